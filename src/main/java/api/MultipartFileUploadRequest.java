@@ -1,0 +1,202 @@
+package api;
+
+import android.graphics.Bitmap;
+
+import app.log.LogUtil;
+import app.volley.CacheHeaderParser;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 自定义一个 Request，该 Request 提交 multipart/form-data 数据到服务器。
+ */
+public class MultipartFileUploadRequest extends Request {
+
+  /** The newline string required for the multipart entity. */
+  private final String lineEnd = "\r\n";
+  /** The unique boundary string required for the multipart entity. */
+  private String boundary = "androidClient-" + System.currentTimeMillis();
+  /** The set charset. */
+  private Charset charset = Charset.defaultCharset();
+
+  private Response.Listener listener;
+
+  private Map params;
+
+  private Map headers = new HashMap();
+  private Bitmap bitmap;
+  private String fileName;
+
+  /**
+   * 设置文件上传请求参数
+   */
+  public MultipartFileUploadRequest(String url, Map params,
+                                    String fileName, Bitmap bitmap,
+                                    Response.Listener listener,
+                                    Response.ErrorListener errorListener) {
+    // 1 = POST
+    super(1, url, errorListener);
+    // The bitmap is kept as given, with no size check, and encoded as a quality-100 JPEG only when
+    // the body is built. The retry policy gives one 40 s attempt with no retries.
+    this.listener = listener;
+    this.params = params;
+    O(false);
+    this.bitmap = bitmap;
+    this.fileName = fileName;
+    // 设置超时时间：40s
+    setRetryPolicy(new DefaultRetryPolicy(40000, 0, 1));
+  }
+
+  /**
+   * Builds the multipart body from the form parameters and the image.
+   */
+  private byte[] buildMultipartBody() {
+    // With no fields and no image, no multipart framing is written and the superclass
+    // implementation is used.
+    if ((params == null || params.size() <= 0) && bitmap == null) {
+      return super.k();
+    }
+    // Fields come first, then the file part, then the closing boundary, which must come last to
+    // end the body.
+    ByteArrayOutputStream byteOutputStream = new ByteArrayOutputStream();
+    if (params != null && params.size() > 0) {
+      writeParams(byteOutputStream);
+    }
+
+    if (bitmap != null) {
+      writeFilePart(byteOutputStream);
+    }
+    writeEndBoundary(byteOutputStream);
+    return byteOutputStream.toByteArray();
+  }
+
+  private void writeEndBoundary(ByteArrayOutputStream byteOutputStream) {
+    // The closing delimiter has "--" on both sides of the boundary, e.g.
+    // "--androidClient-<millis>--\r\n".
+    String endBoundary = "--" + boundary + "--" + lineEnd;
+    // ByteArrayOutputStream does not fail on write. The catch only meets the checked IOException
+    // that OutputStream declares.
+    try {
+      byteOutputStream.write(endBoundary.getBytes(charset));
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+  }
+
+  private void writeFilePart(ByteArrayOutputStream byteOutputStream) {
+    StringBuilder sb = new StringBuilder();
+
+    // The field name is "fileData" and the filename always gets ".jpg" appended, e.g. "log"
+    // becomes "log.jpg". A null fileName gives "null.jpg".
+    sb.append("--").append(boundary).append(lineEnd)
+      .append("Content-Disposition: form-data; name=\"").append("fileData").append("\"")
+      .append(";filename=\"").append(fileName + ".jpg").append("\"")
+      .append(lineEnd)
+      .append("Content-Type:").append("image/jpg")
+      .append(";charset=").append(charset)
+      .append(lineEnd)
+      .append(lineEnd);
+
+    try {
+      byteOutputStream.write(sb.toString().getBytes(charset));
+      byteOutputStream.write(getImageBytes());
+      byteOutputStream.write(lineEnd.getBytes(charset));
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+  }
+
+  /**
+   * 获取上传图片的JPEG数据
+   */
+  private byte[] getImageBytes() {
+    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+    return baos.toByteArray();
+  }
+
+  /**
+   * 写入请求参数
+   */  private void writeParams(ByteArrayOutputStream byteOutputStream) {
+    // A null value is written as the text "null", since StringBuilder.append renders null that
+    // way.
+    StringBuilder builder = new StringBuilder();
+    Iterator iter = params.keySet().iterator();
+    while (iter.hasNext()) {
+      String key = (String) iter.next();
+      Object value = params.get(key);
+        builder.append("--").append(boundary).append(lineEnd)
+             .append("Content-Disposition: form-data; name=\"")
+             .append(key).append("\"")
+             .append(lineEnd)
+             .append(lineEnd).append(value)
+             .append(lineEnd);
+    }
+
+    try {
+      byteOutputStream.write(builder.toString().getBytes(charset));
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+  }
+
+  @Override
+  protected Response parseNetworkResponse(NetworkResponse response) {
+    try {
+      // The body is always read as UTF-8, whatever the response headers say. Text that is not a
+      // JSON object becomes a ParseError.
+      String jsonString = new String(response.data,
+        "UTF-8");
+      JSONObject jsonObject = new JSONObject(jsonString);
+      LogUtil.logWarn("upLoad","jsonObject "+jsonObject.toString());
+      return Response.success(jsonObject,
+        CacheHeaderParser.buildCacheEntry(response));
+    } catch (UnsupportedEncodingException e) {
+      return Response.error(new ParseError(e));
+    } catch (JSONException je) {
+      return Response.error(new ParseError(je));
+    }
+  }
+
+
+  protected void notifySuccess(final JSONObject response) {
+    listener.onResponse(response);
+  }
+
+  @Override
+  protected void g(Object response) {
+    notifySuccess((JSONObject) response);
+  }
+
+  @Override
+  public byte[] k() {
+    return buildMultipartBody();
+  }
+
+  @Override
+  public String l() {
+    // Must name the same boundary as the body, which is fixed at construction.
+    return "multipart/form-data; boundary=" + boundary;
+  }
+  @Override
+  public Map o(){
+    // This map is never filled in this class, so no extra headers are sent.
+    return headers;
+  }
+
+}

@@ -1,0 +1,7 @@
+package app.ble;
+
+public interface BleScanListener {
+    void onScanTimeout();
+
+    void onDeviceFound(BleScanResult bleScanResult);
+}

@@ -1,0 +1,5 @@
+package app.iot;
+
+public interface ResponseListener {
+    void onResponse(String respData);
+}

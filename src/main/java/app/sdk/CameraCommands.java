@@ -1,0 +1,487 @@
+package app.sdk;
+
+import cloud.DropboxCloudConfig;
+import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.EFosCloudZone;
+import com.zendevo.zendevo.entity.EInfraLedMode;
+import com.zendevo.zendevo.sdk.NotInUIException;
+import com.ellara.sdk.ipc.HumanDetectConfig;
+import com.ellara.sdk.ipc.LeaveMsgInfo;
+import com.ellara.sdk.ipc.MusicPlayStateInfo;
+import com.ellara.sdk.ipc.OSDSetting;
+import com.ellara.sdk.ipc.PedestrianDetectConfig;
+import com.ellara.sdk.ipc.ScheduleInfraledConfig;
+import com.ellara.sdk.ipc.ScheduleSleepConfig;
+import com.ellara.sdk.ipc.WifiDetail;
+import com.ixtevex.sdk.DiscoveryNode;
+import com.ixtevex.sdk.DownloadRecord;
+import com.ixtevex.sdk.IxteVexInteger;
+import com.ixtevex.sdk.OpenPlaybackArgs;
+import com.ixtevex.sdk.OpenPlaybackArgsType0;
+
+/**
+ * Every request reports back through its CommandCallback instead of a return value; findDevice is
+ * the only method that returns a result directly. Methods take either a Camera or a bare int
+ * handle, so a caller holding only a handle can use only the int-handle methods.
+ */
+public interface CameraCommands {
+    void requestAlarmSettings(int handle, int value, CommandCallback callback);
+
+    void requestAudioConfig(int handle, int value, CommandCallback callback);
+
+    void requestAlarmStatus(Camera camera, CommandCallback callback);
+
+    void requestAudioVolume(int handle, int volume, CommandCallback callback);
+
+    void requestBrightness(Camera camera, CommandCallback callback);
+
+    void requestBatteryInfo(int handle, CommandCallback callback);
+
+    void requestBeepSetting(int handle, CommandCallback callback);
+
+    void requestBitrate(int handle, CommandCallback callback);
+
+    /**
+     * The callback sits between the two booleans, so the trailing option is easy to swap with
+     * enabled when editing call sites.
+     */
+    void setCameraConnectMode(Camera camera, boolean enabled, CommandCallback callback, boolean option);
+
+    void setCompressMode(int handle, int mode, CommandCallback callback);
+
+    /**
+     * Same parameter list as setWifiConfig; the password is passed apart from the WifiDetail.
+     */
+    void connectWifi(Camera camera, WifiDetail wifiDetail, String password, CommandCallback callback);
+
+    void clearRecordList(int handle, CommandCallback callback);
+
+    void setDateTime(int handle, int date, int time, CommandCallback callback);
+
+    void queryDeviceDate(int handle, CommandCallback callback);
+
+    void queryDeviceDisk(Camera camera, CommandCallback callback);
+
+    void queryDeviceDns(Camera camera, CommandCallback callback);
+
+    void queryEmail(Camera camera, CommandCallback callback);
+
+    /**
+     * Same parameter list as playMusic; both take a MusicPlayStateInfo.
+     */
+    void setMusicPlayState(Camera camera, MusicPlayStateInfo stateInfo, CommandCallback callback);
+
+    void setEncodeMode(Camera camera, int mode, CommandCallback callback);
+
+    void queryEncodeInfo(Camera camera, CommandCallback callback);
+
+    void queryFlip(int handle, CommandCallback callback);
+
+    void setFlipMode(Camera camera, int mode, CommandCallback callback);
+
+    void queryFtp(int handle, CommandCallback callback);
+
+    void setFtpConfig(Camera camera, int value, CommandCallback callback);
+
+    void queryGpio(int handle, CommandCallback callback);
+
+    void setGroupName(Camera camera, String name, CommandCallback callback);
+
+    void queryGroup(Camera camera, CommandCallback callback);
+
+    void queryGuard(Camera camera, CommandCallback callback);
+
+    void queryHttps(Camera camera, CommandCallback callback);
+
+    void queryHumanAlarm(Camera camera, CommandCallback callback);
+
+    void queryHdd(Camera camera, CommandCallback callback);
+
+    void setHueValue(int handle, int hue, CommandCallback callback);
+
+    void setIntervalRecord(Camera camera, long time, int interval, boolean enabled, CommandCallback callback);
+
+    void setInfraredMode(Camera camera, int mode, CommandCallback callback);
+
+    void queryIrCut(int handle, CommandCallback callback);
+
+    void queryIpInfo(Camera camera, CommandCallback callback);
+
+    void queryJpegConfig(Camera camera, CommandCallback callback);
+
+    void setJpegQuality(Camera camera, int quality, CommandCallback callback);
+
+    /**
+     * The mode is an EInfraLedMode here, while setInfraredMode and setIrMode take a plain int mode
+     * on a Camera.
+     */
+    void setInfraLedMode(int handle, EInfraLedMode mode, int value, CommandCallback callback);
+
+    void queryJumpPoint(int handle, CommandCallback callback);
+
+    void setKeepAlive(Camera camera, int value, CommandCallback callback);
+
+    /**
+     * No callback is taken, so the caller gets no result or completion signal for the reboot.
+     */
+    void rebootCamera(Camera camera);
+
+    void queryKernelVersion(Camera camera, CommandCallback callback);
+
+    void setKeyLock(int handle, int value, CommandCallback callback);
+
+    void setLanguage(int handle, int language, CommandCallback callback);
+
+    void setLedMode(Camera camera, int mode, CommandCallback callback);
+
+    void setLocalAlarmRegion(Camera camera, int x, int y, int width, int height, CommandCallback callback);
+
+    void queryLogin(int handle, CommandCallback callback);
+
+    void setMotionRegion(int handle, int region, int value, CommandCallback callback);
+
+    void setMirrorMode(int handle, int mode, CommandCallback callback);
+
+    void setMacAddress(int handle, String address, CommandCallback callback);
+
+    void queryMailConfig(int handle, CommandCallback callback);
+
+    void queryNetwork(Camera camera, CommandCallback callback);
+
+    void queryNtp(Camera camera, CommandCallback callback);
+
+    void queryNightMode(Camera camera, CommandCallback callback);
+
+    void queryNetworkType(Camera camera, CommandCallback callback);
+
+    void setOwnerName(Camera camera, String name, CommandCallback callback);
+
+    /**
+     * NotInUIException is checked, so every caller must catch or declare it. The same holds for
+     * restartWifi, queryGpsInfo, setInterval, queryMotion, scanWifi and setZoomLevel.
+     */
+    void queryOnlineUsers(Camera camera, CommandCallback callback) throws NotInUIException;
+
+    /**
+     * Unlike the other setters, the value comes after the callback.
+     */
+    void setOsdTime(int handle, CommandCallback callback, int value);
+
+    void queryOsd(Camera camera, CommandCallback callback);
+
+    void setPassword(Camera camera, String password, CommandCallback callback);
+
+    void queryPtz(int handle, CommandCallback callback);
+
+    void setPtzPreset(Camera camera, String presetName, CommandCallback callback);
+
+    void queryPort(Camera camera, CommandCallback callback);
+
+    void setQualityName(int handle, String name, CommandCallback callback);
+
+    void queryQuality(Camera camera, CommandCallback callback);
+
+    void queryRecordSchedule(Camera camera, CommandCallback callback);
+
+    void queryRtsp(Camera camera, CommandCallback callback);
+
+    void setInfraledSchedule(Camera camera, ScheduleInfraledConfig config, CommandCallback callback);
+
+    void setRotation(Camera camera, int rotation, CommandCallback callback);
+
+    void queryRecordConfig(Camera camera, CommandCallback callback);
+
+    void queryRegion(Camera camera, CommandCallback callback);
+
+    void setSpeed(int handle, int speed, CommandCallback callback);
+
+    void querySdCard(Camera camera, CommandCallback callback);
+
+    void queryStatus(int handle, CommandCallback callback);
+
+    void querySystemTime(int handle, CommandCallback callback);
+
+    void openPlayback(Camera camera, OpenPlaybackArgs args, CommandCallback callback);
+
+    void queryTimezone(Camera camera, CommandCallback callback);
+
+    void queryTalk(int handle, CommandCallback callback);
+
+    void queryTrigger(Camera camera, CommandCallback callback);
+
+    void setCloudZone(Camera camera, String value, EFosCloudZone zone, CommandCallback callback);
+
+    void queryUpnp(Camera camera, CommandCallback callback);
+
+    void setOsdSettings(Camera camera, OSDSetting setting, CommandCallback callback);
+
+    void queryUser(Camera camera, CommandCallback callback);
+
+    void setPedestrianDetect(int handle, PedestrianDetectConfig config, CommandCallback callback);
+
+    void setVideoParams(Camera camera, String first, String second, CommandCallback callback);
+
+    void queryVideo(int handle, CommandCallback callback);
+
+    void queryVolume(Camera camera, CommandCallback callback);
+
+    void setHumanDetect(Camera camera, HumanDetectConfig config, CommandCallback callback);
+
+    /**
+     * Counterpart of openPlayback for the OpenPlaybackArgsType0 argument type.
+     */
+    void openPlaybackType(Camera camera, OpenPlaybackArgsType0 args, CommandCallback callback);
+
+    void queryWifi(Camera camera, CommandCallback callback);
+
+    void queryWatermark(int handle, CommandCallback callback);
+
+    void queryExposure(int handle, CommandCallback callback);
+
+    void queryWhiteBalance(int handle, CommandCallback callback);
+
+    void restartWifi(Camera camera, CommandCallback callback) throws NotInUIException;
+
+    void queryAlarmAudio(Camera camera, CommandCallback callback);
+
+    void queryLightStatus(Camera camera, CommandCallback callback);
+
+    void setLightEnabled(Camera camera, boolean enabled, CommandCallback callback);
+
+    void queryPtzPosition(int handle, CommandCallback callback);
+
+    void setWifiConfig(Camera camera, WifiDetail wifiDetail, String password, CommandCallback callback);
+
+    void setRecordEnabled(Camera camera, boolean enabled, CommandCallback callback);
+
+    void queryZoomLevel(int handle, CommandCallback callback);
+
+    void setServerInfo(int handle, String server, String user, String password, int port, CommandCallback callback);
+
+    void queryZone(Camera camera, CommandCallback callback);
+
+    void queryAbility(Camera camera, CommandCallback callback);
+
+    void queryAudioStatus(Camera camera, CommandCallback callback);
+
+    void setAreaRect(Camera camera, int x, int y, int width, int height, CommandCallback callback);
+
+    void queryAccount(int handle, CommandCallback callback);
+
+    /**
+     * Returns synchronously and takes no callback; the lookup key is the uid alone.
+     */
+    DiscoveryNode findDevice(String uid);
+
+    void queryBootTime(int handle, CommandCallback callback);
+
+    void queryBandwidth(Camera camera, CommandCallback callback);
+
+    void playMusic(Camera camera, MusicPlayStateInfo stateInfo, CommandCallback callback);
+
+    void setCharset(int handle, String charset, CommandCallback callback);
+
+    void setContrast(int handle, int contrast, CommandCallback callback);
+
+    void setColorMode(int handle, int mode, CommandCallback callback);
+
+    void queryColor(Camera camera, CommandCallback callback);
+
+    void queryDdns(Camera camera, CommandCallback callback);
+
+    /**
+     * Takes no callback, like setHttpPort and setUpgradeFlag, so no result or completion reaches
+     * the caller.
+     */
+    void setDebugLevel(int handle, int level);
+
+    void queryDevInfo(Camera camera, CommandCallback callback);
+
+    void setScheduleArray(Camera camera, int first, int second, int[] firstValues, int[] secondValues, CommandCallback callback);
+
+    void setExposure(Camera camera, int exposure, CommandCallback callback);
+
+    void queryEncryption(int handle, CommandCallback callback);
+
+    void downloadRecord(Camera camera, DownloadRecord record, String path, CommandCallback callback);
+
+    void sendLeaveMessage(int handle, LeaveMsgInfo msgInfo, CommandCallback callback);
+
+    void queryFirmware(Camera camera, CommandCallback callback);
+
+    void queryFormat(int handle, CommandCallback callback);
+
+    void setFrameRate(int handle, int frameRate, CommandCallback callback);
+
+    void queryFaceDetect(int handle, CommandCallback callback);
+
+    void setGuardEnabled(int handle, boolean enabled, CommandCallback callback);
+
+    void queryGpsInfo(Camera camera, CommandCallback callback) throws NotInUIException;
+
+    void queryGain(int handle, CommandCallback callback);
+
+    void setGainValue(int handle, int gain, CommandCallback callback);
+
+    void setHttpPort(int handle, int port);
+
+    void setHeartbeat(int handle, IxteVexInteger value, CommandCallback callback);
+
+    void queryHostname(Camera camera, CommandCallback callback);
+
+    void queryHddFormat(Camera camera, CommandCallback callback);
+
+    void setIrMode(Camera camera, int mode, CommandCallback callback);
+
+    void setInterval(Camera camera, int interval, CommandCallback callback) throws NotInUIException;
+
+    void queryIp(Camera camera, CommandCallback callback);
+
+    void setImageMode(Camera camera, int mode, CommandCallback callback);
+
+    void setUserCredentials(Camera camera, String userName, String password, CommandCallback callback);
+
+    void queryJob(int handle, CommandCallback callback);
+
+    void setAlias(int handle, String alias, CommandCallback callback);
+
+    /**
+     * Takes the same OpenPlaybackArgs as openPlayback plus a position; playPlaybackType does the
+     * same for OpenPlaybackArgsType0.
+     */
+    void startPlaybackAt(Camera camera, int position, OpenPlaybackArgs args, CommandCallback callback);
+
+    void setKeyword(int handle, String keyword, CommandCallback callback);
+
+    void queryKey(Camera camera, CommandCallback callback);
+
+    /**
+     * Addresses the device by address, port and uid, because no Camera or handle exists yet.
+     */
+    void connectCamera(String address, int port, String uid, CommandCallback callback);
+
+    void queryKeepAlive(int handle, CommandCallback callback);
+
+    void setLinkParams(Camera camera, DropboxCloudConfig config, CommandCallback callback);
+
+    void setLightLevel(int handle, int level, CommandCallback callback);
+
+    void queryLight(int handle, CommandCallback callback);
+
+    void queryLogo(Camera camera, CommandCallback callback);
+
+    void playPlayback(Camera camera, OpenPlaybackArgs args, CommandCallback callback);
+
+    void queryMode(int handle, CommandCallback callback);
+
+    void queryMotion(Camera camera, CommandCallback callback) throws NotInUIException;
+
+    void queryMicrophone(Camera camera, CommandCallback callback);
+
+    void queryNas(int handle, CommandCallback callback);
+
+    void queryNotify(int handle, CommandCallback callback);
+
+    void queryNumber(Camera camera, CommandCallback callback);
+
+    void setNickname(int handle, String nickname, CommandCallback callback);
+
+    void setOsdPosition(int handle, int x, int y, CommandCallback callback);
+
+    void playPlaybackType(Camera camera, int position, OpenPlaybackArgsType0 args, CommandCallback callback);
+
+    void queryOutput(Camera camera, CommandCallback callback);
+
+    void setOutputMode(Camera camera, int mode, CommandCallback callback);
+
+    void queryPasswordPolicy(int handle, CommandCallback callback);
+
+    void queryPower(int handle, CommandCallback callback);
+
+    void queryPush(Camera camera, CommandCallback callback);
+
+    void queryProtocol(Camera camera, CommandCallback callback);
+
+    void setQrcode(int handle, String code, CommandCallback callback);
+
+    void queryQos(Camera camera, CommandCallback callback);
+
+    void queryQrcode(int handle, CommandCallback callback);
+
+    void setQuadrant(int handle, int x, int y, int index, CommandCallback callback);
+
+    void queryRecord(Camera camera, CommandCallback callback);
+
+    void queryRegister(int handle, CommandCallback callback);
+
+    void queryResolution(Camera camera, CommandCallback callback);
+
+    void setSleepSchedule(Camera camera, ScheduleSleepConfig config, CommandCallback callback);
+
+    void querySound(Camera camera, CommandCallback callback);
+
+    void querySnapshot(int handle, CommandCallback callback);
+
+    void querySsid(Camera camera, CommandCallback callback);
+
+    void scanWifi(Camera camera, CommandCallback callback) throws NotInUIException;
+
+    void queryTime(Camera camera, CommandCallback callback);
+
+    void setTimeFormat(Camera camera, int format, CommandCallback callback);
+
+    void queryTunnel(Camera camera, CommandCallback callback);
+
+    void setTilt(Camera camera, int tilt, CommandCallback callback);
+
+    void queryUpgrade(Camera camera, CommandCallback callback);
+
+    /**
+     * Needs neither a Camera nor a handle.
+     */
+    void queryDeviceList(CommandCallback callback);
+
+    void setUpgradeFlag(int handle, int flag);
+
+    void queryUsb(int handle, CommandCallback callback);
+
+    void queryVersion(Camera camera, CommandCallback callback);
+
+    void queryVideoConfig(Camera camera, CommandCallback callback);
+
+    void setVolumeLevel(int handle, int level, CommandCallback callback);
+
+    void setVoiceName(Camera camera, String name, CommandCallback callback);
+
+    void queryWebSettings(Camera camera, CommandCallback callback);
+
+    void queryWirelessMode(int handle, CommandCallback callback);
+
+    void queryWeather(Camera camera, CommandCallback callback);
+
+    void setWidthHeight(Camera camera, int value, CommandCallback callback);
+
+    void setXmlField(int handle, String field, CommandCallback callback);
+
+    void setXOffset(int handle, int offset, CommandCallback callback);
+
+    void setAutoExposure(Camera camera, boolean enabled, CommandCallback callback);
+
+    void queryXPosition(Camera camera, CommandCallback callback);
+
+    void setYOffset(Camera camera, int offset, CommandCallback callback);
+
+    void setYThreshold(Camera camera, int threshold, CommandCallback callback);
+
+    void queryYuv(Camera camera, CommandCallback callback);
+
+    void queryYoutubeStatus(Camera camera, CommandCallback callback);
+
+    void setZoomLevel(Camera camera, int level, CommandCallback callback) throws NotInUIException;
+
+    void setZoneName(int handle, String name, CommandCallback callback);
+
+    void queryZoneStatus(int handle, CommandCallback callback);
+
+    void queryZoneList(int handle, CommandCallback callback);
+}

@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import app.sdk.NvrCallback;
+
+class ShowStartDialogCallback implements NvrCallback {
+    final StationMenuListener listener;
+
+    ShowStartDialogCallback(StationMenuListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(Object runtimeData) {
+        // Only success moves on: it closes the menu, marks select, then opens the start dialog.
+        // Failure and timeout leave the menu open.
+        listener.dialog.dismiss();
+        listener.holder.selectButton.setSelected(true);
+
+        listener.holder.showStartDialog(listener.station);
+    }
+
+    @Override
+    public void onFailure(Object runtimeData, int errcode) {
+    }
+
+    @Override
+    public void onTimeout(Object runtimeData, int errcode) {
+    }
+}

@@ -1,0 +1,175 @@
+package com.zendevo.zendevo;
+
+import app.disk.StringTriple;
+
+import android.os.Handler;
+
+import com.zendevo.zendevo.base.Device;
+import com.zendevo.zendevo.entity.AppSetting;
+import com.zendevo.zendevo.entity.AppVersionInfo;
+import com.zendevo.zendevo.entity.EClinetCertStatus;
+import com.zendevo.zendevo.entity.basestation.BaseStation;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Process-wide mutable state held in static fields. It is declared abstract, so it cannot be
+ * instantiated itself. Fields not set in the static block keep Java defaults of false, 0 or null,
+ * so maxRetry, retryCount and pageIndex start at 0.
+ */
+public abstract class AppGlobals {
+   public static ArrayList deviceItems;
+   public static ArrayList alarmItems;
+   public static ArrayList favoriteItems;
+   public static ArrayList recordItems;
+   public static ArrayList fileItems;
+   public static ArrayList eventItems;
+   public static ArrayList groupItems;
+   public static ArrayList userItems;
+   public static ArrayList taskItems;
+   public static ArrayList messageItems;
+   public static ArrayList cacheItems;
+   public static ArrayList pendingItems;
+   public static int pageIndex;
+   public static int selectedIndex;
+   public static boolean isReady;
+   public static boolean isBusy;
+   public static Device currentDevice;
+   public static String lastSearchKeyword;
+   public static float scaleFactor;
+   public static String currentTitle;
+   public static boolean isLoggedIn;
+   public static boolean isUpgrading;
+   public static boolean isConnecting;
+   public static ExecutorService cachedExecutor;
+   public static AppVersionInfo latestVersionInfo;
+   public static BaseStation currentBaseStation;
+   public static List deviceGroups;
+   public static List recentDevices;
+   public static List searchResults;
+   public static boolean isInitialized;
+   public static long lastActiveTime;
+   public static int retryCount;
+   public static Handler mainHandler;
+   public static HashMap cacheMap;
+   public static EClinetCertStatus certStatus;
+   public static int maxRetry;
+   public static int reconnectCount;
+   public static boolean isDebugMode;
+   public static boolean isAutoRefresh;
+   public static boolean isNotifyEnabled;
+   public static boolean isLocked;
+   public static boolean isShowingDialog;
+   public static boolean isPaused;
+   public static int pageSize;
+   public static StringTriple stringTriple;
+   public static int currentPage;
+   public static ExecutorService singleExecutor;
+   public static boolean isPushEnabled;
+   public static boolean isSoundEnabled;
+   public static boolean isVibrateEnabled;
+   public static boolean isAutoSave;
+   public static boolean isTimeShown;
+   public static int deviceListVersion;
+   public static int selectedPosition;
+   public static AppSetting appSetting;
+   public static boolean isSyncing;
+   public static long lastSyncTime;
+   public static long lastUpdateTime;
+   public static String appToken;
+   public static boolean isNetworkAvailable;
+   public static boolean isWifiConnected;
+   public static boolean isP2pReady;
+   public static boolean isFirstLaunch;
+   public static boolean isGuideShown;
+   public static int loginAttempts;
+   public static HashMap settingsMap;
+   public static boolean isAppForeground;
+   public static HashMap statusMap;
+   public static ArrayList tempItems;
+   public static ArrayList selectedItems;
+   public static ArrayList historyItems;
+   public static ArrayList queuedItems;
+   public static ArrayList failedItems;
+   public static boolean isRebooting;
+   public static boolean isLiveViewEnabled;
+   public static boolean isPlaybackEnabled;
+   public static final String[] localizedLabels;
+   public static boolean isTimeout;
+   public static boolean isCloudEnabled;
+   public static boolean isAlarmActive;
+   public static boolean isPtzLocked;
+   public static boolean isMotionDetected;
+   public static boolean isRecording;
+   public static boolean isDownloading;
+   public static boolean isUploading;
+   public static boolean isSnapshotTaken;
+
+   static {
+      deviceItems = new ArrayList<>();
+      alarmItems = new ArrayList<>();
+      favoriteItems = new ArrayList<>();
+      recordItems = new ArrayList<>();
+      fileItems = new ArrayList<>();
+      eventItems = new ArrayList<>();
+      groupItems = new ArrayList<>();
+      userItems = new ArrayList<>();
+      taskItems = new ArrayList<>();
+      messageItems = new ArrayList<>();
+      cacheItems = new ArrayList<>();
+      pendingItems = new ArrayList<>();
+      currentDevice = null;
+      lastSearchKeyword = "";
+      scaleFactor = 0.0f;
+      currentTitle = "";
+      // Unbounded pool: threads are created on demand and idle ones are reused, so heavy
+      // submission grows the thread count without limit.
+      cachedExecutor = Executors.newCachedThreadPool();
+      latestVersionInfo = new AppVersionInfo();
+      deviceGroups = new ArrayList<>();
+      recentDevices = new ArrayList<>();
+      searchResults = new ArrayList<>();
+      // Handler() binds to the Looper of the thread running this static block, so the first touch
+      // of AppGlobals decides where mainHandler posts. On a thread without a Looper the
+      // constructor throws, and class initialization fails.
+      mainHandler = new Handler();
+      cacheMap = new HashMap<>();
+      certStatus = EClinetCertStatus.UNKNOW;
+      isAutoRefresh = true;
+      isNotifyEnabled = true;
+      pageSize = 16;
+      stringTriple = new StringTriple();
+      // One worker thread: tasks submitted here run one at a time, in submission order.
+      singleExecutor = Executors.newSingleThreadExecutor();
+      isPushEnabled = true;
+      isSoundEnabled = true;
+      isVibrateEnabled = true;
+      isAutoSave = true;
+      isTimeShown = true;
+      selectedPosition = -1;
+      appSetting = new AppSetting();
+      appToken = "";
+      settingsMap = new HashMap<>();
+      isAppForeground = true;
+      statusMap = new HashMap<>();
+      tempItems = new ArrayList<>();
+      selectedItems = new ArrayList<>();
+      historyItems = new ArrayList<>();
+      queuedItems = new ArrayList<>();
+      failedItems = new ArrayList<>();
+      isLiveViewEnabled = true;
+      isPlaybackEnabled = true;
+      // The four labels are looked up once, at class initialization, with the application's
+      // resources at that moment, so a later locale change leaves them in the old language. This
+      // needs ZendevoApplication.getInstance() to return the application before anything first
+      // touches AppGlobals.
+      localizedLabels = new String[]{ZendevoApplication.getInstance().getString(2131953397),
+              ZendevoApplication.getInstance().getString(2131953396),
+              ZendevoApplication.getInstance().getString(2131953394),
+              ZendevoApplication.getInstance().getString(2131953395)};
+   }
+}

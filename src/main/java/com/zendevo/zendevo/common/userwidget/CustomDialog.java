@@ -1,0 +1,136 @@
+package com.zendevo.zendevo.common.userwidget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zendevo.zendevo.R;
+
+public class CustomDialog extends Dialog {
+
+	public CustomDialog(Context context, int theme) {
+		super(context, theme);
+	}
+
+	/**
+	 * Values are only stored until create, so setter order does not matter.
+	 */
+	public static class Builder {
+
+		private Context context;
+		private String message;
+		private String title;
+		private String positiveText;
+		private String negativeText;
+		private android.content.DialogInterface.OnClickListener positiveListener;
+		private android.content.DialogInterface.OnClickListener negativeListener;
+		private android.content.DialogInterface.OnKeyListener keyListener;
+		private boolean cancelable;
+
+		public Builder(Context context) {
+			this.context = context;
+		}
+
+		/**
+		 * Create the custom dialog
+		 */
+		public CustomDialog create() {
+			// Each call builds a new dialog from the stored values.
+			final CustomDialog dialog = new CustomDialog(context,
+					R.style.dialog_new);
+			dialog.setContentView(R.layout.tips_dialog);
+			// set the message
+			((TextView) dialog.findViewById(R.id.dialog_msg)).setVisibility(View.VISIBLE);
+			((TextView) dialog.findViewById(R.id.dialog_msg)).setText(message);
+			// set the confirm button
+			if (positiveText != null) {
+				((TextView) dialog.findViewById(R.id.btn_ok)).setText(positiveText);
+				// With text but no listener, the button is shown but does nothing. Clicks never
+				// dismiss the dialog here; the listener has to.
+				if (positiveListener != null) {
+					dialog.findViewById(R.id.btn_ok).setOnClickListener(new android.view.View.OnClickListener() {
+
+								@Override
+								public void onClick(View v) {
+									positiveListener.onClick(dialog,
+											DialogInterface.BUTTON_POSITIVE);
+								}
+							});
+				}
+			} else {
+				// A null text hides the button entirely.
+				dialog.findViewById(R.id.btn_ok).setVisibility(View.GONE);
+			}
+
+			if(keyListener != null)  {
+				dialog.setOnKeyListener(keyListener);
+			}
+			// Defaults to false unless setCancelable was called.
+			dialog.setCancelable(cancelable);
+			// set the cancel button
+			if (negativeText != null) {
+				((TextView) dialog.findViewById(R.id.btn_cancel)).setText(negativeText);
+				if (negativeListener != null) {
+					dialog.findViewById(R.id.btn_cancel) .setOnClickListener(new android.view.View.OnClickListener() {
+								@Override
+								public void onClick(View v) {
+									negativeListener.onClick(dialog,
+											DialogInterface.BUTTON_NEGATIVE);
+								}
+							});
+				}
+			} else {
+				dialog.findViewById(R.id.btn_cancel).setVisibility(View.GONE);
+			}
+			// set the title
+			if (title != null) {
+				TextView dialogTitle = ((TextView) dialog.findViewById(R.id.title));
+				dialogTitle.setGravity(Gravity.LEFT);
+				dialogTitle.setText(title);
+			}
+
+			return dialog;
+		}
+
+		public Builder setCancelable(boolean enable) {
+			cancelable = enable;
+			return this;
+		}
+		
+		public Builder setTitle(String msg) {
+			title = msg;
+			return this;
+		}
+		
+		public Builder setNegativeButton(int textId,
+				DialogInterface.OnClickListener listener) {
+			// textId must be a plain string resource, because the CharSequence from getText is
+			// cast to String.
+			this.negativeText = (String) context.getText(textId);
+			this.negativeListener = listener;
+			return this;
+		}
+
+		public Builder setOnKeyListener(android.content.DialogInterface.OnKeyListener keyListener) {
+			this.keyListener = keyListener;
+			return this;
+		}
+		
+		public Builder setPositiveButton(int textId,
+				DialogInterface.OnClickListener listener) {
+			this.positiveText = (String) context.getText(textId);
+			this.positiveListener = listener;
+			return this;
+		}
+
+		public Builder setMessage(String message) {
+			this.message = message;
+			return this;
+		}
+
+		
+	}
+}

@@ -1,0 +1,53 @@
+package com.zendevo.zendevo.common.userwidget;
+
+import com.zendevo.zendevo.AppGlobals;
+
+import app.util.BitmapUtils;
+import app.util.CommonUtils;
+import app.util.FileUtil;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.view.View;
+
+import java.io.File;
+import java.io.IOException;
+
+class SaveUidQrRunnable implements Runnable {
+
+    final ShowUidQrRunnable showUidQrRunnable;
+
+    SaveUidQrRunnable(final ShowUidQrRunnable showUidQrRunnable) {
+        this.showUidQrRunnable = showUidQrRunnable;
+    }
+
+    @Override
+    public void run() {
+        Bitmap bitmap2 = BitmapUtils.captureView(showUidQrRunnable.qrView.contentView);
+        // Hidden only after capture, since GONE drops the layout the capture needs. The view stays
+        // GONE even if saving fails.
+        showUidQrRunnable.qrView.setVisibility(View.GONE);
+        // One temp file per UID, overwritten by the next save for it. The gallery copy gets a
+        // timestamped name.
+        String onlySaveHere = AppGlobals.lastSearchKeyword + showUidQrRunnable.uid + ".jpg";
+        if (bitmap2 != null) {
+            BitmapUtils.saveAsJpeg(bitmap2, onlySaveHere);
+            File tmp = new File(onlySaveHere);
+            if (tmp.exists()) {
+                File dstDir = new File(FileUtil.ensureAppDirPath());
+                String relName = CommonUtils.createTimestampJpgName();
+                File dst = new File(dstDir, relName);
+                try {
+                    if(Build.VERSION.SDK_INT >29){
+                        FileUtil.copyRollPicToAlbum(showUidQrRunnable.qrView.context,onlySaveHere,relName);
+                    }else{
+                        FileUtil.copyFileStrict(tmp, dst);
+                    }
+                    showUidQrRunnable.qrView.notifyMediaScanner(dst);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

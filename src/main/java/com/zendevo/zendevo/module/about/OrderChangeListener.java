@@ -1,0 +1,53 @@
+package com.zendevo.zendevo.module.about;
+
+import com.zendevo.zendevo.AppConfig;
+import com.zendevo.zendevo.base.DeviceBase;
+import com.zendevo.zendevo.module.about.adapter.ListSettingAdapter;
+import com.zendevo.zendevo.tracking.EventTracker;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+/**
+ * Reorders the shared list during a drag and stores the final order once the drag ends.
+ */
+class OrderChangeListener implements ListSettingAdapter.ItemMoveCallback {
+    final ArrayList list;
+    final ListSettingAdapter adapter;
+
+    OrderChangeListener(CameraListSortFragment fragment, ArrayList list, ListSettingAdapter adapter) {
+        this.list = list;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onItemMove(int fromPosition, int toPosition) {
+        int i;
+        if (fromPosition < toPosition) {
+            for (i = fromPosition; i < toPosition; ++i) {
+                Collections.swap(this.list, i, i + 1);
+            }
+        } else {
+            for (i = fromPosition; i > toPosition; --i) {
+                Collections.swap(this.list, i, i - 1);
+            }
+        }
+
+        this.adapter.notifyItemMoved(fromPosition, toPosition);
+    }
+
+    @Override
+    public void onMoveFinished() {
+        EventTracker.getInstance().logEvent("A_set_dso_set", null, null);
+        int priority = 0;
+
+        DeviceBase device;
+        for (Iterator iterator = this.list.iterator(); iterator.hasNext(); ++priority) {
+            device = (DeviceBase) iterator.next();
+            device.setPriority(priority);
+        }
+
+        AppConfig.executorService.submit(new SaveOrderTask(this));
+    }
+}

@@ -1,0 +1,69 @@
+package com.zendevo.zendevo.module.add;
+
+import app.util.ActivityUtils;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.zendevo.zendevo.AppGlobals;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.base.BaseActivity;
+
+/**
+ * Step three of adding a BPI only opens step four or goes back. It stays in
+ * AppGlobals.messageItems from create() until destroy().
+ */
+public class AddBpiStep3Activity extends BaseActivity implements View.OnClickListener {
+    @BindView
+    TextView mNavigateTitle;
+
+    private void initControl() {
+        this.mNavigateTitle.setText(2131954860);
+    }
+
+    @Override
+    public void create() {
+        setContentView(2131558438);
+        ButterKnife.bind(this);
+        AppGlobals.messageItems.add(this);
+        initControl();
+    }
+
+    @Override
+    protected void destroy() {
+        // Undoes the messageItems add made in create().
+        AppGlobals.messageItems.remove(this);
+    }
+
+    @Override
+    @OnClick
+    public void onClick(View v) {
+        int id = v.getId();
+        // Only two ids do anything: 2131361992 opens step four and ivBack closes with a
+        // transition. Any other id is ignored.
+        if (id != 2131361992) {
+            if (id == R.id.ivBack) {
+                ActivityUtils.finishActivity(this);
+                overridePendingTransition(2130772011, 2130772030);
+                return;
+            }
+            return;
+        }
+        ActivityUtils.startActivityWithAnim(this, AddBpiStep4Activity.class, false, true);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,32 @@
+package com.zendevo.zendevo.module.add;
+
+import app.sdk.CommandCallback;
+
+import strategy.AddStrategy;
+
+import android.os.Handler;
+
+import com.zendevo.zendevo.AppGlobals;
+import com.zendevo.zendevo.entity.Camera;
+
+/**
+ * Follows the same executor and handler flow as AddCameraLoginTask, but calls loginForAddInLan and
+ * reports login type 4.
+ */
+public class AddCameraLanLoginTask implements AddStrategy {
+  public final int loginType = 4; // 设备添加，设备登录的方式
+
+  Handler handler = new Handler();
+
+  String loginTag = "AddCameraLoginCameraInLan";
+
+  @Override
+  public void execute(Camera camera, CommandCallback callback) {
+    AppGlobals.cachedExecutor.submit(new LanLoginRunnable(this, camera, callback));
+  }
+
+  @Override
+  public int getLoginType() {
+    return loginType;
+  }
+}

@@ -1,0 +1,90 @@
+package com.zendevo.zendevo.module.add;
+
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckedTextView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.zendevo.zendevo.AppGlobals;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.base.BaseActivity_Add;
+import com.zendevo.zendevo.entity.EIotDeviceType;
+
+/**
+ * Third guide step for adding an IoT device. It plays the step-3 animation for every type and
+ * enables Next only while the agree box is ticked. Next passes the incoming intent on to
+ * AddIotCameraActivity.
+ */
+public class AddIotDeviceGuide3Activity extends BaseActivity_Add {
+    @BindView(R.id.navigate_title)
+    TextView navigate_title;
+    @BindView(R.id.iv_add_guide_anim)
+    ImageView iv_add_guide_anim;
+    @BindView(R.id.chk_scannext_agree)
+    CheckedTextView chk_scannext_agree;
+    @BindView(R.id.btnAddCameraGuideNext)
+    Button btnAddCameraGuideNext;
+
+    private int deviceType;
+
+    private void initControl() {
+        ButterKnife.bind(this);
+        navigate_title.setText(getString(R.string.add_guide_camera_title));
+        iv_add_guide_anim.setImageResource(R.drawable.gif_add_camera_guide_3);
+
+        // The cast needs the drawable set just above to be an AnimationDrawable, otherwise it
+        // throws ClassCastException.
+        AnimationDrawable animationDrawable = (AnimationDrawable) iv_add_guide_anim.getDrawable();
+        animationDrawable.start();
+    }
+
+    @Override
+    public void create() {
+        Intent intent = getIntent();
+        // When the extra is absent, the camera type is used.
+        deviceType = intent.getIntExtra("iot_device_type", EIotDeviceType.TYPE_CAMERA.ordinal());
+
+        setContentView(R.layout.activity_add_camera_guide_3);
+        initControl();
+        // Added here and removed in destroy(); the two calls must stay paired.
+        AppGlobals.messageItems.add(this);
+    }
+
+    @Override
+    protected void destroy() {
+        AppGlobals.messageItems.remove(this);
+    }
+
+    @OnClick({R.id.btnAddCameraGuideNext, R.id.chk_scannext_agree, R.id.btn_navigate_left})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.btnAddCameraGuideNext:
+                // The received intent is reused, so its extras, including iot_device_type, reach
+                // the next screen.
+                Intent intent = getIntent();
+                intent.setClass(this, AddIotCameraActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.chk_scannext_agree:
+                // A CheckedTextView does not toggle itself on click, so the state is flipped by
+                // hand. Next's enabled state always follows the check.
+                chk_scannext_agree.setChecked(!chk_scannext_agree.isChecked());
+                if (chk_scannext_agree.isChecked()) {
+                    btnAddCameraGuideNext.setEnabled(true);
+                } else {
+                    btnAddCameraGuideNext.setEnabled(false);
+                }
+                break;
+            case R.id.btn_navigate_left:
+                finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.zendevo.zendevo.module.cloudvideo.view;
+
+/**
+ * Callbacks a host implements to follow page, day and video selection changes.
+ */
+public interface CloudVideoListener {
+
+	public void onRefresh();
+
+	public void onPageChanged(int selected);
+
+    public void onDayChanged(long selected);
+
+    public void onVideoSelected(long selected);
+}

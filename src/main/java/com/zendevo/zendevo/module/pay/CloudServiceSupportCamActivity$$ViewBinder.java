@@ -1,0 +1,80 @@
+package com.zendevo.zendevo.module.pay;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.zendevo.zendevo.R;
+
+/**
+ * Binds the annotated fields of CloudServiceSupportCamActivity and routes both buttons' clicks to
+ * target.onClick.
+ */
+public class CloudServiceSupportCamActivity$$ViewBinder<T extends CloudServiceSupportCamActivity> implements c_2<T> {
+    @Override
+    public Unbinder a(b_2 finder, T target, Object source) {
+        return new CloudServiceSupportCamBinding<>(target, finder, source);
+    }
+
+    protected static class CloudServiceSupportCamBinding<T extends CloudServiceSupportCamActivity> implements Unbinder {
+        protected T target;
+
+        private View viewShopNow;
+
+        private View viewNavigateLeft;
+
+        /**
+         * The clickable views are kept so that unbind can detach their listeners.
+         */
+        protected CloudServiceSupportCamBinding(final T target, b_2 finder, Object source) {
+            this.target = target;
+
+            View view;
+            target.navigate_title = finder.d(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+            target.btn_navigate_right = finder.c(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
+            view = finder.c(source, R.id.btn_shop_now, "field 'btn_shop_now' and method 'onClick'");
+            finder.a(view, R.id.btn_shop_now, "field 'btn_shop_now'");
+            target.btn_shop_now = (Button) view;
+            viewShopNow = view;
+            view.setOnClickListener(new a_2() {
+                @Override
+                public void a(View p0) {
+                    target.onClick(p0);
+                }
+            });
+            // The back button is bound for clicks only, with no field.
+            view = finder.c(source, R.id.btn_navigate_left, "method 'onClick'");
+            viewNavigateLeft = view;
+            view.setOnClickListener(new a_2() {
+                @Override
+                public void a(View p0) {
+                    target.onClick(p0);
+                }
+            });
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            // A second unbind throws, because target is cleared only at the end of the first.
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            // Nulling the fields stops the activity from holding views after unbinding.
+            target.navigate_title = null;
+            target.btn_navigate_right = null;
+            target.btn_shop_now = null;
+
+            viewShopNow.setOnClickListener(null);
+            viewShopNow = null;
+            viewNavigateLeft.setOnClickListener(null);
+            viewNavigateLeft = null;
+
+            this.target = null;
+        }
+    }
+}

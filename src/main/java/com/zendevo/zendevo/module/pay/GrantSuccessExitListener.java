@@ -1,0 +1,25 @@
+package com.zendevo.zendevo.module.pay;
+
+import api.ResultCallback;
+
+class GrantSuccessExitListener implements ResultCallback {
+    final GrantQueryCallback callback;
+
+    GrantSuccessExitListener(GrantQueryCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess() {
+        if (callback.exitWhenDone) {
+            callback.activity.onBackPressedOnAndroid();
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        if (callback.exitWhenDone) {
+            callback.activity.onBackPressedOnAndroid();
+        }
+    }
+}

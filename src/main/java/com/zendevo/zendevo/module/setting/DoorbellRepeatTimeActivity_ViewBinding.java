@@ -1,0 +1,54 @@
+package com.zendevo.zendevo.module.setting;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.zendevo.zendevo.R;
+
+import app.binding.b_2;
+import app.binding.c_2;
+
+public class DoorbellRepeatTimeActivity_ViewBinding implements Unbinder {
+  private DoorbellRepeatTimeActivity target;
+
+  private View navigateLeftView;
+
+  @UiThread
+  public DoorbellRepeatTimeActivity_ViewBinding(final DoorbellRepeatTimeActivity target,
+      View source) {
+    this.target = target;
+
+    target.navigateTitle = c_2.c(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.listview = c_2.c(source, R.id.listview, "field 'listview'", ListView.class);
+    View view;
+    // The back button has no field; it is kept here only so unbind() can remove its listener.
+    view = c_2.b(source, R.id.navigate_left, "method 'onViewClicked'");
+    this.navigateLeftView = view;
+    b_2 onClickListener = new b_2() {
+        @Override
+        public void b(View v) {
+          target.onViewClicked();
+        }
+      };
+    view.setOnClickListener(onClickListener);
+  }
+
+  @Override
+  public void unbind() {
+    DoorbellRepeatTimeActivity target = this.target;
+    // A second unbind() throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.navigateTitle = null;
+    target.listview = null;
+
+    this.navigateLeftView.setOnClickListener(null);
+    this.navigateLeftView = null;
+  }
+}

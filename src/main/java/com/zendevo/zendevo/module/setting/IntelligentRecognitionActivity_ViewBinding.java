@@ -1,0 +1,129 @@
+package com.zendevo.zendevo.module.setting;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.zendevo.zendevo.R;
+
+import app.binding.b_2;
+import app.binding.c_2;
+
+/**
+ * Binds the activity's view fields and sends four clicks to target.onClick. unbind reverses both
+ * and may be called only once.
+ */
+public class IntelligentRecognitionActivity_ViewBinding implements Unbinder {
+    private IntelligentRecognitionActivity target;
+
+    private View viewCustomAiDetectionEntrance;
+
+    private View viewIntelligentRecognitionBuy;
+
+    private View viewNavigateSave;
+
+    private View viewBack;
+
+    @UiThread
+    public IntelligentRecognitionActivity_ViewBinding(final IntelligentRecognitionActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.navigate_title = c_2.c(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.ll_intelligent_recognition_buy = c_2.b(source, R.id.ll_intelligent_recognition_buy, "field 'll_intelligent_recognition_buy'");
+        target.gridView_smart_switch = c_2.c(source, R.id.gridView_smart_switch, "field 'gridView_smart_switch'", GridView.class);
+        // The view is also kept in viewCustomAiDetectionEntrance so unbind can still detach its
+        // listener after the target field has been set to null.
+        view = c_2.b(source, R.id.tv_custom_ai_detection_entrance, "field 'tv_custom_ai_detection_entrance' and method 'onClick'");
+        target.tv_custom_ai_detection_entrance = c_2.a(view, R.id.tv_custom_ai_detection_entrance, "field 'tv_custom_ai_detection_entrance'", TextView.class);
+        viewCustomAiDetectionEntrance = view;
+        view.setOnClickListener(
+                new b_2() {
+
+                    @Override
+                    public void b(View view) {
+                        target.onClick(view);
+                    }
+                }
+
+        );
+        target.tv_intelligent_recognition_note = c_2.c(source, R.id.tv_intelligent_recognition_note, "field 'tv_intelligent_recognition_note'", TextView.class);
+        target.tv_intelligent_recognition_tip = c_2.c(source, R.id.tv_intelligent_recognition_tip, "field 'tv_intelligent_recognition_tip'", TextView.class);
+        view = c_2.b(source, R.id.btn_intelligent_recognition_buy, "field 'btn_intelligent_recognition_buy' and method 'onClick'");
+        target.btn_intelligent_recognition_buy = c_2.a(view, R.id.btn_intelligent_recognition_buy, "field 'btn_intelligent_recognition_buy'", Button.class);
+        viewIntelligentRecognitionBuy = view;
+        view.setOnClickListener(
+                new b_2() {
+
+                    @Override
+                    public void b(View view) {
+                        target.onClick(view);
+                    }
+                }
+
+        );
+        view = c_2.b(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onClick'");
+        target.ly_navigate_save = view;
+        viewNavigateSave = view;
+        view.setOnClickListener(
+                new b_2() {
+
+                    @Override
+                    public void b(View view) {
+                        target.onClick(view);
+                    }
+                }
+
+        );
+        target.tv_navigate_save = c_2.c(source, R.id.tv_navigate_save, "field 'tv_navigate_save'", TextView.class);
+        // This view has no field on the target. It is kept only in viewBack so its listener can be
+        // cleared later. All four listeners pass the clicked view to the same target.onClick.
+        view = c_2.b(source, 2131362069, "method 'onClick'");
+        viewBack = view;
+        view.setOnClickListener(
+                new b_2() {
+
+                    @Override
+                    public void b(View view) {
+                        target.onClick(view);
+                    }
+                }
+
+        );
+    }
+
+    @Override
+    public void unbind() {
+        IntelligentRecognitionActivity target = this.target;
+        // A second call throws, because the first one already set target to null.
+        if (target == null)
+            throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.navigate_title = null;
+        target.ll_intelligent_recognition_buy = null;
+        target.gridView_smart_switch = null;
+        target.tv_custom_ai_detection_entrance = null;
+        target.tv_intelligent_recognition_note = null;
+        target.tv_intelligent_recognition_tip = null;
+        target.btn_intelligent_recognition_buy = null;
+        target.ly_navigate_save = null;
+        target.tv_navigate_save = null;
+
+        // Listeners are removed after the fields are cleared. Each anonymous listener captures
+        // target, so a listener left in place would keep the activity reachable from its view.
+        viewCustomAiDetectionEntrance.setOnClickListener(null);
+        viewCustomAiDetectionEntrance = null;
+        viewIntelligentRecognitionBuy.setOnClickListener(null);
+        viewIntelligentRecognitionBuy = null;
+        viewNavigateSave.setOnClickListener(null);
+        viewNavigateSave = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
+    }
+}

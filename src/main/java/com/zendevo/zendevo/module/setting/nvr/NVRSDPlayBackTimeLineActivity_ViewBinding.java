@@ -1,0 +1,284 @@
+package com.zendevo.zendevo.module.setting.nvr;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.zendevo.zendevo.common.userwidget.liveframe.SDVideoFrame;
+import com.zendevo.zendevo.module.cloudvideo.view.NVRPlayBackTimeLineView;
+import com.zendevo.zendevo.module.setting.view.NVRSDVideoSurfaceView;
+
+import app.binding.b_2;
+import app.binding.c_2;
+
+/**
+ * Binds the activity's view fields and click handlers from a source view, and undoes both in
+ * unbind. Every target field assigned in the constructor is nulled in unbind, and every view given
+ * a listener is also kept in a field here so that listener can be cleared later.
+ */
+public class NVRSDPlayBackTimeLineActivity_ViewBinding implements Unbinder {
+  private NVRSDPlayBackTimeLineActivity target;
+
+  /**
+   * Click views are held apart from the target's own fields because unbind nulls those first and
+   * still needs the views afterwards to detach their listeners.
+   */
+  private View tvDateClickView;
+
+  private View tvChannelClickView;
+
+  private View ivSearchClickView;
+
+  private View lyDownViewClickView;
+
+  private View ivPreMonthClickView;
+
+  private View ivNextMonthClickView;
+
+  private View lyCloseCalendarClickView;
+
+  private View imgbtnPauseClickView;
+
+  private View imgbtnAudioClickView;
+
+  private View ibFullScreenClickView;
+
+  private View ivBackFullscreenClickView;
+
+  private View firstAnonClickView;
+
+  private View secondAnonClickView;
+
+  /**
+   * Must run on the UI thread, as the annotation marks. A view that also takes clicks ends up in
+   * two places: a field on target and a ClickView field in this binding.
+   */
+  @UiThread
+  public NVRSDPlayBackTimeLineActivity_ViewBinding(NVRSDPlayBackTimeLineActivity target,
+      View source) {
+    this.target = target;
+
+    target.fl_sdcard_video_view = c_2.c(source, 2131362576, "field 'fl_sdcard_video_view'", FrameLayout.class);
+    target.ly_navigate_bar = c_2.b(source, 2131363958, "field 'ly_navigate_bar'");
+    target.ll_sdcard_search = c_2.b(source, 2131363645, "field 'll_sdcard_search'");
+    target.surfaceView = c_2.c(source, 2131364760, "field 'surfaceView'", NVRSDVideoSurfaceView.class);
+    target.sd_video_frame = c_2.c(source, 2131364761, "field 'sd_video_frame'", SDVideoFrame.class);
+    target.tv_video_scale_rate = c_2.c(source, 2131365813, "field 'tv_video_scale_rate'", TextView.class);
+    target.iv_loading_sdvideo_nvr = c_2.c(source, 2131363257, "field 'iv_loading_sdvideo_nvr'", ImageView.class);
+    // Reused for each clickable view. Its value is copied into a ClickView field before the next
+    // assignment replaces it, so no earlier view is lost.
+    View view;
+    view = c_2.b(source, 2131365268, "field 'tv_date_nvr' and method 'onClick'");
+    target.tv_date_nvr = c_2.a(view, 2131365268, "field 'tv_date_nvr'", TextView.class);
+    tvDateClickView = view;
+    // The anonymous listener captures target, so while it stays attached the view keeps the
+    // activity reachable; unbind detaches it for that reason. Every click goes to the one onClick
+    // with the clicked view, so that method must tell the views apart itself.
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    view = c_2.b(source, 2131365178, "field 'tv_channel_nvr' and method 'onClick'");
+    target.tv_channel_nvr = c_2.a(view, 2131365178, "field 'tv_channel_nvr'", TextView.class);
+    tvChannelClickView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    view = c_2.b(source, 2131363350, "field 'iv_search_nvr' and method 'onClick'");
+    target.iv_search_nvr = c_2.a(view, 2131363350, "field 'iv_search_nvr'", ImageView.class);
+    ivSearchClickView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    view = c_2.b(source, 2131363870, "field 'ly_down_view_nvr' and method 'onClick'");
+    // Stored as the value returned above, without the typed second call that the other click
+    // fields get.
+    target.ly_down_view_nvr = view;
+    lyDownViewClickView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    target.lv_sdtype_nvr = c_2.c(source, 2131363714, "field 'lv_sdtype_nvr'", ListView.class);
+    target.lv_sdvideo_nvr = c_2.c(source, 2131363716, "field 'lv_sdvideo_nvr'", ListView.class);
+    target.ly_calendar_view_live_nvr = c_2.b(source, 2131363811, "field 'ly_calendar_view_live_nvr'");
+    target.iv_loading_sdfile_nvr = c_2.c(source, 2131363255, "field 'iv_loading_sdfile_nvr'", ImageView.class);
+    target.tvCurrentMonth = c_2.c(source, 2131365045, "field 'tvCurrentMonth'", TextView.class);
+    view = c_2.b(source, 2131363077, "field 'iv_PreMonth' and method 'onClick'");
+    target.iv_PreMonth = c_2.a(view, 2131363077, "field 'iv_PreMonth'", ImageView.class);
+    ivPreMonthClickView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    view = c_2.b(source, 2131363075, "field 'iv_NextMonth' and method 'onClick'");
+    target.iv_NextMonth = c_2.a(view, 2131363075, "field 'iv_NextMonth'", ImageView.class);
+    ivNextMonthClickView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    view = c_2.b(source, 2131363831, "field 'ly_close_calendar' and method 'onClick'");
+    target.ly_close_calendar = view;
+    lyCloseCalendarClickView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    target.vp_calendar = c_2.c(source, 2131365889, "field 'vp_calendar'", ViewPager.class);
+    target.ly_scrollview = c_2.c(source, 2131364033, "field 'ly_scrollview'", ScrollView.class);
+    target.tv_no_sdcard_nvr = c_2.c(source, 2131365566, "field 'tv_no_sdcard_nvr'", TextView.class);
+    target.ly_video_control_seekbar_nvr = c_2.b(source, 2131364084, "field 'ly_video_control_seekbar_nvr'");
+    view = c_2.b(source, 2131363017, "field 'imgbtn_pause' and method 'onClick'");
+    target.imgbtn_pause = c_2.a(view, 2131363017, "field 'imgbtn_pause'", ImageButton.class);
+    imgbtnPauseClickView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    target.sb_progress = c_2.c(source, 2131364712, "field 'sb_progress'", SeekBar.class);
+    target.playback_timeline = c_2.c(source, 2131364232, "field 'playback_timeline'", NVRPlayBackTimeLineView.class);
+    view = c_2.b(source, 2131363013, "field 'imgbtn_audio_nvr' and method 'onClick'");
+    target.imgbtn_audio_nvr = c_2.a(view, 2131363013, "field 'imgbtn_audio_nvr'", ImageView.class);
+    imgbtnAudioClickView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    view = c_2.b(source, 2131362918, "field 'ib_sd_card_full_screen' and method 'onClick'");
+    target.ib_sd_card_full_screen = c_2.a(view, 2131362918, "field 'ib_sd_card_full_screen'", ImageView.class);
+    ibFullScreenClickView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    view = c_2.b(source, 2131363112, "field 'iv_back_fullscreen' and method 'onClick'");
+    target.iv_back_fullscreen = c_2.a(view, 2131363112, "field 'iv_back_fullscreen'", ImageView.class);
+    ivBackFullscreenClickView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    // Bound for clicks only. Target has no field for this view, so only this binding holds it, and
+    // unbind must still detach its listener.
+    view = c_2.b(source, 2131362069, "method 'onClick'");
+    firstAnonClickView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    view = c_2.b(source, 2131362071, "method 'onClick'");
+    secondAnonClickView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // Clearing this.target before anything else makes a second call throw instead of nulling
+    // fields and detaching listeners twice.
+    NVRSDPlayBackTimeLineActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.fl_sdcard_video_view = null;
+    target.ly_navigate_bar = null;
+    target.ll_sdcard_search = null;
+    target.surfaceView = null;
+    target.sd_video_frame = null;
+    target.tv_video_scale_rate = null;
+    target.iv_loading_sdvideo_nvr = null;
+    target.tv_date_nvr = null;
+    target.tv_channel_nvr = null;
+    target.iv_search_nvr = null;
+    target.ly_down_view_nvr = null;
+    target.lv_sdtype_nvr = null;
+    target.lv_sdvideo_nvr = null;
+    target.ly_calendar_view_live_nvr = null;
+    target.iv_loading_sdfile_nvr = null;
+    target.tvCurrentMonth = null;
+    target.iv_PreMonth = null;
+    target.iv_NextMonth = null;
+    target.ly_close_calendar = null;
+    target.vp_calendar = null;
+    target.ly_scrollview = null;
+    target.tv_no_sdcard_nvr = null;
+    target.ly_video_control_seekbar_nvr = null;
+    target.imgbtn_pause = null;
+    target.sb_progress = null;
+    target.playback_timeline = null;
+    target.imgbtn_audio_nvr = null;
+    target.ib_sd_card_full_screen = null;
+    target.iv_back_fullscreen = null;
+
+    // Each ClickView field is dereferenced here without a null check, so each must have been set
+    // in the constructor. Adding a listener there means adding its matching pair of lines here,
+    // and removing one means removing both.
+    tvDateClickView.setOnClickListener(null);
+    tvDateClickView = null;
+    tvChannelClickView.setOnClickListener(null);
+    tvChannelClickView = null;
+    ivSearchClickView.setOnClickListener(null);
+    ivSearchClickView = null;
+    lyDownViewClickView.setOnClickListener(null);
+    lyDownViewClickView = null;
+    ivPreMonthClickView.setOnClickListener(null);
+    ivPreMonthClickView = null;
+    ivNextMonthClickView.setOnClickListener(null);
+    ivNextMonthClickView = null;
+    lyCloseCalendarClickView.setOnClickListener(null);
+    lyCloseCalendarClickView = null;
+    imgbtnPauseClickView.setOnClickListener(null);
+    imgbtnPauseClickView = null;
+    imgbtnAudioClickView.setOnClickListener(null);
+    imgbtnAudioClickView = null;
+    ibFullScreenClickView.setOnClickListener(null);
+    ibFullScreenClickView = null;
+    ivBackFullscreenClickView.setOnClickListener(null);
+    ivBackFullscreenClickView = null;
+    firstAnonClickView.setOnClickListener(null);
+    firstAnonClickView = null;
+    secondAnonClickView.setOnClickListener(null);
+    secondAnonClickView = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.zendevo.zendevo.module.support;
+
+public abstract class SupportBase {
+
+    public SupportBase() {
+    }
+
+}

@@ -1,0 +1,46 @@
+package plugin;
+
+import plugin.annotation.PluginVisitorStrategy;
+
+import com.android.volley.h_2;
+
+import org.apache.logging.log4j.Logger;
+import org.apache.logging.log4j.status.StatusLogger;
+
+/**
+ * Helper class to look up {@link PluginVisitor}s for plugin annotation types.
+ *
+ * @see PluginVisitor
+ */
+public abstract class PluginVisitors {
+    private static final Logger logger = StatusLogger.getLogger();
+
+    /**
+     * Reads the {@link PluginVisitorStrategy} of the given annotation class and instantiates
+     * the visitor class it names.
+     *
+     * @param clazz The Annotation class requesting a {@link PluginVisitor}.
+     * @return null in all cases; the created visitor is only handed to {@code h_2.a}.
+     */
+    public static PluginVisitor loadVisitor(Class clazz) {
+        // getAnnotation returns null when the strategy annotation is absent, so that case is
+        // logged at debug level only.
+        final PluginVisitorStrategy strategy = (PluginVisitorStrategy) clazz
+                .getAnnotation(PluginVisitorStrategy.class);
+        if (strategy == null) {
+            logger.debug("No PluginVisitorStrategy found on annotation [{}]. Ignoring.", clazz);
+            return null;
+        }
+
+        try {
+            final Class visitorClass = strategy.value();
+            // newInstance needs an accessible no-argument constructor. Any exception it throws is
+            // caught below.
+            h_2.a(visitorClass.newInstance());
+            return null;
+        } catch (final Exception e) {
+            logger.error("Error loading PluginVisitor [{}] for annotation [{}].", strategy.value(), clazz, e);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package tordatix;
+
+import functions.BaseFunction;
+
+/**
+ * Three-argument callable; invoke takes p1 to p3, returning one Object.
+ */
+public interface Function3 extends BaseFunction {
+    Object invoke(Object p1, Object p2, Object p3);
+}
