@@ -9,9 +9,9 @@ import app.sdk.NvrCallback2;
  */
 class DevInfoLoginCallback implements NvrCallback2 {
 
-    final NVRLoginCallback loginCallback;
+    final NVRSettingLoginCallback loginCallback;
 
-    DevInfoLoginCallback(NVRLoginCallback loginCallback){
+    DevInfoLoginCallback(NVRSettingLoginCallback loginCallback){
         this.loginCallback = loginCallback;
     }
 

@@ -70,7 +70,7 @@ public class NVRSettingPresenter {
         LogUtil.logDebug("", "getDevInfo" + "null != mNVR-->" + (null != nvr));
         LogUtil.logDebug("", "getDevInfo" + "null == mNVR.getDevInfo()-->" + (null == nvr.getDevInfo()));
         LogUtil.logDebug("", "getDevInfo" + "mNVR.getSDKHandler()-->" + nvr.getSDKHandler());
-        sdk.login(nvr, new NVRLoginCallback(this, nvr));
+        sdk.login(nvr, new NVRSettingLoginCallback(this, nvr));
     }
 
    /**

@@ -9,11 +9,11 @@ import com.zendevo.zendevo.entity.nvr.NVR;
  * Login result handler for loadDevInfo. If DevInfo is missing, it fetches it first, and
  * DevInfoLoginCallback then continues with the NVR or IoT firmware check.
  */
-class NVRLoginCallback implements NvrCallback2 {
+class NVRSettingLoginCallback implements NvrCallback2 {
     final NVR nvr;
     final NVRSettingPresenter presenter;
 
-    NVRLoginCallback(NVRSettingPresenter presenter, NVR nvr){
+    NVRSettingLoginCallback(NVRSettingPresenter presenter, NVR nvr){
         this.presenter = presenter;
         this.nvr = nvr;
     }
