@@ -2,13 +2,23 @@ package com.zendevo.zendevo;
 
 import app.disk.StringTriple;
 
+import android.app.Activity;
 import android.os.Handler;
 
 import com.zendevo.zendevo.base.Device;
+import com.zendevo.zendevo.entity.ActivityContent;
 import com.zendevo.zendevo.entity.AppSetting;
 import com.zendevo.zendevo.entity.AppVersionInfo;
 import com.zendevo.zendevo.entity.EClinetCertStatus;
+import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.Gateway;
+import com.zendevo.zendevo.entity.MessageSystem;
+import com.zendevo.zendevo.entity.PhotoDoorbell;
+import com.zendevo.zendevo.entity.Ringbell;
+import com.zendevo.zendevo.entity.SmokeSensor;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
+import com.zendevo.zendevo.entity.basestation.BpiInfo;
+import com.zendevo.zendevo.entity.nvr.NVR;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,18 +32,18 @@ import java.util.concurrent.Executors;
  * so maxRetry, retryCount and pageIndex start at 0.
  */
 public abstract class AppGlobals {
-   public static ArrayList deviceItems;
-   public static ArrayList alarmItems;
-   public static ArrayList favoriteItems;
-   public static ArrayList recordItems;
-   public static ArrayList fileItems;
-   public static ArrayList eventItems;
-   public static ArrayList groupItems;
-   public static ArrayList userItems;
-   public static ArrayList taskItems;
-   public static ArrayList messageItems;
-   public static ArrayList cacheItems;
-   public static ArrayList pendingItems;
+   public static ArrayList<Camera> deviceItems;
+   public static ArrayList<Camera> alarmItems;
+   public static ArrayList<BaseStation> favoriteItems;
+   public static ArrayList<NVR> recordItems;
+   public static ArrayList<BpiInfo> fileItems;
+   public static ArrayList<Gateway> eventItems;
+   public static ArrayList<Ringbell> groupItems;
+   public static ArrayList<SmokeSensor> userItems;
+   public static ArrayList<PhotoDoorbell> taskItems;
+   public static ArrayList<Activity> messageItems;
+   public static ArrayList<Activity> cacheItems;
+   public static ArrayList<Activity> pendingItems;
    public static int pageIndex;
    public static int selectedIndex;
    public static boolean isReady;
@@ -48,8 +58,8 @@ public abstract class AppGlobals {
    public static ExecutorService cachedExecutor;
    public static AppVersionInfo latestVersionInfo;
    public static BaseStation currentBaseStation;
-   public static List deviceGroups;
-   public static List recentDevices;
+   public static List<MessageSystem> deviceGroups;
+   public static List<ActivityContent> recentDevices;
    public static List searchResults;
    public static boolean isInitialized;
    public static long lastActiveTime;
