@@ -4,18 +4,18 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds iv_screen_ad and routes clicks on both the ad image and the skip button to target.onClick,
  * which tells them apart by view id.
  */
 public class FullScreenAdActivity$$ViewBinder<T extends FullScreenAdActivity>
-        implements c_2<T> {
+        implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new FullScreenAdActivity$$ViewBinder.ViewUnbinder(target, finder, source);
     }
 
@@ -25,27 +25,27 @@ public class FullScreenAdActivity$$ViewBinder<T extends FullScreenAdActivity>
 
         protected T target;
 
-        protected ViewUnbinder(T target, b_2 finder, Object source) {
+        protected ViewUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
             View view;
-            view = finder.c(source, R.id.iv_screen_ad, "field 'iv_screen_ad' and method 'onClick'");
-            finder.a(view, R.id.iv_screen_ad, "field 'iv_screen_ad'");
+            view = finder.findRequiredView(source, R.id.iv_screen_ad, "field 'iv_screen_ad' and method 'onClick'");
+            finder.castView(view, R.id.iv_screen_ad, "field 'iv_screen_ad'");
             // Only the image is kept on the target; the skip button is reached only through its
             // click listener.
             target.iv_screen_ad = (ImageView) view;
             adView = view;
-            view.setOnClickListener(new butterknife.a.a_2() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            view = finder.c(source, R.id.btn_screen_ad_skip, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.btn_screen_ad_skip, "method 'onClick'");
             skipButtonView = view;
-            view.setOnClickListener(new a_2() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });

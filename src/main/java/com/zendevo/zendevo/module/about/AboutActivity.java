@@ -110,7 +110,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void create() {
         setContentView(R.layout.activity_about);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initControl();
         initViewData();
         // An empty build version means no update info is cached yet, so it is fetched first. When

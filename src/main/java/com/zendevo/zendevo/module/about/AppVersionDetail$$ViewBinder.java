@@ -35,12 +35,12 @@ public class AppVersionDetail$$ViewBinder<T extends AppVersionDetail> implements
 
       protected Binding(final T target, Finder finder, Object source) {
          this.target = target;
-         target.tv_update_content = finder.a(source, R.id.tv_update_content, "field 'tv_update_content'", TextView.class);
-         target.tv_cloud_version = finder.a(source, R.id.tv_cloud_version, "field 'tv_cloud_version'", TextView.class);
-         target.navigate_title = finder.a(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-         View view = finder.a(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
+         target.tv_update_content = finder.findRequiredViewAsType(source, R.id.tv_update_content, "field 'tv_update_content'", TextView.class);
+         target.tv_cloud_version = finder.findRequiredViewAsType(source, R.id.tv_cloud_version, "field 'tv_cloud_version'", TextView.class);
+         target.navigate_title = finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+         View view = finder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
          target.btn_navigate_right = view;
-         view = finder.a(source, R.id.rl_app_update, "method 'onClick'");
+         view = finder.findRequiredView(source, R.id.rl_app_update, "method 'onClick'");
          this.appUpdateView = view;
          // The debouncing listener swallows repeated taps until it re-enables itself, so a double
          // tap on update does not start two checks.
@@ -50,7 +50,7 @@ public class AppVersionDetail$$ViewBinder<T extends AppVersionDetail> implements
                target.onClick(v);
             }
          });
-         view = finder.a(source, R.id.btn_navigate_left, "method 'onClick'");
+         view = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
          this.navigateLeftView = view;
          view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

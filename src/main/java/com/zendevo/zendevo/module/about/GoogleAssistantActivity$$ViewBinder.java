@@ -31,7 +31,7 @@ public class GoogleAssistantActivity$$ViewBinder<T extends GoogleAssistantActivi
       // This view is both a field and a click target. The description names both so a missing id
       // can be reported by what needed it.
       view = finder.findRequiredView(source, R.id.tb_google_assistant, "field 'tb_google_assistant' and method 'onViewClicked'");
-      finder.a(view, R.id.tb_google_assistant, "field 'tb_google_assistant'");
+      finder.castView(view, R.id.tb_google_assistant, "field 'tb_google_assistant'");
       target.tb_google_assistant = (VariableToggleButton) view;
       tbGoogleAssistantView = view;
       // The debouncing listener drops rapid repeat clicks, so onViewClicked runs once per tap

@@ -51,7 +51,7 @@ public class AddBaseStationNoteActivity extends BaseActivity implements View.OnC
     @Override
     public void create() {
         setContentView(R.layout.activity_addbasestationnote);
-        ButterKnife.a(this);//绑定注入
+        ButterKnife.bind(this);//绑定注入
         //将当前类添加到容器
         AppGlobals.messageItems.add(this);
         initControl();//初始化界面

@@ -262,7 +262,7 @@ public class AddBluetoothSearchActivity extends BaseActivity {
     @Override
     public void create() {
         setContentView(R.layout.activity_bluetooth_search);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         mBluetoothInSingleton = ZendevoBleManager.getInstance();
         if (mBluetoothInSingleton != null) {
             mBluetoothInSingleton.setHandler(mHandler);

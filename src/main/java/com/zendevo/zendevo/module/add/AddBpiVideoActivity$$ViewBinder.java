@@ -41,14 +41,14 @@ public class AddBpiVideoActivity$$ViewBinder<T extends AddBpiVideoActivity> impl
        */
       protected Binding(final T target, Finder finder, Object source) {
          this.target = target;
-         target.mNavigateTitle = finder.a(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-         target.mVvAddBpi = finder.a(source, R.id.vv_add_bpi, "field 'mVvAddBpi'", VideoView.class);
-         target.mIvAddStationVideoPlay = finder.a(source, R.id.iv_add_station_video_play, "field 'mIvAddStationVideoPlay'", ImageView.class);
-         target.mVpAddBpi = finder.a(source, R.id.vp_add_bpi, "field 'mVpAddBpi'", ViewPager.class);
-         target.mIvDot1 = finder.a(source, R.id.iv_add_bpi_dot1, "field 'mIvDot1'", ImageView.class);
-         target.mIvDot2 = finder.a(source, R.id.iv_add_bpi_dot2, "field 'mIvDot2'", ImageView.class);
-         target.mIvDot3 = finder.a(source, R.id.iv_add_bpi_dot3, "field 'mIvDot3'", ImageView.class);
-         View view = finder.a(source, R.id.btn_navigate_left, "method 'onClick'");
+         target.mNavigateTitle = finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+         target.mVvAddBpi = finder.findRequiredViewAsType(source, R.id.vv_add_bpi, "field 'mVvAddBpi'", VideoView.class);
+         target.mIvAddStationVideoPlay = finder.findRequiredViewAsType(source, R.id.iv_add_station_video_play, "field 'mIvAddStationVideoPlay'", ImageView.class);
+         target.mVpAddBpi = finder.findRequiredViewAsType(source, R.id.vp_add_bpi, "field 'mVpAddBpi'", ViewPager.class);
+         target.mIvDot1 = finder.findRequiredViewAsType(source, R.id.iv_add_bpi_dot1, "field 'mIvDot1'", ImageView.class);
+         target.mIvDot2 = finder.findRequiredViewAsType(source, R.id.iv_add_bpi_dot2, "field 'mIvDot2'", ImageView.class);
+         target.mIvDot3 = finder.findRequiredViewAsType(source, R.id.iv_add_bpi_dot3, "field 'mIvDot3'", ImageView.class);
+         View view = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
          this.navigateLeftView = view;
          // Both clickable views share one onClick, which tells them apart by view id.
          view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class AddBpiVideoActivity$$ViewBinder<T extends AddBpiVideoActivity> impl
                target.onClick(v);
             }
          });
-         view = finder.a(source, R.id.rl_add_bpi_video, "method 'onClick'");
+         view = finder.findRequiredView(source, R.id.rl_add_bpi_video, "method 'onClick'");
          this.addBpiVideoView = view;
          view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -36,14 +36,14 @@ public class AddDeviceChoiceActivity$$ViewBinder<T extends AddDeviceChoiceActivi
 
       protected Binding(final T target, Finder finder, Object source) {
          this.target = target;
-         target.mNavigateTitle = finder.a(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-         target.mAddCamera = finder.a(source, R.id.add_camera, "field 'mAddCamera'", AddDeviceChoiceItem.class);
-         target.mAddBpikit = finder.a(source, R.id.add_bpikit, "field 'mAddBpikit'", AddDeviceChoiceItem.class);
-         target.mAddBpi = finder.a(source, R.id.add_bpi, "field 'mAddBpi'", AddDeviceChoiceItem.class);
-         target.mAddNvr = finder.a(source, R.id.add_nvr, "field 'mAddNvr'", AddDeviceChoiceItem.class);
+         target.mNavigateTitle = finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+         target.mAddCamera = finder.findRequiredViewAsType(source, R.id.add_camera, "field 'mAddCamera'", AddDeviceChoiceItem.class);
+         target.mAddBpikit = finder.findRequiredViewAsType(source, R.id.add_bpikit, "field 'mAddBpikit'", AddDeviceChoiceItem.class);
+         target.mAddBpi = finder.findRequiredViewAsType(source, R.id.add_bpi, "field 'mAddBpi'", AddDeviceChoiceItem.class);
+         target.mAddNvr = finder.findRequiredViewAsType(source, R.id.add_nvr, "field 'mAddNvr'", AddDeviceChoiceItem.class);
          // mBtnNavigateLeft gets a field only. Its click listener is set in setupListeners.
-         target.mBtnNavigateLeft = finder.a(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
-         View view = finder.a(source, R.id.rl_add_bpi_item, "method 'onClick'");
+         target.mBtnNavigateLeft = finder.findRequiredViewAsType(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
+         View view = finder.findRequiredView(source, R.id.rl_add_bpi_item, "method 'onClick'");
          this.addBpiItemView = view;
          // The debouncing listener swallows repeated taps until it re-enables itself, so a quick
          // double tap does not open the guide twice.
@@ -53,7 +53,7 @@ public class AddDeviceChoiceActivity$$ViewBinder<T extends AddDeviceChoiceActivi
                target.onClick(v);
             }
          });
-         view = finder.a(source, R.id.rl_add_ipc_item, "method 'onClick'");
+         view = finder.findRequiredView(source, R.id.rl_add_ipc_item, "method 'onClick'");
          this.addIpcItemView = view;
          view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -34,7 +34,7 @@ public class AddOutdoorReset$$ViewBinder<T extends AddOutdoorReset> implements V
       target.navigate_title = finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
       target.iv_add_guide_anim = finder.findRequiredViewAsType(source, R.id.iv_add_guide_anim, "field 'iv_add_guide_anim'", ImageView.class);
       view = finder.findRequiredView(source, R.id.btn_add_camera_guide_next, "field 'btnAddCameraGuideNext' and method 'onViewClicked'");
-      finder.a(view, R.id.btn_add_camera_guide_next, "field 'btnAddCameraGuideNext'");
+      finder.castView(view, R.id.btn_add_camera_guide_next, "field 'btnAddCameraGuideNext'");
       target.btnAddCameraGuideNext = (Button) view;
       btnAddCameraGuideNextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {

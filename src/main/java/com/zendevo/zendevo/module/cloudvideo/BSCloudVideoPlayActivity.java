@@ -915,7 +915,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
     @Override
     public void create() {
         setContentView(2131558742);
-        mBind = ButterKnife.a(this);
+        mBind = ButterKnife.bind(this);
         EventBus.getInstance().register(this);
         initControl();
     }

@@ -38,9 +38,9 @@ public class SosActivity$$ViewBinder<T extends SosActivity> implements ViewBinde
       this.target = target;
 
       View view;
-      target.mRcl_list_contacter = finder.d(source, R.id.rcl_list_contacter, "field 'mRcl_list_contacter'", RecyclerView.class);
-      view = finder.c(source, R.id.btn_navigate_add_contacter, "field 'btn_navigate_add_contacter' and method 'onClick'");
-      finder.a(view, R.id.btn_navigate_add_contacter, "field 'btn_navigate_add_contacter'");
+      target.mRcl_list_contacter = finder.findRequiredViewAsType(source, R.id.rcl_list_contacter, "field 'mRcl_list_contacter'", RecyclerView.class);
+      view = finder.findRequiredView(source, R.id.btn_navigate_add_contacter, "field 'btn_navigate_add_contacter' and method 'onClick'");
+      finder.castView(view, R.id.btn_navigate_add_contacter, "field 'btn_navigate_add_contacter'");
       target.btn_navigate_add_contacter = (RelativeLayout) view;
       addButton = view;
       // DebouncingOnClickListener ignores repeat clicks that arrive while one is still being
@@ -51,9 +51,9 @@ public class SosActivity$$ViewBinder<T extends SosActivity> implements ViewBinde
           target.onClick(p0);
         }
       });
-      target.mNavigateTitle = finder.d(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-      target.iv_no_contacter = finder.d(source, R.id.iv_no_contacter, "field 'iv_no_contacter'", ImageView.class);
-      view = finder.c(source, R.id.btn_navigate_left, "method 'onClick'");
+      target.mNavigateTitle = finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+      target.iv_no_contacter = finder.findRequiredViewAsType(source, R.id.iv_no_contacter, "field 'iv_no_contacter'", ImageView.class);
+      view = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
       backButton = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

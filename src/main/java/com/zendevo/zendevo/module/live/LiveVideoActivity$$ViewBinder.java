@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.zendevo.zendevo.common.userwidget.ProgressBarView;
 import com.zendevo.zendevo.common.userwidget.SnapLiveVideoView;
@@ -31,9 +31,9 @@ import com.zendevo.zendevo.module.live.userwidget.VerticalMarqueeView;
  * builds a fresh set of bindings, so two calls give two independent Unbinders for the same
  * activity.
  */
-public class LiveVideoActivity$$ViewBinder<T extends com.zendevo.zendevo.module.live.LiveVideoActivity> implements c_2<T> {
+public class LiveVideoActivity$$ViewBinder<T extends com.zendevo.zendevo.module.live.LiveVideoActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(final b_2 finder, final T activity, Object source) {
+    public Unbinder bind(final Finder finder, final T activity, Object source) {
         // The returned Unbinder is the only handle that can later null the activity's view fields
         // and detach the listeners installed here. Calling a() again before that unbinds re-binds
         // every field and listener over the old ones, and both Unbinders then point at the same
@@ -106,7 +106,7 @@ public class LiveVideoActivity$$ViewBinder<T extends com.zendevo.zendevo.module.
          * the activity then stay set, and nothing here can clear them. The lookups do not depend
          * on one another, so their order only decides which ones ran before a failure.
          */
-        protected LiveVideoBindings(final T activity, b_2 finder, Object source) {
+        protected LiveVideoBindings(final T activity, Finder finder, Object source) {
             this.target = activity;
 
             // Scratch slot reused by every lookup that is followed by a cast or a listener
@@ -114,13 +114,13 @@ public class LiveVideoActivity$$ViewBinder<T extends com.zendevo.zendevo.module.
             View view;
             // Views without a handler are bound in one call that also receives the expected class.
             // Views with a handler are looked up, assigned by cast, then given a listener.
-            activity.live_video_frame_parent = finder.d(source, com.zendevo.zendevo.R.id.live_video_frame_parent, "field 'live_video_frame_parent'", FrameLayout.class);
-            activity.live_video_frame = finder.d(source, com.zendevo.zendevo.R.id.live_video_frame, "field 'live_video_frame'", LiveVideoFrame.class);
-            activity.live_surface_view = finder.d(source, com.zendevo.zendevo.R.id.live_surface_view, "field 'live_surface_view'", VideoSurfaceView.class);
+            activity.live_video_frame_parent = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.live_video_frame_parent, "field 'live_video_frame_parent'", FrameLayout.class);
+            activity.live_video_frame = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.live_video_frame, "field 'live_video_frame'", LiveVideoFrame.class);
+            activity.live_surface_view = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.live_surface_view, "field 'live_surface_view'", VideoSurfaceView.class);
             // The description string names both the field and the handler method. If the field or
             // onClick is renamed, update the string to match.
-            view = finder.c(source, com.zendevo.zendevo.R.id.tv_connect_error_describe, "field 'tv_connect_error_describe' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.tv_connect_error_describe, "field 'tv_connect_error_describe'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.tv_connect_error_describe, "field 'tv_connect_error_describe' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.tv_connect_error_describe, "field 'tv_connect_error_describe'");
             // The cast throws ClassCastException if the view under this id in the layout is not a
             // TextView. The same holds for every cast below.
             activity.tv_connect_error_describe = (android.widget.TextView) view;
@@ -130,80 +130,80 @@ public class LiveVideoActivity$$ViewBinder<T extends com.zendevo.zendevo.module.
             // The anonymous listener captures `activity`. From now until a() clears the listener,
             // this view keeps the activity reachable. If finder.c returned null, this call throws
             // NullPointerException, so every view with a listener must exist in the layout.
-            connectErrorDescribeView.setOnClickListener(new butterknife.a.a_2() {
+            connectErrorDescribeView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     // Every click listener in this class forwards to the same activity.onClick.
                     // That method has only the view `v` to tell the controls apart.
                     activity.onClick(v);
                 }
             });
-            activity.uv_connecting_describe = finder.d(source, com.zendevo.zendevo.R.id.uv_connecting_describe, "field 'uv_connecting_describe'", VerticalMarqueeView.class);
-            view = finder.c(source, com.zendevo.zendevo.R.id.imgv_conn_fail, "field 'imgv_conn_fail' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.imgv_conn_fail, "field 'imgv_conn_fail'");
+            activity.uv_connecting_describe = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.uv_connecting_describe, "field 'uv_connecting_describe'", VerticalMarqueeView.class);
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.imgv_conn_fail, "field 'imgv_conn_fail' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.imgv_conn_fail, "field 'imgv_conn_fail'");
             activity.imgv_conn_fail = (android.widget.ImageView) view;
             imgvConnFailView = view;
-            imgvConnFailView.setOnClickListener(new butterknife.a.a_2() {
+            imgvConnFailView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
             // Unlike the neighbouring handled views, there is no finder.a call and no cast. The
             // field takes the view as a plain View, so any view type under this id fits.
-            view = finder.c(source, com.zendevo.zendevo.R.id.btn_alexa_wake_up, "field 'btn_alexa_wake_up' and method 'onClick'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.btn_alexa_wake_up, "field 'btn_alexa_wake_up' and method 'onClick'");
             activity.btn_alexa_wake_up = view;
             btnAlexaWakeUpView = view;
-            btnAlexaWakeUpView.setOnClickListener(new butterknife.a.a_2() {
+            btnAlexaWakeUpView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
-            view = finder.c(source, com.zendevo.zendevo.R.id.ib_audio, "field 'ib_audio' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.ib_audio, "field 'ib_audio'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ib_audio, "field 'ib_audio' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.ib_audio, "field 'ib_audio'");
             activity.ib_audio = (android.widget.ImageView) view;
             ibAudioView = view;
-            ibAudioView.setOnClickListener(new butterknife.a.a_2() {
+            ibAudioView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
-            view = finder.c(source, com.zendevo.zendevo.R.id.tv_hdsd, "field 'tv_hdsd' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.tv_hdsd, "field 'tv_hdsd'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.tv_hdsd, "field 'tv_hdsd' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.tv_hdsd, "field 'tv_hdsd'");
             activity.tv_hdsd = (android.widget.TextView) view;
             tvHdsdView = view;
-            tvHdsdView.setOnClickListener(new butterknife.a.a_2() {
+            tvHdsdView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
-            view = finder.c(source, com.zendevo.zendevo.R.id.ib_full_screen, "field 'ib_full_screen' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.ib_full_screen, "field 'ib_full_screen'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ib_full_screen, "field 'ib_full_screen' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.ib_full_screen, "field 'ib_full_screen'");
             activity.ib_full_screen = (android.widget.ImageView) view;
             ibFullScreenView = view;
-            ibFullScreenView.setOnClickListener(new butterknife.a.a_2() {
+            ibFullScreenView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
-            view = finder.c(source, com.zendevo.zendevo.R.id.ib_menu_capture, "field 'ib_menu_capture' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.ib_menu_capture, "field 'ib_menu_capture'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ib_menu_capture, "field 'ib_menu_capture' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.ib_menu_capture, "field 'ib_menu_capture'");
             activity.ib_menu_capture = (android.widget.ImageView) view;
             ibMenuCaptureView = view;
-            ibMenuCaptureView.setOnClickListener(new butterknife.a.a_2() {
+            ibMenuCaptureView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
             // This control gets a touch listener rather than a click listener. a() must remove it
             // with setOnTouchListener(null); setOnClickListener(null) would leave it attached.
-            view = finder.c(source, com.zendevo.zendevo.R.id.ib_menu_talk, "field 'ib_menu_talk' and method 'onTouch'");
-            finder.a(view, com.zendevo.zendevo.R.id.ib_menu_talk, "field 'ib_menu_talk'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ib_menu_talk, "field 'ib_menu_talk' and method 'onTouch'");
+            finder.castView(view, com.zendevo.zendevo.R.id.ib_menu_talk, "field 'ib_menu_talk'");
             activity.ib_menu_talk = (android.widget.ImageView) view;
             ibMenuTalkView = view;
             ibMenuTalkView.setOnTouchListener(new android.view.View.OnTouchListener() {
@@ -216,25 +216,25 @@ public class LiveVideoActivity$$ViewBinder<T extends com.zendevo.zendevo.module.
             });
             // Bound as a plain View with no listener. Only the field is set, and a() only nulls
             // it.
-            view = finder.c(source, com.zendevo.zendevo.R.id.ly_menu_talk, "field 'ly_menu_talk'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ly_menu_talk, "field 'ly_menu_talk'");
             activity.ly_menu_talk = view;
             // The doorbell talk control uses onClick, while ib_menu_talk above uses onTouch. Both
             // bindings are installed regardless of device type.
-            view = finder.c(source, com.zendevo.zendevo.R.id.doorbell_menu_talk, "field 'doorbell_menu_talk' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.doorbell_menu_talk, "field 'doorbell_menu_talk'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.doorbell_menu_talk, "field 'doorbell_menu_talk' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.doorbell_menu_talk, "field 'doorbell_menu_talk'");
             activity.doorbell_menu_talk = (android.widget.ImageView) view;
             doorbellMenuTalkView = view;
-            doorbellMenuTalkView.setOnClickListener(new butterknife.a.a_2() {
+            doorbellMenuTalkView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
-            view = finder.c(source, com.zendevo.zendevo.R.id.ly_doorbell_menu_talk, "field 'ly_doorbell_menu_talk'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ly_doorbell_menu_talk, "field 'ly_doorbell_menu_talk'");
             activity.ly_doorbell_menu_talk = view;
             // Touch-bound like ib_menu_talk. It is detached in a() with setOnTouchListener(null).
-            view = finder.c(source, com.zendevo.zendevo.R.id.ib_full_screen_talk, "field 'ib_full_screen_talk' and method 'onTouch'");
-            finder.a(view, com.zendevo.zendevo.R.id.ib_full_screen_talk, "field 'ib_full_screen_talk'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ib_full_screen_talk, "field 'ib_full_screen_talk' and method 'onTouch'");
+            finder.castView(view, com.zendevo.zendevo.R.id.ib_full_screen_talk, "field 'ib_full_screen_talk'");
             activity.ib_full_screen_talk = (android.widget.ImageButton) view;
             ibFullScreenTalkView = view;
             ibFullScreenTalkView.setOnTouchListener(new android.view.View.OnTouchListener() {
@@ -243,455 +243,455 @@ public class LiveVideoActivity$$ViewBinder<T extends com.zendevo.zendevo.module.
                     return activity.onTouch(v, event);
                 }
             });
-            view = finder.c(source, com.zendevo.zendevo.R.id.doorbell_full_screen_talk, "field 'doorbell_full_screen_talk' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.doorbell_full_screen_talk, "field 'doorbell_full_screen_talk'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.doorbell_full_screen_talk, "field 'doorbell_full_screen_talk' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.doorbell_full_screen_talk, "field 'doorbell_full_screen_talk'");
             activity.doorbell_full_screen_talk = (android.widget.ImageButton) view;
             doorbellFullScreenTalkView = view;
-            doorbellFullScreenTalkView.setOnClickListener(new butterknife.a.a_2() {
+            doorbellFullScreenTalkView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
-            view = finder.c(source, com.zendevo.zendevo.R.id.ib_full_screen_ptz, "field 'ib_full_screen_ptz' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.ib_full_screen_ptz, "field 'ib_full_screen_ptz'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ib_full_screen_ptz, "field 'ib_full_screen_ptz' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.ib_full_screen_ptz, "field 'ib_full_screen_ptz'");
             activity.ib_full_screen_ptz = (android.widget.ImageButton) view;
             ibFullScreenPtzView = view;
-            ibFullScreenPtzView.setOnClickListener(new butterknife.a.a_2() {
+            ibFullScreenPtzView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
-            view = finder.c(source, com.zendevo.zendevo.R.id.cb_menu_record, "field 'cb_menu_record' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.cb_menu_record, "field 'cb_menu_record'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.cb_menu_record, "field 'cb_menu_record' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.cb_menu_record, "field 'cb_menu_record'");
             activity.cb_menu_record = (android.widget.CheckBox) view;
             cbMenuRecordView = view;
-            cbMenuRecordView.setOnClickListener(new butterknife.a.a_2() {
+            cbMenuRecordView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
-            view = finder.c(source, com.zendevo.zendevo.R.id.cb_full_screen_record, "field 'cb_full_screen_record' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.cb_full_screen_record, "field 'cb_full_screen_record'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.cb_full_screen_record, "field 'cb_full_screen_record' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.cb_full_screen_record, "field 'cb_full_screen_record'");
             activity.cb_full_screen_record = (android.widget.CheckBox) view;
             cbFullScreenRecordView = view;
-            cbFullScreenRecordView.setOnClickListener(new butterknife.a.a_2() {
+            cbFullScreenRecordView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
             // Views bound by the one-call form have no private copy here. a() only nulls their
             // activity fields and never touches the views.
-            activity.cb_menu_ptz = finder.d(source, com.zendevo.zendevo.R.id.cb_menu_ptz, "field 'cb_menu_ptz'", CheckBox.class);
-            activity.ly_menu_ptz = finder.d(source, com.zendevo.zendevo.R.id.ly_menu_ptz, "field 'ly_menu_ptz'", LinearLayout.class);
-            activity.cb_menu_more = finder.d(source, com.zendevo.zendevo.R.id.cb_menu_more, "field 'cb_menu_more'", CheckBox.class);
-            activity.ly_menu_more = finder.d(source, com.zendevo.zendevo.R.id.ly_menu_more, "field 'ly_menu_more'", LinearLayout.class);
-            activity.live_full_screen_ptz_view = finder.d(source, com.zendevo.zendevo.R.id.live_full_screen_ptz_view, "field 'live_full_screen_ptz_view'", LiveVideoPtzOperView.class);
-            activity.ll_talk_indicator = finder.d(source, com.zendevo.zendevo.R.id.ll_talk_indicator, "field 'll_talk_indicator'", LinearLayout.class);
-            activity.iv_talk_indicator = finder.d(source, com.zendevo.zendevo.R.id.iv_talk_indicator, "field 'iv_talk_indicator'", ImageView.class);
+            activity.cb_menu_ptz = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.cb_menu_ptz, "field 'cb_menu_ptz'", CheckBox.class);
+            activity.ly_menu_ptz = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.ly_menu_ptz, "field 'ly_menu_ptz'", LinearLayout.class);
+            activity.cb_menu_more = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.cb_menu_more, "field 'cb_menu_more'", CheckBox.class);
+            activity.ly_menu_more = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.ly_menu_more, "field 'ly_menu_more'", LinearLayout.class);
+            activity.live_full_screen_ptz_view = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.live_full_screen_ptz_view, "field 'live_full_screen_ptz_view'", LiveVideoPtzOperView.class);
+            activity.ll_talk_indicator = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.ll_talk_indicator, "field 'll_talk_indicator'", LinearLayout.class);
+            activity.iv_talk_indicator = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.iv_talk_indicator, "field 'iv_talk_indicator'", ImageView.class);
             // The name starts with iv_, but the declared type is TextView. The layout element
             // under this id must be a TextView.
-            activity.iv_net_flow_speed = finder.d(source, com.zendevo.zendevo.R.id.iv_net_flow_speed, "field 'iv_net_flow_speed'", TextView.class);
+            activity.iv_net_flow_speed = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.iv_net_flow_speed, "field 'iv_net_flow_speed'", TextView.class);
             // Typed as Chronometer. A different widget under this id fails at bind time.
-            activity.iv_recording_time = finder.d(source, com.zendevo.zendevo.R.id.iv_recording_time, "field 'iv_recording_time'", Chronometer.class);
-            activity.rl_recording_detail = finder.d(source, com.zendevo.zendevo.R.id.rl_recording_detail, "field 'rl_recording_detail'", RelativeLayout.class);
-            activity.iv_recording_status = finder.d(source, com.zendevo.zendevo.R.id.iv_recording_status, "field 'iv_recording_status'", ImageView.class);
-            activity.live_video_snap_view = finder.d(source, com.zendevo.zendevo.R.id.live_video_snap_view, "field 'live_video_snap_view'", SnapLiveVideoView.class);
+            activity.iv_recording_time = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.iv_recording_time, "field 'iv_recording_time'", Chronometer.class);
+            activity.rl_recording_detail = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.rl_recording_detail, "field 'rl_recording_detail'", RelativeLayout.class);
+            activity.iv_recording_status = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.iv_recording_status, "field 'iv_recording_status'", ImageView.class);
+            activity.live_video_snap_view = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.live_video_snap_view, "field 'live_video_snap_view'", SnapLiveVideoView.class);
             // Plain View with no cast and no listener.
-            view = finder.c(source, com.zendevo.zendevo.R.id.ly_cloud_video, "field 'ly_cloud_video'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ly_cloud_video, "field 'ly_cloud_video'");
             activity.ly_cloud_video = view;
-            view = finder.c(source, com.zendevo.zendevo.R.id.rl_cloud_video, "field 'rl_cloud_video'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.rl_cloud_video, "field 'rl_cloud_video'");
             activity.rl_cloud_video = view;
-            view = finder.c(source, com.zendevo.zendevo.R.id.iv_hasvideo, "field 'iv_hasvideo' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.iv_hasvideo, "field 'iv_hasvideo'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.iv_hasvideo, "field 'iv_hasvideo' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.iv_hasvideo, "field 'iv_hasvideo'");
             activity.iv_hasvideo = (android.widget.ImageView) view;
             ivHasvideoView = view;
-            ivHasvideoView.setOnClickListener(new butterknife.a.a_2() {
+            ivHasvideoView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
             // The id and field use camel case here, unlike most of the others. The id must match R
             // exactly as written.
-            activity.tvCurrentMonth = finder.d(source, com.zendevo.zendevo.R.id.tvCurrentMonth, "field 'tvCurrentMonth'", TextView.class);
-            view = finder.c(source, com.zendevo.zendevo.R.id.iv_PreMonth, "field 'iv_PreMonth' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.iv_PreMonth, "field 'iv_PreMonth'");
+            activity.tvCurrentMonth = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.tvCurrentMonth, "field 'tvCurrentMonth'", TextView.class);
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.iv_PreMonth, "field 'iv_PreMonth' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.iv_PreMonth, "field 'iv_PreMonth'");
             activity.iv_PreMonth = (android.widget.ImageView) view;
             ivPreMonthView = view;
-            ivPreMonthView.setOnClickListener(new butterknife.a.a_2() {
+            ivPreMonthView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
-            view = finder.c(source, com.zendevo.zendevo.R.id.iv_NextMonth, "field 'iv_NextMonth' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.iv_NextMonth, "field 'iv_NextMonth'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.iv_NextMonth, "field 'iv_NextMonth' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.iv_NextMonth, "field 'iv_NextMonth'");
             activity.iv_NextMonth = (android.widget.ImageView) view;
             ivNextMonthView = view;
-            ivNextMonthView.setOnClickListener(new butterknife.a.a_2() {
+            ivNextMonthView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
-            view = finder.c(source, com.zendevo.zendevo.R.id.tv_calendar_date_out, "field 'tv_calendar_date_out' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.tv_calendar_date_out, "field 'tv_calendar_date_out'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.tv_calendar_date_out, "field 'tv_calendar_date_out' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.tv_calendar_date_out, "field 'tv_calendar_date_out'");
             activity.tv_calendar_date_out = (android.widget.TextView) view;
             tvCalendarDateOutView = view;
-            tvCalendarDateOutView.setOnClickListener(new butterknife.a.a_2() {
+            tvCalendarDateOutView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
             // Plain View with a click listener. Because no cast is needed, no finder.a call is
             // made before the assignment.
-            view = finder.c(source, com.zendevo.zendevo.R.id.ly_date_left_out, "field 'ly_date_left_out' and method 'onClick'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ly_date_left_out, "field 'ly_date_left_out' and method 'onClick'");
             activity.ly_date_left_out = view;
             lyDateLeftOutView = view;
-            lyDateLeftOutView.setOnClickListener(new butterknife.a.a_2() {
+            lyDateLeftOutView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
-            view = finder.c(source, com.zendevo.zendevo.R.id.ly_date_right_out, "field 'ly_date_right_out' and method 'onClick'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ly_date_right_out, "field 'ly_date_right_out' and method 'onClick'");
             activity.ly_date_right_out = view;
             lyDateRightOutView = view;
-            lyDateRightOutView.setOnClickListener(new butterknife.a.a_2() {
+            lyDateRightOutView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
             // Its left counterpart iv_date_left_out is bound much later, in the block of
             // handler-less views. The two lookups do not depend on each other.
-            activity.iv_date_right_out = finder.d(source, com.zendevo.zendevo.R.id.iv_date_right_out, "field 'iv_date_right_out'", ImageView.class);
-            view = finder.c(source, com.zendevo.zendevo.R.id.ly_close_calendar, "field 'ly_close_calendar' and method 'onClick'");
+            activity.iv_date_right_out = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.iv_date_right_out, "field 'iv_date_right_out'", ImageView.class);
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ly_close_calendar, "field 'ly_close_calendar' and method 'onClick'");
             activity.ly_close_calendar = view;
             lyCloseCalendarView = view;
-            lyCloseCalendarView.setOnClickListener(new butterknife.a.a_2() {
+            lyCloseCalendarView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
             // Plain View with no listener.
-            view = finder.c(source, com.zendevo.zendevo.R.id.ly_calendar_view_live, "field 'ly_calendar_view_live'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ly_calendar_view_live, "field 'ly_calendar_view_live'");
             activity.ly_calendar_view_live = view;
-            activity.ly_scrollview = finder.d(source, com.zendevo.zendevo.R.id.ly_scrollview, "field 'ly_scrollview'", ScrollView.class);
-            activity.navigate_title = finder.d(source, com.zendevo.zendevo.R.id.navigate_title, "field 'navigate_title'", TextView.class);
-            view = finder.c(source, com.zendevo.zendevo.R.id.ll_navigate_title, "field 'll_navigate_title'");
+            activity.ly_scrollview = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.ly_scrollview, "field 'ly_scrollview'", ScrollView.class);
+            activity.navigate_title = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.navigate_title, "field 'navigate_title'", TextView.class);
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ll_navigate_title, "field 'll_navigate_title'");
             activity.ll_navigate_title = view;
-            view = finder.c(source, com.zendevo.zendevo.R.id.btn_navigate_right, "field 'btn_navigate_right' and method 'onClick'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.btn_navigate_right, "field 'btn_navigate_right' and method 'onClick'");
             activity.btn_navigate_right = view;
             btnNavigateRightView = view;
-            btnNavigateRightView.setOnClickListener(new butterknife.a.a_2() {
+            btnNavigateRightView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
-            activity.img_reddot = finder.d(source, com.zendevo.zendevo.R.id.img_reddot, "field 'img_reddot'", ImageView.class);
+            activity.img_reddot = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.img_reddot, "field 'img_reddot'", ImageView.class);
             // Bound as androidx ViewPager, so the layout has to use that class under this id.
-            activity.vp_calendar = finder.d(source, com.zendevo.zendevo.R.id.vp_calendar, "field 'vp_calendar'", ViewPager.class);
-            activity.rl_live_video_oper_layout = finder.d(source, com.zendevo.zendevo.R.id.rl_live_video_oper_layout, "field 'rl_live_video_oper_layout'", RelativeLayout.class);
-            activity.ll_live_video_menu_layout = finder.d(source, com.zendevo.zendevo.R.id.ll_live_video_menu_layout, "field 'll_live_video_menu_layout'", LinearLayout.class);
+            activity.vp_calendar = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.vp_calendar, "field 'vp_calendar'", ViewPager.class);
+            activity.rl_live_video_oper_layout = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.rl_live_video_oper_layout, "field 'rl_live_video_oper_layout'", RelativeLayout.class);
+            activity.ll_live_video_menu_layout = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.ll_live_video_menu_layout, "field 'll_live_video_menu_layout'", LinearLayout.class);
             // Only the container view is bound here. Whatever is placed in it is managed outside
             // this binder.
-            activity.live_video_fragment = finder.d(source, com.zendevo.zendevo.R.id.live_video_fragment, "field 'live_video_fragment'", FrameLayout.class);
-            view = finder.c(source, com.zendevo.zendevo.R.id.ib_full_screen_return, "field 'ib_full_screen_return' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.ib_full_screen_return, "field 'ib_full_screen_return'");
+            activity.live_video_fragment = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.live_video_fragment, "field 'live_video_fragment'", FrameLayout.class);
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ib_full_screen_return, "field 'ib_full_screen_return' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.ib_full_screen_return, "field 'ib_full_screen_return'");
             activity.ib_full_screen_return = (android.widget.ImageButton) view;
             ibFullScreenReturnView = view;
-            ibFullScreenReturnView.setOnClickListener(new butterknife.a.a_2() {
+            ibFullScreenReturnView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
-            activity.ll_full_screen_func_menu = finder.d(source, com.zendevo.zendevo.R.id.ll_full_screen_func_menu, "field 'll_full_screen_func_menu'", LinearLayout.class);
-            activity.ly_wifi_only = finder.d(source, com.zendevo.zendevo.R.id.ly_wifi_only, "field 'ly_wifi_only'", LinearLayout.class);
+            activity.ll_full_screen_func_menu = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.ll_full_screen_func_menu, "field 'll_full_screen_func_menu'", LinearLayout.class);
+            activity.ly_wifi_only = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.ly_wifi_only, "field 'ly_wifi_only'", LinearLayout.class);
             // The name starts with fl_, but the declared type is LinearLayout. The layout element
             // must be a LinearLayout, or the bind fails.
-            activity.fl_loading = finder.d(source, com.zendevo.zendevo.R.id.fl_loading, "field 'fl_loading'", LinearLayout.class);
-            view = finder.c(source, com.zendevo.zendevo.R.id.btn_play, "field 'btn_play' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.btn_play, "field 'btn_play'");
+            activity.fl_loading = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.fl_loading, "field 'fl_loading'", LinearLayout.class);
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.btn_play, "field 'btn_play' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.btn_play, "field 'btn_play'");
             // Button is not imported at the top and is written fully qualified. The view must be a
             // Button or one of its subclasses.
             activity.btn_play = (android.widget.Button) view;
             btnPlayView = view;
-            btnPlayView.setOnClickListener(new butterknife.a.a_2() {
+            btnPlayView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
-            view = finder.c(source, com.zendevo.zendevo.R.id.tv_cloud_service_expired_tip, "field 'tv_cloud_service_expired_tip' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.tv_cloud_service_expired_tip, "field 'tv_cloud_service_expired_tip'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.tv_cloud_service_expired_tip, "field 'tv_cloud_service_expired_tip' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.tv_cloud_service_expired_tip, "field 'tv_cloud_service_expired_tip'");
             // Cast to MarqueeTextView, not plain TextView, so the layout must declare that widget
             // under this id.
             activity.tv_cloud_service_expired_tip = (com.zendevo.zendevo.common.userwidget.MarqueeTextView) view;
             tvCloudServiceExpiredTipView = view;
-            tvCloudServiceExpiredTipView.setOnClickListener(new butterknife.a.a_2() {
+            tvCloudServiceExpiredTipView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
-            view = finder.c(source, com.zendevo.zendevo.R.id.tv_free_cloud_video_tip, "field 'tv_free_cloud_video_tip' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.tv_free_cloud_video_tip, "field 'tv_free_cloud_video_tip'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.tv_free_cloud_video_tip, "field 'tv_free_cloud_video_tip' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.tv_free_cloud_video_tip, "field 'tv_free_cloud_video_tip'");
             activity.tv_free_cloud_video_tip = (android.widget.TextView) view;
             tvFreeCloudVideoTipView = view;
-            tvFreeCloudVideoTipView.setOnClickListener(new butterknife.a.a_2() {
+            tvFreeCloudVideoTipView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
-            view = finder.c(source, com.zendevo.zendevo.R.id.tv_device_debug_tip, "field 'tv_device_debug_tip' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.tv_device_debug_tip, "field 'tv_device_debug_tip'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.tv_device_debug_tip, "field 'tv_device_debug_tip' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.tv_device_debug_tip, "field 'tv_device_debug_tip'");
             activity.tv_device_debug_tip = (android.widget.TextView) view;
             tvDeviceDebugTipView = view;
-            tvDeviceDebugTipView.setOnClickListener(new butterknife.a.a_2() {
+            tvDeviceDebugTipView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
-            view = finder.c(source, com.zendevo.zendevo.R.id.tv_active_human_detect_tip, "field 'tv_active_human_detect_tip' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.tv_active_human_detect_tip, "field 'tv_active_human_detect_tip'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.tv_active_human_detect_tip, "field 'tv_active_human_detect_tip' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.tv_active_human_detect_tip, "field 'tv_active_human_detect_tip'");
             activity.tv_active_human_detect_tip = (com.zendevo.zendevo.common.userwidget.MarqueeTextView) view;
             tvActiveHumanDetectTipView = view;
-            tvActiveHumanDetectTipView.setOnClickListener(new butterknife.a.a_2() {
+            tvActiveHumanDetectTipView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
             // The id ib_promotion_silde_out and the field mIbPromotionSlide have different names.
             // The id must stay spelled as in R; renaming the field alone does not affect the
             // lookup.
-            view = finder.c(source, com.zendevo.zendevo.R.id.ib_promotion_silde_out, "field 'mIbPromotionSlide' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.ib_promotion_silde_out, "field 'mIbPromotionSlide'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ib_promotion_silde_out, "field 'mIbPromotionSlide' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.ib_promotion_silde_out, "field 'mIbPromotionSlide'");
             activity.mIbPromotionSlide = (android.widget.ImageButton) view;
             ibPromotionSlideView = view;
-            ibPromotionSlideView.setOnClickListener(new butterknife.a.a_2() {
+            ibPromotionSlideView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
-            view = finder.c(source, com.zendevo.zendevo.R.id.promotion_product_close, "field 'mPromotionClose' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.promotion_product_close, "field 'mPromotionClose'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.promotion_product_close, "field 'mPromotionClose' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.promotion_product_close, "field 'mPromotionClose'");
             activity.mPromotionClose = (android.widget.Button) view;
             promotionCloseView = view;
-            promotionCloseView.setOnClickListener(new butterknife.a.a_2() {
+            promotionCloseView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
             // The dialog container is a plain View with no listener. Only its close button and
             // content image below receive clicks.
-            view = finder.c(source, com.zendevo.zendevo.R.id.promotion_dia, "field 'mPromotionView'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.promotion_dia, "field 'mPromotionView'");
             activity.mPromotionView = view;
-            view = finder.c(source, com.zendevo.zendevo.R.id.promotion_product_content, "field 'mPromotionContent' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.promotion_product_content, "field 'mPromotionContent'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.promotion_product_content, "field 'mPromotionContent' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.promotion_product_content, "field 'mPromotionContent'");
             activity.mPromotionContent = (android.widget.ImageView) view;
             promotionContentView = view;
-            promotionContentView.setOnClickListener(new butterknife.a.a_2() {
+            promotionContentView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
             // Second promotion set, built like the first, with separate ids and fields. The two
             // sets are bound and unbound independently.
-            view = finder.c(source, com.zendevo.zendevo.R.id.ib_new_promotion_silde_out, "field 'mIbNewPromotionSlide' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.ib_new_promotion_silde_out, "field 'mIbNewPromotionSlide'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ib_new_promotion_silde_out, "field 'mIbNewPromotionSlide' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.ib_new_promotion_silde_out, "field 'mIbNewPromotionSlide'");
             activity.mIbNewPromotionSlide = (android.widget.ImageButton) view;
             ibNewPromotionSlideView = view;
-            ibNewPromotionSlideView.setOnClickListener(new butterknife.a.a_2() {
+            ibNewPromotionSlideView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
-            view = finder.c(source, com.zendevo.zendevo.R.id.new_promotion_product_close, "field 'mNewPromotionClose' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.new_promotion_product_close, "field 'mNewPromotionClose'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.new_promotion_product_close, "field 'mNewPromotionClose' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.new_promotion_product_close, "field 'mNewPromotionClose'");
             activity.mNewPromotionClose = (android.widget.Button) view;
             newPromotionCloseView = view;
-            newPromotionCloseView.setOnClickListener(new butterknife.a.a_2() {
+            newPromotionCloseView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
             // Plain View with no listener, like mPromotionView.
-            view = finder.c(source, com.zendevo.zendevo.R.id.new_promotion_dia, "field 'mNewPromotionView'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.new_promotion_dia, "field 'mNewPromotionView'");
             activity.mNewPromotionView = view;
-            view = finder.c(source, com.zendevo.zendevo.R.id.new_promotion_product_content, "field 'mNewPromotionContent' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.new_promotion_product_content, "field 'mNewPromotionContent'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.new_promotion_product_content, "field 'mNewPromotionContent' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.new_promotion_product_content, "field 'mNewPromotionContent'");
             activity.mNewPromotionContent = (android.widget.ImageView) view;
             newPromotionContentView = view;
-            newPromotionContentView.setOnClickListener(new butterknife.a.a_2() {
+            newPromotionContentView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
-            activity.iv_snap_shot_live = finder.d(source, com.zendevo.zendevo.R.id.iv_snap_shot_live, "field 'iv_snap_shot_live'", ImageView.class);
-            view = finder.c(source, com.zendevo.zendevo.R.id.ll_live_bottom_tip, "field 'll_live_bottom_tip'");
+            activity.iv_snap_shot_live = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.iv_snap_shot_live, "field 'iv_snap_shot_live'", ImageView.class);
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ll_live_bottom_tip, "field 'll_live_bottom_tip'");
             activity.ll_live_bottom_tip = view;
-            activity.imgv_cameraframe = finder.d(source, com.zendevo.zendevo.R.id.imgv_cameraframe, "field 'imgv_cameraframe'", ImageView.class);
+            activity.imgv_cameraframe = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.imgv_cameraframe, "field 'imgv_cameraframe'", ImageView.class);
             // Plain View with no listener. The checkbox inside it is bound separately by class.
-            view = finder.c(source, com.zendevo.zendevo.R.id.ly_menu_lightning, "field 'ly_menu_lightning'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ly_menu_lightning, "field 'ly_menu_lightning'");
             activity.ly_menu_lightning = view;
-            activity.cb_menu_lightning = finder.d(source, com.zendevo.zendevo.R.id.cb_menu_lightning, "field 'cb_menu_lightning'", CheckBox.class);
-            activity.live_full_screen_zoom = finder.d(source, com.zendevo.zendevo.R.id.live_full_screen_zoom, "field 'live_full_screen_zoom'", FrameLayout.class);
-            view = finder.c(source, com.zendevo.zendevo.R.id.ib_screen_stretch, "field 'ib_screen_stretch' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.ib_screen_stretch, "field 'ib_screen_stretch'");
+            activity.cb_menu_lightning = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.cb_menu_lightning, "field 'cb_menu_lightning'", CheckBox.class);
+            activity.live_full_screen_zoom = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.live_full_screen_zoom, "field 'live_full_screen_zoom'", FrameLayout.class);
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ib_screen_stretch, "field 'ib_screen_stretch' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.ib_screen_stretch, "field 'ib_screen_stretch'");
             activity.ib_screen_stretch = (android.widget.ImageButton) view;
             ibScreenStretchView = view;
-            ibScreenStretchView.setOnClickListener(new butterknife.a.a_2() {
+            ibScreenStretchView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
-            activity.loading_progress = finder.d(source, com.zendevo.zendevo.R.id.loading_progress, "field 'loading_progress'", ProgressBarView.class);
-            activity.rl_lowPower_countdown = finder.d(source, com.zendevo.zendevo.R.id.rl_lowPower_countdown, "field 'rl_lowPower_countdown'", RelativeLayout.class);
+            activity.loading_progress = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.loading_progress, "field 'loading_progress'", ProgressBarView.class);
+            activity.rl_lowPower_countdown = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.rl_lowPower_countdown, "field 'rl_lowPower_countdown'", RelativeLayout.class);
             // The field tv_time_countdown is bound from id tv_time_countdown_display. Renaming
             // either one must keep this pairing.
-            activity.tv_time_countdown = finder.d(source, com.zendevo.zendevo.R.id.tv_time_countdown_display, "field 'tv_time_countdown'", TextView.class);
-            activity.ll_alexa_wake_up = finder.d(source, com.zendevo.zendevo.R.id.ll_alexa_wake_up, "field 'll_alexa_wake_up'", LinearLayout.class);
-            activity.nc_night_vision = finder.d(source, com.zendevo.zendevo.R.id.nc_night_vision, "field 'nc_night_vision'", NightVisionCollapsingView.class);
-            view = finder.c(source, com.zendevo.zendevo.R.id.ib_flip, "field 'ib_flip' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.ib_flip, "field 'ib_flip'");
+            activity.tv_time_countdown = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.tv_time_countdown_display, "field 'tv_time_countdown'", TextView.class);
+            activity.ll_alexa_wake_up = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.ll_alexa_wake_up, "field 'll_alexa_wake_up'", LinearLayout.class);
+            activity.nc_night_vision = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.nc_night_vision, "field 'nc_night_vision'", NightVisionCollapsingView.class);
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ib_flip, "field 'ib_flip' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.ib_flip, "field 'ib_flip'");
             activity.ib_flip = (android.widget.ImageButton) view;
             ibFlipView = view;
-            ibFlipView.setOnClickListener(new butterknife.a.a_2() {
+            ibFlipView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
-            view = finder.c(source, com.zendevo.zendevo.R.id.ib_mirror, "field 'ib_mirror' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.ib_mirror, "field 'ib_mirror'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ib_mirror, "field 'ib_mirror' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.ib_mirror, "field 'ib_mirror'");
             activity.ib_mirror = (android.widget.ImageButton) view;
             ibMirrorView = view;
-            ibMirrorView.setOnClickListener(new butterknife.a.a_2() {
+            ibMirrorView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
-            view = finder.c(source, com.zendevo.zendevo.R.id.ib_rotation, "field 'ib_rotation' and method 'onClick'");
-            finder.a(view, com.zendevo.zendevo.R.id.ib_rotation, "field 'ib_rotation'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ib_rotation, "field 'ib_rotation' and method 'onClick'");
+            finder.castView(view, com.zendevo.zendevo.R.id.ib_rotation, "field 'ib_rotation'");
             activity.ib_rotation = (android.widget.ImageButton) view;
             ibRotationView = view;
-            ibRotationView.setOnClickListener(new butterknife.a.a_2() {
+            ibRotationView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
             // Bound as ImageButton but given no listener here. Clicks on it do not reach
             // activity.onClick through this binder.
-            activity.net_type = finder.d(source, com.zendevo.zendevo.R.id.net_type, "field 'net_type'", ImageButton.class);
-            activity.ll_vertical_side_layout = finder.d(source, com.zendevo.zendevo.R.id.ll_vertical_side_layout, "field 'll_vertical_side_layout'", LinearLayout.class);
-            activity.iv_swipe_left = finder.d(source, com.zendevo.zendevo.R.id.iv_swipe_left, "field 'iv_swipe_left'", ImageView.class);
-            activity.iv_swipe_right = finder.d(source, com.zendevo.zendevo.R.id.iv_swipe_right, "field 'iv_swipe_right'", ImageView.class);
-            activity.iv_swipe_up = finder.d(source, com.zendevo.zendevo.R.id.iv_swipe_up, "field 'iv_swipe_up'", ImageView.class);
-            activity.iv_swipe_down = finder.d(source, com.zendevo.zendevo.R.id.iv_swipe_down, "field 'iv_swipe_down'", ImageView.class);
-            activity.live_video_window = finder.d(source, com.zendevo.zendevo.R.id.live_video_window, "field 'live_video_window'", FrameLayout.class);
-            activity.iv_down = finder.d(source, com.zendevo.zendevo.R.id.iv_down, "field 'iv_down'", ImageView.class);
-            activity.iv_navigate_left = finder.d(source, com.zendevo.zendevo.R.id.iv_navigate_left, "field 'iv_navigate_left'", ImageView.class);
-            activity.im_navigate_right = finder.d(source, com.zendevo.zendevo.R.id.im_navigate_right, "field 'im_navigate_right'", ImageView.class);
-            activity.iv_date_left_out = finder.d(source, com.zendevo.zendevo.R.id.iv_date_left_out, "field 'iv_date_left_out'", ImageView.class);
-            activity.iv_close_calendar = finder.d(source, com.zendevo.zendevo.R.id.iv_close_calendar, "field 'iv_close_calendar'", ImageView.class);
-            activity.ly_date_seven = finder.d(source, com.zendevo.zendevo.R.id.ly_date_seven, "field 'ly_date_seven'", LinearLayout.class);
+            activity.net_type = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.net_type, "field 'net_type'", ImageButton.class);
+            activity.ll_vertical_side_layout = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.ll_vertical_side_layout, "field 'll_vertical_side_layout'", LinearLayout.class);
+            activity.iv_swipe_left = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.iv_swipe_left, "field 'iv_swipe_left'", ImageView.class);
+            activity.iv_swipe_right = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.iv_swipe_right, "field 'iv_swipe_right'", ImageView.class);
+            activity.iv_swipe_up = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.iv_swipe_up, "field 'iv_swipe_up'", ImageView.class);
+            activity.iv_swipe_down = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.iv_swipe_down, "field 'iv_swipe_down'", ImageView.class);
+            activity.live_video_window = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.live_video_window, "field 'live_video_window'", FrameLayout.class);
+            activity.iv_down = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.iv_down, "field 'iv_down'", ImageView.class);
+            activity.iv_navigate_left = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.iv_navigate_left, "field 'iv_navigate_left'", ImageView.class);
+            activity.im_navigate_right = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.im_navigate_right, "field 'im_navigate_right'", ImageView.class);
+            activity.iv_date_left_out = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.iv_date_left_out, "field 'iv_date_left_out'", ImageView.class);
+            activity.iv_close_calendar = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.iv_close_calendar, "field 'iv_close_calendar'", ImageView.class);
+            activity.ly_date_seven = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.ly_date_seven, "field 'ly_date_seven'", LinearLayout.class);
             // Plain View with no listener. Its text child is bound on the next line.
-            view = finder.c(source, com.zendevo.zendevo.R.id.ll_free_cloud_service, "field 'll_free_cloud_service'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ll_free_cloud_service, "field 'll_free_cloud_service'");
             activity.ll_free_cloud_service = view;
-            activity.tv_free_cloud_service = finder.d(source, com.zendevo.zendevo.R.id.tv_free_cloud_service, "field 'tv_free_cloud_service'", TextView.class);
-            activity.iv_device_batterry_chargeType = finder.d(source, com.zendevo.zendevo.R.id.iv_device_batterry_chargeType, "field 'iv_device_batterry_chargeType'", ImageView.class);
-            activity.iv_device_batterry_status = finder.d(source, com.zendevo.zendevo.R.id.iv_device_batterry_status, "field 'iv_device_batterry_status'", ImageView.class);
-            activity.tv_device_batterry_num = finder.d(source, com.zendevo.zendevo.R.id.tv_device_batterry_num, "field 'tv_device_batterry_num'", TextView.class);
+            activity.tv_free_cloud_service = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.tv_free_cloud_service, "field 'tv_free_cloud_service'", TextView.class);
+            activity.iv_device_batterry_chargeType = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.iv_device_batterry_chargeType, "field 'iv_device_batterry_chargeType'", ImageView.class);
+            activity.iv_device_batterry_status = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.iv_device_batterry_status, "field 'iv_device_batterry_status'", ImageView.class);
+            activity.tv_device_batterry_num = finder.findRequiredViewAsType(source, com.zendevo.zendevo.R.id.tv_device_batterry_num, "field 'tv_device_batterry_num'", TextView.class);
 
             // From here on, views are bound only for a handler, with no activity field. The
             // private field is the only reference this binding keeps, and a() needs it to detach
             // the listener.
-            view = finder.c(source, com.zendevo.zendevo.R.id.ll_titleanddown, "method 'onClick'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ll_titleanddown, "method 'onClick'");
             llTitleAndDownView = view;
             // `view` and llTitleAndDownView are the same object at this point. The listener set
             // here is the one a() clears through the field.
-            view.setOnClickListener(new butterknife.a.a_2() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
 
             // Handler-only, like ll_titleanddown. The activity holds no field for
             // btn_navigate_left; it uses iv_navigate_left for the image.
-            view = finder.c(source, com.zendevo.zendevo.R.id.btn_navigate_left, "method 'onClick'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.btn_navigate_left, "method 'onClick'");
             btnNavigateLeftView = view;
-            view.setOnClickListener(new butterknife.a.a_2() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
 
             // The full-screen capture button has no activity field, unlike ib_menu_capture, which
             // has both a field and a handler.
-            view = finder.c(source, com.zendevo.zendevo.R.id.ib_full_screen_capture, "method 'onClick'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.ib_full_screen_capture, "method 'onClick'");
             ibFullScreenCaptureView = view;
-            view.setOnClickListener(new butterknife.a.a_2() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
 
-            view = finder.c(source, com.zendevo.zendevo.R.id.btn_activate_free_service, "method 'onClick'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.btn_activate_free_service, "method 'onClick'");
             btnActivateFreeServiceView = view;
-            view.setOnClickListener(new butterknife.a.a_2() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
 
             // The continue and exit buttons are handler-only. Their clicks arrive at
             // activity.onClick just like the others.
-            view = finder.c(source, com.zendevo.zendevo.R.id.bt_play_continue, "method 'onClick'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.bt_play_continue, "method 'onClick'");
             btPlayContinueView = view;
-            view.setOnClickListener(new butterknife.a.a_2() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
 
-            view = finder.c(source, com.zendevo.zendevo.R.id.bt_play_exit, "method 'onClick'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.bt_play_exit, "method 'onClick'");
             btPlayExitView = view;
-            view.setOnClickListener(new butterknife.a.a_2() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     activity.onClick(v);
                 }
             });
 
             // The zoom buttons use onTouch, so the activity sees every MotionEvent, not only
             // completed clicks. In a() they must be cleared with setOnTouchListener(null).
-            view = finder.c(source, com.zendevo.zendevo.R.id.imgbtn_ptz_zoomadd, "method 'onTouch'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.imgbtn_ptz_zoomadd, "method 'onTouch'");
             imgbtnPtzZoomAddView = view;
             view.setOnTouchListener(new android.view.View.OnTouchListener() {
                 @Override
@@ -702,7 +702,7 @@ public class LiveVideoActivity$$ViewBinder<T extends com.zendevo.zendevo.module.
                 }
             });
 
-            view = finder.c(source, com.zendevo.zendevo.R.id.imgbtn_ptz_zoomreduce, "method 'onTouch'");
+            view = finder.findRequiredView(source, com.zendevo.zendevo.R.id.imgbtn_ptz_zoomreduce, "method 'onTouch'");
             imgbtnPtzZoomReduceView = view;
             view.setOnTouchListener(new android.view.View.OnTouchListener() {
                 @Override
@@ -717,7 +717,7 @@ public class LiveVideoActivity$$ViewBinder<T extends com.zendevo.zendevo.module.
          * in the constructor, then mark the binding cleared. It may run only once.
          */
         @Override
-        public void a() {
+        public void unbind() {
             // Read into a local so the check and the nulling below use the same reference.
             T target = this.target;
             // target becomes null only at the end of this method. A second call therefore always

@@ -270,7 +270,7 @@ public class NVRLiveVideoActivity3 extends BaseFragmentActivity implements NVRCh
         registeNVREventReceiver();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initData();
     }
 

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.ProgressBarView;
@@ -28,9 +28,9 @@ import com.zendevo.zendevo.module.live.userwidget.VerticalMarqueeView;
  * Binds views of a ShareLiveVideoActivity. A new binding is made per call, and every view and
  * listener is wired in its constructor before it is returned.
  */
-public class ShareLiveVideoActivity$$ViewBinder<T extends ShareLiveVideoActivity> implements c_2<T> {
+public class ShareLiveVideoActivity$$ViewBinder<T extends ShareLiveVideoActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     // The returned Unbinder is the only handle that can later detach the listeners wired here, so
     // the caller has to keep it until the views are released.
     return new ShareLiveVideoBinding<>(target, finder, source);
@@ -92,115 +92,115 @@ public class ShareLiveVideoActivity$$ViewBinder<T extends ShareLiveVideoActivity
 
     private View imgbtnPtzZoomReduceView;
 
-    protected ShareLiveVideoBinding(final T target, b_2 finder, Object source) {
+    protected ShareLiveVideoBinding(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.live_video_frame_parent = finder.d(source, R.id.live_video_frame_parent, "field 'live_video_frame_parent'", FrameLayout.class);
-      target.live_video_frame = finder.d(source, R.id.live_video_frame, "field 'live_video_frame'", LiveVideoFrame.class);
-      target.live_surface_view = finder.d(source, R.id.live_surface_view, "field 'live_surface_view'", VideoSurfaceView.class);
+      target.live_video_frame_parent = finder.findRequiredViewAsType(source, R.id.live_video_frame_parent, "field 'live_video_frame_parent'", FrameLayout.class);
+      target.live_video_frame = finder.findRequiredViewAsType(source, R.id.live_video_frame, "field 'live_video_frame'", LiveVideoFrame.class);
+      target.live_surface_view = finder.findRequiredViewAsType(source, R.id.live_surface_view, "field 'live_surface_view'", VideoSurfaceView.class);
       // Reused for each view that gets a listener. It is overwritten before each use, so a stale
       // value never reaches a listener.
       View view;
-      view = finder.c(source, R.id.tv_connect_error_describe, "field 'tv_connect_error_describe' and method 'onClick'");
-      finder.a(view, R.id.tv_connect_error_describe, "field 'tv_connect_error_describe'");
+      view = finder.findRequiredView(source, R.id.tv_connect_error_describe, "field 'tv_connect_error_describe' and method 'onClick'");
+      finder.castView(view, R.id.tv_connect_error_describe, "field 'tv_connect_error_describe'");
       target.tv_connect_error_describe = (TextView) view;
       tvConnectErrorDescribeView = view;
       // Every click listener in this binding calls the same target.onClick and passes the clicked
       // view. Telling the sources apart is left to the target.
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      target.uv_connecting_describe = finder.d(source, R.id.uv_connecting_describe, "field 'uv_connecting_describe'", VerticalMarqueeView.class);
-      view = finder.c(source, R.id.imgv_conn_fail, "field 'imgv_conn_fail' and method 'onClick'");
-      finder.a(view, R.id.imgv_conn_fail, "field 'imgv_conn_fail'");
+      target.uv_connecting_describe = finder.findRequiredViewAsType(source, R.id.uv_connecting_describe, "field 'uv_connecting_describe'", VerticalMarqueeView.class);
+      view = finder.findRequiredView(source, R.id.imgv_conn_fail, "field 'imgv_conn_fail' and method 'onClick'");
+      finder.castView(view, R.id.imgv_conn_fail, "field 'imgv_conn_fail'");
       target.imgv_conn_fail = (ImageView) view;
       imgvConnFailView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      target.iv_net_flow_speed = finder.d(source, R.id.iv_net_flow_speed, "field 'iv_net_flow_speed'", TextView.class);
-      target.navigate_title = finder.d(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-      target.ll_navigate_title = finder.c(source, R.id.ll_navigate_title, "field 'll_navigate_title'");
-      view = finder.c(source, R.id.btn_navigate_right, "field 'btn_navigate_right' and method 'onClick'");
+      target.iv_net_flow_speed = finder.findRequiredViewAsType(source, R.id.iv_net_flow_speed, "field 'iv_net_flow_speed'", TextView.class);
+      target.navigate_title = finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+      target.ll_navigate_title = finder.findRequiredView(source, R.id.ll_navigate_title, "field 'll_navigate_title'");
+      view = finder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right' and method 'onClick'");
       // Assigned without a cast, unlike its neighbours, so the activity's field must be declared
       // as View or a supertype. Narrowing its type would no longer compile.
       target.btn_navigate_right = view;
       btnNavigateRightView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      view = finder.c(source, R.id.ib_full_screen_return, "field 'ib_full_screen_return' and method 'onClick'");
-      finder.a(view, R.id.ib_full_screen_return, "field 'ib_full_screen_return'");
+      view = finder.findRequiredView(source, R.id.ib_full_screen_return, "field 'ib_full_screen_return' and method 'onClick'");
+      finder.castView(view, R.id.ib_full_screen_return, "field 'ib_full_screen_return'");
       target.ib_full_screen_return = (ImageButton) view;
       ibFullScreenReturnView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      target.ly_wifi_only = finder.d(source, R.id.ly_wifi_only, "field 'ly_wifi_only'", LinearLayout.class);
-      target.fl_loading = finder.d(source, R.id.fl_loading, "field 'fl_loading'", LinearLayout.class);
+      target.ly_wifi_only = finder.findRequiredViewAsType(source, R.id.ly_wifi_only, "field 'ly_wifi_only'", LinearLayout.class);
+      target.fl_loading = finder.findRequiredViewAsType(source, R.id.fl_loading, "field 'fl_loading'", LinearLayout.class);
       // The field is set before the listener is attached, so a click can never reach the target
       // while btn_play is still unset.
-      view = finder.c(source, R.id.btn_play, "field 'btn_play' and method 'onClick'");
-      finder.a(view, R.id.btn_play, "field 'btn_play'");
+      view = finder.findRequiredView(source, R.id.btn_play, "field 'btn_play' and method 'onClick'");
+      finder.castView(view, R.id.btn_play, "field 'btn_play'");
       target.btn_play = (Button) view;
       btnPlayView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      target.ll_alexa_wake_up = finder.c(source, R.id.ll_alexa_wake_up, "field 'll_alexa_wake_up'");
-      target.iv_swipe_left = finder.d(source, R.id.iv_swipe_left, "field 'iv_swipe_left'", ImageView.class);
-      target.iv_swipe_right = finder.d(source, R.id.iv_swipe_right, "field 'iv_swipe_right'", ImageView.class);
-      target.iv_swipe_up = finder.d(source, R.id.iv_swipe_up, "field 'iv_swipe_up'", ImageView.class);
-      target.iv_swipe_down = finder.d(source, R.id.iv_swipe_down, "field 'iv_swipe_down'", ImageView.class);
-      target.live_full_screen_zoom = finder.d(source, R.id.live_full_screen_zoom, "field 'live_full_screen_zoom'", FrameLayout.class);
-      view = finder.c(source, R.id.ib_full_screen, "field 'ib_full_screen' and method 'onClick'");
-      finder.a(view, R.id.ib_full_screen, "field 'ib_full_screen'");
+      target.ll_alexa_wake_up = finder.findRequiredView(source, R.id.ll_alexa_wake_up, "field 'll_alexa_wake_up'");
+      target.iv_swipe_left = finder.findRequiredViewAsType(source, R.id.iv_swipe_left, "field 'iv_swipe_left'", ImageView.class);
+      target.iv_swipe_right = finder.findRequiredViewAsType(source, R.id.iv_swipe_right, "field 'iv_swipe_right'", ImageView.class);
+      target.iv_swipe_up = finder.findRequiredViewAsType(source, R.id.iv_swipe_up, "field 'iv_swipe_up'", ImageView.class);
+      target.iv_swipe_down = finder.findRequiredViewAsType(source, R.id.iv_swipe_down, "field 'iv_swipe_down'", ImageView.class);
+      target.live_full_screen_zoom = finder.findRequiredViewAsType(source, R.id.live_full_screen_zoom, "field 'live_full_screen_zoom'", FrameLayout.class);
+      view = finder.findRequiredView(source, R.id.ib_full_screen, "field 'ib_full_screen' and method 'onClick'");
+      finder.castView(view, R.id.ib_full_screen, "field 'ib_full_screen'");
       target.ib_full_screen = (ImageView) view;
       ibFullScreenView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      target.rl_live_video_oper_layout = finder.d(source, R.id.rl_live_video_oper_layout, "field 'rl_live_video_oper_layout'", RelativeLayout.class);
-      view = finder.c(source, R.id.ib_audio, "field 'ib_audio' and method 'onClick'");
-      finder.a(view, R.id.ib_audio, "field 'ib_audio'");
+      target.rl_live_video_oper_layout = finder.findRequiredViewAsType(source, R.id.rl_live_video_oper_layout, "field 'rl_live_video_oper_layout'", RelativeLayout.class);
+      view = finder.findRequiredView(source, R.id.ib_audio, "field 'ib_audio' and method 'onClick'");
+      finder.castView(view, R.id.ib_audio, "field 'ib_audio'");
       target.ib_audio = (ImageView) view;
       ibAudioView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      view = finder.c(source, R.id.ib_menu_capture, "field 'ib_menu_capture' and method 'onClick'");
-      finder.a(view, R.id.ib_menu_capture, "field 'ib_menu_capture'");
+      view = finder.findRequiredView(source, R.id.ib_menu_capture, "field 'ib_menu_capture' and method 'onClick'");
+      finder.castView(view, R.id.ib_menu_capture, "field 'ib_menu_capture'");
       target.ib_menu_capture = (ImageView) view;
       ibMenuCaptureView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      view = finder.c(source, R.id.ib_menu_talk, "field 'ib_menu_talk' and method 'onTouch'");
-      finder.a(view, R.id.ib_menu_talk, "field 'ib_menu_talk'");
+      view = finder.findRequiredView(source, R.id.ib_menu_talk, "field 'ib_menu_talk' and method 'onTouch'");
+      finder.castView(view, R.id.ib_menu_talk, "field 'ib_menu_talk'");
       target.ib_menu_talk = (ImageView) view;
       ibMenuTalkView = view;
       // The handler's return value goes straight back to Android. Returning true marks the event
@@ -211,22 +211,22 @@ public class ShareLiveVideoActivity$$ViewBinder<T extends ShareLiveVideoActivity
           return target.onTouch(v, event);
         }
       });
-      target.ly_menu_talk = finder.c(source, R.id.ly_menu_talk, "field 'ly_menu_talk'");
-      view = finder.c(source, R.id.doorbell_menu_talk, "field 'doorbell_menu_talk' and method 'onClick'");
-      finder.a(view, R.id.doorbell_menu_talk, "field 'doorbell_menu_talk'");
+      target.ly_menu_talk = finder.findRequiredView(source, R.id.ly_menu_talk, "field 'ly_menu_talk'");
+      view = finder.findRequiredView(source, R.id.doorbell_menu_talk, "field 'doorbell_menu_talk' and method 'onClick'");
+      finder.castView(view, R.id.doorbell_menu_talk, "field 'doorbell_menu_talk'");
       target.doorbell_menu_talk = (ImageView) view;
       doorbellMenuTalkView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      target.ly_doorbell_menu_talk = finder.c(source, R.id.ly_doorbell_menu_talk, "field 'ly_doorbell_menu_talk'");
+      target.ly_doorbell_menu_talk = finder.findRequiredView(source, R.id.ly_doorbell_menu_talk, "field 'ly_doorbell_menu_talk'");
       // Talk views in the menu and full-screen layouts take touch events, while the doorbell talk
       // views next to them take clicks. A change to one handler path does not reach the other.
-      view = finder.c(source, R.id.ib_full_screen_talk, "field 'ib_full_screen_talk' and method 'onTouch'");
-      finder.a(view, R.id.ib_full_screen_talk, "field 'ib_full_screen_talk'");
+      view = finder.findRequiredView(source, R.id.ib_full_screen_talk, "field 'ib_full_screen_talk' and method 'onTouch'");
+      finder.castView(view, R.id.ib_full_screen_talk, "field 'ib_full_screen_talk'");
       target.ib_full_screen_talk = (ImageButton) view;
       ibFullScreenTalkView = view;
       view.setOnTouchListener(new View.OnTouchListener() {
@@ -235,133 +235,133 @@ public class ShareLiveVideoActivity$$ViewBinder<T extends ShareLiveVideoActivity
           return target.onTouch(v, event);
         }
       });
-      view = finder.c(source, R.id.doorbell_full_screen_talk, "field 'doorbell_full_screen_talk' and method 'onClick'");
-      finder.a(view, R.id.doorbell_full_screen_talk, "field 'doorbell_full_screen_talk'");
+      view = finder.findRequiredView(source, R.id.doorbell_full_screen_talk, "field 'doorbell_full_screen_talk' and method 'onClick'");
+      finder.castView(view, R.id.doorbell_full_screen_talk, "field 'doorbell_full_screen_talk'");
       target.doorbell_full_screen_talk = (ImageButton) view;
       doorbellFullScreenTalkView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      view = finder.c(source, R.id.ib_full_screen_ptz, "field 'ib_full_screen_ptz' and method 'onClick'");
-      finder.a(view, R.id.ib_full_screen_ptz, "field 'ib_full_screen_ptz'");
+      view = finder.findRequiredView(source, R.id.ib_full_screen_ptz, "field 'ib_full_screen_ptz' and method 'onClick'");
+      finder.castView(view, R.id.ib_full_screen_ptz, "field 'ib_full_screen_ptz'");
       target.ib_full_screen_ptz = (ImageButton) view;
       ibFullScreenPtzView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      target.loading_progress = finder.d(source, R.id.loading_progress, "field 'loading_progress'", ProgressBarView.class);
-      target.ll_talk_indicator = finder.d(source, R.id.ll_talk_indicator, "field 'll_talk_indicator'", LinearLayout.class);
-      target.iv_talk_indicator = finder.d(source, R.id.iv_talk_indicator, "field 'iv_talk_indicator'", ImageView.class);
-      view = finder.c(source, R.id.cb_menu_record, "field 'cb_menu_record' and method 'onClick'");
-      finder.a(view, R.id.cb_menu_record, "field 'cb_menu_record'");
+      target.loading_progress = finder.findRequiredViewAsType(source, R.id.loading_progress, "field 'loading_progress'", ProgressBarView.class);
+      target.ll_talk_indicator = finder.findRequiredViewAsType(source, R.id.ll_talk_indicator, "field 'll_talk_indicator'", LinearLayout.class);
+      target.iv_talk_indicator = finder.findRequiredViewAsType(source, R.id.iv_talk_indicator, "field 'iv_talk_indicator'", ImageView.class);
+      view = finder.findRequiredView(source, R.id.cb_menu_record, "field 'cb_menu_record' and method 'onClick'");
+      finder.castView(view, R.id.cb_menu_record, "field 'cb_menu_record'");
       target.cb_menu_record = (CheckBox) view;
       cbMenuRecordView = view;
       // Both record checkboxes get click listeners. Their checked state is not observed here, only
       // the click.
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      view = finder.c(source, R.id.cb_full_screen_record, "field 'cb_full_screen_record' and method 'onClick'");
-      finder.a(view, R.id.cb_full_screen_record, "field 'cb_full_screen_record'");
+      view = finder.findRequiredView(source, R.id.cb_full_screen_record, "field 'cb_full_screen_record' and method 'onClick'");
+      finder.castView(view, R.id.cb_full_screen_record, "field 'cb_full_screen_record'");
       target.cb_full_screen_record = (CheckBox) view;
       cbFullScreenRecordView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
       // This checkbox is bound as a field only and gets no listener in this binding.
-      target.cb_menu_ptz = finder.d(source, R.id.cb_menu_ptz, "field 'cb_menu_ptz'", CheckBox.class);
-      target.ly_menu_ptz = finder.d(source, R.id.ly_menu_ptz, "field 'ly_menu_ptz'", LinearLayout.class);
-      target.live_full_screen_ptz_view = finder.d(source, R.id.live_full_screen_ptz_view, "field 'live_full_screen_ptz_view'", LiveVideoPtzOperView.class);
-      target.ll_full_screen_func_menu = finder.d(source, R.id.ll_full_screen_func_menu, "field 'll_full_screen_func_menu'", LinearLayout.class);
-      target.iv_recording_time = finder.d(source, R.id.iv_recording_time, "field 'iv_recording_time'", Chronometer.class);
-      target.rl_recording_detail = finder.d(source, R.id.rl_recording_detail, "field 'rl_recording_detail'", RelativeLayout.class);
-      target.iv_recording_status = finder.d(source, R.id.iv_recording_status, "field 'iv_recording_status'", ImageView.class);
-      target.live_video_snap_view = finder.d(source, R.id.live_video_snap_view, "field 'live_video_snap_view'", SnapLiveVideoView.class);
-      target.live_video_fragment = finder.d(source, R.id.live_video_fragment, "field 'live_video_fragment'", FrameLayout.class);
-      target.ll_live_video_menu_layout = finder.d(source, R.id.ll_live_video_menu_layout, "field 'll_live_video_menu_layout'", LinearLayout.class);
-      target.ly_menu_lightning = finder.c(source, R.id.ly_menu_lightning, "field 'ly_menu_lightning'");
+      target.cb_menu_ptz = finder.findRequiredViewAsType(source, R.id.cb_menu_ptz, "field 'cb_menu_ptz'", CheckBox.class);
+      target.ly_menu_ptz = finder.findRequiredViewAsType(source, R.id.ly_menu_ptz, "field 'ly_menu_ptz'", LinearLayout.class);
+      target.live_full_screen_ptz_view = finder.findRequiredViewAsType(source, R.id.live_full_screen_ptz_view, "field 'live_full_screen_ptz_view'", LiveVideoPtzOperView.class);
+      target.ll_full_screen_func_menu = finder.findRequiredViewAsType(source, R.id.ll_full_screen_func_menu, "field 'll_full_screen_func_menu'", LinearLayout.class);
+      target.iv_recording_time = finder.findRequiredViewAsType(source, R.id.iv_recording_time, "field 'iv_recording_time'", Chronometer.class);
+      target.rl_recording_detail = finder.findRequiredViewAsType(source, R.id.rl_recording_detail, "field 'rl_recording_detail'", RelativeLayout.class);
+      target.iv_recording_status = finder.findRequiredViewAsType(source, R.id.iv_recording_status, "field 'iv_recording_status'", ImageView.class);
+      target.live_video_snap_view = finder.findRequiredViewAsType(source, R.id.live_video_snap_view, "field 'live_video_snap_view'", SnapLiveVideoView.class);
+      target.live_video_fragment = finder.findRequiredViewAsType(source, R.id.live_video_fragment, "field 'live_video_fragment'", FrameLayout.class);
+      target.ll_live_video_menu_layout = finder.findRequiredViewAsType(source, R.id.ll_live_video_menu_layout, "field 'll_live_video_menu_layout'", LinearLayout.class);
+      target.ly_menu_lightning = finder.findRequiredView(source, R.id.ly_menu_lightning, "field 'ly_menu_lightning'");
       // Bound as a field without a listener, like cb_menu_ptz. Its container above is bound
       // separately.
-      target.cb_menu_lightning = finder.d(source, R.id.cb_menu_lightning, "field 'cb_menu_lightning'", CheckBox.class);
-      view = finder.c(source, R.id.ib_screen_stretch, "field 'ib_screen_stretch' and method 'onClick'");
-      finder.a(view, R.id.ib_screen_stretch, "field 'ib_screen_stretch'");
+      target.cb_menu_lightning = finder.findRequiredViewAsType(source, R.id.cb_menu_lightning, "field 'cb_menu_lightning'", CheckBox.class);
+      view = finder.findRequiredView(source, R.id.ib_screen_stretch, "field 'ib_screen_stretch' and method 'onClick'");
+      finder.castView(view, R.id.ib_screen_stretch, "field 'ib_screen_stretch'");
       target.ib_screen_stretch = (ImageButton) view;
       ibScreenStretchView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      target.rl_lowPower_countdown = finder.d(source, R.id.rl_lowPower_countdown, "field 'rl_lowPower_countdown'", RelativeLayout.class);
+      target.rl_lowPower_countdown = finder.findRequiredViewAsType(source, R.id.rl_lowPower_countdown, "field 'rl_lowPower_countdown'", RelativeLayout.class);
       // The field name and the layout id differ here. Renaming either one must keep this pairing,
       // or the field is bound to nothing.
-      target.tv_time_countdown = finder.d(source, R.id.tv_time_countdown_display, "field 'tv_time_countdown'", TextView.class);
+      target.tv_time_countdown = finder.findRequiredViewAsType(source, R.id.tv_time_countdown_display, "field 'tv_time_countdown'", TextView.class);
       // Only a listener is bound for this view and the next ones up to the end of the constructor;
       // the activity has no field for them. Any detaching has to go through the binding's fields.
-      view = finder.c(source, R.id.ll_titleanddown, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.ll_titleanddown, "method 'onClick'");
       llTitleAndDownView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      view = finder.c(source, R.id.btn_navigate_left, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
       btnNavigateLeftView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      view = finder.c(source, R.id.ib_full_screen_capture, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.ib_full_screen_capture, "method 'onClick'");
       ibFullScreenCaptureView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      view = finder.c(source, R.id.btn_alexa_wake_up, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.btn_alexa_wake_up, "method 'onClick'");
       btnAlexaWakeUpView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      view = finder.c(source, R.id.bt_play_continue, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.bt_play_continue, "method 'onClick'");
       btPlayContinueView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      view = finder.c(source, R.id.bt_play_exit, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.bt_play_exit, "method 'onClick'");
       btPlayExitView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
       // The zoom buttons forward raw touch events, so the target sees every action of a gesture,
       // not just a completed tap.
-      view = finder.c(source, R.id.imgbtn_ptz_zoomadd, "method 'onTouch'");
+      view = finder.findRequiredView(source, R.id.imgbtn_ptz_zoomadd, "method 'onTouch'");
       imgbtnPtzZoomAddView = view;
       view.setOnTouchListener(new View.OnTouchListener() {
         @Override
@@ -369,7 +369,7 @@ public class ShareLiveVideoActivity$$ViewBinder<T extends ShareLiveVideoActivity
           return target.onTouch(v, event);
         }
       });
-      view = finder.c(source, R.id.imgbtn_ptz_zoomreduce, "method 'onTouch'");
+      view = finder.findRequiredView(source, R.id.imgbtn_ptz_zoomreduce, "method 'onTouch'");
       imgbtnPtzZoomReduceView = view;
       view.setOnTouchListener(new View.OnTouchListener() {
         @Override
@@ -385,7 +385,7 @@ public class ShareLiveVideoActivity$$ViewBinder<T extends ShareLiveVideoActivity
      * them.
      */
     @Override
-    public void a() {
+    public void unbind() {
       T target = this.target;
       // A second call finds target already null and throws here, before it can touch listener
       // fields that were nulled on the first call.

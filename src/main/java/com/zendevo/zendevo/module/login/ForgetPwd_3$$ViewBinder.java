@@ -25,13 +25,13 @@ public class ForgetPwd_3$$ViewBinder<T extends ForgetPwd_3> implements ViewBinde
         protected ForgetPwd3ViewUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.et_pwd1 = finder.a(source, R.id.et_pwd1, "field 'et_pwd1'", RegisterEditInputVisible.class);
-            target.et_pwd2 = finder.a(source, R.id.et_pwd2, "field 'et_pwd2'", RegisterEditInputVisible.class);
-            target.tv_forgetpwd_tip = finder.a(source, R.id.tv_forgetpwd_tip, "field 'tv_forgetpwd_tip'", TextView.class);
-            target.tv_forgetpwd_error_tip = finder.a(source, R.id.tv_forgetpwd_error_tip, "field 'tv_forgetpwd_error_tip'", TextView.class);
-            target.navigate_title = finder.a(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-            target.navigate_left = finder.a(source, R.id.btn_navigate_left, "field 'navigate_left'");
-            target.btn_chgpwd = finder.a(source, R.id.btn_chgpwd, "field 'btn_chgpwd'", Button.class);
+            target.et_pwd1 = finder.findRequiredViewAsType(source, R.id.et_pwd1, "field 'et_pwd1'", RegisterEditInputVisible.class);
+            target.et_pwd2 = finder.findRequiredViewAsType(source, R.id.et_pwd2, "field 'et_pwd2'", RegisterEditInputVisible.class);
+            target.tv_forgetpwd_tip = finder.findRequiredViewAsType(source, R.id.tv_forgetpwd_tip, "field 'tv_forgetpwd_tip'", TextView.class);
+            target.tv_forgetpwd_error_tip = finder.findRequiredViewAsType(source, R.id.tv_forgetpwd_error_tip, "field 'tv_forgetpwd_error_tip'", TextView.class);
+            target.navigate_title = finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+            target.navigate_left = finder.findRequiredView(source, R.id.btn_navigate_left, "field 'navigate_left'");
+            target.btn_chgpwd = finder.findRequiredViewAsType(source, R.id.btn_chgpwd, "field 'btn_chgpwd'", Button.class);
         }
 
         @Override

@@ -122,7 +122,7 @@ public class ThirdPartyAccountActivity extends BaseActivity {
         setContentView(R.layout.activity_third_party_account);
         // The BindView fields are null until this binding runs, so it must come before
         // initThirdPartyViews.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initThirdPartyViews();
     }
 

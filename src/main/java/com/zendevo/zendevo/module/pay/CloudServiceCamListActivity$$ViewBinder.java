@@ -51,7 +51,7 @@ public class CloudServiceCamListActivity$$ViewBinder<T extends CloudServiceCamLi
 
         View view;
         view = finder.findRequiredView(source,R.id.btn_cloud_service_buy_now, "field 'btn_cloud_service_buy_now' and method 'onClick'");
-        finder.a(view, R.id.btn_cloud_service_buy_now, "field 'btn_cloud_service_buy_now'");
+        finder.castView(view, R.id.btn_cloud_service_buy_now, "field 'btn_cloud_service_buy_now'");
         target.btn_cloud_service_buy_now = (Button) view;
         buyNowView = view;
 

@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.zendevo.zendevo.R;
 
@@ -16,9 +16,9 @@ import com.zendevo.zendevo.R;
  * Binds the annotated fields of CloudServiceDetailActivity and routes clicks on the three buttons
  * to target.onClick.
  */
-public class CloudServiceDetailActivity$$ViewBinder<T extends CloudServiceDetailActivity> implements c_2<T> {
+public class CloudServiceDetailActivity$$ViewBinder<T extends CloudServiceDetailActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new CloudServiceDetailBinding<>(target, finder, source);
     }
 
@@ -34,41 +34,41 @@ public class CloudServiceDetailActivity$$ViewBinder<T extends CloudServiceDetail
         /**
          * Each clickable view is kept so that unbind can detach its listener.
          */
-        protected CloudServiceDetailBinding(final T target, b_2 finder, Object source) {
+        protected CloudServiceDetailBinding(final T target, Finder finder, Object source) {
             this.target = target;
 
             View view;
-            target.navigate_title = finder.d(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-            target.btn_navigate_right = finder.c(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
-            view = finder.c(source, R.id.btn_confirm_purchase, "field 'btn_confirm_purchase' and method 'onClick'");
-            finder.a(view, R.id.btn_confirm_purchase, "field 'btn_confirm_purchase'");
+            target.navigate_title = finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+            target.btn_navigate_right = finder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
+            view = finder.findRequiredView(source, R.id.btn_confirm_purchase, "field 'btn_confirm_purchase' and method 'onClick'");
+            finder.castView(view, R.id.btn_confirm_purchase, "field 'btn_confirm_purchase'");
             target.btn_confirm_purchase = (Button) view;
             viewConfirmPurchase = view;
-            view.setOnClickListener(new a_2() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
-            target.rl_cloud_service_operate = finder.d(source, R.id.rl_cloud_service_operate, "field 'rl_cloud_service_operate'", RelativeLayout.class);
-            target.tv_cloud_service_des = finder.d(source, R.id.tv_cloud_service_des, "field 'tv_cloud_service_des'", TextView.class);
-            view = finder.c(source, R.id.btn_cloud_service_operate, "field 'btn_cloud_service_operate' and method 'onClick'");
-            finder.a(view, R.id.btn_cloud_service_operate, "field 'btn_cloud_service_operate'");
+            target.rl_cloud_service_operate = finder.findRequiredViewAsType(source, R.id.rl_cloud_service_operate, "field 'rl_cloud_service_operate'", RelativeLayout.class);
+            target.tv_cloud_service_des = finder.findRequiredViewAsType(source, R.id.tv_cloud_service_des, "field 'tv_cloud_service_des'", TextView.class);
+            view = finder.findRequiredView(source, R.id.btn_cloud_service_operate, "field 'btn_cloud_service_operate' and method 'onClick'");
+            finder.castView(view, R.id.btn_cloud_service_operate, "field 'btn_cloud_service_operate'");
             target.btn_cloud_service_operate = (Button) view;
             viewCloudServiceOperate = view;
-            view.setOnClickListener(new a_2() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
             // initWebPage later replaces this listener, so this route to onClick is not what the
             // left button runs.
-            view = finder.c(source, R.id.btn_navigate_left, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
             viewNavigateLeft = view;
-            view.setOnClickListener(new a_2() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.zendevo.zendevo.R;
 
@@ -14,9 +14,9 @@ import com.zendevo.zendevo.R;
  * Binds the annotated fields of CloudServiceExpiredDetailActivity and routes both buttons' clicks
  * to target.onClick.
  */
-public class CloudServiceExpiredDetailActivity$$ViewBinder<T extends CloudServiceExpiredDetailActivity> implements c_2<T> {
+public class CloudServiceExpiredDetailActivity$$ViewBinder<T extends CloudServiceExpiredDetailActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new CloudServiceExpiredDetailBinding<>(target, finder, source);
     }
 
@@ -30,27 +30,27 @@ public class CloudServiceExpiredDetailActivity$$ViewBinder<T extends CloudServic
         /**
          * The two clickable views are kept so that unbind can detach their listeners.
          */
-        protected CloudServiceExpiredDetailBinding(final T target, b_2 finder, Object source) {
+        protected CloudServiceExpiredDetailBinding(final T target, Finder finder, Object source) {
             this.target = target;
 
             View view;
-            target.navigate_title = finder.d(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-            target.btn_navigate_right = finder.c(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
-            target.tv_expired_date = finder.d(source, R.id.tv_expired_date, "field 'tv_expired_date'", TextView.class);
+            target.navigate_title = finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+            target.btn_navigate_right = finder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
+            target.tv_expired_date = finder.findRequiredViewAsType(source, R.id.tv_expired_date, "field 'tv_expired_date'", TextView.class);
             // The back and subscribe buttons are bound for clicks only, with no field.
-            view = finder.c(source, R.id.btn_navigate_left, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
             viewNavigateLeft = view;
-            view.setOnClickListener(new a_2() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
-            view = finder.c(source, R.id.btn_confirm_subscribe, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.btn_confirm_subscribe, "method 'onClick'");
             viewConfirmSubscribe = view;
-            view.setOnClickListener(new a_2() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });

@@ -23,7 +23,7 @@ public class CloudServiceProductActivity$$ViewBinder<T extends CloudServiceProdu
 
 		protected BindingUnbinder(T target, Finder finder, Object source) {
 			activity = target;
-			target.ly_navigate_rightorder = finder.a(source, R.id.ly_navigate_rightorder, "field 'ly_navigate_rightorder'", RelativeLayout.class);
+			target.ly_navigate_rightorder = finder.findRequiredViewAsType(source, R.id.ly_navigate_rightorder, "field 'ly_navigate_rightorder'", RelativeLayout.class);
 		}
 
 		@Override

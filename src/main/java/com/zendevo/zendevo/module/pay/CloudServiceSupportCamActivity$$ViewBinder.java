@@ -5,9 +5,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.zendevo.zendevo.R;
 
@@ -15,9 +15,9 @@ import com.zendevo.zendevo.R;
  * Binds the annotated fields of CloudServiceSupportCamActivity and routes both buttons' clicks to
  * target.onClick.
  */
-public class CloudServiceSupportCamActivity$$ViewBinder<T extends CloudServiceSupportCamActivity> implements c_2<T> {
+public class CloudServiceSupportCamActivity$$ViewBinder<T extends CloudServiceSupportCamActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new CloudServiceSupportCamBinding<>(target, finder, source);
     }
 
@@ -31,28 +31,28 @@ public class CloudServiceSupportCamActivity$$ViewBinder<T extends CloudServiceSu
         /**
          * The clickable views are kept so that unbind can detach their listeners.
          */
-        protected CloudServiceSupportCamBinding(final T target, b_2 finder, Object source) {
+        protected CloudServiceSupportCamBinding(final T target, Finder finder, Object source) {
             this.target = target;
 
             View view;
-            target.navigate_title = finder.d(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-            target.btn_navigate_right = finder.c(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
-            view = finder.c(source, R.id.btn_shop_now, "field 'btn_shop_now' and method 'onClick'");
-            finder.a(view, R.id.btn_shop_now, "field 'btn_shop_now'");
+            target.navigate_title = finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+            target.btn_navigate_right = finder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
+            view = finder.findRequiredView(source, R.id.btn_shop_now, "field 'btn_shop_now' and method 'onClick'");
+            finder.castView(view, R.id.btn_shop_now, "field 'btn_shop_now'");
             target.btn_shop_now = (Button) view;
             viewShopNow = view;
-            view.setOnClickListener(new a_2() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
             // The back button is bound for clicks only, with no field.
-            view = finder.c(source, R.id.btn_navigate_left, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
             viewNavigateLeft = view;
-            view.setOnClickListener(new a_2() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });

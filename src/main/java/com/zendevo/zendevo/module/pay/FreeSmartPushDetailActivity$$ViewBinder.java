@@ -41,45 +41,45 @@ public class FreeSmartPushDetailActivity$$ViewBinder<T extends FreeSmartPushDeta
     protected FreeSmartPushDetailBinding(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.navigate_title = finder.d(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-      target.tv_free_cloud_service = finder.d(source, R.id.tv_free_cloud_service, "field 'tv_free_cloud_service'", TextView.class);
+      target.navigate_title = finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+      target.tv_free_cloud_service = finder.findRequiredViewAsType(source, R.id.tv_free_cloud_service, "field 'tv_free_cloud_service'", TextView.class);
       View view;
-      view = finder.c(source, R.id.btn_navigate_left, "field 'btnNavigateLeft' and method 'onClick'");
-      finder.a(view, R.id.btn_navigate_left, "field 'btnNavigateLeft'");
+      view = finder.findRequiredView(source, R.id.btn_navigate_left, "field 'btnNavigateLeft' and method 'onClick'");
+      finder.castView(view, R.id.btn_navigate_left, "field 'btnNavigateLeft'");
       target.btnNavigateLeft = (RelativeLayout) view;
       viewBtnNavigateLeft = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View clicked) {
+        public void doClick(View clicked) {
           target.onClick(clicked);
         }
       });
-      view = finder.c(source, R.id.chk_view, "field 'chk_view' and method 'onClick'");
-      finder.a(view, R.id.chk_view, "field 'chk_view'");
+      view = finder.findRequiredView(source, R.id.chk_view, "field 'chk_view' and method 'onClick'");
+      finder.castView(view, R.id.chk_view, "field 'chk_view'");
       target.chk_view = (CheckedTextView) view;
       viewChkView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View clicked) {
+        public void doClick(View clicked) {
           target.onClick(clicked);
         }
       });
-      target.iv_smart_push_icon = finder.d(source, R.id.iv_smart_push_icon, "field 'iv_smart_push_icon'", ImageView.class);
+      target.iv_smart_push_icon = finder.findRequiredViewAsType(source, R.id.iv_smart_push_icon, "field 'iv_smart_push_icon'", ImageView.class);
       // The activate button and the learn-more link have no field on the activity; they are wired
       // for clicks only.
-      view = finder.c(source, R.id.btn_activate_free_service, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.btn_activate_free_service, "method 'onClick'");
       viewBtnActivateFreeService = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View clicked) {
+        public void doClick(View clicked) {
           target.onClick(clicked);
         }
       });
-      view = finder.c(source, R.id.tv_learn_more, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.tv_learn_more, "method 'onClick'");
       viewTvLearnMore = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View clicked) {
+        public void doClick(View clicked) {
           target.onClick(clicked);
         }
       });

@@ -5,16 +5,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
-import butterknife.a.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.VariableButton01;
 
-public class AddPhotoDoorbellActivity$$ViewBinder<T extends AddPhotoDoorbellActivity> implements c<T> {
+public class AddPhotoDoorbellActivity$$ViewBinder<T extends AddPhotoDoorbellActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(final b finder, final T target, Object source) {
+    public Unbinder bind(final Finder finder, final T target, Object source) {
         return new AddPhotoDoorbellUnbinder<>(target, finder, source);
     }
 
@@ -27,39 +27,39 @@ public class AddPhotoDoorbellActivity$$ViewBinder<T extends AddPhotoDoorbellActi
 
         private View navigateLeftView;
 
-        protected AddPhotoDoorbellUnbinder(final T target, final b finder, Object source) {
+        protected AddPhotoDoorbellUnbinder(final T target, final Finder finder, Object source) {
             this.target = target;
 
             View view;
-            target.navigateTitle = finder.d(source, R.id.navigate_title, "field 'navigateTitle'",
+            target.navigateTitle = finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'",
                     TextView.class);
-            target.iv_add_photodoorbell_logo = finder.d(source, R.id.iv_add_photodoorbell_logo,
+            target.iv_add_photodoorbell_logo = finder.findRequiredViewAsType(source, R.id.iv_add_photodoorbell_logo,
                     "field 'iv_add_photodoorbell_logo'", ImageView.class);
-            view = finder.c(source, R.id.btn_add_photodoorbell_next, "field 'btn_add_photodoorbell_next' and method 'onViewClicked'");
-            finder.a(view, R.id.btn_add_photodoorbell_next, "field 'btn_add_photodoorbell_next'");
+            view = finder.findRequiredView(source, R.id.btn_add_photodoorbell_next, "field 'btn_add_photodoorbell_next' and method 'onViewClicked'");
+            finder.castView(view, R.id.btn_add_photodoorbell_next, "field 'btn_add_photodoorbell_next'");
             target.btn_add_photodoorbell_next = (VariableButton01)view;
             nextButtonView = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onViewClicked(v);
                 }
             });
-            view = finder.c(source, R.id.tv_add_photo_doorbell_bottom_tip, "field 'tv_add_photo_doorbell_bottom_tip' and method 'onViewClicked'");
-            finder.a(view, R.id.tv_add_photo_doorbell_bottom_tip, "field 'tv_add_photo_doorbell_bottom_tip'");
+            view = finder.findRequiredView(source, R.id.tv_add_photo_doorbell_bottom_tip, "field 'tv_add_photo_doorbell_bottom_tip' and method 'onViewClicked'");
+            finder.castView(view, R.id.tv_add_photo_doorbell_bottom_tip, "field 'tv_add_photo_doorbell_bottom_tip'");
             target.tv_add_photo_doorbell_bottom_tip = (TextView)view;
             tipView = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onViewClicked(v);
                 }
             });
-            view = finder.c(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+            view = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
             navigateLeftView = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onViewClicked(v);
                 }
             });

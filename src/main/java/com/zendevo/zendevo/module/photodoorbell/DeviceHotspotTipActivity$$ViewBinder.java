@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
-import butterknife.a.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.zendevo.zendevo.R;
 
-public class DeviceHotspotTipActivity$$ViewBinder<T extends DeviceHotspotTipActivity> implements c<T> {
+public class DeviceHotspotTipActivity$$ViewBinder<T extends DeviceHotspotTipActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(final b finder, final T target, Object source) {
+    public Unbinder bind(final Finder finder, final T target, Object source) {
         return new DeviceHotspotUnbinder<>(target, finder, source);
     }
 
@@ -23,25 +23,25 @@ public class DeviceHotspotTipActivity$$ViewBinder<T extends DeviceHotspotTipActi
 
         private View connectHotspotView;
 
-        protected DeviceHotspotUnbinder(final T target, final b finder, Object source) {
+        protected DeviceHotspotUnbinder(final T target, final Finder finder, Object source) {
             this.target = target;
 
             View view;
-            target.navigate_title = finder.d(source, R.id.navigate_title, "field 'navigate_title'",
+            target.navigate_title = finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'",
                     TextView.class);
-            view = finder.c(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+            view = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
             navigateLeftView = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onViewClicked(v);
                 }
             });
-            view = finder.c(source, R.id.btn_connect_hotspot, "method 'onViewClicked'");
+            view = finder.findRequiredView(source, R.id.btn_connect_hotspot, "method 'onViewClicked'");
             connectHotspotView = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onViewClicked(v);
                 }
             });

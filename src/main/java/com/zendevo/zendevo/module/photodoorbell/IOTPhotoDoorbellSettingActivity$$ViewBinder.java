@@ -37,9 +37,9 @@ public class IOTPhotoDoorbellSettingActivity$$ViewBinder<T extends IOTPhotoDoorb
         protected ViewBindingHolder(final T target, Finder finder, Object source) {
             this.target = target;
 
-            target.navigateTitle = finder.d(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+            target.navigateTitle = finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
             View view;
-            target.ly_reboot_camera = finder.c(source, R.id.ly_reboot_camera, "field 'ly_reboot_camera' and method 'onClick'");
+            target.ly_reboot_camera = finder.findRequiredView(source, R.id.ly_reboot_camera, "field 'ly_reboot_camera' and method 'onClick'");
             view = (View) target.ly_reboot_camera;
             this.rebootCameraView = view;
             // DebouncingOnClickListener drops rapid repeat clicks before calling onClick.
@@ -49,7 +49,7 @@ public class IOTPhotoDoorbellSettingActivity$$ViewBinder<T extends IOTPhotoDoorb
                     target.onClick(p0);
                 }
             });
-            target.ly_navigate_rightsave = finder.c(source, R.id.ly_navigate_rightsave, "field 'ly_navigate_rightsave' and method 'onClick'");
+            target.ly_navigate_rightsave = finder.findRequiredView(source, R.id.ly_navigate_rightsave, "field 'ly_navigate_rightsave' and method 'onClick'");
             view = (View) target.ly_navigate_rightsave;
             this.navigateRightSaveView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,12 +59,12 @@ public class IOTPhotoDoorbellSettingActivity$$ViewBinder<T extends IOTPhotoDoorb
                 }
             });
 
-            target.tv_navigate_right_save = finder.d(source,R.id.tv_navigate_right_save, "field 'tv_navigate_right_save'", TextView.class);
-            target.img_red_dot = finder.d(source,R.id.img_red_dot, "field 'img_red_dot'", ImageView.class);
-            target.lv_iot_function_list = finder.d(source,R.id.lv_iot_function_list, "field 'lv_iot_function_list'", ListView.class);
+            target.tv_navigate_right_save = finder.findRequiredViewAsType(source,R.id.tv_navigate_right_save, "field 'tv_navigate_right_save'", TextView.class);
+            target.img_red_dot = finder.findRequiredViewAsType(source,R.id.img_red_dot, "field 'img_red_dot'", ImageView.class);
+            target.lv_iot_function_list = finder.findRequiredViewAsType(source,R.id.lv_iot_function_list, "field 'lv_iot_function_list'", ListView.class);
 
             // The back and delete views are bound only for clicks and not stored on the target.
-            view = finder.c(source, R.id.btn_navigate_left, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
             this.navigateLeftView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -72,7 +72,7 @@ public class IOTPhotoDoorbellSettingActivity$$ViewBinder<T extends IOTPhotoDoorb
                     target.onClick(p0);
                 }
             });
-            view = finder.c(source, R.id.ly_delete_camera, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.ly_delete_camera, "method 'onClick'");
             this.deleteCameraView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override

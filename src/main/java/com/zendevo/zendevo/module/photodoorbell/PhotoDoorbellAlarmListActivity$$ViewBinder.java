@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
-import butterknife.a.c;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.module.roll.widget.PinnedHeaderExpandableListView;
 
-public class PhotoDoorbellAlarmListActivity$$ViewBinder<T extends PhotoDoorbellAlarmListActivity> implements c<T> {
+public class PhotoDoorbellAlarmListActivity$$ViewBinder<T extends PhotoDoorbellAlarmListActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(final b finder, final T target, Object source) {
+    public Unbinder bind(final Finder finder, final T target, Object source) {
         return new ActivityUnbinder<>(target, finder, source);
     }
 
@@ -51,206 +51,206 @@ public class PhotoDoorbellAlarmListActivity$$ViewBinder<T extends PhotoDoorbellA
          * A view that is both a field and a click target is cast to its field type and stored
          * twice. One copy goes on the activity, the other here for unbinding.
          */
-        protected ActivityUnbinder(final T target, b finder, Object source) {
+        protected ActivityUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
-            target.iv_navigate_left = finder.d(source, R.id.iv_navigate_left, "field 'iv_navigate_left'", ImageView.class);
-            target.status_bar_view = finder.c(source, R.id.status_bar_view, "field 'status_bar_view'");
-            target.btn_navigate_right = finder.c(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
+            target.iv_navigate_left = finder.findRequiredViewAsType(source, R.id.iv_navigate_left, "field 'iv_navigate_left'", ImageView.class);
+            target.status_bar_view = finder.findRequiredView(source, R.id.status_bar_view, "field 'status_bar_view'");
+            target.btn_navigate_right = finder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
             View view;
-            view = finder.c(source, R.id.img_navigate_right_select, "field 'img_navigate_right_select' and method 'onClick'");
-            finder.a(view, R.id.img_navigate_right_select, "field 'img_navigate_right_select'");
+            view = finder.findRequiredView(source, R.id.img_navigate_right_select, "field 'img_navigate_right_select' and method 'onClick'");
+            finder.castView(view, R.id.img_navigate_right_select, "field 'img_navigate_right_select'");
             target.img_navigate_right_select = (ImageView) view;
             imgNavigateRightSelectView = view;
             // Every listener in this constructor forwards to the activity's single onClick, which
             // dispatches on the view id.
-            view.setOnClickListener(new butterknife.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
-            target.ly_navigate_message_bar = finder.c(source, R.id.ly_navigate_message_bar, "field 'ly_navigate_message_bar'");
-            view = finder.c(source, R.id.navigate_title, "field 'navigate_title' and method 'onClick'");
-            finder.a(view, R.id.navigate_title, "field 'navigate_title'");
+            target.ly_navigate_message_bar = finder.findRequiredView(source, R.id.ly_navigate_message_bar, "field 'ly_navigate_message_bar'");
+            view = finder.findRequiredView(source, R.id.navigate_title, "field 'navigate_title' and method 'onClick'");
+            finder.castView(view, R.id.navigate_title, "field 'navigate_title'");
             target.navigate_title = (TextView) view;
             navigateTitleView = view;
-            view.setOnClickListener(new butterknife.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
-            target.ll_navigate_title = finder.d(source, R.id.ll_navigate_title, "field 'll_navigate_title'", LinearLayout.class);
-            target.ly_navigate_bar = finder.c(source, R.id.ly_navigate_bar, "field 'ly_navigate_bar'");
-            target.ll_titleanddown = finder.d(source, R.id.ll_titleanddown, "field 'll_titleanddown'", RelativeLayout.class);
-            target.ly_list_button = finder.c(source, R.id.ly_list_button, "field 'ly_list_button'");
-            target.lv_alarm = finder.d(source, R.id.lv_alarm, "field 'lv_alarm'", PinnedHeaderExpandableListView.class);
-            target.ly_view_havemessage = finder.c(source, R.id.ly_view_havemessage, "field 'ly_view_havemessage'");
-            target.ly_view_no_message = finder.c(source, R.id.ly_view_no_message, "field 'ly_view_no_message'");
-            view = finder.c(source, R.id.tv_switch, "field 'tv_switch' and method 'onClick'");
-            finder.a(view, R.id.tv_switch, "field 'tv_switch'");
+            target.ll_navigate_title = finder.findRequiredViewAsType(source, R.id.ll_navigate_title, "field 'll_navigate_title'", LinearLayout.class);
+            target.ly_navigate_bar = finder.findRequiredView(source, R.id.ly_navigate_bar, "field 'ly_navigate_bar'");
+            target.ll_titleanddown = finder.findRequiredViewAsType(source, R.id.ll_titleanddown, "field 'll_titleanddown'", RelativeLayout.class);
+            target.ly_list_button = finder.findRequiredView(source, R.id.ly_list_button, "field 'ly_list_button'");
+            target.lv_alarm = finder.findRequiredViewAsType(source, R.id.lv_alarm, "field 'lv_alarm'", PinnedHeaderExpandableListView.class);
+            target.ly_view_havemessage = finder.findRequiredView(source, R.id.ly_view_havemessage, "field 'ly_view_havemessage'");
+            target.ly_view_no_message = finder.findRequiredView(source, R.id.ly_view_no_message, "field 'ly_view_no_message'");
+            view = finder.findRequiredView(source, R.id.tv_switch, "field 'tv_switch' and method 'onClick'");
+            finder.castView(view, R.id.tv_switch, "field 'tv_switch'");
             target.tv_switch = (TextView) view;
             tvSwitchView = view;
-            view.setOnClickListener(new butterknife.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
-            target.tv_pushclose = finder.d(source, R.id.tv_pushclose, "field 'tv_pushclose'", TextView.class);
-            view = finder.c(source, R.id.ly_listview, "field 'ly_listview' and method 'onClick'");
+            target.tv_pushclose = finder.findRequiredViewAsType(source, R.id.tv_pushclose, "field 'tv_pushclose'", TextView.class);
+            view = finder.findRequiredView(source, R.id.ly_listview, "field 'ly_listview' and method 'onClick'");
             target.ly_listview = view;
             lyListviewView = view;
-            view.setOnClickListener(new butterknife.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
-            target.ly_calendar_view_richmedia = finder.c(source, R.id.ly_calendar_view_richmedia, "field 'ly_calendar_view_richmedia'");
-            target.tvCurrentMonthRich = finder.d(source, R.id.tvCurrentMonthRich, "field 'tvCurrentMonthRich'", TextView.class);
-            view = finder.c(source, R.id.iv_PreMonthRich, "field 'iv_PreMonthRich' and method 'onClick'");
-            finder.a(view, R.id.iv_PreMonthRich, "field 'iv_PreMonthRich'");
+            target.ly_calendar_view_richmedia = finder.findRequiredView(source, R.id.ly_calendar_view_richmedia, "field 'ly_calendar_view_richmedia'");
+            target.tvCurrentMonthRich = finder.findRequiredViewAsType(source, R.id.tvCurrentMonthRich, "field 'tvCurrentMonthRich'", TextView.class);
+            view = finder.findRequiredView(source, R.id.iv_PreMonthRich, "field 'iv_PreMonthRich' and method 'onClick'");
+            finder.castView(view, R.id.iv_PreMonthRich, "field 'iv_PreMonthRich'");
             target.iv_PreMonthRich = (ImageView) view;
             ivPreMonthRichView = view;
-            view.setOnClickListener(new butterknife.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
-            view = finder.c(source, R.id.iv_NextMonthRich, "field 'iv_NextMonthRich' and method 'onClick'");
-            finder.a(view, R.id.iv_NextMonthRich, "field 'iv_NextMonthRich'");
+            view = finder.findRequiredView(source, R.id.iv_NextMonthRich, "field 'iv_NextMonthRich' and method 'onClick'");
+            finder.castView(view, R.id.iv_NextMonthRich, "field 'iv_NextMonthRich'");
             target.iv_NextMonthRich = (ImageView) view;
             ivNextMonthRichView = view;
-            view.setOnClickListener(new butterknife.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
-            target.vp_calendarRich = finder.d(source, R.id.vp_calendarRich, "field 'vp_calendarRich'", ViewPager.class);
-            view = finder.c(source, R.id.img_navigate_rightcalendar, "field 'img_navigate_rightcalendar' and method 'onClick'");
-            finder.a(view, R.id.img_navigate_rightcalendar, "field 'img_navigate_rightcalendar'");
+            target.vp_calendarRich = finder.findRequiredViewAsType(source, R.id.vp_calendarRich, "field 'vp_calendarRich'", ViewPager.class);
+            view = finder.findRequiredView(source, R.id.img_navigate_rightcalendar, "field 'img_navigate_rightcalendar' and method 'onClick'");
+            finder.castView(view, R.id.img_navigate_rightcalendar, "field 'img_navigate_rightcalendar'");
             target.img_navigate_rightcalendar = (ImageView) view;
             imgNavigateRightCalendarView = view;
-            view.setOnClickListener(new butterknife.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
-            view = finder.c(source, R.id.img_navigate_rightfilter, "field 'img_navigate_rightfilter' and method 'onClick'");
-            finder.a(view, R.id.img_navigate_rightfilter, "field 'img_navigate_rightfilter'");
+            view = finder.findRequiredView(source, R.id.img_navigate_rightfilter, "field 'img_navigate_rightfilter' and method 'onClick'");
+            finder.castView(view, R.id.img_navigate_rightfilter, "field 'img_navigate_rightfilter'");
             target.img_navigate_rightfilter = (ImageView) view;
             imgNavigateRightFilterView = view;
-            view.setOnClickListener(new butterknife.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
-            target.rl_message_delete_select = finder.c(source, R.id.rl_message_delete_select, "field 'rl_message_delete_select'");
-            view = finder.c(source, R.id.tv_message_delete_cancel, "field 'tv_message_delete_cancel' and method 'onClick'");
-            finder.a(view, R.id.tv_message_delete_cancel, "field 'tv_message_delete_cancel'");
+            target.rl_message_delete_select = finder.findRequiredView(source, R.id.rl_message_delete_select, "field 'rl_message_delete_select'");
+            view = finder.findRequiredView(source, R.id.tv_message_delete_cancel, "field 'tv_message_delete_cancel' and method 'onClick'");
+            finder.castView(view, R.id.tv_message_delete_cancel, "field 'tv_message_delete_cancel'");
             target.tv_message_delete_cancel = (TextView) view;
             tvMessageDeleteCancelView = view;
-            view.setOnClickListener(new butterknife.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
-            target.tv_message_delete_title = finder.d(source, R.id.tv_message_delete_title, "field 'tv_message_delete_title'", TextView.class);
-            view = finder.c(source, R.id.tv_message_delete_select, "field 'tv_message_delete_select' and method 'onClick'");
-            finder.a(view, R.id.tv_message_delete_select, "field 'tv_message_delete_select'");
+            target.tv_message_delete_title = finder.findRequiredViewAsType(source, R.id.tv_message_delete_title, "field 'tv_message_delete_title'", TextView.class);
+            view = finder.findRequiredView(source, R.id.tv_message_delete_select, "field 'tv_message_delete_select' and method 'onClick'");
+            finder.castView(view, R.id.tv_message_delete_select, "field 'tv_message_delete_select'");
             target.tv_message_delete_select = (TextView) view;
             tvMessageDeleteSelectView = view;
-            view.setOnClickListener(new butterknife.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
-            view = finder.c(source, R.id.calendar_today, "field 'calendar_today' and method 'onClick'");
-            finder.a(view, R.id.calendar_today, "field 'calendar_today'");
+            view = finder.findRequiredView(source, R.id.calendar_today, "field 'calendar_today' and method 'onClick'");
+            finder.castView(view, R.id.calendar_today, "field 'calendar_today'");
             target.calendar_today = (TextView) view;
             calendarTodayView = view;
-            view.setOnClickListener(new butterknife.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
-            target.ly_message = finder.c(source, R.id.ly_message, "field 'ly_message'");
-            view = finder.c(source, R.id.tv_message_delete, "field 'tv_message_delete' and method 'onClick'");
-            finder.a(view, R.id.tv_message_delete, "field 'tv_message_delete'");
+            target.ly_message = finder.findRequiredView(source, R.id.ly_message, "field 'ly_message'");
+            view = finder.findRequiredView(source, R.id.tv_message_delete, "field 'tv_message_delete' and method 'onClick'");
+            finder.castView(view, R.id.tv_message_delete, "field 'tv_message_delete'");
             target.tv_message_delete = (TextView) view;
             tvMessageDeleteView = view;
-            view.setOnClickListener(new butterknife.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
-            view = finder.c(source, R.id.tv_message_mark_as_read, "field 'tv_message_mark_as_read' and method 'onClick'");
-            finder.a(view, R.id.tv_message_mark_as_read, "field 'tv_message_mark_as_read'");
+            view = finder.findRequiredView(source, R.id.tv_message_mark_as_read, "field 'tv_message_mark_as_read' and method 'onClick'");
+            finder.castView(view, R.id.tv_message_mark_as_read, "field 'tv_message_mark_as_read'");
             target.tv_message_mark_as_read = (TextView) view;
             tvMessageMarkAsReadView = view;
-            view.setOnClickListener(new butterknife.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
             // From here on, views are wired only for clicks and get no field on the activity.
             // Their views are still stored so the listeners can be detached.
-            view = finder.c(source, R.id.btn_navigate_left, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
             btnNavigateLeftView = view;
-            view.setOnClickListener(new butterknife.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
-            view = finder.c(source, R.id.calendar_all, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.calendar_all, "method 'onClick'");
             calendarAllView = view;
-            view.setOnClickListener(new butterknife.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
-            view = finder.c(source, R.id.ly_in_calendar_dateRich, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.ly_in_calendar_dateRich, "method 'onClick'");
             lyInCalendarDateRichView = view;
-            view.setOnClickListener(new butterknife.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
-            view = finder.c(source, R.id.ly_date_sevenRich, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.ly_date_sevenRich, "method 'onClick'");
             lyDateSevenRichView = view;
-            view.setOnClickListener(new butterknife.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
-            view = finder.c(source, R.id.sp_between_date_seven, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.sp_between_date_seven, "method 'onClick'");
             spBetweenDateSevenView = view;
-            view.setOnClickListener(new butterknife.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
-            view = finder.c(source, R.id.alarm_mark_all_read, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.alarm_mark_all_read, "method 'onClick'");
             alarmMarkAllReadView = view;
-            view.setOnClickListener(new butterknife.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
@@ -262,7 +262,7 @@ public class PhotoDoorbellAlarmListActivity$$ViewBinder<T extends PhotoDoorbellA
          * showMessageLayer and displayMessages test for that null and return early.
          */
         @Override
-        public void a() {
+        public void unbind() {
             T target = this.target;
             if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

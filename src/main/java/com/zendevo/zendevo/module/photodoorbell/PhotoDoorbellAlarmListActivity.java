@@ -777,7 +777,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
     @Override
     public void initContentView() {
         setContentView(R.layout.fragment_alarm_message_view);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initViews();
     }
 

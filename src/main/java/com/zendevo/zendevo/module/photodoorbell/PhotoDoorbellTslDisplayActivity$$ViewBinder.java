@@ -5,17 +5,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
-import butterknife.a.c;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.zendevo.zendevo.R;
 
 /**
  * Connects the activity's view fields and click handlers to the layout by id.
  */
-public class PhotoDoorbellTslDisplayActivity$$ViewBinder<T extends PhotoDoorbellTslDisplayActivity> implements c<T> {
+public class PhotoDoorbellTslDisplayActivity$$ViewBinder<T extends PhotoDoorbellTslDisplayActivity> implements ViewBinder<T> {
 
-  public Unbinder a(b finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new ViewBinderHolder(target, finder, source);
   }
 
@@ -27,30 +27,30 @@ public class PhotoDoorbellTslDisplayActivity$$ViewBinder<T extends PhotoDoorbell
 
     private View leftView;
 
-    protected ViewBinderHolder(final T target, b finder, Object source) {
+    protected ViewBinderHolder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.navigateTitle = finder.d(source, R.id.navigate_title, "field \'navigateTitle\'", TextView.class);
-      target.lv_iot_function_list = finder.d(source, R.id.lv_iot_function_list, "field \'lv_iot_function_list\'", ListView.class);
-      target.ly_reboot_camera = finder.c(source, R.id.ly_reboot_camera, "field \'ly_reboot_camera\'");
-      target.ly_delete_camera = finder.c(source, R.id.ly_delete_camera, "field \'ly_delete_camera\'");
+      target.navigateTitle = finder.findRequiredViewAsType(source, R.id.navigate_title, "field \'navigateTitle\'", TextView.class);
+      target.lv_iot_function_list = finder.findRequiredViewAsType(source, R.id.lv_iot_function_list, "field \'lv_iot_function_list\'", ListView.class);
+      target.ly_reboot_camera = finder.findRequiredView(source, R.id.ly_reboot_camera, "field \'ly_reboot_camera\'");
+      target.ly_delete_camera = finder.findRequiredView(source, R.id.ly_delete_camera, "field \'ly_delete_camera\'");
       View view;
       // The save view is both a field and a click target. The back button is kept only so its
       // listener can be detached later.
-      view = finder.c(source, R.id.ly_navigate_save, "field \'ly_navigate_save\' and method \'onViewClicked\'");
+      view = finder.findRequiredView(source, R.id.ly_navigate_save, "field \'ly_navigate_save\' and method \'onViewClicked\'");
       target.ly_navigate_save = view;
       this.saveView = view;
       // Both clicks go to onViewClicked, which tells them apart by view id.
-      view.setOnClickListener(new butterknife.a.a() {
-        public void a(View p0) {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        public void doClick(View p0) {
           target.onViewClicked(p0);
         }
 
       });
-      view = finder.c(source, R.id.btn_navigate_left, "method \'onViewClicked\'");
+      view = finder.findRequiredView(source, R.id.btn_navigate_left, "method \'onViewClicked\'");
       this.leftView = view;
-      view.setOnClickListener(new butterknife.a.a() {
-        public void a(View p0) {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        public void doClick(View p0) {
           target.onViewClicked(p0);
         }
 
@@ -61,7 +61,7 @@ public class PhotoDoorbellTslDisplayActivity$$ViewBinder<T extends PhotoDoorbell
      * Clears every bound field and detaches both listeners. target is nulled last, so a second
      * call throws IllegalStateException.
      */
-    public void a() {
+    public void unbind() {
       T target = this.target;
       if (target == null) {
         throw new IllegalStateException("Bindings already cleared.");

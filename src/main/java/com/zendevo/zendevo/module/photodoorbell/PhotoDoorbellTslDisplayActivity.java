@@ -79,7 +79,7 @@ public class PhotoDoorbellTslDisplayActivity extends BaseActivity implements Fun
   @Override
   public void onCreateContent() {
     setContentView(R.layout.iot_common_list_view);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     // Binding must run first, because initView uses the bound views.
     initView();
   }

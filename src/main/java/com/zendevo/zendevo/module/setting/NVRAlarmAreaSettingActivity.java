@@ -97,7 +97,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity implements LiveVid
 	@Override
 	public void initViews() {
 		setContentView(R.layout.nvr_alarm_area_zoom_view);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		mNavigateTitle.setText(R.string.setting_specify_detect_area);
 		ly_comment_right.setVisibility(View.VISIBLE);
 		img_comment_right.setImageResource(AppConfig.userSettings.themeStyle == 0 ? R.drawable.lm_topnav_help_nor : R.drawable.dm_topnav_help_nor);

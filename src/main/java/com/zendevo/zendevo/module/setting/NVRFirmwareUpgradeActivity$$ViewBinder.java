@@ -47,7 +47,7 @@ public class NVRFirmwareUpgradeActivity$$ViewBinder<T extends NVRFirmwareUpgrade
             target.tv_nosupport_current_version = finder.findRequiredViewAsType(source, R.id.tv_nosupport_current_version, "field 'tv_nosupport_current_version'", TextView.class);
             target.tv_whats_new = finder.findRequiredViewAsType(source, R.id.tv_whats_new, "field 'tv_whats_new'", TextView.class);
             View view = finder.findRequiredView(source, R.id.btn_upgrade, "field 'btn_upgrade' and method 'onClick'");
-            finder.a(view, R.id.btn_upgrade, "field 'btn_upgrade'");
+            finder.castView(view, R.id.btn_upgrade, "field 'btn_upgrade'");
             target.btn_upgrade = (Button) view;
             this.upgradeButton = view;
             // A debouncing listener drops taps that arrive in quick succession, so a double tap

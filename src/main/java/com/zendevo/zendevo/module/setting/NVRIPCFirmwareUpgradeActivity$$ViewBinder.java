@@ -42,7 +42,7 @@ public class NVRIPCFirmwareUpgradeActivity$$ViewBinder<T extends NVRIPCFirmwareU
             // btn_upgrade is bound both as a field and as a click source, so the view is looked up
             // once and reused.
             View view = finder.findRequiredView(source, R.id.btn_upgrade, "field 'btn_upgrade' and method 'onClick'");
-            finder.a(view, R.id.btn_upgrade, "field 'btn_upgrade'");
+            finder.castView(view, R.id.btn_upgrade, "field 'btn_upgrade'");
             target.btn_upgrade = (Button) view;
             this.upgradeButton = view;
             // A debouncing listener drops taps in quick succession, so a double tap cannot send

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
-import butterknife.a.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.zendevo.zendevo.R;
 
@@ -17,9 +17,9 @@ import com.zendevo.zendevo.R;
  * Binds this screen's views to its fields and sends each clickable view's clicks to
  * target.onClick.
  */
-public class NVRMotionDetectionSetingActivity$$ViewBinder<T extends NVRMotionDetectionSetingActivity> implements c<T> {
+public class NVRMotionDetectionSetingActivity$$ViewBinder<T extends NVRMotionDetectionSetingActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new ViewUnbinder<>(target, finder, source);
     }
 
@@ -51,125 +51,125 @@ public class NVRMotionDetectionSetingActivity$$ViewBinder<T extends NVRMotionDet
          * Every view that gets a click listener is also kept in its own field, so unbind can
          * remove the listener even from views the activity does not keep.
          */
-        protected ViewUnbinder(final T target, b finder, Object source) {
+        protected ViewUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
             View view;
-            view = finder.c(source, R.id.ly_channel, "field 'ly_channel' and method 'onClick'");
+            view = finder.findRequiredView(source, R.id.ly_channel, "field 'ly_channel' and method 'onClick'");
             target.ly_channel = view;
             viewChannel = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            view = finder.c(source, R.id.tb_detection, "field 'tb_detection' and method 'onClick'");
-            finder.a(view, R.id.tb_detection, "field 'tb_detection'");
+            view = finder.findRequiredView(source, R.id.tb_detection, "field 'tb_detection' and method 'onClick'");
+            finder.castView(view, R.id.tb_detection, "field 'tb_detection'");
             target.tb_detection = (ToggleButton) view;
             viewDetection = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            view = finder.c(source, R.id.ll_alert_setting, "field 'll_alert_setting'");
+            view = finder.findRequiredView(source, R.id.ll_alert_setting, "field 'll_alert_setting'");
             target.ll_alert_setting = view;
-            target.tv_sensitivity = finder.d(source, R.id.tv_sensitivity, "field 'tv_sensitivity'", TextView.class);
-            target.tv_schedule_time = finder.d(source, R.id.tv_schedule_time, "field 'tv_schedule_time'", TextView.class);
-            target.tv_detect_area = finder.d(source, R.id.tv_detect_area, "field 'tv_detect_area'", TextView.class);
-            target.rg_motion_detection = finder.d(source, R.id.rg_motion_detection, "field 'rg_motion_detection'",
+            target.tv_sensitivity = finder.findRequiredViewAsType(source, R.id.tv_sensitivity, "field 'tv_sensitivity'", TextView.class);
+            target.tv_schedule_time = finder.findRequiredViewAsType(source, R.id.tv_schedule_time, "field 'tv_schedule_time'", TextView.class);
+            target.tv_detect_area = finder.findRequiredViewAsType(source, R.id.tv_detect_area, "field 'tv_detect_area'", TextView.class);
+            target.rg_motion_detection = finder.findRequiredViewAsType(source, R.id.rg_motion_detection, "field 'rg_motion_detection'",
                     RadioGroup.class);
-            target.rb_intelligent_human_detect = finder.d(source, R.id.rb_intelligent_human_detect,
+            target.rb_intelligent_human_detect = finder.findRequiredViewAsType(source, R.id.rb_intelligent_human_detect,
                     "field 'rb_intelligent_human_detect'", RadioButton.class);
-            target.rb_device_end_object_detection = finder.d(source, R.id.rb_device_end_object_detection,
+            target.rb_device_end_object_detection = finder.findRequiredViewAsType(source, R.id.rb_device_end_object_detection,
                     "field 'rb_device_end_object_detection'", RadioButton.class);
-            target.rb_intelligent_motion_detect = finder.d(source, R.id.rb_intelligent_motion_detect,
+            target.rb_intelligent_motion_detect = finder.findRequiredViewAsType(source, R.id.rb_intelligent_motion_detect,
                     "field 'rb_intelligent_motion_detect'", RadioButton.class);
-            target.navigateTitle = finder.d(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-            target.tv_channel = finder.d(source, R.id.tv_channel, "field 'tv_channel'", TextView.class);
-            view = finder.c(source, R.id.ly_human_recognition, "field 'ly_human_recognition'");
+            target.navigateTitle = finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+            target.tv_channel = finder.findRequiredViewAsType(source, R.id.tv_channel, "field 'tv_channel'", TextView.class);
+            view = finder.findRequiredView(source, R.id.ly_human_recognition, "field 'ly_human_recognition'");
             target.ly_human_recognition = view;
-            view = finder.c(source, R.id.tb_human_recognition, "field 'tb_human_recognition' and method 'onClick'");
-            finder.a(view, R.id.tb_human_recognition, "field 'tb_human_recognition'");
+            view = finder.findRequiredView(source, R.id.tb_human_recognition, "field 'tb_human_recognition' and method 'onClick'");
+            finder.castView(view, R.id.tb_human_recognition, "field 'tb_human_recognition'");
             target.tb_human_recognition = (ToggleButton) view;
             viewHumanRecognition = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            view = finder.c(source, R.id.ly_vehicle_recognition, "field 'ly_vehicle_recognition'");
+            view = finder.findRequiredView(source, R.id.ly_vehicle_recognition, "field 'ly_vehicle_recognition'");
             target.ly_vehicle_recognition = view;
-            view = finder.c(source, R.id.tb_vehicle_recognition, "field 'tb_vehicle_recognition' and method 'onClick'");
-            finder.a(view, R.id.tb_vehicle_recognition, "field 'tb_vehicle_recognition'");
+            view = finder.findRequiredView(source, R.id.tb_vehicle_recognition, "field 'tb_vehicle_recognition' and method 'onClick'");
+            finder.castView(view, R.id.tb_vehicle_recognition, "field 'tb_vehicle_recognition'");
             target.tb_vehicle_recognition = (ToggleButton) view;
             viewVehicleRecognition = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            view = finder.c(source, R.id.ly_alarm_linkage, "field 'ly_alarm_linkage'");
+            view = finder.findRequiredView(source, R.id.ly_alarm_linkage, "field 'ly_alarm_linkage'");
             target.ly_alarm_linkage = view;
-            view = finder.c(source, R.id.tb_alarm_linkage, "field 'tb_alarm_linkage' and method 'onClick'");
-            finder.a(view, R.id.tb_alarm_linkage, "field 'tb_alarm_linkage'");
+            view = finder.findRequiredView(source, R.id.tb_alarm_linkage, "field 'tb_alarm_linkage' and method 'onClick'");
+            finder.castView(view, R.id.tb_alarm_linkage, "field 'tb_alarm_linkage'");
             target.tb_alarm_linkage = (ToggleButton) view;
             viewAlarmLinkage = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            view = finder.c(source, R.id.ly_white_light_linkage, "field 'ly_white_light_linkage'");
+            view = finder.findRequiredView(source, R.id.ly_white_light_linkage, "field 'ly_white_light_linkage'");
             target.ly_white_light_linkage = view;
-            target.tv_white_light_linkage = finder.d(source, R.id.tv_white_light_linkage,
+            target.tv_white_light_linkage = finder.findRequiredViewAsType(source, R.id.tv_white_light_linkage,
                     "field 'tv_white_light_linkage'", TextView.class);
-            view = finder.c(source, R.id.tb_white_light_linkage, "field 'tb_white_light_linkage' and method 'onClick'");
-            finder.a(view, R.id.tb_white_light_linkage, "field 'tb_white_light_linkage'");
+            view = finder.findRequiredView(source, R.id.tb_white_light_linkage, "field 'tb_white_light_linkage' and method 'onClick'");
+            finder.castView(view, R.id.tb_white_light_linkage, "field 'tb_white_light_linkage'");
             target.tb_white_light_linkage = (ToggleButton) view;
             viewWhiteLightLinkage = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
             // The back button, sensitivity row, schedule row and area row have no activity field;
             // only their listeners are set.
-            view = finder.c(source, R.id.btn_navigate_left, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
             viewNavigateLeft = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            view = finder.c(source, R.id.item_sensitivity, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.item_sensitivity, "method 'onClick'");
             viewSensitivity = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            view = finder.c(source, R.id.rl_schedule, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.rl_schedule, "method 'onClick'");
             viewSchedule = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            view = finder.c(source, R.id.ly_specify_detect_area, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.ly_specify_detect_area, "method 'onClick'");
             viewDetectArea = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });

@@ -7,9 +7,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
-import butterknife.a.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.zendevo.zendevo.R;
 
@@ -17,10 +17,10 @@ import com.zendevo.zendevo.R;
  * Each call builds a new ViewBindings for target. The returned Unbinder is what releases the views
  * and listeners bound below.
  */
-public class NVRNightVisionSettingActivity$$ViewBinder<T extends NVRNightVisionSettingActivity> implements c<T> {
+public class NVRNightVisionSettingActivity$$ViewBinder<T extends NVRNightVisionSettingActivity> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(b finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new ViewBindings<>(target, finder, source);
     }
 
@@ -64,263 +64,263 @@ public class NVRNightVisionSettingActivity$$ViewBinder<T extends NVRNightVisionS
          * here whose id has no case in that switch is clickable but does nothing. The popup's OK
          * and cancel buttons are not bound here, because initViews wires them to the same onClick.
          */
-        protected ViewBindings(final T target, b finder, Object source) {
+        protected ViewBindings(final T target, Finder finder, Object source) {
             this.target = target;
 
             View view;
-            target.tv_channel = finder.d(source, R.id.tv_channel, "field 'tv_channel'", TextView.class);
-            target.ll_night_fullColor_setting = finder.c(source, R.id.ll_night_fullColor_setting, "field 'll_night_fullColor_setting'");
-            target.ll_night_red_setting = finder.c(source, R.id.ll_night_red_setting, "field 'll_night_red_setting'");
-            target.ll_night_red_white_setting = finder.c(source, R.id.ll_night_red_white_setting, "field 'll_night_red_white_setting'");
-            target.ll_no_device = finder.c(source, R.id.ll_no_device, "field 'll_no_device'");
-            view = finder.c(source, R.id.ly_ir_led_schedule, "field 'ly_ir_led_schedule' and method 'onClick'");
+            target.tv_channel = finder.findRequiredViewAsType(source, R.id.tv_channel, "field 'tv_channel'", TextView.class);
+            target.ll_night_fullColor_setting = finder.findRequiredView(source, R.id.ll_night_fullColor_setting, "field 'll_night_fullColor_setting'");
+            target.ll_night_red_setting = finder.findRequiredView(source, R.id.ll_night_red_setting, "field 'll_night_red_setting'");
+            target.ll_night_red_white_setting = finder.findRequiredView(source, R.id.ll_night_red_white_setting, "field 'll_night_red_white_setting'");
+            target.ll_no_device = finder.findRequiredView(source, R.id.ll_no_device, "field 'll_no_device'");
+            view = finder.findRequiredView(source, R.id.ly_ir_led_schedule, "field 'ly_ir_led_schedule' and method 'onClick'");
             target.ly_ir_led_schedule = view;
             viewLyIrLedSchedule = view;
             // Each listener captures the constructor's target parameter, not this.target. Clearing
             // this.target in unbind therefore does not stop clicks; removing the listeners does.
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
-            view = finder.c(source, R.id.ly_white_wight_settings, "field 'ly_white_wight_settings' and method 'onClick'");
+            view = finder.findRequiredView(source, R.id.ly_white_wight_settings, "field 'ly_white_wight_settings' and method 'onClick'");
             target.ly_white_wight_settings = view;
             viewLyWhiteWightSettings = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
             // The radio group is bound as a field only, with no click handler.
-            target.rg_night_vision_status_fullColor = finder.d(source, R.id.rg_night_vision_status_fullColor, "field 'rg_night_vision_status_fullColor'", RadioGroup.class);
+            target.rg_night_vision_status_fullColor = finder.findRequiredViewAsType(source, R.id.rg_night_vision_status_fullColor, "field 'rg_night_vision_status_fullColor'", RadioGroup.class);
             // These radio buttons are both fields and click sources. setLightVisionMode checks
             // them directly, and a click on one also reaches onClick with its own id.
-            view = finder.c(source, R.id.rb_night_switch_auto, "field 'rb_night_switch_auto' and method 'onClick'");
-            finder.a(view, R.id.rb_night_switch_auto, "field 'rb_night_switch_auto'");
+            view = finder.findRequiredView(source, R.id.rb_night_switch_auto, "field 'rb_night_switch_auto' and method 'onClick'");
+            finder.castView(view, R.id.rb_night_switch_auto, "field 'rb_night_switch_auto'");
             target.rb_night_switch_auto = (RadioButton) view;
             viewRbNightSwitchAuto = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
-            view = finder.c(source, R.id.rb_night_switch_fullColor, "field 'rb_night_switch_fullColor' and method 'onClick'");
-            finder.a(view, R.id.rb_night_switch_fullColor, "field 'rb_night_switch_fullColor'");
+            view = finder.findRequiredView(source, R.id.rb_night_switch_fullColor, "field 'rb_night_switch_fullColor' and method 'onClick'");
+            finder.castView(view, R.id.rb_night_switch_fullColor, "field 'rb_night_switch_fullColor'");
             target.rb_night_switch_fullColor = (RadioButton) view;
             viewRbNightSwitchFullColor = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
-            view = finder.c(source, R.id.rb_night_vision_off_all, "field 'rb_night_vision_off_all' and method 'onClick'");
-            finder.a(view, R.id.rb_night_vision_off_all, "field 'rb_night_vision_off_all'");
+            view = finder.findRequiredView(source, R.id.rb_night_vision_off_all, "field 'rb_night_vision_off_all' and method 'onClick'");
+            finder.castView(view, R.id.rb_night_vision_off_all, "field 'rb_night_vision_off_all'");
             target.rb_night_vision_off_all = (RadioButton) view;
             viewRbNightVisionOffAll = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
-            view = finder.c(source, R.id.rb_night_vision_on_fullColor, "field 'rb_night_vision_on_fullColor' and method 'onClick'");
-            finder.a(view, R.id.rb_night_vision_on_fullColor, "field 'rb_night_vision_on_fullColor'");
+            view = finder.findRequiredView(source, R.id.rb_night_vision_on_fullColor, "field 'rb_night_vision_on_fullColor' and method 'onClick'");
+            finder.castView(view, R.id.rb_night_vision_on_fullColor, "field 'rb_night_vision_on_fullColor'");
             target.rb_night_vision_on_fullColor = (RadioButton) view;
             viewRbNightVisionOnFullColor = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
             // The time texts are for display only. Clicks come from the night_vision_start_N and
             // night_vision_end_N containers bound further down, which set editingSlot.
-            target.night_vision_start_time_1 = finder.d(source, R.id.night_vision_start_time_1, "field 'night_vision_start_time_1'", TextView.class);
-            target.night_vision_start_time_2 = finder.d(source, R.id.night_vision_start_time_2, "field 'night_vision_start_time_2'", TextView.class);
-            target.night_vision_start_time_3 = finder.d(source, R.id.night_vision_start_time_3, "field 'night_vision_start_time_3'", TextView.class);
-            target.night_vision_end_time_1 = finder.d(source, R.id.night_vision_end_time_1, "field 'night_vision_end_time_1'", TextView.class);
-            target.night_vision_end_time_2 = finder.d(source, R.id.night_vision_end_time_2, "field 'night_vision_end_time_2'", TextView.class);
-            target.night_vision_end_time_3 = finder.d(source, R.id.night_vision_end_time_3, "field 'night_vision_end_time_3'", TextView.class);
-            target.ll_night_vision_schedule = finder.d(source, R.id.ll_night_vision_schedule, "field 'll_night_vision_schedule'", LinearLayout.class);
-            view = finder.c(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onClick'");
+            target.night_vision_start_time_1 = finder.findRequiredViewAsType(source, R.id.night_vision_start_time_1, "field 'night_vision_start_time_1'", TextView.class);
+            target.night_vision_start_time_2 = finder.findRequiredViewAsType(source, R.id.night_vision_start_time_2, "field 'night_vision_start_time_2'", TextView.class);
+            target.night_vision_start_time_3 = finder.findRequiredViewAsType(source, R.id.night_vision_start_time_3, "field 'night_vision_start_time_3'", TextView.class);
+            target.night_vision_end_time_1 = finder.findRequiredViewAsType(source, R.id.night_vision_end_time_1, "field 'night_vision_end_time_1'", TextView.class);
+            target.night_vision_end_time_2 = finder.findRequiredViewAsType(source, R.id.night_vision_end_time_2, "field 'night_vision_end_time_2'", TextView.class);
+            target.night_vision_end_time_3 = finder.findRequiredViewAsType(source, R.id.night_vision_end_time_3, "field 'night_vision_end_time_3'", TextView.class);
+            target.ll_night_vision_schedule = finder.findRequiredViewAsType(source, R.id.ll_night_vision_schedule, "field 'll_night_vision_schedule'", LinearLayout.class);
+            view = finder.findRequiredView(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onClick'");
             target.ly_navigate_save = view;
             viewLyNavigateSave = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
-            target.tv_white_light_settings = finder.d(source, R.id.tv_white_light_settings, "field 'tv_white_light_settings'", TextView.class);
+            target.tv_white_light_settings = finder.findRequiredViewAsType(source, R.id.tv_white_light_settings, "field 'tv_white_light_settings'", TextView.class);
             // ly_channel, btn_navigate_left and the tv_ and rl_ rows have no field on the target.
             // Only their listener is kept here.
-            view = finder.c(source, R.id.ly_channel, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.ly_channel, "method 'onClick'");
             viewLyChannel = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
-            view = finder.c(source, R.id.btn_navigate_left, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
             viewBtnNavigateLeft = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
             // Each full-colour choice can be reached through its row, its text and its radio
             // button. All three share one case in onClick.
-            view = finder.c(source, R.id.tv_night_switch_auto, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.tv_night_switch_auto, "method 'onClick'");
             viewTvNightSwitchAuto = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
-            view = finder.c(source, R.id.tv_night_switch_fullColor, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.tv_night_switch_fullColor, "method 'onClick'");
             viewTvNightSwitchFullColor = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
-            view = finder.c(source, R.id.tv_night_vision_on_fullColor, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.tv_night_vision_on_fullColor, "method 'onClick'");
             viewTvNightVisionOnFullColor = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
-            view = finder.c(source, R.id.tv_night_vision_off_all, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.tv_night_vision_off_all, "method 'onClick'");
             viewTvNightVisionOffAll = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
-            view = finder.c(source, R.id.rl_night_switch_auto, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.rl_night_switch_auto, "method 'onClick'");
             viewRlNightSwitchAuto = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
-            view = finder.c(source, R.id.rl_night_switch_fullColor, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.rl_night_switch_fullColor, "method 'onClick'");
             viewRlNightSwitchFullColor = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
-            view = finder.c(source, R.id.rl_night_vision_on_fullColor, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.rl_night_vision_on_fullColor, "method 'onClick'");
             viewRlNightVisionOnFullColor = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
-            view = finder.c(source, R.id.rl_night_vision_off_all, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.rl_night_vision_off_all, "method 'onClick'");
             viewRlNightVisionOffAll = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
             // The infrared mode buttons are bound for clicks only. The activity finds them again
             // with findViewById(checkedNightVisionId) once a mode is confirmed.
-            view = finder.c(source, R.id.rb_night_vision_auto, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.rb_night_vision_auto, "method 'onClick'");
             viewRbNightVisionAuto = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
-            view = finder.c(source, R.id.rb_night_vision_off, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.rb_night_vision_off, "method 'onClick'");
             viewRbNightVisionOff = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
-            view = finder.c(source, R.id.rb_night_vision_on, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.rb_night_vision_on, "method 'onClick'");
             viewRbNightVisionOn = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
-            view = finder.c(source, R.id.rb_night_vision_schedule, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.rb_night_vision_schedule, "method 'onClick'");
             viewRbNightVisionSchedule = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
             // The six time containers map to editingSlot 0 to 5 in onClick, each start followed by
             // its end.
-            view = finder.c(source, R.id.night_vision_start_1, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.night_vision_start_1, "method 'onClick'");
             viewNightVisionStart1 = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
-            view = finder.c(source, R.id.night_vision_end_1, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.night_vision_end_1, "method 'onClick'");
             viewNightVisionEnd1 = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
-            view = finder.c(source, R.id.night_vision_start_2, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.night_vision_start_2, "method 'onClick'");
             viewNightVisionStart2 = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
-            view = finder.c(source, R.id.night_vision_end_2, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.night_vision_end_2, "method 'onClick'");
             viewNightVisionEnd2 = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
-            view = finder.c(source, R.id.night_vision_start_3, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.night_vision_start_3, "method 'onClick'");
             viewNightVisionStart3 = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });
-            view = finder.c(source, R.id.night_vision_end_3, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.night_vision_end_3, "method 'onClick'");
             viewNightVisionEnd3 = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onClick(clickedView);
                 }
             });

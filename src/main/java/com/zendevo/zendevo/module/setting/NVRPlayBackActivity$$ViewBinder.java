@@ -58,10 +58,10 @@ public class NVRPlayBackActivity$$ViewBinder<T extends NVRPlayBackActivity> impl
             // The field names and ids differ here: surfaceView comes from R.id.sd_sfv,
             // imgbtn_pause from imgbtn_pause_nvr and sb_progress from sb_progress_nvr. onClick
             // switches on those ids.
-            target.surfaceView = finder.d(source, R.id.sd_sfv, "field 'surfaceView'", VideoSurfaceViewNVRDiskPB.class);
-            target.iv_loading_sdvideo_nvr = finder.d(source, R.id.iv_loading_sdvideo_nvr, "field 'iv_loading_sdvideo_nvr'", ImageView.class);
-            View view = finder.c(source, R.id.tv_date_nvr, "field 'tv_date_nvr' and method 'onClick'");
-            finder.a(view, R.id.tv_date_nvr, "field 'tv_date_nvr'");
+            target.surfaceView = finder.findRequiredViewAsType(source, R.id.sd_sfv, "field 'surfaceView'", VideoSurfaceViewNVRDiskPB.class);
+            target.iv_loading_sdvideo_nvr = finder.findRequiredViewAsType(source, R.id.iv_loading_sdvideo_nvr, "field 'iv_loading_sdvideo_nvr'", ImageView.class);
+            View view = finder.findRequiredView(source, R.id.tv_date_nvr, "field 'tv_date_nvr' and method 'onClick'");
+            finder.castView(view, R.id.tv_date_nvr, "field 'tv_date_nvr'");
             target.tv_date_nvr = (TextView) view;
             this.viewDate = view;
             // ButterKnife's DebouncingClickListener drops a click that arrives before the previous
@@ -72,8 +72,8 @@ public class NVRPlayBackActivity$$ViewBinder<T extends NVRPlayBackActivity> impl
                     target.onClick(p0);
                 }
             });
-            view = finder.c(source, R.id.tv_type_nvr, "field 'tv_type_nvr' and method 'onClick'");
-            finder.a(view, R.id.tv_type_nvr, "field 'tv_type_nvr'");
+            view = finder.findRequiredView(source, R.id.tv_type_nvr, "field 'tv_type_nvr' and method 'onClick'");
+            finder.castView(view, R.id.tv_type_nvr, "field 'tv_type_nvr'");
             target.tv_type_nvr = (TextView) view;
             this.viewType = view;
             view.setOnClickListener(new DebouncingClickListener() {
@@ -82,8 +82,8 @@ public class NVRPlayBackActivity$$ViewBinder<T extends NVRPlayBackActivity> impl
                     target.onClick(p0);
                 }
             });
-            view = finder.c(source, R.id.tv_channel_nvr, "field 'tv_channel_nvr' and method 'onClick'");
-            finder.a(view, R.id.tv_channel_nvr, "field 'tv_channel_nvr'");
+            view = finder.findRequiredView(source, R.id.tv_channel_nvr, "field 'tv_channel_nvr' and method 'onClick'");
+            finder.castView(view, R.id.tv_channel_nvr, "field 'tv_channel_nvr'");
             target.tv_channel_nvr = (TextView) view;
             this.viewChannel = view;
             view.setOnClickListener(new DebouncingClickListener() {
@@ -92,8 +92,8 @@ public class NVRPlayBackActivity$$ViewBinder<T extends NVRPlayBackActivity> impl
                     target.onClick(p0);
                 }
             });
-            view = finder.c(source, R.id.iv_search_nvr, "field 'iv_search_nvr' and method 'onClick'");
-            finder.a(view, R.id.iv_search_nvr, "field 'iv_search_nvr'");
+            view = finder.findRequiredView(source, R.id.iv_search_nvr, "field 'iv_search_nvr' and method 'onClick'");
+            finder.castView(view, R.id.iv_search_nvr, "field 'iv_search_nvr'");
             target.iv_search_nvr = (ImageView) view;
             this.viewSearch = view;
             view.setOnClickListener(new DebouncingClickListener() {
@@ -103,7 +103,7 @@ public class NVRPlayBackActivity$$ViewBinder<T extends NVRPlayBackActivity> impl
                 }
             });
             // Kept as a plain View, so there is no cast.
-            view = finder.c(source, R.id.ly_down_view_nvr, "field 'ly_down_view_nvr' and method 'onClick'");
+            view = finder.findRequiredView(source, R.id.ly_down_view_nvr, "field 'ly_down_view_nvr' and method 'onClick'");
             target.ly_down_view_nvr = view;
             this.viewDownView = view;
             view.setOnClickListener(new DebouncingClickListener() {
@@ -112,13 +112,13 @@ public class NVRPlayBackActivity$$ViewBinder<T extends NVRPlayBackActivity> impl
                     target.onClick(p0);
                 }
             });
-            target.lv_sdvideo_nvr = finder.d(source, R.id.lv_sdvideo_nvr, "field 'lv_sdvideo_nvr'", ListView.class);
-            target.lv_sdtype_nvr = finder.d(source, R.id.lv_sdtype_nvr, "field 'lv_sdtype_nvr'", ListView.class);
-            target.ly_calendar_view_live_nvr = finder.c(source, R.id.ly_calendar_view_live_nvr, "field 'ly_calendar_view_live_nvr'");
-            target.iv_loading_sdfile_nvr = finder.d(source, R.id.iv_loading_sdfile_nvr, "field 'iv_loading_sdfile_nvr'", ImageView.class);
-            target.tvCurrentMonth = finder.d(source, R.id.tvCurrentMonth, "field 'tvCurrentMonth'", TextView.class);
-            view = finder.c(source, R.id.iv_PreMonth, "field 'iv_PreMonth' and method 'onClick'");
-            finder.a(view, R.id.iv_PreMonth, "field 'iv_PreMonth'");
+            target.lv_sdvideo_nvr = finder.findRequiredViewAsType(source, R.id.lv_sdvideo_nvr, "field 'lv_sdvideo_nvr'", ListView.class);
+            target.lv_sdtype_nvr = finder.findRequiredViewAsType(source, R.id.lv_sdtype_nvr, "field 'lv_sdtype_nvr'", ListView.class);
+            target.ly_calendar_view_live_nvr = finder.findRequiredView(source, R.id.ly_calendar_view_live_nvr, "field 'ly_calendar_view_live_nvr'");
+            target.iv_loading_sdfile_nvr = finder.findRequiredViewAsType(source, R.id.iv_loading_sdfile_nvr, "field 'iv_loading_sdfile_nvr'", ImageView.class);
+            target.tvCurrentMonth = finder.findRequiredViewAsType(source, R.id.tvCurrentMonth, "field 'tvCurrentMonth'", TextView.class);
+            view = finder.findRequiredView(source, R.id.iv_PreMonth, "field 'iv_PreMonth' and method 'onClick'");
+            finder.castView(view, R.id.iv_PreMonth, "field 'iv_PreMonth'");
             target.iv_PreMonth = (ImageView) view;
             this.viewPreMonth = view;
             view.setOnClickListener(new DebouncingClickListener() {
@@ -127,8 +127,8 @@ public class NVRPlayBackActivity$$ViewBinder<T extends NVRPlayBackActivity> impl
                     target.onClick(p0);
                 }
             });
-            view = finder.c(source, R.id.iv_NextMonth, "field 'iv_NextMonth' and method 'onClick'");
-            finder.a(view, R.id.iv_NextMonth, "field 'iv_NextMonth'");
+            view = finder.findRequiredView(source, R.id.iv_NextMonth, "field 'iv_NextMonth' and method 'onClick'");
+            finder.castView(view, R.id.iv_NextMonth, "field 'iv_NextMonth'");
             target.iv_NextMonth = (ImageView) view;
             this.viewNextMonth = view;
             view.setOnClickListener(new DebouncingClickListener() {
@@ -137,7 +137,7 @@ public class NVRPlayBackActivity$$ViewBinder<T extends NVRPlayBackActivity> impl
                     target.onClick(p0);
                 }
             });
-            view = finder.c(source, R.id.ly_close_calendar, "field 'ly_close_calendar' and method 'onClick'");
+            view = finder.findRequiredView(source, R.id.ly_close_calendar, "field 'ly_close_calendar' and method 'onClick'");
             target.ly_close_calendar = view;
             this.viewCloseCalendar = view;
             view.setOnClickListener(new DebouncingClickListener() {
@@ -146,12 +146,12 @@ public class NVRPlayBackActivity$$ViewBinder<T extends NVRPlayBackActivity> impl
                     target.onClick(p0);
                 }
             });
-            target.vp_calendar = finder.d(source, R.id.vp_calendar, "field 'vp_calendar'", ViewPager.class);
-            target.ly_scrollview = finder.d(source, R.id.ly_scrollview, "field 'ly_scrollview'", ScrollView.class);
-            target.tv_no_sdcard_nvr = finder.d(source, R.id.tv_no_sdcard_nvr, "field 'tv_no_sdcard_nvr'", TextView.class);
-            target.ly_video_control_seekbar_nvr = finder.c(source, R.id.ly_video_control_seekbar_nvr, "field 'ly_video_control_seekbar_nvr'");
-            view = finder.c(source, R.id.imgbtn_pause_nvr, "field 'imgbtn_pause' and method 'onClick'");
-            finder.a(view, R.id.imgbtn_pause_nvr, "field 'imgbtn_pause'");
+            target.vp_calendar = finder.findRequiredViewAsType(source, R.id.vp_calendar, "field 'vp_calendar'", ViewPager.class);
+            target.ly_scrollview = finder.findRequiredViewAsType(source, R.id.ly_scrollview, "field 'ly_scrollview'", ScrollView.class);
+            target.tv_no_sdcard_nvr = finder.findRequiredViewAsType(source, R.id.tv_no_sdcard_nvr, "field 'tv_no_sdcard_nvr'", TextView.class);
+            target.ly_video_control_seekbar_nvr = finder.findRequiredView(source, R.id.ly_video_control_seekbar_nvr, "field 'ly_video_control_seekbar_nvr'");
+            view = finder.findRequiredView(source, R.id.imgbtn_pause_nvr, "field 'imgbtn_pause' and method 'onClick'");
+            finder.castView(view, R.id.imgbtn_pause_nvr, "field 'imgbtn_pause'");
             target.imgbtn_pause = (ImageButton) view;
             this.viewPause = view;
             view.setOnClickListener(new DebouncingClickListener() {
@@ -160,9 +160,9 @@ public class NVRPlayBackActivity$$ViewBinder<T extends NVRPlayBackActivity> impl
                     target.onClick(p0);
                 }
             });
-            target.sb_progress = finder.d(source, R.id.sb_progress_nvr, "field 'sb_progress'", SeekBar.class);
-            view = finder.c(source, R.id.imgbtn_audio_nvr, "field 'imgbtn_audio_nvr' and method 'onClick'");
-            finder.a(view, R.id.imgbtn_audio_nvr, "field 'imgbtn_audio_nvr'");
+            target.sb_progress = finder.findRequiredViewAsType(source, R.id.sb_progress_nvr, "field 'sb_progress'", SeekBar.class);
+            view = finder.findRequiredView(source, R.id.imgbtn_audio_nvr, "field 'imgbtn_audio_nvr' and method 'onClick'");
+            finder.castView(view, R.id.imgbtn_audio_nvr, "field 'imgbtn_audio_nvr'");
             target.imgbtn_audio_nvr = (ImageView) view;
             this.viewAudio = view;
             view.setOnClickListener(new DebouncingClickListener() {
@@ -171,8 +171,8 @@ public class NVRPlayBackActivity$$ViewBinder<T extends NVRPlayBackActivity> impl
                     target.onClick(p0);
                 }
             });
-            view = finder.c(source, R.id.ib_sd_card_full_screen, "field 'ib_sd_card_full_screen' and method 'onClick'");
-            finder.a(view, R.id.ib_sd_card_full_screen, "field 'ib_sd_card_full_screen'");
+            view = finder.findRequiredView(source, R.id.ib_sd_card_full_screen, "field 'ib_sd_card_full_screen' and method 'onClick'");
+            finder.castView(view, R.id.ib_sd_card_full_screen, "field 'ib_sd_card_full_screen'");
             target.ib_sd_card_full_screen = (ImageView) view;
             this.viewFullScreen = view;
             view.setOnClickListener(new DebouncingClickListener() {
@@ -181,8 +181,8 @@ public class NVRPlayBackActivity$$ViewBinder<T extends NVRPlayBackActivity> impl
                     target.onClick(p0);
                 }
             });
-            view = finder.c(source, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen' and method 'onClick'");
-            finder.a(view, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen'");
+            view = finder.findRequiredView(source, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen' and method 'onClick'");
+            finder.castView(view, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen'");
             target.iv_back_fullscreen = (ImageView) view;
             this.viewBackFullscreen = view;
             view.setOnClickListener(new DebouncingClickListener() {
@@ -191,13 +191,13 @@ public class NVRPlayBackActivity$$ViewBinder<T extends NVRPlayBackActivity> impl
                     target.onClick(p0);
                 }
             });
-            target.fl_sdcard_video_view = finder.d(source, R.id.fl_sdcard_video_view, "field 'fl_sdcard_video_view'", FrameLayout.class);
-            target.ly_navigate_bar = finder.c(source, R.id.ly_navigate_bar, "field 'ly_navigate_bar'");
-            target.ll_sdcard_search = finder.c(source, R.id.ll_sdcard_search, "field 'll_sdcard_search'");
-            target.sd_video_frame = finder.d(source, R.id.sd_video_frame, "field 'sd_video_frame'", SDVideoFrame.class);
-            target.tv_video_scale_rate = finder.d(source, R.id.tv_video_scale_rate, "field 'tv_video_scale_rate'", TextView.class);
+            target.fl_sdcard_video_view = finder.findRequiredViewAsType(source, R.id.fl_sdcard_video_view, "field 'fl_sdcard_video_view'", FrameLayout.class);
+            target.ly_navigate_bar = finder.findRequiredView(source, R.id.ly_navigate_bar, "field 'ly_navigate_bar'");
+            target.ll_sdcard_search = finder.findRequiredView(source, R.id.ll_sdcard_search, "field 'll_sdcard_search'");
+            target.sd_video_frame = finder.findRequiredViewAsType(source, R.id.sd_video_frame, "field 'sd_video_frame'", SDVideoFrame.class);
+            target.tv_video_scale_rate = finder.findRequiredViewAsType(source, R.id.tv_video_scale_rate, "field 'tv_video_scale_rate'", TextView.class);
             // Both nav buttons are bound only for clicks and have no activity field.
-            view = finder.c(source, R.id.btn_navigate_left, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
             this.viewNavigateLeft = view;
             view.setOnClickListener(new DebouncingClickListener() {
                 @Override
@@ -205,7 +205,7 @@ public class NVRPlayBackActivity$$ViewBinder<T extends NVRPlayBackActivity> impl
                     target.onClick(p0);
                 }
             });
-            view = finder.c(source, R.id.btn_navigate_right, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.btn_navigate_right, "method 'onClick'");
             this.viewNavigateRight = view;
             view.setOnClickListener(new DebouncingClickListener() {
                 @Override

@@ -5,8 +5,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import butterknife.a.b;
-import butterknife.a.c;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 import butterknife.Unbinder;
 
 import com.zendevo.zendevo.R;
@@ -15,9 +15,9 @@ import com.zendevo.zendevo.R;
  * Creates the binder that wires NVRPlaybcakSettingActivity's views and click handlers for the
  * given source.
  */
-public class NVRPlaybcakSettingActivity$$ViewBinder<T extends NVRPlaybcakSettingActivity> implements c<T> {
+public class NVRPlaybcakSettingActivity$$ViewBinder<T extends NVRPlaybcakSettingActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new PlaybackSettingBinder<>(target, finder, source);
   }
 
@@ -36,52 +36,52 @@ public class NVRPlaybcakSettingActivity$$ViewBinder<T extends NVRPlaybcakSetting
 
     private View formatButtonView;
 
-    protected PlaybackSettingBinder(final T target, b finder, Object source) {
+    protected PlaybackSettingBinder(final T target, Finder finder, Object source) {
       this.target = target;
 
       View view;
       // Both switches are stored in a target field and also routed to onClick, which reads their
       // checked state.
-      view = finder.c(source, R.id.tb_overwrite_switch, "field 'tb_overwrite_switch' and method 'onClick'");
-      finder.a(view, R.id.tb_overwrite_switch, "field 'tb_overwrite_switch'");
+      view = finder.findRequiredView(source, R.id.tb_overwrite_switch, "field 'tb_overwrite_switch' and method 'onClick'");
+      finder.castView(view, R.id.tb_overwrite_switch, "field 'tb_overwrite_switch'");
       target.tb_overwrite_switch = (ToggleButton) view;
       overwriteSwitchView = view;
-      view.setOnClickListener(new butterknife.a.a() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      view = finder.c(source, R.id.tb_record_switch, "field 'tb_record_switch' and method 'onClick'");
-      finder.a(view, R.id.tb_record_switch, "field 'tb_record_switch'");
+      view = finder.findRequiredView(source, R.id.tb_record_switch, "field 'tb_record_switch' and method 'onClick'");
+      finder.castView(view, R.id.tb_record_switch, "field 'tb_record_switch'");
       target.tb_record_switch = (ToggleButton) view;
       recordSwitchView = view;
-      view.setOnClickListener(new butterknife.a.a() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
       // Display-only views get a target field but no listener.
-      target.pb_nvr_firmware_sapce = finder.d(source, R.id.pb_nvr_firmware_sapce, "field 'pb_nvr_firmware_sapce'", ProgressBar.class);
-      target.tv_nvr_total = finder.d(source, R.id.tv_nvr_total, "field 'tv_nvr_total'", TextView.class);
-      target.tv_nvr_available = finder.d(source, R.id.tv_nvr_available, "field 'tv_nvr_available'", TextView.class);
-      target.nvr_hardware_number = finder.d(source, R.id.nvr_hardware_number, "field 'nvr_hardware_number'", TextView.class);
-      target.tv_nvr_hardware_state = finder.d(source, R.id.tv_nvr_hardware_state, "field 'tv_nvr_hardware_state'", TextView.class);
-      target.tv_nvr_hardware_type = finder.d(source, R.id.tv_nvr_hardware_type, "field 'tv_nvr_hardware_type'", TextView.class);
-      view = finder.c(source, R.id.btn_navigate_left, "method 'onClick'");
+      target.pb_nvr_firmware_sapce = finder.findRequiredViewAsType(source, R.id.pb_nvr_firmware_sapce, "field 'pb_nvr_firmware_sapce'", ProgressBar.class);
+      target.tv_nvr_total = finder.findRequiredViewAsType(source, R.id.tv_nvr_total, "field 'tv_nvr_total'", TextView.class);
+      target.tv_nvr_available = finder.findRequiredViewAsType(source, R.id.tv_nvr_available, "field 'tv_nvr_available'", TextView.class);
+      target.nvr_hardware_number = finder.findRequiredViewAsType(source, R.id.nvr_hardware_number, "field 'nvr_hardware_number'", TextView.class);
+      target.tv_nvr_hardware_state = finder.findRequiredViewAsType(source, R.id.tv_nvr_hardware_state, "field 'tv_nvr_hardware_state'", TextView.class);
+      target.tv_nvr_hardware_type = finder.findRequiredViewAsType(source, R.id.tv_nvr_hardware_type, "field 'tv_nvr_hardware_type'", TextView.class);
+      view = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
       navigateLeftView = view;
-      view.setOnClickListener(new butterknife.a.a() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      view = finder.c(source, R.id.btn_nvr_format, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.btn_nvr_format, "method 'onClick'");
       formatButtonView = view;
-      view.setOnClickListener(new butterknife.a.a() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });

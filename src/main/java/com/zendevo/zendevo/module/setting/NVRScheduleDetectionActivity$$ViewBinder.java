@@ -43,7 +43,7 @@ public class NVRScheduleDetectionActivity$$ViewBinder<T extends NVRScheduleDetec
       target.mNavigateTitle = finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
       target.mScheTab = finder.findRequiredViewAsType(source, R.id.sche_tab_ipc, "field 'mScheTab'", ScheduleTable.class);
       view = finder.findRequiredView(source, R.id.tv_cancel_ipc, "field 'mTvCancel' and method 'onClick'");
-      finder.a(view, R.id.tv_cancel_ipc, "field 'mTvCancel'");
+      finder.castView(view, R.id.tv_cancel_ipc, "field 'mTvCancel'");
       target.mTvCancel = (TextView)view;
       cancelView = view;
       view.setOnClickListener(new DebouncingClickListener() {
@@ -52,7 +52,7 @@ public class NVRScheduleDetectionActivity$$ViewBinder<T extends NVRScheduleDetec
         }
       });
       view = finder.findRequiredView(source, R.id.tv_confirm_ipc, "field 'mTvConfirm' and method 'onClick'");
-      finder.a(view, R.id.tv_confirm_ipc, "field 'mTvConfirm'");
+      finder.castView(view, R.id.tv_confirm_ipc, "field 'mTvConfirm'");
       target.mTvConfirm = (TextView)view;
       confirmView = view;
       view.setOnClickListener(new DebouncingClickListener() {
@@ -70,7 +70,7 @@ public class NVRScheduleDetectionActivity$$ViewBinder<T extends NVRScheduleDetec
       target.mCbFri = finder.findRequiredViewAsType(source, R.id.cb_fri, "", RadioButton.class);
       target.mCbSat = finder.findRequiredViewAsType(source, R.id.cb_sat, "", RadioButton.class);
       view = finder.findRequiredView(source, R.id.tv_schedule_add_ipc, "field 'mAdd' and method 'onClick'");
-      finder.a(view, R.id.tv_schedule_add_ipc, "field 'mAdd'");
+      finder.castView(view, R.id.tv_schedule_add_ipc, "field 'mAdd'");
       target.mAdd = (TextView)view;
       addView = view;
       view.setOnClickListener(new DebouncingClickListener() {

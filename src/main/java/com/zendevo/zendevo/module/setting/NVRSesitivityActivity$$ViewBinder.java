@@ -3,8 +3,8 @@ package com.zendevo.zendevo.module.setting;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.a.b;
-import butterknife.a.c;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 import butterknife.Unbinder;
 
 import com.zendevo.zendevo.R;
@@ -13,9 +13,9 @@ import com.zendevo.zendevo.R;
  * Creates the binder that wires NVRSesitivityActivity's rows, checkmarks and back button for the
  * given source.
  */
-public class NVRSesitivityActivity$$ViewBinder<T extends NVRSesitivityActivity> implements c<T> {
+public class NVRSesitivityActivity$$ViewBinder<T extends NVRSesitivityActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new SensitivityBinder<>(target, finder, source);
   }
 
@@ -33,47 +33,47 @@ public class NVRSesitivityActivity$$ViewBinder<T extends NVRSesitivityActivity> 
 
     private View navigateLeftView;
 
-    protected SensitivityBinder(final T target, b finder, Object source) {
+    protected SensitivityBinder(final T target, Finder finder, Object source) {
       this.target = target;
 
       View view;
       // Each row is both stored on the target and routed to onClick, and its checkmark image is
       // bound right after it.
-      view = finder.c(source, R.id.rl_sensitivity_low, "field 'rl_sensitivity_low' and method 'onClick'");
+      view = finder.findRequiredView(source, R.id.rl_sensitivity_low, "field 'rl_sensitivity_low' and method 'onClick'");
       target.rl_sensitivity_low = view;
       lowView = view;
-      view.setOnClickListener(new butterknife.a.a() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      target.iv_sensitivity_low_check = finder.d(source, R.id.iv_sensitivity_low_check, "field 'iv_sensitivity_low_check'", ImageView.class);
-      view = finder.c(source, R.id.rl_sensitivity_middle, "field 'rl_sensitivity_middle' and method 'onClick'");
+      target.iv_sensitivity_low_check = finder.findRequiredViewAsType(source, R.id.iv_sensitivity_low_check, "field 'iv_sensitivity_low_check'", ImageView.class);
+      view = finder.findRequiredView(source, R.id.rl_sensitivity_middle, "field 'rl_sensitivity_middle' and method 'onClick'");
       target.rl_sensitivity_middle = view;
       middleView = view;
-      view.setOnClickListener(new butterknife.a.a() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      target.iv_sensitivity_middle_check = finder.d(source, R.id.iv_sensitivity_middle_check, "field 'iv_sensitivity_middle_check'", ImageView.class);
-      view = finder.c(source, R.id.rl_sensitivity_high, "field 'rl_sensitivity_high' and method 'onClick'");
+      target.iv_sensitivity_middle_check = finder.findRequiredViewAsType(source, R.id.iv_sensitivity_middle_check, "field 'iv_sensitivity_middle_check'", ImageView.class);
+      view = finder.findRequiredView(source, R.id.rl_sensitivity_high, "field 'rl_sensitivity_high' and method 'onClick'");
       target.rl_sensitivity_high = view;
       highView = view;
-      view.setOnClickListener(new butterknife.a.a() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      target.iv_sensitivity_high_check = finder.d(source, R.id.iv_sensitivity_high_check, "field 'iv_sensitivity_high_check'", ImageView.class);
-      view = finder.c(source, R.id.btn_navigate_left, "method 'onClick'");
+      target.iv_sensitivity_high_check = finder.findRequiredViewAsType(source, R.id.iv_sensitivity_high_check, "field 'iv_sensitivity_high_check'", ImageView.class);
+      view = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
       navigateLeftView = view;
-      view.setOnClickListener(new butterknife.a.a() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });

@@ -3,9 +3,9 @@ package com.zendevo.zendevo.module.setting;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
-import butterknife.a.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.VariableToggleButton;
@@ -14,9 +14,9 @@ import com.zendevo.zendevo.common.userwidget.VariableToggleButton;
  * Binder for NVRWirelessActivity. It fills the activity's two view fields and routes clicks on the
  * channel row, the toggle and the back button to onViewClicked, which tells them apart by view id.
  */
-public class NVRWirelessActivity$$ViewBinder<T extends NVRWirelessActivity> implements c<T> {
+public class NVRWirelessActivity$$ViewBinder<T extends NVRWirelessActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b viewFinder, final T t, Object obj) {
+    public Unbinder bind(Finder viewFinder, final T t, Object obj) {
         return new NVRWirelessActivityBindings<>(t, viewFinder, obj);
     }
 
@@ -29,32 +29,32 @@ public class NVRWirelessActivity$$ViewBinder<T extends NVRWirelessActivity> impl
         /**
          * Each view is also kept here, not only on the target, so unbind can remove its listener.
          */
-        protected NVRWirelessActivityBindings(final T t, b viewFinder, Object obj) {
+        protected NVRWirelessActivityBindings(final T t, Finder viewFinder, Object obj) {
             this.target = t;
-            View rlChannel = viewFinder.c(obj, R.id.rl_channel_selection, "field 'rl_channel_selection' and method 'onViewClicked'");
+            View rlChannel = viewFinder.findRequiredView(obj, R.id.rl_channel_selection, "field 'rl_channel_selection' and method 'onViewClicked'");
             t.rl_channel_selection = rlChannel;
             this.rlChannelView = rlChannel;
-            rlChannel.setOnClickListener(new a() {
+            rlChannel.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     t.onViewClicked(view);
                 }
             });
-            View wirelessToggle = viewFinder.c(obj, R.id.tb_wireless, "field 'tb_wireless' and method 'onViewClicked'");
-            viewFinder.a(wirelessToggle, R.id.tb_wireless, "field 'tb_wireless'");
+            View wirelessToggle = viewFinder.findRequiredView(obj, R.id.tb_wireless, "field 'tb_wireless' and method 'onViewClicked'");
+            viewFinder.castView(wirelessToggle, R.id.tb_wireless, "field 'tb_wireless'");
             t.tb_wireless = (VariableToggleButton) wirelessToggle;
             this.wirelessToggleView = wirelessToggle;
-            wirelessToggle.setOnClickListener(new a() {
+            wirelessToggle.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     t.onViewClicked(view);
                 }
             });
-            View navigateLeft = viewFinder.c(obj, R.id.btn_navigate_left, "method 'onViewClicked'");
+            View navigateLeft = viewFinder.findRequiredView(obj, R.id.btn_navigate_left, "method 'onViewClicked'");
             this.navigateLeftView = navigateLeft;
-            navigateLeft.setOnClickListener(new a() {
+            navigateLeft.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     t.onViewClicked(view);
                 }
             });

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.module.cloudvideo.view.PlayBackTimeLineView;
@@ -25,13 +25,13 @@ import com.zendevo.zendevo.module.setting.view.SDVideoSurfaceView;
  * Binder for SDPlayBackTimeLineActivity. It fills the activity's view fields and routes every
  * click listener it installs to the activity's single onClick method.
  */
-public class SDPlayBackTimeLineActivity$$ViewBinder<T extends SDPlayBackTimeLineActivity> implements c_2<T> {
+public class SDPlayBackTimeLineActivity$$ViewBinder<T extends SDPlayBackTimeLineActivity> implements ViewBinder<T> {
     /**
      * Each call builds a new Binding, so each returned Unbinder covers exactly the views that one
      * call bound.
      */
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new SDPlayBackTimeLineActivity$$ViewBinder.Binding<>(target, finder, source);
     }
 
@@ -67,232 +67,232 @@ public class SDPlayBackTimeLineActivity$$ViewBinder<T extends SDPlayBackTimeLine
          * Binds in layout-id order. Every listener captures the final target, so the activity
          * stays reachable from these views until the unbind method clears the listeners.
          */
-        protected Binding(final T target, b_2 finder, Object source) {
+        protected Binding(final T target, Finder finder, Object source) {
             this.target = target;
             // The description string names both the field and the onClick method this view serves.
             // The same pattern, with or without the method part, repeats for every view below.
-            View view = finder.c(source, R.id.sd_sfv, "field 'sd_sfv' and method 'onClick'");
-            finder.a(view, R.id.sd_sfv, "field 'sd_sfv'");
+            View view = finder.findRequiredView(source, R.id.sd_sfv, "field 'sd_sfv' and method 'onClick'");
+            finder.castView(view, R.id.sd_sfv, "field 'sd_sfv'");
             // A plain cast. If the layout declares a different widget type for sd_sfv, this throws
             // ClassCastException while binding rather than later in the activity.
             target.sd_sfv = (SDVideoSurfaceView) view;
             this.viewSdSfv = view;
             // Every listener forwards to the same target.onClick. The activity therefore has to
             // tell views apart by the View it receives, for example by its id.
-            view.setOnClickListener(new butterknife.a.a_2() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            target.lv_sdvideo = finder.d(source, R.id.lv_sdvideo, "field 'lv_sdvideo'", ListView.class);
-            target.tv_no_sdcard = finder.d(source, R.id.tv_no_sdcard, "field 'tv_no_sdcard'", TextView.class);
-            View view2 = finder.c(source, R.id.imgbtn_pause, "field 'imgbtn_pause' and method 'onClick'");
-            finder.a(view2, R.id.imgbtn_pause, "field 'imgbtn_pause'");
+            target.lv_sdvideo = finder.findRequiredViewAsType(source, R.id.lv_sdvideo, "field 'lv_sdvideo'", ListView.class);
+            target.tv_no_sdcard = finder.findRequiredViewAsType(source, R.id.tv_no_sdcard, "field 'tv_no_sdcard'", TextView.class);
+            View view2 = finder.findRequiredView(source, R.id.imgbtn_pause, "field 'imgbtn_pause' and method 'onClick'");
+            finder.castView(view2, R.id.imgbtn_pause, "field 'imgbtn_pause'");
             target.imgbtn_pause = (ImageButton) view2;
             this.viewImgbtnPause = view2;
-            view2.setOnClickListener(new butterknife.a.a_2() {
+            view2.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            target.sb_progress = finder.d(source, R.id.sb_progress, "field 'sb_progress'", SeekBar.class);
-            View view3 = finder.c(source, R.id.imgbtn_audio, "field 'imgbtn_audio' and method 'onClick'");
-            finder.a(view3, R.id.imgbtn_audio, "field 'imgbtn_audio'");
+            target.sb_progress = finder.findRequiredViewAsType(source, R.id.sb_progress, "field 'sb_progress'", SeekBar.class);
+            View view3 = finder.findRequiredView(source, R.id.imgbtn_audio, "field 'imgbtn_audio' and method 'onClick'");
+            finder.castView(view3, R.id.imgbtn_audio, "field 'imgbtn_audio'");
             target.imgbtn_audio = (ImageButton) view3;
             this.viewImgbtnAudio = view3;
-            view3.setOnClickListener(new butterknife.a.a_2() {
+            view3.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            View view4 = finder.c(source, R.id.tv_date, "field 'tv_date' and method 'onClick'");
-            finder.a(view4, R.id.tv_date, "field 'tv_date'");
+            View view4 = finder.findRequiredView(source, R.id.tv_date, "field 'tv_date' and method 'onClick'");
+            finder.castView(view4, R.id.tv_date, "field 'tv_date'");
             target.tv_date = (TextView) view4;
             this.viewTvDate = view4;
-            view4.setOnClickListener(new butterknife.a.a_2() {
+            view4.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            View view5 = finder.c(source, R.id.iv_search, "field 'iv_search' and method 'onClick'");
-            finder.a(view5, R.id.iv_search, "field 'iv_search'");
+            View view5 = finder.findRequiredView(source, R.id.iv_search, "field 'iv_search' and method 'onClick'");
+            finder.castView(view5, R.id.iv_search, "field 'iv_search'");
             target.iv_search = (ImageView) view5;
             this.viewIvSearch = view5;
-            view5.setOnClickListener(new butterknife.a.a_2() {
+            view5.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
             // Stored as a plain View with no cast and no listener, so any widget type under this
             // id is accepted.
-            target.ly_calendar_view_live = finder.c(source, R.id.ly_calendar_view_live, "field 'ly_calendar_view_live'");
-            target.tvCurrentMonth = finder.d(source, R.id.tvCurrentMonth, "field 'tvCurrentMonth'", TextView.class);
-            View view6 = finder.c(source, R.id.iv_PreMonth, "field 'iv_PreMonth' and method 'onClick'");
-            finder.a(view6, R.id.iv_PreMonth, "field 'iv_PreMonth'");
+            target.ly_calendar_view_live = finder.findRequiredView(source, R.id.ly_calendar_view_live, "field 'ly_calendar_view_live'");
+            target.tvCurrentMonth = finder.findRequiredViewAsType(source, R.id.tvCurrentMonth, "field 'tvCurrentMonth'", TextView.class);
+            View view6 = finder.findRequiredView(source, R.id.iv_PreMonth, "field 'iv_PreMonth' and method 'onClick'");
+            finder.castView(view6, R.id.iv_PreMonth, "field 'iv_PreMonth'");
             target.iv_PreMonth = (ImageView) view6;
             this.viewIvPreMonth = view6;
-            view6.setOnClickListener(new butterknife.a.a_2() {
+            view6.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            View view7 = finder.c(source, R.id.iv_NextMonth, "field 'iv_NextMonth' and method 'onClick'");
-            finder.a(view7, R.id.iv_NextMonth, "field 'iv_NextMonth'");
+            View view7 = finder.findRequiredView(source, R.id.iv_NextMonth, "field 'iv_NextMonth' and method 'onClick'");
+            finder.castView(view7, R.id.iv_NextMonth, "field 'iv_NextMonth'");
             target.iv_NextMonth = (ImageView) view7;
             this.viewIvNextMonth = view7;
-            view7.setOnClickListener(new butterknife.a.a_2() {
+            view7.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
             // ly_close_calendar, ly_down_view and btn_navigate_right are kept as plain Views with
             // no cast. Only their click listener ties them to the activity.
-            View view8 = finder.c(source, R.id.ly_close_calendar, "field 'ly_close_calendar' and method 'onClick'");
+            View view8 = finder.findRequiredView(source, R.id.ly_close_calendar, "field 'ly_close_calendar' and method 'onClick'");
             target.ly_close_calendar = view8;
             this.viewLyCloseCalendar = view8;
-            view8.setOnClickListener(new butterknife.a.a_2() {
+            view8.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            target.vp_calendar = finder.d(source, R.id.vp_calendar, "field 'vp_calendar'", ViewPager.class);
-            target.ly_scrollview = finder.d(source, R.id.ly_scrollview, "field 'ly_scrollview'", ScrollView.class);
-            target.ly_video_control_seekbar = finder.c(source, R.id.ly_video_control_seekbar, "field 'ly_video_control_seekbar'");
-            View view9 = finder.c(source, R.id.ly_down_view, "field 'ly_down_view' and method 'onClick'");
+            target.vp_calendar = finder.findRequiredViewAsType(source, R.id.vp_calendar, "field 'vp_calendar'", ViewPager.class);
+            target.ly_scrollview = finder.findRequiredViewAsType(source, R.id.ly_scrollview, "field 'ly_scrollview'", ScrollView.class);
+            target.ly_video_control_seekbar = finder.findRequiredView(source, R.id.ly_video_control_seekbar, "field 'ly_video_control_seekbar'");
+            View view9 = finder.findRequiredView(source, R.id.ly_down_view, "field 'ly_down_view' and method 'onClick'");
             target.ly_down_view = view9;
             this.viewLyDownView = view9;
-            view9.setOnClickListener(new butterknife.a.a_2() {
+            view9.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            target.iv_loading_sdfile = finder.d(source, R.id.iv_loading_sdfile, "field 'iv_loading_sdfile'", ImageView.class);
-            target.ll_loading_sdvideo = finder.d(source, R.id.ll_loading_sdvideo, "field 'll_loading_sdvideo'", LinearLayout.class);
-            View view10 = finder.c(source, R.id.ib_sdcard_download_fullscreen, "field 'ib_sdcard_download_fullscreen' and method 'onClick'");
-            finder.a(view10, R.id.ib_sdcard_download_fullscreen, "field 'ib_sdcard_download_fullscreen'");
+            target.iv_loading_sdfile = finder.findRequiredViewAsType(source, R.id.iv_loading_sdfile, "field 'iv_loading_sdfile'", ImageView.class);
+            target.ll_loading_sdvideo = finder.findRequiredViewAsType(source, R.id.ll_loading_sdvideo, "field 'll_loading_sdvideo'", LinearLayout.class);
+            View view10 = finder.findRequiredView(source, R.id.ib_sdcard_download_fullscreen, "field 'ib_sdcard_download_fullscreen' and method 'onClick'");
+            finder.castView(view10, R.id.ib_sdcard_download_fullscreen, "field 'ib_sdcard_download_fullscreen'");
             target.ib_sdcard_download_fullscreen = (ImageButton) view10;
             this.viewIbSdcardDownloadFullscreen = view10;
-            view10.setOnClickListener(new butterknife.a.a_2() {
+            view10.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            View view11 = finder.c(source, R.id.btn_navigate_right, "field 'btn_navigate_right' and method 'onClick'");
+            View view11 = finder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right' and method 'onClick'");
             target.btn_navigate_right = view11;
             this.viewBtnNavigateRight = view11;
-            view11.setOnClickListener(new butterknife.a.a_2() {
+            view11.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            target.iv_loading_sdvideo = finder.d(source, R.id.iv_loading_sdvideo, "field 'iv_loading_sdvideo'", ImageView.class);
-            target.tv_loading_progress = finder.d(source, R.id.tv_loading_progress, "field 'tv_loading_progress'", TextView.class);
-            target.ll_sdcard_search = finder.d(source, R.id.ll_sdcard_search, "field 'll_sdcard_search'", LinearLayout.class);
-            target.fl_sdcard_video_view = finder.d(source, R.id.fl_sdcard_video_view, "field 'fl_sdcard_video_view'", FrameLayout.class);
+            target.iv_loading_sdvideo = finder.findRequiredViewAsType(source, R.id.iv_loading_sdvideo, "field 'iv_loading_sdvideo'", ImageView.class);
+            target.tv_loading_progress = finder.findRequiredViewAsType(source, R.id.tv_loading_progress, "field 'tv_loading_progress'", TextView.class);
+            target.ll_sdcard_search = finder.findRequiredViewAsType(source, R.id.ll_sdcard_search, "field 'll_sdcard_search'", LinearLayout.class);
+            target.fl_sdcard_video_view = finder.findRequiredViewAsType(source, R.id.fl_sdcard_video_view, "field 'fl_sdcard_video_view'", FrameLayout.class);
             // ImageButton extends ImageView, so this cast succeeds whether the layout uses an
             // ImageView or an ImageButton here.
-            View view12 = finder.c(source, R.id.ib_fullscreen_previous, "field 'ib_fullscreen_previous' and method 'onClick'");
-            finder.a(view12, R.id.ib_fullscreen_previous, "field 'ib_fullscreen_previous'");
+            View view12 = finder.findRequiredView(source, R.id.ib_fullscreen_previous, "field 'ib_fullscreen_previous' and method 'onClick'");
+            finder.castView(view12, R.id.ib_fullscreen_previous, "field 'ib_fullscreen_previous'");
             target.ib_fullscreen_previous = (ImageView) view12;
             this.viewIbFullscreenPrevious = view12;
-            view12.setOnClickListener(new butterknife.a.a_2() {
+            view12.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            View view13 = finder.c(source, R.id.ib_fullscreen_next, "field 'ib_fullscreen_next' and method 'onClick'");
-            finder.a(view13, R.id.ib_fullscreen_next, "field 'ib_fullscreen_next'");
+            View view13 = finder.findRequiredView(source, R.id.ib_fullscreen_next, "field 'ib_fullscreen_next' and method 'onClick'");
+            finder.castView(view13, R.id.ib_fullscreen_next, "field 'ib_fullscreen_next'");
             target.ib_fullscreen_next = (ImageView) view13;
             this.viewIbFullscreenNext = view13;
-            view13.setOnClickListener(new butterknife.a.a_2() {
+            view13.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            View view14 = finder.c(source, R.id.ib_sd_card_full_screen, "field 'ib_sd_card_full_screen' and method 'onClick'");
-            finder.a(view14, R.id.ib_sd_card_full_screen, "field 'ib_sd_card_full_screen'");
+            View view14 = finder.findRequiredView(source, R.id.ib_sd_card_full_screen, "field 'ib_sd_card_full_screen' and method 'onClick'");
+            finder.castView(view14, R.id.ib_sd_card_full_screen, "field 'ib_sd_card_full_screen'");
             target.ib_sd_card_full_screen = (ImageView) view14;
             this.viewIbSdCardFullScreen = view14;
-            view14.setOnClickListener(new butterknife.a.a_2() {
+            view14.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            View view15 = finder.c(source, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen' and method 'onClick'");
-            finder.a(view15, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen'");
+            View view15 = finder.findRequiredView(source, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen' and method 'onClick'");
+            finder.castView(view15, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen'");
             target.iv_back_fullscreen = (ImageView) view15;
             this.viewIvBackFullscreen = view15;
-            view15.setOnClickListener(new butterknife.a.a_2() {
+            view15.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            target.ll_sdcard_fullscreen_control = finder.d(source, R.id.ll_sdcard_fullscreen_control, "field 'll_sdcard_fullscreen_control'", LinearLayout.class);
-            View view16 = finder.c(source, R.id.ib_sdcard_sound_fullscreen, "field 'ib_sdcard_sound_fullscreen' and method 'onClick'");
-            finder.a(view16, R.id.ib_sdcard_sound_fullscreen, "field 'ib_sdcard_sound_fullscreen'");
+            target.ll_sdcard_fullscreen_control = finder.findRequiredViewAsType(source, R.id.ll_sdcard_fullscreen_control, "field 'll_sdcard_fullscreen_control'", LinearLayout.class);
+            View view16 = finder.findRequiredView(source, R.id.ib_sdcard_sound_fullscreen, "field 'ib_sdcard_sound_fullscreen' and method 'onClick'");
+            finder.castView(view16, R.id.ib_sdcard_sound_fullscreen, "field 'ib_sdcard_sound_fullscreen'");
             target.ib_sdcard_sound_fullscreen = (ImageButton) view16;
             this.viewIbSdcardSoundFullscreen = view16;
-            view16.setOnClickListener(new butterknife.a.a_2() {
+            view16.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            target.ly_navigate_bar = finder.c(source, R.id.ly_navigate_bar, "field 'ly_navigate_bar'");
-            target.playback_timeline = finder.d(source, R.id.playback_timeline, "field 'playback_timeline'", PlayBackTimeLineView.class);
-            View view17 = finder.c(source, R.id.ib_screen_stretch, "field 'ib_screen_stretch' and method 'onClick'");
-            finder.a(view17, R.id.ib_screen_stretch, "field 'ib_screen_stretch'");
+            target.ly_navigate_bar = finder.findRequiredView(source, R.id.ly_navigate_bar, "field 'ly_navigate_bar'");
+            target.playback_timeline = finder.findRequiredViewAsType(source, R.id.playback_timeline, "field 'playback_timeline'", PlayBackTimeLineView.class);
+            View view17 = finder.findRequiredView(source, R.id.ib_screen_stretch, "field 'ib_screen_stretch' and method 'onClick'");
+            finder.castView(view17, R.id.ib_screen_stretch, "field 'ib_screen_stretch'");
             target.ib_screen_stretch = (ImageButton) view17;
             this.viewIbScreenStretch = view17;
-            view17.setOnClickListener(new butterknife.a.a_2() {
+            view17.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            target.rl_lowPower_countdown = finder.d(source, R.id.rl_lowPower_countdown, "field 'rl_lowPower_countdown'", RelativeLayout.class);
+            target.rl_lowPower_countdown = finder.findRequiredViewAsType(source, R.id.rl_lowPower_countdown, "field 'rl_lowPower_countdown'", RelativeLayout.class);
             // The field name differs from the layout id. The lookup uses tv_time_countdown_display
             // while the assignment goes to tv_time_countdown, so renaming one does not rename the
             // other.
-            target.tv_time_countdown = finder.d(source, R.id.tv_time_countdown_display, "field 'tv_time_countdown'", TextView.class);
+            target.tv_time_countdown = finder.findRequiredViewAsType(source, R.id.tv_time_countdown_display, "field 'tv_time_countdown'", TextView.class);
             // The last three views are bound only for clicks and have no target field. The unbind
             // method clears just their listeners and the references kept here.
-            View view18 = finder.c(source, R.id.btn_navigate_left, "method 'onClick'");
+            View view18 = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
             this.viewBtnNavigateLeft = view18;
-            view18.setOnClickListener(new butterknife.a.a_2() {
+            view18.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            View view19 = finder.c(source, R.id.bt_play_continue, "method 'onClick'");
+            View view19 = finder.findRequiredView(source, R.id.bt_play_continue, "method 'onClick'");
             this.viewBtPlayContinue = view19;
-            view19.setOnClickListener(new butterknife.a.a_2() {
+            view19.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            View view20 = finder.c(source, R.id.bt_play_exit, "method 'onClick'");
+            View view20 = finder.findRequiredView(source, R.id.bt_play_exit, "method 'onClick'");
             this.viewBtPlayExit = view20;
-            view20.setOnClickListener(new butterknife.a.a_2() {
+            view20.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
@@ -304,7 +304,7 @@ public class SDPlayBackTimeLineActivity$$ViewBinder<T extends SDPlayBackTimeLine
          * and throws.
          */
         @Override
-        public void a() {
+        public void unbind() {
             // A local copy, because this.target is set to null before the method returns.
             T target = this.target;
             if (target != null) {

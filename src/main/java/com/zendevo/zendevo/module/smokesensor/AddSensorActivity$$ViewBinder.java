@@ -3,15 +3,15 @@ package com.zendevo.zendevo.module.smokesensor;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
-import butterknife.a.c;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.WaveView;
 
-public class AddSensorActivity$$ViewBinder<T extends AddSensorActivity> implements c<T> {
+public class AddSensorActivity$$ViewBinder<T extends AddSensorActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b viewFinder, final T t, Object obj) {
+    public Unbinder bind(Finder viewFinder, final T t, Object obj) {
         return new AddSensorActivityBindings<>(t, viewFinder, obj);
     }
 
@@ -39,11 +39,11 @@ public class AddSensorActivity$$ViewBinder<T extends AddSensorActivity> implemen
             throw new IllegalStateException("Bindings already cleared.");
         }
 
-        protected AddSensorActivityBindings(T t, b viewFinder, Object obj) {
+        protected AddSensorActivityBindings(T t, Finder viewFinder, Object obj) {
             this.target = t;
-            t.navigateTitle = viewFinder.d(obj, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-            t.mWaveView = viewFinder.d(obj, R.id.waveview, "field 'mWaveView'", WaveView.class);
-            t.btn_navigate_left = viewFinder.c(obj, R.id.btn_navigate_left, "field 'btn_navigate_left'");
+            t.navigateTitle = viewFinder.findRequiredViewAsType(obj, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+            t.mWaveView = viewFinder.findRequiredViewAsType(obj, R.id.waveview, "field 'mWaveView'", WaveView.class);
+            t.btn_navigate_left = viewFinder.findRequiredView(obj, R.id.btn_navigate_left, "field 'btn_navigate_left'");
         }
     }
 }

@@ -6,15 +6,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
-import butterknife.a.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.zendevo.zendevo.R;
 
-public class AddSensorTipActivity$$ViewBinder<T extends AddSensorTipActivity> implements c<T> {
+public class AddSensorTipActivity$$ViewBinder<T extends AddSensorTipActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b viewFinder, final T t, Object obj) {
+    public Unbinder bind(Finder viewFinder, final T t, Object obj) {
         return new AddSensorTipActivityBindings<>(t, viewFinder, obj);
     }
 
@@ -53,36 +53,36 @@ public class AddSensorTipActivity$$ViewBinder<T extends AddSensorTipActivity> im
             throw new IllegalStateException("Bindings already cleared.");
         }
 
-        protected AddSensorTipActivityBindings(final T t, b viewFinder, Object obj) {
+        protected AddSensorTipActivityBindings(final T t, Finder viewFinder, Object obj) {
             this.target = t;
-            t.navigateTitle = viewFinder.d(obj, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-            t.ly_no_devices = viewFinder.d(obj, R.id.ly_no_devices, "field 'ly_no_devices'", LinearLayout.class);
-            t.ly_devices = viewFinder.d(obj, R.id.ly_devices, "field 'ly_devices'", LinearLayout.class);
-            t.lv_cameras_list = viewFinder.d(obj, R.id.lv_cameras_list, "field 'lv_cameras_list'", ListView.class);
+            t.navigateTitle = viewFinder.findRequiredViewAsType(obj, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+            t.ly_no_devices = viewFinder.findRequiredViewAsType(obj, R.id.ly_no_devices, "field 'ly_no_devices'", LinearLayout.class);
+            t.ly_devices = viewFinder.findRequiredViewAsType(obj, R.id.ly_devices, "field 'ly_devices'", LinearLayout.class);
+            t.lv_cameras_list = viewFinder.findRequiredViewAsType(obj, R.id.lv_cameras_list, "field 'lv_cameras_list'", ListView.class);
             // The refresh button is both a field, whose visibility loadCameras sets, and a click
             // source.
-            View refreshButton = viewFinder.c(obj, R.id.btn_navigate_refresh, "field 'btn_navigate_refresh' and method 'onViewClicked'");
+            View refreshButton = viewFinder.findRequiredView(obj, R.id.btn_navigate_refresh, "field 'btn_navigate_refresh' and method 'onViewClicked'");
             t.btn_navigate_refresh = refreshButton;
             this.refreshButtonView = refreshButton;
-            refreshButton.setOnClickListener(new a() {
+            refreshButton.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     t.onViewClicked(view);
                 }
             });
-            View navigateLeft = viewFinder.c(obj, R.id.btn_navigate_left, "method 'onViewClicked'");
+            View navigateLeft = viewFinder.findRequiredView(obj, R.id.btn_navigate_left, "method 'onViewClicked'");
             this.navigateLeftView = navigateLeft;
-            navigateLeft.setOnClickListener(new a() {
+            navigateLeft.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     t.onViewClicked(view);
                 }
             });
-            View addCamera = viewFinder.c(obj, R.id.add_camera, "method 'onViewClicked'");
+            View addCamera = viewFinder.findRequiredView(obj, R.id.add_camera, "method 'onViewClicked'");
             this.addCameraView = addCamera;
-            addCamera.setOnClickListener(new a() {
+            addCamera.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     t.onViewClicked(view);
                 }
             });

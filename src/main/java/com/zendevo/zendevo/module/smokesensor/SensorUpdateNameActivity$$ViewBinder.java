@@ -38,12 +38,12 @@ public class SensorUpdateNameActivity$$ViewBinder<T extends SensorUpdateNameActi
 
         protected SensorNameUnbinder(final T activity, Finder finder, Object source) {
             this.target = activity;
-            activity.navigateTitle = finder.d(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-            activity.fl_camera_name = finder.d(source, R.id.fl_camera_name, "field 'fl_camera_name'", FlowLayout.class);
-            activity.et_camera_name = finder.d(source, R.id.et_camera_name, "field 'et_camera_name'", EditText.class);
+            activity.navigateTitle = finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+            activity.fl_camera_name = finder.findRequiredViewAsType(source, R.id.fl_camera_name, "field 'fl_camera_name'", FlowLayout.class);
+            activity.et_camera_name = finder.findRequiredViewAsType(source, R.id.et_camera_name, "field 'et_camera_name'", EditText.class);
             // The back button is both a field and a click target. Its view is kept here so unbind
             // can remove the listener.
-            View view = finder.c(source, R.id.btn_navigate_left, "field 'btn_navigate_left' and method 'onViewClicked'");
+            View view = finder.findRequiredView(source, R.id.btn_navigate_left, "field 'btn_navigate_left' and method 'onViewClicked'");
             activity.btn_navigate_left = view;
             this.navigateLeftView = view;
             view.setOnClickListener(new DebouncingClickListener() {
@@ -55,7 +55,7 @@ public class SensorUpdateNameActivity$$ViewBinder<T extends SensorUpdateNameActi
             });
 
             // The commit button is never stored on the activity; only the binder holds it.
-            view = finder.c(source, R.id.btn_add_gateway_name_commit, "method 'onViewClicked'");
+            view = finder.findRequiredView(source, R.id.btn_add_gateway_name_commit, "method 'onViewClicked'");
             this.commitView = view;
             view.setOnClickListener(new DebouncingClickListener() {
                 @Override

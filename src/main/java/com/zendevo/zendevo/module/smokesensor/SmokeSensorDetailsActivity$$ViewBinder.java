@@ -37,13 +37,13 @@ public class SmokeSensorDetailsActivity$$ViewBinder<T extends SmokeSensorDetails
 
         protected SmokeDetailsUnbinder(final T activity, Finder finder, Object source) {
             this.target = activity;
-            activity.navigateTitle = finder.d(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-            activity.tv_battery_state = finder.d(source, R.id.tv_battery_state, "field 'tv_battery_state'", TextView.class);
-            activity.img_alarm_type = finder.d(source, R.id.img_alarm_type, "field 'img_alarm_type'", ImageView.class);
+            activity.navigateTitle = finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+            activity.tv_battery_state = finder.findRequiredViewAsType(source, R.id.tv_battery_state, "field 'tv_battery_state'", TextView.class);
+            activity.img_alarm_type = finder.findRequiredViewAsType(source, R.id.img_alarm_type, "field 'img_alarm_type'", ImageView.class);
 
             // The settings entry and clear-alarm button are both fields and click targets. Their
             // views are kept so unbind can remove the listeners.
-            View view = finder.c(source, R.id.ly_navigate_rightselect_pic, "field 'ly_navigate_rightselect_pic' and method 'onViewClicked'");
+            View view = finder.findRequiredView(source, R.id.ly_navigate_rightselect_pic, "field 'ly_navigate_rightselect_pic' and method 'onViewClicked'");
             activity.ly_navigate_rightselect_pic = view;
             this.rightSelectView = view;
             view.setOnClickListener(new DebouncingClickListener() {
@@ -54,11 +54,11 @@ public class SmokeSensorDetailsActivity$$ViewBinder<T extends SmokeSensorDetails
                 }
             });
 
-            activity.alarm_type = finder.d(source, R.id.alarm_type, "field 'alarm_type'", TextView.class);
-            activity.alarm_time = finder.d(source, R.id.alarm_time, "field 'alarm_time'", TextView.class);
-            activity.smoke_sensor_state = finder.d(source, R.id.smoke_sensor_state, "field 'smoke_sensor_state'", TextView.class);
+            activity.alarm_type = finder.findRequiredViewAsType(source, R.id.alarm_type, "field 'alarm_type'", TextView.class);
+            activity.alarm_time = finder.findRequiredViewAsType(source, R.id.alarm_time, "field 'alarm_time'", TextView.class);
+            activity.smoke_sensor_state = finder.findRequiredViewAsType(source, R.id.smoke_sensor_state, "field 'smoke_sensor_state'", TextView.class);
 
-            view = finder.c(source, R.id.clear_the_alarm, "field 'clear_the_alarm' and method 'onViewClicked'");
+            view = finder.findRequiredView(source, R.id.clear_the_alarm, "field 'clear_the_alarm' and method 'onViewClicked'");
             activity.clear_the_alarm = view;
             this.clearAlarmView = view;
             view.setOnClickListener(new DebouncingClickListener() {
@@ -70,7 +70,7 @@ public class SmokeSensorDetailsActivity$$ViewBinder<T extends SmokeSensorDetails
             });
 
             // Back is only a click target, not a field on the activity; the binder alone holds it.
-            View view1 = finder.c(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+            View view1 = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
             this.leftNavView = view1;
             view1.setOnClickListener(new DebouncingClickListener() {
                 @Override

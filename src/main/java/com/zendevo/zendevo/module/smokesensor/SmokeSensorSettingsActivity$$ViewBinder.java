@@ -36,15 +36,15 @@ public class SmokeSensorSettingsActivity$$ViewBinder<T extends SmokeSensorSettin
     protected ViewUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.tv_name = finder.d(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-      target.et_device_name = finder.d(source, R.id.et_device_name, "field 'et_device_name'", EditText.class);
-      target.tv_imei = finder.d(source, R.id.tv_imei, "field 'tv_imei'", TextView.class);
-      target.tv_ivid = finder.d(source, R.id.tv_ivid, "field 'tv_ivid'", TextView.class);
-      target.tv_camera_name = finder.d(source, R.id.tv_camera_name, "field 'tv_camera_name'", TextView.class);
-      target.tv_camera_mac = finder.d(source, R.id.tv_camera_mac, "field 'tv_camera_mac'", TextView.class);
-      target.navigateTitle = finder.d(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+      target.tv_name = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+      target.et_device_name = finder.findRequiredViewAsType(source, R.id.et_device_name, "field 'et_device_name'", EditText.class);
+      target.tv_imei = finder.findRequiredViewAsType(source, R.id.tv_imei, "field 'tv_imei'", TextView.class);
+      target.tv_ivid = finder.findRequiredViewAsType(source, R.id.tv_ivid, "field 'tv_ivid'", TextView.class);
+      target.tv_camera_name = finder.findRequiredViewAsType(source, R.id.tv_camera_name, "field 'tv_camera_name'", TextView.class);
+      target.tv_camera_mac = finder.findRequiredViewAsType(source, R.id.tv_camera_mac, "field 'tv_camera_mac'", TextView.class);
+      target.navigateTitle = finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
       // The description strings name the bound field or method for lookup error messages.
-      viewNavigateLeft = finder.c(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+      viewNavigateLeft = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
       // DebouncingClickListener drops rapid repeat taps, so one quick double tap cannot start two
       // deletes or two saves.
       viewNavigateLeft.setOnClickListener(new DebouncingClickListener() {
@@ -53,14 +53,14 @@ public class SmokeSensorSettingsActivity$$ViewBinder<T extends SmokeSensorSettin
           target.onViewClicked(view);
         }
       });
-      viewDeleteCamera = finder.c(source, R.id.ly_delete_camera, "method 'onViewClicked'");
+      viewDeleteCamera = finder.findRequiredView(source, R.id.ly_delete_camera, "method 'onViewClicked'");
       viewDeleteCamera.setOnClickListener(new DebouncingClickListener() {
         @Override
         public void doClick(View view) {
           target.onViewClicked(view);
         }
       });
-      viewNavigateRightSave = finder.c(source, R.id.ly_navigate_rightsave, "method 'onViewClicked'");
+      viewNavigateRightSave = finder.findRequiredView(source, R.id.ly_navigate_rightsave, "method 'onViewClicked'");
       viewNavigateRightSave.setOnClickListener(new DebouncingClickListener() {
         @Override
         public void doClick(View view) {

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
+import butterknife.internal.Finder;
 
 import com.zendevo.zendevo.R;
 
@@ -13,9 +13,9 @@ import com.zendevo.zendevo.R;
  * Connects the layout's views to the target's fields and routes the eight clickable views to its
  * onClick. The returned Unbinder undoes both.
  */
-public class ZendevoSupportActivity$$ViewBinder<T extends com.zendevo.zendevo.module.support.ZendevoSupportActivity> implements butterknife.a.ViewBinder<T> {
+public class ZendevoSupportActivity$$ViewBinder<T extends com.zendevo.zendevo.module.support.ZendevoSupportActivity> implements butterknife.internal.ViewBinder<T> {
     @Override 
-    public Unbinder bind(final butterknife.a.Finder finder, final T target, Object source) {
+    public Unbinder bind(final butterknife.internal.Finder finder, final T target, Object source) {
         return new ZendevoSupportActivity$$ViewBinder.SupportActivityUnbinder<>(target, finder, source);
     }
 
@@ -63,7 +63,7 @@ public class ZendevoSupportActivity$$ViewBinder<T extends com.zendevo.zendevo.mo
             this.numberView = view;
             // ButterKnife's DebouncingOnClickListener drops clicks that arrive before the previous
             // click's re-enable has run, so a double tap does not start two activities.
-            view.setOnClickListener(new butterknife.a.DebouncingOnClickListener() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     // Every listener calls the same onClick, which switches on the view id. An id
@@ -75,7 +75,7 @@ public class ZendevoSupportActivity$$ViewBinder<T extends com.zendevo.zendevo.mo
             view = finder.findRequiredView(source, R.id.tv_send_support_email, "field 'tv_send_support_email' and method 'onClick'");
             target.tv_send_support_email = finder.castView(view, R.id.tv_send_support_email, "field 'tv_send_support_email'");
             this.emailView = view;
-            view.setOnClickListener(new butterknife.a.DebouncingOnClickListener() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onClick(p0);
@@ -86,7 +86,7 @@ public class ZendevoSupportActivity$$ViewBinder<T extends com.zendevo.zendevo.mo
             view = finder.findRequiredView(source, R.id.ll_live_chat, "field 'll_live_chat' and method 'onClick'");
             target.ll_live_chat = view;
             this.liveChatView = view;
-            view.setOnClickListener(new butterknife.a.DebouncingOnClickListener() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onClick(p0);
@@ -96,7 +96,7 @@ public class ZendevoSupportActivity$$ViewBinder<T extends com.zendevo.zendevo.mo
             view = finder.findRequiredView(source, R.id.tv_support_service_website, "field 'tv_support_service_website' and method 'onClick'");
             target.tv_support_service_website = finder.castView(view, R.id.tv_support_service_website, "field 'tv_support_service_website'");
             this.websiteView = view;
-            view.setOnClickListener(new butterknife.a.DebouncingOnClickListener() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onClick(p0);
@@ -109,7 +109,7 @@ public class ZendevoSupportActivity$$ViewBinder<T extends com.zendevo.zendevo.mo
             view = finder.findRequiredView(source, R.id.ll_facebook, "field 'll_facebook' and method 'onClick'");
             target.ll_facebook = view;
             this.facebookView = view;
-            view.setOnClickListener(new butterknife.a.DebouncingOnClickListener() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onClick(p0);
@@ -118,7 +118,7 @@ public class ZendevoSupportActivity$$ViewBinder<T extends com.zendevo.zendevo.mo
             view = finder.findRequiredView(source, R.id.ll_youtube, "field 'll_youtube' and method 'onClick'");
             target.ll_youtube = view;
             this.youtubeView = view;
-            view.setOnClickListener(new butterknife.a.DebouncingOnClickListener() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onClick(p0);
@@ -126,7 +126,7 @@ public class ZendevoSupportActivity$$ViewBinder<T extends com.zendevo.zendevo.mo
             });
             view = finder.findRequiredView(source, R.id.tv_zendevo_faq, "method 'onClick'");
             this.faqView = view;
-            view.setOnClickListener(new butterknife.a.DebouncingOnClickListener() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onClick(p0);
@@ -134,7 +134,7 @@ public class ZendevoSupportActivity$$ViewBinder<T extends com.zendevo.zendevo.mo
             });
             view = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
             this.navigateLeftView = view;
-            view.setOnClickListener(new butterknife.a.DebouncingOnClickListener() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onClick(p0);

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
-import butterknife.a.c;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.zendevo.zendevo.R;
 
@@ -16,9 +16,9 @@ import com.zendevo.zendevo.R;
  * Binds the activity's views and routes all three clickable views to target.onClick, which
  * dispatches on view id.
  */
-public class AlarmHostDefenseSettingActivity$$ViewBinder<T extends AlarmHostDefenseSettingActivity> implements c<T> {
+public class AlarmHostDefenseSettingActivity$$ViewBinder<T extends AlarmHostDefenseSettingActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new AlarmHostDefenseSettingActivity$$ViewBinder.ActivityUnbinder<>(target, finder, source);
   }
 
@@ -34,46 +34,46 @@ public class AlarmHostDefenseSettingActivity$$ViewBinder<T extends AlarmHostDefe
 
     private View viewArmingTimeAdd;
 
-    protected ActivityUnbinder(final T target, b finder, Object source) {
+    protected ActivityUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mNavigateTitle = finder.d(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-      target.ll_arming_time_empty = finder.d(source, R.id.ll_arming_time_empty, "field 'll_arming_time_empty'", LinearLayout.class);
-      target.ll_arming_time_list = finder.d(source, R.id.ll_arming_time_list, "field 'll_arming_time_list'", LinearLayout.class);
+      target.mNavigateTitle = finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+      target.ll_arming_time_empty = finder.findRequiredViewAsType(source, R.id.ll_arming_time_empty, "field 'll_arming_time_empty'", LinearLayout.class);
+      target.ll_arming_time_list = finder.findRequiredViewAsType(source, R.id.ll_arming_time_list, "field 'll_arming_time_list'", LinearLayout.class);
       // The list view is only bound as a field and gets no click handler here.
-      target.lv_gw_arming_time = finder.d(source, R.id.lv_gw_arming_time, "field 'lv_gw_arming_time'", ListView.class);
-      View view = finder.c(source, R.id.ly_comment_right, "field 'ly_comment_right' and method 'onClick'");
-      finder.a(view, R.id.ly_comment_right, "field 'ly_comment_right'");
+      target.lv_gw_arming_time = finder.findRequiredViewAsType(source, R.id.lv_gw_arming_time, "field 'lv_gw_arming_time'", ListView.class);
+      View view = finder.findRequiredView(source, R.id.ly_comment_right, "field 'ly_comment_right' and method 'onClick'");
+      finder.castView(view, R.id.ly_comment_right, "field 'ly_comment_right'");
       target.ly_comment_right = (RelativeLayout) view;
       viewCommentRight = view;
       // Each listener captures the target, so these listeners keep the activity reachable until
       // they are removed in the unbind step.
-      view.setOnClickListener(new butterknife.a.a() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      view = finder.c(source, R.id.btn_navigate_left, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
       viewNavigateLeft = view;
-      view.setOnClickListener(new butterknife.a.a() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      view = finder.c(source, R.id.bt_arming_time_add, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.bt_arming_time_add, "method 'onClick'");
       viewArmingTimeAdd = view;
-      view.setOnClickListener(new butterknife.a.a() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
       // Unbinding twice throws, because target is nulled at the end of the first call.
       T target = this.target;
       if (target == null) {

@@ -81,7 +81,7 @@ public class AlarmHostDefenseSettingActivity extends BaseActivity implements Vie
     }
 
     private void initView() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The device may be null. In that case loadRuleEngines keeps no rules, and the screen
         // falls back to the empty view.
         alarmHostDevice = (AlarmHostDevice) ZendevoApplication.getInstance().getGlobalObject("extra_alarmhost_entity", false);

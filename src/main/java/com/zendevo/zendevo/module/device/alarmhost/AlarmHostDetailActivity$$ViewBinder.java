@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
-import butterknife.a.c;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.zendevo.zendevo.R;
 
@@ -17,9 +17,9 @@ import com.zendevo.zendevo.R;
  * Binder for AlarmHostDetailActivity. a(...) creates the unbinder that assigns the activity's view
  * fields and sends their clicks to onClick.
  */
-public class AlarmHostDetailActivity$$ViewBinder<T extends AlarmHostDetailActivity> implements c<T> {
+public class AlarmHostDetailActivity$$ViewBinder<T extends AlarmHostDetailActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     return new ActivityUnbinder<>(target, finder, source);
   }
 
@@ -51,108 +51,108 @@ public class AlarmHostDetailActivity$$ViewBinder<T extends AlarmHostDetailActivi
 
     private View viewAccessoriesManagement;
 
-    protected ActivityUnbinder(final T target, b finder, Object source) {
+    protected ActivityUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
       View view;
       // Display-only views are assigned straight to the activity fields. Clickable views are
       // handled separately below, so that each one can be stored and given a listener.
-      target.mNavigateTitle = finder.d(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-      target.ivGatewayWifiStatus = finder.d(source, R.id.iv_gateway_wifi_status, "field 'ivGatewayWifiStatus'", ImageView.class);
-      target.ivGatewayArmingStatus = finder.d(source, R.id.iv_gateway_arming_status, "field 'ivGatewayArmingStatus'", ImageView.class);
-      target.tvGatewayArmingStatus = finder.d(source, R.id.tv_gateway_arming_status, "field 'tvGatewayArmingStatus'", TextView.class);
-      target.tvGatewayArmingTip = finder.d(source, R.id.tv_gateway_arming_tip, "field 'tvGatewayArmingTip'", TextView.class);
-      target.ivGatewayBaterryStatus = finder.d(source, R.id.iv_gateway_baterry_status, "field 'ivGatewayBaterryStatus'", ImageView.class);
-      target.tvGatewayTempreture = finder.d(source, R.id.tv_gateway_tempreture, "field 'tvGatewayTempreture'", TextView.class);
-      target.tvGatewayHumidity = finder.d(source, R.id.tv_gateway_humidity, "field 'tvGatewayHumidity'", TextView.class);
+      target.mNavigateTitle = finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+      target.ivGatewayWifiStatus = finder.findRequiredViewAsType(source, R.id.iv_gateway_wifi_status, "field 'ivGatewayWifiStatus'", ImageView.class);
+      target.ivGatewayArmingStatus = finder.findRequiredViewAsType(source, R.id.iv_gateway_arming_status, "field 'ivGatewayArmingStatus'", ImageView.class);
+      target.tvGatewayArmingStatus = finder.findRequiredViewAsType(source, R.id.tv_gateway_arming_status, "field 'tvGatewayArmingStatus'", TextView.class);
+      target.tvGatewayArmingTip = finder.findRequiredViewAsType(source, R.id.tv_gateway_arming_tip, "field 'tvGatewayArmingTip'", TextView.class);
+      target.ivGatewayBaterryStatus = finder.findRequiredViewAsType(source, R.id.iv_gateway_baterry_status, "field 'ivGatewayBaterryStatus'", ImageView.class);
+      target.tvGatewayTempreture = finder.findRequiredViewAsType(source, R.id.tv_gateway_tempreture, "field 'tvGatewayTempreture'", TextView.class);
+      target.tvGatewayHumidity = finder.findRequiredViewAsType(source, R.id.tv_gateway_humidity, "field 'tvGatewayHumidity'", TextView.class);
       // Each clickable view is assigned to its activity field, kept for unbind, and routes its
       // click to target.onClick, which switches on the view id.
-      view = finder.c(source, R.id.iv_gateway_control_arming, "field 'ivGatewayControlArming' and method 'onClick'");
-      finder.a(view, R.id.iv_gateway_control_arming, "field 'ivGatewayControlArming'");
+      view = finder.findRequiredView(source, R.id.iv_gateway_control_arming, "field 'ivGatewayControlArming' and method 'onClick'");
+      finder.castView(view, R.id.iv_gateway_control_arming, "field 'ivGatewayControlArming'");
       target.ivGatewayControlArming = (TextView) view;
       viewControlArming = view;
-      view.setOnClickListener(new butterknife.a.a() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
       });
-      view = finder.c(source, R.id.iv_gateway_control_disarming, "field 'ivGatewayControlDisarming' and method 'onClick'");
-      finder.a(view, R.id.iv_gateway_control_disarming, "field 'ivGatewayControlDisarming'");
+      view = finder.findRequiredView(source, R.id.iv_gateway_control_disarming, "field 'ivGatewayControlDisarming' and method 'onClick'");
+      finder.castView(view, R.id.iv_gateway_control_disarming, "field 'ivGatewayControlDisarming'");
       target.ivGatewayControlDisarming = (TextView) view;
       viewControlDisarming = view;
-      view.setOnClickListener(new butterknife.a.a() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
       });
-      view = finder.c(source, R.id.iv_gateway_control_home_defense, "field 'ivGatewayControlHome' and method 'onClick'");
-      finder.a(view, R.id.iv_gateway_control_home_defense, "field 'ivGatewayControlHome'");
+      view = finder.findRequiredView(source, R.id.iv_gateway_control_home_defense, "field 'ivGatewayControlHome' and method 'onClick'");
+      finder.castView(view, R.id.iv_gateway_control_home_defense, "field 'ivGatewayControlHome'");
       target.ivGatewayControlHome = (TextView) view;
       viewControlHome = view;
-      view.setOnClickListener(new butterknife.a.a() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
       });
-      view = finder.c(source, R.id.iv_gateway_control_alarm, "field 'ivGatewayControlAlarm' and method 'onClick'");
-      finder.a(view, R.id.iv_gateway_control_alarm, "field 'ivGatewayControlAlarm'");
+      view = finder.findRequiredView(source, R.id.iv_gateway_control_alarm, "field 'ivGatewayControlAlarm' and method 'onClick'");
+      finder.castView(view, R.id.iv_gateway_control_alarm, "field 'ivGatewayControlAlarm'");
       target.ivGatewayControlAlarm = (TextView) view;
       viewControlAlarm = view;
-      view.setOnClickListener(new butterknife.a.a() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
       });
-      target.btn_navigate_right = finder.d(source, R.id.btn_navigate_right, "field 'btn_navigate_right'", FrameLayout.class);
-      target.llGwArmingStatus = finder.d(source, R.id.ll_gw_arming_status, "field 'llGwArmingStatus'", LinearLayout.class);
-      target.img_red_dot = finder.d(source, R.id.img_reddot, "field 'img_red_dot'", ImageView.class);
-      target.ll_sos_action = finder.d(source, R.id.ll_sos_action, "field 'll_sos_action'", LinearLayout.class);
-      view = finder.c(source, R.id.bt_silence_sos, "field 'bt_silence_sos' and method 'onClick'");
-      finder.a(view, R.id.bt_silence_sos, "field 'bt_silence_sos'");
+      target.btn_navigate_right = finder.findRequiredViewAsType(source, R.id.btn_navigate_right, "field 'btn_navigate_right'", FrameLayout.class);
+      target.llGwArmingStatus = finder.findRequiredViewAsType(source, R.id.ll_gw_arming_status, "field 'llGwArmingStatus'", LinearLayout.class);
+      target.img_red_dot = finder.findRequiredViewAsType(source, R.id.img_reddot, "field 'img_red_dot'", ImageView.class);
+      target.ll_sos_action = finder.findRequiredViewAsType(source, R.id.ll_sos_action, "field 'll_sos_action'", LinearLayout.class);
+      view = finder.findRequiredView(source, R.id.bt_silence_sos, "field 'bt_silence_sos' and method 'onClick'");
+      finder.castView(view, R.id.bt_silence_sos, "field 'bt_silence_sos'");
       target.bt_silence_sos = (Button) view;
       viewSilenceSos = view;
-      view.setOnClickListener(new butterknife.a.a() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
       });
-      view = finder.c(source, R.id.bt_disarm_sos, "field 'bt_disarm_sos' and method 'onClick'");
-      finder.a(view, R.id.bt_disarm_sos, "field 'bt_disarm_sos'");
+      view = finder.findRequiredView(source, R.id.bt_disarm_sos, "field 'bt_disarm_sos' and method 'onClick'");
+      finder.castView(view, R.id.bt_disarm_sos, "field 'bt_disarm_sos'");
       target.bt_disarm_sos = (Button) view;
       viewDisarmSos = view;
-      view.setOnClickListener(new butterknife.a.a() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
       });
       // These three views get only the click handler and no activity field.
-      view = finder.c(source, R.id.btn_navigate_left, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
       viewNavigateLeft = view;
-      view.setOnClickListener(new butterknife.a.a() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
       });
-      view = finder.c(source, R.id.im_navigate_right, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.im_navigate_right, "method 'onClick'");
       viewNavigateRight = view;
-      view.setOnClickListener(new butterknife.a.a() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
       });
-      view = finder.c(source, R.id.ly_accessories_management, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.ly_accessories_management, "method 'onClick'");
       viewAccessoriesManagement = view;
-      view.setOnClickListener(new butterknife.a.a() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
       });

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
-import butterknife.a.c;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.zendevo.zendevo.R;
 
@@ -14,9 +14,9 @@ import com.zendevo.zendevo.R;
  * Binds the close icon, with its click going to onClick, and the three text fields of the SOS
  * dialog.
  */
-public class AlarmSosDialogActivity$$ViewBinder<T extends AlarmSosDialogActivity> implements c<T> {
+public class AlarmSosDialogActivity$$ViewBinder<T extends AlarmSosDialogActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new AlarmSosDialogActivity$$ViewBinder.SosDialogUnbinder<>(target, finder, source);
   }
 
@@ -25,28 +25,28 @@ public class AlarmSosDialogActivity$$ViewBinder<T extends AlarmSosDialogActivity
 
     private View viewDialogClose;
 
-    protected SosDialogUnbinder(final T target, b finder, Object source) {
+    protected SosDialogUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      View view = finder.c(source, R.id.iv_dialog_close, "field 'iv_dialog_close' and method 'onClick'");
-      finder.a(view, R.id.iv_dialog_close, "field 'iv_dialog_close'");
+      View view = finder.findRequiredView(source, R.id.iv_dialog_close, "field 'iv_dialog_close' and method 'onClick'");
+      finder.castView(view, R.id.iv_dialog_close, "field 'iv_dialog_close'");
       target.iv_dialog_close = (ImageView) view;
       viewDialogClose = view;
       // The listener captures the target, so it has to be removed in the unbind step to release
       // the activity.
-      view.setOnClickListener(new butterknife.a.a() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      target.tv_device_name_value = finder.d(source, R.id.tv_device_name_value, "field 'tv_device_name_value'", TextView.class);
-      target.tv_event_type_value = finder.d(source, R.id.tv_event_type_value, "field 'tv_event_type_value'", TextView.class);
-      target.tv_start_time_value = finder.d(source, R.id.tv_start_time_value, "field 'tv_start_time_value'", TextView.class);
+      target.tv_device_name_value = finder.findRequiredViewAsType(source, R.id.tv_device_name_value, "field 'tv_device_name_value'", TextView.class);
+      target.tv_event_type_value = finder.findRequiredViewAsType(source, R.id.tv_event_type_value, "field 'tv_event_type_value'", TextView.class);
+      target.tv_start_time_value = finder.findRequiredViewAsType(source, R.id.tv_start_time_value, "field 'tv_start_time_value'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
       // A second unbind throws, because target is nulled at the end of the first call.
       T target = this.target;
       if (target == null) {

@@ -50,7 +50,7 @@ public class AlarmSosDialogActivity extends Activity implements View.OnClickList
         // It is registered in the shared activity list here and removed in onDestroy. These two
         // calls must stay paired, or the list keeps a finished activity.
         AppConfig.activityList.add(this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         Object object = ZendevoApplication.getInstance().getGlobalObject(ExtraKeys.EXTRA_MESSAGE_ALARM, false);
         // With no stored alarm, the three text views keep their layout defaults.
         if (object != null) {

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingClickListener;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.ProgressUpgrade;
@@ -34,53 +34,53 @@ public class IOTDeviceFirmwareUpgradeActivity$$ViewBinder<T extends IOTDeviceFir
       this.target = target;
 
       target.tv_nosupport_current_version =
-          finder.d(source, R.id.tv_nosupport_current_version, "field 'tv_nosupport_current_version'", TextView.class);
+          finder.findRequiredViewAsType(source, R.id.tv_nosupport_current_version, "field 'tv_nosupport_current_version'", TextView.class);
       target.tv_latest_current_version =
-          finder.d(source, R.id.tv_latest_current_version, "field 'tv_latest_current_version'", TextView.class);
+          finder.findRequiredViewAsType(source, R.id.tv_latest_current_version, "field 'tv_latest_current_version'", TextView.class);
       target.tv_getfirmwaresucc_new_version =
-          finder.d(source, R.id.tv_getfirmwaresucc_new_version, "field 'tv_getfirmwaresucc_new_version'", TextView.class);
+          finder.findRequiredViewAsType(source, R.id.tv_getfirmwaresucc_new_version, "field 'tv_getfirmwaresucc_new_version'", TextView.class);
       target.tv_getfirmwaresucc_current_version =
-          finder.d(source, R.id.tv_getfirmwaresucc_current_version, "field 'tv_getfirmwaresucc_current_version'", TextView.class);
-      target.tv_whats_new = finder.d(source, R.id.tv_whats_new, "field 'tv_whats_new'", TextView.class);
-      target.progress_upgrade = finder.d(source, R.id.progress_upgrade, "field 'progress_upgrade'", ProgressUpgrade.class);
-      target.tv_progress_tip = finder.d(source, R.id.tv_progress_tip, "field 'tv_progress_tip'", TextView.class);
-      target.ll_nosupport = finder.c(source, R.id.ll_nosupport, "field 'll_nosupport'");
-      target.ll_latestfirmware = finder.c(source, R.id.ll_latestfirmware, "field 'll_latestfirmware'");
-      target.ll_getfirmwaresucc = finder.c(source, R.id.ll_getfirmwaresucc, "field 'll_getfirmwaresucc'");
-      target.ll_upgradesucc = finder.c(source, R.id.ll_upgradesucc, "field 'll_upgradesucc'");
-      target.ll_upgradefail = finder.c(source, R.id.ll_upgradefail, "field 'll_upgradefail'");
-      target.ly_firmware_upgade_hlep = finder.c(source, R.id.ly_firmware_upgade_hlep, "field 'ly_firmware_upgade_hlep'");
-      target.ly_firmware_upgade_hlep2 = finder.c(source, R.id.ly_firmware_upgade_hlep2, "field 'ly_firmware_upgade_hlep2'");
-      target.ll_upgrade_progress = finder.c(source, R.id.ll_upgrade_progress, "field 'll_upgrade_progress'");
+          finder.findRequiredViewAsType(source, R.id.tv_getfirmwaresucc_current_version, "field 'tv_getfirmwaresucc_current_version'", TextView.class);
+      target.tv_whats_new = finder.findRequiredViewAsType(source, R.id.tv_whats_new, "field 'tv_whats_new'", TextView.class);
+      target.progress_upgrade = finder.findRequiredViewAsType(source, R.id.progress_upgrade, "field 'progress_upgrade'", ProgressUpgrade.class);
+      target.tv_progress_tip = finder.findRequiredViewAsType(source, R.id.tv_progress_tip, "field 'tv_progress_tip'", TextView.class);
+      target.ll_nosupport = finder.findRequiredView(source, R.id.ll_nosupport, "field 'll_nosupport'");
+      target.ll_latestfirmware = finder.findRequiredView(source, R.id.ll_latestfirmware, "field 'll_latestfirmware'");
+      target.ll_getfirmwaresucc = finder.findRequiredView(source, R.id.ll_getfirmwaresucc, "field 'll_getfirmwaresucc'");
+      target.ll_upgradesucc = finder.findRequiredView(source, R.id.ll_upgradesucc, "field 'll_upgradesucc'");
+      target.ll_upgradefail = finder.findRequiredView(source, R.id.ll_upgradefail, "field 'll_upgradefail'");
+      target.ly_firmware_upgade_hlep = finder.findRequiredView(source, R.id.ly_firmware_upgade_hlep, "field 'ly_firmware_upgade_hlep'");
+      target.ly_firmware_upgade_hlep2 = finder.findRequiredView(source, R.id.ly_firmware_upgade_hlep2, "field 'ly_firmware_upgade_hlep2'");
+      target.ll_upgrade_progress = finder.findRequiredView(source, R.id.ll_upgrade_progress, "field 'll_upgrade_progress'");
       View view;
       // This lookup covers both the field and its click, so the error text names both.
-      view = finder.c(source, R.id.btn_upgrade, "field 'btn_upgrade' and method 'onClick'");
+      view = finder.findRequiredView(source, R.id.btn_upgrade, "field 'btn_upgrade' and method 'onClick'");
       target.btn_upgrade = view;
       btnUpgradeView = view;
       // Each click goes through DebouncingClickListener to the activity's single onClick switch,
       // which chooses the action by view id.
       view.setOnClickListener(new DebouncingClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      target.tv_firmware_note = finder.d(source, R.id.tv_firmware_note, "field 'tv_firmware_note'", TextView.class);
+      target.tv_firmware_note = finder.findRequiredViewAsType(source, R.id.tv_firmware_note, "field 'tv_firmware_note'", TextView.class);
       target.tv_not_support_a_plat_note =
-          finder.d(source, R.id.tv_not_support_a_plat_note, "field 'tv_not_support_a_plat_note'", TextView.class);
-      view = finder.c(source, R.id.btn_navigate_left, "method 'onClick'");
+          finder.findRequiredViewAsType(source, R.id.tv_not_support_a_plat_note, "field 'tv_not_support_a_plat_note'", TextView.class);
+      view = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
       btnNavigateLeftView = view;
       view.setOnClickListener(new DebouncingClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });
-      view = finder.c(source, R.id.btn_retry, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.btn_retry, "method 'onClick'");
       btnRetryView = view;
       view.setOnClickListener(new DebouncingClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       });

@@ -6,18 +6,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
-import butterknife.a.c;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.zendevo.zendevo.R;
 
 /**
  * Binds this activity's views and click handlers by id.
  */
-public class IOTSubDeviceSettingActivity$$ViewBinder<T extends IOTSubDeviceSettingActivity> implements c<T> {
+public class IOTSubDeviceSettingActivity$$ViewBinder<T extends IOTSubDeviceSettingActivity> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(b finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new ViewsUnbinder<>(target, finder, source);
     }
 
@@ -35,39 +35,39 @@ public class IOTSubDeviceSettingActivity$$ViewBinder<T extends IOTSubDeviceSetti
          * ly_delete_camera are only click targets, so they are held here and not on the activity.
          * All three clicks go to the activity's onClick.
          */
-        protected ViewsUnbinder(T target, b finder, Object source) {
+        protected ViewsUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.navigateTitle = finder.d(
+            target.navigateTitle = finder.findRequiredViewAsType(
                     source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-            target.ly_reboot_camera = finder.c(source, R.id.ly_reboot_camera, "field 'ly_reboot_camera'");
-            View view = finder.c(source, R.id.ly_navigate_rightsave, "field 'ly_navigate_rightsave' and method 'onClick'");
+            target.ly_reboot_camera = finder.findRequiredView(source, R.id.ly_reboot_camera, "field 'ly_reboot_camera'");
+            View view = finder.findRequiredView(source, R.id.ly_navigate_rightsave, "field 'ly_navigate_rightsave' and method 'onClick'");
             target.ly_navigate_rightsave = view;
             this.rightSaveView = view;
-            view.setOnClickListener(new butterknife.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            target.tv_navigate_right_save = finder.d(
+            target.tv_navigate_right_save = finder.findRequiredViewAsType(
                     source, R.id.tv_navigate_right_save, "field 'tv_navigate_right_save'", TextView.class);
-            target.img_red_dot = finder.d(
+            target.img_red_dot = finder.findRequiredViewAsType(
                     source, R.id.img_red_dot, "field 'img_red_dot'", ImageView.class);
-            target.lv_iot_function_list = finder.d(
+            target.lv_iot_function_list = finder.findRequiredViewAsType(
                     source, R.id.lv_iot_function_list, "field 'lv_iot_function_list'", ListView.class);
-            View view2 = finder.c(source, R.id.btn_navigate_left, "method 'onClick'");
+            View view2 = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
             this.leftBackView = view2;
-            view2.setOnClickListener(new butterknife.a.a() {
+            view2.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            view2 = finder.c(source, R.id.ly_delete_camera, "method 'onClick'");
+            view2 = finder.findRequiredView(source, R.id.ly_delete_camera, "method 'onClick'");
             this.deleteCameraView = view2;
-            view2.setOnClickListener(new butterknife.a.a() {
+            view2.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick(v);
                 }
             });

@@ -34,13 +34,13 @@ public class SubIotDeviceTslDisplayActivity$$ViewBinder<T extends SubIotDeviceTs
     protected ActivityUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.navigateTitle = finder.d(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-      target.lv_iot_function_list = finder.d(source, R.id.lv_iot_function_list, "field 'lv_iot_function_list'", ListView.class);
-      target.ly_reboot_camera = finder.c(source, R.id.ly_reboot_camera, "field 'ly_reboot_camera'");
-      target.ly_delete_camera = finder.c(source, R.id.ly_delete_camera, "field 'ly_delete_camera'");
+      target.navigateTitle = finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+      target.lv_iot_function_list = finder.findRequiredViewAsType(source, R.id.lv_iot_function_list, "field 'lv_iot_function_list'", ListView.class);
+      target.ly_reboot_camera = finder.findRequiredView(source, R.id.ly_reboot_camera, "field 'ly_reboot_camera'");
+      target.ly_delete_camera = finder.findRequiredView(source, R.id.ly_delete_camera, "field 'ly_delete_camera'");
       // The save view is both a bound field and a click target. Its DebouncingClickListener drops
       // rapid repeat taps before they reach onViewClicked.
-      navigateSaveView = finder.c(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onViewClicked'");
+      navigateSaveView = finder.findRequiredView(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onViewClicked'");
       target.ly_navigate_save = navigateSaveView;
       ((View) navigateSaveView).setOnClickListener(new DebouncingClickListener() {
         @Override
@@ -48,7 +48,7 @@ public class SubIotDeviceTslDisplayActivity$$ViewBinder<T extends SubIotDeviceTs
           target.onViewClicked(v);
         }
       });
-      navigateLeftView = finder.c(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+      navigateLeftView = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
       ((View) navigateLeftView).setOnClickListener(new DebouncingClickListener() {
         @Override
         public void doClick(View v) {
