@@ -7,12 +7,12 @@ import android.util.LruCache;
 
 import com.zendevo.zendevo.AppGlobals;
 
-import app.volley.g_2;
+import com.android.volley.toolbox.ImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-public class DiskBitmapCache implements g_2.e_2 {
+public class DiskBitmapCache implements ImageLoader.ImageCache {
 	private LruCache memoryCache;
 	// 磁盘缓存路径
 	private final String cacheDir = AppGlobals.lastSearchKeyword + "adCache";
@@ -77,7 +77,7 @@ public class DiskBitmapCache implements g_2.e_2 {
 	}
 
 	@Override
-	public Bitmap a(String url) {
+	public Bitmap getBitmap(String url) {
 		Bitmap bitmap = (Bitmap) memoryCache.get(url);
 		if (bitmap == null) {
 			// Only the last path segment names the disk file, so URLs ending in the same name
@@ -105,7 +105,7 @@ public class DiskBitmapCache implements g_2.e_2 {
 	}
 
 	@Override
-	public void b(String url, Bitmap bitmap) {
+	public void putBitmap(String url, Bitmap bitmap) {
 		memoryCache.put(url, bitmap);
 		String fileName = url.substring(url.lastIndexOf("/") + 1);
 		saveToDisk(fileName, bitmap);

@@ -53,6 +53,7 @@ public abstract class AppGlobals {
    public static float scaleFactor;
    public static String currentTitle;
    public static boolean isLoggedIn;
+   public static boolean isScanning;
    public static boolean isUpgrading;
    public static boolean isConnecting;
    public static ExecutorService cachedExecutor;

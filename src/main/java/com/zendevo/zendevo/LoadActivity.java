@@ -14,7 +14,7 @@ import app.prefs.AppPrefs;
 
 import app.basestation.event.BaseStationEventManager;
 
-import volley.ImageLoader;
+import com.android.volley.toolbox.ImageLoader;
 import app.volley.RequestQueueFactory;
 
 import app.request.OpeningScreenAdRequest;
@@ -30,7 +30,7 @@ import app.log.LogUtil;
 
 import app.ui2.DiskBitmapCache;
 
-import permission.PermissionHelper;
+import permission.PermissionRequest;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -331,7 +331,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
             DataMove();
             LogUtil.init(this);
         } else {
-            boolean result = PermissionHelper.getInstance().hasPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+            boolean result = PermissionRequest.getInstance().hasPermission("android.permission.WRITE_EXTERNAL_STORAGE");
             if (result) { //文件权限校验通过
                 DataMove();
                 LogUtil.init(this);
@@ -887,7 +887,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
             loadScreenAdByUrl(localScreenAd.getUrl(), true);
 
             DiskBitmapCache diskBitmapCache = new DiskBitmapCache();
-            Bitmap bitmap = diskBitmapCache.get(localScreenAd.getUrl());
+            Bitmap bitmap = diskBitmapCache.getBitmap(localScreenAd.getUrl());
             if (bitmap == null) {
                 handleAdPageForward();
             } else {

@@ -367,7 +367,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     // An empty prompt dismisses the loading dialog before the tip is shown.
     hideProgress("");
     if (popwindow != null) {
-      popwindow.showTip(ly_include, R.string.set_config_get_device_info_fail);
+      popwindow.showMessage(ly_include, R.string.set_config_get_device_info_fail);
     }
   }
 
@@ -475,7 +475,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     // Back closes the tip and the loading dialog, then the key is still handed to the superclass.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       if (popwindow != null && popwindow.isShowing()) {
-        popwindow.dismissTip();
+        popwindow.hide();
       }
       if (connectionProgress != null) {
         connectionProgress.dismiss();
@@ -537,7 +537,7 @@ public abstract class BaseActivity extends AppCompatActivity {
   protected void onStop() {
     super.onStop();
     if (popwindow != null) {
-      popwindow.dismissTip();
+      popwindow.hide();
     }
     // The popup tip is closed on every stop. Request cancelling, the unlock timer and polling
     // pause happen only when the whole app has left the foreground.
@@ -576,7 +576,7 @@ public abstract class BaseActivity extends AppCompatActivity {
   public void setFailTip() {
     hideProgress("");
     if (popwindow != null) {
-      popwindow.showTip(ly_include, R.string.set_config_fail_tip);
+      popwindow.showMessage(ly_include, R.string.set_config_fail_tip);
     }
   }
 
