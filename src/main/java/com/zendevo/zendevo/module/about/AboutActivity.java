@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.about;
 
-import app.bridge.EventBridge;
+import app.sdk.manager.EventBus;
 import app.event.EventDispatcher;
 import app.log.LogUtil;
 import app.prefs.AppPrefs;
@@ -15,8 +15,8 @@ import app.util.ActivityUtils;
 import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
 import app.util.ConsentManager;
-import app.fingerprint.FingerprintCallbacks;
-import app.fingerprint.FingerprintIdentify;
+import fingerprint.FingerprintCallbacks;
+import fingerprint.FingerprintIdentify;
 import api.RequestCallback;
 import api.Response2;
 import api.VolleyUtil;
@@ -424,8 +424,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 if (EventDispatcher.isInitialized()) {
                     EventDispatcher.getInstance().shutdown();
                 }
-                if (EventBridge.isInitialized()) {
-                    EventBridge.getInstance().reset();
+                if (EventBus.isInitialized()) {
+                    EventBus.getInstance().reset();
                 }
                 VolleyUtil.getInstance().cancelByTag("getAppVersionEntityTag");
                 VolleyUtil.getInstance().cancelByTag("getUserReadStatusEntityTag");

@@ -99,13 +99,13 @@ public class ForgetPwdActivity_2 extends BaseActivity implements View.OnClickLis
         et_validcode.setOnCompleteListener(new VerificationCodeInput.CompleteListener() {
 
             @Override
-            public void onInputComplete(String content) {
+            public void onComplete(String content) {
                 LogUtil.logDebug("", "完成输入");
                 validateInputCode(content);
             }
 
             @Override
-            public void onInputChanged() {
+            public void onInput() {
                 // INVISIBLE keeps the tip's layout space, so the inputs do not shift while typing.
                 tv_forgetpwd_error_tip.setVisibility(View.INVISIBLE);
                 String strInputText = et_validcode.getCurrentInputContent();

@@ -183,7 +183,7 @@ public class LocationActivity extends BaseActivity implements PinnedHeaderExpand
             }
             connectData();
         } else {
-            register_area = CommonUtils.getCountryList2();
+            register_area = CommonUtils.getRegisterCountryList();
             countryList.setVisibility(View.VISIBLE);
             fl_list.setVisibility(View.GONE);
             adapter = new CountryAdapter();

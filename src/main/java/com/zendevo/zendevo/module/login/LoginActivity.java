@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     private void initControlValue() {
         AppPrefs appPrefs = new AppPrefs(ZendevoApplication.getInstance());
-        String oldUsername = CodeCipher.decrypt(appPrefs.getCloudUsername());
+        String oldUsername = CodeCipher.decrypt(appPrefs.getCloudUserName());
         ei_username.editText.setText(oldUsername);
         pi_pwd.editText.setText("");
         email_has_input = !TextUtils.isEmpty(ei_username.editText.getText().toString());
@@ -430,7 +430,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void goToMain() {
         hideProgress();
         ActivityUtils.startActivityWithAnim(this, MainActivity.class, true, true);
-        CommonUtils.M();
+        CommonUtils.finishAllActivities();
     }
 
     private void doRedirect(String url, String title) {
@@ -859,7 +859,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             // end with a toast instead of a request.
             if (RESULT_CODE_FINGERPRINT == resultCode || RESULT_CODE_GESTURE == resultCode) {
                 AppPrefs appPrefs = new AppPrefs(ZendevoApplication.getInstance());
-                userId = CodeCipher.decrypt(appPrefs.getCloudUsername());
+                userId = CodeCipher.decrypt(appPrefs.getCloudUserName());
                 pwd = CodeCipher.decrypt(appPrefs.getCloudPwd());
                 // This marks the login as coming from an unlock, so the success callback skips the
                 // two-step dialog and persists the logged-in account.

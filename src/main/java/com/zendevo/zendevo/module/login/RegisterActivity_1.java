@@ -301,7 +301,7 @@ public class RegisterActivity_1 extends BaseActivity implements OnClickListener 
         dialog.dismiss();
         ZendevoApplication.getInstance().putCache("forget_pwd_username", strEmail);
 
-        new AppPrefs(RegisterActivity_1.this).setCloudUsername(CodeCipher.encode(strEmail));
+        new AppPrefs(RegisterActivity_1.this).setCloudUserName(CodeCipher.encrypt(strEmail));
       }
     });
     cancle.setOnClickListener(new OnClickListener() {
@@ -309,7 +309,7 @@ public class RegisterActivity_1 extends BaseActivity implements OnClickListener 
       @Override
       public void onClick(View v) {
         dialog.dismiss();
-        new AppPrefs(RegisterActivity_1.this).setCloudUsername(CodeCipher.encode(strEmail));
+        new AppPrefs(RegisterActivity_1.this).setCloudUserName(CodeCipher.encrypt(strEmail));
         new AppPrefs(RegisterActivity_1.this).setCloudPwd("");
         new AppPrefs(RegisterActivity_1.this).setCloudRememberPwd(true);
 
@@ -534,7 +534,7 @@ public class RegisterActivity_1 extends BaseActivity implements OnClickListener 
           showGoFindPasswordDialog();
           break;
         case 1244:
-          ToastHelper.showWarning(2131953859);
+          ToastHelper.showToast(2131953859);
           break;
         case 20012:
           registSuccessToDO();
@@ -543,7 +543,7 @@ public class RegisterActivity_1 extends BaseActivity implements OnClickListener 
           if (TextUtils.isEmpty(message)) {
             ToastHelper.showToast(2131953859);
           } else {
-            ToastHelper.showMessage(message);
+            ToastHelper.showTextToast(message);
           }
           break;
       }

@@ -142,12 +142,12 @@ public class RegisterActivity_2 extends BaseActivity {
     et_validcode.setOnCompleteListener(
         new VerificationCodeInput.CompleteListener() {
           @Override
-          public void onInputChanged() {
+          public void onInput() {
             setTipView();
           }
 
           @Override
-          public void onCodeEntered(String content) {
+          public void onComplete(String content) {
             LogUtil.logDebug(TAG, "完成输入");
             validateInputCode(content);
           }
@@ -395,7 +395,7 @@ public class RegisterActivity_2 extends BaseActivity {
 
                                                         new AppPrefs(ZendevoApplication.getInstance()).setNewThirdPartyLogin(false);
                                                         new AppPrefs(ZendevoApplication.getInstance())
-                                                            .setUsername(CodeCipher.encrypt(strEmail));
+                                                            .setUserName(CodeCipher.encrypt(strEmail));
                                                         Account.getInstance().setUserName(strEmail);
 
                                                         GetCloudServerInfoRequest getCloudServerInfoRequest =

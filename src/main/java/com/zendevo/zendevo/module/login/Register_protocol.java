@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.entity.Zone;
+import com.zendevo.zendevo.entity.EFosCloudZone;
 import com.zendevo.zendevo.util.AppUtils;
 
 /**
@@ -19,7 +19,7 @@ import com.zendevo.zendevo.util.AppUtils;
  */
 public class Register_protocol extends BaseActivity implements View.OnClickListener {
 
-    private Zone zone = Zone.COM;
+    private EFosCloudZone zone = EFosCloudZone.COM;
 
     @BindView(R.id.wv_protocol)
     WebView wv_protocol;

@@ -1,12 +1,12 @@
 package com.zendevo.zendevo.module.security;
 
-import appevent.AppEventManager;
+import app.event.EventDispatcher;
 import app.basestation.event.BaseStationEventManager;
 import fingerprint.FingerprintCallbacks;
 import fingerprint.FingerprintIdentify;
 import app.log.LogUtil;
 import app.prefs.AppPrefs;
-import sdkevent.SdkEventManager;
+import app.sdk.manager.EventBus;
 import app.session.BaseStationManager;
 import app.util.ActivityUtils;
 import app.util.CodeCipher;
@@ -153,7 +153,7 @@ public class FingerprintUnlockActivity extends Activity implements View.OnClickL
         // Keeps only the night-mode bits, so applyTheme compares this mode alone and ignores other
         // configuration changes.
         uiMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-        String enableUnlockUser = new AppPrefs(this).getCloudUsername();
+        String enableUnlockUser = new AppPrefs(this).getCloudUserName();
         String userName = CodeCipher.decrypt(enableUnlockUser);
         // The stored name is decoded first. It is shown only when the result is non-empty;
         // otherwise the layout's own text stays.
@@ -323,8 +323,8 @@ public class FingerprintUnlockActivity extends Activity implements View.OnClickL
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (Account.getInstance().getIsLogin()) {
                 if (fromMainActivity) {
-                    Constant.isAppExit = true;
-                    Constant.isAppExitReset = true;
+                    Constant.isFlagL = true;
+                    Constant.isFlagM = true;
                     Constant.isNotificationEnabled = true;
                     // Base-station polling is stopped and released only when there are favorite
                     // items.
@@ -334,11 +334,11 @@ public class FingerprintUnlockActivity extends Activity implements View.OnClickL
                     }
                     CommonUtils.releaseAllHandles(true);
                     BaseStationManager.clear();
-                    if (SdkEventManager.isInitialized()) {
-                        SdkEventManager.getInstance().reset();
+                    if (EventBus.isInitialized()) {
+                        EventBus.getInstance().reset();
                     }
-                    if (AppEventManager.isInitialized()) {
-                        AppEventManager.getInstance().reset();
+                    if (EventDispatcher.isInitialized()) {
+                        EventDispatcher.getInstance().shutdown();
                     }
                     AppGlobals.currentDevice = null;
                     EllaRaJNI.StopDiscovery();

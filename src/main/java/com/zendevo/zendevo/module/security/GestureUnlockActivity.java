@@ -4,13 +4,13 @@ import app.prefs.AppPrefs;
 
 import app.basestation.event.BaseStationEventManager;
 
-import util.ActivityNavigator;
+import com.zendevo.zendevo.util.ActivityNavigator;
 import app.util.CodeCipher;
 import app.util.CommonUtils;
 
 import app.session.BaseStationManager;
 
-import service.ServiceManager;
+import app.event.EventDispatcher;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -38,7 +38,7 @@ import java.util.List;
 
 import util.PatternUtils;
 
-import sdk.SdkManager;
+import app.sdk.manager.EventBus;
 
 /**
  * Lock screen that checks a drawn pattern against the one stored under the saved user name. A
@@ -90,11 +90,11 @@ public class GestureUnlockActivity extends Activity implements View.OnClickListe
                     }
                     CommonUtils.releaseAllHandles(true);
                     BaseStationManager.clear();
-                    if (ServiceManager.isInitialized()) {
-                        ServiceManager.getInstance().stop();
+                    if (EventDispatcher.isInitialized()) {
+                        EventDispatcher.getInstance().shutdown();
                     }
-                    if (SdkManager.isInitialized()) {
-                        SdkManager.getInstance().reset();
+                    if (EventBus.isInitialized()) {
+                        EventBus.getInstance().reset();
                     }
 
                     AppGlobals.currentDevice = null;
@@ -149,7 +149,7 @@ public class GestureUnlockActivity extends Activity implements View.OnClickListe
             openMainOnExit = bundle.getBoolean(Constant.unlockStartLoadActivityKey, false);
         }
 
-        userName = CodeCipher.decrypt(new AppPrefs(this).getCloudUsername());// 获取之前存储的用户名
+        userName = CodeCipher.decrypt(new AppPrefs(this).getCloudUserName());// 获取之前存储的用户名
 
         // With no stored name the label stays unset and savedPattern stays null, and
         // matchesPattern is then asked about a null pattern.
