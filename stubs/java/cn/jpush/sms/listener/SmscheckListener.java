@@ -1,9 +1,8 @@
-// Stand-in for the JiGuang SMS SDK listener (cn.jpush.sms, not served): the callback of SMSSDK.checkSmsCodeAsyn.
+// Stand-in for the JiGuang SMS-code SDK's check listener (cn.jpush.sms, not served).
 package cn.jpush.sms.listener;
 
 public interface SmscheckListener {
-
-    void checkCodeSuccess(String uuid);
+    void checkCodeSuccess(String code);
 
     void checkCodeFail(int errCode, String errMsg);
 }
