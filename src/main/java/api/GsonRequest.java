@@ -15,7 +15,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import app.log.LogUtil;
-import app.volley.ResponseParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /**
  * Request whose response is parsed into a JSONObject and whose body is the params map written by
@@ -41,8 +41,8 @@ public abstract class GsonRequest extends Request {
         // Decoded with the charset from the response headers. Anything that is not a JSON object,
         // a JSON array included, becomes a ParseError.
         try {
-            String jsonStr = new String(response.data, ResponseParser.parseCharset(response.headers));
-            return Response.success(new JSONObject(jsonStr), ResponseParser.parseCacheEntry(response));
+            String jsonStr = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            return Response.success(new JSONObject(jsonStr), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             return Response.error(new ParseError(e));
         }

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.volley.ResponseParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /**
  * Request whose body is the params map written with org.json's JSONObject; the response is parsed
@@ -33,8 +33,8 @@ public abstract class JsonMapRequest extends Request {
     protected Response parseNetworkResponse(NetworkResponse response) {
         try {
             // Any decode or parse failure, including a JSON array body, becomes a ParseError.
-            String jsonStr = new String(response.data, ResponseParser.parseCharset(response.headers));
-            return Response.success(new JSONObject(jsonStr), ResponseParser.parseCacheEntry(response));
+            String jsonStr = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            return Response.success(new JSONObject(jsonStr), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             return Response.error(new ParseError(e));
         }

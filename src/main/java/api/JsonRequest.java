@@ -14,7 +14,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.volley.ResponseParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /**
  * Like JsonMapRequest, but only two request methods get the JSON body and header; all others keep
@@ -34,8 +34,8 @@ public abstract class JsonRequest extends Request {
     protected Response parseNetworkResponse(NetworkResponse response) {
         try {
             // Both catch branches give the same ParseError; a JSON array body fails here too.
-            String jsonStr = new String(response.data, ResponseParser.parseCharset(response.headers));
-            return Response.success(new JSONObject(jsonStr), ResponseParser.parseCacheEntry(response));
+            String jsonStr = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            return Response.success(new JSONObject(jsonStr), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             return Response.error(new ParseError(e));
         } catch (Exception e) {

@@ -3,13 +3,13 @@ package api;
 import android.graphics.Bitmap;
 
 import app.log.LogUtil;
-import app.volley.CacheHeaderParser;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -55,7 +55,7 @@ public class MultipartFileUploadRequest extends Request {
     // the body is built. The retry policy gives one 40 s attempt with no retries.
     this.listener = listener;
     this.params = params;
-    O(false);
+    setShouldCache(false);
     this.bitmap = bitmap;
     this.fileName = fileName;
     // 设置超时时间：40s
@@ -165,7 +165,7 @@ public class MultipartFileUploadRequest extends Request {
       JSONObject jsonObject = new JSONObject(jsonString);
       LogUtil.logWarn("upLoad","jsonObject "+jsonObject.toString());
       return Response.success(jsonObject,
-        CacheHeaderParser.buildCacheEntry(response));
+        HttpHeaderParser.parseCacheHeaders(response));
     } catch (UnsupportedEncodingException e) {
       return Response.error(new ParseError(e));
     } catch (JSONException je) {
@@ -179,22 +179,22 @@ public class MultipartFileUploadRequest extends Request {
   }
 
   @Override
-  protected void g(Object response) {
+  protected void deliverResponse(Object response) {
     notifySuccess((JSONObject) response);
   }
 
   @Override
-  public byte[] k() {
+  public byte[] getBody() {
     return buildMultipartBody();
   }
 
   @Override
-  public String l() {
+  public String getBodyContentType() {
     // Must name the same boundary as the body, which is fixed at construction.
     return "multipart/form-data; boundary=" + boundary;
   }
   @Override
-  public Map o(){
+  public Map getHeaders(){
     // This map is never filled in this class, so no extra headers are sent.
     return headers;
   }

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import app.log.LogUtil;
-import app.volley.CacheHeaderParser;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -55,7 +55,7 @@ public class MultipartImageUploadRequest extends Request {
     super(1, url, errorListener);
     this.listener = listener;
     this.params = params;
-    O(false);
+    setShouldCache(false);
     if(bitmap!=null) {
       ByteArrayOutputStream baos = new ByteArrayOutputStream();
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -180,7 +180,7 @@ public class MultipartImageUploadRequest extends Request {
       JSONObject jsonObject = new JSONObject(jsonString);
       LogUtil.logWarn("upLoad","jsonObject "+jsonObject.toString());
       return Response.success(jsonObject,
-        CacheHeaderParser.buildCacheEntry(response));
+        HttpHeaderParser.parseCacheHeaders(response));
     } catch (UnsupportedEncodingException e) {
       return Response.error(new ParseError(e));
     } catch (JSONException je) {
@@ -194,23 +194,23 @@ public class MultipartImageUploadRequest extends Request {
   }
 
   @Override
-  protected void g(Object response) {
+  protected void deliverResponse(Object response) {
     notifySuccess((JSONObject) response);
   }
 
   @Override
-  public byte[] k() {
+  public byte[] getBody() {
     return buildMultipartBody();
   }
 
   @Override
-  public String l() {
+  public String getBodyContentType() {
     // Must name the same boundary as the body. The boundary is fixed when the request object is
     // created.
     return "multipart/form-data; boundary=" + boundary;
   }
   @Override
-  public Map o(){
+  public Map getHeaders(){
     // This map is never filled in this class, so no extra headers are sent.
     return headers;
   }

@@ -4,7 +4,7 @@ import app.util.AesCrypto;
 import app.util.CommonUtils;
 import app.util.EncryptMode;
 import app.log.LogUtil;
-import app.volley.DefaultHttpStack;
+import com.android.volley.toolbox.HurlStack;
 import app.volley.RequestQueueFactory;
 
 import android.net.Uri;
@@ -62,6 +62,18 @@ public class VolleyUtil {
         return new CloudRequestBuilder(Request.Method.POST, listener, spec);
     }
 
+    public static JsonRequestBuilder createRequest(RequestCallback listener, Response2 spec) {
+        return createJsonRequest(listener, spec);
+    }
+
+    public static JsonRequestBuilder buildRequest(RequestCallback listener, Response2 spec) {
+        return createJsonRequest(listener, spec);
+    }
+
+    public static CallbackRequestBuilder buildApiRequest(ApiCallback listener, ApiCallSpec spec) {
+        return createCallbackRequest(listener, spec);
+    }
+
     /**
      * The given method is kept only when the spec has params. Otherwise the builder uses GET.
      */
@@ -77,11 +89,11 @@ public class VolleyUtil {
         if (instance == null) {
             synchronized (lock) {
                 if (instance == null) {
-                    DefaultHttpStack stack = null;
+                    HurlStack stack = null;
                     // Only debug mode gets a stack built on SslUtil's socket factory. Otherwise
                     // null is passed and RequestQueueFactory chooses the stack.
                     if (AppGlobals.isDebugMode) {
-                        stack = new DefaultHttpStack(
+                        stack = new HurlStack(
                                 null,
                                 SslUtil.createSocketFactory(ZendevoApplication.getInstance()));
                     }
@@ -133,6 +145,14 @@ public class VolleyUtil {
         }
     }
 
+    public void cancelRequest(String tag) {
+        cancelByTag(tag);
+    }
+
+    public void addRequestInQueue(Request request) {
+        addRequest(request);
+    }
+
     /**
      * Clears Volley's response cache. Requests already in flight are not affected.
      */
@@ -181,6 +201,10 @@ public class VolleyUtil {
         private int timeoutMs;
         private int maxRetries;
         private String url = "";
+
+        public JsonMapRequest build() {
+            return buildRequest();
+        }
 
         public JsonMapRequest buildRequest() {
             Map<String, String> params = spec.getParams();
@@ -305,7 +329,7 @@ public class VolleyUtil {
                                             }
 
                                             LogUtil.logDebug(TAG, "--url----->>>>>>切为单向请求->" + url);
-                                            request.setUrl(url);
+                                            request.setRedirectUrl(url);
                                             // The same request object is queued again with the
                                             // rewritten url. The listener is not called on this
                                             // path, so the caller only hears the outcome of the
@@ -389,7 +413,7 @@ public class VolleyUtil {
     }
 
     /**
-     * Builds an ApiJsonRequest for a Response2 spec. It also offers a gzip variant and a
+     * Builds an JsonRequest for a Response2 spec. It also offers a gzip variant and a
      * configurable retry policy.
      */
     public static class JsonRequestBuilder {
@@ -405,7 +429,7 @@ public class VolleyUtil {
             }
         }
 
-        private ApiJsonRequest request;
+        private JsonRequest request;
         private int method = Request.Method.POST;
         private Response2 spec;
         private RequestCallback listener;
@@ -415,7 +439,35 @@ public class VolleyUtil {
         private int maxRetries;
         private String url = "";
 
-        public ApiJsonRequest buildRequest() {
+        public JsonRequest build() {
+            return buildRequest();
+        }
+
+        public JsonRequest getRequest() {
+            return buildRequest();
+        }
+
+        public JsonRequest toRequest() {
+            return buildRequest();
+        }
+
+        public JsonRequest i() {
+            return buildRequest();
+        }
+
+        public JsonRequest getInstance() {
+            return buildRequest();
+        }
+
+        public JsonRequest send() {
+            return buildRequest();
+        }
+
+        public JsonRequest buildCloudRequest() {
+            return buildRequest();
+        }
+
+        public JsonRequest buildRequest() {
             Map<String, String> params = spec.getParams();
             // It is reread on every build, discarding an earlier 400 rewrite of the field.
             url = spec.getUrl();
@@ -427,7 +479,7 @@ public class VolleyUtil {
                     return null;
                 }
                 synchronized (this) {
-                    request = new ApiJsonRequest(method, url, params,
+                    request = new JsonRequest(method, url, params,
                             new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject jsonObject) {
@@ -536,7 +588,7 @@ public class VolleyUtil {
                                             }
 
                                             LogUtil.logDebug(TAG, "--url----->>>>>>切为单向请求->" + url);
-                                            request.setUrl(url);
+                                            request.setRedirectUrl(url);
                                             // The same request object is queued again with the new
                                             // url. The listener hears nothing here and only gets
                                             // the resent attempt's result.
@@ -592,7 +644,7 @@ public class VolleyUtil {
             return null;
         }
 
-        public ApiJsonRequest buildGzipRequest() {
+        public JsonRequest buildGzipRequest() {
             Map<String, String> params = spec.getParams();
             // This local url shadows the field, so the builder's url field keeps its earlier
             // value.
@@ -604,7 +656,7 @@ public class VolleyUtil {
                 }
                 // Unlike buildRequest, this path has no HTTP 400 fallback. Every network error is
                 // reported with the network_timeout string.
-                request = new ApiJsonRequest(method, url, params,
+                request = new JsonRequest(method, url, params,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jsonObject) {
@@ -784,6 +836,14 @@ public class VolleyUtil {
         private int timeoutMs;
         private int maxRetries;
         private String url = "";
+
+        public GsonRequest build() {
+            return buildRequest();
+        }
+
+        public GsonRequest getRequest() {
+            return buildRequest();
+        }
 
         public GsonRequest buildRequest() {
             Map<String, String> params = spec.getParams();

@@ -5,6 +5,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.HurlStack;
 
 import java.io.File;
 
@@ -56,24 +60,24 @@ public abstract class RequestQueueFactory {
         } catch (PackageManager.NameNotFoundException e) {
         }
 
-        // A null stack falls back to DefaultHttpStack, so callers of the shorter overloads never
+        // A null stack falls back to HurlStack, so callers of the shorter overloads never
         // need to supply one.
         if (stack == null) {
-            stack = new DefaultHttpStack();
+            stack = new HurlStack();
         }
 
         BasicNetwork network = new BasicNetwork(stack);
         RequestQueue queue;
 
-        // Any cacheSize of -1 or below keeps the DiskCache default size. Zero or more is passed
+        // Any cacheSize of -1 or below keeps the DiskBasedCache default size. Zero or more is passed
         // through as the limit.
         if (cacheSize <= -1) {
-            queue = new RequestQueue(new DiskCache(cacheDir), network);
+            queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
         } else {
-            queue = new RequestQueue(new DiskCache(cacheDir, cacheSize), network);
+            queue = new RequestQueue(new DiskBasedCache(cacheDir, cacheSize), network);
         }
 
-        queue.g();
+        queue.start();
         return queue;
     }
 }
