@@ -308,7 +308,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     AppPrefs appPrefs = new AppPrefs(ZendevoApplication.getInstance());
                     // The username is stored encrypted and trimmed, and Account gets the same
                     // trimmed value.
-                    appPrefs.setUsername(CodeCipher.encrypt(ei_username.editText.getText().toString().trim()));
+                    appPrefs.setUserName(CodeCipher.encrypt(ei_username.editText.getText().toString().trim()));
                     Account.getInstance().setUserName(ei_username.editText.getText().toString().trim());
                     GetCloudServerInfoRequest serverInfoRequest = new GetCloudServerInfoRequest();
                     // Server info and account info requests have no callback; their results are

@@ -1205,9 +1205,9 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
     public void onPause() {
         super.onPause();
 
-        // The title ticker is paused with the page and resumed by its own owner.
+        // The title tip is hidden with the page; the next tip shows it again.
         if (null != tv_title_error_tip)
-            tv_title_error_tip.pause();
+            tv_title_error_tip.hide();
 
         if (null != adapter)
             adapter.closeOpenSwipeLayouts();
@@ -1254,15 +1254,15 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
     @Override
     public void onQueryDeviceListFail(int code, final String msg, PullToRefreshListView listview) {
         // A null list view means a load that no pull-to-refresh started, such as the initial load
-        // in onActivityCreated. Its failures show no tip and leave the needRefresh flags unset.
+        // in onActivityCreated. Its failures show no tip and leave the first-load flags unset.
         if (null == listview)
             return;
 
         listview.onRefreshComplete();
-        // The static needRefresh flags are set so the adapters redraw on their next update after a
+        // The static first-load flags are set so the adapters redraw on their next update after a
         // failed load.
-        com.zendevo.zendevo.module.main.adapter.DeviceListAdapter.needRefresh = true;
-        com.zendevo.zendevo.module.main.adapter.AllDeviceAdapter.needRefresh = true;
+        com.zendevo.zendevo.module.main.adapter.DeviceListAdapter.initialLoad = true;
+        com.zendevo.zendevo.module.main.adapter.AllDeviceAdapter.firstLoad = true;
 
         // Only these server codes map to a localized tip. Any other code shows nothing unless msg
         // is non-empty.
@@ -1344,8 +1344,8 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
 
                     @Override
                     public void onResponseSucceed(Response2 response, Object data) {
-                        com.zendevo.zendevo.module.main.adapter.DeviceListAdapter.needRefresh = true;
-                        com.zendevo.zendevo.module.main.adapter.AllDeviceAdapter.needRefresh = true;
+                        com.zendevo.zendevo.module.main.adapter.DeviceListAdapter.initialLoad = true;
+                        com.zendevo.zendevo.module.main.adapter.AllDeviceAdapter.firstLoad = true;
                         mController.updateSmartSwitchStatus();
                         if (adapter != null)
                             adapter.notifyDataSetChanged();
@@ -1437,7 +1437,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
     @Override
     public void showErrorTip(int errorId) {
         if (null != tv_title_error_tip)
-            tv_title_error_tip.showErrorTip(errorId);
+            tv_title_error_tip.showTextRes(errorId);
     }
 
     @Override
@@ -1462,12 +1462,12 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
 
     public void showErrorTip(String errorInfo) {
         if (null != tv_title_error_tip) {
-            tv_title_error_tip.showErrorTip(errorInfo);
+            tv_title_error_tip.showTextTimed(errorInfo);
         }
     }
 
     @Override
-    public void showIotList(ArrayList<IotDevice> list) {
+    public void showIotList(ArrayList list) {
         if (lv_mycameras != null) {
             lv_mycameras.setVisibility(View.GONE);
             lv_mycameras_2.setVisibility(View.VISIBLE);
@@ -1495,7 +1495,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
     }
 
     @Override
-    public void showHeaderEmptyView(ArrayList<Device> list, ArrayList<IotDevice> iotDevices) {
+    public void showHeaderEmptyView(ArrayList<Device> list, ArrayList iotDevices) {
         // The empty-state header is shown only when both the device list and the IoT list are
         // empty. The isHeaderEmptyView flag keeps it from being added or removed twice.
         if (list.isEmpty() && iotDevices.isEmpty()) {
@@ -1548,7 +1548,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
     }
 
     @Override
-    public void showAllList(ArrayList<Device> devices, ArrayList<IotDevice> iotList, Handler handler) {
+    public void showAllList(ArrayList<Device> devices, ArrayList iotList, Handler handler) {
         boolean navigateSwitch = new AppPrefs(ZendevoApplication.getInstance()).isImgNavigateOn();
         LogUtil.logDebug(TAG, "showAllList navigateSwitch=" + navigateSwitch);
         // A saved "on" means the vertical layout. The default or an "off" value gives the
@@ -2005,7 +2005,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
                                 ly_cloud_service_expire.setVisibility(View.GONE);
                             String title = dbPro.getTitle();
                             if (!TextUtils.isEmpty(title)) {
-                                tv_title_ad.showTitle(title);
+                                tv_title_ad.showTextPersistent(title);
                                 return;
                             }
                         }

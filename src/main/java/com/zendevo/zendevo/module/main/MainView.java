@@ -14,18 +14,18 @@ import java.util.List;
 
 /**
  * Callbacks from the main-screen logic to the screen that shows devices, banners and messages.
- * Many parameters use raw List and ArrayList types, so element types are not checked at compile
+ * The IoT lists stay raw ArrayList types, so their element types are not checked at compile
  * time. Each implementation must cast to the types it expects.
  */
 public interface MainView {
 
     void hideProgress();
 
-    void setData(ArrayList android);
+    void setData(ArrayList<Device> android);
 
-    void refreshHomeHeaderBanner(List data, LoopBanner.BannerListener bannerListener);
+    void refreshHomeHeaderBanner(List<String> data, LoopBanner.BannerListener bannerListener);
 
-    void refreshHomeFooterBanner(List data, LoopBanner.BannerListener bannerListener);
+    void refreshHomeFooterBanner(List<String> data, LoopBanner.BannerListener bannerListener);
 
     void refreshNvrChannels();
 
@@ -55,11 +55,11 @@ public interface MainView {
 
     void notifyDataSetChanged();
 
-    void showHeaderEmptyView(ArrayList headerItems, ArrayList headerIndexs);
+    void showHeaderEmptyView(ArrayList<Device> headerItems, ArrayList headerIndexs);
 
-    void showIpcList(ArrayList datas, Handler handler);
+    void showIpcList(ArrayList<Device> datas, Handler handler);
 
-    void showAllList(ArrayList camearsData, ArrayList nvrsData, Handler handler);
+    void showAllList(ArrayList<Device> camearsData, ArrayList nvrsData, Handler handler);
 
     /**
      * 显示物联网设备列表
