@@ -476,8 +476,8 @@ public abstract class CommonUtils {
         // pendingMainLaunch is cleared before starting the activity, so only the first message
         // after it is set launches MainActivity directly. NEW_TASK is needed because context need
         // not be an Activity.
-        if (AppGlobals.pendingMainLaunch && context != null) {
-            AppGlobals.pendingMainLaunch = false;
+        if (Constant.mainLaunchFlag && context != null) {
+            Constant.mainLaunchFlag = false;
             intent.setClass(context, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
@@ -3493,7 +3493,7 @@ public abstract class CommonUtils {
 		}else{
 			accountId = ApiUrls.cloudUrl;
 		}
-		String pushToken = Constant.emptyString;
+		String pushToken = Constant.pushToken;
 		if (!TextUtils.isEmpty(accountId) && !TextUtils.isEmpty(pushToken)){
 			try {
 				LogUtil.logDebug("CommonUtils", "登出FCM服务器");
@@ -5264,7 +5264,7 @@ public abstract class CommonUtils {
 						if (102 != msgType || rawMsgType != 100) {
 							Intent intent = new Intent();
 							intent.setAction("com.zendevo.zendevo.action_warning_msg_received");
-							intent.putExtra(Constant.MAC, mac);
+							intent.putExtra(Constant.pushCurrentMacKey, mac);
 							ZendevoApplication.getInstance().sendBroadcast(intent);
 							if (!isonlyInsert) {
 								handlePushMessage((activityActive), title, deviceName, mac,
@@ -5375,11 +5375,11 @@ public abstract class CommonUtils {
 								Intent intent = new Intent();
 								intent.setAction("com.zendevo.zendevo.action_warning_msg_received");
 								if (2 != devType) {
-									intent.putExtra(Constant.MAC, mac);
+									intent.putExtra(Constant.pushCurrentMacKey, mac);
 								} else {
-									intent.putExtra(Constant.MAC, remoteMac);
+									intent.putExtra(Constant.pushCurrentMacKey, remoteMac);
 								}
-								intent.putExtra(Constant.MSG_TYPE, msgType);
+								intent.putExtra(Constant.pushCurrentMsgTypeKey, msgType);
 								ZendevoApplication.getInstance().sendBroadcast(intent);
 
 								if (null != Global.currentDevice) {
@@ -5427,8 +5427,8 @@ public abstract class CommonUtils {
 												}
 											} else {
 
-												intent2.putExtra(Constant.MAC, mac);
-												intent2.putExtra(Constant.MSG_ID, msgid);
+												intent2.putExtra(Constant.pushCurrentMacKey, mac);
+												intent2.putExtra(Constant.oneCallMessageIdKey, msgid);
 												if (Global.pendingJpushLaunch && !Global.isSyncing) {
 													Global.pendingJpushLaunch = false;
 													intent2.putExtra("jpush", true);
@@ -5447,8 +5447,8 @@ public abstract class CommonUtils {
 											Intent intent2 = new Intent(ZendevoApplication.getInstance(), OneTouchCallActivity.class);
 
 											intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-											intent2.putExtra(Constant.MSG_ID, msgid);
-											intent2.putExtra(Constant.MAC, mac);
+											intent2.putExtra(Constant.oneCallMessageIdKey, msgid);
+											intent2.putExtra(Constant.pushCurrentMacKey, mac);
 											intent2.setPackage("com.zendevo.zendevo");
 
 											long uptimeMillis = SystemClock.uptimeMillis();
@@ -5497,7 +5497,7 @@ public abstract class CommonUtils {
 												}
 											} else {
 
-												intent2.putExtra(Constant.MAC, mac);
+												intent2.putExtra(Constant.pushCurrentMacKey, mac);
 
 												ma.setMediaId(mediaId);
 												ma.setMediaRes(mediaRes);
@@ -5506,9 +5506,9 @@ public abstract class CommonUtils {
 												AlarmMessageQueries.assignPicType(ma);
 												// The message is cached before the call screen
 												// starts so it can be picked up by that key.
-												ZendevoApplication.getInstance().putCache(Constant.DDOORBELL_MSG, ma);
+												ZendevoApplication.getInstance().putCache(Constant.messageAlarmDoorbellCallKey, ma);
 
-												intent2.putExtra(Constant.MSG_ID, msgid);
+												intent2.putExtra(Constant.oneCallMessageIdKey, msgid);
 												if (Global.pendingJpushLaunch && !Global.isSyncing) {
 													Global.pendingJpushLaunch = false;
 													intent2.putExtra("jpush", true);
@@ -5527,14 +5527,14 @@ public abstract class CommonUtils {
 											ma.setMediaPre(mediaPre);
 											ma.setMac(mac);
 											AlarmMessageQueries.assignPicType(ma);
-											ZendevoApplication.getInstance().putCache(Constant.DDOORBELL_MSG, ma);
+											ZendevoApplication.getInstance().putCache(Constant.messageAlarmDoorbellCallKey, ma);
 											Intent intent2 = new Intent(ZendevoApplication.getInstance(), DoorbellCallActivity.class);
 
 											intent2.setPackage("com.zendevo.zendevo");
 
 											intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-											intent2.putExtra(Constant.MSG_ID, msgid);
-											intent2.putExtra(Constant.MAC, mac);
+											intent2.putExtra(Constant.oneCallMessageIdKey, msgid);
+											intent2.putExtra(Constant.pushCurrentMacKey, mac);
 
 											long uptimeMillis = SystemClock.uptimeMillis();
 											int requestCode = (int) uptimeMillis;
@@ -9194,8 +9194,8 @@ public abstract class CommonUtils {
             // The call screen opens directly only while the app is in the foreground and
             // isFinishing is true. Otherwise MainActivity is restarted on a cleared task.
             if (ZendevoApplication.isAppFrontGround && isFinishing) {
-                intent.putExtra(Constant.EXTRA_DEVICE_MAC, mac);
-                intent.putExtra(Constant.EXTRA_MSG_ID, callMsgId);
+                intent.putExtra(Constant.pushCurrentMacKey, mac);
+                intent.putExtra(Constant.oneCallMessageIdKey, callMsgId);
                 intent.setClass(ZendevoApplication.getInstance(), OneTouchCallActivity.class);
             } else {
                 // Both main-screen flags are reset whenever the task is cleared, so MainActivity

@@ -85,7 +85,7 @@ public class FCMService extends FirebaseMessagingService {
         super.onNewToken(newToken);
         LogUtil.logDebug( TAG,"onNewToken:" + newToken);
         // The new token is kept both in memory and in AppPrefs.
-        Constant.emptyString = newToken;
+        Constant.pushToken = newToken;
         AppPrefs appPrefs = new AppPrefs(ZendevoApplication.getInstance());
         appPrefs.setPushDeviceToken(newToken);
     }

@@ -54,6 +54,7 @@ public abstract class AppGlobals {
    public static String currentTitle;
    public static boolean isLoggedIn;
    public static boolean isScanning;
+   public static boolean usePushService;
    public static boolean isUpgrading;
    public static boolean isConnecting;
    public static ExecutorService cachedExecutor;

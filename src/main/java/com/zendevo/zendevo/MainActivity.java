@@ -24,7 +24,7 @@ import app.mqtt.MqttServiceListener;
 import app.prefs.AppPrefs;
 import app.session.BaseStationManager;
 import app.basestation.event.BaseStationEventManager;
-import app.permission.PermissionManager;
+import permission.PermissionManager;
 import app.dialog.StartupDialogManager;
 import app.database.DatabaseQueries;
 import app.log.LogUtil;
@@ -47,6 +47,7 @@ import api.RequestCallback;
 import api.Response2;
 import api.VolleyUtil;
 
+import com.zendevo.zendevo.common.userwidget.MainbarRadioButton;
 import com.zendevo.zendevo.common.userwidget.ToastHelper;
 import com.zendevo.zendevo.common.userwidget.DeviceInfo2;
 import com.zendevo.zendevo.common.userwidget.LoadingDialog;
@@ -86,7 +87,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.media3.common.util.l_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -405,7 +405,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (playServicesStatus == 0) {
             // Seeded from the stored value so the login retry below has a token before getToken
             // completes.
-            Constant.pushToken = new AppPrefs(ZendevoApplication.getInstance()).getPushToken();
+            Constant.pushToken = new AppPrefs(ZendevoApplication.getInstance()).getPushDeviceToken();
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
                 public void onComplete(@NonNull Task<String> task) {
@@ -441,7 +441,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         String token = task.getResult();
                         Log.d(TAG, "loadPushService. PUSHTOKEN----->" + Constant.pushToken);
                         if (!token.equals(Constant.pushToken)) {
-                            new AppPrefs(ZendevoApplication.getInstance()).setPushToken(token);
+                            new AppPrefs(ZendevoApplication.getInstance()).setPushDeviceToken(token);
                             Constant.pushToken = token;
                         }
                         Log.d(TAG, "--------------------connect FreshChat And FCM-------------------------------------- ");
@@ -981,7 +981,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * confirming the exit dialog.
      */
     protected void onBackPressedCompat() {
-        ToastHelper.cancel();
+        ToastHelper.cancelToast();
         showExitDialog();
     }
 
@@ -1317,7 +1317,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (android.os.Build.VERSION.SDK_INT >= 26) {
             NotificationManager ring = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
             if (ring != null) {
-                NotificationChannel channel = l_2.a("alarm_message_notification_channel_id",
+                NotificationChannel channel = new NotificationChannel("alarm_message_notification_channel_id",
                         "alarm_message_notification", NotificationManager.IMPORTANCE_HIGH);
                 channel.enableLights(true);
                 channel.enableVibration(true);
@@ -1331,7 +1331,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (Build.VERSION.SDK_INT >= 26) {
             // Same channel id as initVoiceChannel, so whichever call creates it first fixes its
             // lights and vibration.
-            NotificationChannel channel = l_2.a("alarm_message_notification_channel_id",
+            NotificationChannel channel = new NotificationChannel("alarm_message_notification_channel_id",
                     getResources().getString(2131952066), NotificationManager.IMPORTANCE_HIGH);
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             if (manager != null) {
@@ -1349,7 +1349,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // A raw resource of this package, referenced by numeric id. A channel's sound cannot
             // change after the channel is created, so a different sound needs a new channel id.
             Uri soundUri = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/2131886090");
-            NotificationChannel channel = l_2.a("I_one_key_call", channelName, NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel = new NotificationChannel("I_one_key_call", channelName, NotificationManager.IMPORTANCE_HIGH);
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             // USAGE_ALARM makes the ring play through the alarm audio stream rather than as a
             // plain notification.
@@ -1392,7 +1392,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         //目前只判断第三方登录
         if (new AppPrefs(MainActivity.this).isThirdPartyLogin()) {
             new AppPrefs(MainActivity.this).setThirdPartyLogin(false);
-            new AppPrefs(MainActivity.this).setLoggedIn(false);
+            new AppPrefs(MainActivity.this).setLogin(false);
             Account.getInstance().setIsLogin(false);
             ActivityUtils.startActivity(MainActivity.this, LoginActivity.class, true);
             return;
@@ -1405,7 +1405,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             ActivityUtils.startActivity(this, HomePopupActivity.class, false);
         }
         //将当前Activity推入栈中
-        AppGlobals.activities.add(this);
+        AppGlobals.pendingItems.add(this);
         ActivityUtils.applyTheme(this, true, true);
         //底部虚拟按键栏颜色设置
         if (StatusBarHelper.checkSmallNavBar(this)) {
@@ -1573,7 +1573,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // is still running.
         super.onDestroy();
         //将当前界面移除
-        AppGlobals.activities.remove(this);
+        AppGlobals.pendingItems.remove(this);
         AppGlobals.isSyncing = false;
         stopService(new Intent(this, UserBehaviorReportService.class));
         //关闭倒计时
@@ -1626,11 +1626,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         String key = msg.key;
         // Only deleteSmokeSensor is handled. The sensor is removed from userItems and the device
-        // list leaves edit mode.
+        // list is rebuilt.
         if (("deleteSmokeSensor".equals(key)) && mDeviceListFragment2 != null) {
             SmokeSensor smokeSensor = (SmokeSensor) msg.object;
             AppGlobals.userItems.remove(smokeSensor);
-            mDeviceListFragment2.mController.setEditMode(false);
+            mDeviceListFragment2.mController.refreshDeviceLists();
         }
     }
 

@@ -52,7 +52,7 @@ public abstract class Constant {
      */
     public static boolean isOpenFlag = false;
 
-    public static int pendingState = 0;
+    public static int notificationId = 0;
 
     public static String paymentCameraKey = "payment_camera";
 
@@ -74,9 +74,9 @@ public abstract class Constant {
 
     public static String alarmTypeKey = "alarm_type";
 
-    public static boolean stateFlag = false;
+    public static boolean isFlagL = false;
 
-    public static boolean toggleFlag = false;
+    public static boolean isFlagM = false;
 
     public static boolean isAutoLoginEnabled = true;
 
@@ -104,10 +104,15 @@ public abstract class Constant {
 
     public static String alarmMessageMacKey = "alarm_message_mac";
 
-    public static String emptyString = "";
+    public static String pushToken = "";
 
     public static boolean isNotificationEnabled = true;
     public static boolean isMuted = false;
 
     public static boolean isAdShown = false;
+
+    public static boolean mainLaunchFlag;
+    public static boolean mainIntentFlag;
+    public static boolean isMainRunning;
+    public static boolean isMainInitialized;
 }
