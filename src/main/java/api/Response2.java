@@ -11,9 +11,10 @@ import org.json.JSONObject;
  * decryption mode, and the parse of the reply into the caller's result (null when it failed).
  * VolleyUtil's builders send it and hand it back to the callback, which tells requests apart by
  * the name given to the constructor.
- * Subclasses override one name of each member; the others lead to it.
+ * Subclasses override one name of each member; the others lead to it. The callbacks see it
+ * under the names of the interfaces that it implements.
  */
-public abstract class Response2 {
+public abstract class Response2<T> implements Response, Request, HttpRequest, NetResponse, CloudRequest {
 
     private final String entityName;
 
@@ -34,6 +35,10 @@ public abstract class Response2 {
     }
 
     public String getRequestName() {
+        return entityName;
+    }
+
+    public String getName() {
         return entityName;
     }
 

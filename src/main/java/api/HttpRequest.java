@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * ApiResponse under the name that some callbacks give it.
+ */
+public interface HttpRequest extends ApiResponse {
+}
