@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.common.userwidget;
 
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
@@ -14,7 +15,7 @@ import java.util.List;
  * Shows one fragment at a time in containerId, driven by a RadioGroup. Radio child i maps to
  * fragments.get(i), so both orders must match.
  */
-public class FragmentSwitcher implements RadioGroup.OnCheckedChangeListener {
+public class FragmentSwitcher implements RadioGroup.OnCheckedChangeListener, View.OnClickListener {
 
     private List fragments;
     private RadioGroup radioGroup;
@@ -26,6 +27,11 @@ public class FragmentSwitcher implements RadioGroup.OnCheckedChangeListener {
     private FragmentActivity activity;
     private int selectedIndex;
     private TabSwitchInterceptor interceptor;
+    /**
+     * Check boxes driving the fragments instead of a RadioGroup: box i maps to fragments.get(i).
+     */
+    private List menus;
+    private OnCheckedListener checkedListener;
 
     /**
      * Id of the last accepted tab; a vetoed switch re-checks it.
@@ -38,6 +44,57 @@ public class FragmentSwitcher implements RadioGroup.OnCheckedChangeListener {
         this.activity = activity;
         this.containerId = fragmentPlaceholderId;
         this.radioGroup.setOnCheckedChangeListener(this);
+    }
+
+    /**
+     * Check-box form: a checked box shows its fragment and unchecks the others; an unchecked box
+     * hides its fragment.
+     */
+    public FragmentSwitcher(FragmentActivity activity, List fragments, int fragmentPlaceholderId, List menus) {
+        this.fragments = fragments;
+        this.menus = menus;
+        this.activity = activity;
+        this.containerId = fragmentPlaceholderId;
+        for (Object menu : menus) {
+            ((View) menu).setOnClickListener(this);
+        }
+    }
+
+    public void setOnCheckedListener(OnCheckedListener listener) {
+        this.checkedListener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int index = menus == null ? -1 : menus.indexOf(v);
+        if (index < 0) {
+            return;
+        }
+        boolean isChecked = ((CompoundButton) v).isChecked();
+        FragmentTransaction transaction = newTransaction(index);
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment fragment = (Fragment) fragments.get(i);
+            if (i == index && isChecked) {
+                if (!fragment.isAdded()) {
+                    transaction.add(containerId, fragment);
+                }
+                transaction.show(fragment);
+            } else {
+                if (i != index) {
+                    ((CompoundButton) menus.get(i)).setChecked(false);
+                }
+                if (fragment.isAdded()) {
+                    transaction.hide(fragment);
+                }
+            }
+        }
+        transaction.commitAllowingStateLoss();
+        if (isChecked) {
+            selectedIndex = index;
+        }
+        if (checkedListener != null) {
+            checkedListener.onChecked(v.getId(), isChecked);
+        }
     }
 
     private FragmentTransaction newTransaction(int id) {
@@ -135,5 +192,12 @@ public class FragmentSwitcher implements RadioGroup.OnCheckedChangeListener {
      */
     public interface TabSwitchInterceptor {
         boolean canSwitchTo(int tabId);
+    }
+
+    /**
+     * Told of the check box (by view id) that was clicked and its new state.
+     */
+    public interface OnCheckedListener {
+        void onChecked(int viewId, boolean isChecked);
     }
 }

@@ -147,7 +147,7 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import com.zendevo.zendevo.common.userwidget.ToastUtil;
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.StatusBarHelper;
 import app.util.FileUtil;
 import android.net.NetworkRequest;
@@ -159,7 +159,7 @@ import com.zendevo.zendevo.module.cloudvideo.view.CloudVideoCalendarView;
 import java.util.HashMap;
 import java.util.Map;
 import app.request.GetCurrentCloudServerRequest;
-import util.ActivityNavigator;
+import com.zendevo.zendevo.util.ActivityNavigator;
 import app.log.BehaviorLogs;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.entity.EDefinitionItem;
@@ -6769,7 +6769,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
     WeakReference<BinocularLiveVideoActivity> weakActivity;
 
     ActivityEventHandler(BinocularLiveVideoActivity activity) {
-      this.weakActivity = new WeakReference<BinocularLiveVideoActivity>(activity);
+      this.activityRef = this.weakActivity = new WeakReference<BinocularLiveVideoActivity>(activity);
     }
 
     private void handleBatteryEvent(String msg, final BinocularLiveVideoActivity activity) {

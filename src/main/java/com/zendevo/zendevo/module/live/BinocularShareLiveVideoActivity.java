@@ -80,9 +80,9 @@ import com.zendevo.zendevo.core.cmd.AlertConfigRequest;
 import com.zendevo.zendevo.core.cmd.CommandCallback;
 import com.zendevo.zendevo.core.db.DeviceStatusReporter;
 import com.zendevo.zendevo.core.log.Logger;
-import com.zendevo.zendevo.core.net.Request;
-import com.zendevo.zendevo.core.net.RequestCallback;
-import com.zendevo.zendevo.core.net.RequestManager;
+import api.Request;
+import api.RequestCallback;
+import api.RequestManager;
 import com.zendevo.zendevo.core.prefs.ConnectionSettings;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
@@ -116,9 +116,9 @@ import com.zendevo.zendevo.request.DeviceSettingRequest;
 import com.zendevo.zendevo.request.MigrateRequest;
 import com.zendevo.zendevo.request.MigratedUidRequest;
 import com.zendevo.zendevo.service.CameraSession;
-import com.zendevo.zendevo.utils.ActivityNavigator;
+import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.utils.AnalyticsTracker;
-import com.zendevo.zendevo.utils.CameraUtils;
+import com.zendevo.zendevo.util.CameraUtils;
 import com.zendevo.zendevo.utils.DisplayUtils;
 import com.zendevo.zendevo.utils.FlowUtils;
 import com.zendevo.zendevo.utils.ImageUtils;
@@ -1691,7 +1691,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 			presetFragment = (IVYPresetFragment) mgr.findFragmentByTag(IVYPresetFragment.class.getName());
 			lightningFragment = (LightningOperFragment) mgr.findFragmentByTag(LightningOperFragment.class.getName());
 			if (lightningFragment != null) {
-				lightningFragment.setCamera(this, camera);
+				lightningFragment.setFragmentData(camera);
 			}
 			// The index comes from getFragmentIndex: 0 is PTZ, 1 is preset, and anything else,
 			// including the lightning fragment or -1, restores as null.

@@ -70,23 +70,23 @@ import com.zendevo.zendevo.entity.EAlexaState;
 import com.zendevo.zendevo.entity.EFirmwareVersion;
 import com.zendevo.zendevo.entity.IOTFirmwareUpgradeLink;
 import com.zendevo.zendevo.f.DeviceSettingRequest;
-import com.zendevo.zendevo.g.c.Request;
-import com.zendevo.zendevo.g.c.RequestCallback;
-import com.zendevo.zendevo.g.c.RequestManager;
+import api.Request;
+import api.RequestCallback;
+import api.RequestManager;
 import com.zendevo.zendevo.g.d.DeviceStatusReporter;
 import com.zendevo.zendevo.g.g.Logger;
 import com.zendevo.zendevo.g.i.ConnectionSettings;
 import com.zendevo.zendevo.g.j.AlertConfigRequest;
 import com.zendevo.zendevo.i.CameraException;
-import com.zendevo.zendevo.j.ActivityNavigator;
+import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.j.AnalyticsTracker;
-import com.zendevo.zendevo.j.CameraUtils;
+import com.zendevo.zendevo.util.CameraUtils;
 import com.zendevo.zendevo.j.DisplayUtils;
 import com.zendevo.zendevo.j.FlowUtils;
 import com.zendevo.zendevo.j.ImageUtils;
-import com.zendevo.zendevo.j.c0.PermissionCallback;
-import com.zendevo.zendevo.j.c0.PermissionRequest;
-import com.zendevo.zendevo.j.c0.f.PermissionRationale;
+import permission.PermissionCallback;
+import permission.PermissionRequest;
+import rationale.PermissionRationale;
 import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
 import com.zendevo.zendevo.module.cloudvideo.view.CalendarHelper;
 import com.zendevo.zendevo.module.live.fragment.IVYPtzOperFragment;
@@ -2065,7 +2065,7 @@ public class IVYShareLiveVideoActivity extends BaseFragmentActivity implements L
                 if (lightningFragment == null)
                     lightningFragment = new LightningOperFragment();
             }
-            lightningFragment.bind(this, camera);
+            lightningFragment.setFragmentData(camera);
             if (currentFragment != lightningFragment) {
                 switchFragment(lightningFragment);
             }

@@ -33,9 +33,9 @@ import com.zendevo.zendevo.common.userwidget.dialog.CustomDialog;
 import com.zendevo.zendevo.common.userwidget.dialog.TipDialog;
 import com.zendevo.zendevo.common.userwidget.liveframe.LiveVideoFrame;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
-import com.zendevo.zendevo.core.http.RequestCallback;
-import com.zendevo.zendevo.core.http.Request;
-import com.zendevo.zendevo.core.http.RequestManager;
+import api.RequestCallback;
+import api.Request;
+import api.RequestManager;
 import com.zendevo.zendevo.core.log.Logger;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
@@ -119,9 +119,9 @@ import android.view.animation.AnimationUtils;
 import androidx.annotation.NonNull;
 import com.zendevo.zendevo.request.MigratedUidRequest;
 import com.zendevo.zendevo.request.RecordServerRequest;
-import com.zendevo.zendevo.util.permission.PermissionCallback;
-import com.zendevo.zendevo.util.permission.PermissionRequest;
-import com.zendevo.zendevo.util.permission.entity.PermissionRationale;
+import permission.PermissionCallback;
+import permission.PermissionRequest;
+import rationale.PermissionRationale;
 import com.ellara.sdk.ipc.ProductAllInfo;
 import com.ixtevex.sdk.IxteVexSdkJni;
 import json.core.JsonArray;
@@ -137,7 +137,7 @@ import com.zendevo.zendevo.entity.ESharedType;
 import com.zendevo.zendevo.entity.IOTFirmwareUpgradeLink;
 import com.zendevo.zendevo.g.g.StatisticsReporter;
 import com.zendevo.zendevo.j.FlowUtils;
-import com.zendevo.zendevo.module.live.h.FragmentSwitcher;
+import com.zendevo.zendevo.common.userwidget.FragmentSwitcher;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -3153,7 +3153,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
     private void initLiveView() {
         // Binding must come first, because every @BindView field below is used during this setup.
         ButterKnife.bind(this);
-        liveController2 = new LivePresenter();
+        livePresenter = liveController2 = new LivePresenter();
         liveController2.attachView(this);
         btn_navigate_right.setVisibility(View.VISIBLE);
 
@@ -3209,7 +3209,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
         moreFuncFragment = new MoreFuncFragment();
         lightningFragment = new LightningOperFragment();
 
-        lightningFragment.setup(this, camera);
+        lightningFragment.setFragmentData(camera);
 
         ptzFragment.setup(this, camera);
         moreFuncFragment.setup(this, camera);
@@ -3788,7 +3788,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
                     }
 
                     @Override
-                    public void onFailure(Exception e) {
+                    public void onError(Exception e) {
                         Logger.debug("LiveVideoActivity",
                                 "\u56fe\u7247\u4e0b\u8f7d\u5931\u8d25:" + e.getMessage());
                     }
@@ -4692,7 +4692,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
         }
         if (ptzFragment != null) ptzFragment.bindCamera(this, camera);
         if (moreFuncFragment != null) moreFuncFragment.bindCamera(this, camera);
-        if (lightningFragment != null) lightningFragment.bindCamera(this, camera);
+        if (lightningFragment != null) lightningFragment.setFragmentData(camera);
         if (nc_night_vision != null) nc_night_vision.setNightVisionData(camera);
         if (ly_menu_talk != null) {
             ly_menu_talk.setVisibility(View.VISIBLE);

@@ -61,9 +61,9 @@ import com.zendevo.zendevo.common.userwidget.ToastUtils;
 import com.zendevo.zendevo.common.userwidget.liveframe.LiveVideoFrame;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
 import com.zendevo.zendevo.core.log.Logger;
-import com.zendevo.zendevo.core.net.Request;
-import com.zendevo.zendevo.core.net.RequestCallback;
-import com.zendevo.zendevo.core.net.RequestManager;
+import api.Request;
+import api.RequestCallback;
+import api.RequestManager;
 import com.zendevo.zendevo.core.prefs.ConnectionSettings;
 import com.zendevo.zendevo.core.sdk.AlertConfigRequest;
 import com.zendevo.zendevo.entity.Camera;
@@ -92,9 +92,9 @@ import com.zendevo.zendevo.util.CameraUtils;
 import com.zendevo.zendevo.util.DisplayUtils;
 import com.zendevo.zendevo.util.FlowUtils;
 import com.zendevo.zendevo.util.ImageUtils;
-import com.zendevo.zendevo.util.permission.PermissionCallback;
-import com.zendevo.zendevo.util.permission.PermissionRequest;
-import com.zendevo.zendevo.util.permission.model.PermissionRationale;
+import permission.PermissionCallback;
+import permission.PermissionRequest;
+import rationale.PermissionRationale;
 import com.ellara.sdk.ipc.EllaRaJNI;
 import com.ellara.sdk.ipc.ProductAllInfo;
 import com.ixtevex.sdk.FrameData;
@@ -957,7 +957,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity
         ptzFragment.init(this, camera);
 
         lightningFragment = new LightningOperFragment();
-        lightningFragment.init(this, camera);
+        lightningFragment.setFragmentData(camera);
         fragments.add(ptzFragment);
         fragments.add(lightningFragment);
         // Checkboxes and fragments pair by index: 0 is PTZ, 1 is lighting.

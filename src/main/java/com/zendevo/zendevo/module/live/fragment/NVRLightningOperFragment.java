@@ -1,8 +1,8 @@
 package com.zendevo.zendevo.module.live.fragment;
 
-import log.AppLog;
-import sdk.FaceImageUpdater;
-import sdk.ResultCallback;
+import app.log.AppLog;
+import app.sdk.FosNvrMethodImpl;
+import app.sdk.ResultCallback;
 import util.CameraCapabilities;
 
 import android.os.Bundle;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 /**
  * Control panel for one NVR channel's light and siren. Each get/set method takes one of two
  * routes, chosen by CameraCapabilities.isValidCloudUid on the NVR uid: the dedicated
- * FaceImageUpdater calls, or sendZendevoCgi with a numeric command and a parameter map. The
+ * FosNvrMethodImpl calls, or sendZendevoCgi with a numeric command and a parameter map. The
  * isaLarmSwitch and isLightSwitch flags hold the last known on/off state, and the UI is redrawn
  * from them.
  */
@@ -48,7 +48,7 @@ public class NVRLightningOperFragment extends BaseFragment implements View.OnCli
      */
     private int lightinterval, reserved, sirenvolume, sirenEnable;
     private Unbinder unbinder;
-    FaceImageUpdater _ellaRaMethod;
+    FosNvrMethodImpl _ellaRaMethod;
     private NVR mNvr;
     private int mChannel;
     @BindView(R.id.home_window_alarm)
@@ -108,7 +108,7 @@ public class NVRLightningOperFragment extends BaseFragment implements View.OnCli
     }
 
     private void initControl() {
-        _ellaRaMethod = new FaceImageUpdater();
+        _ellaRaMethod = new FosNvrMethodImpl();
         // setFragmentData must run before onActivityCreated. mNvr is dereferenced here without a
         // null check, unlike in the other methods.
         if (CameraCapabilities.isNvrIdFormat(mNvr.getNVRIPCInfo(mChannel).uid)) {

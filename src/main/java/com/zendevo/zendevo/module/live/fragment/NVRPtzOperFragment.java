@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.module.live.fragment;
 
 import app.sdk.NvrCallback2;
-import sdk.NvrSdkMethod;
+import app.sdk.FosNvrMethodImpl;
 
 import app.util.CommonUtils;
 
@@ -59,7 +59,7 @@ public class NVRPtzOperFragment extends BaseFragment implements View.OnClickList
     @BindView(R2.id.live_video_ptz_view)
     NVRLiveVideoPtzOperView live_video_ptz_view;
 
-    NvrSdkMethod ellaRaMethod;
+    FosNvrMethodImpl ellaRaMethod;
 
     private Unbinder unbinder;
 
@@ -92,7 +92,7 @@ public class NVRPtzOperFragment extends BaseFragment implements View.OnClickList
      * handlers is created here.
      */
     private void initControl() {
-        ellaRaMethod = new NvrSdkMethod();
+        ellaRaMethod = new FosNvrMethodImpl();
         live_video_ptz_view.bindNvr(mNvr, mChannel);
     }
 
@@ -116,7 +116,7 @@ public class NVRPtzOperFragment extends BaseFragment implements View.OnClickList
         HashMap<String, Object> map = new HashMap<>();
         map.put("cmd", pantiltid);
         // The command is fire-and-forget: success, failure and timeout are all ignored.
-        ellaRaMethod.sendCgiCommand(mNvr.getSDKHandler(), 5, mChannel, map, new NvrCallback2() {
+        ellaRaMethod.sendZendevoCgi(mNvr.getSDKHandler(), 5, mChannel, map, new NvrCallback2() {
             @Override
             public void onSuccess(Object o) {
 
@@ -159,7 +159,7 @@ public class NVRPtzOperFragment extends BaseFragment implements View.OnClickList
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("cmd", type);
-        ellaRaMethod.sendCgiCommand(mNvr.getSDKHandler(), 5, mChannel, map, new NvrCallback2() {
+        ellaRaMethod.sendZendevoCgi(mNvr.getSDKHandler(), 5, mChannel, map, new NvrCallback2() {
             @Override
             public void onSuccess(Object o) {
 
