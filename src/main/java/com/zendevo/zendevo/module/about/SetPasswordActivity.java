@@ -140,7 +140,7 @@ public class SetPasswordActivity extends BaseActivity {
                   // The username is re-saved in encrypted form, and the value stored under it is
                   // set to empty. Both steps are skipped when there is no username.
                   if (!TextUtils.isEmpty(Account.getInstance().getUserName())) {
-                     new AppPrefs(SetPasswordActivity.this).setCloudUsername(CodeCipher.encrypt(Account.getInstance().getUserName()));
+                     new AppPrefs(SetPasswordActivity.this).setCloudUserName(CodeCipher.encrypt(Account.getInstance().getUserName()));
                      new AppPrefs(SetPasswordActivity.this).putStringForName(Account.getInstance().getUserName(), "");
                   }
 

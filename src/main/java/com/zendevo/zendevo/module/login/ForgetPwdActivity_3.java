@@ -237,7 +237,7 @@ public class ForgetPwdActivity_3 extends BaseActivity implements View.OnClickLis
 			AppPrefs pref = new AppPrefs(ForgetPwdActivity_3.this);
 			// The username is stored encrypted and the stored password is emptied, not set to the
 			// new one. The cache flag marks the login screen as reached from this reset.
-			pref.setCloudUsername(CodeCipher.encrypt(strEmail));
+			pref.setCloudUserName(CodeCipher.encrypt(strEmail));
 			pref.setCloudPwd("");
 			pref.setCloudRememberPwd(true);
 

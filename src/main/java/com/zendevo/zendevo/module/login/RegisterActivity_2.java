@@ -261,7 +261,7 @@ public class RegisterActivity_2 extends BaseActivity {
       case R.id.btn_register_return_login:
         // Leaves the login screen pre-filled: the encrypted username is stored, the password is
         // emptied, the remember flag is set, and the account is marked as not logged in.
-        new AppPrefs(this).setCloudUsername(CodeCipher.encrypt(strEmail));
+        new AppPrefs(this).setCloudUserName(CodeCipher.encrypt(strEmail));
         new AppPrefs(this).setCloudPwd("");
         new AppPrefs(this).setCloudRememberPwd(true);
 

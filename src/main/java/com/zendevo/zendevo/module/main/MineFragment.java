@@ -442,7 +442,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
                 intent = new Intent();
                 intent.putExtra("extar_third_web_tittle", getString(R.string._2024_plan_page_title));
                 intent.setClass(getContext(), ThirdWebActivity.class);
-                intent.putExtra("redirectUrl", CommonUtils.getPlanPageUrl("PlanPage_PV_1"));
+                intent.putExtra("redirectUrl", CommonUtils.getSmartServiceUrlFrom(null, "PlanPage_PV_1"));
                 getContext().startActivity(intent);
                 AnalyticsTracker.getInstance().logCameraEvent("Account_cloud", null, null);
                 break;
@@ -457,7 +457,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
                 break;
 
             case R.id.ly_share_politely:
-                url = CommonUtils.getPageUrlByKey("PG-SHARE-VIDEO");
+                url = CommonUtils.getCommonH5Url("PG-SHARE-VIDEO");
                 if (!TextUtils.isEmpty(url)) {
                     map.put("redirectUrl", url);
                     ActivityUtils.startActivityWithExtras(getActivity(), ThirdWebActivity.class, false, map);
@@ -506,7 +506,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
             case R.id.ly_online_support:
                 if (Build.VERSION.SDK_INT > 29) {
                     if ("US".equals(Account.getInstance().getIpCountry())) {
-                        CommonUtils.openOnlineSupport(getContext(), null);
+                        CommonUtils.openSupportPage(getContext(), null);
                     }
                     break;
                 }
@@ -520,7 +520,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
                             @Override
                             public boolean onGranted(int requestCode, List permissions) {
                                 if ("US".equals(Account.getInstance().getIpCountry())) {
-                                    CommonUtils.openOnlineSupport(getContext(), null);
+                                    CommonUtils.openSupportPage(getContext(), null);
                                 }
                                 return true;
                             }
@@ -529,7 +529,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
                             public void onCancelled(int requestCode) {
                                 super.onCancelled(requestCode);
                                 if ("US".equals(Account.getInstance().getIpCountry())) {
-                                    CommonUtils.openOnlineSupport(getContext(), null);
+                                    CommonUtils.openSupportPage(getContext(), null);
                                 }
                             }
 
@@ -537,7 +537,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
                             public void onDenied(int requestCode, List permissions) {
                                 super.onDenied(requestCode, permissions);
                                 if ("US".equals(Account.getInstance().getIpCountry())) {
-                                    CommonUtils.openOnlineSupport(getContext(), null);
+                                    CommonUtils.openSupportPage(getContext(), null);
                                 }
                             }
                         });
@@ -546,7 +546,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
             case R.id.ly_service_management:
                 intent = new Intent();
                 intent.setClass(getContext(), ThirdWebActivity.class);
-                intent.putExtra("redirectUrl", CommonUtils.getServiceManagementUrl());
+                intent.putExtra("redirectUrl", CommonUtils.getOrderServiceUrl());
                 getContext().startActivity(intent);
                 break;
             case R.id.ly_menu_alexa:

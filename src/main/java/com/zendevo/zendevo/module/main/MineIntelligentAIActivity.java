@@ -131,7 +131,7 @@ public class MineIntelligentAIActivity extends BaseActivity {
                     } else {
                         // Without custom AI, the row opens ThirdWebActivity with a redirect URL
                         // built from the camera's MAC address.
-                        String url = CommonUtils.getRedirectUrl(currCam.getMacAddr());
+                        String url = CommonUtils.getCloudServiceUrlWithMac(currCam.getMacAddr());
                         Intent intent = new Intent();
                         intent.setClass(this, ThirdWebActivity.class);
                         intent.putExtra("redirectUrl", url);

@@ -94,7 +94,7 @@ public class ModifyAccountInfoActivity extends BaseActivity {
         if (Account.getInstance() != null) {
             // Region text comes from the code-keyed country map first, then a linear scan of the
             // country list. If neither matches, the raw country code is shown.
-            RegisterCountry r = (RegisterCountry) CommonUtils.buildRegisterCountryMap(this).get(Account.getInstance().getCountryCode());
+            RegisterCountry r = (RegisterCountry) CommonUtils.getRegisterCountryMap(this).get(Account.getInstance().getCountryCode());
             RegisterCountry regional;
             if (r == null) {
                 ArrayList<RegisterCountry> list = CommonUtils.getCountryList();

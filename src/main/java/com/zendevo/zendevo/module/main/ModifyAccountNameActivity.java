@@ -83,7 +83,7 @@ public class ModifyAccountNameActivity extends BaseActivity implements View.OnCl
         this.et_last_name.setText(this.realNameOrignal);
         // Same region fallback as the account screen: country map, then list scan, then the raw
         // code.
-        RegisterCountry region = (RegisterCountry) CommonUtils.buildRegisterCountryMap(this).get(Account.getInstance().getCountryCode());
+        RegisterCountry region = (RegisterCountry) CommonUtils.getRegisterCountryMap(this).get(Account.getInstance().getCountryCode());
         RegisterCountry regional;
         if (region == null) {
             ArrayList<RegisterCountry> list = CommonUtils.getCountryList();
@@ -159,7 +159,7 @@ public class ModifyAccountNameActivity extends BaseActivity implements View.OnCl
                 ModifyAccountNameActivity.this.phoneNoOrignal = Account.getInstance().getPhoneNo();
                 ModifyAccountNameActivity.this.et_first_name.setText(ModifyAccountNameActivity.this.nickNameOrignal);
                 ModifyAccountNameActivity.this.et_last_name.setText(ModifyAccountNameActivity.this.realNameOrignal);
-                RegisterCountry region = (RegisterCountry) CommonUtils.buildRegisterCountryMap(ModifyAccountNameActivity.this).get(Account.getInstance().getCountryCode());
+                RegisterCountry region = (RegisterCountry) CommonUtils.getRegisterCountryMap(ModifyAccountNameActivity.this).get(Account.getInstance().getCountryCode());
                 if (region == null) {
                     ArrayList<RegisterCountry> list = CommonUtils.getCountryList();
                     r = null;

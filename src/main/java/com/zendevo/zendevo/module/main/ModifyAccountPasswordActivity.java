@@ -167,13 +167,13 @@ public class ModifyAccountPasswordActivity extends BaseActivity implements View.
                                 if (!TextUtils.isEmpty(Account.getInstance().getUserName())) {
                                     // The user name stays stored, encoded, as the last login
                                     // account, while its saved password is blanked.
-                                    new AppPrefs(ModifyAccountPasswordActivity.this).setLastLoginAccount(CodeCipher.encode(Account.getInstance().getUserName()));
-                                    new AppPrefs(ModifyAccountPasswordActivity.this).saveAccountPassword(Account.getInstance().getUserName(), "");
+                                    new AppPrefs(ModifyAccountPasswordActivity.this).setCloudUserName(CodeCipher.encrypt(Account.getInstance().getUserName()));
+                                    new AppPrefs(ModifyAccountPasswordActivity.this).putStringForName(Account.getInstance().getUserName(), "");
                                 }
-                                new AppPrefs(ModifyAccountPasswordActivity.this).setLastLoginPassword("");
-                                new AppPrefs(ModifyAccountPasswordActivity.this).setLogout(true);
+                                new AppPrefs(ModifyAccountPasswordActivity.this).setCloudPwd("");
+                                new AppPrefs(ModifyAccountPasswordActivity.this).setCloudRememberPwd(true);
                                 ZendevoApplication.getInstance().putCache("is_from_forget_pwd_to_login", Boolean.TRUE);
-                                CommonUtils.setLoginUser(null);
+                                CommonUtils.stopPushSafely(null);
                                 ActivityUtils.startActivity(ModifyAccountPasswordActivity.this, LoginActivity.class, true);
                                 // Each activity held in AppGlobals.pendingItems is finished and
                                 // the list emptied. The cast assumes it holds only Activity
@@ -189,7 +189,7 @@ public class ModifyAccountPasswordActivity extends BaseActivity implements View.
                                 ModifyAccountPasswordActivity.this.et_account_old_password.requestFocus();
                                 ModifyAccountPasswordActivity.this.et_account_old_password.setErrorEditStyle();
                                 Context context = ModifyAccountPasswordActivity.this;
-                                ToastHelper.show(context, context.getString(2131953729));
+                                ToastHelper.showMessageToast(context, context.getString(2131953729));
                             } else {
                                 ModifyAccountPasswordActivity.this.popwindow.showTip(ModifyAccountPasswordActivity.this.ly_include, 2131952220);
                             }

@@ -26,14 +26,14 @@ import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshBase;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.MessageSystem;
-import com.zendevo.zendevo.api.SystemMessageRequest;
-import com.zendevo.zendevo.core.net.Request;
-import com.zendevo.zendevo.core.net.RequestCallback;
-import com.zendevo.zendevo.core.net.RequestManager;
+import app.request.SystemMessageRequest;
+import api.Request;
+import api.RequestCallback;
+import api.RequestManager;
 import com.zendevo.zendevo.core.log.Logger;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.util.DensityUtil;
-import com.zendevo.zendevo.module.message.adapter.SystemMessageAdapter;
+import alarmmessage.SystemMessageAdapter;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 
 import java.io.Serializable;
@@ -169,7 +169,7 @@ public class SystemMessageFragment extends MainBaseFragment implements View.OnCl
                                     }
                                 messageAdapter.notifyDataSetChanged();
                             } else {
-                                messageAdapter.updateData(AppState.systemMessages);
+                                messageAdapter.setMessages(AppState.systemMessages);
                             }
                             // These null checks cover a response that arrives after unbind has
                             // cleared the view fields.

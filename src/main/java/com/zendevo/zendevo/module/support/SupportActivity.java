@@ -6,7 +6,7 @@ import app.util.CommonUtils;
 
 import permission.PermissionCallback;
 import permission.PermissionRequest;
-import permissiondialog.PermissionRationale;
+import rationale.PermissionRationale;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;
@@ -181,7 +181,7 @@ public class SupportActivity extends BaseActivity {
         // country is not in the map.
         DEFAULT_SUPPORT_DETAILS = new String[]{getString(R.string.str_support_time_3), getString(R.string.str_support_time_1), "1-800-555-0100", getString(R.string.str_support_time_4), "https://www.vendor.example"};
         // If the map is null, no contact field is filled at all.
-        HashMap<String, RegisterCountry> registerCountryHashMap = CommonUtils.buildRegisterCountryMap(this);
+        HashMap<String, RegisterCountry> registerCountryHashMap = CommonUtils.getRegisterCountryMap(this);
         if (registerCountryHashMap != null) {
             // The lookup key is the account's stored country code. The switch below uses the
             // RegisterCountry's own code, which need not be the same string.

@@ -2,7 +2,7 @@ package com.zendevo.zendevo.module.main.adapter;
 
 import app.ui.dialog.ConfigurableDialog;
 
-import util.ActivityNavigator;
+import com.zendevo.zendevo.util.ActivityNavigator;
 import app.util.CommonUtils;
 import app.util.DensityUtils;
 
@@ -210,7 +210,7 @@ public class IpcGroupAdapter extends PagerAdapter {
      */
 
     private void loadCameraData(Camera device) {
-        mDeviceTaskHelper.loadCamera(device, null);
+        mDeviceTaskHelper.beginCameraTask(device, null);
     }
 
     /**
@@ -219,7 +219,7 @@ public class IpcGroupAdapter extends PagerAdapter {
 
     private void loadNVRData(NVR device) {
 
-        mDeviceTaskHelper.loadNvr(device, null);
+        mDeviceTaskHelper.beginNvrTask(device, null);
     }
 
     /**
@@ -228,7 +228,7 @@ public class IpcGroupAdapter extends PagerAdapter {
 
     private void loadBaseStationData(BaseStation device) {
 
-        mDeviceTaskHelper.loadBaseStation(device, null);
+        mDeviceTaskHelper.beginBaseStationTask(device, null);
     }
 
     private View getCameraItem(int position, boolean needUpdateMac) {
@@ -236,11 +236,23 @@ public class IpcGroupAdapter extends PagerAdapter {
 
         // CameraItemHelper stores a CameraCardClickListener as the view tag, and the casts below
         // rely on it.
-        mCameraItem = CameraItemHelper.bindView(position, null, needUpdateMac, mDevices, mContext, mHandler);
+        mCameraItem = CameraItemHelper.bindView(position, null, needUpdateMac, (ArrayList) mDevices, mContext, mHandler);
 
-        mDeviceTaskHelper.bindPreviewFrame(CommonUtils.getCameraMacOrUid((Camera)mDevices.get(position)), ((CameraCardClickListener)mCameraItem.getTag()).previewFrame);
-        mDeviceTaskHelper.bindCameraStateViews((Camera)mDevices.get(position), ((CameraCardClickListener)mCameraItem.getTag()).stateIconView, ((CameraCardClickListener)mCameraItem.getTag()).stateTextView);
+        mDeviceTaskHelper.loadImage(CommonUtils.getCameraMacOrUid((Camera)mDevices.get(position)), ((CameraCardClickListener)mCameraItem.getTag()).iconImage);
+        bindCameraStateViews((Camera)mDevices.get(position), ((CameraCardClickListener)mCameraItem.getTag()).stateImage, ((CameraCardClickListener)mCameraItem.getTag()).statusText);
         return mCameraItem;
+    }
+
+    /**
+     * Marks the card's state icon and text as online or offline from the camera's current state.
+     */
+    private void bindCameraStateViews(Camera camera, ImageView stateIcon, TextView stateText) {
+        if (stateIcon != null) {
+            stateIcon.setSelected(camera.isOnline());
+        }
+        if (stateText != null) {
+            stateText.setSelected(camera.isOnline());
+        }
     }
 
     /**
@@ -251,25 +263,25 @@ public class IpcGroupAdapter extends PagerAdapter {
         NVR camera = (NVR) mDevices.get(position);
         NvrCardClickListener listener = new NvrCardClickListener(mContext, mHandler);
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_nvr, null);
-        listener.nameView = (TextView) view.findViewById(R.id.tv_name);
-        listener.settingButton = (ImageButton) view.findViewById(R.id.btn_setting);//更多设置
-        listener.rootView = (View) view.findViewById(R.id.root_view);
-        listener.userTagView = (ImageView) view.findViewById(R.id.iv_user_tag);
-        listener.shareTagView = (ImageView) view.findViewById(R.id.iv_share_tag);
-        listener.onlineStateView = (TextView) view.findViewById(R.id.tv_online_state);
+        listener.addressText = (TextView) view.findViewById(R.id.tv_name);
+        listener.messageButton = (ImageButton) view.findViewById(R.id.btn_setting);//更多设置
+        listener.overlayView = (View) view.findViewById(R.id.root_view);
+        listener.arrowImage = (ImageView) view.findViewById(R.id.iv_user_tag);
+        listener.cloudButton = (ImageButton) view.findViewById(R.id.iv_share_tag);
+        listener.nameText = (TextView) view.findViewById(R.id.tv_online_state);
         FrameLayout.LayoutParams lpDevice = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 AppGlobals.selectedIndex * VIEW_HEIGHT / VIEW_WIDTH);
-        listener.rootView.setOnClickListener(listener);
-        listener.settingButton.setOnClickListener(listener);
+        listener.overlayView.setOnClickListener(listener);
+        listener.messageButton.setOnClickListener(listener);
         view.setTag(listener);
-        listener.bindNvr(camera);
-        listener.nameView.setText(camera.getDeviceName());
+        listener.setNvr(camera);
+        listener.addressText.setText(camera.getDeviceName());
 
         // The settings button and user tag appear only for an IP country of "US" and NVRs not
         // shared to this account. Otherwise both are hidden.
         if ("US".equals(Account.getInstance().getIpCountry()) && ESharedType.SHARED != camera.getShareType()) {
             String mac = camera.getMacAddr();
-            listener.settingButton.setVisibility(View.VISIBLE);
+            listener.messageButton.setVisibility(View.VISIBLE);
             AppPrefs prefs = new AppPrefs(ZendevoApplication.getInstance());
             String appFirstAddDeviceMac = prefs.getAppFirstAddDeviceMac(Account.getInstance().getUserName());
             // The user tag shows when this NVR is the account's stored first-added device and
@@ -278,28 +290,28 @@ public class IpcGroupAdapter extends PagerAdapter {
                     && prefs.isAppFirstAddDevice(camera.getMacAddr()))
                     || AppGlobals.isRebooting
                     || AppGlobals.isDownloading) {
-                listener.userTagView.setVisibility(View.VISIBLE);
+                listener.arrowImage.setVisibility(View.VISIBLE);
             } else {
-                listener.userTagView.setVisibility(View.GONE);
+                listener.arrowImage.setVisibility(View.GONE);
             }
         } else {
-            listener.userTagView.setVisibility(View.GONE);
-            listener.settingButton.setVisibility(View.GONE);
+            listener.arrowImage.setVisibility(View.GONE);
+            listener.messageButton.setVisibility(View.GONE);
         }
         if (camera.checkHandle()) {
-            listener.onlineStateView.setSelected(true);
-            listener.onlineStateView.setText(R.string.online_cn);
+            listener.nameText.setSelected(true);
+            listener.nameText.setText(R.string.online_cn);
         } else {
-            listener.onlineStateView.setSelected(false);
-            listener.onlineStateView.setText(R.string.offline_cn);
+            listener.nameText.setSelected(false);
+            listener.nameText.setText(R.string.offline_cn);
         }
         // The share tag shows for both SHARE and SHARED; every other type hides it.
         if (ESharedType.SHARE == camera.getShareType()) {
-            listener.shareTagView.setVisibility(View.VISIBLE);
+            listener.cloudButton.setVisibility(View.VISIBLE);
         } else if (ESharedType.SHARED == camera.getShareType()) {
-            listener.shareTagView.setVisibility(View.VISIBLE);
+            listener.cloudButton.setVisibility(View.VISIBLE);
         } else {
-            listener.shareTagView.setVisibility(View.GONE);
+            listener.cloudButton.setVisibility(View.GONE);
         }
         return view;
     }
@@ -359,7 +371,7 @@ public class IpcGroupAdapter extends PagerAdapter {
         mBpiItem.setCloudBuySelected(true);
         // The frame tag and preview binding share one MAC-or-UID key.
         mBpiItem.getFrame().setTag(CommonUtils.getBpiMacOrUid(bpiInfo));
-        mDeviceTaskHelper.bindPreviewFrame(CommonUtils.getBpiMacOrUid(bpiInfo), mBpiItem.getFrame());
+        mDeviceTaskHelper.loadImage(CommonUtils.getBpiMacOrUid(bpiInfo), mBpiItem.getFrame());
         return mBpiItem;
     }
 
@@ -367,7 +379,7 @@ public class IpcGroupAdapter extends PagerAdapter {
      * 打开通道的相册
      */
     private void gotoAlbum(Context context, BpiInfo info) {
-        ZendevoApplication.getInstance().putCache(Constant.ALBUM_BPI_INFO, info);
+        ZendevoApplication.getInstance().putCache(Constant.rollFileCameraKey, info);
         Intent intent = new Intent(context, RollActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
