@@ -1238,9 +1238,9 @@ public abstract class CommonUtils {
 
             // Theme style 0 selects color_222222, and every other style selects color_EFEFEF.
             if (AppGlobals.appSetting.themeStyle == 0) {
-                ThemeHelper.setStatusBarColor(paramActivity,  true, R.color.color_222222);
+                StatusBarHelper.setStatusBarColor(paramActivity,  true, R.color.color_222222);
             } else {
-                ThemeHelper.setStatusBarColor(paramActivity, false, R.color.color_EFEFEF);
+                StatusBarHelper.setStatusBarColor(paramActivity, false, R.color.color_EFEFEF);
             }
         }
     }
@@ -2619,23 +2619,23 @@ public abstract class CommonUtils {
             if (hasChecked && !entry.isCheck()) {
                 continue;
             }
-            String mac = ValueEncoder.encode(data.getMacAddr());
+            String mac = CodeCipher.encrypt(data.getMacAddr());
             if (data.getType() == EDeviceType.BPI) {
                 BpiInfo bpiInfo = (BpiInfo) data;
                 // A BPI entry always adds to bpiMacs and stationMacs together, so when bpiMacs is
                 // non-empty, stationMacs also ends in a comma that can be trimmed. Sensor macs and
                 // sensor ids are paired the same way.
                 bpiMacs.append("'").append(mac).append("',");
-                String stationMac = ValueEncoder.encode(bpiInfo.getStation_mac());
+                String stationMac = CodeCipher.encrypt(bpiInfo.getStation_mac());
                 stationMacs.append("'").append(stationMac).append("',");
             } else if (data.getType() == EDeviceType.SMOKESENSOR) {
                 SmokeSensor sensor = (SmokeSensor) data;
-                sensorMacs.append("'").append(ValueEncoder.encode(sensor.getParentDeviceMac())).append("',");
+                sensorMacs.append("'").append(CodeCipher.encrypt(sensor.getParentDeviceMac())).append("',");
                 sensorIds.append("'").append(sensor.getUid()).append("',");
             } else if (data.getType() == EDeviceType.PHOTODOORBELL) {
                 IotDevice doorbell = (PhotoDoorbell) data;
                 // A photo doorbell is matched by its device id in the mac list.
-                macs.append("'").append(ValueEncoder.encode(doorbell.getDeviceId())).append("',");
+                macs.append("'").append(CodeCipher.encrypt(doorbell.getDeviceId())).append("',");
             } else {
                 macs.append("'").append(mac).append("',");
             }
@@ -2837,7 +2837,7 @@ public abstract class CommonUtils {
 
         while (iterator.hasNext()) {
             Camera camera = (Camera) iterator.next();
-            String mac = ValueEncoder.encode(camera.getMacAddr());
+            String mac = CodeCipher.encrypt(camera.getMacAddr());
             macs.append("'").append(mac).append("',");
         }
 
@@ -2845,7 +2845,7 @@ public abstract class CommonUtils {
 
         while (iterator.hasNext()) {
             Gateway gateway = (Gateway) iterator.next();
-            String mac = ValueEncoder.encode(gateway.getMacAddr());
+            String mac = CodeCipher.encrypt(gateway.getMacAddr());
             macs.append("'").append(mac).append("',");
         }
 
@@ -2853,7 +2853,7 @@ public abstract class CommonUtils {
 
         while (iterator.hasNext()) {
             PhotoDoorbell tasks = (PhotoDoorbell) iterator.next();
-            String mac = ValueEncoder.encode(tasks.getDeviceId());
+            String mac = CodeCipher.encrypt(tasks.getDeviceId());
             macs.append("'").append(mac).append("',");
         }
 
@@ -2868,7 +2868,7 @@ public abstract class CommonUtils {
             for (i = 0; i < baseStation.getChannelCount(); ++i) {
                 Device bpiInfo = baseStation.getBpiInfos()[i];
                 if (bpiInfo != null && !TextUtils.isEmpty(bpiInfo.getMacAddr())) {
-                    String bpiMac = ValueEncoder.encode(bpiInfo.getMacAddr());
+                    String bpiMac = CodeCipher.encrypt(bpiInfo.getMacAddr());
                     macs.append("'").append(bpiMac).append("',");
                 }
             }
@@ -2878,7 +2878,7 @@ public abstract class CommonUtils {
 
         while (iterator.hasNext()) {
             NVR nvr = (NVR) iterator.next();
-            String deviceMacs = ValueEncoder.encode(nvr.getMacAddr());
+            String deviceMacs = CodeCipher.encrypt(nvr.getMacAddr());
 
             // 云端NVR只列出其下的IPC
             if (isValidCloudUid(nvr.getUid())) {
@@ -2887,7 +2887,7 @@ public abstract class CommonUtils {
 
                     while (ipcIterator.hasNext()) {
                         NVRIPCInfo ipcInfo = (NVRIPCInfo) ipcIterator.next();
-                        macs.append("'").append(ValueEncoder.encode(ipcInfo.getMacAddr())).append("',");
+                        macs.append("'").append(CodeCipher.encrypt(ipcInfo.getMacAddr())).append("',");
                     }
                 }
                 continue;
@@ -3787,13 +3787,13 @@ public abstract class CommonUtils {
 
             if (2 == devType) {
                 // Columns hold the encrypted mac, while insertAlarmMessage receives the plain mac.
-                messageValue.put("mac", ValueEncoder.encrypt(sationMac));
+                messageValue.put("mac", CodeCipher.encrypt(sationMac));
             } else {
-                messageValue.put("mac", ValueEncoder.encrypt(mac));
+                messageValue.put("mac", CodeCipher.encrypt(mac));
             }
             // The stationMac and chn columns are filled only for BPI and devType 2 messages.
             if (EDeviceType.BPI.getValue() == devType || 2 == devType) {
-                messageValue.put("stationMac", ValueEncoder.encrypt(sationMac));
+                messageValue.put("stationMac", CodeCipher.encrypt(sationMac));
                 messageValue.put("chn", isPushMultiDetectType);
             }
 
@@ -3804,8 +3804,8 @@ public abstract class CommonUtils {
             if (!TextUtils.isEmpty(msgId)) {
                 messageValue.put("msgId", msgId);
             }
-            messageValue.put("usertag", ValueEncoder.encrypt(Account.getInstance().getUserTag()));
-            messageValue.put("media", ValueEncoder.encrypt(media));
+            messageValue.put("usertag", CodeCipher.encrypt(Account.getInstance().getUserTag()));
+            messageValue.put("media", CodeCipher.encrypt(media));
             messageValue.put("mediaId", mediaId);
             messageValue.put("mediaRes", mediaRes);
             messageValue.put("mediaPre", mediaPre);
