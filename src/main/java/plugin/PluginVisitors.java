@@ -1,8 +1,7 @@
 package plugin;
 
-import plugin.annotation.PluginVisitorStrategy;
-
-import com.android.volley.h_2;
+import org.apache.logging.log4j.core.config.plugins.PluginVisitorStrategy;
+import org.apache.logging.log4j.core.config.plugins.visitors.PluginVisitor;
 
 import org.apache.logging.log4j.Logger;
 import org.apache.logging.log4j.status.StatusLogger;
@@ -20,7 +19,7 @@ public abstract class PluginVisitors {
      * the visitor class it names.
      *
      * @param clazz The Annotation class requesting a {@link PluginVisitor}.
-     * @return null in all cases; the created visitor is only handed to {@code h_2.a}.
+     * @return the created visitor, or null when there is none or it cannot be created.
      */
     public static PluginVisitor loadVisitor(Class clazz) {
         // getAnnotation returns null when the strategy annotation is absent, so that case is
@@ -36,8 +35,7 @@ public abstract class PluginVisitors {
             final Class visitorClass = strategy.value();
             // newInstance needs an accessible no-argument constructor. Any exception it throws is
             // caught below.
-            h_2.a(visitorClass.newInstance());
-            return null;
+            return (PluginVisitor) visitorClass.newInstance();
         } catch (final Exception e) {
             logger.error("Error loading PluginVisitor [{}] for annotation [{}].", strategy.value(), clazz, e);
             return null;

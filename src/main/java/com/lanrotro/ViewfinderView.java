@@ -13,7 +13,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.android.volley.h_2;
+import com.google.zxing.ResultPoint;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -211,9 +211,9 @@ public class ViewfinderView extends View {
                Iterator currentIterator = currentPoints.iterator();
 
                while(currentIterator.hasNext()) {
-                  h_2.a(currentIterator.next());
+                  ResultPoint point = (ResultPoint) currentIterator.next();
                   int pointLeft = this.frame.left;
-                  throw null;
+                  canvas.drawCircle((float)pointLeft + point.getX(), (float)this.frame.top + point.getY(), 6.0F, this.paint);
                }
             }
 
@@ -223,9 +223,9 @@ public class ViewfinderView extends View {
                Iterator lastIterator = lastPoints.iterator();
 
                while(lastIterator.hasNext()) {
-                  h_2.a(lastIterator.next());
+                  ResultPoint point = (ResultPoint) lastIterator.next();
                   int pointLeft = this.frame.left;
-                  throw null;
+                  canvas.drawCircle((float)pointLeft + point.getX(), (float)this.frame.top + point.getY(), 3.0F, this.paint);
                }
             }
 
