@@ -16,8 +16,8 @@ public class Apm {
     private boolean vad;
     private int streamDelayMs;
 
-    public Apm(boolean aecExtendFilter, boolean speechIntelligibilityEnhance, boolean delayAgnostic,
-               boolean beamForming, boolean nextGenerationAec, boolean experimentalNs, boolean experimentalAgc) {
+    /** The seven switches choose processing variants; this pass-through has none. */
+    public Apm(boolean f1, boolean f2, boolean f3, boolean f4, boolean f5, boolean f6, boolean f7) {
     }
 
     public int HighPassFilter(boolean enable) {

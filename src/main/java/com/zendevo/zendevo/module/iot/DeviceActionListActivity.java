@@ -31,11 +31,11 @@ import com.zendevo.zendevo.entity.tsl.Function;
 import com.zendevo.zendevo.entity.tsl.FunctionInput;
 import com.zendevo.zendevo.entity.tsl.ValueType;
 
-import app.picker.a_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
-import m.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
-import pickerlistener.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -115,9 +115,9 @@ public class DeviceActionListActivity extends BaseFragmentActivity {
                                     // The cast depends on ENUM value types being EnumType
                                     // instances.
                                     List<Element> elements = ((EnumType) valueType).getElementList();
-                                    b_2 picker = new a_2(this, new d_2() {
+                                    OptionsPickerView<Element> picker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                                         @Override
-                                        public void a(int index1, int index2, int index3, View clickedView) {
+                                        public void onOptionsSelect(int index1, int index2, int index3, View clickedView) {
                                             // index1 selects from elements. Only the first column
                                             // is supplied with data, so index2 and index3 carry
                                             // nothing here.
@@ -136,26 +136,26 @@ public class DeviceActionListActivity extends BaseFragmentActivity {
                                             finish();
                                             overridePendingTransition(R.anim.anim_slide_left_in, R.anim.anim_slide_right_out);
                                         }
-                                    }).i((first, second, third) -> {
-                                    }).n(getString(R.string.IOT_CONDITION)).e(getString(R.string.action))
-                                            .l(18)
-                                            .r(20)
-                                            .q(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.app_color_black2 : R.color.app_color_gray3))
-                                            .m(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.app_color2 : R.color.app_color_gray))
-                                            .d(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.app_color_black5 : R.color.app_color_gray6))
-                                            .p(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.app_color_black : 2131099823))
-                                            .c(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.app_color_black6 : R.color.app_color_gray7))
-                                            .o(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.app_color2 : R.color.app_color_gray))
-                                            .g(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.app_color4 : R.color.app_color_gray5))
-                                            .f(false, false, false)
-                                            .k(0, 0, 0).j(true)
-                                            .b(false)
-                                            .h(4)
-                                            .a();
+                                    }).setOptionsSelectChangeListener((first, second, third) -> {
+                                    }).setSubmitText(getString(R.string.IOT_CONDITION)).setCancelText(getString(R.string.action))
+                                            .setContentTextSize(18)
+                                            .setTitleSize(20)
+                                            .setTitleColor(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.app_color_black2 : R.color.app_color_gray3))
+                                            .setSubmitColor(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.app_color2 : R.color.app_color_gray))
+                                            .setCancelColor(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.app_color_black5 : R.color.app_color_gray6))
+                                            .setTitleBgColor(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.app_color_black : 2131099823))
+                                            .setBgColor(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.app_color_black6 : R.color.app_color_gray7))
+                                            .setTextColorCenter(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.app_color2 : R.color.app_color_gray))
+                                            .setTextColorOut(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.app_color4 : R.color.app_color_gray5))
+                                            .setCyclic(false, false, false)
+                                            .setSelectOptions(0, 0, 0).isCenterLabel(true)
+                                            .isDialog(false)
+                                            .setItemVisibleCount(4)
+                                            .build();
                                     // One column of enum elements; the second and third columns
                                     // are null.
-                                    picker.z(elements,null,null);
-                                    picker.u();
+                                    picker.setPicker(elements,null,null);
+                                    picker.show();
                                 }else{
                                     // First input has no value type, or a non-enum one: return the
                                     // action unchanged.
