@@ -48,7 +48,7 @@ public class CameraListSortFragment extends BaseFragment {
         mRecyclerView.setAdapter(adapter);
 
         //Swap
-        adapter.setItemMoveCallback(new OrderChangeListener(this, list, adapter));
+        adapter.setOnViewDragListener(new OrderChangeListener(this, list, adapter));
 
 
     }

@@ -52,9 +52,9 @@ public class IotListSortFragment extends BaseFragment {
         final LinearLayoutManager llm = new LinearLayoutManager(this.getActivity());
         this.mRecyclerView.setLayoutManager(llm);
         this.mRecyclerView.setAdapter(adapter);
-        ListSettingAdapter.ItemMoveCallback itemMoveCallback = new ListSettingAdapter.ItemMoveCallback() {
+        ListSettingAdapter.OnViewDragListener itemMoveCallback = new ListSettingAdapter.OnViewDragListener() {
             @Override
-            public void onItemMove(int fromPosition, int toPosition) {
+            public void onItemMoved(int fromPosition, int toPosition) {
                 int i;
                 if(fromPosition < toPosition) {
                     for(i = fromPosition; i < toPosition; ++i) {
@@ -70,7 +70,7 @@ public class IotListSortFragment extends BaseFragment {
             }
 
             @Override
-            public void onMoveFinished() {
+            public void onDragFinished() {
                 EventTracker.getInstance().logEvent("A_set_dso_set", null, null);
                 int priority = 0;
                 AppSettings appSettings = new AppSettings(ZendevoApplication.getInstance());
@@ -85,7 +85,7 @@ public class IotListSortFragment extends BaseFragment {
 
             }
         };
-        adapter.setItemMoveCallback(itemMoveCallback);
+        adapter.setOnViewDragListener(itemMoveCallback);
     }
 
     @Override

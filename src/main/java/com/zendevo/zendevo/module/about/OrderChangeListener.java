@@ -12,7 +12,7 @@ import java.util.Iterator;
 /**
  * Reorders the shared list during a drag and stores the final order once the drag ends.
  */
-class OrderChangeListener implements ListSettingAdapter.ItemMoveCallback {
+class OrderChangeListener implements ListSettingAdapter.OnViewDragListener {
     final ArrayList list;
     final ListSettingAdapter adapter;
 
@@ -22,7 +22,7 @@ class OrderChangeListener implements ListSettingAdapter.ItemMoveCallback {
     }
 
     @Override
-    public void onItemMove(int fromPosition, int toPosition) {
+    public void onItemMoved(int fromPosition, int toPosition) {
         int i;
         if (fromPosition < toPosition) {
             for (i = fromPosition; i < toPosition; ++i) {
@@ -38,7 +38,7 @@ class OrderChangeListener implements ListSettingAdapter.ItemMoveCallback {
     }
 
     @Override
-    public void onMoveFinished() {
+    public void onDragFinished() {
         EventTracker.getInstance().logEvent("A_set_dso_set", null, null);
         int priority = 0;
 

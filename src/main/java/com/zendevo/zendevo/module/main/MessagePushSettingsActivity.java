@@ -6,8 +6,7 @@ import app.util.CommonUtils;
 
 import permission.PermissionCallback;
 import permission.PermissionRequest;
-import permissiondialog.PermissionRationale;
-import permissionpage.PermissionPageUtils;
+import rationale.PermissionRationale;
 
 import android.Manifest;
 import android.content.Intent;
@@ -124,7 +123,7 @@ public class MessagePushSettingsActivity extends BaseActivity {
                                 @Override
                                 public boolean onDenied(int requestCode, List perms) {
 
-                                    PermissionPageUtils.open(MessagePushSettingsActivity.this);
+                                    CommonUtils.openNotificationSettings(MessagePushSettingsActivity.this);
                                     return true;
                                 }
 

@@ -78,8 +78,8 @@ import api.VolleyUtil;
 
 import app.log.LogUtil;
 import app.session.BaseStationManager;
-import manager.EventBus;
-import session.SessionManager;
+import app.sdk.manager.EventBus;
+import app.event.EventDispatcher;
 
 /**
  * 主页-我的版面
@@ -608,12 +608,12 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
 
                 BaseStationManager.reset();
 
-                if (EventBus.isCreated()) {
-                    EventBus.getInstance().release();
+                if (EventBus.isInitialized()) {
+                    EventBus.getInstance().reset();
                 }
 
-                if (SessionManager.isCreated()) {
-                    SessionManager.getInstance().release();
+                if (EventDispatcher.isInitialized()) {
+                    EventDispatcher.getInstance().shutdown();
                 }
 
                 VolleyUtil.getInstance().cancelByTag("getAppVersionEntityTag");
