@@ -572,7 +572,7 @@ public class AlarmMessageFragment extends MainBaseFragment
                     AlarmResource e1 = (AlarmResource) ((CommenEntry) emp).getData();
                     AlarmResource e2 = (AlarmResource) ((CommenEntry) emp1).getData();
 
-                    return e2.SerialNumber - app.callback.SerialNumber;
+                    return e2.SerialNumber - e1.SerialNumber;
                 }
 
             });
@@ -855,8 +855,8 @@ public class AlarmMessageFragment extends MainBaseFragment
      */
     private void getOfflineMessageAll() {
         AppGlobals.isP2pReady = false;
-        int remainingPages = AppGlobals.deviceItems.size() + CommonUtils.getSubDeviceCount()
-                + AppGlobals.otherDeviceItems.size() + AppGlobals.taskItems.size();
+        int remainingPages = AppGlobals.deviceItems.size() + AppGlobals.recordItems.size()
+                + AppGlobals.fileItems.size() + AppGlobals.taskItems.size();
         user_max_msg_id = new AppPrefs(ZendevoApplication.getInstance()).getUserMaxMsgId();
         ArrayList<MessageAlarm> syncedMessages = new ArrayList<>();
         loadOfflineMessageByUser(0L, user_max_msg_id, remainingPages, syncedMessages);
@@ -909,7 +909,7 @@ public class AlarmMessageFragment extends MainBaseFragment
                     // Parsing runs on the executor. Entries that fail to parse are skipped, and a
                     // JSONException stops the loop but keeps what was already parsed.
                     for (int i = msgList.length() - 1; i >= 0; i--) {
-                        MessageAlarm alarm = CommonUtils.parseOfflineMessage(msgList.get(i).toString(), maxMsgId, remainingPages);
+                        MessageAlarm alarm = CommonUtils.parseOfflinePushMessage(msgList.get(i).toString(), maxMsgId, remainingPages);
                         if (alarm != null) {
                             pageMessages.add(alarm);
                             syncedMessages.add(alarm);
@@ -969,8 +969,8 @@ public class AlarmMessageFragment extends MainBaseFragment
     private void syncPushMessageToDevice(List<MessageAlarm> messages) {
         if (messages != null) {
             for (MessageAlarm alarm : messages) {
-                if (new AppPrefs(ZendevoApplication.getInstance()).getDeviceMaxMsgId(alarm.getMac()) < Long.parseLong(alarm.getMsgId())) {
-                    new AppPrefs(ZendevoApplication.getInstance()).setDeviceMaxMsgId(alarm.getMac(), Long.parseLong(alarm.getMsgId()));
+                if (new AppPrefs(ZendevoApplication.getInstance()).getUserLongValue(alarm.getMac()) < Long.parseLong(alarm.getMsgId())) {
+                    new AppPrefs(ZendevoApplication.getInstance()).putLongForUser(alarm.getMac(), Long.parseLong(alarm.getMsgId()));
                 }
             }
         }
@@ -2591,7 +2591,7 @@ public class AlarmMessageFragment extends MainBaseFragment
                 // index counts messages only, starting at 1, in group order.
                 int index = 0;
 
-                for (MessageAlarms data : adapterAlarm.getAlarmGroups()) {
+                for (MessageAlarms data : (ArrayList<MessageAlarms>) adapterAlarm.getAlarmGroups()) {
                     List<MessageAlarm> alarms = data.getMessageAlarms();
                     for (MessageAlarm messageAlarm : alarms) {
                         index++;

@@ -138,7 +138,7 @@ public class ModifyAccountPasswordActivity extends BaseActivity implements View.
             finish();
         } else if (id == 2131362120) {
             // The event is logged on every save tap, including taps that then fail validation.
-            AnalyticsTracker.getInstance().logEvent("T_mo_chge_Pas_sum", null, null);
+            AnalyticsTracker.getInstance().logCameraEvent("T_mo_chge_Pas_sum", null, null);
             // Only the new password is checked locally. The old one is sent as typed and judged by
             // the server.
             if (validPassword()) {

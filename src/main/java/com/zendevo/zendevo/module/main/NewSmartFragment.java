@@ -99,7 +99,7 @@ public class NewSmartFragment extends MainBaseFragment {
                 ActivityUtils.startActivity(getActivity(), SmartExecuteLogActivity.class, false);
                 return;
             case 2131363268:
-                AnalyticsTracker.getInstance().logEvent("smart_crea_right", null, null);
+                AnalyticsTracker.getInstance().logCameraEvent("smart_crea_right", null, null);
                 ActivityUtils.startActivity(getActivity(), RuleEngineManageActivity.class, false);
                 return;
             default:
