@@ -1549,7 +1549,7 @@ public class ApiUrls {
         return page("privacyPolicyUrlByCountry", p);
     }
 
-    public static HttpQueryBuilder promotionProductRequest(String macAddress, String productName, int oemCode, Constant.AdPosotion adPosotion) {
+    public static HttpQueryBuilder promotionProductRequest(String macAddress, String productName, String oemCode, Constant.AdPosotion adPosotion) {
         Map p = params("popup-purchase.getPopupByProTypeName_v2");
         put(p, "macAddress", macAddress);
         put(p, "productName", productName);

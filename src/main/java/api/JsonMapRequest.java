@@ -22,6 +22,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 public abstract class JsonMapRequest extends Request {
     private Response.Listener listener;
     private Map params;
+    private String url;
 
     public JsonMapRequest(int method, String url, Map params, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
@@ -94,4 +95,15 @@ public abstract class JsonMapRequest extends Request {
         return params;
     }
 
+    /**
+     * Sends the request again to another address (VolleyUtil's fallback host).
+     */
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public String getUrl() {
+        return url != null ? url : super.getUrl();
+    }
 }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import app.log.LogUtil;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
@@ -65,11 +66,11 @@ public class MultipartFileUploadRequest extends Request {
   /**
    * Builds the multipart body from the form parameters and the image.
    */
-  private byte[] buildMultipartBody() {
+  private byte[] buildMultipartBody() throws AuthFailureError {
     // With no fields and no image, no multipart framing is written and the superclass
     // implementation is used.
     if ((params == null || params.size() <= 0) && bitmap == null) {
-      return super.k();
+      return super.getBody();
     }
     // Fields come first, then the file part, then the closing boundary, which must come last to
     // end the body.
@@ -184,7 +185,7 @@ public class MultipartFileUploadRequest extends Request {
   }
 
   @Override
-  public byte[] getBody() {
+  public byte[] getBody() throws AuthFailureError {
     return buildMultipartBody();
   }
 

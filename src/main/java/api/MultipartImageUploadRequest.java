@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import app.log.LogUtil;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
@@ -79,11 +80,11 @@ public class MultipartImageUploadRequest extends Request {
   /**
    * Builds the multipart body from the form parameters and the image.
    */
-  private byte[] buildMultipartBody() {
+  private byte[] buildMultipartBody() throws AuthFailureError {
     // With no fields and no image, no multipart framing is written and the superclass
     // implementation is used.
     if ((params == null || params.size() <= 0) && bitmap ==null) {
-      return super.k();
+      return super.getBody();
     }
     // Order matters: fields, then the image, then the closing boundary, which must come last to
     // end the body.
@@ -199,7 +200,7 @@ public class MultipartImageUploadRequest extends Request {
   }
 
   @Override
-  public byte[] getBody() {
+  public byte[] getBody() throws AuthFailureError {
     return buildMultipartBody();
   }
 

@@ -329,7 +329,7 @@ public class VolleyUtil {
                                             }
 
                                             LogUtil.logDebug(TAG, "--url----->>>>>>切为单向请求->" + url);
-                                            request.setRedirectUrl(url);
+                                            request.setUrl(url);
                                             // The same request object is queued again with the
                                             // rewritten url. The listener is not called on this
                                             // path, so the caller only hears the outcome of the
@@ -588,7 +588,7 @@ public class VolleyUtil {
                                             }
 
                                             LogUtil.logDebug(TAG, "--url----->>>>>>切为单向请求->" + url);
-                                            request.setRedirectUrl(url);
+                                            request.setUrl(url);
                                             // The same request object is queued again with the new
                                             // url. The listener hears nothing here and only gets
                                             // the resent attempt's result.

@@ -1814,7 +1814,7 @@ public abstract class DatabaseQueries {
                 if (!mListData.contains(stationMac)) {
                     String Where = "station_mac=?";
                     String[] SelectionArgs = {encryptStationMac};
-                    DbHelper.getInstance().delete("bpi", Where, SelectionArgs);
+                    DbHelper.getInstance().deleteRows("bpi", Where, SelectionArgs);
                 }
             }
 

@@ -1,6 +1,6 @@
 package app.database;
 
-import app.util.ValueEncoder;
+import app.util.CodeCipher;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -423,13 +423,13 @@ public class DbHelper extends SQLiteOpenHelper {
         long _id = -1;
         try {
             String sql = "select * from tab_alarmmsg where msgId=? and mac=? and usertag=?";
-            // mac and the user tag are compared in their ValueEncoder form, so stored rows must
+            // mac and the user tag are compared in their CodeCipher form, so stored rows must
             // hold them encoded the same way. The values passed in are inserted as given and are
             // not encoded here. A null msgId is queried as the text "null".
             String[] args = new String[]{
                     String.valueOf(msgId),
-                    String.valueOf(ValueEncoder.encrypt(mac)),
-                    String.valueOf(ValueEncoder.encrypt(Account.getInstance().getUserTag()))
+                    String.valueOf(CodeCipher.encrypt(mac)),
+                    String.valueOf(CodeCipher.encrypt(Account.getInstance().getUserTag()))
             };
             SQLiteDatabase db = this.getReadableDatabase();
             Cursor cursor = db.rawQuery(sql, args);

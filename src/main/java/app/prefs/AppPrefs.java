@@ -1235,6 +1235,10 @@ public class AppPrefs extends BasePrefs {
         putString("enable_unlock_user", value);
     }
 
+    public boolean isUnlockDisabled() {
+        return getBoolean("unlock_disabled", false);
+    }
+
     /**
      * 云账号密码
      */

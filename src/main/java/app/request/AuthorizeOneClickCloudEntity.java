@@ -99,7 +99,7 @@ public class AuthorizeOneClickCloudEntity extends Response2 {
         account.setUserName(cloudUsername);
         // Only the encrypted username goes to AppPrefs; Account keeps the plain one.
         String encryptedUserName = CodeCipher.encrypt(cloudUsername);
-        new AppPrefs(ZendevoApplication.getInstance()).setCloudUsername(encryptedUserName);
+        new AppPrefs(ZendevoApplication.getInstance()).setCloudUserName(encryptedUserName);
         account.writeSharePreference(ZendevoApplication.getInstance());
 
         // The database save runs on the shared executor and may finish after parseResponse has
@@ -110,7 +110,7 @@ public class AuthorizeOneClickCloudEntity extends Response2 {
                 DatabaseQueries.saveAccountInfo();
             }
         });
-        new AppPrefs(ZendevoApplication.getInstance()).setHasLoginApp(true);
+        new AppPrefs(ZendevoApplication.getInstance()).setLoginApp(true);
         AppGlobals.isScanning = true;
 
         // The analytics event fires only when the server reports a first login.

@@ -7,6 +7,7 @@ import com.zendevo.zendevo.base.Device;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CommenEntry;
+import com.zendevo.zendevo.entity.ESharedType;
 import com.zendevo.zendevo.entity.EConnSelectType;
 import com.zendevo.zendevo.entity.EFirmwareVersion;
 import com.zendevo.zendevo.entity.Gateway;
@@ -210,10 +211,10 @@ public class DeviceListQuery extends Response2 {
                 if (!ipcObj.isNull("productName")) {
                     obj.setProductName(ipcObj.getString("productName"));
                 }
-                // sharedType arrives as an int code and is stored as the string returned by
+                // sharedType arrives as an int code and is stored as the type returned by
                 // getSharedTypeFromCode.
                 if (!ipcObj.isNull("sharedType")) {
-                    String st = CommonUtils
+                    ESharedType st = CommonUtils
                             .getSharedTypeFromCode(ipcObj.getInt("sharedType"));
                     obj.setShareType(st);
                 }
@@ -410,7 +411,7 @@ public class DeviceListQuery extends Response2 {
                     obj.setDeviceUsage(dpsObj.getInt("use"));
                 }
                 if (!dpsObj.isNull("sharedType")) {
-                    String st = CommonUtils
+                    ESharedType st = CommonUtils
                             .getSharedTypeFromCode(dpsObj.getInt("sharedType"));
                     obj.setShareType(st);
                 }
@@ -513,7 +514,7 @@ public class DeviceListQuery extends Response2 {
                         obj.setProductName(monitorObj.getString("productName"));
                     }
                     if (!monitorObj.isNull("sharedType")) {
-                        String st = CommonUtils
+                        ESharedType st = CommonUtils
                                 .getSharedTypeFromCode(monitorObj
                                         .getInt("sharedType"));
                         obj.setShareType(st);
@@ -615,7 +616,7 @@ public class DeviceListQuery extends Response2 {
                         obj.setProductName(bellObj.getString("productName"));
                     }
                     if (!bellObj.isNull("sharedType")) {
-                        String st = CommonUtils
+                        ESharedType st = CommonUtils
                                 .getSharedTypeFromCode(bellObj
                                         .getInt("sharedType"));
                         obj.setShareType(st);
@@ -991,7 +992,7 @@ public class DeviceListQuery extends Response2 {
                         obj.setProductName(cameraObj.getString("productName"));
                     }
                     if (!cameraObj.isNull("sharedType")) {
-                        String st = CommonUtils
+                        ESharedType st = CommonUtils
                                 .getSharedTypeFromCode(cameraObj
                                         .getInt("sharedType"));
                         obj.setShareType(st);
@@ -1065,7 +1066,7 @@ public class DeviceListQuery extends Response2 {
                                 obj.setSupportFaceAi(bizProperties.getInt("supportAi"));
                             }
                             if (!bizProperties.isNull("sharedType")) {
-                                String st = CommonUtils.getSharedTypeFromCode(bizProperties.getInt("sharedType"));
+                                ESharedType st = CommonUtils.getSharedTypeFromCode(bizProperties.getInt("sharedType"));
                                 obj.setShareType(st);
                             }
                             if (!bizProperties.isNull("connSelectType")) {
@@ -1165,7 +1166,7 @@ public class DeviceListQuery extends Response2 {
                                 obj.setSupportFaceAi(bizProperties.getInt("supportAi"));
                             }
                             if (!bizProperties.isNull("sharedType")) {
-                                String st = CommonUtils.getSharedTypeFromCode(bizProperties.getInt("sharedType"));
+                                ESharedType st = CommonUtils.getSharedTypeFromCode(bizProperties.getInt("sharedType"));
                                 obj.setShareType(st);
                             }
                             if (!bizProperties.isNull("connSelectType")) {
@@ -1413,7 +1414,7 @@ public class DeviceListQuery extends Response2 {
                                     obj.setSupportFaceAi(bizProperties.getInt("supportAi"));
                                 }
                                 if (!bizProperties.isNull("sharedType")) {
-                                    String st = CommonUtils.getSharedTypeFromCode(bizProperties.getInt("sharedType"));
+                                    ESharedType st = CommonUtils.getSharedTypeFromCode(bizProperties.getInt("sharedType"));
                                     obj.setShareType(st);
                                 }
                                 if (!bizProperties.isNull("appVersion")) {
@@ -1773,7 +1774,7 @@ public class DeviceListQuery extends Response2 {
                 obj.setDeviceName(bizProps.getString("deviceName"));
             }
             if (!bizProps.isNull("sharedType")) {
-                String st = CommonUtils.getSharedTypeFromCode(bizProps.getInt("sharedType"));
+                ESharedType st = CommonUtils.getSharedTypeFromCode(bizProps.getInt("sharedType"));
                 obj.setShareType(st);
             }
 
@@ -1902,8 +1903,8 @@ public class DeviceListQuery extends Response2 {
      * not written here.
      */
     private static void uploadAllDevices(
-            final List<Camera> cameraList, final List<BaseStation> baseStationList,
-            final List<NVR> nvrList) {
+            final ArrayList<Camera> cameraList, final ArrayList<BaseStation> baseStationList,
+            final ArrayList<NVR> nvrList) {
 
         DatabaseQueries.syncDevicesToDb(cameraList, baseStationList, nvrList, Account.getInstance().getUserName());
     }

@@ -116,7 +116,7 @@ public class LoginFosCloudRequest extends Response2 {
         mAccount.setAuthentication(authentication);
         // Written after every field is set, so preferences hold the complete login state.
         mAccount.writeSharePreference(context);
-        new AppPrefs(context).setHasLoginApp(true);
+        new AppPrefs(context).setLoginApp(true);
 
         // Set on every successful login, whatever the first-login flag says.
         AppGlobals.isScanning = true;
@@ -130,7 +130,7 @@ public class LoginFosCloudRequest extends Response2 {
         // switched on.
         String loginNameStr = CodeCipher.encrypt(account);
         String loginPwdStr = CodeCipher.encrypt(password);
-        new AppPrefs(context).setCloudUsername(loginNameStr);
+        new AppPrefs(context).setCloudUserName(loginNameStr);
         new AppPrefs(context).setCloudPwd(loginPwdStr);
         new AppPrefs(context).setCloudRememberPwd(true);
     }

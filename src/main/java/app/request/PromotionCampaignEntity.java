@@ -26,7 +26,7 @@ public class PromotionCampaignEntity extends Response2 {
     public PromotionCampaignEntity(Camera camera, Constant.AdPosotion adPosotion) {
         super("popup-purchase.getPopupByProTypeName", 0, 0);
         String productName = camera.getDeviceInfo().productName;
-        int oemCode = camera.getDeviceInfo().oemCode;
+        String oemCode = camera.getDeviceInfo().oemCode;
         macAddress = camera.getMacAddr();
         requestInfo = ApiUrls.promotionProductRequest(macAddress, productName, oemCode,adPosotion);
     }

@@ -40,7 +40,7 @@ public class RichMediaServerRequest extends Response2 {
                         Account.getInstance().setSecurityRichMediaUrl(securityUrl);
                     }
                     // Queues a follow-up request once the server addresses are known
-                    RichMediaFollowUpRequest followUpRequest = new RichMediaFollowUpRequest();
+                    CloudServerSignRequest followUpRequest = new CloudServerSignRequest();
                     // The follow-up is queued before returning, even when neither address was
                     // present.
                     VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(null, followUpRequest).build());

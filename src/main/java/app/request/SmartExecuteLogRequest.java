@@ -75,7 +75,7 @@ public class SmartExecuteLogRequest extends Response2 {
                         }
                     }
                     day = logTime;
-                    List<SmartExecuteLog> logList = new ArrayList<>();
+                    ArrayList<SmartExecuteLog> logList = new ArrayList<>();
                     for (int j = 0; j < jArray2.length(); j++) {
                         JSONObject jo2 = jArray2.getJSONObject(j);
                         String deviceName = jo2.isNull("DeviceName")

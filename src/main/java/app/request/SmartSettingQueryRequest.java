@@ -60,9 +60,9 @@ public class SmartSettingQueryRequest extends Response2 {
             // An empty setting list clears the chosen switch list on every non-shared camera, so
             // stale switches do not remain.
             if (TextUtils.isEmpty(settingJson)) {
-                List<Camera> cameraList = CommonUtils.getNonSharedCameras();
+                List<Device> cameraList = CommonUtils.getNonSharedCameras();
                 for (int i = 0; i < cameraList.size(); i++) {
-                    Camera camera = cameraList.get(i);
+                    Camera camera = (Camera) cameraList.get(i);
 
                     if (switchType == 0) {
                         camera.getSupportGoHomeSwitches().clear();

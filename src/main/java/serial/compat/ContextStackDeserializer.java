@@ -1,6 +1,11 @@
 package serial.compat;
 
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.DeserializationContext;
 import com.fasterxml.jackson.databind.deser.std.StdDeserializer;
+
+import java.io.IOException;
+import java.util.List;
 
 import org.apache.logging.log4j.spi.MutableThreadContextStack;
 
@@ -13,4 +18,12 @@ final class ContextStackDeserializer extends StdDeserializer<MutableThreadContex
         super(MutableThreadContextStack.class);
     }
 
+    /**
+     * Reads an array of strings, bottom of the stack first.
+     */
+    @Override
+    public MutableThreadContextStack deserialize(final JsonParser jp, final DeserializationContext ctxt) throws IOException {
+        List<String> list = ctxt.readValue(jp, ctxt.getTypeFactory().constructCollectionType(List.class, String.class));
+        return new MutableThreadContextStack(list);
+    }
 }

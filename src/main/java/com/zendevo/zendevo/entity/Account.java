@@ -669,7 +669,7 @@ public class Account {
         // Holds the same lock as writeSharePreference, so a read never sees a half-written set of
         // fields.
         synchronized (this) {
-            isLogin = appPrefs.getIsLogin();
+            isLogin = appPrefs.isLogin();
             if (isLogin) {
                 userId = CodeCipher.decrypt(appPrefs.getUserId());
                 userName = CodeCipher.decrypt(appPrefs.getUserName());
@@ -689,23 +689,23 @@ public class Account {
                 tokenExpires = appPrefs.getTokenExpires();
                 betaStatus = appPrefs.getBetaStatus();
 
-                nickName = appPrefs.getNickName();
-                realName = appPrefs.getRealName();
-                gender = appPrefs.getGender();
-                email = CodeCipher.decrypt(appPrefs.getEmail());
-                thirdAccount = CodeCipher.decrypt(appPrefs.getThirdAccount());
-                phoneNo = CodeCipher.decrypt(appPrefs.getPhoneNo());
+                nickName = appPrefs.getAccountNickname();
+                realName = appPrefs.getAccountRealName();
+                gender = appPrefs.getAccountGender();
+                email = CodeCipher.decrypt(appPrefs.getAccountEmail());
+                thirdAccount = CodeCipher.decrypt(appPrefs.getAccountThirdAccount());
+                phoneNo = CodeCipher.decrypt(appPrefs.getAccountPhoneNo());
                 BindingphoneNo = CodeCipher.decrypt(appPrefs.getBindingPhoneNo());
                 countryCode = appPrefs.getCountryCode();
 
-                String zoneResult = appPrefs.getZone();
+                String zoneResult = appPrefs.getCurrentZone();
                 // The zone comes back from the string written by writeSharePreference; a null zone
                 // is stored as "".
                 zone = EFosCloudZone.getZoneOf(zoneResult);
 
                 // 缓存的门锁账号与当前用户名一致时才支持门锁
                 if (!TextUtils.isEmpty(this.userName)) {
-                    isEnableUnlock = appPrefs.getUnlockAccount().equals(this.userName);
+                    isEnableUnlock = appPrefs.getEnableUnlockUser().equals(this.userName);
                 }
 
                 //获取缓存 推送Url
@@ -714,8 +714,8 @@ public class Account {
                 alexaLink = appPrefs.isAlexaLink();
                 GoogleAssistantLink = appPrefs.isGoogleAssistantLink();
                 authentication = appPrefs.getAuthentication();
-                isSupportSmartService = appPrefs.isSupportSmartService();
-                passwordChanged = appPrefs.getPasswordChanged();
+                isSupportSmartService = appPrefs.isSmartServiceSupported();
+                passwordChanged = appPrefs.getPasswordChangedCount();
                 registerTime = appPrefs.getRegisterTime();
                 rekognitionUrl = appPrefs.getRekognitionUrl();
                 ipCountry = appPrefs.getIpCountry();
@@ -751,23 +751,23 @@ public class Account {
             new AppPrefs(context).setAccessToken( CodeCipher.encrypt(accessToken));
             new AppPrefs(context).setRefreshToken(refreshToken);
             new AppPrefs(context).setTokenExpires(tokenExpires);
-            new AppPrefs(context).setIsLogin(isLogin);
+            new AppPrefs(context).setLogin(isLogin);
             // Null is stored as "", matching how readSharePreference parses the zone.
-            new AppPrefs(context).setZone(zone != null ? zone.toString() : "");
+            new AppPrefs(context).setCurrentZone(zone != null ? zone.toString() : "");
             new AppPrefs(context).setBetaStatus(betaStatus);
-            new AppPrefs(context).setNickName(nickName);
-            new AppPrefs(context).setRealName(realName);
-            new AppPrefs(context).setGender(gender);
-            new AppPrefs(context).setEmail(CodeCipher.encrypt(email));
-            new AppPrefs(context).setThirdAccount(CodeCipher.encrypt(thirdAccount));
-            new AppPrefs(context).setPhoneNo( CodeCipher.encrypt(phoneNo));
+            new AppPrefs(context).setAccountNickname(nickName);
+            new AppPrefs(context).setAccountRealName(realName);
+            new AppPrefs(context).setAccountGender(gender);
+            new AppPrefs(context).setAccountEmail(CodeCipher.encrypt(email));
+            new AppPrefs(context).setAccountThirdAccount(CodeCipher.encrypt(thirdAccount));
+            new AppPrefs(context).setAccountPhoneNo( CodeCipher.encrypt(phoneNo));
             new AppPrefs(context).setBindingPhoneNo( CodeCipher.encrypt(BindingphoneNo));
             new AppPrefs(context).setCountryCode(countryCode);
 
             if (!TextUtils.isEmpty(this.userName)) {
                 // Writing also recomputes isEnableUnlock from the stored unlock account and the
                 // current user name.
-                isEnableUnlock = new AppPrefs(context).getUnlockAccount().equals(this.userName);
+                isEnableUnlock = new AppPrefs(context).getEnableUnlockUser().equals(this.userName);
             }
             //缓存 put 推送Url
             new AppPrefs(context).setPushUrl(pushURL);
@@ -777,7 +777,7 @@ public class Account {
             new AppPrefs(context).setGoogleAssistantLink(GoogleAssistantLink);
             new AppPrefs(context).setAuthentication(authentication);
             new AppPrefs(context).setSupportSmartService(isSupportSmartService);
-            new AppPrefs(context).setPasswordChanged(passwordChanged);
+            new AppPrefs(context).setPasswordChangedCount(passwordChanged);
             new AppPrefs(context).setRegisterTime(registerTime);
             new AppPrefs(context).setRekognitionUrl(rekognitionUrl);
             new AppPrefs(context).setIpCountry(ipCountry);

@@ -1,0 +1,8 @@
+package com.zendevo.zendevo.entity;
+
+/**
+ * Kind of a cloud video clip.
+ */
+public enum ECloudVideoType {
+    MOTION
+}
