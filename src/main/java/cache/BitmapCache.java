@@ -1,6 +1,6 @@
 package cache;
 
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 
 import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.R;

@@ -1,7 +1,8 @@
 package coroutines;
 
-import core.Dispatcher;
-import dispatch.DispatchChecks;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.internal.LimitedDispatcherKt;
+import kotlinx.coroutines.scheduling.TasksKt;
 
 /**
  * Singleton with a private constructor, so all callers share the one scheduler built in the base
@@ -17,7 +18,7 @@ public final class DefaultDispatcher extends SchedulerDispatcher {
     }
 
     private DefaultDispatcher() {
-        super(SchedulerDefaults.CORE_POOL_SIZE, SchedulerDefaults.MAX_POOL_SIZE, SchedulerDefaults.IDLE_KEEP_ALIVE_NANOS, SchedulerDefaults.SCHEDULER_NAME);
+        super(TasksKt.CORE_POOL_SIZE, TasksKt.MAX_POOL_SIZE, TasksKt.IDLE_WORKER_KEEP_ALIVE_NS, TasksKt.DEFAULT_SCHEDULER_NAME);
     }
 
     @Override
@@ -27,11 +28,11 @@ public final class DefaultDispatcher extends SchedulerDispatcher {
     }
 
     @Override
-    public Dispatcher limitedParallelism(int parallelism) {
-        DispatchChecks.checkParallelism(parallelism);
+    public CoroutineDispatcher limitedParallelism(int parallelism) {
+        LimitedDispatcherKt.checkParallelism(parallelism);
         // A limit at or above the core pool size adds no restriction, so this dispatcher itself is
         // returned.
-        if (parallelism >= SchedulerDefaults.CORE_POOL_SIZE) {
+        if (parallelism >= TasksKt.CORE_POOL_SIZE) {
             return this;
         }
         return super.limitedParallelism(parallelism);

@@ -1,6 +1,7 @@
 package coroutines;
 
-import core.ObjectNames;
+import kotlinx.coroutines.DebugStringsKt;
+import kotlinx.coroutines.scheduling.TaskContext;
 
 public final class RunnableTask extends Task2 {
     public final Runnable runnable;
@@ -22,7 +23,7 @@ public final class RunnableTask extends Task2 {
     @Override
     public String toString() {
         // Format: Task[ClassName@hexaddress, submissionTime, context].
-        return "Task[" + ObjectNames.className(this.runnable) + '@' + ObjectNames.hexAddress(this.runnable) + ", " + this.submissionTime + ", " + this.taskContext + ']';
+        return "Task[" + DebugStringsKt.getClassSimpleName(this.runnable) + '@' + DebugStringsKt.getHexAddress(this.runnable) + ", " + this.submissionTime + ", " + this.taskContext + ']';
     }
 
 }

@@ -1,11 +1,14 @@
 package coroutines;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.scheduling.CoroutineScheduler;
+import kotlinx.coroutines.scheduling.TaskContext;
+import kotlinx.coroutines.scheduling.TasksKt;
 
-import core.ExecutorDispatcher;
+import java.util.concurrent.Executor;
 
-public abstract class SchedulerDispatcher extends ExecutorDispatcher {
+public abstract class SchedulerDispatcher extends ExecutorCoroutineDispatcher {
     private final int corePoolSize;
     private final long idleKeepAliveNanos;
     private final int maxPoolSize;
@@ -27,15 +30,19 @@ public abstract class SchedulerDispatcher extends ExecutorDispatcher {
 
     @Override
     public void dispatch(CoroutineContext context, Runnable runnable) {
-        // Kotlin default-argument bridge. Mask 6 defaults both the task context and the yield
-        // flag, so the false passed here is not used.
-        CoroutineScheduler.dispatch$default(this.scheduler, runnable, null, false, 6, null);
+        // The default task context and no yield.
+        this.scheduler.dispatch(runnable, TasksKt.NonBlockingContext, false);
     }
 
     @Override
     public void dispatchYield(CoroutineContext context, Runnable runnable) {
-        // Mask 2 defaults only the task context. The true yield flag is passed through.
-        CoroutineScheduler.dispatch$default(this.scheduler, runnable, null, true, 2, null);
+        // The default task context; the true yield flag is passed through.
+        this.scheduler.dispatch(runnable, TasksKt.NonBlockingContext, true);
+    }
+
+    @Override
+    public Executor getExecutor() {
+        return this.scheduler;
     }
 
     /**

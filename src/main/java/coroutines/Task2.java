@@ -1,5 +1,8 @@
 package coroutines;
 
+import kotlinx.coroutines.scheduling.TaskContext;
+import kotlinx.coroutines.scheduling.TasksKt;
+
 public abstract class Task2 implements Runnable {
     public TaskContext taskContext;
     public long submissionTime;
@@ -11,7 +14,7 @@ public abstract class Task2 implements Runnable {
 
     public Task2() {
         // Defaults to submission time 0 and the non-blocking context.
-        this(0L, SchedulerDefaults.NON_BLOCKING);
+        this(0L, TasksKt.NonBlockingContext);
     }
 
 

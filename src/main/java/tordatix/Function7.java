@@ -1,10 +1,10 @@
 package tordatix;
 
-import functions.BaseFunction;
+import kotlin.Function;
 
 /**
  * Seven-argument callable; invoke takes p1 to p7, returning one Object.
  */
-public interface Function7 extends BaseFunction {
+public interface Function7 extends Function {
     Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7);
 }

@@ -2,26 +2,26 @@ package app.compat;
 
 import java.lang.reflect.Field;
 
+import kotlin.internal.PlatformImplementations;
 import kotlin.random.Random;
-import platform.RandomSource;
-import random.DefaultRandom;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
 
 /**
- * Uses DefaultRandom from SDK 34 up, and also when the SDK level is unknown (null), for example
+ * Uses PlatformThreadLocalRandom from SDK 34 up, and also when the SDK level is unknown (null), for example
  * off-device; only a known level below 34 falls back to super.
  */
-public class RandomProvider extends RandomSource {
+public class RandomProvider extends PlatformImplementations {
     private final boolean isSdkAtLeast(int sdk) {
         Integer v = BuildVersion.sdkInt;
         return v == null || v >= sdk;
     }
 
     @Override
-    public Random createRandom() {
+    public Random defaultPlatformRandom() {
         if (isSdkAtLeast(34)) {
-            return new DefaultRandom();
+            return new PlatformThreadLocalRandom();
         }
-        return super.createRandom();
+        return super.defaultPlatformRandom();
     }
 
     // Reads Build.VERSION.SDK_INT by reflection; null when unavailable or not positive

@@ -1,15 +1,15 @@
 package app.coroutines;
 
-import app.dispatch.DeviceListRequest;
 import app.kotlin.UnitObject;
 
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import kotlincoroutines.Continuation;
-import tordatix.Function1;
-import tordatix.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 /**
  * Starts coroutines by dispatching their intercepted continuation with a Unit result. If creating
@@ -22,7 +22,7 @@ public abstract class CoroutineStarts {
          // context rather than the calling thread.
          Continuation intercepted = IntrinsicsKt.intercepted(continuation);
          Result.Companion companion = Result.Companion;
-         DeviceListRequest.dispatch$default(intercepted, Result.constructor_impl(UnitObject.INSTANCE), (Function1)null, 2, (Object)null);
+         DispatchedContinuationKt.resumeCancellableWith(intercepted, UnitObject.INSTANCE, null);
       } catch (Throwable e) {
          resumeWithException(completion, e);
       }
@@ -37,7 +37,7 @@ public abstract class CoroutineStarts {
    private static final void resumeWithException(Continuation continuation, Throwable e) {
       try {
          Result.Companion companion = Result.Companion;
-         Object result = Result.constructor_impl(ResultKt.createFailure(e));
+         Object result = ResultKt.createFailure(e);
          continuation.resumeWith(result);
          throw e;
       } catch (Throwable thrown) {
@@ -53,7 +53,7 @@ public abstract class CoroutineStarts {
          Continuation intercepted = IntrinsicsKt.intercepted(created);
          Result.Companion companion = Result.Companion;
          UnitObject unit = UnitObject.INSTANCE;
-         DeviceListRequest.dispatch$default(intercepted, Result.constructor_impl(unit), (Function1)null, 2, (Object)null);
+         DispatchedContinuationKt.resumeCancellableWith(intercepted, unit, null);
       } catch (Throwable e) {
          resumeWithException(completion, e);
       }
@@ -68,7 +68,7 @@ public abstract class CoroutineStarts {
          UnitObject unit = UnitObject.INSTANCE;
          // The handler is passed through unchanged and may be null when the default-argument form
          // clears it.
-         DeviceListRequest.dispatchWithHandler(intercepted, Result.constructor_impl(unit), handler);
+         DispatchedContinuationKt.resumeCancellableWith(intercepted, unit, handler);
       } catch (Throwable e) {
          resumeWithException(completion, e);
       }

@@ -2,8 +2,10 @@ package app.dispatch;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlinx.coroutines.internal.LockFreeTaskQueueCore;
+
 /**
- * Queue built from linked QueueNode segments. _cur only moves forward through next(), always by
+ * Queue built from linked LockFreeTaskQueueCore segments. _cur only moves forward through next(), always by
  * compareAndSet, so racing threads advance it the same way.
  */
 public class LockFreeQueue {
@@ -13,15 +15,15 @@ public class LockFreeQueue {
     private volatile Object _cur;
 
     public LockFreeQueue(boolean singleConsumer) {
-        _cur = new QueueNode(8, singleConsumer);
+        _cur = new LockFreeTaskQueueCore(8, singleConsumer);
     }
 
     public final boolean addLast(Object element) {
         while (true) {
-            QueueNode curNode = (QueueNode) updater.get(this);
+            LockFreeTaskQueueCore curNode = (LockFreeTaskQueueCore) updater.get(this);
             // 0 means stored, 1 moves to the next node and retries, and 2 returns false. Any other
             // value retries on the same node.
-            int result = curNode.tryAddLast(element);
+            int result = curNode.addLast(element);
             if (result == 0) return true;
             if (result == 1) {
                 // A failed compareAndSet means another thread already moved _cur, so the loop just
@@ -33,7 +35,7 @@ public class LockFreeQueue {
 
     public final void close() {
         while (true) {
-            QueueNode curNode = (QueueNode) updater.get(this);
+            LockFreeTaskQueueCore curNode = (LockFreeTaskQueueCore) updater.get(this);
             if (curNode.isClosed()) return;
             updater.compareAndSet(this, curNode, curNode.next());
         }
@@ -41,16 +43,16 @@ public class LockFreeQueue {
 
     public final int size() {
         // Counts only the current node.
-        return ((QueueNode) updater.get(this)).size();
+        return ((LockFreeTaskQueueCore) updater.get(this)).getSize();
     }
 
     public final Object removeFirst() {
         while (true) {
-            QueueNode curNode = (QueueNode) updater.get(this);
-            Object result = curNode.removeFirst();
-            // EMPTY means this node gave nothing, so _cur moves to next() and the loop tries
+            LockFreeTaskQueueCore curNode = (LockFreeTaskQueueCore) updater.get(this);
+            Object result = curNode.removeFirstOrNull();
+            // REMOVE_FROZEN means this node gave nothing, so _cur moves to next() and the loop tries
             // again.
-            if (result != QueueNode.EMPTY) {
+            if (result != LockFreeTaskQueueCore.REMOVE_FROZEN) {
                 return result;
             }
             updater.compareAndSet(this, curNode, curNode.next());

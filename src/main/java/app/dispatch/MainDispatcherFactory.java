@@ -3,7 +3,7 @@ package app.dispatch;
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 
-import q2.s0_2;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Factory for the main dispatcher, found through {@link java.util.ServiceLoader}.
@@ -22,5 +22,5 @@ public interface MainDispatcherFactory {
     /**
      * Creates the main dispatcher.
      */
-    s0_2 createDispatcher(List dispatchers) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException;
+    MainCoroutineDispatcher createDispatcher(List dispatchers) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException;
 }

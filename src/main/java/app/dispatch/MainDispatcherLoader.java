@@ -4,7 +4,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ServiceLoader;
 
-import q2.s0_2;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.internal.SystemPropsKt;
 
 /**
  * Main dispatcher loader.
@@ -12,12 +14,12 @@ import q2.s0_2;
 public final class MainDispatcherLoader {
     public static final MainDispatcherLoader INSTANCE = new MainDispatcherLoader();
 
-    public static final s0_2 mainDispatcher;
+    public static final MainCoroutineDispatcher mainDispatcher;
 
     static {
         // Set before loadMainDispatcher runs, so the property is already in place while
         // dispatchers load.
-        ToastUtils.setSystemPropertyDefault("kotlinx.coroutines.fast.service.loader", true);
+        SystemPropsKt.systemProp("kotlinx.coroutines.fast.service.loader", true);
         mainDispatcher = INSTANCE.loadMainDispatcher();
     }
 
@@ -25,11 +27,11 @@ public final class MainDispatcherLoader {
     }
 
     // Picks the factory with the highest load priority
-    private final s0_2 loadMainDispatcher() {
+    private final MainCoroutineDispatcher loadMainDispatcher() {
         try {
             // The full factory list is kept and later passed to the chosen factory's
             // createDispatcher.
-            List factories = p2.h_2.m(p2.h_2.c(ServiceLoader.load(MainDispatcherFactory.class, MainDispatcherFactory.class.getClassLoader()).iterator()));
+            List factories = SequencesKt.toList(SequencesKt.asSequence(ServiceLoader.load(MainDispatcherFactory.class, MainDispatcherFactory.class.getClassLoader()).iterator()));
             MainDispatcherFactory next;
             Iterator<MainDispatcherFactory> iterator = factories.iterator();
             if (!iterator.hasNext()) {
@@ -53,7 +55,7 @@ public final class MainDispatcherLoader {
 
             MainDispatcherFactory factory = next;
             if (factory != null) {
-                s0_2 dispatcher = MainDispatcherUtils.tryCreateDispatcher(factory, factories);
+                MainCoroutineDispatcher dispatcher = MainDispatcherUtils.tryCreateDispatcher(factory, factories);
                 if (dispatcher != null) {
                     return dispatcher;
                 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.KotlinNothingValueException;
 
-import q2.s0_2;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 public abstract class MainDispatcherUtils {
     /**
@@ -18,16 +18,16 @@ public abstract class MainDispatcherUtils {
         throw new KotlinNothingValueException();
     }
 
-    public static final boolean isMissingDispatcher(s0_2 dispatcher) {
-        return dispatcher.y() instanceof MissingMainDispatcher;
+    public static final boolean isMissingDispatcher(MainCoroutineDispatcher dispatcher) {
+        return dispatcher.getImmediate() instanceof MissingMainDispatcher;
     }
 
     public static final Void throwMissingMainDispatcher() {
         throw new IllegalStateException("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'");
     }
 
-    public static final s0_2 tryCreateDispatcher(MainDispatcherFactory factory, List factories) {
-        s0_2 dispatcher;
+    public static final MainCoroutineDispatcher tryCreateDispatcher(MainDispatcherFactory factory, List factories) {
+        MainCoroutineDispatcher dispatcher;
         try {
             dispatcher = factory.createDispatcher(factories);
         } catch (Throwable e) {

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import q2.G_2;
+import kotlinx.coroutines.DebugStringsKt;
 
 /**
  * Base for transforms; each subclass defines what process returns.
@@ -10,6 +10,6 @@ public abstract class Processor {
 
     @Override
     public String toString() {
-        return G_2.a(this) + "@" + G_2.b(this);
+        return DebugStringsKt.getClassSimpleName(this) + "@" + DebugStringsKt.getHexAddress(this);
     }
 }

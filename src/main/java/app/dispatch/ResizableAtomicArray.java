@@ -2,7 +2,7 @@ package app.dispatch;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import app.range2.RangeUtils;
+import kotlin.ranges.RangesKt;
 
 public final class ResizableAtomicArray {
     private volatile AtomicReferenceArray<Object> array;
@@ -32,7 +32,7 @@ public final class ResizableAtomicArray {
             array.set(index, value);
         } else {
             // Example: length 4 and index 5 give 8, while index 10 gives 11.
-            int n = RangeUtils.max(index + 1, size * 2);
+            int n = RangesKt.coerceAtLeast(index + 1, size * 2);
             AtomicReferenceArray newArray = new AtomicReferenceArray(n);
             for (int i = 0; i < size; ++i) {
                 newArray.set(i, array.get(i));

@@ -4,7 +4,7 @@ import java.util.concurrent.ExecutorService;
 
 import app.sdk.manager.BasicDownloader;
 import app.sdk.manager.DownloadCallback;
-import manager.DownloadTask;
+import app.sdk.manager.DownloadTask;
 
 /**
  * Runs each submitted task as an HTTP worker on the supplied executor. submitTask does not wait

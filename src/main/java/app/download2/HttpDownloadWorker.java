@@ -21,7 +21,7 @@ import java.net.URL;
 
 import app.log.LogUtil;
 import app.sdk.manager.DownloadCallback;
-import manager.DownloadTask;
+import app.sdk.manager.DownloadTask;
 import app.sdk.manager.DownloadWorker;
 
 public class HttpDownloadWorker extends DownloadWorker {

@@ -1,6 +1,6 @@
 package app.image;
 
-import app.io.TransferHelper;
+import app.io.IoUtils;
 
 import android.graphics.Bitmap;
 
@@ -11,7 +11,7 @@ import java.io.InputStream;
 public interface ImageCache {
     File get(String url);
 
-    boolean save(String url, InputStream inputStream, TransferHelper.Callback callback)throws IOException;
+    boolean save(String url, InputStream inputStream, IoUtils.CopyListener callback)throws IOException;
 
     boolean saveBitmap(String url, Bitmap bitmap) throws IOException;
 }

@@ -1,6 +1,9 @@
 package app.range2;
 
-abstract class RangesKt extends RangeBase {
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+
+abstract class RangesKt {
 
     /**
      * Half-open from the value up to, but not including, to. A to of MIN_VALUE returns EMPTY,

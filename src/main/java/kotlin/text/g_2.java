@@ -2,8 +2,10 @@ package kotlin.text;
 
 import java.util.Collection;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
- * Declares no members of its own and only joins Collection with k2.a_2.
+ * Declares no members of its own and only joins Collection with KMappedMarker.
  */
-public interface g_2 extends Collection, k2.a_2 {
+public interface g_2 extends Collection, KMappedMarker {
 }

@@ -3,18 +3,21 @@ package kotlin.text;
 import java.util.regex.MatchResult;
 import java.util.regex.Matcher;
 
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 public abstract class j_2
 {
-    public static final h_2 a(Matcher matcher, int from, CharSequence input) {
+    public static final kotlin.text.MatchResult a(Matcher matcher, int from, CharSequence input) {
         return j_2.f(matcher, from, input);
     }
-    public static final h_2 b(Matcher matcher, CharSequence input) {
+    public static final kotlin.text.MatchResult b(Matcher matcher, CharSequence input) {
         return j_2.g(matcher, input);
     }
-    public static final n2.d_2 c(MatchResult result) {
+    public static final IntRange c(MatchResult result) {
         return j_2.h(result);
     }
-    public static final n2.d_2 d(MatchResult result, int group) {
+    public static final IntRange d(MatchResult result, int group) {
         return j_2.i(result, group);
     }
     public static final int e(Iterable options) {
@@ -25,12 +28,12 @@ public abstract class j_2
      * Searches from index from onward and returns null when nothing is found. Matcher.find throws
      * if from is negative or past the input length.
      */
-    private static final h_2 f(Matcher matcher, int from, CharSequence input) {
-        h_2 match;
+    private static final kotlin.text.MatchResult f(Matcher matcher, int from, CharSequence input) {
+        kotlin.text.MatchResult match;
         if (!matcher.find(from)) {
             match = null;
         } else {
-            match = new i_2(matcher, input);
+            match = new MatcherMatchResult(matcher, input);
         }
         return match;
     }
@@ -38,26 +41,26 @@ public abstract class j_2
     /**
      * Unlike find, the whole input must match, or null is returned.
      */
-    private static final h_2 g(Matcher matcher, CharSequence input) {
-        h_2 match;
+    private static final kotlin.text.MatchResult g(Matcher matcher, CharSequence input) {
+        kotlin.text.MatchResult match;
         if (!matcher.matches()) {
             match = null;
         } else {
-            match = new i_2(matcher, input);
+            match = new MatcherMatchResult(matcher, input);
         }
         return match;
     }
 
-    private static final n2.d_2 h(MatchResult result) {
-        n2.d_2 range = n2.e_2.f(result.start(), result.end());
+    private static final IntRange h(MatchResult result) {
+        IntRange range = RangesKt.until(result.start(), result.end());
         return range;
     }
 
     /**
      * A group that took no part in the match reports -1 for both start and end.
      */
-    private static final n2.d_2 i(MatchResult result, int group) {
-        n2.d_2 range = n2.e_2.f(result.start(group), result.end(group));
+    private static final IntRange i(MatchResult result, int group) {
+        IntRange range = RangesKt.until(result.start(group), result.end(group));
         return range;
     }
 
@@ -67,7 +70,7 @@ public abstract class j_2
         // values 2 and 8 give 10.
         int flags = 0;
         for (Object option : options) {
-            flags |= ((e_2) option).getValue();
+            flags |= ((FlagEnum) option).getValue();
         }
         return flags;
     }

@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.common.log;
 
-import plugin.Plugin;
-import plugin.PluginFactory;
+import org.apache.logging.log4j.core.config.plugins.Plugin;
+import org.apache.logging.log4j.core.config.plugins.PluginFactory;
 
 import android.util.Log;
 
