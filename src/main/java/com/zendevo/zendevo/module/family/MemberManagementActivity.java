@@ -11,15 +11,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.api.DeleteMemberRequest;
+import app.request.DeleteCommonMemberRequest;
 import com.zendevo.zendevo.api.UpdateMemberRequest;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.entity.Member;
-import com.zendevo.zendevo.network.request.ApiResponse;
-import com.zendevo.zendevo.network.request.RequestCallback;
-import com.zendevo.zendevo.network.request.RequestManager;
-
+import api.ApiResponse;
+import api.RequestCallback;
+import api.RequestManager;
 /**
  * Edits or removes one family member. The member comes in as a serializable extra under
  * "member_management". Both actions close the screen only after the server confirms.
@@ -194,7 +193,7 @@ public class MemberManagementActivity extends BaseActivity {
             return;
         }
         showLoading();
-        DeleteMemberRequest deleteMemberRequest = new DeleteMemberRequest(member.getUserId());
+        DeleteCommonMemberRequest deleteMemberRequest = new DeleteCommonMemberRequest(member.getUserId());
         RequestManager.getInstance().enqueue(RequestManager.createTask(new RequestCallback() {
             @Override
             public void onSuccess(ApiResponse apiResponse, Object o) {

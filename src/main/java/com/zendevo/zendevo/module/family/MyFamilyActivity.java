@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.family;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,20 +13,19 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.api.GetMemberListRequest;
+import app.request.QueryFamilyMembersRequest;
 import com.zendevo.zendevo.api.InviteMemberRequest;
-import com.zendevo.zendevo.api.RemoveMemberRequest;
+import app.request.CancelShareUserRequest;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Member;
 import com.zendevo.zendevo.module.family.adapter.MemberAdapter;
-import com.zendevo.zendevo.network.request.ApiResponse;
-import com.zendevo.zendevo.network.request.RequestCallback;
-import com.zendevo.zendevo.network.request.RequestManager;
-import com.zendevo.zendevo.utils.ActivityNavigator;
+import api.ApiResponse;
+import api.RequestCallback;
+import api.RequestManager;
+import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.utils.EventTracker;
 
 import java.util.ArrayList;
@@ -134,16 +134,16 @@ public class MyFamilyActivity extends BaseActivity implements MemberAdapter.OnMe
 
     @Override
     public void onBackPressed() {
-        // When AppConfig.isMainActivityLaunched is false, back starts MainActivity instead of the
+        // When AppGlobals.isMainActivityLaunched is false, back starts MainActivity instead of the
         // default back handling.
-        if (!AppConfig.isMainActivityLaunched) {
+        if (!AppGlobals.isMainActivityLaunched) {
             ActivityNavigator.start(this, MainActivity.class, true);
         } else
             super.onBackPressed();
     }
 
     private void loadMembers() {
-        GetMemberListRequest getMemberListRequest = new GetMemberListRequest("");
+        QueryFamilyMembersRequest getMemberListRequest = new QueryFamilyMembersRequest("");
         RequestManager.getInstance().enqueue(RequestManager.createTask(new RequestCallback() {
             @Override
             public void onSuccess(ApiResponse apiResponse, Object o) {
@@ -283,7 +283,7 @@ public class MyFamilyActivity extends BaseActivity implements MemberAdapter.OnMe
         }
         showLoading();
         // The second argument is always an empty string here.
-        RemoveMemberRequest removeMemberRequest = new RemoveMemberRequest(member.getUserId(), "");
+        CancelShareUserRequest removeMemberRequest = new CancelShareUserRequest(member.getUserId(), "");
         RequestManager.getInstance().enqueue(RequestManager.createTask(new RequestCallback() {
             @Override
             public void onSuccess(ApiResponse apiResponse, Object o) {
