@@ -243,4 +243,58 @@ public abstract class AppLog {
             Logger.getLogger(caller.getClassName()).log(AppLog.class.getName(), Level.WARN, message, null);
         }
     }
+
+    // Short names that callers use for the levels above: d/debug/logD/print and log write DEBUG,
+    // i/info INFO, e/error ERROR, error with an exception goes the logException way.
+    public static void d(String tag, String message) {
+        write(Level.DEBUG, message);
+    }
+
+    public static void debug(String tag, String message) {
+        write(Level.DEBUG, message);
+    }
+
+    public static void logD(String tag, String message) {
+        write(Level.DEBUG, message);
+    }
+
+    public static void print(String tag, String message) {
+        write(Level.DEBUG, message);
+    }
+
+    public static void log(String tag, String message) {
+        write(Level.DEBUG, message);
+    }
+
+    public static void i(String tag, String message) {
+        write(Level.INFO, message);
+    }
+
+    public static void info(String tag, String message) {
+        write(Level.INFO, message);
+    }
+
+    public static void e(String tag, String message) {
+        write(Level.ERROR, message);
+    }
+
+    public static void error(String tag, String message) {
+        write(Level.ERROR, message);
+    }
+
+    public static void error(String tag, String message, Exception e) {
+        logException(tag, message, e);
+    }
+
+    public static void logError(String tag, String message, Exception e) {
+        logException(tag, message, e);
+    }
+
+    /** Frame 2 is the caller of the public method that called this one. */
+    private static void write(Level level, String message) {
+        if (!isLogDisabled()) {
+            StackTraceElement caller = new Throwable().getStackTrace()[2];
+            Logger.getLogger(caller.getClassName()).log(AppLog.class.getName(), level, message, null);
+        }
+    }
 }

@@ -10,6 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.zendevo.zendevo.AppGlobals;
+import com.zendevo.zendevo.entity.ECurrencyType;
 
 import java.io.Serializable;
 import java.util.Iterator;
@@ -233,4 +234,176 @@ public abstract class ActivityUtils {
         (activity.getWindow()).setAttributes(localLayoutParams);
     }
 
+    // Other names under which the screens call the four forms above: (needFinish), (needFinish,
+    // addAnim), (needFinish, extras) and (needFinish, extras, addAnim).
+    public static void navigate(Activity activity, Class targetActivity, boolean needFinish) {
+        startActivity(activity, targetActivity, needFinish);
+    }
+
+    public static void navigate(Activity activity, Class targetActivity, boolean needFinish, boolean addAnim) {
+        startActivityWithAnim(activity, targetActivity, needFinish, addAnim);
+    }
+
+    public static void navigate(Activity activity, Class targetActivity, boolean needFinish, Map intentKeyValues) {
+        startActivityWithExtras(activity, targetActivity, needFinish, intentKeyValues);
+    }
+
+    public static void navigate(Activity activity, Class targetActivity, boolean needFinish, Map intentKeyValues, boolean addAnim) {
+        startActivityWithExtrasAndAnim(activity, targetActivity, needFinish, intentKeyValues, addAnim);
+    }
+
+    public static void navigateSimple(Activity activity, Class targetActivity, boolean needFinish) {
+        startActivity(activity, targetActivity, needFinish);
+    }
+
+    public static void navigateTo(Activity activity, Class targetActivity, boolean needFinish) {
+        startActivity(activity, targetActivity, needFinish);
+    }
+
+    public static void navigateTo(Activity activity, Class targetActivity, boolean needFinish, boolean addAnim) {
+        startActivityWithAnim(activity, targetActivity, needFinish, addAnim);
+    }
+
+    public static void navigateTo(Activity activity, Class targetActivity, boolean needFinish, Map intentKeyValues) {
+        startActivityWithExtras(activity, targetActivity, needFinish, intentKeyValues);
+    }
+
+    public static void navigateToWithParams(Activity activity, Class targetActivity, boolean needFinish, Map intentKeyValues, boolean addAnim) {
+        startActivityWithExtrasAndAnim(activity, targetActivity, needFinish, intentKeyValues, addAnim);
+    }
+
+    public static void navigateWithExtras(Activity activity, Class targetActivity, boolean needFinish, Map intentKeyValues) {
+        startActivityWithExtras(activity, targetActivity, needFinish, intentKeyValues);
+    }
+
+    public static void navigateWithParams(Activity activity, Class targetActivity, boolean needFinish, Map intentKeyValues, boolean addAnim) {
+        startActivityWithExtrasAndAnim(activity, targetActivity, needFinish, intentKeyValues, addAnim);
+    }
+
+    public static void open(Activity activity, Class targetActivity, boolean needFinish) {
+        startActivity(activity, targetActivity, needFinish);
+    }
+
+    public static void open(Activity activity, Class targetActivity, boolean needFinish, Map intentKeyValues, boolean addAnim) {
+        startActivityWithExtrasAndAnim(activity, targetActivity, needFinish, intentKeyValues, addAnim);
+    }
+
+    public static void openActivity(Activity activity, Class targetActivity, boolean needFinish) {
+        startActivity(activity, targetActivity, needFinish);
+    }
+
+    public static void openActivity(Activity activity, Class targetActivity, boolean needFinish, boolean addAnim) {
+        startActivityWithAnim(activity, targetActivity, needFinish, addAnim);
+    }
+
+    public static void openActivityWithExtras(Activity activity, Class targetActivity, boolean needFinish, Map intentKeyValues) {
+        startActivityWithExtras(activity, targetActivity, needFinish, intentKeyValues);
+    }
+
+    public static void openWithExtras(Activity activity, Class targetActivity, boolean needFinish, Map intentKeyValues) {
+        startActivityWithExtras(activity, targetActivity, needFinish, intentKeyValues);
+    }
+
+    public static void launch(Activity activity, Class targetActivity, boolean needFinish) {
+        startActivity(activity, targetActivity, needFinish);
+    }
+
+    public static void launchPage(Activity activity, Class targetActivity, boolean needFinish, boolean addAnim) {
+        startActivityWithAnim(activity, targetActivity, needFinish, addAnim);
+    }
+
+    public static void launchWithExtras(Activity activity, Class targetActivity, boolean needFinish, Map intentKeyValues, boolean addAnim) {
+        startActivityWithExtrasAndAnim(activity, targetActivity, needFinish, intentKeyValues, addAnim);
+    }
+
+    public static void launchActivity(Activity activity, Class targetActivity, boolean needFinish) {
+        startActivity(activity, targetActivity, needFinish);
+    }
+
+    public static void start(Activity activity, Class targetActivity, boolean needFinish) {
+        startActivity(activity, targetActivity, needFinish);
+    }
+
+    public static void start(Activity activity, Class targetActivity, boolean needFinish, boolean addAnim) {
+        startActivityWithAnim(activity, targetActivity, needFinish, addAnim);
+    }
+
+    public static void start(Activity activity, Class targetActivity, boolean needFinish, Map intentKeyValues) {
+        startActivityWithExtras(activity, targetActivity, needFinish, intentKeyValues);
+    }
+
+    public static void start(Activity activity, Class targetActivity, boolean needFinish, Map intentKeyValues, boolean addAnim) {
+        startActivityWithExtrasAndAnim(activity, targetActivity, needFinish, intentKeyValues, addAnim);
+    }
+
+    public static void startActivity(Activity activity, Class targetActivity, boolean needFinish, boolean addAnim) {
+        startActivityWithAnim(activity, targetActivity, needFinish, addAnim);
+    }
+
+    public static void startActivity(Activity activity, Class targetActivity, boolean needFinish, Map intentKeyValues) {
+        startActivityWithExtras(activity, targetActivity, needFinish, intentKeyValues);
+    }
+
+    public static void startActivity(Activity activity, Class targetActivity, boolean needFinish, Map intentKeyValues, boolean addAnim) {
+        startActivityWithExtrasAndAnim(activity, targetActivity, needFinish, intentKeyValues, addAnim);
+    }
+
+    public static void startActivityOptions(Activity activity, Class targetActivity, boolean needFinish, boolean addAnim) {
+        startActivityWithAnim(activity, targetActivity, needFinish, addAnim);
+    }
+
+    public static void startActivityWithParams(Activity activity, Class targetActivity, boolean needFinish, Map intentKeyValues) {
+        startActivityWithExtras(activity, targetActivity, needFinish, intentKeyValues);
+    }
+
+    public static void startActivityWithParams(Activity activity, Class targetActivity, boolean needFinish, Map intentKeyValues, boolean addAnim) {
+        startActivityWithExtrasAndAnim(activity, targetActivity, needFinish, intentKeyValues, addAnim);
+    }
+
+    public static void startWithExtras(Activity activity, Class targetActivity, boolean needFinish, Map intentKeyValues) {
+        startActivityWithExtras(activity, targetActivity, needFinish, intentKeyValues);
+    }
+
+    public static void startWithExtrasAndFlag(Activity activity, Class targetActivity, boolean needFinish, Map intentKeyValues, boolean addAnim) {
+        startActivityWithExtrasAndAnim(activity, targetActivity, needFinish, intentKeyValues, addAnim);
+    }
+
+    public static void startWithFlag(Activity activity, Class targetActivity, boolean needFinish, boolean addAnim) {
+        startActivityWithAnim(activity, targetActivity, needFinish, addAnim);
+    }
+
+    public static void startWithParams(Activity activity, Class targetActivity, boolean needFinish, Map intentKeyValues) {
+        startActivityWithExtras(activity, targetActivity, needFinish, intentKeyValues);
+    }
+
+    public static void startWithTransition(Activity activity, Class targetActivity, boolean needFinish, boolean addAnim) {
+        startActivityWithAnim(activity, targetActivity, needFinish, addAnim);
+    }
+
+    public static void goBack(Activity activity) {
+        finishActivity(activity);
+    }
+
+    public static boolean isThemeChanged(Activity activity, int currentThemeNight, boolean lightTheme1,
+                                         boolean isChineseLanguage) {
+        return applyThemeIfChanged(activity, currentThemeNight, lightTheme1, isChineseLanguage);
+    }
+
+    /** Sets the theme before the content view; the last flag is not used. */
+    public static void setupWindowStyle(Activity activity, boolean lightTheme1, boolean isChineseLanguage,
+                                        boolean unused) {
+        applyTheme(activity, lightTheme1, isChineseLanguage);
+    }
+
+    /** "$", "€" or "￡" for USD, EUR and GBP; an empty string for any other or a null code. */
+    public static String getCurrencySymbol(String currency) {
+        if (ECurrencyType.USD.toString().equals(currency)) {
+            return "$";
+        } else if (ECurrencyType.EUR.toString().equals(currency)) {
+            return "€";
+        } else if (ECurrencyType.GBP.toString().equals(currency)) {
+            return "￡";
+        }
+        return "";
+    }
 }

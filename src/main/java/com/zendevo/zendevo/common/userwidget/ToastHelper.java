@@ -134,4 +134,88 @@ public abstract class ToastHelper {
 		}
 
 	}
+
+	// The names under which the screens call the toasts above.
+	public static void show(int resId) {
+		showToast(resId);
+	}
+
+	public static void show(String text) {
+		showTextToast(text);
+	}
+
+	public static void show(Context context, String text) {
+		showTextToast(text);
+	}
+
+	public static void show(int resId, int gravity) {
+		showToastWithGravity(resId, gravity);
+	}
+
+	public static void showToast(Context context, String text) {
+		showTextToast(text);
+	}
+
+	public static void showShort(int resId) {
+		showToast(resId);
+	}
+
+	public static void showMessage(int resId) {
+		showToast(resId);
+	}
+
+	public static void showTip(int resId) {
+		showToast(resId);
+	}
+
+	public static void showWarning(int resId) {
+		showToast(resId);
+	}
+
+	public static void showErrorToast(int resId) {
+		showToast(resId);
+	}
+
+	public static void showLong(int resId) {
+		showLongToast(resId);
+	}
+
+	public static void showMessage(String text) {
+		showTextToast(text);
+	}
+
+	public static void showText(String text) {
+		showTextToast(text);
+	}
+
+	public static void showToastText(String text) {
+		showTextToast(text);
+	}
+
+	public static void showWithOffset(Context context, String message, int yoff) {
+		showMessageToastAt(context, message, yoff);
+	}
+
+	public static void showCustom(int layoutId) {
+		showViewToast(layoutId);
+	}
+
+	public static void showLayout(int layoutId) {
+		showViewToast(layoutId);
+	}
+
+	/** Shown only in a debuggable build. */
+	public static void showDebugToast(String text) {
+		if ((ZendevoApplication.getInstance().getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+			showTextToast(text);
+		}
+	}
+
+	public static void hide() {
+		cancelToast();
+	}
+
+	public static void cancel() {
+		cancelToast();
+	}
 }

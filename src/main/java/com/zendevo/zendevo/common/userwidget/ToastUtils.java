@@ -1,0 +1,7 @@
+package com.zendevo.zendevo.common.userwidget;
+
+/**
+ * The name under which many screens call {@link ToastHelper}; every method is ToastHelper's.
+ */
+public abstract class ToastUtils extends ToastHelper {
+}
