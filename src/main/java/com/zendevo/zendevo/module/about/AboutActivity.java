@@ -597,7 +597,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
     private void showDateFormatPopWin(final String[] array, String title) {
         final WheelPickerPopup wheelPickerPopup = new WheelPickerPopup(this, array, title);
-        wheelPickerPopup.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        wheelPickerPopup.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         //设置背景透明度
         wheelPickerPopup.setBackgroundAlpha(this, 0.5f);
         AppPrefs appPrefs = new AppPrefs(ZendevoApplication.getInstance());
