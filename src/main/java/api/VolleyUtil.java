@@ -153,6 +153,14 @@ public class VolleyUtil {
         addRequest(request);
     }
 
+    public void addRequest(Request request, String tag) {
+        addRequestWithTag(request, tag);
+    }
+
+    public void cancelAll(String tag) {
+        cancelByTag(tag);
+    }
+
     /**
      * Clears Volley's response cache. Requests already in flight are not affected.
      */
