@@ -16,7 +16,7 @@ import app.ui.dialog.ConfigurableDialog;
 import model.PeriodItem;
 import app.station.view.ConfirmDialogView;
 import app.util.DensityUtils;
-import viewhelper.ViewFinder;
+import app.binding.ViewFinder;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package alarmmessage;
 import app.util.ActivityUtils;
 import app.util.AiLabelManager;
 import app.util.AnalyticsTracker;
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.CommonUtils;
 import app.util.FileUtil;
 import app.util.TimeUtils;

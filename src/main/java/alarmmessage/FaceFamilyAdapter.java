@@ -1,7 +1,7 @@
 package alarmmessage;
 
 import app.util.AnalyticsTracker;
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.FileUtil;
 
 import com.zendevo.zendevo.AppGlobals;

@@ -54,7 +54,7 @@ import api.RequestCallback;
 import api.Response2;
 import api.VolleyUtil;
 
-import app.ui.ViewFinder;
+import app.binding.ViewFinder;
 
 public abstract class DeviceListHelper {
 

@@ -1,6 +1,6 @@
 package app.review;
 
-import app.util.ActivityNavigator;
+import com.zendevo.zendevo.util.ActivityNavigator;
 import app.util.AiLabelManager;
 import app.util.AnalyticsTracker;
 import app.util.CommonUtils;

@@ -1,7 +1,7 @@
 package app.task;
 
 import app.log.LogUtil;
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.CommonUtils;
 
 import android.graphics.Bitmap;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.FileUtil;
 
 import android.content.Context;

@@ -14,7 +14,7 @@ import com.zendevo.zendevo.entity.basestation.BpiInfo;
 
 import java.util.ArrayList;
 
-import views.ViewFinder;
+import app.binding.ViewFinder;
 
 /**
  * Builds every row straight into a ViewGroup with no view recycling, and each fill rebuilds all

@@ -141,7 +141,6 @@ import com.zendevo.zendevo.module.doorbell.LockScreenCallActivity;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import app.database.AlarmMessageQueries;
-import com.zendevo.zendevo.Global;
 import com.zendevo.zendevo.entity.MessageAlarm;
 import android.app.ActivityManager;
 import android.app.KeyguardManager;
@@ -5163,37 +5162,37 @@ public abstract class CommonUtils {
 				// 101 and 102 are operational messages with a jump target; all other types are device alarms
 				if (msgType != 101 && msgType != 102) {
 					isExist = false;
-					LogUtil.logError(TAG, "当前设备的记录个数-->" + Global.deviceItems.size() + "+" + Global.favoriteItems.size());
+					LogUtil.logError(TAG, "当前设备的记录个数-->" + AppGlobals.deviceItems.size() + "+" + AppGlobals.favoriteItems.size());
 					// Cleared first so a device found for an earlier message is never reused for
 					// this one.
-					Global.currentDevice = null;
+					AppGlobals.currentDevice = null;
 
-					if (Global.deviceItems.size() != 0
-							|| Global.favoriteItems.size() != 0
-							|| Global.recordItems.size() != 0
-							|| Global.eventItems.size() != 0
-							|| Global.taskItems.size() != 0) {
+					if (AppGlobals.deviceItems.size() != 0
+							|| AppGlobals.favoriteItems.size() != 0
+							|| AppGlobals.recordItems.size() != 0
+							|| AppGlobals.eventItems.size() != 0
+							|| AppGlobals.taskItems.size() != 0) {
 
 						// Lookup by mac runs in this order: cameras, base station channels, NVRs,
 						// gateways, photo doorbells.
-						for (Camera camera : Global.deviceItems) {
+						for (Camera camera : AppGlobals.deviceItems) {
 							if (camera.getMacAddr().equals(mac)) {
-								Global.currentDevice = camera;
+								AppGlobals.currentDevice = camera;
 								isExist = true;
-								LogUtil.logDebug(TAG, "查找到Global.pushCamera=" + Global.currentDevice.getMacAddr());
+								LogUtil.logDebug(TAG, "查找到Global.pushCamera=" + AppGlobals.currentDevice.getMacAddr());
 								break;
 							}
 						}
 						if (!isExist) {
-							if (Global.favoriteItems.size() != 0) {
-								for (BaseStation baseStation : Global.favoriteItems) {
+							if (AppGlobals.favoriteItems.size() != 0) {
+								for (BaseStation baseStation : AppGlobals.favoriteItems) {
 									for (int index = 0; index < baseStation.getChannelCount(); index++) {
 										Device bpi = baseStation.getBpiInfos()[index];
 										if (bpi != null) {
 											if (bpi.getMacAddr() != null) {
 												if (bpi.getMacAddr().equals(mac)) {
-													Global.currentDevice = bpi;
-													LogUtil.logDebug(TAG, "查找到Global.pushBpi=" + Global.currentDevice.getMacAddr());
+													AppGlobals.currentDevice = bpi;
+													LogUtil.logDebug(TAG, "查找到Global.pushBpi=" + AppGlobals.currentDevice.getMacAddr());
 													break;
 												}
 											}
@@ -5204,8 +5203,8 @@ public abstract class CommonUtils {
 						}
 
 						if (!isExist) {
-							if (Global.recordItems.size() != 0) {
-								for (NVR nvr : Global.recordItems) {
+							if (AppGlobals.recordItems.size() != 0) {
+								for (NVR nvr : AppGlobals.recordItems) {
 									// An NVR with a valid cloud uid is matched through its channel
 									// macs. Any other NVR is matched by remoteMac, which is
 									// stationMac or nvrMac.
@@ -5214,8 +5213,8 @@ public abstract class CommonUtils {
 											for (NVRIPCInfo info : nvr.getNvripcInfos()) {
 												if (!TextUtils.isEmpty(info.getMacAddr())) {
 													if (info.getMacAddr().equals(mac)) {
-														Global.currentDevice = info;
-														LogUtil.logDebug(TAG, "查找到Global.pushDevice=" + Global.currentDevice.getMacAddr());
+														AppGlobals.currentDevice = info;
+														LogUtil.logDebug(TAG, "查找到Global.pushDevice=" + AppGlobals.currentDevice.getMacAddr());
 														break;
 													}
 												}
@@ -5223,8 +5222,8 @@ public abstract class CommonUtils {
 										}
 									} else {
 										if (nvr.getMacAddr().equals(remoteMac)) {
-											Global.currentDevice = nvr;
-											LogUtil.logDebug(TAG, "查找到Global.pushNVR=" + Global.currentDevice.getMacAddr());
+											AppGlobals.currentDevice = nvr;
+											LogUtil.logDebug(TAG, "查找到Global.pushNVR=" + AppGlobals.currentDevice.getMacAddr());
 											break;
 										}
 									}
@@ -5234,11 +5233,11 @@ public abstract class CommonUtils {
 						}
 
 						if (!isExist) {
-							if (Global.eventItems.size() != 0) {
-								for (Gateway gateway : Global.eventItems) {
+							if (AppGlobals.eventItems.size() != 0) {
+								for (Gateway gateway : AppGlobals.eventItems) {
 									if (gateway.getMacAddr().equals(mac)) {
-										Global.currentDevice = gateway;
-										LogUtil.logDebug(TAG, "查找到Global.pushIotDevice=" + Global.currentDevice.getMacAddr());
+										AppGlobals.currentDevice = gateway;
+										LogUtil.logDebug(TAG, "查找到Global.pushIotDevice=" + AppGlobals.currentDevice.getMacAddr());
 										break;
 									}
 								}
@@ -5246,13 +5245,13 @@ public abstract class CommonUtils {
 						}
 
 						if (!isExist) {
-							if (Global.taskItems.size() != 0) {
-								for (PhotoDoorbell photoDoorbell : Global.taskItems) {
+							if (AppGlobals.taskItems.size() != 0) {
+								for (PhotoDoorbell photoDoorbell : AppGlobals.taskItems) {
 
 									// Photo doorbells match on either device id or mac.
 									if (photoDoorbell.getDeviceId().equals(mac) || photoDoorbell.getMacAddr().equals(mac)) {
-										Global.currentDevice = photoDoorbell;
-										LogUtil.logDebug(TAG, "查找到Global.pushIotDevice=" + Global.currentDevice.getMacAddr());
+										AppGlobals.currentDevice = photoDoorbell;
+										LogUtil.logDebug(TAG, "查找到Global.pushIotDevice=" + AppGlobals.currentDevice.getMacAddr());
 										break;
 									}
 								}
@@ -5274,7 +5273,7 @@ public abstract class CommonUtils {
 					}
 
 
-					if (Global.currentDevice != null) {
+					if (AppGlobals.currentDevice != null) {
 						AppPrefs userPrefs = new AppPrefs(ZendevoApplication.getInstance());
 						// This is the last accepted message id stored for this mac; it is 0 when
 						// none has been stored.
@@ -5282,8 +5281,8 @@ public abstract class CommonUtils {
 					} else {
 						LogUtil.logDebug(TAG, "Global.pushDevice == null&& Global.pushIotDevice == null");
 						if (102 == msgType) {
-							if (Global.pendingAlarmLaunch || isonlyInsert) {
-								Global.pendingAlarmLaunch = false;
+							if (AppGlobals.pendingAlarmLaunch || isonlyInsert) {
+								AppGlobals.pendingAlarmLaunch = false;
 								Intent intent = new Intent();
 								intent.setClass(context, MainActivity.class);
 								intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -5382,10 +5381,10 @@ public abstract class CommonUtils {
 								intent.putExtra(Constant.pushCurrentMsgTypeKey, msgType);
 								ZendevoApplication.getInstance().sendBroadcast(intent);
 
-								if (null != Global.currentDevice) {
+								if (null != AppGlobals.currentDevice) {
 									// Marks the base station channel as having unread messages.
-									if (Global.currentDevice.getType() == EDeviceType.BPI) {
-										((BpiInfo) (Global.currentDevice)).setExistUnreadMsg(-1);
+									if (AppGlobals.currentDevice.getType() == EDeviceType.BPI) {
+										((BpiInfo) (AppGlobals.currentDevice)).setExistUnreadMsg(-1);
 									}
 								}
 
@@ -5394,7 +5393,7 @@ public abstract class CommonUtils {
 									// The picture path is lastSearchKeyword + "AlarmPic/<mac>/" +
 									// times + pre + ".jpg"; for example, times "123" and pre "2"
 									// give 1232.jpg.
-									FileUtil.submitFaceDetectMessage(imageBaseInfoId, mac, msgId, Global.lastSearchKeyword + "AlarmPic"
+									FileUtil.submitFaceDetectMessage(imageBaseInfoId, mac, msgId, AppGlobals.lastSearchKeyword + "AlarmPic"
 											+ File.separator + mac + File.separator + times + mediaPre + ".jpg", cloudPushDate);
 								}
 
@@ -5404,8 +5403,8 @@ public abstract class CommonUtils {
 										// The screens receive the inserted row id as the message
 										// id, not the push msgId.
 										String msgid = (insert_id + "");
-										if (Global.pendingAlarmLaunch || isonlyInsert) {
-											Global.pendingAlarmLaunch = false;
+										if (AppGlobals.pendingAlarmLaunch || isonlyInsert) {
+											AppGlobals.pendingAlarmLaunch = false;
 
 											Intent intent2 = new Intent();
 											long mTimeNow = System.currentTimeMillis();
@@ -5416,8 +5415,8 @@ public abstract class CommonUtils {
 												// While a launch from the push is still pending and
 												// no sync is running, LoadActivity finishes startup
 												// first. The flag is cleared so it applies once.
-												if (Global.pendingJpushLaunch && !Global.isSyncing) {
-													Global.pendingJpushLaunch = false;
+												if (AppGlobals.pendingJpushLaunch && !AppGlobals.isSyncing) {
+													AppGlobals.pendingJpushLaunch = false;
 													intent2.putExtra("jpush", true);
 													intent2.setClass(context, LoadActivity.class);
 												} else {
@@ -5429,8 +5428,8 @@ public abstract class CommonUtils {
 
 												intent2.putExtra(Constant.pushCurrentMacKey, mac);
 												intent2.putExtra(Constant.oneCallMessageIdKey, msgid);
-												if (Global.pendingJpushLaunch && !Global.isSyncing) {
-													Global.pendingJpushLaunch = false;
+												if (AppGlobals.pendingJpushLaunch && !AppGlobals.isSyncing) {
+													AppGlobals.pendingJpushLaunch = false;
 													intent2.putExtra("jpush", true);
 													intent2.putExtra("msgType", 17);
 													intent2.setClass(context, LoadActivity.class);
@@ -5476,18 +5475,18 @@ public abstract class CommonUtils {
 									// The doorbell call screen is opened only while active and
 									// only when appToken is empty; otherwise this falls back to a
 									// notification.
-									if (activityActive && TextUtils.isEmpty(Global.appToken)) {
+									if (activityActive && TextUtils.isEmpty(AppGlobals.appToken)) {
 										String msgid = (insert_id + "");
 										MessageAlarm ma = new MessageAlarm();
-										if (Global.pendingAlarmLaunch || isonlyInsert) {
-											Global.pendingAlarmLaunch = false;
+										if (AppGlobals.pendingAlarmLaunch || isonlyInsert) {
+											AppGlobals.pendingAlarmLaunch = false;
 
 											Intent intent2 = new Intent();
 											long mTimeNow = System.currentTimeMillis();
 
 											if ((mTimeNow - date) >= 30000) {
-												if (Global.pendingJpushLaunch && !Global.isSyncing) {
-													Global.pendingJpushLaunch = false;
+												if (AppGlobals.pendingJpushLaunch && !AppGlobals.isSyncing) {
+													AppGlobals.pendingJpushLaunch = false;
 													intent2.putExtra("jpush", true);
 													intent2.setClass(context, LoadActivity.class);
 												} else {
@@ -5509,8 +5508,8 @@ public abstract class CommonUtils {
 												ZendevoApplication.getInstance().putCache(Constant.messageAlarmDoorbellCallKey, ma);
 
 												intent2.putExtra(Constant.oneCallMessageIdKey, msgid);
-												if (Global.pendingJpushLaunch && !Global.isSyncing) {
-													Global.pendingJpushLaunch = false;
+												if (AppGlobals.pendingJpushLaunch && !AppGlobals.isSyncing) {
+													AppGlobals.pendingJpushLaunch = false;
 													intent2.putExtra("jpush", true);
 													intent2.putExtra("msgType", 18);
 													intent2.setClass(context, LoadActivity.class);
@@ -5551,8 +5550,8 @@ public abstract class CommonUtils {
 
 										// Both launch flags are cleared so that a later message
 										// does not trigger a stale launch.
-										Global.pendingAlarmLaunch = false;
-										Global.pendingJpushLaunch = false;
+										AppGlobals.pendingAlarmLaunch = false;
+										AppGlobals.pendingJpushLaunch = false;
 										if (!isonlyInsert) {
 											handlePushMessage((activityActive), title, deviceName, mac,
 													false, false, msgId, image);
@@ -5562,18 +5561,18 @@ public abstract class CommonUtils {
 									// A pending alarm launch is checked before a pending push
 									// launch here; the failed-insert branch below checks them in
 									// the opposite order.
-									if (Global.pendingAlarmLaunch) {
-										Global.pendingAlarmLaunch = false;
+									if (AppGlobals.pendingAlarmLaunch) {
+										AppGlobals.pendingAlarmLaunch = false;
 										Intent intent2 = new Intent();
 										intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 										intent2.putExtra("toAlarm", true);
 										intent2.setClass(context, MainActivity.class);
 										context.startActivity(intent2);
-									} else if (Global.pendingJpushLaunch) {
-										Global.pendingJpushLaunch = false;
+									} else if (AppGlobals.pendingJpushLaunch) {
+										AppGlobals.pendingJpushLaunch = false;
 										Intent intent2 = new Intent();
 										intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-										if (Global.isSyncing) {
+										if (AppGlobals.isSyncing) {
 											intent2.putExtra("toAlarm", true);
 											intent2.setClass(context, MainActivity.class);
 										} else {
@@ -5591,11 +5590,11 @@ public abstract class CommonUtils {
 							} else {
 								// Even when the insert fails, a pending launch is still honoured
 								// so startup is not left waiting.
-								if (Global.pendingJpushLaunch) {
-									Global.pendingJpushLaunch = false;
+								if (AppGlobals.pendingJpushLaunch) {
+									AppGlobals.pendingJpushLaunch = false;
 									Intent intent2 = new Intent();
 									intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-									if (Global.isSyncing) {
+									if (AppGlobals.isSyncing) {
 										intent2.putExtra("toAlarm", true);
 										intent2.setClass(context, MainActivity.class);
 									} else {
@@ -5603,8 +5602,8 @@ public abstract class CommonUtils {
 										intent2.setClass(context, LoadActivity.class);
 									}
 									context.startActivity(intent2);
-								} else if (Global.pendingAlarmLaunch) {
-									Global.pendingAlarmLaunch = false;
+								} else if (AppGlobals.pendingAlarmLaunch) {
+									AppGlobals.pendingAlarmLaunch = false;
 									Intent intent2 = new Intent();
 									intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 									intent2.putExtra("toAlarm", true);

@@ -41,9 +41,9 @@ import com.zendevo.zendevo.common.userwidget.DevicePopupDialog;
 import cache.BitmapCache;
 import api.ApiUrls;
 
-import app.permission.PermissionRequest;
-import app.permission.PermissionCallback;
-import app.permission.rationale.PermissionRationale;
+import permission.PermissionRequest;
+import permission.PermissionCallback;
+import rationale.PermissionRationale;
 
 import java.util.List;
 

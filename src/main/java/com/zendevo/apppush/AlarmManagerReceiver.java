@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zendevo.zendevo.common.log.AppLog;
+import app.log.AppLog;
 import com.zendevo.zendevo.manager.PushManager;
 
 /**

@@ -1,11 +1,11 @@
 package com.zendevo.apppush;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zendevo.zendevo.Global;
-import com.zendevo.zendevo.common.log.AppLog;
+import app.log.AppLog;
 import com.zendevo.zendevo.common.prefs.PushSettings;
 import com.zendevo.zendevo.model.CameraInfo;
 import com.zendevo.zendevo.model.channel.ChannelInfo;
@@ -38,26 +38,26 @@ public class StartZendevoPushServiceReceiver extends BroadcastReceiver {
         AppLog.info(TAG, "updatePush");
         // Reset first so the flag ends false when neither list holds a push-mode-2 entry, empty
         // lists included.
-        Global.hasCameraSupportPush = false;
+        AppGlobals.hasCameraSupportPush = false;
         // A push mode of 2 marks a device that supports push
-        for (CameraInfo cameraInfo : Global.cameraList) {
+        for (CameraInfo cameraInfo : AppGlobals.deviceItems) {
             if (cameraInfo.getPushMode() == 2) {
-                Global.hasCameraSupportPush = true;
+                AppGlobals.hasCameraSupportPush = true;
                 AppLog.info(TAG, cameraInfo.getName() + " support push");
                 break;
             }
         }
         // Scanned even after a camera matched. This loop can only set the flag, never clear it.
-        for (ChannelInfo channelInfo : Global.channelList) {
+        for (ChannelInfo channelInfo : AppGlobals.channelList) {
             if (channelInfo.getPushMode() == 2) {
-                Global.hasCameraSupportPush = true;
+                AppGlobals.hasCameraSupportPush = true;
                 AppLog.info(TAG, channelInfo.getName() + " support push");
                 break;
             }
         }
-        AppLog.info(TAG, " Global.hasCameraSupportPush = " + Global.hasCameraSupportPush);
+        AppLog.info(TAG, " Global.hasCameraSupportPush = " + AppGlobals.hasCameraSupportPush);
         PushSettings pushSettings = new PushSettings(context);
-        pushSettings.setHasCameraSupportPush(Global.hasCameraSupportPush);
+        pushSettings.setHasCameraSupportPush(AppGlobals.hasCameraSupportPush);
 
     }
 

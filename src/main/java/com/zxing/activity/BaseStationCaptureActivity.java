@@ -31,7 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.common.log.AppLog;
+import app.log.AppLog;
 import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.util.PermissionUtil;
 import com.zendevo.zendevo.util.ActivityNavigator;

@@ -1,5 +1,6 @@
 package com.zendevo.apppush.JPush;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -12,7 +13,6 @@ import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EFosCloudZone;
@@ -51,7 +51,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 		Log.e(TAG, "[onNotifyMessageOpened] " + message);
 		// The flag is raised before the payload is handled, so code run during that handling
 		// already sees it as true.
-		AppConfig.openedFromNotification=true;
+		AppGlobals.openedFromNotification=true;
 		parseNotificationMsg(message,context);
 	}
 	

@@ -1,10 +1,10 @@
 package com.zendevo.zendevo.common.cloud;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zendevo.zendevo.Global;
 import com.zendevo.zendevo.model.LoginManager;
 import com.zendevo.zendevo.manager.PushManager;
 
@@ -21,9 +21,9 @@ public class TokenExpiredBroadReceiver extends BroadcastReceiver {
         PushManager.stopPushService();
         PushManager.clearCache();
         PushManager.clearUserData();
-        Global.cameraList.clear();
-        Global.channelList.clear();
-        Global.deviceList.clear();
+        AppGlobals.deviceItems.clear();
+        AppGlobals.channelList.clear();
+        AppGlobals.deviceList.clear();
         if (null != PushManager.notificationManager) {
             PushManager.notificationManager.cancelAll();
         }

@@ -12,7 +12,7 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 import com.zendevo.zendevo.utils.AnalyticsTracker;
-import com.zendevo.zendevo.utils.CameraUtils;
+import com.zendevo.zendevo.util.CameraUtils;
 
 /**
  * Intro dialog for smart recognition. Cancel only closes it. Set-up closes it and opens the

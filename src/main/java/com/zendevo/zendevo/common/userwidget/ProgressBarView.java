@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.utils.CameraUtils;
+import com.zendevo.zendevo.util.CameraUtils;
 
 /**
  * Circular progress ring with the percentage drawn in its center.

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.about;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
@@ -9,7 +10,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.entity.VersionInfo;
@@ -54,9 +54,9 @@ public class AppVersionDetail extends BaseActivity
 
     private void showVersionInfo()
     {
-        // AppConfig.versionInfo must be set before this screen opens. If it is null, the next line
+        // AppGlobals.versionInfo must be set before this screen opens. If it is null, the next line
         // throws.
-        VersionInfo versionInfo = AppConfig.versionInfo;
+        VersionInfo versionInfo = AppGlobals.versionInfo;
         String updateContent = versionInfo.getUpdateContent();
         tv_update_content.setTextColor( getResources().getColor( R.color.text_assist_default) );
         // Without a scrolling movement method, long update notes would be cut off instead of

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.about;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseFragment;
 import com.zendevo.zendevo.module.about.adapter.ListSettingAdapter;
@@ -34,9 +34,9 @@ public class CameraListSortFragment extends BaseFragment {
      */
     private void loadList() {
         ArrayList list = new ArrayList<>();
-        list.addAll(AppConfig.secondCameraList);
-        list.addAll(AppConfig.firstCameraList);
-        list.addAll(AppConfig.thirdCameraList);
+        list.addAll(AppGlobals.secondCameraList);
+        list.addAll(AppGlobals.firstCameraList);
+        list.addAll(AppGlobals.thirdCameraList);
 
         // The sort is stable, so the add order above only decides the order of elements that
         // compare equal.

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.about;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseFragment;
@@ -38,15 +38,15 @@ public class IotListSortFragment extends BaseFragment {
     private void loadList() {
         final ArrayList list = new ArrayList();
         list.clear();
-        list.addAll(AppConfig.firstIotList);
-        list.addAll(AppConfig.thirdIotList);
-        list.addAll(AppConfig.secondIotList);
-        list.addAll(AppConfig.fourthIotList);
-        list.addAll(AppConfig.fifthIotList);
-        list.addAll(AppConfig.sixthIotList);
-        list.addAll(AppConfig.eighthIotList);
-        list.addAll(AppConfig.seventhIotList);
-        list.addAll(AppConfig.ninthIotList);
+        list.addAll(AppGlobals.firstIotList);
+        list.addAll(AppGlobals.thirdIotList);
+        list.addAll(AppGlobals.secondIotList);
+        list.addAll(AppGlobals.fourthIotList);
+        list.addAll(AppGlobals.fifthIotList);
+        list.addAll(AppGlobals.sixthIotList);
+        list.addAll(AppGlobals.eighthIotList);
+        list.addAll(AppGlobals.seventhIotList);
+        list.addAll(AppGlobals.ninthIotList);
         Collections.sort(list);
         final ListSettingAdapter adapter = new ListSettingAdapter(this.mRecyclerView, list, this.getContext());
         final LinearLayoutManager llm = new LinearLayoutManager(this.getActivity());

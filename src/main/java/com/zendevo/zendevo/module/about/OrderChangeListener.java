@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.about;
 
-import com.zendevo.zendevo.AppConfig;
+import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.base.DeviceBase;
 import com.zendevo.zendevo.module.about.adapter.ListSettingAdapter;
 import com.zendevo.zendevo.tracking.EventTracker;
@@ -48,6 +48,6 @@ class OrderChangeListener implements ListSettingAdapter.OnViewDragListener {
             device.setPriority(priority);
         }
 
-        AppConfig.executorService.submit(new SaveOrderTask(this));
+        AppGlobals.cachedExecutor.submit(new SaveOrderTask(this));
     }
 }

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.add;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -12,7 +13,6 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity2;
-import com.zendevo.zendevo.AppState;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import com.lanrotro.DeviceCaptureActivity;
 
@@ -33,7 +33,7 @@ public class AddCameraGuide extends BaseActivity2 {
     View btn_navigate_right;
 
     /**
-     * The screen is added to AppState.activityList only after its views are set up.
+     * The screen is added to AppGlobals.messageItems only after its views are set up.
      * releaseResources removes it again, so the two calls must stay paired.
      */
     @Override
@@ -41,7 +41,7 @@ public class AddCameraGuide extends BaseActivity2 {
         setContentView(R.layout.add_camera_guide);
         initViews();
 
-        AppState.activityList.add(this);
+        AppGlobals.messageItems.add(this);
     }
 
     /**
@@ -66,7 +66,7 @@ public class AddCameraGuide extends BaseActivity2 {
 
     @Override
     protected void releaseResources() {
-        AppState.activityList.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.add;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -9,7 +10,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.AddDeviceChoiceItem;
@@ -50,9 +50,9 @@ public class AddDeviceChoiceActivity extends BaseActivity implements View.OnClic
         ButterKnife.bind( this );
         setupListeners();
 
-        // Registered in the shared AppConfig.activities list. destroy() removes it so the list
+        // Registered in the shared AppGlobals.messageItems list. destroy() removes it so the list
         // does not keep finished instances.
-        AppConfig.activities.add( this );
+        AppGlobals.messageItems.add( this );
     }
 
     private void setupListeners()
@@ -124,9 +124,9 @@ public class AddDeviceChoiceActivity extends BaseActivity implements View.OnClic
     @Override
     protected void destroy()
     {
-        if ( AppConfig.activities.contains( this ) )
+        if ( AppGlobals.messageItems.contains( this ) )
         {
-            AppConfig.activities.remove( this );
+            AppGlobals.messageItems.remove( this );
         }
     }
 

@@ -2,7 +2,7 @@ package com.zendevo.zendevo.module.add;
 
 import app.prefs.AppPrefs;
 
-import util.ActivityNavigator;
+import com.zendevo.zendevo.util.ActivityNavigator;
 import app.util.CommonUtils;
 
 import android.annotation.SuppressLint;

@@ -4,7 +4,7 @@ import app.sdk.CameraCommands;
 import app.sdk.CommandCallback;
 import app.sdk.EllaRaMethodImpl;
 
-import util.ActivityNavigator;
+import com.zendevo.zendevo.util.ActivityNavigator;
 import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
 

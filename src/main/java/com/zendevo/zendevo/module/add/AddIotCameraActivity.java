@@ -3,7 +3,7 @@ package com.zendevo.zendevo.module.add;
 import addcamera.IotCameraAdder;
 
 import app.prefs.AppPrefs;
-import util.ActivityNavigator;
+import com.zendevo.zendevo.util.ActivityNavigator;
 import app.util.CommonUtils;
 
 import addview.AddCameraView;

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.add;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
@@ -14,7 +15,6 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity2;
-import com.zendevo.zendevo.AppState;
 import com.zendevo.zendevo.entity.EIotDeviceType;
 import com.zendevo.zendevo.util.ActivityNavigator;
 
@@ -45,7 +45,7 @@ public class AddIotDeviceGuide1Activity extends BaseActivity2 {
         iotDeviceType = intent.getIntExtra("iot_device_type", EIotDeviceType.TYPE_CAMERA.ordinal());
         setContentView(R.layout.add_iot_device_guide_1);
         initViewsAndAnimation();
-        AppState.activityList.add(this);
+        AppGlobals.messageItems.add(this);
     }
 
     /**
@@ -104,6 +104,6 @@ public class AddIotDeviceGuide1Activity extends BaseActivity2 {
 
     @Override
     protected void releaseResources() {
-        AppState.activityList.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 }

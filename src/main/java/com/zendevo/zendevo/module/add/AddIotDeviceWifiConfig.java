@@ -1,9 +1,9 @@
 package com.zendevo.zendevo.module.add;
 
-import permissions.PermissionCallback;
-import permissions.PermissionRequest;
+import permission.PermissionCallback;
+import permission.PermissionRequest;
 
-import permissionui.PermissionRationale;
+import rationale.PermissionRationale;
 
 import permissionsettings.SettingsLauncher;
 

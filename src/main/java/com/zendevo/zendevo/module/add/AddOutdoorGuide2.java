@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.add;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
@@ -12,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity2;
 
@@ -69,11 +69,11 @@ public class AddOutdoorGuide2 extends BaseActivity2 {
         this.initViews();
         // Stays in addDeviceActivities for as long as this screen exists; onDestroyContent removes
         // it.
-        AppConfig.addDeviceActivities.add(this);
+        AppGlobals.messageItems.add(this);
     }
 
     @Override
     protected void onDestroyContent() {
-        AppConfig.addDeviceActivities.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 }

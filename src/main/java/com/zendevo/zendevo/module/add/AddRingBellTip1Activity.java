@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.add;
 
-import util.ActivityNavigator;
+import com.zendevo.zendevo.util.ActivityNavigator;
 import app.util.CommonUtils;
 
 import android.view.KeyEvent;

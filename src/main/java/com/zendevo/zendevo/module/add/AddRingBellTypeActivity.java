@@ -3,7 +3,7 @@ package com.zendevo.zendevo.module.add;
 import app.sdk.CommandCallback;
 import sdk.SdkMethodImpl;
 
-import util.ActivityNavigator;
+import com.zendevo.zendevo.util.ActivityNavigator;
 import app.util.CommonUtils;
 
 import app.log.LogUtil;

@@ -3,7 +3,7 @@ package com.zendevo.zendevo.module.add;
 import app.sdk.CameraCommands;
 import app.sdk.EllaRaMethodImpl;
 
-import app.util.ActivityNavigator;
+import com.zendevo.zendevo.util.ActivityNavigator;
 import app.util.StringUtils;
 
 import app.log.LogUtil;

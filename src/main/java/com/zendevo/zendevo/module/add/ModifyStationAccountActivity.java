@@ -4,7 +4,7 @@ import app.sdk.BaseStationApi;
 import app.sdk.NvrCallback;
 import app.sdk.NvrMethodImpl;
 
-import app.util.ActivityNavigator;
+import com.zendevo.zendevo.util.ActivityNavigator;
 import app.util.CommonUtils;
 
 import android.app.Dialog;

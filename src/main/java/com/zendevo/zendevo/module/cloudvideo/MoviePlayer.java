@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
-import com.zendevo.zendevo.common.log.AppLog;
+import app.log.AppLog;
 import com.zendevo.zendevo.module.cloudvideo.userwidget.FosCloudVideoView;
 
 /**

@@ -11,9 +11,9 @@ import app.util.TimeUtils;
 import app.util.FileUtil;
 import app.util.AnalyticsTracker;
 
-import app.permission.PermissionCallback;
-import app.permission.PermissionRequest;
-import app.permission.rationale.PermissionRationale;
+import permission.PermissionCallback;
+import permission.PermissionRequest;
+import rationale.PermissionRationale;
 
 import app.event.EventPollRunnable;
 import app.mqtt.MqttConnectionManager;

@@ -11,9 +11,9 @@ import app.util.ConvertUtils;
 import app.util.FileUtil;
 import app.util.TimeUtils;
 
-import app.permission.PermissionCallback;
-import app.permission.PermissionRequest;
-import app.permission.rationale.PermissionRationale;
+import permission.PermissionCallback;
+import permission.PermissionRequest;
+import rationale.PermissionRationale;
 
 import android.Manifest;
 import android.annotation.SuppressLint;

@@ -1,16 +1,16 @@
 package com.zendevo.zendevo.module.face;
 
 import app.database.DatabaseQueries;
-import log.AppLog;
+import app.log.AppLog;
 import app.request.RecordCustomAiAdoptionRequest;
 import app.util.CommonUtils;
 import app.util.DensityUtils;
 import app.volley.RequestQueueFactory;
 
-import permissions.PermissionCallback;
-import permissions.PermissionRequest;
+import permission.PermissionCallback;
+import permission.PermissionRequest;
 
-import permissionui.PermissionRationale;
+import rationale.PermissionRationale;
 
 import android.Manifest;
 import android.graphics.Bitmap;

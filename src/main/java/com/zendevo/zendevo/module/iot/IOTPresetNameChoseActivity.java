@@ -3,7 +3,7 @@ package com.zendevo.zendevo.module.iot;
 import app.sdk.CommandCallback;
 import app.sdk.EllaRaMethodImpl;
 
-import util.ActivityNavigator;
+import com.zendevo.zendevo.util.ActivityNavigator;
 import app.util.CommonUtils;
 
 import app.iot.ui.StringArrayAdapter;

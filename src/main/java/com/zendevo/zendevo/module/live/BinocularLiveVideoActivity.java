@@ -137,7 +137,6 @@ import android.view.WindowManager;
 import android.widget.RadioButton;
 import androidx.cardview.widget.CardView;
 import contract.GlobalState;
-import com.zendevo.zendevo.Global;
 import com.zendevo.zendevo.base.BaseApplicationHolder;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 import com.zendevo.zendevo.module.setting.alert.CustomAIDetectionActivity;
@@ -3061,7 +3060,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         // The guide shows only when the feature flag is on, the IP country is "US", the camera is
         // not shared, and the per-MAC preference still allows it. It never shows over a visible 4G
         // subscription dialog.
-        if (play_camera != null && Global.isCustomAIPopEnabled && "US".equals(Account.getInstance().getIpCountry())) {
+        if (play_camera != null && AppGlobals.isCustomAIPopEnabled && "US".equals(Account.getInstance().getIpCountry())) {
             if (ESharedType.SHARED == play_camera.getShareType()) {
                 return;
             }
@@ -3290,17 +3289,17 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 ib_full_screen_return.setLayoutParams(returnMenuParams);
             } else {
                 CommonUtils.enterImmersiveMode(this);
-                LogUtil.logDebug("", "当前的分辨率 Global.norchHeight：" + Global.norchHeight);
-                LogUtil.logDebug("", "当前的分辨率 Global.norchTop：" + Global.norchTop);
+                LogUtil.logDebug("", "当前的分辨率 Global.norchHeight：" + AppGlobals.maxRetry);
+                LogUtil.logDebug("", "当前的分辨率 Global.norchTop：" + AppGlobals.reconnectCount);
                 FrameLayout.LayoutParams menuParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 // Half of the notch height pushes the menu off the right edge, and half of the
                 // notch top offsets the return button from the left.
-                menuParams.rightMargin = (int) ConvertUtils.dpToPixels(Global.norchHeight / 2, this);
+                menuParams.rightMargin = (int) ConvertUtils.dpToPixels(AppGlobals.maxRetry / 2, this);
                 menuParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
                 ll_full_screen_func_menu.setLayoutParams(menuParams);
 
                 FrameLayout.LayoutParams returnMenuParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                returnMenuParams.leftMargin = (int) ConvertUtils.dpToPixels(Global.norchTop / 2, this);
+                returnMenuParams.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);
                 returnMenuParams.topMargin = (int) ConvertUtils.dpToPixels(20, this);
                 ib_full_screen_return.setLayoutParams(returnMenuParams);
             }

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.live;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.Manifest;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
@@ -61,7 +62,6 @@ import butterknife.OnClick;
 import butterknife.OnTouch;
 
 import com.zendevo.zendevo.ZendevoApplication;
-import com.zendevo.zendevo.Global;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.ActivityBase;
@@ -467,7 +467,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 		if(rl_live_video_oper_layout != null) {
 			rl_live_video_oper_layout.setVisibility(View.GONE);
 			rl_live_video_oper_layout.setAlpha(1);
-			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(Global.screenWidth, (int) DisplayUtils.dpToPx(70,this));
+			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) DisplayUtils.dpToPx(70,this));
 			layoutParams.gravity = Gravity.BOTTOM;
 			rl_live_video_oper_layout.setLayoutParams(layoutParams);
 			rl_live_video_oper_layout.setAlpha(0.6f);
@@ -492,16 +492,16 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 
 		if (imgv_cameraframe != null) {
 			if (imgv_cameraframe.getVisibility() == View.VISIBLE) {
-				FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(Global.screenWidth, Global.screenHeight);
+				FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, AppGlobals.deviceListVersion);
 				imgv_cameraframe.setLayoutParams(layoutParams);
 			}
 		}
-		// Full screen uses Global.screenWidth × Global.screenHeight. The video area loses 140 dp,
+		// Full screen uses AppGlobals.selectedIndex × AppGlobals.deviceListVersion. The video area loses 140 dp,
 		// matching the 70 dp top and bottom margins and the 70 dp operation bar.
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(Global.screenWidth, Global.screenHeight);
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(AppGlobals.selectedIndex, AppGlobals.deviceListVersion);
 		live_video_window.setLayoutParams(lp);
 		if (live_video_frame_parent != null) {
-			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(Global.screenWidth, Global.screenHeight - (int)DisplayUtils.dpToPx(140,this));
+			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, AppGlobals.deviceListVersion - (int)DisplayUtils.dpToPx(140,this));
 			params.topMargin = (int)DisplayUtils.dpToPx(70,this);
 			params.bottomMargin = (int)DisplayUtils.dpToPx(70,this);
 			live_video_frame_parent.setLayoutParams(params);
@@ -511,7 +511,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 			params.gravity = Gravity.CENTER;
 			live_video_frame.setLayoutParams(params);
 			live_surface_view.setLayoutParams(params);
-			live_video_frame.setVideoLayout(aspectRatio, Global.screenWidth, Global.screenHeight - (int)DisplayUtils.dpToPx(140,this));
+			live_video_frame.setVideoLayout(aspectRatio, AppGlobals.selectedIndex, AppGlobals.deviceListVersion - (int)DisplayUtils.dpToPx(140,this));
 			live_video_frame.setFullScreenState(isFullScreen);
 		}
 	}
@@ -544,9 +544,9 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 		if (rl_live_video_oper_layout != null) {
 			rl_live_video_oper_layout.findViewById(R.id.ib_full_screen).setVisibility(View.VISIBLE);
 			rl_live_video_oper_layout.setVisibility(View.VISIBLE);
-			// In portrait the operation bar width is Global.screenHeight, the same value used as
+			// In portrait the operation bar width is AppGlobals.deviceListVersion, the same value used as
 			// the portrait video width.
-			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(Global.screenHeight, (int) DisplayUtils.dpToPx(50,this));
+			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, (int) DisplayUtils.dpToPx(50,this));
 			layoutParams.gravity = Gravity.BOTTOM;
 			rl_live_video_oper_layout.setLayoutParams(layoutParams);
 			rl_live_video_oper_layout.setAlpha(0.6f);
@@ -566,24 +566,24 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 		hideHandler.removeCallbacks(hideAllControlsRunnable);
 
 		if (imgv_cameraframe.getVisibility() == View.VISIBLE) {
-			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(Global.screenHeight,
-					(int) (Global.screenHeight * aspectRatio));
+			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion,
+					(int) (AppGlobals.deviceListVersion * aspectRatio));
 			imgv_cameraframe.setLayoutParams(layoutParams);
 		}
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Global.screenHeight,
-				(int) (Global.screenHeight * aspectRatio));
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(AppGlobals.deviceListVersion,
+				(int) (AppGlobals.deviceListVersion * aspectRatio));
 		layoutParams.addRule(RelativeLayout.BELOW, R.id.ly_include);
 		live_video_window.setLayoutParams(layoutParams);
-		Logger.info(TAG, "showNotFullScreenViews width=" + Global.screenHeight + " height="
-				+ (int) (Global.screenHeight * aspectRatio));
+		Logger.info(TAG, "showNotFullScreenViews width=" + AppGlobals.deviceListVersion + " height="
+				+ (int) (AppGlobals.deviceListVersion * aspectRatio));
 
 		if (live_video_frame_parent != null) {
-			FrameLayout.LayoutParams lParams1 = new FrameLayout.LayoutParams(Global.screenHeight,
-					(int) (Global.screenHeight * aspectRatio));
+			FrameLayout.LayoutParams lParams1 = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion,
+					(int) (AppGlobals.deviceListVersion * aspectRatio));
 			live_video_frame.setLayoutParams(lParams1);
 			live_surface_view.setLayoutParams(lParams1);
-			live_video_frame.setVideoLayout(aspectRatio, Global.screenHeight,
-					(int) (Global.screenHeight * aspectRatio));
+			live_video_frame.setVideoLayout(aspectRatio, AppGlobals.deviceListVersion,
+					(int) (AppGlobals.deviceListVersion * aspectRatio));
 			live_video_frame_parent.setLayoutParams(lParams1);
 		}
 		live_video_frame.setFullScreen(isFullScreen);
@@ -785,7 +785,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 									foundCamera.setMigratedUid(migratedUid);
 									final Camera theCamera = foundCamera;
 									// 用新的uid连接摄像机
-									Global.executor.submit(new Runnable() {
+									AppGlobals.cachedExecutor.submit(new Runnable() {
 										@Override
 										public void run() {
 											theCamera.release();
@@ -954,7 +954,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 				.findViewById(R.id.cancel);
 		TextView tv_get_for_free = (TextView) dialog
 				.findViewById(R.id.get_for_free);
-		Global.executor.submit(new Runnable() {
+		AppGlobals.cachedExecutor.submit(new Runnable() {
 			@Override
 			public void run() {
 				// Recorded as shown before any choice is made, so the dialog appears at most once
@@ -1044,18 +1044,18 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 		liveController.attachView(this);
 		btn_navigate_right.setVisibility(View.GONE);
 		live_surface_view.setVideoSurfaceExtendsListener(this);
-		// Rebuilt on every launch from Global.cameras, leaving out cameras shared to this account,
+		// Rebuilt on every launch from AppGlobals.deviceItems, leaving out cameras shared to this account,
 		// then sorted.
-		Global.realCameras.clear();
-		Iterator<Camera> iterator = Global.cameras.iterator();
+		AppGlobals.realCameras.clear();
+		Iterator<Camera> iterator = AppGlobals.deviceItems.iterator();
 		while (iterator.hasNext()) {
 			Camera item = iterator.next();
 			if (item.getShareType() != ESharedType.SHARED) {
-				Global.realCameras.add(item);
+				AppGlobals.realCameras.add(item);
 			}
 		}
-		Collections.sort(Global.realCameras);
-		Log.d(TAG, "iv_down Global.real_camera.size=" + Global.realCameras.size());
+		Collections.sort(AppGlobals.realCameras);
+		Log.d(TAG, "iv_down Global.real_camera.size=" + AppGlobals.realCameras.size());
 		// 录像计时显示为 时:分:秒
 		iv_recording_time.setOnChronometerTickListener(chronometer -> {
 			long elapsed = SystemClock.elapsedRealtime() - chronometer.getBase();
@@ -1068,9 +1068,9 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 			chronometer.setText(hh + ":" + mm + ":" + (seconds < 10 ? "0" + seconds : "" + seconds));
 		});
 		camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
-		// Portrait window: width Global.screenHeight, height width × 1.125. For example, 1080
+		// Portrait window: width AppGlobals.deviceListVersion, height width × 1.125. For example, 1080
 		// gives 1215.
-		live_video_frame.setVideoLayout(aspectRatio, Global.screenHeight, (int) (Global.screenHeight * aspectRatio));
+		live_video_frame.setVideoLayout(aspectRatio, AppGlobals.deviceListVersion, (int) (AppGlobals.deviceListVersion * aspectRatio));
 		if (live_video_frame != null) {
 			if (camera != null && CameraUtils.isStretchUid(camera.getIpcUid())) {
 				live_video_frame.setStretchVerticalScreen(true);
@@ -1131,16 +1131,16 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 							isZoomed = false;
 							live_surface_view.setDisplayMode(2, false);
 							if (live_video_frame_parent != null) {
-								FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(Global.screenWidth,
-										Global.screenHeight - (int) DisplayUtils.dpToPx(140, BinocularShareLiveVideoActivity.this));
+								FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.selectedIndex,
+										AppGlobals.deviceListVersion - (int) DisplayUtils.dpToPx(140, BinocularShareLiveVideoActivity.this));
 								params.topMargin = (int) DisplayUtils.dpToPx(70, BinocularShareLiveVideoActivity.this);
 								params.bottomMargin = (int) DisplayUtils.dpToPx(70, BinocularShareLiveVideoActivity.this);
 								live_video_frame_parent.setLayoutParams(params);
 								params.gravity = Gravity.CENTER;
 								live_video_frame.setLayoutParams(params);
 								live_surface_view.setLayoutParams(params);
-								live_video_frame.setVideoLayout(aspectRatio, Global.screenWidth,
-										Global.screenHeight - (int) DisplayUtils.dpToPx(140, BinocularShareLiveVideoActivity.this));
+								live_video_frame.setVideoLayout(aspectRatio, AppGlobals.selectedIndex,
+										AppGlobals.deviceListVersion - (int) DisplayUtils.dpToPx(140, BinocularShareLiveVideoActivity.this));
 								ib_full_screen_ptz.setVisibility(View.VISIBLE);
 							}
 							hideHandler.removeCallbacks(hideAllControlsRunnable);
@@ -1150,12 +1150,12 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 						isZoomed = true;
 						live_surface_view.setDisplayMode(3, false);
 						if (live_video_frame_parent != null) {
-							FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(Global.screenWidth, Global.screenHeight);
+							FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, AppGlobals.deviceListVersion);
 							live_video_frame_parent.setLayoutParams(params);
 							params.gravity = Gravity.CENTER;
 							live_video_frame.setLayoutParams(params);
 							live_surface_view.setLayoutParams(params);
-							live_video_frame.setVideoLayout(aspectRatio, Global.screenWidth, Global.screenHeight);
+							live_video_frame.setVideoLayout(aspectRatio, AppGlobals.selectedIndex, AppGlobals.deviceListVersion);
 							ib_full_screen_ptz.setVisibility(View.GONE);
 						}
 						hideHandler.removeCallbacks(hideAllControlsRunnable);
@@ -1168,16 +1168,16 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 							isZoomed = false;
 							live_surface_view.setDisplayMode(2, true);
 							if (live_video_frame_parent != null) {
-								FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(Global.screenWidth,
-										Global.screenHeight - (int) DisplayUtils.dpToPx(140, BinocularShareLiveVideoActivity.this));
+								FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.selectedIndex,
+										AppGlobals.deviceListVersion - (int) DisplayUtils.dpToPx(140, BinocularShareLiveVideoActivity.this));
 								params.topMargin = (int) DisplayUtils.dpToPx(70, BinocularShareLiveVideoActivity.this);
 								params.bottomMargin = (int) DisplayUtils.dpToPx(70, BinocularShareLiveVideoActivity.this);
 								live_video_frame_parent.setLayoutParams(params);
 								params.gravity = Gravity.CENTER;
 								live_video_frame.setLayoutParams(params);
 								live_surface_view.setLayoutParams(params);
-								live_video_frame.setVideoLayout(aspectRatio, Global.screenWidth,
-										Global.screenHeight - (int) DisplayUtils.dpToPx(140, BinocularShareLiveVideoActivity.this));
+								live_video_frame.setVideoLayout(aspectRatio, AppGlobals.selectedIndex,
+										AppGlobals.deviceListVersion - (int) DisplayUtils.dpToPx(140, BinocularShareLiveVideoActivity.this));
 								ib_full_screen_ptz.setVisibility(View.VISIBLE);
 							}
 							hideHandler.removeCallbacks(hideAllControlsRunnable);
@@ -1187,12 +1187,12 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 						isZoomed = true;
 						live_surface_view.setDisplayMode(3, true);
 						if (live_video_frame_parent != null) {
-							FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(Global.screenWidth, Global.screenHeight);
+							FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, AppGlobals.deviceListVersion);
 							live_video_frame_parent.setLayoutParams(params);
 							params.gravity = Gravity.CENTER;
 							live_video_frame.setLayoutParams(params);
 							live_surface_view.setLayoutParams(params);
-							live_video_frame.setVideoLayout(aspectRatio, Global.screenWidth, Global.screenHeight);
+							live_video_frame.setVideoLayout(aspectRatio, AppGlobals.selectedIndex, AppGlobals.deviceListVersion);
 							ib_full_screen_ptz.setVisibility(View.VISIBLE);
 						}
 						hideHandler.removeCallbacks(hideAllControlsRunnable);
@@ -1311,7 +1311,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 				}
 			}
 		});
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(Global.screenHeight, (int) (Global.screenHeight * aspectRatio));
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppGlobals.deviceListVersion, (int) (AppGlobals.deviceListVersion * aspectRatio));
 		params.addRule(RelativeLayout.BELOW, R.id.ly_include);
 		live_video_window.setLayoutParams(params);
 	}
@@ -1412,7 +1412,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 			// From full screen, exit goes to the main screen or finishes directly, because
 			// onBackPressed does nothing in full screen.
 			if (isFullScreen) {
-				if (!Global.fromMain) {
+				if (!AppGlobals.fromMain) {
 					ActivityNavigator.startActivity(BinocularShareLiveVideoActivity.this, MainActivity.class, true);
 				} else {
 					finish();
@@ -1457,7 +1457,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 		case R.id.btn_navigate_right: {
 			ZendevoApplication.getInstance().putCache("global_current_camera", camera);
 			ActivityNavigator.startActivityOptions(BinocularShareLiveVideoActivity.this, CameraSettingActivity.class, false, true);
-			Global.fromwhichSetting = 3;
+			AppGlobals.fromwhichSetting = 3;
 			AnalyticsTracker.getInstance().trackEvent("Home_Live_Setup", null, this.camera);
 		}
 			break;
@@ -1467,7 +1467,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 			// Pressing play clears both the stored auto-play setting and the global Wi-Fi-only
 			// flag, so later resumes connect on any network.
 			new ConnectionSettings(BinocularShareLiveVideoActivity.this).setAutoPlay(false);
-			Global.wifiOnlyPlay = false;
+			AppGlobals.wifiOnlyPlay = false;
 			liveController.startLive(camera);
 			break;
 		case R.id.cb_full_screen_record: {
@@ -1593,7 +1593,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 		Logger.info(TAG, "LiveVideoActivity-------------->>>>>>>>>onCreate");
 		setContentView(R.layout.binocular_share_live_video_view);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		Global.activityStack.add(this);
+		AppGlobals.messageItems.add(this);
 		initViews();
 		// Created here on the UI thread, so event messages from CameraSession's thread are handled
 		// on the main looper.
@@ -1722,7 +1722,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 
 	/**
 	 * A tablet also repositions the return button: 10 dp from the right and top in portrait, and
-	 * in landscape a left margin of half Global.norchTop taken as dp with a 20 dp top.
+	 * in landscape a left margin of half AppGlobals.reconnectCount taken as dp with a 20 dp top.
 	 */
 	private void updateFullScreenReturnLayout(boolean portrait) {
 		if (portrait) {
@@ -1742,12 +1742,12 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 			} else {
 				CameraUtils.enterFullScreen(this);
 				Logger.info("", "当前的分辨率 Global.norchHeight："
-						+ Global.norchHeight);
-				Logger.info("", "当前的分辨率 Global.norchTop：" + Global.norchTop);
+						+ AppGlobals.maxRetry);
+				Logger.info("", "当前的分辨率 Global.norchTop：" + AppGlobals.reconnectCount);
 				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 						FrameLayout.LayoutParams.WRAP_CONTENT,
 						FrameLayout.LayoutParams.WRAP_CONTENT);
-				params.leftMargin = (int) DisplayUtils.dpToPx(Global.norchTop/2, this);
+				params.leftMargin = (int) DisplayUtils.dpToPx(AppGlobals.reconnectCount/2, this);
 				params.topMargin = (int) DisplayUtils.dpToPx(20, this);
 				ib_full_screen_return.setLayoutParams(params);
 			}
@@ -2104,7 +2104,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 		// The first visit is reported once on a background thread. The free-cloud offer below
 		// requires firstcCick to be non-zero, so it is never made on that same first check.
 		if (camera.getFirstcCick() == 0 ) {
-			Global.executor.submit(new Runnable() {
+			AppGlobals.cachedExecutor.submit(new Runnable() {
 				@Override
 				public void run() {
 					DeviceStatusReporter.reportFirstClick(camera);
@@ -2120,7 +2120,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 		}
 		// Offered only when not yet shown for this camera, enabled globally, storage supported,
 		// and the product is not P2, P4 or P4 V2.
-		if (camera.getFreeCloudSwitch() == 0 && Global.freeCloudEnabled && camera.getSupportStore() == 1
+		if (camera.getFreeCloudSwitch() == 0 && AppGlobals.freeCloudEnabled && camera.getSupportStore() == 1
 				&& !"P2".equals(camera.getDeviceInfo().productName) && !"P4".equals(camera.getDeviceInfo().productName)
 				&& !"P4 V2".equals(camera.getDeviceInfo().productName) && camera.getFirstcCick() != 0) {
 			CloudServiceStatusRequest statusRequest = new CloudServiceStatusRequest(camera.getMacAddr());
@@ -2633,10 +2633,10 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 
 	@Override
 	public void onBackPressed() {
-		// In full screen back is ignored. Without Global.fromMain the main screen is launched
+		// In full screen back is ignored. Without AppGlobals.fromMain the main screen is launched
 		// first, then the default back handling also runs.
 		if (!isFullScreen) {
-			if (!Global.fromMain) {
+			if (!AppGlobals.fromMain) {
 				ActivityNavigator.startActivity(this, MainActivity.class, true);
 			} else {
 				finish();
@@ -2649,7 +2649,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		Global.activityStack.remove(this);
+		AppGlobals.messageItems.remove(this);
 	}
 
 	@Override
@@ -2765,7 +2765,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 			return;
 		}
 		// 设置了仅wifi下播放时，判断当前联网类型
-		if (Global.wifiOnlyPlay) {
+		if (AppGlobals.wifiOnlyPlay) {
 			ConnectivityManager tmanager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo networkInfo = tmanager.getActiveNetworkInfo();
 			if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI && networkInfo.isConnected()) {
@@ -3036,7 +3036,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 		// Unlike updateBattery, chargeType is not required here. A -1 chargeType while charging
 		// shows the charging icon without a plug or solar badge.
 		if (quantity != -1 && isCharge != -1) {
-			Global.mainHandler.post(new Runnable() {
+			AppGlobals.mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
 					// Same mapping as updateBattery. For example, 85 % → 4 → home_list_battery_4,
@@ -3071,37 +3071,37 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 					}
 					switch (lvl) {
 						case 0: {
-							int themeStyle = Global.themeConfig.themeStyle;
+							int themeStyle = AppGlobals.appSetting.themeStyle;
 							iv_device_batterry_status.setBackgroundResource(R.drawable.home_list_battery_0);
 							break;
 						}
 						case 1: {
-							int themeStyle = Global.themeConfig.themeStyle;
+							int themeStyle = AppGlobals.appSetting.themeStyle;
 							iv_device_batterry_status.setBackgroundResource(R.drawable.home_list_battery_1);
 							break;
 						}
 						case 2: {
-							int themeStyle = Global.themeConfig.themeStyle;
+							int themeStyle = AppGlobals.appSetting.themeStyle;
 							iv_device_batterry_status.setBackgroundResource(R.drawable.home_list_battery_2);
 							break;
 						}
 						case 3: {
-							int themeStyle = Global.themeConfig.themeStyle;
+							int themeStyle = AppGlobals.appSetting.themeStyle;
 							iv_device_batterry_status.setBackgroundResource(R.drawable.home_list_battery_3);
 							break;
 						}
 						case 4: {
-							int themeStyle = Global.themeConfig.themeStyle;
+							int themeStyle = AppGlobals.appSetting.themeStyle;
 							iv_device_batterry_status.setBackgroundResource(R.drawable.home_list_battery_4);
 							break;
 						}
 						case 5: {
-							int themeStyle = Global.themeConfig.themeStyle;
+							int themeStyle = AppGlobals.appSetting.themeStyle;
 							iv_device_batterry_status.setBackgroundResource(R.drawable.home_list_battery_charging);
 							break;
 						}
 						case 6: {
-							int themeStyle = Global.themeConfig.themeStyle;
+							int themeStyle = AppGlobals.appSetting.themeStyle;
 							iv_device_batterry_status.setBackgroundResource(R.drawable.home_list_battery_5);
 							break;
 						}
@@ -3296,7 +3296,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 						activity.iv_device_batterry_chargeType.setBackgroundResource(R.drawable.home_plug);
 					} else if (chargeType == 1) {
 						if (CameraUtils.isLowPowerCamera(activity.camera)) {
-							Global.mainHandler.postDelayed(new Runnable() {
+							AppGlobals.mainHandler.postDelayed(new Runnable() {
 								@Override
 								public void run() {
 									activity.liveController.refreshStatus(activity.camera);
@@ -3315,37 +3315,37 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 				}
 				switch (lvl) {
 					case 0: {
-						int themeStyle = Global.themeConfig.themeStyle;
+						int themeStyle = AppGlobals.appSetting.themeStyle;
 						activity.iv_device_batterry_status.setBackgroundResource(R.drawable.home_list_battery_0);
 						break;
 					}
 					case 1: {
-						int themeStyle = Global.themeConfig.themeStyle;
+						int themeStyle = AppGlobals.appSetting.themeStyle;
 						activity.iv_device_batterry_status.setBackgroundResource(R.drawable.home_list_battery_1);
 						break;
 					}
 					case 2: {
-						int themeStyle = Global.themeConfig.themeStyle;
+						int themeStyle = AppGlobals.appSetting.themeStyle;
 						activity.iv_device_batterry_status.setBackgroundResource(R.drawable.home_list_battery_2);
 						break;
 					}
 					case 3: {
-						int themeStyle = Global.themeConfig.themeStyle;
+						int themeStyle = AppGlobals.appSetting.themeStyle;
 						activity.iv_device_batterry_status.setBackgroundResource(R.drawable.home_list_battery_3);
 						break;
 					}
 					case 4: {
-						int themeStyle = Global.themeConfig.themeStyle;
+						int themeStyle = AppGlobals.appSetting.themeStyle;
 						activity.iv_device_batterry_status.setBackgroundResource(R.drawable.home_list_battery_4);
 						break;
 					}
 					case 5: {
-						int themeStyle = Global.themeConfig.themeStyle;
+						int themeStyle = AppGlobals.appSetting.themeStyle;
 						activity.iv_device_batterry_status.setBackgroundResource(R.drawable.home_list_battery_charging);
 						break;
 					}
 					case 6: {
-						int themeStyle = Global.themeConfig.themeStyle;
+						int themeStyle = AppGlobals.appSetting.themeStyle;
 						activity.iv_device_batterry_status.setBackgroundResource(R.drawable.home_list_battery_5);
 						break;
 					}

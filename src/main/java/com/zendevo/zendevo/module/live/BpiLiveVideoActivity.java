@@ -11,7 +11,7 @@ import app.request.GetCloudRecordDateEntity;
 import app.request.GetCloudServerInfoRequest;
 import app.request.GetCloudServerOpenRequest;
 import app.util.ActivityUtils;
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.CommonUtils;
 import app.util.ConvertUtils;
 import app.util.FileUtil;

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.live;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.Manifest;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
@@ -52,7 +53,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
-import com.zendevo.zendevo.AppState;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.base.BaseFragmentActivity;
@@ -589,19 +589,19 @@ public class IVYShareLiveVideoActivity extends BaseFragmentActivity implements L
                 ib_full_screen_return.setLayoutParams(backLp);
             } else {
                 CameraUtils.setNotchLandscape(this);
-                Logger.debug("", "当前的分辨率 Global.norchHeight：" + AppState.notchHeight);
-                Logger.debug("", "当前的分辨率 Global.norchTop：" + AppState.notchTop);
+                Logger.debug("", "当前的分辨率 Global.norchHeight：" + AppGlobals.maxRetry);
+                Logger.debug("", "当前的分辨率 Global.norchTop：" + AppGlobals.reconnectCount);
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT);
-                lp.rightMargin = (int) DisplayUtils.dp2px(AppState.notchHeight / 2, this);
+                lp.rightMargin = (int) DisplayUtils.dp2px(AppGlobals.maxRetry / 2, this);
                 lp.gravity = (Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                 ll_full_screen_func_menu.setLayoutParams(lp);
 
                 FrameLayout.LayoutParams backLp = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT);
-                backLp.leftMargin = (int) DisplayUtils.dp2px(AppState.notchTop / 2, this);
+                backLp.leftMargin = (int) DisplayUtils.dp2px(AppGlobals.reconnectCount / 2, this);
                 backLp.topMargin = (int) DisplayUtils.dp2px(20, this);
                 ib_full_screen_return.setLayoutParams(backLp);
             }
@@ -743,7 +743,7 @@ public class IVYShareLiveVideoActivity extends BaseFragmentActivity implements L
                         activity.iv_device_batterry_chargeType.setBackgroundResource(com.zendevo.zendevo.R.drawable.home_plug);
                     } else if (1 == chargeType) {
                         if (CameraUtils.isLowPowerCamera(activity.camera)) {
-                            AppState.mainHandler.postDelayed(new Runnable() {
+                            AppGlobals.mainHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     activity.livePresenter.resetSleepTimer(activity.camera);
@@ -1652,7 +1652,7 @@ public class IVYShareLiveVideoActivity extends BaseFragmentActivity implements L
                 // From full screen it launches MainActivity when not opened from there, and
                 // otherwise finishes. In portrait it goes through onBackPressed.
                 if (fullScreen) {
-                    if (!AppState.fromMainActivity) {
+                    if (!AppGlobals.fromMainActivity) {
                         ActivityNavigator.launch(this, MainActivity.class, true);
                     } else {
                         finish();
@@ -1675,7 +1675,7 @@ public class IVYShareLiveVideoActivity extends BaseFragmentActivity implements L
                 fl_loading.setVisibility(View.VISIBLE);
                 ConnectionSettings connectionSettings = new ConnectionSettings(this);
                 connectionSettings.setOnlyWifiPlay(false);
-                AppState.onlyWifiPlay = false;
+                AppGlobals.onlyWifiPlay = false;
                 livePresenter.connectAndPlay(camera);
                 break;
             // The settings page reads the camera from the global store, so the camera is put there
@@ -1684,7 +1684,7 @@ public class IVYShareLiveVideoActivity extends BaseFragmentActivity implements L
                 // 进入设备设置页面
                 ZendevoApplication.getInstance().putGlobal("global_current_camera", camera);
                 ActivityNavigator.launchPage(this, CameraSettingActivity.class, false, true);
-                AppState.settingEntry = 3;
+                AppGlobals.settingEntry = 3;
                 //统计手机Live界面Setting次数的指标
                 AnalyticsTracker.getInstance().track("Home_Live_Setup", null, camera);
                 break;
@@ -1822,7 +1822,7 @@ public class IVYShareLiveVideoActivity extends BaseFragmentActivity implements L
         onConnecting(camera.getDeviceName());
         // With WiFi-only play on and no connected WiFi network, the prompt with btn_play shows
         // instead of connecting.
-        if (AppState.onlyWifiPlay) {
+        if (AppGlobals.onlyWifiPlay) {
             // 仅WiFi播放时检查当前网络
             ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = null;
@@ -2483,14 +2483,14 @@ public class IVYShareLiveVideoActivity extends BaseFragmentActivity implements L
     /**
      * Same level-to-icon mapping as LiveHandler.updateBattery. Here only quantity and isCharge
      * must be known, and chargeType 1 shows the solar icon. The update runs as a task posted on
-     * AppState.mainHandler.
+     * AppGlobals.mainHandler.
      */
     @Override
     public void onBatteryUpdate(final int quantity, final int isCharge, final int chargeType) {
         if (quantity == -1 || isCharge == -1)
             return;
         //刷新
-        AppState.mainHandler.post(new Runnable() {
+        AppGlobals.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 int index = -1;

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.live;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.graphics.BitmapFactory;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -20,7 +21,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
-import com.zendevo.zendevo.AppState;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseFragmentActivity;
 import com.zendevo.zendevo.common.userwidget.CommonPopup;
@@ -572,7 +572,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
                             //设置是否有云录像数据
                             iv_hasvideo
                                     .setBackground(getResources()
-                                            .getDrawable(AppState.themeConfig.themeStyle == 0 ? R.drawable.lm_timeaxis_buyvideo : R.drawable.dm_timeaxis_buyvideo));
+                                            .getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_buyvideo : R.drawable.dm_timeaxis_buyvideo));
                         } else {
                             //设置是否有云录像数据
                             camera.set_open_cloud(0);
@@ -582,12 +582,12 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
                                     !TextUtils.isEmpty(currentSelectDateTime)
                                     && camera.getDateList().contains(currentSelectDateTime)) {
                                 iv_hasvideo.setBackground(getResources()
-                                        .getDrawable(AppState.themeConfig.themeStyle == 0 ? R.drawable.lm_timeaxis_havevideo : R.drawable.dm_timeaxis_havevideo));
+                                        .getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_havevideo : R.drawable.dm_timeaxis_havevideo));
                             } else {
                                 iv_hasvideo
                                         .setBackground(getResources()
                                                 .getDrawable(
-                                                        AppState.themeConfig.themeStyle == 0 ?
+                                                        AppGlobals.appSetting.themeStyle == 0 ?
                                                                 R.drawable.lm_timeaxis_novideo : R.drawable.dm_timeaxis_novideo));
                             }
                         }
@@ -673,7 +673,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
                         if (camera.get_open_cloud() == 10101) {
                             iv_hasvideo
                                     .setBackground(
-                                            getResources().getDrawable(AppState.themeConfig.themeStyle == 0 ? R.drawable.lm_timeaxis_buyvideo : R.drawable.dm_timeaxis_buyvideo));
+                                            getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_buyvideo : R.drawable.dm_timeaxis_buyvideo));
                         }
                     }
 
@@ -717,14 +717,14 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
 
                     // Stretch mode fills the whole screen and ignores aspectRatio, so the picture
                     // may be distorted.
-                    FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(AppState.screenWidth, AppState.screenHeight);
-                    Logger.debug("LiveVideoActivity", "showFullScreenViews height=" + AppState.screenHeight + " with=" + AppState.screenWidth);
+                    FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, AppGlobals.deviceListVersion);
+                    Logger.debug("LiveVideoActivity", "showFullScreenViews height=" + AppGlobals.deviceListVersion + " with=" + AppGlobals.selectedIndex);
                     frameLayoutParams.gravity = Gravity.FILL;
                     live_video_frame.setLayoutParams(frameLayoutParams);
                 }
 
                 if (live_video_frame_parent != null) {
-                    FrameLayout.LayoutParams mParams = new FrameLayout.LayoutParams(AppState.screenWidth, AppState.screenHeight);
+                    FrameLayout.LayoutParams mParams = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, AppGlobals.deviceListVersion);
                     live_video_frame_parent.setLayoutParams(mParams);
                 }
             } else {
@@ -737,16 +737,16 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
                     // Width is derived from height so the picture keeps its ratio. With height
                     // 1080 and ratio 0.5625 the width is 1920; on a 2400-wide screen the centered
                     // frame leaves 240 px on each side.
-                    frameLayoutParams = new FrameLayout.LayoutParams((int) (AppState.screenHeight / aspectRatio), AppState.screenHeight);
+                    frameLayoutParams = new FrameLayout.LayoutParams((int) (AppGlobals.deviceListVersion / aspectRatio), AppGlobals.deviceListVersion);
 
-                    Logger.debug("LiveVideoActivity", "showFullScreenViews height=" + AppState.screenHeight + " with=" + (int) (AppState.screenHeight / aspectRatio));
+                    Logger.debug("LiveVideoActivity", "showFullScreenViews height=" + AppGlobals.deviceListVersion + " with=" + (int) (AppGlobals.deviceListVersion / aspectRatio));
                     frameLayoutParams.gravity = Gravity.CENTER;
 
                     live_video_frame.setLayoutParams(frameLayoutParams);
                 }
 
                 if (live_video_frame_parent != null) {
-                    FrameLayout.LayoutParams mParams = new FrameLayout.LayoutParams(AppState.screenWidth, AppState.screenHeight);
+                    FrameLayout.LayoutParams mParams = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, AppGlobals.deviceListVersion);
                     live_video_frame_parent.setLayoutParams(mParams);
                 }
             }
@@ -987,7 +987,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
         initViewsForCamera();
         // With the Wi-Fi-only setting on, video opens only on a connected Wi-Fi network. Otherwise
         // the Wi-Fi-only notice replaces the loading view and the title is set to the device name.
-        if (AppState.wifiOnly) {
+        if (AppGlobals.wifiOnly) {
             //仅WiFi下播放
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI && activeNetworkInfo.isConnected()) {
@@ -1211,7 +1211,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
      * never remains.
      */
     private void updateHasVideoIcon(Camera camera) {
-        iv_hasvideo.setBackground(getResources().getDrawable(AppState.appSettings.themeStyle == 0 ? R.drawable.lm_timeaxis_novideo : R.drawable.dm_timeaxis_novideo));
+        iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_novideo : R.drawable.dm_timeaxis_novideo));
         // An open calendar is closed first, and the promotion slide button becomes clickable
         // again.
         if (ly_calendar_view_live != null && ly_calendar_view_live.getVisibility() == View.VISIBLE) {
@@ -1224,12 +1224,12 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
         date = CalendarHelper.formatDate(date);
         if (camera.getDateList() != null && camera.getDateList().size() > 0) {
             if (!TextUtils.isEmpty(date) && camera.getDateList().contains(date)) {
-                iv_hasvideo.setBackground(getResources().getDrawable(AppState.appSettings.themeStyle == 0 ? R.drawable.lm_timeaxis_havevideo : R.drawable.dm_timeaxis_havevideo));
+                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_havevideo : R.drawable.dm_timeaxis_havevideo));
             } else {
-                iv_hasvideo.setBackground(getResources().getDrawable(AppState.appSettings.themeStyle == 0 ? R.drawable.lm_timeaxis_novideo : R.drawable.dm_timeaxis_novideo));
+                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_novideo : R.drawable.dm_timeaxis_novideo));
             }
         } else if (camera.get_open_cloud() == 10101) {
-            iv_hasvideo.setBackground(getResources().getDrawable(AppState.appSettings.themeStyle == 0 ? R.drawable.lm_timeaxis_buyvideo : R.drawable.dm_timeaxis_buyvideo));
+            iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_buyvideo : R.drawable.dm_timeaxis_buyvideo));
         } else {
             // A pending request under the same tag is cancelled first, so only one status query
             // runs at a time.
@@ -1484,14 +1484,14 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
         // no-video. themeStyle 0 picks the lm_ drawables, any other value the dm_ ones.
         if (camera!=null && (camera.get_open_cloud()==0 || camera.get_open_cloud()==1)){
             if (camera.getDateList() != null && camera.getDateList().contains(calendar.year + dayStr + dayStr2)) {
-                iv_hasvideo.setBackground(getResources().getDrawable(AppState.appSettings.themeStyle == 0 ? R.drawable.lm_timeaxis_havevideo : R.drawable.dm_timeaxis_havevideo));
+                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_havevideo : R.drawable.dm_timeaxis_havevideo));
             } else {
-                iv_hasvideo.setBackground(getResources().getDrawable(AppState.appSettings.themeStyle == 0 ? R.drawable.lm_timeaxis_novideo : R.drawable.dm_timeaxis_novideo));
+                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_novideo : R.drawable.dm_timeaxis_novideo));
             }
         }else if (camera != null && camera.get_open_cloud() == 10101) {
-            iv_hasvideo.setBackground(getResources().getDrawable(AppState.appSettings.themeStyle == 0 ? R.drawable.lm_timeaxis_buyvideo : R.drawable.dm_timeaxis_buyvideo));
+            iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_buyvideo : R.drawable.dm_timeaxis_buyvideo));
         }else {
-            iv_hasvideo.setBackground(getResources().getDrawable(AppState.appSettings.themeStyle == 0 ? R.drawable.lm_timeaxis_novideo : R.drawable.dm_timeaxis_novideo));
+            iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_novideo : R.drawable.dm_timeaxis_novideo));
         }
 
         tv_active_human_detect_tip.setBackgroundColor(int_bg_color);
@@ -1595,21 +1595,21 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
 
             }else{
                 CameraUtils.adjustForCutoutLeft(LiveVideoActivity.this);
-                Logger.debug("", "当前的分辨率 Global.norchHeight："+AppState.norchHeight);
-                Logger.debug("", "当前的分辨率 Global.norchTop："+AppState.norchTop);
+                Logger.debug("", "当前的分辨率 Global.norchHeight："+AppGlobals.maxRetry);
+                Logger.debug("", "当前的分辨率 Global.norchTop："+AppGlobals.reconnectCount);
 
                 FrameLayout.LayoutParams rl_full_screen_funcLP = new FrameLayout.LayoutParams(ViewGroup.LayoutParams
                         .WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-                // Margins come from half of AppState.norchHeight and AppState.norchTop, converted
+                // Margins come from half of AppGlobals.maxRetry and AppGlobals.reconnectCount, converted
                 // as dp. For example, norchHeight 80 gives dpToPx(40).
-                rl_full_screen_funcLP.rightMargin = (int)DisplayUtils.dpToPx(AppState.norchHeight/2, LiveVideoActivity.this);
+                rl_full_screen_funcLP.rightMargin = (int)DisplayUtils.dpToPx(AppGlobals.maxRetry/2, LiveVideoActivity.this);
                 rl_full_screen_funcLP.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
                 ll_full_screen_func_menu.setLayoutParams(rl_full_screen_funcLP);
 
                 FrameLayout.LayoutParams full_screen_return_lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams
                         .WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                 full_screen_return_lp.leftMargin = (int)
-                        DisplayUtils.dpToPx(AppState.norchTop/2,
+                        DisplayUtils.dpToPx(AppGlobals.reconnectCount/2,
                                 LiveVideoActivity.this);
                 full_screen_return_lp.topMargin = (int)
                         DisplayUtils.dpToPx(20,
@@ -1648,7 +1648,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
     private void showCameraSwitcher() {
         // The switcher opens only when there is more than one camera. With fewer than three it
         // uses the plain drop-down, otherwise the scrollable one.
-        if (AppState.cameraList.size() > 1) {
+        if (AppGlobals.deviceItems.size() > 1) {
 
             AnalyticsTracker.getInstance().logEvent("chang_cam", null, camera);
 
@@ -1666,7 +1666,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
             });
             // The popup is still created when ll_navigate_title is null, but it is not shown.
             if (ll_navigate_title != null) {
-                if (AppState.cameraList.size() < 3) {
+                if (AppGlobals.deviceItems.size() < 3) {
                     camSwitchPopup.showDropDown(ll_navigate_title, 185);
                 } else {
                     camSwitchPopup.showScrollDropDown(ll_navigate_title, 185);
@@ -2097,7 +2097,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
 				// Width and height are swapped compared with the portrait sizing in
 				// showNotFullScreenViews.
 				FrameLayout.LayoutParams  frameLayoutParams = new FrameLayout.LayoutParams(
-						AppState.screenHeight, AppState.screenWidth);
+						AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
 				imgv_cameraframe.setLayoutParams(frameLayoutParams);
 			}
 		}
@@ -2169,7 +2169,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
 
 		if (imgv_cameraframe.getVisibility() == View.VISIBLE) {
 			FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(
-					AppState.screenWidth, (int)(AppState.screenWidth * aspectRatio));
+					AppGlobals.selectedIndex, (int)(AppGlobals.selectedIndex * aspectRatio));
 			imgv_cameraframe.setLayoutParams(frameLayoutParams);
 		}
 
@@ -2181,17 +2181,17 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
 			ly_cloud_video.setVisibility(View.GONE);
 		}
 
-		Logger.debug("LiveVideoActivity", "showNotFullScreenViews width=" + AppState.screenWidth
-				+ " height=" + (int) (AppState.screenWidth * aspectRatio));
+		Logger.debug("LiveVideoActivity", "showNotFullScreenViews width=" + AppGlobals.selectedIndex
+				+ " height=" + (int) (AppGlobals.selectedIndex * aspectRatio));
 		//设置视频显示区域
 		FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(
-				AppState.screenWidth, (int) (AppState.screenWidth * aspectRatio));
+				AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * aspectRatio));
 		frameLayoutParams.gravity = Gravity.CENTER;
 		// 重新设置布局大小
 		live_video_frame.setLayoutParams(frameLayoutParams);
 
 		FrameLayout.LayoutParams frameLayoutParams1 = new FrameLayout.LayoutParams(
-				AppState.screenWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
+				AppGlobals.selectedIndex, FrameLayout.LayoutParams.WRAP_CONTENT);
 
 		live_video_frame_parent.setLayoutParams(frameLayoutParams1);
 
@@ -2536,7 +2536,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
 
         // Runs off the main thread as soon as the dialog opens, whichever button is pressed. It
         // reports status and sets the free-cloud switch to 1.
-        AppState.executor.submit(new Runnable() {
+        AppGlobals.cachedExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 DeviceStatusReporter.reportStatus(camera);
@@ -2882,7 +2882,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
                                             // Runs on the executor, off the main thread. The old
                                             // connection is released before login so the new
                                             // session uses the migrated UID.
-                                            AppState.executor.submit(new Runnable() {
+                                            AppGlobals.cachedExecutor.submit(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     finalCamera.release();
@@ -3162,15 +3162,15 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
         // Rebuilt from realCameras on every call, excluding SHARED cameras, then sorted by
         // Camera's natural order. The down arrow appears only when more than one such camera
         // exists to switch between.
-        AppState.nonSharedCameras.clear();
-        for (Camera camera : AppState.realCameras) {
+        AppGlobals.nonSharedCameras.clear();
+        for (Camera camera : AppGlobals.realCameras) {
             if (camera.getShareType() != ESharedType.SHARED) {
-                AppState.nonSharedCameras.add(camera);
+                AppGlobals.nonSharedCameras.add(camera);
             }
         }
-        Collections.sort(AppState.nonSharedCameras);
-        Log.d("LiveVideoActivity", "iv_down Global.real_camera.size=" + AppState.nonSharedCameras.size());
-        if (AppState.nonSharedCameras.size() > 1) {
+        Collections.sort(AppGlobals.nonSharedCameras);
+        Log.d("LiveVideoActivity", "iv_down Global.real_camera.size=" + AppGlobals.nonSharedCameras.size());
+        if (AppGlobals.nonSharedCameras.size() > 1) {
             findViewById(R.id.iv_down).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.iv_down).setVisibility(View.GONE);
@@ -3758,7 +3758,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
             // The free tip appears only while the expiry tip is hidden and a cloud service entry
             // exists for this MAC.
             if (tv_cloud_service_expired_tip != null && !tv_cloud_service_expired_tip.isShown()
-                    && (UsingCloudService) AppState.usingCloudServices.get(camera.getMacAddr()) != null) {
+                    && (UsingCloudService) AppGlobals.usingCloudServices.get(camera.getMacAddr()) != null) {
                 tv_free_cloud_video_tip.setVisibility(View.VISIBLE);
             }
         }
@@ -3945,7 +3945,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
         // The first-click flag is set on a pool thread, so the check on getFirstcCick below may
         // still read 0 in this same call.
         if (camera.getFirstcCick() == 0) {
-            AppState.threadPool.submit(new Runnable() {
+            AppGlobals.cachedExecutor.submit(new Runnable() {
                 @Override
                 public void run() {
                     DeviceStatusReporter.saveFirstClick(LiveVideoActivity.this.camera);
@@ -3962,7 +3962,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
         // Free cloud status is requested only if the switch is off, the app supports free cloud,
         // the camera supports storage, the product name is not in the excluded list and the camera
         // was clicked before.
-        if (camera.getFreeCloudSwitch() == 0 && AppState.supportFreeCloud && camera.getSupportStore() == 1
+        if (camera.getFreeCloudSwitch() == 0 && AppGlobals.supportFreeCloud && camera.getSupportStore() == 1
                 && !"P2".equals(camera.getDeviceInfo().productName) && !"P4".equals(camera.getDeviceInfo().productName)
                 && !"P4 V2".equals(camera.getDeviceInfo().productName) && camera.getFirstcCick() != 0) {
             CloudServiceStatusRequest statusRequest = new CloudServiceStatusRequest(camera.getMacAddr());
@@ -4501,12 +4501,12 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
             // date text.
             if ((camera.get_open_cloud() == 0 || camera.get_open_cloud() == 1)) {
                 if (camera.getDateList() != null && camera.getDateList().contains(customDateCalendar.year + m + d)) {
-                    iv_hasvideo.setBackground(getResources().getDrawable(AppState.appConfig.themeStyle == 0 ? R.drawable.lm_timeaxis_havevideo : R.drawable.dm_timeaxis_havevideo));
+                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_havevideo : R.drawable.dm_timeaxis_havevideo));
                 }
             } else if (camera.get_open_cloud() == 10101) {
-                iv_hasvideo.setBackground(getResources().getDrawable(AppState.appConfig.themeStyle == 0 ? R.drawable.lm_timeaxis_buyvideo : R.drawable.dm_timeaxis_buyvideo));
+                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_buyvideo : R.drawable.dm_timeaxis_buyvideo));
             } else {
-                iv_hasvideo.setBackground(getResources().getDrawable(AppState.appConfig.themeStyle == 0 ? R.drawable.lm_timeaxis_novideo : R.drawable.dm_timeaxis_novideo));
+                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_novideo : R.drawable.dm_timeaxis_novideo));
                 if (CameraUtils.isYearFirstDateFormat())
                     tv_calendar_date_out.setText(customDateCalendar.year + "-" + m + "-" + d);
                 else tv_calendar_date_out.setText(m + "-" + d + "-" + customDateCalendar.year);
@@ -4523,12 +4523,12 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
                     slideMode = CalendarHelper.SlideDirection.NO_SILDE;
                     CalendarHelper.closeCalendarView(ly_calendar_view_live, this);
                     mIbPromotionSlide.setClickable(true);
-                    iv_hasvideo.setBackground(getResources().getDrawable(AppState.appConfig.themeStyle == 0 ? R.drawable.lm_timeaxis_havevideo : R.drawable.dm_timeaxis_havevideo));
+                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_havevideo : R.drawable.dm_timeaxis_havevideo));
                     if (DateUtilCalendar.isBeforeToday(customDateCalendar)) {
-                        iv_date_right_out.setBackground(getResources().getDrawable(AppState.appConfig.themeStyle == 0 ? R.drawable.a_sel_cloud_video_date_right_arrow_light : R.drawable.a_sel_cloud_video_date_right_arrow_dark));
+                        iv_date_right_out.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.a_sel_cloud_video_date_right_arrow_light : R.drawable.a_sel_cloud_video_date_right_arrow_dark));
                         ly_date_right_out.setEnabled(true);
                     } else {
-                        iv_date_right_out.setBackground(getResources().getDrawable(AppState.appConfig.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
+                        iv_date_right_out.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
                         ly_date_right_out.setEnabled(false);
                     }
 
@@ -4655,12 +4655,12 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
 
     public void switchCamera(int switchCam) {
         // -1 means no selection. Any other value is used directly as an index into
-        // AppState.cameraList.
+        // AppGlobals.deviceItems.
         if (-1 == switchCam) return;
 
         if (null == camera) return;
 
-        Camera camera2 = AppState.cameraList.get(switchCam);
+        Camera camera2 = AppGlobals.deviceItems.get(switchCam);
 
         // Compares by reference, so selecting the same object does nothing and keeps the current
         // connection.
@@ -4719,7 +4719,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
         // In Wi-Fi-only mode, a connect starts only when the active network is a connected Wi-Fi
         // network. Otherwise the Wi-Fi-only panel replaces the loader and no connection is
         // attempted.
-        if (AppState.wifiOnly) {
+        if (AppGlobals.wifiOnly) {
             ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI && networkInfo.isConnected()) {
@@ -4951,7 +4951,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
             return;
         }
         // If the main screen is gone, it is started first, so leaving does not exit the app.
-        if (!AppState.isMainActivityAlive) {
+        if (!AppGlobals.isMainActivityAlive) {
             ActivityNavigator.start(this, MainActivity.class, true);
         } else {
             finish();
@@ -4988,7 +4988,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
                 // AppState. Later sessions are therefore not asked again until something sets the
                 // warning back.
                 new ConnectionSettings(this).setMobileDataWarning(false);
-                AppState.checkMobileNetwork = false;
+                AppGlobals.checkMobileNetwork = false;
                 liveController2.startPlay(camera);
                 break;
             case R.id.btn_navigate_left:
@@ -5000,7 +5000,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
                 ZendevoApplication.getInstance().putGlobalData("global_current_camera", camera);
                 ActivityNavigator.startWithFlag(this,
                         CameraSettingActivity.class, false, true);
-                AppState.liveEntrySource = 3;
+                AppGlobals.liveEntrySource = 3;
                 AnalyticsTracker.getInstance().trackEvent("Home_Live_Setup", null, camera);
                 break;
 
@@ -5015,7 +5015,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
                 // leaving does not end on an empty task. Otherwise it finishes. Outside full
                 // screen it uses normal back handling.
                 if (isFullScreen) {
-                    if (!AppState.isMainActivityCreated) {
+                    if (!AppGlobals.isMainActivityCreated) {
                         ActivityNavigator.start(this, MainActivity.class, true);
                     } else {
                         finish();
@@ -5260,7 +5260,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
                 }
                 // Stepping back one day always leaves a later day to return to, so the right arrow
                 // is re-enabled unconditionally.
-                iv_date_right_out.setBackground(getResources().getDrawable(AppState.appSetting.themeStyle == 0 ? R.drawable.a_sel_cloud_video_date_right_arrow_light : R.drawable.a_sel_cloud_video_date_right_arrow_dark));
+                iv_date_right_out.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.a_sel_cloud_video_date_right_arrow_light : R.drawable.a_sel_cloud_video_date_right_arrow_dark));
                 ly_date_right_out.setEnabled(true);
                 // The lookup key is the year followed by the formatted month and day strings. It
                 // must match the format of the entries in camera.getDateList(), or the no-video
@@ -5269,14 +5269,14 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
                 String selDay = CalendarHelper.formatTwoDigits(this.calendar.day);
                 if (camera != null && (camera.get_open_cloud() == 0 || camera.get_open_cloud() == 1)) {
                     if (camera.getDateList() != null && camera.getDateList().contains(this.calendar.year + monthStr + selDay)) {
-                        iv_hasvideo.setBackground(getResources().getDrawable(AppState.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_havevideo : R.drawable.dm_timeaxis_havevideo));
+                        iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_havevideo : R.drawable.dm_timeaxis_havevideo));
                     } else {
-                        iv_hasvideo.setBackground(getResources().getDrawable(AppState.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_novideo : R.drawable.dm_timeaxis_novideo));
+                        iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_novideo : R.drawable.dm_timeaxis_novideo));
                     }
                 } else if (camera != null && (camera.get_open_cloud() == 10101)) {
-                    iv_hasvideo.setBackground(getResources().getDrawable(AppState.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_buyvideo : R.drawable.dm_timeaxis_buyvideo));
+                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_buyvideo : R.drawable.dm_timeaxis_buyvideo));
                 } else {
-                    iv_hasvideo.setBackground(getResources().getDrawable(AppState.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_novideo : R.drawable.dm_timeaxis_novideo));
+                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_novideo : R.drawable.dm_timeaxis_novideo));
                 }
 
 
@@ -5292,7 +5292,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
                 // Once the displayed day is today, the right arrow is disabled so the user cannot
                 // step past today. This branch never re-enables it; only the left step does.
                 if (DateUtilCalendar.isToday(caltoday)) {
-                    iv_date_right_out.setBackground(getResources().getDrawable(AppState.appSetting.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
+                    iv_date_right_out.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
                     ly_date_right_out.setEnabled(false);
                 }
                 currentCalendar = this.calendar;
@@ -5301,14 +5301,14 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
                 String dayString = CalendarHelper.formatTwoDigits(this.calendar.day);
                 if (camera != null && (camera.get_open_cloud() == 0 || camera.get_open_cloud() == 1)) {
                     if (camera.getDateList() != null && camera.getDateList().contains(this.calendar.year + monthString + dayString)) {
-                        iv_hasvideo.setBackground(getResources().getDrawable(AppState.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_havevideo : R.drawable.dm_timeaxis_havevideo));
+                        iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_havevideo : R.drawable.dm_timeaxis_havevideo));
                     } else {
-                        iv_hasvideo.setBackground(getResources().getDrawable(AppState.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_novideo : R.drawable.dm_timeaxis_novideo));
+                        iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_novideo : R.drawable.dm_timeaxis_novideo));
                     }
                 } else if (camera != null && (camera.get_open_cloud() == 10101)) {
-                    iv_hasvideo.setBackground(getResources().getDrawable(AppState.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_buyvideo : R.drawable.dm_timeaxis_buyvideo));
+                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_buyvideo : R.drawable.dm_timeaxis_buyvideo));
                 } else {
-                    iv_hasvideo.setBackground(getResources().getDrawable(AppState.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_novideo : R.drawable.dm_timeaxis_novideo));
+                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_novideo : R.drawable.dm_timeaxis_novideo));
                 }
                 break;
             }
@@ -5359,7 +5359,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
                         RequestManager.getInstance().enqueue(RequestManager.createTask(cloudCallback, cloudServiceCheckRequest).build(), cloudServerOpenKey);
                     }
                     // Set for every non-null camera, whichever branch ran above.
-                    AppState.liveEntrySource = 3;
+                    AppGlobals.liveEntrySource = 3;
                     AnalyticsTracker.getInstance().trackEvent("Home_Live_TimeLine", null, camera);
                 }
 
@@ -5763,27 +5763,27 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
         // only ever set to "has video" and never cleared.
         if (ly_scrollview.isShown()) {
             if (null != camera.getDateList() && camera.getDateList().contains(calendar.year + month + day)) {
-                iv_hasvideo.setBackground(getResources().getDrawable(AppState.appConfig.themeStyle == 0 ? R.drawable.lm_timeaxis_havevideo : R.drawable.dm_timeaxis_havevideo));
+                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_havevideo : R.drawable.dm_timeaxis_havevideo));
             }
         } else {
             // Outside the scroll view the icon depends on get_open_cloud(). Values 0 and 1 check
             // the date list, 10101 shows the buy icon, and any other value shows no video.
             if (0 == camera.get_open_cloud()) {
                 if (null != camera.getDateList() && camera.getDateList().contains(calendar.year + month + day)) {
-                    iv_hasvideo.setBackground(getResources().getDrawable(AppState.appConfig.themeStyle == 0 ? R.drawable.lm_timeaxis_havevideo : R.drawable.dm_timeaxis_havevideo));
+                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_havevideo : R.drawable.dm_timeaxis_havevideo));
                 } else {
-                    iv_hasvideo.setBackground(getResources().getDrawable(AppState.appConfig.themeStyle == 0 ? R.drawable.lm_timeaxis_novideo : R.drawable.dm_timeaxis_novideo));
+                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_novideo : R.drawable.dm_timeaxis_novideo));
                 }
             } else if (camera != null && 10101 == camera.get_open_cloud()) {
-                iv_hasvideo.setBackground(getResources().getDrawable(AppState.appConfig.themeStyle == 0 ? R.drawable.lm_timeaxis_buyvideo : R.drawable.dm_timeaxis_buyvideo));
+                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_buyvideo : R.drawable.dm_timeaxis_buyvideo));
             } else if (camera != null && 1 == camera.get_open_cloud()) {
                 if (null != camera.getDateList() && camera.getDateList().contains(calendar.year + month + day)) {
-                    iv_hasvideo.setBackground(getResources().getDrawable(AppState.appConfig.themeStyle == 0 ? R.drawable.lm_timeaxis_havevideo : R.drawable.dm_timeaxis_havevideo));
+                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_havevideo : R.drawable.dm_timeaxis_havevideo));
                 } else {
-                    iv_hasvideo.setBackground(getResources().getDrawable(AppState.appConfig.themeStyle == 0 ? R.drawable.lm_timeaxis_novideo : R.drawable.dm_timeaxis_novideo));
+                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_novideo : R.drawable.dm_timeaxis_novideo));
                 }
             } else {
-                iv_hasvideo.setBackground(getResources().getDrawable(AppState.appConfig.themeStyle == 0 ? R.drawable.lm_timeaxis_novideo : R.drawable.dm_timeaxis_novideo));
+                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_timeaxis_novideo : R.drawable.dm_timeaxis_novideo));
             }
         }
     }
@@ -5942,9 +5942,9 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
         // A reading of -1 in quantity or isCharge means nothing is posted, so the battery views
         // and the camera's BatteryInfo stay as they were.
         if (quantity != -1 && isCharge != -1) {
-            // All view changes go through AppState.mainHandler rather than being applied inside
+            // All view changes go through AppGlobals.mainHandler rather than being applied inside
             // the callback.
-            AppState.mainHandler.post(new Runnable() {
+            AppGlobals.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     // Level mapping: 100 gives 6, 80-99 gives 4, 60-79 gives 3, 40-59 gives 2,
@@ -5999,25 +5999,25 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
                     }
                     switch (battery_numm) {
                         case 0:
-                            iv_device_batterry_status.setBackgroundResource(AppState.appConfig.themeStyle == 0 ? R.drawable.home_list_battery_0 : R.drawable.home_list_battery_0);
+                            iv_device_batterry_status.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.home_list_battery_0 : R.drawable.home_list_battery_0);
                             break;
                         case 1:
-                            iv_device_batterry_status.setBackgroundResource(AppState.appConfig.themeStyle == 0 ? R.drawable.home_list_battery_1 : R.drawable.home_list_battery_1);
+                            iv_device_batterry_status.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.home_list_battery_1 : R.drawable.home_list_battery_1);
                             break;
                         case 2:
-                            iv_device_batterry_status.setBackgroundResource(AppState.appConfig.themeStyle == 0 ? R.drawable.home_list_battery_2 : R.drawable.home_list_battery_2);
+                            iv_device_batterry_status.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.home_list_battery_2 : R.drawable.home_list_battery_2);
                             break;
                         case 3:
-                            iv_device_batterry_status.setBackgroundResource(AppState.appConfig.themeStyle == 0 ? R.drawable.home_list_battery_3 : R.drawable.home_list_battery_3);
+                            iv_device_batterry_status.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.home_list_battery_3 : R.drawable.home_list_battery_3);
                             break;
                         case 4:
-                            iv_device_batterry_status.setBackgroundResource(AppState.appConfig.themeStyle == 0 ? R.drawable.home_list_battery_4 : R.drawable.home_list_battery_4);
+                            iv_device_batterry_status.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.home_list_battery_4 : R.drawable.home_list_battery_4);
                             break;
                         case 5:
-                            iv_device_batterry_status.setBackgroundResource(AppState.appConfig.themeStyle == 0 ? R.drawable.home_list_battery_charging : R.drawable.home_list_battery_charging);
+                            iv_device_batterry_status.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.home_list_battery_charging : R.drawable.home_list_battery_charging);
                             break;
                         case 6:
-                            iv_device_batterry_status.setBackgroundResource(AppState.appConfig.themeStyle == 0 ? R.drawable.home_list_battery_5 : R.drawable.home_list_battery_5);
+                            iv_device_batterry_status.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.home_list_battery_5 : R.drawable.home_list_battery_5);
                             break;
                     }
 
@@ -6230,7 +6230,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
                     activity.iv_device_batterry_chargeType.setBackgroundResource(R.drawable.home_plug);
                 } else if (batteryChargeType == 1) {
                     if (CameraUtils.isTimeCorrectable(activity.camera)) {
-                        AppState.mainHandler.postDelayed(new Runnable() {
+                        AppGlobals.mainHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 activity.liveController2.refreshDeviceState(activity.camera);
@@ -6247,37 +6247,37 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
 
             switch (batteryLevel) {
                 case 0: {
-                    int themeStyle = AppState.appConfig.themeStyle;
+                    int themeStyle = AppGlobals.appSetting.themeStyle;
                     activity.iv_device_batterry_status.setBackgroundResource(R.drawable.home_list_battery_0);
                     break;
                 }
                 case 1: {
-                    int themeStyle = AppState.appConfig.themeStyle;
+                    int themeStyle = AppGlobals.appSetting.themeStyle;
                     activity.iv_device_batterry_status.setBackgroundResource(R.drawable.home_list_battery_1);
                     break;
                 }
                 case 2: {
-                    int themeStyle = AppState.appConfig.themeStyle;
+                    int themeStyle = AppGlobals.appSetting.themeStyle;
                     activity.iv_device_batterry_status.setBackgroundResource(R.drawable.home_list_battery_2);
                     break;
                 }
                 case 3: {
-                    int themeStyle = AppState.appConfig.themeStyle;
+                    int themeStyle = AppGlobals.appSetting.themeStyle;
                     activity.iv_device_batterry_status.setBackgroundResource(R.drawable.home_list_battery_3);
                     break;
                 }
                 case 4: {
-                    int themeStyle = AppState.appConfig.themeStyle;
+                    int themeStyle = AppGlobals.appSetting.themeStyle;
                     activity.iv_device_batterry_status.setBackgroundResource(R.drawable.home_list_battery_4);
                     break;
                 }
                 case 5: {
-                    int themeStyle = AppState.appConfig.themeStyle;
+                    int themeStyle = AppGlobals.appSetting.themeStyle;
                     activity.iv_device_batterry_status.setBackgroundResource(R.drawable.home_list_battery_charging);
                     break;
                 }
                 case 6: {
-                    int themeStyle = AppState.appConfig.themeStyle;
+                    int themeStyle = AppGlobals.appSetting.themeStyle;
                     activity.iv_device_batterry_status.setBackgroundResource(R.drawable.home_list_battery_5);
                     break;
                 }

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.live;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.Manifest;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -27,7 +28,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseFragmentActivity;
@@ -41,10 +41,10 @@ import com.zendevo.zendevo.core.settings.AppSettings;
 import com.zendevo.zendevo.entity.EDefinitionItem;
 import com.zendevo.zendevo.entity.basestation.EDeviceType;
 import com.zendevo.zendevo.entity.nvr.NVR;
-import com.zendevo.zendevo.utils.ActivityNavigator;
-import com.zendevo.zendevo.utils.AppUtils;
+import com.zendevo.zendevo.util.ActivityNavigator;
+import com.zendevo.zendevo.util.AppUtils;
 import com.zendevo.zendevo.utils.DateUtils;
-import com.zendevo.zendevo.utils.DensityUtils;
+import app.util.DensityUtils;
 import com.zendevo.zendevo.utils.PermissionUtils;
 import com.google.gson.Gson;
 
@@ -118,7 +118,7 @@ public class NVRLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Registered here and removed in destroy, so the shared activity list never keeps this
         // instance after it is destroyed.
-        AppConfig.activityList.add(this);
+        AppGlobals.messageItems.add(this);
         // Binding must come before initChannelPages and dimOperLayout, because both read the bound
         // view fields.
         ButterKnife.bind(this);
@@ -129,7 +129,7 @@ public class NVRLiveVideoActivity extends BaseFragmentActivity implements LiveVi
 
     @Override
     protected void destroy() {
-        AppConfig.activityList.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     Runnable hideControlsTask = new Runnable() {
@@ -242,7 +242,7 @@ public class NVRLiveVideoActivity extends BaseFragmentActivity implements LiveVi
 
     /**
      * Only notch screens are affected. True moves the return button to a 10 dp top/right margin;
-     * false offsets it from the left by half of AppConfig.norchTop in dp, plus 20 dp from the top.
+     * false offsets it from the left by half of AppGlobals.reconnectCount in dp, plus 20 dp from the top.
      */
     private void updateFullScreenState(boolean ret) {
         if (AppUtils.isNotchScreen(this)) {
@@ -255,10 +255,10 @@ public class NVRLiveVideoActivity extends BaseFragmentActivity implements LiveVi
 
             } else {
                 AppUtils.setLandscapeNotchMode(this);
-                Logger.debug("", "当前的分辨率 Global.norchHeight：" + AppConfig.norchHeight);
-                Logger.debug("", "当前的分辨率 Global.norchTop：" + AppConfig.norchTop);
+                Logger.debug("", "当前的分辨率 Global.norchHeight：" + AppGlobals.maxRetry);
+                Logger.debug("", "当前的分辨率 Global.norchTop：" + AppGlobals.reconnectCount);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.leftMargin = (int) DensityUtils.dpToPx(AppConfig.norchTop / 2, this);
+                params.leftMargin = (int) DensityUtils.dpToPx(AppGlobals.reconnectCount / 2, this);
                 params.topMargin = (int) DensityUtils.dpToPx(20, this);
                 full_screen_return.setLayoutParams(params);
             }

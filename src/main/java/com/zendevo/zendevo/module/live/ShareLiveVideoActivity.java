@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.live;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.Manifest;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
@@ -49,7 +50,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
-import com.zendevo.zendevo.AppState;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.api.DeviceSettingRequest;
@@ -378,7 +378,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity
             case R.id.btn_navigate_right:
                 ZendevoApplication.getInstance().putGlobalObject("global_current_camera", camera);
                 ActivityNavigator.startActivity(this, CameraSettingActivity.class, false, true);
-                AppState.settingEntry = 3;
+                AppGlobals.settingEntry = 3;
                 AnalyticsTracker.getInstance().logEvent("Home_Live_Setup", null, camera);
                 break;
             case R.id.btn_play:
@@ -388,7 +388,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity
                 fl_loading.setVisibility(View.VISIBLE);
                 ConnectionSettings connectionSettings = new ConnectionSettings(this);
                 connectionSettings.setWifiOnly(false);
-                AppState.wifiOnly = false;
+                AppGlobals.wifiOnly = false;
                 presenter.connect(camera);
                 break;
             case R.id.cb_full_screen_record:
@@ -1017,17 +1017,17 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity
                 //屏幕拉伸填充模式
                 if (null != live_video_frame) {
                     live_video_frame.setIs_screen_stretch(true);
-                    // Stretch mode uses AppState.screenHeight as the width and
-                    // AppState.screenWidth as the height. This fills the whole landscape parent
+                    // Stretch mode uses AppGlobals.deviceListVersion as the width and
+                    // AppGlobals.selectedIndex as the height. This fills the whole landscape parent
                     // whatever the video's shape.
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppState.screenHeight, AppState.screenWidth);
-                    Logger.debug("LiveVideoActivity", "showFullScreenViews height=" + AppState.screenWidth + " with=" + AppState.screenHeight);
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
+                    Logger.debug("LiveVideoActivity", "showFullScreenViews height=" + AppGlobals.selectedIndex + " with=" + AppGlobals.deviceListVersion);
                     params.gravity = Gravity.FILL;
                     live_video_frame.setLayoutParams(params);
                 }
 
                 if (null != live_video_frame_parent) {
-                    FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(AppState.screenHeight, AppState.screenWidth);
+                    FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
                     live_video_frame_parent.setLayoutParams(params1);
                 }
 
@@ -1035,16 +1035,16 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity
                 //屏幕自适应黑边填充模式
                 if (null != live_video_frame) {
                     live_video_frame.setIs_screen_stretch(false);
-                    // Letterbox mode keeps the 16:9 shape, with AppState.screenWidth as the
+                    // Letterbox mode keeps the 16:9 shape, with AppGlobals.selectedIndex as the
                     // height. Example: a screenWidth of 1080 gives a 1920 x 1080 frame centered in
                     // the parent.
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (AppState.screenWidth / aspectRatio), AppState.screenWidth);
-                    Logger.debug("LiveVideoActivity", "showFullScreenViews height=" + AppState.screenWidth + " with=" + (int) (AppState.screenWidth / aspectRatio));
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (AppGlobals.selectedIndex / aspectRatio), AppGlobals.selectedIndex);
+                    Logger.debug("LiveVideoActivity", "showFullScreenViews height=" + AppGlobals.selectedIndex + " with=" + (int) (AppGlobals.selectedIndex / aspectRatio));
                     params.gravity = Gravity.CENTER;
                     live_video_frame.setLayoutParams(params);
                 }
                 if (null != live_video_frame_parent) {
-                    FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(AppState.screenHeight, AppState.screenWidth);
+                    FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
                     live_video_frame_parent.setLayoutParams(params1);
                 }
             }
@@ -1681,7 +1681,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity
         connectingDescribes.add(getString(R.string.live_video_connecting_des_2));
         this.onConnecting(camera.getDeviceName());
         //仅在WIFI下连接
-        if (AppState.wifiOnly) {
+        if (AppGlobals.wifiOnly) {
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = null;
             if (null != cm) {
@@ -1878,7 +1878,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity
     /**
      * true applies the portrait notch margins and false the landscape ones. On screens without a
      * notch it does nothing. In landscape the function menu is inset by half of
-     * AppState.notchHeight in dp and the return button by half of AppState.notchTop. For example,
+     * AppGlobals.maxRetry in dp and the return button by half of AppGlobals.reconnectCount. For example,
      * a notchHeight of 80 gives a 40 dp right margin.
      */
     private void updateFullScreenLayout(boolean isFullscreen) {
@@ -1900,18 +1900,18 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity
                 ib_full_screen_return.setLayoutParams(layoutParam2);
             } else {
                 CameraUtils.adaptNotchLandscape(this);
-                Logger.debug("", "当前的分辨率 Global.norchHeight：" + AppState.notchHeight);
-                Logger.debug("", "当前的分辨率 Global.norchTop：" + AppState.notchTop);
+                Logger.debug("", "当前的分辨率 Global.norchHeight：" + AppGlobals.maxRetry);
+                Logger.debug("", "当前的分辨率 Global.norchTop：" + AppGlobals.reconnectCount);
                 FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParam.rightMargin = (int) DisplayUtils.dp2px(AppState.notchHeight / 2, this);
+                layoutParam.rightMargin = (int) DisplayUtils.dp2px(AppGlobals.maxRetry / 2, this);
                 layoutParam.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
                 ll_full_screen_func_menu.setLayoutParams(layoutParam);
 
                 //左上角layout
                 FrameLayout.LayoutParams layoutParam2 = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParam2.leftMargin = (int) DisplayUtils.dp2px(AppState.notchTop / 2, this);
+                layoutParam2.leftMargin = (int) DisplayUtils.dp2px(AppGlobals.reconnectCount / 2, this);
                 layoutParam2.topMargin = (int) DisplayUtils.dp2px(20, this);
                 ib_full_screen_return.setLayoutParams(layoutParam2);
             }
@@ -2117,13 +2117,13 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity
         if (null != live_video_frame) {
             // The frame is set to the letterbox size, for example 1920 x 1080 for a screenWidth of
             // 1080.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (AppState.screenWidth / aspectRatio), AppState.screenWidth);
-            Logger.debug("LiveVideoActivity", "showFullScreenViews height=" + AppState.screenWidth + " with=" + (int) (AppState.screenWidth / aspectRatio));
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (AppGlobals.selectedIndex / aspectRatio), AppGlobals.selectedIndex);
+            Logger.debug("LiveVideoActivity", "showFullScreenViews height=" + AppGlobals.selectedIndex + " with=" + (int) (AppGlobals.selectedIndex / aspectRatio));
             params.gravity = Gravity.CENTER;
             live_video_frame.setLayoutParams(params);
         }
         if (null != live_video_frame_parent) {
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppState.screenHeight, AppState.screenWidth);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
             live_video_frame_parent.setLayoutParams(params);
         }
     }
@@ -2172,14 +2172,14 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity
         // Portrait needs no menu auto-hide, so any pending one is dropped.
         uiHandler.removeCallbacks(hideMenuRunnable);
 
-        Logger.debug("LiveVideoActivity", "showNotFullScreenViews width=" + AppState.screenWidth + " height=" + (int) (AppState.screenWidth * aspectRatio));
+        Logger.debug("LiveVideoActivity", "showNotFullScreenViews width=" + AppGlobals.selectedIndex + " height=" + (int) (AppGlobals.selectedIndex * aspectRatio));
         // The portrait frame keeps 16:9 across the full width. Example: a screenWidth of 1080
         // gives a height of (int)(1080 * 0.5625) = 607.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppState.screenWidth, (int) (AppState.screenWidth * aspectRatio));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * aspectRatio));
         params.gravity = Gravity.CENTER;
         live_video_frame.setLayoutParams(params);
 
-        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(AppState.screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, ViewGroup.LayoutParams.WRAP_CONTENT);
         live_video_frame_parent.setLayoutParams(params1);
     }
 

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.login;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +10,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppState;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
@@ -34,7 +34,7 @@ public class VerifyAccountActivity extends BaseActivity {
 
     @Override
     public void onCreate() {
-        AppState.activityList.add(this);
+        AppGlobals.messageItems.add(this);
         setContentView(R.layout.verify_account);
         ButterKnife.bind(this);
 
@@ -72,7 +72,7 @@ public class VerifyAccountActivity extends BaseActivity {
 
     @Override
     protected void releaseResource() {
-        AppState.activityList.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     @OnClick({R.id.btn_navigate_left, R.id.btn_create, R.id.binding_account})

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.main;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,7 +19,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.zendevo.zendevo.AppState;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.MainBaseFragment;
@@ -105,7 +105,7 @@ public class SystemMessageFragment extends MainBaseFragment implements View.OnCl
         iv_navigate_left.setVisibility(View.GONE);
         btn_navigate_right.setVisibility(View.GONE);
         // A themeStyle of 0 selects the lm picture; any other value selects the dm one.
-        iv_no_contacter.setBackgroundResource(AppState.config.themeStyle == 0 ?
+        iv_no_contacter.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ?
                 R.drawable.lm_no_system_messages_pic : R.drawable.dm_no_system_messages_pic);
 
         // Header entries depend on the account's country
@@ -137,8 +137,8 @@ public class SystemMessageFragment extends MainBaseFragment implements View.OnCl
 
     /**
      * Fetches system messages under requestTag, the tag onDestroy uses to cancel them. A
-     * successful result is merged on AppState.executor, then appended to the shared
-     * AppState.systemMessages on the UI thread.
+     * successful result is merged on AppGlobals.cachedExecutor, then appended to the shared
+     * AppGlobals.systemMessages on the UI thread.
      */
     public void requestSystemMessages() {
         SystemMessageRequest mSystemMessageRequest = new SystemMessageRequest();
@@ -148,7 +148,7 @@ public class SystemMessageFragment extends MainBaseFragment implements View.OnCl
                 final List<MessageSystem> messageSystems = (List<MessageSystem>) result;
                 // A null result returns here, without touching the list or the refresh indicator.
                 if (messageSystems==null){return;}
-                AppState.executor.submit(new Runnable() {
+                AppGlobals.cachedExecutor.submit(new Runnable() {
                     @Override
                     public void run() {
                         // compareToLocalData runs off the main thread. The shared list is changed
@@ -159,17 +159,17 @@ public class SystemMessageFragment extends MainBaseFragment implements View.OnCl
                             public void run() {
                                 // Each successful response is appended to the shared list, not
                                 // swapped in for it.
-                                AppState.systemMessages.addAll(messageSystems);
+                                AppGlobals.systemMessages.addAll(messageSystems);
                                 // The adapter is built once, over the shared list, on the first
                                 // success. Later responses pass that same list to updateData.
                                 if (messageAdapter == null) {
-                                    messageAdapter = new SystemMessageAdapter(getActivity(), AppState.systemMessages);
+                                    messageAdapter = new SystemMessageAdapter(getActivity(), AppGlobals.systemMessages);
                                     if (lv_sys_msglist!=null){
                                         lv_sys_msglist.setAdapter(messageAdapter);
                                     }
                                 messageAdapter.notifyDataSetChanged();
                             } else {
-                                messageAdapter.setMessages(AppState.systemMessages);
+                                messageAdapter.setMessages(AppGlobals.systemMessages);
                             }
                             // These null checks cover a response that arrives after unbind has
                             // cleared the view fields.

@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.message;
 
-import app.util.ActivityNavigator;
+import com.zendevo.zendevo.util.ActivityNavigator;
 import app.util.AnalyticsTracker;
 import app.util.BitmapUtils;
 import app.util.CommonUtils;

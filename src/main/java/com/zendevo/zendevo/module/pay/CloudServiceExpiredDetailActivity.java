@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.pay;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,13 +10,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppState;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.h.IntentKeys;
-import com.zendevo.zendevo.j.ActivityNavigator;
+import com.zendevo.zendevo.util.ActivityNavigator;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -45,15 +45,15 @@ public class CloudServiceExpiredDetailActivity extends BaseActivity {
     public void initLayout() {
         setContentView(R.layout.cloud_service_expired_detail);
         ButterKnife.bind(this);
-        if (!AppState.activityList.contains(this)) {
-            AppState.activityList.add(this);
+        if (!AppGlobals.messageItems.contains(this)) {
+            AppGlobals.messageItems.add(this);
         }
         showExpiredInfo();
     }
 
     @Override
     protected void releaseResources() {
-        AppState.activityList.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     @OnClick({R.id.btn_navigate_left, R.id.btn_confirm_subscribe})

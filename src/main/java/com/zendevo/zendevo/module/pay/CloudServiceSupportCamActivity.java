@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.pay;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,11 +11,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppState;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.j.ActivityNavigator;
-import com.zendevo.zendevo.j.CameraUtils;
+import com.zendevo.zendevo.util.ActivityNavigator;
+import com.zendevo.zendevo.util.CameraUtils;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -35,8 +35,8 @@ public class CloudServiceSupportCamActivity extends BaseActivity {
     public void initLayout() {
         setContentView(R.layout.cloud_service_support_cam);
         ButterKnife.bind(this);
-        if (!AppState.activityList.contains(this)) {
-            AppState.activityList.add(this);
+        if (!AppGlobals.messageItems.contains(this)) {
+            AppGlobals.messageItems.add(this);
         }
         // The title is set after binding, because it uses the bound views.
         this.initViews();
@@ -44,7 +44,7 @@ public class CloudServiceSupportCamActivity extends BaseActivity {
 
     @Override
     protected void releaseResources() {
-        AppState.activityList.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     @OnClick({R.id.btn_navigate_left, R.id.btn_shop_now})

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.pay;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity3;
@@ -37,9 +37,9 @@ import com.zendevo.zendevo.entity.Currency;
 import com.zendevo.zendevo.entity.UserAccount;
 import com.zendevo.zendevo.entity.type.DeviceType;
 import com.zendevo.zendevo.module.login.Register_protocol;
-import com.zendevo.zendevo.utils.ActivityNavigator;
+import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.utils.Analytics;
-import com.zendevo.zendevo.utils.AppUtils;
+import com.zendevo.zendevo.util.AppUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
@@ -440,22 +440,22 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
                 //谷歌分析
                 Bundle bundle = new Bundle();
                 // Only pageVersion 1 to 4 log a purchase event, and any other value logs nothing.
-                if (AppConfig.pageVersion == 1) {
+                if (AppGlobals.pageVersion == 1) {
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "订单确认页面用户购买数01");
                     bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "1009");
                     Analytics.getInstance().logEvent("ReviewOrder01_purchase", bundle);
 
-                } else if (AppConfig.pageVersion == 2) {
+                } else if (AppGlobals.pageVersion == 2) {
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "订单确认页面用户购买数02");
                     bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "1016");
                     Analytics.getInstance().logEvent("ReviewOrder02_purchase", bundle);
 
-                } else if (AppConfig.pageVersion == 3) {
+                } else if (AppGlobals.pageVersion == 3) {
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "订单确认页面用户购买数03");
                     bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "1023");
                     Analytics.getInstance().logEvent("ReviewOrder03_purchase", bundle);
 
-                } else if (AppConfig.pageVersion == 4) {
+                } else if (AppGlobals.pageVersion == 4) {
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "订单确认页面用户购买数04");
                     bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "1035");
                     Analytics.getInstance().logEvent("ReviewOrder04_purchase", bundle);
@@ -616,26 +616,26 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
         finishCalled = true;
         //谷歌分析
         Bundle bundle = new Bundle();
-        if (AppConfig.pageVersion == 1) {
+        if (AppGlobals.pageVersion == 1) {
             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "订单确认页面跳出数01");
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "10010");
             bundle.putString("back", "back");
 
             Analytics.getInstance().logEvent("ReviewOrder01_back", bundle);
 
-        } else if (AppConfig.pageVersion == 2) {
+        } else if (AppGlobals.pageVersion == 2) {
             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "订单确认页面跳出数02");
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "10017");
             bundle.putString("back", "back");
             Analytics.getInstance().logEvent("ReviewOrder02_back", bundle);
 
-        } else if (AppConfig.pageVersion == 3) {
+        } else if (AppGlobals.pageVersion == 3) {
             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "订单确认页面跳出数03");
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "1024");
             bundle.putString("back", "back");
             Analytics.getInstance().logEvent("ReviewOrder03_back", bundle);
 
-        } else if (AppConfig.pageVersion == 4) {
+        } else if (AppGlobals.pageVersion == 4) {
             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "订单确认页面跳出数04");
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "1036");
             bundle.putString("back", "back");
@@ -687,25 +687,25 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
         if (!finishCalled) {
             //谷歌分析
             Bundle bundle = new Bundle();
-            if (AppConfig.pageVersion == 1) {
+            if (AppGlobals.pageVersion == 1) {
                 bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "订单确认页面跳出数01");
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "10010");
                 bundle.putString("back", "back_Other");
                 Analytics.getInstance().logEvent("ReviewOrder01_back", bundle);
 
-            } else if (AppConfig.pageVersion == 2) {
+            } else if (AppGlobals.pageVersion == 2) {
                 bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "订单确认页面跳出数02");
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "10017");
                 bundle.putString("back", "back_Other");
                 Analytics.getInstance().logEvent("ReviewOrder02_back", bundle);
 
-            } else if (AppConfig.pageVersion == 3) {
+            } else if (AppGlobals.pageVersion == 3) {
                 bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "订单确认页面跳出数03");
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "1024");
                 bundle.putString("back", "back_Other");
                 Analytics.getInstance().logEvent("ReviewOrder03_back", bundle);
 
-            } else if (AppConfig.pageVersion == 4) {
+            } else if (AppGlobals.pageVersion == 4) {
                 bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "订单确认页面跳出数04");
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "1036");
                 bundle.putString("back", "back_Other");

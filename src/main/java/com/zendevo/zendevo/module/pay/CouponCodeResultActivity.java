@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.pay;
 
-import util.ActivityNavigator;
+import com.zendevo.zendevo.util.ActivityNavigator;
 import app.util.CommonUtils;
 
 import android.os.Bundle;

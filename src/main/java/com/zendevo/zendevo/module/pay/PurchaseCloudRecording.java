@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.pay;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -20,7 +21,6 @@ import android.widget.TextView;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
-import com.zendevo.zendevo.AppState;
 import com.zendevo.zendevo.entity.ActiveGrant;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CloudRecordService;
@@ -65,7 +65,7 @@ public class PurchaseCloudRecording extends BaseActivity {
             webView.clearCache(true);
             webView.destroy();
         }
-        AppState.activityList.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class PurchaseCloudRecording extends BaseActivity {
 
 
         //把自己添加到堆栈里
-        AppState.activityList.add(this);
+        AppGlobals.messageItems.add(this);
 
         findViewById(R.id.btn_navigate_left).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -235,7 +235,7 @@ public class PurchaseCloudRecording extends BaseActivity {
             String system_dataParam = extras.getString("system_dataParam");
             // No break, so the last camera whose MAC matches wins. With no match, camera stays
             // null and activateGrants only closes the page.
-            for (Camera camera1 : AppState.cameraList) {
+            for (Camera camera1 : AppGlobals.deviceItems) {
                 if (system_devmac.equals(camera1.getMacAddr())) {
                     camera = camera1;
                 }

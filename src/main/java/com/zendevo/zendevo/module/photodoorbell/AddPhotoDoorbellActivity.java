@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.photodoorbell;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.AnimationDrawable;
@@ -13,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.VariableButton01;
@@ -44,13 +44,13 @@ public class AddPhotoDoorbellActivity extends BaseActivity {
     public void initLayout() {
         setContentView(R.layout.activity_add_photo_doorbell);
         ButterKnife.bind(this);
-        AppConfig.ActivityStack.add(this);
+        AppGlobals.messageItems.add(this);
         initViews();
     }
 
     private void initViews(){
         navigateTitle.setText(getString(R.string.add_photo_doorbell));
-        tv_add_photo_doorbell_bottom_tip.setTextColor(Color.parseColor(AppConfig.themeConfig.variableColorNor));
+        tv_add_photo_doorbell_bottom_tip.setTextColor(Color.parseColor(AppGlobals.appSetting.variableColorNor));
         tv_add_photo_doorbell_bottom_tip.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tv_add_photo_doorbell_bottom_tip.getPaint().setAntiAlias(true);
         iv_add_photodoorbell_logo.setImageResource(R.drawable.add_photodoorbell_guide_tip_anim);

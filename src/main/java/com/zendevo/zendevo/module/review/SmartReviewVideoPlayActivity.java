@@ -66,9 +66,9 @@ import app.sdk.manager.EventBus;
 
 import app.log.LogUtil;
 
-import app.permission.PermissionRequest;
-import app.permission.PermissionCallback;
-import app.permission.ui.PermissionRationale;
+import permission.PermissionRequest;
+import permission.PermissionCallback;
+import rationale.PermissionRationale;
 
 import app.tag.CancelTag;
 

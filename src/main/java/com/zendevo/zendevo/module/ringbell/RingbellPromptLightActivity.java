@@ -18,7 +18,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EWhiteLightMode;
 
-import log.AppLog;
+import app.log.AppLog;
 
 /**
  * Screen for the doorbell alarm reminder light. On open it reads the device's light config and

@@ -8,7 +8,7 @@ import app.log.LogUtil;
 
 import permission.PermissionCallback;
 import permission.PermissionRequest;
-import permissiondialog.PermissionRationale;
+import rationale.PermissionRationale;
 
 import android.Manifest;
 import android.app.Dialog;

@@ -7,10 +7,10 @@ import app.sdk.CommandCallback;
 import app.sdk.EllaRaMethodImpl;
 
 import app.util.AnalyticsTracker;
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.CommonUtils;
 
-import log.AppLog;
+import app.log.AppLog;
 
 import app.presenter2.DetectionAreaPresenter;
 import app.station.view.DetectionAreaCallback;

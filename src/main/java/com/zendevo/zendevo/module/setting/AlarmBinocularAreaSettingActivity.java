@@ -7,7 +7,7 @@ import app.sdk.CommandCallback;
 import app.sdk.EllaRaMethodImpl;
 
 import app.util.AnalyticsTracker;
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.CommonUtils;
 
 import app.log.LogUtil;

@@ -9,7 +9,7 @@ import app.util.FileUtil;
 import permission.PermissionCallback;
 import permission.PermissionRequest;
 
-import prompt.PermissionRationale;
+import rationale.PermissionRationale;
 
 import android.Manifest;
 import android.app.Dialog;

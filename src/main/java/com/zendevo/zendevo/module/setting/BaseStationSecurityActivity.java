@@ -3,7 +3,7 @@ package com.zendevo.zendevo.module.setting;
 import app.sdk.NvrCallback;
 import app.sdk.NvrMethodImpl;
 
-import util.ActivityNavigator;
+import com.zendevo.zendevo.util.ActivityNavigator;
 
 import android.os.Bundle;
 import android.os.SystemClock;

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -27,7 +28,6 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
-import com.zendevo.zendevo.AppState;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EFirmwareVersion;
 import com.zendevo.zendevo.core.log.Logger;
@@ -240,7 +240,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements View.
         TextView tv_title = dialog.findViewById(R.id.tv_delete_title);
         tv_ok.setText(R.string.reset_device_dioalog_reset);
         // Theme style 0 uses the light red and every other style uses the dark red.
-        tv_ok.setTextColor(getResources().getColor(AppState.theme.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
+        tv_ok.setTextColor(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
         tv_cancel.setText(R.string.s_cancel);
         tv_title.setText(getString(R.string.reset_device_dioalog_tip));
 
@@ -484,7 +484,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements View.
         // Both volume bars follow the same pattern. The floating label shows the value while it
         // changes, and the device gets the value only once, when the user lifts the finger.
         tvlayout_seekbar_value.setProgressValue(0, "0");
-        sb_volume.setProgressTintList(ColorStateList.valueOf(Color.parseColor(AppState.theme.variableColorNor)));
+        sb_volume.setProgressTintList(ColorStateList.valueOf(Color.parseColor(AppGlobals.appSetting.variableColorNor)));
         sb_volume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
@@ -512,7 +512,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements View.
             }
         });
         tvlayout_seekbar_speak_value.setProgressValue(0, "0");
-        sb_speak_volume.setProgressTintList(ColorStateList.valueOf(Color.parseColor(AppState.theme.variableColorNor)));
+        sb_speak_volume.setProgressTintList(ColorStateList.valueOf(Color.parseColor(AppGlobals.appSetting.variableColorNor)));
         sb_speak_volume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
@@ -723,7 +723,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements View.
     public void initActivity() {
         setContentView(R.layout.camera_advanced_setting_view);
         ButterKnife.bind(this);
-        AppState.activities.add(this);
+        AppGlobals.messageItems.add(this);
         initControls();
         eventHandler = new EventHandler(this);
         pollingTask = new CameraSession();
@@ -731,7 +731,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements View.
 
     @Override
     protected void unregisterActivity() {
-        AppState.activities.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     @Override

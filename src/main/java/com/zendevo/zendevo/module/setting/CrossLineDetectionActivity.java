@@ -3,7 +3,7 @@ package com.zendevo.zendevo.module.setting;
 import app.sdk.EllaRaMethodImpl;
 import app.sdk.CommandCallback;
 
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.CommonUtils;
 
 import android.app.Dialog;

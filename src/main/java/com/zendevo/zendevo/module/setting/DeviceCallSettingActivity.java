@@ -4,7 +4,7 @@ import app.util.CommonUtils;
 
 import permission.PermissionCallback;
 import permission.PermissionRequest;
-import dialog.PermissionRationale;
+import rationale.PermissionRationale;
 
 import android.Manifest;
 import android.os.Build;

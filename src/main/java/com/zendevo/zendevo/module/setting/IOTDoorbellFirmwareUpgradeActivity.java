@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
-import util.ActivityNavigator;
+import com.zendevo.zendevo.util.ActivityNavigator;
 import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
 

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,7 +10,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
@@ -31,7 +31,7 @@ public class NVRAddDeviceActivity extends BaseActivity {
     public void initContent() {
         setContentView(R.layout.activity_nvradd_device);
         ButterKnife.bind(this);
-        AppConfig.ActivityStack.add(this);
+        AppGlobals.messageItems.add(this);
         initNavigateTitle();
     }
 
@@ -41,7 +41,7 @@ public class NVRAddDeviceActivity extends BaseActivity {
 
     @Override
     protected void removeFromActivityStack() {
-        AppConfig.ActivityStack.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     @OnClick

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -10,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
@@ -38,7 +38,7 @@ public class NVRAddDeviceModifyNameActivity extends BaseActivity {
     public void initContent() {
         setContentView(R.layout.activity_nvradd_device_modify_name);
         ButterKnife.bind(this);
-        AppConfig.ActivityStack.add(this);
+        AppGlobals.messageItems.add(this);
         initDeviceNameAndNvr();
     }
 
@@ -57,7 +57,7 @@ public class NVRAddDeviceModifyNameActivity extends BaseActivity {
 
     @Override
     protected void removeFromActivityStack() {
-        AppConfig.ActivityStack.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     /**

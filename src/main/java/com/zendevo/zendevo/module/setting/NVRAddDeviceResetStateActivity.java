@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.core.adapter.CommentAdapter;
@@ -75,13 +75,13 @@ public class NVRAddDeviceResetStateActivity extends BaseActivity {
     public void initContent() {
         setContentView(R.layout.activity_nvradd_device_reset_state);
         ButterKnife.bind(this);
-        AppConfig.ActivityStack.add(this);
+        AppGlobals.messageItems.add(this);
         initResetOptions();
     }
 
     @Override
     protected void removeFromActivityStack() {
-        AppConfig.ActivityStack.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     @OnClick

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.core.adapter.CommentAdapter;
@@ -75,13 +75,13 @@ public class NVRAddDeviceSelectProtocolActivity extends BaseActivity  {
     public void initContent() {
         setContentView(R.layout.activity_nvradd_device_select_protocol);
         ButterKnife.bind(this);
-        AppConfig.ActivityStack.add(this);
+        AppGlobals.messageItems.add(this);
         initProtocolOptions();
     }
 
     @Override
     protected void removeFromActivityStack() {
-        AppConfig.ActivityStack.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     @OnClick

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -15,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
@@ -100,7 +100,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity implements LiveVid
 		ButterKnife.bind(this);
 		mNavigateTitle.setText(R.string.setting_specify_detect_area);
 		ly_comment_right.setVisibility(View.VISIBLE);
-		img_comment_right.setImageResource(AppConfig.userSettings.themeStyle == 0 ? R.drawable.lm_topnav_help_nor : R.drawable.dm_topnav_help_nor);
+		img_comment_right.setImageResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_topnav_help_nor : R.drawable.dm_topnav_help_nor);
 		nvr = (NVR) ZendevoApplication.getInstance().getGlobalValue("global_current_nvr", false);
 		cropImageView.setCropMode(NVRCropImageView.CropMode.RATIO_FREE);
 
@@ -219,7 +219,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity implements LiveVid
 	}
 
 	private void showPlaceholderImage() {
-		AppConfig.mainHandler.postDelayed(new Runnable() {
+		AppGlobals.mainHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				Bitmap bitmap = ImageFileUtil.decodeResource(NVRAlarmAreaSettingActivity.this, R.drawable.zendevo_tranlarent);
@@ -656,7 +656,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity implements LiveVid
 		final byte[] frameCopy = new byte[frameBuffer.length];
 		System.arraycopy(frameBuffer, 0, frameCopy, 0, frameCopy.length);
 		final String path = AppUtils.getSnapshotDir(nvr) + nvrIpcInfo.channel + ".jpg";
-		AppConfig.threadPool.submit(new Runnable() {
+		AppGlobals.cachedExecutor.submit(new Runnable() {
 			@Override
 			public void run() {
 				Bitmap bitmap = decodeSnapshot(nvr.getSDKHandler(), nvrIpcInfo.channel, frameCopy);

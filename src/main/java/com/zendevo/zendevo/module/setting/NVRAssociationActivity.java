@@ -24,7 +24,7 @@ import com.zendevo.zendevo.entity.Camera;
 
 import org.json.JSONObject;
 
-import log.AppLog;
+import app.log.AppLog;
 
 /**
  * Screen with one toggle, tb_nvr, that shows and changes the stream format of the camera cached

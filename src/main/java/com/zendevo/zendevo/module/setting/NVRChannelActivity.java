@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
@@ -80,13 +80,13 @@ public class NVRChannelActivity extends BaseActivity {
         nvr = (NVR) ZendevoApplication.getInstance().getGlobalObject("global_current_nvr", false);
         setContentView(R.layout.activity_nvrchannel);
         ButterKnife.bind(this);
-        AppConfig.ActivityStack.add(this);
+        AppGlobals.messageItems.add(this);
         initChannelList();
     }
 
     @Override
     protected void removeFromActivityStack() {
-        AppConfig.ActivityStack.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     @OnClick

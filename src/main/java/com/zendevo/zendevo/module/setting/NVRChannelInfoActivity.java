@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
@@ -80,14 +80,14 @@ public class NVRChannelInfoActivity extends BaseActivity {
     public void onCreateView() {
         setContentView(R.layout.activity_nvrchannel_info);
         ButterKnife.bind(this);
-        AppConfig.ActivityStack.add(this);
+        AppGlobals.messageItems.add(this);
 
         loadChannelInfo();
     }
 
     @Override
     protected void onDestroyView() {
-        AppConfig.ActivityStack.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     @OnClick({R.id.btn_navigate_left, R.id.btn_add_camera, R.id.delete_device, R.id.btn_save})

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.Spannable;
@@ -17,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
@@ -27,8 +27,8 @@ import com.zendevo.zendevo.f.k.AbilityCallback;
 import com.zendevo.zendevo.f.k.AbilityRequest;
 import com.zendevo.zendevo.f.k.NVRDiscoverApi;
 import com.zendevo.zendevo.f.k.OperationCallback;
-import com.zendevo.zendevo.i.ActivityNavigator;
-import com.zendevo.zendevo.i.AppUtils;
+import com.zendevo.zendevo.util.ActivityNavigator;
+import com.zendevo.zendevo.util.AppUtils;
 import com.zendevo.zendevo.i.DisplayUtils;
 import com.ellara.sdk.nvr.MotionDetectConfig;
 import com.ellara.sdk.nvr.NVRPedestrianDetectConfig;
@@ -125,7 +125,7 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
         nvr = (NVR) ZendevoApplication.getInstance().getGlobal("global_current_nvr", false);
         setContentView(R.layout.activity_nvrmotion_detection_seting);
         ButterKnife.bind(this);
-        AppConfig.ActivityStack.add(this);
+        AppGlobals.messageItems.add(this);
 
         nvrConfigManager = new NVRDiscoverApi();
 
@@ -135,7 +135,7 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
 
     @Override
     protected void onActivityDestroy() {
-        AppConfig.ActivityStack.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     /**
@@ -598,7 +598,7 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
         // Theme style 0 gets dark translucent text; any other value gets light translucent text.
         ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(
                 Color.parseColor(
-                        AppConfig.appSettings.themeStyle == 0
+                        AppGlobals.appSetting.themeStyle == 0
                                 ? "#66000000"
                                 : "#66FFFFFF"
                 )

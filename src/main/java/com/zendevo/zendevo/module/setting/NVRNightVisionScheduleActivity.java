@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -15,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
@@ -190,7 +190,7 @@ public class NVRNightVisionScheduleActivity extends BaseActivity implements View
         setContentView(R.layout.activity_nvrnight_vision_schedule);
         ButterKnife.bind(this);
 
-        AppConfig.ActivityStack.add(this);
+        AppGlobals.messageItems.add(this);
         presenter = new NVRDiscoverApi();
 
         if (null != getIntent()) {

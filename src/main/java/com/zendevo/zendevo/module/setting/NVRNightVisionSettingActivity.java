@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -16,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
@@ -148,7 +148,7 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
         nvr = (NVR) ZendevoApplication.getInstance().getGlobalObject("global_current_nvr", false);
         setContentView(R.layout.activity_nvrnight_vision_setting);
         ButterKnife.bind(this);
-        AppConfig.ActivityStack.add(this);
+        AppGlobals.messageItems.add(this);
         request = new NVRDiscoverApi();
 
         initViews();

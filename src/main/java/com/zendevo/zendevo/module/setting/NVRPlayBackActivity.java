@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -32,7 +33,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
@@ -52,8 +52,8 @@ import com.zendevo.zendevo.module.setting.view.FrameDataCallback;
 import com.zendevo.zendevo.module.setting.view.FrameDataListener;
 import com.zendevo.zendevo.module.setting.view.PlaybackAudio;
 import com.zendevo.zendevo.module.setting.view.VideoSurfaceViewNVRDiskPB;
-import com.zendevo.zendevo.utils.AppUtils;
-import com.zendevo.zendevo.utils.DensityUtils;
+import com.zendevo.zendevo.util.AppUtils;
+import app.util.DensityUtils;
 import com.ixtevex.sdk.FrameData;
 import com.ixtevex.sdk.PlaybackRecordListInfoArgsType0;
 
@@ -220,7 +220,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
     public void initContent() {
         setContentView(R.layout.nvr_sd_playback);
         ButterKnife.bind(this);
-        AppConfig.ACTIVITY_STACK.add(this);
+        AppGlobals.messageItems.add(this);
 
         initViews();
     }
@@ -599,7 +599,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.btn_navigate_right).setVisibility(View.VISIBLE);
 
         // 高度按竖屏时的屏幕宽度计算
-        int surfaceViewHeight = AppConfig.SCREEN_WIDTH * 9 / 16;
+        int surfaceViewHeight = AppGlobals.selectedIndex * 9 / 16;
         FrameLayout.LayoutParams surfaceViewFrameLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, surfaceViewHeight);
         surfaceView.setLayoutParams(surfaceViewFrameLayoutParams);
 
@@ -820,13 +820,13 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
 
             // SCREEN_WIDTH and SCREEN_HEIGHT are portrait measures, so in landscape the frame
             // takes SCREEN_HEIGHT as its width.
-            FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(AppConfig.SCREEN_HEIGHT, AppConfig.SCREEN_WIDTH);
+            FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
             frameLayoutParams.gravity = Gravity.CENTER;
             if (null != sd_video_frame) {
                 sd_video_frame.setLayoutParams(frameLayoutParams);
                 sd_video_frame.setIs_screen_stretch(true);
             }
-            FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(AppConfig.SCREEN_HEIGHT, AppConfig.SCREEN_WIDTH);
+            FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
             localLayoutParams.gravity = Gravity.CENTER;
             if (null != surfaceView) {
                 surfaceView.setLayoutParams(localLayoutParams);
@@ -855,17 +855,17 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
             }
 
             // Portrait height is width times aspectRatio: 1080 gives 675.
-            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(AppConfig.SCREEN_WIDTH, (int) (AppConfig.SCREEN_WIDTH * aspectRatio));
+            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * aspectRatio));
             if (null != fl_sdcard_video_view) {
                 fl_sdcard_video_view.setLayoutParams(linearParams);
             }
 
-            FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(AppConfig.SCREEN_WIDTH, (int) (AppConfig.SCREEN_WIDTH * aspectRatio));
+            FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * aspectRatio));
             frameLayoutParams.gravity = Gravity.CENTER;
             if (null != sd_video_frame) {
                 sd_video_frame.setLayoutParams(frameLayoutParams);
             }
-            FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(AppConfig.SCREEN_WIDTH, (int) (AppConfig.SCREEN_WIDTH * aspectRatio));
+            FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * aspectRatio));
             localLayoutParams.gravity = Gravity.CENTER;
             if (null != surfaceView) {
                 surfaceView.setLayoutParams(localLayoutParams);
@@ -903,18 +903,18 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
             } else {
                 AppUtils.enterFullScreenMode(this);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) DensityUtils.dpToPx(33, this), (int) DensityUtils.dpToPx(33, this));
-                layoutParams.leftMargin = (int) DensityUtils.dpToPx(AppConfig.NOTCH_HEIGHT / 2, this);
+                layoutParams.leftMargin = (int) DensityUtils.dpToPx(AppGlobals.maxRetry / 2, this);
                 layoutParams.topMargin = (int) DensityUtils.dpToPx(20, this);
                 if (null != iv_back_fullscreen) {
                     iv_back_fullscreen.setLayoutParams(layoutParams);
                 }
 
                 LinearLayout.LayoutParams pauseParams = (LinearLayout.LayoutParams) imgbtn_pause.getLayoutParams();
-                pauseParams.leftMargin = (int) DensityUtils.dpToPx(AppConfig.NOTCH_HEIGHT / 2, this);
+                pauseParams.leftMargin = (int) DensityUtils.dpToPx(AppGlobals.maxRetry / 2, this);
                 imgbtn_pause.setLayoutParams(pauseParams);
 
                 LinearLayout.LayoutParams audioParams = (LinearLayout.LayoutParams) imgbtn_audio_nvr.getLayoutParams();
-                audioParams.rightMargin = (int) DensityUtils.dpToPx(AppConfig.NOTCH_HEIGHT / 2, this);
+                audioParams.rightMargin = (int) DensityUtils.dpToPx(AppGlobals.maxRetry / 2, this);
                 imgbtn_audio_nvr.setLayoutParams(audioParams);
             }
         }

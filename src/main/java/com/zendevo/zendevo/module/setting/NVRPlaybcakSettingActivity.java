@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -15,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
@@ -138,8 +138,8 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
         if (!nvr.isFosNVR()) {
             nvrSettingPresenter.loadRecordConfig();
         }
-        pb_nvr_firmware_sapce.setProgressTintList(ColorStateList.valueOf(Color.parseColor(AppConfig.theme.variableColorNor)));
-        pb_nvr_firmware_sapce.setProgressBackgroundTintList(ColorStateList.valueOf(getResources().getColor(AppConfig.theme.themeStyle == 0 ? R.color.light_reverse_90 : R.color.dark_reverse_90)));
+        pb_nvr_firmware_sapce.setProgressTintList(ColorStateList.valueOf(Color.parseColor(AppGlobals.appSetting.variableColorNor)));
+        pb_nvr_firmware_sapce.setProgressBackgroundTintList(ColorStateList.valueOf(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_reverse_90 : R.color.dark_reverse_90)));
     }
 
     @Override
@@ -151,7 +151,7 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
     public void initLayout() {
         setContentView(R.layout.nvr_hardware_setting);
         ButterKnife.bind(this);
-        AppConfig.activityStack.add(this);
+        AppGlobals.messageItems.add(this);
         setupViews();
     }
 

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +30,6 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.common.userwidget.liveframe.SDVideoFrame;
 import com.zendevo.zendevo.entity.CustomDateCalendar;
 import com.zendevo.zendevo.entity.NVRSDPlayBackInfo;
@@ -206,7 +206,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
         nvr = (NVR) ZendevoApplication.getInstance().getSerializable("global_current_nvr", false);
         ((TextView) findViewById(R.id.navigate_title)).setText(R.string.nvr_setting_sd_playback);
         findViewById(R.id.btn_navigate_right).setVisibility(View.GONE);
-        int i = AppConfig.screenWidth;
+        int i = AppGlobals.selectedIndex;
         // Video area is 16:9 at full screen width. For example, a width of 1080 gives a height of
         // 1080 * 9 / 16 = 607.
         FrameLayout.LayoutParams localLayoutParams =
@@ -280,40 +280,40 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
                 // 128 and 32768 share the human color, and 256 shares the default color.
                 switch (typeMask) {
                     case 4:
-                        playback_timeline.setCloudVideoColor(AppConfig.appSettings.themeStyle == 0 ? R.color.light_time_line_bg_motion : R.color.dark_time_line_bg_motion);
+                        playback_timeline.setCloudVideoColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_time_line_bg_motion : R.color.dark_time_line_bg_motion);
                         break;
                     case 8:
-                        playback_timeline.setCloudVideoColor(AppConfig.appSettings.themeStyle == 0 ? R.color.light_time_line_bg_sound : R.color.dark_time_line_bg_sound);
+                        playback_timeline.setCloudVideoColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_time_line_bg_sound : R.color.dark_time_line_bg_sound);
                         break;
                     case 16:
-                        playback_timeline.setCloudVideoColor(AppConfig.appSettings.themeStyle == 0 ? R.color.light_time_line_bg_io : R.color.dark_time_line_bg_io);
+                        playback_timeline.setCloudVideoColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_time_line_bg_io : R.color.dark_time_line_bg_io);
                         break;
                     case 32:
-                        playback_timeline.setCloudVideoColor(AppConfig.appSettings.themeStyle == 0 ? R.color.light_time_line_bg_temperature : R.color.dark_time_line_bg_temperature);
+                        playback_timeline.setCloudVideoColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_time_line_bg_temperature : R.color.dark_time_line_bg_temperature);
                         break;
                     case 64:
-                        playback_timeline.setCloudVideoColor(AppConfig.appSettings.themeStyle == 0 ? R.color.light_time_line_bg_humidity : R.color.dark_time_line_bg_humidity);
+                        playback_timeline.setCloudVideoColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_time_line_bg_humidity : R.color.dark_time_line_bg_humidity);
                         break;
                     case 128:
-                        playback_timeline.setCloudVideoColor(AppConfig.appSettings.themeStyle == 0 ? R.color.light_time_line_bg_human : R.color.dark_time_line_bg_human);
+                        playback_timeline.setCloudVideoColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_time_line_bg_human : R.color.dark_time_line_bg_human);
                         break;
                     case 256:
-                        playback_timeline.setCloudVideoColor(AppConfig.appSettings.themeStyle == 0 ? R.color.light_timeline_have_cloud : R.color.dark_timeline_have_cloud);
+                        playback_timeline.setCloudVideoColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_timeline_have_cloud : R.color.dark_timeline_have_cloud);
                         break;
                     case 1024:
-                        playback_timeline.setCloudVideoColor(AppConfig.appSettings.themeStyle == 0 ? R.color.light_time_line_bg_doorbell : R.color.dark_time_line_bg_doorbell);
+                        playback_timeline.setCloudVideoColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_time_line_bg_doorbell : R.color.dark_time_line_bg_doorbell);
                         break;
                     case 4096:
-                        playback_timeline.setCloudVideoColor(AppConfig.appSettings.themeStyle == 0 ? R.color.light_time_line_bg_doorbellleave : R.color.dark_time_line_bg_doorbellleave);
+                        playback_timeline.setCloudVideoColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_time_line_bg_doorbellleave : R.color.dark_time_line_bg_doorbellleave);
                         break;
                     case 8192:
-                        playback_timeline.setCloudVideoColor(AppConfig.appSettings.themeStyle == 0 ? R.color.light_time_line_bg_face : R.color.dark_time_line_bg_face);
+                        playback_timeline.setCloudVideoColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_time_line_bg_face : R.color.dark_time_line_bg_face);
                         break;
                     case 32768:
-                        playback_timeline.setCloudVideoColor(AppConfig.appSettings.themeStyle == 0 ? R.color.light_time_line_bg_human : R.color.dark_time_line_bg_human);
+                        playback_timeline.setCloudVideoColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_time_line_bg_human : R.color.dark_time_line_bg_human);
                         break;
                     default:
-                        playback_timeline.setCloudVideoColor(AppConfig.appSettings.themeStyle == 0 ? R.color.light_timeline_have_cloud : R.color.dark_timeline_have_cloud);
+                        playback_timeline.setCloudVideoColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_timeline_have_cloud : R.color.dark_timeline_have_cloud);
                         break;
                 }
             }
@@ -546,7 +546,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
     public void initLayout() {
         setContentView(R.layout.nvr_sd_playback_view);
         ButterKnife.bind(this);
-        AppConfig.activityList.add(this);
+        AppGlobals.messageItems.add(this);
 
         initViews();
     }

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,7 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
@@ -33,7 +33,7 @@ import com.zendevo.zendevo.module.setting.adapter.ScheduleAdapter;
 import com.zendevo.zendevo.module.setting.model.Selection;
 import com.zendevo.zendevo.module.setting.view.ScheduleView;
 import com.zendevo.zendevo.util.DateUtils;
-import com.zendevo.zendevo.util.DensityUtils;
+import app.util.DensityUtils;
 import com.ellara.sdk.nvr.MotionDetectConfig;
 import com.google.gson.Gson;
 
@@ -254,7 +254,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements View.O
 
     private void cancelSchedule() {
         mScheduleSelect.setVisibility(View.GONE);
-        mScheTab.setBackgroundColor(getResources().getColor(AppConfig.themeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg
+        mScheTab.setBackgroundColor(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_navigate_bar_bg
                 : R.color.dark_navigate_bar_bg));
         tableDatasTmp = tableDatas.clone();
         scheduleDatasTmp = scheduleDatas.clone();
@@ -270,7 +270,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements View.O
             showAlarmOffDialog();
         }else{
             mScheduleSelect.setVisibility(View.GONE);
-            mScheTab.setBackgroundColor(getResources().getColor(AppConfig.themeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg
+            mScheTab.setBackgroundColor(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_navigate_bar_bg
                     : R.color.dark_navigate_bar_bg));
             enableAddButton();
             saveMotionSchedule();

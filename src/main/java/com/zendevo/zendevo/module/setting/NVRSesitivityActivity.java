@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +9,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
@@ -48,13 +48,13 @@ public class NVRSesitivityActivity extends BaseActivity {
         nvr = (NVR) ZendevoApplication.getInstance().getCachedObject("global_current_nvr", false);
         setContentView(R.layout.activity_nvrsesitivity);
         ButterKnife.bind(this);
-        AppConfig.activityStack.add(this);
+        AppGlobals.messageItems.add(this);
         loadSensitivity();
     }
 
     @Override
     protected void releaseResources() {
-        AppConfig.activityStack.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     private void loadSensitivity() {

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -16,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
@@ -427,7 +427,7 @@ public class NVRWhiteLightScheduleActivity extends BaseActivity implements View.
         nvr = (NVR) ZendevoApplication.getInstance().getGlobalObject("global_current_nvr", false);
         setContentView(R.layout.activity_nvrwhite_light_schedule);
         ButterKnife.bind(this);
-        AppConfig.ActivityStack.add(this);
+        AppGlobals.messageItems.add(this);
         // Defaults to channel 1 when the extra is absent.
         if (getIntent() != null)
             channel = getIntent().getIntExtra("currChannel", 1);

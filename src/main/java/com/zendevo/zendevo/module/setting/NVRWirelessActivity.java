@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -8,7 +9,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
@@ -76,7 +76,7 @@ public class NVRWirelessActivity extends BaseActivity {
         wirelessApi = new NVRDiscoverApi();
         setContentView(R.layout.activity_nvr_wireless);
         ButterKnife.bind(this);
-        AppConfig.activityList.add(this);
+        AppGlobals.messageItems.add(this);
         initViews();
         loadWirelessConfig();
         showLoadError();
@@ -84,7 +84,7 @@ public class NVRWirelessActivity extends BaseActivity {
 
     @Override
     protected void onRelease() {
-        AppConfig.activityList.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     public void loadWirelessConfig() {

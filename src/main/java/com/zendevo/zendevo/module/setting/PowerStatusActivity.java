@@ -15,7 +15,7 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.entity.Camera;
 
-import log.AppLog;
+import app.log.AppLog;
 
 /**
  * Shows the battery charging state and the external power type of the camera cached as

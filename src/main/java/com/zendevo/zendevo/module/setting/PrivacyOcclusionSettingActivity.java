@@ -6,7 +6,7 @@ import app.sdk.CameraCommands;
 import app.sdk.EllaRaMethodImpl;
 import app.sdk.CommandCallback;
 
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.CommonUtils;
 import app.util.AnalyticsTracker;
 
@@ -49,7 +49,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import log.AppLog;
+import app.log.AppLog;
 
 /**
  * Edits one privacy occlusion area over the camera preview. Only area index 0 drives the UI and

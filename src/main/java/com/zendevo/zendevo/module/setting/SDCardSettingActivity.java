@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.log.AppLog;
+import app.log.AppLog;
 import com.zendevo.zendevo.common.service.CameraSettingService;
 import com.zendevo.zendevo.common.service.DefaultCameraSettingService;
 import com.zendevo.zendevo.common.service.ResultCallback;

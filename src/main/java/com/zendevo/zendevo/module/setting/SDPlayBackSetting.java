@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -38,7 +39,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppState;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
@@ -65,9 +65,9 @@ import com.zendevo.zendevo.module.setting.view.PlaybackCallback;
 import com.zendevo.zendevo.module.setting.view.SDVideoSurfaceView;
 import com.zendevo.zendevo.service.CameraSession;
 import com.zendevo.zendevo.tools.log.Logger;
-import com.zendevo.zendevo.utils.ActivityNavigator;
+import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.utils.AnalyticsTracker;
-import com.zendevo.zendevo.utils.CameraUtils;
+import com.zendevo.zendevo.util.CameraUtils;
 import com.zendevo.zendevo.utils.DateUtils;
 import com.zendevo.zendevo.utils.DisplayUtils;
 import com.ellara.sdk.ipc.DevState;
@@ -497,8 +497,8 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
         playbackHandler = new SDPlaybackHandler(this);
         pollingTask = new CameraSession();
 
-        // Picks the analytics event by AppState.appType; other app types record none.
-        switch (AppState.appType) {
+        // Picks the analytics event by AppGlobals.appType; other app types record none.
+        switch (AppGlobals.appType) {
         case 3:
             AnalyticsTracker.getInstance().track("SD_CloudReplay01", null, currentCamera);
             break;
@@ -687,8 +687,8 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
         ((TextView) findViewById(R.id.navigate_title)).setText(R.string.sd_playback_setting);
         btn_navigate_right.setVisibility(View.VISIBLE);
         // 初始化播放器
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(AppState.screenWidth,
-                (int) (AppState.screenWidth * videoAspectRatio));
+        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(AppGlobals.selectedIndex,
+                (int) (AppGlobals.selectedIndex * videoAspectRatio));
         params1.addRule(RelativeLayout.BELOW, R.id.ly_navigate_bar);
         fl_sdcard_video_view.setLayoutParams(params1);
         sd_sfv.handlerNo = currentCamera.getHandlerNO();
@@ -782,13 +782,13 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
             ll_sdcard_fullscreen_control.setVisibility(View.GONE);
             ib_screen_stretch.setVisibility(View.GONE);
 
-            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(AppState.screenWidth,
-                    (int) (AppState.screenWidth * videoAspectRatio));
+            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(AppGlobals.selectedIndex,
+                    (int) (AppGlobals.selectedIndex * videoAspectRatio));
             params1.addRule(RelativeLayout.BELOW, R.id.ly_navigate_bar);
             fl_sdcard_video_view.setLayoutParams(params1);
 
-            FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(AppState.screenWidth,
-                    (int) (AppState.screenWidth * videoAspectRatio));
+            FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(AppGlobals.selectedIndex,
+                    (int) (AppGlobals.selectedIndex * videoAspectRatio));
 
             params2.gravity = Gravity.CENTER;
             sd_sfv.setLayoutParams(params2);
@@ -823,7 +823,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         (int) DisplayUtils.dpToPx(33, this),
                         (int) DisplayUtils.dpToPx(33, this));
-                margin = (int) DisplayUtils.dpToPx(AppState.baseMargin / 2, this);
+                margin = (int) DisplayUtils.dpToPx(AppGlobals.reconnectCount / 2, this);
                 params.leftMargin = margin;
                 margin = (int) DisplayUtils.dpToPx(20, this);
                 params.topMargin = margin;
@@ -1148,7 +1148,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
             fl_sdcard_video_view.setLayoutParams(params1);
 
             FrameLayout.LayoutParams params2;
-            params2 = new FrameLayout.LayoutParams(AppState.screenHeight, AppState.screenWidth);
+            params2 = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
 
             params2.gravity = Gravity.CENTER;
             sd_sfv.setLayoutParams(params2);
@@ -1159,8 +1159,8 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
             fl_sdcard_video_view.setLayoutParams(params1);
 
             FrameLayout.LayoutParams params2;
-            params2 = new FrameLayout.LayoutParams((int) (AppState.screenWidth / videoAspectRatio),
-                    AppState.screenWidth);
+            params2 = new FrameLayout.LayoutParams((int) (AppGlobals.selectedIndex / videoAspectRatio),
+                    AppGlobals.selectedIndex);
 
             params2.gravity = Gravity.CENTER;
             sd_sfv.setLayoutParams(params2);
@@ -1621,7 +1621,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
         }
         isDownloadCancelled = false;
         downloadDialog.show();
-        AppState.mainHandler.postDelayed(new Runnable() {
+        AppGlobals.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isFullScreen) {

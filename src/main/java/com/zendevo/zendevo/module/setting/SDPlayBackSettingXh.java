@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.util.Log;
@@ -23,7 +24,6 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.AppState;
 import com.zendevo.zendevo.common.log.Logger;
 import com.zendevo.zendevo.util.CameraUtils;
 import com.zendevo.zendevo.util.ActivityNavigator;
@@ -196,7 +196,7 @@ public class SDPlayBackSettingXh extends BaseActivity implements View.OnClickLis
 
         // A 16:9 box at full width. For example, a 1080-pixel-wide screen gives 1080 * 9 / 16 =
         // 607 pixels, since integer division drops the .5.
-        int videoHeight = AppState.screenWidth * 9 / 16;
+        int videoHeight = AppGlobals.selectedIndex * 9 / 16;
 
         FrameLayout.LayoutParams params=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,videoHeight);
         sd_sfv.setLayoutParams(params);

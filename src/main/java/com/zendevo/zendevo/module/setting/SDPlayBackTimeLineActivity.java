@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -36,7 +37,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppState;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.ActivityBase;
@@ -366,7 +366,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
         btn_navigate_right.setVisibility(View.VISIBLE);
         // The video frame is full width with a 9:16 height; for example, a 1080 px width gives 607
         // px.
-        RelativeLayout.LayoutParams rll = new RelativeLayout.LayoutParams(AppState.screenWidth, (int) (AppState.screenWidth * aspectRatio));
+        RelativeLayout.LayoutParams rll = new RelativeLayout.LayoutParams(AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * aspectRatio));
         rll.addRule(RelativeLayout.BELOW, R.id.ly_navigate_bar);
         fl_sdcard_video_view.setLayoutParams(rll);
         // camera is non-null here because initActivity returns before initViews when it is
@@ -414,38 +414,38 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
             public void onEventTypeChanged(int type) {
                 switch (type) {
                     case 4:
-                        playback_timeline.setCloudVideoColor(AppState.appSettings.themeStyle == 0 ? R.color.light_time_line_bg_motion : R.color.dark_time_line_bg_motion);
+                        playback_timeline.setCloudVideoColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_time_line_bg_motion : R.color.dark_time_line_bg_motion);
                         break;
                     case 8:
-                        playback_timeline.setCloudVideoColor(AppState.appSettings.themeStyle == 0 ? R.color.light_time_line_bg_sound : R.color.dark_time_line_bg_sound);
+                        playback_timeline.setCloudVideoColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_time_line_bg_sound : R.color.dark_time_line_bg_sound);
                         break;
                     case 16:
-                        playback_timeline.setCloudVideoColor(AppState.appSettings.themeStyle == 0 ? R.color.light_time_line_bg_io : R.color.dark_time_line_bg_io);
+                        playback_timeline.setCloudVideoColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_time_line_bg_io : R.color.dark_time_line_bg_io);
                         break;
                     case 32:
-                        playback_timeline.setCloudVideoColor(AppState.appSettings.themeStyle == 0 ? R.color.light_time_line_bg_temperature : R.color.dark_time_line_bg_temperature);
+                        playback_timeline.setCloudVideoColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_time_line_bg_temperature : R.color.dark_time_line_bg_temperature);
                         break;
                     case 64:
-                        playback_timeline.setCloudVideoColor(AppState.appSettings.themeStyle == 0 ? R.color.light_time_line_bg_humidity : R.color.dark_time_line_bg_humidity);
+                        playback_timeline.setCloudVideoColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_time_line_bg_humidity : R.color.dark_time_line_bg_humidity);
                         break;
                     case 128:
                     case 32768:
-                        playback_timeline.setCloudVideoColor(AppState.appSettings.themeStyle == 0 ? R.color.light_time_line_bg_human : R.color.dark_time_line_bg_human);
+                        playback_timeline.setCloudVideoColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_time_line_bg_human : R.color.dark_time_line_bg_human);
                         break;
                     case 256:
-                        playback_timeline.setCloudVideoColor(AppState.appSettings.themeStyle == 0 ? R.color.light_timeline_have_cloud : R.color.dark_timeline_have_cloud);
+                        playback_timeline.setCloudVideoColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_timeline_have_cloud : R.color.dark_timeline_have_cloud);
                         break;
                     case 1024:
-                        playback_timeline.setCloudVideoColor(AppState.appSettings.themeStyle == 0 ? R.color.light_time_line_bg_doorbell : R.color.dark_time_line_bg_doorbell);
+                        playback_timeline.setCloudVideoColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_time_line_bg_doorbell : R.color.dark_time_line_bg_doorbell);
                         break;
                     case 4096:
-                        playback_timeline.setCloudVideoColor(AppState.appSettings.themeStyle == 0 ? R.color.light_time_line_bg_doorbellleave : R.color.dark_time_line_bg_doorbellleave);
+                        playback_timeline.setCloudVideoColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_time_line_bg_doorbellleave : R.color.dark_time_line_bg_doorbellleave);
                         break;
                     case 8192:
-                        playback_timeline.setCloudVideoColor(AppState.appSettings.themeStyle == 0 ? R.color.light_time_line_bg_face : R.color.dark_time_line_bg_face);
+                        playback_timeline.setCloudVideoColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_time_line_bg_face : R.color.dark_time_line_bg_face);
                         break;
                     default:
-                        playback_timeline.setCloudVideoColor(AppState.appSettings.themeStyle == 0 ? R.color.light_time_line_bg_other : R.color.dark_time_line_bg_other);
+                        playback_timeline.setCloudVideoColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_time_line_bg_other : R.color.dark_time_line_bg_other);
                 }
             }
 
@@ -500,13 +500,13 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
         if (ib_screen_stretch.isSelected()) {
             RelativeLayout.LayoutParams rll = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             fl_sdcard_video_view.setLayoutParams(rll);
-            FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(AppState.screenHeight, AppState.screenWidth);
+            FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
             flp.gravity = Gravity.CENTER;
             sd_sfv.setLayoutParams(flp);
         } else {
             RelativeLayout.LayoutParams rll = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             fl_sdcard_video_view.setLayoutParams(rll);
-            FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams((int) (AppState.screenWidth / aspectRatio), AppState.screenWidth);
+            FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams((int) (AppGlobals.selectedIndex / aspectRatio), AppGlobals.selectedIndex);
             flp.gravity = Gravity.CENTER;
             sd_sfv.setLayoutParams(flp);
         }
@@ -723,10 +723,10 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
             iv_back_fullscreen.setVisibility(View.GONE); // 返回按钮
             ll_sdcard_fullscreen_control.setVisibility(View.GONE); // 下面布局
             ib_screen_stretch.setVisibility(View.GONE);
-            RelativeLayout.LayoutParams rll = new RelativeLayout.LayoutParams(AppState.screenWidth, (int) (AppState.screenWidth * aspectRatio));
+            RelativeLayout.LayoutParams rll = new RelativeLayout.LayoutParams(AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * aspectRatio));
             rll.addRule(RelativeLayout.BELOW, R.id.ly_navigate_bar);
             fl_sdcard_video_view.setLayoutParams(rll);
-            FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(AppState.screenWidth, (int) (AppState.screenWidth * aspectRatio));
+            FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * aspectRatio));
             flp.gravity = Gravity.CENTER;
             sd_sfv.setLayoutParams(flp);
         }
@@ -748,7 +748,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
             } else {
                 CameraUtils.enterFullScreen(this);
                 FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams((int) DisplayUtils.dpToPx(33, this), (int) DisplayUtils.dpToPx(33, this));
-                flp.setMargins((int) DisplayUtils.dpToPx(AppState.margin / 2, this), (int) DisplayUtils.dpToPx(20, this), 0, 0);
+                flp.setMargins((int) DisplayUtils.dpToPx(AppGlobals.reconnectCount / 2, this), (int) DisplayUtils.dpToPx(20, this), 0, 0);
                 iv_back_fullscreen.setLayoutParams(flp);
             }
         }
@@ -849,7 +849,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
         }
         downloadCancelled = false;
         downloadDialog.show();
-        AppState.mainHandler.postDelayed(new Runnable() {
+        AppGlobals.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (fullScreen) {
@@ -1146,9 +1146,9 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
         initViews();
         eventHandler = new PlaybackHandler(this);
         streamService = new CameraSession();
-        if (3 == AppState.replayVersion) {
+        if (3 == AppGlobals.replayVersion) {
             AnalyticsTracker.getInstance().track("SD_CloudReplay01", null, camera);
-        } else if (6 == AppState.replayVersion) {
+        } else if (6 == AppGlobals.replayVersion) {
             AnalyticsTracker.getInstance().track("SD_CloudReplay02", null, camera);
         }
     }

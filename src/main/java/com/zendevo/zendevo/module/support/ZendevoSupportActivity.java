@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.support;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -21,14 +22,13 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.AppState;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.RegisterCountry;
 import com.zendevo.zendevo.g.g.Logger;
 import com.zendevo.zendevo.j.AnalyticsTracker;
 import com.zendevo.zendevo.j.PermissionUtils;
-import com.zendevo.zendevo.j.ActivityNavigator;
-import com.zendevo.zendevo.j.CameraUtils;
+import com.zendevo.zendevo.util.ActivityNavigator;
+import com.zendevo.zendevo.util.CameraUtils;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 
 import java.util.HashMap;
@@ -294,7 +294,7 @@ public class ZendevoSupportActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (!AppState.mainActivityAlive) {
+        if (!AppGlobals.mainActivityAlive) {
             ActivityNavigator.openActivity(this, MainActivity.class, true);
         } else {
             super.onBackPressed();

@@ -2,10 +2,10 @@ package com.zendevo.zendevo.common.userwidget.dialog;
 
 import app.ui.dialog.WebDialog;
 
-import util.ActivityNavigator;
+import com.zendevo.zendevo.util.ActivityNavigator;
 import app.util.AiLabelManager;
 import app.util.AnalyticsTracker;
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.CommonUtils;
 import app.util.FileUtil;
 import app.util.TimeUtils;

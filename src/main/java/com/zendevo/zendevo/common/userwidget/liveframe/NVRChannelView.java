@@ -4,7 +4,7 @@ import app.log.LogUtil;
 import app.prefs.AppPrefs;
 import app.presenter.LiveVideoFramePresenter;
 import live.LiveVideoListener;
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.CommonUtils;
 import app.util.FileUtil;
 

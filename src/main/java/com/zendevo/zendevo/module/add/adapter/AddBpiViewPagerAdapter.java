@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.zendevo.zendevo.R;
 
-import ui.ViewFinder;
+import app.binding.ViewFinder;
 
 /**
  * Endless guide pager of three pages. getCount reports Integer.MAX_VALUE, and each position is

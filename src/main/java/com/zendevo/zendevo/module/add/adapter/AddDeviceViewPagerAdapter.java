@@ -13,7 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.entity.EAddCameraType;
 
-import ui.ViewFinder;
+import app.binding.ViewFinder;
 
 /**
  * Endless guide pager whose pictures and tips depend on the camera type passed to the constructor.

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.device.alarmhost;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -12,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.constants.ExtraKeys;
@@ -49,7 +49,7 @@ public class AlarmSosDialogActivity extends Activity implements View.OnClickList
         setContentView(R.layout.activity_alarm_sos_dialog);
         // It is registered in the shared activity list here and removed in onDestroy. These two
         // calls must stay paired, or the list keeps a finished activity.
-        AppConfig.activityList.add(this);
+        AppGlobals.messageItems.add(this);
         ButterKnife.bind(this);
         Object object = ZendevoApplication.getInstance().getGlobalObject(ExtraKeys.EXTRA_MESSAGE_ALARM, false);
         // With no stored alarm, the three text views keep their layout defaults.
@@ -65,7 +65,7 @@ public class AlarmSosDialogActivity extends Activity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppConfig.activityList.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     @OnClick({ R.id.iv_dialog_close })

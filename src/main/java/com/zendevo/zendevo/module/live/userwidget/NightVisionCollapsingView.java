@@ -20,7 +20,7 @@ import com.zendevo.zendevo.core.log.Logger;
 import com.zendevo.zendevo.core.command.AlertConfigRequest;
 import com.zendevo.zendevo.core.command.DeviceCommandApi;
 import com.zendevo.zendevo.core.command.CommandCallback;
-import com.zendevo.zendevo.utils.CameraUtils;
+import com.zendevo.zendevo.util.CameraUtils;
 import com.zendevo.zendevo.utils.AnalyticsTracker;
 
 import lib.json.JsonException;

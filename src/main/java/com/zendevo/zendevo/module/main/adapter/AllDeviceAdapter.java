@@ -19,7 +19,7 @@ import app.compensation.CameraItemHelper;
 import app.compensation.DeviceTaskHelper;
 import app.ui.listeners.CameraCardClickListener;
 import app.log.LogUtil;
-import view.ViewFinder;
+import app.binding.ViewFinder;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.message.adapter;
 
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.FileUtil;
 
 import android.graphics.Bitmap;

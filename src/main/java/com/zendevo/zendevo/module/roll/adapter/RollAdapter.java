@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.module.roll.adapter;
 
 import app.log.LogUtil;
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.FileUtil;
 
 import android.app.Activity;

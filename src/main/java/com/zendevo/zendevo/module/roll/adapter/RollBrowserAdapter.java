@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.roll.adapter;
 
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.FileUtil;
 import com.zendevo.zendevo.AppGlobals;
 

@@ -5,7 +5,7 @@ import app.sdk.CommandCallback;
 import app.sdk.EllaRaMethodImpl;
 
 import app.util.AnalyticsTracker;
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 
 import permission.PermissionCallback;
 import permission.PermissionRequest;

@@ -17,7 +17,7 @@ import app.volley.RequestQueueFactory;
 
 import permission.PermissionCallback;
 import permission.PermissionRequest;
-import permissionui.PermissionRationale;
+import rationale.PermissionRationale;
 
 import android.Manifest;
 import android.annotation.SuppressLint;

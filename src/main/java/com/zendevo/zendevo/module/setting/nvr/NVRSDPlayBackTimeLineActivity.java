@@ -8,9 +8,9 @@ import app.util.ConvertUtils;
 import app.util.FileUtil;
 import app.util.TimeUtils;
 
-import app.permission.PermissionCallback;
-import app.permission.PermissionRequest;
-import app.permission.dialog.PermissionRationale;
+import permission.PermissionCallback;
+import permission.PermissionRequest;
+import rationale.PermissionRationale;
 
 import app.log.AppLog;
 
