@@ -25,7 +25,6 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.MainActivity;
-import com.zendevo.zendevo.R2;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity_Add;
 import com.zendevo.zendevo.entity.basestation.EDeviceType;
@@ -46,27 +45,27 @@ public class AddFosNVRControl extends BaseActivity_Add implements AddNvrView, Vi
     private static final long SHOW_WAIT_TIME = 2000;    // 添加成功后停留的时间
     public static final int REQUEST_RESET_NVR = 1001;
     public static final int REQUEST_MODIFY_NVR = 2001;
-    @BindView(R2.id.navigate_title)
+    @BindView(R.id.navigate_title)
     TextView mNavigateTitle;
-    @BindView(R2.id.pb_add_NVR)
+    @BindView(R.id.pb_add_NVR)
     ProgressBar mPbAddNVR;
-    @BindView(R2.id.tv_login_tip_NVR)
+    @BindView(R.id.tv_login_tip_NVR)
     TextView mTvLoginTipNVR;
-    @BindView(R2.id.tv_addNVR_progress)
+    @BindView(R.id.tv_addNVR_progress)
     TextView mTvAddNVRProgress;
-    @BindView(R2.id.iv_addNVR)
+    @BindView(R.id.iv_addNVR)
     ImageView mIvAddNVR;
-    @BindView(R2.id.tv_addNVR_success)
+    @BindView(R.id.tv_addNVR_success)
     TextView mTvAddNVRSuccess;
-    @BindView(R2.id.tv_addNVR_tip)
+    @BindView(R.id.tv_addNVR_tip)
     TextView mTvAddNVRTip;
-    @BindView(R2.id.rl_progress)
+    @BindView(R.id.rl_progress)
     RelativeLayout mRlProgress;
-    @BindView(R2.id.rl_addNVR_first)
+    @BindView(R.id.rl_addNVR_first)
     RelativeLayout mRlAdNVRFirst;
-    @BindView(R2.id.rl_addNVR_fail)
+    @BindView(R.id.rl_addNVR_fail)
     RelativeLayout mRlAddNVRFail;
-    @BindView(R2.id.tv_addNVR_fail_des)
+    @BindView(R.id.tv_addNVR_fail_des)
     TextView mTvAddNVRFailedDes;
 
     /**

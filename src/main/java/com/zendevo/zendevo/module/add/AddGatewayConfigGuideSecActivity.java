@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zendevo.zendevo.AppGlobals;
-import com.zendevo.zendevo.R2;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity_Add;
 
@@ -32,16 +31,16 @@ import api.VolleyUtil;
 
 public class AddGatewayConfigGuideSecActivity extends BaseActivity_Add {
 
-    @BindView(R2.id.navigate_title)
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
 
-    @BindView(R2.id.iv_add_guide_anim)
+    @BindView(R.id.iv_add_guide_anim)
     ImageView iv_add_guide_anim;
 
-    @BindView(R2.id.btn_add_camera_guide_next)
+    @BindView(R.id.btn_add_camera_guide_next)
     Button btnAddCameraGuideNext;
 
-    @BindView(R2.id.chk_scannext_agree)
+    @BindView(R.id.chk_scannext_agree)
     CheckedTextView chkScannextAgree;
 
     private CountDownTimer mCountDownTimer;
@@ -76,7 +75,7 @@ public class AddGatewayConfigGuideSecActivity extends BaseActivity_Add {
         }
     }
 
-    @OnClick({R2.id.back_icon, R2.id.btn_add_camera_guide_next, R2.id.chk_scannext_agree})
+    @OnClick({R.id.back_icon, R.id.btn_add_camera_guide_next, R.id.chk_scannext_agree})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_icon:

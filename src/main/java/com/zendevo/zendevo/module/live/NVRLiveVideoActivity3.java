@@ -82,7 +82,6 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.R2;
 import com.zendevo.zendevo.base.BaseApplicationHolder;
 import com.zendevo.zendevo.base.BaseFragmentActivity;
 import com.zendevo.zendevo.base.Device;
@@ -137,100 +136,100 @@ public class NVRLiveVideoActivity3 extends BaseFragmentActivity implements NVRCh
     NVRAudioPlayPresenter mAudioPresentor = null;
     private DropdownPopup definitionPop;
 
-    @BindView(R2.id.ib_playback)
+    @BindView(R.id.ib_playback)
     TextView ib_playback;
-    @BindView(R2.id.ib_sound)
+    @BindView(R.id.ib_sound)
     TextView ib_sound;
-    @BindView(R2.id.ib_talk)
+    @BindView(R.id.ib_talk)
     TextView ib_talk;
-    @BindView(R2.id.ib_ptz)
+    @BindView(R.id.ib_ptz)
     TextView ib_ptz;
-    @BindView(R2.id.ib_lights)
+    @BindView(R.id.ib_lights)
     TextView ib_lights;
-    @BindView(R2.id.live_video_window)
+    @BindView(R.id.live_video_window)
     FrameLayout live_video_window;
-    @BindView(R2.id.fosnvr_ib_mirror)
+    @BindView(R.id.fosnvr_ib_mirror)
     TextView fosnvr_ib_mirror;
-    @BindView(R2.id.fosnvr_ib_flip)
+    @BindView(R.id.fosnvr_ib_flip)
     TextView fosnvr_ib_flip;
-    @BindView(R2.id.cb_menu_record)
+    @BindView(R.id.cb_menu_record)
     TextView cb_menu_record;
-    @BindView(R2.id.full_screen_return)
+    @BindView(R.id.full_screen_return)
     ImageButton full_screen_return;
-    @BindView(R2.id.navigate_title)
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
-    @BindView(R2.id.ib_menu_nine_nvr)
+    @BindView(R.id.ib_menu_nine_nvr)
     ImageButton ib_menu_nine_nvr;
-    @BindView(R2.id.ib_menu_quater_nvr)
+    @BindView(R.id.ib_menu_quater_nvr)
     ImageButton ib_menu_quater_nvr;
-    @BindView(R2.id.ib_menu_single_nvr)
+    @BindView(R.id.ib_menu_single_nvr)
     ImageButton ib_menu_single_nvr;
-    @BindView(R2.id.ib_menu_devide_nvr)
+    @BindView(R.id.ib_menu_devide_nvr)
     TextView ib_menu_devide_nvr;
-    @BindView(R2.id.ib_menu_capture_nvr)
+    @BindView(R.id.ib_menu_capture_nvr)
     TextView ib_menu_capture_nvr;
-    @BindView(R2.id.navigate_right_txt)
+    @BindView(R.id.navigate_right_txt)
     ImageView im_navigate_right;
-    @BindView(R2.id.btn_navigate_right)
+    @BindView(R.id.btn_navigate_right)
     View btn_navigate_right;
-    @BindView(R2.id.rl_recording_detail)
+    @BindView(R.id.rl_recording_detail)
     RelativeLayout rl_recording_detail;
-    @BindView(R2.id.tv_hdsd)
+    @BindView(R.id.tv_hdsd)
     TextView tv_hdsd;
 
-    @BindView(R2.id.navigate_left_img)
+    @BindView(R.id.navigate_left_img)
     ImageView iv_navigate_left;
 
-    @BindView(R2.id.tv_time_countdown)
+    @BindView(R.id.tv_time_countdown)
     TextView tv_time_countdown;
-    @BindView(R2.id.rl_lowPower_countdown)
+    @BindView(R.id.rl_lowPower_countdown)
     RelativeLayout rl_lowPower_countdown;
 
     // 网络流量速度
-    @BindView(R2.id.iv_net_flow_speed)
+    @BindView(R.id.iv_net_flow_speed)
     TextView iv_net_flow_speed;
 
     // 录像状态标识
-    @BindView(R2.id.iv_recording_status)
+    @BindView(R.id.iv_recording_status)
     ImageView iv_recording_status;
     // 录像时间状态标识
-    @BindView(R2.id.iv_recording_time)
+    @BindView(R.id.iv_recording_time)
     Chronometer iv_recording_time;
 
-    @BindView(R2.id.i_bar)
+    @BindView(R.id.i_bar)
     FrameLayout i_bar;
-    @BindView(R2.id.mNvrViewPager)
+    @BindView(R.id.mNvrViewPager)
     QuaterViewPager mNvrViewPager;
-    @BindView(R2.id.ll_page_dot)
+    @BindView(R.id.ll_page_dot)
     LinearLayout ll_page_dot;
 
-    @BindView(R2.id.fl_live_video_fragment)
+    @BindView(R.id.fl_live_video_fragment)
     FrameLayout fl_live_video_fragment;
 
-    @BindView(R2.id.ib_live_video_online_support)
+    @BindView(R.id.ib_live_video_online_support)
     TextView ib_live_video_online_support;
 
     // 视频缩放倍率
-    @BindView(R2.id.tv_video_scale_rate)
+    @BindView(R.id.tv_video_scale_rate)
     public TextView tv_video_scale_rate;
 
     // 全屏按钮
-    @BindView(R2.id.ib_full_screen)
+    @BindView(R.id.ib_full_screen)
     ImageButton ib_full_screen;
 
-    @BindView(R2.id.ll_nvr_live_video_operate_layout)
+    @BindView(R.id.ll_nvr_live_video_operate_layout)
     ScrollView ll_nvr_live_video_operate_layout;
 
-    @BindView(R2.id.ll_nvr_live_video_operate_layout1)
+    @BindView(R.id.ll_nvr_live_video_operate_layout1)
     LinearLayout ll_nvr_live_video_operate_layout1;
 
-    @BindView(R2.id.ll_nvr_live_video_menu_layout)
+    @BindView(R.id.ll_nvr_live_video_menu_layout)
     RelativeLayout ll_nvr_live_video_menu_layout;
 
-    @BindView(R2.id.ly_live_video_fragment)
+    @BindView(R.id.ly_live_video_fragment)
     View ly_live_video_fragment;
 
-    @BindView(R2.id.img_reddot)
+    @BindView(R.id.img_reddot)
     ImageView img_reddot;
 
     NVR mNvr;

@@ -20,7 +20,6 @@ import butterknife.OnTouch;
 import butterknife.Unbinder;
 
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.R2;
 import com.zendevo.zendevo.base.BaseFragment;
 import com.zendevo.zendevo.common.userwidget.ToastHelper;
 import com.zendevo.zendevo.entity.nvr.NVR;
@@ -39,24 +38,24 @@ public class NVRPtzOperFragment extends BaseFragment implements View.OnClickList
     private int mChannel;
     private NVR mNvr;
 
-    @BindView(R2.id.fl_ptz_focus)
+    @BindView(R.id.fl_ptz_focus)
     FrameLayout fl_ptz_focus;
-    @BindView(R2.id.fl_ptz_zoom)
+    @BindView(R.id.fl_ptz_zoom)
     FrameLayout fl_ptz_zoom;
 
-    @BindView(R2.id.tv_ptz_focus)
+    @BindView(R.id.tv_ptz_focus)
     TextView tv_ptz_focus;
-    @BindView(R2.id.tv_ptz_zoom)
+    @BindView(R.id.tv_ptz_zoom)
     TextView tv_ptz_zoom;
-    @BindView(R2.id.imgbtn_ptz_zoomadd)
+    @BindView(R.id.imgbtn_ptz_zoomadd)
     ImageButton imgbtn_ptz_zoomadd;
-    @BindView(R2.id.imgbtn_ptz_zoomreduce)
+    @BindView(R.id.imgbtn_ptz_zoomreduce)
     ImageButton imgbtn_ptz_zoomreduce;
-    @BindView(R2.id.imgbtn_ptz_focusadd)
+    @BindView(R.id.imgbtn_ptz_focusadd)
     ImageButton imgbtn_ptz_focusadd;
-    @BindView(R2.id.imgbtn_ptz_focusreduce)
+    @BindView(R.id.imgbtn_ptz_focusreduce)
     ImageButton imgbtn_ptz_focusreduce;
-    @BindView(R2.id.live_video_ptz_view)
+    @BindView(R.id.live_video_ptz_view)
     NVRLiveVideoPtzOperView live_video_ptz_view;
 
     FosNvrMethodImpl ellaRaMethod;
@@ -180,7 +179,7 @@ public class NVRPtzOperFragment extends BaseFragment implements View.OnClickList
     /*******************************************************************
      * public
      *******************************************************************/
-    @OnTouch({R2.id.imgbtn_ptz_focusadd, R2.id.imgbtn_ptz_focusreduce, R2.id.imgbtn_ptz_zoomadd, R2.id.imgbtn_ptz_zoomreduce})
+    @OnTouch({R.id.imgbtn_ptz_focusadd, R.id.imgbtn_ptz_focusreduce, R.id.imgbtn_ptz_zoomadd, R.id.imgbtn_ptz_zoomreduce})
     public boolean onTouch(View v, MotionEvent event) {
         // Any exception is swallowed and false is still returned, so a failed command cannot break
         // the touch sequence.

@@ -19,7 +19,6 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.R2;
 import com.zendevo.zendevo.base.BaseFragment;
 import com.zendevo.zendevo.common.userwidget.ToastHelper;
 import com.zendevo.zendevo.entity.EInfraLedMode;
@@ -36,16 +35,16 @@ public class NightVisionSwitchFragment_bpi extends BaseFragment {
 
 
     StationSdk mFosNVRMethod = new NvrMethodImpl();
-    @BindView(R2.id.rg_ir)
+    @BindView(R.id.rg_ir)
     RadioGroup rg_ir;
 
-    @BindView(R2.id.rb_ir_auto)
+    @BindView(R.id.rb_ir_auto)
     RadioButton rb_ir_auto;
 
-    @BindView(R2.id.rb_ir_on)
+    @BindView(R.id.rb_ir_on)
     RadioButton rb_ir_on;
 
-    @BindView(R2.id.rb_ir_off)
+    @BindView(R.id.rb_ir_off)
     RadioButton rb_ir_off;
     private Unbinder unbinder;
     private BaseStation mBaseStation;
