@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.photodoorbell;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -12,14 +13,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.api.DeleteDeviceRequest;
-import com.zendevo.zendevo.api.FirmwareUpgradeInfoRequest;
+import com.zendevo.zendevo.request.DeleteDeviceRequest;
+import com.zendevo.zendevo.request.FirmwareUpgradeInfoRequest;
 import com.zendevo.zendevo.api.RebootDeviceRequest;
-import com.zendevo.zendevo.api.SetPropertyRequest;
+import com.zendevo.zendevo.request.SetPropertyRequest;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
 import com.zendevo.zendevo.core.logging.Logger;
@@ -48,7 +48,7 @@ import com.zendevo.zendevo.util.ActivityNavigator;
 import com.google.gson.Gson;
 
 import e.a.a.n_2;
-import e.b.a.g.a;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 import l.b.a.a.a.e_2;
 
@@ -348,31 +348,31 @@ public class IOTPhotoDoorbellSettingActivity extends BaseActivity implements Fun
                     final List<Element> elementList = ((EnumType) selectedValue.getTslProperty().getValueType()).getElementList();
 
                     //进入选择列表
-                    a optionsPickerBuilder = new a(this, (options1, options2, options3, v) -> setEnumValue(elementList, options1, options2, options3, v));
-                    optionsPickerBuilder.i((options1, option2, option3) -> {
+                    OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> setEnumValue(elementList, options1, options2, options3, v));
+                    optionsPickerBuilder.setOptionsSelectChangeListener((options1, option2, option3) -> {
                         //返回的分别是三个级别的选中位置
                         String tx = "options1: " + options1 + "\noptions2: " + option2 + "\noptions3: " + option3;
                     });
-                    optionsPickerBuilder.n(getString(R.string.s_confirm));
-                    optionsPickerBuilder.e(getString(R.string.s_cancel));
-                    optionsPickerBuilder.s("");
-                    optionsPickerBuilder.l(14);
-                    optionsPickerBuilder.r(16);
-                    optionsPickerBuilder.q(getResources().getColor(AppConfig.appSetting.themeStyle == 0 ? R.color.light_text_style_3 : R.color.dark_text_style_3));
-                    optionsPickerBuilder.m(getResources().getColor(AppConfig.appSetting.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1));
-                    optionsPickerBuilder.d(getResources().getColor(AppConfig.appSetting.themeStyle == 0 ? R.color.light_text_style_6 : R.color.dark_text_style_6));
-                    optionsPickerBuilder.p(getResources().getColor(AppConfig.appSetting.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg));
-                    optionsPickerBuilder.c(getResources().getColor(AppConfig.appSetting.themeStyle == 0 ? R.color.light_main_bg : R.color.dark_main_bg));
-                    optionsPickerBuilder.o(getResources().getColor(AppConfig.appSetting.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1));
-                    optionsPickerBuilder.g(getResources().getColor(AppConfig.appSetting.themeStyle == 0 ? R.color.light_reverse_90 : R.color.dark_reverse_90));
-                    optionsPickerBuilder.f(false, false, false);
-                    optionsPickerBuilder.k(0, 0, 0);
-                    optionsPickerBuilder.j(true);
-                    optionsPickerBuilder.b(false);
-                    optionsPickerBuilder.h(4);
-                    e.b.a.k.b optionsPickerView = optionsPickerBuilder.a();
-                    optionsPickerView.z(elementList, null, null);
-                    optionsPickerView.u();
+                    optionsPickerBuilder.setSubmitText(getString(R.string.s_confirm));
+                    optionsPickerBuilder.setCancelText(getString(R.string.s_cancel));
+                    optionsPickerBuilder.setTitleText("");
+                    optionsPickerBuilder.setContentTextSize(14);
+                    optionsPickerBuilder.setTitleSize(16);
+                    optionsPickerBuilder.setTitleColor(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_text_style_3 : R.color.dark_text_style_3));
+                    optionsPickerBuilder.setSubmitColor(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1));
+                    optionsPickerBuilder.setCancelColor(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_text_style_6 : R.color.dark_text_style_6));
+                    optionsPickerBuilder.setTitleBgColor(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg));
+                    optionsPickerBuilder.setBgColor(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_main_bg : R.color.dark_main_bg));
+                    optionsPickerBuilder.setTextColorCenter(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1));
+                    optionsPickerBuilder.setTextColorOut(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_reverse_90 : R.color.dark_reverse_90));
+                    optionsPickerBuilder.setCyclic(false, false, false);
+                    optionsPickerBuilder.setSelectOptions(0, 0, 0);
+                    optionsPickerBuilder.isCenterLabel(true);
+                    optionsPickerBuilder.isDialog(false);
+                    optionsPickerBuilder.setItemVisibleCount(4);
+                    com.bigkoo.pickerview.view.OptionsPickerView optionsPickerView = optionsPickerBuilder.build();
+                    optionsPickerView.setPicker(elementList, null, null);
+                    optionsPickerView.show();
                     //初始化选择的位置
                     int index = 0;
                     for (int i = 0; i < elementList.size(); i++) {
@@ -382,7 +382,7 @@ public class IOTPhotoDoorbellSettingActivity extends BaseActivity implements Fun
                             break;
                         }
                     }
-                    optionsPickerView.A(index);
+                    optionsPickerView.setSelectOptions(index);
 
                 } else if (ETSLValueType.FUNCTION == selectedValue.getType()) {
                     //如果是某个功能功能

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.photodoorbell;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -13,10 +14,9 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
-import com.zendevo.zendevo.api.UpdateDeviceNameEntity;
-import com.zendevo.zendevo.api.SetPropertyRequest;
+import com.zendevo.zendevo.request.UpdateDeviceNameEntity;
+import com.zendevo.zendevo.request.SetPropertyRequest;
 import com.zendevo.zendevo.entity.PhotoDoorbell;
 import com.zendevo.zendevo.entity.tsl.ETSLValueType;
 import com.zendevo.zendevo.entity.tsl.Element;
@@ -35,8 +35,8 @@ import com.zendevo.zendevo.module.iot.IOTTslDisplayActivity;
 import com.zendevo.zendevo.module.iot.adapter.FunctionListAdapter;
 import com.google.gson.Gson;
 
-import e.b.a.g.a;
-import e.b.a.i.e_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -161,10 +161,10 @@ public class PhotoDoorbellTslDisplayActivity extends BaseActivity implements Fun
             final List<Element> elements = ((EnumType) selectedValue.getTslProperty()
                 .getValueType()).getElementList();
             //条件选择器
-            a pvOptions = new a(this,
-                new e_2() {
+            OptionsPickerBuilder pvOptions = new OptionsPickerBuilder(this,
+                new OnOptionsSelectListener() {
                   @Override
-                  public void a(int options1, int option2, int options3, View v) {
+                  public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // 返回的分别是三个级别的选中位置
                     String value = elements.get(options1).getValue();
                     String values = elements.get(options1).getText();
@@ -175,7 +175,7 @@ public class PhotoDoorbellTslDisplayActivity extends BaseActivity implements Fun
                     }
                   }
                 });
-            pvOptions.i((options1, option2, options3) -> {
+            pvOptions.setOptionsSelectChangeListener((options1, option2, options3) -> {
               //返回的分别是三个级别的选中位置
               String tx = "options1: " + options1
                   + "\noptions2: " + option2
@@ -183,52 +183,52 @@ public class PhotoDoorbellTslDisplayActivity extends BaseActivity implements Fun
             });
 
             //设置标题内容等
-            pvOptions.n(getString(R.string.s_confirm));
-            pvOptions.e(getString(R.string.s_cancel));
-            pvOptions.s(selectedValue.getPropertyName());
+            pvOptions.setSubmitText(getString(R.string.s_confirm));
+            pvOptions.setCancelText(getString(R.string.s_cancel));
+            pvOptions.setTitleText(selectedValue.getPropertyName());
 
-            pvOptions.l(14);
-            pvOptions.r(16);
+            pvOptions.setContentTextSize(14);
+            pvOptions.setTitleSize(16);
 
-            pvOptions.q(
+            pvOptions.setTitleColor(
                 getResources().getColor(
-                    AppConfig.appSettings.themeStyle == 0 ? R.color.light_text_style_3
+                    AppGlobals.appSetting.themeStyle == 0 ? R.color.light_text_style_3
                         : R.color.dark_text_style_3));
-            pvOptions.m(
-                getResources().getColor(AppConfig.appSettings.themeStyle == 0
+            pvOptions.setSubmitColor(
+                getResources().getColor(AppGlobals.appSetting.themeStyle == 0
                     ? R.color.light_app_theme_main_color_1
                     : R.color.dark_app_theme_main_color_1));
-            pvOptions.d(
+            pvOptions.setCancelColor(
                 getResources().getColor(
-                    AppConfig.appSettings.themeStyle == 0 ? R.color.light_text_style_6
+                    AppGlobals.appSetting.themeStyle == 0 ? R.color.light_text_style_6
                         : R.color.dark_text_style_6));
-            pvOptions.p(
+            pvOptions.setTitleBgColor(
                 getResources().getColor(
-                    AppConfig.appSettings.themeStyle == 0 ? R.color.light_navigate_bar_bg
+                    AppGlobals.appSetting.themeStyle == 0 ? R.color.light_navigate_bar_bg
                         : R.color.dark_navigate_bar_bg));
-            pvOptions.c(
+            pvOptions.setBgColor(
                 getResources().getColor(
-                    AppConfig.appSettings.themeStyle == 0 ? R.color.light_main_bg
+                    AppGlobals.appSetting.themeStyle == 0 ? R.color.light_main_bg
                         : R.color.dark_main_bg));
-            pvOptions.o(getResources().getColor(
-                    AppConfig.appSettings.themeStyle == 0 ? R.color.light_app_theme_main_color_1
+            pvOptions.setTextColorCenter(getResources().getColor(
+                    AppGlobals.appSetting.themeStyle == 0 ? R.color.light_app_theme_main_color_1
                         : R.color.dark_app_theme_main_color_1));
-            pvOptions.g(getResources().getColor(
-                AppConfig.appSettings.themeStyle == 0 ? R.color.light_reverse_90
+            pvOptions.setTextColorOut(getResources().getColor(
+                AppGlobals.appSetting.themeStyle == 0 ? R.color.light_reverse_90
                     : R.color.dark_reverse_90));
-            pvOptions.f(false, false, false);
+            pvOptions.setCyclic(false, false, false);
 
-            pvOptions.k(0,0,0);
-            pvOptions.j(true);
+            pvOptions.setSelectOptions(0,0,0);
+            pvOptions.isCenterLabel(true);
 
-            pvOptions.b(false);
+            pvOptions.isDialog(false);
 
-            pvOptions.h(4);
+            pvOptions.setItemVisibleCount(4);
 
-            e.b.a.k.b pvOptionAll = pvOptions.a();
-            pvOptionAll.z(elements, null, null);
+            com.bigkoo.pickerview.view.OptionsPickerView pvOptionAll = pvOptions.build();
+            pvOptionAll.setPicker(elements, null, null);
             //弹出选择器
-            pvOptionAll.u();
+            pvOptionAll.show();
             //初始选中状态
             int selectedIndex = 0;
             for (int i = 0; i < elements.size(); i++) {
@@ -239,7 +239,7 @@ public class PhotoDoorbellTslDisplayActivity extends BaseActivity implements Fun
               }
 
             }
-            pvOptionAll.A(selectedIndex);
+            pvOptionAll.setSelectOptions(selectedIndex);
 
           }
 
@@ -434,10 +434,10 @@ public class PhotoDoorbellTslDisplayActivity extends BaseActivity implements Fun
     //时间选择器
     startDate.set(2000, 0, 1);
     endDate.set(2021, 11, 31);
-    e.b.a.g.b pvTime = new e.b.a.g.b(this,
-        new e.b.a.i.g_2() {
+    com.bigkoo.pickerview.builder.TimePickerBuilder pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(this,
+        new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
           @Override
-          public void a(Date date, View v) {
+          public void onTimeSelect(Date date, View v) {
             // Only hour and minute are kept in 24-hour form, e.g. 9:05 pm becomes "21:05". The
             // displayed text, the value and the formatted value are the same string.
             dateView.setText(DateUtils.format(date, "HH:mm"));
@@ -448,38 +448,38 @@ public class PhotoDoorbellTslDisplayActivity extends BaseActivity implements Fun
           }
         });
 
-    pvTime.l("选择时间");
-    pvTime.m(new boolean[]{false, false, false, true, true, false});
+    pvTime.setTitleText("选择时间");
+    pvTime.setType(new boolean[]{false, false, false, true, true, false});
 
-    pvTime.k(
-        getResources().getColor(AppConfig.appSettings.themeStyle == 0 ?
+    pvTime.setTitleColor(
+        getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ?
             R.color.light_text_style_3 : R.color.dark_text_style_3));
-    pvTime.h(
+    pvTime.setSubmitColor(
         getResources().getColor(
-            AppConfig.appSettings.themeStyle == 0 ? R.color.light_app_theme_main_color_1
+            AppGlobals.appSetting.themeStyle == 0 ? R.color.light_app_theme_main_color_1
                 : R.color.dark_app_theme_main_color_1));
-    pvTime.c(
+    pvTime.setCancelColor(
         getResources().getColor(
-            AppConfig.appSettings.themeStyle == 0 ? R.color.light_text_style_6
+            AppGlobals.appSetting.themeStyle == 0 ? R.color.light_text_style_6
                 : R.color.dark_text_style_6));
-    pvTime.j(
+    pvTime.setTitleBgColor(
         getResources().getColor(
-            AppConfig.appSettings.themeStyle == 0 ? R.color.light_navigate_bar_bg
+            AppGlobals.appSetting.themeStyle == 0 ? R.color.light_navigate_bar_bg
                 : R.color.dark_navigate_bar_bg));
-    pvTime.b(
+    pvTime.setBgColor(
         getResources().getColor(
-            AppConfig.appSettings.themeStyle == 0 ? R.color.light_main_bg
+            AppGlobals.appSetting.themeStyle == 0 ? R.color.light_main_bg
                 : R.color.dark_main_bg));
-    pvTime.i(getResources().getColor(
-        AppConfig.appSettings.themeStyle == 0 ? R.color.light_app_theme_main_color_1
+    pvTime.setTextColorCenter(getResources().getColor(
+        AppGlobals.appSetting.themeStyle == 0 ? R.color.light_app_theme_main_color_1
             : R.color.dark_app_theme_main_color_1));
-    pvTime.d(getResources().getColor(
-        AppConfig.appSettings.themeStyle == 0 ? R.color.light_reverse_90
+    pvTime.setTextColorOut(getResources().getColor(
+        AppGlobals.appSetting.themeStyle == 0 ? R.color.light_reverse_90
             : R.color.dark_reverse_90));
-    pvTime.e(3);
+    pvTime.setItemVisibleCount(3);
     pvTime
-        .g(startDate, endDate);
-    pvTime.f(true);
-    pvTime.a().u();
+        .setRangDate(startDate, endDate);
+    pvTime.isCenterLabel(true);
+    pvTime.build().show();
   }
 }

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.device.alarmhost;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -15,12 +16,11 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
-import com.zendevo.zendevo.api.DeleteDeviceRequest;
-import com.zendevo.zendevo.api.SetPropertyRequest;
-import com.zendevo.zendevo.api.FirmwareUpgradeInfoRequest;
+import com.zendevo.zendevo.request.DeleteDeviceRequest;
+import com.zendevo.zendevo.request.SetPropertyRequest;
+import com.zendevo.zendevo.request.FirmwareUpgradeInfoRequest;
 import com.zendevo.zendevo.entity.IOTFirmwareUpgradeInfo;
 import com.zendevo.zendevo.entity.basestation.EDeviceType;
 import com.zendevo.zendevo.entity.iot.AlarmHostDevice;
@@ -49,7 +49,7 @@ import com.zendevo.zendevo.module.setting.ShareIpcActivity;
 import com.google.gson.Gson;
 
 import e.a.a.n_2;
-import e.b.a.g.a;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
                         // From here on, the code updates every alarm host in the shared list whose
                         // topic matches, not only the one shown. The loop variable hides the field
                         // of the same name inside this loop.
-                        List<AlarmHostDevice> alarmHostDevices = AppConfig.alarmHostDevices;
+                        List<AlarmHostDevice> alarmHostDevices = AppGlobals.alarmHostDevices;
                         for (AlarmHostDevice alarmHostDevice : alarmHostDevices) {
                             if (("/device/" + alarmHostDevice.getProductId() + "/"
                                 + alarmHostDevice.getDeviceId() + "/online").equals(topic)) {
@@ -242,7 +242,7 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
                                 }
                             }
                         }
-                        List<DoorSensorDevice> doorSensorDeviceList = AppConfig.doorSensorDevices;
+                        List<DoorSensorDevice> doorSensorDeviceList = AppGlobals.doorSensorDevices;
                         for (DoorSensorDevice doorSensorDevice : doorSensorDeviceList) {
                             if (("/device/" + doorSensorDevice.getProductId() + "/"
                                 + doorSensorDevice.getDeviceId() + "/message/property/report").equals(
@@ -290,7 +290,7 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
                                 }
                             }
                         }
-                        List<HumanBodySensorDevice> humanBodySensorDeviceList = AppConfig.humanBodySensorDevices;
+                        List<HumanBodySensorDevice> humanBodySensorDeviceList = AppGlobals.humanBodySensorDevices;
                         for (HumanBodySensorDevice humanBodySensorDevice : humanBodySensorDeviceList) {
                             if (("/device/" + humanBodySensorDevice.getProductId() + "/"
                                 + humanBodySensorDevice.getDeviceId() + "/message/property/report")
@@ -555,7 +555,7 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
                         EnumType enumTypeObject =
                             (EnumType) selectedValue.getTslProperty().getValueType();
                         List<Element> elementList = enumTypeObject.getElementList();
-                        a pickerBuilder = new a(this,
+                        OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(this,
                             (options1, option2, options3, v) -> {
                                 // Shows loading. Both callbacks below call onPropertyUpdated,
                                 // which hides it again, so the spinner clears on success and on
@@ -599,46 +599,46 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
                                         }
                                     }, request).build());
                             });
-                        pickerBuilder.i(
+                        pickerBuilder.setOptionsSelectChangeListener(
                             (options1, option2, options3) -> {
                                 //返回的分别是三个级别的选中位置
                                 String tx = "options1: " + options1 + "\noptions2: "
                                     + option2 + "\noptions3: " + options3;
                             });
-                        pickerBuilder.n(getString(R.string.s_confirm));
-                        pickerBuilder.e(getString(R.string.s_cancel));
-                        pickerBuilder.s("");
-                        pickerBuilder.l(14);
-                        pickerBuilder.r(16);
-                        pickerBuilder.q(getResources().getColor(
-                            AppConfig.themeConfig.themeStyle == 0 ? R.color.light_text_style_3
+                        pickerBuilder.setSubmitText(getString(R.string.s_confirm));
+                        pickerBuilder.setCancelText(getString(R.string.s_cancel));
+                        pickerBuilder.setTitleText("");
+                        pickerBuilder.setContentTextSize(14);
+                        pickerBuilder.setTitleSize(16);
+                        pickerBuilder.setTitleColor(getResources().getColor(
+                            AppGlobals.appSetting.themeStyle == 0 ? R.color.light_text_style_3
                                 : R.color.dark_text_style_3));
-                        pickerBuilder.m(getResources().getColor(
-                            AppConfig.themeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1
+                        pickerBuilder.setSubmitColor(getResources().getColor(
+                            AppGlobals.appSetting.themeStyle == 0 ? R.color.light_app_theme_main_color_1
                                 : R.color.dark_app_theme_main_color_1));
-                        pickerBuilder.d(getResources().getColor(
-                            AppConfig.themeConfig.themeStyle == 0 ? R.color.light_text_style_6
+                        pickerBuilder.setCancelColor(getResources().getColor(
+                            AppGlobals.appSetting.themeStyle == 0 ? R.color.light_text_style_6
                                 : R.color.dark_text_style_6));
-                        pickerBuilder.p(getResources().getColor(
-                            AppConfig.themeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg
+                        pickerBuilder.setTitleBgColor(getResources().getColor(
+                            AppGlobals.appSetting.themeStyle == 0 ? R.color.light_navigate_bar_bg
                                 : R.color.dark_navigate_bar_bg));
-                        pickerBuilder.c(getResources().getColor(
-                            AppConfig.themeConfig.themeStyle == 0 ? R.color.light_main_bg
+                        pickerBuilder.setBgColor(getResources().getColor(
+                            AppGlobals.appSetting.themeStyle == 0 ? R.color.light_main_bg
                                 : R.color.dark_main_bg));
-                        pickerBuilder.o(getResources().getColor(
-                            AppConfig.themeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1
+                        pickerBuilder.setTextColorCenter(getResources().getColor(
+                            AppGlobals.appSetting.themeStyle == 0 ? R.color.light_app_theme_main_color_1
                                 : R.color.dark_app_theme_main_color_1));
-                        pickerBuilder.g(getResources().getColor(
-                            AppConfig.themeConfig.themeStyle == 0 ? R.color.light_reverse_90
+                        pickerBuilder.setTextColorOut(getResources().getColor(
+                            AppGlobals.appSetting.themeStyle == 0 ? R.color.light_reverse_90
                                 : R.color.dark_reverse_90));
-                        pickerBuilder.f(false, false, false);
-                        pickerBuilder.k(0, 0, 0);
-                        pickerBuilder.j(true);
-                        pickerBuilder.b(false);
-                        pickerBuilder.h(4);
-                        e.b.a.k.b pickerView = pickerBuilder.a();
-                        pickerView.z(elementList, null, null);
-                        pickerView.u();
+                        pickerBuilder.setCyclic(false, false, false);
+                        pickerBuilder.setSelectOptions(0, 0, 0);
+                        pickerBuilder.isCenterLabel(true);
+                        pickerBuilder.isDialog(false);
+                        pickerBuilder.setItemVisibleCount(4);
+                        com.bigkoo.pickerview.view.OptionsPickerView pickerView = pickerBuilder.build();
+                        pickerView.setPicker(elementList, null, null);
+                        pickerView.show();
 
                         // preselect the element matching the current value
                         int position2 = 0;
@@ -649,7 +649,7 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
                                 break;
                             }
                         }
-                        pickerView.A(position2);
+                        pickerView.setSelectOptions(position2);
                     }
                 } else {
                     if (ETSLValueType.FUNCTION == selectedValue.getType()) {
@@ -742,18 +742,18 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
         TextView tv_expired_content = (TextView) dialog.findViewById(R.id.tv_expired_content);
         tv_expired_content.setText(R.string.iot_device_delete_alarm_host_tip);
         boolean sonDevices = false;
-        for (int i = 0; i < AppConfig.humanBodySensorDevices.size(); i++) {
-            if (AppConfig.humanBodySensorDevices.get(i).getParentId().equals(alarmHostDevice.getDeviceId())) {
+        for (int i = 0; i < AppGlobals.humanBodySensorDevices.size(); i++) {
+            if (AppGlobals.humanBodySensorDevices.get(i).getParentId().equals(alarmHostDevice.getDeviceId())) {
                 sonDevices = true;
             }
         }
-        for (int i = 0; i < AppConfig.doorSensorDevices.size(); i++) {
-            if (AppConfig.doorSensorDevices.get(i).getParentId().equals(alarmHostDevice.getDeviceId())) {
+        for (int i = 0; i < AppGlobals.doorSensorDevices.size(); i++) {
+            if (AppGlobals.doorSensorDevices.get(i).getParentId().equals(alarmHostDevice.getDeviceId())) {
                 sonDevices = true;
             }
         }
-        for (int i = 0; i < AppConfig.remoteControlDevices.size(); i++) {
-            if (AppConfig.remoteControlDevices.get(i).getParentId().equals(alarmHostDevice.getDeviceId())) {
+        for (int i = 0; i < AppGlobals.remoteControlDevices.size(); i++) {
+            if (AppGlobals.remoteControlDevices.get(i).getParentId().equals(alarmHostDevice.getDeviceId())) {
                 sonDevices = true;
             }
         }
@@ -792,31 +792,31 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
                 // On success the host and its child devices are removed from the shared lists.
                 // Matches are collected first and removed with removeAll, because removing while
                 // iterating a list with for-each throws ConcurrentModificationException.
-                AppConfig.alarmHostDevices.remove(alarmHostDevice);
+                AppGlobals.alarmHostDevices.remove(alarmHostDevice);
                 List<HumanBodySensorDevice> list = new ArrayList<>();
-                for (HumanBodySensorDevice humanBodySensorDevice : AppConfig.humanBodySensorDevices) {
+                for (HumanBodySensorDevice humanBodySensorDevice : AppGlobals.humanBodySensorDevices) {
                     if (humanBodySensorDevice.getParentId().equals(alarmHostDevice.getDeviceId())) {
                         list.add(humanBodySensorDevice);
                         Logger.debug("IOTAlarmHostSettingActivity", "删除子设备(人体红外)：" + humanBodySensorDevice.getDeviceId());
                     }
                 }
-                AppConfig.humanBodySensorDevices.removeAll(list);
+                AppGlobals.humanBodySensorDevices.removeAll(list);
                 List<DoorSensorDevice> list2 = new ArrayList<>();
-                for (DoorSensorDevice doorSensorDevice : AppConfig.doorSensorDevices) {
+                for (DoorSensorDevice doorSensorDevice : AppGlobals.doorSensorDevices) {
                     if (doorSensorDevice.getParentId().equals(alarmHostDevice.getDeviceId())) {
                         list2.add(doorSensorDevice);
                         Logger.debug("IOTAlarmHostSettingActivity", "删除子设备(门磁)：" + doorSensorDevice.getDeviceId());
                     }
                 }
-                AppConfig.doorSensorDevices.removeAll(list2);
+                AppGlobals.doorSensorDevices.removeAll(list2);
                 List<RemoteControlDevice> list3 = new ArrayList<>();
-                for (RemoteControlDevice remoteControlDevice : AppConfig.remoteControlDevices) {
+                for (RemoteControlDevice remoteControlDevice : AppGlobals.remoteControlDevices) {
                     if (remoteControlDevice.getParentId().equals(alarmHostDevice.getDeviceId())) {
                         list3.add(remoteControlDevice);
                         Logger.debug("IOTAlarmHostSettingActivity", "删除子设备(遥控器)：" + remoteControlDevice.getDeviceId());
                     }
                 }
-                AppConfig.remoteControlDevices.removeAll(list3);
+                AppGlobals.remoteControlDevices.removeAll(list3);
                 hideLoading("");
                 ActivityNavigator.navigate(IOTAlarmHostSettingActivity.this, MainActivity.class, true);
             }

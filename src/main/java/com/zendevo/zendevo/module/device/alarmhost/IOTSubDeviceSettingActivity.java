@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.device.alarmhost;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -12,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
@@ -52,7 +52,7 @@ import com.zendevo.zendevo.util.ActivityNavigator;
 import com.google.gson.Gson;
 
 import e.a.a.n_2;
-import e.b.a.g.a;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -157,9 +157,9 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
             String parentName = "";
             // If several hosts match, the last one wins. With no match the row shows an empty
             // name, while the format value still holds the parent id.
-            for (int i = 0; i < AppConfig.alarmHostDevices.size(); i++) {
-                if (subDevice.getParentId().equals(AppConfig.alarmHostDevices.get(i).getDeviceId())) {
-                    parentName = AppConfig.alarmHostDevices.get(i).getDeviceName();
+            for (int i = 0; i < AppGlobals.alarmHostDevices.size(); i++) {
+                if (subDevice.getParentId().equals(AppGlobals.alarmHostDevices.get(i).getDeviceId())) {
+                    parentName = AppGlobals.alarmHostDevices.get(i).getDeviceName();
                 }
             }
             propertyValue2.setValue(parentName);//显示父设备的名字
@@ -237,25 +237,25 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
                 IOTSubDeviceSettingActivity.this.hideLoading("");
                 // The three cached lists are matched by MAC address, not by id.
                 try {
-                    Iterator<HumanBodySensorDevice> stringIterator = AppConfig.humanBodySensorDevices.iterator();
+                    Iterator<HumanBodySensorDevice> stringIterator = AppGlobals.humanBodySensorDevices.iterator();
                     while (stringIterator.hasNext()) {
                         HumanBodySensorDevice item = stringIterator.next();
                         if (item.getMacAddr().equals(subDevice.getMacAddr())) {
-                            AppConfig.humanBodySensorDevices.remove(item);
+                            AppGlobals.humanBodySensorDevices.remove(item);
                         }
                     }
-                    Iterator<DoorSensorDevice> doorSensorDeviceIterator = AppConfig.doorSensorDevices.iterator();
+                    Iterator<DoorSensorDevice> doorSensorDeviceIterator = AppGlobals.doorSensorDevices.iterator();
                     while (doorSensorDeviceIterator.hasNext()) {
                         DoorSensorDevice item = doorSensorDeviceIterator.next();
                         if (item.getMacAddr().equals(subDevice.getMacAddr())) {
-                            AppConfig.doorSensorDevices.remove(item);
+                            AppGlobals.doorSensorDevices.remove(item);
                         }
                     }
-                    Iterator<RemoteControlDevice> remoteControlDeviceIterator = AppConfig.remoteControlDevices.iterator();
+                    Iterator<RemoteControlDevice> remoteControlDeviceIterator = AppGlobals.remoteControlDevices.iterator();
                     while (remoteControlDeviceIterator.hasNext()) {
                         RemoteControlDevice item = remoteControlDeviceIterator.next();
                         if (item.getMacAddr().equals(subDevice.getMacAddr())) {
-                            AppConfig.remoteControlDevices.remove(item);
+                            AppGlobals.remoteControlDevices.remove(item);
                         }
                     }
                 } catch (Exception e) {
@@ -424,36 +424,36 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
                         // throws ClassCastException here.
                         EnumType enumType = (EnumType) selectedValue.getTslProperty().getValueType();
                         final List<Element> list = enumType.getElementList();
-                        a builder = new a(IOTSubDeviceSettingActivity.this, (options1, options2, options3, v) -> applyEnumSelection(list, options1, options2, options3, v));
-                        builder.i((options1, option2, options3) -> {
+                        OptionsPickerBuilder builder = new OptionsPickerBuilder(IOTSubDeviceSettingActivity.this, (options1, options2, options3, v) -> applyEnumSelection(list, options1, options2, options3, v));
+                        builder.setOptionsSelectChangeListener((options1, option2, options3) -> {
                             //返回的分别是三个级别的选中位置
                             String tx = "options1: " + options1 + "\noptions2: " + option2 + "\noptions3: " + options3;
                         });
                         // ok and cancel&theme color
-                        builder.n(getString(R.string.s_confirm));
-                        builder.e(getString(R.string.s_cancel));
-                        builder.s("");
+                        builder.setSubmitText(getString(R.string.s_confirm));
+                        builder.setCancelText(getString(R.string.s_cancel));
+                        builder.setTitleText("");
                         int size = 14;
-                        builder.l(size);
+                        builder.setContentTextSize(size);
                         int size2 = 16;
-                        builder.r(size2);
+                        builder.setTitleSize(size2);
                         // themeStyle 0 picks the light palette and any other value the dark one.
                         // The same rule applies to each color below.
-                        builder.q(getResources().getColor(AppConfig.globalSetting.themeStyle == 0 ? R.color.light_text_style_3 : R.color.dark_text_style_3));
-                        builder.m(getResources().getColor(AppConfig.globalSetting.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1));
-                        builder.d(getResources().getColor(AppConfig.globalSetting.themeStyle == 0 ? R.color.light_text_style_6 : R.color.dark_text_style_6));
-                        builder.p(getResources().getColor(AppConfig.globalSetting.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg));
-                        builder.c(getResources().getColor(AppConfig.globalSetting.themeStyle == 0 ? R.color.light_main_bg : R.color.dark_main_bg));
-                        builder.o(getResources().getColor(AppConfig.globalSetting.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1));
-                        builder.g(getResources().getColor(AppConfig.globalSetting.themeStyle == 0 ? R.color.light_reverse_90 : R.color.dark_reverse_90));
-                        builder.f(false, false, false);
-                        builder.k(0, 0, 0);
-                        builder.j(true);
-                        builder.b(false);
-                        builder.h(4);
-                        e.b.a.k.b optionsPicker = builder.a();
-                        optionsPicker.z(list, null, null);
-                        optionsPicker.u();
+                        builder.setTitleColor(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_text_style_3 : R.color.dark_text_style_3));
+                        builder.setSubmitColor(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1));
+                        builder.setCancelColor(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_text_style_6 : R.color.dark_text_style_6));
+                        builder.setTitleBgColor(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg));
+                        builder.setBgColor(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_main_bg : R.color.dark_main_bg));
+                        builder.setTextColorCenter(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1));
+                        builder.setTextColorOut(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_reverse_90 : R.color.dark_reverse_90));
+                        builder.setCyclic(false, false, false);
+                        builder.setSelectOptions(0, 0, 0);
+                        builder.isCenterLabel(true);
+                        builder.isDialog(false);
+                        builder.setItemVisibleCount(4);
+                        com.bigkoo.pickerview.view.OptionsPickerView optionsPicker = builder.build();
+                        optionsPicker.setPicker(list, null, null);
+                        optionsPicker.show();
                         // Preselects the element whose value equals the row's current value. With
                         // no match, the first element stays selected.
                         int currentSelect = 0;
@@ -464,7 +464,7 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
                                 break;
                             }
                         }
-                        optionsPicker.A(currentSelect);
+                        optionsPicker.setSelectOptions(currentSelect);
                     }
                 } else if (ETSLValueType.FUNCTION == selectedValue.getType()) {
                     Logger.log("IOTAlarmHostSettingActivity", "item onClick function=" + new Gson().toJson(selectedValue));
@@ -572,7 +572,7 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
                             }
                         }
                         //遍历所有主机设备
-                        for (AlarmHostDevice alarmHostDevice : AppConfig.alarmHostDevices) {
+                        for (AlarmHostDevice alarmHostDevice : AppGlobals.alarmHostDevices) {
                             // Online and offline topics set the host's IoT online flag.
                             if (("/device/" + alarmHostDevice.getProductId() + "/" + alarmHostDevice.getDeviceId() + "/online").equals(topic)) {
                                 alarmHostDevice.setIOTonline(true);
@@ -634,7 +634,7 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
                         }
                         // Door sensors also record sensor state. Their timestamp is stored only
                         // when dp_sensor is present.
-                        for (DoorSensorDevice doorSensorDevice : AppConfig.doorSensorDevices) {
+                        for (DoorSensorDevice doorSensorDevice : AppGlobals.doorSensorDevices) {
                             if (("/device/" + doorSensorDevice.getProductId() + "/" + doorSensorDevice.getDeviceId() + "/message/property/report").equals(topic)
                                     || ("/device/" + doorSensorDevice.getProductId() + "/" + doorSensorDevice.getDeviceId() + "/message/property/write/reply").equals(topic)) {
                                 if (doorSensorDevice.getPropertyValues() != null) {
@@ -675,7 +675,7 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
                             }
                         }
                         // Body sensors update only battery status and their property map.
-                        for (HumanBodySensorDevice humanBodySensorDevice : AppConfig.humanBodySensorDevices) {
+                        for (HumanBodySensorDevice humanBodySensorDevice : AppGlobals.humanBodySensorDevices) {
                             if (("/device/" + humanBodySensorDevice.getProductId() + "/" + humanBodySensorDevice.getDeviceId() + "/message/property/report").equals(topic)
                                     || ("/device/" + humanBodySensorDevice.getProductId() + "/" + humanBodySensorDevice.getDeviceId() + "/message/property/write/reply").equals(topic)) {
                                 if (humanBodySensorDevice.getPropertyValues() != null) {

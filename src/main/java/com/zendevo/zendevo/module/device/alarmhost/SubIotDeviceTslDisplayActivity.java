@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.device.alarmhost;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,11 +11,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.api.SetPropertyRequest;
-import com.zendevo.zendevo.api.UpdateDeviceNameEntity;
+import com.zendevo.zendevo.request.SetPropertyRequest;
+import com.zendevo.zendevo.request.UpdateDeviceNameEntity;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.base.DeviceEntity;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
@@ -41,7 +41,7 @@ import com.zendevo.zendevo.util.DateUtils;
 import com.zendevo.zendevo.util.HashUtils;
 import com.google.gson.Gson;
 
-import e.b.a.g.a;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -221,7 +221,7 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
                     }
                     // Every registered alarm host is checked, not only the one shown on this page.
                     // The online and offline topics only switch the IOT online flag.
-                    for (AlarmHostDevice alarmHostDevice : AppConfig.alarmHostDevices){
+                    for (AlarmHostDevice alarmHostDevice : AppGlobals.alarmHostDevices){
                         if(("/device/" + alarmHostDevice.getProductId() + "/" + alarmHostDevice.getDeviceId() + "/" + "online").equals(topic)) {
                             alarmHostDevice.setIOTonline(true);
                         }
@@ -280,7 +280,7 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
                     }
                     // For door sensors, dp_sensor maps straight onto the sensor state. Here the
                     // timestamp is recorded only inside the dp_sensor branch.
-                    for (DoorSensorDevice doorSensorDevice : AppConfig.doorSensorDevices){
+                    for (DoorSensorDevice doorSensorDevice : AppGlobals.doorSensorDevices){
                         if(("/device/" + doorSensorDevice.getProductId() + "/" + doorSensorDevice.getDeviceId() + "/" + "message/property/report").equals(topic)
                                 || ("/device/" + doorSensorDevice.getProductId() + "/" + doorSensorDevice.getDeviceId() + "/" + "message/property/write/reply").equals(topic)) {
                             if (doorSensorDevice.getPropertyValues() != null){
@@ -320,7 +320,7 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
                     }
                     // Human body sensors take only the battery status plus the generic per-key
                     // copy.
-                    for (HumanBodySensorDevice humanBodySensorDevice : AppConfig.humanBodySensorDevices){
+                    for (HumanBodySensorDevice humanBodySensorDevice : AppGlobals.humanBodySensorDevices){
                         if(("/device/" + humanBodySensorDevice.getProductId() + "/" + humanBodySensorDevice.getDeviceId() + "/" + "message/property/report").equals(topic)
                                 || ("/device/" + humanBodySensorDevice.getProductId() + "/" + humanBodySensorDevice.getDeviceId() + "/" + "message/property/write/reply").equals(topic)) {
                             if (humanBodySensorDevice.getPropertyValues() != null){
@@ -381,10 +381,10 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
                         EnumType valueType = (EnumType) editingValue.getTslProperty().getValueType();
                         List<Element> elements = valueType.getElementList();
 
-                        a optionsPickerBuilder = new a(this, new e.b.a.i.e_2() {
+                        OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
 
                             @Override
-                            public void a(int options1, int option2, int options3, View v) {
+                            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                                 //返回的分别是三个级别的选中位置
                                 String id = elements.get(options1).getValue();
                                 String text = elements.get(options1).getText();
@@ -396,35 +396,35 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
                             }
                         });
 
-                        optionsPickerBuilder.i((options1, option2, options3) -> {
+                        optionsPickerBuilder.setOptionsSelectChangeListener((options1, option2, options3) -> {
                             //返回的分别是三个级别的选中位置
                             String tx = "options1: " + options1
                                     + "\noptions2: " + option2
                                     + "\noptions3: " + options3;
                         });
 
-                        optionsPickerBuilder.n(getString(R.string.s_confirm));
-                        optionsPickerBuilder.e(getString(R.string.s_cancel));
-                        optionsPickerBuilder.s(editingValue.getPropertyName());
-                        optionsPickerBuilder.l(14);
-                        optionsPickerBuilder.r(16);
-                        optionsPickerBuilder.q(getResources().getColor(AppConfig.themeConfig.themeStyle==0?R.color.light_text_style_3:R.color.dark_text_style_3));
-                        optionsPickerBuilder.m(getResources().getColor(AppConfig.themeConfig.themeStyle==0?R.color.light_app_theme_main_color_1:R.color.dark_app_theme_main_color_1));
-                        optionsPickerBuilder.d(getResources().getColor(AppConfig.themeConfig.themeStyle==0?R.color.light_text_style_6:R.color.dark_text_style_6));
-                        optionsPickerBuilder.p(getResources().getColor(AppConfig.themeConfig.themeStyle==0?R.color.light_navigate_bar_bg:R.color.dark_navigate_bar_bg));
-                        optionsPickerBuilder.c(getResources().getColor(AppConfig.themeConfig.themeStyle==0?R.color.light_main_bg:R.color.dark_main_bg));
-                        optionsPickerBuilder.o(getResources().getColor(AppConfig.themeConfig.themeStyle==0?R.color.light_app_theme_main_color_1:R.color.dark_app_theme_main_color_1));
-                        optionsPickerBuilder.g(getResources().getColor(AppConfig.themeConfig.themeStyle==0?R.color.light_reverse_90:R.color.dark_reverse_90));
-                        optionsPickerBuilder.f(false,false,false);
-                        optionsPickerBuilder.k(0,0,0);
-                        optionsPickerBuilder.j(true);
-                        optionsPickerBuilder.b(false);
-                        optionsPickerBuilder.h(4);
-                        e.b.a.k.b pvOptions = optionsPickerBuilder.a();
+                        optionsPickerBuilder.setSubmitText(getString(R.string.s_confirm));
+                        optionsPickerBuilder.setCancelText(getString(R.string.s_cancel));
+                        optionsPickerBuilder.setTitleText(editingValue.getPropertyName());
+                        optionsPickerBuilder.setContentTextSize(14);
+                        optionsPickerBuilder.setTitleSize(16);
+                        optionsPickerBuilder.setTitleColor(getResources().getColor(AppGlobals.appSetting.themeStyle==0?R.color.light_text_style_3:R.color.dark_text_style_3));
+                        optionsPickerBuilder.setSubmitColor(getResources().getColor(AppGlobals.appSetting.themeStyle==0?R.color.light_app_theme_main_color_1:R.color.dark_app_theme_main_color_1));
+                        optionsPickerBuilder.setCancelColor(getResources().getColor(AppGlobals.appSetting.themeStyle==0?R.color.light_text_style_6:R.color.dark_text_style_6));
+                        optionsPickerBuilder.setTitleBgColor(getResources().getColor(AppGlobals.appSetting.themeStyle==0?R.color.light_navigate_bar_bg:R.color.dark_navigate_bar_bg));
+                        optionsPickerBuilder.setBgColor(getResources().getColor(AppGlobals.appSetting.themeStyle==0?R.color.light_main_bg:R.color.dark_main_bg));
+                        optionsPickerBuilder.setTextColorCenter(getResources().getColor(AppGlobals.appSetting.themeStyle==0?R.color.light_app_theme_main_color_1:R.color.dark_app_theme_main_color_1));
+                        optionsPickerBuilder.setTextColorOut(getResources().getColor(AppGlobals.appSetting.themeStyle==0?R.color.light_reverse_90:R.color.dark_reverse_90));
+                        optionsPickerBuilder.setCyclic(false,false,false);
+                        optionsPickerBuilder.setSelectOptions(0,0,0);
+                        optionsPickerBuilder.isCenterLabel(true);
+                        optionsPickerBuilder.isDialog(false);
+                        optionsPickerBuilder.setItemVisibleCount(4);
+                        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = optionsPickerBuilder.build();
                         // Only the first level gets options and the other two are null, so only
                         // options1 is read in the selection callback.
-                        pvOptions.z(elements,null,null);
-                        pvOptions.u();
+                        pvOptions.setPicker(elements,null,null);
+                        pvOptions.show();
 
                         // Preselects the element whose value equals the row's current value. If
                         // none matches, the first element stays selected.
@@ -436,7 +436,7 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
                                 break;
                             }
                         }
-                        pvOptions.A(defaultIndex);
+                        pvOptions.setSelectOptions(defaultIndex);
                     }
                 }else if ( ETSLValueType.DATE == editingValue.getType()){
                     TextView valueView = view.findViewById(R.id.tv_common_property_value);
@@ -462,9 +462,9 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
 
         // The chosen time is stored as "HH:mm" for both value and formatted value, so 7:05 pm
         // becomes "19:05".
-        e.b.a.g.b timePickerBuilder = new e.b.a.g.b(this, new e.b.a.i.g_2() {
+        com.bigkoo.pickerview.builder.TimePickerBuilder timePickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 valueView.setText(DateUtils.format(date,"HH:mm"));
                 if (editingValue != null){
                     editingValue.setValue(DateUtils.format(date,"HH:mm"));
@@ -472,20 +472,20 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
                 }
             }
         });
-        timePickerBuilder.l("选择时间");
-        timePickerBuilder.m(new boolean[]{false, false, false, true, true, false});
-        timePickerBuilder.k(getResources().getColor(AppConfig.themeConfig.themeStyle==0?R.color.light_text_style_3 : R.color.dark_text_style_3));
-        timePickerBuilder.h(getResources().getColor(AppConfig.themeConfig.themeStyle==0?R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1));
-        timePickerBuilder.c(getResources().getColor(AppConfig.themeConfig.themeStyle==0?R.color.light_text_style_6 : R.color.dark_text_style_6));
-        timePickerBuilder.j(getResources().getColor(AppConfig.themeConfig.themeStyle==0?R.color.light_navigate_bar_bg:R.color.dark_navigate_bar_bg));
-        timePickerBuilder.b(getResources().getColor(AppConfig.themeConfig.themeStyle==0?R.color.light_main_bg:R.color.dark_main_bg));
-        timePickerBuilder.i(getResources().getColor(AppConfig.themeConfig.themeStyle==0?R.color.light_app_theme_main_color_1:R.color.dark_app_theme_main_color_1));
-        timePickerBuilder.d(getResources().getColor(AppConfig.themeConfig.themeStyle==0?R.color.light_reverse_90:R.color.dark_reverse_90));
-        timePickerBuilder.e(3);
+        timePickerBuilder.setTitleText("选择时间");
+        timePickerBuilder.setType(new boolean[]{false, false, false, true, true, false});
+        timePickerBuilder.setTitleColor(getResources().getColor(AppGlobals.appSetting.themeStyle==0?R.color.light_text_style_3 : R.color.dark_text_style_3));
+        timePickerBuilder.setSubmitColor(getResources().getColor(AppGlobals.appSetting.themeStyle==0?R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1));
+        timePickerBuilder.setCancelColor(getResources().getColor(AppGlobals.appSetting.themeStyle==0?R.color.light_text_style_6 : R.color.dark_text_style_6));
+        timePickerBuilder.setTitleBgColor(getResources().getColor(AppGlobals.appSetting.themeStyle==0?R.color.light_navigate_bar_bg:R.color.dark_navigate_bar_bg));
+        timePickerBuilder.setBgColor(getResources().getColor(AppGlobals.appSetting.themeStyle==0?R.color.light_main_bg:R.color.dark_main_bg));
+        timePickerBuilder.setTextColorCenter(getResources().getColor(AppGlobals.appSetting.themeStyle==0?R.color.light_app_theme_main_color_1:R.color.dark_app_theme_main_color_1));
+        timePickerBuilder.setTextColorOut(getResources().getColor(AppGlobals.appSetting.themeStyle==0?R.color.light_reverse_90:R.color.dark_reverse_90));
+        timePickerBuilder.setItemVisibleCount(3);
         //设置日期范围
-        timePickerBuilder.g(startDate, endDate);
-        timePickerBuilder.f(true);
-        timePickerBuilder.a().u();
+        timePickerBuilder.setRangDate(startDate, endDate);
+        timePickerBuilder.isCenterLabel(true);
+        timePickerBuilder.build().show();
     }
 
     @Override
