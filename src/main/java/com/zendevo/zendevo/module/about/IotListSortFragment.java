@@ -38,15 +38,15 @@ public class IotListSortFragment extends BaseFragment {
     private void loadList() {
         final ArrayList list = new ArrayList();
         list.clear();
-        list.addAll(AppGlobals.firstIotList);
-        list.addAll(AppGlobals.thirdIotList);
-        list.addAll(AppGlobals.secondIotList);
-        list.addAll(AppGlobals.fourthIotList);
-        list.addAll(AppGlobals.fifthIotList);
-        list.addAll(AppGlobals.sixthIotList);
-        list.addAll(AppGlobals.eighthIotList);
-        list.addAll(AppGlobals.seventhIotList);
-        list.addAll(AppGlobals.ninthIotList);
+        list.addAll(AppGlobals.eventItems);
+        list.addAll(AppGlobals.userItems);
+        list.addAll(AppGlobals.groupItems);
+        list.addAll(AppGlobals.taskItems);
+        list.addAll(AppGlobals.tempItems);
+        list.addAll(AppGlobals.selectedItems);
+        list.addAll(AppGlobals.queuedItems);
+        list.addAll(AppGlobals.historyItems);
+        list.addAll(AppGlobals.failedItems);
         Collections.sort(list);
         final ListSettingAdapter adapter = new ListSettingAdapter(this.mRecyclerView, list, this.getContext());
         final LinearLayoutManager llm = new LinearLayoutManager(this.getActivity());

@@ -134,9 +134,9 @@ public class MyFamilyActivity extends BaseActivity implements MemberAdapter.OnMe
 
     @Override
     public void onBackPressed() {
-        // When AppGlobals.isMainActivityLaunched is false, back starts MainActivity instead of the
+        // When Constant.isMainRunning is false, back starts MainActivity instead of the
         // default back handling.
-        if (!AppGlobals.isMainActivityLaunched) {
+        if (!com.zendevo.zendevo.constant.Constant.isMainRunning) {
             ActivityNavigator.start(this, MainActivity.class, true);
         } else
             super.onBackPressed();

@@ -1694,7 +1694,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
         }
     }
 
-    public void showAllListVertical(ArrayList<Device> devices, ArrayList<IotDevice> iotList, Handler handler) {
+    public void showAllListVertical(ArrayList<Device> devices, ArrayList<Device> iotList, Handler handler) {
         if (lv_mycameras == null) {
             return;
         }
@@ -1752,7 +1752,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
     }
 
 
-    public void showAllListHorizen(ArrayList<Device> devices, ArrayList<IotDevice> iotList, Handler handler) {
+    public void showAllListHorizen(ArrayList<Device> devices, ArrayList<Device> iotList, Handler handler) {
         if (lv_mycameras == null) {
             return;
         }

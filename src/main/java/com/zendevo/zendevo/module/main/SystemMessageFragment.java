@@ -138,7 +138,7 @@ public class SystemMessageFragment extends MainBaseFragment implements View.OnCl
     /**
      * Fetches system messages under requestTag, the tag onDestroy uses to cancel them. A
      * successful result is merged on AppGlobals.cachedExecutor, then appended to the shared
-     * AppGlobals.systemMessages on the UI thread.
+     * AppGlobals.deviceGroups on the UI thread.
      */
     public void requestSystemMessages() {
         SystemMessageRequest mSystemMessageRequest = new SystemMessageRequest();
@@ -159,17 +159,17 @@ public class SystemMessageFragment extends MainBaseFragment implements View.OnCl
                             public void run() {
                                 // Each successful response is appended to the shared list, not
                                 // swapped in for it.
-                                AppGlobals.systemMessages.addAll(messageSystems);
+                                AppGlobals.deviceGroups.addAll(messageSystems);
                                 // The adapter is built once, over the shared list, on the first
                                 // success. Later responses pass that same list to updateData.
                                 if (messageAdapter == null) {
-                                    messageAdapter = new SystemMessageAdapter(getActivity(), AppGlobals.systemMessages);
+                                    messageAdapter = new SystemMessageAdapter(getActivity(), AppGlobals.deviceGroups);
                                     if (lv_sys_msglist!=null){
                                         lv_sys_msglist.setAdapter(messageAdapter);
                                     }
                                 messageAdapter.notifyDataSetChanged();
                             } else {
-                                messageAdapter.setMessages(AppGlobals.systemMessages);
+                                messageAdapter.setMessages(AppGlobals.deviceGroups);
                             }
                             // These null checks cover a response that arrives after unbind has
                             // cleared the view fields.

@@ -294,7 +294,7 @@ public class ZendevoSupportActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (!AppGlobals.mainActivityAlive) {
+        if (!com.zendevo.zendevo.constant.Constant.isMainRunning) {
             ActivityNavigator.openActivity(this, MainActivity.class, true);
         } else {
             super.onBackPressed();
