@@ -116,9 +116,9 @@ public abstract class CameraItemHelper {
         if (convertView == null) {
             cardClickListener = new CameraCardClickListener(mContext, handler2);
             view = LayoutInflater.from(mContext).inflate(R.layout.item_camera_new, null);
-            cardClickListener.detailText = view.findViewById(R.id.item_new_camera_flag_my_face_detect_people_more_face);
+            cardClickListener.detailTextView = view.findViewById(R.id.item_new_camera_flag_my_face_detect_people_more_face);
             cardClickListener.nameText = view.findViewById(R.id.item_new_camera_name_my);
-            cardClickListener.thumbnailImage = view.findViewById(R.id.item_new_camera_thumbnail_image);
+            cardClickListener.thumbnailImageView = view.findViewById(R.id.item_new_camera_thumbnail_image);
             cardClickListener.focusText = view.findViewById(R.id.item_new_camera_flag_text_high_low_cloudplayback);
             cardClickListener.iconImage = view.findViewById(R.id.item_new_camera_icon_image);
             cardClickListener.upgradeImage = view.findViewById(R.id.item_new_camera_upgrade_image);
@@ -151,8 +151,8 @@ public abstract class CameraItemHelper {
             cardClickListener.iconImage.setOnClickListener(cardClickListener);
             cardClickListener.liveView.setOnClickListener(cardClickListener);
             cardClickListener.signalImage.setOnClickListener(cardClickListener);
-            cardClickListener.thumbnailImage.setOnClickListener(cardClickListener);
-            cardClickListener.detailText.setOnClickListener(cardClickListener);
+            cardClickListener.thumbnailImageView.setOnClickListener(cardClickListener);
+            cardClickListener.detailTextView.setOnClickListener(cardClickListener);
             cardClickListener.faceImage.setOnClickListener(cardClickListener);
             cardClickListener.recordImage.setOnClickListener(cardClickListener);
             cardClickListener.avatarImage.setOnClickListener(cardClickListener);
@@ -167,23 +167,23 @@ public abstract class CameraItemHelper {
         // This MAC-or-UID key is the same key used by BitmapCache below and by loadImage in
         // loadCameraSnapshot.
         cardClickListener.iconImage.setTag(CommonUtils.getCameraMacOrUid(camera));
-        cardClickListener.popupEnabled = isWifiConnected;
+        cardClickListener.isNeedShowPop = isWifiConnected;
         cardClickListener.setCamera(camera);
         cardClickListener.nameText.setText(camera.getDeviceName());
         if (camera.getShareType() != ESharedType.SHARED) {
             // The notice is hidden when there is no expiry info or when the expire time is at or
             // below the ZERO value.
             if (camera.getExpiredInfo() == null || EExpiredRule.ZERO.value() >= camera.getExpiredInfo().getExpireTime()) {
-                cardClickListener.detailText.setVisibility(View.GONE);
+                cardClickListener.detailTextView.setVisibility(View.GONE);
             } else {
                 int days = (int) camera.getExpiredInfo().getLeftDays();
-                cardClickListener.detailText.setVisibility(View.VISIBLE);
+                cardClickListener.detailTextView.setVisibility(View.VISIBLE);
                 // Left days below the ZERO value choose the first string. Anything else chooses
                 // the second.
                 if (EExpiredRule.ZERO.value() > days) {
-                    cardClickListener.detailText.setText(R.string.power_off_10900_in_overdue_period);
+                    cardClickListener.detailTextView.setText(R.string.power_off_10900_in_overdue_period);
                 } else {
-                    cardClickListener.detailText.setText(R.string.notice_theft_10900_in_overdue_period);
+                    cardClickListener.detailTextView.setText(R.string.notice_theft_10900_in_overdue_period);
                 }
             }
         }
@@ -229,19 +229,19 @@ public abstract class CameraItemHelper {
         if (ESharedType.SHARE == camera.getShareType()) {
             // The thumbnail shows when store support equals 1 or a cloud service is in use. Its
             // selected state marks only the cloud case.
-            cardClickListener.thumbnailImage.setVisibility((camera.getSupportStore() == 1 || camera.getUsingCloudService() != null) ? View.VISIBLE : View.GONE);
-            cardClickListener.thumbnailImage.setSelected(camera.getUsingCloudService() != null);
+            cardClickListener.thumbnailImageView.setVisibility((camera.getSupportStore() == 1 || camera.getUsingCloudService() != null) ? View.VISIBLE : View.GONE);
+            cardClickListener.thumbnailImageView.setSelected(camera.getUsingCloudService() != null);
             cardClickListener.previewImage.setVisibility(View.VISIBLE);
             cardClickListener.liveView.setVisibility(View.VISIBLE);
             cardClickListener.signalImage.setVisibility(View.GONE);
         } else if (ESharedType.SHARED == camera.getShareType()) {
-            cardClickListener.thumbnailImage.setVisibility(View.GONE);
+            cardClickListener.thumbnailImageView.setVisibility(View.GONE);
             cardClickListener.previewImage.setVisibility(View.VISIBLE);
             cardClickListener.liveView.setVisibility(View.GONE);
             cardClickListener.signalImage.setVisibility(View.VISIBLE);
         } else {
-            cardClickListener.thumbnailImage.setVisibility((camera.getSupportStore() == 1 || camera.getUsingCloudService() != null) ? View.VISIBLE : View.GONE);
-            cardClickListener.thumbnailImage.setSelected(camera.getUsingCloudService() != null);
+            cardClickListener.thumbnailImageView.setVisibility((camera.getSupportStore() == 1 || camera.getUsingCloudService() != null) ? View.VISIBLE : View.GONE);
+            cardClickListener.thumbnailImageView.setSelected(camera.getUsingCloudService() != null);
             cardClickListener.previewImage.setVisibility(View.GONE);
             cardClickListener.liveView.setVisibility(View.VISIBLE);
             cardClickListener.signalImage.setVisibility(View.GONE);
@@ -325,13 +325,13 @@ public abstract class CameraItemHelper {
         // cloud images that the face block may have just shown, and it fills in the share expiry
         // text.
         if (ESharedType.SHARE == camera.getShareType()) {
-            cardClickListener.thumbnailImage.setVisibility((camera.getSupportStore() == 1 || camera.getUsingCloudService() != null) ? View.VISIBLE : View.GONE);
-            cardClickListener.thumbnailImage.setSelected(camera.getUsingCloudService() != null);
+            cardClickListener.thumbnailImageView.setVisibility((camera.getSupportStore() == 1 || camera.getUsingCloudService() != null) ? View.VISIBLE : View.GONE);
+            cardClickListener.thumbnailImageView.setSelected(camera.getUsingCloudService() != null);
             cardClickListener.previewImage.setVisibility(View.VISIBLE);
             cardClickListener.liveView.setVisibility(View.VISIBLE);
             cardClickListener.signalImage.setVisibility(View.GONE);
         } else if (ESharedType.SHARED == camera.getShareType()) {
-            cardClickListener.thumbnailImage.setVisibility(View.GONE);
+            cardClickListener.thumbnailImageView.setVisibility(View.GONE);
             cardClickListener.previewImage.setVisibility(View.VISIBLE);
             cardClickListener.liveView.setVisibility(View.GONE);
             cardClickListener.signalImage.setVisibility(View.VISIBLE);
@@ -340,8 +340,8 @@ public abstract class CameraItemHelper {
             cardClickListener.expireText.setVisibility(View.VISIBLE);
             cardClickListener.expireText.setText(camera.getSharedLeftDaysDes());
         } else {
-            cardClickListener.thumbnailImage.setVisibility((camera.getSupportStore() == 1 || camera.getUsingCloudService() != null) ? View.VISIBLE : View.GONE);
-            cardClickListener.thumbnailImage.setSelected(camera.getUsingCloudService() != null);
+            cardClickListener.thumbnailImageView.setVisibility((camera.getSupportStore() == 1 || camera.getUsingCloudService() != null) ? View.VISIBLE : View.GONE);
+            cardClickListener.thumbnailImageView.setSelected(camera.getUsingCloudService() != null);
             cardClickListener.previewImage.setVisibility(View.GONE);
             cardClickListener.liveView.setVisibility(View.VISIBLE);
             cardClickListener.signalImage.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public abstract class BehaviorLogs {
     public static void logEvent(final String evtTarget, final String evtContent,
             final String rest) {
         LogUtil.logDebug(TAG, rest);
-        AppGlobals.executor.submit(new Runnable() {
+        AppGlobals.cachedExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 writeEventLog(evtTarget, evtContent, rest);
@@ -179,7 +179,7 @@ public abstract class BehaviorLogs {
         if (TextUtils.isEmpty(log)) {
             return;
         }
-        AppGlobals.executor.submit(new Runnable() {
+        AppGlobals.cachedExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 // Shares the class lock with sendTempLogs, so choosing a file and appending to it
@@ -237,7 +237,7 @@ public abstract class BehaviorLogs {
      * @param context 上下文
      */
     public static void sendTempLogs(final Context context) {
-        AppGlobals.executor.submit(new Runnable() {
+        AppGlobals.cachedExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 synchronized (BehaviorLogs.class) {
@@ -332,7 +332,7 @@ public abstract class BehaviorLogs {
     public static void logConnectionResult(final int connResult, final long connTime,
             final Camera cam) {
 
-        AppGlobals.executor.submit(new Runnable() {
+        AppGlobals.cachedExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 // Checked on the executor, so a camera changed after the call is read in its later
@@ -424,7 +424,7 @@ public abstract class BehaviorLogs {
             return;
         }
 
-        AppGlobals.executor.submit(new Runnable() {
+        AppGlobals.cachedExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 if (device == null) {
@@ -480,7 +480,7 @@ public abstract class BehaviorLogs {
      * @param addTime 添加时间毫秒数
      * */
     public static void logAddDeviceSuccess(final int addType, final Device device, final long addTime) {
-        AppGlobals.executor.submit(new Runnable() {
+        AppGlobals.cachedExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 if (device == null) {
@@ -598,7 +598,7 @@ public abstract class BehaviorLogs {
 
     /**记录通话异常事件*/
     public static void logCallException(final String phone, final String operation) {
-        AppGlobals.executor.submit(new Runnable() {
+        AppGlobals.cachedExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 String appInfo = appInfo();
@@ -626,7 +626,7 @@ public abstract class BehaviorLogs {
     /**手机需求不支持音视频对讲*/
     public static void logCallVideoNotSupported(final String target) {
         // Same layout as logCallException but without a free-form segment.
-        AppGlobals.executor.submit(new Runnable() {
+        AppGlobals.cachedExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 String appInfo = appInfo();
@@ -655,7 +655,7 @@ public abstract class BehaviorLogs {
      * */
     public static void logShowTime(final long showTime, final Camera cam) {
 
-        AppGlobals.executor.submit(new Runnable() {
+        AppGlobals.cachedExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 if (cam == null) {

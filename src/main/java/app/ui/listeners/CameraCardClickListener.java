@@ -77,6 +77,7 @@ public class CameraCardClickListener implements View.OnClickListener {
     public View bottomView;
     public View overlayView;
     public CircleImageView iconImage;
+    public CircleImageView avatarImage;
     public ImageView signalImage;
     public ImageView badgeImage;
     public ImageView stateImage;

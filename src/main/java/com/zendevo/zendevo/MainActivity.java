@@ -466,7 +466,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         LogUtil.logDebug(TAG, "已经登录谷歌FCM服务器");
                         pushLoginTimer.cancel();
                     } else {
-                        CommonUtils.loginWithFcmToken(Constant.pushToken, Account.getInstance().getUserTag());
+                        CommonUtils.loginWithPushServer(Constant.pushToken, Account.getInstance().getUserTag());
                     }
                 }
             };

@@ -10,18 +10,18 @@ import com.daltavia.sdk.FosEvet_Data;
 import com.daltavia.sdk.EllaRaJNI;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.config.ServiceKeys;
-import com.zendevo.zendevo.common.log.Logger;
-import com.zendevo.zendevo.common.event.EventHandler;
 import com.zendevo.zendevo.entity.Camera;
 
 import java.util.Arrays;
+
+import app.log.LogUtil;
 
 /**
  * Polls the SDK for camera events on this Handler's thread, which is the service's creating
  * thread, and forwards each one as a Message whose what is the event id.
  */
 public class EventMessageService extends Service {
-    private EventHandler eventHandler;
+    private Handler eventHandler;
     private Handler handler = new Handler();
     private Camera camera;
     FosEvet_Data eventData = new FosEvet_Data();
@@ -32,9 +32,9 @@ public class EventMessageService extends Service {
         // A 10 KB buffer is reused for every poll. It must exist before startAccepting posts the
         // first poll.
         eventData.data = new byte[10 * 1024];
-        Logger.log("EventMessageService", "onCreate");
-        eventHandler = (EventHandler) ZendevoApplication.getInstance().getObject(ServiceKeys.EVENT_HANDLER);
-        camera = (Camera) ZendevoApplication.getInstance().getObjectWithFlag(ServiceKeys.CAMERA, false);
+        LogUtil.logDebug("EventMessageService", "onCreate");
+        eventHandler = (Handler) ZendevoApplication.getInstance().getCache(ServiceKeys.EVENT_HANDLER);
+        camera = (Camera) ZendevoApplication.getInstance().getCache(ServiceKeys.CAMERA, false);
         // Returns without polling if either the camera or the handler is missing. A camera set
         // later through onStartCommand does not start polling by itself.
         startAccepting();
@@ -43,10 +43,10 @@ public class EventMessageService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         try {
-            Camera camera2 = (Camera) ZendevoApplication.getInstance().getObject(ServiceKeys.CAMERA);
+            Camera camera2 = (Camera) ZendevoApplication.getInstance().getCache(ServiceKeys.CAMERA);
             if (camera2 != null) {
                 camera = camera2;
-                Logger.log("EventMessageService", "onStartCommand");
+                LogUtil.logDebug("EventMessageService", "onStartCommand");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -57,7 +57,7 @@ public class EventMessageService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.log("EventMessageService", "onDestroy");
+        LogUtil.logDebug("EventMessageService", "onDestroy");
         stopAccepting();
     }
 
@@ -77,11 +77,11 @@ public class EventMessageService extends Service {
     }
 
     public void stopAccepting() {
-        Logger.log("EventMessageService", "stopAcceptMessage start.");
+        LogUtil.logDebug("EventMessageService", "stopAcceptMessage start.");
         handler.removeCallbacks(pollTask);
         eventHandler = null;
         camera = null;
-        Logger.log("EventMessageService", "stopAcceptMessage end.");
+        LogUtil.logDebug("EventMessageService", "stopAcceptMessage end.");
     }
 
     // polls the SDK for events every 20 ms and forwards them to the event handler
@@ -90,8 +90,8 @@ public class EventMessageService extends Service {
         public void run() {
             // Cleared before each call so bytes from a longer previous event do not linger.
             Arrays.fill(eventData.data, (byte) 0);
-            if (EllaRaJNI.GetEvent(camera.getHandle(), eventData) == 0) {
-                Logger.log("EventMessageService", "GetEvent event.ID = " + eventData.id);
+            if (EllaRaJNI.GetEvent(camera.getHandlerNO(), eventData) == 0) {
+                LogUtil.logDebug("EventMessageService", "GetEvent event.ID = " + eventData.id);
                 if (eventHandler != null) {
                     Message m = Message.obtain();
                     m.what = eventData.id;
