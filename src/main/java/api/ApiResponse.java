@@ -14,4 +14,6 @@ public interface ApiResponse {
     String getName();
 
     String getTag();
+
+    String getAction();
 }

@@ -42,6 +42,10 @@ public abstract class Response2<T> implements Response, Request, HttpRequest, Ne
         return entityName;
     }
 
+    public String getAction() {
+        return entityName;
+    }
+
     public String getUrl() {
         return getRequestUrl();
     }

@@ -1240,6 +1240,32 @@ public class AppPrefs extends BasePrefs {
     }
 
     /**
+     * The custom AI prompt of the live view shows for a device until it is set off.
+     */
+    public boolean isShowCustomAIPop(String uid) {
+        return getBoolean("show_custom_ai_pop" + uid, true);
+    }
+
+    public void setShowCustomAIPop(String uid, boolean show) {
+        putBoolean("show_custom_ai_pop" + uid, show);
+    }
+
+    public void setCustomAIDetectionVisited(String uid, boolean visited) {
+        putBoolean("custom_ai_detection_visited" + uid, visited);
+    }
+
+    /**
+     * The first device report is pending until it has been sent once.
+     */
+    public boolean isFirstReportPending() {
+        return getBoolean("first_report_pending", true);
+    }
+
+    public void setFirstReportPending(boolean pending) {
+        putBoolean("first_report_pending", pending);
+    }
+
+    /**
      * 云账号密码
      */
     public String getCloudPwd() {
