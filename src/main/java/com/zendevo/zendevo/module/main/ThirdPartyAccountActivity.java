@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.main;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -15,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.api.ThirdPartyBindRequest;
@@ -24,9 +24,9 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
 import com.zendevo.zendevo.common.userwidget.dialog.CustomDialog;
 import com.zendevo.zendevo.core.logging.Logger;
-import com.zendevo.zendevo.core.request.ApiResponse;
-import com.zendevo.zendevo.core.request.RequestCallback;
-import com.zendevo.zendevo.core.request.RequestManager;
+import api.ApiResponse;
+import api.RequestCallback;
+import api.RequestManager;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.ThirdLoginInfo;
 import com.zendevo.zendevo.module.login.ActivityResultHandler;
@@ -41,9 +41,9 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.json.JsonArray;
-import lib.json.JsonException;
-import lib.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Lists the user's third-party account links and lets a linked row be unlinked. Twitter is the
@@ -132,7 +132,7 @@ public class ThirdPartyAccountActivity extends BaseActivity {
     }
 
     /**
-     * Shows the region panel and hides each row whose AppConfig flag is off, then fills in the
+     * Shows the region panel and hides each row whose login switch in AppGlobals is off, then fills in the
      * labels from the stored account.
      */
     private void initThirdPartyViews() {
@@ -144,25 +144,25 @@ public class ThirdPartyAccountActivity extends BaseActivity {
             thirdPartyAccountCom.setVisibility(View.GONE);
         }
 
-        if (AppConfig.qqEnabled) {
+        if (AppGlobals.isPushEnabled) {
             ly_qq.setVisibility(View.VISIBLE);
         } else {
             ly_qq.setVisibility(View.GONE);
         }
 
-        if (AppConfig.twitterEnabled) {
+        if (AppGlobals.isSoundEnabled) {
             ly_tw.setVisibility(View.VISIBLE);
         } else {
             ly_tw.setVisibility(View.GONE);
         }
 
-        if (AppConfig.weiboEnabled) {
+        if (AppGlobals.isVibrateEnabled) {
             ly_wb.setVisibility(View.VISIBLE);
         } else {
             ly_wb.setVisibility(View.GONE);
         }
 
-        if (AppConfig.wechatEnabled) {
+        if (AppGlobals.isAutoSave) {
             ly_wx.setVisibility(View.VISIBLE);
         } else {
             ly_wx.setVisibility(View.GONE);
@@ -363,9 +363,9 @@ public class ThirdPartyAccountActivity extends BaseActivity {
         try {
             // If the JSON is malformed, rows handled before the bad entry keep their update and
             // the rest stay reset.
-            JsonArray jsonArray = new JsonArray(thirdAccount);
+            JSONArray jsonArray = new JSONArray(thirdAccount);
             for (int i = 0; i < jsonArray.length(); i++) {
-                JsonObject object = jsonArray.getObject(i);
+                JSONObject object = jsonArray.getJSONObject(i);
                 if (object != null && !object.isNull("thirdType")) {
                     // thirdType is read as a string and parsed, so a numeric value must still come
                     // as digits.
@@ -409,7 +409,7 @@ public class ThirdPartyAccountActivity extends BaseActivity {
                     }
                 }
             }
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }
@@ -419,12 +419,12 @@ public class ThirdPartyAccountActivity extends BaseActivity {
         if (isBinding) {
             textView.setText(R.string.unbind);
             // themeStyle 0 selects the light palette; any other value selects the dark one.
-            textView.setTextColor(getResources().getColor(AppConfig.themeConfig.themeStyle == 0 ? R.color.light_text_style_6 : R.color.dark_text_style_6));
+            textView.setTextColor(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_text_style_6 : R.color.dark_text_style_6));
         } else {
             textView.setText(R.string.go_to_bind);
             // Color.parseColor throws IllegalArgumentException if the theme color string cannot be
             // parsed.
-            textView.setTextColor(Color.parseColor(AppConfig.themeConfig.variableColorNor));
+            textView.setTextColor(Color.parseColor(AppGlobals.appSetting.variableColorNor));
         }
     }
 
