@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.login;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -10,17 +11,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppState;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
-import com.zendevo.zendevo.core.config.ConnectionSettings;
+import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.core.log.Logger;
-import com.zendevo.zendevo.core.net.Request;
-import com.zendevo.zendevo.core.net.RequestCallback;
-import com.zendevo.zendevo.core.net.RequestManager;
+import api.Request;
+import api.RequestCallback;
+import api.RequestManager;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 import com.zendevo.zendevo.request.BindAccountRequest;
 import com.zendevo.zendevo.request.CheckAccountRequest;
@@ -67,9 +67,9 @@ public class BindingAccountsActivtty extends BaseActivity {
 
     @Override
     public void onCreate() {
-        // Registered in AppState.activityList alongside other open screens; releaseResource
+        // Registered in AppGlobals.messageItems alongside other open screens; releaseResource
         // removes it again.
-        AppState.activityList.add(this);
+        AppGlobals.messageItems.add(this);
         setContentView(R.layout.binding_account);
         ButterKnife.bind(this);
 
@@ -231,7 +231,7 @@ public class BindingAccountsActivtty extends BaseActivity {
 
     @Override
     protected void releaseResource() {
-        AppState.activityList.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     @OnClick({R.id.btn_navigate_left, R.id.btn_login})
@@ -325,8 +325,8 @@ public class BindingAccountsActivtty extends BaseActivity {
                 // the main screen opens, and record-server and sync requests are queued with no
                 // callback. Any other response leaves this screen as it is.
                 if ("false".equals(response.toString())) {
-                    ConnectionSettings conFig = new ConnectionSettings(ZendevoApplication.getInstance());
-                    conFig.setAutoLogin(true);
+                    Account.getInstance().setIsLogin(true);
+                    Account.getInstance().writeSharePreference(ZendevoApplication.getInstance());
                     navigateToMain();
                     RecordServerRequest recordRequest = new RecordServerRequest();
                     RequestManager.getInstance().addTask(RequestManager.createTask(null, recordRequest).build());
