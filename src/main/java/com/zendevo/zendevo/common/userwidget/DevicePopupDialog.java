@@ -208,7 +208,7 @@ public class DevicePopupDialog extends Dialog implements View.OnClickListener, A
     private void openPlayback() {
         AnalyticsTracker.getInstance().logCameraEvent("home_playback", null, camera);
         ZendevoApplication.getInstance().putCache("global_current_camera", camera);
-        ZendevoApplication.getInstance().putCache("current_custom_date", CalendarUtils.getCurrentDate());
+        ZendevoApplication.getInstance().putCache("current_custom_date", CalendarUtils.getToday());
         Intent intent = new Intent(context, PlaybackManageActivity.class);
         context.startActivity(intent);
     }
@@ -609,7 +609,7 @@ public class DevicePopupDialog extends Dialog implements View.OnClickListener, A
             expireView.setVisibility(View.GONE);
         } else {
             expireView.setVisibility(View.VISIBLE);
-            String date = TimeUtils.formatDate(CommonUtils.getDatePattern(), currentService.getEndTime());
+            String date = TimeUtils.formatDate(CommonUtils.getLocalizedDatePattern(), currentService.getEndTime());
             expireView.setText(context.getString(R.string.cloud_service_expire_at) + date);
         }
     }

@@ -134,7 +134,7 @@ public class NvrDevicePopupDialog extends Dialog implements View.OnClickListener
         // FLAG_ACTIVITY_NEW_TASK allows starting from a context that is not an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
-        ZendevoApplication.getInstance().putCache(Constant.CLOUD_SERVICE_CAMERA, ipcInfo);
+        ZendevoApplication.getInstance().putCache(Constant.paymentCameraKey, ipcInfo);
     }
 
     /**
@@ -284,7 +284,7 @@ public class NvrDevicePopupDialog extends Dialog implements View.OnClickListener
                     // Distinct permission values across the record list. A null or empty list
                     // gives 0 and counts like one, so the end date is shown. E.g. values a, a give
                     // 1 and show the date; a, b give 2 and leave the line unchanged.
-                    Set<String> smartAuthTypesSet = new HashSet<>();
+                    Set<Integer> smartAuthTypesSet = new HashSet<>();
                     if (cloudRecordLists != null) {
                         if (cloudRecordLists.size() > 0) {
                             for (int j = 0; j < cloudRecordLists.size(); j++) {
@@ -295,7 +295,7 @@ public class NvrDevicePopupDialog extends Dialog implements View.OnClickListener
                     if (smartAuthTypesSet.size() > 1) {// 判断是否有智能服务
                     } else {
                         this.cloudExpireText.setVisibility(View.VISIBLE);
-                        String dateString = TimeUtils.formatDate(CommonUtils.getDatePattern(),
+                        String dateString = TimeUtils.formatDate(CommonUtils.getLocalizedDatePattern(),
                                 currentCloudServcer.getEndTime());
                         // The due label and the formatted date are joined with no separator added
                         // here.
@@ -348,7 +348,7 @@ public class NvrDevicePopupDialog extends Dialog implements View.OnClickListener
                 this.cloudStatusText.setText(availableCloudService.getServiceName());
             if (this.cloudExpireText != null) {
                 this.cloudExpireText.setVisibility(View.VISIBLE);
-                String dateString = TimeUtils.formatDate(CommonUtils.getDatePattern(),
+                String dateString = TimeUtils.formatDate(CommonUtils.getLocalizedDatePattern(),
                         availableCloudService.getEndTime());
                 this.cloudExpireText.setText(context.getString(R.string.setting_cloud_due) + dateString);
             }
@@ -435,7 +435,7 @@ public class NvrDevicePopupDialog extends Dialog implements View.OnClickListener
                 break;
             case R.string.setting_more_rollinit: //轮巡设置
                 NvrDevicePopupDialog.this.dismiss();
-                ZendevoApplication.getInstance().putCache(Constant.ROLL_NVR, nvr);
+                ZendevoApplication.getInstance().putCache(Constant.rollFileCameraKey, nvr);
                 Intent rollIntent = new Intent(context, RollActivity.class);
                 context.startActivity(rollIntent);
                 break;

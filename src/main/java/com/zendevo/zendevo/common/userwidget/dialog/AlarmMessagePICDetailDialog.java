@@ -806,7 +806,7 @@ public class AlarmMessagePICDetailDialog extends Dialog {
      * posted to handler.
      */
     private void loadFaceInfoFromServer(final String faceId) {
-        ArrayList<BaseFaceInfo> faceInfos = DatabaseQueries.queryBaseFaceInfosByUser(Account.getInstance().getUserId());
+        ArrayList<BaseFaceInfo> faceInfos = DatabaseQueries.queryBaseFacesByUser(Account.getInstance().getUserId());
         LogUtil.logDebug(tag, "loadFaceImageBaseInfo2");
         handler.post(() -> syncFaceInfoList(faceInfos, faceId));
     }
@@ -974,7 +974,7 @@ public class AlarmMessagePICDetailDialog extends Dialog {
                                     baseStation);
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("current_channel", channel);
-                            map.put("current_custom_date", CalendarUtils.getSelectedDate(specificDate));
+                            map.put("current_custom_date", CalendarUtils.parseViewDate(specificDate));
                             // Base station playback casts context to MainActivity, so the dialog
                             // must be created with one.
                             ActivityNavigator.startActivityWithExtras((MainActivity) context,
@@ -1000,7 +1000,7 @@ public class AlarmMessagePICDetailDialog extends Dialog {
                                         baseStation);
                                 HashMap<String, Object> map = new HashMap<>();
                                 map.put("current_channel", channel);
-                                map.put("current_custom_date", CalendarUtils.getSelectedDate(specificDate));
+                                map.put("current_custom_date", CalendarUtils.parseViewDate(specificDate));
                                 ActivityNavigator.startActivityWithExtras((MainActivity) context,
                                         BSCloudVideoPlayActivity.class, false, map);
                             }
@@ -1036,7 +1036,7 @@ public class AlarmMessagePICDetailDialog extends Dialog {
                                             baseStation);
                                     HashMap<String, Object> map = new HashMap<>();
                                     map.put("current_channel", channel);
-                                    map.put("current_custom_date", CalendarUtils.getSelectedDate(specificDate));
+                                    map.put("current_custom_date", CalendarUtils.parseViewDate(specificDate));
                                     ActivityNavigator.startActivityWithExtras((MainActivity) context,
                                             BSCloudVideoPlayActivity.class, false, map);
                                 }

@@ -103,10 +103,9 @@ import request.GetFaceRectRequest;
 import request.UpdateCustomLabelRequest;
 
 import api.ApiUrls;
-import net.HttpRequest;
-import net.RequestManager;
-import net.ResponseListener;
-
+import api.HttpRequest;
+import api.RequestManager;
+import api.ResponseListener;
 import app.sdk.manager.DownloadListener;
 import app.sdk.manager.DownloadTask;
 import download.ThreadPoolManager;
@@ -1488,7 +1487,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
               // 此处跳转播放页面，并传入位移时间
               HashMap params = new HashMap<>();
               params.put("current_channel", channel);
-              params.put("current_custom_date", CalendarUtils.q(specificDate));
+              params.put("current_custom_date", CalendarUtils.parseViewDate(specificDate));
               ActivityUtil.startActivity((MainActivity) context, BSCloudVideoPlayActivity.class, false, params);
             }
 
@@ -1511,7 +1510,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                 // 此处跳转播放页面，并传入位移时间
                 HashMap params = new HashMap<>();
                 params.put("current_channel", channel);
-                params.put("current_custom_date", CalendarUtils.q(specificDate));
+                params.put("current_custom_date", CalendarUtils.parseViewDate(specificDate));
                 ActivityUtil.startActivity((MainActivity) context, BSCloudVideoPlayActivity.class, false, params);
               }
             } else {
@@ -1550,7 +1549,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                   //此处跳转播放页面，并传入位移时间
                   HashMap params = new HashMap<>();
                   params.put("current_channel", channel);
-                  params.put("current_custom_date", CalendarUtils.q(specificDate));
+                  params.put("current_custom_date", CalendarUtils.parseViewDate(specificDate));
                   ActivityUtil.startActivity((MainActivity) context, BSCloudVideoPlayActivity.class, false, params);
                 }
               } else {

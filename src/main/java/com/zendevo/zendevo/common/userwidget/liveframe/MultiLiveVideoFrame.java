@@ -6,7 +6,7 @@ import app.util.BitmapUtils;
 import app.util.CommonUtils;
 import app.util.DensityUtils;
 
-import app.presenter.LiveVideoPresenter2;
+import app.presenter.MultiLiveVideoPresenter;
 
 import app.prefs.AppPrefs;
 import app.log.LogUtil;
@@ -70,9 +70,9 @@ public class MultiLiveVideoFrame extends FrameLayout implements AudioSender.Audi
 
     private Button wakeButton, playButton, stopButton;
     private Camera device;
-    private LiveVideoPresenter2 liveVideoController;
+    private MultiLiveVideoPresenter liveVideoController;
     private AudioSender gestureDetector;
-    private TextView loadingText;
+    TextView loadingText;
     private ImageView audioButton;
     private TextView countDownText;
     private RelativeLayout countDownLayout;
@@ -84,7 +84,7 @@ public class MultiLiveVideoFrame extends FrameLayout implements AudioSender.Audi
         displayRect = new Rect();
         this.context = context;
 
-        liveVideoController = new LiveVideoPresenter2();
+        liveVideoController = new MultiLiveVideoPresenter();
         liveVideoController.setView(this);
     }
 
@@ -790,7 +790,7 @@ public class MultiLiveVideoFrame extends FrameLayout implements AudioSender.Audi
         String path = CommonUtils.getFrameCacheDir() + CommonUtils.getCameraMacOrUid(device) + ".jpg";
         if (frameData != null) {
             // The cached image is a snapshot of the surface, not the raw FrameData.
-            Bitmap bitmap = videoSurface.getSnapshot(false);
+            Bitmap bitmap = videoSurface.getCaptureBitmap(false);
             if (bitmap != null) {
                 BitmapUtils.saveAsJpeg(bitmap, path);
             }
@@ -825,8 +825,8 @@ public class MultiLiveVideoFrame extends FrameLayout implements AudioSender.Audi
 
             if (videoSurface != null) {
                 videoSurface.setVisibility(View.INVISIBLE);
-                videoSurface.stopDrawing();
-                videoSurface.clearSurface();
+                videoSurface.stopDraw();
+                videoSurface.clearFrame();
 
             }
 
@@ -843,7 +843,7 @@ public class MultiLiveVideoFrame extends FrameLayout implements AudioSender.Audi
         if (videoSurface != null) {
             videoSurface.setVisibility(View.VISIBLE);
             LogUtil.logDebug("", "MultiLiveVideoFrame startDrawVideoData handlerNo:" + camera.getHandlerNO() + " deviceName:" + camera.getDeviceName());
-            videoSurface.startDrawing(camera.getHandlerNO());
+            videoSurface.startDraw(camera.getHandlerNO());
         }
 
     }
@@ -870,8 +870,8 @@ public class MultiLiveVideoFrame extends FrameLayout implements AudioSender.Audi
         handler.removeCallbacks(timeoutRunnable);
         if (videoSurface != null) {
             videoSurface.setVisibility(View.INVISIBLE);
-            videoSurface.stopDrawing();
-            videoSurface.clearSurface();
+            videoSurface.stopDraw();
+            videoSurface.clearFrame();
         }
         liveVideoController.closeLiveVideo(camera);
     }
@@ -1004,6 +1004,15 @@ public class MultiLiveVideoFrame extends FrameLayout implements AudioSender.Audi
     @Override
     public void TimeOutReconnect() {
 
+    }
+
+    /**
+     * Shows the audio button of the tile that became the full-screen page, when a device is bound.
+     */
+    public void showAudioButton() {
+        if (audioButton != null && device != null) {
+            audioButton.setVisibility(View.VISIBLE);
+        }
     }
 
     public void setNeedVisibleAudio(boolean needVisibleAudio) {

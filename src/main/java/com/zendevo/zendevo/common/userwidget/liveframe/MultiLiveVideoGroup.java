@@ -58,7 +58,7 @@ public class MultiLiveVideoGroup extends ViewGroup implements MultiLiveVideoFram
     int scrollStartX = 0;
 
     @Override
-    public void showVideoSaleRate(String mediacodecRate) {
+    public void onScaleTextChanged(String mediacodecRate) {
         LogUtil.logDebug("", "multi getVideoSaleRate:" + mediacodecRate);
         // selectedIndex must be a valid frame index; the frames set it through the callback.
         TextView rateText = ((MultiLiveVideoFrame) frames.get(selectedIndex)).loadingText;
@@ -69,7 +69,7 @@ public class MultiLiveVideoGroup extends ViewGroup implements MultiLiveVideoFram
     }
 
     @Override
-    public void setSelectedIndex(int selectedIndex) {
+    public void onTouchDown(int selectedIndex) {
         this.selectedIndex = selectedIndex;
     }
 
@@ -114,7 +114,7 @@ public class MultiLiveVideoGroup extends ViewGroup implements MultiLiveVideoFram
             final MultiLiveVideoFrame frame = (MultiLiveVideoFrame) getChildAt(i);
             // Each frame's index is its child position. selectedIndex and all frames.get calls
             // rely on that order.
-            frame.attachCallback(this, i);
+            frame.setTouchCallback(this, i);
             frames.add(frame);
         }
         getChildAt(0).requestFocusFromTouch();

@@ -114,7 +114,7 @@ public class NVRChannelView extends FrameLayout implements AudioSender.Callback,
             if(null == nvr) { return ; }
             if (null != listener) { listener.setNetFlowSpeedVisible(false, channelIndex); }
             presenter.stopStatusPolling();
-            getNVRVideoView().stopDrawVideo();
+            getNVRVideoView().stopDraw();
             getNVRVideoView().clearFrame();
         }
     };
@@ -842,7 +842,7 @@ public class NVRChannelView extends FrameLayout implements AudioSender.Callback,
         hideConnectingView();
         handler.removeCallbacks(timeoutRunnable);
         presenter.stopStatusPolling();
-        getNVRVideoView().stopDrawVideo();
+        getNVRVideoView().stopDraw();
         getNVRVideoView().clearFrame();
         // The stream is closed only when the channel is online and open succeeded (state 1). The
         // nvr argument is used here, not this.nvr.
@@ -919,7 +919,7 @@ public class NVRChannelView extends FrameLayout implements AudioSender.Callback,
         // does not trip the 30 s failure.
         handler.removeCallbacks(timeoutRunnable);
         presenter.stopStatusPolling();
-        getNVRVideoView().stopDrawVideo() ;
+        getNVRVideoView().stopDraw() ;
         getNVRVideoView().clearFrame();
         presenter.reconnectNvr(nvr, channelInfo.channel, definition);
         if (null != listener) { listener.changeDefinitionSucc(newDefinition, channelIndex); }
@@ -934,7 +934,7 @@ public class NVRChannelView extends FrameLayout implements AudioSender.Callback,
     public void startDrawVideoData(NVR nvr) {
         if(null==this.nvr||isBack){return;}
         handler.postDelayed(timeoutRunnable, 30000);
-        getNVRVideoView().startDrawVideo(this.nvr.getSDKHandler(), channelInfo.channel);
+        getNVRVideoView().startDraw(this.nvr.getSDKHandler(), channelInfo.channel);
     }
 
     /** 获取NVR VideoView */

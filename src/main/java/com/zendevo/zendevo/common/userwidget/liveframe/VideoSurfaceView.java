@@ -355,6 +355,17 @@ public class VideoSurfaceView extends TextureView implements TextureView.Surface
     /**
      * The reference is dropped without recycling, and the flow reset chain is stopped.
      */
+    /**
+     * Paints the view black, so no stale frame stays on screen once drawing has stopped.
+     */
+    public void clearFrame() {
+        Canvas clearCanvas = lockCanvas();
+        if (clearCanvas != null) {
+            clearCanvas.drawColor(Color.BLACK);
+            unlockCanvasAndPost(clearCanvas);
+        }
+    }
+
     public void releaseFrameBitmap(){
         frameBitmap = null;
         handler.removeCallbacks(flowResetTask);

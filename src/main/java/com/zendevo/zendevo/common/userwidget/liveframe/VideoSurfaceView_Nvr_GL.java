@@ -7,6 +7,7 @@ import app.util.CommonUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
@@ -731,6 +732,17 @@ public class VideoSurfaceView_Nvr_GL extends TextureView implements TextureView.
 
     /** 重置首帧状态
      * */
+    /**
+     * Paints the view black, so no stale frame stays on screen once drawing has stopped.
+     */
+    public void clearFrame() {
+        Canvas clearCanvas = lockCanvas();
+        if (clearCanvas != null) {
+            clearCanvas.drawColor(Color.BLACK);
+            unlockCanvasAndPost(clearCanvas);
+        }
+    }
+
     public void resetFirstFrame() {
         // Drops the reference without recycling. firstFrame is set again so the next frame fires
         // the first-frame callback and restarts resetFlow.

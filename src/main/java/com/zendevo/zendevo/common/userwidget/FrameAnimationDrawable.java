@@ -1,0 +1,46 @@
+package com.zendevo.zendevo.common.userwidget;
+
+import android.graphics.drawable.AnimationDrawable;
+
+/**
+ * A frame animation that can stop itself after a number of rounds and tells a listener when it
+ * does. A repeat count of 0 or less loops until stop() is called.
+ */
+public class FrameAnimationDrawable extends AnimationDrawable {
+    private int repeatCount;
+    private int roundsPlayed;
+    private OnFinishListener onFinishListener;
+
+    public void setRepeatCount(int repeatCount) {
+        this.repeatCount = repeatCount;
+    }
+
+    public void setOnFinishListener(OnFinishListener onFinishListener) {
+        this.onFinishListener = onFinishListener;
+    }
+
+    @Override
+    public void start() {
+        roundsPlayed = 0;
+        super.start();
+    }
+
+    @Override
+    public boolean selectDrawable(int index) {
+        boolean changed = super.selectDrawable(index);
+        if (changed && isRunning() && index == getNumberOfFrames() - 1) {
+            roundsPlayed++;
+            if (repeatCount > 0 && roundsPlayed >= repeatCount) {
+                stop();
+                if (onFinishListener != null) {
+                    onFinishListener.onFinished();
+                }
+            }
+        }
+        return changed;
+    }
+
+    public interface OnFinishListener {
+        void onFinished();
+    }
+}
