@@ -1,13 +1,14 @@
 // Stand-in for the app-update library com.ivysmart.appautomaticupdate (not served): downloads the
 // new APK from the given URL into the app's cache, reports progress, then hands the file to the
-// system installer. Called members only.
+// system installer through the app's FileProvider. Called members only.
 package com.ivysmart.appautomaticupdate;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,7 +88,8 @@ public class GlobalAPKInstall {
                         @Override
                         public void run() {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+                            intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", apk),
+                                    "application/vnd.android.package-archive");
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             context.startActivity(intent);
                             DownListener l = downListener;
