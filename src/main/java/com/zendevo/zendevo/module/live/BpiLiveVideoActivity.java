@@ -284,9 +284,9 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                 iv_net_flow_speed.setVisibility(View.GONE);
             }
 
-            liveVideoPresentor.stopNetFlowTimer();
-            live_surface_view.clearVideoView();
-            live_surface_view.stopDrawVideo();
+            liveVideoPresentor.stopStatusPolling();
+            live_surface_view.reset();
+            live_surface_view.stop();
 
         }
     };
@@ -526,7 +526,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         if (null == mBaseStation) return;
         // A surface that is still drawing means the stream survived the pause, so it is not opened
         // a second time.
-        if (live_surface_view.isDrawing()) return;
+        if (live_surface_view.isDecoding()) return;
         // With AppGlobals.isLoggedIn set, video starts only on a connected Wi-Fi network. Any
         // other network shows the Wi-Fi-only panel, which offers btn_play. With the flag clear,
         // video opens on any network.
@@ -534,14 +534,14 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
             ConnectivityManager mConnectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo netInfo = mConnectivityManager.getActiveNetworkInfo();
             if (netInfo != null && netInfo.getType() == ConnectivityManager.TYPE_WIFI && netInfo.isConnected()) {
-                liveVideoPresentor.openLiveVideo(mChannel, 0, 0, 0, 1, mBaseStation);
+                liveVideoPresentor.openVideo(mChannel, 0, 0, 0, 1, mBaseStation);
             } else {
                 ly_wifi_only.setVisibility(View.VISIBLE);
                 fl_loading.setVisibility(View.GONE);
                 navigate_title.setText(mBpiInfo.getDeviceName());
             }
         } else {
-            liveVideoPresentor.openLiveVideo(mChannel, 0, 0, 0, 1, mBaseStation);
+            liveVideoPresentor.openVideo(mChannel, 0, 0, 0, 1, mBaseStation);
         }
 
         showMoreMenu();
@@ -577,7 +577,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                     if (mBaseStation == null || mChannel == -1) {
                         return;
                     }
-                    liveVideoPresentor.refreshDeviceState(mBaseStation.getSDKHandler(), mChannel);
+                    liveVideoPresentor.stopRecording(mBaseStation.getSDKHandler(), mChannel);
                 }
 
                 @Override
@@ -586,7 +586,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                     if (mBaseStation == null || mChannel == -1) {
                         return;
                     }
-                    liveVideoPresentor.refreshDeviceState(mBaseStation.getSDKHandler(), mChannel);
+                    liveVideoPresentor.stopRecording(mBaseStation.getSDKHandler(), mChannel);
 
                 }
 
@@ -598,9 +598,9 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                         return;
                     }
 
-                    liveVideoPresentor.refreshDeviceState(mBaseStation.getSDKHandler(), mChannel);
+                    liveVideoPresentor.stopRecording(mBaseStation.getSDKHandler(), mChannel);
 
-                    liveVideoPresentor.reloadLiveVideo(mBaseStation, mChannel);
+                    liveVideoPresentor.startRecording(mBaseStation, mChannel);
 
                 }
 
@@ -610,9 +610,9 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                         return;
                     }
 
-                    liveVideoPresentor.refreshDeviceState(mBaseStation.getSDKHandler(), mChannel);
+                    liveVideoPresentor.stopRecording(mBaseStation.getSDKHandler(), mChannel);
 
-                    liveVideoPresentor.reloadLiveVideo(mBaseStation, mChannel);
+                    liveVideoPresentor.startRecording(mBaseStation, mChannel);
                 }
 
                 @Override
@@ -620,7 +620,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                     if (mBaseStation == null || mChannel == -1) {
                         return;
                     }
-                    liveVideoPresentor.refreshDeviceState(mBaseStation.getSDKHandler(), mChannel);
+                    liveVideoPresentor.stopRecording(mBaseStation.getSDKHandler(), mChannel);
                 }
 
                 // A change on the channel being viewed closes this screen after one state refresh;
@@ -633,7 +633,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                     }
 
                     if (mChannel == channelId) {
-                        liveVideoPresentor.refreshDeviceState(mBaseStation.getSDKHandler(), mChannel);
+                        liveVideoPresentor.stopRecording(mBaseStation.getSDKHandler(), mChannel);
                         finish();
                     }
                 }
@@ -721,14 +721,14 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                 ConnectivityManager mConnectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo netInfo = mConnectivityManager.getActiveNetworkInfo();
                 if (netInfo != null && netInfo.getType() == ConnectivityManager.TYPE_WIFI && netInfo.isConnected()) {
-                    liveVideoPresentor.openLiveVideo(mChannel, 0, 0, 0, 1, mBaseStation);
+                    liveVideoPresentor.openVideo(mChannel, 0, 0, 0, 1, mBaseStation);
                 } else {
                     ly_wifi_only.setVisibility(View.VISIBLE);
                     fl_loading.setVisibility(View.GONE);
                     navigate_title.setText(mBpiInfo.getDeviceName());
                 }
             } else {
-                liveVideoPresentor.openLiveVideo(mChannel, 0, 0, 0, 1, mBaseStation);
+                liveVideoPresentor.openVideo(mChannel, 0, 0, 0, 1, mBaseStation);
             }
         }
     }
@@ -757,7 +757,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
 
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                liveVideoPresentor.switchTalk(mBaseStation, mChannel, false);
+                liveVideoPresentor.openLiveVideo(mBaseStation, mChannel, false);
                 if (R.id.ib_full_screen_talk == v.getId()) {
                     animHandler.postDelayed(hideFullScreenRunnable, STAY_LAND_TIME);
                 }
@@ -772,7 +772,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         boolean isGetRecordPermisssion =
                 PermissionHelper.checkAndRequestPermissions(this, new String[] {Manifest.permission.RECORD_AUDIO}, PERMISSIONS_CODE_RECORD_AUDIO);
         if (isGetRecordPermisssion) {
-            liveVideoPresentor.switchTalk(mBaseStation, mChannel, true);
+            liveVideoPresentor.openLiveVideo(mBaseStation, mChannel, true);
         }
     }
 
@@ -826,14 +826,14 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                 // again.
                 new AppPrefs(this).setWifiOnly(false);
                 AppGlobals.isLoggedIn = false;
-                liveVideoPresentor.openLiveVideo(mChannel, 0, 0, 0, 1, mBaseStation);
+                liveVideoPresentor.openVideo(mChannel, 0, 0, 0, 1, mBaseStation);
                 break;
             case R.id.cb_full_screen_record:
             case R.id.cb_menu_record:
                 if (mBaseStation == null || mChannel == -1) {
                     return;
                 }
-                liveVideoPresentor.switchRecord(mBaseStation, mChannel);
+                liveVideoPresentor.toggleRecording(mBaseStation, mChannel);
                 break;
             case R.id.cb_menu_more:
                 if (mBaseStation == null || mChannel == -1) {
@@ -851,7 +851,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                 // Audio toggles only when MODIFY_AUDIO_SETTINGS is granted. The menu's 5 s hide
                 // timer restarts even when station or channel is missing.
                 if (PermissionHelper.checkAndRequestPermissions(this, new String[] {Manifest.permission.MODIFY_AUDIO_SETTINGS}, PERMISSIONS_CODE_AUDIO)) {
-                    liveVideoPresentor.switchAudio(mBaseStation, mChannel);
+                    liveVideoPresentor.toggleAudio(mBaseStation, mChannel);
                 }
                 break;
             case R.id.ib_full_screen:
@@ -865,12 +865,12 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                 // Above Android 10, snapshots go ahead without asking for WRITE_EXTERNAL_STORAGE.
                 // On older versions the snapshot waits for that grant.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                    liveVideoPresentor.snapshot(mBaseStation, mChannel, live_surface_view);
+                    liveVideoPresentor.showSnapshot(mBaseStation, mChannel, live_surface_view);
                 } else {
                     boolean isGetSnapPermisssion =
                             PermissionHelper.checkAndRequestPermissions(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_CODE_SNAP);
                     if (isGetSnapPermisssion) {
-                        liveVideoPresentor.snapshot(mBaseStation, mChannel, live_surface_view);
+                        liveVideoPresentor.showSnapshot(mBaseStation, mChannel, live_surface_view);
                     }
                 }
                 break;
@@ -894,7 +894,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                 if (connect_fail_time >= CONNECT_FAIL_MAX_TIME) {
                     ActivityUtils.startActivityWithAnim(this, LivevideoFaqActivity.class, false, true);
                 } else {
-                    liveVideoPresentor.openLiveVideo(mChannel, 0, 0, 0, 1, mBaseStation);
+                    liveVideoPresentor.openVideo(mChannel, 0, 0, 0, 1, mBaseStation);
                 }
                 connect_fail_time++;
                 LogUtil.logDebug(TAG, "connect_fail_time after=" + connect_fail_time);
@@ -1658,11 +1658,11 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         }
 
         playHanlder.removeCallbacks(stopVideoRunnable);
-        liveVideoPresentor.stopNetFlowTimer();
+        liveVideoPresentor.stopStatusPolling();
 
-        live_surface_view.stopDrawVideo();
-        live_surface_view.clearVideoView();
-        liveVideoPresentor.releaseLiveVideo(mBaseStation, mChannel);
+        live_surface_view.stop();
+        live_surface_view.reset();
+        liveVideoPresentor.closeLiveVideo(mBaseStation, mChannel);
         if (isShowCloseTip && mTvLiveCloseTip.isShown()) {
             mTvLiveCloseTip.setVisibility(View.GONE);
         }
@@ -1728,9 +1728,9 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
 
         playHanlder.removeCallbacks(stopVideoRunnable);
 
-        liveVideoPresentor.startNetFlowTimer();
+        liveVideoPresentor.startStatusPolling();
 
-        liveVideoPresentor.onFirstFramePlayed(mBpiInfo);
+        liveVideoPresentor.markConnected(mBpiInfo);
 
         live_video_frame.setAllowScaleOperate(true);
         refreshAllWidgetEnable();
@@ -1929,7 +1929,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         // Arms the no-data timeout before drawing begins, so a stream that never delivers a frame
         // ends on the get_stream_timeout failure view.
         playHanlder.postDelayed(stopVideoRunnable, GET_PLAYDATA_TIMEOUT);
-        live_surface_view.startDrawVideo(mBaseStation.getSDKHandler(), mChannel);
+        live_surface_view.start(mBaseStation.getSDKHandler(), mChannel);
     }
 
 
@@ -2280,8 +2280,8 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
     private void showBpiListPop() {
         if (mBaseStation.getDeviceCount() <= 1)
             return;
-        String[] titles = liveVideoPresentor.getBpiNames(mBaseStation);
-        int selectItem = liveVideoPresentor.getBpiIndex(mBaseStation, mBpiInfo);
+        String[] titles = liveVideoPresentor.getOnlineDeviceNames(mBaseStation);
+        int selectItem = liveVideoPresentor.findOnlineIndex(mBaseStation, mBpiInfo);
         dropDownPopWindow = new SelectionPopup(this, selectItem, titles, new SelectionPopup.OnItemSelectListener() {
 
             @Override
