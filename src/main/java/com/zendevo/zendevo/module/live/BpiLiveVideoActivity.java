@@ -5,7 +5,7 @@ import app.basestation.event.BaseStationEventManager;
 import app.log.LogUtil;
 import app.prefs.AppPrefs;
 import app.presenter.BpiLiveVideoPresenter;
-import liveview.LiveVideoView;
+import app.view.LiveVideoView;
 import app.request.CloudServerSignRequest;
 import app.request.GetCloudRecordDateEntity;
 import app.request.GetCloudServerInfoRequest;
