@@ -61,7 +61,7 @@ public class AccountResendActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void create() {
-        AppGlobals.activities.add(this);
+        AppGlobals.cacheItems.add(this);
         setContentView(R.layout.activity_account_resend);
         ButterKnife.bind(this);
         initControl();
@@ -83,7 +83,7 @@ public class AccountResendActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void destroy() {
-        AppGlobals.activities.remove(this);
+        AppGlobals.cacheItems.remove(this);
     }
 
     @Override

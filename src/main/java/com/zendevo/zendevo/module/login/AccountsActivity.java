@@ -89,7 +89,7 @@ public class AccountsActivity extends BaseActivity {
     @Override
     public void create() {
 
-        AppGlobals.activities.add(this);
+        AppGlobals.cacheItems.add(this);
         setContentView(R.layout.activity_my_accounts);
         ButterKnife.bind(this);
         initControl();
@@ -98,7 +98,7 @@ public class AccountsActivity extends BaseActivity {
     @Override
     protected void destroy() {
 
-        AppGlobals.activities.remove(this);
+        AppGlobals.cacheItems.remove(this);
     }
 
     private void initControl() {

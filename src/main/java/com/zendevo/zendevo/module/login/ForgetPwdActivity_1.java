@@ -56,8 +56,8 @@ public class ForgetPwdActivity_1 extends BaseActivity implements View.OnClickLis
     @Override
     public void create()
     {
-        // Kept in AppGlobals.activities while open; destroy removes it again.
-        AppGlobals.activities.add(this);
+        // Kept in AppGlobals.cacheItems while open; destroy removes it again.
+        AppGlobals.cacheItems.add(this);
         setContentView(R.layout.activity_forgetpwd_1);
         // Binding must follow setContentView, because the bound views are looked up in that
         // layout. initControl relies on them being set.
@@ -68,7 +68,7 @@ public class ForgetPwdActivity_1 extends BaseActivity implements View.OnClickLis
     @Override
     protected void destroy()
     {
-        AppGlobals.activities.remove(this);
+        AppGlobals.cacheItems.remove(this);
     }
 
     private void initControl()

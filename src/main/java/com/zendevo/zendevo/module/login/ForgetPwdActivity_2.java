@@ -76,7 +76,7 @@ public class ForgetPwdActivity_2 extends BaseActivity implements View.OnClickLis
     @Override
     public void create()
     {
-        AppGlobals.activities.add(this);
+        AppGlobals.cacheItems.add(this);
         setContentView(R.layout.activity_forgetpwd_2);
         ButterKnife.bind(this);
         initControl();
@@ -85,7 +85,7 @@ public class ForgetPwdActivity_2 extends BaseActivity implements View.OnClickLis
     @Override
     protected void destroy()
     {
-        AppGlobals.activities.remove(this);
+        AppGlobals.cacheItems.remove(this);
     }
 
     private void initControl()

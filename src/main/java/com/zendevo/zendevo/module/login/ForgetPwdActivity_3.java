@@ -56,7 +56,7 @@ public class ForgetPwdActivity_3 extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void create() {
-		AppGlobals.activities.add(this);
+		AppGlobals.cacheItems.add(this);
 		Intent intent = getIntent();
 		// getStringExtra returns null when the extra is absent, so the "" default is replaced by
 		// null in that case.
@@ -69,7 +69,7 @@ public class ForgetPwdActivity_3 extends BaseActivity implements View.OnClickLis
 
 	@Override
 	protected void destroy() {
-		AppGlobals.activities.remove(this);
+		AppGlobals.cacheItems.remove(this);
 	}
 
 	private void initControl() {

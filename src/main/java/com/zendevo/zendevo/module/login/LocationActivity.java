@@ -77,7 +77,7 @@ public class LocationActivity extends BaseActivity implements PinnedHeaderExpand
 
     @Override
     public void create() {
-        com.zendevo.zendevo.AppGlobals.activities.add(this);
+        com.zendevo.zendevo.AppGlobals.cacheItems.add(this);
         setContentView(R.layout.activity_register_area);
         ButterKnife.bind(this);
         initControl();
@@ -85,7 +85,7 @@ public class LocationActivity extends BaseActivity implements PinnedHeaderExpand
 
     @Override
     protected void destroy() {
-        com.zendevo.zendevo.AppGlobals.activities.remove(this);
+        com.zendevo.zendevo.AppGlobals.cacheItems.remove(this);
     }
 
     /**
