@@ -270,9 +270,9 @@ public class ApiUrls {
         return post(p);
     }
 
-    public static HttpQueryBuilder authorizeGrantCodeRequest(String str) {
+    public static HttpQueryBuilder authorizeGrantCodeRequest(String skill) {
         Map p = params("oauth.authorize_grant_code_for_app");
-        put(p, "str", str);
+        put(p, "skill", skill);
         return post(p);
     }
 
@@ -351,16 +351,16 @@ public class ApiUrls {
         return post(p);
     }
 
-    public static String buildCheckFreeBpiUrl(String str) {
+    public static String buildCheckFreeBpiUrl(String macAddr) {
         Map p = params("fcmall.check_bpi_free");
-        put(p, "str", str);
+        put(p, "macAddr", macAddr);
         return url(p);
     }
 
-    public static String buildClearPresetUrl(String str, String str2) {
+    public static String buildClearPresetUrl(String uid, String presetName) {
         Map p = params("user_ipc_setting_v3_0.preset.clear");
-        put(p, "str", str);
-        put(p, "str2", str2);
+        put(p, "uid", uid);
+        put(p, "presetName", presetName);
         return url(p);
     }
 
@@ -810,17 +810,17 @@ public class ApiUrls {
         return post(p);
     }
 
-    public static HttpQueryBuilder createSetDevControlRequest(String str, String str2) {
+    public static HttpQueryBuilder createSetDevControlRequest(String ivid, String control) {
         Map p = params("iot_app.set_dev_control");
-        put(p, "str", str);
-        put(p, "str2", str2);
+        put(p, "ivid", ivid);
+        put(p, "control", control);
         return post(p);
     }
 
-    public static HttpQueryBuilder createSetDevPropertiesRequest(String str, String str2) {
+    public static HttpQueryBuilder createSetDevPropertiesRequest(String ivid, String properties) {
         Map p = params("iot_app.set_dev_properties");
-        put(p, "str", str);
-        put(p, "str2", str2);
+        put(p, "ivid", ivid);
+        put(p, "properties", properties);
         return post(p);
     }
 
@@ -831,9 +831,9 @@ public class ApiUrls {
         return post(p);
     }
 
-    public static HttpQueryBuilder createSwitchPopupRequest(int i) {
+    public static HttpQueryBuilder createSwitchPopupRequest(int enable) {
         Map p = params("function_banlist.switch_popup");
-        put(p, "i", i);
+        put(p, "enable", enable);
         return post(p);
     }
 
@@ -887,9 +887,9 @@ public class ApiUrls {
         return url(p);
     }
 
-    public static String deviceInfoUrl(String str) {
+    public static String deviceInfoUrl(String ivid) {
         Map p = params("queryDeviceInfo");
-        put(p, "str", str);
+        put(p, "ivid", ivid);
         return url(p);
     }
 
@@ -959,9 +959,9 @@ public class ApiUrls {
         return post(p);
     }
 
-    public static String gatewayOnlineStatusUrl(String str) {
+    public static String gatewayOnlineStatusUrl(String mac) {
         Map p = params("queryGwOnlineStatus");
-        put(p, "str", str);
+        put(p, "mac", mac);
         return url(p);
     }
 
@@ -1125,9 +1125,9 @@ public class ApiUrls {
         return url(p);
     }
 
-    public static String getDeviceVersionUrl(String str) {
+    public static String getDeviceVersionUrl(String ivid) {
         Map p = params("queryDeviceVersion");
-        put(p, "str", str);
+        put(p, "ivid", ivid);
         return url(p);
     }
 
@@ -1472,9 +1472,9 @@ public class ApiUrls {
         return get(p);
     }
 
-    public static String languageQueryUrl(String str) {
+    public static String languageQueryUrl(String ivid) {
         Map p = params("queryLanguage");
-        put(p, "str", str);
+        put(p, "ivid", ivid);
         return url(p);
     }
 
@@ -1516,9 +1516,9 @@ public class ApiUrls {
         return post(p);
     }
 
-    public static HttpQueryBuilder openPush(String str) {
+    public static HttpQueryBuilder openPush(String macAddr) {
         Map p = params("push.open");
-        put(p, "str", str);
+        put(p, "macAddr", macAddr);
         return post(p);
     }
 
@@ -1537,9 +1537,9 @@ public class ApiUrls {
         return post(p);
     }
 
-    public static String privacyPolicyUrl(boolean chineseLocale) {
+    public static String privacyPolicyUrl(boolean comZone) {
         Map p = new HashMap();
-        put(p, "chineseLocale", chineseLocale);
+        put(p, "comZone", comZone);
         return page("privacyPolicy", p);
     }
 
@@ -1753,15 +1753,15 @@ public class ApiUrls {
         return page("richMediaSecurityUrlWithSize", p);
     }
 
-    public static String richMediaServerDomainUrl(String str) {
+    public static String richMediaServerDomainUrl(String macAddr) {
         Map p = params("push.getRichMediaServerInfo");
-        put(p, "str", str);
+        put(p, "macAddr", macAddr);
         return url(p);
     }
 
-    public static String serviceAgreementUrl(boolean chineseLocale) {
+    public static String serviceAgreementUrl(boolean comZone) {
         Map p = new HashMap();
-        put(p, "chineseLocale", chineseLocale);
+        put(p, "comZone", comZone);
         return page("serviceAgreement", p);
     }
 
