@@ -986,6 +986,16 @@ public class NVRChannelView extends FrameLayout implements AudioSender.Callback,
         panFreeVertical = false;
         panFreeHorizontal = false;
     }
+    /** Snapshot of the channel; the picture is saved when the view hands it to snapBySoftdecodeCallBack. */
+    public void captureImage() {
+        if (null != videoView) { videoView.takeSnapshot(CommonUtils.createTimestampJpgName()); }
+    }
+
+    /** Starts recording the channel, or stops a recording that runs. */
+    public void startRecord() {
+        if (null != presenter && null != nvr && null != channelInfo) { presenter.toggleRecording(nvr, channelInfo.channel); }
+    }
+
     public void setNVRFlip(int flip) {
         if(null!=presenter&&null!=nvr&&null!=videoView){presenter.setFlip(nvr, channelInfo.channel, flip);}
     }
