@@ -604,8 +604,8 @@ public class NVRLiveVideoActivity3 extends BaseFragmentActivity implements NVRCh
     private void unRegisteNVREventReceiver() {
         if (deviceEventMsg != null) {
             EventManager.getInstance().removeListener(deviceEventMsg);
-            EventManager.getInstance().stop();
-            EventManager.getInstance().release();
+            EventManager.getInstance().terminate();
+            EventManager.getInstance().reset();
             deviceEventMsg = null;
         }
     }
@@ -1177,7 +1177,7 @@ public class NVRLiveVideoActivity3 extends BaseFragmentActivity implements NVRCh
     final void getDevInfo(NVR nvr) {
         NvrAccountModifier deviceInstance = new FosNvrMethodImpl();
         if (nvr.getDevInfo() == null) {
-            deviceInstance.loadDevInfo(nvr, new NvrCallback2() {
+            deviceInstance.loadNvrInfo(nvr, new NvrCallback2() {
                 @Override
                 public void onSuccess(Object result) {
                     LogUtil.logDebug("", "getDevInfodevInfo loginSucc-->");
@@ -1207,7 +1207,7 @@ public class NVRLiveVideoActivity3 extends BaseFragmentActivity implements NVRCh
         if (nvr == null) {
             return;
         }
-        new FosNvrMethodImpl().getIpcListInfo(nvr, new NvrCallback2() {
+        new FosNvrMethodImpl().getIpcList(nvr, new NvrCallback2() {
             @Override
             public void onSuccess(Object result) {
                 try {
