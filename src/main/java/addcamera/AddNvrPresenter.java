@@ -1,7 +1,7 @@
 package addcamera;
 
 import app.sdk.FosNvrMethodImpl;
-import sdk.NvrApi;
+import app.sdk.NvrApi;
 import app.sdk.NvrCallback2;
 import app.util.CommonUtils;
 

@@ -1,6 +1,6 @@
 package addcamera;
 
-import sdk.CameraCallback;
+import app.sdk.CameraCallback;
 import app.sdk.CameraCommands;
 import app.sdk.EllaRaMethodImpl;
 import app.sdk.ModelFeatureTable;

@@ -3,11 +3,11 @@ package app.compensation;
 import app.sdk.CommandCallback;
 import app.sdk.EllaRaMethodImpl;
 import app.sdk.NvrMethodImpl;
-import sdk.SimpleCallback;
+import app.sdk.SimpleCallback;
 
 import util.CameraCapabilities;
 import app.util.EncryptMode;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import android.text.TextUtils;
 import android.util.Base64;

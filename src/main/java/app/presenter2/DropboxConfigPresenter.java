@@ -7,7 +7,7 @@ import app.station.view.DropboxConfigView;
 
 import com.zendevo.zendevo.entity.Camera;
 
-import app.entity.DropboxCloudConfig;
+import cloud.DropboxCloudConfig;
 
 /**
  * Every method returns silently on a null camera. View calls are not null-checked.

@@ -24,8 +24,8 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import app.command.SdkRequest;
-import app.command.SdkResult;
+import command.SdkRequest;
+import command.SdkResult;
 import app.disk.MathUtil;
 import app.session.BaseStationManager;
 import app.util.TimeUtils;
@@ -85,7 +85,7 @@ import org.json.JSONArray;
  * callback through mainHandler, so listeners run on the main looper. The small callback tasks
  * further down do not post themselves and run on the thread that executes them.
  */
-public class FosNvrMethodImpl implements NvrApi {
+public class FosNvrMethodImpl implements NvrAccountModifier {
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private String tag = FosNvrMethodImpl.class.getSimpleName();

@@ -6,9 +6,9 @@ import app.util.CommonUtils;
 
 import app.util.TimeUtils;
 
-import request.SdkRequest;
+import command.SdkRequest;
 
-import request.SdkResult;
+import command.SdkResult;
 
 import app.log.LogUtil;
 
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * Each call becomes either a JSON command sent through SdkRequest or a direct JNI call. Every
  * callback is posted to the main thread.
  */
-public class NvrMethodImpl implements BaseStationApi{
+public class NvrMethodImpl implements StationSdk {
 	Handler mainHandler = new Handler(Looper.getMainLooper());
 	
 	/**

@@ -3,7 +3,7 @@ package com.ellara.sdk.ipc;
 import app.util.CommonUtils;
 
 import common.BitUtils;
-import common.CommandSender;
+import command.CommandSender;
 
 import android.text.TextUtils;
 import android.util.Base64;

@@ -1,6 +1,6 @@
 package com.ellara.sdk.nvr;
 
-import util.BitUtils;
+import common.BitUtils;
 
 import android.text.TextUtils;
 

@@ -1,4 +1,4 @@
-package com.daltavia.nvr.sdk;
+package com.ellara.sdk.nvr;
 
 /**
  * 节点信息结构体

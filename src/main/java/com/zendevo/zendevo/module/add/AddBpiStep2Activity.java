@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.add;
 
-import sdk.SimpleCallback;
+import app.sdk.SimpleCallback;
 import app.sdk.NvrMethodImpl;
 
 import app.util.ActivityUtils;
@@ -276,7 +276,7 @@ public class AddBpiStep2Activity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
         unRegisteEventReceiver();
         this.mExecutor.remove(this.mSearchTask);

@@ -1,8 +1,8 @@
 package com.zendevo.zendevo.module.add;
 
-import sdk.NvrApi;
+import app.sdk.NvrApi;
 import app.sdk.FosNvrMethodImpl;
-import sdk.ResultCallback;
+import app.sdk.ResultCallback;
 
 import app.util.CommonUtils;
 
@@ -157,7 +157,7 @@ public class AddNVRModifyAccountActivity extends BaseActivity implements View.On
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 
 	}
 

@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.module.setting;
 
-import sdk.BaseStationApi;
-import sdk.SimpleCallback;
+import app.sdk.BaseStationApi;
+import app.sdk.SimpleCallback;
 import app.sdk.NvrMethodImpl;
 import app.config.MotionConfigParser;
 
@@ -61,7 +61,7 @@ public class AlerTypeActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         EventDispatcher.getInstance().unregister(this);
     }
 

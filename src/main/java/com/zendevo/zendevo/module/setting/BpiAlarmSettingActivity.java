@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.module.setting;
 
-import sdk.BaseStationApi;
-import sdk.SimpleCallback;
+import app.sdk.BaseStationApi;
+import app.sdk.SimpleCallback;
 import app.sdk.NvrMethodImpl;
 
 import app.util.ActivityUtils;
@@ -90,7 +90,7 @@ public class BpiAlarmSettingActivity extends BaseActivity implements View.OnClic
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
   }
   
   private void initControl() {

@@ -1,8 +1,8 @@
 package com.zendevo.zendevo.module.setting;
 
-import sdk.BaseStationApi;
+import app.sdk.BaseStationApi;
 import app.sdk.NvrMethodImpl;
-import sdk.SimpleCallback;
+import app.sdk.SimpleCallback;
 
 import android.os.Bundle;
 import android.view.View;
@@ -72,7 +72,7 @@ public class BpiPowerFrequencyActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Pairs with the register call in create; keep both or neither.
         EventDispatcher.getDefault().unregister(this);
     }

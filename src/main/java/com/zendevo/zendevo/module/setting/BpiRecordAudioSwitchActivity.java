@@ -1,8 +1,8 @@
 package com.zendevo.zendevo.module.setting;
 
-import sdk.BaseStationApi;
+import app.sdk.BaseStationApi;
 import app.sdk.NvrMethodImpl;
-import sdk.SimpleCallback;
+import app.sdk.SimpleCallback;
 
 import android.os.Bundle;
 import android.view.View;
@@ -65,7 +65,7 @@ public class BpiRecordAudioSwitchActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         EventDispatcher.getDefault().unregister(this);
     }
 

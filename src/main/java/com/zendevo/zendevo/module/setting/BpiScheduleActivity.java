@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
-import sdk.BaseStationApi;
+import app.sdk.BaseStationApi;
 import app.sdk.NvrCallback;
 import app.sdk.NvrMethodImpl;
 
@@ -590,7 +590,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // When leaving with no scheduled time but detection on, this turns detection off on the
         // device. The callback is null, so the result is never seen. It reads
         // mDetecConfig.schedules, not Tmp.

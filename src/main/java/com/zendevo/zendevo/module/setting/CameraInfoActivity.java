@@ -4,7 +4,7 @@ import sdk.CameraController;
 import app.sdk.CommandCallback;
 import app.sdk.FosNvrMethodImpl;
 import app.sdk.NvrAccountModifier;
-import sdk.ResultCallback;
+import app.sdk.ResultCallback;
 
 import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
@@ -628,7 +628,7 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ActivityUtils;
 
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.Camera;
 
-import model.DropboxCloudConfig;
+import cloud.DropboxCloudConfig;
 
 import app.log.LogUtil;
 
@@ -245,7 +245,7 @@ public class DropboxSetting extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -2,7 +2,7 @@ package com.zendevo.zendevo.module.setting;
 
 import sdk.CameraController;
 
-import sdk.CameraCallback;
+import app.sdk.CameraCallback;
 
 import app.util.AnalyticsTracker;
 
@@ -153,7 +153,7 @@ public class NtpTimeActivity extends BaseActivity implements View.OnClickListene
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Counterpart of the add in create.
         AppGlobals.messageItems.remove(this);
     }

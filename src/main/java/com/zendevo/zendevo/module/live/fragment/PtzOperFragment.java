@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.module.live.fragment;
 
 import app.log.LogUtil;
-import sdk.CameraCallback;
+import app.sdk.CameraCallback;
 import app.sdk.CameraCommands;
 import app.sdk.EllaRaMethodImpl;
 import app.util.AnalyticsTracker;

@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.module.live.userwidget;
 
 import app.sdk.FosNvrMethodImpl;
-import sdk.ResultCallback;
+import app.sdk.ResultCallback;
 
 import app.util.CommonUtils;
 

@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.setting.alert;
 
-import sdk.CameraCallback;
+import app.sdk.CameraCallback;
 import sdk.CameraController;
 
 import android.content.Intent;
@@ -164,7 +164,7 @@ public class AlarmDynamicRecordDurationActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

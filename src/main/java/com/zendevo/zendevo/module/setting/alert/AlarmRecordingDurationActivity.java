@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.setting.alert;
 
-import sdk.CameraCallback;
+import app.sdk.CameraCallback;
 import sdk.CameraController;
 
 import app.util.CommonUtils;
@@ -162,7 +162,7 @@ public class AlarmRecordingDurationActivity extends BaseActivity implements View
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.setting.alert;
 
-import sdk.CameraCallback;
+import app.sdk.CameraCallback;
 import sdk.CameraController;
 
 import app.util.CommonUtils;
@@ -94,7 +94,7 @@ public class AlertSensitivityTwoActivity extends BaseActivity implements View.On
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
-import sdk.ResultCallback;
-import sdk.NvrMethodImpl;
+import app.sdk.ResultCallback;
+import app.sdk.NvrMethodImpl;
 
 import app.util.CommonUtils;
 
@@ -64,7 +64,7 @@ public class NVRAddDeviceModifyNameActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

@@ -1,9 +1,9 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
-import sdk.CameraCallback;
+import app.sdk.CameraCallback;
 import app.sdk.FosNvrMethodImpl;
-import sdk.NvrApi;
-import sdk.ResultCallback;
+import app.sdk.NvrApi;
+import app.sdk.ResultCallback;
 
 import app.util.ActivityUtils;
 import app.util.CommonUtils;
@@ -109,7 +109,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

@@ -1,10 +1,10 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
 import app.sdk.FosNvrMethodImpl;
-import sdk.ResultCallback;
+import app.sdk.ResultCallback;
 
-import wheel.NumericWheelAdapter;
-import wheel.OnWheelChangedListener;
+import com.zendevo.zendevo.common.userwidget.pickview.NumericWheelAdapter;
+import com.zendevo.zendevo.common.userwidget.pickview.OnWheelChangedListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -114,7 +114,7 @@ public class NVRNightVisionScheduleActivity extends BaseActivity implements View
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
 import app.sdk.FosNvrMethodImpl;
-import sdk.ResultCallback;
+import app.sdk.ResultCallback;
 
-import picker.NumericWheelAdapter;
-import picker.OnWheelChangedListener;
+import com.zendevo.zendevo.common.userwidget.pickview.NumericWheelAdapter;
+import com.zendevo.zendevo.common.userwidget.pickview.OnWheelChangedListener;
 
 import app.util.ActivityUtils;
 import app.util.CommonUtils;
@@ -187,7 +187,7 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
         AppGlobals.messageItems.remove(this);
     }

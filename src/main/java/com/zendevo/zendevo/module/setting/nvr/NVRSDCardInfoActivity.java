@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
-import sdk.CameraCallback;
+import app.sdk.CameraCallback;
 
 import app.event.EventPollRunnable;
 
@@ -175,7 +175,7 @@ public class NVRSDCardInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Stops the watchdog from rescheduling itself after the screen closes.
         if (null != eventMsgHandler) {
             eventMsgHandler.removeCallbacks(queryCallbackIsNormal);

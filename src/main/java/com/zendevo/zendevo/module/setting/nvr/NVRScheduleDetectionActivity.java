@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
 import app.sdk.CameraCommands;
-import sdk.NvrMethodImpl;
+import app.sdk.NvrMethodImpl;
 import sdk.SdkMethodImpl;
 import app.sdk.NvrCallback2;
 
@@ -697,6 +697,6 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 }

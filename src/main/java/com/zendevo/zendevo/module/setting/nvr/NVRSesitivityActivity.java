@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
 import app.sdk.FosNvrMethodImpl;
-import sdk.ResultCallback;
+import app.sdk.ResultCallback;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -175,7 +175,7 @@ public class NVRSesitivityActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

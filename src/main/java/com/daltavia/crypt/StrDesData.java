@@ -1,8 +1,8 @@
-package com.daltavia.nvr.sdk;
+package com.daltavia.crypt;
 
 /**
  * A holder whose single String field can be replaced after the object is handed on.
  */
-public class StrData {
+public class StrDesData {
 	public String str;
 }

@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * The CommandCallback of the device-settings presenters, under the name they use.
+ */
+public interface CameraCallback extends CommandCallback {
+}

@@ -1,0 +1,2110 @@
+package app.sdk;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.log.LogUtil;
+import app.session.SessionManager;
+import app.session.SyncSdkThread;
+import cloud.DropboxCloudConfig;
+import command.CommandSender;
+
+import com.ellara.sdk.ipc.AudioDetectConfig;
+import com.ellara.sdk.ipc.DDNSConfig;
+import com.ellara.sdk.ipc.DevInfo;
+import com.ellara.sdk.ipc.DevState;
+import com.ellara.sdk.ipc.DevSystemTime;
+import com.ellara.sdk.ipc.EllaRaJNI;
+import com.ellara.sdk.ipc.HumanDetectConfig;
+import com.ellara.sdk.ipc.HumidityAlarmConfig;
+import com.ellara.sdk.ipc.IOAlarmConfig;
+import com.ellara.sdk.ipc.LeaveMsgInfo;
+import com.ellara.sdk.ipc.MotionDetectConfig;
+import com.ellara.sdk.ipc.MotionPIRDetectConfig;
+import com.ellara.sdk.ipc.MusicPlayStateInfo;
+import com.ellara.sdk.ipc.OSDSetting;
+import com.ellara.sdk.ipc.P2PInfo;
+import com.ellara.sdk.ipc.PedestrianDetectConfig;
+import com.ellara.sdk.ipc.PortInfo;
+import com.ellara.sdk.ipc.ProductAllInfo;
+import com.ellara.sdk.ipc.ResetPointList;
+import com.ellara.sdk.ipc.ScheduleInfraledConfig;
+import com.ellara.sdk.ipc.ScheduleSleepConfig;
+import com.ellara.sdk.ipc.TempAlarmConfig;
+import com.ellara.sdk.ipc.WifiConfig;
+import com.ellara.sdk.ipc.WifiDetail;
+import com.google.gson.Gson;
+import com.ixtevex.sdk.ClosePlaybackArgsType0;
+import com.ixtevex.sdk.DiscoveryNode;
+import com.ixtevex.sdk.DownloadRecord;
+import com.ixtevex.sdk.GetPlaybackListArgsType0;
+import com.ixtevex.sdk.IxteVexInteger;
+import com.ixtevex.sdk.IxteVexSdkJni;
+import com.ixtevex.sdk.OpenPlaybackArgs;
+import com.ixtevex.sdk.OpenPlaybackArgsType0;
+import com.ixtevex.sdk.OpenPlaybackArgsType3;
+import com.ixtevex.sdk.PlaybackRecordListArgsArrayType0;
+import com.ixtevex.sdk.PlaybackRecordListArgsType0;
+import com.ixtevex.sdk.PlaybackRecordListInfoArgsType0;
+import com.ixtevex.sdk.PlaybackSeekArgsType0;
+import com.ixtevex.sdk.PlaybackVideoInfo;
+import com.zendevo.zendevo.AppGlobals;
+import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.DiscoveryNodeList;
+import com.zendevo.zendevo.entity.EFosCloudZone;
+import com.zendevo.zendevo.entity.EInfraLedMode;
+import com.zendevo.zendevo.entity.IVYSDPlaybackParam;
+import com.zendevo.zendevo.entity.SDPlayBackInfo;
+import com.zendevo.zendevo.entity.SDPlaybackParam;
+import com.zendevo.zendevo.entity.basestation.RecordMode;
+import com.zendevo.zendevo.module.setting.ListHolder;
+import com.zendevo.zendevo.sdk.ISyncIPCSDKAll;
+import com.zendevo.zendevo.sdk.NotInUIException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/**
+ * Carries out CameraCommands over the camera SDK (EllaRaJNI and IxteVexSdkJni). Each request runs
+ * on AppGlobals.cachedExecutor and its outcome is posted to the main thread: onResult(value) when
+ * the device answered 0, else onProgress(value, code) and then onComplete(). Stream requests go
+ * through the device's SyncSdkThread, which needs the main thread (NotInUIException).
+ *
+ * Settings that have a JNI wrapper use it. The others are sent as one named command (CMD_NAMED):
+ * a JSON object whose "cmd" names the setting and whose other keys carry its values; the device
+ * answers with "ret" and the values it holds.
+ */
+public class EllaRaMethodImpl implements CameraCommands {
+    private static final String TAG = "EllaRaMethodImpl";
+    /** The command id of a named command; see the class comment. */
+    public static final int CMD_NAMED = 40001;
+    private static final int TIMEOUT = 30000;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Gson gson = new Gson();
+
+    /** One blocking SDK call: sets ret[0] (0 = success) and returns the value to hand on. */
+    private interface Call {
+        Object run(int[] ret) throws JSONException;
+    }
+
+    // ---- helpers -------------------------------------------------------------------------
+
+    private void run(final CommandCallback callback, final Call call) {
+        AppGlobals.cachedExecutor.submit(new Runnable() {
+            @Override
+            public void run() {
+                int[] ret = {1};
+                Object value = null;
+                try {
+                    value = call.run(ret);
+                } catch (JSONException | RuntimeException e) {
+                    LogUtil.logError(TAG, "request failed: " + e);
+                    ret[0] = 1;
+                }
+                deliver(callback, ret[0], value);
+            }
+        });
+    }
+
+    private void deliver(final CommandCallback callback, final int ret, final Object value) {
+        if (callback == null) {
+            return;
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (ret == 0) {
+                    callback.onResult(value);
+                } else {
+                    callback.onProgress(value, ret);
+                    callback.onComplete();
+                }
+            }
+        });
+    }
+
+    /** Sends a named command and returns the device's reply (null without one). */
+    private JSONObject named(int handle, int[] ret, String name, Object... keysAndValues) throws JSONException {
+        JSONObject params = new JSONObject();
+        params.put("cmd", name);
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            Object value = keysAndValues[i + 1];
+            params.put((String) keysAndValues[i], value instanceof long[] || value instanceof int[]
+                    ? new JSONArray(gson.toJson(value)) : value == null ? JSONObject.NULL : value);
+        }
+        JSONObject reply = CommandSender.send(handle, CMD_NAMED, params.toString());
+        ret[0] = reply == null ? 1 : reply.optInt("ret", 1);
+        return reply;
+    }
+
+    /** A named command answered with the device's reply. */
+    private void send(final int handle, final CommandCallback callback, final String name, final Object... keysAndValues) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) throws JSONException {
+                return named(handle, ret, name, keysAndValues);
+            }
+        });
+    }
+
+    /** A named command answered with one int of the device's reply. */
+    private void sendForInt(final int handle, final CommandCallback callback, final String key, final String name, final Object... keysAndValues) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) throws JSONException {
+                JSONObject reply = named(handle, ret, name, keysAndValues);
+                return reply == null ? null : reply.optInt(key, -1);
+            }
+        });
+    }
+
+    /** A named command whose reply, read as JSON, fills an object of type. */
+    private <T> void sendForType(final int handle, final CommandCallback callback, final Class<T> type, final String name, final Object... keysAndValues) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) throws JSONException {
+                JSONObject reply = named(handle, ret, name, keysAndValues);
+                return reply == null || ret[0] != 0 ? null : gson.fromJson(reply.toString(), type);
+            }
+        });
+    }
+
+    /** A named command that sends an object as JSON under key. */
+    private void sendObject(int handle, CommandCallback callback, String name, String key, Object value) {
+        try {
+            send(handle, callback, name, key, value == null ? null : new JSONObject(gson.toJson(value)));
+        } catch (JSONException e) {
+            deliver(callback, 1, null);
+        }
+    }
+
+    private static void checkUiThread(String name) throws NotInUIException {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new NotInUIException("use " + name + " must in UI Thread");
+        }
+    }
+
+    private static SyncSdkThread session(Camera camera) {
+        return SessionManager.getInstance().session(camera.getMacAddr() != null ? camera.getMacAddr() : camera.getIpcUid());
+    }
+
+    /** The listener of one stream request: hands its result on to callback. */
+    private ISyncIPCSDKAll streamResult(final Camera camera, final CommandCallback callback) {
+        return new ISyncIPCSDKAll() {
+            private void done(Integer result) {
+                if (callback == null) {
+                    return;
+                }
+                if (result != null && result == 0) {
+                    callback.onResult(result);
+                } else {
+                    callback.onProgress(camera, result == null ? 1 : result);
+                    callback.onComplete();
+                }
+            }
+
+            @Override
+            public void onOpenVideo(Integer result) {
+                done(result);
+            }
+
+            @Override
+            public void onCloseVideo(Integer result) {
+                done(result);
+            }
+
+            @Override
+            public void onOpenAudio(Integer result) {
+                done(result);
+            }
+
+            @Override
+            public void onCloseAudio(Integer result) {
+                done(result);
+            }
+
+            @Override
+            public void onOpenTalk(Integer result) {
+                done(result);
+            }
+
+            @Override
+            public void onCloseTalk(Integer result) {
+                done(result);
+            }
+        };
+    }
+
+    /** Logs the camera in; the callback gets the camera either way. */
+    private void login(final Camera camera, final CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = camera.login();
+                return camera;
+            }
+        });
+    }
+
+    /** Reads the SD-card recordings between two times, as the playback list wants them. */
+    private SDPlayBackInfo playbackList(int handle, int startNo, int count, long beginTime, long endTime, boolean ivy, int[] ret) {
+        GetPlaybackListArgsType0 args = new GetPlaybackListArgsType0();
+        args.startNo = startNo;
+        args.cnt = count;
+        args.sTime = beginTime;
+        args.eTime = endTime;
+        args.type = 0x1ff;
+        PlaybackRecordListArgsArrayType0 list = new PlaybackRecordListArgsArrayType0();
+        ret[0] = EllaRaJNI.getPlaybakVideoList(handle, args, list, 1);
+        if (ret[0] != 0) {
+            return null;
+        }
+        ArrayList<SDPlaybackParam> params = new ArrayList<SDPlaybackParam>();
+        PlaybackRecordListArgsType0 records = list.list == null || list.list.length == 0 ? null : list.list[0];
+        if (records == null) {
+            return new SDPlayBackInfo(0, params);
+        }
+        if (records.list != null) {
+            for (PlaybackRecordListInfoArgsType0 info : records.list) {
+                if (ivy) {
+                    params.add(new IVYSDPlaybackParam(info.channel, info.sTime, info.eTime, info.recordType));
+                } else {
+                    SDPlaybackParam param = new SDPlaybackParam();
+                    param.playbackRecordInfo.startTime = info.sTime;
+                    param.playbackRecordInfo.endTime = info.eTime;
+                    param.playbackRecordInfo.recordType = info.recordType;
+                    params.add(param);
+                }
+            }
+        }
+        return new SDPlayBackInfo(records.totalCnt, params);
+    }
+
+    private void openPlaybackArgs(final Camera camera, final OpenPlaybackArgs args, final CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                PlaybackVideoInfo info = new PlaybackVideoInfo();
+                ret[0] = EllaRaJNI.OpenPBVideoEx(camera.getHandlerNO(), args, info, TIMEOUT);
+                return info;
+            }
+        });
+    }
+
+    // ---- CameraCommands -----------------------------------------------------------------
+
+    @Override
+    public void requestAlarmSettings(int handle, int value, CommandCallback callback) {
+        send(handle, callback, "setRotation", "rotation", value);
+    }
+
+    @Override
+    public void requestAudioConfig(int handle, int value, CommandCallback callback) {
+        send(handle, callback, "setAudioConfig", "value", value);
+    }
+
+    @Override
+    public void requestAlarmStatus(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "getAlarmRecordConfig");
+    }
+
+    @Override
+    public void requestAudioVolume(final int handle, final int volume, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.SetAudioVolume(handle, volume);
+                return volume;
+            }
+        });
+    }
+
+    @Override
+    public void requestBrightness(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "refreshWifiList");
+    }
+
+    @Override
+    public void requestBatteryInfo(int handle, CommandCallback callback) {
+        sendForInt(handle, callback, "time", "getBreathScreenTime");
+    }
+
+    @Override
+    public void requestBeepSetting(int handle, CommandCallback callback) {
+        sendForInt(handle, callback, "streamType", "getRecordStreamType");
+    }
+
+    @Override
+    public void requestBitrate(final int handle, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) throws JSONException {
+                JSONObject reply = named(handle, ret, "getRecordMode");
+                return reply == null || ret[0] != 0 ? null : new RecordMode(reply.optInt("resolution"), reply.optInt("mode"));
+            }
+        });
+    }
+
+    @Override
+    public void setCameraConnectMode(final Camera camera, boolean enabled, CommandCallback callback, boolean option) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.ClosePBVideo(camera.getHandlerNO(), TIMEOUT, new ClosePlaybackArgsType0());
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void setCompressMode(final int handle, final int mode, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.MirrorVideo(handle, mode, TIMEOUT);
+                return mode;
+            }
+        });
+    }
+
+    @Override
+    public void connectWifi(Camera camera, WifiDetail wifiDetail, String password, CommandCallback callback) {
+        sendForInt(camera.getHandlerNO(), callback, "result", "testWifi", "ssid", wifiDetail.ssid, "encryptType", wifiDetail.encrypType, "psk", password);
+    }
+
+    @Override
+    public void clearRecordList(int handle, CommandCallback callback) {
+        send(handle, callback, "clearRecordList");
+    }
+
+    @Override
+    public void setDateTime(int handle, int date, int time, CommandCallback callback) {
+        send(handle, callback, "setBellType", "bellType", date, "bellTone", time);
+    }
+
+    @Override
+    public void queryDeviceDate(int handle, CommandCallback callback) {
+        send(handle, callback, "getDeviceDate");
+    }
+
+    @Override
+    public void queryDeviceDisk(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ScheduleInfraledConfig config = new ScheduleInfraledConfig();
+                ret[0] = EllaRaJNI.GetScheduleInfraLedConfig(camera.getHandlerNO(), config);
+                return config;
+            }
+        });
+    }
+
+    @Override
+    public void queryDeviceDns(Camera camera, CommandCallback callback) {
+        sendObject(camera.getHandlerNO(), callback, "setScheduleRecordConfig", "config", camera.getScheduleRecordConfig());
+    }
+
+    @Override
+    public void queryEmail(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) throws JSONException {
+                JSONObject reply = named(camera.getHandlerNO(), ret, "getScheduleRecordConfig");
+                if (reply != null && ret[0] == 0 && !reply.isNull("config")) {
+                    camera.setScheduleRecordConfig(gson.fromJson(reply.getJSONObject("config").toString(), camera.getScheduleRecordConfig().getClass()));
+                }
+                return camera.getScheduleRecordConfig();
+            }
+        });
+    }
+
+    @Override
+    public void setMusicPlayState(final Camera camera, final MusicPlayStateInfo stateInfo, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.GetMusicPlayState(camera.getHandlerNO(), stateInfo);
+                return stateInfo;
+            }
+        });
+    }
+
+    @Override
+    public void setEncodeMode(final Camera camera, final int mode, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                EllaRaJNI.SetHeartBeatMaxInterval(camera.getHandlerNO(), mode);
+                ret[0] = 0;
+                return mode;
+            }
+        });
+    }
+
+    @Override
+    public void queryEncodeInfo(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                if (camera.getDoorbellCallHandlerNO() <= 0) {
+                    camera.createDoorbellCallHandlerNO();
+                }
+                int handle = camera.getDoorbellCallHandlerNO();
+                ret[0] = IxteVexSdkJni.login(handle, TIMEOUT);
+                if (ret[0] == 0) {
+                    ret[0] = EllaRaJNI.doorBellOpenVideo(handle);
+                }
+                return camera;
+            }
+        });
+    }
+
+    @Override
+    public void queryFlip(final int handle, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.doorBellCloseTalk(handle);
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void setFlipMode(Camera camera, int mode, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setFlipMode", "mode", mode);
+    }
+
+    @Override
+    public void queryFtp(int handle, CommandCallback callback) {
+        send(handle, callback, "getFtpConfig");
+    }
+
+    @Override
+    public void setFtpConfig(Camera camera, int value, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setFtpConfig", "value", value);
+    }
+
+    @Override
+    public void queryGpio(int handle, CommandCallback callback) {
+        send(handle, callback, "wakeUp");
+    }
+
+    @Override
+    public void setGroupName(Camera camera, String name, CommandCallback callback) {
+        OpenPlaybackArgsType3 args = new OpenPlaybackArgsType3();
+        args.filePath = name;
+        openPlaybackArgs(camera, args, callback);
+    }
+
+    @Override
+    public void queryGroup(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.doorBellOpenAudio(camera.getDoorbellCallHandlerNO());
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void queryGuard(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) throws JSONException {
+                JSONObject reply = named(camera.getHandlerNO(), ret, "getRtmpConfig");
+                if (reply != null && ret[0] == 0 && !reply.isNull("list")) {
+                    camera.setRtmpInfoList(new ArrayList<>(java.util.Arrays.asList(
+                            gson.fromJson(reply.getJSONArray("list").toString(), com.zendevo.zendevo.entity.RtmpInfo[].class))));
+                }
+                return camera.getRtmpInfoList();
+            }
+        });
+    }
+
+    @Override
+    public void queryHttps(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                TempAlarmConfig config = camera.getDetectConfig().getTempDetectConfig();
+                ret[0] = EllaRaJNI.SetTemperatureAlarmConfig(camera.getHandlerNO(), config);
+                return config;
+            }
+        });
+    }
+
+    @Override
+    public void queryHumanAlarm(Camera camera, CommandCallback callback) {
+        sendForInt(camera.getHandlerNO(), callback, "ret", "setSDCardSnapAndRecordPath");
+    }
+
+    @Override
+    public void queryHdd(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                TempAlarmConfig config = camera.getDetectConfig().getTempDetectConfig();
+                ret[0] = EllaRaJNI.GetTemperatureAlarmConfig(camera.getHandlerNO(), config);
+                return config;
+            }
+        });
+    }
+
+    @Override
+    public void setHueValue(int handle, int hue, CommandCallback callback) {
+        send(handle, callback, "setHue", "hue", hue);
+    }
+
+    @Override
+    public void setIntervalRecord(final Camera camera, final long time, final int interval, boolean enabled, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                PlaybackSeekArgsType0 args = new PlaybackSeekArgsType0();
+                args.seekTime = (int) time;
+                ret[0] = EllaRaJNI.SeekPBVideo(camera.getHandlerNO(), args, TIMEOUT);
+                return time;
+            }
+        });
+    }
+
+    @Override
+    public void setInfraredMode(Camera camera, int mode, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setAlarmRecordAudio", "enable", mode);
+    }
+
+    @Override
+    public void queryIrCut(final int handle, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) throws JSONException {
+                JSONObject reply = named(handle, ret, "getRadarSchedule");
+                if (reply == null || ret[0] != 0 || reply.isNull("schedule")) {
+                    return null;
+                }
+                JSONArray array = reply.getJSONArray("schedule");
+                long[] schedule = new long[array.length()];
+                for (int i = 0; i < schedule.length; i++) {
+                    schedule[i] = array.getLong(i);
+                }
+                return schedule;
+            }
+        });
+    }
+
+    @Override
+    public void queryIpInfo(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "getAlarmRecordAudio");
+    }
+
+    @Override
+    public void queryJpegConfig(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                IOAlarmConfig config = camera.getDetectConfig().getIoAlarmConfig();
+                ret[0] = EllaRaJNI.GetIOAlarmConfig(camera.getHandlerNO(), config);
+                return config;
+            }
+        });
+    }
+
+    @Override
+    public void setJpegQuality(Camera camera, int quality, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setJpegQuality", "quality", quality);
+    }
+
+    @Override
+    public void setInfraLedMode(final int handle, final EInfraLedMode mode, final int value, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.SetInfraLedConfig(handle, mode.ordinal(), value);
+                return mode;
+            }
+        });
+    }
+
+    @Override
+    public void queryJumpPoint(int handle, CommandCallback callback) {
+        send(handle, callback, "getJumpPoint");
+    }
+
+    @Override
+    public void setKeepAlive(Camera camera, int value, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setKeepAlive", "value", value);
+    }
+
+    @Override
+    public void rebootCamera(final Camera camera) {
+        run(null, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.RebootSystem(camera.getHandlerNO());
+                return camera;
+            }
+        });
+    }
+
+    @Override
+    public void queryKernelVersion(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "getKernelVersion");
+    }
+
+    @Override
+    public void setKeyLock(int handle, int value, CommandCallback callback) {
+        send(handle, callback, "setKeyLock", "value", value);
+    }
+
+    @Override
+    public void setLanguage(int handle, int language, CommandCallback callback) {
+        send(handle, callback, "setNvrAssociation", "enable", language);
+    }
+
+    @Override
+    public void setLedMode(final Camera camera, final int mode, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.SetLedEnableState(camera.getHandlerNO(), mode);
+                return mode;
+            }
+        });
+    }
+
+    @Override
+    public void setLocalAlarmRegion(final Camera camera, final int x, final int y, final int width, final int height, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                return playbackList(camera.getHandlerNO(), x, y - x, height, width, true, ret);
+            }
+        });
+    }
+
+    @Override
+    public void queryLogin(final int handle, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = IxteVexSdkJni.login(handle, TIMEOUT);
+                return handle;
+            }
+        });
+    }
+
+    @Override
+    public void setMotionRegion(int handle, int region, int value, CommandCallback callback) {
+        send(handle, callback, "setRecordMode", "resolution", region, "mode", value);
+    }
+
+    @Override
+    public void setMirrorMode(final int handle, final int mode, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.FlipVideo(handle, mode, TIMEOUT);
+                return mode;
+            }
+        });
+    }
+
+    @Override
+    public void setMacAddress(final int handle, final String address, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ResetPointList list = new ResetPointList();
+                ret[0] = EllaRaJNI.PTZAddPresetPoint(handle, address, list);
+                return list;
+            }
+        });
+    }
+
+    @Override
+    public void queryMailConfig(int handle, CommandCallback callback) {
+        send(handle, callback, "getMailConfig");
+    }
+
+    @Override
+    public void queryNetwork(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "getNetwork");
+    }
+
+    @Override
+    public void queryNtp(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                WifiConfig config = new WifiConfig();
+                ret[0] = EllaRaJNI.GetWifiConfig(camera.getHandlerNO(), TIMEOUT, config);
+                return config;
+            }
+        });
+    }
+
+    @Override
+    public void queryNightMode(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                P2PInfo info = new P2PInfo();
+                ret[0] = EllaRaJNI.GetP2PInfo(camera.getHandlerNO(), info);
+                return ret[0] == 0 ? info : null;
+            }
+        });
+    }
+
+    @Override
+    public void queryNetworkType(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "getNetworkType");
+    }
+
+    @Override
+    public void setOwnerName(Camera camera, String name, CommandCallback callback) {
+        sendForInt(camera.getHandlerNO(), callback, "ret", "setDropboxToken", "token", name);
+    }
+
+    @Override
+    public void queryOnlineUsers(Camera camera, CommandCallback callback) throws NotInUIException {
+        checkUiThread("queryOnlineUsers");
+        session(camera).sendOpenVideoMsg(camera, camera.getStreamType(), streamResult(camera, callback));
+    }
+
+    @Override
+    public void setOsdTime(int handle, CommandCallback callback, int value) {
+        send(handle, callback, "setRegionFlag", "regionFlag", value);
+    }
+
+    @Override
+    public void queryOsd(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                EllaRaJNI.stopDownloadIPCRecordIvy(camera.getHandlerNO());
+                ret[0] = 0;
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void setPassword(final Camera camera, final String password, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                String reply = EllaRaJNI.doCGI(camera.getHandlerNO(), password);
+                ret[0] = reply == null ? 1 : 0;
+                return reply;
+            }
+        });
+    }
+
+    @Override
+    public void queryPtz(int handle, CommandCallback callback) {
+        sendForInt(handle, callback, "state", "getMuteState");
+    }
+
+    @Override
+    public void setPtzPreset(Camera camera, String presetName, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setPrivacyZone", "zone", presetName);
+    }
+
+    @Override
+    public void queryPort(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "getPort");
+    }
+
+    @Override
+    public void setQualityName(int handle, String name, CommandCallback callback) {
+        send(handle, callback, "setQualityName", "name", name);
+    }
+
+    @Override
+    public void queryQuality(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "getQuality");
+    }
+
+    @Override
+    public void queryRecordSchedule(Camera camera, CommandCallback callback) {
+        sendForInt(camera.getHandlerNO(), callback, "state", "getPedestrianState");
+    }
+
+    @Override
+    public void queryRtsp(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                camera.logout();
+                ret[0] = 0;
+                return camera;
+            }
+        });
+    }
+
+    @Override
+    public void setInfraledSchedule(final Camera camera, final ScheduleInfraledConfig config, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.SetScheduleInfraLedConfig(camera.getHandlerNO(), config);
+                return config;
+            }
+        });
+    }
+
+    @Override
+    public void setRotation(Camera camera, int rotation, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setRotation", "rotation", rotation);
+    }
+
+    @Override
+    public void queryRecordConfig(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                MotionDetectConfig config = camera.getDetectConfig().getMotionDetectConfig();
+                ret[0] = EllaRaJNI.SetMotionDetectConfig(camera, config);
+                return config;
+            }
+        });
+    }
+
+    @Override
+    public void queryRegion(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                DevSystemTime time = new DevSystemTime();
+                ret[0] = EllaRaJNI.GetSystemTime(camera.getHandlerNO(), TIMEOUT, time);
+                return ret[0] == 0 ? time : null;
+            }
+        });
+    }
+
+    @Override
+    public void setSpeed(int handle, int speed, CommandCallback callback) {
+        send(handle, callback, "setPtzSpeed", "speed", speed);
+    }
+
+    @Override
+    public void querySdCard(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "getPrivacyZone");
+    }
+
+    @Override
+    public void queryStatus(final int handle, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = IxteVexSdkJni.doorBellHangUp(handle, 0);
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void querySystemTime(int handle, CommandCallback callback) {
+        send(handle, callback, "getSystemTime");
+    }
+
+    @Override
+    public void openPlayback(Camera camera, OpenPlaybackArgs args, CommandCallback callback) {
+        openPlaybackArgs(camera, args, callback);
+    }
+
+    @Override
+    public void queryTimezone(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                camera.DoorbellCallrelease();
+                ret[0] = 0;
+                return camera;
+            }
+        });
+    }
+
+    @Override
+    public void queryTalk(int handle, CommandCallback callback) {
+        sendForInt(handle, callback, "sensitivity", "getRadarSensitivity");
+    }
+
+    @Override
+    public void queryTrigger(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "getTrigger");
+    }
+
+    @Override
+    public void setCloudZone(Camera camera, String value, EFosCloudZone zone, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setCloudZone", "value", value, "zone", zone == null ? null : zone.name());
+    }
+
+    @Override
+    public void queryUpnp(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "getUPnP");
+    }
+
+    @Override
+    public void setOsdSettings(final Camera camera, final OSDSetting setting, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.SetOSDSetting(camera.getHandlerNO(), setting, TIMEOUT);
+                return setting;
+            }
+        });
+    }
+
+    @Override
+    public void queryUser(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                DevInfo info = new DevInfo();
+                ret[0] = EllaRaJNI.GetDevInfo(camera.getHandlerNO(), TIMEOUT, info);
+                if (ret[0] == 0) {
+                    camera.setDeviceInfo(info);
+                }
+                return ret[0] == 0 ? info : null;
+            }
+        });
+    }
+
+    @Override
+    public void setPedestrianDetect(int handle, PedestrianDetectConfig config, CommandCallback callback) {
+        sendObject(handle, callback, "setPedestrianDetectConfig", "config", config);
+    }
+
+    @Override
+    public void setVideoParams(final Camera camera, final String first, final String second, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.ChangeUserNameAndPwdTogether(camera.getHandlerNO(), camera.getUsername(), first, camera.getPassword(), second);
+                if (ret[0] == 0) {
+                    camera.setUsername(first);
+                    camera.setPassword(second);
+                    return camera;
+                }
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void queryVideo(int handle, CommandCallback callback) {
+        send(handle, callback, "getVideo");
+    }
+
+    @Override
+    public void queryVolume(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                com.ellara.sdk.ipc.Response response = new com.ellara.sdk.ipc.Response();
+                ret[0] = EllaRaJNI.GetAudioVolume(camera.getHandlerNO(), TIMEOUT, response);
+                return response.result;
+            }
+        });
+    }
+
+    @Override
+    public void setHumanDetect(Camera camera, HumanDetectConfig config, CommandCallback callback) {
+        sendObject(camera.getHandlerNO(), callback, "setHumanDetectConfig", "config", config);
+    }
+
+    @Override
+    public void openPlaybackType(Camera camera, OpenPlaybackArgsType0 args, CommandCallback callback) {
+        openPlaybackArgs(camera, args, callback);
+    }
+
+    @Override
+    public void queryWifi(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "getWifiList");
+    }
+
+    @Override
+    public void queryWatermark(int handle, CommandCallback callback) {
+        sendForType(handle, callback, PedestrianDetectConfig.class, "getPedestrianDetectConfig");
+    }
+
+    @Override
+    public void queryExposure(int handle, CommandCallback callback) {
+        send(handle, callback, "getLeaveMsgInfo");
+    }
+
+    @Override
+    public void queryWhiteBalance(int handle, CommandCallback callback) {
+        send(handle, callback, "getWhiteBalance");
+    }
+
+    @Override
+    public void restartWifi(Camera camera, CommandCallback callback) throws NotInUIException {
+        checkUiThread("restartWifi");
+        session(camera).sendCloseVideoMsg(camera, streamResult(camera, callback));
+    }
+
+    @Override
+    public void queryAlarmAudio(Camera camera, CommandCallback callback) {
+        sendForType(camera.getHandlerNO(), callback, com.zendevo.zendevo.entity.HotSpot.class, "getHotspot");
+    }
+
+    @Override
+    public void queryLightStatus(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                HumidityAlarmConfig config = camera.getDetectConfig().getHumidityDetectConfig();
+                ret[0] = EllaRaJNI.SetHumidityAlarmConfig(camera.getHandlerNO(), config);
+                return config;
+            }
+        });
+    }
+
+    @Override
+    public void setLightEnabled(Camera camera, boolean enabled, CommandCallback callback) {
+        sendForType(camera.getHandlerNO(), callback, DropboxCloudConfig.class, "getDropboxConfig", "notifyServer", enabled ? 1 : 0);
+    }
+
+    @Override
+    public void queryPtzPosition(int handle, CommandCallback callback) {
+        send(handle, callback, "removeLeaveMsgFile");
+    }
+
+    @Override
+    public void setWifiConfig(Camera camera, WifiDetail wifiDetail, String password, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setWifiConfig", "ssid", wifiDetail.ssid, "encryptType", wifiDetail.encrypType, "psk", password);
+    }
+
+    @Override
+    public void setRecordEnabled(Camera camera, boolean enabled, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setRecordEnabled", "enable", enabled ? 1 : 0);
+    }
+
+    @Override
+    public void queryZoomLevel(int handle, CommandCallback callback) {
+        send(handle, callback, "getNvrAssociation");
+    }
+
+    @Override
+    public void setServerInfo(int handle, String server, String user, String password, int port, CommandCallback callback) {
+        send(handle, callback, "setServerInfo", "openId", server, "ivid", user, "host", password, "port", port);
+    }
+
+    @Override
+    public void queryZone(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                MotionPIRDetectConfig config = camera.getDetectConfig().getMotionPIRDetectConfig();
+                ret[0] = EllaRaJNI.GetMotionPIRDetectConfig(camera.getHandlerNO(), config);
+                return config;
+            }
+        });
+    }
+
+    @Override
+    public void queryAbility(Camera camera, CommandCallback callback) {
+        login(camera, callback);
+    }
+
+    @Override
+    public void queryAudioStatus(Camera camera, CommandCallback callback) {
+        queryColor(camera, callback);
+    }
+
+    @Override
+    public void setAreaRect(final Camera camera, final int x, final int y, final int width, final int height, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                return playbackList(camera.getHandlerNO(), x, y - x, height, width, false, ret);
+            }
+        });
+    }
+
+    @Override
+    public void queryAccount(final int handle, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.doorBellCloseAudio(handle);
+                return null;
+            }
+        });
+    }
+
+    /** Looks the uid up among the devices that LAN discovery has found; null when it is not there. */
+    @Override
+    public DiscoveryNode findDevice(String uid) {
+        DiscoveryNode[] nodes = new DiscoveryNode[64];
+        int count = EllaRaJNI.Discovery2(nodes, nodes.length);
+        for (int i = 0; i < count && i < nodes.length; i++) {
+            if (nodes[i] != null && uid != null && uid.equalsIgnoreCase(nodes[i].uid)) {
+                return nodes[i];
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void queryBootTime(int handle, CommandCallback callback) {
+        send(handle, callback, "sleep");
+    }
+
+    @Override
+    public void queryBandwidth(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "getPrivacyArea");
+    }
+
+    @Override
+    public void playMusic(final Camera camera, final MusicPlayStateInfo stateInfo, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.SetMusicPlayStart(camera.getHandlerNO(), stateInfo);
+                return stateInfo;
+            }
+        });
+    }
+
+    @Override
+    public void setCharset(int handle, String charset, CommandCallback callback) {
+        send(handle, callback, "setHumanDetectLicense", "key", charset);
+    }
+
+    @Override
+    public void setContrast(int handle, int contrast, CommandCallback callback) {
+        send(handle, callback, "setRadarSensitivity", "sensitivity", contrast);
+    }
+
+    @Override
+    public void setColorMode(int handle, int mode, CommandCallback callback) {
+        send(handle, callback, "setSmartTracking", "enable", mode);
+    }
+
+    @Override
+    public void queryColor(Camera camera, CommandCallback callback) {
+        sendForType(camera.getHandlerNO(), callback, HumanDetectConfig.class, "getHumanDetectConfig");
+    }
+
+    @Override
+    public void queryDdns(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "activateRichMedia");
+    }
+
+    @Override
+    public void setDebugLevel(final int handle, final int level) {
+        run(null, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.PTZZoom(handle, level);
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void queryDevInfo(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                DevState state = new DevState();
+                ret[0] = EllaRaJNI.GetDevState(camera.getHandlerNO(), state);
+                if (ret[0] == 0) {
+                    camera.setDeviceState(state);
+                }
+                return ret[0] == 0 ? state : null;
+            }
+        });
+    }
+
+    @Override
+    public void setScheduleArray(Camera camera, int first, int second, int[] firstValues, int[] secondValues, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setScheduleArray", "first", first, "second", second, "firstValues", firstValues, "secondValues", secondValues);
+    }
+
+    @Override
+    public void setExposure(Camera camera, int exposure, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setExposure", "exposure", exposure);
+    }
+
+    @Override
+    public void queryEncryption(int handle, CommandCallback callback) {
+        send(handle, callback, "getEncryption");
+    }
+
+    @Override
+    public void downloadRecord(final Camera camera, final DownloadRecord record, final String path, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.startDownloadIPCRecordIvy(camera.getHandlerNO(), record, path, TIMEOUT);
+                return path;
+            }
+        });
+    }
+
+    @Override
+    public void sendLeaveMessage(int handle, LeaveMsgInfo msgInfo, CommandCallback callback) {
+        sendObject(handle, callback, "setLeaveMsgInfo", "info", msgInfo);
+    }
+
+    @Override
+    public void queryFirmware(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "getBatteryStatus");
+    }
+
+    @Override
+    public void queryFormat(final int handle, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ResetPointList list = new ResetPointList();
+                ret[0] = EllaRaJNI.PTZGetPresetPointList(handle, list);
+                return list;
+            }
+        });
+    }
+
+    @Override
+    public void setFrameRate(int handle, int frameRate, CommandCallback callback) {
+        send(handle, callback, "setFrameRate", "frameRate", frameRate);
+    }
+
+    @Override
+    public void queryFaceDetect(int handle, CommandCallback callback) {
+        send(handle, callback, "getFaceDetect");
+    }
+
+    @Override
+    public void setGuardEnabled(int handle, boolean enabled, CommandCallback callback) {
+        send(handle, callback, "setSmartSpeaker", "enable", enabled ? 1 : 0);
+    }
+
+    @Override
+    public void queryGpsInfo(Camera camera, CommandCallback callback) throws NotInUIException {
+        checkUiThread("queryGpsInfo");
+        send(camera.getHandlerNO(), callback, "getGpsInfo");
+    }
+
+    @Override
+    public void queryGain(final int handle, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) throws JSONException {
+                JSONObject reply = named(handle, ret, "getDeviceKey");
+                return reply == null ? null : reply.optString("key", null);
+            }
+        });
+    }
+
+    @Override
+    public void setGainValue(int handle, int gain, CommandCallback callback) {
+        send(handle, callback, "setGain", "gain", gain);
+    }
+
+    @Override
+    public void setHttpPort(final int handle, final int port) {
+        run(null, new Call() {
+            @Override
+            public Object run(int[] ret) throws JSONException {
+                named(handle, ret, "restorePtzPosition", "mode", port);
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void setHeartbeat(final int handle, final IxteVexInteger value, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.videoCallQueryAnswerState(handle, value);
+                return value.value;
+            }
+        });
+    }
+
+    @Override
+    public void queryHostname(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "getSleepSchedule");
+    }
+
+    @Override
+    public void queryHddFormat(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "enableKvs");
+    }
+
+    @Override
+    public void setIrMode(Camera camera, int mode, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setIrMode", "mode", mode);
+    }
+
+    @Override
+    public void setInterval(Camera camera, int interval, CommandCallback callback) throws NotInUIException {
+        checkUiThread("setInterval");
+        session(camera).sendOpenAudioMsg(camera, interval, streamResult(camera, callback));
+    }
+
+    @Override
+    public void queryIp(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "getIpInfo");
+    }
+
+    @Override
+    public void setImageMode(Camera camera, int mode, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setPrivacyEnable", "isEnable", mode);
+    }
+
+    @Override
+    public void setUserCredentials(final Camera camera, final String userName, final String password, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.startDownloadIPCRecord(camera.getHandlerNO(), password, userName, TIMEOUT);
+                return password;
+            }
+        });
+    }
+
+    @Override
+    public void queryJob(int handle, CommandCallback callback) {
+        send(handle, callback, "getJob");
+    }
+
+    @Override
+    public void setAlias(int handle, String alias, CommandCallback callback) {
+        send(handle, callback, "setSubToken", "token", alias);
+    }
+
+    @Override
+    public void startPlaybackAt(final Camera camera, final int position, final OpenPlaybackArgs args, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                PlaybackVideoInfo info = new PlaybackVideoInfo();
+                ret[0] = EllaRaJNI.OpenPBVideoEx(camera.getHandlerNO(), args, info, TIMEOUT);
+                if (ret[0] == 0 && position > 0) {
+                    PlaybackSeekArgsType0 seek = new PlaybackSeekArgsType0();
+                    seek.seekTime = position;
+                    ret[0] = EllaRaJNI.SeekPBVideo(camera.getHandlerNO(), seek, TIMEOUT);
+                }
+                return info;
+            }
+        });
+    }
+
+    @Override
+    public void setKeyword(final int handle, final String keyword, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.NetSnapPicture(handle, TIMEOUT, keyword);
+                return keyword;
+            }
+        });
+    }
+
+    @Override
+    public void queryKey(final Camera camera, CommandCallback callback) {
+        final AudioDetectConfig config = camera.getDetectConfig().getAudioDetectConfig();
+        sendObject(camera.getHandlerNO(), callback, "setAudioDetectConfig", "config", config);
+    }
+
+    @Override
+    public void connectCamera(final String address, final int port, final String uid, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                int handle = EllaRaJNI.create(address, uid, "", "", port, "", 0, 0, 1, "", 0L);
+                ret[0] = handle > 0 ? IxteVexSdkJni.login(handle, TIMEOUT) : 1;
+                return handle;
+            }
+        });
+    }
+
+    @Override
+    public void queryKeepAlive(int handle, CommandCallback callback) {
+        send(handle, callback, "getRadarDetection");
+    }
+
+    @Override
+    public void setLinkParams(Camera camera, DropboxCloudConfig config, CommandCallback callback) {
+        sendObject(camera.getHandlerNO(), callback, "setDropboxConfig", "config", config);
+    }
+
+    @Override
+    public void setLightLevel(int handle, int level, CommandCallback callback) {
+        send(handle, callback, "setRecordStreamType", "streamType", level);
+    }
+
+    @Override
+    public void queryLight(int handle, CommandCallback callback) {
+        send(handle, callback, "getLight");
+    }
+
+    @Override
+    public void queryLogo(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "activateFreeCloud");
+    }
+
+    @Override
+    public void playPlayback(Camera camera, OpenPlaybackArgs args, CommandCallback callback) {
+        openPlaybackArgs(camera, args, callback);
+    }
+
+    @Override
+    public void queryMode(int handle, CommandCallback callback) {
+        send(handle, callback, "getMode");
+    }
+
+    @Override
+    public void queryMotion(final Camera camera, CommandCallback callback) throws NotInUIException {
+        checkUiThread("queryMotion");
+        getMotionDetectConfig(camera, callback);
+    }
+
+    @Override
+    public void queryMicrophone(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                PortInfo info = new PortInfo();
+                ret[0] = EllaRaJNI.GetPortInfo(camera.getHandlerNO(), info);
+                return ret[0] == 0 ? info : null;
+            }
+        });
+    }
+
+    @Override
+    public void queryNas(int handle, CommandCallback callback) {
+        send(handle, callback, "getNas");
+    }
+
+    @Override
+    public void queryNotify(int handle, CommandCallback callback) {
+        send(handle, callback, "setMigrated");
+    }
+
+    @Override
+    public void queryNumber(Camera camera, CommandCallback callback) {
+        sendForInt(camera.getHandlerNO(), callback, "mode", "getNightVisionType");
+    }
+
+    @Override
+    public void setNickname(int handle, String nickname, CommandCallback callback) {
+        send(handle, callback, "setNickname", "nickname", nickname);
+    }
+
+    @Override
+    public void setOsdPosition(int handle, int x, int y, CommandCallback callback) {
+        send(handle, callback, "setOsdPosition", "x", x, "y", y);
+    }
+
+    @Override
+    public void playPlaybackType(Camera camera, int position, OpenPlaybackArgsType0 args, CommandCallback callback) {
+        startPlaybackAt(camera, position, args, callback);
+    }
+
+    @Override
+    public void queryOutput(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                IOAlarmConfig config = camera.getDetectConfig().getIoAlarmConfig();
+                ret[0] = EllaRaJNI.SetIOAlarmConfig(camera.getHandlerNO(), config);
+                return config;
+            }
+        });
+    }
+
+    @Override
+    public void setOutputMode(Camera camera, int mode, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setNightVisionType", "mode", mode);
+    }
+
+    @Override
+    public void queryPasswordPolicy(int handle, CommandCallback callback) {
+        send(handle, callback, "getPasswordPolicy");
+    }
+
+    @Override
+    public void queryPower(int handle, CommandCallback callback) {
+        send(handle, callback, "getBellType");
+    }
+
+    @Override
+    public void queryPush(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "getPush");
+    }
+
+    @Override
+    public void queryProtocol(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                AudioDetectConfig config = camera.getDetectConfig().getAudioDetectConfig();
+                ret[0] = EllaRaJNI.getAudioDetectConfig(camera.getHandlerNO(), config);
+                return config;
+            }
+        });
+    }
+
+    @Override
+    public void setQrcode(final int handle, final String code, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.doorBellStartRecord(handle, 0, code);
+                return code;
+            }
+        });
+    }
+
+    @Override
+    public void queryQos(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "activateCloudRecord");
+    }
+
+    @Override
+    public void queryQrcode(int handle, CommandCallback callback) {
+        send(handle, callback, "getQrcode");
+    }
+
+    @Override
+    public void setQuadrant(int handle, int x, int y, int index, CommandCallback callback) {
+        send(handle, callback, "setRadarDetection", "enable", x, "left", y, "right", index);
+    }
+
+    @Override
+    public void queryRecord(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "getRecord");
+    }
+
+    @Override
+    public void queryRegister(final int handle, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.doorBellStopRecord(handle);
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void queryResolution(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "getResolution");
+    }
+
+    @Override
+    public void setSleepSchedule(Camera camera, ScheduleSleepConfig config, CommandCallback callback) {
+        sendObject(camera.getHandlerNO(), callback, "setSleepSchedule", "config", config);
+    }
+
+    @Override
+    public void querySound(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "getSound");
+    }
+
+    @Override
+    public void querySnapshot(int handle, CommandCallback callback) {
+        send(handle, callback, "setSDCard");
+    }
+
+    @Override
+    public void querySsid(final Camera camera, CommandCallback callback) {
+        getMotionDetectConfig(camera, callback);
+    }
+
+    @Override
+    public void scanWifi(Camera camera, CommandCallback callback) throws NotInUIException {
+        checkUiThread("scanWifi");
+        session(camera).sendCloseAudioMsg(camera, streamResult(camera, callback));
+    }
+
+    @Override
+    public void queryTime(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                HumidityAlarmConfig config = camera.getDetectConfig().getHumidityDetectConfig();
+                ret[0] = EllaRaJNI.GetHumidityAlarmConfig(camera.getHandlerNO(), config);
+                return config;
+            }
+        });
+    }
+
+    @Override
+    public void setTimeFormat(Camera camera, int format, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setTimeFormat", "timeFormat", format);
+    }
+
+    @Override
+    public void queryTunnel(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.RebootSystem(camera.getHandlerNO());
+                return camera;
+            }
+        });
+    }
+
+    @Override
+    public void setTilt(final Camera camera, final int tilt, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                com.ixtevex.sdk.Response response = new com.ixtevex.sdk.Response();
+                ret[0] = EllaRaJNI.SetSleepTimer(camera.getHandlerNO(), tilt, response);
+                return ret[0];
+            }
+        });
+    }
+
+    @Override
+    public void queryUpgrade(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "getUpgrade");
+    }
+
+    @Override
+    public void queryDeviceList(CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                DiscoveryNodeList list = new DiscoveryNodeList();
+                list.nodeList = new DiscoveryNode[64];
+                list.nodeCount = EllaRaJNI.Discovery2(list.nodeList, list.nodeList.length);
+                ret[0] = list.nodeCount < 0 ? 1 : 0;
+                return list;
+            }
+        });
+    }
+
+    @Override
+    public void setUpgradeFlag(final int handle, final int flag) {
+        run(null, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.PTZFocus(handle, flag);
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void queryUsb(int handle, CommandCallback callback) {
+        send(handle, callback, "getSmartTracking");
+    }
+
+    @Override
+    public void queryVersion(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                MotionPIRDetectConfig config = camera.getDetectConfig().getMotionPIRDetectConfig();
+                ret[0] = EllaRaJNI.SetMotionPIRDetectConfig(camera.getHandlerNO(), config);
+                return config;
+            }
+        });
+    }
+
+    @Override
+    public void queryVideoConfig(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ProductAllInfo info = new ProductAllInfo();
+                ret[0] = EllaRaJNI.GetProductAllInfo(camera.getHandlerNO(), TIMEOUT, info, false, "");
+                if (ret[0] == 0) {
+                    camera.setProductAllInfo(info);
+                }
+                return info;
+            }
+        });
+    }
+
+    @Override
+    public void setVolumeLevel(int handle, int level, CommandCallback callback) {
+        requestAudioVolume(handle, level, callback);
+    }
+
+    @Override
+    public void setVoiceName(Camera camera, String name, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setVoiceFile", "path", name);
+    }
+
+    @Override
+    public void queryWebSettings(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "getWebSettings");
+    }
+
+    @Override
+    public void queryWirelessMode(int handle, CommandCallback callback) {
+        send(handle, callback, "getWirelessMode");
+    }
+
+    @Override
+    public void queryWeather(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "getWeather");
+    }
+
+    @Override
+    public void setWidthHeight(Camera camera, int value, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setWidthHeight", "value", value);
+    }
+
+    @Override
+    public void setXmlField(final int handle, final String field, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ResetPointList list = new ResetPointList();
+                ret[0] = EllaRaJNI.PTZDelPresetPoint(handle, field, list);
+                return list;
+            }
+        });
+    }
+
+    @Override
+    public void setXOffset(int handle, int offset, CommandCallback callback) {
+        send(handle, callback, "setBreathScreenTime", "time", offset);
+    }
+
+    @Override
+    public void setAutoExposure(Camera camera, boolean enabled, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setAutoExposure", "enable", enabled ? 1 : 0);
+    }
+
+    @Override
+    public void queryXPosition(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                DDNSConfig config = new DDNSConfig();
+                ret[0] = EllaRaJNI.GetDDNSConfig(camera.getHandlerNO(), config);
+                return ret[0] == 0 ? config : null;
+            }
+        });
+    }
+
+    @Override
+    public void setYOffset(final Camera camera, final int offset, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) throws JSONException {
+                JSONObject reply = named(camera.getHandlerNO(), ret, "getWifiList", "page", offset);
+                if (reply == null || ret[0] != 0) {
+                    return null;
+                }
+                ListHolder holder = new ListHolder();
+                holder.index = offset;
+                JSONArray list = reply.optJSONArray("list");
+                for (int i = 0; list != null && i < list.length(); i++) {
+                    holder.items.add(gson.fromJson(list.getJSONObject(i).toString(), WifiDetail.class));
+                }
+                holder.count = reply.optInt("count", holder.items.size());
+                return holder;
+            }
+        });
+    }
+
+    @Override
+    public void setYThreshold(Camera camera, int threshold, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setYThreshold", "threshold", threshold);
+    }
+
+    @Override
+    public void queryYuv(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                int result = EllaRaJNI.doorBellOpenTalk(camera.getDoorbellCallHandlerNO());
+                ret[0] = 0;
+                return result;
+            }
+        });
+    }
+
+    @Override
+    public void queryYoutubeStatus(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "getYoutubeStatus");
+    }
+
+    @Override
+    public void setZoomLevel(Camera camera, int level, CommandCallback callback) throws NotInUIException {
+        checkUiThread("setZoomLevel");
+        session(camera).sendOpenVideoMsg(camera, level, streamResult(camera, callback));
+    }
+
+    @Override
+    public void setZoneName(final int handle, final String name, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.PTZGoToPresetPoint(handle, name);
+                return name;
+            }
+        });
+    }
+
+    @Override
+    public void queryZoneStatus(int handle, CommandCallback callback) {
+        sendForInt(handle, callback, "ret", "formatSDCard");
+    }
+
+    @Override
+    public void queryZoneList(int handle, CommandCallback callback) {
+        send(handle, callback, "stopRtmp");
+    }
+
+    // ---- requests that callers make on EllaRaMethodImpl itself ---------------------------
+
+    public void getMotionDetectConfig(final Camera camera, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                MotionDetectConfig config = camera.getDetectConfig().getMotionDetectConfig();
+                ret[0] = EllaRaJNI.GetMotionDetectConfig(camera.getHandlerNO(), config);
+                return config;
+            }
+        });
+    }
+
+    public void setMotionDetectConfig(Camera camera, CommandCallback callback) {
+        queryRecordConfig(camera, callback);
+    }
+
+    public void getMotionPirDetectConfig(Camera camera, CommandCallback callback) {
+        queryZone(camera, callback);
+    }
+
+    public void getAudioDetectConfig(Camera camera, CommandCallback callback) {
+        queryProtocol(camera, callback);
+    }
+
+    public void getHumanDetectConfig(final Camera camera, CommandCallback callback) {
+        queryColor(camera, callback);
+    }
+
+    public void getHumidityAlarmConfig(Camera camera, CommandCallback callback) {
+        queryTime(camera, callback);
+    }
+
+    public void getTempAlarmConfig(Camera camera, CommandCallback callback) {
+        queryHdd(camera, callback);
+    }
+
+    public void getIOAlarmConfig(Camera camera, CommandCallback callback) {
+        queryJpegConfig(camera, callback);
+    }
+
+    public void getPTZPresetPointList(int handle, CommandCallback callback) {
+        queryFormat(handle, callback);
+    }
+
+    public void setPTZZoom(int handle, int operation) {
+        setDebugLevel(handle, operation);
+    }
+
+    public void setPTZFocus(int handle, int operation) {
+        setUpgradeFlag(handle, operation);
+    }
+
+    public void restorePtzPosition(int handle, int mode) {
+        setHttpPort(handle, mode);
+    }
+
+    public void setScheduleInfraledConfig(Camera camera, ScheduleInfraledConfig config, CommandCallback callback) {
+        setInfraledSchedule(camera, config, callback);
+    }
+
+    public void loginCamera(Camera camera, CommandCallback callback) {
+        login(camera, callback);
+    }
+
+    public void openLiveVideo(Camera camera, CommandCallback callback) throws NotInUIException {
+        queryOnlineUsers(camera, callback);
+    }
+
+    public void closeLiveVideo(Camera camera, CommandCallback callback) throws NotInUIException {
+        restartWifi(camera, callback);
+    }
+
+    public void setDeviceName(int handle, String name, CommandCallback callback) {
+        send(handle, callback, "setDeviceName", "name", name);
+    }
+
+    public void setDeviceNameUnicode(Camera camera, String name, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setDeviceNameUnicode", "name", name);
+    }
+
+    public void getCameraTime(Camera camera, CommandCallback callback) {
+        queryRegion(camera, callback);
+    }
+
+    public void setSystemTime(final Camera camera, final DevSystemTime time, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                ret[0] = EllaRaJNI.SetSystemTime(camera.getHandlerNO(), TIMEOUT, time);
+                return time;
+            }
+        });
+    }
+
+    /** Syncs the camera's clock with the phone (enabled) or stops doing so. */
+    public void setCameraEnabled2(Camera camera, boolean enabled, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setSyncTime", "enable", enabled ? 1 : 0, "time", System.currentTimeMillis() / 1000);
+    }
+
+    /** Sets the date format, then answers with the camera's time settings. */
+    public void setCameraOption3(Camera camera, int index, CommandCallback callback) {
+        setTimeField(camera, index, true, callback);
+    }
+
+    /** Sets the time format, then answers with the camera's time settings. */
+    public void setCameraValue2(Camera camera, int index, CommandCallback callback) {
+        setTimeField(camera, index, false, callback);
+    }
+
+    private void setTimeField(final Camera camera, final int index, final boolean dateFormat, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                DevSystemTime time = new DevSystemTime();
+                ret[0] = EllaRaJNI.GetSystemTime(camera.getHandlerNO(), TIMEOUT, time);
+                if (ret[0] != 0) {
+                    return null;
+                }
+                if (dateFormat) {
+                    time.dateFormat = index;
+                } else {
+                    time.timeFormat = index;
+                }
+                ret[0] = EllaRaJNI.SetSystemTime(camera.getHandlerNO(), TIMEOUT, time);
+                return time;
+            }
+        });
+    }
+
+    public void getBellKeyBellTime(int handle, CommandCallback callback) {
+        send(handle, callback, "getBellKeyBellTime");
+    }
+
+    public void setBellKeyBellTime(int handle, int duration, CommandCallback callback) {
+        send(handle, callback, "setBellKeyBellTime", "duration", duration);
+    }
+
+    public void getCrossLineDetectConfig(int handle, CommandCallback callback) {
+        send(handle, callback, "getCrossLineDetectConfig");
+    }
+
+    public void setCrossLineDetectConfig(int handle, Object config, CommandCallback callback) {
+        sendObject(handle, callback, "setCrossLineDetectConfig", "config", config);
+    }
+
+    public void getLiveCameraImageColor(int handle, CommandCallback callback) {
+        send(handle, callback, "getImageColor");
+    }
+
+    public void setLiveCameraImageColor(int handle, int type, int value, CommandCallback callback) {
+        send(handle, callback, "setImageColor", "type", type, "value", value);
+    }
+
+    public void getLiveCameraPictureStyle(int handle, CommandCallback callback) {
+        sendForInt(handle, callback, "style", "getPictureStyle");
+    }
+
+    public void setLiveCameraPictureStyle(int handle, int style, CommandCallback callback) {
+        send(handle, callback, "setPictureStyle", "style", style);
+    }
+
+    public void setLiveCameraStartRtmp(int handle, int index, CommandCallback callback) {
+        send(handle, callback, "startRtmp", "index", index);
+    }
+
+    public void setLivecameraRtmp(final int handle, final Object rtmpInfoList, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) throws JSONException {
+                return named(handle, ret, "setRtmpConfig", "list", new JSONArray(gson.toJson(rtmpInfoList)));
+            }
+        });
+    }
+
+    public void getSelfTestTime(int handle, CommandCallback callback) {
+        send(handle, callback, "getPtzSelfTestTime");
+    }
+
+    public void setSelfTestTime(int handle, int enable, int hour, int minute, CommandCallback callback) {
+        send(handle, callback, "setPtzSelfTestTime", "enable", enable, "hour", hour, "min", minute);
+    }
+
+    public void setPtzDoSelf(int handle, CommandCallback callback) {
+        send(handle, callback, "ptzSelfTest");
+    }
+
+    public void getStreamConfig(int handle, CommandCallback callback) {
+        send(handle, callback, "getAlarmPushInterval");
+    }
+
+    public void setAlarmPushInterval(int handle, int interval, CommandCallback callback) {
+        send(handle, callback, "setAlarmPushInterval", "interval", interval);
+    }
+
+    public void getTimingReboot(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "getTimingReboot");
+    }
+
+    public void setTimingReboot(Camera camera, int intervalDay, int enable, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setTimingReboot", "interval", intervalDay, "enable", enable);
+    }
+
+    public void setResetDevice(Camera camera, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "resetDevice");
+    }
+
+    public void setDevicePreset(Camera camera, String ssid, String password, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setHotspotPassword", "ssid", ssid, "psk", password);
+    }
+
+    public void confirmCloudRecordActivation(Camera camera, CommandCallback callback) {
+        queryQos(camera, callback);
+    }
+
+    public void confirmRichMediaActivation(Camera camera, CommandCallback callback) {
+        queryDdns(camera, callback);
+    }
+
+    /** Sends a CGI command and answers with the device's reply text. */
+    public void sendCommand(Camera camera, String cgi, CommandCallback callback) {
+        setPassword(camera, cgi, callback);
+    }
+
+    /** Uploads a firmware file to the camera and answers with the device's reply. */
+    public void runCameraTask(Camera camera, String firmwarePath, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "upgradeFirmware", "path", firmwarePath);
+    }
+
+    /** Turns a recorded TS file into an MP4 file and answers with the TS path, which may then go. */
+    public void setDeviceOption(final String tsPath, final String mp4Path, final int timeoutSeconds, CommandCallback callback) {
+        run(callback, new Call() {
+            @Override
+            public Object run(int[] ret) {
+                EllaRaJNI.TS2MP4(mp4Path, tsPath, timeoutSeconds * 1000);
+                ret[0] = new java.io.File(mp4Path).exists() ? 0 : 1;
+                return tsPath;
+            }
+        });
+    }
+}

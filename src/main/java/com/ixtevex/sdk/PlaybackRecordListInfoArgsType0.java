@@ -1,0 +1,11 @@
+package com.ixtevex.sdk;
+
+/**
+ * One recording of a playback list: its channel, span in seconds and record type.
+ */
+public class PlaybackRecordListInfoArgsType0 {
+	public int channel;
+	public long sTime;
+	public long eTime;
+	public int recordType;
+}
