@@ -433,7 +433,7 @@ public class DeviceCaptureActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		AppGlobals.messageItems.remove(this);
 	}
 

@@ -1050,7 +1050,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         LogUtil.logError("amps_log_tag", "amps_log_tagBeiZisDemo onDestroy");
         if (mSplashAd != null) {
             mSplashAd.destroy();

@@ -1,5 +1,6 @@
 package com.zxing.activity;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -34,15 +35,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.request.CouponRequest;
-import com.zendevo.zendevo.common.network.Request;
-import com.zendevo.zendevo.common.network.RequestManager;
-import com.zendevo.zendevo.common.network.ResponseCallback;
-import com.zendevo.zendevo.common.log.AppLog;
+import api.Request;
+import api.RequestManager;
+import api.ResponseCallback;
+import app.log.AppLog;
 import com.zendevo.zendevo.common.service.DefaultCameraSettingService;
 import com.zendevo.zendevo.common.userwidget.CommonEditInputVisible;
 import com.zendevo.zendevo.common.userwidget.ToastUtil;
@@ -171,7 +171,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     @Override
     public void create() {
         setContentView(R.layout.captureactivity);
-        AppConfig.activityStack.add(this);
+        AppGlobals.messageItems.add(this);
         initControl();
     }
 
@@ -1053,9 +1053,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         doDestroy();
-        AppConfig.activityStack.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     /**

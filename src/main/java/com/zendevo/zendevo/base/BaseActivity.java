@@ -322,7 +322,7 @@ public abstract class BaseActivity extends AppCompatActivity {
   public abstract void create();
 
   /** 定义销毁页 */
-  protected abstract void destroy();
+  public abstract void destroy();
 
   /** 关闭底部弹出框 */
   protected void dismissBottomDialog() {

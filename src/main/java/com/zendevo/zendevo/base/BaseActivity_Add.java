@@ -77,7 +77,7 @@ public abstract class BaseActivity_Add extends AppCompatActivity {
     /**
      * 删除具体的Activity对象
      */
-    protected abstract void destroy();
+    public abstract void destroy();
 
     /**
      * 执行返回操作

@@ -96,7 +96,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
      * 删除具体的Activity对象
      *
      */
-    protected abstract void destroy();
+    public abstract void destroy();
 
     private static int getStatusBarHeight(Context context) {
         int result = 0;

@@ -51,7 +51,7 @@ public class APPUPDataActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Clears the listener so download callbacks stop reaching this destroyed screen. Any error
         // here is ignored.
         try {

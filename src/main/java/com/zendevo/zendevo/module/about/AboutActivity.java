@@ -123,7 +123,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Dismissing the dialog here keeps it from outliving the activity window.
         if (fingerprintNotRegisterDialog != null)
             fingerprintNotRegisterDialog.dismiss();

@@ -65,7 +65,7 @@ public class AboutVersionActivity extends BaseActivity {
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

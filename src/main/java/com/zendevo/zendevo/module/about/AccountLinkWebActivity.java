@@ -33,7 +33,7 @@ public class AccountLinkWebActivity extends BaseActivity {
   private String mFixedTittle;
 
   @Override
-  protected void destroy() {
+  public void destroy() {
     // createInstance must run before CookieSyncManager.getInstance(), which throws otherwise.
     // removeAllCookie clears the app-wide cookie store, not only this WebView's cookies.
     CookieSyncManager.createInstance(this);

@@ -110,7 +110,7 @@ public class ActivityCenterActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (centerAdapter != null) {
             centerAdapter.clearImageCache();
         }

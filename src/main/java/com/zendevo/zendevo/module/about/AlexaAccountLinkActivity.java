@@ -443,7 +443,7 @@ public class AlexaAccountLinkActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 }

@@ -130,7 +130,7 @@ public class AppThemeActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // A color-only change does not recreate anything at once. On leaving, MainActivity entries
         // are recreated instead, unless a theme switch already recreated everything.
         if (rawMode != AppGlobals.appSetting.essentialColorMode && !themeChanged) {

@@ -88,7 +88,7 @@ public class AppVersionDetail extends BaseActivity
 
 
     @Override
-    protected void destroy()
+    public void destroy()
     {
     }
 }

@@ -135,7 +135,7 @@ public class GeneralActivity extends BaseActivity implements SubscriptionListene
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -145,7 +145,7 @@ public class GoogleAssistantAccountLinkActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -36,7 +36,7 @@ public class GoogleAssistantActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

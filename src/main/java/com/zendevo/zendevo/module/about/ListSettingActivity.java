@@ -100,7 +100,7 @@ public class ListSettingActivity
   }
   
   @Override
-  protected void destroy() {}
+  public void destroy() {}
   
   @Override
   public void create()

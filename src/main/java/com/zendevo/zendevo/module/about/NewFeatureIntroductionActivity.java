@@ -46,7 +46,7 @@ public class NewFeatureIntroductionActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -213,7 +213,7 @@ public class NewFeatureIntroductionWebActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Removes every cookie held by the process-wide CookieManager, not just this page's. Then
         // it detaches the clients and destroys the WebView.
         CookieSyncManager.createInstance(this);

@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.about;
 
-import wheel.NumericWheelAdapter;
+import com.zendevo.zendevo.common.userwidget.pickview.NumericWheelAdapter;
 
 import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
@@ -133,7 +133,7 @@ public class ReportDisturbTimeActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -166,6 +166,6 @@ public class SetPasswordActivity extends BaseActivity {
    }
 
    @Override
-   protected void destroy() {
+   public void destroy() {
    }
 }

@@ -46,6 +46,6 @@ public class SmartControlActivityActivity extends BaseActivity {
    }
 
    @Override
-   protected void destroy() {
+   public void destroy() {
    }
 }

@@ -130,7 +130,7 @@ public class ADDWiFiConfigurationActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         unRegisterLiveChatReceiver();
         AppGlobals.messageItems.remove(this);
     }

@@ -54,7 +54,7 @@ public class Add4GAPNSettingActivity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
         // BleManager is a shared instance; it is released whenever this screen is destroyed, back
         // navigation included.

@@ -41,7 +41,7 @@ public class Add4GDeviceNoSoundActivity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

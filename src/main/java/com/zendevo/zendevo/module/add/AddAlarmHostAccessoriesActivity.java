@@ -2,7 +2,7 @@ package com.zendevo.zendevo.module.add;
 
 import app.util.ActivityUtils;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.mqtt.MqttConnectionManager;
 import app.mqtt.MqttServiceListener;
@@ -405,7 +405,7 @@ public class AddAlarmHostAccessoriesActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Cancels a pending timeout so the dialog cannot be shown on a destroyed activity, and
         // ends the child registration subscription.
         handler.removeCallbacks(runnable);

@@ -93,7 +93,7 @@ public class AddAlarmHostAccessoriesBindActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

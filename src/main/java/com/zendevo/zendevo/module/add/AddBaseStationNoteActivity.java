@@ -82,7 +82,7 @@ public class AddBaseStationNoteActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         //从容器中把当前类移除
         AppGlobals.messageItems.remove(this);
     }

@@ -441,7 +441,7 @@ public class AddBluetoothSearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (bleBroadcastReceiver != null) {
             unregisterReceiver(bleBroadcastReceiver);
             bleBroadcastReceiver = null;

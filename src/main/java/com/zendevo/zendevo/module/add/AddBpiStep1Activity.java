@@ -35,7 +35,7 @@ public class AddBpiStep1Activity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Pairs with the add in create(). Without it the global list keeps this finished activity.
         AppGlobals.messageItems.remove(this);
     }

@@ -35,7 +35,7 @@ public class AddBpiStep3Activity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Undoes the messageItems add made in create().
         AppGlobals.messageItems.remove(this);
     }

@@ -129,7 +129,7 @@ public class AddCameraChooseWay extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

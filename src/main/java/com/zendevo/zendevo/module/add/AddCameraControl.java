@@ -589,7 +589,7 @@ public class AddCameraControl extends BaseActivity_Add implements AddCameraView 
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (a_vv_add_camera_video != null) {
             a_vv_add_camera_video.release();
         }

@@ -405,7 +405,7 @@ public class AddCameraManual extends BaseActivity_Add implements View.OnClickLis
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

@@ -200,7 +200,7 @@ public class AddCameraModifyAccount extends BaseActivity_Add implements View.OnC
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

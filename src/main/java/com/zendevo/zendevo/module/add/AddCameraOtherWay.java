@@ -75,7 +75,7 @@ public class AddCameraOtherWay extends BaseActivity_Add implements View.OnClickL
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

@@ -41,7 +41,7 @@ public class AddCameraReset extends BaseActivity_Add implements View.OnClickList
     }
 
     @Override
-    protected void destroy() {    }
+    public void destroy() {    }
 
     /**
      * Back and close both just finish this screen; any other ID is ignored.

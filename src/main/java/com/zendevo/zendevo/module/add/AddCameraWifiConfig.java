@@ -566,7 +566,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         unRegisterLiveChatReceiver();
         if (this.a_vv_add_camera_video != null) {
             this.a_vv_add_camera_video.release();

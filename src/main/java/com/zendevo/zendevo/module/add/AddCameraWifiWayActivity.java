@@ -220,7 +220,7 @@ public class AddCameraWifiWayActivity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
         unRegisterLiveChatReceiver();
         // The shared BLE manager is released every time this screen is destroyed.

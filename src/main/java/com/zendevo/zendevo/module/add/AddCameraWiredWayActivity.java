@@ -96,7 +96,7 @@ public class AddCameraWiredWayActivity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

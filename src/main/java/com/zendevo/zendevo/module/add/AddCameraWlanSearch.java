@@ -194,7 +194,7 @@ public class AddCameraWlanSearch extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 }

@@ -122,7 +122,7 @@ public class AddDeviceChoiceActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void destroy()
+    public void destroy()
     {
         if ( AppGlobals.messageItems.contains( this ) )
         {

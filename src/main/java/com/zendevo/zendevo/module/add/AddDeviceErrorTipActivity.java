@@ -69,7 +69,7 @@ public class AddDeviceErrorTipActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

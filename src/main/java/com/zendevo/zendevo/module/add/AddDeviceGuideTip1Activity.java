@@ -213,7 +213,7 @@ public class AddDeviceGuideTip1Activity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

@@ -98,7 +98,7 @@ public class AddDeviceGuideTip2Activity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

@@ -57,7 +57,7 @@ public class AddDeviceGuideTip3Activity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.ActivityStack.remove(this);
     }
 

@@ -76,7 +76,7 @@ public class AddDeviceGuideTip4Activity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.ActivityStack.remove(this);
     }
 

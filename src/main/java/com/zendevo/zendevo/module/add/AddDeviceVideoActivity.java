@@ -156,7 +156,7 @@ public class AddDeviceVideoActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         DownloadManager.getInstance().unregister(this);
         if (videoplayer != null) {
             // Playback is stopped before the player is released.

@@ -128,7 +128,7 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

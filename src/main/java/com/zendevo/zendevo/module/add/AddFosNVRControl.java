@@ -127,7 +127,7 @@ public class AddFosNVRControl extends BaseActivity_Add implements AddNvrView, Vi
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.activityStack.remove(this);
     }
 

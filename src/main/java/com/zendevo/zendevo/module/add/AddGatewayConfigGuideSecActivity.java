@@ -65,7 +65,7 @@ public class AddGatewayConfigGuideSecActivity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.activityStack.remove(this);
         // Cancelling stops onFinish from starting the next screen after this activity is
         // destroyed.

@@ -259,7 +259,7 @@ public class AddGatewayConfigGuideThirActivity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

@@ -224,7 +224,7 @@ public class AddGatewayWifiConfig extends BaseActivity_Add implements
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

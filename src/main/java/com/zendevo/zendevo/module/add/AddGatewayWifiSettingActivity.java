@@ -465,7 +465,7 @@ public class AddGatewayWifiSettingActivity extends BaseActivity {
      * Unregisters the callback and clears the process binding so neither outlives the screen.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
         ConnectivityManager cm =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (mNetworkCallback != null) {

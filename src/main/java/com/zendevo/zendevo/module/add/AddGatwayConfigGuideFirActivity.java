@@ -35,7 +35,7 @@ public class AddGatwayConfigGuideFirActivity extends BaseActivity_Add implements
 	
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		AppGlobals.messageItems.remove(this);
 	}
 

@@ -100,7 +100,7 @@ public class AddGwSubDeviceActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

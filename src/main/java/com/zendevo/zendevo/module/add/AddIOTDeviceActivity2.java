@@ -367,7 +367,7 @@ public class AddIOTDeviceActivity2 extends BaseActivity_Add implements AddCamera
 	}
 
 	@Override
-	protected void destroy() {//销毁视频播放
+	public void destroy() {//销毁视频播放
 		if (a_vv_add_camera_video != null) {
 			a_vv_add_camera_video.release();
 		}

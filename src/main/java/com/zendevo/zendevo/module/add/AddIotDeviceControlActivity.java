@@ -4,7 +4,7 @@ import app.prefs.AppPrefs;
 
 import app.util.ActivityUtils;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -458,7 +458,7 @@ public class AddIotDeviceControlActivity extends BaseActivity {
   }
   
   @Override
-  protected void destroy() {
+  public void destroy() {
     // Stops the progress timer and reverses the AppGlobals.activities entry added in create().
     stopLiveCountDown();
     AppGlobals.activities.remove(this);

@@ -58,7 +58,7 @@ public class AddIotDeviceGuide3Activity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

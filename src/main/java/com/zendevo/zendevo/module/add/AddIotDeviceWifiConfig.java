@@ -370,7 +370,7 @@ public class AddIotDeviceWifiConfig extends BaseActivity_Add implements View.OnC
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

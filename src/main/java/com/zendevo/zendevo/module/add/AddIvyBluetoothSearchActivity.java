@@ -837,7 +837,7 @@ public class AddIvyBluetoothSearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (mBluetoothInSingleton != null) {
             mBluetoothInSingleton.disconnect();
             mBluetoothInSingleton.stop();

@@ -49,7 +49,7 @@ public class AddIvyDeviceTypeChoiceActivity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

@@ -192,7 +192,7 @@ public class AddNVRControl extends BaseActivity_Add implements AddNvrView, View.
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

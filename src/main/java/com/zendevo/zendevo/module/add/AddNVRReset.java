@@ -46,7 +46,7 @@ public class AddNVRReset extends BaseActivity_Add implements android.view.View.O
 	 * @see BaseActivity_Add#destroy()
 	 */
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		AppGlobals.messageItems.remove(this);
 	}
 

@@ -1,10 +1,10 @@
 package com.zendevo.zendevo.module.add;
 
-import sdk.NvrApi;
+import app.sdk.NvrApi;
 import app.sdk.FosNvrMethodImpl;
-import sdk.ResultCallback;
+import app.sdk.ResultCallback;
 
-import util.ActivityNavigator;
+import com.zendevo.zendevo.util.ActivityNavigator;
 
 import app.log.LogUtil;
 
@@ -172,7 +172,7 @@ public class AddNVRWlanSearch extends BaseActivity_Add {
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		AppGlobals.messageItems.remove(this);
 	}
 

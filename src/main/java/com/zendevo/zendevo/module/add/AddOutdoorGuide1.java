@@ -74,7 +74,7 @@ public class AddOutdoorGuide1 extends BaseActivity_Add {
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
     AppData.killActivities.remove(this);
   }
 

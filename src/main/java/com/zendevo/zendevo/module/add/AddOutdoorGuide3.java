@@ -102,7 +102,7 @@ public class AddOutdoorGuide3 extends BaseActivity_Add {
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
     AppData.killActivities.remove(this);
   }
 

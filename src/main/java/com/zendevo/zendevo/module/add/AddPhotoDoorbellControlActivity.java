@@ -166,7 +166,7 @@ public class AddPhotoDoorbellControlActivity extends BaseActivity {
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
 
   }
 

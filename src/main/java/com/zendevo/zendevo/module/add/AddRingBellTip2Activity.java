@@ -57,7 +57,7 @@ public class AddRingBellTip2Activity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

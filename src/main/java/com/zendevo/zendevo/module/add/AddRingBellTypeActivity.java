@@ -352,7 +352,7 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 }

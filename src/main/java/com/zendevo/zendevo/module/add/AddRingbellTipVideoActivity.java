@@ -376,7 +376,7 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
     DownloadManager.getInstance().unregister(this);
     // Stops and releases the player so playback does not outlive the activity.
     if (videoplayer != null) {

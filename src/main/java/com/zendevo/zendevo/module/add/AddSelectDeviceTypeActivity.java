@@ -55,7 +55,7 @@ public class AddSelectDeviceTypeActivity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
         AppGlobals.messageItems.remove(this);
     }

@@ -120,7 +120,7 @@ public class AddStationControl extends BaseActivity_Add implements AddStationVie
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
         // Event polling is stopped and released only when no favorite items remain.
         if (AppGlobals.favoriteItems.size() == 0) {

@@ -49,7 +49,7 @@ public class AddStationReset extends BaseActivity_Add implements View.OnClickLis
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
 
     }

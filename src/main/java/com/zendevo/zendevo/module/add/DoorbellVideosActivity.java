@@ -31,7 +31,7 @@ public class DoorbellVideosActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

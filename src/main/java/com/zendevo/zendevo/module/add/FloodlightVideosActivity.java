@@ -35,7 +35,7 @@ public class FloodlightVideosActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 	}
 
 

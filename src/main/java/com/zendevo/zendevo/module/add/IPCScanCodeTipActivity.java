@@ -307,7 +307,7 @@ public class IPCScanCodeTipActivity extends BaseActivity_Add{
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Cancelling stops onTick and onFinish from running after the screen is destroyed.
         if (timer != null) {
             timer.cancel();

@@ -101,7 +101,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         DownloadManager.getInstance().unregister(this);
         // The player is stopped before it is released.
         if (this.videoplayer != null) {

@@ -125,7 +125,7 @@ public class InstallRingbellVideoActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
         DownloadManager.getInstance().unregister(this);
         // videoplayer is null-checked because destroy may run without a bound player. The player

@@ -119,7 +119,7 @@ public class IotDeviceScanHelperActivity extends BaseActivity_Add {
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (timer != null) {
             timer.cancel();
             timer = null;

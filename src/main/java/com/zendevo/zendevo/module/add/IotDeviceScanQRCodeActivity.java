@@ -251,7 +251,7 @@ public class IotDeviceScanQRCodeActivity extends BaseActivity implements View.On
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		AppGlobals.messageItems.remove(this);
 	}
 

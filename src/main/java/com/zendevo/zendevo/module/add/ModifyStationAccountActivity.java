@@ -238,7 +238,7 @@ public class ModifyStationAccountActivity extends BaseActivity implements View.O
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 
 	}
 

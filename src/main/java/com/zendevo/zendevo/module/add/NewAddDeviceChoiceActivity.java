@@ -135,7 +135,7 @@ public class NewAddDeviceChoiceActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
         if (ly1_videoplayer != null) {
             ly1_videoplayer.stopPlayback();

@@ -2,7 +2,7 @@ package com.zendevo.zendevo.module.add;
 
 import app.util.ActivityUtils;
 import app.util.ConvertUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.log.LogUtil;
 
 import com.zendevo.zendevo.AppGlobals;
@@ -264,7 +264,7 @@ public class RingbellSoundWaveActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
         this.mAddRingbellGif.release();
         this.mAddRingbellGif = null;

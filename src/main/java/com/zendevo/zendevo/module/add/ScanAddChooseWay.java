@@ -220,7 +220,7 @@ public class ScanAddChooseWay extends BaseActivity implements ViewPager.OnPageCh
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Undoes the registration made in create().
         AppGlobals.openActivities.remove(this);
     }

@@ -8,7 +8,7 @@ import app.sdk.EllaRaMethodImpl;
 import app.util.ActivityUtils;
 import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.log.BehaviorLogs;
 import app.log.LogUtil;
@@ -225,7 +225,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

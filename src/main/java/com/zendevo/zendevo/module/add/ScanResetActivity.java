@@ -40,7 +40,7 @@ public class ScanResetActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

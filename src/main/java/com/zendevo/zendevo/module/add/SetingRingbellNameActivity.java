@@ -44,7 +44,7 @@ public class SetingRingbellNameActivity extends BaseActivity_Add {
      * This screen never adds itself to messageItems, so there is nothing to remove.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

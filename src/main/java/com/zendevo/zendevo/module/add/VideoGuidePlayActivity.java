@@ -105,7 +105,7 @@ public class VideoGuidePlayActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         //解绑事件
         DownloadManager.getInstance().unregister(this);
         //释放VideoView

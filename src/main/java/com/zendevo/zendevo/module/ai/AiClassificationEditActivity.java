@@ -62,7 +62,7 @@ public class AiClassificationEditActivity extends BaseActivity {
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -302,7 +302,7 @@ public class SearchAiMessagesActivity extends BaseActivity implements CalendarCa
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -269,7 +269,7 @@ public class SelectAITypeActivity extends BaseActivity {
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
 
   }
 

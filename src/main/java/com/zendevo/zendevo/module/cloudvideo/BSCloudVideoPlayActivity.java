@@ -921,7 +921,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // mIsDestory must be set before the interrupt so the woken worker leaves its loop instead
         // of waiting again.
         mIsDestory = true;

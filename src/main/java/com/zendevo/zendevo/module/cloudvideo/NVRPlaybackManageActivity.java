@@ -222,7 +222,7 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.activityStack.remove(NVRPlaybackManageActivity.this);
     }
 

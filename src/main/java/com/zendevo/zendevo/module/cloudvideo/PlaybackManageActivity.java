@@ -294,7 +294,7 @@ public class PlaybackManageActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Undoes the registration added in initControl.
         AppGlobals.messageItems.remove(this);
     }

@@ -127,7 +127,7 @@ public class DoorBellFirmwareUpgradeActivity extends BaseActivity implements Vie
      * Only the progress watcher is removed here; onPause already removes the status poll.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
         eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
     }
 

@@ -1095,7 +1095,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
     }
 
     @Override
-    protected void destroy(){
+    public void destroy(){
         if (unlockReceiver != null && isregisterlockReceiver) {
             unregisterReceiver(unlockReceiver);
         }

@@ -83,7 +83,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

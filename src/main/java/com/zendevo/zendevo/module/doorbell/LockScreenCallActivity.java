@@ -70,6 +70,6 @@ public class LockScreenCallActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 }

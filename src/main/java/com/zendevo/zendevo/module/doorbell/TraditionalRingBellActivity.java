@@ -57,7 +57,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
     private int BellTone;
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

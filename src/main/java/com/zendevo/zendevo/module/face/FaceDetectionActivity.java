@@ -111,7 +111,7 @@ public class FaceDetectionActivity extends BaseActivity {
     Handler mainHandler = new Handler();
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

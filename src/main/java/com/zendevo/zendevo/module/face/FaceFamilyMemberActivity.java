@@ -259,7 +259,7 @@ public class FaceFamilyMemberActivity extends BaseActivity implements Expandable
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     /**

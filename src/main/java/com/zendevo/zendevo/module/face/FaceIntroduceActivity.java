@@ -36,7 +36,7 @@ public class FaceIntroduceActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @OnClick({R.id.btn_navigate_back, R.id.btn_subscribe})

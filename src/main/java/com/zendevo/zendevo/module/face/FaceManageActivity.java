@@ -435,7 +435,7 @@ public class FaceManageActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         if(gif != null){
             gif.destroy();
             gif = null;

@@ -195,7 +195,7 @@ public class FaceMarkActivity extends BaseActivity {
      * once a load has returned.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (adapter != null) {
             adapter.releaseCache();
         }

@@ -100,7 +100,7 @@ public class FamilyMemberDeleteActivity extends BaseActivity {
      * The adapter is still null if the activity closes before the query result arrives.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (adapter != null) {
             adapter.clearCache();
         }

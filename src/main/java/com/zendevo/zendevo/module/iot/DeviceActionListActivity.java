@@ -197,7 +197,7 @@ public class DeviceActionListActivity extends BaseFragmentActivity {
      * Nothing to release, because this screen never adds itself to AppGlobals.messageItems.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

@@ -64,7 +64,7 @@ public class DeviceTriggerListActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -48,7 +48,7 @@ public class IOTCommonFunctionListActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

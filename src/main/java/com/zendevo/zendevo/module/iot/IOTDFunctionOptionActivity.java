@@ -62,7 +62,7 @@ public class IOTDFunctionOptionActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -232,7 +232,7 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // The countdown timer is stopped separately in onDestroy.
         eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
         firmwareUpgradePresenter.removeListener();

@@ -51,7 +51,7 @@ public class IOTPresetNameChoseActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         this.isRun = false;
     }
 

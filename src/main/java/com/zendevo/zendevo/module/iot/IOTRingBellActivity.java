@@ -700,7 +700,7 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyListAda
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
 

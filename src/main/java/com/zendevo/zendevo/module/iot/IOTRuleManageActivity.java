@@ -45,7 +45,7 @@ import app.request.UpdateIotRuleRequest;
 import app.request.DeleteIotRuleRequest;
 import app.request.AddIotRuleRequest;
 
-import network.NetResponse;
+import api.NetResponse;
 import api.RequestCallback;
 import api.VolleyUtil;
 
@@ -810,7 +810,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

@@ -482,7 +482,7 @@ public class IOTTslDisplayActivity extends BaseActivity implements PropertyListA
     }
 
     @Override
-    protected void destroy()
+    public void destroy()
     {
 
     }

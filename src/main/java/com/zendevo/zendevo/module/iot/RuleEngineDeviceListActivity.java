@@ -277,7 +277,7 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
 	}
 	
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		AppGlobals.messageItems.remove(this);
 	}
 	

@@ -9,7 +9,7 @@ import app.request.StartRuleEngineRequest;
 import app.ui.dialog.ConfigurableDialog;
 import app.util.ActivityUtils;
 import app.util.ConvertUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import api.RequestCallback;
 import api.Response2;
@@ -676,7 +676,7 @@ public class RuleEngineManageActivity extends BaseFragmentActivity{
 
 
 	@Override
-	protected void destroy(){
+	public void destroy(){
 	}
 	
 	 public void showEditDialog(String name) {

@@ -209,7 +209,7 @@ import com.zendevo.zendevo.entity.PresetInfo;
 import com.zendevo.zendevo.module.cloudvideo.view.DateCalendarView;
 import com.ixtevex.sdk.FrameData;
 import java.lang.ref.WeakReference;
-import util.StringUtils;
+import app.util.StringUtils;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.os.Message;
@@ -4119,7 +4119,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         showInterstitialAd();
     }
     @Override
-    protected void destroy() {
+    public void destroy() {
         LogUtil.logDebug("LiveVideoActivity", "LiveVideoActivity---------------->>>>>>>onDestroy");
 
         // loginHotSpot runs while the presenter still holds its view, before clearView and

@@ -306,7 +306,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
      * Unregisters the station event listener so no events reach this finished screen.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
         mOrEventListener = null;
         AppGlobals.ActivityStack.remove(this);
         unRegisteEventReceiver();

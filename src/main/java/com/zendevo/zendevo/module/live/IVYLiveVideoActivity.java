@@ -693,7 +693,7 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (camera != null) {
             closeVideo();
         }

@@ -126,7 +126,7 @@ public class LiveAccountConfirmActivity extends BaseActivity  {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -420,7 +420,7 @@ public class LiveVideoCallActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (camera != null) {
             hangUp();
         }

@@ -191,7 +191,7 @@ public class MultiDeviceLiveVideoActivity extends BaseFragmentActivity implement
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		AppGlobals.messageItems.remove(this);
 	}
 

@@ -36,7 +36,7 @@ import com.zendevo.zendevo.common.userwidget.SnapLiveVideoView;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
 import com.zendevo.zendevo.common.userwidget.liveframe.LiveVideoPage;
 import com.zendevo.zendevo.common.userwidget.liveframe.NVRLiveVideoPager;
-import com.zendevo.zendevo.core.logging.Logger;
+import com.zendevo.zendevo.core.log.Logger;
 import com.zendevo.zendevo.core.settings.AppSettings;
 import com.zendevo.zendevo.entity.EDefinitionItem;
 import com.zendevo.zendevo.entity.basestation.EDeviceType;
@@ -128,7 +128,7 @@ public class NVRLiveVideoActivity extends BaseFragmentActivity implements LiveVi
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

@@ -274,7 +274,7 @@ public class NVRLiveVideoActivity3 extends BaseFragmentActivity implements NVRCh
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     /**

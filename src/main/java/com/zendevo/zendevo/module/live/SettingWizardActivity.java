@@ -113,7 +113,7 @@ public class SettingWizardActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -205,7 +205,7 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     /**

@@ -137,7 +137,7 @@ public class SettingWizardStep4Activity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

@@ -967,7 +967,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     public String[] getDefinitionItems() {

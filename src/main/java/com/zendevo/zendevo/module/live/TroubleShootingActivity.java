@@ -65,7 +65,7 @@ public class TroubleShootingActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     /**

@@ -82,7 +82,7 @@ public class AccountResendActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.cacheItems.remove(this);
     }
 

@@ -96,7 +96,7 @@ public class AccountsActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
         AppGlobals.cacheItems.remove(this);
     }

@@ -66,7 +66,7 @@ public class ForgetPwdActivity_1 extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void destroy()
+    public void destroy()
     {
         AppGlobals.cacheItems.remove(this);
     }

@@ -83,7 +83,7 @@ public class ForgetPwdActivity_2 extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void destroy()
+    public void destroy()
     {
         AppGlobals.cacheItems.remove(this);
     }

@@ -68,7 +68,7 @@ public class ForgetPwdActivity_3 extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		AppGlobals.cacheItems.remove(this);
 	}
 

@@ -84,7 +84,7 @@ public class LocationActivity extends BaseActivity implements PinnedHeaderExpand
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         com.zendevo.zendevo.AppGlobals.cacheItems.remove(this);
     }
 

@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         Constant.isOpenFlag = false;
 
         AppGlobals.cacheItems.remove(this);

@@ -79,7 +79,7 @@ public class LoginChoiseActivity extends BaseActivity implements OnClickListener
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.cacheItems.remove(this);
     }
 

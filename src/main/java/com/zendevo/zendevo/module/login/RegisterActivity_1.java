@@ -412,7 +412,7 @@ public class RegisterActivity_1 extends BaseActivity implements OnClickListener 
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
     AppGlobals.cacheItems.remove(this);
     // Drops pending registration requests so callback does not run against a destroyed screen.
     VolleyUtil.getInstance().cancelByTag(Register_1_Tag);

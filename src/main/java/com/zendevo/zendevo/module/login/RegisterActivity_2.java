@@ -167,7 +167,7 @@ public class RegisterActivity_2 extends BaseActivity {
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
     AppGlobals.cacheItems.remove(this);
   }
 

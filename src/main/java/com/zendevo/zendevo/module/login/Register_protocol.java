@@ -66,7 +66,7 @@ public class Register_protocol extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

@@ -38,6 +38,6 @@ public class TwitterLoginWebActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 }

@@ -233,7 +233,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Cancelling stops ticks that would otherwise keep arriving after destroy.
         if (timer != null) {
             timer.cancel();

@@ -47,7 +47,7 @@ public class PrecautionsForUseActivity extends BaseActivity {
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 }

@@ -226,7 +226,7 @@ public class BindingAccountActivity extends BaseActivity {
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Pairs with the add in create.
         AppGlobals.activityList.remove(this);
     }

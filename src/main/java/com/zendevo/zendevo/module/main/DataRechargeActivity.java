@@ -79,7 +79,7 @@ public class DataRechargeActivity extends BaseActivity {
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
     // Pairs with the add in create(). Without it, the activity would stay in the shared list after
     // it ends.
     AppGlobals.messageItems.remove(this);

@@ -57,7 +57,7 @@ public class DeleteAccountActivity extends BaseActivity implements View.OnClickL
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
     AppGlobals.messageItems.remove(this);
   }
 

@@ -35,7 +35,7 @@ public class DeleteAccountConfirmActivity extends BaseActivity implements View.O
   TextView tv_delete_account_notice_tip3;
 
   @Override
-  protected void destroy() {
+  public void destroy() {
     AppGlobals.messageItems.remove(this);
   }
 

@@ -103,7 +103,7 @@ public class DeleteAccountValidCodeActivity extends BaseActivity {
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
     AppGlobals.messageItems.remove(this);
   }
 

@@ -42,7 +42,7 @@ public class DeletePhoneAccountConfirmActivity extends BaseActivity implements V
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.activityStack.remove(this);
     }
 

@@ -100,6 +100,6 @@ public class HomeAndDeviceSharingActivity extends BaseFragmentActivity implement
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 }

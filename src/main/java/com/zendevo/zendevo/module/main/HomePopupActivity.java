@@ -39,7 +39,7 @@ public class HomePopupActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Resets MainActivity.isHomepopShwo to false when the activity is torn down.
         MainActivity.isHomepopShwo = false;
         AppGlobals.activityStack.remove(this);

@@ -87,6 +87,6 @@ public class LegalActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 }

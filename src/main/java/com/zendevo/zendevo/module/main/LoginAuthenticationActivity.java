@@ -182,7 +182,7 @@ public class LoginAuthenticationActivity extends BaseActivity
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

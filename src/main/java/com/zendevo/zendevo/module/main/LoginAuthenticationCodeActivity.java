@@ -72,7 +72,7 @@ public class LoginAuthenticationCodeActivity extends BaseActivity {
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

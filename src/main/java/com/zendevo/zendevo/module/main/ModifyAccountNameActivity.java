@@ -115,7 +115,7 @@ public class ModifyAccountNameActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Cancels the tagged account-info request so its callback does not write into a finished
         // screen.
         VolleyUtil.getInstance().cancelByTag("GetAccountInfoEntityTag");

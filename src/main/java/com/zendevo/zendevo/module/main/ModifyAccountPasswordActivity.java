@@ -122,7 +122,7 @@ public class ModifyAccountPasswordActivity extends BaseActivity implements View.
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

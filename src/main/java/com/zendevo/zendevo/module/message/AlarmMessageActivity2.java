@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.message;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -35,7 +36,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
@@ -44,10 +44,10 @@ import com.zendevo.zendevo.base.CameraDevice;
 import com.zendevo.zendevo.common.db.WarnMessageFilter;
 import com.zendevo.zendevo.common.db.WarnMessageQuery;
 import com.zendevo.zendevo.common.db.WarnMessageStore;
-import com.zendevo.zendevo.common.http.Request;
-import com.zendevo.zendevo.common.http.RequestManager;
-import com.zendevo.zendevo.common.http.ResponseCallback;
-import com.zendevo.zendevo.common.log.AppLog;
+import api.Request;
+import api.RequestManager;
+import api.ResponseCallback;
+import app.log.AppLog;
 import com.zendevo.zendevo.common.prefs.AccountPrefs;
 import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.constant.AppKeys;
@@ -70,10 +70,10 @@ import com.zendevo.zendevo.module.message.adapter.CameraListAdapter;
 import com.zendevo.zendevo.module.message.adapter.WarnMessageAdapter;
 import com.zendevo.zendevo.request.CloudServerTokenRequest;
 import com.zendevo.zendevo.request.DeviceBindRequest;
-import com.zendevo.zendevo.request.OfflineMessageRequest;
+import app.request.OfflineMessageRequest;
 import com.zendevo.zendevo.request.PushStatusRequest;
 import com.zendevo.zendevo.request.PushSubscribeRequest;
-import com.zendevo.zendevo.request.RichMediaServerRequest;
+import app.request.RichMediaServerRequest;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.util.AppUtils;
 import com.zendevo.zendevo.util.PermissionUtil;
@@ -178,7 +178,7 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 	public static boolean shouldUpdate = false;
 
 	/**
-	 * When set, the next onResume does not switch to AppConfig.lastDevice; it is reset there.
+	 * When set, the next onResume does not switch to AppGlobals.lastDevice; it is reset there.
 	 */
 	public static boolean updateSuppressed = false;
 	private List<CameraDevice> cameraList;
@@ -223,7 +223,7 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 					break;
 				final JSONArray array = (JSONArray) value;
 				if (array != null && array.length() > 0) {
-					AppConfig.executor.submit(new Runnable() {
+					AppGlobals.cachedExecutor.submit(new Runnable() {
 						@Override
 						public void run() {
 							try {
@@ -288,7 +288,7 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 			// Push hints are shown only while the no-message view is visible. With one device
 			// selected, only a plain camera is checked, and other device types keep their current
 			// hint state. With all cameras selected, the hint appears when no camera in
-			// AppConfig.cameras is subscribed.
+			// AppGlobals.deviceItems is subscribed.
 			case "GetPushSubscribeStatusEntity":
 				updateQueryParams();
 				if (!TextUtils.isEmpty(cameraId)) {
@@ -303,10 +303,10 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 							}
 						}
 					}
-				} else if (AppConfig.cameras != null
-						&& AppConfig.cameras.size() > 0) {
+				} else if (AppGlobals.deviceItems != null
+						&& AppGlobals.deviceItems.size() > 0) {
 					boolean isWifiCameraSubscribe = false;
-					for (Camera cameraBean : AppConfig.cameras) {
+					for (Camera cameraBean : AppGlobals.deviceItems) {
 						if (cameraBean.isPushSubscribed()) {
 							isWifiCameraSubscribe = true;
 							break;
@@ -425,8 +425,8 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 
 		// 获取上次的摄像机
 		if (currentCamera == null) {
-			if (AppConfig.lastDevice != null) {
-				currentCamera = AppConfig.lastDevice;
+			if (AppGlobals.lastDevice != null) {
+				currentCamera = AppGlobals.lastDevice;
 				initUi();
 				// 注册推送广播接收器
 				registerWarnReceiver();
@@ -612,22 +612,22 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 			AppLog.info("AlarmMessageActivity2", "onResumeShouldUpdate-->" + shouldUpdate);
 
 			// shouldUpdate is set by WarnMessageReceiver when a push arrives. On return, the list
-			// switches to AppConfig.lastDevice with all alert types, unless updateSuppressed is
+			// switches to AppGlobals.lastDevice with all alert types, unless updateSuppressed is
 			// set. Both flags are static and are cleared on every pass through here.
-			if (shouldUpdate && AppConfig.lastDevice != null && !updateSuppressed) {
-				btn_chose_camera.setText(AppConfig.lastDevice.getName());
+			if (shouldUpdate && AppGlobals.lastDevice != null && !updateSuppressed) {
+				btn_chose_camera.setText(AppGlobals.lastDevice.getName());
 				btn_chose_alert.setText(getResources().getString(R.string.alert_all_alerts));
-				if (AppConfig.lastDevice.getType() == DeviceType.BPI) {
-					BpiDevice bpiDevice = (BpiDevice) AppConfig.lastDevice;
-					loadMessages(AppConfig.lastDevice.getId(),
+				if (AppGlobals.lastDevice.getType() == DeviceType.BPI) {
+					BpiDevice bpiDevice = (BpiDevice) AppGlobals.lastDevice;
+					loadMessages(AppGlobals.lastDevice.getId(),
 							bpiDevice.getBpiId(), 0, "");
-				} else if (AppConfig.lastDevice.getType() == DeviceType.NVR) {
-					loadMessages("", AppConfig.lastDevice.getId(), 0, "");
+				} else if (AppGlobals.lastDevice.getType() == DeviceType.NVR) {
+					loadMessages("", AppGlobals.lastDevice.getId(), 0, "");
 				} else {
-					loadMessages(AppConfig.lastDevice.getId(), "", 0, "");
+					loadMessages(AppGlobals.lastDevice.getId(), "", 0, "");
 				}
 
-				currentCamera = AppConfig.lastDevice;
+				currentCamera = AppGlobals.lastDevice;
 			}
 			
 			shouldUpdate = false;
@@ -705,7 +705,7 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 
 	private void loadMessages(final String filterCameraId, final String filterBpiId,
 							  final int filterAlertType, final String filterDate) {
-		AppConfig.executor.submit(new Runnable() {
+		AppGlobals.cachedExecutor.submit(new Runnable() {
 			@Override
 			public void run() {
 				// Runs off the main thread. dateKeys holds dates as yyyyMMdd, and when no date is
@@ -763,16 +763,16 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 	private void buildCameraList() {
 		cameraList = new LinkedList<CameraDevice>();
 		cameraList.add(allCamerasEntry);
-		if (AppConfig.cameras != null
-				&& AppConfig.cameras.size() > 0) {
-			for (Camera cameraBean : AppConfig.cameras) {
+		if (AppGlobals.deviceItems != null
+				&& AppGlobals.deviceItems.size() > 0) {
+			for (Camera cameraBean : AppGlobals.deviceItems) {
 				if (cameraBean.getShareMode() != ShareMode.SHARED) {
 					cameraList.add(cameraBean);
 				}
 			}
 		}
-		if (AppConfig.baseStations != null && AppConfig.baseStations.size() > 0) {
-			for (BaseStation bs : AppConfig.baseStations) {
+		if (AppGlobals.favoriteItems != null && AppGlobals.favoriteItems.size() > 0) {
+			for (BaseStation bs : AppGlobals.favoriteItems) {
 				for (int i = 0; i < bs.getChannelCount(); i++) {
 					if(bs.getChannels()[i] != null &&
 							bs.getChannels()[i].getChannelIndex() != -1)
@@ -781,8 +781,8 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 			}
 		}
 		//bpi
-		if (AppConfig.bpiDevices != null && AppConfig.bpiDevices.size() > 0) {
-			cameraList.addAll(AppConfig.bpiDevices);
+		if (AppGlobals.fileItems != null && AppGlobals.fileItems.size() > 0) {
+			cameraList.addAll(AppGlobals.fileItems);
 		}
 	}
 
@@ -1295,7 +1295,7 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 	 */
 	private void reloadWarnMessagesAsync() {
 		updateQueryParams();
-		AppConfig.executor.submit(new Runnable() {
+		AppGlobals.cachedExecutor.submit(new Runnable() {
 			@Override
 			public void run() {
 				dateKeys = WarnMessageQuery.queryDates(cameraId,
@@ -1400,7 +1400,7 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		// unregisterReceiver throws when the receiver was never registered, which happens when no
 		// device was found and the screen closed from loadCameraFromIntent.
 		try {
@@ -1554,9 +1554,9 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 			}
 			
 			// Notifications are cleared only when a single device is shown and it is
-			// AppConfig.lastDevice.
-			if(AppUtils.notificationManager != null && AppConfig.lastDevice != null && !allCamerasSelected
-					&& currentCamera.getId().equals(AppConfig.lastDevice.getId())) {
+			// AppGlobals.lastDevice.
+			if(AppUtils.notificationManager != null && AppGlobals.lastDevice != null && !allCamerasSelected
+					&& currentCamera.getId().equals(AppGlobals.lastDevice.getId())) {
 				AppUtils.notificationManager.cancelAll();
 			}
 
@@ -1609,7 +1609,7 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 			}
 
 			// Pushes are ignored in delete mode. The visible list reloads only when all cameras
-			// are shown or the current device is AppConfig.lastDevice. shouldUpdate is set in the
+			// are shown or the current device is AppGlobals.lastDevice. shouldUpdate is set in the
 			// other cases too, so onResume can switch to that device.
 			if (intent.getAction().equals("com.zendevo.zendevo.action_warning_msg_received")) {
 				if (deleteMode) {
@@ -1617,9 +1617,9 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 				}
 				if (allCamerasSelected
 						|| (currentCamera != null
-								&& AppConfig.lastDevice != null
+								&& AppGlobals.lastDevice != null
 								&& currentCamera.getId().equals(
-										AppConfig.lastDevice.getId()))) {
+										AppGlobals.lastDevice.getId()))) {
 					reloadWarnMessagesAsync();
 				}
 				shouldUpdate = true;

@@ -646,7 +646,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (browserAdapter != null) {
             browserAdapter.destroy();
         }

@@ -152,7 +152,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Drops requests queued under this screen's tag when the activity is destroyed.
         VolleyUtil.getInstance().cancelAll(GET_SYSTEM_MESSAGE_RESULT);
     }

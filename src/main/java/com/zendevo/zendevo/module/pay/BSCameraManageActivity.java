@@ -95,7 +95,7 @@ public class BSCameraManageActivity extends BaseActivity implements CloudService
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		if (mPresenter != null) {
 			EventBus.getInstance().unregister(mPresenter);
 		}

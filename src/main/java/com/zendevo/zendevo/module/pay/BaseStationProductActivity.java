@@ -188,7 +188,7 @@ public class BaseStationProductActivity extends BaseActivity implements View.OnC
 
     //资源释放
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

@@ -357,7 +357,7 @@ public class CloudServiceProductH5Activity extends BaseActivity {
 
     //资源释放
     @Override
-    protected void destroy() {
+    public void destroy() {
         // All cookies are cleared when leaving. Clients are detached before destroy so no
         // callbacks reach the finished activity.
         CookieSyncManager.createInstance(CloudServiceProductH5Activity.this);

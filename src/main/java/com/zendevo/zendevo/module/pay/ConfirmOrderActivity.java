@@ -558,7 +558,7 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         super.destroy();
     }
 

@@ -273,7 +273,7 @@ public class CouponCodeActivateActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 }

@@ -163,7 +163,7 @@ public class CouponErrorActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 }

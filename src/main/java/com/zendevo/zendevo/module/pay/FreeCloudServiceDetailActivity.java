@@ -169,7 +169,7 @@ public class FreeCloudServiceDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (AppGlobals.messageItems.contains(this)) {
             AppGlobals.messageItems.remove(this);
         }

@@ -468,7 +468,7 @@ public class MyCouponActivity extends BaseActivity {
      * JavaScript before destroy, and finally cancels a pending redeem by its tag.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
         CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.removeAllCookie();

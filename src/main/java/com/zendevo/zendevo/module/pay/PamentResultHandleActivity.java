@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.pay;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,16 +17,15 @@ import android.widget.TextView;
 
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.request.PaymentConfirmRequest;
 import com.zendevo.zendevo.request.PaymentStatusRequest;
 import com.zendevo.zendevo.constant.AppKeys;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.net.DeviceSync;
-import com.zendevo.zendevo.common.net.Request;
-import com.zendevo.zendevo.common.net.RequestManager;
-import com.zendevo.zendevo.common.net.ResponseCallback;
-import com.zendevo.zendevo.common.log.AppLog;
+import api.Request;
+import api.RequestManager;
+import api.ResponseCallback;
+import app.log.AppLog;
 import com.zendevo.zendevo.util.AppUtils;
 import com.zendevo.zendevo.entity.PaymentRecord;
 import com.zendevo.zendevo.entity.Camera;
@@ -136,7 +136,7 @@ public class PamentResultHandleActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override
@@ -238,7 +238,7 @@ public class PamentResultHandleActivity extends BaseActivity implements View.OnC
                 if (cameraInfo != null) {
                     cameraInfo.setCloudServiceState(-1);
                 }
-                AppConfig.paymentCompleted = true;
+                AppGlobals.paymentCompleted = true;
                 AppUtils.finishPaymentPages();
                 finish();
                 break;

@@ -279,7 +279,7 @@ public class PromotionWebActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		is_need_active_store = false;
 		is_need_active_rich = false;
 		if (web_view != null) {

@@ -768,7 +768,7 @@ public class ThirdWebActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (!mISremoveAllCookie) {
             CookieSyncManager.createInstance(this);
             CookieManager.getInstance().removeAllCookie();

@@ -37,7 +37,7 @@ public class SmartReviewIntroduceActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -633,7 +633,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         LogUtil.logDebug(TAG, "SmartReview destroy()");
         if (videoView != null) {
             // Playback is stopped before the view is released.

@@ -45,7 +45,7 @@ public class ResetRingBellActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -261,7 +261,7 @@ public class RingBellFirmwareUpgradeActivity extends BaseActivity implements Vie
     }
     
     @Override
-    protected void destroy() {
+    public void destroy() {
         eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
     }
     

@@ -50,7 +50,7 @@ public class RingBellInfoActivity extends BaseActivity implements View.OnClickLi
     }
     
     @Override
-    protected void destroy() {
+    public void destroy() {
         
     }
     

@@ -69,7 +69,7 @@ public class RingbellNightLightActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

@@ -72,7 +72,7 @@ public class RingbellPromptLightActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     /**

@@ -603,7 +603,7 @@ public class RollBrowserActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

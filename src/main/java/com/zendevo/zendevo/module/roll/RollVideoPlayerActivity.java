@@ -218,7 +218,7 @@ public class RollVideoPlayerActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         LogUtil.logError("","======destroy");
         if (player != null) {
             player.stop();

@@ -46,7 +46,7 @@ public class GestureLockSetActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

@@ -233,7 +233,7 @@ public class AlarmAreaSettingActivity extends BaseActivity implements DetectionA
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         hideProgress("");
         alarmAreaPresensor.detachView();
     }

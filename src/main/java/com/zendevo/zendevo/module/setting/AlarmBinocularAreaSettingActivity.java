@@ -300,7 +300,7 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     /**

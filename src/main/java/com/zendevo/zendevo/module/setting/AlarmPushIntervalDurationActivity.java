@@ -52,7 +52,7 @@ public class AlarmPushIntervalDurationActivity extends BaseActivity {
     private EllaRaMethodImpl _ellaRaMethod;
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

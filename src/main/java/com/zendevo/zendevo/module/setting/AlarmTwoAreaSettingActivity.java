@@ -96,7 +96,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
     ImageView imgv_conn_fail;
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

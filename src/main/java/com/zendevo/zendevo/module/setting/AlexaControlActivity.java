@@ -101,7 +101,7 @@ public class AlexaControlActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

@@ -55,7 +55,7 @@ public class BaseStationInfoActivity extends BaseActivity implements View.OnClic
     }
 
     @Override // com.zendevo.zendevo.base.BaseActivity
-    protected void destroy() {
+    public void destroy() {
     }
 
     private void initControl() {

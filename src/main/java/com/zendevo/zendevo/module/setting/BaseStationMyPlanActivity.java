@@ -113,7 +113,7 @@ public class BaseStationMyPlanActivity extends BaseActivity implements View.OnCl
     }
 
     @Override // com.zendevo.zendevo.base.BaseActivity
-    protected void destroy() {
+    public void destroy() {
     }
 
     private void initData() {

@@ -198,7 +198,7 @@ public class BaseStationSettingActivity extends BaseActivity implements OnClickL
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.activityStack.remove(this);
         EventBus.getInstance().unregister(this.mStationSettingPresenter);
     }

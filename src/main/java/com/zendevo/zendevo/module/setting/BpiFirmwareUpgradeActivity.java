@@ -249,7 +249,7 @@ public class BpiFirmwareUpgradeActivity extends BaseActivity
   }
 
   @Override
-  protected void destroy()
+  public void destroy()
   {
     // Pending tasks are removed before shutdownNow so that no frame or success navigation runs
     // after the screen is destroyed.

@@ -89,7 +89,7 @@ public class BpiInfoActivity extends BaseActivity
   }
 
   @Override
-  protected void destroy()
+  public void destroy()
   {
   }
 

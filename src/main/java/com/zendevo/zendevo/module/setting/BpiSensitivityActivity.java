@@ -161,7 +161,7 @@ public class BpiSensitivityActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         EventDispatcher.getDefault().unregister(this);
     }
 

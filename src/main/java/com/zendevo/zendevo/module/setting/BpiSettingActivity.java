@@ -217,7 +217,7 @@ public class BpiSettingActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (mBpiSettingPresenter != null) {
             EventDispatcher.getDefault().unregister(mBpiSettingPresenter);
         }

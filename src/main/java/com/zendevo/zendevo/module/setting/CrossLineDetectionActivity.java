@@ -183,7 +183,7 @@ public class CrossLineDetectionActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -48,7 +48,7 @@ public class DefaultDefinitionSettingActivity extends BaseActivity implements Vi
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
     

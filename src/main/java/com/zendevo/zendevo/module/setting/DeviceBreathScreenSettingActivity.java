@@ -58,7 +58,7 @@ public class DeviceBreathScreenSettingActivity extends BaseActivity implements V
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

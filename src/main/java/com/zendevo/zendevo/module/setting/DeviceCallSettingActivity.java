@@ -226,7 +226,7 @@ public class DeviceCallSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

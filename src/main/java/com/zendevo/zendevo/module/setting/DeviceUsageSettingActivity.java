@@ -122,7 +122,7 @@ public class DeviceUsageSettingActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

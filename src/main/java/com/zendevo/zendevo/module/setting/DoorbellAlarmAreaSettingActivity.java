@@ -246,7 +246,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

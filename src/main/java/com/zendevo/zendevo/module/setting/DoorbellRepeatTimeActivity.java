@@ -38,7 +38,7 @@ public class DoorbellRepeatTimeActivity extends BaseActivity {
     private EllaRaMethodImpl _ellaRaMethod;
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -54,7 +54,7 @@ public class DropboxConfig extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -217,7 +217,7 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
     }
 

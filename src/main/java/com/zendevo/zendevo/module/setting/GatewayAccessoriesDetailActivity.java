@@ -193,6 +193,6 @@ public class GatewayAccessoriesDetailActivity extends BaseActivity    implements
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 }

@@ -168,6 +168,6 @@ public class GatewayAccessoriesSettingActivity extends BaseActivity    implement
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 }

@@ -258,7 +258,7 @@ public class GatewayAlarmSettingActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         VolleyUtil.getInstance().cancelByTag(QUERYALARMTAG);
         VolleyUtil.getInstance().cancelByTag(SETALARMTAG);
         VolleyUtil.getInstance().cancelByTag(QUERY_DEFENSE_ALARM_DURATION_TAG);

@@ -87,7 +87,7 @@ public class GatewayArmingSettingActivity extends BaseActivity implements View.O
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
     VolleyUtil.getInstance().cancelByTag(QueryGwDefenseDelayTimeTag);
     VolleyUtil.getInstance().cancelByTag(SetGwDefenseDelayTimeTag);
   }

@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
-import wheel.NumericWheelAdapter;
+import com.zendevo.zendevo.common.userwidget.pickview.NumericWheelAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -151,7 +151,7 @@ public class GatewayDefenseAddActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 	}
 
 	@Override

@@ -69,7 +69,7 @@ public class GatewayDefenseModeActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     /**

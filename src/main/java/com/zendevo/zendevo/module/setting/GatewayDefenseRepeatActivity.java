@@ -80,7 +80,7 @@ public class GatewayDefenseRepeatActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

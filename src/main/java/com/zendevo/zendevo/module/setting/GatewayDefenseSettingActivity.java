@@ -166,7 +166,7 @@ public class GatewayDefenseSettingActivity extends BaseActivity implements View.
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Cancels all three tags used by this screen. The strings match the constants
         // UPDATE_DEFENSE_FLAG and DELETE_DEFENSE_SETTING.
         VolleyUtil.getInstance()

@@ -125,7 +125,7 @@ public class GatewayDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         VolleyUtil.getInstance().cancelByTag(SETGWDEVSTATUSTAG);
     }
 

@@ -109,7 +109,7 @@ public class GatewayDetailActivity2 extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		VolleyUtil.getInstance().cancelByTag(SETGWDEVSTATUSTAG);
 	}
 

@@ -153,7 +153,7 @@ public class GatewayLanguageActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Both tags are cancelled, because either request may still be pending when the screen
         // goes away.
         VolleyUtil.getInstance().cancelByTag(QUERYLANTAG);

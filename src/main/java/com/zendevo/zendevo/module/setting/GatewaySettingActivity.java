@@ -74,7 +74,7 @@ public class GatewaySettingActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -66,7 +66,7 @@ public class GatewayVersionNumActivity extends BaseActivity implements View.OnCl
      * @desc: 退出时的中断
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Drops any version query still queued under QUERYVERSIONTAG when the screen is destroyed;
         // the name update below is sent without a tag.
         VolleyUtil.getInstance().cancelByTag(QUERYVERSIONTAG);

@@ -381,7 +381,7 @@ public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements 
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Stops the progress watchdog so it does not fire after the screen is gone.
         eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
 

@@ -103,7 +103,7 @@ public class IPCRecordModeSettingActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

@@ -73,7 +73,7 @@ public class ImageQualityActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         EventBus.getInstance().unregister(this);
     }
 

@@ -12,9 +12,9 @@ import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.request.PerformUpgradeRequest;
 import com.zendevo.zendevo.request.QueryUpgradeInfoRequest;
 import com.zendevo.zendevo.request.QueryUpgradeResultRequest;
-import com.zendevo.zendevo.network.cloud.CloudRequest;
-import com.zendevo.zendevo.network.cloud.CloudResponseCallback;
-import com.zendevo.zendevo.network.cloud.CloudRequestManager;
+import api.CloudRequest;
+import api.CloudResponseCallback;
+import api.CloudRequestManager;
 import com.zendevo.zendevo.network.device.ResultListener;
 import com.zendevo.zendevo.network.device.DeviceInfoFetcher;
 import com.ellara.sdk.ipc.DevInfo;
@@ -183,7 +183,7 @@ public class IotFirmwareUpgradeActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -498,7 +498,7 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
 }

@@ -65,7 +65,7 @@ public class LightModeSwitchSettingsActivity extends BaseActivity implements Vie
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -116,7 +116,7 @@ public class LightVisionSettingActivity extends BaseActivity implements View.OnC
     }
     
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Pairs with the add in create so the list stops holding this activity.
         AppGlobals.messageItems.remove(this);
     }

@@ -53,7 +53,7 @@ public class LocalStorageActivity extends BaseActivity implements View.OnClickLi
      * Nothing to release; create registers nothing.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -229,7 +229,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Pairs with the register in create.
         MessageBus.getInstance().unregister(this);
     }

@@ -117,7 +117,7 @@ public class ModifyHotspotPasswordActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

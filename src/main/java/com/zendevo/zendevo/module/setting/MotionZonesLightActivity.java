@@ -194,7 +194,7 @@ public class MotionZonesLightActivity extends BaseActivity implements DeviceInfo
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

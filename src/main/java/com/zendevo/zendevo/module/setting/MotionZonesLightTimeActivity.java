@@ -117,7 +117,7 @@ public class MotionZonesLightTimeActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

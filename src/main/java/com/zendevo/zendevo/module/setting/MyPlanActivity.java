@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,10 +20,9 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity2;
 import com.zendevo.zendevo.request.MyPlanRequest;
-import com.zendevo.zendevo.AppConfig;
-import com.zendevo.zendevo.common.net.Request;
-import com.zendevo.zendevo.common.net.ResponseCallback;
-import com.zendevo.zendevo.common.net.RequestManager;
+import api.Request;
+import api.ResponseCallback;
+import api.RequestManager;
 import com.zendevo.zendevo.constant.AppKeys;
 import com.zendevo.zendevo.common.userwidget.LoadingDialog;
 import com.zendevo.zendevo.util.ActivityNavigator;
@@ -49,7 +49,7 @@ public class MyPlanActivity extends BaseActivity2 implements View.OnClickListene
     /**
      * One configuration built from AppConfig and shared by every instance of this screen.
      */
-    private static PayPalConfiguration payPalConfig = new PayPalConfiguration().environment(AppConfig.payPalEnvironment).clientId(AppConfig.payPalClientId);
+    private static PayPalConfiguration payPalConfig = new PayPalConfiguration().environment(AppGlobals.payPalEnvironment).clientId(AppGlobals.payPalClientId);
 
     /**
      * Static so onStop can save the tab and the reload after onResume can restore it. setupTabs
@@ -98,7 +98,7 @@ public class MyPlanActivity extends BaseActivity2 implements View.OnClickListene
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     private void setupTabs() {

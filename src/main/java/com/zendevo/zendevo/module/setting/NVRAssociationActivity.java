@@ -200,7 +200,7 @@ public class NVRAssociationActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

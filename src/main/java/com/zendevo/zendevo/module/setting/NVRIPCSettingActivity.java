@@ -151,7 +151,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     private void initData() {

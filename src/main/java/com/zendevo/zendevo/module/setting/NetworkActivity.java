@@ -320,7 +320,7 @@ public class NetworkActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Ends the attachment made in initControl.
         networkPresenter.detachView();
     }

@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.module.setting;
 
-import wheel.NumericWheelAdapter;
-import wheel.OnWheelChangedListener;
+import com.zendevo.zendevo.common.userwidget.pickview.NumericWheelAdapter;
+import com.zendevo.zendevo.common.userwidget.pickview.OnWheelChangedListener;
 
 import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
@@ -361,7 +361,7 @@ public class NightVisionScheduleActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

@@ -154,7 +154,7 @@ public class PTZReLocateActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -108,7 +108,7 @@ public class RadarTrackingSetingActivity extends BaseActivity implements RadarDe
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
         // Detaches the presenter, so replies that arrive after destroy are not delivered here.
         mPresenter.clearView();

@@ -113,7 +113,7 @@ public class RecordModeSettingActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		if(mPresenter != null){
 			EventCenter.getInstance().unregister(mPresenter);
 		}

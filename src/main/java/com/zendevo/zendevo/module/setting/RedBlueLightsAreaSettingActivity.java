@@ -214,7 +214,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
     }
 
     @Override // BaseActivity
-    protected void destroy() {
+    public void destroy() {
         hideProgress("");
         // Detaches this screen from the presenter when it is destroyed.
         this.mPresensor.clearView();

@@ -50,7 +50,7 @@ public class ResetDeviceActivity extends BaseActivity{
         }
     }
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
     /**

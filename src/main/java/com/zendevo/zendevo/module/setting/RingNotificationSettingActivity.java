@@ -153,7 +153,7 @@ public class RingNotificationSettingActivity extends BaseActivity {
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

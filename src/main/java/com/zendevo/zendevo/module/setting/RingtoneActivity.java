@@ -89,7 +89,7 @@ public class RingtoneActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -25,7 +25,7 @@ public class RingtonesActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -531,7 +531,7 @@ public class SDCardInfoActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		// Removes the watchdog, which would otherwise keep reposting itself every 10 s.
 		if (null != eventMsgHandler) {
 			eventMsgHandler.removeCallbacks(queryCallbackIsNormal);

@@ -58,7 +58,7 @@ public class SDCardStorageStreamSetActivity extends BaseActivity implements View
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     private void initControl() {

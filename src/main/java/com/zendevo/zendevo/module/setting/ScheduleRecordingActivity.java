@@ -306,7 +306,7 @@ public class ScheduleRecordingActivity extends BaseActivity implements View.OnCl
 
     }
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

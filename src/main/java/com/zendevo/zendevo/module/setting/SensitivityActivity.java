@@ -166,7 +166,7 @@ public class SensitivityActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Pairs with the register call in create().
         EventCenter.getInstance().unregister(this);
     }

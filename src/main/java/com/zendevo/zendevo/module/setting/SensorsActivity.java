@@ -83,7 +83,7 @@ public class SensorsActivity extends BaseActivity implements SensorListView, Vie
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Pairs with setView(this) in initControl.
         sensorsPresenter.detachView();
     }

@@ -14,7 +14,7 @@ import api.Response2;
 import api.RequestCallback;
 import api.VolleyUtil;
 
-import wheel.NumericWheelAdapter;
+import com.zendevo.zendevo.common.userwidget.pickview.NumericWheelAdapter;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -562,7 +562,7 @@ public class ShareCameraActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

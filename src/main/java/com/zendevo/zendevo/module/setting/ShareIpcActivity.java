@@ -91,7 +91,7 @@ public class ShareIpcActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -68,7 +68,7 @@ public class ShareWithFamilyActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -187,7 +187,7 @@ public class ShareWithFamilyDetailActivity extends BaseActivity
     }
 
     @Override
-    protected void destroy()
+    public void destroy()
     {
 
     }

@@ -98,7 +98,7 @@ public class ShareWithQRCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // The update request uses the "ShareToUserEntity" tag too, so it is also cancelled here.
         // The permission lookup has no tag and keeps running.
         VolleyUtil.getInstance().cancelByTag("ShareToUserEntity");

@@ -68,7 +68,7 @@ public class ShareWithQRCodeDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

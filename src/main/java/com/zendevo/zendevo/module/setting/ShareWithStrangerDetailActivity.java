@@ -161,7 +161,7 @@ public class ShareWithStrangerDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
         // These tags must match the ones passed to addRequestWithTag below. The permission query
         // is added without a tag, so it is not cancelled here.

@@ -55,7 +55,7 @@ public class SleepModeSettingActivity extends BaseActivity implements View.OnCli
     TextView tv_sleep_schedule_mode;
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

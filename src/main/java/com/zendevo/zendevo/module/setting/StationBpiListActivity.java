@@ -102,7 +102,7 @@ public class StationBpiListActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -189,7 +189,7 @@ public class VoiceMessageMethodActivity extends BaseActivity {
      * removed here.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     private void initControl() {

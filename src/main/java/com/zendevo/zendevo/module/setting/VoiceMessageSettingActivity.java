@@ -129,7 +129,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

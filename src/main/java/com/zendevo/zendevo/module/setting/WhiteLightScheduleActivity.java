@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.module.setting;
 
-import wheel.NumericWheelAdapter;
-import wheel.OnWheelChangedListener;
+import com.zendevo.zendevo.common.userwidget.pickview.NumericWheelAdapter;
+import com.zendevo.zendevo.common.userwidget.pickview.OnWheelChangedListener;
 
 import app.util.CommonUtils;
 
@@ -437,7 +437,7 @@ public class WhiteLightScheduleActivity extends BaseActivity implements
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

@@ -45,7 +45,7 @@ public class WiFiDetectionActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
         /** 移除句柄 */
         AppGlobals.messageItems.remove(this);

@@ -167,7 +167,7 @@ public class WiFiDetectionWebActivity extends BaseActivity {
      * CookieManager is shared by the whole process, so this clears cookies for every WebView in
      * the app.
      */
-    protected void destroy() {
+    public void destroy() {
         CookieSyncManager.createInstance(this);
         CookieManager.getInstance().removeAllCookie();
         CookieSyncManager.getInstance().sync();

@@ -132,7 +132,7 @@ public class DevicesSmartModelSetingActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -79,7 +79,7 @@ public class SmartExecuteLogActivity extends BaseActivity implements PinnedHeade
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
 
     }

@@ -49,7 +49,7 @@ public class CreateTicketChooseCameraActivity extends BaseActivity implements Vi
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -42,7 +42,7 @@ public class CreateTicketChooseProblemActivity extends BaseActivity implements V
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

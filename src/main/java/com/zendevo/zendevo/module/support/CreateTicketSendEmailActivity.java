@@ -122,7 +122,7 @@ public class CreateTicketSendEmailActivity extends BaseActivity implements View.
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Cancelling by tag stops a pending send from delivering callbacks after the screen is
         // gone.
         hideProgress("");

@@ -454,7 +454,7 @@ public class SupportActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

@@ -53,7 +53,7 @@ public class SupportWebActivity extends BaseActivity {
     private boolean isLoadError = false;
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(SupportWebActivity.this);
     }
 

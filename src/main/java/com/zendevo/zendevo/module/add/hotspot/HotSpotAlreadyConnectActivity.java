@@ -122,7 +122,7 @@ public class HotSpotAlreadyConnectActivity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

@@ -37,7 +37,7 @@ public class HotSpotDeviceReset extends BaseActivity_Add {
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
     AppGlobals.messageItems.remove(this);
   }
 

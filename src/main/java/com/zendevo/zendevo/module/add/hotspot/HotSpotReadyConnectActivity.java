@@ -151,7 +151,7 @@ public class HotSpotReadyConnectActivity extends BaseActivity_Add {
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
     AppGlobals.messageItems.remove(this);
   }
 

@@ -63,7 +63,7 @@ public class DeviceDebugActivity extends BaseActivity implements View.OnClickLis
     TextView tv_debug_tip;
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
 
     }

@@ -330,7 +330,7 @@ public class AddRingBellStep2Activity extends BaseActivity_Add implements View.O
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

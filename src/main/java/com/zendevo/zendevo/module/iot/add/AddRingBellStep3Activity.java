@@ -2,7 +2,7 @@ package com.zendevo.zendevo.module.iot.add;
 
 import app.util.ActivityUtils;
 import app.util.ConvertUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -392,7 +392,7 @@ public class AddRingBellStep3Activity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void destroy()
+    public void destroy()
     {
         // Matches the add in create().
         AppGlobals.messageItems.remove(this);

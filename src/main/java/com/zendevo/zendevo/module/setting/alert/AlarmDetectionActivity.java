@@ -166,7 +166,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

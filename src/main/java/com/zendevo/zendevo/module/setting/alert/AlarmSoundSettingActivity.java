@@ -484,7 +484,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
     }
 
     @Override // com.zendevo.zendevo.base.BaseActivity
-    protected void destroy() {
+    public void destroy() {
     }
 
     private void loadVoiceLeaveMessageView() {

@@ -333,7 +333,7 @@ public class AlertSensitivityActivity extends BaseActivity implements View.OnCli
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
   }
 
   @Override

@@ -118,7 +118,7 @@ public class CustomAIDetectionIntroduceActivity extends BaseActivity implements 
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.activityList.remove(this);
         CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();

@@ -254,7 +254,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Reads the image entry that openOptimizationResultPage stores, with the flag set to true.
         // The returned value is not used.
         ZendevoApplication.getInstance().getCache(

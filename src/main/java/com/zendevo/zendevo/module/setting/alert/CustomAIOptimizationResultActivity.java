@@ -307,7 +307,7 @@ public class CustomAIOptimizationResultActivity extends BaseActivity implements 
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @OnClick({2131362069, 2131362031, 2131362005, 2131362053})

@@ -114,7 +114,7 @@ public class HumanDetecionAdvanceActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.activityList.remove(this);
     }
 

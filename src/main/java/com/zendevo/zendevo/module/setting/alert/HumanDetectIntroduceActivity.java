@@ -162,7 +162,7 @@ public class HumanDetectIntroduceActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

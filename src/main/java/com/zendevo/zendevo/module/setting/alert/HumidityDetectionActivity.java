@@ -193,7 +193,7 @@ public class HumidityDetectionActivity extends BaseActivity implements View.OnCl
     initControl();
   }
   
-  protected void destroy() {
+  public void destroy() {
     AppGlobals.messageItems.remove(this);
   }
   

@@ -275,5 +275,5 @@ public class IODetectionActivity extends BaseActivity implements View.OnClickLis
     getDetectionConfig();
   }
   
-  protected void destroy() {}
+  public void destroy() {}
 }

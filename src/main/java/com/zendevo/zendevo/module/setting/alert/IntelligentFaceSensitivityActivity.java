@@ -55,7 +55,7 @@ public class IntelligentFaceSensitivityActivity extends BaseActivity {
     CameraCommands ellaRaMethod;
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -24,16 +24,16 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.request.AlarmSubmitRequest;
 import com.zendevo.zendevo.request.DetectReportRequest;
 import com.zendevo.zendevo.request.HumanDetectRequest;
-import com.zendevo.zendevo.common.http.Request;
-import com.zendevo.zendevo.common.http.RequestManager;
-import com.zendevo.zendevo.common.http.ResponseCallback;
-import com.zendevo.zendevo.common.log.AppLog;
+import api.Request;
+import api.RequestManager;
+import api.ResponseCallback;
+import app.log.AppLog;
 import com.zendevo.zendevo.common.service.CameraSettingService;
 import com.zendevo.zendevo.common.service.DefaultCameraSettingService;
 import com.zendevo.zendevo.common.service.ResultCallback;
 import com.zendevo.zendevo.common.userwidget.ToastUtil;
-import com.zendevo.zendevo.utils.ActivityNavigator;
-import com.zendevo.zendevo.utils.AppUtils;
+import com.zendevo.zendevo.util.ActivityNavigator;
+import com.zendevo.zendevo.util.AppUtils;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.ChipVendor;
 import com.zendevo.zendevo.entity.CloudService;
@@ -752,7 +752,7 @@ public class MotionDetectionActivity extends BaseActivity implements
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -57,7 +57,7 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
     private Camera currCam;
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -63,7 +63,7 @@ public class TemperatueDetectionActivity extends BaseActivity implements View.On
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		AppGlobals.messageItems.remove(this);
 	}
 

@@ -343,7 +343,7 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Stops the watchdog so it cannot post a failure after teardown.
         this.eventMsgHandler.removeCallbacks(this.queryCallbackIsNormal);
     }

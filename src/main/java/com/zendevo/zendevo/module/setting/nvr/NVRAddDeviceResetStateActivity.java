@@ -83,7 +83,7 @@ public class NVRAddDeviceResetStateActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

@@ -91,7 +91,7 @@ public class NVRAddDeviceSelectProtocolActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 }

@@ -4,9 +4,9 @@ import app.prefs.AppPrefs;
 
 import app.sdk.NvrAccountModifier;
 import app.sdk.FosNvrMethodImpl;
-import sdk.ResultCallback;
+import app.sdk.ResultCallback;
 
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.CommonUtils;
 import app.util.FileUtil;
 
@@ -122,7 +122,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity implements LiveVid
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		hideProgress("");
 	}
 

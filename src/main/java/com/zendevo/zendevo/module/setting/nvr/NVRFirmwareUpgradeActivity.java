@@ -175,7 +175,7 @@ public class NVRFirmwareUpgradeActivity extends BaseActivity implements IpcFirmw
         initControl();
     }
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
         if (presenter != null) {
             presenter.clearView();

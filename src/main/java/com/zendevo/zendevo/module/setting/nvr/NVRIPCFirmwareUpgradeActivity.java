@@ -224,7 +224,7 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
    }
 
    @Override
-   protected void destroy() {
+   public void destroy() {
       AppGlobals.messageItems.remove(this);
       NVRIPCFirmwareUpgradePresenter currentPresenter = this.presenter;
       // presenter is null on the Fos/LT/HH path.

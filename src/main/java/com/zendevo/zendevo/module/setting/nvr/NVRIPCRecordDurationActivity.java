@@ -69,7 +69,7 @@ public class NVRIPCRecordDurationActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -63,7 +63,7 @@ public class NVRLightModeSwitchSettingsActivity extends BaseActivity implements 
 	private NVRIPCInfo nvripcInfo;
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 	}
 
 	private static final String TAG = "LightModeSwitchSettingsActivity";

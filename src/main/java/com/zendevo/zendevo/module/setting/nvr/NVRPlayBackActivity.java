@@ -211,7 +211,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // CHOSE_DAY is static and outlives this activity, so it is cleared here.
         CHOSE_DAY = null;
         if (videoAdapter != null && videoList != null) {

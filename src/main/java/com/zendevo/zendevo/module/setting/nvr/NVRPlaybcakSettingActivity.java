@@ -94,7 +94,7 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (presenter != null) {
             presenter.detachView();
         }

@@ -140,7 +140,7 @@ public class NVRRecordingScheduleActivity extends BaseActivity{
 
     //撤销初始化
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

@@ -74,7 +74,7 @@ public class NVRRecordingSettingsActivity extends BaseActivity{
 
     //撤销初始化
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

@@ -348,7 +348,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		AppGlobals.messageItems.remove(this);
 		CHOSE_DAY = null;
 		if (videoAdapter != null && videoList != null) {

@@ -708,7 +708,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
         presenter.detachView();
     }

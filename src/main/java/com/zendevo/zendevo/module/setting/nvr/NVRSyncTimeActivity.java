@@ -49,7 +49,7 @@ public class NVRSyncTimeActivity extends BaseActivity implements View.OnClickLis
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
     AppGlobals.messageItems.remove(this);
   }
 

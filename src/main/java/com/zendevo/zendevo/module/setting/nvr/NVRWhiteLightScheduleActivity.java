@@ -9,8 +9,8 @@ import app.log.LogUtil;
 
 import app.presenter2.NightVisionPresenter;
 
-import wheel.NumericWheelAdapter;
-import wheel.OnWheelChangedListener;
+import com.zendevo.zendevo.common.userwidget.pickview.NumericWheelAdapter;
+import com.zendevo.zendevo.common.userwidget.pickview.OnWheelChangedListener;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -103,7 +103,7 @@ public class NVRWhiteLightScheduleActivity extends BaseActivity implements View.
     private Camera currCam;
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 
