@@ -380,13 +380,13 @@ public abstract class CameraItemHelper {
                     if (level > 0) {
                         cameraCardClickListener.badgeImage.setVisibility(View.VISIBLE);
                         if (level < 20) {
-                            cameraCardClickListener.badgeImage.setBackgroundResource(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.camera_level_1 : R.drawable.camera_level_1_sel);
+                            cameraCardClickListener.badgeImage.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.camera_level_1 : R.drawable.camera_level_1_sel);
                         } else if (level < 40) {
-                            cameraCardClickListener.badgeImage.setBackgroundResource(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.camera_level_2 : R.drawable.camera_level_2_sel);
+                            cameraCardClickListener.badgeImage.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.camera_level_2 : R.drawable.camera_level_2_sel);
                         } else if (level < 60) {
-                            cameraCardClickListener.badgeImage.setBackgroundResource(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.camera_level_3 : R.drawable.camera_level_3_sel);
+                            cameraCardClickListener.badgeImage.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.camera_level_3 : R.drawable.camera_level_3_sel);
                         } else {
-                            cameraCardClickListener.badgeImage.setBackgroundResource(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.camera_level_4 : R.drawable.camera_level_4_sel);
+                            cameraCardClickListener.badgeImage.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.camera_level_4 : R.drawable.camera_level_4_sel);
                         }
                     } else
                         cameraCardClickListener.badgeImage.setVisibility(View.GONE);
@@ -401,7 +401,7 @@ public abstract class CameraItemHelper {
      * shows the raw quantity, so 75 displays "75" with the bucket-3 icon.
      */
     private static void showBatteryLevel(BatteryInfo batteryInfo, CameraCardClickListener cardClickListener) {
-        boolean isTheme0 = AppGlobals.ThemeColors.themeStyle == 0;
+        boolean isTheme0 = AppGlobals.appSetting.themeStyle == 0;
         boolean isCharging = batteryInfo.isCharge == 1;
         int level = batteryLevelIndex(batteryInfo.quantity);
         int[] icons = isCharging

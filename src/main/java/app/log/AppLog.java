@@ -132,7 +132,7 @@ public abstract class AppLog {
             return;
         }
 
-        File logFile = new File(AppGlobals.logRootDir + File.separator + "ZendevoApp_Log" + File.separator
+        File logFile = new File(AppGlobals.lastSearchKeyword + File.separator + "ZendevoApp_Log" + File.separator
                 + "zendevo_sdk_" + TimeUtils.formatCurrentDate("yyyyMMdd") + ".log");
 
         if (!logFile.exists()) {
@@ -177,7 +177,7 @@ public abstract class AppLog {
 
         LogConfigurator log4jConfigurator = new LogConfigurator();
         String fileName = "zendevo_" + TimeUtils.formatCurrentDate("yyyyMMdd") + ".log";
-        String filePath = AppGlobals.logRootDir + File.separator + "ZendevoApp_Log" + File.separator;
+        String filePath = AppGlobals.lastSearchKeyword + File.separator + "ZendevoApp_Log" + File.separator;
 
         FileUtil.makeDirs(filePath);
         log4jConfigurator.setFileName(filePath + fileName);
@@ -244,7 +244,8 @@ public abstract class AppLog {
         }
     }
 
-    // Short names that callers use for the levels above: d/debug/logD/print and log write DEBUG,
+    // Short names that callers use for the levels above: d/debug/logD/print/verbose and log write DEBUG,
+    // warn WARN,
     // i/info INFO, e/error ERROR, error with an exception goes the logException way.
     public static void d(String tag, String message) {
         write(Level.DEBUG, message);
@@ -272,6 +273,14 @@ public abstract class AppLog {
 
     public static void info(String tag, String message) {
         write(Level.INFO, message);
+    }
+
+    public static void verbose(String tag, String message) {
+        write(Level.DEBUG, message);
+    }
+
+    public static void warn(String tag, String message) {
+        write(Level.WARN, message);
     }
 
     public static void e(String tag, String message) {

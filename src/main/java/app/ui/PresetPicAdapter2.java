@@ -196,7 +196,7 @@ public class PresetPicAdapter2 extends BaseAdapter implements AbsListView.OnScro
                             .findViewWithTag("iv_" + filePath));
                     // The placeholder goes on first, so an old picture from a recycled cell does
                     // not stay while the decode runs.
-                    targetView.setBackgroundResource(AppGlobals.config.themeStyle == 0 ? R.drawable.recording_pic_bg_all : R.drawable.recording_pic_bg_white_all);
+                    targetView.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.recording_pic_bg_all : R.drawable.recording_pic_bg_white_all);
                     if (cachedBitmap == null) {
                         PresetBitmapLoader loader = new PresetBitmapLoader(
                                 filePath, targetView);
@@ -242,12 +242,12 @@ public class PresetPicAdapter2 extends BaseAdapter implements AbsListView.OnScro
         } else {
             delete.setVisibility(View.GONE);
         }
-        addback.setBackgroundResource(AppGlobals.config.themeStyle == 0 ? R.drawable.recording_pic_bg_all : R.drawable.recording_pic_bg_white_all);
+        addback.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.recording_pic_bg_all : R.drawable.recording_pic_bg_white_all);
         if (cachedBitmap != null) {
             addback.setBackground(new BitmapDrawable(context.getResources(),
                     cachedBitmap));
         }else {
-            addback.setBackgroundResource(AppGlobals.config.themeStyle == 0 ? R.drawable.recording_pic_bg_all : R.drawable.recording_pic_bg_white_all);
+            addback.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.recording_pic_bg_all : R.drawable.recording_pic_bg_white_all);
         }
     }
 
@@ -370,7 +370,7 @@ public class PresetPicAdapter2 extends BaseAdapter implements AbsListView.OnScro
         }
         ImageView targetView = ((ImageView) gridView.findViewWithTag("iv_" + presetPath));
         if (targetView != null) {
-            targetView.setBackgroundResource(AppGlobals.config.themeStyle == 0 ? R.drawable.recording_pic_bg_all : R.drawable.recording_pic_bg_white_all);
+            targetView.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.recording_pic_bg_all : R.drawable.recording_pic_bg_white_all);
             PresetBitmapLoader reloader = new PresetBitmapLoader(presetPath, targetView);
             loadingTasks.add(reloader);
             // Plain execute runs on the serial executor, unlike the parallel loads started in

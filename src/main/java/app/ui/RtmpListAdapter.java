@@ -87,7 +87,7 @@ public class RtmpListAdapter extends BaseAdapter {
             viewHolder = (RtmpViewHolder) convertView.getTag();
         }
 
-        viewHolder.detailsButton.setImageResource(AppGlobals.config.themeStyle == 0 ? R.drawable.icon_rtmp_details : R.drawable.icon_rtmp_details_white);
+        viewHolder.detailsButton.setImageResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.icon_rtmp_details : R.drawable.icon_rtmp_details_white);
         // Both branches set a background because recycled rows keep the previous one.
         if (selectedIndex == position)
             viewHolder.selectionBackground.setBackgroundResource(R.drawable.im_listview_sel_bg);
@@ -97,7 +97,7 @@ public class RtmpListAdapter extends BaseAdapter {
             viewHolder.nameText.setText(rtmpInfo.getName());
             // getResolution is used as an index into resolutionLabels, so it must be within that
             // array's bounds.
-            viewHolder.resolutionText.setText(context.getString(R.string.donghua_sweep_route_clarity) + ":" + AppGlobals.resolutionLabels[rtmpInfo.getResolution()]);
+            viewHolder.resolutionText.setText(context.getString(R.string.donghua_sweep_route_clarity) + ":" + AppGlobals.localizedLabels[rtmpInfo.getResolution()]);
             // Only 1 shows Open. Any other value shows Close.
             viewHolder.audioText.setText(context.getString(R.string.Wireless_Audio) + ":" + (rtmpInfo.getAudio() == 1 ? context.getString(R.string.Open) : context.getString(R.string.Close)));
 

@@ -4047,7 +4047,7 @@ public abstract class CommonUtils {
      */
     public static String getNvrFrameCacheDir(NVR nvr) {
         StringBuilder sb = new StringBuilder()
-                .append(AppGlobals.appRootDir)
+                .append(AppGlobals.lastSearchKeyword)
                 .append(".FrameCache").append(File.separator).append(getNvrMacOrUid(nvr)).append(File.separator);
         File file = new File(sb.toString());
         if (!file.exists()) {
@@ -4153,7 +4153,7 @@ public abstract class CommonUtils {
         }
         StringBuilder sb = new StringBuilder();
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            sb.append(AppGlobals.appRootDir)
+            sb.append(AppGlobals.lastSearchKeyword)
                     .append("Video").append(File.separator).append(mac).append(File.separator);
         } else {
             // When external storage is not mounted, API 30 and above use the app's external files

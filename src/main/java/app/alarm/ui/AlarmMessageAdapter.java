@@ -401,7 +401,7 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter implements Ab
             if (alarm.getIsPic() != 0) {
                 childViewHolder.loadingView.setVisibility(View.GONE);
                 childViewHolder.picOutView.setVisibility(View.VISIBLE);
-                childViewHolder.picOutView.setBackgroundResource(com.zendevo.zendevo.AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.message_multi_select_thumbnail_frame_light : R.drawable.message_multi_select_thumbnail_frame_dark);
+                childViewHolder.picOutView.setBackgroundResource(com.zendevo.zendevo.AppGlobals.appSetting.themeStyle == 0 ? R.drawable.message_multi_select_thumbnail_frame_light : R.drawable.message_multi_select_thumbnail_frame_dark);
 
                 // At bind time only a cached bitmap is shown. Without one the card stays hidden
                 // until a load task fills it.

@@ -55,6 +55,11 @@ public abstract class AppGlobals {
    public static boolean isLoggedIn;
    public static boolean isScanning;
    public static boolean usePushService;
+   public static boolean pendingAlarmLaunch;
+   public static boolean pendingJpushLaunch;
+   public static boolean pushHandled;
+   public static int screenWidth;
+   public static int screenHeight;
    public static boolean isUpgrading;
    public static boolean isConnecting;
    public static ExecutorService cachedExecutor;

@@ -65,7 +65,7 @@ public class PushMessageService extends JPushMessageService {
     public void onNotifyMessageOpened(Context context, NotificationMessage notificationMessage) {
         Log.e(TAG, "[onNotifyMessageOpened] " + notificationMessage);
         // The flag is set before parsing, so it is already true while processPushMessage runs.
-        AppGlobals.openedFromNotification = true;
+        AppGlobals.pendingJpushLaunch = true;
         // Unlike arrivals, opened notifications are processed regardless of foreground state.
         parseNotificationMsg(notificationMessage.notificationExtras, context);
     }

@@ -22,8 +22,6 @@ import android.widget.RemoteViews;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.Person;
-import androidx.media3.common.util.l_2;
-import androidx.media3.common.util.m_2;
 
 import com.zendevo.zendevo.LoadActivity;
 import com.zendevo.zendevo.R;
@@ -98,8 +96,7 @@ public class MyInCallService extends Service {
                 // already have the channel.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
-                    m_2.a();
-                    NotificationChannel notificationChannel = l_2.a(
+                    NotificationChannel notificationChannel = new NotificationChannel(
                             CHANNEL_ID,
                             "VoIP",
                             NotificationManager.IMPORTANCE_HIGH

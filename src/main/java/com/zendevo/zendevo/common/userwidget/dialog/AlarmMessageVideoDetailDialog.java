@@ -273,10 +273,10 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
    */
   private void initData() {
     bt_mark.setText("+ " + getContext().getText(2131954246));
-    lv_share.setImageResource(AppGlobals.themeConfig.themeStyle == 0 ?
+    lv_share.setImageResource(AppGlobals.appSetting.themeStyle == 0 ?
         2131233820 : 2131232426);
     lv_see_video.setCompoundDrawablesWithIntrinsicBounds(
-        context.getDrawable(AppGlobals.themeConfig.themeStyle == 0 ?
+        context.getDrawable(AppGlobals.appSetting.themeStyle == 0 ?
             2131233819 : 2131232425), null, null, null);
 
 
@@ -353,13 +353,13 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
       // the same MAC then replaces it and also sets nvr; that break only leaves the inner channel
       // loop.
       if (EDeviceType.CAMERA.getValue() == messageAlarm.getDeviceType()) {
-        for (int i = 0; i < AppGlobals.cameras.size(); i++) {
-          if (((Camera) AppGlobals.cameras.get(i)).getMacAddr().equals(messageAlarm.getMac())) {
-            camera = (Camera) AppGlobals.cameras.get(i);
+        for (int i = 0; i < AppGlobals.deviceItems.size(); i++) {
+          if (((Camera) AppGlobals.deviceItems.get(i)).getMacAddr().equals(messageAlarm.getMac())) {
+            camera = (Camera) AppGlobals.deviceItems.get(i);
           }
         }
 
-        ArrayList<NVR> nvrs = AppGlobals.nvrs;
+        ArrayList<NVR> nvrs = AppGlobals.recordItems;
         if (null != nvrs && nvrs.size() > 0) {
           for (NVR nvrItem : nvrs) {
             if (CommonUtil.isValidUid(nvrItem.getUid()) && null != nvrItem.getNvripcInfos()) {
@@ -379,19 +379,19 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
       } else if (EDeviceType.BPI.getValue() == messageAlarm.getDeviceType()) {
         // Base-station alarms match the station by base MAC, and the channel and photo doorbell by
         // device MAC. If nothing matches, channel keeps its previous value (0 the first time).
-        for (int i = 0; i < AppGlobals.baseStations.size(); i++) {
-          if (((BaseStation) AppGlobals.baseStations.get(i)).getMacAddr().equals(messageAlarm.getBaseMac())) {
-            baseStation = (BaseStation) AppGlobals.baseStations.get(i);
+        for (int i = 0; i < AppGlobals.favoriteItems.size(); i++) {
+          if (((BaseStation) AppGlobals.favoriteItems.get(i)).getMacAddr().equals(messageAlarm.getBaseMac())) {
+            baseStation = (BaseStation) AppGlobals.favoriteItems.get(i);
           }
         }
-        for (int i = 0; i < AppGlobals.bpiInfos.size(); i++) {
-          if (((BpiInfo) AppGlobals.bpiInfos.get(i)).getMacAddr().equals(messageAlarm.getMac())) {
-            channel = ((BpiInfo) AppGlobals.bpiInfos.get(i)).getChannel();
+        for (int i = 0; i < AppGlobals.fileItems.size(); i++) {
+          if (((BpiInfo) AppGlobals.fileItems.get(i)).getMacAddr().equals(messageAlarm.getMac())) {
+            channel = ((BpiInfo) AppGlobals.fileItems.get(i)).getChannel();
           }
         }
-        for (int i = 0; i < AppGlobals.photoDoorbells.size(); i++) {
-          if (((PhotoDoorbell) AppGlobals.photoDoorbells.get(i)).getMacAddr().equals(messageAlarm.getMac())) {
-            this.photoDoorbell = (PhotoDoorbell) AppGlobals.photoDoorbells.get(i);
+        for (int i = 0; i < AppGlobals.taskItems.size(); i++) {
+          if (((PhotoDoorbell) AppGlobals.taskItems.get(i)).getMacAddr().equals(messageAlarm.getMac())) {
+            this.photoDoorbell = (PhotoDoorbell) AppGlobals.taskItems.get(i);
           }
         }
       }
@@ -531,7 +531,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
         videoView.setVisibility(View.GONE);
         img_pic.setVisibility(View.VISIBLE);
         // Files are decoded off the UI thread, and each view update is posted to img_pic.
-        AppGlobals.executor.submit(new Runnable() {
+        AppGlobals.cachedExecutor.submit(new Runnable() {
           @Override
           public void run() {
             List<Bitmap> croppedImgList = new ArrayList<>();
@@ -539,7 +539,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
             // Looks for Img/1.jpg through Img/5.jpg in the alarm's folder and skips absent or
             // zero-size images. The first valid one is shown at once.
             for (int i = 0; i < 5; i++) {
-              String imgPath = AppGlobals.rootPath + "AlarmPic" + File.separator + messageAlarm.getMac() + File.separator + messageAlarm.getIPCTimes()
+              String imgPath = AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator + messageAlarm.getMac() + File.separator + messageAlarm.getIPCTimes()
                   + messageAlarm.getMediaPre()
                   + File.separator + "Img" + File.separator
                   + (i + 1) + ".jpg";
@@ -669,7 +669,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
    */
   private void loadFaceInfo(String finalBaseFaceId) {
     LogUtil.d(TAG, "loadFaceImageBaseInfo1");
-    AppGlobals.executor.submit(() -> loadLocalFaceList(finalBaseFaceId));
+    AppGlobals.cachedExecutor.submit(() -> loadLocalFaceList(finalBaseFaceId));
   }
 
 
@@ -682,7 +682,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
   final void showFaceInfo(BaseFaceInfo baseFaceInfo, final String finalBaseFaceId) {
      Bitmap face_bitmap = null;
     if (null != baseFaceInfo) {
-       String mPicFilePath = AppGlobals.rootPath + File.separator + "FaceDetect" + File.separator + finalBaseFaceId + ".jpg";
+       String mPicFilePath = AppGlobals.lastSearchKeyword + File.separator + "FaceDetect" + File.separator + finalBaseFaceId + ".jpg";
       face_bitmap = CommonUtil.decodeSampledBitmap(mPicFilePath, 4);
       if (face_bitmap == null) {
         face_bitmap = FileUtil.getFaceBitmap(finalBaseFaceId);
@@ -697,7 +697,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
           if (finalFace_bitmap != null) {
             facePic.setImageBitmap(finalFace_bitmap);
           } else {
-            facePic.setImageBitmap(BitmapFactory.decodeResource(getContext().getResources(), AppGlobals.themeConfig.themeStyle == 0 ? 2131233403 : 2131232003));
+            facePic.setImageBitmap(BitmapFactory.decodeResource(getContext().getResources(), AppGlobals.appSetting.themeStyle == 0 ? 2131233403 : 2131232003));
           }
 
           if (alarmType != null) {
@@ -729,7 +729,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
 
         if (facePic != null) {
           facePic.setImageBitmap(BitmapFactory.decodeResource(getContext().getResources(),
-              AppGlobals.themeConfig.themeStyle == 0 ? 2131233403 : 2131232003));
+              AppGlobals.appSetting.themeStyle == 0 ? 2131233403 : 2131232003));
         }
       }
 
@@ -749,7 +749,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
           facePic.setImageBitmap(face_bitmap);
         } else {
           facePic.setImageBitmap(BitmapFactory.decodeResource(getContext().getResources(),
-              AppGlobals.themeConfig.themeStyle == 0 ? 2131233403 : 2131232003));
+              AppGlobals.appSetting.themeStyle == 0 ? 2131233403 : 2131232003));
         }
       }
     }, request).build());
@@ -948,7 +948,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
             // For a recognised face, misidentification is shown and mark is hidden.
             tvMisidentification.setVisibility(View.VISIBLE);
             updateMarkVisibility(View.GONE, alarm);
-            AppGlobals.executor.submit(new Runnable() {
+            AppGlobals.cachedExecutor.submit(new Runnable() {
               @Override
               public void run() {
                 LogUtil.d(TAG, " reloadFaceInfoView " + " baseFaceInfo base_face_id=" + baseFaceId + " msgId=" + alarm.getMsgId());
@@ -1103,7 +1103,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
    * file is missing or fails to decode.
    */
   private Bitmap loadAlarmPicture(MessageAlarm alarm) {
-    String imgPath = AppGlobals.rootPath + "AlarmPic" + File.separator + alarm.getMac() + File.separator + alarm.getIPCTimes() + alarm.getMediaPre()
+    String imgPath = AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator + alarm.getMac() + File.separator + alarm.getIPCTimes() + alarm.getMediaPre()
         + ".jpg";
     File alarmFile = new File(imgPath);
      Bitmap src = null;
@@ -1343,7 +1343,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
 
             }
           } else if (messageAlarm.getIsPic() == 2) {
-            String path = AppGlobals.rootPath + "AlarmPic" + File.separator + messageAlarm.getMac()
+            String path = AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator + messageAlarm.getMac()
                 + File.separator + messageAlarm.getIPCTimes() + messageAlarm.getMediaPre() + File.separator + "Img" + File.separator + "2.jpg";
             File imgFile = new File(path);
             if (!imgFile.exists()) {
@@ -1608,7 +1608,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
         // Share mirrors save: isPic 1 uses the single jpg and isPic 2 uses Img/2.jpg. A missing
         // single picture returns with no feedback.
         if (messageAlarm.getIsPic() == 1) {
-          String path = AppGlobals.rootPath + "AlarmPic" + File.separator + messageAlarm.getMac() + File.separator + messageAlarm.getIPCTimes() + messageAlarm.getMediaPre()
+          String path = AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator + messageAlarm.getMac() + File.separator + messageAlarm.getIPCTimes() + messageAlarm.getMediaPre()
               + ".jpg";
           File picFile = new File(path);
           String pic = "";
@@ -1620,7 +1620,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
           }
           CommonUtil.shareImage(getContext(), pic);
         } else if (messageAlarm.getIsPic() == 2) {
-          String path = AppGlobals.rootPath + "AlarmPic" + File.separator + messageAlarm.getMac() + File.separator + messageAlarm.getIPCTimes() + messageAlarm.getMediaPre()
+          String path = AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator + messageAlarm.getMac() + File.separator + messageAlarm.getIPCTimes() + messageAlarm.getMediaPre()
               + File.separator + "Img" + File.separator + "2.jpg";
           File imgFile = new File(path);
           if (!imgFile.exists()) {
