@@ -1,5 +1,7 @@
 package api;
 
+import android.net.Uri;
+
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
@@ -90,12 +92,23 @@ public class ApiUrls {
     }
 
     private static String url(Map p) {
-        return HttpQueryBuilder.buildQuery(gatewayUrl() + "?", p);
+        return HttpQueryBuilder.buildQuery(gatewayUrl() + "?", encoded(p));
     }
 
     private static String page(String name, Map p) {
         put(p, "language", language);
-        return HttpQueryBuilder.buildQuery(baseUrl + "/page/" + name + "?", p);
+        return HttpQueryBuilder.buildQuery(baseUrl + "/page/" + name + "?", encoded(p));
+    }
+
+    /**
+     * Values that go into a query are URL-encoded; a form POST is encoded by Volley.
+     */
+    private static Map encoded(Map p) {
+        for (Iterator it = p.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry e = (Map.Entry) it.next();
+            e.setValue(Uri.encode((String) e.getValue()));
+        }
+        return p;
     }
 
     /**
