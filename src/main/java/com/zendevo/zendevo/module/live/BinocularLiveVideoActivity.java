@@ -244,7 +244,7 @@ import android.os.Message;
  * Live video screen for one camera, play_camera. Device events arrive as Messages in
  * ActivityEventHandler, and most event ids in the 42000 range read msg.obj as a JSON string.
  */
-public class BinocularLiveVideoActivity extends BaseFragmentActivity implements LiveVideoView, CalendarView.CalendarListener, VideoSurfaceView.VideoSurfaceListener, View.OnClickListener, LiveVideoView2, CloudCalendarView.CalendarListener, GlobalState, CloudVideoCalendarView.CalendarListener, CloudVideoRecordView.VideoRecordListener, CalendarPopup.CalendarListener, DateCalendarView.CalendarListener {
+public class BinocularLiveVideoActivity extends BaseFragmentActivity implements LiveVideoView, video.LiveVideoView3, CalendarView.CalendarListener, VideoSurfaceView.VideoSurfaceListener, View.OnClickListener, LiveVideoView2, CloudCalendarView.CalendarListener, GlobalState, CloudVideoCalendarView.CalendarListener, CloudVideoRecordView.VideoRecordListener, CalendarPopup.CalendarListener, DateCalendarView.CalendarListener {
 
     // <editor-fold defaultstate="collapsed" desc="常量定义">
     public static final String LAST_FRAGMENT_INDEX = "last_fragment_index";
@@ -722,10 +722,10 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     iv_net_flow_speed.setVisibility(View.INVISIBLE);
                 }
                 liveVideoPresentor.stopStatusPolling();
-                live_surface_view.stopDisplay();
-                live_surface_view.clearDisplay();
-                live_surface_view_bottom.clearDisplay();
-                live_surface_view_bottom.stopDisplay();
+                live_surface_view.stopDraw();
+                live_surface_view.clearFrame();
+                live_surface_view_bottom.clearFrame();
+                live_surface_view_bottom.stopDraw();
             }
 
         }
@@ -1588,8 +1588,8 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         }
         Collections.sort(AppGlobals.alarmItems);
 
-        // Each tick of the recording timer is passed to onRecordingTimeTick.
-        iv_recording_time.setOnChronometerTickListener(chronometer -> onRecordingTimeTick(chronometer));
+        // Each tick of the recording timer shows the elapsed time as hh:mm:ss.
+        iv_recording_time.setOnChronometerTickListener(chronometer -> TimeUtils.formatChronometer(chronometer));
 
         // This may be null. The open count below is only kept when a camera is cached, and the
         // listeners call play_camera methods directly, so those paths assume a cached camera.
@@ -4662,10 +4662,10 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         // Stop the stream before stopping and clearing both surfaces, so that no frame is drawn
         // onto a cleared surface.
         liveVideoPresentor.stopLiveVideo();
-        live_surface_view.stopRender();
-        live_surface_view.clearSurface();
-        live_surface_view_bottom.stopRender();
-        live_surface_view_bottom.clearSurface();
+        live_surface_view.stopDraw();
+        live_surface_view.clearFrame();
+        live_surface_view_bottom.stopDraw();
+        live_surface_view_bottom.clearFrame();
         if (CameraCapabilities.isLowPowerCamera(play_camera)) {
             live_surface_view.setVisibility(View.INVISIBLE);
             live_surface_view_bottom.setVisibility(View.INVISIBLE);
@@ -5205,7 +5205,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     return;
                 }
                 // Stop the top surface's playback before the video call screen starts.
-                this.live_surface_view.stopPlay();
+                this.live_surface_view.stopDraw();
                 ZendevoApplication.getInstance().putCache("global_current_camera", this.play_camera);
                 {
                     Map extras = new HashMap<>();
@@ -6493,10 +6493,10 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
       if (live_surface_view != null) {
         live_surface_view.setVisibility(View.VISIBLE);
         // 通过handler的方法绑定,用于解码更新UI画面
-        live_surface_view.bindHandler(cam.getHandlerNO(), true, false);
+        live_surface_view.startDraw(cam.getHandlerNO(), true, false);
         // 显示下部视频
         live_surface_view_bottom.setVisibility(View.VISIBLE);
-        live_surface_view_bottom.bindHandler(cam.getHandlerNO(), true, true);
+        live_surface_view_bottom.startDraw(cam.getHandlerNO(), true, true);
         // 发送视频播放暂停的命令
         playHandler.postDelayed(stopVideoRunnable, 30 * 1000);
       }
@@ -6540,13 +6540,13 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
     // 停止状态轮询
     liveVideoPresentor.stopStatusPolling();
     // 停止上部画面
-    live_surface_view.stopDisplay();
+    live_surface_view.stopDraw();
     // 关闭解码器
-    live_surface_view.closeDecoder();
+    live_surface_view.stopDraw();
     // 停止下部画面
-    live_surface_view_bottom.stopDisplay();
+    live_surface_view_bottom.stopDraw();
     // 关闭解码器
-    live_surface_view_bottom.closeDecoder();
+    live_surface_view_bottom.stopDraw();
     liveVideoPresentor.closeLiveVideo(cam);
   }
 
@@ -6605,11 +6605,11 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
     if (live_surface_view != null) {
       // Only the decoders are closed here. Displays keep running and the presenter is not asked to
       // close the stream.
-      live_surface_view.closeDecoder();
+      live_surface_view.stopDraw();
     }
     // 停止下部画面
     if (live_surface_view_bottom != null) {
-      live_surface_view_bottom.closeDecoder();
+      live_surface_view_bottom.stopDraw();
     }
     refreshAllWidgetEnable();
   }
@@ -6637,7 +6637,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
       loadCameraFrameView();
       String imagePath = CommonUtils.getFrameCacheDir() + CommonUtils.getCameraMacOrUid(play_camera) + ".jpg";
       if (data != null) {
-          Bitmap bitmap = live_surface_view.getCurrentFrame(false);
+          Bitmap bitmap = live_surface_view.getCaptureBitmap(false);
           if (bitmap != null) {
               BitmapUtils.saveAsJpeg(bitmap, imagePath);
           }
@@ -6660,7 +6660,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
     String imagePath = CommonUtils.getFrameCacheDir() + CommonUtils.getCameraMacOrUid(play_camera) + "1.jpg";
 
     if (data != null) {
-        Bitmap bitmap = live_surface_view_bottom.getCurrentFrame(false);
+        Bitmap bitmap = live_surface_view_bottom.getCaptureBitmap(false);
         if (bitmap != null) {
             BitmapUtils.saveAsJpeg(bitmap, imagePath);
         }
@@ -7283,13 +7283,13 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     }
                     break;
                 case 42021:
-                    handleEvent42021((String) msg.obj, (BinocularLiveVideoActivity) activityRef.get());
+                    handleMirrorFlipEvent((String) msg.obj, (BinocularLiveVideoActivity) activityRef.get());
                     break;
                 case 42022:
-                    handleEvent42022((String) msg.obj, (BinocularLiveVideoActivity) activityRef.get());
+                    handleIrCutEvent((String) msg.obj, (BinocularLiveVideoActivity) activityRef.get());
                     break;
                 case 42023:
-                    handleEvent42023((String) msg.obj, (BinocularLiveVideoActivity) activityRef.get());
+                    handlePresetEvent((String) msg.obj, (BinocularLiveVideoActivity) activityRef.get());
                     break;
                 case 42026:
                     handleCruiseMapState((String) msg.obj, (BinocularLiveVideoActivity) activityRef.get());
@@ -7305,10 +7305,10 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     break;
 
                 case 42029:
-                    handleEvent42029((String) msg.obj, (BinocularLiveVideoActivity) activityRef.get());
+                    handleProductInfoEvent((String) msg.obj, (BinocularLiveVideoActivity) activityRef.get());
                     break;
                 case 42060:
-                    handleEvent42060((String) msg.obj, (BinocularLiveVideoActivity) activityRef.get());
+                    handleLightVisionEvent((String) msg.obj, (BinocularLiveVideoActivity) activityRef.get());
                     break;
                 case 42058:     //sd卡状态
 

@@ -209,6 +209,8 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
             return;
         }
         navigate_title.setText(camera.getDeviceName());
+        // The full-screen PTZ pad sends its commands to this camera; it calls nothing back here.
+        live_full_screen_ptz_view.bindData(null, camera);
         tv_hdsd.setText(streamType == STREAM_MAIN ? "HD" : "SD");
         connect();
     }
