@@ -80,7 +80,7 @@ public class CloudProductPresenter {
         view.showLoadingUI();
 
         final String language = CommonUtils.getServerLanguageCode();
-        final String deviceType = EDeviceType.BPI.getValue();
+        final int deviceType = EDeviceType.BPI.getValue();
         final CloudProductGroupRequest request = new CloudProductGroupRequest(language, deviceType);
         // The request is queued and registered on the activity under the same tag. The view must
         // be a BaseActivity, or the cast throws ClassCastException.

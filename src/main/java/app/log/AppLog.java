@@ -119,7 +119,7 @@ public abstract class AppLog {
         // Installed only on the thread that calls this method.
         Thread.currentThread().setUncaughtExceptionHandler(new CrashHandler(context));
 
-        new ANRWatchDog().e().d(true).setANRListener(new ANRWatchDog.ANRListener() {
+        new ANRWatchDog().setReportMainThreadOnly().setIgnoreDebugger(true).setANRListener(new ANRWatchDog.ANRListener() {
             @Override
             public void onAppNotResponding(final ANRError error) {
                 // no-op

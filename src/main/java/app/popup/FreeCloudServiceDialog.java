@@ -2,7 +2,7 @@ package app.popup;
 
 import app.sdk.CameraCommands;
 import app.sdk.CommandCallback;
-import sdk.CameraCommandsImpl;
+import app.sdk.EllaRaMethodImpl;
 
 import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
@@ -194,7 +194,7 @@ public class FreeCloudServiceDialog extends Dialog {
         this.recognionText = (TextView) this.rootView.findViewById(R.id.free_recognition_validity);
         this.storageText = (TextView) this.rootView.findViewById(R.id.free_storage_validity);
 
-        this.cloudService = new CameraCommandsImpl();
+        this.cloudService = new EllaRaMethodImpl();
 
         String storageValidity = "";
         String recognionValidity = "";
@@ -450,7 +450,7 @@ public class FreeCloudServiceDialog extends Dialog {
         }
 
         // Returns without dismissing when push is off, so the dialog stays open.
-        if (!CommonUtils.isPushEnabled(camera)) {
+        if (!CommonUtils.isZendevoPushEnabled(camera)) {
             return;
         }
 
