@@ -1,10 +1,8 @@
 package com.zendevo.zendevo.module.live;
 
 import app.ui.dialog.ConfigurableDialog;
-import dialog.CloudServiceDialog;
 import app.ui.dialog.WebDialog;
 import app.ui.dialog.ExpiredServiceDialog;
-import dialog.NoticeDialog;
 
 import app.presenter.LiveVideoPresenter;
 import android.net.ConnectivityManager;
@@ -63,7 +61,6 @@ import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.CurrentCloudServcer;
 import com.zendevo.zendevo.entity.ESharedType;
-import com.zendevo.zendevo.module.cloudvideo.view.CloudCalendarView;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -136,7 +133,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RadioButton;
 import androidx.cardview.widget.CardView;
-import contract.GlobalState;
 import com.zendevo.zendevo.base.BaseApplicationHolder;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 import com.zendevo.zendevo.module.setting.alert.CustomAIDetectionActivity;
@@ -154,7 +150,6 @@ import androidx.core.content.ContextCompat;
 import com.zendevo.zendevo.entity.EAddCameraType;
 import com.zendevo.zendevo.entity.ECloudServiceStatus;
 import com.zendevo.zendevo.entity.basestation.EDeviceType;
-import com.zendevo.zendevo.module.cloudvideo.view.CloudVideoCalendarView;
 import java.util.HashMap;
 import java.util.Map;
 import app.request.GetCurrentCloudServerRequest;
@@ -164,7 +159,6 @@ import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.entity.EDefinitionItem;
 import com.zendevo.zendevo.entity.EPaidConversionType;
 import com.zendevo.zendevo.entity.PaidConversionConfig;
-import com.zendevo.zendevo.module.cloudvideo.view.CloudVideoRecordView;
 import app.ui.dialog.CameraPickerDialog;
 import app.ui.dialog.CommentPickerDialog;
 import android.widget.AdapterView;
@@ -173,7 +167,6 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.entity.CommentInfo;
 import com.zendevo.zendevo.entity.EInfraLedMode;
 import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
-import com.zendevo.zendevo.module.cloudvideo.view.CalendarPopup;
 import com.zendevo.zendevo.module.cloudvideo.view.CalendarUtils;
 import com.zendevo.zendevo.module.setting.CameraInfoActivity;
 import com.zendevo.zendevo.module.setting.CameraSettingActivity;
@@ -206,7 +199,6 @@ import xyz.adscope.amps.config.AMPSRequestParameters;
 import com.zendevo.zendevo.entity.CloudProductInfo;
 import com.zendevo.zendevo.entity.CustomDateCalendar;
 import com.zendevo.zendevo.entity.PresetInfo;
-import com.zendevo.zendevo.module.cloudvideo.view.DateCalendarView;
 import com.ixtevex.sdk.FrameData;
 import java.lang.ref.WeakReference;
 import app.util.StringUtils;
@@ -244,7 +236,7 @@ import android.os.Message;
  * Live video screen for one camera, play_camera. Device events arrive as Messages in
  * ActivityEventHandler, and most event ids in the 42000 range read msg.obj as a JSON string.
  */
-public class BinocularLiveVideoActivity extends BaseFragmentActivity implements LiveVideoView, video.LiveVideoView3, CalendarView.CalendarListener, VideoSurfaceView.VideoSurfaceListener, View.OnClickListener, LiveVideoView2, CloudCalendarView.CalendarListener, GlobalState, CloudVideoCalendarView.CalendarListener, CloudVideoRecordView.VideoRecordListener, CalendarPopup.CalendarListener, DateCalendarView.CalendarListener {
+public class BinocularLiveVideoActivity extends BaseFragmentActivity implements LiveVideoView, video.LiveVideoView3, CalendarView.CalendarListener, VideoSurfaceView.VideoSurfaceListener, View.OnClickListener, LiveVideoView2 {
 
     // <editor-fold defaultstate="collapsed" desc="常量定义">
     public static final String LAST_FRAGMENT_INDEX = "last_fragment_index";
