@@ -456,7 +456,7 @@ public class DoorBellFirmwareUpgradeActivity extends BaseActivity implements Vie
             btn_upgrade.setVisibility(View.VISIBLE);
             tv_firmware_note.setVisibility(View.VISIBLE);
             ll_upgrade_progress.setVisibility(View.GONE);
-            popwindow.show(ly_include, R.string.doorbell_upgrade_err);
+            popwindow.showMessage(ly_include, R.string.doorbell_upgrade_err);
         }
     }
 

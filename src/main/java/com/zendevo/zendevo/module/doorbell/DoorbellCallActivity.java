@@ -18,7 +18,7 @@ import permission.PermissionRequest;
 
 import rationale.PermissionRationale;
 
-import ui.DoorbellViewCallback;
+import app.ui.DoorbellViewCallback;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -114,7 +114,7 @@ import api.VolleyUtil;
  * call has been answered, and offers answer, refuse, talk, audio, snapshot, recording and full
  * screen. The presenter reports state back through the DoorbellViewCallback methods.
  */
-public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCallback, DoorbellVideoSurfaceView.VideoSurfaceExtendsListener {
+public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCallback, DoorbellVideoSurfaceView.VideoSurfaceListener {
     private static final String TAG = "DoorbellCallActivity";
     private static final long STOP_RING_TIME = 30000L;
     private static final int CONNECTING_MARQUEE_START_TIME = 3000;
@@ -1553,7 +1553,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
             if (live_surface_view != null) {
                 live_surface_view.setVisibility(View.VISIBLE);
                 // Draws frames from the camera's doorbell call handle.
-                live_surface_view.startDrawVideo(camera.getDoorbellCallHandlerNO());
+                live_surface_view.startDraw(camera.getDoorbellCallHandlerNO());
             }
         }
     }
@@ -1567,8 +1567,8 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
         if(tv_connecting_describe != null){
             tv_connecting_describe.setVisibility(View.GONE);
         }
-        live_surface_view.stopDrawVideo();
-        live_surface_view.clearVideo();
+        live_surface_view.stopDraw();
+        live_surface_view.stopFlowReset();
 
         // 释放显示窗口
         mPresentor.cancelConnect(camera);
@@ -1582,7 +1582,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
             live_video_frame.setAllowScaleOperate(false);
         }
         if (live_surface_view != null) {
-            live_surface_view.clearVideo();
+            live_surface_view.stopFlowReset();
         }
     }
 

@@ -124,7 +124,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
                 public void onComplete() {
                     hideProgress("");
                     if (popwindow != null) {
-                        popwindow.c(ly_include, 2131952687);
+                        popwindow.showMessage(ly_include, 2131952687);
                     }
                 }
 
@@ -132,7 +132,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
                 public void onProgress(Object data, int total) {
                     hideProgress("");
                     if (popwindow != null) {
-                        popwindow.c(ly_include, 2131952687);
+                        popwindow.showMessage(ly_include, 2131952687);
                     }
                 }
             });
@@ -168,7 +168,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
                 public void onComplete() {
                     hideProgress("");
                     if (popwindow != null) {
-                        popwindow.c(ly_include, 2131952687);
+                        popwindow.showMessage(ly_include, 2131952687);
                     }
                 }
 
@@ -176,7 +176,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
                 public void onProgress(Object data, int total) {
                     hideProgress("");
                     if (popwindow != null) {
-                        popwindow.c(ly_include, 2131952687);
+                        popwindow.showMessage(ly_include, 2131952687);
                     }
                 }
             });
@@ -211,7 +211,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
                 public void onComplete() {
                     hideProgress("");
                     if (popwindow != null) {
-                        popwindow.c(ly_include, 2131954613);
+                        popwindow.showMessage(ly_include, 2131954613);
                     }
                 }
 
@@ -219,7 +219,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
                 public void onProgress(Object data, int total) {
                     hideProgress("");
                     if (popwindow != null) {
-                        popwindow.c(ly_include, 2131954613);
+                        popwindow.showMessage(ly_include, 2131954613);
                     }
                 }
 
@@ -238,7 +238,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
                 public void onComplete() {
                     hideProgress("");
                     if (popwindow != null) {
-                        popwindow.c(ly_include, 2131954613);
+                        popwindow.showMessage(ly_include, 2131954613);
                     }
                 }
 
@@ -246,7 +246,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
                 public void onProgress(Object data, int total) {
                     hideProgress("");
                     if (popwindow != null) {
-                        popwindow.c(ly_include, 2131954613);
+                        popwindow.showMessage(ly_include, 2131954613);
                     }
                 }
             });

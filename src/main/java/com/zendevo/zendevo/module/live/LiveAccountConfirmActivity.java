@@ -206,7 +206,7 @@ public class LiveAccountConfirmActivity extends BaseActivity  {
             play_camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         }
 
-        popwindow.init(ly_include, R.string.find_error);
+        popwindow.showMessage(ly_include, R.string.find_error);
     }
 
     @OnClick({R.id.back_btn, R.id.confirm_btn, R.id.forget_psw_username,
