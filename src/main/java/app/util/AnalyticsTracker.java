@@ -104,4 +104,24 @@ public class AnalyticsTracker {
 		analytics.logEvent(eventName, param);
 	}
 
+	// Other names under which the screens log a camera event.
+	public void logEvent(String eventName, Bundle param, Camera camera) {
+		logCameraEvent(eventName, param, camera);
+	}
+
+	public void track(String eventName, Bundle param, Camera camera) {
+		logCameraEvent(eventName, param, camera);
+	}
+
+	public void trackEvent(String eventName, Bundle param, Camera camera) {
+		logCameraEvent(eventName, param, camera);
+	}
+
+	public void trackDeviceEvent(String eventName, Bundle param, Camera camera) {
+		logCameraEvent(eventName, param, camera);
+	}
+
+	public void onEvent(String eventName, Bundle param, Camera camera) {
+		logCameraEvent(eventName, param, camera);
+	}
 }

@@ -136,6 +136,11 @@ public abstract class StringUtils {
     }
 
 
+    /** The form of a text that the device's Unicode commands take: see urlEncodeHex. */
+    public static String toUnicode(String text) {
+        return urlEncodeHex(text);
+    }
+
     public static String urlEncodeHex(String cmd)
     {
         if (TextUtils.isEmpty(cmd))
