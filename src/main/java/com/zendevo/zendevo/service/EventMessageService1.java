@@ -8,7 +8,7 @@ import com.daltavia.sdk.FosEvet_Data;
 import com.daltavia.sdk.EllaRaJNI;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.config.ServiceKeys;
-import com.zendevo.zendevo.common.log.Logger;
+import com.zendevo.zendevo.core.log.Logger;
 import com.zendevo.zendevo.common.event.listener.AlarmEventListener;
 import com.zendevo.zendevo.common.event.listener.CameraEventListener;
 import com.zendevo.zendevo.common.event.listener.EventListener;

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
-import com.zendevo.zendevo.utils.AnalyticsTracker;
+import app.util.AnalyticsTracker;
 import com.zendevo.zendevo.util.CameraUtils;
 
 /**

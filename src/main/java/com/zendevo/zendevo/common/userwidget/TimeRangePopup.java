@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.common.userwidget;
 
-import wheel.ArrayWheelAdapter;
-import wheel.WheelChangeListener;
+import com.zendevo.zendevo.common.userwidget.pickview.ArrayWheelAdapter;
+import com.zendevo.zendevo.common.userwidget.pickview.WheelChangeListener;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.common.userwidget;
 
-import wheel.ArrayWheelAdapter;
+import com.zendevo.zendevo.common.userwidget.pickview.ArrayWheelAdapter;
 
 import android.app.Activity;
 import android.content.Context;

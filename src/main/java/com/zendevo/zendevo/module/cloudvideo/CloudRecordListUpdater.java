@@ -3,7 +3,7 @@ package com.zendevo.zendevo.module.cloudvideo;
 import android.view.View;
 
 import com.zendevo.zendevo.entity.FosVideo;
-import com.zendevo.zendevo.util.log.Logger;
+import com.zendevo.zendevo.core.log.Logger;
 import com.zendevo.zendevo.module.cloudvideo.adaper.CloudRecordAdapter;
 import com.google.gson.Gson;
 

@@ -117,7 +117,7 @@ import com.zendevo.zendevo.request.MigrateRequest;
 import com.zendevo.zendevo.request.MigratedUidRequest;
 import com.zendevo.zendevo.service.CameraSession;
 import com.zendevo.zendevo.util.ActivityNavigator;
-import com.zendevo.zendevo.utils.AnalyticsTracker;
+import app.util.AnalyticsTracker;
 import com.zendevo.zendevo.util.CameraUtils;
 import com.zendevo.zendevo.utils.DisplayUtils;
 import com.zendevo.zendevo.utils.FlowUtils;

@@ -87,7 +87,7 @@ import com.zendevo.zendevo.module.setting.CameraSettingActivity;
 import com.zendevo.zendevo.module.setting.model.SettingItem;
 import com.zendevo.zendevo.service.CameraSession;
 import com.zendevo.zendevo.util.ActivityNavigator;
-import com.zendevo.zendevo.util.AnalyticsTracker;
+import app.util.AnalyticsTracker;
 import com.zendevo.zendevo.util.CameraUtils;
 import com.zendevo.zendevo.util.DisplayUtils;
 import com.zendevo.zendevo.util.FlowUtils;

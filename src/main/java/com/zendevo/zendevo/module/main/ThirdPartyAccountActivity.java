@@ -23,7 +23,7 @@ import com.zendevo.zendevo.api.ThirdPartyUnbindRequest;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
 import com.zendevo.zendevo.common.userwidget.dialog.CustomDialog;
-import com.zendevo.zendevo.core.logging.Logger;
+import com.zendevo.zendevo.core.log.Logger;
 import api.ApiResponse;
 import api.RequestCallback;
 import api.RequestManager;

@@ -33,7 +33,7 @@ import com.zendevo.zendevo.entity.EFirmwareVersion;
 import com.zendevo.zendevo.core.log.Logger;
 import com.zendevo.zendevo.core.api.AlertConfigRequest;
 import com.zendevo.zendevo.core.api.CommandCallback;
-import com.zendevo.zendevo.util.AnalyticsTracker;
+import app.util.AnalyticsTracker;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.util.CameraUtils;
 import com.zendevo.zendevo.module.doorbell.DoorBellFirmwareUpgradeActivity;

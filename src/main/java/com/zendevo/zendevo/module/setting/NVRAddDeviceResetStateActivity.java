@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.core.adapter.CommentAdapter;
-import com.zendevo.zendevo.core.logging.Logger;
+import com.zendevo.zendevo.core.log.Logger;
 import com.zendevo.zendevo.entity.CommentInfo;
 import com.ixtevex.crypto.IvyCryptoJni;
 

@@ -23,7 +23,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
 import com.zendevo.zendevo.common.userwidget.pickview.NumericWheelAdapter;
 import com.zendevo.zendevo.common.userwidget.pickview.OnWheelChangedListener;
-import com.zendevo.zendevo.core.logging.Logger;
+import com.zendevo.zendevo.core.log.Logger;
 import com.zendevo.zendevo.core.sdk.AbilityCallback;
 import com.zendevo.zendevo.core.sdk.AbilityRequest;
 import com.zendevo.zendevo.core.sdk.NVRDiscoverApi;

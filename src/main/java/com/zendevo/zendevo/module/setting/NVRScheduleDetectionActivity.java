@@ -27,7 +27,7 @@ import com.zendevo.zendevo.common.userwidget.dialog.CustomDialog;
 import com.zendevo.zendevo.core.api.NVRConfigApi;
 import com.zendevo.zendevo.core.api.NVRDiscoverApi;
 import com.zendevo.zendevo.core.api.OperationCallback;
-import com.zendevo.zendevo.core.logging.Logger;
+import com.zendevo.zendevo.core.log.Logger;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.module.setting.adapter.ScheduleAdapter;
 import com.zendevo.zendevo.module.setting.model.Selection;

@@ -29,7 +29,7 @@ import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.entity.nvr.NVRIPCInfo;
 import com.zendevo.zendevo.core.api.NVRDiscoverApi;
 import com.zendevo.zendevo.core.api.OperationCallback;
-import com.zendevo.zendevo.core.logging.Logger;
+import com.zendevo.zendevo.core.log.Logger;
 import com.ellara.sdk.ipc.ScheduleInfraledConfig;
 
 import java.util.HashMap;

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.log.Logger;
+import com.zendevo.zendevo.core.log.Logger;
 import com.zendevo.zendevo.util.CameraUtils;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.entity.Camera;

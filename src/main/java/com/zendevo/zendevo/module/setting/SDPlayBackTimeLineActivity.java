@@ -63,7 +63,7 @@ import com.zendevo.zendevo.module.setting.presenter.PlaybackController;
 import com.zendevo.zendevo.module.setting.view.PlaybackCallback;
 import com.zendevo.zendevo.module.setting.view.SDVideoSurfaceView;
 import com.zendevo.zendevo.service.CameraSession;
-import com.zendevo.zendevo.util.AnalyticsTracker;
+import app.util.AnalyticsTracker;
 import com.zendevo.zendevo.util.CameraUtils;
 import com.zendevo.zendevo.util.DateUtils;
 import com.zendevo.zendevo.util.DisplayUtils;

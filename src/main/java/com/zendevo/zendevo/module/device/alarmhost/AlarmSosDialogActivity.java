@@ -17,7 +17,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.constants.ExtraKeys;
 import com.zendevo.zendevo.entity.MessageAlarm;
-import com.zendevo.zendevo.framework.logging.Logger;
+import com.zendevo.zendevo.core.log.Logger;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.util.AppUtils;
 import com.zendevo.zendevo.util.StatusBarUtils;

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ProgressUpgrade;
-import com.zendevo.zendevo.core.logging.Logger;
+import com.zendevo.zendevo.core.log.Logger;
 import com.zendevo.zendevo.entity.IOTFirmwareUpgradeInfo;
 import com.zendevo.zendevo.module.setting.presenter.FirmwareUpgradePresenter;
 import com.zendevo.zendevo.module.setting.view.FirmwareUpgradeView;

@@ -21,7 +21,7 @@ import com.zendevo.zendevo.core.command.AlertConfigRequest;
 import com.zendevo.zendevo.core.command.DeviceCommandApi;
 import com.zendevo.zendevo.core.command.CommandCallback;
 import com.zendevo.zendevo.util.CameraUtils;
-import com.zendevo.zendevo.utils.AnalyticsTracker;
+import app.util.AnalyticsTracker;
 
 import lib.json.JsonException;
 import lib.json.JsonObject;
