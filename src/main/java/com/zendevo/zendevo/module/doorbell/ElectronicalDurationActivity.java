@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import app.log.LogUtil;
 
-import adapters.BellTimeAdapter;
+import adapter.StringListAdapter;
 
 /**
  * 电子门铃时长的页面
@@ -40,7 +40,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
     @BindView(R.id.navigateTitle)
     TextView navigateTitle;
     private ArrayList<CommentInfo> list = new ArrayList<>();
-    BellTimeAdapter adapter;
+    StringListAdapter adapter;
 
     /**
      * The cached camera may be null. In that case the get and set calls below return at once and
@@ -65,7 +65,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
             commentInfo.setName(i + 2 + "s");
             list.add(commentInfo);
         }
-        adapter = new BellTimeAdapter(this, list);
+        adapter = new StringListAdapter(this, list);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -110,7 +110,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
                             if (adapter != null) {
                                 // Highlights an entry only when the value matches one of the names
                                 // "3s" to "17s" built in initControl.
-                                adapter.setSelectedName(i + "s");
+                                adapter.setSelectedText(i + "s");
                             }
                         }
                     } catch (Exception e) {
@@ -156,7 +156,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
                                     endIndex);
                             int bellTime = Integer.parseInt(bellTimeStr);
                             if (adapter != null) {
-                                adapter.setSelectedName(bellTime + "s");
+                                adapter.setSelectedText(bellTime + "s");
                             }
                         }
                     } catch (Exception e) {

@@ -5183,13 +5183,13 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                             int speedIndex = Integer.parseInt(selected.getName().replace("x", "")) - 1;
                             BinocularLiveVideoActivity.this.liveVideoPresentor.setVideoSpeed(BinocularLiveVideoActivity.this.play_camera,
                                     speedIndex);
-                            adapter.setSelectedName(selected.getName());
+                            adapter.selectByName(selected.getName());
                         }
                     });
                     full_speed_listview.setAdapter(adapter);
                     // Pre-select the row whose label equals the speed text currently shown, so
                     // both views must use the same "<n>x" format.
-                    adapter.setSelectedName(full_video_double_speed.getText().toString());
+                    adapter.selectByName(full_video_double_speed.getText().toString());
                 }
                 return;
             case 2131362905:

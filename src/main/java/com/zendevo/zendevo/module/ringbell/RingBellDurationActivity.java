@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapter.DurationAdapter;
+import adapter.StringListAdapter;
 
 import app.request.SetRingBellPropertiesRequest;
 
@@ -34,7 +34,7 @@ public class RingBellDurationActivity extends BaseActivity {
     @BindView
     TextView navigateTitle;
     private ArrayList<CommentInfo> list = new ArrayList<>();
-    DurationAdapter adapter;
+    StringListAdapter adapter;
     private Ringbell ringbell;
 
     @Override
@@ -61,7 +61,7 @@ public class RingBellDurationActivity extends BaseActivity {
             ci.setName((i + 2) + "s");
             list.add(ci);
         }
-        adapter = new DurationAdapter(this, list);
+        adapter = new StringListAdapter(this, list);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -75,7 +75,7 @@ public class RingBellDurationActivity extends BaseActivity {
         // The current time is passed as a bare number string, such as "5", with no "s" suffix. It
         // is applied only when a ringbell is cached.
         if (ringbell != null)
-            adapter.setSelectedItem("" + ringbell.getRing_setting_time());
+            adapter.setSelectedText("" + ringbell.getRing_setting_time());
         navigateTitle.setText(R.string.ring_duration);
     }
 
