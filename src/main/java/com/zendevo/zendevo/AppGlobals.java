@@ -14,6 +14,7 @@ import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.Gateway;
 import com.zendevo.zendevo.entity.MessageSystem;
 import com.zendevo.zendevo.entity.PhotoDoorbell;
+import com.zendevo.zendevo.entity.RepeatUidInfo;
 import com.zendevo.zendevo.entity.Ringbell;
 import com.zendevo.zendevo.entity.SmokeSensor;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
@@ -106,7 +107,7 @@ public abstract class AppGlobals {
    public static int loginAttempts;
    public static HashMap settingsMap;
    public static boolean isAppForeground;
-   public static HashMap statusMap;
+   public static HashMap<String, RepeatUidInfo> statusMap;
    public static ArrayList tempItems;
    public static ArrayList selectedItems;
    public static ArrayList historyItems;

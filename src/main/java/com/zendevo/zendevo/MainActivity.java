@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * JPush and FCM never both run in one call. The doorbell channel is created on either path.
      */
     public void notificationManager() {
-        if (CommonUtils.useJPush()) {
+        if (CommonUtils.isCnZone()) {
             initJPush();
         } else {
             loadAndShowConsentFormIfRequired();
@@ -1015,8 +1015,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 CommonUtils.releaseAllHandles(true);
                 BaseStationManager.clear();
                 // Each bus is checked first, so exit works even when that bus was never started.
-                if (app.eventbus.EventBus.isInitialized()) {
-                    app.eventbus.EventBus.getInstance().stop();
+                if (app.event.EventDispatcher.isInitialized()) {
+                    app.event.EventDispatcher.getInstance().shutdown();
                 }
                 if (app.sdk.manager.EventBus.isInitialized()) {
                     app.sdk.manager.EventBus.getInstance().reset();

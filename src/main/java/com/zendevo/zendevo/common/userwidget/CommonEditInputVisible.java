@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.StyleableAttrs;
 
 /**
  * 描述：通用输入框：可显示wifi图标和密码图标，默认显示wifi图标
@@ -83,10 +82,10 @@ public class CommonEditInputVisible extends FrameLayout {
 
     /**
      * Indices 0 to 5 map to mode, editable, passwordMode, maxLength, hint and alarmText. They must
-     * match the order of StyleableAttrs.commonEditInputVisible.
+     * match the order of R.styleable.editDefinedAttr.
      */
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.commonEditInputVisible);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.editDefinedAttr);
         inputMode = array.getInt(0, 0);
         editable = array.getBoolean(1, true);
         hint = array.getString(4);

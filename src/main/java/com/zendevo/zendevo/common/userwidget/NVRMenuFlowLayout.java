@@ -1,12 +1,12 @@
 package com.zendevo.zendevo.common.userwidget;
 
+import com.zendevo.zendevo.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zendevo.zendevo.Styleables;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class NVRMenuFlowLayout extends ViewGroup {
 		Context context = getContext();
 		if (attrs != null) {
 			TypedArray typedArray = context.obtainStyledAttributes(attrs,
-					Styleables.FLOW_LAYOUT);
+					R.styleable.FlowLayout);
 
 			// Styleable index 0 is the horizontal spacing and index 1 is the vertical spacing.
 			// Both are 0 when unset.

@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.AppResources;
 
 /**
  * 自定义输入框
@@ -66,7 +65,7 @@ public class PasswordEditInputVisible extends FrameLayout {
         // Indexes follow the order of the styleable array, not attribute ids: 0 style, 1 enabled,
         // 2 default visibility, 3 max length, 4 hint, 5 alarm message. RegisterEditInputVisible
         // reads the same array, with index 2 as password mode and index 5 as extra text.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.editDefinedAttr);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.editDefinedAttr);
         inputStyle = typedArray.getInt(0, 0);
         enabled = typedArray.getBoolean(1, true);
         hintText = typedArray.getString(4);

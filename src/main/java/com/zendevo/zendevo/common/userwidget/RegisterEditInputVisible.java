@@ -16,7 +16,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.AppResources;
 
 /**
  * 注册页面使用的输入框
@@ -56,7 +55,7 @@ public class RegisterEditInputVisible extends FrameLayout {
     private void readAttributes(Context context, AttributeSet attrs) {
         // Index 2 is read as password mode here. PasswordEditInputVisible reads the same index as
         // default visibility.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.editDefinedAttr);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.editDefinedAttr);
         passwordMode = typedArray.getBoolean(2, false);
         enabled = typedArray.getBoolean(1, true);
         hintText = typedArray.getString(4);
