@@ -619,7 +619,7 @@ public class DoorbellCallPresenter {
      */
     public void releaseResources() {
         if (audioVqe != null) {
-            audioVqe.c();
+            audioVqe.destroy();
             audioVqe = null;
         }
 

@@ -87,7 +87,7 @@ public class DoorbellTalkSender {
                 if (vqe != null) {
                     inBuffer.position(0);
                     inBuffer.put(ByteBuffer.wrap(sendBuffer).asShortBuffer());
-                    int ret = vqe.b(inBuffer, null, outBuffer,
+                    int ret = vqe.processFrame(inBuffer, null, outBuffer,
                             frameSize, 8000);
                     LogUtil.logInfo("DoorbellTalkSendPresentor", "ProcessFrame ret:"
                             + ret);

@@ -76,7 +76,7 @@ public class AudioPlayPresenter {
                             // receiveRunnable only queues 960-byte frames.
                             shortBuffer.put(ByteBuffer.wrap(writeBuffer).asShortBuffer());
 
-                            vqeWrapper.a(shortBuffer, frameSamples, 8000);
+                            vqeWrapper.processFarend(shortBuffer, frameSamples, 8000);
 
                             ((Buffer) shortBuffer).position(0);
                             // The position is reset again and all 480 shorts are read back.

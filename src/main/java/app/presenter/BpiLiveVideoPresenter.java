@@ -137,7 +137,7 @@ public class BpiLiveVideoPresenter {
                     BpiLiveVideoPresenter.this.startAudioThread(station.getSDKHandler(), channel);
                 }
 
-                public void onProgress(Object result, int code) {
+                public void onFailure(Object result, int code) {
                 }
 
                 public void onError(Object result, int code) {
@@ -169,7 +169,7 @@ public class BpiLiveVideoPresenter {
                     }
                 }
 
-                public void onProgress(Object result, int code) {
+                public void onFailure(Object result, int code) {
                 }
 
                 public void onError(Object result, int code) {
@@ -229,7 +229,7 @@ public class BpiLiveVideoPresenter {
             }
 
             @Override
-            public void onProgress(Object o, int i) {
+            public void onFailure(Object o, int i) {
 
             }
 
@@ -286,7 +286,7 @@ public class BpiLiveVideoPresenter {
                 }
 
             }
-            public void onProgress(Object o, int i) {
+            public void onFailure(Object o, int i) {
             }
             public void onError(Object o, int i) {
             }
@@ -434,7 +434,7 @@ public class BpiLiveVideoPresenter {
         this.view.showConnectingView(device.getDeviceName());
         this.bpiManager.login(station, new SimpleCallback() {
 
-            public void onProgress(Object result, int code) {
+            public void onFailure(Object result, int code) {
             }
 
             public void onSuccess(Object result) {
@@ -448,7 +448,7 @@ public class BpiLiveVideoPresenter {
                     LogUtil.logDebug("BpiLiveVideoPresentor", "openVideo---------------------->>>>>>" + startTime + ",,,,changePage use time------------>>>>" + (startTime - ClickTimer.lastClickTime));
                     BpiLiveVideoPresenter.this.bpiManager.openLiveVideo(channel, streamType, videoMode, connectType, timeout, loggedInStation, new SimpleCallback() {
 
-                        public void onProgress(Object openResult, int code) {
+                        public void onFailure(Object openResult, int code) {
                         }
 
                         public void onSuccess(Object openResult) {

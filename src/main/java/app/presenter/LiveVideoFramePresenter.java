@@ -354,7 +354,7 @@ public class LiveVideoFramePresenter {
         stopTalk();
         if (!requesting || currentChannel != invalidChannel) {
             requesting = true;
-            sdkService.stopLiveStream(sdkHandler, channel, new ResultCallback() {
+            sdkService.closeTalk(sdkHandler, channel, new ResultCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     requesting = false;

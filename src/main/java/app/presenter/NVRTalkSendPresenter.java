@@ -136,7 +136,7 @@ public class NVRTalkSendPresenter {
 					inBuffer.position(0);
 					// The 480 samples go through vqe and are written back into buffer in place.
 					inBuffer.put(ByteBuffer.wrap(buffer).asShortBuffer());
-					int ret = vqe.b(inBuffer, null, outBuffer, frameSize, sampleRate);
+					int ret = vqe.processFrame(inBuffer, null, outBuffer, frameSize, sampleRate);
 					LogUtil.logInfo("NVRTalkSendPresenter", "ProcessFrame ret:" + ret);
 					outBuffer.position(0);
 					short[] output = new short[frameSize];

@@ -130,7 +130,7 @@ public class BSFirmwareUpgradePresenter {
     public void startUpgrade(int callId, int channel, String filePath) {
         api.setStreamUrlWithType(callId, filePath, channelMask(channel), new NvrCallback() {
             @Override
-            public void onResult(Object data) {
+            public void onSuccess(Object data) {
                 if(view!=null) {
                     view.downloadProgress(0);
                 }
@@ -144,7 +144,7 @@ public class BSFirmwareUpgradePresenter {
             }
 
             @Override
-            public void onProgress(Object data, int progress) {
+            public void onFailure(Object data, int progress) {
 
             }
         });
@@ -161,7 +161,7 @@ public class BSFirmwareUpgradePresenter {
 
         api.getSwitch(callId, bpiInfo.getChannel(), new NvrCallback() {
             @Override
-            public void onResult(Object data) {
+            public void onSuccess(Object data) {
                 if(data!=null){
                     BatteryInfo battery_info = new BatteryInfo();
                     JSONObject jsonObject = (JSONObject) data;
@@ -195,7 +195,7 @@ public class BSFirmwareUpgradePresenter {
             }
 
             @Override
-            public void onProgress(Object data, int progress) {
+            public void onFailure(Object data, int progress) {
 
             }
         });

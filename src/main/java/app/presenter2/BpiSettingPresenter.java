@@ -87,7 +87,7 @@ public class BpiSettingPresenter {
     public void deleteBpi(final BaseStation station, final int bpiIndex){
         api.queryAlarmState(station.getSDKHandler(), bpiIndex, new NvrCallback() {
             @Override
-            public void onResult(Object data) {
+            public void onSuccess(Object data) {
                 removeBpiLocally(station,bpiIndex);
             }
 
@@ -99,7 +99,7 @@ public class BpiSettingPresenter {
             }
 
             @Override
-            public void onProgress(Object data, int progress) {
+            public void onFailure(Object data, int progress) {
 
             }
         });
@@ -111,7 +111,7 @@ public class BpiSettingPresenter {
     public void loadVolume(int callId,int channel){
         api.resetChannel(callId, channel, new NvrCallback() {
             @Override
-            public void onResult(Object data) {
+            public void onSuccess(Object data) {
                 if(data!=null) {
                     JSONObject jsonObject = (JSONObject) data;
                     try {
@@ -133,7 +133,7 @@ public class BpiSettingPresenter {
             }
 
             @Override
-            public void onProgress(Object data, int progress) {
+            public void onFailure(Object data, int progress) {
 
             }
         });
@@ -150,7 +150,7 @@ public class BpiSettingPresenter {
     public void loadStreamType(final BaseStation station, final int bpiIndex){
         api.getChannelParams(station.getSDKHandler(), bpiIndex, new NvrCallback() {
             @Override
-            public void onResult(Object data) {
+            public void onSuccess(Object data) {
                 if(data==null){
                     return;
                 }
@@ -184,7 +184,7 @@ public class BpiSettingPresenter {
             }
 
             @Override
-            public void onProgress(Object data, int progress) {
+            public void onFailure(Object data, int progress) {
 
             }
         });
@@ -199,7 +199,7 @@ public class BpiSettingPresenter {
         api.getMotionState(callId, channel, new NvrCallback(){
 
             @Override
-            public void onResult(Object data) {
+            public void onSuccess(Object data) {
                 if(data!=null){
                     JSONObject jsonObject = (JSONObject) data;
                     try{
@@ -221,7 +221,7 @@ public class BpiSettingPresenter {
             }
 
             @Override
-            public void onProgress(Object data, int progress) {
+            public void onFailure(Object data, int progress) {
 
             }
         });
@@ -233,7 +233,7 @@ public class BpiSettingPresenter {
     public void loadMotionConfig(final BaseStation station, final int bpiIndex){
         api.getChannelInfo(station.getSDKHandler(), bpiIndex, new NvrCallback() {
             @Override
-            public void onResult(Object data) {
+            public void onSuccess(Object data) {
                 if(data!=null){
                     MotionDetectConfig1 config = MotionConfigParser.parseConfig(data.toString());
                     station.getBpiInfos()[bpiIndex].setDetecConfig(config);
@@ -249,7 +249,7 @@ public class BpiSettingPresenter {
             }
 
             @Override
-            public void onProgress(Object data, int progress) {
+            public void onFailure(Object data, int progress) {
 
             }
         });
@@ -263,7 +263,7 @@ public class BpiSettingPresenter {
     public void loadPromptVoiceState(int callId,int channel){
         api.getChannelState(callId, channel, new NvrCallback() {
             @Override
-            public void onResult(Object data) {
+            public void onSuccess(Object data) {
                 if(data!=null) {
                     JSONObject jsonObject = (JSONObject) data;
                     try{
@@ -285,7 +285,7 @@ public class BpiSettingPresenter {
             }
 
             @Override
-            public void onProgress(Object data, int progress) {
+            public void onFailure(Object data, int progress) {
 
 
             }
@@ -371,7 +371,7 @@ public class BpiSettingPresenter {
     public void setDeviceOption(int callId, int method, final int value){
         api.setVolume(callId, method, value, new NvrCallback() {
             @Override
-            public void onResult(Object data) {
+            public void onSuccess(Object data) {
 
             }
 
@@ -383,7 +383,7 @@ public class BpiSettingPresenter {
             }
 
             @Override
-            public void onProgress(Object data, int progress) {
+            public void onFailure(Object data, int progress) {
                 if(viewRef!=null && viewRef.get()!=null){
                     ((DeviceSettingView)viewRef.get()).setFailUI();
                 }
@@ -398,7 +398,7 @@ public class BpiSettingPresenter {
     public void setDeviceOptionAlt(int callId, int method, final int isEnable){
         api.setFeatureEnabled(callId, method, isEnable, new NvrCallback() {
             @Override
-            public void onResult(Object data) {
+            public void onSuccess(Object data) {
 
             }
 
@@ -410,7 +410,7 @@ public class BpiSettingPresenter {
             }
 
             @Override
-            public void onProgress(Object data, int progress) {
+            public void onFailure(Object data, int progress) {
                 if(viewRef!=null && viewRef.get()!=null){
                     ((DeviceSettingView)viewRef.get()).setFailUI();
                 }
@@ -424,7 +424,7 @@ public class BpiSettingPresenter {
     public void setDeviceOptionExtra(int callId, int method, final int value){
         api.setAlarmEnabled(callId, method, value, new NvrCallback() {
             @Override
-            public void onResult(Object data) {
+            public void onSuccess(Object data) {
 
             }
 
@@ -436,7 +436,7 @@ public class BpiSettingPresenter {
             }
 
             @Override
-            public void onProgress(Object data, int progress) {
+            public void onFailure(Object data, int progress) {
                 if(viewRef!=null && viewRef.get()!=null){
                     ((DeviceSettingView)viewRef.get()).setFailUI();
                 }

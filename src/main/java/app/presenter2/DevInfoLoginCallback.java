@@ -32,12 +32,12 @@ class DevInfoLoginCallback implements NvrCallback2 {
     }
 
     @Override
-    public void onSDKReturnFail(Object result2, int errorNo) {
+    public void onFailure(Object result2, int errorNo) {
         LogUtil.logDebug("", "getDevInfo" + "devInfo6 onSDKReturnFail-->" + errorNo);
     }
 
     @Override
-    public void onNVRLoginFail(Object result2, int errorNo) {
+    public void onError(Object result2, int errorNo) {
         LogUtil.logDebug("", "getDevInfo" + "devInfo6 onNVRLoginFail-->" + errorNo);
     }
 }

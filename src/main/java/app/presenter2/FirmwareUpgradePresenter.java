@@ -110,7 +110,7 @@ public class FirmwareUpgradePresenter {
      * progress.
      */
     public void downloadFirmware(BaseStation bs, String url){
-        downloader.downloadFirmware(bs.getSDKHandler(), url, new NvrCallback() {
+        downloader.setStreamUrl(bs.getSDKHandler(), url, new NvrCallback() {
             @Override
             public void onSuccess(Object result) {
                 if (null != view) {
@@ -126,7 +126,7 @@ public class FirmwareUpgradePresenter {
             }
 
             @Override
-            public void onProgress(Object msgObj, int what) {
+            public void onError(Object msgObj, int what) {
             }
         });
     }

@@ -21,7 +21,7 @@ class NVRSettingLoginCallback implements NvrCallback2 {
     @Override
     public void onSuccess(Object result2) {
         if (nvr.getDevInfo() == null) {
-            presenter.sdk.getDevInfo(nvr, new DevInfoLoginCallback(this));
+            presenter.sdk.getDeviceInfo(nvr, new DevInfoLoginCallback(this));
         } else {
             if (nvr.isNewIOTPlatform()) {
                 presenter.checkIotFirmware(nvr);
@@ -38,23 +38,23 @@ class NVRSettingLoginCallback implements NvrCallback2 {
     }
 
     @Override
-    public void onSDKReturnFail(Object result2, int errorNo) {
+    public void onFailure(Object result2, int errorNo) {
         LogUtil.logDebug("", "getDevInfo" + "devInfo onSDKReturnFail-->" + errorNo);
     }
 
     @Override
-    public void onNVRLoginFail(Object result2, int errorNo) {
+    public void onError(Object result2, int errorNo) {
         LogUtil.logDebug("", "getDevInfo" + "devInfo onNVRLoginFail-->" + errorNo);
 
         // Code 3 passes the auth failure to the SDK and asks the view to confirm credentials for
         // this MAC. Codes 7, 8 and 16 go to handleLoginFailure. Other codes are only logged.
         if (errorNo == 3) {
-            presenter.sdk.handleAuthFailure(nvr);
+            presenter.sdk.releaseConnection2(nvr);
             if (null != presenter.view) {
                 presenter.view.forwardConfirmUserOrPassword(this.nvr.getMacAddr());
             }
         } else if (errorNo == 8 || errorNo == 7 || errorNo == 16) {
-            presenter.sdk.handleLoginFailure(nvr);
+            presenter.sdk.logoutNvr(nvr);
         }
     }
 }

@@ -70,7 +70,7 @@ public class NVRSettingPresenter {
         LogUtil.logDebug("", "getDevInfo" + "null != mNVR-->" + (null != nvr));
         LogUtil.logDebug("", "getDevInfo" + "null == mNVR.getDevInfo()-->" + (null == nvr.getDevInfo()));
         LogUtil.logDebug("", "getDevInfo" + "mNVR.getSDKHandler()-->" + nvr.getSDKHandler());
-        sdk.login(nvr, new NVRSettingLoginCallback(this, nvr));
+        sdk.connectDevice(nvr, new NVRSettingLoginCallback(this, nvr));
     }
 
    /**
@@ -113,7 +113,7 @@ public class NVRSettingPresenter {
         if (null == byOnlineCamera) {
             byOnlineCamera = ipcInfos.get(0);
         }
-        sdk.getIpcDevInfo(nvr, byOnlineCamera.channel, new NvrCallback2() {
+        sdk.getChannelDevInfo(nvr, byOnlineCamera.channel, new NvrCallback2() {
             @Override
             public void onSuccess(final Object result2) {
                 LogUtil.logDebug(NVRSettingPresenter.this.tag, "loadFirmwareVersion getDevInfo succ:");
@@ -172,11 +172,11 @@ public class NVRSettingPresenter {
             }
 
             @Override
-            public void onSDKReturnFail(Object result2, int errorNo) {
+            public void onFailure(Object result2, int errorNo) {
             }
 
             @Override
-            public void onNVRLoginFail(Object result2, int errorNo) {
+            public void onError(Object result2, int errorNo) {
             }
         });
     }
@@ -346,7 +346,7 @@ public class NVRSettingPresenter {
         }
         MotionDetectConfig cfg = nvr.getMotionDetectConfig();
         if(cfg==null){
-           sdk.getMotionDetectConfig(nvr, new NvrCallback2() {
+           sdk.refreshNvr(nvr, new NvrCallback2() {
                @Override
                public void onSuccess(Object result) {
                    MotionDetectConfig motionDetectConfig = (MotionDetectConfig) result;
@@ -361,11 +361,11 @@ public class NVRSettingPresenter {
                }
 
                @Override
-               public void onSDKReturnFail(Object result, int errorNo) {
+               public void onFailure(Object result, int errorNo) {
                }
 
                @Override
-               public void onNVRLoginFail(Object result, int errorNo) {
+               public void onError(Object result, int errorNo) {
                }
            });
         }else {
@@ -388,7 +388,7 @@ public class NVRSettingPresenter {
           return;
       }
       if(nvr.getProductAllInfo()==null){
-          sdk.getProductAllInfo(nvr, new NvrCallback2() {
+          sdk.getDiskRecord(nvr, new NvrCallback2() {
               @Override
               public void onSuccess(Object result2) {
                   // Reads the info from nvr, not from result2, so this depends on the SDK call
@@ -400,12 +400,12 @@ public class NVRSettingPresenter {
               }
 
               @Override
-              public void onSDKReturnFail(Object result, int errorNo) {
+              public void onFailure(Object result, int errorNo) {
 
               }
 
               @Override
-              public void onNVRLoginFail(Object result, int errorNo) {
+              public void onError(Object result, int errorNo) {
 
               }
           });
@@ -420,7 +420,7 @@ public class NVRSettingPresenter {
      * Login without a callback. Nothing is reported to the view.
      */
     public void loginNvr(NVR nvr){
-        sdk.login(nvr,null);
+        sdk.connectDevice(nvr,null);
     }
 
     /**
@@ -443,7 +443,7 @@ public class NVRSettingPresenter {
         cfg.enable = enable ? 1 : 0;
         // The config's channel and the channel argument are both set to 255.
         cfg.channel = 255;
-        sdk.setMotionDetectConfig(nvr, 255, new NvrCallback2() {
+        sdk.getVideoInfo(nvr, 255, new NvrCallback2() {
             @Override
             public void onSuccess(Object result) {
                 if (view != null) {
@@ -456,7 +456,7 @@ public class NVRSettingPresenter {
             }
 
             @Override
-            public void onSDKReturnFail(Object result, int errorNo) {
+            public void onFailure(Object result, int errorNo) {
                 if (view != null) {
                     // On failure the view gets the opposite state, so the switch flips back.
                     view.getMotionDetectionEnable(!enable);
@@ -464,7 +464,7 @@ public class NVRSettingPresenter {
             }
 
             @Override
-            public void onNVRLoginFail(Object result, int errorNo) {
+            public void onError(Object result, int errorNo) {
                if (view != null) {
                     view.getMotionDetectionEnable(!enable);
                 }
@@ -479,7 +479,7 @@ public class NVRSettingPresenter {
     public void rebootNvr(final NVR mNVR){
 
         if(mNVR!=null) {
-            sdk.login(mNVR , new NvrCallback2() {
+            sdk.connectDevice(mNVR , new NvrCallback2() {
                 @Override
                 public void onSuccess(Object result) {
                     sdk.reboot(mNVR.getSDKHandler(), 0, new NvrCallback2() {
@@ -491,14 +491,14 @@ public class NVRSettingPresenter {
                         }
 
                         @Override
-                        public void onSDKReturnFail(Object result, int errorNo) {
+                        public void onFailure(Object result, int errorNo) {
                             if(view!=null) {
                                 view.onRebootNVRFail();
                             }
                         }
 
                         @Override
-                        public void onNVRLoginFail(Object result, int errorNo) {
+                        public void onError(Object result, int errorNo) {
                             if(view!=null) {
                                 view.onRebootNVRFail();
                             }
@@ -507,14 +507,14 @@ public class NVRSettingPresenter {
                 }
 
                 @Override
-                public void onSDKReturnFail(Object result, int errorNo) {
+                public void onFailure(Object result, int errorNo) {
                     if(view!=null) {
                         view.onRebootNVRFail();
                     }
                 }
 
                 @Override
-                public void onNVRLoginFail(Object result, int errorNo) {
+                public void onError(Object result, int errorNo) {
                     if(view!=null) {
                         view.onRebootNVRFail();
                     }
@@ -531,6 +531,6 @@ public class NVRSettingPresenter {
         if (nvr == null){
             return;
         }
-        sdk.logout(nvr,null);
+        sdk.releaseDevice(nvr,null);
     }
 }

@@ -59,14 +59,14 @@ public class NvrPlaybackPresenter {
             }
 
             @Override
-            public void onFail(Object obj, int code) {
+            public void onFailure(Object obj, int code) {
                 if (view != null) {
                     view.onSeekPlayBackVideoFail();
                 }
             }
 
             @Override
-            public void onLoginFail(Object obj, int code) {
+            public void onError(Object obj, int code) {
                 if (view != null) {
                     view.onSeekPlayBackVideoFail();
                 }
@@ -98,14 +98,14 @@ public class NvrPlaybackPresenter {
                 }
 
                 @Override
-                public void onFail(Object obj, int code) {
+                public void onFailure(Object obj, int code) {
                     if (view != null) {
                         view.onClosePlayBackVideoFail();
                     }
                 }
 
                 @Override
-                public void onLoginFail(Object obj, int code) {
+                public void onError(Object obj, int code) {
                     if (view != null) {
                         view.onClosePlayBackVideoFail();
                     }
@@ -130,14 +130,14 @@ public class NvrPlaybackPresenter {
                     }
 
                     @Override
-                    public void onFail(Object obj, int code) {
+                    public void onFailure(Object obj, int code) {
                         if (view != null) {
                             view.onClosePlayBackVideoFail();
                         }
                     }
 
                     @Override
-                    public void onLoginFail(Object obj, int code) {
+                    public void onError(Object obj, int code) {
                         if (view != null) {
                             view.onClosePlayBackVideoFail();
                         }
@@ -172,14 +172,14 @@ public class NvrPlaybackPresenter {
             }
 
             @Override
-            public void onFail(Object o, int i) {
+            public void onFailure(Object o, int i) {
                 if (view != null) {
                     view.startDownloadFail();
                 }
             }
 
             @Override
-            public void onLoginFail(Object o, int i) {
+            public void onError(Object o, int i) {
                 if (view != null) {
                     view.startDownloadFail();
                 }
@@ -202,14 +202,14 @@ public class NvrPlaybackPresenter {
             }
 
             @Override
-            public void onFail(Object o, int i) {
+            public void onFailure(Object o, int i) {
                 if (view != null) {
                     view.cancelDownloadFail();
                 }
             }
 
             @Override
-            public void onLoginFail(Object o, int i) {
+            public void onError(Object o, int i) {
                 if (view != null) {
                     view.cancelDownloadFail();
                 }
@@ -251,7 +251,7 @@ public class NvrPlaybackPresenter {
                 }
 
                 @Override
-                public void onFail(Object o, int i) {
+                public void onFailure(Object o, int i) {
                     if (view != null) {
                         view.onGetPlayBackListFail();
                     }
@@ -259,7 +259,7 @@ public class NvrPlaybackPresenter {
                 }
 
                 @Override
-                public void onLoginFail(Object o, int i) {
+                public void onError(Object o, int i) {
                     if (view != null) {
                         view.onGetPlayBackListFail();
                     }
@@ -302,7 +302,7 @@ public class NvrPlaybackPresenter {
                     }
 
                     @Override
-                    public void onFail(Object o, int i) {
+                    public void onFailure(Object o, int i) {
                         if (view != null) {
                             view.onGetPlayBackListFail();
                         }
@@ -310,7 +310,7 @@ public class NvrPlaybackPresenter {
                     }
 
                     @Override
-                    public void onLoginFail(Object o, int i) {
+                    public void onError(Object o, int i) {
                         if (view != null) {
                             view.onGetPlayBackListFail();
                         }
@@ -344,7 +344,7 @@ public class NvrPlaybackPresenter {
                     }
 
                     @Override
-                    public void onFail(Object o, int i) {
+                    public void onFailure(Object o, int i) {
                         if (view != null) {
                             view.onGetPlayBackListFail();
                         }
@@ -352,7 +352,7 @@ public class NvrPlaybackPresenter {
                     }
 
                     @Override
-                    public void onLoginFail(Object o, int i) {
+                    public void onError(Object o, int i) {
                         if (view != null) {
                             view.onGetPlayBackListFail();
                         }
@@ -391,14 +391,14 @@ public class NvrPlaybackPresenter {
                     }
 
                     @Override
-                    public void onFail(Object o, int i) {
+                    public void onFailure(Object o, int i) {
                         if (view != null) {
                             view.onOpenPlayBackVideoFail();
                         }
                     }
 
                     @Override
-                    public void onLoginFail(Object o, int i) {
+                    public void onError(Object o, int i) {
                         if (view != null) {
                             view.onOpenPlayBackVideoFail();
                         }
@@ -414,14 +414,14 @@ public class NvrPlaybackPresenter {
                     }
 
                     @Override
-                    public void onFail(Object o, int i) {
+                    public void onFailure(Object o, int i) {
                         if (view != null) {
                             view.onOpenPlayBackVideoFail();
                         }
                     }
 
                     @Override
-                    public void onLoginFail(Object o, int i) {
+                    public void onError(Object o, int i) {
                         if (view != null) {
                             view.onOpenPlayBackVideoFail();
                         }
@@ -448,14 +448,14 @@ public class NvrPlaybackPresenter {
                     }
 
                     @Override
-                    public void onFail(Object o, int i) {
+                    public void onFailure(Object o, int i) {
                         if (view != null) {
                             view.onOpenPlayBackVideoFail();
                         }
                     }
 
                     @Override
-                    public void onLoginFail(Object o, int i) {
+                    public void onError(Object o, int i) {
                         if (view != null) {
                             view.onOpenPlayBackVideoFail();
                         }
@@ -481,14 +481,14 @@ public class NvrPlaybackPresenter {
                 }
 
                 @Override
-                public void onFail(Object o, int i) {
+                public void onFailure(Object o, int i) {
                     if (view != null) {
 
                     }
                 }
 
                 @Override
-                public void onLoginFail(Object o, int i) {
+                public void onError(Object o, int i) {
                     if (view != null) {
 
                     }
@@ -508,14 +508,14 @@ public class NvrPlaybackPresenter {
                 }
 
                 @Override
-                public void onFail(Object o, int i) {
+                public void onFailure(Object o, int i) {
                     if (view != null) {
 
                     }
                 }
 
                 @Override
-                public void onLoginFail(Object o, int i) {
+                public void onError(Object o, int i) {
                     if (view != null) {
 
                     }
@@ -542,14 +542,14 @@ public class NvrPlaybackPresenter {
                 }
 
                 @Override
-                public void onFail(Object o, int i) {
+                public void onFailure(Object o, int i) {
                     if (view != null) {
                         view.onSeekPlayBackVideoFail();
                     }
                 }
 
                 @Override
-                public void onLoginFail(Object o, int i) {
+                public void onError(Object o, int i) {
                     if (view != null) {
                         view.onSeekPlayBackVideoFail();
                     }

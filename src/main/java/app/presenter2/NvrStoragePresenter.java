@@ -78,7 +78,7 @@ public class NvrStoragePresenter {
                         }
 
                         @Override
-                        public void onFail(Object obj, int code) {
+                        public void onFailure(Object obj, int code) {
                             if (view != null) {
                                 // −1 marks an SDK or login failure, which keeps it apart from the
                                 // device's own non-zero ret codes.
@@ -87,7 +87,7 @@ public class NvrStoragePresenter {
                         }
 
                         @Override
-                        public void onLoginFail(Object obj, int code) {
+                        public void onError(Object obj, int code) {
                             if (view != null) {
                                 view.onFormatDiskFail(-1);
                             }
@@ -96,14 +96,14 @@ public class NvrStoragePresenter {
                 }
 
                 @Override
-                public void onFail(Object o, int i) {
+                public void onFailure(Object o, int i) {
                     if (view != null) {
                         view.onFormatDiskFail(-1);
                     }
                 }
 
                 @Override
-                public void onLoginFail(Object o, int i) {
+                public void onError(Object o, int i) {
                     if (view != null) {
                         view.onFormatDiskFail(-1);
                     }
@@ -144,7 +144,7 @@ public class NvrStoragePresenter {
                         }
 
                         @Override
-                        public void onFail(Object obj, int code) {
+                        public void onFailure(Object obj, int code) {
                             if (view != null) {
                                 view.onGetDiskInfoFail();
                             }
@@ -156,7 +156,7 @@ public class NvrStoragePresenter {
                         }
 
                         @Override
-                        public void onLoginFail(Object obj, int code) {
+                        public void onError(Object obj, int code) {
                             if (view != null) {
                                 view.onGetDiskInfoFail();
                             }
@@ -168,7 +168,7 @@ public class NvrStoragePresenter {
                 }
 
                 @Override
-                public void onFail(Object o, int i) {
+                public void onFailure(Object o, int i) {
                     if (view != null) {
                         view.onGetDiskInfoFail();
                     }
@@ -178,7 +178,7 @@ public class NvrStoragePresenter {
                 }
 
                 @Override
-                public void onLoginFail(Object o, int i) {
+                public void onError(Object o, int i) {
                     if (view != null) {
                         view.onGetDiskInfoFail();
                     }
@@ -213,14 +213,14 @@ public class NvrStoragePresenter {
                         }
 
                         @Override
-                        public void onFail(Object obj, int code) {
+                        public void onFailure(Object obj, int code) {
                             if (view != null) {
                                 view.onGetIntellInfoFail();
                             }
                         }
 
                         @Override
-                        public void onLoginFail(Object obj, int code) {
+                        public void onError(Object obj, int code) {
                             if (view != null) {
                                 view.onGetIntellInfoFail();
                             }
@@ -229,14 +229,14 @@ public class NvrStoragePresenter {
                 }
 
                 @Override
-                public void onFail(Object o, int i) {
+                public void onFailure(Object o, int i) {
                     if (view != null) {
                         view.onGetIntellInfoFail();
                     }
                 }
 
                 @Override
-                public void onLoginFail(Object o, int i) {
+                public void onError(Object o, int i) {
                     if (view != null) {
                         view.onGetIntellInfoFail();
                     }
@@ -268,14 +268,14 @@ public class NvrStoragePresenter {
                             }
 
                             @Override
-                            public void onFail(Object obj, int code) {
+                            public void onFailure(Object obj, int code) {
                                 if (view != null) {
                                     view.onSetIntellInfoFail();
                                 }
                             }
 
                             @Override
-                            public void onLoginFail(Object obj, int code) {
+                            public void onError(Object obj, int code) {
                                 if (view != null) {
                                     view.onSetIntellInfoFail();
                                 }
@@ -308,14 +308,14 @@ public class NvrStoragePresenter {
                             }
 
                             @Override
-                            public void onFail(Object obj, int code) {
+                            public void onFailure(Object obj, int code) {
                                 if (view != null) {
                                     view.onSetOverwriteInfoFail();
                                 }
                             }
 
                             @Override
-                            public void onLoginFail(Object obj, int code) {
+                            public void onError(Object obj, int code) {
                                 if (view != null) {
                                     view.onSetOverwriteInfoFail();
                                 }

@@ -32,7 +32,7 @@ public class RecordModePresenter2 {
         // baseStation is not null-checked here.
         service.queryChannelConfig(baseStation.getSDKHandler(), channelId, new NvrCallback() {
             @Override
-            public void onResult(Object object) {
+            public void onSuccess(Object object) {
                 // A null result produces neither onGetModeSucc nor onGetModeFail.
                 if (object != null) {
                     RecordMode recordMode = new RecordMode();
@@ -58,12 +58,12 @@ public class RecordModePresenter2 {
 
             // Progress is ignored; only onResult and onFail reach the view.
             @Override
-            public void onProgress(Object data, int progress) {
+            public void onError(Object data, int progress) {
 
             }
 
             @Override
-            public void onFail(Object data, int resultCode) {
+            public void onFailure(Object data, int resultCode) {
                 if (viewRef != null && viewRef.get() != null) {
                     ((RecordModeView) viewRef.get()).onGetModeFail();
                 }
@@ -74,7 +74,7 @@ public class RecordModePresenter2 {
     public void setRecordMode(int channelId, int duration, int preAlarm, int postAlarm) {
         service.setRecordDuration(channelId, duration, preAlarm, postAlarm, new NvrCallback() {
             @Override
-            public void onResult(Object object) {
+            public void onSuccess(Object object) {
                 // The returned RecordMode is built from preAlarm and postAlarm only.
                 if (viewRef != null && viewRef.get() != null) {
                     ((RecordModeView) viewRef.get()).onSetModeSucc(new RecordMode(preAlarm, postAlarm));
@@ -82,12 +82,12 @@ public class RecordModePresenter2 {
             }
 
             @Override
-            public void onProgress(Object data, int progress) {
+            public void onError(Object data, int progress) {
 
             }
 
             @Override
-            public void onFail(Object data, int resultCode) {
+            public void onFailure(Object data, int resultCode) {
                 if (viewRef != null && viewRef.get() != null) {
                     ((RecordModeView) viewRef.get()).onSetModeFail();
                 }

@@ -232,7 +232,7 @@ public class StationSettingPresenter {
                 }
 
                 @Override
-                public void onProgress(Object data, int status) {
+                public void onError(Object data, int status) {
 
                 }
             });
@@ -318,7 +318,7 @@ public class StationSettingPresenter {
             }
 
             @Override
-            public void onProgress(Object data, int status) {
+            public void onError(Object data, int status) {
 
             }
         });
@@ -429,7 +429,7 @@ public class StationSettingPresenter {
             }
 
             @Override
-            public void onProgress(Object data, int progressCode) {
+            public void onError(Object data, int progressCode) {
                 // On progress code 3 the view is sent to credential confirmation for this MAC, and
                 // the station session is released.
                 if (progressCode == 3 && viewRef != null && viewRef.get() != null) {
@@ -457,7 +457,7 @@ public class StationSettingPresenter {
             }
 
             @Override
-            public void onProgress(Object data, int status) {
+            public void onError(Object data, int status) {
                 if (viewRef != null && viewRef.get() != null) {
                     ((StationSettingView) viewRef.get()).rebootSystemFail();
                 }
@@ -488,7 +488,7 @@ public class StationSettingPresenter {
             }
 
             @Override
-            public void onProgress(Object data, int status) {
+            public void onError(Object data, int status) {
 
             }
         });

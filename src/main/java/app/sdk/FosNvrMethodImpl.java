@@ -92,9 +92,9 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
 
     private class ReleaseDeviceTask implements Runnable {
         Device device;
-        NvrCallback2 callback;
+        ResultCallback callback;
 
-        public ReleaseDeviceTask(Device device, NvrCallback2 callback) {
+        public ReleaseDeviceTask(Device device, ResultCallback callback) {
             this.device = device;
             this.callback = callback;
         }
@@ -123,10 +123,10 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
 
     class SetMotionConfigTask implements Runnable {
         private NVR nvr;
-        private NvrCallback2 callback;
+        private ResultCallback callback;
         private int channel;
 
-        public SetMotionConfigTask(NVR nvr, int channel, NvrCallback2 callback) {
+        public SetMotionConfigTask(NVR nvr, int channel, ResultCallback callback) {
             this.callback = callback;
             this.channel = channel;
             this.nvr = nvr;
@@ -178,9 +178,9 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
     private class GetMotionConfigTask implements Runnable {
 
         private NVR nvr;
-        private NvrCallback2 callback;
+        private ResultCallback callback;
 
-        public GetMotionConfigTask(NVR nvr, NvrCallback2 callback) {
+        public GetMotionConfigTask(NVR nvr, ResultCallback callback) {
             this.callback = callback;
             this.nvr = nvr;
         }
@@ -233,9 +233,9 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
     private class SetPushConfigTask implements Runnable {
 
         private NVR nvr;
-        private NvrCallback2 callback;
+        private ResultCallback callback;
 
-        public SetPushConfigTask(NVR nvr, NvrCallback2 callback) {
+        public SetPushConfigTask(NVR nvr, ResultCallback callback) {
             this.nvr = nvr;
             this.callback = callback;
         }
@@ -325,9 +325,9 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
      * tasks below report the same values.
      */
     private class FailureTask implements Runnable {
-        NvrCallback2 callback;
+        ResultCallback callback;
 
-        public FailureTask(NvrCallback2 callback) {
+        public FailureTask(ResultCallback callback) {
             this.callback = callback;
         }
 
@@ -339,9 +339,9 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
     }
 
     private class FailureCallbackTask implements Runnable {
-        NvrCallback2 callback;
+        ResultCallback callback;
 
-        public FailureCallbackTask(NvrCallback2 callback) {
+        public FailureCallbackTask(ResultCallback callback) {
             this.callback = callback;
         }
 
@@ -353,10 +353,10 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
     }
 
     private class NvrSuccessTask implements Runnable {
-        NvrCallback2 callback;
+        ResultCallback callback;
         NVR nvr;
 
-        public NvrSuccessTask(NvrCallback2 callback, NVR nvr) {
+        public NvrSuccessTask(ResultCallback callback, NVR nvr) {
             this.callback = callback;
             this.nvr = nvr;
         }
@@ -369,9 +369,9 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
     }
 
     private class NvrFailureTask implements Runnable {
-        NvrCallback2 callback;
+        ResultCallback callback;
 
-        public NvrFailureTask(NvrCallback2 callback) {
+        public NvrFailureTask(ResultCallback callback) {
             this.callback = callback;
         }
 
@@ -387,11 +387,11 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
      * reported.
      */
     private class NvrErrorTask implements Runnable {
-        NvrCallback2 callback;
+        ResultCallback callback;
         NVR nvr;
         int code;
 
-        public NvrErrorTask(NvrCallback2 callback, NVR nvr, int code) {
+        public NvrErrorTask(ResultCallback callback, NVR nvr, int code) {
             this.callback = callback;
             this.nvr = nvr;
             this.code = code;
@@ -408,10 +408,10 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
      * Hands the playback info to onSuccess as given, including null.
      */
     private class PlaybackSuccessTask implements Runnable {
-        NvrCallback2 callback;
+        ResultCallback callback;
         PlaybackVideoInfo info;
 
-        public PlaybackSuccessTask(NvrCallback2 callback, PlaybackVideoInfo info) {
+        public PlaybackSuccessTask(ResultCallback callback, PlaybackVideoInfo info) {
             this.callback = callback;
             this.info = info;
         }
@@ -424,9 +424,9 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
     }
 
     private class PlaybackFailureTask implements Runnable {
-        NvrCallback2 callback;
+        ResultCallback callback;
 
-        public PlaybackFailureTask(NvrCallback2 callback) {
+        public PlaybackFailureTask(ResultCallback callback) {
             this.callback = callback;
         }
 
@@ -436,6 +436,231 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
             }
         }
     }
+    /** Posts onError(nvr, code) for a failed login, else runs work and returns true. */
+    private boolean loggedIn(NVR nvr, ResultCallback callback) {
+        int loginResult = nvr.login();
+        if (loginResult != 0 && callback != null) {
+            mainHandler.post(new NvrErrorTask(callback, nvr, loginResult));
+        }
+        return loginResult == 0;
+    }
+
+    /** Posts onSuccess(value) for result 0, else onFailure(null, result). */
+    private void post(final ResultCallback callback, final int result, final Object value) {
+        if (callback == null) {
+            return;
+        }
+        mainHandler.post(new Runnable() {
+            public void run() {
+                if (result == 0) {
+                    callback.onSuccess(value);
+                } else {
+                    callback.onFailure(null, result);
+                }
+            }
+        });
+    }
+
+    /** Stops the NVR's running record download. */
+    private class CancelDownloadTask implements Runnable {
+        final NVR nvr;
+        final ResultCallback callback;
+
+        CancelDownloadTask(FosNvrMethodImpl impl, NVR nvr, ResultCallback callback) {
+            this.nvr = nvr;
+            this.callback = callback;
+        }
+
+        public void run() {
+            IxteVexSdkJni.downloadRecordCancel(nvr.getSDKHandler());
+            post(callback, 0, nvr);
+        }
+    }
+
+    /** Loads the NVR's device info onto it, as getDeviceInfo does. */
+    private class CancelDownloadTask2 implements Runnable {
+        final NVR nvr;
+        final ResultCallback callback;
+
+        CancelDownloadTask2(FosNvrMethodImpl impl, NVR nvr, ResultCallback callback) {
+            this.nvr = nvr;
+            this.callback = callback;
+        }
+
+        public void run() {
+            getDeviceInfo(nvr, callback);
+        }
+    }
+
+    /** Reads one channel's motion detection settings onto the NVR. */
+    private class GetMotionDetectConfigTask implements Runnable {
+        final NVR nvr;
+        final int channel;
+        final ResultCallback callback;
+
+        GetMotionDetectConfigTask(FosNvrMethodImpl impl, NVR nvr, int channel, ResultCallback callback) {
+            this.nvr = nvr;
+            this.channel = channel;
+            this.callback = callback;
+        }
+
+        public void run() {
+            if (!loggedIn(nvr, callback)) {
+                return;
+            }
+            MotionDetectConfig config = new MotionDetectConfig();
+            int result = FosNVRJNI.GetMotionDetectConfigNew(nvr.getSDKHandler(), channel, config);
+            if (result == 0) {
+                nvr.setMotionDetectConfig(config);
+            }
+            post(callback, result, config);
+        }
+    }
+
+    /** Reads the NVR's product and ability information onto it. */
+    private class GetProductAllInfoTask implements Runnable {
+        final NVR nvr;
+        final ResultCallback callback;
+
+        GetProductAllInfoTask(FosNvrMethodImpl impl, NVR nvr, ResultCallback callback) {
+            this.nvr = nvr;
+            this.callback = callback;
+        }
+
+        public void run() {
+            if (!loggedIn(nvr, callback)) {
+                return;
+            }
+            com.ellara.sdk.nvr.ProductAllInfo info = new com.ellara.sdk.nvr.ProductAllInfo();
+            int result = FosNVRJNI.GetProductAllInfo(nvr.getSDKHandler(), 30 * 1000, info);
+            if (result == 0) {
+                nvr.setProductAllInfo(info);
+            }
+            post(callback, result, info);
+        }
+    }
+
+    /** Lists one channel's recordings of the given record types, page by page. */
+    private class GetPlaybackRecordListTask implements Runnable {
+        final NVR nvr;
+        final int channel;
+        final long startTime;
+        final long endTime;
+        final int recordType;
+        final ResultCallback callback;
+
+        GetPlaybackRecordListTask(FosNvrMethodImpl impl, NVR nvr, int channel, long startTime, long endTime, int recordType, ResultCallback callback) {
+            this.nvr = nvr;
+            this.channel = channel;
+            this.startTime = startTime;
+            this.endTime = endTime;
+            this.recordType = recordType;
+            this.callback = callback;
+        }
+
+        public void run() {
+            if (!loggedIn(nvr, callback)) {
+                return;
+            }
+            GetPlaybackListArgsType0 args = new GetPlaybackListArgsType0();
+            args.sTime = startTime;
+            args.eTime = endTime;
+            args.cnt = 40;
+            args.type = recordType;
+            ArrayList<PlaybackRecordListInfoArgsType0> records = new ArrayList<>();
+            int total = 0;
+            int result;
+            do {
+                args.startNo = records.size();
+                PlaybackRecordListArgsArrayType0 page = new PlaybackRecordListArgsArrayType0();
+                result = EllaRaJNI.getPlaybakVideoList(nvr.getSDKHandler(), args, page, MathUtil.powerOfTwo(channel));
+                if (result != 0 || page.list == null || page.list.length == 0 || page.list[0] == null
+                        || page.list[0].list == null || page.list[0].list.length == 0) {
+                    break;
+                }
+                total = page.list[0].totalCnt;
+                Collections.addAll(records, page.list[0].list);
+            } while (records.size() < total);
+            post(callback, records.isEmpty() ? result : 0, new NVRSDPlayBackInfo(total, records));
+        }
+    }
+
+    /** Closes the channel's disk playback, then downloads a recording to path. */
+    private class CloseAndDownloadPlaybackTask implements Runnable {
+        final NVR nvr;
+        final int channel;
+        final DownloadRecord record;
+        final String path;
+        final ResultCallback callback;
+
+        CloseAndDownloadPlaybackTask(FosNvrMethodImpl impl, NVR nvr, int channel, DownloadRecord record, String path, ResultCallback callback) {
+            this.nvr = nvr;
+            this.channel = channel;
+            this.record = record;
+            this.path = path;
+            this.callback = callback;
+        }
+
+        public void run() {
+            if (!loggedIn(nvr, callback)) {
+                return;
+            }
+            IxteVexSdkJni.closePlayback(nvr.getSDKHandler(), new ClosePlaybackArgsType0(), 10 * 1000, MathUtil.powerOfTwo(channel));
+            post(callback, EllaRaJNI.startDownloadIPCRecordIvy(nvr.getSDKHandler(), record, path, 30 * 1000), path);
+        }
+    }
+
+    /** Logs a device in: onSuccess(device), or onError(device, code). */
+    private class OpenVideoSyncListener2 implements Runnable {
+        final Device device;
+        final ResultCallback callback;
+
+        OpenVideoSyncListener2(FosNvrMethodImpl impl, Device device, ResultCallback callback) {
+            this.device = device;
+            this.callback = callback;
+        }
+
+        public void run() {
+            final int result = device instanceof BaseStation ? ((BaseStation) device).login()
+                    : device instanceof NVR ? ((NVR) device).login() : -1;
+            if (callback == null) {
+                return;
+            }
+            mainHandler.post(new Runnable() {
+                public void run() {
+                    if (result == 0) {
+                        callback.onSuccess(device);
+                    } else {
+                        callback.onError(device, result);
+                    }
+                }
+            });
+        }
+    }
+
+    /** Hands the result of opening a channel's video on: onSuccess(device) or onFailure(device, code). */
+    private class OpenVideoSyncListener extends ISyncIPCSDKAll {
+        final transient ResultCallback callback;
+        final Device device;
+
+        OpenVideoSyncListener(FosNvrMethodImpl impl, ResultCallback callback, Device device) {
+            this.callback = callback;
+            this.device = device;
+        }
+
+        @Override
+        public void onOpenVideo(Integer result) {
+            if (callback == null) {
+                return;
+            }
+            if (result != null && result == 0) {
+                callback.onSuccess(device);
+            } else {
+                callback.onFailure(device, result == null ? -1 : result);
+            }
+        }
+    }
+
     /**
      * Raw list of PlaybackRecordListInfoArgsType0 from the most recent recording query; both list
      * queries replace it.
@@ -491,14 +716,14 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
             // On success the callback gets the PlaybackVideoInfo created above; this method sets
             // none of its fields.
             if (result == 0) {
-                mainHandler.post(new PlaybackVideoInfoCallback(FosNvrMethodImpl.this, callback, playbackVideoInfo));
+                mainHandler.post(new PlaybackSuccessTask(callback, playbackVideoInfo));
             } else {
-                mainHandler.post(new NullErrorNotifier(FosNvrMethodImpl.this, callback));
+                mainHandler.post(new FailureTask(callback));
             }
         } else {
             // A login failure is reported with the login code from nvr.login().
             LogUtil.logError(tag, "resetDiskFosNVRPlaybackVideo loginResult=" + login);
-            mainHandler.post(new NvrIntResultNotifier(FosNvrMethodImpl.this, callback, nvr, login));
+            mainHandler.post(new NvrErrorTask(callback, nvr, login));
         }
     }
 
@@ -541,22 +766,22 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
                                 NvrDiskRecord.class);
                         if (recordResult != null) {
                             nvr.setmNvrDiskRecord(recordResult);
-                            mainHandler.post(new NvrSuccessNotifier(FosNvrMethodImpl.this, callback, nvr));
+                            mainHandler.post(new NvrSuccessTask(callback, nvr));
                         } else {
-                            mainHandler.post(new NullErrorNotifier2(FosNvrMethodImpl.this, callback));
+                            mainHandler.post(new FailureTask(callback));
                         }
                     } else {
-                        mainHandler.post(new ErrorNotifier(FosNvrMethodImpl.this, callback));
+                        mainHandler.post(new FailureTask(callback));
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 // A body that does not parse goes to a different notifier than a failed send or an
                 // empty reply below.
-                mainHandler.post(new NotifyNullFailure(FosNvrMethodImpl.this, callback));
+                mainHandler.post(new FailureTask(callback));
             }
         } else {
-            mainHandler.post(new NotifyNullFailureAlt(FosNvrMethodImpl.this, callback));
+            mainHandler.post(new FailureTask(callback));
         }
     }
 
@@ -593,12 +818,12 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
             int result = IxteVexSdkJni.openPlayback(nvr.getSDKHandler(), openPlaybackArgs, 30 * 1000, searchChannel);
             LogUtil.logDebug(tag, "openDiskFosNVRPlaybackVideo after,result=" + result);
             if (result == 0) {
-                mainHandler.post(new NvrSuccessNotifier2(FosNvrMethodImpl.this, callback, nvr));
+                mainHandler.post(new NvrSuccessTask(callback, nvr));
             } else {
-                mainHandler.post(new NotifyFailureAltB(FosNvrMethodImpl.this, callback));
+                mainHandler.post(new FailureTask(callback));
             }
         } else {
-            mainHandler.post(new NotifyNvrError(FosNvrMethodImpl.this, callback, nvr, loginResult));
+            mainHandler.post(new NvrErrorTask(callback, nvr, loginResult));
         }
     }
 
@@ -640,13 +865,13 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
             result = IxteVexSdkJni.openPlayback(nvr.getSDKHandler(), openPlaybackArgs, 30 * 1000, searchChannel);
             LogUtil.logDebug(tag, "openDiskFosNVRPlaybackVideo after,result=" + result);
             if (result == 0) {
-                mainHandler.post(new NotifyPlaybackInfo(FosNvrMethodImpl.this, callback, playbackVideoInfo));
+                mainHandler.post(new PlaybackSuccessTask(callback, playbackVideoInfo));
             } else {
-                mainHandler.post(new NotifyFailureAltC(FosNvrMethodImpl.this, callback));
+                mainHandler.post(new FailureTask(callback));
             }
         } else {
             LogUtil.logError(tag, "resetDiskFosNVRPlaybackVideo loginResult=" + loginResult);
-            mainHandler.post(new NvrResultNotifier(FosNvrMethodImpl.this, callback, nvr, loginResult));
+            mainHandler.post(new NvrErrorTask(callback, nvr, loginResult));
         }
     }
 
@@ -1034,6 +1259,16 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
         sendNvrCommand(nvr.getSDKHandler(), 24035, new JSONObject(params).toString(), callback);
     }
 
+    /** Reboots the device: onSuccess(null) or onFailure(null, code). The channel is not sent. */
+    public void reboot(final int handler, final int channel, final ResultCallback callback) {
+        AppGlobals.cachedExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                post(callback, EllaRaJNI.RebootSystem(handler), null);
+            }
+        });
+    }
+
     public void sendChannelCommand(int handler, int channel, ResultCallback callback) {
         JSONObject paramer = new JSONObject();
         try {
@@ -1225,7 +1460,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
      */
     @Override
     public void getNvrState(NVR nvr, ResultCallback callback) {
-        AppGlobals.playbackExecutor.execute(new CancelDownloadTask(this,nvr,callback));
+        AppGlobals.singleExecutor.execute(new CancelDownloadTask(this,nvr,callback));
     }
 
 
@@ -2363,7 +2598,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
      */
     @Override
     public void resetDiskPlaybackAsync(NVR nvr, int channel, ResultCallback callback) {
-        AppGlobals.playbackExecutor.submit(() -> {
+        AppGlobals.singleExecutor.submit(() -> {
             resetDiskPlaybackVideo(nvr, channel, callback);
         });
     }
@@ -2724,7 +2959,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
 
     @Override
     public void getVideoInfo(NVR nvr, int channel, ResultCallback callback) {
-        AppGlobals.cachedExecutor.execute(new SetMotionConfigTask(this,nvr,channel,callback));
+        AppGlobals.cachedExecutor.execute(new SetMotionConfigTask(nvr,channel,callback));
 
     }
 
@@ -3168,7 +3403,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
      */
     @Override
     public void openDiskPlaybackAsync(NVR nvr, int channel, long startTime, long endTime, long searchTime, ResultCallback callback) {
-        AppGlobals.playbackExecutor.submit(() -> {
+        AppGlobals.singleExecutor.submit(() -> {
             openDiskPlaybackVideo(nvr, channel, startTime, endTime, searchTime, callback);
         });
     }
@@ -3333,7 +3568,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
     @Override
     public void downloadRecord(final NVR nvr, final int channel, final DownloadRecord record, final String taskPath, final ResultCallback callback) {
 
-        AppGlobals.playbackExecutor.execute(new CloseAndDownloadPlaybackTask(this,nvr,channel,record,taskPath,callback));
+        AppGlobals.singleExecutor.execute(new CloseAndDownloadPlaybackTask(this,nvr,channel,record,taskPath,callback));
     }
 
 
@@ -3507,7 +3742,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
 
     @Override
     public void refreshNvr(NVR nvr, ResultCallback callback) {
-        AppGlobals.cachedExecutor.execute(new GetMotionConfigTask(this,nvr,callback));
+        AppGlobals.cachedExecutor.execute(new GetMotionConfigTask(nvr,callback));
     }
 
     /**
@@ -3709,7 +3944,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
      */
     @Override
     public void closeDiskPlaybackAsync(NVR nvr, int channel, long startTime, long endTime, long offsetTime, ResultCallback callback) {
-        AppGlobals.playbackExecutor.submit(() -> {
+        AppGlobals.singleExecutor.submit(() -> {
             closeDiskPlaybackVideo(nvr, channel, startTime, endTime, offsetTime, callback);
         });
     }
@@ -4207,7 +4442,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
                 + ",handlerNO=" + target.getSDKHandler() + ",thread="
                 + Thread.currentThread().getName() + ",caller=" + callerTrace());
         }
-        AppGlobals.cachedExecutor.submit(new ReleaseDeviceTask(this,target,callback));
+        AppGlobals.cachedExecutor.submit(new ReleaseDeviceTask(target,callback));
     }
 
     /**

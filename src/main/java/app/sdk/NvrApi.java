@@ -77,6 +77,8 @@ public interface NvrApi {
 
     void setFlip(NVR nvr, int channel, int mode, ResultCallback callback);
 
+    void reboot(int handler, int channel, ResultCallback callback);
+
     void sendChannelCommand(int handler, int channel, ResultCallback callback);
 
     void getSmartTrackingConfig(int handler, int channel, ResultCallback callback);

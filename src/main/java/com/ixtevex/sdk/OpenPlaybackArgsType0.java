@@ -1,8 +1,8 @@
 package com.ixtevex.sdk;
 
 public class OpenPlaybackArgsType0 extends OpenPlaybackArgs {
-	public int sTime;
-	public int eTime;
+	public long sTime;
+	public long eTime;
 	public int streamType;
 
 	public OpenPlaybackArgsType0() {

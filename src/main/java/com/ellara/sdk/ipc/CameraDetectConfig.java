@@ -35,6 +35,10 @@ public class CameraDetectConfig implements Serializable {
         return motionPIRDetectConfig;
     }
 
+    public void setMotionPIRDetectConfig(MotionPIRDetectConfig motionPIRDetectConfig) {
+        this.motionPIRDetectConfig = motionPIRDetectConfig;
+    }
+
     public AudioDetectConfig getAudioDetectConfig() {
         return audioDetectConfig;
     }

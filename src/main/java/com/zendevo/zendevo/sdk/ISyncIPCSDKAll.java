@@ -4,42 +4,42 @@ import java.io.Serializable;
 
 /**
  * Receives, on the thread that sent the request, the SDK result (0 = success) of one stream
- * request run by a SyncSdkThread. A listener overrides the calls of the requests it sends.
+ * request run by a SyncSdkThread. A listener overrides the calls of the requests it sends; the others do nothing.
  */
-public interface ISyncIPCSDKAll extends Serializable {
-    default void onOpenVideo(Integer result) {
+public abstract class ISyncIPCSDKAll implements Serializable {
+    public void onOpenVideo(Integer result) {
     }
 
-    default void onCloseVideo(Integer result) {
+    public void onCloseVideo(Integer result) {
     }
 
-    default void onOpenAudio(Integer result) {
+    public void onOpenAudio(Integer result) {
     }
 
-    default void onCloseAudio(Integer result) {
+    public void onCloseAudio(Integer result) {
     }
 
-    default void onOpenTalk(Integer result) {
+    public void onOpenTalk(Integer result) {
     }
 
-    default void onCloseTalk(Integer result) {
+    public void onCloseTalk(Integer result) {
     }
 
-    default void onOpenPBVideo(Integer result) {
+    public void onOpenPBVideo(Integer result) {
     }
 
-    default void onClosePBVideo(Integer result) {
+    public void onClosePBVideo(Integer result) {
     }
 
-    default void onPausePBVideo(Integer result) {
+    public void onPausePBVideo(Integer result) {
     }
 
-    default void onResumePBVideo(Integer result) {
+    public void onResumePBVideo(Integer result) {
     }
 
-    default void onOpenNVRDiskPBVideo(Integer result) {
+    public void onOpenNVRDiskPBVideo(Integer result) {
     }
 
-    default void onCloseNVRDiskPBVideo(Integer result) {
+    public void onCloseNVRDiskPBVideo(Integer result) {
     }
 }
