@@ -49,7 +49,7 @@ public class BaseStationMyPlanActivity_ViewBinding implements Unbinder {
         // field in unbind does not silence it; only removing the listener does.
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void doClick(View v) {
+            public void onDebouncedClick(View v) {
                 target.onClick(v);
             }
         });
@@ -61,7 +61,7 @@ public class BaseStationMyPlanActivity_ViewBinding implements Unbinder {
         this.view2131361974 = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void doClick(View v) {
+            public void onDebouncedClick(View v) {
                 target.onClick(v);
             }
         });
@@ -75,7 +75,7 @@ public class BaseStationMyPlanActivity_ViewBinding implements Unbinder {
         this.view2131361973 = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void doClick(View v) {
+            public void onDebouncedClick(View v) {
                 target.onClick(v);
             }
         });
@@ -87,7 +87,7 @@ public class BaseStationMyPlanActivity_ViewBinding implements Unbinder {
         this.view2131364617 = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void doClick(View v) {
+            public void onDebouncedClick(View v) {
                 target.onClick(v);
             }
         });
@@ -101,7 +101,7 @@ public class BaseStationMyPlanActivity_ViewBinding implements Unbinder {
         this.view2131361970 = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void doClick(View v) {
+            public void onDebouncedClick(View v) {
                 target.onClick(v);
             }
         });
@@ -114,7 +114,7 @@ public class BaseStationMyPlanActivity_ViewBinding implements Unbinder {
         this.view2131363266 = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void doClick(View v) {
+            public void onDebouncedClick(View v) {
                 target.onClick(v);
             }
         });
@@ -122,7 +122,7 @@ public class BaseStationMyPlanActivity_ViewBinding implements Unbinder {
         this.view2131361972 = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void doClick(View v) {
+            public void onDebouncedClick(View v) {
                 target.onClick(v);
             }
         });

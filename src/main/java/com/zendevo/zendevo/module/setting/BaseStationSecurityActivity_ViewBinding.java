@@ -38,7 +38,7 @@ public class BaseStationSecurityActivity_ViewBinding implements Unbinder {
         // in unbind stops clicks.
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void doClick(View v) {
+            public void onDebouncedClick(View v) {
                 target.onClick(v);
             }
         });
@@ -46,7 +46,7 @@ public class BaseStationSecurityActivity_ViewBinding implements Unbinder {
         this.view2131362119 = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void doClick(View v) {
+            public void onDebouncedClick(View v) {
                 target.onClick(v);
             }
         });

@@ -14,8 +14,8 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.DoorbellCropImageView;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
 
-import app.binding.b_2;
-import app.binding.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the area-setting screen's views and routes every clickable one to the activity's
@@ -47,81 +47,81 @@ public class DoorbellAlarmAreaSettingActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.live_surface_view = c_2.c(source, R.id.live_surface_view, "field 'live_surface_view'", VideoSurfaceView.class);
+    target.live_surface_view = Utils.findRequiredViewAsType(source, R.id.live_surface_view, "field 'live_surface_view'", VideoSurfaceView.class);
     View view;
-    view = c_2.b(source, R.id.navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
-    target.mBtnNavigateLeft = c_2.a(view, R.id.navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
+    target.mBtnNavigateLeft = Utils.castView(view, R.id.navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
     this.navigateLeftView = view;
-    b_2 onClickListener = new b_2() {
+    DebouncingOnClickListener onClickListener = new DebouncingOnClickListener() {
         @Override
-        public void b(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       };
     view.setOnClickListener(onClickListener);
-    target.mNavigateTitle = c_2.c(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-    target.cropImageView = c_2.c(source, R.id.cropImageView, "field 'cropImageView'", DoorbellCropImageView.class);
-    target.imgv_loading = c_2.c(source, R.id.imgv_loading, "field 'imgv_loading'", ImageView.class);
-    view = c_2.b(source, R.id.imgv_conn_fail, "field 'imgv_conn_fail' and method 'onClick'");
-    target.imgv_conn_fail = c_2.a(view, R.id.imgv_conn_fail, "field 'imgv_conn_fail'", ImageView.class);
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.cropImageView = Utils.findRequiredViewAsType(source, R.id.cropImageView, "field 'cropImageView'", DoorbellCropImageView.class);
+    target.imgv_loading = Utils.findRequiredViewAsType(source, R.id.imgv_loading, "field 'imgv_loading'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgv_conn_fail, "field 'imgv_conn_fail' and method 'onClick'");
+    target.imgv_conn_fail = Utils.castView(view, R.id.imgv_conn_fail, "field 'imgv_conn_fail'", ImageView.class);
     this.connFailView = view;
-    onClickListener = new b_2() {
+    onClickListener = new DebouncingOnClickListener() {
         @Override
-        public void b(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       };
     view.setOnClickListener(onClickListener);
-    target.tv_connect_error_describe = c_2.c(source, R.id.tv_connect_error_describe, "field 'tv_connect_error_describe'", TextView.class);
-    target.fl_loading = c_2.c(source, R.id.fl_loading, "field 'fl_loading'", LinearLayout.class);
-    view = c_2.b(source, R.id.add_area, "field 'add_area' and method 'onClick'");
-    target.add_area = c_2.a(view, R.id.add_area, "field 'add_area'", ImageView.class);
+    target.tv_connect_error_describe = Utils.findRequiredViewAsType(source, R.id.tv_connect_error_describe, "field 'tv_connect_error_describe'", TextView.class);
+    target.fl_loading = Utils.findRequiredViewAsType(source, R.id.fl_loading, "field 'fl_loading'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.add_area, "field 'add_area' and method 'onClick'");
+    target.add_area = Utils.castView(view, R.id.add_area, "field 'add_area'", ImageView.class);
     this.addAreaView = view;
-    onClickListener = new b_2() {
+    onClickListener = new DebouncingOnClickListener() {
         @Override
-        public void b(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       };
     view.setOnClickListener(onClickListener);
-    view = c_2.b(source, R.id.delete_area, "field 'delete_area' and method 'onClick'");
-    target.delete_area = c_2.a(view, R.id.delete_area, "field 'delete_area'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.delete_area, "field 'delete_area' and method 'onClick'");
+    target.delete_area = Utils.castView(view, R.id.delete_area, "field 'delete_area'", ImageView.class);
     this.deleteAreaView = view;
-    onClickListener = new b_2() {
+    onClickListener = new DebouncingOnClickListener() {
         @Override
-        public void b(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       };
     view.setOnClickListener(onClickListener);
-    view = c_2.b(source, R.id.save_area, "field 'save_area' and method 'onClick'");
-    target.save_area = c_2.a(view, R.id.save_area, "field 'save_area'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.save_area, "field 'save_area' and method 'onClick'");
+    target.save_area = Utils.castView(view, R.id.save_area, "field 'save_area'", ImageView.class);
     this.saveAreaView = view;
-    onClickListener = new b_2() {
+    onClickListener = new DebouncingOnClickListener() {
         @Override
-        public void b(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       };
     view.setOnClickListener(onClickListener);
-    view = c_2.b(source, R.id.ly_comment_right, "field 'ly_comment_right' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_comment_right, "field 'ly_comment_right' and method 'onClick'");
     // ly_comment_right is stored as a plain View, so no cast check is made for it.
     target.ly_comment_right = view;
     this.commentRightView = view;
-    onClickListener = new b_2() {
+    onClickListener = new DebouncingOnClickListener() {
         @Override
-        public void b(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       };
     view.setOnClickListener(onClickListener);
-    target.img_comment_right = c_2.c(source, R.id.img_comment_right, "field 'img_comment_right'", ImageView.class);
+    target.img_comment_right = Utils.findRequiredViewAsType(source, R.id.img_comment_right, "field 'img_comment_right'", ImageView.class);
     // This view only gets a click handler, and the activity keeps no field for it.
-    view = c_2.b(source, R.id.navigate_right_contianer, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.navigate_right_contianer, "method 'onClick'");
     this.navigateRightView = view;
-    onClickListener = new b_2() {
+    onClickListener = new DebouncingOnClickListener() {
         @Override
-        public void b(View v) {
+        public void doClick(View v) {
           target.onClick(v);
         }
       };

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.zendevo.zendevo.R;
 
-import app.binding.b_2;
-import app.binding.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class DoorbellRepeatTimeActivity_ViewBinding implements Unbinder {
   private DoorbellRepeatTimeActivity target;
@@ -23,15 +23,15 @@ public class DoorbellRepeatTimeActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.navigateTitle = c_2.c(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    target.listview = c_2.c(source, R.id.listview, "field 'listview'", ListView.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
     View view;
     // The back button has no field; it is kept here only so unbind() can remove its listener.
-    view = c_2.b(source, R.id.navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.navigate_left, "method 'onViewClicked'");
     this.navigateLeftView = view;
-    b_2 onClickListener = new b_2() {
+    DebouncingOnClickListener onClickListener = new DebouncingOnClickListener() {
         @Override
-        public void b(View v) {
+        public void doClick(View v) {
           target.onViewClicked();
         }
       };

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zendevo.zendevo.R;
 
-import app.binding.c_2;
+import butterknife.internal.Utils;
 
 public class DropboxConfig_ViewBinding implements Unbinder {
   private DropboxConfig target;
@@ -19,8 +19,8 @@ public class DropboxConfig_ViewBinding implements Unbinder {
   public DropboxConfig_ViewBinding(DropboxConfig target, View source) {
     this.target = target;
 
-    target.pb_web_view = c_2.c(source, R.id.pb_web_view, "field 'pb_web_view'", ProgressBar.class);
-    target.webview = c_2.c(source, R.id.webview, "field 'webview'", WebView.class);
+    target.pb_web_view = Utils.findRequiredViewAsType(source, R.id.pb_web_view, "field 'pb_web_view'", ProgressBar.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.zendevo.zendevo.R;
 
-import app.binding.b_2;
-import app.binding.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's view fields and sends four clicks to target.onClick. unbind reverses both
@@ -34,62 +34,62 @@ public class IntelligentRecognitionActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.navigate_title = c_2.c(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-        target.ll_intelligent_recognition_buy = c_2.b(source, R.id.ll_intelligent_recognition_buy, "field 'll_intelligent_recognition_buy'");
-        target.gridView_smart_switch = c_2.c(source, R.id.gridView_smart_switch, "field 'gridView_smart_switch'", GridView.class);
+        target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.ll_intelligent_recognition_buy = Utils.findRequiredView(source, R.id.ll_intelligent_recognition_buy, "field 'll_intelligent_recognition_buy'");
+        target.gridView_smart_switch = Utils.findRequiredViewAsType(source, R.id.gridView_smart_switch, "field 'gridView_smart_switch'", GridView.class);
         // The view is also kept in viewCustomAiDetectionEntrance so unbind can still detach its
         // listener after the target field has been set to null.
-        view = c_2.b(source, R.id.tv_custom_ai_detection_entrance, "field 'tv_custom_ai_detection_entrance' and method 'onClick'");
-        target.tv_custom_ai_detection_entrance = c_2.a(view, R.id.tv_custom_ai_detection_entrance, "field 'tv_custom_ai_detection_entrance'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_custom_ai_detection_entrance, "field 'tv_custom_ai_detection_entrance' and method 'onClick'");
+        target.tv_custom_ai_detection_entrance = Utils.castView(view, R.id.tv_custom_ai_detection_entrance, "field 'tv_custom_ai_detection_entrance'", TextView.class);
         viewCustomAiDetectionEntrance = view;
         view.setOnClickListener(
-                new b_2() {
+                new DebouncingOnClickListener() {
 
                     @Override
-                    public void b(View view) {
+                    public void doClick(View view) {
                         target.onClick(view);
                     }
                 }
 
         );
-        target.tv_intelligent_recognition_note = c_2.c(source, R.id.tv_intelligent_recognition_note, "field 'tv_intelligent_recognition_note'", TextView.class);
-        target.tv_intelligent_recognition_tip = c_2.c(source, R.id.tv_intelligent_recognition_tip, "field 'tv_intelligent_recognition_tip'", TextView.class);
-        view = c_2.b(source, R.id.btn_intelligent_recognition_buy, "field 'btn_intelligent_recognition_buy' and method 'onClick'");
-        target.btn_intelligent_recognition_buy = c_2.a(view, R.id.btn_intelligent_recognition_buy, "field 'btn_intelligent_recognition_buy'", Button.class);
+        target.tv_intelligent_recognition_note = Utils.findRequiredViewAsType(source, R.id.tv_intelligent_recognition_note, "field 'tv_intelligent_recognition_note'", TextView.class);
+        target.tv_intelligent_recognition_tip = Utils.findRequiredViewAsType(source, R.id.tv_intelligent_recognition_tip, "field 'tv_intelligent_recognition_tip'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_intelligent_recognition_buy, "field 'btn_intelligent_recognition_buy' and method 'onClick'");
+        target.btn_intelligent_recognition_buy = Utils.castView(view, R.id.btn_intelligent_recognition_buy, "field 'btn_intelligent_recognition_buy'", Button.class);
         viewIntelligentRecognitionBuy = view;
         view.setOnClickListener(
-                new b_2() {
+                new DebouncingOnClickListener() {
 
                     @Override
-                    public void b(View view) {
+                    public void doClick(View view) {
                         target.onClick(view);
                     }
                 }
 
         );
-        view = c_2.b(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onClick'");
         target.ly_navigate_save = view;
         viewNavigateSave = view;
         view.setOnClickListener(
-                new b_2() {
+                new DebouncingOnClickListener() {
 
                     @Override
-                    public void b(View view) {
+                    public void doClick(View view) {
                         target.onClick(view);
                     }
                 }
 
         );
-        target.tv_navigate_save = c_2.c(source, R.id.tv_navigate_save, "field 'tv_navigate_save'", TextView.class);
+        target.tv_navigate_save = Utils.findRequiredViewAsType(source, R.id.tv_navigate_save, "field 'tv_navigate_save'", TextView.class);
         // This view has no field on the target. It is kept only in viewBack so its listener can be
         // cleared later. All four listeners pass the clicked view to the same target.onClick.
-        view = c_2.b(source, 2131362069, "method 'onClick'");
+        view = Utils.findRequiredView(source, 2131362069, "method 'onClick'");
         viewBack = view;
         view.setOnClickListener(
-                new b_2() {
+                new DebouncingOnClickListener() {
 
                     @Override
-                    public void b(View view) {
+                    public void doClick(View view) {
                         target.onClick(view);
                     }
                 }

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.MyListView;
 
-import app.binding.b_2;
-import app.binding.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds IvyShareIpcActivity's fields and sends four clicks to onViewClicked. unbind undoes both
@@ -36,61 +36,61 @@ public class IvyShareIpcActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.navigate_title = c_2.c(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
         // ly_comment_right is both a field and a click source, so it is also kept in
         // viewCommentRight for unbind.
-        view = c_2.b(source, R.id.ly_comment_right, "field 'ly_comment_right' and method 'onViewClicked'");
-        target.ly_comment_right = c_2.a(view, R.id.ly_comment_right, "field 'ly_comment_right'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.ly_comment_right, "field 'ly_comment_right' and method 'onViewClicked'");
+        target.ly_comment_right = Utils.castView(view, R.id.ly_comment_right, "field 'ly_comment_right'", RelativeLayout.class);
         viewCommentRight = view;
         view.setOnClickListener(
-                new b_2() {
+                new DebouncingOnClickListener() {
 
                     @Override
-                    public void b(View view) {
+                    public void doClick(View view) {
                         target.onViewClicked(view);
                     }
                 }
 
         );
-        target.img_comment_right = c_2.c(source, R.id.img_comment_right, "field 'img_comment_right'", ImageView.class);
-        target.ll_no_contact = c_2.c(source, R.id.ll_no_contact, "field 'll_no_contact'", LinearLayout.class);
-        target.lv_share_member_list = c_2.c(source, R.id.lv_share_member_list, "field 'lv_share_member_list'", MyListView.class);
-        target.lv_commonly_used_list = c_2.c(source, R.id.lv_commonly_used_list, "field 'lv_commonly_used_list'", MyListView.class);
-        target.tv_share_member_tip = c_2.c(source, R.id.tv_share_member_tip, "field 'tv_share_member_tip'", TextView.class);
-        target.tv_common_member_tip = c_2.c(source, R.id.tv_common_member_tip, "field 'tv_common_member_tip'", TextView.class);
+        target.img_comment_right = Utils.findRequiredViewAsType(source, R.id.img_comment_right, "field 'img_comment_right'", ImageView.class);
+        target.ll_no_contact = Utils.findRequiredViewAsType(source, R.id.ll_no_contact, "field 'll_no_contact'", LinearLayout.class);
+        target.lv_share_member_list = Utils.findRequiredViewAsType(source, R.id.lv_share_member_list, "field 'lv_share_member_list'", MyListView.class);
+        target.lv_commonly_used_list = Utils.findRequiredViewAsType(source, R.id.lv_commonly_used_list, "field 'lv_commonly_used_list'", MyListView.class);
+        target.tv_share_member_tip = Utils.findRequiredViewAsType(source, R.id.tv_share_member_tip, "field 'tv_share_member_tip'", TextView.class);
+        target.tv_common_member_tip = Utils.findRequiredViewAsType(source, R.id.tv_common_member_tip, "field 'tv_common_member_tip'", TextView.class);
         // The remaining three views are click sources only and are referenced only through these
         // fields, so their listeners can be cleared.
-        view = c_2.b(source, 2131362069, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, 2131362069, "method 'onViewClicked'");
         viewBack = view;
         view.setOnClickListener(
-                new b_2() {
+                new DebouncingOnClickListener() {
 
                     @Override
-                    public void b(View view) {
+                    public void doClick(View view) {
                         target.onViewClicked(view);
                     }
                 }
 
         );
-        view = c_2.b(source, 2131365695, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, 2131365695, "method 'onViewClicked'");
         viewShareQrcode = view;
         view.setOnClickListener(
-                new b_2() {
+                new DebouncingOnClickListener() {
 
                     @Override
-                    public void b(View view) {
+                    public void doClick(View view) {
                         target.onViewClicked(view);
                     }
                 }
 
         );
-        view = c_2.b(source, 2131365696, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, 2131365696, "method 'onViewClicked'");
         viewShareInvite = view;
         view.setOnClickListener(
-                new b_2() {
+                new DebouncingOnClickListener() {
 
                     @Override
-                    public void b(View view) {
+                    public void doClick(View view) {
                         target.onViewClicked(view);
                     }
                 }
