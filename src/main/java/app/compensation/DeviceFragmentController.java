@@ -31,7 +31,7 @@ import app.request.GetUserStorageRequest;
 import app.request.NeedMigrateRequest;
 import app.request.PushSubscribeStatusRequest;
 import app.request.QueryUserNotGrantRequest;
-import app.request.QueryUserStatusRequest;
+import app.request.QueryUserUsingServiceRequest;
 import app.request.QueryUserUsingServiceRequest;
 import app.request.QueryUserValidGrantRequest;
 import app.request.RichMediaServerRequest;
@@ -1129,7 +1129,7 @@ public class DeviceFragmentController {
     }
 
     public void queryUserStatus() {
-        QueryUserStatusRequest queryUserStatus = new QueryUserStatusRequest();
+        QueryUserUsingServiceRequest queryUserStatus = new QueryUserUsingServiceRequest();
         VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(new RequestCallback() {
             @Override
             public void onResponseSucceed(Response2 response2, Object o) {

@@ -2784,7 +2784,7 @@ public abstract class CommonUtils {
         return false;
     }
 
-    public static List collectProductIds(ArrayList<Device> devices, ArrayList<IotDevice> iotDevices) {
+    public static List collectProductIds(ArrayList<Device> devices, ArrayList<? extends Device> iotDevices) {
         // Ids are de-duplicated and kept in first-seen order, camera TSL product ids first, then
         // IoT device ids. Empty ids are skipped.
         List<String> ids = new ArrayList();
@@ -2800,7 +2800,8 @@ public abstract class CommonUtils {
         }
 
         if (iotDevices != null && iotDevices.size() > 0) {
-            for (IotDevice iotDevice : iotDevices) {
+            for (Device device : iotDevices) {
+                IotDevice iotDevice = (IotDevice) device;
                 if (!TextUtils.isEmpty(iotDevice.getProductId()) && !ids.contains(iotDevice.getProductId())) {
                     ids.add(iotDevice.getProductId());
                 }
@@ -3460,7 +3461,7 @@ public abstract class CommonUtils {
 				intent.setClass(ZendevoApplication.getInstance(), AboutActivity.class);
 				return true;
 			case "mall":
-				String url = getMallUrl();
+				String url = getZendevoMallUrl();
 				if (!TextUtils.isEmpty(url)) {
 					intent.putExtra("redirectUrl", url);
 					intent.setClass(ZendevoApplication.getInstance(), ThirdWebActivity.class);
@@ -6057,7 +6058,7 @@ public abstract class CommonUtils {
     public static String createCameraImagePath(Camera paramCamera) {
       if (paramCamera == null)
         return "";
-      String str = getCameraImageDir(paramCamera);
+      String str = getImageDir(paramCamera);
       if (TextUtils.isEmpty(str))
         return "";
       FileUtil.makeDirs(str);
@@ -6077,11 +6078,11 @@ public abstract class CommonUtils {
     public static String createCameraMediaPath(Camera paramCamera) {
       if (paramCamera == null)
         return "";
-      String str = getCameraMediaDir(paramCamera);
+      String str = getVideoDirectory(paramCamera);
       if (TextUtils.isEmpty(str))
         return "";
       FileUtil.makeDirs(str);
-      return str + createMediaFileName();
+      return str + formatNowForFileName() + ".mp4";
     }
 
     /**
@@ -8771,7 +8772,7 @@ public abstract class CommonUtils {
         if(AppGlobals.recordItems != null && AppGlobals.recordItems.size() > 0){
             for (Iterator<NVR> it = AppGlobals.recordItems.iterator(); it.hasNext();) {
                 NVR nvr = it.next();
-                ArrayList<NVRIPCInfo> nvrIpcInfos = nvr.getNvripcInfos();
+                List<NVRIPCInfo> nvrIpcInfos = nvr.getNvripcInfos();
                 for (NVRIPCInfo ipcInfo : nvrIpcInfos) {
                     if(ipcInfo.getMacAddr().equalsIgnoreCase(mac))
                         return ipcInfo;

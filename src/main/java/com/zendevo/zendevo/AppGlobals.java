@@ -17,6 +17,7 @@ import com.zendevo.zendevo.entity.PhotoDoorbell;
 import com.zendevo.zendevo.entity.RepeatUidInfo;
 import com.zendevo.zendevo.entity.Ringbell;
 import com.zendevo.zendevo.entity.SmokeSensor;
+import com.zendevo.zendevo.entity.UsingCloudService;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.zendevo.zendevo.entity.nvr.NVR;
@@ -73,7 +74,7 @@ public abstract class AppGlobals {
    public static long lastActiveTime;
    public static int retryCount;
    public static Handler mainHandler;
-   public static HashMap cacheMap;
+   public static HashMap<String, UsingCloudService> cacheMap;
    public static EClinetCertStatus certStatus;
    public static int maxRetry;
    public static int reconnectCount;

@@ -46,7 +46,7 @@ import java.util.Locale;
  * One channel tile of an NVR live view. It shows the video, the connecting, failure and battery
  * overlays, and handles pinch zoom and drag inside viewRect, reporting events to LiveViewListener.
  */
-public class NVRChannelView extends FrameLayout implements AudioSender.Callback, LiveVideoListener,View.OnClickListener {
+public class NVRChannelView extends FrameLayout implements AudioSender.AudioStatusListener, LiveVideoListener,View.OnClickListener {
 
     /**
      * Height/width of the frame, 9:16. maxScale and minScale bound zoom relative to viewRect.
@@ -508,12 +508,12 @@ public class NVRChannelView extends FrameLayout implements AudioSender.Callback,
                 break;
         }
             // Every event is also forwarded to viewPresenter, whatever mode was set above.
-            if (null != viewPresenter) { viewPresenter.handleTouchEvent(event); }
+            if (null != viewPresenter) { viewPresenter.onTouchEvent(event); }
         return true;
     }
 
     @Override
-    public void onScale(float p0, float p1, float p2, float p3) {
+    public void onScaleChanged(float p0, float p1, float p2, float p3) {
 
     }
 
