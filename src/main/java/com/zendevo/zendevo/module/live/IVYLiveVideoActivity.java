@@ -40,7 +40,6 @@ import butterknife.ButterKnife;
 
 import com.ellara.sdk.ipc.EllaRaJNI;
 import com.ellara.sdk.ipc.ResetPointList;
-import com.ixtevex.sdk.IxteVexInteger;
 import com.ixtevex.sdk.OpenVideoArgsType0;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.ZendevoApplication;
@@ -223,10 +222,8 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         worker.execute(new Runnable() {
             @Override
             public void run() {
-                int ret = 0;
-                if (!cam.getIsConnected()) {
-                    ret = EllaRaJNI.Login(cam.getHandlerNO(), new IxteVexInteger(0), TIMEOUT);
-                }
+                // login() creates the handle when needed and returns 0 at once for a logged-in camera.
+                int ret = cam.login();
                 if (ret == 0) {
                     OpenVideoArgsType0 args = new OpenVideoArgsType0();
                     args.streamType = stream;

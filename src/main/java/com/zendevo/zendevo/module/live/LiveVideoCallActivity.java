@@ -143,13 +143,15 @@ public class LiveVideoCallActivity extends BaseFragmentActivity {
         tv_connect_error_describe.setVisibility(View.GONE);
         tv_connecting_describe.setVisibility(View.VISIBLE);
         imgv_loading.setVisibility(View.VISIBLE);
-        final int handle = camera.getHandlerNO();
         worker.execute(new Runnable() {
             @Override
             public void run() {
+                // login() creates the handle when needed and returns 0 at once for a logged-in camera.
+                int login = camera.login();
+                int handle = camera.getHandlerNO();
                 OpenVideoArgsType0 args = new OpenVideoArgsType0();
                 args.streamType = STREAM_SUB;
-                final int video = EllaRaJNI.OpenVideo(handle, args, 30000);
+                final int video = login == 0 ? EllaRaJNI.OpenVideo(handle, args, 30000) : -1;
                 final int send = video == 0 ? IxteVexSdkJni.openSendLive(handle, SEND_TRANS_ID, STREAM_SUB) : -1;
                 uiHandler.post(new Runnable() {
                     @Override
