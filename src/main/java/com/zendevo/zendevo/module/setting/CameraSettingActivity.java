@@ -903,7 +903,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 // Writes false under the device MAC before opening network settings. The key is
                 // skipped when the MAC is empty.
                 if (!TextUtils.isEmpty(currCam.getMacAddr())) {
-                    new AppPrefs(CameraSettingActivity.this).putBooleanByKey(currCam.getMacAddr(), false);
+                    new AppPrefs(CameraSettingActivity.this).putBooleanForKey(currCam.getMacAddr(), false);
                 }
                 AnalyticsTracker.getInstance().logCameraEvent("netw", null, currCam);
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
@@ -2892,13 +2892,13 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
         if (mCamera == null) {
             return;
         }
-        if (!CommonUtils.isRichMediaEnabled(mCamera)) {
+        if (!CommonUtils.isZendevoPushEnabled(mCamera)) {
             return;
         }
         LogUtil.logDebug("", "activateRichMediaFlow=" + (1 == mCamera.getSupportRichMedia() && mCamera.getActiveGrant() != null
                 && mCamera.getActiveGrant().getRichMediaServiceList().size() > 0));
         // Both the device flag and a non-empty rich media list are needed. A device that passes
-        // isRichMediaEnabled but has no grants sends nothing to the SDK.
+        // isZendevoPushEnabled but has no grants sends nothing to the SDK.
         if (1 == mCamera.getSupportRichMedia() && mCamera.getActiveGrant() != null
                 && mCamera.getActiveGrant().getRichMediaServiceList().size() > 0) {
             new EllaRaMethodImpl().confirmRichMediaActivation(mCamera, new CommandCallback() {
@@ -3281,9 +3281,9 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 return;
             }
             tv_dialog_valid_time.setVisibility(View.VISIBLE);
-            // The date uses the pattern from CommonUtils.getDatePattern() and is appended directly
+            // The date uses the pattern from CommonUtils.getLocalizedDatePattern() and is appended directly
             // after the prefix string.
-            String planEnd = TimeUtils.formatTime(CommonUtils.getDatePattern(), showingService.getEndTime());
+            String planEnd = TimeUtils.formatTime(CommonUtils.getLocalizedDatePattern(), showingService.getEndTime());
             tv_dialog_valid_time.setText(getString(R.string.send_vaild_date) + planEnd);
         }
     }
@@ -3337,10 +3337,10 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
     }
 
     private void gotoCloudBuy() {
-        // The buy page reads the camera from Constant.CLOUD_CAMERA_KEY, not from the usual cache
+        // The buy page reads the camera from Constant.paymentCameraKey, not from the usual cache
         // key.
-        ZendevoApplication.getInstance().putCache(Constant.CLOUD_CAMERA_KEY, currCam);
-        String url = CommonUtils.getCloudBuyUrlWithSource(currCam, "PlanPage_PV_13");
+        ZendevoApplication.getInstance().putCache(Constant.paymentCameraKey, currCam);
+        String url = CommonUtils.getSmartServiceUrlFrom(currCam, "PlanPage_PV_13");
         Intent it = new Intent();
         it.putExtra("extar_third_web_tittle", getString(R.string.smart_cloud_services_camera_setting));
         it.setClass(this, ThirdWebActivity.class);
