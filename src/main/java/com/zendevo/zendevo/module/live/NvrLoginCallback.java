@@ -43,7 +43,7 @@ class NvrLoginCallback
 						// Indices at or beyond the pager's child count are skipped, so
 						// getFrameView is never asked for a missing child.
 						if (localArrayList.get(j) < activity.mNvrViewPager.getChildCount())
-							activity.mNvrViewPager.getFrameView(localArrayList.get(j))
+							activity.mNvrViewPager.getPage(localArrayList.get(j))
 									.onOpenVideoFaild(2131951654);
 						j++;
 					}
@@ -58,12 +58,12 @@ class NvrLoginCallback
 				int j = 0;
 				while (j < localArrayList.size()) {
 					if (localArrayList.get(j) < activity.mNvrViewPager.getChildCount()) {
-						activity.mNvrViewPager.getFrameView(localArrayList.get(j))
+						activity.mNvrViewPager.getPage(localArrayList.get(j))
 								.setPreserveEGLContextOnPause(false);
-						activity.mNvrViewPager.getFrameView(
+						activity.mNvrViewPager.getPage(
 								(Integer) localArrayList.get(j)).setmIsBack(
 								false);
-						activity.mNvrViewPager.getFrameView(
+						activity.mNvrViewPager.getPage(
 								(Integer) localArrayList.get(j)).resumeVideo();
 						stringbuffer.append((Integer) localArrayList.get(j)
 								+ ",");
@@ -97,14 +97,14 @@ class NvrLoginCallback
 						" mIsBack: " + activity.mIsBack);
 		if (activity.flage && !activity.mIsBack)
 			if (resultCode != 3) {
-				accountModifier.releaseNVR(nvr);
+				accountModifier.releaseConnection2(nvr);
 				ArrayList<Integer> localArrayList =
 						activity.mNvrViewPager.getShowedFrames();
 
 				for (int i = 0; i < localArrayList.size(); i++) {
 					// 判断当前窗口是否是显示视频的窗口
 					if (localArrayList.get(i) < activity.mNvrViewPager.getChildCount()) {
-						activity.mNvrViewPager.getFrameView(localArrayList.get(i)).onOpenVideoFaild(2131954037);
+						activity.mNvrViewPager.getPage(localArrayList.get(i)).onOpenVideoFaild(2131954037);
 					}
 				}
 			} else if (!TextUtils.isEmpty(nvr.getUid())
@@ -113,11 +113,11 @@ class NvrLoginCallback
 				// Example: a UID of 22 alphanumerics, then "D", then "7". If its stored password
 				// differs from the UID-derived one, the password is replaced and login is retried
 				// after a second logout. If it already matches, only the logout happens.
-				accountModifier.logoutNVR(nvr, null);
+				accountModifier.releaseDevice(nvr, null);
 				if (!nvr.getPassword().equals(
 						IvyCryptoJni.generatePassword(nvr.getUid()))) {
 					nvr.setPassword(IvyCryptoJni.generatePassword(nvr.getUid()));
-					accountModifier.logoutNVR(nvr, new LoginRetryCallback(this));
+					accountModifier.releaseDevice(nvr, new LoginRetryCallback(this));
 				}
 			} else if (TextUtils.isEmpty(nvr.getUid())
 					|| !nvr.getUid().matches(
@@ -129,13 +129,13 @@ class NvrLoginCallback
 				// already equals the derived one. Non-shared NVRs then open
 				// LiveAccountConfirmActivity.
 				if (activity.mNvr != null) {
-					accountModifier.logoutNVR(nvr, null);
+					accountModifier.releaseDevice(nvr, null);
 					ArrayList<Integer> localArrayList =
 							activity.mNvrViewPager.getShowedFrames();
 
 					for (int i = 0; i < localArrayList.size(); i++) {
 						if (localArrayList.get(i) < activity.mNvrViewPager.getChildCount()) {
-							activity.mNvrViewPager.getFrameView(localArrayList.get(i)).onOpenVideoFaild(2131954142);
+							activity.mNvrViewPager.getPage(localArrayList.get(i)).onOpenVideoFaild(2131954142);
 						}
 					}
 
@@ -154,7 +154,7 @@ class NvrLoginCallback
 			} else {
 				// Remaining case is a 23rd character in 89ABGH with a non-derived password. After
 				// logout, login is retried as admin with the UID-derived password.
-				accountModifier.logoutNVR(nvr,
+				accountModifier.releaseDevice(nvr,
 						new AdminPasswordResetCallback(this));
 				return;
 			}

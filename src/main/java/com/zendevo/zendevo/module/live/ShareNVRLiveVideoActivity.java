@@ -268,7 +268,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
     private void getDevInfo(NVR nvr) {
         FosNvrMethodImpl fosNvrMethodImpl = new FosNvrMethodImpl();
         if (nvr.getDevInfo() == null) {
-            fosNvrMethodImpl.getDevInfo(nvr, new NvrCallback2() {
+            fosNvrMethodImpl.loadNvrInfo(nvr, new NvrCallback2() {
                 @Override
                 public void onSuccess(Object obj2) {
                     LogUtil.logDebug("", "getDevInfodevInfo loginSucc-->");
@@ -1087,7 +1087,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
             return;
         }
         final FosNvrMethodImpl fosNvrMethodImpl = new FosNvrMethodImpl();
-        fosNvrMethodImpl.login(nvr, new NvrCallback2() {
+        fosNvrMethodImpl.connectDevice(nvr, new NvrCallback2() {
             @Override
             public void onSuccess(Object obj) {
                 int checkHandle = IxteVexSdkJni.checkHandle(nvr.getSDKHandler());
@@ -1115,7 +1115,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
                 // After a failed login the NVR is logged out, unless the failure code is 3 or the
                 // activity is paused or gone.
                 if (ShareNVRLiveVideoActivity.this.flage && !ShareNVRLiveVideoActivity.this.mIsBack && i != 3) {
-                    fosNvrMethodImpl.logout(nvr);
+                    fosNvrMethodImpl.logoutNvr(nvr);
                 }
             }
         });
