@@ -264,7 +264,7 @@ public class AddCameraPresenter2 {
             notifyAddFailed(camera, -103);
             return;
         }
-        loginModel.login(camera, new CommandCallback() {
+        loginModel.execute(camera, new CommandCallback() {
             @Override
             public void onProgress(Object result, int code) {
                 Camera cam = (Camera) result;

@@ -15,7 +15,7 @@ import api.VolleyUtil;
 import device.events.EventListenerAdapter;
 import device.events.EventManager;
 
-import ui.AddNvrView;
+import contract.AddNvrView;
 
 import android.os.Handler;
 import android.text.TextUtils;

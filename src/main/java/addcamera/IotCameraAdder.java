@@ -314,7 +314,7 @@ public class IotCameraAdder {
      * strategy's maximum, the add fails with -101. addStrategy must be set before this is reached.
      */
     private void retryConnection(Camera camera, String reason) {
-        if (retryCount >= addStrategy.getMaxRetries()) {
+        if (retryCount >= addStrategy.getMaxRetry()) {
             showAddFailed(camera, -101);
         } else {
             retryCount++;
@@ -525,7 +525,7 @@ public class IotCameraAdder {
         if (addStrategy == null) {
             showAddFailed(camera, -103);
         } else {
-            addStrategy.login(camera, new CameraCallback() {
+            addStrategy.execute(camera, new CameraCallback() {
                 @Override
                 public void onResult(Object data) {
                     Camera successCamera = (Camera) data;
@@ -586,7 +586,7 @@ public class IotCameraAdder {
                         case 11:
                             // Same retry rule as the default branch. If the camera is null, the
                             // retry is counted but nothing reconnects and no failure is shown.
-                            if (retryCount >= addStrategy.getMaxRetries()) {
+                            if (retryCount >= addStrategy.getMaxRetry()) {
                                 showAddFailed(errorCamera, resultCode);
                             } else {
                                 retryCount++;
@@ -604,7 +604,7 @@ public class IotCameraAdder {
                             reportAddFailure(errorCamera, R.string.Add_Exception, resultCode);
                             break;
                         default:
-                            if (retryCount >= addStrategy.getMaxRetries()) {
+                            if (retryCount >= addStrategy.getMaxRetry()) {
                                 showAddFailed(errorCamera, resultCode);
                             } else {
                                 retryCount++;

@@ -270,12 +270,12 @@ public class AddAlarmHostAccessoriesActivity extends BaseActivity {
                     // 名字已经存在
                     if (popwindow != null && ly_include != null) {
                         ly_include.setVisibility(View.VISIBLE);
-                        popwindow.showTip(ly_include, R.string.device_name_exist);
+                        popwindow.showMessage(ly_include, R.string.device_name_exist);
                     }
                 } else {
                     if (popwindow != null && ly_include != null) {
                         ly_include.setVisibility(View.VISIBLE);
-                        popwindow.showTip(ly_include, R.string.failed);
+                        popwindow.showMessage(ly_include, R.string.failed);
                     }
                 }
             }

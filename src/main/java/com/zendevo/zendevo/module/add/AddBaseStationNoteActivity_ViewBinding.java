@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.zendevo.zendevo.R;
 
-import app.binding.b_2;
-import app.binding.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds eight view fields and routes clicks from Next and the back button to target.onClick.
@@ -31,31 +31,31 @@ public class AddBaseStationNoteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNavigateTitle = c_2.c(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-    target.tv_add_step_one = c_2.c(source, R.id.tv_add_step_one, "field 'tv_add_step_one'", TextView.class);
-    target.tv_add_step_two = c_2.c(source, R.id.tv_add_step_two, "field 'tv_add_step_two'", TextView.class);
-    target.tv_add_step_three = c_2.c(source, R.id.tv_add_step_three, "field 'tv_add_step_three'", TextView.class);
-    target.tv_add_step_four = c_2.c(source, R.id.tv_add_step_four, "field 'tv_add_step_four'", TextView.class);
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.tv_add_step_one = Utils.findRequiredViewAsType(source, R.id.tv_add_step_one, "field 'tv_add_step_one'", TextView.class);
+    target.tv_add_step_two = Utils.findRequiredViewAsType(source, R.id.tv_add_step_two, "field 'tv_add_step_two'", TextView.class);
+    target.tv_add_step_three = Utils.findRequiredViewAsType(source, R.id.tv_add_step_three, "field 'tv_add_step_three'", TextView.class);
+    target.tv_add_step_four = Utils.findRequiredViewAsType(source, R.id.tv_add_step_four, "field 'tv_add_step_four'", TextView.class);
     // The same view object is stored in mBtnAddStationNext and kept here for unbinding.
-    view = c_2.b(source, R.id.btn_add_station_next, "field 'mBtnAddStationNext' and method 'onClick'");
-    target.mBtnAddStationNext = c_2.a(view, R.id.btn_add_station_next, "field 'mBtnAddStationNext'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_station_next, "field 'mBtnAddStationNext' and method 'onClick'");
+    target.mBtnAddStationNext = Utils.castView(view, R.id.btn_add_station_next, "field 'mBtnAddStationNext'", Button.class);
     addStationNextView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
-    target.mBtnNavigateLeft = c_2.a(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
+    target.mBtnNavigateLeft = Utils.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
     navigateLeftView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.iv_device_note_power_pic = c_2.c(source, R.id.iv_device_note_power_pic, "field 'iv_device_note_power_pic'", ImageView.class);
+    target.iv_device_note_power_pic = Utils.findRequiredViewAsType(source, R.id.iv_device_note_power_pic, "field 'iv_device_note_power_pic'", ImageView.class);
   }
 
   @Override

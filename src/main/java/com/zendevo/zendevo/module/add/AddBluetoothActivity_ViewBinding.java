@@ -19,8 +19,8 @@ import com.zendevo.zendevo.common.userwidget.FlowLayout;
 import com.zendevo.zendevo.common.userwidget.IPCInfoQRCodeView;
 import com.zendevo.zendevo.common.userwidget.WaveView;
 
-import app.binding.b_2;
-import app.binding.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds 23 view fields and seven click targets. All of them forward to the one target.onClick,
@@ -48,88 +48,88 @@ public class AddBluetoothActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigateTitle = c_2.c(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
     // Several field names differ from their ids: searveview to mWaveView, lay_search to ly_serch,
     // lay_list to ly_list, lv_search_info to lv_search. Search by id when changing the layout.
-    target.mWaveView = c_2.c(source, R.id.searveview, "field 'mWaveView'", WaveView.class);
-    target.ly_serch = c_2.b(source, R.id.lay_search, "field 'ly_serch'");
-    target.ly_search_bluetooth_no_device = c_2.b(source, R.id.ly_search_bluetooth_no_device, "field 'ly_search_bluetooth_no_device'");
-    target.ly_list = c_2.b(source, R.id.lay_list, "field 'ly_list'");
-    target.lv_search = c_2.c(source, R.id.lv_search_info, "field 'lv_search'", ListView.class);
-    target.tv_add_fail_detail = c_2.c(source, R.id.tv_add_fail_detail, "field 'tv_add_fail_detail'", TextView.class);
-    target.iv_add_anim = c_2.c(source, R.id.iv_add_anim, "field 'iv_add_anim'", ImageView.class);
-    target.tv_add_device_tip = c_2.c(source, R.id.tv_add_device_tip, "field 'tv_add_device_tip'", TextView.class);
-    target.tv_registe_server_tip = c_2.c(source, R.id.tv_registe_server_tip, "field 'tv_registe_server_tip'", TextView.class);
-    target.ll_add_device_success = c_2.b(source, R.id.ll_add_device_success, "field 'll_add_device_success'");
-    target.ll_add_device_faild = c_2.c(source, R.id.ll_add_device_faild, "field 'll_add_device_faild'", LinearLayout.class);
-    target.ll_add_device_reset = c_2.c(source, R.id.ll_add_device_reset, "field 'll_add_device_reset'", LinearLayout.class);
-    target.et_device_name = c_2.c(source, R.id.et_device_name, "field 'et_device_name'", EditText.class);
-    target.fl_camera_name = c_2.c(source, R.id.fl_camera_name, "field 'fl_camera_name'", FlowLayout.class);
+    target.mWaveView = Utils.findRequiredViewAsType(source, R.id.searveview, "field 'mWaveView'", WaveView.class);
+    target.ly_serch = Utils.findRequiredView(source, R.id.lay_search, "field 'ly_serch'");
+    target.ly_search_bluetooth_no_device = Utils.findRequiredView(source, R.id.ly_search_bluetooth_no_device, "field 'ly_search_bluetooth_no_device'");
+    target.ly_list = Utils.findRequiredView(source, R.id.lay_list, "field 'ly_list'");
+    target.lv_search = Utils.findRequiredViewAsType(source, R.id.lv_search_info, "field 'lv_search'", ListView.class);
+    target.tv_add_fail_detail = Utils.findRequiredViewAsType(source, R.id.tv_add_fail_detail, "field 'tv_add_fail_detail'", TextView.class);
+    target.iv_add_anim = Utils.findRequiredViewAsType(source, R.id.iv_add_anim, "field 'iv_add_anim'", ImageView.class);
+    target.tv_add_device_tip = Utils.findRequiredViewAsType(source, R.id.tv_add_device_tip, "field 'tv_add_device_tip'", TextView.class);
+    target.tv_registe_server_tip = Utils.findRequiredViewAsType(source, R.id.tv_registe_server_tip, "field 'tv_registe_server_tip'", TextView.class);
+    target.ll_add_device_success = Utils.findRequiredView(source, R.id.ll_add_device_success, "field 'll_add_device_success'");
+    target.ll_add_device_faild = Utils.findRequiredViewAsType(source, R.id.ll_add_device_faild, "field 'll_add_device_faild'", LinearLayout.class);
+    target.ll_add_device_reset = Utils.findRequiredViewAsType(source, R.id.ll_add_device_reset, "field 'll_add_device_reset'", LinearLayout.class);
+    target.et_device_name = Utils.findRequiredViewAsType(source, R.id.et_device_name, "field 'et_device_name'", EditText.class);
+    target.fl_camera_name = Utils.findRequiredViewAsType(source, R.id.fl_camera_name, "field 'fl_camera_name'", FlowLayout.class);
     // The back button is both a field and a click target, so it appears in both halves of a().
-    view = c_2.b(source, R.id.btn_navigate_left, "field 'btn_navigate_left' and method 'onClick'");
-    target.btn_navigate_left = c_2.a(view, R.id.btn_navigate_left, "field 'btn_navigate_left'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "field 'btn_navigate_left' and method 'onClick'");
+    target.btn_navigate_left = Utils.castView(view, R.id.btn_navigate_left, "field 'btn_navigate_left'", RelativeLayout.class);
     navigateLeftView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.tv_add_camera_progress = c_2.c(source, R.id.tv_add_camera_progress, "field 'tv_add_camera_progress'", TextView.class);
-    target.pb_add_camera = c_2.c(source, R.id.pb_add_camera, "field 'pb_add_camera'", ProgressBar.class);
-    target.ll_add_loading = c_2.b(source, R.id.ll_add_loading, "field 'll_add_loading'");
+    target.tv_add_camera_progress = Utils.findRequiredViewAsType(source, R.id.tv_add_camera_progress, "field 'tv_add_camera_progress'", TextView.class);
+    target.pb_add_camera = Utils.findRequiredViewAsType(source, R.id.pb_add_camera, "field 'pb_add_camera'", ProgressBar.class);
+    target.ll_add_loading = Utils.findRequiredView(source, R.id.ll_add_loading, "field 'll_add_loading'");
     // Clicks reach onClick after the ToggleButton has flipped its checked state, so onClick sees
     // the new value.
-    view = c_2.b(source, R.id.tb_open_qr_code_save, "field 'tb_open_qr_code_save' and method 'onClick'");
-    target.tb_open_qr_code_save = c_2.a(view, R.id.tb_open_qr_code_save, "field 'tb_open_qr_code_save'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_open_qr_code_save, "field 'tb_open_qr_code_save' and method 'onClick'");
+    target.tb_open_qr_code_save = Utils.castView(view, R.id.tb_open_qr_code_save, "field 'tb_open_qr_code_save'", ToggleButton.class);
     qrCodeSaveView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.ipc_info_qr_code = c_2.c(source, R.id.ipc_info_qr_code, "field 'ipc_info_qr_code'", IPCInfoQRCodeView.class);
-    target.ll_save_uid_qr_code = c_2.b(source, R.id.ll_save_uid_qr_code, "field 'll_save_uid_qr_code'");
-    target.rl_distribution_network = c_2.b(source, R.id.rl_distribution_network, "field 'rl_distribution_network'");
+    target.ipc_info_qr_code = Utils.findRequiredViewAsType(source, R.id.ipc_info_qr_code, "field 'ipc_info_qr_code'", IPCInfoQRCodeView.class);
+    target.ll_save_uid_qr_code = Utils.findRequiredView(source, R.id.ll_save_uid_qr_code, "field 'll_save_uid_qr_code'");
+    target.rl_distribution_network = Utils.findRequiredView(source, R.id.rl_distribution_network, "field 'rl_distribution_network'");
     // From here on the views are bound only for clicks and have no field in the activity.
-    view = c_2.b(source, R.id.iv_search_anim, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_search_anim, "method 'onClick'");
     searchAnimView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.btn_add_next_step, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_add_next_step, "method 'onClick'");
     addNextStepView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.tv_hint_change, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_hint_change, "method 'onClick'");
     hintChangeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.btn_add_check_device_reset, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_add_check_device_reset, "method 'onClick'");
     checkDeviceResetView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.btn_add_bluetooth_faild_retry, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_add_bluetooth_faild_retry, "method 'onClick'");
     faildRetryView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });

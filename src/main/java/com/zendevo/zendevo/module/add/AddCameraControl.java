@@ -8,7 +8,7 @@ import app.util.CommonUtils;
 
 import permission.PermissionRequest;
 
-import addcamera.AddCameraView;
+import contract.AddCameraView;
 
 import addcamera.AddCameraPresenter;
 

@@ -2,7 +2,7 @@ package com.zendevo.zendevo.module.add;
 
 import app.sdk.CommandCallback;
 
-import strategy.AddStrategy;
+import contract.AddStrategy;
 
 import android.os.Handler;
 
@@ -26,7 +26,7 @@ public class AddCameraLanLoginTask implements AddStrategy {
   }
 
   @Override
-  public int getLoginType() {
+  public int getMaxRetry() {
     return loginType;
   }
 }

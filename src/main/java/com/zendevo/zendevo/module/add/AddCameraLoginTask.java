@@ -2,7 +2,7 @@ package com.zendevo.zendevo.module.add;
 
 import app.sdk.CommandCallback;
 
-import strategy.AddStrategy;
+import contract.AddStrategy;
 
 import android.os.Handler;
 
@@ -28,7 +28,7 @@ public class AddCameraLoginTask implements AddStrategy {
   }
 
   @Override
-  public int getLoginType() {
+  public int getMaxRetry() {
     return 2;
   }
 }

@@ -53,12 +53,12 @@ public class AddDeviceGuideTip3Activity extends BaseActivity_Add {
         setContentView(2131558670);
         // Must follow setContentView, since binding looks the views up in that layout.
         initControl();
-        AppGlobals.ActivityStack.add(this);
+        AppGlobals.messageItems.add(this);
     }
 
     @Override
     public void destroy() {
-        AppGlobals.ActivityStack.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     @OnClick({R.id.btn_cancel, R.id.chk_scannext_agree, R.id.btnAddCameraGuideNext})

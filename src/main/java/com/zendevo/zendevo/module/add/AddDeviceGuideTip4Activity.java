@@ -66,7 +66,7 @@ public class AddDeviceGuideTip4Activity extends BaseActivity_Add {
 
         // The layout must be set before initControl binds views from it.
         setContentView(2131558444);
-        AppGlobals.ActivityStack.add(this);
+        AppGlobals.messageItems.add(this);
 
         // With no extra, ALARM_HOST_2 is assumed. For a type other than ALARM_HOST_2 or
         // ALARM_HOST_3, only visibility changes and no image or text is set.
@@ -77,7 +77,7 @@ public class AddDeviceGuideTip4Activity extends BaseActivity_Add {
 
     @Override
     public void destroy() {
-        AppGlobals.ActivityStack.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
 
@@ -97,10 +97,10 @@ public class AddDeviceGuideTip4Activity extends BaseActivity_Add {
             if (add_camera_type == EAddCameraType.TYPE_ALARM_HOST_2.ordinal()) {
                 // themeStyle 0 picks one image set and any other value picks the other; the text
                 // is the same for both.
-                showUI(AppGlobals.ThemeColors.themeStyle == 0 ? 2131233263 :
+                showUI(AppGlobals.appSetting.themeStyle == 0 ? 2131233263 :
                         2131231870, 2131952056);
             } else if (add_camera_type == EAddCameraType.TYPE_ALARM_HOST_3.ordinal()) {
-                showUI(AppGlobals.ThemeColors.themeStyle == 0 ? 2131233259 :
+                showUI(AppGlobals.appSetting.themeStyle == 0 ? 2131233259 :
                         2131231866, 2131952059);
             }
         } else if (step == 1) {
@@ -111,10 +111,10 @@ public class AddDeviceGuideTip4Activity extends BaseActivity_Add {
             btn_next.setVisibility(View.VISIBLE);
             btn_next1.setVisibility(View.GONE);
             if (add_camera_type == EAddCameraType.TYPE_ALARM_HOST_2.ordinal()) {
-                showUI(AppGlobals.ThemeColors.themeStyle == 0 ? 2131233264 :
+                showUI(AppGlobals.appSetting.themeStyle == 0 ? 2131233264 :
                         2131231871, 2131952057);
             } else if (add_camera_type == EAddCameraType.TYPE_ALARM_HOST_3.ordinal()) {
-                showUI(AppGlobals.ThemeColors.themeStyle == 0 ? 2131233260 :
+                showUI(AppGlobals.appSetting.themeStyle == 0 ? 2131233260 :
                         2131231867, 2131952060);
             }
         } else if (step == 2) {
@@ -125,10 +125,10 @@ public class AddDeviceGuideTip4Activity extends BaseActivity_Add {
             btn_next.setVisibility(View.VISIBLE);
             btn_next1.setVisibility(View.GONE);
             if (add_camera_type == EAddCameraType.TYPE_ALARM_HOST_2.ordinal()) {
-                showUI(AppGlobals.ThemeColors.themeStyle == 0 ? 2131233265 :
+                showUI(AppGlobals.appSetting.themeStyle == 0 ? 2131233265 :
                         2131231872, 2131952058);
             } else if (add_camera_type == EAddCameraType.TYPE_ALARM_HOST_3.ordinal()) {
-                showUI(AppGlobals.ThemeColors.themeStyle == 0 ? 2131233261 :
+                showUI(AppGlobals.appSetting.themeStyle == 0 ? 2131233261 :
                         2131231868, 2131952061);
             }
         } else if (step == 3) {
@@ -143,10 +143,10 @@ public class AddDeviceGuideTip4Activity extends BaseActivity_Add {
 
             if (add_camera_type == EAddCameraType.TYPE_ALARM_HOST_2.ordinal()) {
                 // Both alarm host types use the same text on the last page.
-                showUI(AppGlobals.ThemeColors.themeStyle == 0 ? 2131233266 :
+                showUI(AppGlobals.appSetting.themeStyle == 0 ? 2131233266 :
                         2131231873, 2131951667);
             } else if (add_camera_type == EAddCameraType.TYPE_ALARM_HOST_3.ordinal()) {
-                showUI(AppGlobals.ThemeColors.themeStyle == 0 ? 2131233262 :
+                showUI(AppGlobals.appSetting.themeStyle == 0 ? 2131233262 :
                         2131231869, 2131951667);
             }
         }

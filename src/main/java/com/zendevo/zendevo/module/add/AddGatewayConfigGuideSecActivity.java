@@ -61,12 +61,12 @@ public class AddGatewayConfigGuideSecActivity extends BaseActivity_Add {
     public void create() {
         setContentView(2131558449);
         initControl();
-        AppGlobals.activityStack.add(this);
+        AppGlobals.messageItems.add(this);
     }
 
     @Override
     public void destroy() {
-        AppGlobals.activityStack.remove(this);
+        AppGlobals.messageItems.remove(this);
         // Cancelling stops onFinish from starting the next screen after this activity is
         // destroyed.
         if (null != mCountDownTimer) {

@@ -314,7 +314,7 @@ public class AddGatewayWifiSettingActivity extends BaseActivity {
                 hideProgress("");
                 if (popwindow != null && ly_include != null) {
                     ly_include.setVisibility(View.VISIBLE);
-                    popwindow.showAt(ly_include, R.string.request_error);
+                    popwindow.showMessage(ly_include, R.string.request_error);
                 }
             }
 

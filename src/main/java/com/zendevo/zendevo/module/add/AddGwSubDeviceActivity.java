@@ -67,7 +67,7 @@ public class AddGwSubDeviceActivity extends BaseActivity {
                 // exist.
                 if (null != popwindow && null != ly_include) {
                     ly_include.setVisibility(View.VISIBLE);
-                    popwindow.show(ly_include, R.string.GAT_NetworkError);
+                    popwindow.showMessage(ly_include, R.string.GAT_NetworkError);
                 }
             }
 

@@ -4,7 +4,7 @@ import app.util.ActivityUtils;
 import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
 
-import ui.AddCameraView2;
+import contract.AddCameraView2;
 
 import addcamera.AddCameraPresenter2;
 

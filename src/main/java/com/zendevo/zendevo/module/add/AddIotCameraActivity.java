@@ -6,7 +6,7 @@ import app.prefs.AppPrefs;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import app.util.CommonUtils;
 
-import addview.AddCameraView;
+import contract.AddCameraView;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

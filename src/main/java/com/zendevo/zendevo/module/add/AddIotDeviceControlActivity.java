@@ -290,11 +290,11 @@ public class AddIotDeviceControlActivity extends BaseActivity {
               if (errorCode == 20216) {
                 if (AddIotDeviceControlActivity.this.popwindow != null && AddIotDeviceControlActivity.this.ly_include != null) {
                   AddIotDeviceControlActivity.this.ly_include.setVisibility(0);
-                  AddIotDeviceControlActivity.this.popwindow.showTip(AddIotDeviceControlActivity.this.ly_include, 2131952205);
+                  AddIotDeviceControlActivity.this.popwindow.showMessage(AddIotDeviceControlActivity.this.ly_include, 2131952205);
                 } 
               } else if (AddIotDeviceControlActivity.this.popwindow != null && AddIotDeviceControlActivity.this.ly_include != null) {
                 AddIotDeviceControlActivity.this.ly_include.setVisibility(0);
-                AddIotDeviceControlActivity.this.popwindow.showTip(AddIotDeviceControlActivity.this.ly_include, 2131952220);
+                AddIotDeviceControlActivity.this.popwindow.showMessage(AddIotDeviceControlActivity.this.ly_include, 2131952220);
               } 
             }
             
@@ -400,7 +400,7 @@ public class AddIotDeviceControlActivity extends BaseActivity {
   public void create() {
     setContentView(2131558677);
     ButterKnife.bind(this);
-    AppGlobals.activities.add(this);
+    AppGlobals.messageItems.add(this);
     this.navigateTitle.setText(2131951896);
     ((AnimationDrawable)this.iv_add_anim.getDrawable()).start();
     // The handler has to exist before queryAddInfo() posts the polling task below.
@@ -459,9 +459,9 @@ public class AddIotDeviceControlActivity extends BaseActivity {
   
   @Override
   public void destroy() {
-    // Stops the progress timer and reverses the AppGlobals.activities entry added in create().
+    // Stops the progress timer and reverses the AppGlobals.messageItems entry added in create().
     stopLiveCountDown();
-    AppGlobals.activities.remove(this);
+    AppGlobals.messageItems.remove(this);
   }
   
   @Override

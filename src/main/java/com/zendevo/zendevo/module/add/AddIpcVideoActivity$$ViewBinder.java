@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.add;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;

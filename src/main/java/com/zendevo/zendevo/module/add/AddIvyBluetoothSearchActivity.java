@@ -725,7 +725,7 @@ public class AddIvyBluetoothSearchActivity extends BaseActivity {
         }
 
         initControl();
-        AppGlobals.activities.add(this);
+        AppGlobals.messageItems.add(this);
 
         initBLEBroadcastReceiver();
 
@@ -863,7 +863,7 @@ public class AddIvyBluetoothSearchActivity extends BaseActivity {
             }
             mBluetoothInSingleton.setHandler(null);
         }
-        AppGlobals.activities.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     @Override

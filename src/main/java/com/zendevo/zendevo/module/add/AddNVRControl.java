@@ -7,7 +7,7 @@ import app.util.CommonUtils;
 
 import addcamera.AddNvrPresenter2;
 
-import addview.AddNvrView;
+import contract.AddNvrView;
 
 import app.log.LogUtil;
 

@@ -224,7 +224,7 @@ public class AddPhotoDoorbellControlActivity extends BaseActivity {
                 // The tip is shown only when both popwindow and ly_include are non-null.
                 if (popwindow != null && ly_include != null) {
                   ly_include.setVisibility(View.VISIBLE);
-                  popwindow.showTip(ly_include, 2131952220);
+                  popwindow.showMessage(ly_include, 2131952220);
                 }
                 // After a failed rename, the title-bar back button is shown again and isCanBack is
                 // set, so the user can leave.

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.FlowLayout;
 
-import app.binding.b_2;
-import app.binding.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of AddRingbellActivity from a source view and wires its click handlers. A
@@ -44,65 +44,65 @@ public class AddRingbellActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigateTitle = c_2.c(source, 2131364186, "field 'navigateTitle'", TextView.class);
-    target.tv_add_fail_detail = c_2.c(source, 2131365089, "field 'tv_add_fail_detail'", TextView.class);
-    target.iv_add_gateway_anim = c_2.c(source, 2131363095, "field 'iv_add_gateway_anim'", ImageView.class);
-    target.tv_add_gateway_tip = c_2.c(source, 2131365090, "field 'tv_add_gateway_tip'", TextView.class);
-    target.tv_registe_server_tip = c_2.c(source, 2131365636, "field 'tv_registe_server_tip'", TextView.class);
-    target.llAddGatewaySuccess = c_2.c(source, 2131363503, "field 'llAddGatewaySuccess'", LinearLayout.class);
-    target.llAddGatewayFaild = c_2.c(source, 2131363501, "field 'llAddGatewayFaild'", LinearLayout.class);
-    target.ll_add_gateway_reset = c_2.c(source, 2131363502, "field 'll_add_gateway_reset'", LinearLayout.class);
-    target.et_gateway_name = c_2.c(source, 2131362413, "field 'et_gateway_name'", CommonEditText.class);
-    target.fl_ringbell_name = c_2.c(source, 2131362558, "field 'fl_ringbell_name'", FlowLayout.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, 2131364186, "field 'navigateTitle'", TextView.class);
+    target.tv_add_fail_detail = Utils.findRequiredViewAsType(source, 2131365089, "field 'tv_add_fail_detail'", TextView.class);
+    target.iv_add_gateway_anim = Utils.findRequiredViewAsType(source, 2131363095, "field 'iv_add_gateway_anim'", ImageView.class);
+    target.tv_add_gateway_tip = Utils.findRequiredViewAsType(source, 2131365090, "field 'tv_add_gateway_tip'", TextView.class);
+    target.tv_registe_server_tip = Utils.findRequiredViewAsType(source, 2131365636, "field 'tv_registe_server_tip'", TextView.class);
+    target.llAddGatewaySuccess = Utils.findRequiredViewAsType(source, 2131363503, "field 'llAddGatewaySuccess'", LinearLayout.class);
+    target.llAddGatewayFaild = Utils.findRequiredViewAsType(source, 2131363501, "field 'llAddGatewayFaild'", LinearLayout.class);
+    target.ll_add_gateway_reset = Utils.findRequiredViewAsType(source, 2131363502, "field 'll_add_gateway_reset'", LinearLayout.class);
+    target.et_gateway_name = Utils.findRequiredViewAsType(source, 2131362413, "field 'et_gateway_name'", CommonEditText.class);
+    target.fl_ringbell_name = Utils.findRequiredViewAsType(source, 2131362558, "field 'fl_ringbell_name'", FlowLayout.class);
     // This view is both stored on the activity and wired for clicks, so it is held twice: in
     // btn_navigate_left and in btnNavigateLeftView.
-    view = c_2.b(source, 2131362069, "field 'btn_navigate_left' and method 'onClick'");
-    target.btn_navigate_left = c_2.a(view, 2131362069, "field 'btn_navigate_left'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131362069, "field 'btn_navigate_left' and method 'onClick'");
+    target.btn_navigate_left = Utils.castView(view, 2131362069, "field 'btn_navigate_left'", RelativeLayout.class);
     btnNavigateLeftView = view;
     // Every listener forwards to the same onClick, so that method must tell the views apart by id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, 2131362003, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131362003, "method 'onClick'");
     clickView1 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, 2131365646, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131365646, "method 'onClick'");
     clickView2 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, 2131362123, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131362123, "method 'onClick'");
     clickView3 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, 2131362021, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131362021, "method 'onClick'");
     clickView4 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, 2131362095, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131362095, "method 'onClick'");
     clickView5 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

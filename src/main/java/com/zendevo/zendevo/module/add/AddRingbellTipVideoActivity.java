@@ -182,7 +182,7 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
       @Override
       public void onStop() {
         if (popwindow != null) {
-          popwindow.showTip(AddRingbellTipVideoActivity.this.ly_include, 2131952538);
+          popwindow.showMessage(AddRingbellTipVideoActivity.this.ly_include, 2131952538);
         }
         if (AddRingbellTipVideoActivity.this.iv_down != null) {
           AddRingbellTipVideoActivity.this.iv_down.setProgress(0L);
@@ -203,11 +203,11 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
         // button's progress resets to 0.
         if (errorCode != 101) {
           if (popwindow != null) {
-            popwindow.showTip(AddRingbellTipVideoActivity.this.ly_include, 2131952537);
+            popwindow.showMessage(AddRingbellTipVideoActivity.this.ly_include, 2131952537);
           }
         } else {
           if (popwindow != null) {
-            popwindow.showTip(AddRingbellTipVideoActivity.this.ly_include, 2131952715);
+            popwindow.showMessage(AddRingbellTipVideoActivity.this.ly_include, 2131952715);
           }
         }
         if (AddRingbellTipVideoActivity.this.iv_down != null) {
@@ -223,7 +223,7 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
       @Override
       public void onPause() {
         if (popwindow != null) {
-          popwindow.showTip(AddRingbellTipVideoActivity.this.ly_include, 2131953380);
+          popwindow.showMessage(AddRingbellTipVideoActivity.this.ly_include, 2131953380);
         }
       }
 
@@ -231,14 +231,14 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
       public void onResume() {
 
         if (popwindow != null) {
-          popwindow.showTip(AddRingbellTipVideoActivity.this.ly_include, 2131953381);
+          popwindow.showMessage(AddRingbellTipVideoActivity.this.ly_include, 2131953381);
         }
       }
 
       @Override
       public void onRetry() {
         if (popwindow != null) {
-          popwindow.showTip(AddRingbellTipVideoActivity.this.ly_include, 2131952539);
+          popwindow.showMessage(AddRingbellTipVideoActivity.this.ly_include, 2131952539);
         }
       }
     });

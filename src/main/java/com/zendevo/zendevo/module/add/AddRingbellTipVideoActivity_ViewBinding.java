@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.zendevo.zendevo.common.userwidget.VideoDownloadButton;
 import com.zendevo.zendevo.common.userwidget.videoplayer.VideoPlayer;
 
-import app.binding.b_2;
-import app.binding.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds AddRingbellTipVideoActivity's views and routes seven clickable views to its onClick.
@@ -43,76 +43,76 @@ public class AddRingbellTipVideoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNavigateTitle = c_2.c(source, 2131364186, "field 'mNavigateTitle'", TextView.class);
-    target.videoplayer = c_2.c(source, 2131365865, "field 'videoplayer'", VideoPlayer.class);
-    target.imgv_loading = c_2.c(source, 2131363044, "field 'imgv_loading'", ImageView.class);
-    target.ly_include = c_2.b(source, 2131363908, "field 'ly_include'");
-    target.ly_video_player_control_view = c_2.b(source, 2131364086, "field 'ly_video_player_control_view'");
-    view = c_2.b(source, 2131362881, "field 'ib_full_screen' and method 'onClick'");
-    target.ib_full_screen = c_2.a(view, 2131362881, "field 'ib_full_screen'", ImageButton.class);
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, 2131364186, "field 'mNavigateTitle'", TextView.class);
+    target.videoplayer = Utils.findRequiredViewAsType(source, 2131365865, "field 'videoplayer'", VideoPlayer.class);
+    target.imgv_loading = Utils.findRequiredViewAsType(source, 2131363044, "field 'imgv_loading'", ImageView.class);
+    target.ly_include = Utils.findRequiredView(source, 2131363908, "field 'ly_include'");
+    target.ly_video_player_control_view = Utils.findRequiredView(source, 2131364086, "field 'ly_video_player_control_view'");
+    view = Utils.findRequiredView(source, 2131362881, "field 'ib_full_screen' and method 'onClick'");
+    target.ib_full_screen = Utils.castView(view, 2131362881, "field 'ib_full_screen'", ImageButton.class);
     ibFullScreenView = view;
     // All listeners forward to the single onClick, which switches on view id. A view wired here
     // but absent from that switch does nothing when tapped.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, 2131365864, "field 'iv_down' and method 'onClick'");
-    target.iv_down = c_2.a(view, 2131365864, "field 'iv_down'", VideoDownloadButton.class);
+    view = Utils.findRequiredView(source, 2131365864, "field 'iv_down' and method 'onClick'");
+    target.iv_down = Utils.castView(view, 2131365864, "field 'iv_down'", VideoDownloadButton.class);
     ivDownView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, 2131363018, "field 'imgbtn_pause_play' and method 'onClick'");
-    target.imgbtn_pause_play = c_2.a(view, 2131363018, "field 'imgbtn_pause_play'", ImageButton.class);
+    view = Utils.findRequiredView(source, 2131363018, "field 'imgbtn_pause_play' and method 'onClick'");
+    target.imgbtn_pause_play = Utils.castView(view, 2131363018, "field 'imgbtn_pause_play'", ImageButton.class);
     imgbtnPausePlayView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, 2131363012, "field 'imgbtn_audio' and method 'onClick'");
-    target.imgbtn_audio = c_2.a(view, 2131363012, "field 'imgbtn_audio'", ImageButton.class);
+    view = Utils.findRequiredView(source, 2131363012, "field 'imgbtn_audio' and method 'onClick'");
+    target.imgbtn_audio = Utils.castView(view, 2131363012, "field 'imgbtn_audio'", ImageButton.class);
     imgbtnAudioView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.fl_roll_video_window = c_2.c(source, 2131362574, "field 'fl_roll_video_window'", FrameLayout.class);
-    view = c_2.b(source, 2131363112, "field 'iv_back_fullscreen' and method 'onClick'");
-    target.iv_back_fullscreen = c_2.a(view, 2131363112, "field 'iv_back_fullscreen'", ImageView.class);
+    target.fl_roll_video_window = Utils.findRequiredViewAsType(source, 2131362574, "field 'fl_roll_video_window'", FrameLayout.class);
+    view = Utils.findRequiredView(source, 2131363112, "field 'iv_back_fullscreen' and method 'onClick'");
+    target.iv_back_fullscreen = Utils.castView(view, 2131363112, "field 'iv_back_fullscreen'", ImageView.class);
     ivBackFullscreenView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, 2131362249, "field 'confirm' and method 'onClick'");
+    view = Utils.findRequiredView(source, 2131362249, "field 'confirm' and method 'onClick'");
     // confirm is stored as a plain View, matching the type of its field in the activity.
     target.confirm = view;
     confirmView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The back view has no activity field, so navigateLeftView is the only reference used to
     // detach its listener.
-    view = c_2.b(source, 2131362069, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131362069, "method 'onClick'");
     navigateLeftView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

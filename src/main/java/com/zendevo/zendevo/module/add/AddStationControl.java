@@ -3,7 +3,7 @@ package com.zendevo.zendevo.module.add;
 import app.util.ActivityUtils;
 import app.util.CommonUtils;
 
-import stationview.AddStationView;
+import app.view.AddStationView;
 
 import addcamera.AddBaseStationPresenter;
 

@@ -188,7 +188,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
             @Override
             public void onStop() {
                 if (InstallDoorbellVideoActivity.this.popwindow != null) {
-                    InstallDoorbellVideoActivity.this.popwindow.c(InstallDoorbellVideoActivity.this.ly_include, 2131952538);
+                    InstallDoorbellVideoActivity.this.popwindow.showMessage(InstallDoorbellVideoActivity.this.ly_include, 2131952538);
                 }
 
                 if (InstallDoorbellVideoActivity.this.iv_down != null) {
@@ -211,10 +211,10 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
                 // Error 101 shows its own message. All other codes share one message.
                 if (errorCode != 101) {
                     if (InstallDoorbellVideoActivity.this.popwindow != null) {
-                        InstallDoorbellVideoActivity.this.popwindow.c(InstallDoorbellVideoActivity.this.ly_include, 2131952537);
+                        InstallDoorbellVideoActivity.this.popwindow.showMessage(InstallDoorbellVideoActivity.this.ly_include, 2131952537);
                     }
                 } else if (InstallDoorbellVideoActivity.this.popwindow != null) {
-                    InstallDoorbellVideoActivity.this.popwindow.c(InstallDoorbellVideoActivity.this.ly_include, 2131952715);
+                    InstallDoorbellVideoActivity.this.popwindow.showMessage(InstallDoorbellVideoActivity.this.ly_include, 2131952715);
                 }
 
                 // Both failure and stop reset the button progress to 0.
@@ -231,7 +231,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
             @Override
             public void onPause() {
                 if (InstallDoorbellVideoActivity.this.popwindow != null) {
-                    InstallDoorbellVideoActivity.this.popwindow.c(InstallDoorbellVideoActivity.this.ly_include, 2131953380);
+                    InstallDoorbellVideoActivity.this.popwindow.showMessage(InstallDoorbellVideoActivity.this.ly_include, 2131953380);
                 }
 
             }
@@ -239,7 +239,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
             @Override
             public void onResume() {
                 if (InstallDoorbellVideoActivity.this.popwindow != null) {
-                    InstallDoorbellVideoActivity.this.popwindow.c(InstallDoorbellVideoActivity.this.ly_include, 2131953381);
+                    InstallDoorbellVideoActivity.this.popwindow.showMessage(InstallDoorbellVideoActivity.this.ly_include, 2131953381);
                 }
 
             }
@@ -247,7 +247,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
             @Override
             public void onRetry() {
                 if (InstallDoorbellVideoActivity.this.popwindow != null) {
-                    InstallDoorbellVideoActivity.this.popwindow.c(InstallDoorbellVideoActivity.this.ly_include, 2131952539);
+                    InstallDoorbellVideoActivity.this.popwindow.showMessage(InstallDoorbellVideoActivity.this.ly_include, 2131952539);
                 }
 
             }

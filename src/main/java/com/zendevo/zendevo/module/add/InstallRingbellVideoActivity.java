@@ -148,7 +148,7 @@ public class InstallRingbellVideoActivity extends BaseActivity {
                 // Stop and error both reset the button to 0, so a partial progress value is not
                 // left showing.
                 if (popwindow != null)
-                    popwindow.showTip(ly_include, 2131952538);
+                    popwindow.showMessage(ly_include, 2131952538);
                 if (iv_down != null)
                     iv_down.setProgress(0L);
             }
@@ -168,11 +168,11 @@ public class InstallRingbellVideoActivity extends BaseActivity {
                 switch (errorCode) {
                     case 101:
                         if (popwindow != null)
-                            popwindow.showTip(ly_include, 2131952715);
+                            popwindow.showMessage(ly_include, 2131952715);
                         break;
                     default:
                         if (popwindow != null)
-                            popwindow.showTip(ly_include, 2131952537);
+                            popwindow.showMessage(ly_include, 2131952537);
                         break;
                 }
 
@@ -187,19 +187,19 @@ public class InstallRingbellVideoActivity extends BaseActivity {
             @Override
             public void onPause() {
                 if (popwindow != null)
-                    popwindow.showTip(ly_include, 2131953380);
+                    popwindow.showMessage(ly_include, 2131953380);
             }
 
             @Override
             public void onResume() {
                 if (popwindow != null)
-                    popwindow.showTip(ly_include, 2131953381);
+                    popwindow.showMessage(ly_include, 2131953381);
             }
 
             @Override
             public void onRetry() {
                 if (popwindow != null)
-                    popwindow.showTip(ly_include, 2131952539);
+                    popwindow.showMessage(ly_include, 2131952539);
             }
         });
 

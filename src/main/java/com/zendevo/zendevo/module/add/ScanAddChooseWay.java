@@ -3,8 +3,8 @@ package com.zendevo.zendevo.module.add;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,13 +61,13 @@ public class ScanAddChooseWay extends BaseActivity implements ViewPager.OnPageCh
     }
 
     /**
-     * Builds the screen and records this activity in AppGlobals.openActivities. destroy() removes
+     * Builds the screen and records this activity in AppGlobals.messageItems. destroy() removes
      * it again.
      */
     public void create() {
         setContentView(R.layout.add_camera_choose_way);
         initViews();
-        AppGlobals.openActivities.add(this);
+        AppGlobals.messageItems.add(this);
     }
 
     protected void onResume() {
@@ -222,7 +222,7 @@ public class ScanAddChooseWay extends BaseActivity implements ViewPager.OnPageCh
     @Override
     public void destroy() {
         // Undoes the registration made in create().
-        AppGlobals.openActivities.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     private void showWiredDialog() {

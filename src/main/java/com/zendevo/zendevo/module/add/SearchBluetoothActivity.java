@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.add;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
@@ -29,17 +30,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.api.TokenRequest;
+import com.zendevo.zendevo.request.TokenRequest;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
 import com.zendevo.zendevo.common.userwidget.WaveView;
 import com.zendevo.zendevo.entity.EAddCameraType;
-import com.zendevo.zendevo.framework.logging.Logger;
-import com.zendevo.zendevo.framework.request.ApiResponse;
-import com.zendevo.zendevo.framework.request.RequestCallback;
-import com.zendevo.zendevo.framework.request.RequestManager;
+import com.zendevo.zendevo.core.log.Logger;
+import api.ApiResponse;
+import api.RequestCallback;
+import api.RequestManager;
 import com.zendevo.zendevo.module.add.adapter.DeviceAdapter;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.util.AppUtils;
@@ -452,7 +452,7 @@ public class SearchBluetoothActivity extends BaseActivity {
         ButterKnife.bind(this);
         initViews();
         requestBindToken();
-        AppConfig.ActivityStack.add(this);
+        AppGlobals.messageItems.add(this);
     }
 
     @Override
@@ -469,7 +469,7 @@ public class SearchBluetoothActivity extends BaseActivity {
             bleManager.stopScan();
             bleManager.release();
         }
-        AppConfig.ActivityStack.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     @OnClick({R.id.btn_navigate_left, R.id.btn_navigate_refresh,R.id.on_device_try_again})

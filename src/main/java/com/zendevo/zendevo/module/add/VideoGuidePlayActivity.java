@@ -363,7 +363,7 @@ public class VideoGuidePlayActivity extends BaseActivity {
             @Override
             public void onStop() {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.BS_Message_Task_cancelled);
+                    popwindow.showMessage(ly_include, R.string.BS_Message_Task_cancelled);
                 }
                 if (iv_down != null) {
                     iv_down.setProgress(0L);
@@ -383,12 +383,12 @@ public class VideoGuidePlayActivity extends BaseActivity {
                 // 101: 视频已下载
                 if (i == 101) {
                     if (popwindow != null) {
-                        popwindow.showTip(ly_include, R.string.BH_the_video_has_been_downloaded);
+                        popwindow.showMessage(ly_include, R.string.BH_the_video_has_been_downloaded);
                     }
                 } else {
                     // Any code other than 101 shows the generic task error tip.
                     if (popwindow != null) {
-                        popwindow.showTip(ly_include, R.string.BS_Message_Task_error);
+                        popwindow.showMessage(ly_include, R.string.BS_Message_Task_error);
                     }
                 }
                 if (iv_down != null) {
@@ -404,21 +404,21 @@ public class VideoGuidePlayActivity extends BaseActivity {
             @Override
             public void onPause() {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.pausing);
+                    popwindow.showMessage(ly_include, R.string.pausing);
                 }
             }
 
             @Override
             public void onResume() {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.progressing);
+                    popwindow.showMessage(ly_include, R.string.progressing);
                 }
             }
 
             @Override
             public void onRetry() {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.BS_Message_Task_retry);
+                    popwindow.showMessage(ly_include, R.string.BS_Message_Task_retry);
                 }
             }
         });
