@@ -55,7 +55,7 @@ public class RecordListAdapter extends BaseAdapter {
         // A name with fewer than three parts, or a third part shorter than six characters, throws
         // here.
         String str2 = split[1] + split[2].substring(0, 6);
-        if (CommonUtils.isRegionalFormat()) {
+        if (CommonUtils.isUse12HourClock()) {
             recordViewHolder.timeView.setText(TimeUtils.formatRegional("yyyyMMddHHmmss", str2));
         } else {
             recordViewHolder.timeView.setText(TimeUtils.formatDefault("yyyyMMddHHmmss", str2));

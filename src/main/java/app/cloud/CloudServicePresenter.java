@@ -57,7 +57,7 @@ public class CloudServicePresenter {
             }
 
             @Override
-            public void onFail(Object result, int cmdId) {
+            public void onFailure(Object result, int cmdId) {
                 if(view != null) {
                     view.loadFailUI();
                 }
@@ -90,7 +90,7 @@ public class CloudServicePresenter {
             }
 
             @Override
-            public void onFail(Object result, int cmdId) {
+            public void onFailure(Object result, int cmdId) {
                 if(view != null) {
                     view.modifyChnnelSvrEnableBitsFail();
                 }

@@ -243,11 +243,11 @@ public abstract class DeviceCompensation {
 
 
                 @Override
-                public void onFailed(Object errorMsg, int errorCode) {
+                public void onFailure(Object errorMsg, int errorCode) {
                 }
 
                 @Override
-                public void onTimeout(Object timeOut, int cmdType) {
+                public void onError(Object timeOut, int cmdType) {
                 }
             });
         }
@@ -333,11 +333,11 @@ public abstract class DeviceCompensation {
                 }
 
                 @Override
-                public void onFailed(Object errorMsg, int errorCode) {
+                public void onFailure(Object errorMsg, int errorCode) {
                 }
 
                 @Override
-                public void onTimeout(Object timeOut, int cmdType) {
+                public void onError(Object timeOut, int cmdType) {
                 }
             });
         }
@@ -418,12 +418,12 @@ public abstract class DeviceCompensation {
                 }
 
                 @Override
-                public void onFailed(Object errorMsg, int errorCode) {
+                public void onFailure(Object errorMsg, int errorCode) {
                     station.setSettingCompensation(false);
                 }
 
                 @Override
-                public void onTimeout(Object timeOut, int cmdType) {
+                public void onError(Object timeOut, int cmdType) {
                 }
             });
         } else {

@@ -9,7 +9,7 @@ import app.util.ActivityUtils;
 import app.util.CommonUtils;
 import app.util.DensityUtils;
 
-import timing.ClickTimer;
+import app.common.ClickTimer;
 
 import app.log.LogUtil;
 
@@ -185,7 +185,7 @@ public class BaseStationViewHolder implements View.OnClickListener{
                     }
 
                     @Override
-                    public void onTimeout(Object runtimeData, int errcode) {
+                    public void onError(Object runtimeData, int errcode) {
                     }
                 });
             }

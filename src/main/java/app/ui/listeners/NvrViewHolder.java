@@ -5,7 +5,7 @@ import app.prefs.AppPrefs;
 import app.util.ActivityUtils;
 import app.util.CommonUtils;
 
-import timing.ClickTimer;
+import app.common.ClickTimer;
 
 import android.app.Activity;
 import android.content.Context;

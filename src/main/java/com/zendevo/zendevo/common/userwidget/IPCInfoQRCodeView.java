@@ -85,7 +85,7 @@ public class IPCInfoQRCodeView extends FrameLayout {
 		nameText = (TextView) findViewById(R.id.tv_name);
 		uidText = ((TextView) findViewById(R.id.tv_uid));
 		titleText= ((TextView) findViewById(R.id.tv_ipc_title));
-		titleText.setText(CommonUtils.replaceXxxWithAppName(titleText.getText().toString()));
+		titleText.setText(CommonUtils.replacePlaceholderWithResource(titleText.getText().toString()));
 		this.context = context;
 	}
 
