@@ -269,9 +269,9 @@ public class LiveRtmpDetailsActivity extends BaseActivity {
 
     private void showResolutionPopupwin(final TextView tv_resolution) {
         WheelPickerPopup popup = new WheelPickerPopup(this, AppGlobals.localizedLabels, getString(2131954354));
-        popup.showAtLocation(findViewById(R.id.root_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.root_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popup.setBackgroundAlpha(this, 0.5f);
-        popup.setWheelSelectListener(new WheelPickerPopup.WheelSelectListener() {
+        popup.setOnSelectListener(new WheelPickerPopup.WheelSelectListener() {
             @Override
             public void onWheelSelected(int position) {
                 tv_resolution.setText(AppGlobals.localizedLabels[position]);
