@@ -1,6 +1,6 @@
 package ui.video;
 
-import app.util.DateUtils;
+import com.zendevo.zendevo.util.DateUtils;
 
 import android.content.Context;
 import android.graphics.Color;

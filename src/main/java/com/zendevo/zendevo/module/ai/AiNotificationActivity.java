@@ -117,7 +117,7 @@ public class AiNotificationActivity extends BaseActivity {
     private void navigateSaveUi() {
         // Edit and the switch are usable only when at least one word exists. With no words the
         // switch is also dimmed to 0.1 alpha.
-        tv_navigate_save.setTextColor(list.size() > 0 ? (getResources().getColor(AppGlobals.ThemeColors.themeStyle == 0 ? R.color.orange_light : R.color.orange_dark)) : (getResources().getColor(AppGlobals.ThemeColors.themeStyle == 0 ? R.color.text_grays : R.color.text_grays_dark)));
+        tv_navigate_save.setTextColor(list.size() > 0 ? (getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.orange_light : R.color.orange_dark)) : (getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.text_grays : R.color.text_grays_dark)));
         ly_navigate_save.setEnabled(list.size() > 0);
         tb_notification_prompt_words.setEnabled(list.size() > 0);
         tb_notification_prompt_words.setAlpha(list.size() > 0 ? 1.0f : 0.1f);
@@ -472,7 +472,7 @@ public class AiNotificationActivity extends BaseActivity {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Any edit clears the error state and restores the default tip.
                 editText.resetErrorState();
-                tv_tips.setTextColor(getResources().getColor(AppGlobals.ThemeColors.themeStyle == 0 ? R.color.text_grays : R.color.text_grays_dark));
+                tv_tips.setTextColor(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.text_grays : R.color.text_grays_dark));
                 tv_tips.setText(R.string.str_add_detect_word_tips);
             }
 
@@ -500,7 +500,7 @@ public class AiNotificationActivity extends BaseActivity {
                     // A word may have at most 50 characters and no emoji
                     if (content.length() > 50 || CommonUtils.containsEmoji(content)) {
                         editText.showErrorState();
-                        tv_tips.setTextColor(getResources().getColor(AppGlobals.ThemeColors.themeStyle == 0 ? R.color.red : R.color.red_more));
+                        tv_tips.setTextColor(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.red : R.color.red_more));
                         tv_tips.setText(R.string.str_add_detect_word_tips_tip2);
                     } else {
                         // This is an exact, case-sensitive match against the loaded words. The
@@ -508,7 +508,7 @@ public class AiNotificationActivity extends BaseActivity {
                         boolean isExist = list.contains(content);
                         if (isExist) {
                             editText.showErrorState();
-                            tv_tips.setTextColor(getResources().getColor(AppGlobals.ThemeColors.themeStyle == 0 ? R.color.red : R.color.red_more));
+                            tv_tips.setTextColor(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.red : R.color.red_more));
                             tv_tips.setText(R.string.str_add_detect_word_tips_tip);
                             return;
                         }

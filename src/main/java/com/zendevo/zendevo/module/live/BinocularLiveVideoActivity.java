@@ -2355,30 +2355,30 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 // The first case uses its plain icon only when neither dual-lamp nor auto
                 // full-color mode is enabled; otherwise the LED flag picks the icon.
                 if (!CommonUtils.isDualLampSourceEnabled(play_camera) && !CommonUtils.isAutoFullColorBackNightModeEnabled(play_camera)) {
-                    drawable = getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? 2131230951 : 2131230950);
+                    drawable = getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? 2131230951 : 2131230950);
                 } else {
                     if (CommonUtils.isNightvisionLedEnabled(play_camera)) {
-                        drawable = getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? 2131230957 : 2131230956);
+                        drawable = getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? 2131230957 : 2131230956);
                     } else {
-                        drawable = getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? 2131230953 : 2131230952);
+                        drawable = getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? 2131230953 : 2131230952);
                     }
                 }
                 break;
             case 2131364389:
-                drawable = getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? 2131230947 : 2131230946);
+                drawable = getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? 2131230947 : 2131230946);
                 break;
             case 2131364390:
                 if (CommonUtils.isNightvisionLedEnabled(play_camera)) {
-                    drawable = getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? 2131230955 : 2131230954);
+                    drawable = getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? 2131230955 : 2131230954);
                 } else {
-                    drawable = getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? 2131230959 : 2131230958);
+                    drawable = getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? 2131230959 : 2131230958);
                 }
                 break;
             case 2131364392:
-                drawable = getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? 2131230961 : 2131230960);
+                drawable = getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? 2131230961 : 2131230960);
                 break;
             default:
-                drawable = getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? 2131230949 : 2131230948);
+                drawable = getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? 2131230949 : 2131230948);
                 break;
         }
         // The drawable is resolved even when the view is null; it is simply not applied.

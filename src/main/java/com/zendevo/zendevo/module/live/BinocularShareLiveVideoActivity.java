@@ -119,7 +119,7 @@ import com.zendevo.zendevo.service.CameraSession;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import app.util.AnalyticsTracker;
 import com.zendevo.zendevo.util.CameraUtils;
-import com.zendevo.zendevo.utils.DisplayUtils;
+import com.zendevo.zendevo.util.DisplayUtils;
 import com.zendevo.zendevo.utils.FlowUtils;
 import com.zendevo.zendevo.utils.ImageUtils;
 import com.zendevo.zendevo.utils.PermissionUtils;

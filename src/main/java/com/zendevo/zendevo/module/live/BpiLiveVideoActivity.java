@@ -985,7 +985,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                     tv_calendar_date_out.setText(CalendarUtils.formatDate(currDateLive));
                 }
 
-                iv_date_right_out.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.cal_select_icon : R.drawable.cal_select_icon_night));
+                iv_date_right_out.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.cal_select_icon : R.drawable.cal_select_icon_night));
                 ly_date_right_out.setEnabled(true);
 
                 String tempMonth = CalendarUtils.padTwoDigits(currDateLive.month);
@@ -993,14 +993,14 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
 
                 if (mBpiInfo != null && (mBpiInfo.get_open_cloud() == 0 || mBpiInfo.get_open_cloud() == 1)) {
                     if (mBpiInfo.getDateList() != null && mBpiInfo.getDateList().contains(currDateLive.year + tempMonth + tempDay)) {
-                        iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
+                        iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
                     } else {
-                        iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
+                        iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
                     }
                 } else if (mBpiInfo != null && mBpiInfo.get_open_cloud() == 10101) {
-                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.cloudset_has_icon : R.drawable.cloudset_has_icon_night));
+                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.cloudset_has_icon : R.drawable.cloudset_has_icon_night));
                 } else {
-                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
+                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
                 }
                 break;
             // Ignored while the calendar is open. When the new day is today, the arrow is
@@ -1011,7 +1011,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                 }
                 CHOSE_DAY = CalendarUtils.nextDay(currDateLive);
                 if (DateUtilCalendar.isToday(currDateLive)) {
-                    iv_date_right_out.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.date_right : R.drawable.date_right_night));
+                    iv_date_right_out.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.date_right : R.drawable.date_right_night));
                     ly_date_right_out.setEnabled(false);
                 }
 
@@ -1022,14 +1022,14 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
 
                 if (mBpiInfo != null && (mBpiInfo.get_open_cloud() == 0 || mBpiInfo.get_open_cloud() == 1)) {
                     if (mBpiInfo.getDateList() != null && mBpiInfo.getDateList().contains(currDateLive.year + tempMonth1 + tempDay1)) {
-                        iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
+                        iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
                     } else {
-                        iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
+                        iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
                     }
                 } else if (mBpiInfo != null && mBpiInfo.get_open_cloud() == 10101) {
-                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.cloudset_has_icon : R.drawable.cloudset_has_icon_night));
+                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.cloudset_has_icon : R.drawable.cloudset_has_icon_night));
                 } else {
-                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
+                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
                 }
                 break;
             case R.id.tv_calendar_date_out:
@@ -1596,14 +1596,14 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         String dd = CalendarUtils.padTwoDigits(currDateLive.day);
         if (mBpiInfo != null && (mBpiInfo.get_open_cloud() == 0 || mBpiInfo.get_open_cloud() == 1)) {
             if (mBpiInfo.getDateList() != null && mBpiInfo.getDateList().contains(currDateLive.year + mm + dd)) {
-                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
+                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
             } else {
-                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
+                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
             }
         } else if (mBpiInfo != null && mBpiInfo.get_open_cloud() == 10101) {
-            iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.cloudset_has_icon : R.drawable.cloudset_has_icon_night));
+            iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.cloudset_has_icon : R.drawable.cloudset_has_icon_night));
         } else {
-            iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
+            iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
         }
 
         mTvLiveCloseTip.setBackgroundColor(closeLiveVideoTipBg);
@@ -2087,26 +2087,26 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         String dd = CalendarUtils.padTwoDigits(date.day);
         if (ly_scrollview.isShown()) {
             if (mBpiInfo.getDateList() != null && mBpiInfo.getDateList().contains(date.year + mm + dd)) {
-                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
+                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
             }
         } else {
             if (mBpiInfo.get_open_cloud() == 0) {
                 if (mBpiInfo.getDateList() != null && mBpiInfo.getDateList().contains(date.year + mm + dd)) {
-                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
+                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
                 } else {
-                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
+                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
                 }
             } else if (mBpiInfo != null && mBpiInfo.get_open_cloud() == 10101) {
-                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.cloudset_has_icon : R.drawable.cloudset_has_icon_night));
+                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.cloudset_has_icon : R.drawable.cloudset_has_icon_night));
             } else if (mBpiInfo != null && mBpiInfo.get_open_cloud() == 1) {
                 if (mBpiInfo.getDateList() != null && mBpiInfo.getDateList().contains(date.year + mm + dd)) {
-                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
+                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
                 } else {
                     iv_hasvideo.setBackground(
-                            getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
+                            getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
                 }
             } else {
-                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
+                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
             }
         }
 
@@ -2139,13 +2139,13 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         if (CalendarUtils.isValidDate(date)) {
             if (mBpiInfo.get_open_cloud() == 0 || mBpiInfo.get_open_cloud() == 1) {
                 if (mBpiInfo.getDateList() != null && mBpiInfo.getDateList().contains(date.year + tempMonth + tempDay)) {
-                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
+                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
                 }
             } else if (mBpiInfo.get_open_cloud() == 10101) {
-                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.cloudset_has_icon : R.drawable.cloudset_has_icon_night));
+                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.cloudset_has_icon : R.drawable.cloudset_has_icon_night));
             } else {
                 iv_hasvideo.setBackground(
-                        getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
+                        getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
                 if (CommonUtils.isChineseLocale()) {
                     tv_calendar_date_out.setText(date.year + "-" + tempMonth + "-" + tempDay);
                 } else {
@@ -2163,13 +2163,13 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
 
                 mDirection = CalendarUtils.SildeDirection.NO_SILDE;
                 CalendarUtils.hideCalendar(ly_calendar_view_live, this);
-                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
+                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
 
                 if (DateUtilCalendar.isBeforeToday(date)) {
-                    iv_date_right_out.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.cal_select_icon : R.drawable.cal_select_icon_night));
+                    iv_date_right_out.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.cal_select_icon : R.drawable.cal_select_icon_night));
                     ly_date_right_out.setEnabled(true);
                 } else {
-                    iv_date_right_out.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.date_right : R.drawable.date_right_night));
+                    iv_date_right_out.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.date_right : R.drawable.date_right_night));
                     ly_date_right_out.setEnabled(false);
                 }
             }
@@ -2351,12 +2351,12 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
             String formatDate = CalendarUtils.toDateKey(tv_calendar_date_out.getText().toString());
             if (mBpiInfo.getDateList() != null && !TextUtils.isEmpty(formatDate) && mBpiInfo.getDateList().contains(formatDate)) {
                 if (iv_hasvideo != null) {
-                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
+                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
 
                 }
             } else {
                 if (iv_hasvideo != null) {
-                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
+                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
 
                 }
                 getCloudDateListServer();
@@ -2366,7 +2366,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                 mBpiInfo.getDateList().clear();
             }
             if (iv_hasvideo != null) {
-                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.cloudset_has_icon : R.drawable.cloudset_has_icon_night));
+                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.cloudset_has_icon : R.drawable.cloudset_has_icon_night));
             }
         }
     }
@@ -2408,7 +2408,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
      * else queries the server.
      */
     private void reLoadCloudDateList() {
-        iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
+        iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
         if (ly_calendar_view_live != null && ly_calendar_view_live.getVisibility() == View.VISIBLE) {
             CalendarUtils.hideCalendar(ly_calendar_view_live, BpiLiveVideoActivity.this);
         }
@@ -2416,15 +2416,15 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         String formateDate = CalendarUtils.toDateKey(tv_calendar_date_out.getText().toString());
         if (mBpiInfo.getDateList() != null && mBpiInfo.getDateList().size() > 0) {
             if (!TextUtils.isEmpty(formateDate) && mBpiInfo.getDateList().contains(formateDate)) {
-                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
+                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
 
             } else {
-                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
+                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
 
             }
         } else {
             if (mBpiInfo.get_open_cloud() == 10101) {
-                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.cloudset_has_icon : R.drawable.cloudset_has_icon_night));
+                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.cloudset_has_icon : R.drawable.cloudset_has_icon_night));
             } else {
                 if (mBaseStation.getIsOpenedVideoChannel() != -1) {
                     mBpiInfo.set_open_cloud(mBaseStation.get_open_cloud());
@@ -2498,13 +2498,13 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                         if (mBpiInfo.get_open_cloud() == 1 && mBpiInfo.getDateList() != null && mBpiInfo.getDateList().size() == 0) {
                             mBpiInfo.set_open_cloud(10101);
                             iv_hasvideo.setBackground(
-                                    getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.cloudset_has_icon : R.drawable.cloudset_has_icon_night));
+                                    getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.cloudset_has_icon : R.drawable.cloudset_has_icon_night));
                         } else {
                             mBpiInfo.set_open_cloud(0);
                             if (mBpiInfo.getDateList() != null && !TextUtils.isEmpty(formateDate) && mBpiInfo.getDateList().contains(formateDate)) {
-                                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
+                                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
                             } else {
-                                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
+                                iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
                             }
                         }
                     }
@@ -2526,7 +2526,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                     if (mBpiInfo == null || mBpiInfo.get_open_cloud() != 10101) {
                         return;
                     }
-                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.ThemeColors.themeStyle == 0 ? R.drawable.cloudset_has_icon : R.drawable.cloudset_has_icon_night));
+                    iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.cloudset_has_icon : R.drawable.cloudset_has_icon_night));
                     break;
             }
         }

@@ -81,7 +81,7 @@ import com.zendevo.zendevo.i.CameraException;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import app.util.AnalyticsTracker;
 import com.zendevo.zendevo.util.CameraUtils;
-import com.zendevo.zendevo.j.DisplayUtils;
+import com.zendevo.zendevo.util.DisplayUtils;
 import com.zendevo.zendevo.j.FlowUtils;
 import com.zendevo.zendevo.j.ImageUtils;
 import permission.PermissionCallback;

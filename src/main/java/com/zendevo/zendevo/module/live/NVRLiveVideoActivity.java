@@ -43,7 +43,7 @@ import com.zendevo.zendevo.entity.basestation.EDeviceType;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.util.AppUtils;
-import com.zendevo.zendevo.utils.DateUtils;
+import com.zendevo.zendevo.util.DateUtils;
 import app.util.DensityUtils;
 import com.zendevo.zendevo.utils.PermissionUtils;
 import com.google.gson.Gson;

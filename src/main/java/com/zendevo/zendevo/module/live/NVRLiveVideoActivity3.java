@@ -802,10 +802,10 @@ public class NVRLiveVideoActivity3 extends BaseFragmentActivity implements NVRCh
             // The cast requires dot_normal to inflate as a GradientDrawable.
             GradientDrawable d = (GradientDrawable) v.getBackground();
             if (page == i) {
-                d.setColor(Color.parseColor(AppGlobals.themeColors.variableColorNor));
+                d.setColor(Color.parseColor(AppGlobals.appSetting.variableColorNor));
             } else {
                 // Unselected dots use white60 under theme style 0 and app_line_title_bg otherwise.
-                d.setColor(getResources().getColor(AppGlobals.themeColors.themeStyle == 0 ? R.color.white60 : R.color.app_line_title_bg));
+                d.setColor(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.white60 : R.color.app_line_title_bg));
             }
         }
     }
@@ -833,19 +833,19 @@ public class NVRLiveVideoActivity3 extends BaseFragmentActivity implements NVRCh
                     setSelectedFrame(mCurrentFrame);
                     if (mNvr.isFosNVR()) {
                         if (null != ib_menu_devide_nvr) {
-                            int theme= AppGlobals.themeColors.themeStyle;
+                            int theme= AppGlobals.appSetting.themeStyle;
                             ib_menu_devide_nvr.setCompoundDrawablesWithIntrinsicBounds(null, theme==0?getResources().getDrawable(R.drawable.livemonitor_cameraswitch4_normal):getResources().getDrawable(R.drawable.livemonitor_cameraswitch4_sun), null, null);
                         }
                     } else {
                         if (null != ib_menu_devide_nvr) {
-                            int theme= AppGlobals.themeColors.themeStyle;
+                            int theme= AppGlobals.appSetting.themeStyle;
                             ib_menu_devide_nvr.setCompoundDrawablesWithIntrinsicBounds(null, theme==0?getResources().getDrawable(R.drawable.monitorswitchfournormal):getResources().getDrawable(R.drawable.monitorswitchfoursun), null, null);
                         }
                     }
                 } else if (mNvrViewPager.getFrame() == ENVRViewType.NINE.ordinal()) {
                     setSelectedFrame(mCurrentFrame);
                     if (null != ib_menu_devide_nvr) {
-                        int theme= AppGlobals.themeColors.themeStyle;
+                        int theme= AppGlobals.appSetting.themeStyle;
                         ib_menu_devide_nvr.setCompoundDrawablesWithIntrinsicBounds(null,
                                 getResources().getDrawable(theme==0?R.drawable.livemonitor_cameraswitch9_normal:R.drawable.livemonitor_cameraswitch9_sun), null, null);
                     }
@@ -853,10 +853,10 @@ public class NVRLiveVideoActivity3 extends BaseFragmentActivity implements NVRCh
                     // Single mode clears every frame highlight.
                     setSelectedFrame(-1);
                     if (mNvr.isFosNVR()) {
-                        int theme= AppGlobals.themeColors.themeStyle;
+                        int theme= AppGlobals.appSetting.themeStyle;
                         ib_menu_devide_nvr.setCompoundDrawablesWithIntrinsicBounds(null, theme==0?getResources().getDrawable(R.drawable.monitorswitchfournormal):getResources().getDrawable(R.drawable.monitorswitchfoursun), null, null);
                     } else {
-                        int theme= AppGlobals.themeColors.themeStyle;
+                        int theme= AppGlobals.appSetting.themeStyle;
                         ib_menu_devide_nvr.setCompoundDrawablesWithIntrinsicBounds(null, theme==0?getResources().getDrawable(R.drawable.livemonitor_cameraswitch4_normal):getResources().getDrawable(R.drawable.livemonitor_cameraswitch4_sun), null, null);
                     }
                 }
@@ -1135,7 +1135,7 @@ public class NVRLiveVideoActivity3 extends BaseFragmentActivity implements NVRCh
             ib_ptz.setVisibility(View.GONE);
             mNvrViewPager.reset();
             live_video_window.removeView(mNvrViewPager);
-            ib_menu_devide_nvr.setCompoundDrawablesWithIntrinsicBounds(null, AppGlobals.themeColors.themeStyle==0?getResources().getDrawable(R.drawable.livemonitor_cameraswitch4_normal):getResources().getDrawable(R.drawable.livemonitor_cameraswitch4_sun), null, null);
+            ib_menu_devide_nvr.setCompoundDrawablesWithIntrinsicBounds(null, AppGlobals.appSetting.themeStyle==0?getResources().getDrawable(R.drawable.livemonitor_cameraswitch4_normal):getResources().getDrawable(R.drawable.livemonitor_cameraswitch4_sun), null, null);
             mNvrViewPager = new QuaterViewPager(this, null);
             mNvrViewPager.setBackgroundColor(getResources().getColor(R.color.black));
             // The page listener was bound to the old pager instance, so it is set again on the new

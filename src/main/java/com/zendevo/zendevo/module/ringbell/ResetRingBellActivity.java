@@ -106,7 +106,7 @@ public class ResetRingBellActivity extends BaseActivity {
 
         tv_confirm.setText(R.string.reset_to_factory);
         Resources resources = this.getResources();
-        int theme = AppGlobals.ThemeColors.themeStyle;
+        int theme = AppGlobals.appSetting.themeStyle;
         // A themeStyle of 0 selects the _dark variant of the red confirm text colour. Any other
         // value selects the normal one.
         tv_confirm.setTextColor(theme == 0 ? resources.getColor(R.color.btn_red_textcolor_dark) : resources.getColor(R.color.btn_red_textcolor));

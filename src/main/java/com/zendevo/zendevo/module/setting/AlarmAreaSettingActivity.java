@@ -209,7 +209,7 @@ public class AlarmAreaSettingActivity extends BaseActivity implements DetectionA
         ButterKnife.bind(this);
         mNavigateTitle.setText(R.string.str_alarm_zone_title);
         ly_comment_right.setVisibility(View.VISIBLE);
-        img_comment_right.setImageResource((AppGlobals.themeSettings.themeStyle == 0) ? R.drawable.ic_confirm_blue_new : R.drawable.ic_confirm_green_new);
+        img_comment_right.setImageResource((AppGlobals.appSetting.themeStyle == 0) ? R.drawable.ic_confirm_blue_new : R.drawable.ic_confirm_green_new);
 
         alarmAreaPresensor = new DetectionAreaPresenter();
         alarmAreaPresensor.setView(this);

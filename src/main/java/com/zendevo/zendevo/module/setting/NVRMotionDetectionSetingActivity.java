@@ -29,7 +29,7 @@ import com.zendevo.zendevo.f.k.NVRDiscoverApi;
 import com.zendevo.zendevo.f.k.OperationCallback;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.util.AppUtils;
-import com.zendevo.zendevo.i.DisplayUtils;
+import com.zendevo.zendevo.util.DisplayUtils;
 import com.ellara.sdk.nvr.MotionDetectConfig;
 import com.ellara.sdk.nvr.NVRPedestrianDetectConfig;
 

@@ -66,7 +66,7 @@ public class RecordModeSettingActivity extends BaseActivity implements View.OnCl
 		mNavigateTitle.setText(2131953462);
 		initListener();
 		initData();
-		mRecordDurationProgress.setProgressTintList(ColorStateList.valueOf(Color.parseColor(AppGlobals.ThemeColors.variableColorNor)));
+		mRecordDurationProgress.setProgressTintList(ColorStateList.valueOf(Color.parseColor(AppGlobals.appSetting.variableColorNor)));
 	}
 
 	private void initData() {

@@ -230,7 +230,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Sch
     private void cancel() {
         mScheduleSelect.setVisibility(View.GONE);
         mScheTab.setBackgroundColor(getResources().getColor(
-                AppGlobals.ThemeColors.themeStyle == 0 ? 2131100228 : 2131099823));
+                AppGlobals.appSetting.themeStyle == 0 ? 2131100228 : 2131099823));
         // Discards edits by restoring the temporary copies from the last committed data.
         // SparseArray.clone is shallow, so the day arrays themselves are shared.
         mTableDatasTmp = mTableDatas.clone();
@@ -251,7 +251,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Sch
         }
         mScheduleSelect.setVisibility(View.GONE);
         mScheTab.setBackgroundColor(getResources().getColor(
-                AppGlobals.ThemeColors.themeStyle == 0 ? 2131100228 : 2131099823));
+                AppGlobals.appSetting.themeStyle == 0 ? 2131100228 : 2131099823));
         onAddEnable();
         setMotionDetectConfig();
     }
