@@ -53,10 +53,10 @@ public class TroubleShootingActivity extends BaseActivity implements View.OnClic
         navigate_title.setText(getResources().getString(2131952328));
         try {
             if (getIntent().getBooleanExtra("isLowPower", false)) {
-                tv_trouble_shooting.setText(CommonUtils.replaceXxxWith(getString(2131953012),
+                tv_trouble_shooting.setText(CommonUtils.replacePlaceholder(getString(2131953012),
                         getString(2131954813)));
             } else {
-                tv_trouble_shooting.setText(CommonUtils.replaceXxxWith(getString(2131953010),
+                tv_trouble_shooting.setText(CommonUtils.replacePlaceholder(getString(2131953010),
                         getString(2131954813)));
             }
         } catch (Exception ex) {
