@@ -132,7 +132,7 @@ public class NVRLiveVideoPtzOperView extends LinearLayout implements View.OnTouc
         }else{
             // Other NVRs get the command as the "cmd" entry of a parameter map, sent with code 5
             // for this channel.
-            Map<String,Object> paramMap = new HashMap<String, Object>();
+            HashMap<String,Object> paramMap = new HashMap<String, Object>();
             paramMap.put("cmd",command);
             // All callbacks are empty, so the result is never observed. The image change above
             // stands whether or not the NVR accepts the command.
