@@ -654,8 +654,9 @@ public class StartupDialogManager {
                     }
 
                     @Override
-                    public void onGranted(int requestCode, List<String> permissions) {
+                    public boolean onGranted(int requestCode, List<String> permissions) {
                         super.onGranted(requestCode, permissions);
+                        return false;
                     }
                 });
         permissionRequester.request();

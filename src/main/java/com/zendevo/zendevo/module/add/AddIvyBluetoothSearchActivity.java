@@ -310,9 +310,10 @@ public class AddIvyBluetoothSearchActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onDenied(int requestCode, List<String> deniedPermissions) {
+                        public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                             super.onDenied(requestCode, deniedPermissions);
                             bluetooth_no_permissions_shwo();
+                            return false;
                         }
                     });
             easyPermission.execute();
@@ -340,9 +341,10 @@ public class AddIvyBluetoothSearchActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onDenied(int requestCode, List<String> deniedPermissions) {
+                        public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                             super.onDenied(requestCode, deniedPermissions);
                             bluetooth_no_permissions_shwo();
+                            return false;
                         }
                     });
             easyPermission.execute();

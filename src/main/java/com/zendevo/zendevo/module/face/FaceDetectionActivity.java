@@ -376,8 +376,9 @@ public class FaceDetectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onPermanentlyDenied(int code, List permissionList) {
+            public boolean onPermanentlyDenied(int code, List permissionList) {
                 super.onPermanentlyDenied(code, permissionList);
+                return false;
             }
         });
         permissionRequest.request();

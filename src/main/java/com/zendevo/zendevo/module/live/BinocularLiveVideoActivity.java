@@ -5144,9 +5144,10 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                         }
 
                         @Override
-                        public void onDenied(int requestCode, List list) {
+                        public boolean onDenied(int requestCode, List list) {
                             super.onDenied(requestCode, list);
                             cb_menu_record.setChecked(false);
+                            return false;
                         }
 
                     });

@@ -534,11 +534,12 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
                             }
 
                             @Override
-                            public void onDenied(int requestCode, List permissions) {
+                            public boolean onDenied(int requestCode, List permissions) {
                                 super.onDenied(requestCode, permissions);
                                 if ("US".equals(Account.getInstance().getIpCountry())) {
                                     CommonUtils.openSupportPage(getContext(), null);
                                 }
+                                return false;
                             }
                         });
                 permissionRequest.request();

@@ -435,11 +435,12 @@ public class SupportActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onDenied(int requestCode, List<String> deniedPermissions) {
+                            public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                                 super.onDenied(requestCode, deniedPermissions);
                                 if ("US".equals(Account.getInstance().getIpCountry())) {
                                     CommonUtils.openSupportPage(SupportActivity.this, null);
                                 }
+                                return false;
                             }
                         });
                 request.request();
