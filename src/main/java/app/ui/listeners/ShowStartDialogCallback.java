@@ -24,6 +24,6 @@ class ShowStartDialogCallback implements NvrCallback {
     }
 
     @Override
-    public void onTimeout(Object runtimeData, int errcode) {
+    public void onError(Object runtimeData, int errcode) {
     }
 }

@@ -40,7 +40,7 @@ public class HomeSmartRecognitionDialog extends Dialog implements
                 // Dismissing first means the dialog is already closed when the user comes back
                 // from the web page.
                 dismiss();
-                String url = CameraUtils.getSmartRecognitionUrl(camera);
+                String url = CameraUtils.getSmartServiceUrl(camera);
                 Intent intent = new Intent();
                 intent.setClass(context, ThirdWebActivity.class);
                 // Extras are looked up by exact key string, so renaming either key here breaks the

@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import config.AppConfig;
+import org.apache.logging.log4j.util.PropertiesUtil;
 
 /**
  * Holds a per-thread string map. The flag passed in decides whether child threads created from an
@@ -23,7 +23,7 @@ public class a_2 implements f_2 {
         // The config switch chooses between two locals. The inheritable one gives children an
         // unmodifiable snapshot taken when the thread is created; the plain one gives children
         // nothing.
-        return AppConfig.getInstance().getBoolean("isThreadContextMapInheritable") ? new InheritableThreadLocal<Map<String, String>>() {
+        return PropertiesUtil.getProperties().getBooleanProperty("isThreadContextMapInheritable") ? new InheritableThreadLocal<Map<String, String>>() {
             // Child threads get a read-only copy, or nothing when the map is not in use.
             protected Map<String, String> a(Map<String, String> map) {
                 if (map == null || !useMap) {
