@@ -7,6 +7,9 @@ public interface WheelChangeListener {
     default void onChanged(WheelView wheel) {
     }
 
+    default void onScrollingStarted(WheelView wheel) {
+    }
+
     default void onScrollingFinished(WheelView wheel) {
     }
 }
