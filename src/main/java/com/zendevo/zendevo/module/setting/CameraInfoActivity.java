@@ -351,7 +351,7 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
                 }
 
                 @Override
-                public void onFailed(Object caller, int a1) {
+                public void onFailure(Object caller, int a1) {
                     LogUtil.logDebug(TAG, "loadDeviceInfo loginNVR fail 1:" + a1);
                     loadDevInfo(false);
                 }
@@ -373,7 +373,7 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
                         }
 
                         @Override
-                        public void onFailed(Object caller, int error) {
+                        public void onFailure(Object caller, int error) {
                             LogUtil.logDebug(TAG, "loadDeviceInfo getDevInfo fail 1:");
                             loadDevInfo(false);
                         }
