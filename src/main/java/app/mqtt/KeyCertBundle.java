@@ -13,7 +13,7 @@ public final class KeyCertBundle {
      * be null.
      */
     public KeyCertBundle(final String keyType, final X509Certificate[] certificates) {
-        this.keyType = (String) AudioSender.checkNotNull(keyType, "Private key type");
+        this.keyType = java.util.Objects.requireNonNull(keyType, "Private key type");
         this.certificates = certificates;
     }
     @Override

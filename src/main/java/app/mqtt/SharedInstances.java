@@ -1,10 +1,12 @@
 package app.mqtt;
 
+import api.VolleyUtil;
+
 public abstract class SharedInstances {
     /**
-     * Holds no state; each call returns whatever ApiRequest.getInstance() returns.
+     * Holds no state; each call returns whatever VolleyUtil.getInstance() returns.
      */
-    public static ApiRequest apiRequest() {
-        return ApiRequest.getInstance();
+    public static VolleyUtil apiRequest() {
+        return VolleyUtil.getInstance();
     }
 }

@@ -4,7 +4,7 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
-import app.config.AudioConfig;
+import config.AudioConfig;
 import app.log.LogUtil;
 
 import com.ellara.sdk.ipc.EllaRaJNI;
@@ -35,7 +35,7 @@ public class AudioPlayPresenter {
     private Thread playThread = null;
     private BlockingQueue frameQueue;
     private AudioTrack audioTrack;
-    private AecProcessor audioSink;
+    private EchoCanceller audioSink;
     private VqeWrapper vqeWrapper;
     /**
      * Sample count handed to vqeWrapper per frame. It must equal the 480-short capacity of
@@ -89,8 +89,8 @@ public class AudioPlayPresenter {
                         } else {
                             // The frame reaches audioSink only between startPlaying() and stop(),
                             // which toggle its stopped flag.
-                            if(audioSink != null && !audioSink.isStopped()) {
-                                audioSink.putFrame(tmpFrameData);
+                            if(audioSink != null && !audioSink.isPaused()) {
+                                audioSink.setFarEnd(tmpFrameData);
                             }
                             LogUtil.logDebug("playtest", "play ret=" + audioTrack.write(tmpFrameData.data, 0, tmpFrameData.data.length));
                         }
@@ -227,7 +227,7 @@ public class AudioPlayPresenter {
         this.syncMode = syncMode;
     }
 
-    public AudioPlayPresenter(int deviceHandle, AudioConfig audioConfig, boolean syncMode, AecProcessor audioPlayPresentor) {
+    public AudioPlayPresenter(int deviceHandle, AudioConfig audioConfig, boolean syncMode, EchoCanceller audioPlayPresentor) {
         this.deviceHandle = deviceHandle;
         this.syncMode = syncMode;
         this.audioSink = audioPlayPresentor;
@@ -262,7 +262,7 @@ public class AudioPlayPresenter {
                     // The stopped flag is cleared before the play thread starts so frames reach
                     // audioSink.
                     if (audioSink != null ) {
-                        audioSink.setStopped(false);
+                        audioSink.setPaused(false);
                     }
                     minBufferSize = AudioTrack.getMinBufferSize(8000, 4, 2);
                     if (minBufferSize <= 0) {
@@ -303,7 +303,7 @@ public class AudioPlayPresenter {
     public void stop() {
         LogUtil.logError("", "StopRunPlayAudio-----");
         if (audioSink != null) {
-            audioSink.setStopped(true);
+            audioSink.setPaused(true);
         }
         running = false;
         if (receiveThread != null) {

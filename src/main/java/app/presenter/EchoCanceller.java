@@ -144,6 +144,10 @@ public class EchoCanceller {
         }
     }
 
+    public boolean isPaused() {
+        return paused;
+    }
+
     public void setFarEnd(FrameData frameData){
         farEndFrame = frameData;
         if (frameData != null){

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.listener.LiveVideoListener;
+import live.LiveVideoListener;
 
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.DeviceInfo2;

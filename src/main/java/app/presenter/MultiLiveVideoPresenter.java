@@ -6,7 +6,7 @@ import app.sdk.EllaRaMethodImpl;
 import app.util.CommonUtils;
 import app.prefs.AppPrefs;
 import app.log.LogUtil;
-import app.view.PlayerViewCallback;
+import live.LiveVideoListener;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -28,16 +28,16 @@ public class MultiLiveVideoPresenter {
     private boolean audioPending = false;
     private boolean alexaWait = false;
     private boolean audioEnabled = false;
-    private AudioSender audioPlayer = null;
+    private AudioPlayPresenter audioPlayer = null;
     private boolean audioChannelOpen = false;
-    private PlayerViewCallback view;
+    private LiveVideoListener view;
     private CameraCommands liveVideoApi = new EllaRaMethodImpl();
 
     private Runnable pollTask = new Runnable() {
         public void run() {
             boolean v = audioPending;
             handler.postDelayed(this, 1000);
-            PlayerViewCallback view = MultiLiveVideoPresenter.this.view;
+            LiveVideoListener view = MultiLiveVideoPresenter.this.view;
         }
     };
 
@@ -101,7 +101,7 @@ public class MultiLiveVideoPresenter {
         }
     }
 
-    public void setView(PlayerViewCallback view) {
+    public void setView(LiveVideoListener view) {
        this.view= view;
     }
 
@@ -315,7 +315,7 @@ public class MultiLiveVideoPresenter {
     }
 
     /**
-     * Low-power cameras may start audio even when not marked connected. Only one AudioSender
+     * Low-power cameras may start audio even when not marked connected. Only one AudioPlayPresenter
      * exists at a time; later calls reuse it.
      */
     public void startAudioPlay(Camera camera) {
@@ -339,9 +339,9 @@ public class MultiLiveVideoPresenter {
         prefs.setMultiSaveAudioSwitchStatus(true);
         this.view.audioOpenStatus();
         if (this.audioPlayer == null) {
-            AudioSender audioSender = new AudioSender(camera.getHandlerNO(), null, false);
+            AudioPlayPresenter audioSender = new AudioPlayPresenter(camera.getHandlerNO(), null, false);
             this.audioPlayer = audioSender;
-            this.audioPlayer.start();
+            this.audioPlayer.startPlaying();
 
         }
 

@@ -17,7 +17,7 @@ import java.nio.ShortBuffer;
 import app.log.LogUtil;
 
 /**
- * Captures microphone audio at 8 kHz, optionally passes it through VqeWrapper or AecProcessor, and
+ * Captures microphone audio at 8 kHz, optionally passes it through VqeWrapper or EchoCanceller, and
  * sends 960-byte frames to one NVR channel.
  */
 public class NVRTalkSendPresenter {
@@ -25,9 +25,9 @@ public class NVRTalkSendPresenter {
 	private volatile boolean running = false;
 	private int handleNo = -1;
 	private int channel = -1;
-	private AecProcessor processor;
+	private EchoCanceller processor;
 
-	public NVRTalkSendPresenter(int handleNo, int channel, AecProcessor processor) {
+	public NVRTalkSendPresenter(int handleNo, int channel, EchoCanceller processor) {
 		this.handleNo = handleNo;
 		this.channel = channel;
 		this.processor = processor;

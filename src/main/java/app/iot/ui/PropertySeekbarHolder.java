@@ -26,7 +26,7 @@ public class PropertySeekbarHolder implements SeekBar.OnSeekBarChangeListener {
     public SeekbarTextView seekbarText ;
     private PropertyValue property ;
 
-    private FaceImageUpdater.IOTSettingListener listener ;
+    private PropertyListAdapter.OnIotSettingListener listener ;
     private String tag = "IOTBooleanViewHolder" ;
     private Context context ;
     private float density ;
@@ -40,7 +40,7 @@ public class PropertySeekbarHolder implements SeekBar.OnSeekBarChangeListener {
         this.context = context ;
         this.density = getDensity(context) ;
     }
-    public void bind(PropertyValue property, FaceImageUpdater.IOTSettingListener listener) {
+    public void bind(PropertyValue property, PropertyListAdapter.OnIotSettingListener listener) {
         this.property = property ;
         this.listener = listener ;
     }
