@@ -136,6 +136,28 @@ public abstract class StringUtils {
     }
 
 
+    /** The stored form of the remembered account and password: Base64 of the UTF-8 text. */
+    public static String encode(String text) {
+        if (text == null) {
+            return null;
+        }
+        return android.util.Base64.encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                android.util.Base64.NO_WRAP);
+    }
+
+    /** The text of encode's form; a text not in that form is given back as it is. */
+    public static String decode(String stored) {
+        if (TextUtils.isEmpty(stored)) {
+            return stored;
+        }
+        try {
+            return new String(android.util.Base64.decode(stored, android.util.Base64.NO_WRAP),
+                    java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return stored;
+        }
+    }
+
     /** The form of a text that the device's Unicode commands take: see urlEncodeHex. */
     public static String toUnicode(String text) {
         return urlEncodeHex(text);

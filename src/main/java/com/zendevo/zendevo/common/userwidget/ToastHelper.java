@@ -152,6 +152,10 @@ public abstract class ToastHelper {
 		showToastWithGravity(resId, gravity);
 	}
 
+	public static void showToast(String text) {
+		showTextToast(text);
+	}
+
 	public static void showToast(Context context, String text) {
 		showTextToast(text);
 	}

@@ -55,7 +55,7 @@ import com.zendevo.zendevo.entity.CalendarDate;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.DateChecker;
 import com.zendevo.zendevo.entity.ShareMode;
-import com.zendevo.zendevo.entity.UserAccount;
+import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.WarnMessage;
 import com.zendevo.zendevo.entity.device.BaseStation;
 import com.zendevo.zendevo.entity.device.BpiDevice;
@@ -264,13 +264,13 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 				// An empty cloud token means the token request is sent again. Once the token is
 				// present, the device is bound only if a push token exists and no bind token has
 				// been issued yet.
-				if (TextUtils.isEmpty(UserAccount.getInstance().getCloudToken())) {
+				if (TextUtils.isEmpty(Account.getInstance().getCloudToken())) {
 					CloudServerTokenRequest cloudServerTokenRequest = new CloudServerTokenRequest();
 					RequestManager.getInstance().submit(
 							RequestManager.createRequest(null, cloudServerTokenRequest).build());
 				} else if (currentCamera != null
-						&& !TextUtils.isEmpty(UserAccount.getInstance().getPushToken())
-						&& TextUtils.isEmpty(UserAccount.getInstance().getBindToken())) {
+						&& !TextUtils.isEmpty(Account.getInstance().getPushToken())
+						&& TextUtils.isEmpty(Account.getInstance().getBindToken())) {
 					String deviceId = "";
 					// A BPI device is bound by its BPI id and every other type by getId().
 					// onResume picks the id the same way.
@@ -486,14 +486,14 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 		RequestManager.getInstance().submit(
 				RequestManager.createRequest(null, richMediaServerRequest).build());
 
-		if (TextUtils.isEmpty(UserAccount.getInstance().getCloudToken())
-				|| TextUtils.isEmpty(UserAccount.getInstance().getCloudRefreshToken())) {
+		if (TextUtils.isEmpty(Account.getInstance().getCloudToken())
+				|| TextUtils.isEmpty(Account.getInstance().getCloudRefreshToken())) {
 			CloudServerTokenRequest cloudServerTokenRequest = new CloudServerTokenRequest();
 			RequestManager.getInstance().submit(
 					RequestManager.createRequest(null, cloudServerTokenRequest).build());
 		}
 
-		if (TextUtils.isEmpty(UserAccount.getInstance().getPushToken())) {
+		if (TextUtils.isEmpty(Account.getInstance().getPushToken())) {
 			PushSubscribeRequest pushSubscribeRequest = new PushSubscribeRequest();
 			RequestManager.getInstance().submit(
 					RequestManager.createRequest(responseListener, pushSubscribeRequest).build());
@@ -650,9 +650,9 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 
 			// Binding is retried on every resume while no bind token exists but push and cloud
 			// tokens do.
-			if (TextUtils.isEmpty(UserAccount.getInstance().getBindToken())
-					&& !TextUtils.isEmpty(UserAccount.getInstance().getPushToken())
-					&& !TextUtils.isEmpty(UserAccount.getInstance().getCloudToken())) {
+			if (TextUtils.isEmpty(Account.getInstance().getBindToken())
+					&& !TextUtils.isEmpty(Account.getInstance().getPushToken())
+					&& !TextUtils.isEmpty(Account.getInstance().getCloudToken())) {
 				String deviceId = "";
 				if (currentCamera instanceof BpiDevice) {
 					deviceId = ((BpiDevice)currentCamera).getBpiId();

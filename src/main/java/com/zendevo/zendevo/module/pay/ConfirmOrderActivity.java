@@ -34,7 +34,7 @@ import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.Country;
 import com.zendevo.zendevo.entity.CouponInfo;
 import com.zendevo.zendevo.entity.Currency;
-import com.zendevo.zendevo.entity.UserAccount;
+import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.type.DeviceType;
 import com.zendevo.zendevo.module.login.Register_protocol;
 import com.zendevo.zendevo.util.ActivityNavigator;
@@ -344,12 +344,12 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
         // field keeps its layout text.
         HashMap<String, Country> countryHashMap = AppUtils.getCountryMap(this);
         if (countryHashMap != null) {
-            Country country = countryHashMap.get(UserAccount.getInstance().getCountryCode());
+            Country country = countryHashMap.get(Account.getInstance().getCountryCode());
             if (country != null) {
                 product_country.setText(country.getCountryName());
             }
         } else {
-            product_country.setText(UserAccount.getInstance().getCountryCode());
+            product_country.setText(Account.getInstance().getCountryCode());
         }
 
         if (device != null) {
@@ -394,7 +394,7 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
         if ("1".equals(recurring)) { //展示产品协议
             rl_product_service.setVisibility(View.VISIBLE);
             product_valid.setText(validDesc);
-            if (UserAccount.getInstance() != null && 1 == UserAccount.getInstance().getAgreementType()) {//CRV 用户需先勾选协议
+            if (Account.getInstance() != null && 1 == Account.getInstance().getAgreementType()) {//CRV 用户需先勾选协议
                 ll_crv_product_service.setVisibility(View.VISIBLE);
                 cb_product_service.setChecked(false);
                 btn_confirm_order.setEnabled(false);
@@ -464,7 +464,7 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
 
                 // agreementType 1 users who left subscription unticked get a second prompt.
                 // Everyone else submits with the checkbox state as it is.
-                if (UserAccount.getInstance() != null && 1 == UserAccount.getInstance().getAgreementType()) {
+                if (Account.getInstance() != null && 1 == Account.getInstance().getAgreementType()) {
                     //未勾选订阅时弹出二次确认框
                     if (cb_product_service.isChecked()) {
                         submitPayment(true);
