@@ -445,9 +445,9 @@ public class DoorbellCallPresenter {
             return;
         }
 
-        // First tries captureBitmap, then grabBitmap. Only when both return null does the device
+        // First tries getCaptureBitmap, then getLastBitmap. Only when both return null does the device
         // take the picture.
-        Bitmap localBitmap = liveVideoSurfaceView.captureBitmap(true);
+        Bitmap localBitmap = liveVideoSurfaceView.getCaptureBitmap(true);
         LogUtil.logDebug("LiveVideoPresentor", "snapAction snapBitmap:" + localBitmap);
         if (localBitmap != null) {
             FileUtil.saveBitmapToAlbum(localBitmap, path, timestamp);
@@ -456,7 +456,7 @@ public class DoorbellCallPresenter {
                 listener.onCaptureSuccess(value);
             }
         } else {
-            localBitmap = liveVideoSurfaceView.grabBitmap(true);
+            localBitmap = liveVideoSurfaceView.getLastBitmap(true);
             if (localBitmap != null) {
                 FileUtil.saveBitmapToAlbum(localBitmap, path, timestamp);
                 if (listener != null) {

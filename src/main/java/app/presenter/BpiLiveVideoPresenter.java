@@ -88,7 +88,7 @@ public class BpiLiveVideoPresenter {
             }
             if (talkPresenter == null) {
                 talkPresenter = new BpiTalkSendPresenter(sdkHandler, channel, view);
-                talkPresenter.start();
+                talkPresenter.startTalk();
             }
         }
     }
@@ -616,7 +616,7 @@ public class BpiLiveVideoPresenter {
         // Nothing is saved when no path can be built.
         String imagePath = CommonUtils.createBpiImagePath(info);
         if (!TextUtils.isEmpty(imagePath)) {
-            surfaceView.saveSnapshot(imagePath);
+            surfaceView.snap(imagePath);
         }
     }
 }

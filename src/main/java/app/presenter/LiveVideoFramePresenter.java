@@ -71,7 +71,7 @@ public class LiveVideoFramePresenter {
     private int currentChannel = 1;
     private int invalidChannel = -1;
     private boolean talking = false;
-    private TalkSession talkSession = null;
+    private NVRTalkSendPresenter talkSession = null;
     /**
      * Bound to the main looper, so statusPoller always runs on the UI thread.
      */

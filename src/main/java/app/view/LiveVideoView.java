@@ -32,6 +32,8 @@ public interface LiveVideoView {
 
     void talkCloseStatus();
 
+    void onListerTalkDecibel(int decibel);
+
     void recordOpenStatus();
 
     void recordCloseSatus();

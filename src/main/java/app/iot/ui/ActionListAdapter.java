@@ -166,11 +166,11 @@ public class ActionListAdapter extends BaseAdapter {
         }
 
         @Override
-        public void onSwipeStarted() {
+        public void onSwipeStart() {
         }
 
         @Override
-        public void onSwipeEnded() {
+        public void onSwipeEnd() {
         }
     }
 

@@ -164,11 +164,11 @@ public class ConditionListAdapter extends BaseAdapter {
         }
 
         @Override
-        public void onSwipeStarted() {
+        public void onSwipeStart() {
         }
 
         @Override
-        public void onSwipeEnded() {
+        public void onSwipeEnd() {
         }
     }
 

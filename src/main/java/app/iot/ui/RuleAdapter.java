@@ -46,33 +46,33 @@ public class RuleAdapter extends BaseAdapter {
         switch (type) {
             case "security_gateway_host":
 
-                return  com.zendevo.zendevo.config.GlobalConfig.themeStyle==0?2131233922:2131232521;
+                return  com.zendevo.zendevo.AppGlobals.appSetting.themeStyle==0?2131233922:2131232521;
             case "smart_camera":
-                return com.zendevo.zendevo.config.GlobalConfig.themeStyle==0?2131233913: 2131232512;
+                return com.zendevo.zendevo.AppGlobals.appSetting.themeStyle==0?2131233913: 2131232512;
             case "medical_emergency_button":
-                return com.zendevo.zendevo.config.GlobalConfig.themeStyle==0?2131233911:2131232510;
+                return com.zendevo.zendevo.AppGlobals.appSetting.themeStyle==0?2131233911:2131232510;
             case "remote_control":
-                return com.zendevo.zendevo.config.GlobalConfig.themeStyle==0?2131233915:2131232514;
+                return com.zendevo.zendevo.AppGlobals.appSetting.themeStyle==0?2131233915:2131232514;
             case "emergency_call_button":
-                return com.zendevo.zendevo.config.GlobalConfig.themeStyle==0?2131233912:2131232511;
+                return com.zendevo.zendevo.AppGlobals.appSetting.themeStyle==0?2131233912:2131232511;
             case "bell":
-                return com.zendevo.zendevo.config.GlobalConfig.themeStyle==0?2131233914:2131232513;
+                return com.zendevo.zendevo.AppGlobals.appSetting.themeStyle==0?2131233914:2131232513;
             case "door_sensor":
-                return com.zendevo.zendevo.config.GlobalConfig.themeStyle==0?2131233916:2131232515;
+                return com.zendevo.zendevo.AppGlobals.appSetting.themeStyle==0?2131233916:2131232515;
             case "gas_sensor":
             // Gas and fire sensors share one icon.
             case "fire_sensor":
-                return com.zendevo.zendevo.config.GlobalConfig.themeStyle==0?2131233917:2131232516;
+                return com.zendevo.zendevo.AppGlobals.appSetting.themeStyle==0?2131233917:2131232516;
             case "infrared_sensor":
-                return com.zendevo.zendevo.config.GlobalConfig.themeStyle==0?2131233918:2131232517;
+                return com.zendevo.zendevo.AppGlobals.appSetting.themeStyle==0?2131233918:2131232517;
             case "water_leak_sensor":
-                return com.zendevo.zendevo.config.GlobalConfig.themeStyle==0?2131233919:2131232518;
+                return com.zendevo.zendevo.AppGlobals.appSetting.themeStyle==0?2131233919:2131232518;
             case "smoke_sensor":
-                return com.zendevo.zendevo.config.GlobalConfig.themeStyle==0?2131233920 :2131232519;
+                return com.zendevo.zendevo.AppGlobals.appSetting.themeStyle==0?2131233920 :2131232519;
             case "door_chime":
-                return com.zendevo.zendevo.config.GlobalConfig.themeStyle==0?2131233921:2131232520;
+                return com.zendevo.zendevo.AppGlobals.appSetting.themeStyle==0?2131233921:2131232520;
             default:
-                return com.zendevo.zendevo.config.GlobalConfig.themeStyle==0?2131233913:2131232512;
+                return com.zendevo.zendevo.AppGlobals.appSetting.themeStyle==0?2131233913:2131232512;
         }
     }
 

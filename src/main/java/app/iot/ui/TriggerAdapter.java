@@ -103,12 +103,12 @@ public class TriggerAdapter extends BaseAdapter {
         }
 
         @Override
-        public void onSwipeStarted() {
+        public void onSwipeStart() {
 
         }
 
         @Override
-        public void onSwipeFinished() {
+        public void onSwipeEnd() {
 
         }
     }
