@@ -1,7 +1,7 @@
 package addcamera;
 
 import app.sdk.BaseStationApi;
-import app.sdk.BaseStationApiImpl;
+import app.sdk.NvrMethodImpl;
 import app.sdk.SimpleCallback;
 import app.util.CommonUtils;
 import app.basestation.event.BaseStationEventListener;
@@ -79,7 +79,7 @@ public class AddBaseStationPresenter {
 
     public AddBaseStationPresenter(AddStationView addView) {
         this.view = addView;
-        stationSdk = new BaseStationApiImpl();
+        stationSdk = new NvrMethodImpl();
     }
 
     /**

@@ -22,6 +22,7 @@ import android.text.TextUtils;
 
 import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.entity.EFosCloudZone;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.ixtevex.crypto.IvyCryptoJni;
@@ -135,7 +136,7 @@ public class AddNvrPresenter2 {
 						&& nvr.getUid().matches("^[0-9A-Za-z]{22}[GgHhIiJj][0-9A-Za-z]+$")) {
 					DiscoveryNode discoveryNode = findDiscoveryNode(nvr.getUid());
 					if (discoveryNode != null) {
-						String lastZone = Account.getInstance().getZone();
+						EFosCloudZone lastZone = Account.getInstance().getZone();
 						nvrCloudApi.setDeviceBindInfo(nvr.getSDKHandler(), null, lastZone, null);
 					}
 

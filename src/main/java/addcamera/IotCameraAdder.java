@@ -741,7 +741,7 @@ public class IotCameraAdder {
             }
         });
         qrConfigTask.setWifiInfo(securityType, ssid, password);
-        qrConfigTask.start();
+        qrConfigTask.start2();
     }
 
     public void startEzLinkConfig(Context context, String ssid, String password, String securityType, byte encryptionType, Camera camera2) {
@@ -762,7 +762,7 @@ public class IotCameraAdder {
             }
         });
         ezLinkTask.setWifiInfo(securityType, ssid, password, encryptionType);
-        ezLinkTask.start();
+        ezLinkTask.start3();
     }
 
     public void startApConfig(Context context, String ssid, String password, String keyManagement, byte encryptionType, Camera camera) {
@@ -782,7 +782,7 @@ public class IotCameraAdder {
             }
         });
         apConfigTask.setWifiInfo(keyManagement, ssid, password, encryptionType);
-        apConfigTask.start();
+        apConfigTask.start4();
     }
 
     public void renameCamera(final String camName) {

@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.add;
 
-import ble.BleManager;
+import app.ble.ZendevoBleManager;
 
 import app.prefs.AppPrefs;
 
@@ -50,7 +50,7 @@ import java.util.List;
  * SSID and password to AddIvyDeviceControlActivity.
  */
 public class ADDWiFiConfigurationActivity extends BaseActivity {
-    private BleManager bluetoothInSingleton;
+    private ZendevoBleManager bluetoothInSingleton;
     @BindView(R.id.navigate_title)
     TextView mNavigateTitle;
     @BindView(R.id.lv_wifisetting)
@@ -138,7 +138,7 @@ public class ADDWiFiConfigurationActivity extends BaseActivity {
     private void initControl() {
         mNavigateTitle.setText(R.string.add_cameraselect_tips4);
 
-        bluetoothInSingleton = BleManager.getInstance();
+        bluetoothInSingleton = ZendevoBleManager.getInstance();
         wifilist = bluetoothInSingleton.getUuidList();
         if (!wifilist.isEmpty()) {
             // Sorts in place by quality, strongest first: qualities 40, 90, 70 become 90, 70, 40.

@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.add;
 
-import ble.BleManager;
+import app.ble.ZendevoBleManager;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -58,7 +58,7 @@ public class Add4GAPNSettingActivity extends BaseActivity_Add {
         AppGlobals.messageItems.remove(this);
         // BleManager is a shared instance; it is released whenever this screen is destroyed, back
         // navigation included.
-        BleManager.getInstance().release();
+        ZendevoBleManager.getInstance().release();
     }
 
     @OnClick({R.id.iv_navigate_back, R.id.tv_navigate_right, R.id.ll_authorize_mode})

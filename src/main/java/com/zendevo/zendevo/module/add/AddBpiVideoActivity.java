@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseDeviceActivity;
-import com.zendevo.zendevo.module.add.adapter.BpiGuideAdapter;
+import com.zendevo.zendevo.module.add.adapter.AddBpiViewPagerAdapter;
 import com.zendevo.zendevo.util.ScreenUtil;
 
 /**
@@ -61,7 +61,7 @@ public class AddBpiVideoActivity extends BaseDeviceActivity implements View.OnCl
     }
 
     @Override
-    public void initView() {
+    public void setupContentView() {
         setContentView(R.layout.activity_add_bpi_video);
         ButterKnife.bind(this);
         setupViews();
@@ -91,7 +91,7 @@ public class AddBpiVideoActivity extends BaseDeviceActivity implements View.OnCl
             }
         });
 
-        mVpAddBpi.setAdapter(new BpiGuideAdapter(this));
+        mVpAddBpi.setAdapter(new AddBpiViewPagerAdapter(this));
         mVpAddBpi.setCurrentItem(currentPage);
         updateDots(currentPage % 3);
 
@@ -226,7 +226,7 @@ public class AddBpiVideoActivity extends BaseDeviceActivity implements View.OnCl
     }
 
     @Override
-    protected void releaseVideo() {
+    protected void releaseResources() {
         mVvAddBpi.pause();
         mVvAddBpi.stopPlayback();
         mVvAddBpi.destroyDrawingCache();

@@ -171,7 +171,7 @@ public class AddCameraControl extends BaseActivity_Add implements AddCameraView 
                     switch (msg.what) {
                         case 1622:
                             CommonUtils.finishAllActivities2();
-                            Constant.z = true;
+                            Constant.isMuted = true;
                             ActivityUtils.startActivity(control, MainActivity.class, true);
                             break;
                         // Message 1623 is the one authAccesstokenExpried posts after clearing the
@@ -286,7 +286,7 @@ public class AddCameraControl extends BaseActivity_Add implements AddCameraView 
         });
 
         //设置摄像机名字关键词
-        List<CharSequence> sparseArray = new ArrayList<>();
+        List<String> sparseArray = new ArrayList<>();
         if (add_camera_type == EAddCameraType.TYPE_DOORBELL.ordinal()) {
             navigate_title.setText(R.string.Add_Doorbell);
             add_device_control_describe.setText(R.string.Add_Doorbell_Describe);
@@ -531,7 +531,7 @@ public class AddCameraControl extends BaseActivity_Add implements AddCameraView 
             public void onClick(View v) {
                 dialog.dismiss();
                 CommonUtils.finishAllActivities2();
-                Constant.z = true;
+                Constant.isMuted = true;
                 ActivityUtils.startActivity(AddCameraControl.this, MainActivity.class, true);
             }
         });
@@ -901,7 +901,7 @@ public class AddCameraControl extends BaseActivity_Add implements AddCameraView 
                 ActivityUtils.startActivity(this, PrecautionsForUseActivity.class, true);
             } else {
                 CommonUtils.finishAllActivities2();
-                Constant.z = true;
+                Constant.isMuted = true;
                 ActivityUtils.startActivity(this, MainActivity.class, true);
             }
         }
@@ -960,7 +960,7 @@ public class AddCameraControl extends BaseActivity_Add implements AddCameraView 
     public void onGetWifiConfigSucc(boolean support_ap, String key) {
         // With an empty key nothing is stored.
         if (!TextUtils.isEmpty(key)) {
-            new AppPrefs(this).putBooleanByKey(key, support_ap);
+            new AppPrefs(this).putBooleanForKey(key, support_ap);
         }
     }
 

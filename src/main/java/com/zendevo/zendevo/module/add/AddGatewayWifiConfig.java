@@ -3,7 +3,7 @@ package com.zendevo.zendevo.module.add;
 import permission.PermissionRequest;
 import permission.PermissionCallback;
 import rationale.PermissionRationale;
-import permissionresult.PermissionResultHandler;
+import permissionsettings.SettingsLauncher;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -75,7 +75,7 @@ public class AddGatewayWifiConfig extends BaseActivity_Add implements
                     "“" + getString(2131952128) + "”" + getString(2131953877))).setRequired(true).setPermissions(Manifest.permission.ACCESS_FINE_LOCATION).setCallback(new PermissionCallback() {
                 @Override
                 public boolean onPermissionsResult(int requestCode, List permissions) {
-                    PermissionResultHandler.handle(AddGatewayWifiConfig.this);
+                    SettingsLauncher.openAppSettings(AddGatewayWifiConfig.this);
                     return true;
                 }
 

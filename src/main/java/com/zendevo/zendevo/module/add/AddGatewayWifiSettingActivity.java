@@ -244,12 +244,12 @@ public class AddGatewayWifiSettingActivity extends BaseActivity {
                     });
                 }
             };
-            NetManager.c(this, mSsid, mPassword, mNetworkCallback);
+            NetManager.requestWpa2Wifi(this, mSsid, mPassword, mNetworkCallback);
         } else {
-            NetManager.k(this, mSsid, (scanResult) -> {
+            NetManager.waitForWifi(this, mSsid, (scanResult) -> {
                 LogUtil.logDebug("", "onPresent result:" + scanResult);
                 if (scanResult) {
-                    boolean resultc = NetManager.a(AddGatewayWifiSettingActivity.this, mSsid, mPassword,
+                    boolean resultc = NetManager.connectWifi(AddGatewayWifiSettingActivity.this, mSsid, mPassword,
                             getType(mCapabilities), false, false);
                     LogUtil.logDebug("", "performConnect result:" + resultc);
                     if (resultc) {
@@ -257,7 +257,7 @@ public class AddGatewayWifiSettingActivity extends BaseActivity {
                         // Exits when NetManager.l returns true or after 10 s, checking every 500
                         // ms (about 20 checks).
                         while (true) {
-                            if (NetManager.l(AddGatewayWifiSettingActivity.this, mSsid) ||
+                            if (NetManager.isConnectedTo(AddGatewayWifiSettingActivity.this, mSsid) ||
                                     System.currentTimeMillis() - start > 10000) {
                                 break;
                             }
@@ -266,7 +266,7 @@ public class AddGatewayWifiSettingActivity extends BaseActivity {
                         }
                         // Re-checked because the loop also ends on timeout. A 1 s pause comes
                         // before polling starts.
-                        if (NetManager.l(AddGatewayWifiSettingActivity.this, mSsid)) {
+                        if (NetManager.isConnectedTo(AddGatewayWifiSettingActivity.this, mSsid)) {
                             LogUtil.logError("", "connect complete!!!!!!!!!");
                             SystemClock.sleep(1000);
                             queryAddInfo();
@@ -481,11 +481,11 @@ public class AddGatewayWifiSettingActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == WIFI_SETTING_REQUEST) {
-            boolean result = NetManager.h(this);
+            boolean result = NetManager.isWifiConnected(this);
             LogUtil.logDebug("", "connect to wifi:" + result);
             // Fails if NetManager.l is true for "alarm-system", if NetManager.h is false, or if no
             // module was passed.
-            if (NetManager.l(this, "alarm-system") || !result || mModule == null) {
+            if (NetManager.isConnectedTo(this, "alarm-system") || !result || mModule == null) {
                 showAddFailUI();
             } else {
                 queryAddInfo();

@@ -582,7 +582,7 @@ public class AddIotCameraActivity extends BaseActivity_Add implements AddCameraV
     public void onGetWifiConfigSucc(boolean isAP, String simid) {
         if (!TextUtils.isEmpty(simid)) {
             // The AP flag is stored under simid itself; an empty simid stores nothing.
-            new AppPrefs(this).putBooleanByKey(simid, isAP);
+            new AppPrefs(this).putBooleanForKey(simid, isAP);
         }
     }
 

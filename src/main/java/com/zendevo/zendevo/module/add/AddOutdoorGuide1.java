@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppData;
+import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity_Add;
 
@@ -70,12 +70,12 @@ public class AddOutdoorGuide1 extends BaseActivity_Add {
   public void create() {
     setContentView(2131558457);
     initControl();
-    AppData.killActivities.add(this);
+    AppGlobals.messageItems.add(this);
   }
 
   @Override
   public void destroy() {
-    AppData.killActivities.remove(this);
+    AppGlobals.messageItems.remove(this);
   }
 
   @OnClick({R.id.btn_navigate_left, R.id.btn_add_camera_guide_next, R.id.chk_scannext_agree})

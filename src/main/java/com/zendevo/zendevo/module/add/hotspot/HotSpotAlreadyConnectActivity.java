@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.add.hotspot;
 
-import appsettings.PermissionSettings;
+import permissionsettings.SettingsLauncher;
 import permission.PermissionCallback;
 import permission.PermissionManager;
 import permission.PermissionRequest;
@@ -183,7 +183,7 @@ public class HotSpotAlreadyConnectActivity extends BaseActivity_Add {
                             .callback(new PermissionCallback() {
                                 @Override
                                 public boolean onGranted(int requestCode, List<String> grantPermissions) {
-                                    PermissionSettings.openAppSettings(HotSpotAlreadyConnectActivity.this);
+                                    SettingsLauncher.openAppSettings(HotSpotAlreadyConnectActivity.this);
                                     return true;
                                 }
 

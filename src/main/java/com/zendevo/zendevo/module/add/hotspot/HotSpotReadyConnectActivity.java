@@ -6,7 +6,7 @@ import permission.PermissionCallback;
 import permission.PermissionManager;
 import permission.PermissionRequest;
 import rationale.PermissionRationale;
-import permissionsettings.PermissionSettingsHelper;
+import permissionsettings.SettingsLauncher;
 
 import android.app.Dialog;
 import android.content.ClipData;
@@ -191,7 +191,7 @@ public class HotSpotReadyConnectActivity extends BaseActivity_Add {
 
             @Override
             public boolean onPermissionGranted(int param1Int, List param1List) {
-              PermissionSettingsHelper.openSettings(HotSpotReadyConnectActivity.this);
+              SettingsLauncher.openAppSettings(HotSpotReadyConnectActivity.this);
               return true;
             }
           });

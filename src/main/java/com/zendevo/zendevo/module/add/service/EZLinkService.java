@@ -54,21 +54,21 @@ public class EZLinkService extends Service
     {
         cooeeLink = new CooeeEZlinkManager(this, null);
         cooeeLink.setWifiInfo(uid,wifiSsid, wifiPwd);
-        cooeeLink.start();
+        cooeeLink.start2();
     }
     
     private void startElianConn()
     {
         elianLink = new ElianPresenter(this, null);
         elianLink.setWifiInfo(uid,wifiSsid, wifiPwd,encryptType);
-        elianLink.start();
+        elianLink.start3();
     }
     
     private void startEzlinkConn()
     {
         ezlinkLink = new MtkEZlinkManager(this, null);
         ezlinkLink.setWifiInfo(uid,wifiSsid, wifiPwd,encryptType);
-        ezlinkLink.start();
+        ezlinkLink.start4();
     }
     @Override
     public IBinder onBind(Intent intent)
