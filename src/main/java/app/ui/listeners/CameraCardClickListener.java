@@ -336,7 +336,7 @@ public class CameraCardClickListener implements View.OnClickListener {
         ZendevoApplication.getInstance().putCache("global_current_camera", camera);
         // Playback opens on the current date, passed through the global cache rather than the
         // intent.
-        ZendevoApplication.getInstance().putCache("current_custom_date", CalendarUtils.getCurrentDate());
+        ZendevoApplication.getInstance().putCache("current_custom_date", CalendarUtils.getToday());
         Intent intent = new Intent(context, PlaybackManageActivity.class);
         context.startActivity(intent);
     }

@@ -165,7 +165,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                             FileUtil.copyDirectory(oldAlarmDirectory, newAlarmDirectory);
 
                             File oldAppFolder = new File(oldFolderPath);
-                            FileUtil.deleteDirectoryTree(oldAppFolder);
+                            FileUtil.deleteDirectoryTree(oldAppFolder.getPath());
 
                             long cost = System.currentTimeMillis() - time;
                             LogUtil.logError("dsadasdasd", cost + "");

@@ -8,10 +8,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.HttpRequest;
-import net.ResponseListener;
-
-import db.DbManager;
+import api.HttpRequest;
+import api.ResponseListener;
+import app.database.DatabaseQueries;
 
 import app.log.LogUtil;
 
@@ -56,19 +55,20 @@ class FaceInfoLoadCallback implements ResponseListener {
                     faceInfo.setId(info.getId());
                     faceInfoMap.remove(faceInfo.getBaseId());
                 }
-                DbManager.saveBaseFaceInfo(faceInfo);
+                DatabaseQueries.addOrUpdateBaseFace(faceInfo);
             }
             // faces left in the map no longer exist on the server
             for (String key : faceInfoMap.keySet()) {
-                // Each deletion removes both the row and its stored face image.
+                // Each deletion removes the row with its stored face image, and clears the detections that
+                // pointed at it.
                 BaseFaceInfo info = faceInfoMap.get(key);
-                DbManager.deleteBaseFaceInfo(info);
-                DbManager.deleteFaceImage(info.getBaseId());
+                DatabaseQueries.deleteBaseFace(info);
+                DatabaseQueries.clearBaseFaceReferences(info.getBaseId());
             }
         }
         // Read again after the sync; a null server list skips the sync. When the id is gone,
         // showFaceInfo gets null and falls back to the face rectangle.
-        BaseFaceInfo baseFaceInfo = DbManager.getBaseFaceInfo(baseFaceId);
+        BaseFaceInfo baseFaceInfo = DatabaseQueries.findBaseFaceInfo(baseFaceId);
         dialog.showFaceInfo(baseFaceInfo, baseFaceId);
     }
 }
