@@ -125,7 +125,7 @@ public class AlerTypeActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onTimeout(Object value, int arg1) {
+            public void onError(Object value, int arg1) {
             }
         });
     }
@@ -193,7 +193,7 @@ public class AlerTypeActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onTimeout(Object value, int arg1) {
+                public void onError(Object value, int arg1) {
 
                 }
             });

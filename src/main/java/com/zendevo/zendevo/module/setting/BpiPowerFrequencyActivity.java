@@ -143,7 +143,7 @@ public class BpiPowerFrequencyActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onError(Object data, int dataId) {
+            public void onFailure(Object data, int dataId) {
                 hideProgress(0);
                 if (popwindow != null) {
                     popwindow.c(ly_include, 2131954613);
@@ -151,7 +151,7 @@ public class BpiPowerFrequencyActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onComplete(Object data, int dataId) {
+            public void onError(Object data, int dataId) {
             }
         });
     }
@@ -182,13 +182,13 @@ public class BpiPowerFrequencyActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onError(Object data, int dataId) {
+            public void onFailure(Object data, int dataId) {
                 if(popwindow!=null && ly_include!=null)
                     popwindow.c(ly_include,2131952693);
             }
 
             @Override
-            public void onComplete(Object data, int dataId) {
+            public void onError(Object data, int dataId) {
             }
         });
     }

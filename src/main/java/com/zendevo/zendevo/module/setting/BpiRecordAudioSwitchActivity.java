@@ -142,14 +142,14 @@ public class BpiRecordAudioSwitchActivity extends BaseActivity implements View.O
             }
 
             @Override
-            public void onError(Object data, int dataId) {
+            public void onFailure(Object data, int dataId) {
                 if (popwindow!=null){
                     popwindow.c(ly_include,2131953074);
                 }
             }
 
             @Override
-            public void onComplete(Object data, int dataId) {
+            public void onError(Object data, int dataId) {
             }
         });
     }
@@ -190,7 +190,7 @@ public class BpiRecordAudioSwitchActivity extends BaseActivity implements View.O
             }
 
             @Override
-            public void onError(Object data, int dataId) {
+            public void onFailure(Object data, int dataId) {
                 // On error the screen stays open and shows a message.
                 hideProgress("");
                 if (popwindow != null){
@@ -199,7 +199,7 @@ public class BpiRecordAudioSwitchActivity extends BaseActivity implements View.O
             }
 
             @Override
-            public void onComplete(Object data, int dataId) {
+            public void onError(Object data, int dataId) {
             }
         });
     }

@@ -199,7 +199,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         @Override
-                        public void onTimeout(Object result, int errorCode) {
+                        public void onError(Object result, int errorCode) {
                         }
                     }
             );
@@ -288,7 +288,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onTimeout(Object result, int errorCode) {
+                    public void onError(Object result, int errorCode) {
 
                     }
                 }

@@ -87,7 +87,7 @@ public class BpiSensitivityActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onComplete(Object result, int errno) {
+            public void onError(Object result, int errno) {
 
             }
         });
@@ -230,7 +230,7 @@ public class BpiSensitivityActivity extends BaseActivity implements View.OnClick
                         }
 
                         @Override
-                        public void onComplete(Object result, int errno) {
+                        public void onError(Object result, int errno) {
 
                         }
                     });

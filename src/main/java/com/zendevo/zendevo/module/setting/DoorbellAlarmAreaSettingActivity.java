@@ -119,7 +119,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
             CameraCommands cameraCommands = this._ellaRaMethod;
             callback = new CommandCallback() {
                 @Override
-                public void onPostExecute() {
+                public void onComplete() {
                 }
 
                 @Override
@@ -145,7 +145,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
     private void openVideoOnResume() {
         this._ellaRaMethod.queryAbility(this.currCam, new CommandCallback() {
             @Override
-            public void onPostExecute() {
+            public void onComplete() {
             }
 
             @Override
@@ -314,7 +314,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
         showLoadingDataView();
         this._ellaRaMethod.setPassword(camera, "cmd=getPolygonAreaConfig", new CommandCallback() {
             @Override
-            public void onPostExecute() {
+            public void onComplete() {
                 // Every callback other than onResult is handled as a failed load.
                 DoorbellAlarmAreaSettingActivity.this.getDetectionConfigFail();
             }
@@ -616,7 +616,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
         // -1.
         this._ellaRaMethod.setPassword(camera, "cmd=setPolygonAreaConfig&X0=" + x0 + "&Y0=" + y0 + "&X1=" + x1 + "&Y1=" + y1 + "&X2=" + x2 + "&Y2=" + y2 + "&X3=" + x3 + "&Y3=" + y3 + "&X8=" + x8 + "&Y8=" + y8 + "&X9=" + x9 + "&Y9=" + y9 + "&X10=" + x10 + "&Y10=" + y10 + "&X11=" + x11 + "&Y11=" + y11 + "&X4=-1&Y4=-1&X5=-1&Y5=-1&X6=-1&Y6=-1&X7=-1&Y7=-1&X12=-1&Y12=-1&X13=-1&Y13=-1&X14=-1&Y14=-1&X15=-1&Y15=-1", new CommandCallback() {
             @Override
-            public void onPostExecute() {
+            public void onComplete() {
                 DoorbellAlarmAreaSettingActivity.this.hideProgress("");
                 if (DoorbellAlarmAreaSettingActivity.this.popwindow != null) {
                     DoorbellAlarmAreaSettingActivity.this.popwindow.showMessage(DoorbellAlarmAreaSettingActivity.this.ly_include, 2131954613);

@@ -50,7 +50,7 @@ import java.util.List;
 import app.request.QueryIpcValidGrantEntity;
 import app.request.QuerySmartSwitchStatusEntity;
 import app.request.GetCurrentCloudServerRequest;
-import request.UploadCustomAILabelIDEntity;
+import app.request.RecordCustomAiAdoptionRequest;
 import app.request.ActiveFreePermissionEntity;
 import app.request.UpdateSmartSwitchStatusRequest;
 import app.request.ActivePermissionRequest;
@@ -215,6 +215,12 @@ public class IntelligentRecognitionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
     }
 
+    /** Declared here so that the activation callbacks of this package may hide the progress. */
+    @Override
+    protected void hideProgress(final String prompt_string) {
+        super.hideProgress(prompt_string);
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -369,9 +375,9 @@ public class IntelligentRecognitionActivity extends BaseActivity {
             }
             switchAdapter = new SmartSwitchAdapter(this, items);
             gridView_smart_switch.setAdapter(switchAdapter);
-            switchAdapter.setToggleListener(new SmartSwitchAdapter.OnToggleListener() {
+            switchAdapter.setToggleListener(new SmartSwitchAdapter.OnSwitchToggleListener() {
                 @Override
-                public void onToggle(SmartSwitch item, final int position) {
+                public void onSwitchToggled(SmartSwitch item, final int position) {
                     if ("add_ai".equals(item.getSwitch_name())) {
                         //点击了新建按钮
                         AnalyticsTracker.getInstance().logCameraEvent("ai_search", null, currCam);
@@ -405,7 +411,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
                             }
                         }, statusRequest).build());
                         //访问接口统计
-                        UploadCustomAILabelIDEntity logReq = new UploadCustomAILabelIDEntity(customLabelId, "fixed_label");
+                        RecordCustomAiAdoptionRequest logReq = new RecordCustomAiAdoptionRequest(customLabelId, "fixed_label");
                         VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(null, logReq).build());
                     }
                 }
@@ -534,7 +540,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
             ActivityUtils.startActivity(IntelligentRecognitionActivity.this, CustomAIDetectionActivity.class, false);
         } else {
             //跳转购买页面
-            String redirectUrl = CommonUtils.getPurchaseUrlByMac(currCam.getMacAddr());
+            String redirectUrl = CommonUtils.getCloudServiceUrlWithMac(currCam.getMacAddr());
             Intent intent = new Intent();
             intent.setClass(IntelligentRecognitionActivity.this, ThirdWebActivity.class);
             intent.putExtra("redirectUrl", redirectUrl);
