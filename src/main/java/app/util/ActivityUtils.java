@@ -1,5 +1,6 @@
 package app.util;
 
+import com.zendevo.zendevo.R;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -133,7 +134,7 @@ public abstract class ActivityUtils {
 
         if(addAnim){
             // 设置跳转动画
-            activity.overridePendingTransition(2130772012, 2130772029);
+            activity.overridePendingTransition(R.anim.open_next_enter, R.anim.open_next_exit);
         }
     }
 
@@ -141,7 +142,7 @@ public abstract class ActivityUtils {
         startActivityWithExtras(activity,targetActivity,needFinish,null);
         if(addAnim){
             // 设置跳转动画
-            activity.overridePendingTransition(2130772012, 2130772029);
+            activity.overridePendingTransition(R.anim.open_next_enter, R.anim.open_next_exit);
         }
     }
 
@@ -193,7 +194,7 @@ public abstract class ActivityUtils {
 
     public static void startActivityAndFinish(Activity activity, Class targetActivity) {
         activity.startActivity(new Intent(activity, targetActivity));
-        activity.overridePendingTransition(2130771980, 2130771981);
+        activity.overridePendingTransition(R.anim.start_finish_enter, R.anim.start_finish_exit);
         activity.finish();
     }
 

@@ -249,27 +249,27 @@ public class DevicePopupDialog extends Dialog implements View.OnClickListener, A
      * plan, the hibernation entry opens plan settings. Without one it is a toggle.
      */
     private void buildEntries() {
-        MoreSetingDeviceEntry entry = new MoreSetingDeviceEntry(R.string.alert_detection, false, 2130969160, CommonUtils.isCustomAiLabelNeeded());
+        MoreSetingDeviceEntry entry = new MoreSetingDeviceEntry(R.string.alert_detection, false, R.attr.dialog_alarm_bg, CommonUtils.isCustomAiLabelNeeded());
         this.entries.add(entry);
         if (1 == this.camera.getSupportStore()) {
-            MoreSetingDeviceEntry entry1 = new MoreSetingDeviceEntry(R.string.play_back, false, 2130969162);
+            MoreSetingDeviceEntry entry1 = new MoreSetingDeviceEntry(R.string.play_back, false, R.attr.dialog_playback_bg);
             this.entries.add(entry1);
         }
 
         if (CommonUtils.isSleepModeEnabled(camera)) {
             if (CommonUtils.isSleepPlanEnabled(camera)) {
-                MoreSetingDeviceEntry entry2 = new MoreSetingDeviceEntry(R.string.hibernation, false, 2130969164);
+                MoreSetingDeviceEntry entry2 = new MoreSetingDeviceEntry(R.string.hibernation, false, R.attr.dialog_sleep_switch_bg);
                 this.entries.add(entry2);
             } else {
                 // The toggle starts checked only when the camera is online and its Alexa state is
                 // SLEEP.
                 boolean isOn = camera.isOnline() && camera.getAlexaState() != null && camera.getAlexaState() == EAlexaState.SLEEP;
-                MoreSetingDeviceEntry entry2 = new MoreSetingDeviceEntry(R.string.hibernation, isOn, 2130969165);
+                MoreSetingDeviceEntry entry2 = new MoreSetingDeviceEntry(R.string.hibernation, isOn, R.attr.dialog_switch_bg);
                 this.entries.add(entry2);
             }
         }
 
-        MoreSetingDeviceEntry entry3 = new MoreSetingDeviceEntry(R.string.Setup, false, 2130969163);
+        MoreSetingDeviceEntry entry3 = new MoreSetingDeviceEntry(R.string.Setup, false, R.attr.dialog_setting_bg);
         this.entries.add(entry3);
     }
 

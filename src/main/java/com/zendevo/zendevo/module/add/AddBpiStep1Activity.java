@@ -49,7 +49,7 @@ public class AddBpiStep1Activity extends BaseActivity implements View.OnClickLis
         if (id != 2131361994) {
             if (id == R.id.ivBack) {
                 ActivityUtils.finishActivity(this);
-                overridePendingTransition(2130772011, 2130772030);
+                overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
                 return;
             }
             return;

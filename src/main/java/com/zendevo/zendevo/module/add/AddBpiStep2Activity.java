@@ -362,7 +362,7 @@ public class AddBpiStep2Activity extends BaseActivity implements View.OnClickLis
                 return;
             case R.id.ivBack:
                 ActivityUtils.finishActivity(this);
-                overridePendingTransition(2130772011, 2130772030);
+                overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
                 return;
             default:
                 return;

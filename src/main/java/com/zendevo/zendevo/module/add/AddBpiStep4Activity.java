@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.add;
 
+import com.zendevo.zendevo.R;
 import app.util.ActivityUtils;
 import app.util.CommonUtils;
 
@@ -52,7 +53,7 @@ public class AddBpiStep4Activity extends BaseActivity implements View.OnClickLis
                 ActivityUtils.finishActivity(this);
                 // Called right after finishing, so this pair of animations replaces the default
                 // close transition.
-                overridePendingTransition(2130772011, 2130772030);
+                overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
                 break;
             case 2131361993:
                 // Unlike the next case, this clears the stack first and then opens step 1, so the

@@ -381,7 +381,7 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
         rl_loading_qr_code_bg.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.VISIBLE);
         // A linear interpolator keeps the rotation at a constant speed.
-        Animation animation = AnimationUtils.loadAnimation(this, 2130772002);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.loading_spin);
         animation.setInterpolator(new LinearInterpolator());
         loadingView.startAnimation(animation);
     }

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.add;
 
+import com.zendevo.zendevo.R;
 import app.download.ExtendedDownloadListener;
 
 import app.util.ActivityUtils;
@@ -415,7 +416,7 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
     // is never shown by this method.
     if (imgv_loading != null && imgv_loading.getVisibility() == View.GONE) {
       imgv_loading.setVisibility(View.VISIBLE);
-      Animation animation1 = AnimationUtils.loadAnimation(this, 2130772002);
+      Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.loading_spin);
       animation1.setInterpolator(new LinearInterpolator());
       imgv_loading.startAnimation(animation1);
     }

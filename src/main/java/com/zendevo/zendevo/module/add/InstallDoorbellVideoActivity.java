@@ -435,7 +435,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
         // animation.
         if (this.imgv_loading != null && this.imgv_loading.getVisibility() == 8) {
             this.imgv_loading.setVisibility(View.VISIBLE);
-            Animation operatingAnim = AnimationUtils.loadAnimation(this, 2130772002);
+            Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.loading_spin);
             LinearInterpolator lin = new LinearInterpolator();
             operatingAnim.setInterpolator(lin);
             this.imgv_loading.startAnimation(operatingAnim);

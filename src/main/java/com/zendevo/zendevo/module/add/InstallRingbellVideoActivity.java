@@ -423,7 +423,7 @@ public class InstallRingbellVideoActivity extends BaseActivity {
         if (null != imgv_loading && imgv_loading.getVisibility() == View.GONE) {
             // 显示
             imgv_loading.setVisibility(View.VISIBLE);
-            Animation animation = AnimationUtils.loadAnimation(this, 2130772002);
+            Animation animation = AnimationUtils.loadAnimation(this, R.anim.loading_spin);
             LinearInterpolator lin = new LinearInterpolator();
             animation.setInterpolator(lin);
             imgv_loading.startAnimation(animation);

@@ -1059,14 +1059,14 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
             case R.id.iv_sound:
                 if (isSlient == false) {
                     TypedValue value = new TypedValue();
-                    getTheme().resolveAttribute(2130968581, value, true);
+                    getTheme().resolveAttribute(R.attr.a_sel_cloud_video_sound_close, value, true);
                     Drawable drawable = ResourcesCompat.getDrawable(getResources(), value.resourceId, null);
                     iv_sound.setBackground(drawable);
                     iv_sound_fullscreen.setBackground(getResources().getDrawable(2131230830));
                     videoView.setMute(true);
                 } else {
                     TypedValue value = new TypedValue();
-                    getTheme().resolveAttribute(2130968582, value, true);
+                    getTheme().resolveAttribute(R.attr.a_sel_cloud_video_sound_open, value, true);
                     Drawable drawable = ResourcesCompat.getDrawable(getResources(), value.resourceId, null);
                     iv_sound.setBackground(drawable);
                     iv_sound_fullscreen.setBackground(getResources().getDrawable(2131230831));
@@ -1312,13 +1312,13 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
             iv_sound_fullscreen.setEnabled(false);
             iv_sound.setEnabled(false);
             TypedValue value = new TypedValue();
-            getTheme().resolveAttribute(2130968581, value, true);
+            getTheme().resolveAttribute(R.attr.a_sel_cloud_video_sound_close, value, true);
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), value.resourceId, null);
             iv_sound.setBackground(drawable);
             iv_sound_fullscreen.setBackground(getResources().getDrawable(2131230830));
         } else {
             TypedValue value = new TypedValue();
-            getTheme().resolveAttribute(2130968582, value, true);
+            getTheme().resolveAttribute(R.attr.a_sel_cloud_video_sound_open, value, true);
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), value.resourceId, null);
             iv_sound.setBackground(drawable);
             iv_sound_fullscreen.setEnabled(true);
@@ -1994,7 +1994,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
         }
         if (view != null) {
             view.setVisibility(View.VISIBLE);
-            Animation rotateAnimation = AnimationUtils.loadAnimation(this, 2130772002);
+            Animation rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.loading_spin);
             LinearInterpolator lir = new LinearInterpolator();
             rotateAnimation.setInterpolator(lir);
             view.startAnimation(rotateAnimation);
@@ -2330,7 +2330,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
                 if (cloudList != null && cloudList.size() > 0) {
                     loadingRotateAnim(iv_loading_video, true);
                     TypedValue value = new TypedValue();
-                    getTheme().resolveAttribute(2130968582, value, true);
+                    getTheme().resolveAttribute(R.attr.a_sel_cloud_video_sound_open, value, true);
                     Drawable drawable = ResourcesCompat.getDrawable(getResources(), value.resourceId, null);
                     iv_sound.setBackground(drawable);
                     iv_sound_fullscreen.setBackground(getResources().getDrawable(2131230831));
@@ -2440,14 +2440,14 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
 
     private void iv_play() {
         TypedValue value = new TypedValue();
-        getTheme().resolveAttribute(2130968580, value, true);
+        getTheme().resolveAttribute(R.attr.a_sel_cloud_video_play, value, true);
         Drawable drawable = ResourcesCompat.getDrawable(getResources(), value.resourceId, null);
         iv_pause.setBackground(drawable);
     }
 
     private void iv_puse() {
         TypedValue value = new TypedValue();
-        getTheme().resolveAttribute(2130968579, value, true);
+        getTheme().resolveAttribute(R.attr.a_sel_cloud_video_pause, value, true);
         Drawable drawable = ResourcesCompat.getDrawable(getResources(), value.resourceId, null);
         iv_pause.setBackground(drawable);
     }
@@ -3037,14 +3037,14 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
     }
 
     private void fadeOut(final View view) {
-        Animation exitAnim = AnimationUtils.loadAnimation(this, 2130772005);
+        Animation exitAnim = AnimationUtils.loadAnimation(this, R.anim.play_pause_disappear);
         exitAnim.setInterpolator(new LinearInterpolator());
         view.startAnimation(exitAnim);
         view.setVisibility(View.GONE);
     }
 
     private void fadeIn(View view) {
-        Animation appearAnim = AnimationUtils.loadAnimation(this, 2130772004);
+        Animation appearAnim = AnimationUtils.loadAnimation(this, R.anim.play_pause_appear);
         appearAnim.setInterpolator(new LinearInterpolator());
         view.startAnimation(appearAnim);
         view.setVisibility(View.VISIBLE);

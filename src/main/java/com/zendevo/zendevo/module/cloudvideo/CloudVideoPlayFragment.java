@@ -1021,7 +1021,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 	private void hideControlView() {
 		if (rl_cloud_video_opra != null) {
 			if (rl_cloud_video_opra.isShown()) {
-				Animation anim = AnimationUtils.loadAnimation(getActivity(), 2130771983);
+				Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.cloud_video_control_hide);
 				rl_cloud_video_opra.startAnimation(anim);
 				anim.setAnimationListener(new Animation.AnimationListener() {
 					@Override
@@ -1038,7 +1038,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 					}
 				});
 
-				Animation animP = AnimationUtils.loadAnimation(getActivity(), 2130772005);
+				Animation animP = AnimationUtils.loadAnimation(getActivity(), R.anim.play_pause_disappear);
 				iv_history_video_pause.startAnimation(animP);
 				animP.setAnimationListener(new Animation.AnimationListener() {
 					@Override
@@ -1062,7 +1062,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 	private void displayControlView() {
 		if (rl_cloud_video_opra != null) {
 			if (!rl_cloud_video_opra.isShown()) {
-				Animation anim = AnimationUtils.loadAnimation(getActivity(), 2130771982);
+				Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.cloud_video_control_show);
 				rl_cloud_video_opra.startAnimation(anim);
 				anim.setAnimationListener(new Animation.AnimationListener() {
 					@Override
@@ -1080,7 +1080,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 					}
 				});
 
-				Animation animP = AnimationUtils.loadAnimation(getActivity(), 2130772004);
+				Animation animP = AnimationUtils.loadAnimation(getActivity(), R.anim.play_pause_appear);
 				iv_history_video_pause.startAnimation(animP);
 				animP.setAnimationListener(new Animation.AnimationListener() {
 					@Override
@@ -1103,14 +1103,14 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 	}
 
 	private void fadeIn(View view) {
-		Animation anim = AnimationUtils.loadAnimation(getActivity(), 2130772004);
+		Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.play_pause_appear);
 		anim.setInterpolator(new LinearInterpolator());
 		view.startAnimation(anim);
 		view.setVisibility(View.VISIBLE);
 	}
 
 	private void fadeOut(View view) {
-		Animation anim = AnimationUtils.loadAnimation(getActivity(), 2130772005);
+		Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.play_pause_disappear);
 		anim.setInterpolator(new LinearInterpolator());
 		view.startAnimation(anim);
 		view.setVisibility(View.GONE);

@@ -124,7 +124,7 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
             btn_navigate_right.setVisibility(View.VISIBLE);
             im_navigate_right.setVisibility(View.VISIBLE);
             // Same themed icon as the left-tab branch of the listener.
-            TypedArray typedArray = obtainStyledAttributes(new int[]{2130970533});
+            TypedArray typedArray = obtainStyledAttributes(new int[]{R.attr.topnav_smart_review});
             Drawable iconCameraClose = typedArray.getDrawable(0);
             im_navigate_right.setImageDrawable(iconCameraClose);
         } else {//只显示SD卡
@@ -136,7 +136,7 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
             } else {
                 btn_navigate_right.setVisibility(View.VISIBLE);
                 im_navigate_right.setVisibility(View.VISIBLE);
-                TypedArray typedArray = obtainStyledAttributes(new int[]{2130969981});
+                TypedArray typedArray = obtainStyledAttributes(new int[]{R.attr.navigate_bar_setting});
                 Drawable iconCameraClose = typedArray.getDrawable(0);
                 im_navigate_right.setImageDrawable(iconCameraClose);
             }
@@ -161,7 +161,7 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
                 case R.id.rb_title_left:
 
                     btn_navigate_right.setVisibility(View.VISIBLE);
-                    TypedArray typedArray = obtainStyledAttributes(new int[]{2130970533});
+                    TypedArray typedArray = obtainStyledAttributes(new int[]{R.attr.topnav_smart_review});
                     Drawable iconCameraClose = typedArray.getDrawable(0);
                     im_navigate_right.setImageDrawable(iconCameraClose);
                     if (sdPlaybackTimeLineFragment != null)

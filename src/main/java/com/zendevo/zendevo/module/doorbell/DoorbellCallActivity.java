@@ -966,7 +966,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
 
 
     private void startLoadingAnim() {
-        Animation operatingAnim = AnimationUtils.loadAnimation(this, 2130772002);
+        Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.loading_spin);
         LinearInterpolator lin = new LinearInterpolator();
         // Linear interpolation keeps the loading animation at constant speed.
         operatingAnim.setInterpolator(lin);

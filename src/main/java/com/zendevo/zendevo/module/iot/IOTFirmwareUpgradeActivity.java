@@ -267,7 +267,7 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
                 // Finishing before overridePendingTransition lets the given animations apply to
                 // this exit.
                 finish();
-                overridePendingTransition(2130772011, 2130772030);
+                overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
                 break;
             case R.id.btn_upgrade:
                 performUpgrade();

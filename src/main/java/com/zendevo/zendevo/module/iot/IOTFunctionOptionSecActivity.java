@@ -69,7 +69,7 @@ public class IOTFunctionOptionSecActivity extends BaseFragmentActivity {
             // position from "extra_iot_rule_second_option".
             setResult(RESULT_CODE, intent);
             finish();
-            overridePendingTransition(2130772011, 2130772030);
+            overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
         });
 
     }

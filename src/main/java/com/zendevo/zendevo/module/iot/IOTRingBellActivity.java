@@ -410,7 +410,7 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyListAda
                         intent0.putExtra("iot_tsl_data", currentPropertyValue);
                         intent0.putExtra("ivyTSLMode", ivyTSLMode);
                         startActivityForResult(intent0, SET_IOT_PROPERTY_REQUEST);
-                        overridePendingTransition(2130772012, 2130772029);
+                        overridePendingTransition(R.anim.open_next_enter, R.anim.open_next_exit);
                     } else if (ETSLValueType.ENUM == currentPropertyValue.getType()) {
                         if (currentPropertyValue.getTslProperty() != null) {
                             // This cast assumes an ENUM property's value type is an EnumType. Any
@@ -497,7 +497,7 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyListAda
                         Intent intent0 = new Intent(IOTRingBellActivity.this, IOTTslBasicTypeActivity.class);
                         intent0.putExtra("iot_tsl_data", currentPropertyValue);
                         startActivityForResult(intent0, SET_IOT_PROPERTY_REQUEST);
-                        overridePendingTransition(2130772012, 2130772029);
+                        overridePendingTransition(R.anim.open_next_enter, R.anim.open_next_exit);
                     }
                 }
             }

@@ -253,14 +253,14 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
 					mDeviceFuncDetail = deviceFuncDetails.get(position);
 					intent.putExtra("iot_device_func_detail", mDeviceFuncDetail);
 					startActivityForResult(intent, REQUEST_CODE);
-					overridePendingTransition(2130772012, 2130772029);
+					overridePendingTransition(R.anim.open_next_enter, R.anim.open_next_exit);
 				}
 				else{
 					Intent intent = new Intent(RuleEngineDeviceListActivity.this, DeviceActionListActivity.class);
 					mDeviceFuncDetail = deviceFuncDetails.get(position);
 					intent.putExtra("iot_device_func_detail", mDeviceFuncDetail);
 					startActivityForResult(intent, REQUEST_CODE);
-					overridePendingTransition(2130772012, 2130772029);
+					overridePendingTransition(R.anim.open_next_enter, R.anim.open_next_exit);
 				}
             }
         });

@@ -136,7 +136,7 @@ public class LiveAccountConfirmActivity extends BaseActivity  {
         finish();
         CommonUtils.finishAllActivities2();
         // Runs after finish() so the slide-out animation applies to this close.
-        overridePendingTransition(2130772011, R.anim.slide_out_to_right);
+        overridePendingTransition(R.anim.back_previous_enter, R.anim.slide_out_to_right);
     }
 
     /**
@@ -437,7 +437,7 @@ public class LiveAccountConfirmActivity extends BaseActivity  {
                         _ifosNVRMethod.release(station);
                     }
                     finish();
-                    overridePendingTransition(2130772011, R.anim.slide_out_to_right);
+                    overridePendingTransition(R.anim.back_previous_enter, R.anim.slide_out_to_right);
                 }
 
                 @Override
@@ -602,7 +602,7 @@ public class LiveAccountConfirmActivity extends BaseActivity  {
                     }
                     hideProgress("");
                     finish();
-                    overridePendingTransition(2130772011, R.anim.slide_out_to_right);
+                    overridePendingTransition(R.anim.back_previous_enter, R.anim.slide_out_to_right);
                 }
             });
         } else {

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.live;
 
+import com.zendevo.zendevo.R;
 import app.sdk.NvrCallback;
 import app.sdk.NvrMethodImpl;
 
@@ -260,7 +261,7 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
                 break;
         }
         finish();
-        overridePendingTransition(2130772011, 2130772030);
+        overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
     }
 
     @Override

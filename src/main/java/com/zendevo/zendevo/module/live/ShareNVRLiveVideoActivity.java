@@ -1139,7 +1139,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
         switch (view.getId()) {
             case 2131362069:
                 ActivityUtils.finishActivity(this);
-                overridePendingTransition(2130772011, 2130772030);
+                overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
                 return;
             case 2131362071:
                 ZendevoApplication.getInstance().putCache("global_current_nvr", this.mNvr);

@@ -1543,7 +1543,7 @@ public class AlarmMessageFragment extends MainBaseFragment
                 break;
             case 2131365746:
                 ActivityUtils.startActivity(getActivity(), GeneralActivity.class, false);
-                getActivity().overridePendingTransition(2130772012, 2130772029);
+                getActivity().overridePendingTransition(R.anim.open_next_enter, R.anim.open_next_exit);
                 break;
             case 2131365518:
                 CommonUtils.showMessageViewHelp(getActivity());

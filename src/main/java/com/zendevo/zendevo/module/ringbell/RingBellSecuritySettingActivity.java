@@ -143,7 +143,7 @@ public class RingBellSecuritySettingActivity extends BaseActivity implements Vie
                             RingBellSecuritySettingActivity.this.ringbell.setPassword(RingBellSecuritySettingActivity.this.et_camera_password_new1.getText());
                             RingBellSecuritySettingActivity.this.hideProgress("");
                             RingBellSecuritySettingActivity.this.finish();
-                            RingBellSecuritySettingActivity.this.overridePendingTransition(2130772011, 2130772030);
+                            RingBellSecuritySettingActivity.this.overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
                         }
 
                         @Override // api.ResponseCallback
@@ -158,7 +158,7 @@ public class RingBellSecuritySettingActivity extends BaseActivity implements Vie
             }
         } else {
             finish();
-            overridePendingTransition(2130772011, 2130772030);
+            overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
         }
     }
 

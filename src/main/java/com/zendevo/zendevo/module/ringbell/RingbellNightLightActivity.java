@@ -79,7 +79,7 @@ public class RingbellNightLightActivity extends BaseActivity implements View.OnC
             return;
         }
         finish();
-        overridePendingTransition(2130772011, 2130772030);
+        overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -96,7 +97,7 @@ public class BaseStationInfoActivity extends BaseActivity implements View.OnClic
             }
         } else {
             finish();
-            overridePendingTransition(2130772011, 2130772030);
+            overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
         }
     }
 
@@ -125,7 +126,7 @@ public class BaseStationInfoActivity extends BaseActivity implements View.OnClic
                     }
                     BaseStationInfoActivity.this.hideProgress();
                     BaseStationInfoActivity.this.finish();
-                    BaseStationInfoActivity.this.overridePendingTransition(2130772011, 2130772030);
+                    BaseStationInfoActivity.this.overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
                 }
 
                 @Override // api.RequestCallback
@@ -146,7 +147,7 @@ public class BaseStationInfoActivity extends BaseActivity implements View.OnClic
             return;
         }
         finish();
-        overridePendingTransition(2130772011, 2130772030);
+        overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
     }
 
     private void hideProgress() {

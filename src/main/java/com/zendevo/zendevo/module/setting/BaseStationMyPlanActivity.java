@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.R;
 import app.util.ActivityUtils;
 import app.util.CommonUtils;
 
@@ -167,7 +168,7 @@ public class BaseStationMyPlanActivity extends BaseActivity implements View.OnCl
                 return;
             case 2131362069:
                 finish();
-                overridePendingTransition(2130772011, 2130772030);
+                overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
                 return;
             // Reload after a load failure. It repeats the same query initData started.
             case 2131363266:

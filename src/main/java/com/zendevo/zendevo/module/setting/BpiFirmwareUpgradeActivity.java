@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.R;
 import app.presenter2.BSFirmwareUpgradePresenter;
 import app.station.view.FirmwareUpgradeView;
 import app.ui.dialog.ConfigurableDialog;
@@ -144,7 +145,7 @@ public class BpiFirmwareUpgradeActivity extends BaseActivity
       {
         localConfigurableDialog.cancel();
         BpiFirmwareUpgradeActivity.this.finish();
-        BpiFirmwareUpgradeActivity.this.overridePendingTransition(2130772011, 2130772030);
+        BpiFirmwareUpgradeActivity.this.overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
       }
     });
     localConfigurableDialog.show();
@@ -321,7 +322,7 @@ public class BpiFirmwareUpgradeActivity extends BaseActivity
     {
     case 2131362069:
       finish();
-      overridePendingTransition(2130772011, 2130772030);
+      overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
       break;
     case 2131362129:
       // Without a station or channel info the tap does nothing.

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.R;
 import app.database.DatabaseQueries;
 import app.sdk.NvrCallback;
 import app.sdk.NvrMethodImpl;
@@ -115,7 +116,7 @@ public class BpiInfoActivity extends BaseActivity
         ToastHelper.show(2131954605);
         break;
       }
-      this.mFosNVRMethod.setChannelName(this.mBaseStation.getSDKHandler(), this.mChannelCount, str, new NvrCallback()
+      this.mFosNVRMethod.setOsdName(this.mBaseStation.getSDKHandler(), this.mChannelCount, str, new NvrCallback()
       {
         @Override
         public void onSuccess(Object paramObject)
@@ -135,7 +136,7 @@ public class BpiInfoActivity extends BaseActivity
           });
           CommonUtils.reloadAccountMessages();
           BpiInfoActivity.this.finish();
-          BpiInfoActivity.this.overridePendingTransition(2130772011, 2130772030);
+          BpiInfoActivity.this.overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
         }
 
         @Override
@@ -156,7 +157,7 @@ public class BpiInfoActivity extends BaseActivity
       break;
     case 2131362069:
       finish();
-      overridePendingTransition(2130772011, 2130772030);
+      overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
       break;
     }
   }

@@ -83,7 +83,7 @@ public class BpiPowerFrequencyActivity extends BaseActivity implements View.OnCl
         switch (v.getId()){
             case R.id.btn_navigate_left:
                 finish();
-                overridePendingTransition(2130772011, 2130772030);
+                overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
                 break;
 
             // Rows map to codes this way: outdoor sends 2, low sends 0 and high sends 1.
@@ -139,7 +139,7 @@ public class BpiPowerFrequencyActivity extends BaseActivity implements View.OnCl
             public void onSuccess(Object data) {
                 hideProgress(0);
                 finish();
-                overridePendingTransition(2130772011, 2130772030);
+                overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
             }
 
             @Override

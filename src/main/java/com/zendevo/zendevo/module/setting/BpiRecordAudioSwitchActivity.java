@@ -75,7 +75,7 @@ public class BpiRecordAudioSwitchActivity extends BaseActivity implements View.O
         switch (v.getId()) {
             case R.id.btn_navigate_left:
                 finish();
-                overridePendingTransition(2130772011, 2130772030);
+                overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
                 break;
 
             case R.id.rl_audio_enable:
@@ -186,7 +186,7 @@ public class BpiRecordAudioSwitchActivity extends BaseActivity implements View.O
                 // leaves it as it was.
                 mBpiInfo.setRecordAudioStatus(disable);
                 finish();
-                overridePendingTransition(2130772011, 2130772030);
+                overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
             }
 
             @Override

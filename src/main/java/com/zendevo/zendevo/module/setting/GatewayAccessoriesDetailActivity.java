@@ -92,7 +92,7 @@ public class GatewayAccessoriesDetailActivity extends BaseActivity    implements
                 hideProgress("");
                 mGateway.removeSubDevice(mSensor);
                 finish();
-                overridePendingTransition(2130772011, 2130772030);
+                overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
             }
         }, deleteGatewayRequest).build());
     }
@@ -134,7 +134,7 @@ public class GatewayAccessoriesDetailActivity extends BaseActivity    implements
                 // If the request fails, the sensor keeps its old name.
                 mSensor.setDeviceName(name);
                 finish();
-                overridePendingTransition(2130772011, 2130772030);
+                overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
             }
         }, setGwSubDeviceInfoRequest).build());
     }
@@ -154,7 +154,7 @@ public class GatewayAccessoriesDetailActivity extends BaseActivity    implements
         switch (view.getId()) {
             case R.id.btn_navigate_left:
                 finish();
-                overridePendingTransition(2130772011, 2130772030);
+                overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
                 return;
             case R.id.ly_navigate_rightsave:
                 performUpdaeInfo();

@@ -44,17 +44,17 @@ public class GatewayAccessoriesSettingActivity extends BaseActivity    implement
     TextView tvSubDeviceNum;
     // icon attribute per sensor device type, indexed by device type - 1
     private int[] iconAttrs = {
-            2130970295,
-            2130970295,
-            2130970291,
-            2130970297,
-            2130970290,
-            2130970296,
-            2130970293,
-            2130970295,
-            2130970292,
-            2130970295,
-            2130970294
+            R.attr.smart_create_remote_controller_bg,
+            R.attr.smart_create_remote_controller_bg,
+            R.attr.smart_create_gas_detector_bg,
+            R.attr.smart_create_sos_button_bg,
+            R.attr.smart_create_door_detector_bg,
+            R.attr.smart_create_smoke_detector_bg,
+            R.attr.smart_create_leakage_detector_bg,
+            R.attr.smart_create_remote_controller_bg,
+            R.attr.smart_create_infrared_detector_bg,
+            R.attr.smart_create_remote_controller_bg,
+            R.attr.smart_create_medical_button_bg
     };
 
     private void initControl() {
@@ -139,7 +139,7 @@ public class GatewayAccessoriesSettingActivity extends BaseActivity    implement
         switch (view.getId()) {
             case R.id.btn_navigate_left:
                 finish();
-                overridePendingTransition(2130772011, 2130772030);
+                overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
                 return;
             case R.id.ly_comment_right:
                 HashMap maps = new HashMap<>();

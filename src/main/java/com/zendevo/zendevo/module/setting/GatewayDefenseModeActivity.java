@@ -81,7 +81,7 @@ public class GatewayDefenseModeActivity extends BaseActivity implements View.OnC
         intent.putExtra("extra_arming_mode", GatewayDefenseModeActivity.this.getMode());
         GatewayDefenseModeActivity.this.setResult(1002, intent);
         GatewayDefenseModeActivity.this.finish();
-        GatewayDefenseModeActivity.this.overridePendingTransition(2130772011, 2130772030);
+        GatewayDefenseModeActivity.this.overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
     }
 
     @Override

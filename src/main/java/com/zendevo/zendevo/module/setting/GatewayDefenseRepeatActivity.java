@@ -42,7 +42,7 @@ public class GatewayDefenseRepeatActivity extends BaseActivity implements View.O
         intent.putExtra("extra_arming_repeat", GatewayDefenseRepeatActivity.this.getRepeatData());
         GatewayDefenseRepeatActivity.this.setResult(RESULT_CODE, intent);
         GatewayDefenseRepeatActivity.this.finish();
-        GatewayDefenseRepeatActivity.this.overridePendingTransition(2130772011, 2130772030);
+        GatewayDefenseRepeatActivity.this.overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
     }
 
     // Collects the indexes of all rows whose check icon is shown.

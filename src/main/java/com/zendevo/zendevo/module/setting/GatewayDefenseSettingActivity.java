@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -196,7 +197,7 @@ public class GatewayDefenseSettingActivity extends BaseActivity implements View.
             // Leaves without setting a result.
             case 2131362069: {
                 this.finish();
-                this.overridePendingTransition(2130772011, 2130772030);
+                this.overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
                 return;
             }
         }

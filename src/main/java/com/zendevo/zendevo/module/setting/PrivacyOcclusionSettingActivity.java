@@ -107,7 +107,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
         switch (v.getId()) {
             case R.id.btn_navigate_left:
                 this.onBackPressedCompat();
-                overridePendingTransition(2130772011, R.anim.activity_bottom_out);
+                overridePendingTransition(R.anim.back_previous_enter, R.anim.activity_bottom_out);
                 break;
             case R.id.img_comment_right:
                 getPrivacySwitch(currCam);
@@ -178,17 +178,17 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
         try {
             _ellaRaMethod.queryOnlineUsers(cam, new CommandCallback() {
                 @Override
-                public void onSuccess(Object data) {
+                public void onResult(Object data) {
                     int clientCount = (Integer) data;
                 }
 
                 @Override
-                public void onError() {
+                public void onComplete() {
 
                 }
 
                 @Override
-                public void onFailure(Object data, int errorCode) {
+                public void onProgress(Object data, int errorCode) {
 
                 }
 
@@ -205,18 +205,18 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
     private void openVideoOnResume() {
         _ellaRaMethod.queryAbility(currCam, new CommandCallback() {
             @Override
-            public void onSuccess(Object data) {
+            public void onResult(Object data) {
                 openLiveVideo(currCam);
 
             }
 
             @Override
-            public void onError() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void onFailure(Object data, int errorCode) {
+            public void onProgress(Object data, int errorCode) {
 
             }
 
@@ -350,7 +350,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
         }
         _ellaRaMethod.querySdCard(camera, new CommandCallback() {
             @Override
-            public void onSuccess(Object o) {
+            public void onResult(Object o) {
                 try {
                     JSONObject jsonObject = (JSONObject) o;
                     // A null reply, a missing isEnable or a JSON error falls through to the
@@ -373,13 +373,13 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
             }
 
             @Override
-            public void onError() {
+            public void onComplete() {
                 getDetectionConfigFail();
             }
 
             // Unlike the error path, failure leaves the loading view unchanged.
             @Override
-            public void onFailure(Object o, int i) {
+            public void onProgress(Object o, int i) {
             }
 
         });
@@ -392,7 +392,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
 
         _ellaRaMethod.queryBandwidth(camera, new CommandCallback() {
             @Override
-            public void onSuccess(Object o) {
+            public void onResult(Object o) {
                 try {
                     JSONObject jsonObject = (JSONObject)o;
                     if (jsonObject != null && !jsonObject.isNull("area")) {
@@ -437,12 +437,12 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
             }
 
             @Override
-            public void onError() {
+            public void onComplete() {
                 getDetectionConfigFail();
             }
 
             @Override
-            public void onFailure(Object data, int errorCode) {
+            public void onProgress(Object data, int errorCode) {
                 getDetectionConfigFail();
             }
         });
@@ -522,7 +522,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
         }
         _ellaRaMethod.setImageMode(camera, isEnable, new CommandCallback() {
             @Override
-            public void onSuccess(Object o) {
+            public void onResult(Object o) {
                 // Built at callback time, so it reflects the frame as it is when the switch
                 // request returns.
                 final PriacyOcclusionInfo currSettingPriacyOcclusionInfo = cropImageView.buildOcclusionInfo(priacyOcclusionInfo);
@@ -531,7 +531,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
             }
 
             @Override
-            public void onError() {
+            public void onComplete() {
                 hideProgress("");
                 if( popwindow != null ){
                     popwindow.showMessage(ly_include, R.string.save_failed);
@@ -539,7 +539,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
             }
 
             @Override
-            public void onFailure(Object data, int errorCode) {
+            public void onProgress(Object data, int errorCode) {
                 hideProgress("");
                 if( popwindow != null ){
                     popwindow.showMessage(ly_include, R.string.save_failed);
@@ -555,13 +555,13 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
         // The area is sent as Gson JSON of PriacyOcclusionInfo with isEnable already set.
         _ellaRaMethod.setPtzPreset(camera, currSettingPriacyOcclusion, new CommandCallback() {
             @Override
-            public void onSuccess(Object o) {
+            public void onResult(Object o) {
                 hideProgress("");
                 finish();
             }
 
             @Override
-            public void onError() {
+            public void onComplete() {
                 hideProgress("");
                 if( popwindow != null ){
                     popwindow.showMessage(ly_include, R.string.save_failed);
@@ -569,7 +569,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
             }
 
             @Override
-            public void onFailure(Object data, int errorCode) {
+            public void onProgress(Object data, int errorCode) {
                 hideProgress("");
                 if( popwindow != null ){
                     popwindow.showMessage(ly_include, R.string.save_failed);
@@ -607,7 +607,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
         }
         live_surface_view.setVisibility(View.VISIBLE);
         // Drawing is tied to the camera's handler number.
-        live_surface_view.startDrawVideo(camera.getHandlerNO());
+        live_surface_view.startDraw(camera.getHandlerNO());
     }
 
     /**
@@ -618,8 +618,8 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
         if (camera == null || live_surface_view == null) {
             return;
         }
-        live_surface_view.stopDrawVideo();
-        live_surface_view.clearSurface();
+        live_surface_view.stopDraw();
+        live_surface_view.clearFrame();
 
         if (camera != null) {
             try {
@@ -664,7 +664,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
             // FrameData. A null capture saves nothing.
             if (frameData != null){
                 Bitmap mFrameCache = live_surface_view
-                        .captureFrame(false);
+                        .getCaptureBitmap(false);
                 if (mFrameCache != null) {
                     BitmapUtils.saveAsJpeg(mFrameCache, path);
                 }

@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.setting;
 
-import event.EventCenter;
+import com.zendevo.zendevo.R;
+import app.sdk.manager.EventBus;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -22,7 +23,7 @@ import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.zendevo.zendevo.entity.basestation.RecordMode;
 import com.zendevo.zendevo.module.setting.view.SeekbarTextView;
 
-import presenter.RecordModePresenter;
+import app.presenter2.RecordModePresenter;
 
 import app.station.view.RecordModeView;
 
@@ -76,7 +77,7 @@ public class RecordModeSettingActivity extends BaseActivity implements View.OnCl
 		mBaseStation = (BaseStation) ZendevoApplication.getInstance().getCache("global_current_station", false);
 		mPresenter = new RecordModePresenter(this);
 		// Registered here and unregistered in destroy.
-		EventCenter.getInstance().register(mPresenter);
+		EventBus.getInstance().register(mPresenter);
 		if(mChannelCount >= 0 && null != mBaseStation){
 			// The channel is used directly as an index into getBpiInfos(), so it must be below the
 			// array length. A cached RecordMode is shown without asking the station.
@@ -115,7 +116,7 @@ public class RecordModeSettingActivity extends BaseActivity implements View.OnCl
 	@Override
 	public void destroy() {
 		if(mPresenter != null){
-			EventCenter.getInstance().unregister(mPresenter);
+			EventBus.getInstance().unregister(mPresenter);
 		}
 		
 	}
@@ -137,7 +138,7 @@ public class RecordModeSettingActivity extends BaseActivity implements View.OnCl
 		switch (v.getId()) {
 		case 2131362069:
 			this.finish();
-			overridePendingTransition(2130772011, 2130772030);
+			overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
 			break;
 		case 2131364926:
 			// The two toggles act as a pair, and tapping one sets the other to the opposite state.

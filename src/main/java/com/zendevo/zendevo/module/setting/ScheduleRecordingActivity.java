@@ -162,8 +162,8 @@ public class ScheduleRecordingActivity extends BaseActivity implements View.OnCl
         switch (view.getId()) {
             case R.id.btn_title_bar_back_a:
                 finish();
-                overridePendingTransition(2130772011,
-                        2130772030);
+                overridePendingTransition(R.anim.back_previous_enter,
+                        R.anim.back_previous_exit);
                 break;
             // A ToggleButton has already flipped when onClick runs, so isChecked() is the newly
             // requested state, both for the event name and for the value sent.
@@ -180,7 +180,7 @@ public class ScheduleRecordingActivity extends BaseActivity implements View.OnCl
                 Intent mIntent = new Intent(this, AlertCycleActivity2.class);
                 mIntent.putExtra("alertType", AlertCodes.alertCode6);
                 this.startActivity(mIntent);
-                overridePendingTransition(2130772012, 2130772029);
+                overridePendingTransition(R.anim.open_next_enter, R.anim.open_next_exit);
                 break;
             case R.id.tb_voice_recording_schedule:
                 // Turning audio on for a camera with mute support checks the mute state first.

@@ -144,8 +144,8 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
                                     SystemClock.sleep(1000);
                                     hideProgress(0);
                                     finish();
-                                    overridePendingTransition(2130772011,
-                                            2130772030);
+                                    overridePendingTransition(R.anim.back_previous_enter,
+                                            R.anim.back_previous_exit);
                                 }
 
                                 @Override
@@ -170,8 +170,8 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
                             SystemClock.sleep(1000);
                             hideProgress(0);
                             finish();
-                            overridePendingTransition(2130772011,
-                                    2130772030);
+                            overridePendingTransition(R.anim.back_previous_enter,
+                                    R.anim.back_previous_exit);
                             // This runs after finish(). finish() only schedules the close, so the
                             // prefs are still written. The entry is keyed by the camera's MAC
                             // address and holds the new username and password as JSON.
@@ -275,8 +275,8 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.btn_title_bar_back_a:
                 finish();
-                overridePendingTransition(2130772011,
-                        2130772030);
+                overridePendingTransition(R.anim.back_previous_enter,
+                        R.anim.back_previous_exit);
                 break;
 
             case R.id.btn_save_a:

@@ -302,7 +302,7 @@ public class ShareWithQRCodeActivity extends BaseActivity {
             @Override
             public void onResponseSucceed(Response2 response2, Object object) {
                 finish();
-                overridePendingTransition(2130772011, 2130772030);
+                overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
             }
 
             @Override
@@ -334,7 +334,7 @@ public class ShareWithQRCodeActivity extends BaseActivity {
             @Override
             public void onResponseSucceed(Response2 response2, Object object) {
                 finish();
-                overridePendingTransition(2130772011, 2130772030);
+                overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
             }
 
             @Override

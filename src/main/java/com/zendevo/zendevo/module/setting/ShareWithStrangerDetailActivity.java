@@ -453,7 +453,7 @@ public class ShareWithStrangerDetailActivity extends BaseActivity {
 
                 // The transition override comes right after finish() so that it applies to this
                 // screen's exit.
-                overridePendingTransition(2130772011, 2130772030);
+                overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
 
 
                 AppPrefs appPrefs = new AppPrefs(ZendevoApplication.getInstance());
@@ -518,7 +518,7 @@ public class ShareWithStrangerDetailActivity extends BaseActivity {
             @Override
             public void onResponseSucceed(Response2 response, Object data) {
                 finish();
-                overridePendingTransition(2130772011, 2130772030);
+                overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
             }
 
             @Override
@@ -562,7 +562,7 @@ public class ShareWithStrangerDetailActivity extends BaseActivity {
             public void onResponseSucceed(Response2 response, Object data) {
                 finish();
 
-                overridePendingTransition(2130772011, 2130772030);
+                overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
 
                 AppPrefs appPrefs = new AppPrefs(ZendevoApplication.getInstance());
                 String ipCountry = Account.getInstance().getIpCountry();

@@ -249,7 +249,7 @@ public class AddCameraVideo extends RelativeLayout{
         if (imgv_loading!=null) {
             if (imgv_loading.getVisibility() == View.GONE){
                 imgv_loading.setVisibility(View.VISIBLE);
-                Animation rotateAnimation = AnimationUtils.loadAnimation(getContext(),2130772002);
+                Animation rotateAnimation = AnimationUtils.loadAnimation(getContext(),R.anim.loading_spin);
                 LinearInterpolator linearInterpolator = new LinearInterpolator();//rotation
                 rotateAnimation.setInterpolator(linearInterpolator);
                 imgv_loading.startAnimation(rotateAnimation);

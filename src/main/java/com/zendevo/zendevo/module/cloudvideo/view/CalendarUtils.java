@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.cloudvideo.view;
 
+import com.zendevo.zendevo.R;
 import app.prefs.AppPrefs;
 
 import app.util.CommonUtils;
@@ -102,7 +103,7 @@ public abstract class CalendarUtils {
         view.post(new Runnable() {
             @Override
             public void run() {
-                view.setAnimation(AnimationUtils.loadAnimation(context, 2130771996));
+                view.setAnimation(AnimationUtils.loadAnimation(context, R.anim.calendar_view_show));
                 view.setVisibility(View.VISIBLE);
             }
         });
@@ -112,7 +113,7 @@ public abstract class CalendarUtils {
         view.post(new Runnable() {
             @Override
             public void run() {
-                view.setAnimation(AnimationUtils.loadAnimation(context, 2130771997));
+                view.setAnimation(AnimationUtils.loadAnimation(context, R.anim.calendar_view_hide));
                 view.setVisibility(View.GONE);
             }
         });

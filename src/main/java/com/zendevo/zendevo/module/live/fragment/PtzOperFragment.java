@@ -455,7 +455,7 @@ public class PtzOperFragment extends BaseFragment implements View.OnClickListene
         }
         // Index 0 is the minus drawable, 1 the add drawable, and 2 the text colour. If the colour
         // is missing it falls back to 0.
-        int[] attrResIds = {2130969799, 2130969800, 2130970451};
+        int[] attrResIds = {R.attr.live_video_ptz_decrease_bg, R.attr.live_video_ptz_increase_bg, R.attr.text_style_4_text_color};
         TypedArray array = getContext().obtainStyledAttributes(attrResIds);
         Drawable dble_focus_minus = array.getDrawable(0);
         // Each getDrawable call gives each view its own Drawable instead of one instance shared by

@@ -87,7 +87,7 @@ public class VerticalMarqueeView extends ViewFlipper {
         setFlipInterval(flipInterval);
         //进场动画
         Animation anim = AnimationUtils.loadAnimation(this.context,
-                2130772048);
+                R.anim.marquee_in);
         // Without the attribute, the loaded animation keeps the duration from its resource.
         if (hasCustomDuration) {
             anim.setDuration(animDuration);
@@ -96,7 +96,7 @@ public class VerticalMarqueeView extends ViewFlipper {
         setInAnimation(anim);
         //出场动画
         anim = AnimationUtils.loadAnimation(this.context,
-                2130772049);
+                R.anim.marquee_out);
         if (hasCustomDuration) {
             anim.setDuration(animDuration);
         }

@@ -198,7 +198,7 @@ public class CustomAIOptimizationResultActivity extends BaseActivity implements 
     private void continueWithCustomLabel() {
         setResult(RESULT_OK);
         finish();
-        overridePendingTransition(2130772012, 2130772029);
+        overridePendingTransition(R.anim.open_next_enter, R.anim.open_next_exit);
     }
 
     private String getGuideLabelId() {

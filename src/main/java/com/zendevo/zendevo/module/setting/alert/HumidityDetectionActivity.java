@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting.alert;
 
+import com.zendevo.zendevo.R;
 import app.sdk.EllaRaMethodImpl;
 import app.sdk.CommandCallback;
 
@@ -204,7 +205,7 @@ public class HumidityDetectionActivity extends BaseActivity implements View.OnCl
     switch (view.getId()) {
       case 2131362069:
         finish();
-        overridePendingTransition(2130772011, 2130772030);
+        overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
         break;
       case 2131363069: {
         // currCam is stored again under the same cache key before the next screen is opened.
@@ -219,7 +220,7 @@ public class HumidityDetectionActivity extends BaseActivity implements View.OnCl
         Intent intent = new Intent(this, AlertCycleActivity2.class);
         intent.putExtra("alertType", AlertCodes.humidityAlert);
         startActivity(intent);
-        overridePendingTransition(2130772012, 2130772029);
+        overridePendingTransition(R.anim.open_next_enter, R.anim.open_next_exit);
         break;
       }
       case 2131364896:

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting.alert;
 
+import com.zendevo.zendevo.R;
 import app.sdk.EllaRaMethodImpl;
 import app.sdk.CommandCallback;
 
@@ -233,7 +234,7 @@ public class IODetectionActivity extends BaseActivity implements View.OnClickLis
     switch (view.getId()) {
       case 2131362069:
         finish();
-        overridePendingTransition(2130772011, 2130772030);
+        overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
         break;
       // The navigation cases store currCam under the cache key before opening the next screen with
       // the IO alert type.
@@ -242,7 +243,7 @@ public class IODetectionActivity extends BaseActivity implements View.OnClickLis
         Intent intent = new Intent(this, TriggerIntervalActivity.class);
         intent.putExtra("alertType", AlertCodes.ioAlert);
         startActivity(intent);
-        overridePendingTransition(2130772012, 2130772029);
+        overridePendingTransition(R.anim.open_next_enter, R.anim.open_next_exit);
         break;
       }
       case 2131364653: {
@@ -250,7 +251,7 @@ public class IODetectionActivity extends BaseActivity implements View.OnClickLis
         Intent intent = new Intent(this, AlertCycleActivity2.class);
         intent.putExtra("alertType", AlertCodes.ioAlert);
         startActivity(intent);
-        overridePendingTransition(2130772012, 2130772029);
+        overridePendingTransition(R.anim.open_next_enter, R.anim.open_next_exit);
         break;
       }
       case 2131364896:

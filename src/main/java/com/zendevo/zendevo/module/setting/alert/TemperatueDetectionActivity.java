@@ -90,12 +90,12 @@ public class TemperatueDetectionActivity extends BaseActivity implements View.On
 				Intent alertCycleIntent = new Intent(this, AlertCycleActivity2.class);
 				alertCycleIntent.putExtra("alertType", AlertCodes.temperatureDetect);
 				startActivity(alertCycleIntent);
-				this.overridePendingTransition(2130772012, 2130772029);
+				this.overridePendingTransition(R.anim.open_next_enter, R.anim.open_next_exit);
 				break;
 			}
 			case R.id.backBtn: {
 				this.finish();
-				this.overridePendingTransition(2130772011, 2130772030);
+				this.overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
 				break;
 			}
 		}

@@ -90,7 +90,7 @@ public class TriggerIntervalActivity extends BaseActivity implements View.OnClic
     switch (v.getId()) {
       case R.id.backBtn:
         this.finish();
-        this.overridePendingTransition(2130772011, 2130772030);
+        this.overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
         break;
       // The buttons pass codes, not seconds. Each code is the label's seconds minus 5, so 60 s
       // sends 55 and 5 s sends 0.
@@ -153,7 +153,7 @@ public class TriggerIntervalActivity extends BaseActivity implements View.OnClic
           public void onResult(Object result) {
             hideProgress("");
             TriggerIntervalActivity.this.finish();
-            TriggerIntervalActivity.this.overridePendingTransition(2130772011, 2130772030);
+            TriggerIntervalActivity.this.overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
           }
 
           @Override
@@ -178,7 +178,7 @@ public class TriggerIntervalActivity extends BaseActivity implements View.OnClic
           public void onResult(Object result) {
             hideProgress("");
             TriggerIntervalActivity.this.finish();
-            TriggerIntervalActivity.this.overridePendingTransition(2130772011, 2130772030);
+            TriggerIntervalActivity.this.overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
           }
 
           @Override
@@ -203,7 +203,7 @@ public class TriggerIntervalActivity extends BaseActivity implements View.OnClic
           public void onResult(Object result) {
             hideProgress("");
             TriggerIntervalActivity.this.finish();
-            TriggerIntervalActivity.this.overridePendingTransition(2130772011, 2130772030);
+            TriggerIntervalActivity.this.overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
           }
 
           @Override

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
+import com.zendevo.zendevo.R;
 import app.util.ActivityUtils;
 
 import app.mqtt.MqttServiceListener;
@@ -470,7 +471,7 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
         switch(view.getId()) {
             case 2131362069:
                 this.finish();
-                this.overridePendingTransition(2130772011, 2130772030);
+                this.overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
                 break;
             case 2131362096:
                 NVR nvr = this.mNVR;

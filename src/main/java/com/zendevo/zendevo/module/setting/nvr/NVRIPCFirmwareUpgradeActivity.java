@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
+import com.zendevo.zendevo.R;
 import event.EventDispatcher;
 
 import app.util.CommonUtils;
@@ -285,7 +286,7 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
          }
       } else {
          this.finish();
-         this.overridePendingTransition(2130772011, 2130772030);
+         this.overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
       }
 
    }

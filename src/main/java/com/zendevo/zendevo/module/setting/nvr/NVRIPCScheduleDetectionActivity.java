@@ -219,7 +219,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Sch
             break;
         case R.id.ib_back:
             finish();
-            overridePendingTransition(2130772011, 2130772030);
+            overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
             break;
         }
     }

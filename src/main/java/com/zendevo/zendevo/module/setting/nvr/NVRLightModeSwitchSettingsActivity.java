@@ -150,7 +150,7 @@ public class NVRLightModeSwitchSettingsActivity extends BaseActivity implements 
 		switch (v.getId()) {
 			case R.id.actbar_back:
 				finish();
-				overridePendingTransition(2130772011, 2130772030);
+				overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
 				break;
 			case R.id.rb_night_vision_off_all:
 			case R.id.rl_night_vision_off_all:

@@ -405,7 +405,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
 
     private void loadingRotateAnim(View iv_loading) {
         iv_loading.setVisibility(View.VISIBLE);
-        Animation la = AnimationUtils.loadAnimation(this, 2130772002);
+        Animation la = AnimationUtils.loadAnimation(this, R.anim.loading_spin);
         LinearInterpolator lin = new LinearInterpolator();
         // The linear interpolator keeps the spinner turning at a constant speed.
         la.setInterpolator(lin);
@@ -438,7 +438,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
                 // The request code 1 matches NVR_REQUEST_INFO_CODE. onActivityResult searches
                 // again only for that code with result 2.
                 startActivityForResult(intent, 1);
-                this.overridePendingTransition(2130772012, 2130772029);
+                this.overridePendingTransition(R.anim.open_next_enter, R.anim.open_next_exit);
                 break;
             case R.id.tv_type_nvr:
                 // One list serves both the type and channel choices. Tapping the same selector

@@ -109,7 +109,7 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
                 // that a format happened. Leaving without one sets no result.
                 if (isFormatDisk){
                     setResult(NVR_RESULT_INFO_CODE, new Intent());
-                    overridePendingTransition(2130772011, 2130772030);
+                    overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
                 }
                 this.finish();
                 break;
@@ -138,7 +138,7 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
     public void onBackPressedCompat() {
         if (isFormatDisk){
             setResult(NVR_RESULT_INFO_CODE, new Intent());
-            overridePendingTransition(2130772011, 2130772030);
+            overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
         }
         super.onBackPressedCompat();
     }

@@ -240,7 +240,7 @@ public class NVRSDCardInfoActivity extends BaseActivity {
                 if (isFormatDisk) {
                     Intent data = new Intent();
                     setResult(SD_CARD_RESULT_INFO_CODE, data);
-                    overridePendingTransition(2130772011, 2130772030);
+                    overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
                 }
                 finish();
                 break;
@@ -252,7 +252,7 @@ public class NVRSDCardInfoActivity extends BaseActivity {
         if (isFormatDisk) {
             final Intent data = new Intent();
             setResult(SD_CARD_RESULT_INFO_CODE, data);
-            overridePendingTransition(2130772011, 2130772030);
+            overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
         }
         super.onBackPressedCompat();
     }

@@ -641,7 +641,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
 
     private void loadingRotateAnim(View view) {
         view.setVisibility(View.VISIBLE);
-        Animation loadingAnimation = AnimationUtils.loadAnimation(getActivity(), 2130772002);
+        Animation loadingAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.loading_spin);
         loadingAnimation.setInterpolator(new LinearInterpolator());
         view.startAnimation(loadingAnimation);
     }

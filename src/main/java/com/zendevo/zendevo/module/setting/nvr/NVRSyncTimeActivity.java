@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
+import com.zendevo.zendevo.R;
 import app.sdk.CommandCallback;
 import app.sdk.FosNvrMethodImpl;
 
@@ -91,7 +92,7 @@ public class NVRSyncTimeActivity extends BaseActivity implements View.OnClickLis
       syncCameraTime(this.mNVR);
     } else if (i == 2131362069) {
       finish();
-      overridePendingTransition(2130772011, 2130772030);
+      overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
     }
   }
 
