@@ -2020,7 +2020,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                 if (!is_first_play && null != uv_connecting_describe) {
                     uv_connecting_describe.setVisibility(View.VISIBLE);
                     if (null != uv_list_data) {
-                        uv_connecting_describe.setDataList(uv_list_data);
+                        uv_connecting_describe.startWithNotices(uv_list_data);
                     }
                 }
             }

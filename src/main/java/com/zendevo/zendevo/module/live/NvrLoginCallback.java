@@ -64,7 +64,7 @@ class NvrLoginCallback
 								(Integer) localArrayList.get(j)).setmIsBack(
 								false);
 						activity.mNvrViewPager.getPage(
-								(Integer) localArrayList.get(j)).resumeVideo();
+								(Integer) localArrayList.get(j)).restartLiveVideo();
 						stringbuffer.append((Integer) localArrayList.get(j)
 								+ ",");
 					}
