@@ -102,7 +102,7 @@ public class Add4GAPNSettingActivity extends BaseActivity_Add {
         apnAuthorizeModes[2] = getString(R.string.add_4g_apn_setting_authorize_mode_2);
 
         final WheelPickerPopup window = new WheelPickerPopup(this, apnAuthorizeModes, getString(R.string.add_4g_apn_setting_authorize_mode_title));
-        window.showAtLocation(findViewById(R.id.ll_add_4g_apn_setting_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.ll_add_4g_apn_setting_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         window.setBackgroundAlpha(this, 0.5f);
         // Label and field are updated together, so the displayed mode and the sent index always
         // match.

@@ -185,10 +185,10 @@ public class AddBluetoothSearchActivity extends BaseActivity {
         if (ly_search_bluetooth_no_device != null) ly_search_bluetooth_no_device.setVisibility(View.GONE);
         if (mWaveView != null) {
             mWaveView.setVisibility(View.VISIBLE);
-            // The animation is stopped before start7 so that it restarts from the beginning on
+            // The animation is stopped before start so that it restarts from the beginning on
             // every new search.
             mWaveView.stop();
-            mWaveView.start7();
+            mWaveView.start();
         }
 
         // Results from an earlier search are cleared before scanning again.

@@ -28,7 +28,7 @@ public class AddRingBellTip1Activity extends BaseActivity_Add {
      */
     private void initControl() {
         navigateTitle.setText(getString(R.string.add_doorbell_shell));
-        tv_doorbell_can_be_used_ring_bell.setText(CommonUtils.replaceXxxWithAppName(tv_doorbell_can_be_used_ring_bell.getText().toString()));
+        tv_doorbell_can_be_used_ring_bell.setText(CommonUtils.replacePlaceholderWithResource(tv_doorbell_can_be_used_ring_bell.getText().toString()));
     }
 
     @Override
