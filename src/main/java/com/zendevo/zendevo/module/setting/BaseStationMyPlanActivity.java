@@ -120,7 +120,7 @@ public class BaseStationMyPlanActivity extends BaseActivity implements View.OnCl
     private void initData() {
         this.mBaseStation = (BaseStation) ZendevoApplication.getInstance().getCache("payment_station");
         this.mPresenter = new StationActivationPresenter(this);
-        this.mPresenter.loadServiceInfo(this.mBaseStation);
+        this.mPresenter.checkFreeService(this.mBaseStation);
     }
 
     private void initControl() {
@@ -140,7 +140,7 @@ public class BaseStationMyPlanActivity extends BaseActivity implements View.OnCl
             case 2131361970:
                 BaseStation baseStation = this.mBaseStation;
                 if (baseStation != null) {
-                    this.mPresenter.activateFreeService(baseStation);
+                    this.mPresenter.handleServiceStatus(baseStation);
                     return;
                 }
                 return;
@@ -174,7 +174,7 @@ public class BaseStationMyPlanActivity extends BaseActivity implements View.OnCl
             case 2131363266:
                 BaseStation baseStation2 = this.mBaseStation;
                 if (baseStation2 != null) {
-                    this.mPresenter.loadServiceInfo(baseStation2);
+                    this.mPresenter.checkFreeService(baseStation2);
                     return;
                 }
                 return;
@@ -318,16 +318,16 @@ public class BaseStationMyPlanActivity extends BaseActivity implements View.OnCl
     public void onActivateFreeFail() {
         // Success and failure of activation, and a failed free-service query, all re-query the
         // order, so the panels follow the server's state rather than the outcome of the call.
-        this.mPresenter.queryOrderInfo(this.mBaseStation);
+        this.mPresenter.queryValidService(this.mBaseStation);
     }
 
     @Override // app.station.view.ServiceOrderView
     public void onActivateFreeSucc() {
-        this.mPresenter.queryOrderInfo(this.mBaseStation);
+        this.mPresenter.queryValidService(this.mBaseStation);
     }
 
     @Override // app.station.view.ServiceOrderView
     public void onQueryFreeFail() {
-        this.mPresenter.queryOrderInfo(this.mBaseStation);
+        this.mPresenter.queryValidService(this.mBaseStation);
     }
 }

@@ -295,7 +295,7 @@ public class DSTTimeActivity extends BaseActivity {
     //弹出气泡窗口
     private void shwoPopupWin(final String[] items, final TextView textView) {
         WheelPickerPopup wheelPickerPopup = new WheelPickerPopup(this,items);
-        wheelPickerPopup.showAtLocation(findViewById(R.id.super_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        wheelPickerPopup.showAtLocation((View) findViewById(R.id.super_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         wheelPickerPopup.setBackgroundAlpha(this, 0.5f);
         wheelPickerPopup.setOnSelectListener(new WheelPickerPopup.WheelSelectListener() {
             @Override

@@ -406,7 +406,7 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
                     showView(ll_upgradesucc);
                     if (null != progress_upgrade)
                     {
-                        progress_upgrade.reset();
+                        progress_upgrade.stop();
                     }
                     currCam.setFirmwareState(EFirmwareVersion.UNKNOW);
                     currCam.setDeviceInfo(null);
@@ -433,7 +433,7 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
     public void upgradeComplete() {
         showView(ll_upgradesucc);
         if (progress_upgrade != null)
-            progress_upgrade.reset();
+            progress_upgrade.stop();
         currCam.setFirmwareState(EFirmwareVersion.UNKNOW);
         currCam.setDeviceInfo(null);
         currCam.setProductAllInfo(null);
@@ -444,7 +444,7 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
     public void upgradeFailed(){
         showView(ll_upgradefail);
         if (progress_upgrade != null)
-            progress_upgrade.reset();
+            progress_upgrade.stop();
         eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
     }
 
@@ -681,9 +681,9 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
         showView(ll_getfirmwaresucc);
         btn_upgrade.setVisibility(View.VISIBLE);
         tv_firmware_note.setVisibility(View.GONE);
-        progress_upgrade.reset();
+        progress_upgrade.stop();
         progress_upgrade.setProgress(0);
-        progress_upgrade.clearState();
+        progress_upgrade.stop();
     }
 
 	public void noSupportUpgrade() {

@@ -571,7 +571,7 @@ public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements 
 
         showView(ll_upgradesucc);
         if (progress_upgrade != null) {
-            progress_upgrade.h();
+            progress_upgrade.stop();
         }
 
         if (currCam != null) {
@@ -594,7 +594,7 @@ public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements 
     public void upgradeFailed() {
         showView(ll_upgradefail);
         if (progress_upgrade != null) {
-            progress_upgrade.h();
+            progress_upgrade.stop();
         }
 
         // The countdown is stopped as well, or it would keep advancing the bar behind the failure
@@ -685,9 +685,9 @@ public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements 
         showView(ll_getfirmwaresucc); // 显示 升级的UI
         btn_upgrade.setVisibility(View.VISIBLE);
         tv_firmware_note.setVisibility(View.GONE);
-        progress_upgrade.h();
+        progress_upgrade.stop();
         progress_upgrade.setProgress(0);
-        progress_upgrade.e();
+        progress_upgrade.stop();
     }
 
 
