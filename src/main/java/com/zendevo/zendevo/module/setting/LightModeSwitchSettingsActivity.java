@@ -217,7 +217,7 @@ public class LightModeSwitchSettingsActivity extends BaseActivity implements Vie
         // When CommonUtils.reloginCamera is true, only a tip is shown and nothing is sent. The
         // buttons keep the selection set above.
         if (CommonUtils.reloginCamera(this.currCam)) {
-            this.popwindow.showTip(this.ly_include, R.string.reboot_relogin);
+            this.popwindow.showMessage(this.ly_include, R.string.reboot_relogin);
         } else {
             this._ellaRaMethod.setWidthHeight(this.currCam, mode, new CommandCallback() {
                 @Override

@@ -25,7 +25,7 @@ import annotation.ActionTag;
 
 import api.ApiUrls;
 
-import event.MessageBus;
+import app.sdk.manager.EventBus;
 
 public class MaintainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -56,7 +56,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
     public void create() {
         setContentView(R.layout.activity_maintain);
         ButterKnife.bind(this);
-        MessageBus.getInstance().register(this);
+        EventBus.getInstance().register(this);
         // The station may be null. Then init returns early and the toggles' clicks do nothing.
         mBaseStation = (BaseStation) ZendevoApplication.getInstance().getCache("global_current_station", false);
         init();
@@ -66,7 +66,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
     @ActionTag("getQuietUpgradeConfig")
     private void getAutoUpgradeStatus() {
         mFosNVRMethod.queryStatus(mBaseStation.getSDKHandler(), new NvrCallback() {
-            @Override public void onResult(Object result) {
+            @Override public void onSuccess(Object result) {
                 JSONObject rbt = (JSONObject) result;
                 if(rbt == null) return;
                 // The views may already be nulled by unbind when the reply arrives.
@@ -81,12 +81,12 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
                 }
             }
 
-            @Override public void onError(Object err, int errCode) {
+            @Override public void onFailure(Object err, int errCode) {
 
             }
 
             @Override
-            public void onProgress(Object progress, int percent) {
+            public void onError(Object progress, int percent) {
 
             }
         });
@@ -96,7 +96,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
     private void getMaintainConfig() {
         showProgress();
         mFosNVRMethod.queryDeviceInfo(mBaseStation.getSDKHandler(), new NvrCallback() {
-            @Override public void onResult(Object result) {
+            @Override public void onSuccess(Object result) {
                 hideProgress(0);
                 JSONObject rbt = (JSONObject) result;
                 if(rbt == null) return;
@@ -123,7 +123,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
                 mTbScheduleRestart.setChecked(config.date != NERVER);
             }
 
-            @Override public void onError(Object err, int errCode) {
+            @Override public void onFailure(Object err, int errCode) {
                 hideProgress(0);
                 if (popwindow != null) {
                     popwindow.showMessage(ly_include, R.string.network_request_error);
@@ -131,7 +131,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onProgress(Object progress, int percent) {
+            public void onError(Object progress, int percent) {
 
             }
         });
@@ -151,11 +151,11 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
     private void setMaintainConfig(final int date) {
         showProgress();
         mFosNVRMethod.setSystemDate(mBaseStation.getSDKHandler(), date, 2, 0, new NvrCallback() {
-            @Override public void onResult(Object result) {
+            @Override public void onSuccess(Object result) {
                 hideProgress(0);
             }
 
-            @Override public void onError(Object err, int errCode) {
+            @Override public void onFailure(Object err, int errCode) {
                 hideProgress(0);
                 if(mTbScheduleRestart != null) {
                     // Failure puts the toggle back: a failed MONDAY request unchecks it, and a
@@ -168,7 +168,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onProgress(Object progress, int percent) {
+            public void onError(Object progress, int percent) {
 
             }
         });
@@ -180,12 +180,12 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
         mFosNVRMethod.setPortalAccount(mBaseStation.getSDKHandler(), Account.getInstance().getUserId(),
                 enable, ApiUrls.baseUrl.substring(ApiUrls.baseUrl.indexOf("https://") + "https://".length()), new NvrCallback() {
                         @Override
-                        public void onResult(Object result) {
+                        public void onSuccess(Object result) {
                             hideProgress(0);
                         }
 
                         @Override
-                        public void onError(Object err, int errCode) {
+                        public void onFailure(Object err, int errCode) {
                             hideProgress(0);
                             if(mTbAutomaticUpgrade != null) {
                                 // Failure puts the toggle back to the opposite of the requested
@@ -198,7 +198,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
                         }
 
                         @Override
-                        public void onProgress(Object progress, int percent) {
+                        public void onError(Object progress, int percent) {
 
                         }
             });
@@ -231,6 +231,6 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void destroy() {
         // Pairs with the register in create.
-        MessageBus.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 }

@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.module.setting;
 
 import app.sdk.CommandCallback;
-import sdk.FosSdkMethod;
+import app.sdk.CameraCommands;
 import app.sdk.EllaRaMethodImpl;
 
 import android.view.View;
@@ -121,7 +121,7 @@ public class MotionZonesLightTimeActivity extends BaseActivity {
 
     }
 
-    private FosSdkMethod _ellaRaMethod;
+    private CameraCommands _ellaRaMethod;
 
     public void getWhiteLightBrightness() {
         if (this.camera == null) {

@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
-import prefs.AppSharedPreference;
+import app.prefs.AppPrefs;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -54,12 +54,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import request.ActiveFreeCloudServiceEntity;
-import request.CameraCloudServiceEntity;
-import request.DeleteCameraCheckEntity;
-import request.DeleteChannelCameraEntity;
-import request.DeleteSharedDeviceEntity;
-import request.GetCurrentCloudServiceEntity;
+import app.request.ActiveFreePermissionEntity;
+import app.request.QueryIpcValidGrantEntity;
+import app.request.DeleteCameraCheckRequest;
+import app.request.DeleteCameraRequest;
+import app.request.DeleteSharedCameraRequest;
+import app.request.GetCurrentCloudServerRequest;
 
 import api.NvrGrantManager;
 import api.Response2;
@@ -175,7 +175,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
     // 获取当前服务相关信息
     private void getCloudServiceState() {
         if (nvripcInfo == null) return;
-        GetCurrentCloudServiceEntity params = new GetCurrentCloudServiceEntity(nvripcInfo.getMacAddr());
+        GetCurrentCloudServerRequest params = new GetCurrentCloudServerRequest(nvripcInfo.getMacAddr());
         JsonRequestBuilder builder =
                 VolleyUtil.createJsonRequest(
                         new RequestCallback() {
@@ -285,7 +285,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
                     if (set.size() <= 1) {
                         this.tv_dialog_valid_time.setVisibility(View.VISIBLE);
                         String endTime =
-                                TimeUtils.formatDate(CommonUtils.getDatePattern(), currentCloudServcer.getEndTime());
+                                TimeUtils.formatDate(CommonUtils.getLocalizedDatePattern(), currentCloudServcer.getEndTime());
                         this.tv_dialog_valid_time.setText(
                                 getString(R.string.myAccount_expired_calendar) + endTime);
                     }
@@ -389,7 +389,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onResetFail() {
         hideProgress("");
-        if (popwindow != null) popwindow.showTip(ly_include, R.string.reset_fail);
+        if (popwindow != null) popwindow.showMessage(ly_include, R.string.reset_fail);
     }
 
     @Override
@@ -402,7 +402,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onRebootFail() {
         hideProgress(0);
-        if (popwindow != null) popwindow.showTip(ly_include, R.string.reboot_failed);
+        if (popwindow != null) popwindow.showMessage(ly_include, R.string.reboot_failed);
     }
 
     @Override
@@ -428,7 +428,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
             // Undoes the flip the click made, so the toggle again shows the device's actual state.
             tb_smarttrackingconfig.setChecked(!tb_smarttrackingconfig.isChecked());
         }
-        popwindow.showTip(ly_include, R.string.operate_fail);
+        popwindow.showMessage(ly_include, R.string.operate_fail);
     }
 
     public void onGetMotionConfigSucc() {
@@ -450,7 +450,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void setFailUI() {
-        popwindow.showTip(ly_include, R.string.operate_fail);
+        popwindow.showMessage(ly_include, R.string.operate_fail);
     }
 
     @Override
@@ -475,8 +475,8 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
     @Override
     public void getNVRChannelProductAllInfoSuccess(NVR nvr, int channel) {
         isSupportView();
-        ipcSettingPresenter.loadChannelConfig(mNvr.getSDKHandler(), mChannel);
-        ipcSettingPresenter.loadChannelStatus(mNvr.getSDKHandler(), mChannel);
+        ipcSettingPresenter.getSmartTrackingConfig(mNvr.getSDKHandler(), mChannel);
+        ipcSettingPresenter.getLedEnable(mNvr.getSDKHandler(), mChannel);
     }
 
     //重启设备方法
@@ -501,7 +501,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
                         if (mNvr != null) {
                             // On success the screen finishes, because the channel goes offline
                             // while rebooting.
-                            ipcSettingPresenter.rebootDevice(mNvr.getSDKHandler(), mChannel);
+                            ipcSettingPresenter.reboot(mNvr.getSDKHandler(), mChannel);
                         }
                     }
                 });
@@ -614,7 +614,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
     private void deleteSharedDevice(final Camera c) {
         if (c == null) return;
         if (TextUtils.isEmpty(c.getMacAddr())) return;
-        DeleteSharedDeviceEntity params = new DeleteSharedDeviceEntity(c.getMacAddr());
+        DeleteSharedCameraRequest params = new DeleteSharedCameraRequest(c.getMacAddr());
         RequestCallback callback =
                 new RequestCallback() {
                     @Override
@@ -680,7 +680,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
                         @Override
                         public void onClick(View v) {
                             checkBox.setChecked(!checkBox.isChecked());
-                            new AppSharedPreference(NVRIPCSettingActivity.this).setDeleteLocalMedia(checkBox.isChecked());
+                            new AppPrefs(NVRIPCSettingActivity.this).setDelHisFile(checkBox.isChecked());
                             AppGlobals.isUpgrading = checkBox.isChecked();
                         }
                     });
@@ -713,7 +713,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
                                 // A hotspot device sends no NVR command. Its stored hotspot info
                                 // is cleared and the app returns to MainActivity.
                                 if (nvripcInfo.isHotSpotDevice()) {
-                                    new AppSharedPreference(ZendevoApplication.getInstance()).setHotspotDeviceInfo("");
+                                    new AppPrefs(ZendevoApplication.getInstance()).setHotSpot("");
                                     for (Activity activity : AppGlobals.messageItems) {
                                         activity.finish();
                                     }
@@ -733,7 +733,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
                                                         public void onSuccess(Object o) {
                                                             hideProgress("");
                                                             if (mNvr != null && nvripcInfo != null) {
-                                                                DeleteChannelCameraEntity params = new DeleteChannelCameraEntity(nvripcInfo.getId());
+                                                                DeleteCameraRequest params = new DeleteCameraRequest(nvripcInfo.getId());
                                                                 JsonRequestBuilder builder =
                                                                         VolleyUtil.createJsonRequest(callback, params);
                                                                 builder.setPriority(Request.Priority.HIGH);
@@ -746,7 +746,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
                                                         public void onFailure(Object o, int i) {
                                                             hideProgress("");
                                                             if (popwindow != null) {
-                                                                popwindow.showTip(ly_include, R.string.camera_delete_failure);
+                                                                popwindow.showMessage(ly_include, R.string.camera_delete_failure);
                                                             }
                                                         }
 
@@ -754,7 +754,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
                                                         public void onError(Object o, int i) {
                                                             hideProgress("");
                                                             if (popwindow != null) {
-                                                                popwindow.showTip(ly_include, R.string.camera_delete_failure);
+                                                                popwindow.showMessage(ly_include, R.string.camera_delete_failure);
                                                             }
                                                         }
                                                     });
@@ -788,7 +788,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
             deleteCamera();
         } else {
             showProgress();
-            DeleteCameraCheckEntity params = new DeleteCameraCheckEntity(camera);
+            DeleteCameraCheckRequest params = new DeleteCameraCheckRequest(camera);
             JsonRequestBuilder builder = VolleyUtil.createJsonRequest(callback, params);
             builder.setPriority(Request.Priority.HIGH);
             VolleyUtil.getInstance().addRequest(builder.buildRequest());
@@ -802,7 +802,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
      */
     private void isCameraPurchaseCloud() {
         if (nvripcInfo == null) return;
-        DeleteCameraCheckEntity params = new DeleteCameraCheckEntity(nvripcInfo);
+        DeleteCameraCheckRequest params = new DeleteCameraCheckRequest(nvripcInfo);
         JsonRequestBuilder builder =
                 VolleyUtil.createJsonRequest(
                         new RequestCallback() {
@@ -908,9 +908,9 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
                         // Error code 30041 gets the cloud-specific failure text. Every other code
                         // gets the generic delete failure.
                         if (errorCode != 30041) {
-                            if (popwindow != null) popwindow.showTip(ly_include, R.string.camera_delete_failure);
+                            if (popwindow != null) popwindow.showMessage(ly_include, R.string.camera_delete_failure);
                         } else {
-                            if (popwindow != null) popwindow.showTip(ly_include, R.string.delete_device_fail_cloud);
+                            if (popwindow != null) popwindow.showMessage(ly_include, R.string.delete_device_fail_cloud);
                         }
                     }
                 }
@@ -927,11 +927,11 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
         isRun = true;
         // Channel info is fetched again on every resume, so rows and toggles reflect the device
         // after returning from a sub-screen. The purchase state is refreshed here too.
-        ipcSettingPresenter.getNVRChannelProductAllInfo(mNvr, mChannel);
+        ipcSettingPresenter.loadChannelProductInfo(mNvr, mChannel);
         isCameraPurchaseCloud();
         if (nvripcInfo != null) {
             device_name.setText(nvripcInfo.getDeviceName());
-            if (nvripcInfo.getIvyTSLMode() != null) ipcSettingPresenter.loadIvyDeviceInfo(nvripcInfo.getIvyTSLMode().getDeviceId());
+            if (nvripcInfo.getIvyTSLMode() != null) ipcSettingPresenter.checkIotFirmwareUpgrade(nvripcInfo.getIvyTSLMode().getDeviceId());
         }
     }
 
@@ -982,7 +982,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
                     // As with smart tracking, the toggle already shows the new state, sent as 1 or
                     // 0. setLedEnable later writes back what the device reports.
                     int status = mTbLedStatus.isChecked() ? 1 : 0;
-                    ipcSettingPresenter.setLedStatus(mNvr.getSDKHandler(), mChannel, status);
+                    ipcSettingPresenter.setLedEnable2(mNvr.getSDKHandler(), mChannel, status);
                 } else {
                     LogUtil.log(TAG, " station is null");
                 }
@@ -1100,16 +1100,16 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
                 "reLoginDevice  getProductAllInfo()=" + nvripcInfo.getProductAllInfo());
         if (mNvr.checkHandle() && nvripcInfo.getProductAllInfo() != null) {
             if (1 != nvripcInfo.isOnline) {
-                popwindow.showTip(ly_include, R.string.check_mirror);
+                popwindow.showMessage(ly_include, R.string.check_mirror);
                 return true;
             }
             return false;
         } else {
-            popwindow.showTip(ly_include, R.string.connecting_device);
+            popwindow.showMessage(ly_include, R.string.connecting_device);
             LogUtil.log(TAG, "reloginCamera  getProductAllInfo");
             // A successful reload lands in getNVRChannelProductAllInfoSuccess, which refreshes the
             // visible rows and reloads channel config and status.
-            ipcSettingPresenter.getNVRChannelProductAllInfo(mNvr, mChannel);
+            ipcSettingPresenter.loadChannelProductInfo(mNvr, mChannel);
             return true;
         }
     }
@@ -1176,7 +1176,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
         AnalyticsTracker.getInstance()
                 .logCameraEvent("set_free_cloud", null, camera);
         showProgress();
-        ActiveFreeCloudServiceEntity params = new ActiveFreeCloudServiceEntity(camera, activityCodeStr);
+        ActiveFreePermissionEntity params = new ActiveFreePermissionEntity(camera, activityCodeStr);
         VolleyUtil.getInstance()
                 .addRequest(
                         VolleyUtil.createJsonRequest(
@@ -1190,7 +1190,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
                                                 // one that succeeds shows its own toast and reloads
                                                 // the service state, so full success toasts twice. A
                                                 // grant failure is silent.
-                                                CameraCloudServiceEntity params = new CameraCloudServiceEntity(camera);
+                                                QueryIpcValidGrantEntity params = new QueryIpcValidGrantEntity(camera);
                                                 JsonRequestBuilder builder =
                                                         VolleyUtil.createJsonRequest(
                                                                 new RequestCallback() {

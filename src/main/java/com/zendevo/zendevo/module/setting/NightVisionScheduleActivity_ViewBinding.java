@@ -73,7 +73,7 @@ public class NightVisionScheduleActivity_ViewBinding implements Unbinder {
     view2131364387 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onDebouncedClick(View v) {
         target.onClick(v);
       }
     });
@@ -82,7 +82,7 @@ public class NightVisionScheduleActivity_ViewBinding implements Unbinder {
     view2131364390 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onDebouncedClick(View v) {
         target.onClick(v);
       }
     });
@@ -91,7 +91,7 @@ public class NightVisionScheduleActivity_ViewBinding implements Unbinder {
     view2131364388 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onDebouncedClick(View v) {
         target.onClick(v);
       }
     });
@@ -100,7 +100,7 @@ public class NightVisionScheduleActivity_ViewBinding implements Unbinder {
     view2131364392 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onDebouncedClick(View v) {
         target.onClick(v);
       }
     });
@@ -112,7 +112,7 @@ public class NightVisionScheduleActivity_ViewBinding implements Unbinder {
     view2131363970 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onDebouncedClick(View v) {
         target.onClick(v);
       }
     });
@@ -122,7 +122,7 @@ public class NightVisionScheduleActivity_ViewBinding implements Unbinder {
     view2131362069 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onDebouncedClick(View v) {
         target.onClick(v);
       }
     });
@@ -130,7 +130,7 @@ public class NightVisionScheduleActivity_ViewBinding implements Unbinder {
     view2131364206 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onDebouncedClick(View v) {
         target.onClick(v);
       }
     });
@@ -138,7 +138,7 @@ public class NightVisionScheduleActivity_ViewBinding implements Unbinder {
     view2131364200 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onDebouncedClick(View v) {
         target.onClick(v);
       }
     });
@@ -146,7 +146,7 @@ public class NightVisionScheduleActivity_ViewBinding implements Unbinder {
     view2131364207 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onDebouncedClick(View v) {
         target.onClick(v);
       }
     });
@@ -154,7 +154,7 @@ public class NightVisionScheduleActivity_ViewBinding implements Unbinder {
     view2131364201 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onDebouncedClick(View v) {
         target.onClick(v);
       }
     });
@@ -162,7 +162,7 @@ public class NightVisionScheduleActivity_ViewBinding implements Unbinder {
     view2131364208 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onDebouncedClick(View v) {
         target.onClick(v);
       }
     });
@@ -170,7 +170,7 @@ public class NightVisionScheduleActivity_ViewBinding implements Unbinder {
     view2131364202 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onDebouncedClick(View v) {
         target.onClick(v);
       }
     });

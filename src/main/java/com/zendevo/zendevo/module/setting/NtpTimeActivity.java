@@ -389,7 +389,7 @@ public class NtpTimeActivity extends BaseActivity implements View.OnClickListene
         // Camera not ready yet: show a hint and tell the caller to stop
         boolean flag = !currCam.checkHandle() || currCam.getProductAllInfo() == null;
         if (flag) {
-            popwindow.showTip(ly_include, R.string.data_init);
+            popwindow.showMessage(ly_include, R.string.data_init);
         }
         return flag;
     }

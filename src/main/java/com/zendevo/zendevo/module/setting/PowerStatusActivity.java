@@ -73,16 +73,16 @@ public class PowerStatusActivity extends BaseActivity {
         showProgress();
         _ellaRaMethod.setPassword(currCam, "cmd=getBatteryPowerState", new CommandCallback() {
             @Override
-            public void onError() {
+            public void onComplete() {
                 hideProgress("");
 
             }
             @Override
-            public void onFailure(Object data, int errorCode) {
+            public void onProgress(Object data, int errorCode) {
                 hideProgress("");
             }
             @Override
-            public void onSuccess(Object data) {
+            public void onResult(Object data) {
                 hideProgress("");
                 String strResult = data.toString();
                 AppLog.logError("", "getBatteryPowerState"+strResult);
@@ -124,16 +124,16 @@ public class PowerStatusActivity extends BaseActivity {
         showProgress();
         _ellaRaMethod.setPassword(currCam, "cmd=getDoorBellPowerType", new CommandCallback() {
             @Override
-            public void onError() {
+            public void onComplete() {
                 hideProgress("");
 
             }
             @Override
-            public void onFailure(Object data, int errorCode) {
+            public void onProgress(Object data, int errorCode) {
                 hideProgress("");
             }
             @Override
-            public void onSuccess(Object data) {
+            public void onResult(Object data) {
                 hideProgress("");
                 String strResult = data.toString();
                 AppLog.logError("", "PowerType"+strResult);

@@ -212,7 +212,7 @@ public class RadarTrackingSetingActivity extends BaseActivity implements RadarDe
     private void showRadarDetectionSensitivePopupwin(final TextView textView) {
         // The popup is anchored to the bottom of the ll_tracking_setting container.
         WheelPickerPopup sensitiveWheelPickerPopup = new WheelPickerPopup(this, RadarDetectionSensitive,getString(R.string.Sensitivity));
-        sensitiveWheelPickerPopup.showAtLocation(findViewById(R.id.ll_tracking_setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sensitiveWheelPickerPopup.showAtLocation((View) findViewById(R.id.ll_tracking_setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         sensitiveWheelPickerPopup.setBackgroundAlpha(this,0.5f);
         sensitiveWheelPickerPopup.setOnSelectListener(new WheelPickerPopup.WheelSelectListener() {
             @Override

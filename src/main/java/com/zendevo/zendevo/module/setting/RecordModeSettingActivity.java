@@ -23,7 +23,7 @@ import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.zendevo.zendevo.entity.basestation.RecordMode;
 import com.zendevo.zendevo.module.setting.view.SeekbarTextView;
 
-import app.presenter2.RecordModePresenter;
+import app.presenter2.RecordModePresenter2;
 
 import app.station.view.RecordModeView;
 
@@ -52,7 +52,7 @@ public class RecordModeSettingActivity extends BaseActivity implements View.OnCl
 	@BindView(2131363629)
 	LinearLayout mProgressContainer;
 	
-	private RecordModePresenter mPresenter;
+	private RecordModePresenter2 mPresenter;
 	
 	private BaseStation mBaseStation;
 	
@@ -75,7 +75,7 @@ public class RecordModeSettingActivity extends BaseActivity implements View.OnCl
 		// state.
 		mChannelCount = getIntent().getIntExtra("setting_bpi_channel", -1);
 		mBaseStation = (BaseStation) ZendevoApplication.getInstance().getCache("global_current_station", false);
-		mPresenter = new RecordModePresenter(this);
+		mPresenter = new RecordModePresenter2(this);
 		// Registered here and unregistered in destroy.
 		EventBus.getInstance().register(mPresenter);
 		if(mChannelCount >= 0 && null != mBaseStation){

@@ -438,7 +438,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
     public void stopLiveVideoView(Camera currentCamera) {
         if (currentCamera != null && this.live_surface_view != null) {
             this.live_surface_view.stopDraw();/*停止绘制*/
-            this.live_surface_view.release();
+            this.live_surface_view.releaseFrameBitmap();
             if (currentCamera != null) {
                 try {
                     this._ellaRaMethod.restartWifi(currentCamera, null);
@@ -496,7 +496,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
             /*抓图缓存*/
             String path = CommonUtils.getFrameCacheDir() + CommonUtils.getCameraMacOrUid(currCam) + ".jpg";
             if (data != null) {
-                Bitmap arg1 = this.live_surface_view.captureBitmap(false);
+                Bitmap arg1 = this.live_surface_view.getCaptureBitmap(false);
                 if (arg1 != null) {
                     BitmapUtils.saveAsJpeg(arg1, path);
                 }

@@ -132,14 +132,14 @@ public class SDCardSettingsActivity extends BaseActivity {
             public void onProgress(Object result, int progress) {
                 hideProgress("");
                 if (popwindow != null)
-                    popwindow.showTip(ly_include, R.string.err_ptz_operate);
+                    popwindow.showMessage(ly_include, R.string.err_ptz_operate);
             }
 
             @Override
             public void onComplete() {
                 hideProgress("");
                 if (popwindow != null)
-                    popwindow.showTip(ly_include, R.string.err_ptz_operate);
+                    popwindow.showMessage(ly_include, R.string.err_ptz_operate);
             }
         });
     }
@@ -241,7 +241,7 @@ public class SDCardSettingsActivity extends BaseActivity {
     private void setRecordFullStrategy(boolean isChecked) {
         if (currCam.getScheduleRecordConfig() == null) {
             if (popwindow != null)
-                popwindow.showTip(ly_include, R.string.set_err);
+                popwindow.showMessage(ly_include, R.string.set_err);
             return;
         }
         showProgress();

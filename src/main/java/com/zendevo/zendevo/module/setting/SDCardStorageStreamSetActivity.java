@@ -90,14 +90,14 @@ public class SDCardStorageStreamSetActivity extends BaseActivity implements View
             public void onProgress(Object result, int progress) {
                 hideProgress(0);
                 if (popwindow != null)
-                    popwindow.showTip(ly_include, R.string.err_ptz_operate);
+                    popwindow.showMessage(ly_include, R.string.err_ptz_operate);
             }
 
             @Override
             public void onComplete() {
                 hideProgress(0);
                 if (popwindow != null)
-                    popwindow.showTip(ly_include, R.string.err_ptz_operate);
+                    popwindow.showMessage(ly_include, R.string.err_ptz_operate);
             }
         });
     }
@@ -159,7 +159,7 @@ public class SDCardStorageStreamSetActivity extends BaseActivity implements View
             public void onProgress(Object result, int progress) {
                 hideProgress(0);
                 if (popwindow != null)
-                    popwindow.showTip(ly_include, R.string.set_err);
+                    popwindow.showMessage(ly_include, R.string.set_err);
                 showStreamView(curr_stream_type);
             }
 
@@ -167,7 +167,7 @@ public class SDCardStorageStreamSetActivity extends BaseActivity implements View
             public void onComplete() {
                 hideProgress(0);
                 if (popwindow != null)
-                    popwindow.showTip(ly_include, R.string.set_err);
+                    popwindow.showMessage(ly_include, R.string.set_err);
                 showStreamView(curr_stream_type);
             }
         });

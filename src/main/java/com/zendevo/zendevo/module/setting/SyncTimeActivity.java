@@ -179,7 +179,7 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
      */
     private boolean reloginCamera() {
         if (!currCam.checkHandle() || currCam.getProductAllInfo() == null) {
-            popwindow.c(ly_include, R.string.needtorelogin);
+            popwindow.showMessage(ly_include, R.string.needtorelogin);
             return true;
         }
         return false;
