@@ -2,18 +2,16 @@ package com.zendevo.zendevo.common.userwidget.dialog;
 
 import settings.AppSettings;
 
-import media.ConvertCallback;
-import media.VideoConverter;
 
-import purchase.CloudServiceDialog;
+import app.ui.dialog.WebDialog;
 
-import util.ActivityUtil;
+import app.util.ActivityUtils;
 import app.util.AiLabelManager;
-import util.AnalyticsUtil;
-import util.BitmapUtil;
-import util.CommonUtil;
+import app.util.AnalyticsTracker;
+import app.util.BitmapUtils;
+import app.util.CommonUtils;
 import app.util.FileUtil;
-import util.TimeUtil;
+import app.util.TimeUtils;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -54,7 +52,7 @@ import com.zendevo.zendevo.common.userwidget.CircleImageView;
 import com.zendevo.zendevo.common.userwidget.DownloadButton;
 import com.zendevo.zendevo.common.userwidget.LoadingDialog;
 import com.zendevo.zendevo.common.userwidget.RatioRelativeLayout;
-import com.zendevo.zendevo.common.userwidget.StorageUtil;
+import com.zendevo.zendevo.common.userwidget.DeviceInfo2;
 import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.AILabel;
@@ -76,7 +74,7 @@ import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.entity.nvr.NVRIPCInfo;
 import com.zendevo.zendevo.module.cloudvideo.BSCloudVideoPlayActivity;
 import com.zendevo.zendevo.module.cloudvideo.NVRPlaybackManageActivity;
-import com.zendevo.zendevo.module.cloudvideo.OnMoviePlayListener;
+import com.zendevo.zendevo.module.cloudvideo.PlaybackListener;
 import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
 import com.zendevo.zendevo.module.cloudvideo.userwidget.FosCloudVideoView;
 import com.zendevo.zendevo.module.cloudvideo.view.CalendarUtils;
@@ -94,13 +92,13 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import request.GetAlarmCloudVideoRequest;
-import request.GetBaseFaceListRequest;
-import request.GetCloudStorageHoursRequest;
-import request.GetCloudVideoDownloadRequest;
-import request.GetCustomAIRequest;
-import request.GetFaceRectRequest;
-import request.UpdateCustomLabelRequest;
+import app.request.CloudRecordUrlByMediaIdRequest;
+import app.request.QueryUserImageBaseInfoRequest;
+import app.request.GetCurrentCloudServerRequest2;
+import app.request.CloudRecordDownloadUrlRequest;
+import app.request.CustomAILabelQueryRequest;
+import app.request.GetImageFacePositionRequest;
+import app.request.UpdateCustomLabelImgRequest;
 
 import api.ApiUrls;
 import api.HttpRequest;
@@ -108,11 +106,13 @@ import api.RequestManager;
 import api.ResponseListener;
 import app.sdk.manager.DownloadListener;
 import app.sdk.manager.DownloadTask;
-import download.ThreadPoolManager;
+import app.sdk.manager.EventBus;
+import app.sdk.CommandCallback;
+import app.sdk.EllaRaMethodImpl;
 
-import db.DbManager;
-import db.MessageDao;
-import db.MessageQuery;
+import app.database.DatabaseQueries;
+import app.database.AlarmMessageQueries;
+import app.database.DbHelper;
 
 import app.log.LogUtil;
 
@@ -238,13 +238,13 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
     this.faceDetectMessage = faceDetectMessage;
     this.context = context;
     if (faceDetectMessage != null) {
-      this.messageAlarm = DbManager.getMessageAlarm(faceDetectMessage.getMessageId());
+      this.messageAlarm = DatabaseQueries.findAlarmMessageById(faceDetectMessage.getMessageId());
     } else {
       this.messageAlarm = alarm;
     }
     // The dialog width is the screen width minus 30 dp. For example, 1080 px at density 3.0 gives
     // 1080 - 90 = 990 px.
-    float minLength = CommonUtil.getScreenDensity(getContext());
+    float minLength = CommonUtils.getScreenDensity(getContext());
     contentView = View.inflate(getContext(), 2131558702, null);
     setContentView(contentView);
     ButterKnife.bind(this, contentView);
@@ -344,10 +344,10 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
 
       String cloudDate = messageAlarm.getCloudDate();
 
-      specificDate.setText(TimeUtil.getDate(cloudDate));
-      minutesSeconds.setText(TimeUtil.getTime(cloudDate));
+      specificDate.setText(TimeUtils.formatDate(cloudDate));
+      minutesSeconds.setText(TimeUtils.formatTime(cloudDate));
 
-      comeFromDevice.setText(getContext().getString(2131953774) + CommonUtil.getDeviceName(messageAlarm.getMac(),
+      comeFromDevice.setText(getContext().getString(2131953774) + CommonUtils.getDeviceNameByAddressAndParent(messageAlarm.getMac(),
           messageAlarm.getBaseMac()));
       // There is no break here, so the last camera with a matching MAC wins. An NVR channel with
       // the same MAC then replaces it and also sets nvr; that break only leaves the inner channel
@@ -362,7 +362,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
         ArrayList<NVR> nvrs = AppGlobals.recordItems;
         if (null != nvrs && nvrs.size() > 0) {
           for (NVR nvrItem : nvrs) {
-            if (CommonUtil.isValidUid(nvrItem.getUid()) && null != nvrItem.getNvripcInfos()) {
+            if (CommonUtils.isValidCloudUid(nvrItem.getUid()) && null != nvrItem.getNvripcInfos()) {
               for (NVRIPCInfo nvripcInfo : nvrItem.getNvripcInfos()) {
                 if (nvripcInfo.getMacAddr().equals(messageAlarm.getMac())) {
                   camera = nvripcInfo;
@@ -397,7 +397,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
       }
       // Without cloud service, and with purchase enabled, the see-video label switches to the
       // purchase wording. The click handler applies the same test to open the purchase dialog.
-      if (AppGlobals.showCloudPurchase && camera != null && !camera.isHasCloudStorageService()) {
+      if (AppGlobals.isRecording && camera != null && !camera.isHasCloudStorageService()) {
         lv_see_video.setText(2131954387);
 
       } else {
@@ -411,7 +411,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
       if (60 != messageAlarm.getType() && (camera == null ||
           (camera.getShareType() != ESharedType.SHARED && camera.isHasCloudStorageService()))) {
 
-        GetAlarmCloudVideoRequest reportLookAlarmCloudVideoRequest = new GetAlarmCloudVideoRequest(messageAlarm.getMac(),
+        CloudRecordUrlByMediaIdRequest reportLookAlarmCloudVideoRequest = new CloudRecordUrlByMediaIdRequest(messageAlarm.getMac(),
             messageAlarm.getMediaId(), messageAlarm.getMediaId());
 
         RequestManager.getInstance().enqueue(RequestManager.createTask(new ResponseListener() {
@@ -501,7 +501,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
    * then shows the face for finalBaseFaceId.
    */
   private void requestBaseFaceList(ArrayList arrayList, String finalBaseFaceId) {
-    GetBaseFaceListRequest request = new GetBaseFaceListRequest();
+    QueryUserImageBaseInfoRequest request = new QueryUserImageBaseInfoRequest();
     RequestManager.getInstance().enqueue(RequestManager.createTask(new FaceInfoLoadCallback(this, arrayList, finalBaseFaceId), request).build());
   }
 
@@ -511,7 +511,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
    */
   private void loadLocalFaceList(String finalBaseFaceId) {
 
-    ArrayList arrayList = DbManager.getBaseFaceInfos(Account.getInstance().getUserId());
+    ArrayList arrayList = DatabaseQueries.queryBaseFacesByUser(Account.getInstance().getUserId());
     LogUtil.d(TAG, "loadFaceImageBaseInfo2");
     handler.post(() -> requestBaseFaceList(arrayList, finalBaseFaceId));
   }
@@ -545,9 +545,9 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                   + (i + 1) + ".jpg";
               File alarmFile = new File(imgPath);
               if (alarmFile.exists()) {
-                Bitmap src = BitmapUtil.decodeFile(alarmFile.getAbsolutePath());
+                Bitmap src = BitmapUtils.decodeFileSafely(alarmFile.getAbsolutePath());
                 if (messageAlarm.getType() == 100 && messageAlarm.getMediaSize() > 0) {
-                  src = BitmapUtil.scaleBitmap(src, src.getWidth(), src.getHeight());
+                  src = BitmapUtils.scaleAndRotate(src, src.getWidth(), src.getHeight());
                 }
                 if (src != null) {
                   if (FileUtil.getBitmapSize(src) > 0) {
@@ -576,10 +576,10 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                 if (!croppedImgList.isEmpty()) {
                   if (croppedImgList.size() > 1) {
                     img_pic.setImageBitmap(croppedImgList.get(1));
-                    Device device = CommonUtil.findDeviceByMac(messageAlarm.getMac());
-                    if (device instanceof Camera && CommonUtil.isDualLens((Camera) device)) {
+                    Device device = CommonUtils.findDeviceByMac(messageAlarm.getMac());
+                    if (device instanceof Camera && CommonUtils.isBaUid((Camera) device)) {
                       if (!croppedImgList.isEmpty()) {
-                        Bitmap newBitmap = BitmapUtil.mergeBitmaps(croppedImgList.get(1), croppedImgList.get(0));
+                        Bitmap newBitmap = BitmapUtils.appendBelow(croppedImgList.get(1), croppedImgList.get(0));
                         img_pic.setVisibility(View.VISIBLE);
                         rl_pic.setRatio(2.25f / 2);
                         img_pic.setImageBitmap(newBitmap);
@@ -615,7 +615,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
 
       // Player callbacks drive the loading overlay. onPrepared stops the progress timer and hides
       // the overlay 200 ms later.
-      videoView.setOnMoviePlayListener(new OnMoviePlayListener() {
+      videoView.setOnMoviePlayListener(new PlaybackListener() {
         @Override
         public void onStart() {
           hideLoading();
@@ -683,9 +683,9 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
      Bitmap face_bitmap = null;
     if (null != baseFaceInfo) {
        String mPicFilePath = AppGlobals.lastSearchKeyword + File.separator + "FaceDetect" + File.separator + finalBaseFaceId + ".jpg";
-      face_bitmap = CommonUtil.decodeSampledBitmap(mPicFilePath, 4);
+      face_bitmap = CommonUtils.loadBitmap(mPicFilePath, 4);
       if (face_bitmap == null) {
-        face_bitmap = FileUtil.getFaceBitmap(finalBaseFaceId);
+        face_bitmap = FileUtil.fetchBaseFacePic(finalBaseFaceId);
       }
     }
     Log.d("", "loadFamilyView finalFace_bitmap==null:" + (face_bitmap == null) + " baseFaceInfo==null:" + (baseFaceInfo == null));
@@ -720,7 +720,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
   final void loadFaceRect() {
     tvMisidentification.setVisibility(View.GONE);
     updateMarkVisibility(View.VISIBLE, messageAlarm);
-    GetFaceRectRequest request = new GetFaceRectRequest(messageAlarm.getMediaId(), messageAlarm.getMac());
+    GetImageFacePositionRequest request = new GetImageFacePositionRequest(messageAlarm.getMediaId(), messageAlarm.getMac());
 
     RequestManager.getInstance().enqueue(RequestManager.createTask(new ResponseListener() {
 
@@ -743,8 +743,8 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
         double left = response.getDouble("left");
         double top = response.getDouble("top");
 
-        Bitmap face = BitmapUtil.decodeFile(FileUtil.getAlarmFacePath(messageAlarm, messageAlarm.getCut()));
-        Bitmap face_bitmap = BitmapUtil.cropBitmap(face, width, height, left, top);
+        Bitmap face = BitmapUtils.decodeFileSafely(FileUtil.getRichMediaPathAt(messageAlarm, messageAlarm.getCut()));
+        Bitmap face_bitmap = BitmapUtils.cropRegion(face, width, height, left, top);
         if (face_bitmap != null) {
           facePic.setImageBitmap(face_bitmap);
         } else {
@@ -799,7 +799,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
    * for.
    */
   private void updateMarkVisibility(int visibility, MessageAlarm alarm) {
-    Device device = CommonUtil.getDeviceByMac(alarm.getMac());
+    Device device = CommonUtils.findCameraByMac(alarm.getMac());
     if (device != null
         &&
         device.getShareType() == ESharedType.SHARED) {
@@ -818,7 +818,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
   private void downloadVideo(String url, long startTime, boolean finaliSMp4) {
 
     final String filePath = FileUtil.getVideoDir();
-    final String fileName = TimeUtil.format("yyyy-MM-dd-HH-mm-ss", startTime * 1000);
+    final String fileName = TimeUtils.formatMillis("yyyy-MM-dd-HH-mm-ss", startTime * 1000);
 
     String sourceFile = filePath + fileName + (finaliSMp4 ? ".mp4" : ".ts");
     DownloadTask downloadTask = new DownloadTask(url, sourceFile, new DownloadListener() {
@@ -831,7 +831,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
       }
 
       @Override
-      public void onComplete() {
+      public void onSuccess() {
         isDownloading = false;
         ToastUtil.show(2131952538);
         if (null != lv_download_video) {
@@ -850,9 +850,9 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
         LogUtil.d(TAG, "file download complete----->>" + fileName);
         if (!finaliSMp4) {
           // the downloaded .ts file is converted to .mp4 before being added to the gallery
-          new VideoConverter().convertTsToMp4(sourceFile, filePath + fileName + ".mp4", 1, new ConvertCallback() {
+          new EllaRaMethodImpl().setDeviceOption(sourceFile, filePath + fileName + ".mp4", 1, new CommandCallback() {
             @Override
-            public void onSuccess(Object source) {
+            public void onResult(Object source) {
               // On success the source .ts is deleted and the new .mp4 is announced to the media
               // scanner. A failed conversion keeps the .ts and reports nothing.
               String source1 = (String) source;
@@ -863,11 +863,11 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
             }
 
             @Override
-            public void onStart() {
+            public void onComplete() {
             }
 
             @Override
-            public void onFailure(Object page, int errorCode) {
+            public void onProgress(Object page, int errorCode) {
             }
           });
         }
@@ -906,7 +906,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
         LogUtil.d(TAG, "file download start----->>" + sourceFile);
       }
     });
-    ThreadPoolManager.getInstance().getIoPool().execute(downloadTask, "download_cloud_video");
+    EventBus.getInstance().getDispatcher().enqueue(downloadTask, "download_cloud_video");
   }
 
   /**
@@ -934,7 +934,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
       if (19 == alarm.getType()) {
         this.facePic.setVisibility(View.VISIBLE);
         if (faceDetectMessage == null) {
-          ArrayList messages = DbManager.getFaceDetectMessages(alarm.getMac(), "", alarm.getMsgId());
+          ArrayList messages = DatabaseQueries.queryFaceDetectMessages(alarm.getMac(), "", alarm.getMsgId());
           if (messages.size() > 0) {// 找到人脸识别信息
             faceDetectMessage = (FaceDetectMessage) messages.get(0);
           }
@@ -952,7 +952,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
               @Override
               public void run() {
                 LogUtil.d(TAG, " reloadFaceInfoView " + " baseFaceInfo base_face_id=" + baseFaceId + " msgId=" + alarm.getMsgId());
-                BaseFaceInfo baseFaceInfo = DbManager.getBaseFaceInfo(baseFaceId);
+                BaseFaceInfo baseFaceInfo = DatabaseQueries.findBaseFaceInfo(baseFaceId);
                 LogUtil.d(TAG, " reloadFaceInfoView " + " baseFaceInfo=" + (baseFaceInfo == null));
 
                 if (baseFaceInfo != null) {
@@ -1023,8 +1023,8 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
    * it was.
    */
   private void loadCustomAI() {
-    if (!messageAlarm.isCustom_lable_flag() && CommonUtil.isSupportCustomAI(CommonUtil.getDeviceByMac(messageAlarm.getMac()))) {
-      GetCustomAIRequest request = new GetCustomAIRequest(messageAlarm.getMac());
+    if (!messageAlarm.isCustom_lable_flag() && CommonUtils.isCustomAiEnabled(CommonUtils.findCameraByMac(messageAlarm.getMac()))) {
+      CustomAILabelQueryRequest request = new CustomAILabelQueryRequest(messageAlarm.getMac());
       RequestManager.getInstance().enqueue(RequestManager.createTask(new ResponseListener() {
         @Override
         public void onResponseFailed(HttpRequest request, int code, String messge) {
@@ -1050,7 +1050,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
    */
   private void submitCustomLabel(String labelId) {
     String url = ApiUrls.getAlarmMediaUrl(messageAlarm.getMac(), messageAlarm.getMediaRes(), messageAlarm.getMediaId(), messageAlarm.getMediaPre());
-    UpdateCustomLabelRequest request = new UpdateCustomLabelRequest(url, labelId);
+    UpdateCustomLabelImgRequest request = new UpdateCustomLabelImgRequest(url, labelId);
     RequestManager.getInstance().enqueue(RequestManager.createTask(new ResponseListener() {
 
 
@@ -1063,7 +1063,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
       public void onResponseSucceed(HttpRequest request, Object reponse) {
         dismiss();
         ToastUtil.show(2131952365);
-        boolean result = MessageDao.getInstance().markCustomLabel(MessageQuery.whereId(messageAlarm.getDBID()));
+        boolean result = DbHelper.getInstance().execSqlSafely(AlarmMessageQueries.markCustomLabel(messageAlarm.getDBID()));
         messageAlarm.setCustom_lable_flag(result);
         Log.e("", "UpdateCustomLabelImg  " + result);
       }
@@ -1108,7 +1108,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
     File alarmFile = new File(imgPath);
      Bitmap src = null;
     if (alarmFile.exists()) {
-      src = BitmapUtil.decodeFile(alarmFile.getPath());
+      src = BitmapUtils.decodeFileSafely(alarmFile.getPath());
     }
     return src;
   }
@@ -1125,7 +1125,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
       ToastUtil.show(2131953381);
       return;
     }
-    if (StorageUtil.getAvailableSize() < 262144000L) {
+    if (DeviceInfo2.getAvailableStorageBytes() < 262144000L) {
       ToastUtil.show(2131953380);
       return;
     }
@@ -1134,7 +1134,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
     }
 
     final String filePath = FileUtil.getVideoDir();
-    final String fileName = TimeUtil.format("yyyy-MM-dd-HH-mm-ss", fosVideo.getStartTime() * 1000);
+    final String fileName = TimeUtils.formatMillis("yyyy-MM-dd-HH-mm-ss", fosVideo.getStartTime() * 1000);
 
 
     String sourceFile = filePath + fileName + ".mp4";
@@ -1150,7 +1150,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
       // Set before the request so a second tap is refused. It is cleared by a failure here or by
       // any end of the download.
       isDownloading = true;
-      GetCloudVideoDownloadRequest download = new GetCloudVideoDownloadRequest(messageAlarm.getMac(), fosVideo);
+      CloudRecordDownloadUrlRequest download = new CloudRecordDownloadUrlRequest(messageAlarm.getMac(), fosVideo);
 
       RequestManager.getInstance().enqueue(RequestManager.createTask(new ResponseListener() {
         @Override
@@ -1179,8 +1179,8 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
    */
   private void showCloudStorageDialog() {
     ZendevoApplication.getInstance().putCache(Constant.paymentCameraKey, camera);
-    String url = CommonUtil.getCloudServiceUrl(camera.getMacAddr());
-    CloudServiceDialog sharedDialog = new CloudServiceDialog(this.getContext(), 2132018558, url);
+    String url = CommonUtils.getMessageDetailUrl(camera.getMacAddr());
+    WebDialog sharedDialog = new WebDialog(this.getContext(), 2132018558, url);
     sharedDialog.show();
   }
 
@@ -1265,7 +1265,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
         break;
       case 2131364461:
         if (!rich_media_downvote.isSelected()) {
-          AnalyticsUtil.getInstance().logEvent("AI_Cu_Det_dislike", null, null);
+          AnalyticsTracker.getInstance().logCameraEvent("AI_Cu_Det_dislike", null, null);
           rich_media_like.setSelected(false);
           if (customAI != null && customAI.getAiTags() != null) {
             rich_media_downvote.setSelected(true);
@@ -1287,8 +1287,8 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
             } else {
               ly_ai_customized_tip.setVisibility(View.GONE);
             }
-            CustomAITagDialog tagDialog = new CustomAITagDialog(context, 2132018587, customAI.getAiTags());
-            tagDialog.setOnTagSelectedListener(new CustomAITagDialog.OnTagSelectedListener() {
+            AiTagSelectDialog tagDialog = new AiTagSelectDialog(context, 2132018587, customAI.getAiTags());
+            tagDialog.setOnTagSelectListener(new AiTagSelectDialog.OnTagSelectListener() {
               @Override
               public void onTagSelected(String label) {
                 submitCustomLabel(label);
@@ -1319,21 +1319,21 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
             return;
           }
           if (messageAlarm.getIsPic() == 1) {
-            File picDir = FileUtil.getAlarmPicDir(messageAlarm.getMac());
+            File picDir = FileUtil.alarmPicDir(messageAlarm.getMac());
             File temp = new File(picDir, messageAlarm.getIPCTimes() + messageAlarm.getMediaPre() + ".jpg");
             if (temp.exists()) {
-              File file = FileUtil.getPictureDir();
-              File f2 = new File(file, CommonUtil.getCurrentTimeString() + ".jpg");
+              File file = FileUtil.getAppPicturesDir();
+              File f2 = new File(file, CommonUtils.formatNowForFileName() + ".jpg");
               if (Build.VERSION.SDK_INT > 29) {
                 try {
-                  FileUtil.saveImageToGallery(getContext(), temp.getPath(), CommonUtil.getCurrentTimeString(), "image/png");
+                  FileUtil.saveImageToAlbum(getContext(), temp.getPath(), CommonUtils.formatNowForFileName(), "image/png");
                   Toast.makeText(getContext(), getContext().getString(2131954804), Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                   e.printStackTrace();
                 }
               } else {
                 try {
-                  FileUtil.copyFile(temp, f2);
+                  FileUtil.copyFileStrict(temp, f2);
                   notifyMediaScanner(f2);
                 } catch (IOException e) {
                   e.printStackTrace();
@@ -1357,18 +1357,18 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                       @Override
                       public void run() {
                         dismissLoadingDialog("");
-                        File file = FileUtil.getPictureDir();
-                        File f2 = new File(file, CommonUtil.getCurrentTimeString() + ".jpg");
+                        File file = FileUtil.getAppPicturesDir();
+                        File f2 = new File(file, CommonUtils.formatNowForFileName() + ".jpg");
                         if (Build.VERSION.SDK_INT > 29) {
                           try {
-                            FileUtil.saveImageToGallery(getContext(), imgFile.getPath(), CommonUtil.getCurrentTimeString(), "image/png");
+                            FileUtil.saveImageToAlbum(getContext(), imgFile.getPath(), CommonUtils.formatNowForFileName(), "image/png");
                             Toast.makeText(getContext(), getContext().getString(2131954804), Toast.LENGTH_SHORT).show();
                           } catch (IOException e) {
                             e.printStackTrace();
                           }
                         } else {
                           try {
-                            FileUtil.copyFile(imgFile, f2);
+                            FileUtil.copyFileStrict(imgFile, f2);
                             notifyMediaScanner(f2);
                           } catch (IOException e) {
                             e.printStackTrace();
@@ -1389,18 +1389,18 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                 }
               }.start();
             } else {
-              File file = FileUtil.getPictureDir();
-              File f2 = new File(file, CommonUtil.getCurrentTimeString() + ".jpg");
+              File file = FileUtil.getAppPicturesDir();
+              File f2 = new File(file, CommonUtils.formatNowForFileName() + ".jpg");
               if (Build.VERSION.SDK_INT > 29) {
                 try {
-                  FileUtil.saveImageToGallery(getContext(), imgFile.getPath(), CommonUtil.getCurrentTimeString(), "image/png");
+                  FileUtil.saveImageToAlbum(getContext(), imgFile.getPath(), CommonUtils.formatNowForFileName(), "image/png");
                   Toast.makeText(getContext(), getContext().getString(2131954804), Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                   e.printStackTrace();
                 }
               } else {
                 try {
-                  FileUtil.copyFile(imgFile, f2);
+                  FileUtil.copyFileStrict(imgFile, f2);
                   notifyMediaScanner(f2);
                 } catch (IOException e) {
                   e.printStackTrace();
@@ -1455,11 +1455,11 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
           videoView.onPause();
         }
 
-        AnalyticsUtil.getInstance().logEvent("Messages_AlarmPic_Playback", null, null);
+        AnalyticsTracker.getInstance().logCameraEvent("Messages_AlarmPic_Playback", null, null);
 
         // Same test as the see-video label: without cloud service the purchase dialog opens
         // instead of playback.
-        if (AppGlobals.showCloudPurchase && camera != null && !camera.isHasCloudStorageService()) {
+        if (AppGlobals.isRecording && camera != null && !camera.isHasCloudStorageService()) {
           showCloudStorageDialog();
           return;
         }
@@ -1470,7 +1470,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
 
         // The server returns the cloud storage window in hours. A failure or 0 opens playback at
         // once; a positive value opens it only when the alarm falls inside the window.
-        GetCloudStorageHoursRequest request = new GetCloudStorageHoursRequest(messageAlarm.getMac());
+        GetCurrentCloudServerRequest2 request = new GetCurrentCloudServerRequest2(messageAlarm.getMac());
         RequestManager.getInstance().enqueue(RequestManager.createTask(new ResponseListener() {
           @Override
           public void onResponseFailed(HttpRequest request, int code, String messge) {
@@ -1479,7 +1479,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
               ZendevoApplication.getInstance().putCache("global_current_camera", camera);
               Intent intent = new Intent(context, PlaybackManageActivity.class);
               intent.putExtra("extra_from_page", true);
-              intent.putExtra("extra_cloud_play_time", TimeUtil.toPlayTime(messageAlarm.getCloudDate()));
+              intent.putExtra("extra_cloud_play_time", TimeUtils.parseToMillis(messageAlarm.getCloudDate()));
               intent.putExtra("extra_cloud_play_media_id", messageAlarm.getMediaId());
               context.startActivity(intent);
             } else if (EDeviceType.BPI.getValue() == messageAlarm.getDeviceType()) {
@@ -1488,7 +1488,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
               HashMap params = new HashMap<>();
               params.put("current_channel", channel);
               params.put("current_custom_date", CalendarUtils.parseViewDate(specificDate));
-              ActivityUtil.startActivity((MainActivity) context, BSCloudVideoPlayActivity.class, false, params);
+              ActivityUtils.startActivityWithExtras((MainActivity) context, BSCloudVideoPlayActivity.class, false, params);
             }
 
           }
@@ -1502,7 +1502,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                 ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                 Intent intent = new Intent(context, PlaybackManageActivity.class);
                 intent.putExtra("extra_from_page", true);
-                intent.putExtra("extra_cloud_play_time", TimeUtil.toPlayTime(messageAlarm.getCloudDate()));
+                intent.putExtra("extra_cloud_play_time", TimeUtils.parseToMillis(messageAlarm.getCloudDate()));
                 intent.putExtra("extra_cloud_play_media_id", messageAlarm.getMediaId());
                 context.startActivity(intent);
               } else if (EDeviceType.BPI.getValue() == messageAlarm.getDeviceType()) {
@@ -1511,13 +1511,13 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                 HashMap params = new HashMap<>();
                 params.put("current_channel", channel);
                 params.put("current_custom_date", CalendarUtils.parseViewDate(specificDate));
-                ActivityUtil.startActivity((MainActivity) context, BSCloudVideoPlayActivity.class, false, params);
+                ActivityUtils.startActivityWithExtras((MainActivity) context, BSCloudVideoPlayActivity.class, false, params);
               }
             } else {
               // Example: with flag 72 and an alarm 80 hours old, recordTime is later than
               // alarmTime, so the out-of-range toast shows.
-              long recordTime = TimeUtil.toMillis(getTimeBefore(flag));
-              long alarmTime = TimeUtil.toMillis(messageAlarm.getCloudDate());
+              long recordTime = TimeUtils.parseMillisOrZero(getTimeBefore(flag));
+              long alarmTime = TimeUtils.parseMillisOrZero(messageAlarm.getCloudDate());
               if (recordTime < alarmTime) {
                 //跳转至报警时间点
                 if (EDeviceType.CAMERA.getValue() == messageAlarm.getDeviceType()) {
@@ -1531,14 +1531,14 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                     NVRIPCInfo ipcInfo = (NVRIPCInfo) camera;
                     Intent intent = new Intent(context, NVRPlaybackManageActivity.class);
                     intent.putExtra("extra_from_page", true);
-                    intent.putExtra("extra_cloud_play_time", TimeUtil.toPlayTime(messageAlarm.getCloudDate()));
+                    intent.putExtra("extra_cloud_play_time", TimeUtils.parseToMillis(messageAlarm.getCloudDate()));
                     intent.putExtra("extra_cloud_play_media_id", messageAlarm.getMediaId());
                     intent.putExtra("current_channel", ipcInfo.channel);
                     context.startActivity(intent);
                   } else {
                     Intent intent = new Intent(context, PlaybackManageActivity.class);
                     intent.putExtra("extra_from_page", true);
-                    intent.putExtra("extra_cloud_play_time", TimeUtil.toPlayTime(messageAlarm.getCloudDate()));
+                    intent.putExtra("extra_cloud_play_time", TimeUtils.parseToMillis(messageAlarm.getCloudDate()));
                     intent.putExtra("extra_cloud_play_media_id", messageAlarm.getMediaId());
                     context.startActivity(intent);
                   }
@@ -1550,7 +1550,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                   HashMap params = new HashMap<>();
                   params.put("current_channel", channel);
                   params.put("current_custom_date", CalendarUtils.parseViewDate(specificDate));
-                  ActivityUtil.startActivity((MainActivity) context, BSCloudVideoPlayActivity.class, false, params);
+                  ActivityUtils.startActivityWithExtras((MainActivity) context, BSCloudVideoPlayActivity.class, false, params);
                 }
               } else {
                 ToastUtil.show(context.getString(2131952281));
@@ -1583,7 +1583,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
         break;
       case 2131365643:
         if (customAI != null && customAI.getAiTags() != null) {
-          AnalyticsUtil.getInstance().logEvent("AI_Cu_Det_replace", null, null);
+          AnalyticsTracker.getInstance().logCameraEvent("AI_Cu_Det_replace", null, null);
           // Submits the first tag only.
           submitCustomLabel(customAI.getAiTags().get(0).getId());
         }
@@ -1618,7 +1618,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
           if (TextUtils.isEmpty(pic)) {
             return;
           }
-          CommonUtil.shareImage(getContext(), pic);
+          CommonUtils.shareImageFile(getContext(), pic);
         } else if (messageAlarm.getIsPic() == 2) {
           String path = AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator + messageAlarm.getMac() + File.separator + messageAlarm.getIPCTimes() + messageAlarm.getMediaPre()
               + File.separator + "Img" + File.separator + "2.jpg";
@@ -1634,7 +1634,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                     @Override
                     public void run() {
                       dismissLoadingDialog("");
-                      CommonUtil.shareImage(getContext(), imgFile.getAbsolutePath());
+                      CommonUtils.shareImageFile(getContext(), imgFile.getAbsolutePath());
                     }
                   });
                 } else {
@@ -1649,7 +1649,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
               }
             }.start();
           } else {
-            CommonUtil.shareImage(getContext(), imgFile.getPath());
+            CommonUtils.shareImageFile(getContext(), imgFile.getPath());
           }
         }
         break;
