@@ -302,6 +302,10 @@ public abstract class TimeUtils {
         return date;
     }
 
+    public static String formatDayText(String date) {
+        return date;
+    }
+
     public static String toDisplayTime(String time) {
         return time;
     }

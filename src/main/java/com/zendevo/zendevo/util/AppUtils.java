@@ -1,11 +1,14 @@
 package com.zendevo.zendevo.util;
 
 import android.app.Activity;
+import android.content.Context;
 
 import app.util.CommonUtils;
 
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
+
+import java.util.HashMap;
 
 /**
  * The name under which many screens call {@link CommonUtils} (through {@link CameraUtils}, whose
@@ -80,5 +83,44 @@ public abstract class AppUtils extends CameraUtils {
 
     public static void setPortraitNotchMode(Activity activity) {
         setNotchPortrait(activity);
+    }
+
+    public static boolean isFullAreaArray(int[] rows, int width, int height) {
+        return isMotionAreaFull(rows, width, height);
+    }
+
+    public static boolean isFullAreaObject(com.ellara.sdk.nvr.MotionDetectConfig config) {
+        return isFullAreaNvrConfig(config);
+    }
+
+    public static int getActiveAreaIndex(com.ellara.sdk.nvr.MotionDetectConfig config) {
+        return findEnabledMotionAreaIndex(config);
+    }
+
+    public static HashMap getCountryMap(Context context) {
+        return getRegisterCountryMap(context);
+    }
+
+    /** The international version: an account of the international cloud zone. */
+    public static boolean isInternationalVersion() {
+        return isComZone();
+    }
+
+    public static boolean isOverseas() {
+        return isComZone();
+    }
+
+    /** Phone-number accounts exist only outside the international zone. */
+    public static boolean isPhoneAccountDisabled() {
+        return isComZone();
+    }
+
+    /** Closes the pages of the add-device flow, which register in the shared page list. */
+    public static void finishAddDeviceFlow() {
+        finishAllActivities2();
+    }
+
+    public static void finishPaymentPages() {
+        finishAllActivities2();
     }
 }

@@ -14,6 +14,7 @@ import app.util.TimeUtils;
 
 import com.ellara.sdk.ipc.ProductAllInfo;
 import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.ESharedType;
 
 /**
  * The name under which the camera screens call {@link CommonUtils}, with the capability checks
@@ -338,6 +339,20 @@ public abstract class CameraUtils extends CommonUtils {
     public static boolean canOperate(Camera c) {
         return c != null && c.getIsConnected();
     }
+    /** A device of the IVY platform, which the cloud describes with a thing model. */
+    public static boolean isIvyDevice(Camera c) {
+        return c != null && c.getIvyTSLMode() != null;
+    }
+
+    public static boolean isIVYUID(Camera c) {
+        return isIvyDevice(c);
+    }
+
+    /** A camera that another account shares with this one. */
+    public static boolean isSharedCamera(Camera c) {
+        return c != null && c.getShareType() == ESharedType.SHARED;
+    }
+
     public static Camera findByUid(String uid) {
         return findCameraByUid(uid);
     }
