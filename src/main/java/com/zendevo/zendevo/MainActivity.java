@@ -1015,8 +1015,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 CommonUtils.releaseAllHandles(true);
                 BaseStationManager.clear();
                 // Each bus is checked first, so exit works even when that bus was never started.
-                if (app.event.EventDispatcher.isInitialized()) {
-                    app.event.EventDispatcher.getInstance().shutdown();
+                if (app.sdk.manager.EventBus.isInitialized()) {
+                    app.sdk.manager.EventBus.getInstance().reset();
                 }
                 if (app.sdk.manager.EventBus.isInitialized()) {
                     app.sdk.manager.EventBus.getInstance().reset();

@@ -1,7 +1,6 @@
 package com.zendevo.zendevo.module.about;
 
 import app.sdk.manager.EventBus;
-import app.event.EventDispatcher;
 import app.log.LogUtil;
 import app.prefs.AppPrefs;
 import app.request.BanlistPopupRequest;
@@ -421,8 +420,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 BaseStationManager.clear();
                 // The dispatcher and bridge are only touched if they were already initialized, so
                 // logging out never creates them just to shut them down.
-                if (EventDispatcher.isInitialized()) {
-                    EventDispatcher.getInstance().shutdown();
+                if (EventBus.isInitialized()) {
+                    EventBus.getInstance().reset();
                 }
                 if (EventBus.isInitialized()) {
                     EventBus.getInstance().reset();

@@ -83,7 +83,7 @@ import app.util.AnalyticsTracker;
 import com.zendevo.zendevo.util.CameraUtils;
 import com.zendevo.zendevo.util.DisplayUtils;
 import com.zendevo.zendevo.j.FlowUtils;
-import com.zendevo.zendevo.j.ImageUtils;
+import com.zendevo.zendevo.util.ImageUtils;
 import permission.PermissionCallback;
 import permission.PermissionRequest;
 import rationale.PermissionRationale;

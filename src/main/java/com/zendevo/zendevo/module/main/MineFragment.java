@@ -79,7 +79,6 @@ import api.VolleyUtil;
 import app.log.LogUtil;
 import app.session.BaseStationManager;
 import app.sdk.manager.EventBus;
-import app.event.EventDispatcher;
 
 /**
  * 主页-我的版面
@@ -613,8 +612,8 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
                     EventBus.getInstance().reset();
                 }
 
-                if (EventDispatcher.isInitialized()) {
-                    EventDispatcher.getInstance().shutdown();
+                if (EventBus.isInitialized()) {
+                    EventBus.getInstance().reset();
                 }
 
                 VolleyUtil.getInstance().cancelByTag("getAppVersionEntityTag");

@@ -28,7 +28,7 @@ import app.cloud.view.CloudServiceView;
 
 import app.ui2.BpiAdapter;
 
-import event.EventBus;
+import app.sdk.manager.EventBus;
 
 public class BSCameraManageActivity extends BaseActivity implements CloudServiceView, View.OnClickListener {
 	@BindView(R.id.rlBtnLeft)

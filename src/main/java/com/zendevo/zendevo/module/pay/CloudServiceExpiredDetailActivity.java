@@ -14,7 +14,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.entity.Camera;
-import com.zendevo.zendevo.h.IntentKeys;
+import com.zendevo.zendevo.constant.IntentKeys;
 import com.zendevo.zendevo.util.ActivityNavigator;
 
 import java.io.Serializable;

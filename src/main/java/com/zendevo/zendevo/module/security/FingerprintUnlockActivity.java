@@ -1,6 +1,5 @@
 package com.zendevo.zendevo.module.security;
 
-import app.event.EventDispatcher;
 import app.basestation.event.BaseStationEventManager;
 import fingerprint.FingerprintCallbacks;
 import fingerprint.FingerprintIdentify;
@@ -337,8 +336,8 @@ public class FingerprintUnlockActivity extends Activity implements View.OnClickL
                     if (EventBus.isInitialized()) {
                         EventBus.getInstance().reset();
                     }
-                    if (EventDispatcher.isInitialized()) {
-                        EventDispatcher.getInstance().shutdown();
+                    if (EventBus.isInitialized()) {
+                        EventBus.getInstance().reset();
                     }
                     AppGlobals.currentDevice = null;
                     EllaRaJNI.StopDiscovery();

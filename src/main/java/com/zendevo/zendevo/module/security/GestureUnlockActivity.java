@@ -10,7 +10,6 @@ import app.util.CommonUtils;
 
 import app.session.BaseStationManager;
 
-import app.event.EventDispatcher;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -90,8 +89,8 @@ public class GestureUnlockActivity extends Activity implements View.OnClickListe
                     }
                     CommonUtils.releaseAllHandles(true);
                     BaseStationManager.clear();
-                    if (EventDispatcher.isInitialized()) {
-                        EventDispatcher.getInstance().shutdown();
+                    if (EventBus.isInitialized()) {
+                        EventBus.getInstance().reset();
                     }
                     if (EventBus.isInitialized()) {
                         EventBus.getInstance().reset();

@@ -24,7 +24,7 @@ import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.ellara.sdk.nvr.MotionDetectConfig1;
 
 import annotation.ActionTag;
-import event.EventDispatcher;
+import app.sdk.manager.EventBus;
 
 /**
  * nvr通道的告警类型设置
@@ -55,14 +55,14 @@ public class AlerTypeActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_alerm_type);
         ButterKnife.bind(this);
         // Paired with unregister in destroy().
-        EventDispatcher.getInstance().register(this);
+        EventBus.getInstance().register(this);
         initData();
         initControl();
     }
 
     @Override
     public void destroy() {
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override

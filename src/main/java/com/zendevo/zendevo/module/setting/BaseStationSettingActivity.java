@@ -4,7 +4,7 @@ import app.prefs.AppPrefs;
 
 import app.ui.dialog.ConfigurableDialog;
 
-import event.EventBus;
+import app.sdk.manager.EventBus;
 
 import android.app.Activity;
 import android.app.Dialog;

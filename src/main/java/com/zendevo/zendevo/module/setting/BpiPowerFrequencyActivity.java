@@ -20,7 +20,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import event.EventDispatcher;
+import app.sdk.manager.EventBus;
 import action.ActionTag;
 
 /**
@@ -67,14 +67,14 @@ public class BpiPowerFrequencyActivity extends BaseActivity implements View.OnCl
         setContentView(2131558586);
         // Binding must run before initControl, which writes to the title view.
         ButterKnife.bind(this);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getInstance().register(this);
         initControl();
     }
 
     @Override
     public void destroy() {
         // Pairs with the register call in create; keep both or neither.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import event.EventDispatcher;
+import app.sdk.manager.EventBus;
 import action.ActionTag;
 
 /**
@@ -59,14 +59,14 @@ public class BpiRecordAudioSwitchActivity extends BaseActivity implements View.O
     public void create() {
         setContentView(2131558483);
         ButterKnife.bind(this);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getInstance().register(this);
         initData();
         initControl();
     }
 
     @Override
     public void destroy() {
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.ellara.sdk.nvr.MotionDetectConfig1;
 
 import app.config.MotionConfigParser;
-import app.event.EventDispatcher;
+import app.sdk.manager.EventBus;
 import app.annotation.ActionTag;
 
 /**
@@ -155,14 +155,14 @@ public class BpiSensitivityActivity extends BaseActivity implements View.OnClick
     public void create() {
         setContentView(R.layout.activity_bpi_sensitivity);
         ButterKnife.bind(this);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getInstance().register(this);
         initData();
         initControl();
     }
 
     @Override
     public void destroy() {
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @OnClick({R.id.btn_navigate_left, R.id.sensitivity_high, R.id.sensitivity_low, R.id.sensitivity_mid})

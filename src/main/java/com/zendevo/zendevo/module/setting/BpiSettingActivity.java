@@ -35,7 +35,7 @@ import app.prefs.AppPrefs;
 import app.log.LogUtil;
 import app.presenter2.BpiSettingPresenter;
 import app.station.view.DeviceSettingView;
-import app.event.EventDispatcher;
+import app.sdk.manager.EventBus;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -200,7 +200,7 @@ public class BpiSettingActivity extends BaseActivity implements View.OnClickList
         mBpiSettingPresenter = new BpiSettingPresenter(this);
         // Registered here and unregistered in destroy. The presenter, not the activity, receives
         // the events.
-        EventDispatcher.getDefault().register(mBpiSettingPresenter);
+        EventBus.getInstance().register(mBpiSettingPresenter);
         mDensity = getDensity(this);
         mParam = new HashMap<>();
         // Carries the channel to the sub-screens that take mParam.
@@ -219,7 +219,7 @@ public class BpiSettingActivity extends BaseActivity implements View.OnClickList
     @Override
     public void destroy() {
         if (mBpiSettingPresenter != null) {
-            EventDispatcher.getDefault().unregister(mBpiSettingPresenter);
+            EventBus.getInstance().unregister(mBpiSettingPresenter);
         }
     }
 

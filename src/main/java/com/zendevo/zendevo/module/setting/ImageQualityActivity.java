@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import action.ActionTag;
 
-import event.EventBus;
+import app.sdk.manager.EventBus;
 
 /**
  * 图片质量界面

@@ -46,7 +46,7 @@ import com.zendevo.zendevo.common.userwidget.DialogDownloadProgress;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullListView;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshLayout;
-import com.zendevo.zendevo.constants.IntentKeys;
+import com.zendevo.zendevo.constant.IntentKeys;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CustomDateCalendar;
 import com.zendevo.zendevo.entity.IVYSDPlaybackParam;

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.constants.ExtraKeys;
+import com.zendevo.zendevo.constant.ExtraKeys;
 import com.zendevo.zendevo.entity.MessageAlarm;
 import com.zendevo.zendevo.core.log.Logger;
 import com.zendevo.zendevo.util.ActivityNavigator;

@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
 import com.zendevo.zendevo.R;
-import event.EventDispatcher;
+import app.sdk.manager.EventBus;
 
 import app.util.CommonUtils;
 
@@ -164,7 +164,7 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
          this.presenter = newPresenter;
          newPresenter.setView(this);
          // Registration here is paired with the unregister in destroy.
-         EventDispatcher.getDefault().register(this.presenter);
+         EventBus.getInstance().register(this.presenter);
          // On the non-cloud path with no IPC infos, currIpcInfo is still null at this point.
          this.presenter.loadFirmwareVersion(this.currIpcInfo);
       } else {
@@ -231,7 +231,7 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
       // presenter is null on the Fos/LT/HH path.
       if(currentPresenter != null) {
          currentPresenter.clearView();
-         EventDispatcher.getDefault().unregister(this.presenter);
+         EventBus.getInstance().unregister(this.presenter);
       }
 
    }
