@@ -560,7 +560,7 @@ public class AlarmAreaSettingActivity extends BaseActivity implements DetectionA
             alarmAreaPresensor.loadDetectionConfig(currCam);
             String path = CommonUtils.getFrameCacheDir() + CommonUtils.getCameraMacOrUid(currCam) + ".jpg";
             if (null != arg0) {
-                Bitmap mmp = live_surface_view.captureFrame(false);
+                Bitmap mmp = live_surface_view.getCaptureBitmap(false);
                 if (null != mmp) {
                     BitmapUtils.saveAsJpeg(mmp, path);
                 }

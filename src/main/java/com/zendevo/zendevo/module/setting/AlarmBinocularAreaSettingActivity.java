@@ -647,8 +647,8 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
 
             // The top surface is the one later used for the screenshot in
             // liveVideoFirstFramePlay(FrameData).
-            this.live_surface_view_top.startDrawVideo(camera.getHandlerNO(), true, true);
-            this.live_surface_view.startDrawVideo(camera.getHandlerNO(), true, false);
+            this.live_surface_view_top.startDraw(camera.getHandlerNO(), true, true);
+            this.live_surface_view.startDraw(camera.getHandlerNO(), true, false);
         }
     }
 
@@ -658,11 +658,11 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
      */
     public void stopLiveVideoView(Camera camera) {
         if (camera != null && this.live_surface_view != null && this.live_surface_view_top != null) {
-            this.live_surface_view.stopDrawVideo();
-            this.live_surface_view.releaseVideo();
+            this.live_surface_view.stopDraw();
+            this.live_surface_view.releaseFrameBitmap();
 
-            this.live_surface_view_top.stopDrawVideo();
-            this.live_surface_view_top.releaseVideo();
+            this.live_surface_view_top.stopDraw();
+            this.live_surface_view_top.releaseFrameBitmap();
 
             if (camera != null) {
                 try {
@@ -720,7 +720,7 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
             getPolygonAreaConfig(this.currCam);
             String file = CommonUtils.getFrameCacheDir() + CommonUtils.getCameraMacOrUid(this.currCam) + ".jpg";
             if (frameData != null) {
-                Bitmap screenshot = this.live_surface_view_top.getScreenshot(false);
+                Bitmap screenshot = this.live_surface_view_top.getCaptureBitmap(false);
                 if (screenshot != null) {
                     BitmapUtils.saveAsJpeg(screenshot, file);
                 }

@@ -397,7 +397,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
             return;
         // Drawing is stopped before the surface is cleared.
         live_surface_view.stopDraw();
-        live_surface_view.clearSurface();
+        live_surface_view.clearFrame();
 
         if (camera != null) {
             try {
@@ -450,7 +450,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
             if (frameData != null) {
                 // The saved image is captured from the surface. frameData only decides whether a
                 // capture is attempted.
-                Bitmap bitmap1 = live_surface_view.captureFrame(false);
+                Bitmap bitmap1 = live_surface_view.getCaptureBitmap(false);
                 if (bitmap1 != null) {
                     BitmapUtils.saveAsJpeg(bitmap1, savepath);
                 }
