@@ -484,4 +484,18 @@ public interface CameraCommands {
     void queryZoneStatus(int handle, CommandCallback callback);
 
     void queryZoneList(int handle, CommandCallback callback);
+
+    /*
+     * The requests below are also made under these names, on a CameraCommands.
+     */
+
+    void loginCamera(Camera camera, CommandCallback callback);
+
+    void openLiveVideo(Camera camera, CommandCallback callback) throws NotInUIException;
+
+    void closeLiveVideo(Camera camera, CommandCallback callback) throws NotInUIException;
+
+    void getMotionDetectConfig(Camera camera, CommandCallback callback);
+
+    void setMotionDetectConfig(Camera camera, CommandCallback callback);
 }

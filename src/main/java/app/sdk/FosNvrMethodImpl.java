@@ -1332,7 +1332,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
      * onResult(ret), so the caller can tell them apart. Any other ret, or no reply, gives
      * onComplete(). A JSONException posts nothing.
      */
-    public void formatSdCard(final int handler, final CameraCallback callback) {
+    public void formatSdCard(final int handler, final CommandCallback callback) {
         AppGlobals.cachedExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -1427,7 +1427,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
      * Pattern for the CameraCallback methods: success is onResult with the data, and failure is
      * onComplete() with no code.
      */
-    public void getDeviceState(final int handler, final CameraCallback callback) {
+    public void getDeviceState(final int handler, final CommandCallback callback) {
         AppGlobals.cachedExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -1596,7 +1596,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
     }
 
     @Override
-    public void getAlarmRecordTimeConfig(final int handler, final int channel, final CameraCallback callback) {
+    public void getAlarmRecordTimeConfig(final int handler, final int channel, final CommandCallback callback) {
 
         AppGlobals.cachedExecutor.execute(new Runnable() {
             @Override
@@ -2401,7 +2401,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
         });
     }
 
-    public void getSystemTime(final int handler, final CameraCallback callback) {
+    public void getSystemTime(final int handler, final CommandCallback callback) {
         AppGlobals.cachedExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -2664,7 +2664,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
      * sent, and any failure gives onComplete().
      */
     @Override
-    public void setSystemTime(final int handler, final CameraCallback callback) {
+    public void setSystemTime(final int handler, final CommandCallback callback) {
         AppGlobals.cachedExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -2828,7 +2828,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
      * area omits the key.
      */
     @Override
-    public void setDeviceBindInfo(final int handler, final String bindKey, final EFosCloudZone area, final CameraCallback callback) {
+    public void setDeviceBindInfo(final int handler, final String bindKey, final EFosCloudZone area, final CommandCallback callback) {
         AppGlobals.cachedExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -2964,7 +2964,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
     }
 
     @Override
-    public void setAlarmRecordTimeConfig(final int handler, final int channel, final String json, final CameraCallback callback) {
+    public void setAlarmRecordTimeConfig(final int handler, final int channel, final String json, final CommandCallback callback) {
 
         AppGlobals.cachedExecutor.execute(new Runnable() {
             @Override
@@ -3297,7 +3297,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
     }
 
     @Override
-    public void getSirenLinkAgeConfig(final int handler, final int channel, final CameraCallback callback) {
+    public void getSirenLinkAgeConfig(final int handler, final int channel, final CommandCallback callback) {
         AppGlobals.cachedExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -3749,7 +3749,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
      * Same command as resetDevice, but with empty params. It reports through CameraCallback:
      * onResult(null) or onComplete().
      */
-    public void factoryReset(final int handler, final CameraCallback callback) {
+    public void factoryReset(final int handler, final CommandCallback callback) {
         AppGlobals.cachedExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -4232,7 +4232,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
     }
 
     @Override
-    public void setSirenLinkAgeConfig(final int handler, final int channel, final int value, final CameraCallback callback) {
+    public void setSirenLinkAgeConfig(final int handler, final int channel, final int value, final CommandCallback callback) {
         AppGlobals.cachedExecutor.execute(new Runnable() {
             @Override
             public void run() {

@@ -83,11 +83,11 @@ public interface NvrApi {
 
     void getSmartTrackingConfig(int handler, int channel, ResultCallback callback);
 
-    void formatSdCard(int handler, CameraCallback callback);
+    void formatSdCard(int handler, CommandCallback callback);
 
     void getLedEnable(int handler, int channel, ResultCallback callback);
 
-    void getDeviceState(int handler, CameraCallback callback);
+    void getDeviceState(int handler, CommandCallback callback);
 
     void getNvrState(NVR nvr, ResultCallback callback);
 
@@ -101,7 +101,7 @@ public interface NvrApi {
 
     void getIpcVolume(int handler, int channel, ResultCallback callback);
 
-    void getAlarmRecordTimeConfig(int handler, int channel, CameraCallback callback);
+    void getAlarmRecordTimeConfig(int handler, int channel, CommandCallback callback);
 
     void loadChannelDevInfo(NVR nvr);
 
@@ -147,7 +147,7 @@ public interface NvrApi {
 
     void closeAudio(int handlerNO, int channel, ResultCallback callback);
 
-    void getSystemTime(int handler, CameraCallback callback);
+    void getSystemTime(int handler, CommandCallback callback);
 
     void setFosPushConfig(int handler, int channel, ResultCallback callback);
 
@@ -165,11 +165,11 @@ public interface NvrApi {
 
     void getChannelInfo(int handler, int channel, ResultCallback callback);
 
-    void setSystemTime(int handler, CameraCallback callback);
+    void setSystemTime(int handler, CommandCallback callback);
 
     DiscoveryNode findDiscoveryNode(String deviceUID);
 
-    void setDeviceBindInfo(int handler, String bindKey, EFosCloudZone area, CameraCallback callback);
+    void setDeviceBindInfo(int handler, String bindKey, EFosCloudZone area, CommandCallback callback);
 
     void getNvrChannelProductAllInfo(NVR nvr, int channel, ResultCallback callback);
 
@@ -177,7 +177,7 @@ public interface NvrApi {
 
     void getVideoInfo(NVR nvr, int channel, ResultCallback callback);
 
-    void setAlarmRecordTimeConfig(int handler, int channel, String json, CameraCallback callback);
+    void setAlarmRecordTimeConfig(int handler, int channel, String json, CommandCallback callback);
 
     void setChannelName(int handler, int channel, String deviceName, ResultCallback callback);
 
@@ -207,7 +207,7 @@ public interface NvrApi {
 
     void getDiskRecord(NVR nvr, ResultCallback callback);
 
-    void getSirenLinkAgeConfig(int handler, int channel, CameraCallback callback);
+    void getSirenLinkAgeConfig(int handler, int channel, CommandCallback callback);
 
     void setNightVisionMode(NVR nvr, int channel, int mode, int value, ResultCallback callback);
 
@@ -239,7 +239,7 @@ public interface NvrApi {
 
     void refreshNvr(NVR nvr, ResultCallback callback);
 
-    void factoryReset(int handler, CameraCallback callback);
+    void factoryReset(int handler, CommandCallback callback);
 
     void setMirror(NVR nvr, int channel, int mode, ResultCallback callback);
 
@@ -269,7 +269,7 @@ public interface NvrApi {
 
     void setMotionDetectConfigNew(NVR nvr, ResultCallback callback);
 
-    void setSirenLinkAgeConfig(int handler, int channel, int value, CameraCallback callback);
+    void setSirenLinkAgeConfig(int handler, int channel, int value, CommandCallback callback);
 
     void setSirenKeyCallConfig(int handler, int channel, int type, ResultCallback callback);
 
