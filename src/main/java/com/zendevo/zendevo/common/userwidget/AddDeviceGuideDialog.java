@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.data.settings.ConnectionSettings;
+import com.zendevo.zendevo.core.storage.ConnectionSettings;
 
 /**
  * Guide dialog with three pages. The page listener keeps the three indicator dots in step with the

@@ -18,7 +18,7 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseFragment;
 import com.zendevo.zendevo.base.DeviceBase;
 import com.zendevo.zendevo.module.about.adapter.ListSettingAdapter;
-import com.zendevo.zendevo.storage.preferences.AppSettings;
+import com.zendevo.zendevo.core.storage.AppSettings;
 import com.zendevo.zendevo.tracking.EventTracker;
 
 import java.util.ArrayList;

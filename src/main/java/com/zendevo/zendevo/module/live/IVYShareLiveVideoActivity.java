@@ -75,7 +75,7 @@ import api.RequestCallback;
 import api.RequestManager;
 import com.zendevo.zendevo.g.d.DeviceStatusReporter;
 import com.zendevo.zendevo.core.log.Logger;
-import com.zendevo.zendevo.g.i.ConnectionSettings;
+import com.zendevo.zendevo.core.storage.ConnectionSettings;
 import com.zendevo.zendevo.g.j.AlertConfigRequest;
 import com.zendevo.zendevo.i.CameraException;
 import com.zendevo.zendevo.util.ActivityNavigator;

@@ -37,7 +37,7 @@ import com.zendevo.zendevo.common.userwidget.ToastUtils;
 import com.zendevo.zendevo.common.userwidget.liveframe.LiveVideoPage;
 import com.zendevo.zendevo.common.userwidget.liveframe.NVRLiveVideoPager;
 import com.zendevo.zendevo.core.log.Logger;
-import com.zendevo.zendevo.core.settings.AppSettings;
+import com.zendevo.zendevo.core.storage.AppSettings;
 import com.zendevo.zendevo.entity.EDefinitionItem;
 import com.zendevo.zendevo.entity.basestation.EDeviceType;
 import com.zendevo.zendevo.entity.nvr.NVR;

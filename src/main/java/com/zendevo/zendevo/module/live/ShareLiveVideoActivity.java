@@ -64,7 +64,7 @@ import com.zendevo.zendevo.core.log.Logger;
 import api.Request;
 import api.RequestCallback;
 import api.RequestManager;
-import com.zendevo.zendevo.core.prefs.ConnectionSettings;
+import com.zendevo.zendevo.core.storage.ConnectionSettings;
 import com.zendevo.zendevo.core.sdk.AlertConfigRequest;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CloudProductInfo;

@@ -26,7 +26,7 @@ import com.zendevo.zendevo.core.api.NVRDiscoverApi;
 import com.zendevo.zendevo.core.api.NvrLiveController;
 import com.zendevo.zendevo.core.api.OperationCallback;
 import com.zendevo.zendevo.core.log.Logger;
-import com.zendevo.zendevo.core.prefs.AppSettings;
+import com.zendevo.zendevo.core.storage.AppSettings;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.entity.nvr.NVRIPCInfo;
 import com.zendevo.zendevo.exception.NotInUiException;

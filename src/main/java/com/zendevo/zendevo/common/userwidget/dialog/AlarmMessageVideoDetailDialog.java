@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.common.userwidget.dialog;
 
-import settings.AppSettings;
+import com.zendevo.zendevo.core.storage.AppSettings;
 
 
 import app.ui.dialog.WebDialog;
