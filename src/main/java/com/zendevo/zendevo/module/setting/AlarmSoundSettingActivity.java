@@ -220,7 +220,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             public void onComplete() {
                 hideProgress("");
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.fal_service_unreachable_2);
+                    popwindow.showMessage(ly_include, R.string.fal_service_unreachable_2);
                 }
             }
 
@@ -228,7 +228,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             public void onProgress(Object object, int progress) {
                 hideProgress("");
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.fal_service_unreachable_2);
+                    popwindow.showMessage(ly_include, R.string.fal_service_unreachable_2);
                 }
             }
         });
@@ -269,7 +269,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             public void onComplete() {
                 hideProgress("");
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.fal_service_unreachable_3);
+                    popwindow.showMessage(ly_include, R.string.fal_service_unreachable_3);
                 }
             }
 
@@ -277,7 +277,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             public void onProgress(Object object, int progress) {
                 hideProgress("");
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.fal_service_unreachable_3);
+                    popwindow.showMessage(ly_include, R.string.fal_service_unreachable_3);
                 }
             }
         });
@@ -335,7 +335,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             public void onComplete() {
                 hideProgress("");
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.tt_remove_custom_alarm_sound_failed);
+                    popwindow.showMessage(ly_include, R.string.tt_remove_custom_alarm_sound_failed);
                 }
             }
 
@@ -343,7 +343,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             public void onProgress(Object object, int progress) {
                 hideProgress("");
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.tt_remove_custom_alarm_sound_failed);
+                    popwindow.showMessage(ly_include, R.string.tt_remove_custom_alarm_sound_failed);
                 }
             }
         });
@@ -709,7 +709,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             public void onComplete() {
                 hideProgress("");
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.fal_service_unreachable_3);
+                    popwindow.showMessage(ly_include, R.string.fal_service_unreachable_3);
                 }
             }
 
@@ -717,7 +717,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             public void onProgress(Object object, int progress) {
                 hideProgress("");
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.fal_service_unreachable_3);
+                    popwindow.showMessage(ly_include, R.string.fal_service_unreachable_3);
                 }
             }
         });

@@ -137,10 +137,10 @@ public class BaseStationInfoActivity extends BaseActivity implements View.OnClic
                     // indicator is always hidden.
                     if (errcode == 20216) {
                         if (BaseStationInfoActivity.this.popwindow != null) {
-                            BaseStationInfoActivity.this.popwindow.showTip(BaseStationInfoActivity.this.ly_include, 2131952205);
+                            BaseStationInfoActivity.this.popwindow.showMessage(BaseStationInfoActivity.this.ly_include, 2131952205);
                         }
                     } else if (BaseStationInfoActivity.this.popwindow != null) {
-                        BaseStationInfoActivity.this.popwindow.showTip(BaseStationInfoActivity.this.ly_include, 2131952220);
+                        BaseStationInfoActivity.this.popwindow.showMessage(BaseStationInfoActivity.this.ly_include, 2131952220);
                     }
                 }
             }, request).build());

@@ -196,7 +196,7 @@ public class BaseStationSecurityActivity extends BaseActivity implements View.On
 					public void onFailure(Object object, int errorno) {
 						if (isRun) {
 							hideProgress(0);
-							popwindow.show(ly_include,R.string.editpassword_failed);
+							popwindow.showMessage(ly_include,R.string.editpassword_failed);
 						}
 					}
 					
@@ -204,7 +204,7 @@ public class BaseStationSecurityActivity extends BaseActivity implements View.On
 					public void onError(Object object, int errorno) {
 						if (isRun) {
 							hideProgress(0);
-							popwindow.show(ly_include,R.string.editpassword_failed);
+							popwindow.showMessage(ly_include,R.string.editpassword_failed);
 						}
 					}
 				});

@@ -146,7 +146,7 @@ public class BpiPowerFrequencyActivity extends BaseActivity implements View.OnCl
             public void onFailure(Object data, int dataId) {
                 hideProgress(0);
                 if (popwindow != null) {
-                    popwindow.c(ly_include, 2131954613);
+                    popwindow.showMessage(ly_include, 2131954613);
                 }
             }
 
@@ -184,7 +184,7 @@ public class BpiPowerFrequencyActivity extends BaseActivity implements View.OnCl
             @Override
             public void onFailure(Object data, int dataId) {
                 if(popwindow!=null && ly_include!=null)
-                    popwindow.c(ly_include,2131952693);
+                    popwindow.showMessage(ly_include,2131952693);
             }
 
             @Override

@@ -144,7 +144,7 @@ public class BpiRecordAudioSwitchActivity extends BaseActivity implements View.O
             @Override
             public void onFailure(Object data, int dataId) {
                 if (popwindow!=null){
-                    popwindow.c(ly_include,2131953074);
+                    popwindow.showMessage(ly_include,2131953074);
                 }
             }
 
@@ -194,7 +194,7 @@ public class BpiRecordAudioSwitchActivity extends BaseActivity implements View.O
                 // On error the screen stays open and shows a message.
                 hideProgress("");
                 if (popwindow != null){
-                    popwindow.c(ly_include, 2131954613);
+                    popwindow.showMessage(ly_include, 2131954613);
                 }
             }
 

@@ -180,7 +180,7 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
                         // When reloginCamera returns true, only the login-failure tip is shown and
                         // no rename is sent.
                         if (CommonUtils.reloginCamera(currCam)) {
-                            popwindow.showTip(ly_include, R.string.login_to_camera_fail);
+                            popwindow.showMessage(ly_include, R.string.login_to_camera_fail);
                         } else {
                             AnalyticsTracker.getInstance().logCameraEvent("mo_cainfo", null, currCam);
                             updateCamName();
@@ -499,11 +499,11 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
                 // generic rename failure.
                 if (errorType == 20216) {
                     if (popwindow != null) {
-                        popwindow.showTip(ly_include, R.string.gateway_offline);
+                        popwindow.showMessage(ly_include, R.string.gateway_offline);
                     }
                 } else {
                     if (popwindow != null) {
-                        popwindow.showTip(ly_include, R.string.set_nickname_fail);
+                        popwindow.showMessage(ly_include, R.string.set_nickname_fail);
                     }
                 }
             }
@@ -553,11 +553,11 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
                     hideProgress();
                     if (errorType == 20216) {
                         if (popwindow != null) {
-                            popwindow.showTip(ly_include, R.string.gateway_offline);
+                            popwindow.showMessage(ly_include, R.string.gateway_offline);
                         }
                     } else {
                         if (popwindow != null) {
-                            popwindow.showTip(ly_include, R.string.set_nickname_fail);
+                            popwindow.showMessage(ly_include, R.string.set_nickname_fail);
                         }
                     }
                 }
@@ -611,11 +611,11 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
                     hideProgress();
                     if (errorType == 20216) {
                         if (popwindow != null) {
-                            popwindow.showTip(ly_include, R.string.gateway_offline);
+                            popwindow.showMessage(ly_include, R.string.gateway_offline);
                         }
                     } else {
                         if (popwindow != null) {
-                            popwindow.showTip(ly_include, R.string.set_nickname_fail);
+                            popwindow.showMessage(ly_include, R.string.set_nickname_fail);
                         }
                     }
                 }

@@ -897,7 +897,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 // Only an admin may change network settings; other permissions get a tip and go no
                 // further.
                 if (currCam == null || currCam.getPermission() != ECameraPermission.ADMIN) {
-                    popwindow.showTip(ly_include, R.string.admin_need);
+                    popwindow.showMessage(ly_include, R.string.admin_need);
                     return;
                 }
                 // Writes false under the device MAC before opening network settings. The key is
@@ -1245,7 +1245,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 // This check uses CommonUtils.reloginCamera and only shows the tip, without the
                 // product info refresh of the private reloginCamera().
                 if (CommonUtils.reloginCamera(currCam)) {
-                    popwindow.showTip(ly_include, R.string.logining_camera_failed_again);
+                    popwindow.showMessage(ly_include, R.string.logining_camera_failed_again);
                     return;
                 }
                 if (!tb_show_time.isEnabled())
@@ -2774,7 +2774,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
         LogUtil.logDebug(TAG, "reloginCamera  getProductAllInfo()=" + currCam.getProductAllInfo());
 
         if (currCam.getcheckHandle() != 2 || currCam.getProductAllInfo() == null) {
-            popwindow.showTip(ly_include, R.string.logining_camera_failed_again);
+            popwindow.showMessage(ly_include, R.string.logining_camera_failed_again);
             LogUtil.logDebug(TAG, "reloginCamera  getProductAllInfo");
             cameraSettingPresenter.fetchProductInfo(currCam);
             return true;
@@ -3436,7 +3436,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     public void onComplete() {
                         hideProgress("");
                         if (popwindow != null) {
-                            popwindow.showTip(ly_include, R.string.reset_success);
+                            popwindow.showMessage(ly_include, R.string.reset_success);
                         }
 
                     }
@@ -3445,7 +3445,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     public void onProgress(Object object, int progress) {
                         hideProgress("");
                         if (popwindow != null) {
-                            popwindow.showTip(ly_include, R.string.reset_success);
+                            popwindow.showMessage(ly_include, R.string.reset_success);
                         }
                     }
                 });

@@ -706,7 +706,7 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
             btn_upgrade.setVisibility(View.VISIBLE);
             tv_firmware_note.setVisibility(View.VISIBLE);
             ll_upgrade_progress.setVisibility(View.GONE);
-            popwindow.show(ly_include, com.zendevo.zendevo.R.string.doorbell_connet_fail);
+            popwindow.showMessage(ly_include, com.zendevo.zendevo.R.string.doorbell_connet_fail);
         }
     }
 

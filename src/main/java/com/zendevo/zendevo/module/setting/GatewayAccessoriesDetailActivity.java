@@ -83,7 +83,7 @@ public class GatewayAccessoriesDetailActivity extends BaseActivity    implements
                 // Otherwise the progress is just hidden.
                 if (popwindow != null && ly_include != null) {
                     ly_include.setVisibility(View.VISIBLE);
-                    GatewayAccessoriesDetailActivity.this.popwindow.showTip(GatewayAccessoriesDetailActivity.this.ly_include, 2131954140);
+                    GatewayAccessoriesDetailActivity.this.popwindow.showMessage(GatewayAccessoriesDetailActivity.this.ly_include, 2131954140);
                 }
             }
 
@@ -124,7 +124,7 @@ public class GatewayAccessoriesDetailActivity extends BaseActivity    implements
                 hideProgress("");
                 if (popwindow != null && ly_include != null) {
                     ly_include.setVisibility(View.VISIBLE);
-                    GatewayAccessoriesDetailActivity.this.popwindow.showTip(GatewayAccessoriesDetailActivity.this.ly_include, 2131952220);
+                    GatewayAccessoriesDetailActivity.this.popwindow.showMessage(GatewayAccessoriesDetailActivity.this.ly_include, 2131952220);
                 }
             }
 

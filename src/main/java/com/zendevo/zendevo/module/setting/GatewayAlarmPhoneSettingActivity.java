@@ -224,7 +224,7 @@ public class GatewayAlarmPhoneSettingActivity extends BaseActivity implements Vi
             verify = false;
             if (popwindow != null && ly_include != null) {
                 ly_include.setVisibility(View.VISIBLE);
-                popwindow.showTip(ly_include, R.string.si_hint_phone_repeat);
+                popwindow.showMessage(ly_include, R.string.si_hint_phone_repeat);
             }
         }
         return verify;
@@ -242,7 +242,7 @@ public class GatewayAlarmPhoneSettingActivity extends BaseActivity implements Vi
                 hideProgress("");
                 if (popwindow != null && ly_include != null) {
                     ly_include.setVisibility(View.VISIBLE);
-                    popwindow.showTip(ly_include, R.string.si_save_fail);
+                    popwindow.showMessage(ly_include, R.string.si_save_fail);
                 }
             }
 

@@ -156,7 +156,7 @@ public class GatewayAlarmSettingActivity extends BaseActivity implements View.On
                 hideProgress("");
                 if (popwindow != null && ly_include != null) {
                     ly_include.setVisibility(View.VISIBLE);
-                    popwindow.showTip(ly_include, R.string.si_save_fail);
+                    popwindow.showMessage(ly_include, R.string.si_save_fail);
                     // Reverts the toggle only when the tip views exist. Otherwise it keeps showing
                     // the unsaved state.
                     toggle.setChecked(!toggle.isChecked());
@@ -238,7 +238,7 @@ public class GatewayAlarmSettingActivity extends BaseActivity implements View.On
             @Override
             public void onResponseFailed(Response2 response, int errorCode, String errorMessage) {
                 hideProgress("");
-                popwindow.showTip(ly_include, R.string.si_reduction_duration_fail);
+                popwindow.showMessage(ly_include, R.string.si_reduction_duration_fail);
             }
 
             @Override

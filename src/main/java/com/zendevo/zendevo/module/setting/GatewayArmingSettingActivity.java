@@ -138,7 +138,7 @@ public class GatewayArmingSettingActivity extends BaseActivity implements View.O
       @Override
       public void onResponseFailed(Response response, int totalPck, String errStr) {
         hideProgress("");
-        popwindow.showTip(ly_include, R.string.arm_state_modify_fail);
+        popwindow.showMessage(ly_include, R.string.arm_state_modify_fail);
       }
 
       @Override

@@ -261,7 +261,7 @@ public class GatewayDefenseAddActivity extends BaseActivity implements View.OnCl
 			@Override
 			public void onResponseFailed(Response response, int totalPck, String errStr) {
 				hideProgress("");
-				popwindow.showTip(ly_include, R.string.arm_state_modify_fail);
+				popwindow.showMessage(ly_include, R.string.arm_state_modify_fail);
 			}
 		};
 

@@ -211,7 +211,7 @@ public class GatewayDetailActivity2 extends BaseActivity implements View.OnClick
 				// failure only hides the progress indicator.
 				if (popwindow != null && ly_include != null) {
 					ly_include.setVisibility(View.VISIBLE);
-					popwindow.show(ly_include, R.string.no_net);
+					popwindow.showMessage(ly_include, R.string.no_net);
 
 				}
 			}
@@ -254,7 +254,7 @@ public class GatewayDetailActivity2 extends BaseActivity implements View.OnClick
 				hideProgress("");
 				if (popwindow != null && ly_include != null) {
 					ly_include.setVisibility(View.VISIBLE);
-					popwindow.show(ly_include, R.string.no_net);
+					popwindow.showMessage(ly_include, R.string.no_net);
 
 				}
 			}

@@ -88,7 +88,7 @@ public class GatewayLanguageActivity extends BaseActivity implements View.OnClic
                 // The tip appears only when the base class has both the popup and its container.
                 if (popwindow != null && ly_include != null) {
                     ly_include.setVisibility(View.VISIBLE);
-                    popwindow.showTip(ly_include, R.string.device_set_fail);
+                    popwindow.showMessage(ly_include, R.string.device_set_fail);
                 }
             }
 

@@ -181,7 +181,7 @@ public class GatewaySettingActivity extends BaseActivity implements View.OnClick
                 hideProgress("");
                 if (popwindow != null && ly_include != null) {
                     ly_include.setVisibility(View.VISIBLE);
-                    popwindow.showTip(ly_include, R.string.device_deletion_failed);
+                    popwindow.showMessage(ly_include, R.string.device_deletion_failed);
                 }
             }
 

@@ -135,7 +135,7 @@ public class GatewayVersionNumActivity extends BaseActivity implements View.OnCl
                 // both exist.
                 if (popwindow != null && ly_include != null) {
                     ly_include.setVisibility(View.VISIBLE);
-                    popwindow.showTip(ly_include, 2131952220);
+                    popwindow.showMessage(ly_include, 2131952220);
                 }
             }
         }, setInfoRequest).build());

@@ -175,7 +175,7 @@ public class ImageQualityActivity extends BaseActivity implements View.OnClickLi
 
                 // popwindow may be null, in which case a failed query shows nothing.
                 if (popwindow != null) {
-                    popwindow.c(ly_include, R.string.text_get_status_fail);
+                    popwindow.showMessage(ly_include, R.string.text_get_status_fail);
                 }
 
             }
@@ -234,7 +234,7 @@ public class ImageQualityActivity extends BaseActivity implements View.OnClickLi
             public void onFailure(Object o, int responseCode) {
                 hideProgress(0);
                 if (popwindow != null) {
-                    popwindow.c(ly_include, R.string.text_set_status_fail);
+                    popwindow.showMessage(ly_include, R.string.text_set_status_fail);
                 }
 
 
