@@ -100,7 +100,7 @@ public class AddAlarmHostActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     AddAlarmHostActivity target = this.target;
     // A second call throws, because target was nulled on the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

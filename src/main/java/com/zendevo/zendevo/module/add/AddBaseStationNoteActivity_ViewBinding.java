@@ -59,7 +59,7 @@ public class AddBaseStationNoteActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     AddBaseStationNoteActivity target = this.target;
     // A second unbind throws instead of silently repeating, since target is nulled on the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

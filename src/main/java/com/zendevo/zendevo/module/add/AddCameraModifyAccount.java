@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.zendevo.zendevo.module.iot.add.AddRingBellEndActivity;
 import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
@@ -289,7 +290,7 @@ public class AddCameraModifyAccount extends BaseActivity_Add implements View.OnC
                     String[] new_usrpwd = new String[2];
                     new_usrpwd[0] = username;
                     new_usrpwd[1] = password;
-                    Intent intent = new Intent(this, AddRingbellActivity.class);
+                    Intent intent = new Intent(this, AddRingBellEndActivity.class);
                     intent.putExtra("add_device_new_usrpwd", new_usrpwd);
                     setResult(RESULT_OK, intent);
                     this.finish();

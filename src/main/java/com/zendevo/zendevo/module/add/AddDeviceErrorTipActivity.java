@@ -212,7 +212,7 @@ public class AddDeviceErrorTipActivity extends BaseActivity {
                         if(findNode != null){
                             // Add method 3 is set only when the device was found by discovery.
                             bundle.put("iot_device_add_method", 3);
-                            ActivityUtils.startActivityWithExtras(AddDeviceErrorTipActivity.this, AddRingbellActivity.class, false, bundle);
+                            ActivityUtils.startActivityWithExtras(AddDeviceErrorTipActivity.this, AddRingBellEndActivity.class, false, bundle);
                         }else{
                             ActivityUtils.startActivityWithExtras(AddDeviceErrorTipActivity.this, AddRingBellTip2Activity.class, false, bundle);
                         }

@@ -486,7 +486,7 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
 
     /**
      * Callers pass the node MAC as uid. Asks for the "mqtt" config and needs ivid, host and a
-     * non-zero port before opening AddRingbellActivity; anything missing shows the binding-failed
+     * non-zero port before opening AddRingBellEndActivity; anything missing shows the binding-failed
      * toast.
      */
     private void selectOldIOTRingBell(final String uid) {
@@ -526,7 +526,7 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
                         map.put("iot_device_ip", ipAddress);
                         map.put("iot_device_port", port);
                         map.put("iot_device_mac", uid);
-                        ActivityNavigator.startActivityWithExtras(AddDeviceWlanSearchActivity.this, AddRingbellActivity.class, false, map);
+                        ActivityNavigator.startActivityWithExtras(AddDeviceWlanSearchActivity.this, AddRingBellEndActivity.class, false, map);
                     } else {
                         ToastHelper.showToast(R.string.Smart_Home_Binding_Fail);
                     }

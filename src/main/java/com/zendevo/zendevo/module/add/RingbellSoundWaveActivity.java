@@ -5,6 +5,7 @@ import app.util.ConvertUtils;
 import app.util.StringUtils;
 import app.log.LogUtil;
 
+import com.zendevo.zendevo.module.iot.add.AddRingBellEndActivity;
 import com.zendevo.zendevo.AppGlobals;
 
 import android.content.Context;
@@ -145,7 +146,7 @@ public class RingbellSoundWaveActivity extends BaseActivity implements View.OnCl
                     RingbellSoundWaveActivity.this.startActivity(intent);
                 } else {
                     Intent intent = getIntent();
-                    intent.setClass(RingbellSoundWaveActivity.this, AddRingbellActivity.class);
+                    intent.setClass(RingbellSoundWaveActivity.this, AddRingBellEndActivity.class);
                     mEPlay = PlayState.START_ACTIVITY;
                     RingbellSoundWaveActivity.this.startActivity(intent);
                 }
