@@ -498,4 +498,26 @@ public interface CameraCommands {
     void getMotionDetectConfig(Camera camera, CommandCallback callback);
 
     void setMotionDetectConfig(Camera camera, CommandCallback callback);
+
+    void getMotionPirDetectConfig(Camera camera, CommandCallback callback);
+
+    void getAudioDetectConfig(Camera camera, CommandCallback callback);
+
+    void getHumanDetectConfig(Camera camera, CommandCallback callback);
+
+    void getHumidityAlarmConfig(Camera camera, CommandCallback callback);
+
+    void getTempAlarmConfig(Camera camera, CommandCallback callback);
+
+    void getIOAlarmConfig(Camera camera, CommandCallback callback);
+
+    void sendCommand(Camera camera, String cgi, CommandCallback callback);
+
+    void getPTZPresetPointList(int handle, CommandCallback callback);
+
+    void setPTZZoom(int handle, int operation);
+
+    void setPTZFocus(int handle, int operation);
+
+    void restorePtzPosition(int handle, int mode);
 }
