@@ -24,8 +24,8 @@ public class VideoDownloadButton extends ImageView {
     }
 
     /** Percent done, 0 to 100; 0 shows no ring. */
-    public void setProgress(int progress) {
-        this.progress = Math.max(0, Math.min(100, progress));
+    public void setProgress(long progress) {
+        this.progress = (int) Math.max(0, Math.min(100, progress));
         invalidate();
     }
 

@@ -233,14 +233,14 @@ public class AddBluetoothActivity extends BaseActivity {
     private void retryOrFail() {
         long elapsed = System.currentTimeMillis() - bindStartTime;
         if (elapsed < BIND_WINDOW_MS) {
-            setProgress((int) (elapsed * 100 / BIND_WINDOW_MS));
+            showProgressValue((int) (elapsed * 100 / BIND_WINDOW_MS));
             pollHandler.postDelayed(queryBindTask, 2000);
         } else {
             showAddFailUI(R.string.Add_Fail_Error23);
         }
     }
 
-    private void setProgress(int progress) {
+    private void showProgressValue(int progress) {
         pb_add_camera.setProgress(progress);
         tv_add_camera_progress.setText(progress + "%");
     }
@@ -287,7 +287,7 @@ public class AddBluetoothActivity extends BaseActivity {
         ll_add_device_success.setVisibility(View.GONE);
         ll_add_device_faild.setVisibility(View.GONE);
         ll_add_device_reset.setVisibility(View.GONE);
-        setProgress(0);
+        showProgressValue(0);
     }
 
     private void showAddFailUI(int msgResId) {
@@ -297,7 +297,7 @@ public class AddBluetoothActivity extends BaseActivity {
     }
 
     private void showAddSuccessUI() {
-        setProgress(100);
+        showProgressValue(100);
         ll_add_loading.setVisibility(View.GONE);
         ll_add_device_success.setVisibility(View.VISIBLE);
         ll_save_uid_qr_code.setVisibility(View.GONE);

@@ -85,7 +85,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
         public void onReceive(Context context, Intent intent) {
             String restoreId = Freshchat.getInstance(ZendevoApplication.getInstance()).getUser().getRestoreId();
             LogUtil.logDebug("", "fix728 livechat registerLiveChatReceiver onReceive restoreId=" + restoreId);
-            Account.getInstance().setFreeChatRestoredId(restoreId);
+            Account.getInstance().setFreeChatRestoreId(restoreId);
             new AppPrefs(ZendevoApplication.getInstance()).setFreeChatRestoredId(restoreId);
         }
     };

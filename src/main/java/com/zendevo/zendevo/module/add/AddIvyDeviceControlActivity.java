@@ -193,14 +193,14 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
     private void retryOrFail() {
         long elapsed = System.currentTimeMillis() - bindStartTime;
         if (elapsed < BIND_WINDOW_MS) {
-            setProgress((int) (elapsed * 100 / BIND_WINDOW_MS));
+            showProgressValue((int) (elapsed * 100 / BIND_WINDOW_MS));
             pollHandler.postDelayed(queryBindTask, 2000);
         } else {
             showAddFailUI(R.string.Add_Fail_Error23);
         }
     }
 
-    private void setProgress(int progress) {
+    private void showProgressValue(int progress) {
         pb_add_camera.setProgress(progress);
         tv_add_camera_progress.setText(progress + "%");
     }
@@ -245,7 +245,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
         llAddGatewayFaild.setVisibility(View.GONE);
         ll_add_gateway_reset.setVisibility(View.GONE);
         llAddGatewaySuccess.setVisibility(View.GONE);
-        setProgress(0);
+        showProgressValue(0);
     }
 
     public void showAddFailUI(int msgResId) {
@@ -262,7 +262,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
 
     public void showAddSuccessUI() {
         bound = true;
-        setProgress(100);
+        showProgressValue(100);
         ll_add_loading.setVisibility(View.GONE);
         iv_add_gateway_anim.setVisibility(View.GONE);
         tv_add_gateway_tip.setVisibility(View.GONE);

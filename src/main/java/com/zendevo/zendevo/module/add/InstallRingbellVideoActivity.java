@@ -379,7 +379,7 @@ public class InstallRingbellVideoActivity extends BaseActivity {
     /**
      * Acts only on notch screens; elsewhere the back button layout is left as it is. true restores
      * the status bar with a 10 dp margin. false enters immersive mode and offsets the button by
-     * half of notchHeight, treated as dp.
+     * half of the notch inset (AppGlobals.reconnectCount), treated as dp.
      */
     private void setFullScreenNorchParams(boolean fullScreen) {
         if (CommonUtils.isNotchScreen(this)) {
@@ -392,7 +392,7 @@ public class InstallRingbellVideoActivity extends BaseActivity {
             } else {
                 CommonUtils.enterImmersiveMode(this);
                 FrameLayout.LayoutParams fullParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                fullParams.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchHeight / 2, this);
+                fullParams.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);
                 fullParams.topMargin = (int) ConvertUtils.dpToPixels(20, this);
                 iv_back_fullscreen.setLayoutParams(fullParams);
             }
