@@ -906,7 +906,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
         LogUtil.d(TAG, "file download start----->>" + sourceFile);
       }
     });
-    EventBus.getInstance().getDispatcher().enqueue(downloadTask, "download_cloud_video");
+    EventBus.getInstance().getDispatcher().add(downloadTask, "download_cloud_video");
   }
 
   /**
