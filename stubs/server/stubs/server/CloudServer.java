@@ -1,0 +1,1015 @@
+package stubs.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the app's cloud server (accounts, devices, messages, push settings, plans): a plain
+ * HTTP server on 127.0.0.1 that keeps its state in memory (CloudState) and answers the REST
+ * requests of app/request at {@code <url>/gateway?service=<name>} (params in the query, a form
+ * body or a JSON body) in the form api.Response2 reads: {"errorCode":"","data":...} on success,
+ * a numeric errorCode and failureDetails on failure. Web pages ({@code <url>/page/<name>}) are a
+ * plain page naming the page. Plans are never sold here: every device has no paid service until a
+ * test grants one through {@link #grant}.
+ * <p>
+ * {@link #start()} binds the port of the setting "zendevo.cloud.port" (a free one when unset),
+ * points "zendevo.api.url" and "zendevo.api.cn.url" at itself unless they are set already, and
+ * returns its URL. Its threads are daemons, so it stops with the JVM. The test helpers below reach
+ * it over HTTP, so they work from any Robolectric sandbox.
+ */
+public final class CloudServer {
+
+    static final int UNKNOWN_SERVICE = 40400, BAD_PARAM = 40000, NO_SESSION = 30041,
+            NO_ACCOUNT = 30010, WRONG_PASSWORD = 30020, NOT_ACTIVATED = 30030, BAD_CODE = 30061,
+            ACCOUNT_EXISTS = 20081, NO_ACCOUNT_FOR_CODE = 20010, DEVICE_MINE = 20040,
+            DEVICE_TAKEN = 20042, NOT_PERMITTED = 40300;
+
+    private static HttpServer running;
+
+    private final CloudState s = new CloudState();
+    private final String url;
+
+    private CloudServer(String url) {
+        this.url = url;
+    }
+
+    /** Starts the server once per JVM (a live one at "zendevo.api.url" is reused) and returns its URL. */
+    public static synchronized String start() throws Exception {
+        String set = System.getProperty("zendevo.api.url");
+        if (set != null && set.startsWith("http://127.0.0.1:") && answers(set)) {
+            return set;
+        }
+        int port = Integer.parseInt(System.getProperty("zendevo.cloud.port", "0"));
+        final HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        final String url = "http://127.0.0.1:" + http.getAddress().getPort();
+        final CloudServer server = new CloudServer(url);
+        http.createContext("/", server::handle);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stand-in-cloud");
+            t.setDaemon(true);
+            return t;
+        }));
+        // The dispatcher thread takes the daemon state of the thread that starts it.
+        Thread starter = new Thread(http::start);
+        starter.setDaemon(true);
+        starter.start();
+        starter.join();
+        running = http;
+        if (set == null || set.startsWith("http://127.0.0.1:")) {
+            System.setProperty("zendevo.api.url", url);
+            System.setProperty("zendevo.api.cn.url", url);
+        }
+        System.out.println("[stand-in cloud] listening at " + url);
+        return url;
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.stop(0);
+            running = null;
+        }
+    }
+
+    // ---- calls for tests: they act as the cloud's back office would ----
+
+    /** Gives the device a paid service (e.g. permissionCode "P") for the given days. */
+    public static void grant(String mac, String permissionCode, int days) throws Exception {
+        control("op=grant&mac=" + enc(mac) + "&code=" + enc(permissionCode) + "&days=" + days);
+    }
+
+    /** Stores an alarm of the device as the device would report it; returns its msgId. */
+    public static long alarm(String mac, int msgType, String title, String description) throws Exception {
+        return Long.parseLong(control("op=alarm&mac=" + enc(mac) + "&type=" + msgType + "&title=" + enc(title)
+                + "&description=" + enc(description)));
+    }
+
+    /** The code last mailed or texted to the address (and not used yet), or "". */
+    public static String lastCode(String address) throws Exception {
+        return control("op=code&to=" + enc(address));
+    }
+
+    /** Everything the cloud has mailed or texted, one a line. */
+    public static String outbox() throws Exception {
+        return control("op=outbox");
+    }
+
+    /** Forgets every account, device, message and grant. */
+    public static void reset() throws Exception {
+        control("op=reset");
+    }
+
+    private static String control(String query) throws Exception {
+        return get(System.getProperty("zendevo.api.url") + "/stand-in?" + query);
+    }
+
+    private static boolean answers(String url) {
+        try {
+            get(url + "/stand-in?op=ping");
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static String get(String address) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
+        c.setConnectTimeout(2000);
+        c.setReadTimeout(5000);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    private static String enc(String v) throws Exception {
+        return URLEncoder.encode(v == null ? "" : v, "UTF-8");
+    }
+
+    // ---- HTTP ----
+
+    private void handle(HttpExchange x) {
+        String type = "application/json;charset=UTF-8";
+        String body;
+        int status = 200;
+        try {
+            Map<String, String> p = params(x);
+            String path = x.getRequestURI().getPath();
+            if (path.equals("/gateway")) {
+                JSONObject reply;
+                synchronized (s) {
+                    reply = gateway(p.getOrDefault("service", ""), p);
+                }
+                body = reply.toString();
+            } else if (path.equals("/stand-in")) {
+                type = "text/plain;charset=UTF-8";
+                synchronized (s) {
+                    body = control(p);
+                }
+            } else if (path.startsWith("/page/")) {
+                type = "text/html;charset=UTF-8";
+                synchronized (s) {
+                    body = page(path.substring(6), p);
+                }
+            } else {
+                status = 404;
+                body = fail(UNKNOWN_SERVICE, "stand-in cloud: no such path " + path).toString();
+            }
+        } catch (Exception e) {
+            status = 500;
+            body = "stand-in cloud: " + e;
+            e.printStackTrace();
+        }
+        try {
+            byte[] out = body.getBytes("UTF-8");
+            x.getResponseHeaders().set("Content-Type", type);
+            x.sendResponseHeaders(status, out.length);
+            try (OutputStream os = x.getResponseBody()) {
+                os.write(out);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            x.close();
+        }
+    }
+
+    /** Query params, then a JSON or form body; an encryptData param is opened with the app's own AesCrypto. */
+    private Map<String, String> params(HttpExchange x) throws Exception {
+        Map<String, String> p = new HashMap<>();
+        form(p, x.getRequestURI().getRawQuery());
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        x.getRequestBody().transferTo(buf);
+        String body = buf.toString("UTF-8").trim();
+        if (body.startsWith("{")) {
+            JSONObject json = new JSONObject(body.substring(0, body.lastIndexOf('}') + 1));
+            for (Iterator<String> it = json.keys(); it.hasNext(); ) {
+                String k = it.next();
+                p.put(k, json.optString(k));
+            }
+        } else {
+            form(p, body);
+        }
+        String secret = p.remove("encryptData");
+        if (secret != null) {
+            form(p, decrypt(p.get("service"), p.get("openId"), secret));
+        }
+        return p;
+    }
+
+    private static void form(Map<String, String> p, String raw) throws Exception {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                p.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+    }
+
+    /** Static mode has no key; dynamic mode uses the key the app derives from the password (CodeCipher.deriveKey). */
+    private String decrypt(String service, String openId, String secret) throws Exception {
+        Class<?> aes = Class.forName("app.util.AesCrypto");
+        CloudState.Account a;
+        synchronized (s) {
+            a = openId == null ? null : s.byOpenId(openId);
+        }
+        if (a != null) {
+            try {
+                Method m = aes.getMethod("decryptHexWithKey", String.class, String.class);
+                String plain = (String) m.invoke(null, CloudState.md5(a.password).substring(0, 16), secret);
+                if (plain != null && !plain.isEmpty()) {
+                    return plain;
+                }
+            } catch (Exception e) {
+                // fall through to the keyless mode
+            }
+        }
+        return (String) aes.getMethod("decryptHex", String.class).invoke(null, secret);
+    }
+
+    private String control(Map<String, String> p) throws Exception {
+        switch (p.getOrDefault("op", "")) {
+            case "ping":
+                return "ok";
+            case "grant": {
+                CloudState.Grant g = new CloudState.Grant();
+                g.mac = p.get("mac");
+                g.permissionCode = p.get("code");
+                g.name = "Plan " + g.permissionCode;
+                g.start = System.currentTimeMillis();
+                g.end = g.start + Long.parseLong(p.get("days")) * 86400000L;
+                s.grants.put(g.mac.toLowerCase(), g);
+                return "ok";
+            }
+            case "alarm": {
+                CloudState.Device d = s.device(p.get("mac"));
+                JSONObject c = new JSONObject();
+                c.put("msg_type", Integer.parseInt(p.get("type")));
+                c.put("mac", p.get("mac"));
+                c.put("title", p.get("title"));
+                c.put("description", p.get("description"));
+                c.put("times", String.valueOf(System.currentTimeMillis() / 1000));
+                c.put("devType", d == null ? 0 : "nvr".equals(d.kind) ? 2 : "bpi".equals(d.kind) ? 1 : 0);
+                return String.valueOf(s.addMessage(p.get("mac"), c).getLong("msgId"));
+            }
+            case "code": {
+                String code = s.codes.get(p.getOrDefault("to", "").toLowerCase());
+                return code == null ? "" : code;
+            }
+            case "outbox":
+                return String.join("\n", s.outbox);
+            case "reset":
+                s.accounts.clear();
+                s.devices.clear();
+                s.messages.clear();
+                s.grants.clear();
+                s.codes.clear();
+                s.invites.clear();
+                s.outbox.clear();
+                return "ok";
+            default:
+                return "unknown op";
+        }
+    }
+
+    /** Web pages: the activation link of the mails, and a plain page for every other name. */
+    private String page(String name, Map<String, String> p) {
+        if (name.equals("activate")) {
+            CloudState.Account a = s.account(p.getOrDefault("userName", ""));
+            if (a != null && s.checkCode(a.username, p.getOrDefault("code", ""))) {
+                a.activated = true;
+                return "<html><body><h1>Account activated</h1></body></html>";
+            }
+            return "<html><body><h1>Invalid or used activation link</h1></body></html>";
+        }
+        return "<html><body><h1>" + name.replaceAll("[^A-Za-z0-9_]", "") + "</h1><p>Stand-in cloud page.</p></body></html>";
+    }
+
+    // ---- replies ----
+
+    private static JSONObject ok(Object data) throws Exception {
+        JSONObject r = new JSONObject();
+        r.put("errorCode", "");
+        r.put("failureDetails", "");
+        if (data != null) {
+            r.put("data", data);
+        }
+        return r;
+    }
+
+    private static JSONObject fail(int code, String details) {
+        JSONObject r = new JSONObject();
+        try {
+            r.put("errorCode", String.valueOf(code));
+            r.put("failureDetails", details);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return r;
+    }
+
+    private static JSONObject obj(Object... kv) throws Exception {
+        JSONObject o = new JSONObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            o.put((String) kv[i], kv[i + 1]);
+        }
+        return o;
+    }
+
+    private JSONObject gateway(String service, Map<String, String> p) throws Exception {
+        switch (service) {
+            // ---- no session needed ----
+            case "userZoneInfo": {
+                CloudState.Account a = s.account(p.getOrDefault("userAcct", ""));
+                if (a == null || "true".equals(p.get("is_thirdparty_account"))) {
+                    return ok(obj("exists", false));
+                }
+                return ok(obj("exists", true, "status", a.activated ? 1 : 0, "zone", "com"));
+            }
+            case "user.regist_v2":
+                return register(p);
+            case "user.resend_activation_email": {
+                CloudState.Account a = s.account(p.getOrDefault("userName", ""));
+                if (a == null) {
+                    return fail(NO_ACCOUNT_FOR_CODE, "no account " + p.get("userName"));
+                }
+                if (a.activated) {
+                    return fail(BAD_PARAM, "account already activated");
+                }
+                mailActivation(a);
+                return ok(null);
+            }
+            case "authorize":
+                return login(s.account(p.getOrDefault("account", "")), p.getOrDefault("password", ""));
+            case "oauth.send_verification_code_by_sms":
+                s.sendCode(p.getOrDefault("phone", ""), "login");
+                return ok(null);
+            case "oauth.authorizeOneClick": {
+                String phone = p.getOrDefault("userName", "");
+                if (!s.checkCode(phone, p.getOrDefault("code", ""))) {
+                    return fail(BAD_CODE, "wrong or used verification code");
+                }
+                CloudState.Account a = s.account(phone);
+                if (a == null) {
+                    a = s.register(phone, p.getOrDefault("password", ""));
+                }
+                a.activated = true;
+                JSONObject r = login(a, a.password);
+                r.getJSONObject("data").put("username", a.username).put("passwordChanged", a.password.isEmpty() ? 0 : 1);
+                return r;
+            }
+            case "user.gen_resetpwd_code": {
+                CloudState.Account a = s.account(p.getOrDefault("acount", ""));
+                if (a == null) {
+                    return fail(NO_ACCOUNT_FOR_CODE, "no account " + p.get("acount"));
+                }
+                s.sendCode(a.username, "password reset");
+                return ok(null);
+            }
+            case "user.is_resetpwd_code_valid": {
+                String code = s.codes.get(p.getOrDefault("resetAccount", "").toLowerCase());
+                return ok(obj("yes", code != null && code.equals(p.get("activateCode"))));
+            }
+            case "user.resetpwd": {
+                CloudState.Account a = s.account(p.getOrDefault("userName", ""));
+                if (a == null) {
+                    return fail(NO_ACCOUNT_FOR_CODE, "no account " + p.get("userName"));
+                }
+                if (!s.checkCode(a.username, p.getOrDefault("token", ""))) {
+                    return fail(BAD_CODE, "wrong or used reset code");
+                }
+                a.password = p.getOrDefault("pwd", "");
+                a.openId = null;
+                return ok(null);
+            }
+            case "user.reset_pwd_by_sms": {
+                CloudState.Account a = s.account(p.getOrDefault("phone", ""));
+                if (a == null) {
+                    return fail(NO_ACCOUNT_FOR_CODE, "no account for phone " + p.get("phone"));
+                }
+                s.sendCode(a.phone, "password reset");
+                return ok(null);
+            }
+            case "user.send_code_email_request":
+                s.sendCode(p.getOrDefault("email", ""), "type " + p.get("codeType"));
+                return ok(null);
+            case "cloud_system.current_time":
+                return ok(System.currentTimeMillis());
+            case "app_update.info":
+                // buildVersion lists the builds that must update: none.
+                return ok(obj("buildVersion", "", "packName", "", "releaseDate", "", "forceUpdate", 0,
+                        "title", "", "description", "", "downloadUri", ""));
+            case "openingScreenAd":
+                return ok(null);
+            default:
+                break;
+        }
+        CloudState.Account a = s.byOpenId(p.getOrDefault("openId", ""));
+        if (a == null) {
+            return fail(NO_SESSION, "stand-in cloud: no session for openId '" + p.getOrDefault("openId", "") + "'");
+        }
+        JSONObject r = account(service, a, p);
+        if (r == null) {
+            r = devices(service, a, p);
+        }
+        if (r == null) {
+            r = messages(service, a, p);
+        }
+        if (r == null) {
+            r = plans(service, a, p);
+        }
+        return r != null ? r : fail(UNKNOWN_SERVICE, "stand-in cloud: service '" + service + "' is not served");
+    }
+
+    private JSONObject register(Map<String, String> p) throws Exception {
+        String name = p.getOrDefault("username", "");
+        if (name.isEmpty()) {
+            name = p.getOrDefault("phone", "");
+        }
+        if (name.isEmpty() || p.getOrDefault("password", "").isEmpty()) {
+            return fail(BAD_PARAM, "user name and password are required");
+        }
+        if (s.account(name) != null) {
+            return fail(ACCOUNT_EXISTS, "account " + name + " exists");
+        }
+        String code = p.getOrDefault("verifyCode", "");
+        if (!code.isEmpty() && !s.checkCode(name, code)) {
+            return fail(BAD_CODE, "wrong or used verification code");
+        }
+        CloudState.Account a = s.register(name, p.get("password"));
+        a.subscribeEdm = "true".equals(p.get("isSendNews")) || "true".equals(p.get("isSubscribeNew"));
+        a.activated = !code.isEmpty();
+        if (!a.activated) {
+            mailActivation(a);
+        }
+        return ok(obj("userId", a.userId, "username", a.username, "country", "US"));
+    }
+
+    private void mailActivation(CloudState.Account a) throws Exception {
+        String code = s.sendCode(a.username, "activation");
+        s.outbox.add("to " + a.username + ": activate at " + url + "/page/activate?userName=" + enc(a.username) + "&code=" + code);
+    }
+
+    private JSONObject login(CloudState.Account a, String password) throws Exception {
+        if (a == null) {
+            return fail(NO_ACCOUNT, "no such account");
+        }
+        if (!a.password.equals(password)) {
+            return fail(WRONG_PASSWORD, "wrong password");
+        }
+        if (!a.activated) {
+            return fail(NOT_ACTIVATED, "account not activated");
+        }
+        if (a.openId == null) {
+            a.openId = s.token();
+        }
+        a.accessToken = s.token();
+        a.refreshToken = s.token();
+        a.loginCount++;
+        return ok(obj("openId", a.openId, "accessToken", a.accessToken, "refreshToken", a.refreshToken,
+                "expiresIn", 7200, "betaStatus", "0", "country", "US", "nickname", a.nickname,
+                "firstLogin", a.loginCount == 1, "authentication", a.authentication));
+    }
+
+    // ---- account ----
+
+    private JSONObject account(String service, CloudState.Account a, Map<String, String> p) throws Exception {
+        switch (service) {
+            case "refreshAccessToken":
+                a.accessToken = s.token();
+                return ok(obj("accessToken", a.accessToken, "refreshToken", a.refreshToken, "expiresIn", 7200));
+            case "center.get_secure_serverInfo":
+                return ok(obj("userId", a.userId, "url", url, "securityUrl", url, "sendMsgUrl", url,
+                        "sendMsgUrlSecure", url, "securitySendMsgUrl", url, "storeUrl", url, "securityStoreUrl", url,
+                        "alexaUrl", url, "securityAlexaUrl", url, "tag", "u" + a.userId, "storeTag", "u" + a.userId,
+                        "alexaTag", "u" + a.userId, "subtoken", a.accessToken, "kvsUrl", url, "securityKvsUrl", url,
+                        "rekognitionUrl", url));
+            case "center.getSign": {
+                long expire = System.currentTimeMillis() / 1000 + 3600;
+                return ok(obj("sign", CloudState.md5(a.openId + expire), "expire", String.valueOf(expire)));
+            }
+            case "user.get_user_info":
+                return ok(obj("username", a.username, "nickname", a.nickname, "name", a.nickname, "gender", a.gender,
+                        "phoneNo", a.phone, "betaStatus", "0", "country", "US", "ipCountry", "US",
+                        "subscribeEdm", a.subscribeEdm ? 1 : 0, "ctime", a.ctime, "area", "US"));
+            case "user.modify_user_info":
+                a.nickname = p.getOrDefault("userName", a.nickname);
+                a.gender = Integer.parseInt(p.getOrDefault("gender", "0"));
+                a.birthday = p.getOrDefault("birthday", "");
+                return ok(null);
+            case "user.modify_password":
+                if (!a.password.equals(p.get("oldPwd"))) {
+                    return fail(WRONG_PASSWORD, "wrong old password");
+                }
+                a.password = p.getOrDefault("newPwd", "");
+                a.openId = null;
+                return ok(null);
+            case "user.set_password":
+                a.password = p.getOrDefault("password", "");
+                return ok(null);
+            case "user.get_bind_relation":
+                return ok(obj("email", a.email, "phone", a.phone, "thirdAccount", ""));
+            case "user.set_bind_relation": {
+                String code = p.getOrDefault("passCode", "");
+                if (p.containsKey("email") && code.isEmpty()) {
+                    s.sendCode(p.get("email"), "bind email");
+                    return ok(obj("email", a.email, "phone", a.phone, "thirdAccount", ""));
+                }
+                String address = p.containsKey("email") ? p.get("email") : p.getOrDefault("phone", "");
+                // Phone codes come from the SMS SDK; only a code this cloud sent is checked here.
+                boolean sent = s.codes.containsKey(address.toLowerCase());
+                if (address.isEmpty() || (p.containsKey("email") || sent) && !s.checkCode(address, code)) {
+                    return fail(BAD_CODE, "wrong or used verification code");
+                }
+                if (p.containsKey("email")) {
+                    a.email = address;
+                } else {
+                    a.phone = address;
+                }
+                return ok(obj("email", a.email, "phone", a.phone, "thirdAccount", ""));
+            }
+            case "user.update_edm_subscribe_status":
+                a.subscribeEdm = "true".equals(p.get("isActive"));
+                return ok(null);
+            case "user.delete_account_for_repetition":
+                if (!s.checkCode(a.username, p.getOrDefault("verifyCode", ""))) {
+                    return fail(BAD_CODE, "wrong or used verification code");
+                }
+                delete(a);
+                return ok(null);
+            case "delete_account_delay":
+                delete(a);
+                return ok(null);
+            case "get_authentication_state":
+                return ok(a.authentication);
+            case "update_authentication_state":
+                a.authentication = a.authentication == 2 ? 1 : 2;
+                return ok(a.authentication);
+            case "get_authentication_code":
+                s.sendCode(a.username, "login check");
+                return ok(null);
+            case "check_authentication_code":
+                return s.checkCode(a.username, p.getOrDefault("authenticationCode", ""))
+                        ? ok(null) : fail(BAD_CODE, "wrong or used verification code");
+            case "get_disturb_time":
+                return ok(obj("userId", a.userId, "startTime", a.disturbStart, "endTime", a.disturbEnd,
+                        "isOpen", a.disturbOpen, "exceptSwitch", a.exceptSwitch));
+            case "report_disturb_time":
+                a.disturbStart = p.getOrDefault("startTime", "");
+                a.disturbEnd = p.getOrDefault("endTime", "");
+                a.disturbOpen = "true".equals(p.get("isOpen")) || "1".equals(p.get("isOpen")) ? 1 : 0;
+                a.exceptSwitch = Integer.parseInt(p.getOrDefault("exceptSwitch", "0"));
+                return ok(null);
+            case "report_info":
+                a.reportInfo.put(p.getOrDefault("type", ""), p.getOrDefault("state", ""));
+                return ok(null);
+            case "get_report_info": {
+                JSONObject o = new JSONObject();
+                for (Map.Entry<String, String> e : a.reportInfo.entrySet()) {
+                    o.put(e.getKey(), e.getValue());
+                }
+                return ok(o);
+            }
+            case "fcm_login":
+            case "jpush_login":
+                a.pushToken = p.containsKey("fcmId") ? p.get("fcmId") : p.getOrDefault("rid", "");
+                return ok(null);
+            case "fcm_logout":
+            case "jpush_logout":
+                a.pushToken = "";
+                return ok(null);
+            case "push.get_fcm_url":
+            case "push.get_jpush_url":
+                return ok(obj("url", url, "securityUrl", url));
+            case "function_banlist.get_popup":
+                return ok(a.popup);
+            case "function_banlist.switch_popup":
+                a.popup = Integer.parseInt(p.getOrDefault("enable", "1"));
+                return ok(null);
+            case "mqttAppClientId":
+                return ok("app-" + a.userId);
+            default:
+                return null;
+        }
+    }
+
+    private void delete(CloudState.Account a) {
+        a.deleted = true;
+        a.openId = null;
+        s.devices.removeIf(d -> d.ownerId.equals(a.userId));
+        for (CloudState.Device d : s.devices) {
+            d.shares.remove(a.userId);
+        }
+    }
+
+    // ---- devices and shares ----
+
+    private JSONObject devices(String service, CloudState.Account a, Map<String, String> p) throws Exception {
+        switch (service) {
+            case "allDevices":
+                return ok(deviceList(a));
+            case "user_ipc_setting_v2_0.add":
+                return add(a, "ipc", p);
+            case "user_nvr.add":
+                return add(a, "nvr", p);
+            case "user_bpi.addBpi":
+                return add(a, "bpi", p);
+            case "user_ipc_setting_v2_0.update_name": {
+                CloudState.Device d = own(a, p.get("deviceId"));
+                if (d == null) {
+                    return notYours(p.get("deviceId"));
+                }
+                d.fields.put("deviceName", p.getOrDefault("newDevName", ""));
+                return ok(null);
+            }
+            case "user_ipc_setting_v2_0.update":
+            case "user_nvr.update":
+            case "updateNvr":
+            case "user_bpi.updateChannelList":
+            case "user_ipc_setting_v2_0.update_hasusertag":
+            case "user_nvr.update_hasusertag": {
+                String key = p.containsKey("macAddr") ? p.get("macAddr") : p.containsKey("nvrId") ? p.get("nvrId") : p.get("id");
+                CloudState.Device d = own(a, key);
+                if (d == null) {
+                    return notYours(key);
+                }
+                keep(d, p);
+                return ok(null);
+            }
+            case "user_ipc_setting.del":
+            case "user_nvr.del":
+            case "user_bpi.del":
+            case "iot_app.delete":
+            case "deleteDevice": {
+                String key = first(p, "uid", "nvrId", "stationId", "mac", "deviceId");
+                CloudState.Device d = own(a, key);
+                if (d == null) {
+                    return notYours(key);
+                }
+                s.devices.remove(d);
+                s.grants.remove(d.mac.toLowerCase());
+                return ok(null);
+            }
+            case "fcmall.check_before_delete":
+                return own(a, p.get("macAddr")) == null ? notYours(p.get("macAddr")) : ok(null);
+            case "share-device.add-shareuser": {
+                // The device and the account are told apart by what they match, whatever the param.
+                CloudState.Device d = null;
+                CloudState.Account to = null;
+                for (String k : new String[]{"mac", "macAddress", "userEmail", "userName", "shareUserAccountId"}) {
+                    String v = p.getOrDefault(k, "");
+                    if (d == null && own(a, v) != null) {
+                        d = own(a, v);
+                    } else if (to == null && !v.isEmpty()) {
+                        to = s.byUserId(v) != null ? s.byUserId(v) : s.account(v);
+                    }
+                }
+                if (d == null) {
+                    return notYours(p.getOrDefault("mac", p.get("macAddress")));
+                }
+                if (to == null || to == a) {
+                    return fail(NO_ACCOUNT, "no account to share with");
+                }
+                d.shares.put(to.userId, Integer.parseInt(p.getOrDefault("role", "0")));
+                return ok(null);
+            }
+            case "share-device.genQrCode": {
+                CloudState.Device d = own(a, p.get("deviceId"));
+                if (d == null) {
+                    return notYours(p.get("deviceId"));
+                }
+                String code = s.token();
+                s.invites.put(code, new String[]{d.id, p.getOrDefault("permission", "0")});
+                return ok(code);
+            }
+            case "share-device.acceptByQrCode":
+            case "share-user.accept":
+            case "share-device.share": {
+                String code = first(p, "inviteCode", "invitationCode", "deviceId");
+                String[] invite = s.invites.remove(code);
+                CloudState.Device d = invite == null ? null : s.device(invite[0]);
+                if (d == null) {
+                    return fail(BAD_CODE, "no such invitation");
+                }
+                if (d.ownerId.equals(a.userId)) {
+                    return fail(DEVICE_MINE, "the device is yours");
+                }
+                d.shares.put(a.userId, 0);
+                return ok(null);
+            }
+            case "share-device.delete-shareuser": {
+                CloudState.Device d = own(a, p.get("mac"));
+                CloudState.Account to = s.account(p.getOrDefault("shareUserEmail", ""));
+                if (d == null) {
+                    return notYours(p.get("mac"));
+                }
+                d.shares.remove(to == null ? p.get("shareUserEmail") : to.userId);
+                return ok(null);
+            }
+            case "share-device.delete-sharedCamera": {
+                CloudState.Device d = s.device(p.get("mac"));
+                if (d == null || d.shares.remove(a.userId) == null) {
+                    return fail(NOT_PERMITTED, "the device is not shared with you");
+                }
+                return ok(null);
+            }
+            case "share-device.getSharedCamerInfo": {
+                CloudState.Device d = own(a, p.get("deviceId"));
+                if (d == null) {
+                    return notYours(p.get("deviceId"));
+                }
+                JSONArray members = new JSONArray();
+                for (Map.Entry<String, Integer> e : d.shares.entrySet()) {
+                    CloudState.Account m = s.byUserId(e.getKey());
+                    if (m != null) {
+                        members.put(obj("sharedNickname", m.nickname, "sharedUsername", m.username,
+                                "sharedUserId", m.userId, "days", 0, "role", e.getValue(), "inviteStatus", 2));
+                    }
+                }
+                return ok(obj("members", members));
+            }
+            case "share-device.getSharedDevicePermission": {
+                CloudState.Device d = s.device(p.get("deviceId"));
+                if (d == null || !s.sees(a, d)) {
+                    return notYours(p.get("deviceId"));
+                }
+                return ok(d.ownerId.equals(a.userId) ? 0 : d.shares.get(a.userId));
+            }
+            default:
+                return null;
+        }
+    }
+
+    private JSONObject add(CloudState.Account a, String kind, Map<String, String> p) throws Exception {
+        String mac = p.getOrDefault("macAddr", "");
+        if (mac.isEmpty()) {
+            return fail(BAD_PARAM, "macAddr is required");
+        }
+        CloudState.Device d = s.device(mac);
+        if (d != null) {
+            return d.ownerId.equals(a.userId) ? fail(DEVICE_MINE, "device " + mac + " is already yours")
+                    : fail(DEVICE_TAKEN, "device " + mac + " belongs to another account");
+        }
+        d = new CloudState.Device();
+        d.id = s.newId();
+        d.kind = kind;
+        d.mac = mac;
+        d.ownerId = a.userId;
+        keep(d, p);
+        s.devices.add(d);
+        return ok(obj("id", d.id));
+    }
+
+    private static void keep(CloudState.Device d, Map<String, String> p) {
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            if (!e.getKey().equals("service") && !e.getKey().equals("openId")) {
+                d.fields.put(e.getKey(), e.getValue());
+            }
+        }
+    }
+
+    private CloudState.Device own(CloudState.Account a, String key) {
+        CloudState.Device d = s.device(key);
+        return d != null && d.ownerId.equals(a.userId) ? d : null;
+    }
+
+    private static JSONObject notYours(String key) {
+        return fail(NOT_PERMITTED, "no device " + key + " in this account");
+    }
+
+    private static String first(Map<String, String> p, String... keys) {
+        for (String k : keys) {
+            if (p.containsKey(k)) {
+                return p.get(k);
+            }
+        }
+        return "";
+    }
+
+    /** The lists of the account's own and shared devices, under the names the app's list parser reads. */
+    private JSONObject deviceList(CloudState.Account a) throws Exception {
+        JSONArray ipc = new JSONArray(), nvr = new JSONArray(), bpi = new JSONArray();
+        for (CloudState.Device d : s.devices) {
+            if (!s.sees(a, d)) {
+                continue;
+            }
+            int shared = d.ownerId.equals(a.userId) ? (d.shares.isEmpty() ? 0 : 1) : 2;
+            JSONObject o = new JSONObject();
+            for (Map.Entry<String, String> e : d.fields.entrySet()) {
+                o.put(e.getKey(), e.getValue());
+            }
+            o.put("id", d.id);
+            o.put("sharedType", shared);
+            if (d.kind.equals("nvr")) {
+                o.put("mac", d.mac);
+                o.put("devName", d.fields.getOrDefault("deviceName", ""));
+                o.put("ctime", d.ctime);
+                if (d.fields.containsKey("userName")) {
+                    o.put("user", d.fields.get("userName"));
+                }
+                if (d.fields.containsKey("userPwd")) {
+                    o.put("password", d.fields.get("userPwd"));
+                }
+                nvr.put(o);
+            } else {
+                o.put("macAddr", d.mac);
+                o.put("createTime", d.ctime);
+                (d.kind.equals("bpi") ? bpi : ipc).put(o);
+            }
+        }
+        return obj("ipcList", ipc, "bpiBaseList", bpi, "nvrList", nvr, "iotGwList", new JSONArray(),
+                "iotList", new JSONObject(), "ilksList", new JSONArray());
+    }
+
+    // ---- messages, push, banners ----
+
+    private JSONObject messages(String service, CloudState.Account a, Map<String, String> p) throws Exception {
+        switch (service) {
+            case "push-msg.queryLatest": {
+                // Newest first, older than msgId when one is given, one page at a time.
+                int page = 20;
+                long before = Long.parseLong(p.getOrDefault("msgId", "0"));
+                JSONArray list = new JSONArray();
+                for (int i = s.messages.size() - 1; i >= 0 && list.length() < page; i--) {
+                    JSONObject m = s.messages.get(i);
+                    CloudState.Device d = s.device(m.getString("mac"));
+                    if (d != null && s.sees(a, d) && (before <= 0 || m.getLong("msgId") < before)) {
+                        list.put(m);
+                    }
+                }
+                return ok(obj("msgList", list, "minMsgNum", page));
+            }
+            case "push.subscribe_status": {
+                JSONArray out = new JSONArray();
+                for (String mac : p.getOrDefault("macAddrs", "").split("\\|")) {
+                    CloudState.Device d = s.device(mac);
+                    if (d != null && s.sees(a, d)) {
+                        out.put(obj("ipcMac", mac, "subscribed", !d.pushOff.contains(a.userId)));
+                    }
+                }
+                return ok(out);
+            }
+            case "push.open":
+            case "push.close": {
+                String key = first(p, "macAddr", "deviceId");
+                CloudState.Device d = s.device(key);
+                if (d == null || !s.sees(a, d)) {
+                    return notYours(key);
+                }
+                d.pushOff.remove(a.userId);
+                if (service.equals("push.close")) {
+                    d.pushOff.add(a.userId);
+                }
+                return ok(null);
+            }
+            case "push.getRichMediaServerInfo": {
+                JSONObject r = ok(obj("url", url, "securityUrl", url));
+                r.put("url", url);
+                r.put("securityUrl", url);
+                return r;
+            }
+            case "user.mark_read":
+                return ok(null);
+            case "systemMessage":
+            case "activityCenter.getActivityCenterMsg":
+            case "bannerAd":
+            case "grayFeatureList":
+                return ok(new JSONArray());
+            case "homePopup":
+            case "function_switch.get_function_switch_status":
+                return ok(new JSONObject());
+            case "adver.getPraise":
+                return ok(obj("valid", 0, "userOperation", 0));
+            case "allRepeatUidRecords":
+                return ok(obj("records", new JSONArray(), "total", 0, "lastupdate", System.currentTimeMillis()));
+            default:
+                return null;
+        }
+    }
+
+    // ---- plans and grants: unpaid unless a test granted one ----
+
+    private JSONObject plans(String service, CloudState.Account a, Map<String, String> p) throws Exception {
+        switch (service) {
+            case "permission.query_user_ipcs_valid": {
+                JSONArray out = new JSONArray();
+                for (CloudState.Grant g : visibleGrants(a)) {
+                    out.put(grantJson(g).put("ipcMac", g.mac).put("channelCount", 0));
+                }
+                return ok(out);
+            }
+            case "permission.query_ipc": {
+                JSONArray out = new JSONArray();
+                CloudState.Grant g = grant(a, p.get("macAddr"));
+                if (g != null) {
+                    out.put(grantJson(g).put("channelCount", 0));
+                }
+                return ok(out);
+            }
+            case "permission.query_user_all_services": {
+                JSONArray out = new JSONArray();
+                for (CloudState.Grant g : visibleGrants(a)) {
+                    out.put(obj("ipcMac", g.mac, "isFree", 0, "isGive", 0, "funList", g.permissionCode,
+                            "freeProductName", "", "desc", g.name, "richMediaProductName", "", "isCrv", 0, "endTime", g.end));
+                }
+                return ok(out);
+            }
+            case "expireTimeList":
+            case "permission.query_store_expire_time": {
+                JSONArray out = new JSONArray();
+                for (CloudState.Grant g : visibleGrants(a)) {
+                    out.put(obj("macAddr", g.mac, "expireTime", g.end, "leftSeconds",
+                            Math.max(0, (g.end - System.currentTimeMillis()) / 1000), "productName", g.name, "isAiService", false));
+                }
+                return ok(out);
+            }
+            case "fcmall.get_current_service":
+            case "fcmall.get_multi_current_service": {
+                String mac = first(p, "mac", "macAddr");
+                CloudState.Grant g = grant(a, mac);
+                JSONObject o = g == null ? obj("userId", a.userId, "macAddr", mac, "status", 0, "recordList", new JSONArray())
+                        : obj("userId", a.userId, "macAddr", mac, "name", g.name, "description", g.name,
+                        "startTime", g.start, "endTime", g.end, "validPeriod", String.valueOf((g.end - g.start) / 86400000L),
+                        "status", 1, "flag", 0, "recordList", new JSONArray().put(obj("permissionCode", g.permissionCode)));
+                if (service.equals("fcmall.get_multi_current_service")) {
+                    o.put("currentServices", new JSONArray().put(new JSONObject(o.toString())));
+                }
+                return ok(o);
+            }
+            case "userStorageInfo": {
+                JSONArray out = new JSONArray();
+                for (CloudState.Device d : s.devices) {
+                    if (s.sees(a, d)) {
+                        out.put(obj("ipcMac", d.mac, "allowable", grant(a, d.mac) == null ? 0 : 1));
+                    }
+                }
+                return ok(out);
+            }
+            case "permission.query_storage_info": {
+                String mac = p.getOrDefault("macAddr", "");
+                return ok(obj("ipcMac", mac, "allowable", grant(a, mac) == null ? 0 : 1, "universalCode", 0, "unallowCode", 0));
+            }
+            case "permission.query_user_not_active":
+            case "permission.query_not_active":
+                return ok(new JSONArray());
+            case "fcmall.check_bpi_free":
+            case "fcmall.get_valid_serial":
+                return ok(obj("serviceStatus", 0, "free", 0, "channelCount", 0, "capacity", 0));
+            case "location.ip_location_check":
+            case "location.ip_check_iscrv":
+                return ok(0);
+            case "permission.active":
+            case "permission.active_free":
+            case "coupon.couponGrant":
+            case "coupon.receiveCoupon":
+            case "fcmall.grant_bpi_free":
+            case "fcmall.app_purchaseDoPay_result":
+                return fail(NOT_PERMITTED, "stand-in cloud: no plan has been bought, nothing to activate");
+            default:
+                return null;
+        }
+    }
+
+    private java.util.List<CloudState.Grant> visibleGrants(CloudState.Account a) {
+        java.util.List<CloudState.Grant> out = new java.util.ArrayList<>();
+        for (CloudState.Device d : s.devices) {
+            CloudState.Grant g = s.sees(a, d) ? grant(a, d.mac) : null;
+            if (g != null) {
+                out.add(g);
+            }
+        }
+        return out;
+    }
+
+    /** The device's granted service while it lasts; expired ones no longer count. */
+    private CloudState.Grant grant(CloudState.Account a, String mac) {
+        CloudState.Grant g = mac == null ? null : s.grants.get(mac.toLowerCase());
+        CloudState.Device d = s.device(mac);
+        return g != null && d != null && s.sees(a, d) && g.end > System.currentTimeMillis() ? g : null;
+    }
+
+    private static JSONObject grantJson(CloudState.Grant g) throws Exception {
+        return obj("grantId", "g" + g.mac, "grantStatus", "1", "permissionCode", g.permissionCode,
+                "permissionName", g.name, "permissionValue", "", "userTag", "", "streamId", "", "belongServer", "");
+    }
+}

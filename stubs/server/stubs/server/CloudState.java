@@ -1,0 +1,173 @@
+package stubs.server;
+
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the state of the app's cloud (see CloudServer): accounts and their sessions, the
+ * codes the cloud mails or texts (logged, not sent), the devices bound to each account and the
+ * shares between accounts, alarm messages, push and do-not-disturb settings, and the paid
+ * services a test has granted. Everything lives in memory and is lost when the JVM ends.
+ */
+final class CloudState {
+
+    static final class Account {
+        String userId, username, password, phone = "", email = "", nickname = "", birthday = "";
+        String openId, accessToken, refreshToken, pushToken = "";
+        int gender, authentication = 1, loginCount, disturbOpen, exceptSwitch, popup = 1;
+        String disturbStart = "", disturbEnd = "";
+        boolean activated, subscribeEdm, deleted;
+        long ctime = System.currentTimeMillis();
+        final Map<String, String> reportInfo = new LinkedHashMap<>();
+    }
+
+    static final class Device {
+        String id, kind, mac, ownerId;
+        long ctime = System.currentTimeMillis();
+        /** The params the app sent when it added or updated the device, under the names it sent. */
+        final Map<String, String> fields = new LinkedHashMap<>();
+        /** userId of each account it is shared with, and the days the share lasts (0: no end). */
+        final Map<String, Integer> shares = new LinkedHashMap<>();
+        final List<String> pushOff = new ArrayList<>();
+    }
+
+    static final class Grant {
+        String mac, permissionCode, name;
+        long start, end;
+    }
+
+    final Map<String, Account> accounts = new LinkedHashMap<>();
+    final List<Device> devices = new ArrayList<>();
+    /** Alarm messages, oldest first; each one as the cloud's message list gives it. */
+    final List<JSONObject> messages = new ArrayList<>();
+    final Map<String, Grant> grants = new HashMap<>();
+    /** The last code sent to an email address or phone number, by lower-case address. */
+    final Map<String, String> codes = new HashMap<>();
+    /** QR share invitations: code to {deviceId, permission}. */
+    final Map<String, String[]> invites = new HashMap<>();
+    /** Every mail and text the cloud "sent", in order. */
+    final List<String> outbox = new ArrayList<>();
+    private final Random random = new Random();
+    private long nextId = 1000;
+    private long nextMsgId = 1;
+
+    synchronized String newId() {
+        return String.valueOf(++nextId);
+    }
+
+    String token() {
+        return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+    }
+
+    String sendCode(String address, String purpose) {
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        codes.put(address.toLowerCase(), code);
+        outbox.add("to " + address + ": " + purpose + " code " + code);
+        System.out.println("[stand-in cloud] code for " + address + " (" + purpose + "): " + code);
+        return code;
+    }
+
+    /** A code is good once: a match removes it. */
+    boolean checkCode(String address, String code) {
+        String sent = codes.get(address.toLowerCase());
+        if (sent != null && sent.equals(code)) {
+            codes.remove(address.toLowerCase());
+            return true;
+        }
+        return false;
+    }
+
+    Account account(String name) {
+        Account a = accounts.get(name.toLowerCase());
+        if (a == null) {
+            for (Account b : accounts.values()) {
+                if (!b.phone.isEmpty() && b.phone.equals(name) || !b.email.isEmpty() && b.email.equalsIgnoreCase(name)) {
+                    a = b;
+                }
+            }
+        }
+        return a == null || a.deleted ? null : a;
+    }
+
+    Account byUserId(String userId) {
+        for (Account a : accounts.values()) {
+            if (!a.deleted && a.userId.equals(userId)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    Account byOpenId(String openId) {
+        for (Account a : accounts.values()) {
+            if (!a.deleted && a.openId != null && a.openId.equals(openId)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    Account register(String username, String password) {
+        Account a = new Account();
+        a.userId = newId();
+        a.username = username;
+        a.password = password;
+        if (username.contains("@")) {
+            a.email = username;
+        } else {
+            a.phone = username;
+        }
+        accounts.put(username.toLowerCase(), a);
+        return a;
+    }
+
+    /** A device by its id or its MAC address (any case). */
+    Device device(String key) {
+        if (key == null || key.isEmpty()) {
+            return null;
+        }
+        for (Device d : devices) {
+            if (key.equals(d.id) || key.equalsIgnoreCase(d.mac)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    boolean sees(Account a, Device d) {
+        return d.ownerId.equals(a.userId) || d.shares.containsKey(a.userId);
+    }
+
+    synchronized JSONObject addMessage(String mac, JSONObject content) {
+        JSONObject m = new JSONObject();
+        try {
+            m.put("msgId", nextMsgId++);
+            m.put("msgTime2", System.currentTimeMillis() / 1000);
+            m.put("mac", mac);
+            m.put("content", content.toString());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        messages.add(m);
+        return m;
+    }
+
+    static String md5(String s) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
