@@ -3064,14 +3064,14 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 // The animator is built once and reused. Its listeners keep the appPrefs instance
                 // created on that first build, and they read play_camera when they run.
                 if (popupAnimator == null) {
-                    popupAnimator = AnchorPopupAnimator.with(this)
-                            .setAnchorView(tv_live_video_smart_detect)
-                            .setLayoutResource(R.layout.popup_custom_ai_guide)
+                    popupAnimator = AnchorPopupAnimator.create(this)
+                            .anchorTo(tv_live_video_smart_detect)
+                            .setLayoutResId(R.layout.popup_custom_ai_guide)
                             .setGravity(AnchorPopupAnimator.PopupGravity.CENTER)
-                            .setDuration(500L);
-                    popupAnimator.setOnActionListener(new AnchorPopupAnimator.OnActionListener() {
+                            .setDuration2(500L);
+                    popupAnimator.setListener(new AnchorPopupAnimator.PopupActionListener() {
                         @Override
-                        public void onClose() {
+                        public void onCancel() {
                             // Both close and confirm clear the per-MAC flag, so the guide appears
                             // once per camera.
                             appPrefs.setShowCustomAIPop(play_camera.getMacAddr(), false);
