@@ -443,7 +443,7 @@ public abstract class DeviceCompensation {
         // The hardware version is reported as sysVersion and the firmware version as appVersion.
         // Empty values, "-1" and unchanged values are left out. Local fields change before the
         // request is sent, so a failed upload is not retried for the same version.
-        Map values = new HashMap();
+        HashMap values = new HashMap();
 
         String sysVersion = devInfoModel.hardwareVersion;
         if (!TextUtils.isEmpty(sysVersion)
@@ -652,7 +652,7 @@ public abstract class DeviceCompensation {
 
         // Collects every field to push to the cloud, and one request at the end sends them all.
         // Nothing is sent while it stays empty.
-        Map immediateValues = new HashMap(0);
+        HashMap immediateValues = new HashMap(0);
 
         // isDDNSPortUpdated becomes true only when both the DDNS read and the port read succeed.
         // If DDNS is unsupported, isGetDDNS stays false, so both reads are repeated on every pass.
@@ -1949,7 +1949,7 @@ public abstract class DeviceCompensation {
                                         + " compensationIPCAndCloud "
                                         + camera.getDeviceName() + " notSupportPushInterval GetMessageFilter success " + interval);
                                 if (interval == 0) {
-                                    List<MessageFilter> filters = new ArrayList<>();
+                                    ArrayList<MessageFilter> filters = new ArrayList<>();
                                     // A cloud interval of 0 is replaced with 180. The local
                                     // interval becomes 180 only after the cloud accepts it.
                                     filters.add(new MessageFilter(camera.getMacAddr(), 180, camera.getOemCode()));
@@ -1990,7 +1990,7 @@ public abstract class DeviceCompensation {
                         }, request).build());
                     } else if (camera.getInterval() != 0
                             && CameraCapabilities.isSupportPushInterval(camera)) {
-                        List<MessageFilter> filters = new ArrayList<>();
+                        ArrayList<MessageFilter> filters = new ArrayList<>();
                         filters.add(new MessageFilter(camera.getMacAddr(), 0, camera.getOemCode()));
                         LogUtil.logDebug(LOG_TAG, camera.getDeviceName() + " ============================="
                                 + " compensationIPCAndCloud "

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import ble.BleScanManager;
+import app.ble.ZendevoBleManager;
 
 import com.zendevo.zendevo.R;
 
@@ -45,7 +45,7 @@ public class BluetoothWaveView extends View{
     private boolean maxRadiusSet;
 
     /** 设置动画时间 */
-    private long timerDuration = BleScanManager.scanTimeoutMs;
+    private long timerDuration = ZendevoBleManager.scanTimeoutMs;
     /** 倒计时器 */
     private CountDownTimer countDownTimer;
 
