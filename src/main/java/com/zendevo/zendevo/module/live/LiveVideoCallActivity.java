@@ -37,6 +37,7 @@ import com.zendevo.zendevo.common.userwidget.SnapLiveVideoView;
 import com.zendevo.zendevo.common.userwidget.liveframe.LiveVideoFrame;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
 import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.module.live.fragment.IVYLiveCallPtzFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -177,6 +178,19 @@ public class LiveVideoCallActivity extends BaseFragmentActivity {
         videoOpened = true;
         sending = sendOk;
         live_surface_view.startDraw(camera.getHandlerNO());
+        if (camera.getIsSupportEpt() == 1 && getSupportFragmentManager().findFragmentById(R.id.ll_live_call_ptz_layout) == null) {
+            // A camera that turns gets the PTZ pad; a tap on its picture opens it in place of the menu.
+            IVYLiveCallPtzFragment ptzFragment = new IVYLiveCallPtzFragment();
+            ptzFragment.setFragmentData(camera);
+            getSupportFragmentManager().beginTransaction().add(R.id.ll_live_call_ptz_layout, ptzFragment).commitAllowingStateLoss();
+            live_surface_view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ll_live_video_menu_layout.setVisibility(View.GONE);
+                    ll_live_call_ptz_layout.setVisibility(View.VISIBLE);
+                }
+            });
+        }
         callStart = SystemClock.elapsedRealtime();
         uiHandler.post(callTimeTick);
         if (sending) {
