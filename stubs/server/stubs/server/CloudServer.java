@@ -41,6 +41,12 @@ public final class CloudServer {
             ACCOUNT_EXISTS = 20081, NO_ACCOUNT_FOR_CODE = 20010, DEVICE_MINE = 20040,
             DEVICE_TAKEN = 20042, NOT_PERMITTED = 40300;
 
+    private static final java.util.Set<String> PUBLIC = new java.util.HashSet<>(java.util.Arrays.asList(
+            "function_switch.get_function_switch_status", "homePopup", "bannerAd", "systemMessage", "grayFeatureList",
+            "activityCenter.getActivityCenterMsg", "location.ip_location_check", "location.ip_check_iscrv",
+            "user.get_read_status", "shieldSwitchHide", "popup-purchase.getPopupByProTypeName_v2", "adver.getPraise",
+            "allRepeatUidRecords", "fcmall.paid_conversion_result"));
+
     private static HttpServer running;
 
     private final CloudState s = new CloudState();
@@ -425,6 +431,11 @@ public final class CloudServer {
                 break;
         }
         CloudState.Account a = s.byOpenId(p.getOrDefault("openId", ""));
+        if (a == null && PUBLIC.contains(service)) {
+            // Answers that hold nothing of an account are given before log-in too.
+            a = new CloudState.Account();
+            a.userId = "";
+        }
         if (a == null) {
             return fail(NO_SESSION, "stand-in cloud: no session for openId '" + p.getOrDefault("openId", "") + "'");
         }
@@ -895,9 +906,16 @@ public final class CloudServer {
             case "bannerAd":
             case "grayFeatureList":
                 return ok(new JSONArray());
+            case "function_switch.get_all_smart_switch":
+            case "user.get_read_status":
+                return ok(new JSONArray());
+            case "shieldSwitchHide":
+                return ok(false);
             case "homePopup":
             case "function_switch.get_function_switch_status":
                 return ok(new JSONObject());
+            case "popup-purchase.getPopupByProTypeName_v2":
+                return fail(UNKNOWN_SERVICE, "stand-in cloud: no promotion");
             case "adver.getPraise":
                 return ok(obj("valid", 0, "userOperation", 0));
             case "allRepeatUidRecords":
@@ -968,6 +986,17 @@ public final class CloudServer {
             case "permission.query_storage_info": {
                 String mac = p.getOrDefault("macAddr", "");
                 return ok(obj("ipcMac", mac, "allowable", grant(a, mac) == null ? 0 : 1, "universalCode", 0, "unallowCode", 0));
+            }
+            case "fcmall.paid_conversion_result":
+                return ok(obj("match", 0, "url", ""));
+            case "record.query":
+            case "record.bpi.query":
+            case "record.date.query": {
+                // Recordings reach the cloud only under a plan, and no device uploads here: none.
+                JSONObject r = "true".equals(first(p, "supportsKvs", "supportKvs"))
+                        ? ok(new JSONArray()) : ok(obj("recordList", new JSONArray()));
+                r.put(service.equals("record.date.query") ? "dateList" : "recordList", service.equals("record.date.query") ? "" : new JSONArray());
+                return r;
             }
             case "permission.query_user_not_active":
             case "permission.query_not_active":
