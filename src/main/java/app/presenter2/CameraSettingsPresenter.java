@@ -470,8 +470,9 @@ public class CameraSettingsPresenter {
         });
     }
 
+    /** The lens zoom source (0 is 1x), which the live view sets with "setVideoSpeed". */
     public void getVideoStreamSource(final Camera camera) {
-        exec(() -> namedInt(camera, "source", "getVideoStreamSource"), (v, value) -> {
+        exec(() -> namedInt(camera, "speed", "getVideoSpeed"), (v, value) -> {
             if (value != null) {
                 v.getVideoStreamSourceSucc((Integer) value);
             }
