@@ -2205,17 +2205,17 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             MqttConnectionManager.getInstance().setListener(new MqttServiceListener() {
 
                 @Override
-                public void onSuccess(IMqttToken iMqttToken) {
+                public void onConnectSuccess(IMqttToken iMqttToken) {
 
                 }
 
                 @Override
-                public void onFailure(IMqttToken iMqttToken, Throwable throwable) {
+                public void onConnectFailure(IMqttToken iMqttToken, Throwable throwable) {
 
                 }
 
                 @Override
-                public void messageArrived(String topic, String message, int qos) {
+                public void onMessageArrived(String topic, String message, int qos) {
 
                     // Only the topic "/device/<productId>/<deviceId>/business/traffic-switch" of
                     // this camera is handled; any other topic is ignored.
