@@ -469,7 +469,9 @@ public final class CloudServer {
         }
         CloudState.Account a = s.register(name, p.get("password"));
         a.subscribeEdm = "true".equals(p.get("isSendNews")) || "true".equals(p.get("isSubscribeNew"));
-        a.activated = !code.isEmpty();
+        // A phone number was checked by the SMS SDK before this request; a mail address is
+        // activated by a code sent to it, given here or through the link of the activation mail.
+        a.activated = !code.isEmpty() || !name.contains("@");
         if (!a.activated) {
             mailActivation(a);
         }
