@@ -23,11 +23,11 @@ class AdminPasswordResetCallback
 	}
 
 	@Override
-	public void onTimeout(Object object, int error) {
+	public void onFailure(Object object, int error) {
 	}
 
 	@Override
-	public void onFailed(Object object, int error) {
+	public void onError(Object object, int error) {
 	}
 
 	final NvrLoginCallback outer;

@@ -44,14 +44,14 @@ class FirmwareVersionCallback
 	}
 
 	@Override
-	public void onTimeout(Object object, int errorCode) {
+	public void onFailure(Object object, int errorCode) {
 		if (this.activity.img_reddot == null || this.nvr == null)
 			return;
 		this.activity.getFirmwareVersionFromCloud(this.nvr);
 	}
 
 	@Override
-	public void onFailed(Object object, int errorCode) {
+	public void onError(Object object, int errorCode) {
 		if (this.activity.img_reddot == null || this.nvr == null)
 			return;
 		this.activity.getFirmwareVersionFromCloud(this.nvr);

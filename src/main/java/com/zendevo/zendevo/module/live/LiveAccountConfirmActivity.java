@@ -429,7 +429,7 @@ public class LiveAccountConfirmActivity extends BaseActivity  {
             _ifosNVRMethod.login(station, new NvrCallback() {
 
                 @Override
-                public void onProgress(Object data, int arg1) {
+                public void onFailure(Object data, int arg1) {
                     hideProgress("");
                     if (station != null) {
                         station.setUser(old_username);
@@ -447,7 +447,7 @@ public class LiveAccountConfirmActivity extends BaseActivity  {
                 }
 
                 @Override
-                public void onResult(Object obj) {
+                public void onSuccess(Object obj) {
                     // This local shadows the station field; the other callbacks still use the
                     // field.
                     BaseStation station = (BaseStation) obj;
@@ -531,7 +531,7 @@ public class LiveAccountConfirmActivity extends BaseActivity  {
             curr_nvr.setPassword(password);
             _fosNVRSDK.connectDevice(curr_nvr, new NvrCallback2() {
                 @Override
-                public void onResult(Object data) {
+                public void onSuccess(Object data) {
                     NVR nvr = (NVR) data;
                     if (nvr == null) {
                         hideProgress("");
@@ -594,7 +594,7 @@ public class LiveAccountConfirmActivity extends BaseActivity  {
                 }
 
                 @Override
-                public void onProgress(Object data, int arg1) {
+                public void onFailure(Object data, int arg1) {
                     if (curr_nvr != null) {
                         curr_nvr.setUserName(old_username);
                         curr_nvr.setPassword(old_password);

@@ -175,7 +175,7 @@ public class ModifyNVRAccountActivity extends BaseActivity implements View.OnCli
                 }
 
                 @Override
-                public void onCancelled(Object data, int errorCode) {
+                public void onFailure(Object data, int errorCode) {
                     hideProgress("");
                 }
             });

@@ -1185,12 +1185,12 @@ public class NVRLiveVideoActivity3 extends BaseFragmentActivity implements NVRCh
                 }
 
                 @Override
-                public void onSdkFail(Object result, int errorCode) {
+                public void onFailure(Object result, int errorCode) {
                     LogUtil.logDebug("", "getDevInfodevInfo6 onSDKReturnFail-->" + errorCode);
                 }
 
                 @Override
-                public void onLoginFail(Object result, int errorCode) {
+                public void onError(Object result, int errorCode) {
                     LogUtil.logDebug("", "getDevInfodevInfo6 onNVRLoginFail-->" + errorCode);
                 }
             });
@@ -1229,11 +1229,11 @@ public class NVRLiveVideoActivity3 extends BaseFragmentActivity implements NVRCh
             }
 
             @Override
-            public void onSdkFail(Object result, int errorCode) {
+            public void onFailure(Object result, int errorCode) {
             }
 
             @Override
-            public void onLoginFail(Object result, int errorCode) {
+            public void onError(Object result, int errorCode) {
             }
         });
     }
@@ -2167,7 +2167,7 @@ public class NVRLiveVideoActivity3 extends BaseFragmentActivity implements NVRCh
     /**
      * Applies only to notch screens. isScreen true is the portrait layout, with the return button
      * 10dp from the right and top. False is landscape: immersive mode, a left margin of half
-     * AppGlobals.norchTop in dp, and a 20dp top margin.
+     * AppGlobals.reconnectCount in dp, and a 20dp top margin.
      */
     private void setFullScreenNorchParams(boolean isScreen) {
         if (CommonUtils.isNotchScreen(this)) {
@@ -2180,11 +2180,11 @@ public class NVRLiveVideoActivity3 extends BaseFragmentActivity implements NVRCh
                 full_screen_return.setLayoutParams(split);
             } else {
                 CommonUtils.enterImmersiveMode(this);
-                LogUtil.logDebug("", "当前的分辨率 Global.norchHeight：" + AppGlobals.norchHeight);
-                LogUtil.logDebug("", "当前的分辨率 Global.norchTop：" + AppGlobals.norchTop);
+                LogUtil.logDebug("", "当前的分辨率 Global.norchHeight：" + AppGlobals.maxRetry);
+                LogUtil.logDebug("", "当前的分辨率 Global.norchTop：" + AppGlobals.reconnectCount);
                 ViewGroup.LayoutParams split = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) split;
-                layoutParams1.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.norchTop / 2, this);
+                layoutParams1.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);
                 layoutParams1.topMargin = (int) ConvertUtils.dpToPixels(20, this);
                 full_screen_return.setLayoutParams(split);
             }

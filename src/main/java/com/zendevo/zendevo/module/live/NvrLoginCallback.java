@@ -84,13 +84,13 @@ class NvrLoginCallback
 	}
 
 	@Override
-	public void onTimeout(Object obj, int arg1) {
+	public void onFailure(Object obj, int arg1) {
 
 	}
 
 	// call back when login fails
 	@Override
-	public void onFailed(Object obj, int resultCode) {
+	public void onError(Object obj, int resultCode) {
 		LogUtil.logError("",
 				"loginNVR onNVRLoginFail: " + resultCode +
 						" flage: " + activity.flage +

@@ -97,11 +97,11 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onFailed(Object result, int code) {
+            public void onFailure(Object result, int code) {
             }
 
             @Override
-            public void onOtherResult(Object result, int code) {
+            public void onError(Object result, int code) {
             }
         });
     }
@@ -187,13 +187,13 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onFailed(Object result, int code) {
+            public void onFailure(Object result, int code) {
                 SettingWizardStep3Activity.this.hideProgress(0);
                 SettingWizardStep3Activity.this.goahead();
             }
 
             @Override
-            public void onOtherResult(Object result, int code) {
+            public void onError(Object result, int code) {
             }
         });
     }
@@ -289,13 +289,13 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
                 }
 
                 @Override
-                public void onFailed(Object result, int code) {
+                public void onFailure(Object result, int code) {
                     SettingWizardStep3Activity.this.hideProgress(0);
                     SettingWizardStep3Activity.this.goahead();
                 }
 
                 @Override
-                public void onOtherResult(Object result, int code) {
+                public void onError(Object result, int code) {
                 }
             });
             return;

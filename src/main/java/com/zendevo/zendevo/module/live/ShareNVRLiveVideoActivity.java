@@ -275,12 +275,12 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
                 }
 
                 @Override
-                public void onSDKReturnFail(Object obj2, int i) {
+                public void onFailure(Object obj2, int i) {
                     LogUtil.logDebug("", "getDevInfodevInfo6 onSDKReturnFail-->" + i);
                 }
 
                 @Override
-                public void onNVRLoginFail(Object obj2, int i) {
+                public void onError(Object obj2, int i) {
                     LogUtil.logDebug("", "getDevInfodevInfo6 onNVRLoginFail-->" + i);
                 }
             });
@@ -1004,11 +1004,11 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
             }
 
             @Override
-            public void onSDKReturnFail(Object obj, int i) {
+            public void onFailure(Object obj, int i) {
             }
 
             @Override
-            public void onNVRLoginFail(Object obj, int i) {
+            public void onError(Object obj, int i) {
             }
         });
     }
@@ -1107,11 +1107,11 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
             }
 
             @Override
-            public void onSDKReturnFail(Object obj, int i) {
+            public void onFailure(Object obj, int i) {
             }
 
             @Override
-            public void onNVRLoginFail(Object obj, int i) {
+            public void onError(Object obj, int i) {
                 // After a failed login the NVR is logged out, unless the failure code is 3 or the
                 // activity is paused or gone.
                 if (ShareNVRLiveVideoActivity.this.flage && !ShareNVRLiveVideoActivity.this.mIsBack && i != 3) {

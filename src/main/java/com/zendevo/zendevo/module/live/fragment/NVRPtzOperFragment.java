@@ -126,7 +126,7 @@ public class NVRPtzOperFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onTimeout(Object o, int i) {
+            public void onError(Object o, int i) {
             }
         });
     }
@@ -169,7 +169,7 @@ public class NVRPtzOperFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onTimeout(Object o, int i) {
+            public void onError(Object o, int i) {
 
             }
         });

@@ -134,7 +134,7 @@ public class NightVisionSwitchFragment_bpi extends BaseFragment {
                 }
 
                 @Override
-                public void onTimeout(Object object, int what) {
+                public void onError(Object object, int what) {
 
                 }
             });
@@ -198,7 +198,7 @@ public class NightVisionSwitchFragment_bpi extends BaseFragment {
             }
 
             @Override
-            public void onTimeout(Object object, int what) {
+            public void onError(Object object, int what) {
 
             }
         });
