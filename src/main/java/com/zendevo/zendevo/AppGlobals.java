@@ -60,8 +60,6 @@ public abstract class AppGlobals {
    public static boolean pendingAlarmLaunch;
    public static boolean pendingJpushLaunch;
    public static boolean pushHandled;
-   public static int screenWidth;
-   public static int screenHeight;
    public static boolean isUpgrading;
    public static boolean isConnecting;
    public static ExecutorService cachedExecutor;
