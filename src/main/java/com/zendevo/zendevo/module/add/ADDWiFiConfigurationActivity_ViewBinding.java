@@ -41,7 +41,7 @@ public class ADDWiFiConfigurationActivity_ViewBinding implements Unbinder {
     viewLivechat = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onDebouncedClick(View v) {
         target.onClick(v);
       }
     });
@@ -49,7 +49,7 @@ public class ADDWiFiConfigurationActivity_ViewBinding implements Unbinder {
     viewBack = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onDebouncedClick(View v) {
         target.onClick(v);
       }
     });

@@ -43,7 +43,7 @@ public class Add4GAPNSettingActivity_ViewBinding implements Unbinder {
     viewBack = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onDebouncedClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -51,7 +51,7 @@ public class Add4GAPNSettingActivity_ViewBinding implements Unbinder {
     viewAuthorizeMode = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onDebouncedClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -59,7 +59,7 @@ public class Add4GAPNSettingActivity_ViewBinding implements Unbinder {
     viewNext = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onDebouncedClick(View v) {
         target.onViewClicked(v);
       }
     });

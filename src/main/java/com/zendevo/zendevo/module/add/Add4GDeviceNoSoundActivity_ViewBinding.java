@@ -40,7 +40,7 @@ public class Add4GDeviceNoSoundActivity_ViewBinding implements Unbinder {
     viewBack = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onDebouncedClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -48,7 +48,7 @@ public class Add4GDeviceNoSoundActivity_ViewBinding implements Unbinder {
     viewRechargeNow = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onDebouncedClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -56,7 +56,7 @@ public class Add4GDeviceNoSoundActivity_ViewBinding implements Unbinder {
     viewNextToSetting = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onDebouncedClick(View v) {
         target.onViewClicked(v);
       }
     });

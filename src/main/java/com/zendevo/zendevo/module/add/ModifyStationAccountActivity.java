@@ -120,7 +120,7 @@ public class ModifyStationAccountActivity extends BaseActivity implements View.O
 				}
 
 				@Override
-				public void onProgress(Object callbackId, int errorCode) {
+				public void onError(Object callbackId, int errorCode) {
 				}
 			});
 		}
