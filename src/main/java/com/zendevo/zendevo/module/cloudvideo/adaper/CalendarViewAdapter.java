@@ -21,6 +21,14 @@ public class CalendarViewAdapter extends PagerAdapter{
 		return views;
 	}
 
+	public View[] getViews() {
+		return views;
+	}
+
+	public View[] getCalendarViews() {
+		return views;
+	}
+
 	public CalendarViewAdapter(View[] views) {
 		this.views = views;
 	}
