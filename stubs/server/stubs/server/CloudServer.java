@@ -413,7 +413,14 @@ public final class CloudServer {
                 if (a == null) {
                     return fail(NO_ACCOUNT_FOR_CODE, "no account for phone " + p.get("phone"));
                 }
-                s.sendCode(a.phone, "password reset");
+                // The number was checked by the SMS SDK; the new password comes as the second
+                // param (ForgetPwdActivity_3 passes it where ApiUrls names it areaCode).
+                String pwd = first(p, "pwd", "areaCode");
+                if (pwd.isEmpty()) {
+                    return fail(BAD_PARAM, "no new password");
+                }
+                a.password = pwd;
+                a.openId = null;
                 return ok(null);
             }
             case "user.send_code_email_request":
