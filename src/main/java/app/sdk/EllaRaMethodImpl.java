@@ -29,6 +29,7 @@ import com.ellara.sdk.ipc.PortInfo;
 import com.ellara.sdk.ipc.ProductAllInfo;
 import com.ellara.sdk.ipc.ResetPointList;
 import com.ellara.sdk.ipc.ScheduleInfraledConfig;
+import com.ellara.sdk.ipc.ScheduleRecordConfig;
 import com.ellara.sdk.ipc.ScheduleSleepConfig;
 import com.ellara.sdk.ipc.TempAlarmConfig;
 import com.ellara.sdk.ipc.WifiConfig;
@@ -143,33 +144,24 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     /** A named command answered with the device's reply. */
     private void send(final int handle, final CommandCallback callback, final String name, final Object... keysAndValues) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) throws JSONException {
-                return named(handle, ret, name, keysAndValues);
-            }
+        run(callback, ret -> {
+            return named(handle, ret, name, keysAndValues);
         });
     }
 
     /** A named command answered with one int of the device's reply. */
     private void sendForInt(final int handle, final CommandCallback callback, final String key, final String name, final Object... keysAndValues) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) throws JSONException {
-                JSONObject reply = named(handle, ret, name, keysAndValues);
-                return reply == null ? null : reply.optInt(key, -1);
-            }
+        run(callback, ret -> {
+            JSONObject reply = named(handle, ret, name, keysAndValues);
+            return reply == null ? null : reply.optInt(key, -1);
         });
     }
 
     /** A named command whose reply, read as JSON, fills an object of type. */
     private <T> void sendForType(final int handle, final CommandCallback callback, final Class<T> type, final String name, final Object... keysAndValues) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) throws JSONException {
-                JSONObject reply = named(handle, ret, name, keysAndValues);
-                return reply == null || ret[0] != 0 ? null : gson.fromJson(reply.toString(), type);
-            }
+        run(callback, ret -> {
+            JSONObject reply = named(handle, ret, name, keysAndValues);
+            return reply == null || ret[0] != 0 ? null : gson.fromJson(reply.toString(), type);
         });
     }
 
@@ -241,12 +233,9 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     /** Logs the camera in; the callback gets the camera either way. */
     private void login(final Camera camera, final CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = camera.login();
-                return camera;
-            }
+        run(callback, ret -> {
+            ret[0] = camera.login();
+            return camera;
         });
     }
 
@@ -285,13 +274,10 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     private void openPlaybackArgs(final Camera camera, final OpenPlaybackArgs args, final CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                PlaybackVideoInfo info = new PlaybackVideoInfo();
-                ret[0] = EllaRaJNI.OpenPBVideoEx(camera.getHandlerNO(), args, info, TIMEOUT);
-                return info;
-            }
+        run(callback, ret -> {
+            PlaybackVideoInfo info = new PlaybackVideoInfo();
+            ret[0] = EllaRaJNI.OpenPBVideoEx(camera.getHandlerNO(), args, info, TIMEOUT);
+            return info;
         });
     }
 
@@ -314,12 +300,9 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void requestAudioVolume(final int handle, final int volume, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.SetAudioVolume(handle, volume);
-                return volume;
-            }
+        run(callback, ret -> {
+            ret[0] = EllaRaJNI.SetAudioVolume(handle, volume);
+            return volume;
         });
     }
 
@@ -340,34 +323,25 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void requestBitrate(final int handle, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) throws JSONException {
-                JSONObject reply = named(handle, ret, "getRecordMode");
-                return reply == null || ret[0] != 0 ? null : new RecordMode(reply.optInt("resolution"), reply.optInt("mode"));
-            }
+        run(callback, ret -> {
+            JSONObject reply = named(handle, ret, "getRecordMode");
+            return reply == null || ret[0] != 0 ? null : new RecordMode(reply.optInt("resolution"), reply.optInt("mode"));
         });
     }
 
     @Override
     public void setCameraConnectMode(final Camera camera, boolean enabled, CommandCallback callback, boolean option) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.ClosePBVideo(camera.getHandlerNO(), TIMEOUT, new ClosePlaybackArgsType0());
-                return null;
-            }
+        run(callback, ret -> {
+            ret[0] = EllaRaJNI.ClosePBVideo(camera.getHandlerNO(), TIMEOUT, new ClosePlaybackArgsType0());
+            return null;
         });
     }
 
     @Override
     public void setCompressMode(final int handle, final int mode, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.MirrorVideo(handle, mode, TIMEOUT);
-                return mode;
-            }
+        run(callback, ret -> {
+            ret[0] = EllaRaJNI.MirrorVideo(handle, mode, TIMEOUT);
+            return mode;
         });
     }
 
@@ -393,13 +367,10 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryDeviceDisk(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ScheduleInfraledConfig config = new ScheduleInfraledConfig();
-                ret[0] = EllaRaJNI.GetScheduleInfraLedConfig(camera.getHandlerNO(), config);
-                return config;
-            }
+        run(callback, ret -> {
+            ScheduleInfraledConfig config = new ScheduleInfraledConfig();
+            ret[0] = EllaRaJNI.GetScheduleInfraLedConfig(camera.getHandlerNO(), config);
+            return config;
         });
     }
 
@@ -410,67 +381,52 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryEmail(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) throws JSONException {
-                JSONObject reply = named(camera.getHandlerNO(), ret, "getScheduleRecordConfig");
-                if (reply != null && ret[0] == 0 && !reply.isNull("config")) {
-                    camera.setScheduleRecordConfig(gson.fromJson(reply.getJSONObject("config").toString(), camera.getScheduleRecordConfig().getClass()));
-                }
-                return camera.getScheduleRecordConfig();
+        run(callback, ret -> {
+            JSONObject reply = named(camera.getHandlerNO(), ret, "getScheduleRecordConfig");
+            if (reply != null && ret[0] == 0 && !reply.isNull("config")) {
+                camera.setScheduleRecordConfig(gson.fromJson(reply.getJSONObject("config").toString(), ScheduleRecordConfig.class));
             }
+            return camera.getScheduleRecordConfig();
         });
     }
 
     @Override
     public void setMusicPlayState(final Camera camera, final MusicPlayStateInfo stateInfo, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.GetMusicPlayState(camera.getHandlerNO(), stateInfo);
-                return stateInfo;
-            }
+        run(callback, ret -> {
+            ret[0] = EllaRaJNI.GetMusicPlayState(camera.getHandlerNO(), stateInfo);
+            return stateInfo;
         });
     }
 
     @Override
     public void setEncodeMode(final Camera camera, final int mode, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                EllaRaJNI.SetHeartBeatMaxInterval(camera.getHandlerNO(), mode);
-                ret[0] = 0;
-                return mode;
-            }
+        run(callback, ret -> {
+            EllaRaJNI.SetHeartBeatMaxInterval(camera.getHandlerNO(), mode);
+            ret[0] = 0;
+            return mode;
         });
     }
 
     @Override
     public void queryEncodeInfo(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                if (camera.getDoorbellCallHandlerNO() <= 0) {
-                    camera.createDoorbellCallHandlerNO();
-                }
-                int handle = camera.getDoorbellCallHandlerNO();
-                ret[0] = IxteVexSdkJni.login(handle, TIMEOUT);
-                if (ret[0] == 0) {
-                    ret[0] = EllaRaJNI.doorBellOpenVideo(handle);
-                }
-                return camera;
+        run(callback, ret -> {
+            if (camera.getDoorbellCallHandlerNO() <= 0) {
+                camera.createDoorbellCallHandlerNO();
             }
+            int handle = camera.getDoorbellCallHandlerNO();
+            ret[0] = IxteVexSdkJni.login(handle, TIMEOUT);
+            if (ret[0] == 0) {
+                ret[0] = EllaRaJNI.doorBellOpenVideo(handle);
+            }
+            return camera;
         });
     }
 
     @Override
     public void queryFlip(final int handle, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.doorBellCloseTalk(handle);
-                return null;
-            }
+        run(callback, ret -> {
+            ret[0] = EllaRaJNI.doorBellCloseTalk(handle);
+            return null;
         });
     }
 
@@ -503,39 +459,30 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryGroup(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.doorBellOpenAudio(camera.getDoorbellCallHandlerNO());
-                return null;
-            }
+        run(callback, ret -> {
+            ret[0] = EllaRaJNI.doorBellOpenAudio(camera.getDoorbellCallHandlerNO());
+            return null;
         });
     }
 
     @Override
     public void queryGuard(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) throws JSONException {
-                JSONObject reply = named(camera.getHandlerNO(), ret, "getRtmpConfig");
-                if (reply != null && ret[0] == 0 && !reply.isNull("list")) {
-                    camera.setRtmpInfoList(new ArrayList<>(java.util.Arrays.asList(
-                            gson.fromJson(reply.getJSONArray("list").toString(), com.zendevo.zendevo.entity.RtmpInfo[].class))));
-                }
-                return camera.getRtmpInfoList();
+        run(callback, ret -> {
+            JSONObject reply = named(camera.getHandlerNO(), ret, "getRtmpConfig");
+            if (reply != null && ret[0] == 0 && !reply.isNull("list")) {
+                camera.setRtmpInfoList(new ArrayList<>(java.util.Arrays.asList(
+                        gson.fromJson(reply.getJSONArray("list").toString(), com.zendevo.zendevo.entity.RtmpInfo[].class))));
             }
+            return camera.getRtmpInfoList();
         });
     }
 
     @Override
     public void queryHttps(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                TempAlarmConfig config = camera.getDetectConfig().getTempDetectConfig();
-                ret[0] = EllaRaJNI.SetTemperatureAlarmConfig(camera.getHandlerNO(), config);
-                return config;
-            }
+        run(callback, ret -> {
+            TempAlarmConfig config = camera.getDetectConfig().getTempDetectConfig();
+            ret[0] = EllaRaJNI.SetTemperatureAlarmConfig(camera.getHandlerNO(), config);
+            return config;
         });
     }
 
@@ -546,13 +493,10 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryHdd(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                TempAlarmConfig config = camera.getDetectConfig().getTempDetectConfig();
-                ret[0] = EllaRaJNI.GetTemperatureAlarmConfig(camera.getHandlerNO(), config);
-                return config;
-            }
+        run(callback, ret -> {
+            TempAlarmConfig config = camera.getDetectConfig().getTempDetectConfig();
+            ret[0] = EllaRaJNI.GetTemperatureAlarmConfig(camera.getHandlerNO(), config);
+            return config;
         });
     }
 
@@ -563,14 +507,11 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void setIntervalRecord(final Camera camera, final long time, final int interval, boolean enabled, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                PlaybackSeekArgsType0 args = new PlaybackSeekArgsType0();
-                args.seekTime = (int) time;
-                ret[0] = EllaRaJNI.SeekPBVideo(camera.getHandlerNO(), args, TIMEOUT);
-                return time;
-            }
+        run(callback, ret -> {
+            PlaybackSeekArgsType0 args = new PlaybackSeekArgsType0();
+            args.seekTime = (int) time;
+            ret[0] = EllaRaJNI.SeekPBVideo(camera.getHandlerNO(), args, TIMEOUT);
+            return time;
         });
     }
 
@@ -581,20 +522,17 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryIrCut(final int handle, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) throws JSONException {
-                JSONObject reply = named(handle, ret, "getRadarSchedule");
-                if (reply == null || ret[0] != 0 || reply.isNull("schedule")) {
-                    return null;
-                }
-                JSONArray array = reply.getJSONArray("schedule");
-                long[] schedule = new long[array.length()];
-                for (int i = 0; i < schedule.length; i++) {
-                    schedule[i] = array.getLong(i);
-                }
-                return schedule;
+        run(callback, ret -> {
+            JSONObject reply = named(handle, ret, "getRadarSchedule");
+            if (reply == null || ret[0] != 0 || reply.isNull("schedule")) {
+                return null;
             }
+            JSONArray array = reply.getJSONArray("schedule");
+            long[] schedule = new long[array.length()];
+            for (int i = 0; i < schedule.length; i++) {
+                schedule[i] = array.getLong(i);
+            }
+            return schedule;
         });
     }
 
@@ -605,13 +543,10 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryJpegConfig(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                IOAlarmConfig config = camera.getDetectConfig().getIoAlarmConfig();
-                ret[0] = EllaRaJNI.GetIOAlarmConfig(camera.getHandlerNO(), config);
-                return config;
-            }
+        run(callback, ret -> {
+            IOAlarmConfig config = camera.getDetectConfig().getIoAlarmConfig();
+            ret[0] = EllaRaJNI.GetIOAlarmConfig(camera.getHandlerNO(), config);
+            return config;
         });
     }
 
@@ -622,12 +557,9 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void setInfraLedMode(final int handle, final EInfraLedMode mode, final int value, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.SetInfraLedConfig(handle, mode.ordinal(), value);
-                return mode;
-            }
+        run(callback, ret -> {
+            ret[0] = EllaRaJNI.SetInfraLedConfig(handle, mode.ordinal(), value);
+            return mode;
         });
     }
 
@@ -643,12 +575,9 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void rebootCamera(final Camera camera) {
-        run(null, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.RebootSystem(camera.getHandlerNO());
-                return camera;
-            }
+        run(null, ret -> {
+            ret[0] = EllaRaJNI.RebootSystem(camera.getHandlerNO());
+            return camera;
         });
     }
 
@@ -669,33 +598,24 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void setLedMode(final Camera camera, final int mode, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.SetLedEnableState(camera.getHandlerNO(), mode);
-                return mode;
-            }
+        run(callback, ret -> {
+            ret[0] = EllaRaJNI.SetLedEnableState(camera.getHandlerNO(), mode);
+            return mode;
         });
     }
 
     @Override
     public void setLocalAlarmRegion(final Camera camera, final int x, final int y, final int width, final int height, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                return playbackList(camera.getHandlerNO(), x, y - x, height, width, true, ret);
-            }
+        run(callback, ret -> {
+            return playbackList(camera.getHandlerNO(), x, y - x, height, width, true, ret);
         });
     }
 
     @Override
     public void queryLogin(final int handle, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = IxteVexSdkJni.login(handle, TIMEOUT);
-                return handle;
-            }
+        run(callback, ret -> {
+            ret[0] = IxteVexSdkJni.login(handle, TIMEOUT);
+            return handle;
         });
     }
 
@@ -706,24 +626,18 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void setMirrorMode(final int handle, final int mode, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.FlipVideo(handle, mode, TIMEOUT);
-                return mode;
-            }
+        run(callback, ret -> {
+            ret[0] = EllaRaJNI.FlipVideo(handle, mode, TIMEOUT);
+            return mode;
         });
     }
 
     @Override
     public void setMacAddress(final int handle, final String address, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ResetPointList list = new ResetPointList();
-                ret[0] = EllaRaJNI.PTZAddPresetPoint(handle, address, list);
-                return list;
-            }
+        run(callback, ret -> {
+            ResetPointList list = new ResetPointList();
+            ret[0] = EllaRaJNI.PTZAddPresetPoint(handle, address, list);
+            return list;
         });
     }
 
@@ -739,25 +653,19 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryNtp(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                WifiConfig config = new WifiConfig();
-                ret[0] = EllaRaJNI.GetWifiConfig(camera.getHandlerNO(), TIMEOUT, config);
-                return config;
-            }
+        run(callback, ret -> {
+            WifiConfig config = new WifiConfig();
+            ret[0] = EllaRaJNI.GetWifiConfig(camera.getHandlerNO(), TIMEOUT, config);
+            return config;
         });
     }
 
     @Override
     public void queryNightMode(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                P2PInfo info = new P2PInfo();
-                ret[0] = EllaRaJNI.GetP2PInfo(camera.getHandlerNO(), info);
-                return ret[0] == 0 ? info : null;
-            }
+        run(callback, ret -> {
+            P2PInfo info = new P2PInfo();
+            ret[0] = EllaRaJNI.GetP2PInfo(camera.getHandlerNO(), info);
+            return ret[0] == 0 ? info : null;
         });
     }
 
@@ -784,25 +692,19 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryOsd(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                EllaRaJNI.stopDownloadIPCRecordIvy(camera.getHandlerNO());
-                ret[0] = 0;
-                return null;
-            }
+        run(callback, ret -> {
+            EllaRaJNI.stopDownloadIPCRecordIvy(camera.getHandlerNO());
+            ret[0] = 0;
+            return null;
         });
     }
 
     @Override
     public void setPassword(final Camera camera, final String password, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                String reply = EllaRaJNI.doCGI(camera.getHandlerNO(), password);
-                ret[0] = reply == null ? 1 : 0;
-                return reply;
-            }
+        run(callback, ret -> {
+            String reply = EllaRaJNI.doCGI(camera.getHandlerNO(), password);
+            ret[0] = reply == null ? 1 : 0;
+            return reply;
         });
     }
 
@@ -838,24 +740,18 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryRtsp(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                camera.logout();
-                ret[0] = 0;
-                return camera;
-            }
+        run(callback, ret -> {
+            camera.logout();
+            ret[0] = 0;
+            return camera;
         });
     }
 
     @Override
     public void setInfraledSchedule(final Camera camera, final ScheduleInfraledConfig config, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.SetScheduleInfraLedConfig(camera.getHandlerNO(), config);
-                return config;
-            }
+        run(callback, ret -> {
+            ret[0] = EllaRaJNI.SetScheduleInfraLedConfig(camera.getHandlerNO(), config);
+            return config;
         });
     }
 
@@ -866,25 +762,19 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryRecordConfig(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                MotionDetectConfig config = camera.getDetectConfig().getMotionDetectConfig();
-                ret[0] = EllaRaJNI.SetMotionDetectConfig(camera, config);
-                return config;
-            }
+        run(callback, ret -> {
+            MotionDetectConfig config = camera.getDetectConfig().getMotionDetectConfig();
+            ret[0] = EllaRaJNI.SetMotionDetectConfig(camera, config);
+            return config;
         });
     }
 
     @Override
     public void queryRegion(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                DevSystemTime time = new DevSystemTime();
-                ret[0] = EllaRaJNI.GetSystemTime(camera.getHandlerNO(), TIMEOUT, time);
-                return ret[0] == 0 ? time : null;
-            }
+        run(callback, ret -> {
+            DevSystemTime time = new DevSystemTime();
+            ret[0] = EllaRaJNI.GetSystemTime(camera.getHandlerNO(), TIMEOUT, time);
+            return ret[0] == 0 ? time : null;
         });
     }
 
@@ -900,12 +790,9 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryStatus(final int handle, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = IxteVexSdkJni.doorBellHangUp(handle, 0);
-                return null;
-            }
+        run(callback, ret -> {
+            ret[0] = IxteVexSdkJni.doorBellHangUp(handle, 0);
+            return null;
         });
     }
 
@@ -921,13 +808,10 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryTimezone(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                camera.DoorbellCallrelease();
-                ret[0] = 0;
-                return camera;
-            }
+        run(callback, ret -> {
+            camera.DoorbellCallrelease();
+            ret[0] = 0;
+            return camera;
         });
     }
 
@@ -953,27 +837,21 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void setOsdSettings(final Camera camera, final OSDSetting setting, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.SetOSDSetting(camera.getHandlerNO(), setting, TIMEOUT);
-                return setting;
-            }
+        run(callback, ret -> {
+            ret[0] = EllaRaJNI.SetOSDSetting(camera.getHandlerNO(), setting, TIMEOUT);
+            return setting;
         });
     }
 
     @Override
     public void queryUser(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                DevInfo info = new DevInfo();
-                ret[0] = EllaRaJNI.GetDevInfo(camera.getHandlerNO(), TIMEOUT, info);
-                if (ret[0] == 0) {
-                    camera.setDeviceInfo(info);
-                }
-                return ret[0] == 0 ? info : null;
+        run(callback, ret -> {
+            DevInfo info = new DevInfo();
+            ret[0] = EllaRaJNI.GetDevInfo(camera.getHandlerNO(), TIMEOUT, info);
+            if (ret[0] == 0) {
+                camera.setDeviceInfo(info);
             }
+            return ret[0] == 0 ? info : null;
         });
     }
 
@@ -984,17 +862,14 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void setVideoParams(final Camera camera, final String first, final String second, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.ChangeUserNameAndPwdTogether(camera.getHandlerNO(), camera.getUsername(), first, camera.getPassword(), second);
-                if (ret[0] == 0) {
-                    camera.setUsername(first);
-                    camera.setPassword(second);
-                    return camera;
-                }
-                return null;
+        run(callback, ret -> {
+            ret[0] = EllaRaJNI.ChangeUserNameAndPwdTogether(camera.getHandlerNO(), camera.getUsername(), first, camera.getPassword(), second);
+            if (ret[0] == 0) {
+                camera.setUsername(first);
+                camera.setPassword(second);
+                return camera;
             }
+            return null;
         });
     }
 
@@ -1005,13 +880,10 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryVolume(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                com.ellara.sdk.ipc.Response response = new com.ellara.sdk.ipc.Response();
-                ret[0] = EllaRaJNI.GetAudioVolume(camera.getHandlerNO(), TIMEOUT, response);
-                return response.result;
-            }
+        run(callback, ret -> {
+            com.ellara.sdk.ipc.Response response = new com.ellara.sdk.ipc.Response();
+            ret[0] = EllaRaJNI.GetAudioVolume(camera.getHandlerNO(), TIMEOUT, response);
+            return response.result;
         });
     }
 
@@ -1058,13 +930,10 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryLightStatus(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                HumidityAlarmConfig config = camera.getDetectConfig().getHumidityDetectConfig();
-                ret[0] = EllaRaJNI.SetHumidityAlarmConfig(camera.getHandlerNO(), config);
-                return config;
-            }
+        run(callback, ret -> {
+            HumidityAlarmConfig config = camera.getDetectConfig().getHumidityDetectConfig();
+            ret[0] = EllaRaJNI.SetHumidityAlarmConfig(camera.getHandlerNO(), config);
+            return config;
         });
     }
 
@@ -1100,13 +969,10 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryZone(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                MotionPIRDetectConfig config = camera.getDetectConfig().getMotionPIRDetectConfig();
-                ret[0] = EllaRaJNI.GetMotionPIRDetectConfig(camera.getHandlerNO(), config);
-                return config;
-            }
+        run(callback, ret -> {
+            MotionPIRDetectConfig config = camera.getDetectConfig().getMotionPIRDetectConfig();
+            ret[0] = EllaRaJNI.GetMotionPIRDetectConfig(camera.getHandlerNO(), config);
+            return config;
         });
     }
 
@@ -1122,22 +988,16 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void setAreaRect(final Camera camera, final int x, final int y, final int width, final int height, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                return playbackList(camera.getHandlerNO(), x, y - x, height, width, false, ret);
-            }
+        run(callback, ret -> {
+            return playbackList(camera.getHandlerNO(), x, y - x, height, width, false, ret);
         });
     }
 
     @Override
     public void queryAccount(final int handle, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.doorBellCloseAudio(handle);
-                return null;
-            }
+        run(callback, ret -> {
+            ret[0] = EllaRaJNI.doorBellCloseAudio(handle);
+            return null;
         });
     }
 
@@ -1166,12 +1026,9 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void playMusic(final Camera camera, final MusicPlayStateInfo stateInfo, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.SetMusicPlayStart(camera.getHandlerNO(), stateInfo);
-                return stateInfo;
-            }
+        run(callback, ret -> {
+            ret[0] = EllaRaJNI.SetMusicPlayStart(camera.getHandlerNO(), stateInfo);
+            return stateInfo;
         });
     }
 
@@ -1202,27 +1059,21 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void setDebugLevel(final int handle, final int level) {
-        run(null, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.PTZZoom(handle, level);
-                return null;
-            }
+        run(null, ret -> {
+            ret[0] = EllaRaJNI.PTZZoom(handle, level);
+            return null;
         });
     }
 
     @Override
     public void queryDevInfo(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                DevState state = new DevState();
-                ret[0] = EllaRaJNI.GetDevState(camera.getHandlerNO(), state);
-                if (ret[0] == 0) {
-                    camera.setDeviceState(state);
-                }
-                return ret[0] == 0 ? state : null;
+        run(callback, ret -> {
+            DevState state = new DevState();
+            ret[0] = EllaRaJNI.GetDevState(camera.getHandlerNO(), state);
+            if (ret[0] == 0) {
+                camera.setDeviceState(state);
             }
+            return ret[0] == 0 ? state : null;
         });
     }
 
@@ -1243,12 +1094,9 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void downloadRecord(final Camera camera, final DownloadRecord record, final String path, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.startDownloadIPCRecordIvy(camera.getHandlerNO(), record, path, TIMEOUT);
-                return path;
-            }
+        run(callback, ret -> {
+            ret[0] = EllaRaJNI.startDownloadIPCRecordIvy(camera.getHandlerNO(), record, path, TIMEOUT);
+            return path;
         });
     }
 
@@ -1264,13 +1112,10 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryFormat(final int handle, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ResetPointList list = new ResetPointList();
-                ret[0] = EllaRaJNI.PTZGetPresetPointList(handle, list);
-                return list;
-            }
+        run(callback, ret -> {
+            ResetPointList list = new ResetPointList();
+            ret[0] = EllaRaJNI.PTZGetPresetPointList(handle, list);
+            return list;
         });
     }
 
@@ -1297,12 +1142,9 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryGain(final int handle, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) throws JSONException {
-                JSONObject reply = named(handle, ret, "getDeviceKey");
-                return reply == null ? null : reply.optString("key", null);
-            }
+        run(callback, ret -> {
+            JSONObject reply = named(handle, ret, "getDeviceKey");
+            return reply == null ? null : reply.optString("key", null);
         });
     }
 
@@ -1313,23 +1155,17 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void setHttpPort(final int handle, final int port) {
-        run(null, new Call() {
-            @Override
-            public Object run(int[] ret) throws JSONException {
-                named(handle, ret, "restorePtzPosition", "mode", port);
-                return null;
-            }
+        run(null, ret -> {
+            named(handle, ret, "restorePtzPosition", "mode", port);
+            return null;
         });
     }
 
     @Override
     public void setHeartbeat(final int handle, final IxteVexInteger value, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.videoCallQueryAnswerState(handle, value);
-                return value.value;
-            }
+        run(callback, ret -> {
+            ret[0] = EllaRaJNI.videoCallQueryAnswerState(handle, value);
+            return value.value;
         });
     }
 
@@ -1366,12 +1202,9 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void setUserCredentials(final Camera camera, final String userName, final String password, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.startDownloadIPCRecord(camera.getHandlerNO(), password, userName, TIMEOUT);
-                return password;
-            }
+        run(callback, ret -> {
+            ret[0] = EllaRaJNI.startDownloadIPCRecord(camera.getHandlerNO(), password, userName, TIMEOUT);
+            return password;
         });
     }
 
@@ -1387,29 +1220,23 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void startPlaybackAt(final Camera camera, final int position, final OpenPlaybackArgs args, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                PlaybackVideoInfo info = new PlaybackVideoInfo();
-                ret[0] = EllaRaJNI.OpenPBVideoEx(camera.getHandlerNO(), args, info, TIMEOUT);
-                if (ret[0] == 0 && position > 0) {
-                    PlaybackSeekArgsType0 seek = new PlaybackSeekArgsType0();
-                    seek.seekTime = position;
-                    ret[0] = EllaRaJNI.SeekPBVideo(camera.getHandlerNO(), seek, TIMEOUT);
-                }
-                return info;
+        run(callback, ret -> {
+            PlaybackVideoInfo info = new PlaybackVideoInfo();
+            ret[0] = EllaRaJNI.OpenPBVideoEx(camera.getHandlerNO(), args, info, TIMEOUT);
+            if (ret[0] == 0 && position > 0) {
+                PlaybackSeekArgsType0 seek = new PlaybackSeekArgsType0();
+                seek.seekTime = position;
+                ret[0] = EllaRaJNI.SeekPBVideo(camera.getHandlerNO(), seek, TIMEOUT);
             }
+            return info;
         });
     }
 
     @Override
     public void setKeyword(final int handle, final String keyword, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.NetSnapPicture(handle, TIMEOUT, keyword);
-                return keyword;
-            }
+        run(callback, ret -> {
+            ret[0] = EllaRaJNI.NetSnapPicture(handle, TIMEOUT, keyword);
+            return keyword;
         });
     }
 
@@ -1421,13 +1248,10 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void connectCamera(final String address, final int port, final String uid, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                int handle = EllaRaJNI.create(address, uid, "", "", port, "", 0, 0, 1, "", 0L);
-                ret[0] = handle > 0 ? IxteVexSdkJni.login(handle, TIMEOUT) : 1;
-                return handle;
-            }
+        run(callback, ret -> {
+            int handle = EllaRaJNI.create(address, uid, "", "", port, "", 0, 0, 1, "", 0L);
+            ret[0] = handle > 0 ? IxteVexSdkJni.login(handle, TIMEOUT) : 1;
+            return handle;
         });
     }
 
@@ -1474,13 +1298,10 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryMicrophone(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                PortInfo info = new PortInfo();
-                ret[0] = EllaRaJNI.GetPortInfo(camera.getHandlerNO(), info);
-                return ret[0] == 0 ? info : null;
-            }
+        run(callback, ret -> {
+            PortInfo info = new PortInfo();
+            ret[0] = EllaRaJNI.GetPortInfo(camera.getHandlerNO(), info);
+            return ret[0] == 0 ? info : null;
         });
     }
 
@@ -1516,13 +1337,10 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryOutput(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                IOAlarmConfig config = camera.getDetectConfig().getIoAlarmConfig();
-                ret[0] = EllaRaJNI.SetIOAlarmConfig(camera.getHandlerNO(), config);
-                return config;
-            }
+        run(callback, ret -> {
+            IOAlarmConfig config = camera.getDetectConfig().getIoAlarmConfig();
+            ret[0] = EllaRaJNI.SetIOAlarmConfig(camera.getHandlerNO(), config);
+            return config;
         });
     }
 
@@ -1548,24 +1366,18 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryProtocol(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                AudioDetectConfig config = camera.getDetectConfig().getAudioDetectConfig();
-                ret[0] = EllaRaJNI.getAudioDetectConfig(camera.getHandlerNO(), config);
-                return config;
-            }
+        run(callback, ret -> {
+            AudioDetectConfig config = camera.getDetectConfig().getAudioDetectConfig();
+            ret[0] = EllaRaJNI.getAudioDetectConfig(camera.getHandlerNO(), config);
+            return config;
         });
     }
 
     @Override
     public void setQrcode(final int handle, final String code, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.doorBellStartRecord(handle, 0, code);
-                return code;
-            }
+        run(callback, ret -> {
+            ret[0] = EllaRaJNI.doorBellStartRecord(handle, 0, code);
+            return code;
         });
     }
 
@@ -1591,12 +1403,9 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryRegister(final int handle, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.doorBellStopRecord(handle);
-                return null;
-            }
+        run(callback, ret -> {
+            ret[0] = EllaRaJNI.doorBellStopRecord(handle);
+            return null;
         });
     }
 
@@ -1633,13 +1442,10 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryTime(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                HumidityAlarmConfig config = camera.getDetectConfig().getHumidityDetectConfig();
-                ret[0] = EllaRaJNI.GetHumidityAlarmConfig(camera.getHandlerNO(), config);
-                return config;
-            }
+        run(callback, ret -> {
+            HumidityAlarmConfig config = camera.getDetectConfig().getHumidityDetectConfig();
+            ret[0] = EllaRaJNI.GetHumidityAlarmConfig(camera.getHandlerNO(), config);
+            return config;
         });
     }
 
@@ -1650,24 +1456,18 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryTunnel(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.RebootSystem(camera.getHandlerNO());
-                return camera;
-            }
+        run(callback, ret -> {
+            ret[0] = EllaRaJNI.RebootSystem(camera.getHandlerNO());
+            return camera;
         });
     }
 
     @Override
     public void setTilt(final Camera camera, final int tilt, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                com.ixtevex.sdk.Response response = new com.ixtevex.sdk.Response();
-                ret[0] = EllaRaJNI.SetSleepTimer(camera.getHandlerNO(), tilt, response);
-                return ret[0];
-            }
+        run(callback, ret -> {
+            com.ixtevex.sdk.Response response = new com.ixtevex.sdk.Response();
+            ret[0] = EllaRaJNI.SetSleepTimer(camera.getHandlerNO(), tilt, response);
+            return ret[0];
         });
     }
 
@@ -1678,26 +1478,20 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryDeviceList(CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                DiscoveryNodeList list = new DiscoveryNodeList();
-                list.nodeList = new DiscoveryNode[64];
-                list.nodeCount = EllaRaJNI.Discovery2(list.nodeList, list.nodeList.length);
-                ret[0] = list.nodeCount < 0 ? 1 : 0;
-                return list;
-            }
+        run(callback, ret -> {
+            DiscoveryNodeList list = new DiscoveryNodeList();
+            list.nodeList = new DiscoveryNode[64];
+            list.nodeCount = EllaRaJNI.Discovery2(list.nodeList, list.nodeList.length);
+            ret[0] = list.nodeCount < 0 ? 1 : 0;
+            return list;
         });
     }
 
     @Override
     public void setUpgradeFlag(final int handle, final int flag) {
-        run(null, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.PTZFocus(handle, flag);
-                return null;
-            }
+        run(null, ret -> {
+            ret[0] = EllaRaJNI.PTZFocus(handle, flag);
+            return null;
         });
     }
 
@@ -1708,28 +1502,22 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryVersion(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                MotionPIRDetectConfig config = camera.getDetectConfig().getMotionPIRDetectConfig();
-                ret[0] = EllaRaJNI.SetMotionPIRDetectConfig(camera.getHandlerNO(), config);
-                return config;
-            }
+        run(callback, ret -> {
+            MotionPIRDetectConfig config = camera.getDetectConfig().getMotionPIRDetectConfig();
+            ret[0] = EllaRaJNI.SetMotionPIRDetectConfig(camera.getHandlerNO(), config);
+            return config;
         });
     }
 
     @Override
     public void queryVideoConfig(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ProductAllInfo info = new ProductAllInfo();
-                ret[0] = EllaRaJNI.GetProductAllInfo(camera.getHandlerNO(), TIMEOUT, info, false, "");
-                if (ret[0] == 0) {
-                    camera.setProductAllInfo(info);
-                }
-                return info;
+        run(callback, ret -> {
+            ProductAllInfo info = new ProductAllInfo();
+            ret[0] = EllaRaJNI.GetProductAllInfo(camera.getHandlerNO(), TIMEOUT, info, false, "");
+            if (ret[0] == 0) {
+                camera.setProductAllInfo(info);
             }
+            return info;
         });
     }
 
@@ -1765,13 +1553,10 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void setXmlField(final int handle, final String field, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ResetPointList list = new ResetPointList();
-                ret[0] = EllaRaJNI.PTZDelPresetPoint(handle, field, list);
-                return list;
-            }
+        run(callback, ret -> {
+            ResetPointList list = new ResetPointList();
+            ret[0] = EllaRaJNI.PTZDelPresetPoint(handle, field, list);
+            return list;
         });
     }
 
@@ -1787,34 +1572,28 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryXPosition(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                DDNSConfig config = new DDNSConfig();
-                ret[0] = EllaRaJNI.GetDDNSConfig(camera.getHandlerNO(), config);
-                return ret[0] == 0 ? config : null;
-            }
+        run(callback, ret -> {
+            DDNSConfig config = new DDNSConfig();
+            ret[0] = EllaRaJNI.GetDDNSConfig(camera.getHandlerNO(), config);
+            return ret[0] == 0 ? config : null;
         });
     }
 
     @Override
     public void setYOffset(final Camera camera, final int offset, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) throws JSONException {
-                JSONObject reply = named(camera.getHandlerNO(), ret, "getWifiList", "page", offset);
-                if (reply == null || ret[0] != 0) {
-                    return null;
-                }
-                ListHolder holder = new ListHolder();
-                holder.index = offset;
-                JSONArray list = reply.optJSONArray("list");
-                for (int i = 0; list != null && i < list.length(); i++) {
-                    holder.items.add(gson.fromJson(list.getJSONObject(i).toString(), WifiDetail.class));
-                }
-                holder.count = reply.optInt("count", holder.items.size());
-                return holder;
+        run(callback, ret -> {
+            JSONObject reply = named(camera.getHandlerNO(), ret, "getWifiList", "page", offset);
+            if (reply == null || ret[0] != 0) {
+                return null;
             }
+            ListHolder holder = new ListHolder();
+            holder.index = offset;
+            JSONArray list = reply.optJSONArray("list");
+            for (int i = 0; list != null && i < list.length(); i++) {
+                holder.items.add(gson.fromJson(list.getJSONObject(i).toString(), WifiDetail.class));
+            }
+            holder.count = reply.optInt("count", holder.items.size());
+            return holder;
         });
     }
 
@@ -1825,13 +1604,10 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryYuv(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                int result = EllaRaJNI.doorBellOpenTalk(camera.getDoorbellCallHandlerNO());
-                ret[0] = 0;
-                return result;
-            }
+        run(callback, ret -> {
+            int result = EllaRaJNI.doorBellOpenTalk(camera.getDoorbellCallHandlerNO());
+            ret[0] = 0;
+            return result;
         });
     }
 
@@ -1848,12 +1624,9 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void setZoneName(final int handle, final String name, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.PTZGoToPresetPoint(handle, name);
-                return name;
-            }
+        run(callback, ret -> {
+            ret[0] = EllaRaJNI.PTZGoToPresetPoint(handle, name);
+            return name;
         });
     }
 
@@ -1870,13 +1643,10 @@ public class EllaRaMethodImpl implements CameraCommands {
     // ---- requests that callers make on EllaRaMethodImpl itself ---------------------------
 
     public void getMotionDetectConfig(final Camera camera, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                MotionDetectConfig config = camera.getDetectConfig().getMotionDetectConfig();
-                ret[0] = EllaRaJNI.GetMotionDetectConfig(camera.getHandlerNO(), config);
-                return config;
-            }
+        run(callback, ret -> {
+            MotionDetectConfig config = camera.getDetectConfig().getMotionDetectConfig();
+            ret[0] = EllaRaJNI.GetMotionDetectConfig(camera.getHandlerNO(), config);
+            return config;
         });
     }
 
@@ -1953,12 +1723,9 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     public void setSystemTime(final Camera camera, final DevSystemTime time, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                ret[0] = EllaRaJNI.SetSystemTime(camera.getHandlerNO(), TIMEOUT, time);
-                return time;
-            }
+        run(callback, ret -> {
+            ret[0] = EllaRaJNI.SetSystemTime(camera.getHandlerNO(), TIMEOUT, time);
+            return time;
         });
     }
 
@@ -1978,22 +1745,19 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     private void setTimeField(final Camera camera, final int index, final boolean dateFormat, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                DevSystemTime time = new DevSystemTime();
-                ret[0] = EllaRaJNI.GetSystemTime(camera.getHandlerNO(), TIMEOUT, time);
-                if (ret[0] != 0) {
-                    return null;
-                }
-                if (dateFormat) {
-                    time.dateFormat = index;
-                } else {
-                    time.timeFormat = index;
-                }
-                ret[0] = EllaRaJNI.SetSystemTime(camera.getHandlerNO(), TIMEOUT, time);
-                return time;
+        run(callback, ret -> {
+            DevSystemTime time = new DevSystemTime();
+            ret[0] = EllaRaJNI.GetSystemTime(camera.getHandlerNO(), TIMEOUT, time);
+            if (ret[0] != 0) {
+                return null;
             }
+            if (dateFormat) {
+                time.dateFormat = index;
+            } else {
+                time.timeFormat = index;
+            }
+            ret[0] = EllaRaJNI.SetSystemTime(camera.getHandlerNO(), TIMEOUT, time);
+            return time;
         });
     }
 
@@ -2034,11 +1798,8 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     public void setLivecameraRtmp(final int handle, final Object rtmpInfoList, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) throws JSONException {
-                return named(handle, ret, "setRtmpConfig", "list", new JSONArray(gson.toJson(rtmpInfoList)));
-            }
+        run(callback, ret -> {
+            return named(handle, ret, "setRtmpConfig", "list", new JSONArray(gson.toJson(rtmpInfoList)));
         });
     }
 
@@ -2098,13 +1859,10 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     /** Turns a recorded TS file into an MP4 file and answers with the TS path, which may then go. */
     public void setDeviceOption(final String tsPath, final String mp4Path, final int timeoutSeconds, CommandCallback callback) {
-        run(callback, new Call() {
-            @Override
-            public Object run(int[] ret) {
-                EllaRaJNI.TS2MP4(mp4Path, tsPath, timeoutSeconds * 1000);
-                ret[0] = new java.io.File(mp4Path).exists() ? 0 : 1;
-                return tsPath;
-            }
+        run(callback, ret -> {
+            EllaRaJNI.TS2MP4(mp4Path, tsPath, timeoutSeconds * 1000);
+            ret[0] = new java.io.File(mp4Path).exists() ? 0 : 1;
+            return tsPath;
         });
     }
 }
