@@ -107,7 +107,7 @@ import api.RequestCallback;
 import api.Response2;
 import api.VolleyUtil;
 
-public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVideoView, CalendarView.CalendarListener {
+public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVideoView, live.LiveVideoView, CalendarView.CalendarListener {
     private static final String TAG = "BpiLiveVideoActivity";
     public static final String GET_CLOUD_SERVER_INFO = "getCloudServerInfo";
     public static final String GET_CLOUD_SERVER_OPEN = "getCloudServerOpen";
