@@ -26,7 +26,8 @@ import org.json.JSONObject;
  * requests of app/request at {@code <url>/gateway?service=<name>} (params in the query, a form
  * body or a JSON body) in the form api.Response2 reads: {"errorCode":"","data":...} on success,
  * a numeric errorCode and failureDetails on failure. Web pages ({@code <url>/page/<name>}) are a
- * plain page naming the page. Plans are never sold here: every device has no paid service until a
+ * plain page naming the page, but for the links of the activation and account-deletion mails,
+ * which act. Mails and texts are logged (see {@link #outbox()}), not sent. Plans are never sold here: every device has no paid service until a
  * test grants one through {@link #grant}.
  * <p>
  * {@link #start()} binds the port of the setting "zendevo.cloud.port" (a free one when unset),
@@ -299,7 +300,15 @@ public final class CloudServer {
     }
 
     /** Web pages: the activation link of the mails, and a plain page for every other name. */
-    private String page(String name, Map<String, String> p) {
+    private String page(String name, Map<String, String> p) throws Exception {
+        if (name.equals("deleteAccount")) {
+            CloudState.Account a = s.account(p.getOrDefault("userName", ""));
+            if (a != null && s.checkCode(a.username, p.getOrDefault("code", ""))) {
+                delete(a);
+                return "<html><body><h1>Account deleted</h1></body></html>";
+            }
+            return "<html><body><h1>Invalid or used link</h1></body></html>";
+        }
         if (name.equals("activate")) {
             CloudState.Account a = s.account(p.getOrDefault("userName", ""));
             if (a != null && s.checkCode(a.username, p.getOrDefault("code", ""))) {
@@ -423,9 +432,17 @@ public final class CloudServer {
                 a.openId = null;
                 return ok(null);
             }
-            case "user.send_code_email_request":
-                s.sendCode(p.getOrDefault("email", ""), "type " + p.get("codeType"));
+            case "user.send_code_email_request": {
+                String to = p.getOrDefault("email", "");
+                String code = s.sendCode(to, "type " + p.get("codeType"));
+                if ("9".equals(p.get("codeType"))) {
+                    // Account deletion is confirmed through the link of the mail.
+                    s.outbox.add("to " + to + ": delete the account at " + url + "/page/deleteAccount?userName=" + enc(to) + "&code=" + code);
+                }
                 return ok(null);
+            }
+            case "user.delete_account_for_repetition":
+                return fail(NO_ACCOUNT, "stand-in cloud: one zone here, so no duplicate account in another zone");
             case "cloud_system.current_time":
                 return ok(System.currentTimeMillis());
             case "app_update.info":
@@ -570,12 +587,6 @@ public final class CloudServer {
             }
             case "user.update_edm_subscribe_status":
                 a.subscribeEdm = "true".equals(p.get("isActive"));
-                return ok(null);
-            case "user.delete_account_for_repetition":
-                if (!s.checkCode(a.username, p.getOrDefault("verifyCode", ""))) {
-                    return fail(BAD_CODE, "wrong or used verification code");
-                }
-                delete(a);
                 return ok(null);
             case "delete_account_delay":
                 delete(a);
