@@ -30,6 +30,7 @@ public final class ImageLoaderManager {
     private ExecutorService executor;
     private LruCache<String, Bitmap> memoryCache;
     private SimpleDiskCache diskCache;
+    private File cacheDir;
 
     private ImageLoaderManager() {
     }
@@ -47,8 +48,8 @@ public final class ImageLoaderManager {
                 return value.getByteCount();
             }
         };
-        File dir = new File(config.context.getCacheDir(), "images");
-        diskCache = new SimpleDiskCache(dir, null, imageUri -> String.valueOf(imageUri.hashCode()));
+        cacheDir = new File(config.context.getCacheDir(), "images");
+        diskCache = new SimpleDiskCache(cacheDir, null, imageUri -> String.valueOf(imageUri.hashCode()));
     }
 
     public void loadImage(final String url, final ImageLoadListener listener) {
@@ -114,7 +115,7 @@ public final class ImageLoaderManager {
 
     /** Drops the oldest cached files while the folder holds more files or bytes than configured. */
     private void trimDiskCache() {
-        File[] files = diskCache.get("").getParentFile().listFiles();
+        File[] files = cacheDir.listFiles();
         if (files == null) {
             return;
         }
