@@ -53,8 +53,6 @@ public class BSFirmwareUpgradeActivity extends BaseActivity implements View.OnCl
     private FirmwareUpgradePresenter mUpgradePresenter;
     private FirmwareUpgradeLink firmwareUpgradeLink;
     private int dots;
-    // The title, the upgrade button and the failure text keep the numbers that the base-station
-    // camera's upgrade screen and this screen's binding use.
 
     private final Runnable dotTask = new Runnable() {
         @Override
@@ -76,7 +74,7 @@ public class BSFirmwareUpgradeActivity extends BaseActivity implements View.OnCl
     public void create() {
         setContentView(R.layout.activity_bs_firmware_up);
         ButterKnife.bind(this);
-        mNavigateTitle.setText(2131954629);
+        mNavigateTitle.setText(R.string.bpi_firmware_upgrade_set_text);
         mBaseStation = (BaseStation) ZendevoApplication.getInstance().getCache("global_current_station", false);
         if (mBaseStation != null) {
             mTvCurrFirwareVer.setText(currentVersion());
@@ -130,7 +128,7 @@ public class BSFirmwareUpgradeActivity extends BaseActivity implements View.OnCl
         if (id == R.id.btn_navigate_left) {
             finish();
             overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
-        } else if (id == 2131362129) {
+        } else if (id == R.id.btn_upgrade) {
             if (mBaseStation == null || firmwareUpgradeLink == null) {
                 return;
             }
@@ -167,13 +165,13 @@ public class BSFirmwareUpgradeActivity extends BaseActivity implements View.OnCl
     @Override
     public void netWorkError() {
         hideProgress(0);
-        popwindow.showMessage(ly_include, 2131953649);
+        popwindow.showMessage(ly_include, R.string.bpi_firmware_upgrade_net_work_error);
     }
 
     @Override
     public void onFirmwareUpgradeFailed() {
         hideProgress(0);
-        popwindow.showMessage(ly_include, 2131953649);
+        popwindow.showMessage(ly_include, R.string.bpi_firmware_upgrade_net_work_error);
     }
 
     @Override
