@@ -71,7 +71,7 @@ public class AlarmComfortSetActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.activity_alarm_comfort_set);
         ButterKnife.bind(this);
         // With no extra, the screen opens in temperature mode.
-        alertType = getIntent().getShortExtra("alertType", AlertCodes.TEMPERATURE);
+        alertType = getIntent().getShortExtra("alertType", AlertCodes.alertCode2);
         initControl();
     }
 
@@ -95,7 +95,7 @@ public class AlarmComfortSetActivity extends BaseActivity implements View.OnClic
                 }
             }
         });
-        if (alertType == AlertCodes.TEMPERATURE) {//温度
+        if (alertType == AlertCodes.alertCode2) {//温度
             ((TextView) findViewById(R.id.alarm_comfort_title)).setText(R.string.temperature);
             TempAlarmConfig temp_alarm_config = currCam.getDetectConfig().getTempDetectConfig();
             if (null != temp_alarm_config) {
@@ -107,7 +107,7 @@ public class AlarmComfortSetActivity extends BaseActivity implements View.OnClic
                 store_linkage = temp_alarm_config.linkage;
                 initInputData(temp_alarm_config.lowerLimit, temp_alarm_config.topLimit, temp_unit);
             }
-        } else if (alertType == AlertCodes.HUMIDITY) {//湿度
+        } else if (alertType == AlertCodes.alertCode3) {//湿度
             ((TextView) findViewById(R.id.alarm_comfort_title)).setText(R.string.humidity);
             rg_alarm_comfort_temp_unit.setVisibility(View.GONE);
             findViewById(R.id.alarm_comfort_unit_title).setVisibility(View.VISIBLE);
@@ -145,9 +145,9 @@ public class AlarmComfortSetActivity extends BaseActivity implements View.OnClic
                 finish();
                 break;
             case R.id.alarm_comfort_do:
-                if (alertType == AlertCodes.TEMPERATURE) {//温度
+                if (alertType == AlertCodes.alertCode2) {//温度
                     validateTemperatureInput();
-                } else if (alertType == AlertCodes.HUMIDITY) {//湿度
+                } else if (alertType == AlertCodes.alertCode3) {//湿度
                     validateHumidityInput();
                 }
                 break;
@@ -160,11 +160,11 @@ public class AlarmComfortSetActivity extends BaseActivity implements View.OnClic
      * restored.
      */
     private void rollBackSetConfigFail() {
-        if (alertType == AlertCodes.TEMPERATURE) {//温度
+        if (alertType == AlertCodes.alertCode2) {//温度
             currCam.getDetectConfig().getTempDetectConfig().topLimit = store_limit_top;
             currCam.getDetectConfig().getTempDetectConfig().lowerLimit = store_limit_lower;
             currCam.getDetectConfig().getTempDetectConfig().linkage = store_linkage;
-        } else if (alertType == AlertCodes.HUMIDITY) {//湿度
+        } else if (alertType == AlertCodes.alertCode3) {//湿度
             currCam.getDetectConfig().getHumidityDetectConfig().topLimit = store_limit_top;
             currCam.getDetectConfig().getHumidityDetectConfig().lowerLimit = store_limit_lower;
         }
@@ -176,7 +176,7 @@ public class AlarmComfortSetActivity extends BaseActivity implements View.OnClic
      */
     private void setAlarmConfig(final int lowerLimit, final int topLimit, final int tmepUnit) {
         showProgress();
-        if (alertType == AlertCodes.TEMPERATURE) {//温度
+        if (alertType == AlertCodes.alertCode2) {//温度
             if (null != currCam.getDetectConfig().getTempDetectConfig()) {
                 // The unit bit is flipped only when the chosen unit differs from the stored one.
                 // Adding or subtracting 1024 then toggles bit 10, e.g. linkage 1030 (Fahrenheit)
@@ -214,7 +214,7 @@ public class AlarmComfortSetActivity extends BaseActivity implements View.OnClic
                     }
                 });
             }
-        } else if (alertType == AlertCodes.HUMIDITY) {//湿度
+        } else if (alertType == AlertCodes.alertCode3) {//湿度
             if (null != currCam.getDetectConfig().getHumidityDetectConfig()) {
                 currCam.getDetectConfig().getHumidityDetectConfig().lowerLimit = lowerLimit;
                 currCam.getDetectConfig().getHumidityDetectConfig().topLimit = topLimit;

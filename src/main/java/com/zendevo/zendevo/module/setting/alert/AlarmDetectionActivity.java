@@ -322,7 +322,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
         if (currCam != null) {
             if (2 != currCam.getcheckHandle() ||
                     null == currCam.getProductAllInfo()) {
-                popwindow.showTip(ly_include, R.string.camera_off_line);
+                popwindow.showMessage(ly_include, R.string.camera_off_line);
                 AppGlobals.cachedExecutor.submit(new Runnable() {
                     @Override
                     public void run() {

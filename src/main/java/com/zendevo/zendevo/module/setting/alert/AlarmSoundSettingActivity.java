@@ -44,10 +44,10 @@ import java.util.List;
 
 public class AlarmSoundSettingActivity extends BaseActivity {
     /**
-     * Every intermediate file of a recording sits beside the tar under AppGlobals.dirPath, and
+     * Every intermediate file of a recording sits beside the tar under AppGlobals.lastSearchKeyword, and
      * RecordTask deletes all of them, leaving only the tar.
      */
-    private static final String pcmFilePath = AppGlobals.dirPath + "diyleaveamsg.pcm";
+    private static final String pcmFilePath = AppGlobals.lastSearchKeyword + "diyleaveamsg.pcm";
     private AudioRecord audioRecord;
     private Camera currCam;
     private int bufferSizeInBytes = 0;
@@ -75,9 +75,9 @@ public class AlarmSoundSettingActivity extends BaseActivity {
     private static int audioFormat = 2;
     @BindView
     TextView navigate_title;
-    private static final String wavFilePath = AppGlobals.dirPath + "diyleaveamsg.wav";
-    private static final String wavMD5SumFilePath = AppGlobals.dirPath + "diyleaveamsg.wav.md5";
-    private static final String tarPath = AppGlobals.dirPath + "xxx.tar";
+    private static final String wavFilePath = AppGlobals.lastSearchKeyword + "diyleaveamsg.wav";
+    private static final String wavMD5SumFilePath = AppGlobals.lastSearchKeyword + "diyleaveamsg.wav.md5";
+    private static final String tarPath = AppGlobals.lastSearchKeyword + "xxx.tar";
 
     /**
      * Clearing isRecord first is what ends the read loop in writeDateTOFile on the recording
@@ -127,7 +127,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             public void onProgress(Object object, int progress) {
                 AlarmSoundSettingActivity.this.hideProgress("");
                 if (AlarmSoundSettingActivity.this.popwindow != null) {
-                    AlarmSoundSettingActivity.this.popwindow.showTip(AlarmSoundSettingActivity.this.ly_include, R.string.fos_checkdev_timeout);
+                    AlarmSoundSettingActivity.this.popwindow.showMessage(AlarmSoundSettingActivity.this.ly_include, R.string.fos_checkdev_timeout);
                 }
             }
 
@@ -135,7 +135,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             public void onComplete() {
                 AlarmSoundSettingActivity.this.hideProgress("");
                 if (AlarmSoundSettingActivity.this.popwindow != null) {
-                    AlarmSoundSettingActivity.this.popwindow.showTip(AlarmSoundSettingActivity.this.ly_include, R.string.fos_checkdev_timeout);
+                    AlarmSoundSettingActivity.this.popwindow.showMessage(AlarmSoundSettingActivity.this.ly_include, R.string.fos_checkdev_timeout);
                 }
             }
         });
@@ -167,7 +167,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             public void onProgress(Object object, int progress) {
                 AlarmSoundSettingActivity.this.hideProgress("");
                 if (AlarmSoundSettingActivity.this.popwindow != null) {
-                    AlarmSoundSettingActivity.this.popwindow.showTip(AlarmSoundSettingActivity.this.ly_include, R.string.unknown_error);
+                    AlarmSoundSettingActivity.this.popwindow.showMessage(AlarmSoundSettingActivity.this.ly_include, R.string.unknown_error);
                 }
             }
 
@@ -175,7 +175,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             public void onComplete() {
                 AlarmSoundSettingActivity.this.hideProgress("");
                 if (AlarmSoundSettingActivity.this.popwindow != null) {
-                    AlarmSoundSettingActivity.this.popwindow.showTip(AlarmSoundSettingActivity.this.ly_include, R.string.unknown_error);
+                    AlarmSoundSettingActivity.this.popwindow.showMessage(AlarmSoundSettingActivity.this.ly_include, R.string.unknown_error);
                 }
             }
         });
@@ -201,7 +201,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             public void onProgress(Object object, int progress) {
                 AlarmSoundSettingActivity.this.hideProgress("");
                 if (AlarmSoundSettingActivity.this.popwindow != null) {
-                    AlarmSoundSettingActivity.this.popwindow.showTip(AlarmSoundSettingActivity.this.ly_include, R.string.fos_save_fail);
+                    AlarmSoundSettingActivity.this.popwindow.showMessage(AlarmSoundSettingActivity.this.ly_include, R.string.fos_save_fail);
                 }
             }
 
@@ -209,7 +209,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             public void onComplete() {
                 AlarmSoundSettingActivity.this.hideProgress("");
                 if (AlarmSoundSettingActivity.this.popwindow != null) {
-                    AlarmSoundSettingActivity.this.popwindow.showTip(AlarmSoundSettingActivity.this.ly_include, R.string.fos_save_fail);
+                    AlarmSoundSettingActivity.this.popwindow.showMessage(AlarmSoundSettingActivity.this.ly_include, R.string.fos_save_fail);
                 }
             }
         });
@@ -414,7 +414,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             public void onProgress(Object object, int progress) {
                 AlarmSoundSettingActivity.this.hideProgress("");
                 if (AlarmSoundSettingActivity.this.popwindow != null) {
-                    AlarmSoundSettingActivity.this.popwindow.showTip(AlarmSoundSettingActivity.this.ly_include, R.string.fos_save_fail);
+                    AlarmSoundSettingActivity.this.popwindow.showMessage(AlarmSoundSettingActivity.this.ly_include, R.string.fos_save_fail);
                 }
             }
 
@@ -422,7 +422,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             public void onComplete() {
                 AlarmSoundSettingActivity.this.hideProgress("");
                 if (AlarmSoundSettingActivity.this.popwindow != null) {
-                    AlarmSoundSettingActivity.this.popwindow.showTip(AlarmSoundSettingActivity.this.ly_include, R.string.fos_save_fail);
+                    AlarmSoundSettingActivity.this.popwindow.showMessage(AlarmSoundSettingActivity.this.ly_include, R.string.fos_save_fail);
                 }
             }
         });

@@ -77,7 +77,7 @@ public class AlertCycleActivity extends BaseActivity implements View.OnClickList
     public void initData() {
         // This picks which detection config is read and written. If the extra is missing, it falls
         // back to motion.
-        alertType = getIntent().getShortExtra("alertType", AlertTypes.MOTION);
+        alertType = getIntent().getShortExtra("alertType", AlertCodes.alertCode0);
         camera = (Camera) ZendevoApplication.getInstance().getGlobalObject("global_current_camera", false);
         // The layout must be set before ButterKnife.bind, which throws when a required view is not
         // found.
@@ -90,7 +90,7 @@ public class AlertCycleActivity extends BaseActivity implements View.OnClickList
 
     private Camera camera;
 
-    private int alertType = AlertTypes.MOTION;
+    private int alertType = AlertCodes.alertCode0;
 
     /**
      * Points schedule at the config's array for the current alert type, without copying it. With
@@ -100,27 +100,27 @@ public class AlertCycleActivity extends BaseActivity implements View.OnClickList
         if (null == camera) {
             return;
         }
-        if (alertType == AlertTypes.MOTION) {
+        if (alertType == AlertCodes.alertCode0) {
             if (camera.getDetectConfig().getMotionDetectConfig() != null) {
                 schedule = camera.getDetectConfig().getMotionDetectConfig().schedule;
             }
-        } else if (alertType == AlertTypes.AUDIO) {
+        } else if (alertType == AlertCodes.alertCode1) {
             if (camera.getDetectConfig().getAudioDetectConfig() != null) {
                 schedule = camera.getDetectConfig().getAudioDetectConfig().schedule;
             }
-        } else if (alertType == AlertTypes.TEMPERATURE) {
+        } else if (alertType == AlertCodes.alertCode2) {
             if (camera.getDetectConfig().getTempDetectConfig() != null) {
                 schedule = camera.getDetectConfig().getTempDetectConfig().schedule;
             }
-        } else if (alertType == AlertTypes.HUMIDITY) {
+        } else if (alertType == AlertCodes.alertCode3) {
             if (camera.getDetectConfig().getHumidityDetectConfig() != null) {
                 schedule = camera.getDetectConfig().getHumidityDetectConfig().schedule;
             }
-        } else if (alertType == AlertTypes.IO_ALARM) {
+        } else if (alertType == AlertCodes.alertCode4) {
             if (camera.getDetectConfig().getIoAlarmConfig() != null) {
                 schedule = camera.getDetectConfig().getIoAlarmConfig().schedule;
             }
-        } else if (alertType == AlertTypes.HUMAN) {
+        } else if (alertType == AlertCodes.alertCode5) {
             if (camera.getDetectConfig().getHumanDetectConfig() != null) {
                 schedule = camera.getDetectConfig().getHumanDetectConfig().schedule;
             }
@@ -207,7 +207,7 @@ public class AlertCycleActivity extends BaseActivity implements View.OnClickList
      * back animation. On failure or error it stays open so the user can save again.
      */
     private void saveSchedule(final long[] schedule) {
-        if (this.alertType == AlertTypes.MOTION) {
+        if (this.alertType == AlertCodes.alertCode0) {
             if (camera.getDetectConfig().getMotionDetectConfig() != null) {
                 this.showLoadingForSave();
                 camera.getDetectConfig().getMotionDetectConfig().schedule = schedule;
@@ -235,7 +235,7 @@ public class AlertCycleActivity extends BaseActivity implements View.OnClickList
                     }
                 });
             }
-        } else if (this.alertType == AlertTypes.AUDIO) {
+        } else if (this.alertType == AlertCodes.alertCode1) {
             if (camera.getDetectConfig().getAudioDetectConfig() != null) {
                 this.showLoadingForSave();
                 camera.getDetectConfig().getAudioDetectConfig().schedule = schedule;
@@ -262,7 +262,7 @@ public class AlertCycleActivity extends BaseActivity implements View.OnClickList
                     }
                 });
             }
-        } else if (this.alertType == AlertTypes.TEMPERATURE) {
+        } else if (this.alertType == AlertCodes.alertCode2) {
             if (camera.getDetectConfig().getTempDetectConfig() != null) {
                 this.showLoadingForSave();
                 camera.getDetectConfig().getTempDetectConfig().schedule = schedule;
@@ -289,7 +289,7 @@ public class AlertCycleActivity extends BaseActivity implements View.OnClickList
                     }
                 });
             }
-        } else if (this.alertType == AlertTypes.HUMIDITY) {
+        } else if (this.alertType == AlertCodes.alertCode3) {
             if (camera.getDetectConfig().getHumidityDetectConfig() != null) {
                 this.showLoadingForSave();
                 camera.getDetectConfig().getHumidityDetectConfig().schedule = schedule;
@@ -317,7 +317,7 @@ public class AlertCycleActivity extends BaseActivity implements View.OnClickList
                     }
                 });
             }
-        } else if (this.alertType == AlertTypes.IO_ALARM) {
+        } else if (this.alertType == AlertCodes.alertCode4) {
             if (camera.getDetectConfig().getIoAlarmConfig() != null) {
                 this.showLoadingForSave();
                 camera.getDetectConfig().getIoAlarmConfig().schedule = schedule;
@@ -345,7 +345,7 @@ public class AlertCycleActivity extends BaseActivity implements View.OnClickList
                     }
                 });
             }
-        } else if (this.alertType == AlertTypes.HUMAN) {
+        } else if (this.alertType == AlertCodes.alertCode5) {
             if (camera.getDetectConfig().getHumanDetectConfig() != null) {
                 this.showLoadingForSave();
                 camera.getDetectConfig().getHumanDetectConfig().schedule = schedule;

@@ -85,7 +85,7 @@ public class AlertSensitivityTwoActivity extends BaseActivity implements View.On
   public void create() {
     // alertType falls back to motionAlert when the intent carries none. currCam comes from the app
     // cache and may be null.
-    alertType = getIntent().getShortExtra("alertType", AlertCodes.motionAlert);
+    alertType = getIntent().getShortExtra("alertType", AlertCodes.alertCode0);
     currCam = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
     setContentView(R.layout.activity_alert_sensitivity_two);
     // Binding must run before initControl, which reads the bound rows and check icons.
@@ -125,7 +125,7 @@ public class AlertSensitivityTwoActivity extends BaseActivity implements View.On
     if(currCam==null){
       return;
     }
-    if (alertType == AlertCodes.motionAlert) {
+    if (alertType == AlertCodes.alertCode0) {
       if (currCam.getDetectConfig().getMotionDetectConfig() != null) {
         if (currCam.getDetectConfig().getMotionDetectConfig().area_object != null) {
           int n = 0;
@@ -145,11 +145,11 @@ public class AlertSensitivityTwoActivity extends BaseActivity implements View.On
           storeSensitivity = currCam.getDetectConfig().getMotionDetectConfig().sensitivity;
         }
       }
-    } else if (alertType == AlertCodes.soundAlert) {
+    } else if (alertType == AlertCodes.alertCode1) {
       if (currCam.getDetectConfig().getAudioDetectConfig() != null) {
         storeSensitivity = currCam.getDetectConfig().getAudioDetectConfig().sensitivity;
       }
-    } else if (alertType == AlertCodes.pirAlert) {
+    } else if (alertType == AlertCodes.alertCode9) {
       if (currCam.getDetectConfig().getMotionPIRDetectConfig() != null) {
         storeSensitivity = currCam.getDetectConfig().getMotionPIRDetectConfig().sensitivity;
       }
@@ -162,17 +162,17 @@ public class AlertSensitivityTwoActivity extends BaseActivity implements View.On
     // Very low (4) and lower (3) are hidden for face and PIR. They are also hidden for sound,
     // motion and reducedLevel when either CommonUtils check passes. Otherwise all five rows show.
     if ((CommonUtils.isAlertSensitivityEnabled(currCam) || CommonUtils.isIpcUidNumeric(currCam))
-            && (alertType == AlertCodes.soundAlert||alertType == AlertCodes.motionAlert||alertType == AlertCodes.reducedLevelAlert)) {
+            && (alertType == AlertCodes.alertCode1||alertType == AlertCodes.alertCode0||alertType == AlertCodes.alertCode5)) {
       rl_sensitivity_very_low.setVisibility(View.GONE);
       rl_sensitivity_lower.setVisibility(View.GONE);
-    } else if (alertType == AlertCodes.faceAlert || alertType == AlertCodes.pirAlert){
+    } else if (alertType == AlertCodes.alertCode7 || alertType == AlertCodes.alertCode9){
       rl_sensitivity_very_low.setVisibility(View.GONE);
       rl_sensitivity_lower.setVisibility(View.GONE);
     }
 
     // Face alerts take their config from the intent. Every other type reads the camera's stored
     // level.
-    if (alertType == AlertCodes.faceAlert) {
+    if (alertType == AlertCodes.alertCode7) {
       faceDetectConfig =
               (FaceDetectConfig) getIntent().getSerializableExtra("faceDetectConfig");
       uiDeviceFaceSensitivity(faceDetectConfig);
@@ -242,7 +242,7 @@ public class AlertSensitivityTwoActivity extends BaseActivity implements View.On
    * CameraController. Nothing is sent when the matching config is null.
    */
   private void setAlertSensitivity(int level) {
-    if (alertType == AlertCodes.motionAlert) {
+    if (alertType == AlertCodes.alertCode0) {
       // Motion events are logged for levels 0–2 and also for 60/65/70. Levels 3 and 4 are written
       // but not logged.
       if (level == 0 || level == 60 ) {
@@ -286,7 +286,7 @@ public class AlertSensitivityTwoActivity extends BaseActivity implements View.On
           }
         });
       }
-    } else if (alertType == AlertCodes.soundAlert) {
+    } else if (alertType == AlertCodes.alertCode1) {
       if (level == 0) {
         AnalyticsTracker.getInstance().logCameraEvent("al_sou_sen_Low", null, currCam);
       } else if (level == 1) {
@@ -317,7 +317,7 @@ public class AlertSensitivityTwoActivity extends BaseActivity implements View.On
           }
         });
       }
-    } else if (alertType == AlertCodes.pirAlert) {
+    } else if (alertType == AlertCodes.alertCode9) {
       if (currCam.getDetectConfig().getMotionPIRDetectConfig() != null) {
         showProgress();
         currCam.getDetectConfig().getMotionPIRDetectConfig().sensitivity = level;
@@ -467,7 +467,7 @@ public class AlertSensitivityTwoActivity extends BaseActivity implements View.On
       case R.id.rl_sensitivity_low: {
         // Face alerts skip the local check update and send the face config instead. The screen
         // closes only once a result arrives.
-        if (alertType == AlertCodes.faceAlert) {
+        if (alertType == AlertCodes.alertCode7) {
           setFaceDetectConfig(60);
           break;
         }
@@ -481,7 +481,7 @@ public class AlertSensitivityTwoActivity extends BaseActivity implements View.On
         break;
       }
       case R.id.rl_sensitivity_middle: {
-        if (alertType == AlertCodes.faceAlert) {
+        if (alertType == AlertCodes.alertCode7) {
           setFaceDetectConfig(65);
           break;
         }
@@ -494,7 +494,7 @@ public class AlertSensitivityTwoActivity extends BaseActivity implements View.On
         break;
       }
       case R.id.rl_sensitivity_high:
-        if (alertType == AlertCodes.faceAlert) {
+        if (alertType == AlertCodes.alertCode7) {
           setFaceDetectConfig(70);
           break;
         }

@@ -96,7 +96,7 @@ public class HumanDetecionAdvanceActivity extends BaseActivity implements View.O
     public void create() {
         setContentView(R.layout.activity_humandetection_advance);
         ButterKnife.bind(this);
-        AppGlobals.activityList.add(this);
+        AppGlobals.messageItems.add(this);
         initControl();
     }
 
@@ -115,7 +115,7 @@ public class HumanDetecionAdvanceActivity extends BaseActivity implements View.O
 
     @Override
     public void destroy() {
-        AppGlobals.activityList.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     private void initControl() {

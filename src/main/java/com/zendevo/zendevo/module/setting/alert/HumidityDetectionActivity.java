@@ -211,14 +211,14 @@ public class HumidityDetectionActivity extends BaseActivity implements View.OnCl
         // currCam is stored again under the same cache key before the next screen is opened.
         ZendevoApplication.getInstance().putCache("global_current_camera", this.currCam);
         Intent intent = new Intent(this, AlarmComfortSetActivity.class);
-        intent.putExtra("alertType", AlertCodes.humidityAlert);
+        intent.putExtra("alertType", AlertCodes.alertCode3);
         startActivity(intent);
         break;
       }
       case 2131364653: {
         ZendevoApplication.getInstance().putCache("global_current_camera", this.currCam);
         Intent intent = new Intent(this, AlertCycleActivity2.class);
-        intent.putExtra("alertType", AlertCodes.humidityAlert);
+        intent.putExtra("alertType", AlertCodes.alertCode3);
         startActivity(intent);
         overridePendingTransition(R.anim.open_next_enter, R.anim.open_next_exit);
         break;

@@ -241,7 +241,7 @@ public class IODetectionActivity extends BaseActivity implements View.OnClickLis
       case 2131363071: {
         ZendevoApplication.getInstance().putCache("global_current_camera", this.currCam);
         Intent intent = new Intent(this, TriggerIntervalActivity.class);
-        intent.putExtra("alertType", AlertCodes.ioAlert);
+        intent.putExtra("alertType", AlertCodes.alertCode4);
         startActivity(intent);
         overridePendingTransition(R.anim.open_next_enter, R.anim.open_next_exit);
         break;
@@ -249,7 +249,7 @@ public class IODetectionActivity extends BaseActivity implements View.OnClickLis
       case 2131364653: {
         ZendevoApplication.getInstance().putCache("global_current_camera", this.currCam);
         Intent intent = new Intent(this, AlertCycleActivity2.class);
-        intent.putExtra("alertType", AlertCodes.ioAlert);
+        intent.putExtra("alertType", AlertCodes.alertCode4);
         startActivity(intent);
         overridePendingTransition(R.anim.open_next_enter, R.anim.open_next_exit);
         break;

@@ -240,21 +240,21 @@ public class MotionDetectionActivity extends BaseActivity implements
             case R.id.item_sensitivity:
                 ZendevoApplication.getInstance().putData("global_current_camera", camera);
                 Intent sensitivityIntent = new Intent(this, AlertSensitivityActivity.class);
-                sensitivityIntent.putExtra("alertType", AlertType.MOTION_DETECTION);
+                sensitivityIntent.putExtra("alertType", AlertCodes.alertCode0);
                 startActivity(sensitivityIntent);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 break;
             case R.id.item_triggered_interval:
                 ZendevoApplication.getInstance().putData("global_current_camera", camera);
                 Intent triggerIntervalIntent = new Intent(this, TriggerIntervalActivity.class);
-                triggerIntervalIntent.putExtra("alertType", AlertType.MOTION_DETECTION);
+                triggerIntervalIntent.putExtra("alertType", AlertCodes.alertCode0);
                 startActivity(triggerIntervalIntent);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 break;
             case R.id.rl_schedule:
                 ZendevoApplication.getInstance().putData("global_current_camera", camera);
                 Intent scheduleIntent = new Intent(this, AlertCycleActivity2.class);
-                scheduleIntent.putExtra("alertType", AlertType.MOTION_DETECTION);
+                scheduleIntent.putExtra("alertType", AlertCodes.alertCode0);
                 startActivity(scheduleIntent);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 break;

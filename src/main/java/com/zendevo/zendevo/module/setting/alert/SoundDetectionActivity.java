@@ -157,7 +157,7 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
             public void onComplete() {
                 hideProgress();
                 if (null != popwindow) {
-                    popwindow.c(ly_include, R.string.dev_setting_get_data_fail);
+                    popwindow.showMessage(ly_include, R.string.dev_setting_get_data_fail);
                 }
             }
 
@@ -165,7 +165,7 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
             public void onProgress(Object result, int progress) {
                 hideProgress();
                 if (null != popwindow) {
-                    popwindow.c(ly_include, R.string.dev_setting_get_data_fail);
+                    popwindow.showMessage(ly_include, R.string.dev_setting_get_data_fail);
                 }
             }
         });

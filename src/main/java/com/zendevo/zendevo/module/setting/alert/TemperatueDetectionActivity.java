@@ -76,7 +76,7 @@ public class TemperatueDetectionActivity extends BaseActivity implements View.On
 				// and again in the schedule case.
 				ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
 				Intent intent = new Intent(TemperatueDetectionActivity.this, AlarmComfortSetActivity.class);
-				intent.putExtra("alertType", AlertCodes.temperatureDetect);
+				intent.putExtra("alertType", AlertCodes.alertCode2);
 				startActivity(intent);
 				break;
 			}
@@ -88,7 +88,7 @@ public class TemperatueDetectionActivity extends BaseActivity implements View.On
 				ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
 
 				Intent alertCycleIntent = new Intent(this, AlertCycleActivity2.class);
-				alertCycleIntent.putExtra("alertType", AlertCodes.temperatureDetect);
+				alertCycleIntent.putExtra("alertType", AlertCodes.alertCode2);
 				startActivity(alertCycleIntent);
 				this.overridePendingTransition(R.anim.open_next_enter, R.anim.open_next_exit);
 				break;

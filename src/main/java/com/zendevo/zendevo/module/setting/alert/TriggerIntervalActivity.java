@@ -42,7 +42,7 @@ public class TriggerIntervalActivity extends BaseActivity implements View.OnClic
   @Override
   public void create() {
     // Falls back to motion detection when the extra is absent.
-    alertType = getIntent().getShortExtra("alertType", AlertCodes.motionDetect);
+    alertType = getIntent().getShortExtra("alertType", AlertCodes.alertCode0);
     // If this is null, getStoreTrigerIntervel leaves the interval at 0, which selects the 5-second
     // option.
     currCam = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
@@ -67,15 +67,15 @@ public class TriggerIntervalActivity extends BaseActivity implements View.OnClic
     if (currCam == null) {
       return;
     }
-    if (alertType == AlertCodes.motionDetect) {
+    if (alertType == AlertCodes.alertCode0) {
       if (currCam.getDetectConfig().getMotionDetectConfig() != null) {
         storeTrigerIntervel = currCam.getDetectConfig().getMotionDetectConfig().triggerInterval;
       }
-    } else if (alertType == AlertCodes.ioAlarm) {
+    } else if (alertType == AlertCodes.alertCode4) {
       if (currCam.getDetectConfig().getIoAlarmConfig() != null) {
         storeTrigerIntervel = currCam.getDetectConfig().getIoAlarmConfig().triggerInterval;
       }
-    } else if (alertType == AlertCodes.humanDetect) {
+    } else if (alertType == AlertCodes.alertCode5) {
       if (currCam.getDetectConfig().getHumanDetectConfig() != null) {
         // Human detection stores the interval 5 higher than the other types. Subtracting 5 maps it
         // onto the shared codes: a stored 15 becomes 10, the 15-second option.
@@ -119,7 +119,7 @@ public class TriggerIntervalActivity extends BaseActivity implements View.OnClic
    * success the screen closes; on progress or completion only the spinner is hidden.
    */
   private void setAlertSensitivity(final int alertIntervel) {
-    if (alertType == AlertCodes.motionDetect) {
+    if (alertType == AlertCodes.alertCode0) {
       // A：5s 5
       // B：10s 10
       // C：15s 15
@@ -168,7 +168,7 @@ public class TriggerIntervalActivity extends BaseActivity implements View.OnClic
         });
 
       }
-    } else if (alertType == AlertCodes.ioAlarm) {// 更新
+    } else if (alertType == AlertCodes.alertCode4) {// 更新
       if (currCam.getDetectConfig().getIoAlarmConfig() != null) {
 
         showProgress();
@@ -192,7 +192,7 @@ public class TriggerIntervalActivity extends BaseActivity implements View.OnClic
           }
         });
       }
-    } else if (alertType == AlertCodes.humanDetect) {// 更新
+    } else if (alertType == AlertCodes.alertCode5) {// 更新
       if (currCam.getDetectConfig().getHumanDetectConfig() != null) {
         showProgress();
         // 触发间隔数据，多加5秒。

@@ -500,7 +500,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity implements LiveVid
 		// This path is read by getScreenshotPic on later visits to show the last frame before live
 		// video starts.
 		final String screenshotPath = CommonUtils.getNvrFrameCacheDir(mNVR) + mNvripcinfo.channel + ".jpg";
-		AppGlobals.executor.submit(new Runnable() {
+		AppGlobals.cachedExecutor.submit(new Runnable() {
 
 			@Override
 			public void run() {

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.zendevo.zendevo.R;
 
-import app.binding.b_2;
-import app.binding.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the schedule screen's views into the activity and sends all of their clicks to its
@@ -55,21 +55,21 @@ public class NVRNightVisionScheduleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.night_vision_start_time_1 = c_2.c(source, R.id.night_vision_start_time_1, "field 'night_vision_start_time_1'", TextView.class);
-    target.night_vision_start_time_2 = c_2.c(source, R.id.night_vision_start_time_2, "field 'night_vision_start_time_2'", TextView.class);
-    target.night_vision_start_time_3 = c_2.c(source, R.id.night_vision_start_time_3, "field 'night_vision_start_time_3'", TextView.class);
-    target.night_vision_end_time_1 = c_2.c(source, R.id.night_vision_end_time_1, "field 'night_vision_end_time_1'", TextView.class);
-    target.night_vision_end_time_2 = c_2.c(source, R.id.night_vision_end_time_2, "field 'night_vision_end_time_2'", TextView.class);
-    target.night_vision_end_time_3 = c_2.c(source, R.id.night_vision_end_time_3, "field 'night_vision_end_time_3'", TextView.class);
-    target.ll_night_vision_schedule = c_2.c(source, R.id.ll_night_vision_schedule, "field 'll_night_vision_schedule'", LinearLayout.class);
+    target.night_vision_start_time_1 = Utils.findRequiredViewAsType(source, R.id.night_vision_start_time_1, "field 'night_vision_start_time_1'", TextView.class);
+    target.night_vision_start_time_2 = Utils.findRequiredViewAsType(source, R.id.night_vision_start_time_2, "field 'night_vision_start_time_2'", TextView.class);
+    target.night_vision_start_time_3 = Utils.findRequiredViewAsType(source, R.id.night_vision_start_time_3, "field 'night_vision_start_time_3'", TextView.class);
+    target.night_vision_end_time_1 = Utils.findRequiredViewAsType(source, R.id.night_vision_end_time_1, "field 'night_vision_end_time_1'", TextView.class);
+    target.night_vision_end_time_2 = Utils.findRequiredViewAsType(source, R.id.night_vision_end_time_2, "field 'night_vision_end_time_2'", TextView.class);
+    target.night_vision_end_time_3 = Utils.findRequiredViewAsType(source, R.id.night_vision_end_time_3, "field 'night_vision_end_time_3'", TextView.class);
+    target.ll_night_vision_schedule = Utils.findRequiredViewAsType(source, R.id.ll_night_vision_schedule, "field 'll_night_vision_schedule'", LinearLayout.class);
     // One lookup serves both the activity field and the click listener, so both always refer to
     // the same widget.
-    view = c_2.b(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onClick'");
     target.ly_navigate_save = view;
     view2131363970 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         // The anonymous listener captures target, so each registered view keeps the activity
         // reachable until unbind removes the listener.
         target.onClick(v);
@@ -77,91 +77,91 @@ public class NVRNightVisionScheduleActivity_ViewBinding implements Unbinder {
     });
     // From here on the views have no activity field. The private field is the only reference kept,
     // and unbind needs it to clear the listener.
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     view2131362069 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_week_monday, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_week_monday, "method 'onClick'");
     view2131364387 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_week_tuesday, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_week_tuesday, "method 'onClick'");
     view2131364388 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_week_wed, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_week_wed, "method 'onClick'");
     view2131364390 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_week_thursday, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_week_thursday, "method 'onClick'");
     view2131364392 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.night_vision_start_1_up, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.night_vision_start_1_up, "method 'onClick'");
     view2131364206 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.night_vision_end_1_up, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.night_vision_end_1_up, "method 'onClick'");
     view2131364200 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.night_vision_start_2_up, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.night_vision_start_2_up, "method 'onClick'");
     view2131364207 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.night_vision_end_2_up, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.night_vision_end_2_up, "method 'onClick'");
     view2131364201 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.night_vision_start_3_up, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.night_vision_start_3_up, "method 'onClick'");
     view2131364208 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.night_vision_end_3_up, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.night_vision_end_3_up, "method 'onClick'");
     view2131364202 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

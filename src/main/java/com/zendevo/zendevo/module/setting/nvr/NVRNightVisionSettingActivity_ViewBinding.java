@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.zendevo.zendevo.R;
 
-import app.binding.b_2;
-import app.binding.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the night vision settings screen. The constructor sets 22 activity fields and registers 27
@@ -89,253 +89,253 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_channel = c_2.c(source, R.id.tv_channel, "field 'tv_channel'", TextView.class);
-    target.ll_night_fullColor_setting = c_2.b(source, R.id.ll_night_fullColor_setting, "field 'll_night_fullColor_setting'");
-    target.ll_night_red_setting = c_2.b(source, R.id.ll_night_red_setting, "field 'll_night_red_setting'");
-    target.ll_night_red_white_setting = c_2.b(source, R.id.ll_night_red_white_setting, "field 'll_night_red_white_setting'");
-    target.ll_no_device = c_2.b(source, R.id.ll_no_device, "field 'll_no_device'");
+    target.tv_channel = Utils.findRequiredViewAsType(source, R.id.tv_channel, "field 'tv_channel'", TextView.class);
+    target.ll_night_fullColor_setting = Utils.findRequiredView(source, R.id.ll_night_fullColor_setting, "field 'll_night_fullColor_setting'");
+    target.ll_night_red_setting = Utils.findRequiredView(source, R.id.ll_night_red_setting, "field 'll_night_red_setting'");
+    target.ll_night_red_white_setting = Utils.findRequiredView(source, R.id.ll_night_red_white_setting, "field 'll_night_red_white_setting'");
+    target.ll_no_device = Utils.findRequiredView(source, R.id.ll_no_device, "field 'll_no_device'");
     // One lookup serves both the activity field and the click listener, so the field and the
     // listener refer to the same widget.
-    view = c_2.b(source, R.id.ly_ir_led_schedule, "field 'ly_ir_led_schedule' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_ir_led_schedule, "field 'ly_ir_led_schedule' and method 'onClick'");
     target.ly_ir_led_schedule = view;
     view2131363918 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         // The anonymous listener captures target. The view holds the activity until unbind sets
         // its listener to null.
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.ly_white_wight_settings, "field 'ly_white_wight_settings' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_white_wight_settings, "field 'ly_white_wight_settings' and method 'onClick'");
     target.ly_white_wight_settings = view;
     view2131364097 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The group itself gets no listener. Selection changes reach the activity only through the
     // click listeners on the individual radio buttons below.
-    target.rg_night_vision_status_fullColor = c_2.c(source, R.id.rg_night_vision_status_fullColor, "field 'rg_night_vision_status_fullColor'", RadioGroup.class);
-    view = c_2.b(source, R.id.rb_night_switch_auto, "field 'rb_night_switch_auto' and method 'onClick'");
+    target.rg_night_vision_status_fullColor = Utils.findRequiredViewAsType(source, R.id.rg_night_vision_status_fullColor, "field 'rg_night_vision_status_fullColor'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.rb_night_switch_auto, "field 'rb_night_switch_auto' and method 'onClick'");
     // The typed RadioButton field comes from the same view that receives the listener. A mismatch
     // between field and handler is therefore not possible.
-    target.rb_night_switch_auto = c_2.a(view, R.id.rb_night_switch_auto, "field 'rb_night_switch_auto'", RadioButton.class);
+    target.rb_night_switch_auto = Utils.castView(view, R.id.rb_night_switch_auto, "field 'rb_night_switch_auto'", RadioButton.class);
     view2131364385 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.rb_night_switch_fullColor, "field 'rb_night_switch_fullColor' and method 'onClick'");
-    target.rb_night_switch_fullColor = c_2.a(view, R.id.rb_night_switch_fullColor, "field 'rb_night_switch_fullColor'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_night_switch_fullColor, "field 'rb_night_switch_fullColor' and method 'onClick'");
+    target.rb_night_switch_fullColor = Utils.castView(view, R.id.rb_night_switch_fullColor, "field 'rb_night_switch_fullColor'", RadioButton.class);
     view2131364386 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.rb_night_vision_off_all, "field 'rb_night_vision_off_all' and method 'onClick'");
-    target.rb_night_vision_off_all = c_2.a(view, R.id.rb_night_vision_off_all, "field 'rb_night_vision_off_all'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_night_vision_off_all, "field 'rb_night_vision_off_all' and method 'onClick'");
+    target.rb_night_vision_off_all = Utils.castView(view, R.id.rb_night_vision_off_all, "field 'rb_night_vision_off_all'", RadioButton.class);
     view2131364389 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.rb_night_vision_on_fullColor, "field 'rb_night_vision_on_fullColor' and method 'onClick'");
-    target.rb_night_vision_on_fullColor = c_2.a(view, R.id.rb_night_vision_on_fullColor, "field 'rb_night_vision_on_fullColor'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_night_vision_on_fullColor, "field 'rb_night_vision_on_fullColor' and method 'onClick'");
+    target.rb_night_vision_on_fullColor = Utils.castView(view, R.id.rb_night_vision_on_fullColor, "field 'rb_night_vision_on_fullColor'", RadioButton.class);
     view2131364391 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // These are the same schedule rows bound by the schedule screen's binding. The field names
     // must exist on this activity as well.
-    target.night_vision_start_time_1 = c_2.c(source, R.id.night_vision_start_time_1, "field 'night_vision_start_time_1'", TextView.class);
-    target.night_vision_start_time_2 = c_2.c(source, R.id.night_vision_start_time_2, "field 'night_vision_start_time_2'", TextView.class);
-    target.night_vision_start_time_3 = c_2.c(source, R.id.night_vision_start_time_3, "field 'night_vision_start_time_3'", TextView.class);
-    target.night_vision_end_time_1 = c_2.c(source, R.id.night_vision_end_time_1, "field 'night_vision_end_time_1'", TextView.class);
-    target.night_vision_end_time_2 = c_2.c(source, R.id.night_vision_end_time_2, "field 'night_vision_end_time_2'", TextView.class);
-    target.night_vision_end_time_3 = c_2.c(source, R.id.night_vision_end_time_3, "field 'night_vision_end_time_3'", TextView.class);
-    target.ll_night_vision_schedule = c_2.c(source, R.id.ll_night_vision_schedule, "field 'll_night_vision_schedule'", LinearLayout.class);
-    view = c_2.b(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onClick'");
+    target.night_vision_start_time_1 = Utils.findRequiredViewAsType(source, R.id.night_vision_start_time_1, "field 'night_vision_start_time_1'", TextView.class);
+    target.night_vision_start_time_2 = Utils.findRequiredViewAsType(source, R.id.night_vision_start_time_2, "field 'night_vision_start_time_2'", TextView.class);
+    target.night_vision_start_time_3 = Utils.findRequiredViewAsType(source, R.id.night_vision_start_time_3, "field 'night_vision_start_time_3'", TextView.class);
+    target.night_vision_end_time_1 = Utils.findRequiredViewAsType(source, R.id.night_vision_end_time_1, "field 'night_vision_end_time_1'", TextView.class);
+    target.night_vision_end_time_2 = Utils.findRequiredViewAsType(source, R.id.night_vision_end_time_2, "field 'night_vision_end_time_2'", TextView.class);
+    target.night_vision_end_time_3 = Utils.findRequiredViewAsType(source, R.id.night_vision_end_time_3, "field 'night_vision_end_time_3'", TextView.class);
+    target.ll_night_vision_schedule = Utils.findRequiredViewAsType(source, R.id.ll_night_vision_schedule, "field 'll_night_vision_schedule'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onClick'");
     target.ly_navigate_save = view;
     view2131363970 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_white_light_settings = c_2.c(source, R.id.tv_white_light_settings, "field 'tv_white_light_settings'", TextView.class);
-    target.tv_no_contact_tip = c_2.c(source, R.id.tv_no_contact_tip, "field 'tv_no_contact_tip'", TextView.class);
-    view = c_2.b(source, 2131363829, "method 'onClick'");
+    target.tv_white_light_settings = Utils.findRequiredViewAsType(source, R.id.tv_white_light_settings, "field 'tv_white_light_settings'", TextView.class);
+    target.tv_no_contact_tip = Utils.findRequiredViewAsType(source, R.id.tv_no_contact_tip, "field 'tv_no_contact_tip'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363829, "method 'onClick'");
     view2131363829 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // From here on the views have no activity field. The private field is the only reference kept,
     // and unbind needs it to clear the listener.
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     view2131362069 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tvSetting_Ethernet, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvSetting_Ethernet, "method 'onClick'");
     view2131365553 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tvSetting_Email, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvSetting_Email, "method 'onClick'");
     view2131365554 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_SMTPServer, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_SMTPServer, "method 'onClick'");
     view2131365558 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tvSetting_DDNS, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvSetting_DDNS, "method 'onClick'");
     view2131365556 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_only_face, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_only_face, "method 'onClick'");
     view2131364620 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_only_pet, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_only_pet, "method 'onClick'");
     view2131364621 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_only_car, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_only_car, "method 'onClick'");
     view2131364624 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_only_body, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_only_body, "method 'onClick'");
     view2131364622 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_week_monday, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_week_monday, "method 'onClick'");
     view2131364387 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_week_tuesday, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_week_tuesday, "method 'onClick'");
     view2131364388 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_week_wed, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_week_wed, "method 'onClick'");
     view2131364390 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_week_thursday, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_week_thursday, "method 'onClick'");
     view2131364392 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.night_vision_start_1_up, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.night_vision_start_1_up, "method 'onClick'");
     view2131364206 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.night_vision_end_1_up, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.night_vision_end_1_up, "method 'onClick'");
     view2131364200 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.night_vision_start_2_up, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.night_vision_start_2_up, "method 'onClick'");
     view2131364207 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.night_vision_end_2_up, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.night_vision_end_2_up, "method 'onClick'");
     view2131364201 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.night_vision_start_3_up, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.night_vision_start_3_up, "method 'onClick'");
     view2131364208 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.night_vision_end_3_up, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.night_vision_end_3_up, "method 'onClick'");
     view2131364202 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

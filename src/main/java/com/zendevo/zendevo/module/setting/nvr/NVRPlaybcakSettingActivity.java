@@ -69,7 +69,7 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
         // fields in it.
         setContentView(2131559205);
         ButterKnife.bind(this);
-        AppGlobals.activityStack.add(this);
+        AppGlobals.messageItems.add(this);
         initControl();
     }
 

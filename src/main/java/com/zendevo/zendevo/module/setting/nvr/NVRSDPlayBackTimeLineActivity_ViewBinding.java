@@ -18,8 +18,8 @@ import com.zendevo.zendevo.common.userwidget.liveframe.SDVideoFrame;
 import com.zendevo.zendevo.module.cloudvideo.view.NVRPlayBackTimeLineView;
 import com.zendevo.zendevo.module.setting.view.NVRSDVideoSurfaceView;
 
-import app.binding.b_2;
-import app.binding.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's view fields and click handlers from a source view, and undoes both in
@@ -68,146 +68,146 @@ public class NVRSDPlayBackTimeLineActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.fl_sdcard_video_view = c_2.c(source, 2131362576, "field 'fl_sdcard_video_view'", FrameLayout.class);
-    target.ly_navigate_bar = c_2.b(source, 2131363958, "field 'ly_navigate_bar'");
-    target.ll_sdcard_search = c_2.b(source, 2131363645, "field 'll_sdcard_search'");
-    target.surfaceView = c_2.c(source, 2131364760, "field 'surfaceView'", NVRSDVideoSurfaceView.class);
-    target.sd_video_frame = c_2.c(source, 2131364761, "field 'sd_video_frame'", SDVideoFrame.class);
-    target.tv_video_scale_rate = c_2.c(source, 2131365813, "field 'tv_video_scale_rate'", TextView.class);
-    target.iv_loading_sdvideo_nvr = c_2.c(source, 2131363257, "field 'iv_loading_sdvideo_nvr'", ImageView.class);
+    target.fl_sdcard_video_view = Utils.findRequiredViewAsType(source, 2131362576, "field 'fl_sdcard_video_view'", FrameLayout.class);
+    target.ly_navigate_bar = Utils.findRequiredView(source, 2131363958, "field 'ly_navigate_bar'");
+    target.ll_sdcard_search = Utils.findRequiredView(source, 2131363645, "field 'll_sdcard_search'");
+    target.surfaceView = Utils.findRequiredViewAsType(source, 2131364760, "field 'surfaceView'", NVRSDVideoSurfaceView.class);
+    target.sd_video_frame = Utils.findRequiredViewAsType(source, 2131364761, "field 'sd_video_frame'", SDVideoFrame.class);
+    target.tv_video_scale_rate = Utils.findRequiredViewAsType(source, 2131365813, "field 'tv_video_scale_rate'", TextView.class);
+    target.iv_loading_sdvideo_nvr = Utils.findRequiredViewAsType(source, 2131363257, "field 'iv_loading_sdvideo_nvr'", ImageView.class);
     // Reused for each clickable view. Its value is copied into a ClickView field before the next
     // assignment replaces it, so no earlier view is lost.
     View view;
-    view = c_2.b(source, 2131365268, "field 'tv_date_nvr' and method 'onClick'");
-    target.tv_date_nvr = c_2.a(view, 2131365268, "field 'tv_date_nvr'", TextView.class);
+    view = Utils.findRequiredView(source, 2131365268, "field 'tv_date_nvr' and method 'onClick'");
+    target.tv_date_nvr = Utils.castView(view, 2131365268, "field 'tv_date_nvr'", TextView.class);
     tvDateClickView = view;
     // The anonymous listener captures target, so while it stays attached the view keeps the
     // activity reachable; unbind detaches it for that reason. Every click goes to the one onClick
     // with the clicked view, so that method must tell the views apart itself.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, 2131365178, "field 'tv_channel_nvr' and method 'onClick'");
-    target.tv_channel_nvr = c_2.a(view, 2131365178, "field 'tv_channel_nvr'", TextView.class);
+    view = Utils.findRequiredView(source, 2131365178, "field 'tv_channel_nvr' and method 'onClick'");
+    target.tv_channel_nvr = Utils.castView(view, 2131365178, "field 'tv_channel_nvr'", TextView.class);
     tvChannelClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, 2131363350, "field 'iv_search_nvr' and method 'onClick'");
-    target.iv_search_nvr = c_2.a(view, 2131363350, "field 'iv_search_nvr'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131363350, "field 'iv_search_nvr' and method 'onClick'");
+    target.iv_search_nvr = Utils.castView(view, 2131363350, "field 'iv_search_nvr'", ImageView.class);
     ivSearchClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, 2131363870, "field 'ly_down_view_nvr' and method 'onClick'");
+    view = Utils.findRequiredView(source, 2131363870, "field 'ly_down_view_nvr' and method 'onClick'");
     // Stored as the value returned above, without the typed second call that the other click
     // fields get.
     target.ly_down_view_nvr = view;
     lyDownViewClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.lv_sdtype_nvr = c_2.c(source, 2131363714, "field 'lv_sdtype_nvr'", ListView.class);
-    target.lv_sdvideo_nvr = c_2.c(source, 2131363716, "field 'lv_sdvideo_nvr'", ListView.class);
-    target.ly_calendar_view_live_nvr = c_2.b(source, 2131363811, "field 'ly_calendar_view_live_nvr'");
-    target.iv_loading_sdfile_nvr = c_2.c(source, 2131363255, "field 'iv_loading_sdfile_nvr'", ImageView.class);
-    target.tvCurrentMonth = c_2.c(source, 2131365045, "field 'tvCurrentMonth'", TextView.class);
-    view = c_2.b(source, 2131363077, "field 'iv_PreMonth' and method 'onClick'");
-    target.iv_PreMonth = c_2.a(view, 2131363077, "field 'iv_PreMonth'", ImageView.class);
+    target.lv_sdtype_nvr = Utils.findRequiredViewAsType(source, 2131363714, "field 'lv_sdtype_nvr'", ListView.class);
+    target.lv_sdvideo_nvr = Utils.findRequiredViewAsType(source, 2131363716, "field 'lv_sdvideo_nvr'", ListView.class);
+    target.ly_calendar_view_live_nvr = Utils.findRequiredView(source, 2131363811, "field 'ly_calendar_view_live_nvr'");
+    target.iv_loading_sdfile_nvr = Utils.findRequiredViewAsType(source, 2131363255, "field 'iv_loading_sdfile_nvr'", ImageView.class);
+    target.tvCurrentMonth = Utils.findRequiredViewAsType(source, 2131365045, "field 'tvCurrentMonth'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363077, "field 'iv_PreMonth' and method 'onClick'");
+    target.iv_PreMonth = Utils.castView(view, 2131363077, "field 'iv_PreMonth'", ImageView.class);
     ivPreMonthClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, 2131363075, "field 'iv_NextMonth' and method 'onClick'");
-    target.iv_NextMonth = c_2.a(view, 2131363075, "field 'iv_NextMonth'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131363075, "field 'iv_NextMonth' and method 'onClick'");
+    target.iv_NextMonth = Utils.castView(view, 2131363075, "field 'iv_NextMonth'", ImageView.class);
     ivNextMonthClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, 2131363831, "field 'ly_close_calendar' and method 'onClick'");
+    view = Utils.findRequiredView(source, 2131363831, "field 'ly_close_calendar' and method 'onClick'");
     target.ly_close_calendar = view;
     lyCloseCalendarClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.vp_calendar = c_2.c(source, 2131365889, "field 'vp_calendar'", ViewPager.class);
-    target.ly_scrollview = c_2.c(source, 2131364033, "field 'ly_scrollview'", ScrollView.class);
-    target.tv_no_sdcard_nvr = c_2.c(source, 2131365566, "field 'tv_no_sdcard_nvr'", TextView.class);
-    target.ly_video_control_seekbar_nvr = c_2.b(source, 2131364084, "field 'ly_video_control_seekbar_nvr'");
-    view = c_2.b(source, 2131363017, "field 'imgbtn_pause' and method 'onClick'");
-    target.imgbtn_pause = c_2.a(view, 2131363017, "field 'imgbtn_pause'", ImageButton.class);
+    target.vp_calendar = Utils.findRequiredViewAsType(source, 2131365889, "field 'vp_calendar'", ViewPager.class);
+    target.ly_scrollview = Utils.findRequiredViewAsType(source, 2131364033, "field 'ly_scrollview'", ScrollView.class);
+    target.tv_no_sdcard_nvr = Utils.findRequiredViewAsType(source, 2131365566, "field 'tv_no_sdcard_nvr'", TextView.class);
+    target.ly_video_control_seekbar_nvr = Utils.findRequiredView(source, 2131364084, "field 'ly_video_control_seekbar_nvr'");
+    view = Utils.findRequiredView(source, 2131363017, "field 'imgbtn_pause' and method 'onClick'");
+    target.imgbtn_pause = Utils.castView(view, 2131363017, "field 'imgbtn_pause'", ImageButton.class);
     imgbtnPauseClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.sb_progress = c_2.c(source, 2131364712, "field 'sb_progress'", SeekBar.class);
-    target.playback_timeline = c_2.c(source, 2131364232, "field 'playback_timeline'", NVRPlayBackTimeLineView.class);
-    view = c_2.b(source, 2131363013, "field 'imgbtn_audio_nvr' and method 'onClick'");
-    target.imgbtn_audio_nvr = c_2.a(view, 2131363013, "field 'imgbtn_audio_nvr'", ImageView.class);
+    target.sb_progress = Utils.findRequiredViewAsType(source, 2131364712, "field 'sb_progress'", SeekBar.class);
+    target.playback_timeline = Utils.findRequiredViewAsType(source, 2131364232, "field 'playback_timeline'", NVRPlayBackTimeLineView.class);
+    view = Utils.findRequiredView(source, 2131363013, "field 'imgbtn_audio_nvr' and method 'onClick'");
+    target.imgbtn_audio_nvr = Utils.castView(view, 2131363013, "field 'imgbtn_audio_nvr'", ImageView.class);
     imgbtnAudioClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, 2131362918, "field 'ib_sd_card_full_screen' and method 'onClick'");
-    target.ib_sd_card_full_screen = c_2.a(view, 2131362918, "field 'ib_sd_card_full_screen'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362918, "field 'ib_sd_card_full_screen' and method 'onClick'");
+    target.ib_sd_card_full_screen = Utils.castView(view, 2131362918, "field 'ib_sd_card_full_screen'", ImageView.class);
     ibFullScreenClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, 2131363112, "field 'iv_back_fullscreen' and method 'onClick'");
-    target.iv_back_fullscreen = c_2.a(view, 2131363112, "field 'iv_back_fullscreen'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131363112, "field 'iv_back_fullscreen' and method 'onClick'");
+    target.iv_back_fullscreen = Utils.castView(view, 2131363112, "field 'iv_back_fullscreen'", ImageView.class);
     ivBackFullscreenClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
     // Bound for clicks only. Target has no field for this view, so only this binding holds it, and
     // unbind must still detach its listener.
-    view = c_2.b(source, 2131362069, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131362069, "method 'onClick'");
     firstAnonClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, 2131362071, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131362071, "method 'onClick'");
     secondAnonClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });

@@ -105,7 +105,7 @@ public class NVRSesitivityActivity extends BaseActivity {
                 public void onFailure(Object o, int errorCode) {
                     NVRSesitivityActivity.this.hideProgress("");
                     if (NVRSesitivityActivity.this.popwindow != null) {
-                        NVRSesitivityActivity.this.popwindow.show(NVRSesitivityActivity.this.ly_include, R.string.nvr_set_fail);
+                        NVRSesitivityActivity.this.popwindow.showMessage(NVRSesitivityActivity.this.ly_include, R.string.nvr_set_fail);
                     }
                 }
 
@@ -113,7 +113,7 @@ public class NVRSesitivityActivity extends BaseActivity {
                 public void onError(Object o, int errorCode) {
                     NVRSesitivityActivity.this.hideProgress("");
                     if (NVRSesitivityActivity.this.popwindow != null) {
-                        NVRSesitivityActivity.this.popwindow.show(NVRSesitivityActivity.this.ly_include, R.string.nvr_set_fail);
+                        NVRSesitivityActivity.this.popwindow.showMessage(NVRSesitivityActivity.this.ly_include, R.string.nvr_set_fail);
                     }
                 }
             });
@@ -128,7 +128,7 @@ public class NVRSesitivityActivity extends BaseActivity {
                 public void onFailure(Object o, int errorCode) {
                     NVRSesitivityActivity.this.hideProgress("");
                     if (NVRSesitivityActivity.this.popwindow != null) {
-                        NVRSesitivityActivity.this.popwindow.show(NVRSesitivityActivity.this.ly_include, R.string.nvr_set_fail);
+                        NVRSesitivityActivity.this.popwindow.showMessage(NVRSesitivityActivity.this.ly_include, R.string.nvr_set_fail);
                     }
                 }
 
@@ -136,7 +136,7 @@ public class NVRSesitivityActivity extends BaseActivity {
                 public void onError(Object o, int errorCode) {
                     NVRSesitivityActivity.this.hideProgress("");
                     if (NVRSesitivityActivity.this.popwindow != null) {
-                        NVRSesitivityActivity.this.popwindow.show(NVRSesitivityActivity.this.ly_include, R.string.nvr_set_fail);
+                        NVRSesitivityActivity.this.popwindow.showMessage(NVRSesitivityActivity.this.ly_include, R.string.nvr_set_fail);
                     }
                 }
             });

@@ -68,7 +68,7 @@ public class NVRSyncTimeActivity extends BaseActivity implements View.OnClickLis
    */
   private boolean reloginNVR() {
     if (!this.mNVR.checkHandle()) {
-      this.popwindow.show(ly_include, 2131954632);
+      this.popwindow.showMessage(ly_include, 2131954632);
       this.fosNVRMethodImplToNVR.connectDevice(this.mNVR, null);
       return true;
     }
