@@ -23,7 +23,7 @@ import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.ellara.sdk.nvr.MotionDetectConfig1;
 
-import annotation.ActionTag;
+import action.ActionTag;
 import app.sdk.manager.EventBus;
 
 /**

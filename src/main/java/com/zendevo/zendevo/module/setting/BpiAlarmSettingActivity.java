@@ -33,7 +33,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.ActionTag;
+import action.ActionTag;
 
 /**
  * Settings screen for one channel of a base station. It loads three channel queries and fills the

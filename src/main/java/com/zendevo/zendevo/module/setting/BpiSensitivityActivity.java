@@ -22,7 +22,7 @@ import com.ellara.sdk.nvr.MotionDetectConfig1;
 
 import app.config.MotionConfigParser;
 import app.sdk.manager.EventBus;
-import app.annotation.ActionTag;
+import action.ActionTag;
 
 /**
  * Screen for picking one of three motion sensitivity levels for the BPI at the channel passed in
