@@ -579,7 +579,7 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
         this.showView(this.ll_upgradesucc);
         ProgressUpgrade progressView = this.progress_upgrade;
         if (progressView != null) {
-            progressView.stopProgress();
+            progressView.stop();
         }
 
         Device nvr = this.mNVR;
@@ -598,7 +598,7 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
         this.showView(this.ll_upgradefail);
         ProgressUpgrade progressView = this.progress_upgrade;
         if (progressView != null) {
-            progressView.stopProgress();
+            progressView.stop();
         }
 
         // Both the count-down and the watchdog are stopped so neither changes the failure screen
@@ -620,9 +620,9 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
         this.showView(this.ll_getfirmwaresucc);
         this.btn_upgrade.setVisibility(0);
         this.tv_firmware_note.setVisibility(8);
-        this.progress_upgrade.stopProgress();
+        this.progress_upgrade.stop();
         this.progress_upgrade.setProgress(0);
-        this.progress_upgrade.resetProgress();
+        this.progress_upgrade.stop();
     }
 
     public void upgradeSuccessed() {

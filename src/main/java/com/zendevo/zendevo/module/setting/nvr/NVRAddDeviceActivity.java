@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
 import app.sdk.ResultCallback;
-import app.sdk.NvrMethodImpl;
+import app.sdk.FosNvrMethodImpl;
 
 import app.util.CommonUtils;
 
@@ -140,7 +140,7 @@ public class NVRAddDeviceActivity extends BaseActivity {
         if (mNVR == null || paramObj == null) return;
 
         showEnbleProgress();
-        NvrMethodImpl impl = new NvrMethodImpl();
+        FosNvrMethodImpl impl = new FosNvrMethodImpl();
         impl.syncIpcList(mNVR.getSDKHandler(), paramObj, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {

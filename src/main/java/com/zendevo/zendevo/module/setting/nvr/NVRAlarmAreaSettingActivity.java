@@ -33,7 +33,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.userwidget.NVRCropImageView;
+import com.zendevo.zendevo.common.userwidget.CropImageView;
 import com.zendevo.zendevo.common.userwidget.WaitingDialog;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView_Nvr_GL;
 import com.zendevo.zendevo.entity.nvr.NVR;
@@ -53,7 +53,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity implements LiveVid
 	private static final double AMBA_BASE_NUM = 10000.0;	
 	private static final String TAG = "NVRAlarmAreaSettingActivity";
 	@BindView(R.id.cropImageView)
-	NVRCropImageView cropImageView;
+	CropImageView cropImageView;
 	@BindView(R.id.btnNavigateLeft)
 	RelativeLayout mBtnNavigateLeft;
 	@BindView(R.id.tv_navigate_title)
@@ -98,7 +98,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity implements LiveVid
 		img_comment_right.setImageResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.enter_nor_blue
 				: R.drawable.enter_add);
 		mNVR = (NVR) ZendevoApplication.getInstance().getCache("global_current_nvr", false);
-		cropImageView.setCropMode(NVRCropImageView.CropMode.RATIO_FREE);
+		cropImageView.setCropMode(CropImageView.CropMode.RATIO_FREE);
 		
 		_fosNvrMethod = new FosNvrMethodImpl();
 		videoSurface.setLiveVideoView(this);
@@ -461,7 +461,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity implements LiveVid
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btnRotating:
-			cropImageView.resetFrame();
+			cropImageView.clearFrameRect();
 			break;
 		case R.id.btnNavigateLeft:
 			onBackPressedCompat();
@@ -530,7 +530,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity implements LiveVid
 
 	public void startDrawVideoData() {
 		if (mNVR != null && videoSurface != null) {
-			videoSurface.startRender(mNVR.getSDKHandler(), mNvripcinfo.channel);
+			videoSurface.startDraw(mNVR.getSDKHandler(), mNvripcinfo.channel);
 		}
 	}
 
@@ -539,8 +539,8 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity implements LiveVid
 		if (nvr == null || videoSurface == null) {
 			return;
 		}
-		videoSurface.stopRender();
-		videoSurface.release();
+		videoSurface.stopDraw();
+		videoSurface.clearFrame();
 		int channel = mChannel - 1;
 		// mChannel of 0 gives -1, and then no stream is closed.
 		if (channel != -1) {
@@ -696,7 +696,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity implements LiveVid
 		// A right or bottom of 0 means no area is enabled, so the default frame is shown with a
 		// note.
 		if (right == 0 || bottom == 0) {
-			cropImageView.resetFrame();
+			cropImageView.clearFrameRect();
 			showNoAreaNoteDialog();
 		}else {
 			cropImageView.setFrameRect(temp_rect);
@@ -738,7 +738,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity implements LiveVid
 		}
 		temp_rect = new RectF(left, top, right, bottom);
 		if (right == 0 || bottom == 0) {
-			cropImageView.resetFrame();
+			cropImageView.clearFrameRect();
 		}else {
 			cropImageView.setFrameRect(temp_rect);
 		}

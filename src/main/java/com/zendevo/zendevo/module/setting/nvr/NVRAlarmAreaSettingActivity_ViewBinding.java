@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.common.userwidget.NVRCropImageView;
+import com.zendevo.zendevo.common.userwidget.CropImageView;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView_Nvr_GL;
 
 /**
@@ -59,7 +59,7 @@ public class NVRAlarmAreaSettingActivity_ViewBinding implements Unbinder {
         });
         target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class
         );
-        target.cropImageView = Utils.findRequiredViewAsType(source, R.id.cropImageView, "field 'cropImageView'", NVRCropImageView.class
+        target.cropImageView = Utils.findRequiredViewAsType(source, R.id.cropImageView, "field 'cropImageView'", CropImageView.class
         );
         target.imgv_loading = Utils.findRequiredViewAsType(source, R.id.imgv_loading, "field 'imgv_loading'", ImageView.class
         );

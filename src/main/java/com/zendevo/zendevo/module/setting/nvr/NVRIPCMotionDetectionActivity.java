@@ -82,7 +82,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
     @BindView(R.id.ly_face_management)
     View ly_face_management;
     // Data
-    private NvrApi _fosNvrMethod;
+    private FosNvrMethodImpl _fosNvrMethod;
     private MotionPIRDetectConfig mMotionPIRDetectConfig;
     private NVR mNVR;
     private NVRIPCInfo nvripcInfo;
@@ -277,7 +277,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
             // Product info must be present before the detection config is requested. It is fetched
             // only when not already held on the channel info.
             if (nvrIpcInfo.getProductAllInfo() == null) {
-                _fosNvrMethod.getNVRProductAllInfo(nvr, channel,  new ResultCallback() {
+                _fosNvrMethod.getNvrChannelProductAllInfo(nvr, channel,  new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         getDetectionPIRConfig();
@@ -306,7 +306,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
     public void getAlarmRecordConfig() {
         Device device = this.mNVR;
         if (device != null && this.nvripcInfo != null) {
-            this._fosNvrMethod.getAlarmRecordConfig(device.getSDKHandler(), this.mChannel, new CameraCallback() {
+            this._fosNvrMethod.getAlarmRecordTimeConfig(device.getSDKHandler(), this.mChannel, new CameraCallback() {
                 @Override
                 public void onProgress(Object resultData, int value) {
 
@@ -346,7 +346,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
         if (this.mNVR != null && this.nvripcInfo != null) {
             // Sent alongside the detection request, so the two replies may arrive in either order.
             getAlarmRecordConfig();
-            this._fosNvrMethod.getMotionPIRDetectConfig(this.mNVR.getSDKHandler(), this.mChannel, this.nvripcInfo,new ResultCallback() {
+            this._fosNvrMethod.getMotionPirDetectConfig(this.mNVR.getSDKHandler(), this.mChannel, this.nvripcInfo,new ResultCallback() {
                 @Override
                 public void onSuccess(Object o) {
                     mMotionPIRDetectConfig  = (MotionPIRDetectConfig)o;
@@ -431,7 +431,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
             if (!(this.nvripcInfo.getDetectConfig() == null || this.nvripcInfo.getDetectConfig().getMotionPIRDetectConfig() == null)) {
                 // true maps to 1, false to 0.
                 this.nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().isPirEnable = !isPirEnable ? 0 : 1;
-                this._fosNvrMethod.setMotionPIRDetectConfig(this.mNVR.getSDKHandler(), this.mChannel, this.nvripcInfo, new ResultCallback() {
+                this._fosNvrMethod.setMotionPirDetectConfig(this.mNVR.getSDKHandler(), this.mChannel, this.nvripcInfo, new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         mMotionPIRDetectConfig  = (MotionPIRDetectConfig)o;
@@ -458,7 +458,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
             if (!(this.nvripcInfo.getDetectConfig() == null || this.nvripcInfo.getDetectConfig().getMotionPIRDetectConfig() == null)) {
                 // true maps to 1, false to 0.
                 this.nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().isHumanFilter = !isHumanFilter ? 0 : 1;
-                this._fosNvrMethod.setMotionPIRDetectConfig(this.mNVR.getSDKHandler(), this.mChannel, this.nvripcInfo,new ResultCallback() {
+                this._fosNvrMethod.setMotionPirDetectConfig(this.mNVR.getSDKHandler(), this.mChannel, this.nvripcInfo,new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         mMotionPIRDetectConfig  = (MotionPIRDetectConfig)o;
@@ -497,7 +497,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
     private void setAlarmLinkageConfig() {
         if (mNVR != null && this.nvripcInfo != null) {
             showProgress();
-            _fosNvrMethod.setAlarmLinkageConfig(
+            _fosNvrMethod.setSirenLinkAgeConfig(
                     this.mNVR.getSDKHandler(),
                     this.mChannel,
                     this.tb_alarm_linkage.isChecked() ? 1 : 0,
@@ -522,7 +522,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
 
     private void getAlarmLinkageConfig() {
         if (this.mNVR != null && this.nvripcInfo != null) {
-            this._fosNvrMethod.getAlarmLinkageConfig(this.mNVR.getSDKHandler(), this.mChannel, new CameraCallback() {
+            this._fosNvrMethod.getSirenLinkAgeConfig(this.mNVR.getSDKHandler(), this.mChannel, new CameraCallback() {
                 @Override
                 public void onProgress(Object resultData, int value) {
 

@@ -114,7 +114,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Sch
         initControl();
     }
 
-    @Override protected void destroy() {
+    @Override public void destroy() {
 
     }
 

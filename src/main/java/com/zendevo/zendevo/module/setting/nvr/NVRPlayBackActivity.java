@@ -242,7 +242,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
         FrameLayout.LayoutParams lytVideoLay = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
         surfaceView.setLayoutParams(lytVideoLay);
         if (null != mNVR) {
-            surfaceView.setSdkHandle(mNVR.getSDKHandler());
+            surfaceView.setHandle(mNVR.getSDKHandler());
             surfaceView.setOnFrameDataChangeListener(this);
         }
         if (mNVR.isLTNVR() || mNVR.isHHNVR()) {
@@ -320,14 +320,14 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
                 if (isVideoPlaying) {
                     imgbtn_pause.setBackgroundResource(2131231189);
                     isPlayPause = true;
-                    surfaceView.setRenderEnabled(false);
+                    surfaceView.stopDraw(false);
                     if (null != mNVR) {
                         loadingStart(iv_loading_sdvideo_nvr);
                         ly_video_control_seekbar_nvr.setVisibility(View.GONE);
                         sb_progress.setProgress(0);
 
                         initSeekBarView(playbackRecordInfo);
-                        surfaceView.setRenderEnabled(false);
+                        surfaceView.stopDraw(false);
                         presenter.stopPlayBackVideo(mChannel);
                         loadingStop(iv_loading_sdvideo_nvr);
                     }
@@ -493,14 +493,14 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
                 if (isVideoPlaying) {
                     imgbtn_pause.setBackgroundResource(2131231189);
                     isPlayPause = true;
-                    surfaceView.setRenderEnabled(false);
+                    surfaceView.stopDraw(false);
                     if (null != mNVR) {
                         loadingStart(iv_loading_sdvideo_nvr);
                         ly_video_control_seekbar_nvr.setVisibility(View.GONE);
                         sb_progress.setProgress(0);
 
                         initSeekBarView(playbackRecordInfo);
-                        surfaceView.setRenderEnabled(false);
+                        surfaceView.stopDraw(false);
                         presenter.stopPlayBackVideo(mChannel);
                         loadingStop(iv_loading_sdvideo_nvr);
                     }
@@ -642,14 +642,14 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
         if (isVideoPlaying) {
             imgbtn_pause.setBackgroundResource(2131231189);
             isPlayPause = true;
-            surfaceView.setRenderEnabled(false);
+            surfaceView.stopDraw(false);
             if (null != mNVR) {
                 loadingStart(iv_loading_sdvideo_nvr);
                 ly_video_control_seekbar_nvr.setVisibility(View.GONE);
                 sb_progress.setProgress(0);
 
                 initSeekBarView(playbackRecordInfo);
-                surfaceView.setRenderEnabled(false);
+                surfaceView.stopDraw(false);
                 presenter.stopPlayBackVideo(mChannel);
                 loadingStop(iv_loading_sdvideo_nvr);
             }
@@ -754,7 +754,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void run() {
                 if (null != surfaceView) {
-                    surfaceView.setRenderEnabled(true);
+                    surfaceView.stopDraw(true);
                 }
                 if (null != presenter) {
                     presenter.closePlayBackVideo(channel);
@@ -819,7 +819,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
         // the list.
         mChannel = channel;
         surfaceView.setChannel(mChannel);
-        surfaceView.startRender();
+        surfaceView.startPlayback();
     }
 
     @Override
@@ -960,7 +960,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
 
         imgbtn_pause.setBackgroundResource(2131231189);
         isPlayPause = true;
-        surfaceView.setRenderEnabled(false);
+        surfaceView.stopDraw(false);
 
         if (null != mNVR) {
             loadingStart(iv_loading_sdvideo_nvr);
@@ -968,7 +968,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
             sb_progress.setProgress(0);
 
             initSeekBarView(playbackRecordInfo);
-            surfaceView.setRenderEnabled(false);
+            surfaceView.stopDraw(false);
             presenter.stopPlayBackVideo(channel);
             // The whole span of the chosen record is opened. onOpenPlayBackVideoSucc or
             // onOpenPlayBackVideoFail reports the outcome.
@@ -999,7 +999,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
         if (null != playbackRecordInfo) {
             imgbtn_pause.setBackgroundResource(2131231189);
             isPlayPause = true;
-            surfaceView.setRenderEnabled(false);
+            surfaceView.stopDraw(false);
 
             if (null != mNVR) {
                 loadingStart(iv_loading_sdvideo_nvr);
@@ -1007,7 +1007,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
                 sb_progress.setProgress(0);
 
                 initSeekBarView(playbackRecordInfo);
-                surfaceView.setRenderEnabled(false);
+                surfaceView.stopDraw(false);
                 presenter.openPlayBackVideoRange(channel, playbackRecordInfo);
             }
         }
@@ -1019,7 +1019,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
 
         super.onPause();
         if (null != surfaceView) {
-            surfaceView.setRenderEnabled(true);
+            surfaceView.stopDraw(true);
         }
 
         // Playback is stopped and polling removed whenever the activity leaves the foreground.

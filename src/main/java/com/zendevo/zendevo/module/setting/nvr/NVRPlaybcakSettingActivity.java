@@ -162,7 +162,7 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
             findViewById(2131364233).setVisibility(View.VISIBLE);
             findViewById(2131364229).setVisibility(View.VISIBLE);
 
-            long _availableSpace = diskModel.availableSpace;
+            long _availableSpace = diskModel.freeSpace;
             long _totalSpace = diskModel.totalSpace;
 
 
@@ -208,7 +208,7 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
             tv_nvr_total.setText(nvrTotalSpace);
             pb_nvr_firmware_sapce.setProgress(remainPercent);
             tv_nvr_hardware_state.setText(getDiskStatus(diskModel.state));
-            tv_nvr_hardware_type.setText(DiskType.typeName(diskModel.type));
+            tv_nvr_hardware_type.setText(DiskType.typeName(diskModel.busType));
         }
     }
 
@@ -319,7 +319,7 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
             // formatted.
             if (currGetDiskConfigModel != null) {
                 showProgress();
-                presenter.formatDisk(currGetDiskConfigModel.diskNumber);
+                presenter.formatDisk(currGetDiskConfigModel.index);
             }
         });
 

@@ -175,7 +175,7 @@ public class NVRRecordingScheduleActivity extends BaseActivity{
             this.mNVR.getmNvrDiskRecord().schedule=timetableview.getRecordingSchedule();
             showProgress();
             FosNvrMethodImpl fosNVRMethodImplToNVR = new FosNvrMethodImpl();
-            fosNVRMethodImplToNVR.setNvrDiskRecord( mNVR.getSDKHandler(), new Gson().toJson(mNVR.getmNvrDiskRecord()), new NvrCallback2() {
+            fosNVRMethodImplToNVR.setDeviceCommand( mNVR.getSDKHandler(), new Gson().toJson(mNVR.getmNvrDiskRecord()), new NvrCallback2() {
                 @Override
                 public void onSuccess(Object data) {
                     // Only success closes the screen. Failure and error just hide progress and

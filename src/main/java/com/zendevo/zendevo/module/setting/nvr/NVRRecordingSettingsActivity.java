@@ -135,7 +135,7 @@ public class NVRRecordingSettingsActivity extends BaseActivity{
      */
     private void shwoPopupWin(String[] data, final TextView textView, String title) {
         WheelPickerPopup wheelPickerPopup = new WheelPickerPopup(this, data, title);
-        wheelPickerPopup.showAtLocation(findViewById(R.id.ll_nvr_recording), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
+        wheelPickerPopup.showAtLocation((View) findViewById(R.id.ll_nvr_recording), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
         wheelPickerPopup.setBackgroundAlpha(this, 0.5f);
         wheelPickerPopup.setOnSelectListener(new WheelPickerPopup.WheelSelectListener() {
             @Override
@@ -173,7 +173,7 @@ public class NVRRecordingSettingsActivity extends BaseActivity{
             try {
                 jsonObj = new JSONObject(new Gson().toJson(mNVR.getmNvrDiskRecord()));
                 jsonObj.put("sync", 1);
-                fosNVRMethodImplToNVR.setNvrDiskRecord( mNVR.getSDKHandler(), jsonObj.toString(), new NvrCallback2() {
+                fosNVRMethodImplToNVR.setDeviceCommand( mNVR.getSDKHandler(), jsonObj.toString(), new NvrCallback2() {
                     @Override
                     public void onSuccess(Object data) {
                         ToastHelper.showToast(R.string.save_ok);
@@ -268,7 +268,7 @@ public class NVRRecordingSettingsActivity extends BaseActivity{
     public void setNvrDiskRecord() {
         if (mNVR != null && mNVR.getmNvrDiskRecord() != null) {
             showProgress();
-            fosNVRMethodImplToNVR.setNvrDiskRecord( mNVR.getSDKHandler(), new Gson().toJson(mNVR.getmNvrDiskRecord()), new NvrCallback2() {
+            fosNVRMethodImplToNVR.setDeviceCommand( mNVR.getSDKHandler(), new Gson().toJson(mNVR.getmNvrDiskRecord()), new NvrCallback2() {
                 @Override
                 public void onSuccess(Object data) {
                     hideProgress("");
@@ -292,7 +292,7 @@ public class NVRRecordingSettingsActivity extends BaseActivity{
         showProgress();
         // mChannel is converted to the SDK's zero-based index. On success, setUI reads the record
         // from mNVR again.
-        fosNVRMethodImplToNVR.getNvrDiskRecord(mNVR,mChannel-1, new NvrCallback2() {
+        fosNVRMethodImplToNVR.queryNvrDiskRecord(mNVR,mChannel-1, new NvrCallback2() {
             @Override
             public void onSuccess(Object data) {
                 hideProgress("");

@@ -819,7 +819,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 		surfaceView.setNvrChannel(channel);
 		// eTime is in seconds. Multiplying by 1000 gives the millisecond unit used by getPTS.
 		surfaceView.setTotalFrameCount(playbackRecordInfo.eTime * 1000);
-		surfaceView.startPlayback(true);
+		surfaceView.start(true);
 	}
 
 	@Override
@@ -1085,7 +1085,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 	public void onTimeLineSeekPlayBackVideoSucc() {
 		surfaceView.setNvrChannel(channel);
 		surfaceView.setTotalFrameCount(playbackRecordInfo.eTime * 1000);
-		surfaceView.startPlayback(true);
+		surfaceView.start(true);
 		isSeek = false;
 		isVideoPlaying = true;
 		mainThread.postDelayed(uiUpdateRunnalbe, UI_UPDATE_INTERVAL);

@@ -1,8 +1,8 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
 import app.sdk.CameraCommands;
-import app.sdk.NvrMethodImpl;
-import sdk.SdkMethodImpl;
+import app.sdk.FosNvrMethodImpl;
+import app.sdk.EllaRaMethodImpl;
 import app.sdk.NvrCallback2;
 
 import app.ui.dialog.ConfigurableDialog;
@@ -132,7 +132,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements View.O
                 , R.id.cb_sun
                 , R.id.cb_wed};
 
-        mEllaRaMethod = new SdkMethodImpl();
+        mEllaRaMethod = new EllaRaMethodImpl();
 
         mNavigateTitle.setText(getResources().getString(R.string.nvr_recorde_cycle));
         mPeroidAdapter = new SchedulePeriodAdapter(this, mLlScheduleTime);
@@ -521,7 +521,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements View.O
             // if the request fails.
             motionDetectConfig.schedule = toSrc(mScheduleDatasTmp);
             if (motionDetectConfig.model > 0) {
-                new NvrMethodImpl().setMotionDetectConfigNew(mNVR, new NvrCallback2() {
+                new FosNvrMethodImpl().setMotionDetectConfigNew(mNVR, new NvrCallback2() {
                     @Override
                     public void onSuccess(Object msg) {
                         hideProgress("");
@@ -554,7 +554,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements View.O
                     }
                 });
             }else{
-                new NvrMethodImpl().getVideoInfo(mNVR, 255, new NvrCallback2() {
+                new FosNvrMethodImpl().getVideoInfo(mNVR, 255, new NvrCallback2() {
                     @Override
                     public void onSuccess(Object msg) {
                         hideProgress("");

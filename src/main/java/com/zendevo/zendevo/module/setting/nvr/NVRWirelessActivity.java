@@ -97,9 +97,9 @@ public class NVRWirelessActivity extends BaseActivity {
     public void get_wifi_channel() {
         if (mNVR == null) return;
         showProgress();
-        _ellaRaMethod.getDeviceStatus(mNVR.getSDKHandler(), new NvrCallback2() {
+        _ellaRaMethod.getChannelState(mNVR.getSDKHandler(), new NvrCallback2() {
             @Override
-            public void a(Object methodHand) {
+            public void onSuccess(Object methodHand) {
                 hideProgress("");
                 JSONObject json = (JSONObject) methodHand;
                 if (json != null) {
@@ -141,12 +141,12 @@ public class NVRWirelessActivity extends BaseActivity {
             }
 
             @Override
-            public void b(Object methodHand, int sdkHandler) {
+            public void onFailure(Object methodHand, int sdkHandler) {
                 failed_get_device_info();
             }
 
             @Override
-            public void c(Object methodHand, int sdkHandler) {
+            public void onError(Object methodHand, int sdkHandler) {
                 failed_get_device_info();
             }
         });
@@ -166,7 +166,7 @@ public class NVRWirelessActivity extends BaseActivity {
         showProgress();
         _ellaRaMethod.setChannelEnable(mNVR.getSDKHandler(), bCheck ? 1 : 0, channel, new NvrCallback2() {
             @Override
-            public void a(Object methodHand) {
+            public void onSuccess(Object methodHand) {
                 hideProgress("");
                 JSONObject json = (JSONObject) methodHand;
                 if (json != null) {
@@ -191,7 +191,7 @@ public class NVRWirelessActivity extends BaseActivity {
             }
 
             @Override
-            public void b(Object methodHand, int sdkHandler) {
+            public void onFailure(Object methodHand, int sdkHandler) {
                 set_fail();
                 // Sets the toggle back to the state it had before this request, because the
                 // request failed.
@@ -199,7 +199,7 @@ public class NVRWirelessActivity extends BaseActivity {
             }
 
             @Override
-            public void c(Object methodHand, int sdkHandler) {
+            public void onError(Object methodHand, int sdkHandler) {
                 set_fail();
                 if (tb_wireless != null) tb_wireless.setChecked(!bCheck);
             }
@@ -213,7 +213,7 @@ public class NVRWirelessActivity extends BaseActivity {
         // so a failed call keeps the old one.
         _ellaRaMethod.setChannelEnable(mNVR.getSDKHandler(), enable, _channel, new NvrCallback2() {
             @Override
-            public void a(Object methodHand) {
+            public void onSuccess(Object methodHand) {
                 hideProgress("");
                 JSONObject json = (JSONObject) methodHand;
                 if (json != null) {
@@ -233,12 +233,12 @@ public class NVRWirelessActivity extends BaseActivity {
             }
 
             @Override
-            public void b(Object methodHand, int sdkHandler) {
+            public void onFailure(Object methodHand, int sdkHandler) {
                 set_fail();
             }
 
             @Override
-            public void c(Object methodHand, int sdkHandler) {
+            public void onError(Object methodHand, int sdkHandler) {
                 set_fail();
             }
         });

@@ -172,7 +172,7 @@ public class NVRSDVideoSurfaceView extends SurfaceView implements SurfaceHolder.
         if (audioPlayer == null) {
             audioPlayer = new PlaybackAudioPlayer(playbackHandle, playbackMode, new FrameDataReceiver() {
                 @Override
-                public void onFrame(FrameData frameData) {
+                public void onFrameData(FrameData frameData) {
                     audioFrame = frameData;
                 }
             });

@@ -900,7 +900,7 @@ public class SDVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
                 codec = MediaCodec.createDecoderByType(mimeType);
                 format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 0);
                 format.setInteger(MediaFormat.KEY_FRAME_RATE, 15);
-                format.setInteger(MediaFormat.KEY_BIT_RATE_MODE, 1);
+                format.setInteger(MediaFormat.KEY_BITRATE_MODE, 1);
                 // The codec renders straight to this holder's surface, so it is bound to that
                 // surface. surfaceDestroyed stops this thread, and surfaceCreated builds a new
                 // decoder.

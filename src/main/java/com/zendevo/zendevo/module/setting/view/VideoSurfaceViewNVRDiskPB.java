@@ -668,8 +668,8 @@ public class VideoSurfaceViewNVRDiskPB extends SurfaceView implements SurfaceHol
                 disableNetworkJitteringDetection = false;
                 if (audioThread != null)
                 {
-                    audioThread.setSyncHold(false);
-                    audioThread.setVideoPts(framePts);
+                    audioThread.setStopping(false);
+                    audioThread.setTimestamp(framePts);
                 }
             }
             synchronized (audioLock)
@@ -1011,7 +1011,7 @@ public class VideoSurfaceViewNVRDiskPB extends SurfaceView implements SurfaceHol
             audioThread = new AudioThreadNVRPB(frameData.pts, handle, channel, null, AudioThreadNVRPB.EAudio.PLAYBACK);
             audioThread.paused = true;
             audioThread.startTrack();
-            audioThread.setListener(new AudioThreadNVRPB.AudioStateListener()
+            audioThread.setListener(new AudioThreadNVRPB.AudioPlaybackListener()
             {
             });
             audioThread.setPlaybackPositionListener(new AudioTrack.OnPlaybackPositionUpdateListener()
