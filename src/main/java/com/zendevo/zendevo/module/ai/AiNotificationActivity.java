@@ -395,8 +395,8 @@ public class AiNotificationActivity extends BaseActivity {
      */
     private void selectedAiCount() {
         int tempSelectAi = 0;
-        for (int key : fl_notofication.checkBoxes.keySet()) {
-            CheckBox box = fl_notofication.checkBoxes.get(key);
+        for (Object key : fl_notofication.checkBoxes.keySet()) {
+            CheckBox box = (CheckBox) fl_notofication.checkBoxes.get(key);
             if (box.isChecked()) {
                 tempSelectAi++;
             }
@@ -432,8 +432,8 @@ public class AiNotificationActivity extends BaseActivity {
                 // Words are gathered by checkbox text, so deletion matches by text, not by
                 // position.
                 List<String> selectedWords = new ArrayList<>();
-                for (int key : fl_notofication.checkBoxes.keySet()) {
-                    CheckBox box = fl_notofication.checkBoxes.get(key);
+                for (Object key : fl_notofication.checkBoxes.keySet()) {
+                    CheckBox box = (CheckBox) fl_notofication.checkBoxes.get(key);
                     if (box.isChecked()) {
                         selectedWords.add(box.getText().toString());
                     }

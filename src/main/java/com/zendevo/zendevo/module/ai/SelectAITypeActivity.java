@@ -217,7 +217,7 @@ public class SelectAITypeActivity extends BaseActivity {
       public void onResponseFailed(Response2 response, int code, String message) {
         hideProgress("");
         if (popwindow != null) {
-          popwindow.showTip(ly_include, R.string.TXT_KEY_TIMEOUT_HINT);
+          popwindow.showMessage(ly_include, R.string.TXT_KEY_TIMEOUT_HINT);
         }
       }
 
@@ -242,7 +242,7 @@ public class SelectAITypeActivity extends BaseActivity {
       public void onResponseFailed(Response2 response, int code, String message) {
         hideProgress("");
         if (popwindow != null) {
-          popwindow.showTip(ly_include, R.string.TXT_KEY_TIMEOUT_HINT);
+          popwindow.showMessage(ly_include, R.string.TXT_KEY_TIMEOUT_HINT);
         }
       }
 

@@ -258,6 +258,17 @@ public class FaceFamilyMemberActivity extends BaseActivity implements Expandable
         initControl();
     }
 
+    // The rename helpers of this package show and hide the progress dialog of this screen.
+    @Override
+    protected void showProgress() {
+        super.showProgress();
+    }
+
+    @Override
+    protected void hideProgress(String prompt) {
+        super.hideProgress(prompt);
+    }
+
     @Override
     public void destroy() {
     }
@@ -310,7 +321,7 @@ public class FaceFamilyMemberActivity extends BaseActivity implements Expandable
         super.onDestroy();
         RollFaceAdapter rollFaceAdapter = this.rollAdapter;
         if (rollFaceAdapter != null) {
-            rollFaceAdapter.releaseResources();
+            rollFaceAdapter.releaseCache();
         }
     }
 

@@ -108,7 +108,7 @@ public class FaceManageActivity extends BaseActivity {
     Runnable loadBase = new Runnable() {
         @Override
         public void run() {
-            final ArrayList<BaseFaceInfo> baseFaceList = DatabaseQueries.queryBaseFaceList(Account.getInstance().getUserId());
+            final ArrayList<BaseFaceInfo> baseFaceList = DatabaseQueries.queryBaseFacesByUser(Account.getInstance().getUserId());
             mainThread.post(() -> updateBaseFaceList(baseFaceList));
         }
     };
@@ -177,7 +177,7 @@ public class FaceManageActivity extends BaseActivity {
                 List closeTypes_1 = new ArrayList();
                 closeTypes_1.add(22);
                 closeTypes_1.add(50);
-                final List humanDetectedList = DatabaseQueries.queryAlarmsByTypes(currDev.getMacAddr(), closeTypes_1);
+                final List humanDetectedList = DatabaseQueries.queryFilteredAlarms(currDev.getMacAddr(), closeTypes_1);
                 final List currentItems;
                 if (humanDetectedList.size() > 3) {
                     // subList is a view backed by humanDetectedList, not a copy. Both are handed
@@ -285,13 +285,13 @@ public class FaceManageActivity extends BaseActivity {
                             // the second copy finds no local match.
                             localBaseMap.remove(baseFaceInfo.getBaseId());
                         }
-                        DatabaseQueries.saveBaseFaceInfo(baseFaceInfo);
+                        DatabaseQueries.addOrUpdateBaseFace(baseFaceInfo);
                     }
                     //云端已删除本地还存在数据进行删除
                     for (String baseId : localBaseMap.keySet()) {
                         BaseFaceInfo localInfo = localBaseMap.get(baseId);
-                        DatabaseQueries.deleteBaseFaceInfo(localInfo);
-                        DatabaseQueries.deleteFaceDataByBaseId(localInfo.getBaseId());
+                        DatabaseQueries.deleteBaseFace(localInfo);
+                        DatabaseQueries.clearBaseFaceReferences(localInfo.getBaseId());
                     }
                     // The delete icon follows the real member count. It must be checked before the
                     // "add" placeholder is appended, or an empty list would still show the icon.
@@ -374,7 +374,7 @@ public class FaceManageActivity extends BaseActivity {
         AppGlobals.cachedExecutor.submit(new Runnable() {
             @Override
             public void run() {
-                final List strangers = DatabaseQueries.queryStrangers(currDev.getMacAddr(), "0", "");
+                final List strangers = DatabaseQueries.queryFaceDetectMessages(currDev.getMacAddr(), "0", "");
                 final List currentItems;
                 // At most 8 stranger faces are shown, but the adapter also receives the total
                 // count.

@@ -214,7 +214,7 @@ public class FaceMarkActivity extends BaseActivity {
             public void run() {
                 // Replaces the list reference on each resume; the adapter receives the new list
                 // through setFaces below.
-                baseFaceInfos = DatabaseQueries.queryBaseFaceInfos(Account.getInstance().getUserId());
+                baseFaceInfos = DatabaseQueries.queryBaseFacesByUser(Account.getInstance().getUserId());
 
                 mainHandler.post(new Runnable() {
                     @Override

@@ -115,7 +115,7 @@ public class FamilyMemberDeleteActivity extends BaseActivity {
             @Override
             public void run() {
                 // The database read runs on the shared executor, off the main thread.
-                baseFaceInfos = DatabaseQueries.queryBaseFaces(Account.getInstance().getUserId());
+                baseFaceInfos = DatabaseQueries.queryBaseFacesByUser(Account.getInstance().getUserId());
                 mainThread.post(new Runnable() {
                     @Override
                     public void run() {

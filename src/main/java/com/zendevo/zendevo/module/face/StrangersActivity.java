@@ -535,7 +535,7 @@ public class StrangersActivity extends BaseActivity implements ExpandableListVie
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            rollAdapter.deleteSelected();
+                            rollAdapter.deleteSelectedFiles();
                             reLoadRollData();
 
                             if (getFileSelected()) {
@@ -558,7 +558,7 @@ public class StrangersActivity extends BaseActivity implements ExpandableListVie
     public void onDestroy() {
         super.onDestroy();
         if (rollAdapter != null) {
-            rollAdapter.releaseResources();
+            rollAdapter.releaseCache();
         }
     }
 

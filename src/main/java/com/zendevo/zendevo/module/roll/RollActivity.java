@@ -10,6 +10,7 @@ import permission.PermissionCallback;
 import permission.PermissionRequest;
 import rationale.PermissionRationale;
 
+import android.net.Uri;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -435,7 +436,7 @@ public class RollActivity extends BaseFragmentActivity {
         setRollFuncBtnEnable(false);
 
 
-        pagerFragmentAdapter.setpagerFragmentExtendFunc(new PagerFragmentAdapter.OnPageSelectListener() {
+        pagerFragmentAdapter.setpagerFragmentExtendFunc(new PagerFragmentAdapter.OnFragmentSelectedListener() {
             @Override
             public void onFragmentSelected(Fragment fragment, int position) {
                 selectFragment(position);
@@ -629,7 +630,7 @@ public class RollActivity extends BaseFragmentActivity {
             case R.id.iv_roll_file_share:
                 if (pagerFragmentAdapter != null) {
                     RollFragment currentFragment = (RollFragment) pagerFragmentAdapter.getCurrentFragment();
-                    ArrayList<RollFile> rollFiles = currentFragment.shareSelectRollFile();
+                    ArrayList<Uri> rollFiles = currentFragment.shareSelectRollFile();
                     CommonUtils.shareMedia(RollActivity.this, rollFiles);
                 }
                 break;

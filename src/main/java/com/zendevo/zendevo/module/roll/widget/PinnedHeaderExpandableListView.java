@@ -66,6 +66,10 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
         setOnGroupClickListener(listener);
     }
 
+    public void setOnGroupClickListener(OnGroupClickListener listener, boolean clickable) {
+        setOnHeaderUpdateListener(listener, clickable);
+    }
+
     public void initPinnedHeader(OnGroupClickListener listener, boolean clickable) {
         setOnHeaderUpdateListener(listener, clickable);
     }
