@@ -15,6 +15,7 @@ import app.util.TimeUtils;
 import com.ellara.sdk.ipc.ProductAllInfo;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.ESharedType;
+import com.zendevo.zendevo.entity.nvr.NVR;
 
 /**
  * The name under which the camera screens call {@link CommonUtils}, with the capability checks
@@ -351,6 +352,23 @@ public abstract class CameraUtils extends CommonUtils {
     /** A camera that another account shares with this one. */
     public static boolean isSharedCamera(Camera c) {
         return c != null && c.getShareType() == ESharedType.SHARED;
+    }
+
+    /** A shared camera, whose owner-only settings are hidden. */
+    public static boolean isRestricted(Camera c) {
+        return isSharedCamera(c);
+    }
+
+    /** Milliseconds between two "yyyy-MM-dd HH:mm:ss.SSS" times; 0 if either does not parse. */
+    public static long getTimeDiff(String from, String to) {
+        long a = TimeUtils.parseDateToMillis(from, "yyyy-MM-dd HH:mm:ss.SSS");
+        long b = TimeUtils.parseDateToMillis(to, "yyyy-MM-dd HH:mm:ss.SSS");
+        return a == 0 || b == 0 ? 0 : b - a;
+    }
+
+    /** The folder of an NVR's channel pictures, ending with a separator. */
+    public static String getSnapshotDir(NVR nvr) {
+        return getNvrFrameCacheDir(nvr);
     }
 
     public static Camera findByUid(String uid) {
