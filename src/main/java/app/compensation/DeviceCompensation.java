@@ -5,7 +5,7 @@ import app.sdk.EllaRaMethodImpl;
 import app.sdk.NvrMethodImpl;
 import app.sdk.SimpleCallback;
 
-import util.CameraCapabilities;
+import app.util.CameraCapabilities;
 import app.util.EncryptMode;
 import app.util.StringUtils;
 

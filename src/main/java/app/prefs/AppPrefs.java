@@ -1,7 +1,7 @@
 package app.prefs;
 
 import app.log.LogUtil;
-import util.CameraCapabilities;
+import app.util.CameraCapabilities;
 import app.util.CodeCipher;
 import app.util.TimeUtils;
 

@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.base;
 
-import util.CameraCapabilities;
+import app.util.CameraCapabilities;
 
 import android.os.Bundle;
 

@@ -52,7 +52,7 @@ import com.zendevo.zendevo.module.live.userwidget.LiveVideoPtzOperView;
 import java.util.List;
 
 import xyz.adscope.amps.ad.interstitial.AMPSInterstitialAd;
-import util.CameraCapabilities;
+import app.util.CameraCapabilities;
 import android.app.Dialog;
 import android.text.TextUtils;
 import liveview.LiveVideoView2;

@@ -3,7 +3,7 @@ package com.zendevo.zendevo.module.live.fragment;
 import app.log.AppLog;
 import app.sdk.FosNvrMethodImpl;
 import app.sdk.ResultCallback;
-import util.CameraCapabilities;
+import app.util.CameraCapabilities;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
