@@ -623,7 +623,7 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter implements Ab
 
                 // The only button opens the free cloud service page for this alarm's device MAC.
                 Map<String, String> extras = new HashMap<>();
-                extras.put(Constant.EXTRA_MAC_ADDRESS, usingCloudService.getMacAddr());
+                extras.put(Constant.alarmMessageMacKey, usingCloudService.getMacAddr());
                 ActivityUtils.startActivityWithExtras(fragment.getActivity(), FreeCloudServiceIntroduceActivity.class, false, extras);
             }
         });

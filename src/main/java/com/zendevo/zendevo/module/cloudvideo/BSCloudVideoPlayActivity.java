@@ -2735,7 +2735,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
                 LogUtil.logDebug(TAG, "onCancel delete file----->>" + fileName + "----->>" + errorFile.delete());
             }
         });
-        EventBus.getInstance().getDispatcher().enqueue(task, "download_cloud_video");
+        EventBus.getInstance().getDispatcher().add(task, "download_cloud_video");
     }
 
     /**

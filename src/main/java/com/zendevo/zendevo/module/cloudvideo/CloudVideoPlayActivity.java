@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.cloudvideo;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -54,7 +55,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zendevo.apppush.TimeZoneReceiver;
-import com.zendevo.zendevo.AppState;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
@@ -63,7 +63,7 @@ import com.zendevo.zendevo.common.userwidget.DownloadButton;
 import com.zendevo.zendevo.common.userwidget.SnapLiveVideoView;
 import com.zendevo.zendevo.common.userwidget.StorageUtils;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
-import com.zendevo.zendevo.constants.IntentKeys;
+import com.zendevo.zendevo.constant.IntentKeys;
 import com.zendevo.zendevo.core.annotation.TaskTag;
 import com.zendevo.zendevo.core.command.AlertConfigRequest;
 import com.zendevo.zendevo.core.command.CommandCallback;
@@ -72,10 +72,10 @@ import com.zendevo.zendevo.core.download.Downloader;
 import com.zendevo.zendevo.core.download.EventManager;
 import com.zendevo.zendevo.core.log.Logger;
 import com.zendevo.zendevo.core.network.CloudUrlBuilder;
-import com.zendevo.zendevo.core.network.Request;
-import com.zendevo.zendevo.core.network.RequestCallback;
-import com.zendevo.zendevo.core.network.RequestManager;
-import com.zendevo.zendevo.core.settings.ConnectionSettings;
+import api.Request;
+import api.RequestCallback;
+import api.RequestManager;
+import com.zendevo.zendevo.core.storage.ConnectionSettings;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CloudRecordEntry;
@@ -101,15 +101,15 @@ import com.zendevo.zendevo.request.RecordListRequest;
 import com.zendevo.zendevo.request.RecordServerRequest;
 import com.zendevo.zendevo.request.RecordUrlRequest;
 import com.zendevo.zendevo.request.ServerTokenRequest;
-import com.zendevo.zendevo.utils.ActivityNavigator;
-import com.zendevo.zendevo.utils.AnalyticsTracker;
+import com.zendevo.zendevo.util.ActivityNavigator;
+import app.util.AnalyticsTracker;
 import com.zendevo.zendevo.utils.CommonUtils;
-import com.zendevo.zendevo.utils.DateUtils;
-import com.zendevo.zendevo.utils.DisplayUtils;
+import com.zendevo.zendevo.util.DateUtils;
+import com.zendevo.zendevo.util.DisplayUtils;
 import com.zendevo.zendevo.utils.FlowUtils;
-import com.zendevo.zendevo.utils.permission.PermissionCallback;
-import com.zendevo.zendevo.utils.permission.PermissionRequest;
-import com.zendevo.zendevo.utils.permission.dialog.PermissionRationale;
+import permission.PermissionCallback;
+import permission.PermissionRequest;
+import rationale.PermissionRationale;
 
 import java.io.File;
 import java.io.Serializable;
@@ -806,8 +806,8 @@ public class CloudVideoPlayActivity extends BaseActivity
 
         // A 16:9 player below the nav bar: 0.5625 = 9/16, so 1080 px wide gives (int) 607.5 = 607
         // px high.
-        RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(AppState.screenWidth,
-                (int) (AppState.screenWidth * aspectRatio));
+        RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(AppGlobals.selectedIndex,
+                (int) (AppGlobals.selectedIndex * aspectRatio));
         videoParams.addRule(RelativeLayout.BELOW, R.id.ly_navigate_bar);
         ly_videoview.setLayoutParams(videoParams);
         videoPlayer = new CloudVideoPlayer(videoView);
@@ -824,7 +824,7 @@ public class CloudVideoPlayActivity extends BaseActivity
 
 
             // The analytics event depends on the entry source; other values log nothing.
-            switch (AppState.cloudReplaySource) {
+            switch (AppGlobals.cloudReplaySource) {
 
                 case 4:
                     AnalyticsTracker.getInstance().logEvent("Home_Face_CloudReplay", null, currentCamera);
@@ -845,7 +845,7 @@ public class CloudVideoPlayActivity extends BaseActivity
         }
 
         iv_double_speed.setImageDrawable(getResources().getDrawable(
-                AppState.themeConfig.themeStyle == 0 ? R.drawable.a_sel_history_speed_1x_light
+                AppGlobals.appSetting.themeStyle == 0 ? R.drawable.a_sel_history_speed_1x_light
                         : R.drawable.a_sel_history_speed_1x_dark));
         loadVideoList();
         /**
@@ -1015,7 +1015,7 @@ public class CloudVideoPlayActivity extends BaseActivity
      */
     private void applyVideoLayout(boolean fullscreen) {
         if (fullscreen) {
-            // Stretch mode fills screenHeight by screenWidth, treating AppState.screenWidth as the
+            // Stretch mode fills screenHeight by screenWidth, treating AppGlobals.selectedIndex as the
             // landscape height.
             if (iv_screen_stretch_fullscreen.isSelected()) {// 广角
 
@@ -1023,8 +1023,8 @@ public class CloudVideoPlayActivity extends BaseActivity
                         RelativeLayout.LayoutParams.MATCH_PARENT);
 
                 ly_videoview.setLayoutParams(parentParams);
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppState.screenHeight,
-                        AppState.screenWidth);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppGlobals.deviceListVersion,
+                        AppGlobals.selectedIndex);
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 videoView.setLayoutParams(params);
 
@@ -1035,7 +1035,7 @@ public class CloudVideoPlayActivity extends BaseActivity
 
                 ly_videoview.setLayoutParams(parentParams);
                 // Otherwise 16:9 is kept at full height: 1080 / 0.5625 = 1920 px wide, centred.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (AppState.screenWidth / aspectRatio), AppState.screenWidth);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (AppGlobals.selectedIndex / aspectRatio), AppGlobals.selectedIndex);
 
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 videoView.setLayoutParams(params);
@@ -1283,7 +1283,7 @@ public class CloudVideoPlayActivity extends BaseActivity
             // uiHandler.
             if (result.size() >= 0) {
 
-                AppState.executor.submit(() -> {
+                AppGlobals.cachedExecutor.submit(() -> {
 
                     postGroupedVideos();
                 });
@@ -1309,7 +1309,7 @@ public class CloudVideoPlayActivity extends BaseActivity
      */
 
     private HashMap<String, List<FosVideo>> groupVideosByTime(List<FosVideo> videoList) {
-        // This runs on AppState.executor (see setVideoList). It replaces the groupedVideos field
+        // This runs on AppGlobals.cachedExecutor (see setVideoList). It replaces the groupedVideos field
         // and returns that same map.
         groupedVideos = new HashMap<>();
 
@@ -1946,7 +1946,7 @@ public class CloudVideoPlayActivity extends BaseActivity
                 }
                 dialog.findViewById(R.id.tv_cancel).setOnClickListener(this);
                 // 高亮当前倍速
-                int selectedColor = AppState.themeConfig.themeStyle != 0 ? R.color.dark_blue : R.color.light_blue;
+                int selectedColor = AppGlobals.appSetting.themeStyle != 0 ? R.color.dark_blue : R.color.light_blue;
                 switch (playSpeed) {
                     case 1:
                         speedNormal.setTextColor(getResources().getColor(selectedColor));
@@ -2261,7 +2261,7 @@ public class CloudVideoPlayActivity extends BaseActivity
             ValueAnimator animator = ValueAnimator.ofInt(fl_func_view.getBottom(), (int) (density * 150.0F));
             animator.addUpdateListener(animation -> onFoldAnimationUpdate(params, animation));
             animator.start();
-            iv_cloud_video_fold.setImageResource(AppState.themeConfig.themeStyle == 0
+            iv_cloud_video_fold.setImageResource(AppGlobals.appSetting.themeStyle == 0
                     ? R.drawable.lm_history_list_fold
                     : R.drawable.dm_history_list_fold);
         } else {
@@ -2270,7 +2270,7 @@ public class CloudVideoPlayActivity extends BaseActivity
             ValueAnimator animator = ValueAnimator.ofInt((int) (density * 150.0F), fl_func_view.getBottom());
             animator.addUpdateListener(animation -> onUnfoldAnimationUpdate(params, animation));
             animator.start();
-            iv_cloud_video_fold.setImageResource(AppState.themeConfig.themeStyle == 0
+            iv_cloud_video_fold.setImageResource(AppGlobals.appSetting.themeStyle == 0
                     ? R.drawable.lm_history_list_unfold
                     : R.drawable.dm_history_list_unfold);
         }
@@ -2463,11 +2463,11 @@ public class CloudVideoPlayActivity extends BaseActivity
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 params.addRule(RelativeLayout.CENTER_VERTICAL);
-                params.rightMargin = (int) DisplayUtils.dp2px(AppState.rightInset / 2, this);
+                params.rightMargin = (int) DisplayUtils.dp2px(AppGlobals.maxRetry / 2, this);
                 ly_fullscreen_control.setLayoutParams(params);
                 RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams((int) DisplayUtils.dp2px(33, this),
                         (int) DisplayUtils.dp2px(33, this));
-                backParams.leftMargin = (int) DisplayUtils.dp2px(AppState.leftInset / 2, this);
+                backParams.leftMargin = (int) DisplayUtils.dp2px(AppGlobals.reconnectCount / 2, this);
                 backParams.topMargin = (int) DisplayUtils.dp2px(20, this);
                 backParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 backParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -2887,7 +2887,7 @@ public class CloudVideoPlayActivity extends BaseActivity
         }
         switch (speed) {
             case 1:
-                iv_double_speed.setImageDrawable(getResources().getDrawable(AppState.themeConfig.themeStyle == 0
+                iv_double_speed.setImageDrawable(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0
                         ? R.drawable.a_sel_history_speed_1x_light
                         : R.drawable.a_sel_history_speed_1x_dark));
                 iv_double_speed_fullscreen.setBackgroundResource(R.drawable.a_sel_history_speed_1x_fullscreen);
@@ -2895,7 +2895,7 @@ public class CloudVideoPlayActivity extends BaseActivity
                 tv_fullscreen_play_speed_1x.setChecked(true);
                 break;
             case 2:
-                iv_double_speed.setImageDrawable(getResources().getDrawable(AppState.themeConfig.themeStyle == 0
+                iv_double_speed.setImageDrawable(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0
                         ? R.drawable.a_sel_history_speed_2x_light
                         : R.drawable.a_sel_history_speed_2x_dark));
                 iv_double_speed_fullscreen.setBackgroundResource(R.drawable.a_sel_history_speed_2x_fullscreen);
@@ -2903,7 +2903,7 @@ public class CloudVideoPlayActivity extends BaseActivity
                 tv_fullscreen_play_speed_2x.setChecked(true);
                 break;
             case 4:
-                iv_double_speed.setImageDrawable(getResources().getDrawable(AppState.themeConfig.themeStyle == 0
+                iv_double_speed.setImageDrawable(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0
                         ? R.drawable.a_sel_history_speed_4x_light
                         : R.drawable.a_sel_history_speed_4x_dark));
                 iv_double_speed_fullscreen.setBackgroundResource(R.drawable.a_sel_history_speed_4x_fullscreen);
@@ -2911,7 +2911,7 @@ public class CloudVideoPlayActivity extends BaseActivity
                 tv_fullscreen_play_speed_4x.setChecked(true);
                 break;
             case 8:
-                iv_double_speed.setImageDrawable(getResources().getDrawable(AppState.themeConfig.themeStyle == 0
+                iv_double_speed.setImageDrawable(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0
                         ? R.drawable.a_sel_history_speed_8x_light
                         : R.drawable.a_sel_history_speed_8x_dark));
                 iv_double_speed_fullscreen.setBackgroundResource(R.drawable.a_sel_history_speed_8x_fullscreen);
@@ -2919,7 +2919,7 @@ public class CloudVideoPlayActivity extends BaseActivity
                 tv_fullscreen_play_speed_8x.setChecked(true);
                 break;
             case 16:
-                iv_double_speed.setImageDrawable(getResources().getDrawable(AppState.themeConfig.themeStyle == 0
+                iv_double_speed.setImageDrawable(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0
                         ? R.drawable.a_sel_history_speed_16x_light
                         : R.drawable.a_sel_history_speed_16x_dark));
                 iv_double_speed_fullscreen.setBackgroundResource(R.drawable.a_sel_history_speed_16x_fullscreen);
@@ -2927,7 +2927,7 @@ public class CloudVideoPlayActivity extends BaseActivity
                 tv_fullscreen_play_speed_16x.setChecked(true);
                 break;
             case 32:
-                iv_double_speed.setImageDrawable(getResources().getDrawable(AppState.themeConfig.themeStyle == 0
+                iv_double_speed.setImageDrawable(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0
                         ? R.drawable.a_sel_history_speed_32x_light
                         : R.drawable.a_sel_history_speed_32x_dark));
                 iv_double_speed_fullscreen.setBackgroundResource(R.drawable.a_sel_history_speed_32x_fullscreen);
@@ -3087,8 +3087,8 @@ public class CloudVideoPlayActivity extends BaseActivity
             rl_fullscreen_play_speed.setVisibility(View.GONE);
 
             ly_calendar_date.setVisibility(View.VISIBLE);
-            RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(AppState.screenWidth,
-                    (int) (AppState.screenWidth * aspectRatio));
+            RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(AppGlobals.selectedIndex,
+                    (int) (AppGlobals.selectedIndex * aspectRatio));
             videoParams.addRule(RelativeLayout.BELOW, R.id.ly_navigate_bar);
             ly_videoview.setLayoutParams(videoParams);
             RelativeLayout.LayoutParams fPlayNotes = new RelativeLayout.LayoutParams(
@@ -3107,7 +3107,7 @@ public class CloudVideoPlayActivity extends BaseActivity
 
             timeline.applyNormalStyle();
             timeline.setBackgroundColor(getResources()
-                    .getColor(AppState.themeConfig.themeStyle == 0 ? R.color.light_cloud_video_date_line_bg
+                    .getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_cloud_video_date_line_bg
                             : R.color.dark_cloud_video_date_line_bg));
             timeline.postInvalidate();
             RelativeLayout.LayoutParams fSnapLiveVideoView = new RelativeLayout.LayoutParams(

@@ -2604,7 +2604,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 				layout_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				layout_params.addRule(RelativeLayout.CENTER_VERTICAL);
-				layout_params.setMargins(0, 0, (int) ConvertUtils.dpToPixels(AppGlobals.fullScreenRightMargin / 2, getActivity()),0);
+				layout_params.setMargins(0, 0, (int) ConvertUtils.dpToPixels(AppGlobals.maxRetry / 2, getActivity()),0);
 				ly_fullscreen_control.setLayoutParams(layout_params);
 
 				layout_params = new RelativeLayout.LayoutParams((int) ConvertUtils.dpToPixels(33, getActivity()), (int) ConvertUtils.dpToPixels(33, getActivity()));
@@ -2791,17 +2791,17 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 		});
 
 		// The queue tag matches the CancelTag on this method.
-		EventBus.getInstance().getDispatcher().enqueue(task, "download_cloud_video");
+		EventBus.getInstance().getDispatcher().add(task, "download_cloud_video");
 	}
 
 	private void isSupportVideoScreenStretch(boolean isFullscreen) {
 		if (isFullscreen) {
-			// Stretched full screen sizes the video to maxResolution × selectedIndex without
+			// Stretched full screen sizes the video to deviceListVersion × selectedIndex (screen height × width) without
 			// keeping the ratio.
 			if (iv_screen_stretch_fullscreen.isSelected()) {
 				RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				ly_videoview.setLayoutParams(rlp);
-				RelativeLayout.LayoutParams flp = new RelativeLayout.LayoutParams(AppGlobals.maxResolution, AppGlobals.selectedIndex);
+				RelativeLayout.LayoutParams flp = new RelativeLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
 				flp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				videoView.setLayoutParams(flp);
 				LogUtil.logDebug(TAG, "isSupportVideoScreenStretch 拉伸视频比例");

@@ -94,7 +94,7 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
     private void initControl() {
         ButterKnife.bind(this);
         // Paired with the removal in destroy().
-        AppGlobals.activityStack.add(this);
+        AppGlobals.messageItems.add(this);
 
         // Keeps the display awake while video plays.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -223,7 +223,7 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.activityStack.remove(NVRPlaybackManageActivity.this);
+        AppGlobals.messageItems.remove(NVRPlaybackManageActivity.this);
     }
 
     @Override

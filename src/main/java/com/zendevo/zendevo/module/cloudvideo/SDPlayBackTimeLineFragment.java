@@ -1512,7 +1512,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                         startActivity(intent);
                     }
                 }
-                ZendevoApplication.getInstance().putCache(Constant.CLOUD_SERVICE_CAMERA, currCam);
+                ZendevoApplication.getInstance().putCache(Constant.paymentCameraKey, currCam);
             }
             break;
 
@@ -2549,7 +2549,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                 loadingStop(iv_loading_sdfile);
                 tv_loading_progress.setVisibility(View.GONE);
                 ll_loading_sdvideo.setVisibility(View.GONE);
-                popwindow.showTip(ly_include,
+                popwindow.showMessage(ly_include,
                         R.string.Playback_SDVideoPlayFailed);
                 if (!isVideoPlaying) {
                     sd_sfv.stopDraw();
@@ -2561,7 +2561,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                 tv_loading_progress.setVisibility(View.GONE);
                 ll_loading_sdvideo.setVisibility(View.GONE);
                 //Alert提示播放视频失败
-                popwindow.showTip(ly_include, R.string.Playback_SDVideoPlayFailed);
+                popwindow.showMessage(ly_include, R.string.Playback_SDVideoPlayFailed);
                 if (!isVideoPlaying) {
                     sd_sfv.stopDraw();
                 }

@@ -1366,7 +1366,7 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
         isCancelDownload = false;
         downloadDialog.show();
         // Re-applies immersive mode 50 ms after the dialog shows, and only in fullscreen.
-        AppGlobals.uiHandler.postDelayed(new Runnable() {
+        AppGlobals.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isFullscreen) {

@@ -26,10 +26,10 @@ import com.zendevo.zendevo.entity.SosInfo;
 import com.zendevo.zendevo.f.DeleteSosRequest;
 import com.zendevo.zendevo.f.QuerySosInfoRequest;
 import com.zendevo.zendevo.f.SosAddRequest;
-import com.zendevo.zendevo.g.c.Request;
-import com.zendevo.zendevo.g.c.RequestCallback;
-import com.zendevo.zendevo.g.c.RequestManager;
-import com.zendevo.zendevo.g.g.Logger;
+import api.Request;
+import api.RequestCallback;
+import api.RequestManager;
+import com.zendevo.zendevo.core.log.Logger;
 import com.zendevo.zendevo.module.cloudvideo.adaper.SosInfoAdapter;
 
 //SOS联系人

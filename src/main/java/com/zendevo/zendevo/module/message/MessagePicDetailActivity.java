@@ -39,6 +39,7 @@ import com.zendevo.zendevo.base.Device;
 import com.zendevo.zendevo.common.userwidget.CircleImageView;
 import com.zendevo.zendevo.common.userwidget.ToastHelper;
 import com.zendevo.zendevo.constant.Constant;
+import com.zendevo.zendevo.constant.ExtraKeys;
 import com.zendevo.zendevo.entity.BaseFaceInfo;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.ESharedType;
@@ -181,7 +182,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
             if (faceMessage != null) {
                 _alarm = DatabaseQueries.findAlarmMessageById(faceMessage.getMessageId());
             } else {
-                _alarm = (MessageAlarm) ZendevoApplication.getInstance().getCache(Constant.alarmMessageCacheKey, false);
+                _alarm = (MessageAlarm) ZendevoApplication.getInstance().getCache(ExtraKeys.MESSAGE_ALARM, false);
             }
         }
         // With no alarm, the pager gets no adapter and msgAlarmsNew stays null, so save and share
@@ -221,7 +222,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
             specificDate.setText(TimeUtils.formatDate(cloudDate));
             minutesSeconds.setText(TimeUtils.formatTimeOfDay(cloudDate));
             comeFromDevice.setText(getString(R.string.comefromdevice) + CommonUtils.getDeviceNameByAddressAndParent(_alarm.getMac(), _alarm.getBaseMac()));
-            msgAlarms = (MessageAlarm[]) ZendevoApplication.getInstance().getCache(Constant.alarmMessageListCacheKey, true);
+            msgAlarms = (MessageAlarm[]) ZendevoApplication.getInstance().getCache(ExtraKeys.MESSAGE_ALARM_LIST, true);
             msgAlarmsNew = new ArrayList<>();
             browserAdapter = new PhotoBrowserAdapter();
             vp_photo_album.setAdapter(browserAdapter);
@@ -643,6 +644,12 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    // The GIF save and share threads of this package hide the progress dialog of this screen.
+    @Override
+    protected void hideProgress(String prompt) {
+        super.hideProgress(prompt);
     }
 
     @Override

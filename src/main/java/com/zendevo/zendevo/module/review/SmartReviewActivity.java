@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppGlobal;
+import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.entity.Camera;
@@ -219,7 +219,7 @@ public class SmartReviewActivity extends BaseActivity implements View.OnClickLis
      */
     private void initSmartReview() {
         ArrayList<String> devMacs = new ArrayList<>();
-        for (Camera item : AppGlobal.deviceItems) {
+        for (Camera item : AppGlobals.deviceItems) {
             for (CloudRecordService service : item.getActiveGrant().getRichMediaServiceList()) {
                 if (service.isIntelligentRecognition()) {
                     devMacs.add(item.getMacAddr());
@@ -315,7 +315,7 @@ public class SmartReviewActivity extends BaseActivity implements View.OnClickLis
                 if (title.contains(targetTitle)) {
                     //所点击视频对应的位置；注:通过日历点击时，i为所点击的视频片段对应的位置信息，但视频列表是多层的，因此要加上之前的子项位置信息
                     final int position = count + i;
-                    AppGlobal.mainHandler.post(new Runnable() {
+                    AppGlobals.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             lv_smart_review.smoothScrollToPositionFromTop(position, 0, 400);
@@ -379,7 +379,7 @@ public class SmartReviewActivity extends BaseActivity implements View.OnClickLis
                 // Stepping back a month always leaves a later month to reach, so the next arrow is
                 // enabled again.
                 iv_NextMonthRich.setEnabled(true);
-                iv_NextMonthRich.setBackground(getResources().getDrawable(AppGlobal.appSetting.themeStyle == 0 ? 2131230820 : 2131230819));
+                iv_NextMonthRich.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? 2131230820 : 2131230819));
                 mDirection = CalendarUtils.SildeDirection.LEFT;
                 vp_calendarRich.setCurrentItem(vp_calendarRich.getCurrentItem() - 1);
                 break;
@@ -394,7 +394,7 @@ public class SmartReviewActivity extends BaseActivity implements View.OnClickLis
                 // Once the shown month is the current month, the next arrow is disabled so the
                 // calendar can't go past it.
                 if (DateUtilCalendar.isCurrentMonth(CommonUtils.parseCalendarDate(tvCurrentMonthRich))) {
-                    iv_NextMonthRich.setBackground(getResources().getDrawable(AppGlobal.appSetting.themeStyle == 0 ? 2131233345 : 2131231947));
+                    iv_NextMonthRich.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? 2131233345 : 2131231947));
                     iv_NextMonthRich.setEnabled(false);
                 }
                 break;
@@ -438,10 +438,10 @@ public class SmartReviewActivity extends BaseActivity implements View.OnClickLis
         }
         // 判断当前是不是在本月 本月不允许在点击向下箭头
         if (DateUtilCalendar.isCurrentMonth(CommonUtils.parseCalendarDate(tvCurrentMonthRich))) {
-            iv_NextMonthRich.setBackground(getResources().getDrawable(AppGlobal.appSetting.themeStyle == 0 ? 2131233345 : 2131231947));
+            iv_NextMonthRich.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? 2131233345 : 2131231947));
             iv_NextMonthRich.setEnabled(false);
         } else {
-            iv_NextMonthRich.setBackground(getResources().getDrawable(AppGlobal.appSetting.themeStyle == 0 ? 2131230820 : 2131230819));
+            iv_NextMonthRich.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? 2131230820 : 2131230819));
             iv_NextMonthRich.setEnabled(true);
         }
     }

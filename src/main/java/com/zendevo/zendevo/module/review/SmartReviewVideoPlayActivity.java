@@ -226,7 +226,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
             }
 
             @Override
-            public void onError() {
+            public void onStart() {
                 LogUtil.logDebug(TAG, "videoView onError()");
                 loadingStop();
                 playError();
@@ -480,7 +480,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
             case R.id.iv_download_close:
                 // This tag must equal the one passed to startDownload in performDownload, or the
                 // close button cancels nothing.
-                EventBus.getInstance().getDispatcher().cancelDownload("download_smart_review_video");
+                EventBus.getInstance().getDispatcher().cancelAll("download_smart_review_video");
                 break;
             case R.id.iv_navigate_left:
                 onBackPressedCompat();
@@ -591,7 +591,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
                 RelativeLayout.LayoutParams controlParams = new RelativeLayout.LayoutParams(
                         (int) ConvertUtils.dpToPixels(33, this), (int) ConvertUtils.dpToPixels(33, this)
                 );
-                controlParams.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.statusBarHeight / 2, this);
+                controlParams.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);
                 controlParams.topMargin = (int) ConvertUtils.dpToPixels(20, this);
                 controlParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 controlParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -827,7 +827,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
         // Every download installs a freshly created dispatcher on the shared EventBus, replacing
         // the previous one before the task is started.
         EventBus.getInstance().setDispatcher(EventBus.getInstance().createDispatcher(taskExecutor));
-        EventBus.getInstance().getDispatcher().startDownload(task, "download_smart_review_video");
+        EventBus.getInstance().getDispatcher().add(task, "download_smart_review_video");
     }
 
     /**
