@@ -137,12 +137,12 @@ public class AddNvrPresenter {
             }
 
             @Override
-            public void onError(Object nvr, int result) {
+            public void onFailure(Object nvr, int result) {
                 showAddFailed(R.string.string_snowman_int_error_warning);
             }
 
             @Override
-            public void onResult(Object nvr, int result) { }
+            public void onError(Object nvr, int result) { }
         });
     }
 
@@ -271,13 +271,13 @@ public class AddNvrPresenter {
             }
 
             @Override
-            public void onError(Object nvr, int errorCode) {
+            public void onFailure(Object nvr, int errorCode) {
                 LogUtil.logInfo(logTag, "loginNVR -----------errorCode:" + errorCode);
                 showAddFailed(R.string.string_ovkit_login_http_fail);
             }
 
             @Override
-            public void onResult(Object nvr, int result) {
+            public void onError(Object nvr, int result) {
                 LogUtil.logInfo(logTag, "loginNVR -----------result:" + result);
                 switch (result) {
                     case 3:

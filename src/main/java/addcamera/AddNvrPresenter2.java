@@ -146,14 +146,14 @@ public class AddNvrPresenter2 {
 			}
 
 			@Override
-			public void onError(Object result, int errCode) {
+			public void onFailure(Object result, int errCode) {
 				LogUtil.logInfo(tag,
 						"loginNVR -----------errorCode:" + errCode);
 				onAddFailed(R.string.addnvr_add_fail);
 			}
 
 			@Override
-			public void onStatus(Object result, int status) {
+			public void onError(Object result, int status) {
 				LogUtil.logInfo(tag, "loginNVR -----------result:" + status);
 				nvrCloudApi.releaseConnection2(nvr);
 
@@ -223,12 +223,12 @@ public class AddNvrPresenter2 {
 			}
 
 			@Override
-			public void onStatus(Object result, int status) {
+			public void onError(Object result, int status) {
 
 			}
 
 			@Override
-			public void onError(Object result, int errCode) {
+			public void onFailure(Object result, int errCode) {
 				onAddFailed(R.string.addnvr_getinfo_fail);
 			}
 

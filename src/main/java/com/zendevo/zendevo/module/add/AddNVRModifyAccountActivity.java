@@ -72,7 +72,7 @@ public class AddNVRModifyAccountActivity extends BaseActivity implements View.On
 
 			_fosIFosNVRMethod.changePassword(mNVR, username, password, new ResultCallback() {
 				@Override
-				public void onProgress(Object data, int progress) {
+				public void onError(Object data, int progress) {
 
 				}
 
@@ -93,7 +93,7 @@ public class AddNVRModifyAccountActivity extends BaseActivity implements View.On
 				}
 
 				@Override
-				public void onError(Object data, int errorCode) {
+				public void onFailure(Object data, int errorCode) {
 					hideProgress(R.string.mode_save_device_failed);
 					ToastHelper.showTextToast("change fali errorCode=" + errorCode);
 				}

@@ -94,7 +94,7 @@ public class AddNVRWlanSearch extends BaseActivity_Add {
 	private void searchStationInWLAN() {
 		mFosNVRMethod.discoverNvr(new ResultCallback() {
 			@Override
-			public void onProgress(Object data, int progress) {
+			public void onError(Object data, int progress) {
 				LogUtil.logError("NVEWlanSearch", "onDiscoveryFail");
 			}
 
@@ -155,7 +155,7 @@ public class AddNVRWlanSearch extends BaseActivity_Add {
 			}
 
 			@Override
-			public void onError(Object data, int errorCode) {
+			public void onFailure(Object data, int errorCode) {
 				LogUtil.logError("NVEWlanSearch", "onDiscoveryFail");
 			}
 		});
