@@ -300,7 +300,7 @@ public class BpiSettingActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 ZendevoApplication.getInstance().putCache("global_current_station", mBaseStation);
-                ActivityUtils.startActivityWithExtrasAndAnim(this, BpiVideoSettingActivity.class, false, mParam, true);
+                ActivityUtils.startActivityWithExtrasAndAnim(this, ImageQualityActivity.class, false, mParam, true);
 
                 break;
             case R.id.btn_schedule_bpi:
