@@ -63,6 +63,8 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
 
     @BindView(R.id.ly_alarm_warning)
     View ly_alarm_warning;
+    @BindView(R.id.ly_motion_detect_area)
+    View ly_motion_detect_area;
 
     @BindView(R.id.tv_motion_detection)
     TextView tv_motion_detection;
@@ -273,7 +275,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
                 ActivityUtils.openActivity(this, AlarmPushIntervalDurationActivity.class, false, true);
                 break;
-            case R.id.item_cloud_intelligent_detection:
+            case R.id.ly_motion_detect_area:
                 if (reloginCamera()) {
                     return;
                 }
@@ -294,7 +296,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
                     ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
                     ActivityUtils.launchActivity(this, CustomAIDetectionActivity.class, false);
                 } else {
-                    String url = CommonUtils.getCustomAiUrl(currCam.getMacAddr());
+                    String url = CommonUtils.getCloudServiceUrlWithMac(currCam.getMacAddr());
                     Intent intent = new Intent();
                     intent.setClass(this, ThirdWebActivity.class);
                     intent.putExtra("redirectUrl", url);
@@ -344,7 +346,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
         if (currCam == null) {
             return;
         }
-        if (CommonUtils.supportsDevicePushInterval(currCam)) {
+        if (CommonUtils.isAlarmPushIntervalEnabled(currCam)) {
             EllaRaMethodImpl ellaRaMethod = new EllaRaMethodImpl();
             ellaRaMethod.getStreamConfig(currCam.getHandlerNO(), new CommandCallback() {
                 @Override
@@ -430,45 +432,45 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
         TextView tv_title = (TextView) findViewById(R.id.tv_camera_del);
         tv_title.setText(getResources().getString(R.string.alarm_detection));
         if (null != currCam) {
-            tv_motion_detection.setText(CommonUtils.hasPirSensor(currCam) ? R.string.pir_motion_detection : R.string.motion_detection);
+            tv_motion_detection.setText(CommonUtils.isPirDetectEnabled(currCam) ? R.string.pir_motion_detection : R.string.motion_detection);
             // Needs product info. Face-capable cameras get their motion text later from
             // setFacedetectionTip.
             if (null != currCam.getProductAllInfo()) {
-                if (!CommonUtils.supportsFaceDetection(currCam)) {
+                if (!CommonUtils.isOmlFaceAlgorithmEnabled(currCam)) {
                     setMotionDetectStatus(currCam.getDetectConfig().getMotionDetectConfig());
                 }
             }
-            if (CommonUtils.supportsSoundDetection(currCam)) {
+            if (CommonUtils.isAudioDetectEnabled(currCam)) {
                 ly_sound_detect_area.setVisibility(View.VISIBLE);
                 setUIBySoundDetectionConfig(currCam.getDetectConfig().getAudioDetectConfig());
             } else {
                 ly_sound_detect_area.setVisibility(View.GONE);
             }
-            if (CommonUtils.supportsTemperatureDetection(currCam)) {
+            if (CommonUtils.isTemperatureDetectEnabled(currCam)) {
                 ly_tempe_detect_area.setVisibility(View.VISIBLE);
                 setUIByTempeDetectionConfig(currCam.getDetectConfig().getTempDetectConfig());
             } else {
                 ly_tempe_detect_area.setVisibility(View.GONE);
             }
-            if (CommonUtils.supportsHumidityDetection(currCam)) {
+            if (CommonUtils.isHumidityDetectEnabled(currCam)) {
                 ly_humility_detect_area.setVisibility(View.VISIBLE);
                 setUIByHumilityDetectionConfig(currCam.getDetectConfig().getHumidityDetectConfig());
             } else {
                 ly_humility_detect_area.setVisibility(View.GONE);
             }
-            if (CommonUtils.supportsIoAlarm(currCam)) {
+            if (CommonUtils.hasIoAlarm(currCam)) {
                 ly_io_detect_area.setVisibility(View.VISIBLE);
                 setUIByIODetectionConfig(currCam.getDetectConfig().getIoAlarmConfig());
             } else {
                 ly_io_detect_area.setVisibility(View.GONE);
             }
-            if (CommonUtils.supportsHumanDetection(currCam)) {
+            if (CommonUtils.isIvDetectEnabled(currCam)) {
                 ly_human_detect_area.setVisibility(View.VISIBLE);
                 setUIByHumanDetectionConfig(currCam.getDetectConfig().getHumanDetectConfig());
             } else {
                 ly_human_detect_area.setVisibility(View.GONE);
             }
-            if (CommonUtils.supportsAlarmTone(currCam)) {
+            if (CommonUtils.isCustomAlarmToneSupported(currCam)) {
                 ly_alarm_sound.setVisibility(View.VISIBLE);
             } else {
                 ly_alarm_sound.setVisibility(View.GONE);
@@ -478,14 +480,14 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
                 ly_alarm_push_interval.setVisibility(View.GONE);
             } else {
                 if (null != currCam.getProductAllInfo() && null != currCam.getDeviceInfo()) {
-                    ly_alarm_push_interval.setVisibility((!CommonUtils.supportsDevicePushInterval(currCam) && CommonUtils.hidesServerPushInterval(currCam)) ? View.GONE : View.VISIBLE);
+                    ly_alarm_push_interval.setVisibility((!CommonUtils.isAlarmPushIntervalEnabled(currCam) && !CommonUtils.isZendevoPushEnabled(currCam)) ? View.GONE : View.VISIBLE);
                 } else {
-                    ly_alarm_push_interval.setVisibility(CommonUtils.supportsDevicePushInterval(currCam) ? View.VISIBLE : View.GONE);
+                    ly_alarm_push_interval.setVisibility(CommonUtils.isAlarmPushIntervalEnabled(currCam) ? View.VISIBLE : View.GONE);
                 }
             }
         }
         if (null != currCam && !currCam.isHotSpotDevice()) {
-            if (CommonUtils.isCloudAiHidden()) {
+            if (CommonUtils.isCnZone()) {
                 item_cloud_intelligent_detection.setVisibility(View.GONE);
             } else {
                 item_cloud_intelligent_detection.setVisibility(1 == currCam.getSupportStore() ? View.VISIBLE : View.GONE);
@@ -496,7 +498,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
         // Without a camera this row keeps its layout visibility, and that visibility still counts
         // toward the group row below.
         if (null != currCam) {
-            if (CommonUtils.isCloudAiHidden()) {
+            if (CommonUtils.isCnZone()) {
                 ly_face_management.setVisibility(View.GONE);
             } else {
                 ly_face_management.setVisibility(1 == currCam.getSupportFaceAi() ? View.VISIBLE : View.GONE);
@@ -534,38 +536,38 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
      * motionSemaphore is acquired without a condition.
      */
     private void getAllDetectionStatus() {
-        if (CommonUtils.supportsMotionPirConfig(currCam) && CommonUtils.hasPirSensor(currCam)) {
+        if (CommonUtils.isIpcUidNumeric(currCam) && CommonUtils.isPirDetectEnabled(currCam)) {
             getMotionPIRAlarmStatus(motionSemaphore);
         } else {
             getMotionAlarmStatus(motionSemaphore);
         }
-        if (CommonUtils.supportsSoundDetection(currCam)) {
+        if (CommonUtils.isAudioDetectEnabled(currCam)) {
             getSoundAlarmStatus(soundSemaphore);
         }
-        if (CommonUtils.supportsTemperatureDetection(currCam)) {
+        if (CommonUtils.isTemperatureDetectEnabled(currCam)) {
             getTemperAlarmStatus(temperSemaphore);
         }
-        if (CommonUtils.supportsHumidityDetection(currCam)) {
+        if (CommonUtils.isHumidityDetectEnabled(currCam)) {
             getHumilityAlarmStatus(humiditySemaphore);
         }
-        if (CommonUtils.supportsIoAlarm(currCam)) {
+        if (CommonUtils.hasIoAlarm(currCam)) {
             getIOAlarmStatus(ioSemaphore);
         }
-        if (CommonUtils.supportsHumanDetection(currCam)) {
+        if (CommonUtils.isIvDetectEnabled(currCam)) {
             getHumanAlarmStatus(humanSemaphore);
         }
-        if (CommonUtils.supportsAlarmTone(currCam)) {
+        if (CommonUtils.isCustomAlarmToneSupported(currCam)) {
             getAlarmTone(alarmToneSemaphore);
         }
         // With full product and device info, the interval is fetched unless the device lacks its
         // own interval and the server one is hidden. Without that info, it is fetched only when
         // the device supports it. This matches the row visibility set in initControl.
         if (null != currCam.getProductAllInfo() && null != currCam.getDeviceInfo()) {
-            if (CommonUtils.supportsDevicePushInterval(currCam) || !CommonUtils.hidesServerPushInterval(currCam)) {
+            if (CommonUtils.isAlarmPushIntervalEnabled(currCam) || CommonUtils.isZendevoPushEnabled(currCam)) {
                 getPushInterval(pushIntervalSemaphore);
             }
         } else {
-            if (CommonUtils.supportsDevicePushInterval(currCam)) {
+            if (CommonUtils.isAlarmPushIntervalEnabled(currCam)) {
                 getPushInterval(pushIntervalSemaphore);
             }
         }
@@ -626,27 +628,27 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
     private void getAllDetectionStatusResult() {
         try {
             motionSemaphore.acquire();
-            if (CommonUtils.supportsSoundDetection(currCam)) {
+            if (CommonUtils.isAudioDetectEnabled(currCam)) {
                 soundSemaphore.acquire();
             }
-            if (CommonUtils.supportsTemperatureDetection(currCam)) {
+            if (CommonUtils.isTemperatureDetectEnabled(currCam)) {
                 temperSemaphore.acquire();
             }
-            if (CommonUtils.supportsHumidityDetection(currCam)) {
+            if (CommonUtils.isHumidityDetectEnabled(currCam)) {
                 humiditySemaphore.acquire();
             }
-            if (CommonUtils.supportsIoAlarm(currCam)) {
+            if (CommonUtils.hasIoAlarm(currCam)) {
                 ioSemaphore.acquire();
             }
-            if (CommonUtils.supportsHumanDetection(currCam)) {
+            if (CommonUtils.isIvDetectEnabled(currCam)) {
                 humanSemaphore.acquire();
             }
-            if (CommonUtils.supportsAlarmTone(currCam)) {
+            if (CommonUtils.isCustomAlarmToneSupported(currCam)) {
                 alarmToneSemaphore.acquire();
             }
             // The server branch of getPushInterval never touches the semaphore, so only the
             // device-supported case may be awaited here.
-            if (CommonUtils.supportsDevicePushInterval(currCam)) {
+            if (CommonUtils.isAlarmPushIntervalEnabled(currCam)) {
                 pushIntervalSemaphore.acquire();
             }
             runOnUiThread(new Runnable() {
@@ -695,7 +697,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
         tv_human_detection_status.setVisibility(View.GONE);
         // An enabled config whose schedule is described as disabled still shows off.
         if ((humanDetectConfig.enable == 1) &&
-                !CommonUtils.getScheduleDescription(this,
+                !CommonUtils.getDurationDescription(this,
                         humanDetectConfig.schedule).equals(getResources().getString(R.string.disabled))) {
         } else {
             tv_human_detection_status.setText(R.string.off);
@@ -862,9 +864,9 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
      * extra_2", and with neither the row is hidden.
      */
     private void loadMotionDetectionDescribe() {
-        boolean needHuman = CommonUtils.supportsHumanFilter(currCam);
-        boolean supportPir = CommonUtils.supportsPirMotionFilter(currCam) && CommonUtils.hasPirSensor(currCam);
-        boolean needHumanoid = needHuman && CommonUtils.supportsHumanoidFilter(currCam);
+        boolean needHuman = CommonUtils.isHumanDetectSupported(currCam);
+        boolean supportPir = CommonUtils.isIpcUidNumeric(currCam) && CommonUtils.isPirDetectEnabled(currCam);
+        boolean needHumanoid = needHuman && CommonUtils.isHumanRecognitionEnabled(currCam);
         List extraMotionFunc = new ArrayList<>(2);
         if (needHuman || supportPir) {
             extraMotionFunc.add(getString(R.string.motion_detection_extra_1));
@@ -940,7 +942,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
                 motionconfig = true;
                 // On face-capable cameras the motion row is not set directly. It comes from
                 // setFacedetectionTip, which combines motion with face enable.
-                if (CommonUtils.supportsFaceDetection(currCam)) {
+                if (CommonUtils.isOmlFaceAlgorithmEnabled(currCam)) {
                     setFacedetectionTip();
                 } else {
                     setMotionDetectStatus(currCam.getDetectConfig().getMotionDetectConfig());
@@ -953,7 +955,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
             @Override
             public void onProgress(Object object, int count) {
                 motionconfig = true;
-                if (CommonUtils.supportsFaceDetection(currCam)) {
+                if (CommonUtils.isOmlFaceAlgorithmEnabled(currCam)) {
                     setFacedetectionTip();
                 }
                 if (null != signal) {
@@ -964,7 +966,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
             @Override
             public void onComplete() {
                 motionconfig = true;
-                if (CommonUtils.supportsFaceDetection(currCam)) {
+                if (CommonUtils.isOmlFaceAlgorithmEnabled(currCam)) {
                     setFacedetectionTip();
                 }
                 if (null != signal) {
@@ -989,7 +991,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
             @Override
             public void onResult(final Object result) {
                 motionconfig = true;
-                if (!CommonUtils.supportsFaceDetection(currCam)) {
+                if (!CommonUtils.isOmlFaceAlgorithmEnabled(currCam)) {
                     setMotionPIRDetectStatus(currCam.getDetectConfig().getMotionPIRDetectConfig());
                 }
                 if (null != signal) {
@@ -1000,7 +1002,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
             @Override
             public void onProgress(Object object, int count) {
                 motionconfig = true;
-                CommonUtils.supportsFaceDetection(currCam);
+                CommonUtils.isOmlFaceAlgorithmEnabled(currCam);
                 if (null != signal) {
                     signal.release();
                 }
@@ -1009,7 +1011,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
             @Override
             public void onComplete() {
                 motionconfig = true;
-                CommonUtils.supportsFaceDetection(currCam);
+                CommonUtils.isOmlFaceAlgorithmEnabled(currCam);
                 if (null != signal) {
                     signal.release();
                 }
@@ -1031,7 +1033,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
         // schedule is ignored. Callers only reach here with product info present.
         if (currCam.getProductAllInfo().isEnablePIRDetect == 1) {
             if ((1 == motionDetectConfig.enable)
-                    && (!CommonUtils.getScheduleDescription(
+                    && (!CommonUtils.getDurationDescription(
                     AlarmDetectionActivity.this, motionDetectConfig.schedule).equals(getResources().getString(R.string.disabled)))) {
                 int pirStatus = motionDetectConfig.moveAlarmEnable | motionDetectConfig.pirAlarmEnable;
 
@@ -1117,7 +1119,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
         if (audioDetectConfig == null) {
             return;
         }
-        if ((audioDetectConfig.enable == 1) && !CommonUtils.getScheduleDescription(AlarmDetectionActivity.this, audioDetectConfig.schedule).equals(getResources().getString(R.string.disabled))) {
+        if ((audioDetectConfig.enable == 1) && !CommonUtils.getDurationDescription(AlarmDetectionActivity.this, audioDetectConfig.schedule).equals(getResources().getString(R.string.disabled))) {
             tv_sound_detection_status.setText(R.string.on);
             tv_sound_detection_status.setVisibility(View.GONE);
         } else {
@@ -1131,7 +1133,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
             return;
         }
         if ((tempDetectConfig.enable == 1) &&
-                !CommonUtils.getScheduleDescription(AlarmDetectionActivity.this, tempDetectConfig.schedule).equals(getResources().getString(R.string.disabled))) {
+                !CommonUtils.getDurationDescription(AlarmDetectionActivity.this, tempDetectConfig.schedule).equals(getResources().getString(R.string.disabled))) {
             tv_temper_detection_status.setText(R.string.on);
             tv_temper_detection_status.setVisibility(View.GONE);
         } else {
@@ -1145,7 +1147,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
             return;
         }
         if ((humidityDetectConfig.enable == 1)
-                && !CommonUtils.getScheduleDescription(AlarmDetectionActivity.this, humidityDetectConfig.schedule).equals(getResources().getString(R.string.disabled))) {
+                && !CommonUtils.getDurationDescription(AlarmDetectionActivity.this, humidityDetectConfig.schedule).equals(getResources().getString(R.string.disabled))) {
             tv_humility_detection_status.setText(R.string.on);
             tv_humility_detection_status.setVisibility(View.GONE);
         } else {
@@ -1158,7 +1160,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
         if (ioAlarmConfig == null) {
             return;
         }
-        if ((ioAlarmConfig.enable == 1) && !CommonUtils.getScheduleDescription(AlarmDetectionActivity.this, ioAlarmConfig.schedule).equals(getResources().getString(R.string.disabled))) {
+        if ((ioAlarmConfig.enable == 1) && !CommonUtils.getDurationDescription(AlarmDetectionActivity.this, ioAlarmConfig.schedule).equals(getResources().getString(R.string.disabled))) {
             tv_io_detection_status.setText(R.string.on);
             tv_io_detection_status.setVisibility(View.GONE);
         } else {
@@ -1215,7 +1217,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
     protected void onResume() {
         super.onResume();
 
-        if (CommonUtils.supportsFaceDetection(currCam)) {
+        if (CommonUtils.isOmlFaceAlgorithmEnabled(currCam)) {
             getFaceDetectConfig();
         } else {
             loadAllDetection();
@@ -1230,7 +1232,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
                 tv_new_label_bj.setVisibility(View.VISIBLE);
                 tv_new_label_bj.setText("Beta");
             } else {
-                tv_new_label_bj.setVisibility(CommonUtils.showsNewLabel() ? View.VISIBLE : View.GONE);
+                tv_new_label_bj.setVisibility(CommonUtils.isCustomAiLabelNeeded() ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.module.setting.alert;
 
 import app.sdk.CameraCallback;
-import sdk.CameraController;
+import app.sdk.EllaRaMethodImpl;
 
 import android.content.Intent;
 import android.view.View;
@@ -45,7 +45,7 @@ public class AlarmDynamicRecordDurationActivity extends BaseActivity {
     @BindView(R.id.tv_recording_duration)
     TextView tv_recording_duration;
 
-    private CameraController _ellaRaMethod;
+    private EllaRaMethodImpl _ellaRaMethod;
     private Camera currCam;
     /**
      * Pre-record values are read from the camera and sent back unchanged with every write, so
@@ -58,7 +58,7 @@ public class AlarmDynamicRecordDurationActivity extends BaseActivity {
     private void initControl() {
         ((TextView) findViewById(R.id.txt_title)).setText(R.string.alarm_recording_duration);
         currCam = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
-        _ellaRaMethod = new CameraController();
+        _ellaRaMethod = new EllaRaMethodImpl();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.module.setting.alert;
 
 import app.sdk.CameraCallback;
-import sdk.CameraController;
+import app.sdk.EllaRaMethodImpl;
 
 import app.util.CommonUtils;
 
@@ -45,7 +45,7 @@ public class AlarmRecordingDurationActivity extends BaseActivity implements View
 
 
     private Camera currCam;
-    private CameraController _ellaRaMethod;
+    private EllaRaMethodImpl _ellaRaMethod;
     /**
      * Kept only so they can be written back unchanged with the new length. They stay 0 until the
      * read in getAlarmRecordConfig(Camera) has completed.
@@ -120,7 +120,7 @@ public class AlarmRecordingDurationActivity extends BaseActivity implements View
         // The camera and controller must be set before initControl, which sends a request
         // immediately. The views must be bound before it, because it changes their visibility.
         currCam = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
-        _ellaRaMethod = new CameraController();
+        _ellaRaMethod = new EllaRaMethodImpl();
         setContentView(R.layout.activity_alarm_recording_duration);
         ButterKnife.bind(this);
         initControl();

@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.module.setting.alert;
 
 import app.sdk.CameraCallback;
-import sdk.CameraController;
+import app.sdk.EllaRaMethodImpl;
 
 import app.util.CommonUtils;
 import app.util.AnalyticsTracker;
@@ -239,7 +239,7 @@ public class AlertSensitivityTwoActivity extends BaseActivity implements View.On
 
   /**
    * Writes level into the camera's cached config for the current alert type, then calls
-   * CameraController. Nothing is sent when the matching config is null.
+   * EllaRaMethodImpl. Nothing is sent when the matching config is null.
    */
   private void setAlertSensitivity(int level) {
     if (alertType == AlertCodes.alertCode0) {
@@ -264,7 +264,7 @@ public class AlertSensitivityTwoActivity extends BaseActivity implements View.On
             currCam.getDetectConfig().getMotionDetectConfig().area_object[i].sensitivity = level;
           }
         }
-        new CameraController().queryRecordConfig(currCam, new CameraCallback() {
+        new EllaRaMethodImpl().queryRecordConfig(currCam, new CameraCallback() {
           @Override
           public void onResult(Object data) {
             // Motion and sound close the screen on a result. PIR instead stays open and updates
@@ -297,7 +297,7 @@ public class AlertSensitivityTwoActivity extends BaseActivity implements View.On
       if (currCam.getDetectConfig().getAudioDetectConfig() != null) {
         showProgress();
         currCam.getDetectConfig().getAudioDetectConfig().sensitivity = level;
-        new CameraController().queryKey(currCam, new CameraCallback() {
+        new EllaRaMethodImpl().queryKey(currCam, new CameraCallback() {
           @Override
           public void onResult(Object data) {
             hideProgress("");
@@ -321,7 +321,7 @@ public class AlertSensitivityTwoActivity extends BaseActivity implements View.On
       if (currCam.getDetectConfig().getMotionPIRDetectConfig() != null) {
         showProgress();
         currCam.getDetectConfig().getMotionPIRDetectConfig().sensitivity = level;
-        new CameraController().queryVersion(currCam, new CameraCallback() {
+        new EllaRaMethodImpl().queryVersion(currCam, new CameraCallback() {
           @Override
           public void onResult(Object data) {
             hideProgress("");
@@ -532,7 +532,7 @@ public class AlertSensitivityTwoActivity extends BaseActivity implements View.On
             + "&triggerInterval=" + faceDetectConfig.triggerInterval
             + "&reserve=" + faceDetectConfig.reserve;
 
-    new CameraController().setPassword(currCam, command, new CameraCallback() {
+    new EllaRaMethodImpl().setPassword(currCam, command, new CameraCallback() {
       @Override
       public void onResult(Object data) {
         LogUtil.logError("","setFaceDetectConfig"+ data.toString());

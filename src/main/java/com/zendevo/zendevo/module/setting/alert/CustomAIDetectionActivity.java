@@ -125,7 +125,7 @@ public class CustomAIDetectionActivity extends BaseActivity implements View.OnCl
                     ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
                     //没有自定义标签时显示说明界面
                     AnalyticsTracker.getInstance().logCameraEvent("AI_Cu_Det_how_to_use", null, currCam);
-                    String url = ApiUrls.buildUrl(CommonUtils.getCustomAIIntroduceUrl());
+                    String url = ApiUrls.buildUrl(ApiUrls.getAiCustomDetectFaqUrl(CommonUtils.isComZone()));
                     Intent intent = new Intent(CustomAIDetectionActivity.this, CustomAIDetectionIntroduceActivity.class);
                     // This flag makes the introduce screen show its add button.
                     intent.putExtra("is_need_add_custom_ai", true);
@@ -150,7 +150,7 @@ public class CustomAIDetectionActivity extends BaseActivity implements View.OnCl
             @Override
             public void onClick(View v) {
                 if (currCam != null) {
-                    String url = CommonUtils.buildCustomAiUpgradeUrl(currCam.getMacAddr());
+                    String url = CommonUtils.getCloudServiceUrlWithMac(currCam.getMacAddr());
                     url += "&isUpdate=1";
                     Intent intent = new Intent();
                     intent.setClass(CustomAIDetectionActivity.this, ThirdWebActivity.class);
@@ -259,7 +259,7 @@ public class CustomAIDetectionActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.custom_ai_introduce:
                 AnalyticsTracker.getInstance().logCameraEvent("AI_Cu_Det_how_to_use", null, currCam);
-                String url = ApiUrls.buildUrl(CommonUtils.getCustomAIIntroduceUrl());
+                String url = ApiUrls.buildUrl(ApiUrls.getAiCustomDetectFaqUrl(CommonUtils.isComZone()));
                 Intent intent = new Intent(CustomAIDetectionActivity.this, CustomAIDetectionIntroduceActivity.class);
                 intent.putExtra("redirectUrl", url);
                 startActivityForResult(intent, INTRODUCE_CUSTOM_AI_TAG);
