@@ -106,7 +106,7 @@ import app.util.AnalyticsTracker;
 import com.zendevo.zendevo.utils.CommonUtils;
 import com.zendevo.zendevo.util.DateUtils;
 import com.zendevo.zendevo.util.DisplayUtils;
-import com.zendevo.zendevo.utils.FlowUtils;
+import com.zendevo.zendevo.util.FlowUtils;
 import permission.PermissionCallback;
 import permission.PermissionRequest;
 import rationale.PermissionRationale;

@@ -500,7 +500,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                                     fragment.eventMsgHandler.removeCallbacks(fragment.queryCallbackIsNormal);
                                     fragment.download_record.isDownloading = false;
                                     fragment.download_record.progress = 0;
-                                    fragment.videoAdapter.setDownloading(false);
+                                    fragment.videoAdapter.setDownloadLocked(false);
                                     if (fragment.downloadDialog != null) {
                                         fragment.tv_download_progress.setText("0 %");
                                         fragment.dialog_download_progress.setProgress(0);
@@ -629,7 +629,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                         // Frame interval is total ms over total frames in integer division, minus
                         // 8. For example, 60000 / 1500 - 8 = 32. The seekbar max is changed only
                         // when the frame count is known.
-                        SDVideoSurfaceView.sbFrameIntervalMs = fragment.totalTimes / fragment.totalFrames - 8;
+                        SDVideoSurfaceView.frameIntervalMs = fragment.totalTimes / fragment.totalFrames - 8;
                         fragment.sb_progress.setMax(fragment.totalTimes);
                     }
                 } catch (JSONException e) {
@@ -664,7 +664,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         adapter = new CalendarViewAdapter(views);
         setViewPager();
         videoAdapter = new SdPlaybackAdapter(getActivity(), lv_sdvideo);
-        videoAdapter.setOnDownloadListener(param -> {
+        videoAdapter.setListener(param -> {
             // Above API Q the write permission is not requested, and download goes ahead directly.
             // Below that it waits for the permission result.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
@@ -699,9 +699,9 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         });
         // IVY cameras allow download only when they are low power. Other cameras always allow it.
         if (isIVYDevice) {
-            videoAdapter.setDownloadEnabled(CommonUtils.isLowPowerCamera(currCam));
+            videoAdapter.setDownloadButtonVisible(CommonUtils.isLowPowerCamera(currCam));
         } else {
-            videoAdapter.setDownloadEnabled(true);
+            videoAdapter.setDownloadButtonVisible(true);
         }
         lv_sdvideo.setAdapter(videoAdapter);
         if (isMute) {
@@ -775,8 +775,8 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                 // it, nothing is played.
                 SDPlaybackParam temp_playBackItem_land = playback_timeline.getPlaybackParamAt(unixTime, currDateLive);
                 if (videoAdapter != null && temp_playBackItem_land != null) {
-                    int position = videoAdapter.indexOfParam(temp_playBackItem_land);
-                    videoAdapter.setSelectedPosition(position);
+                    int position = videoAdapter.findPosition(temp_playBackItem_land);
+                    videoAdapter.selectPosition(position);
                     paySDPlaybackVideo(position);
                 }
             }
@@ -1057,7 +1057,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
      */
     private void download(SDPlaybackParam param) {
         if (null != currCam) {
-            videoAdapter.setDownloading(true);
+            videoAdapter.setDownloadLocked(true);
             isDownloading = true;
             download_record = param;
             if (rl_lowPower_countdown != null && rl_lowPower_countdown.getVisibility() == View.VISIBLE) {
@@ -1110,7 +1110,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
      * 取所选日期零点的时间，日期格式为 yyyyMMdd
      */
     private int getStartTime() {
-        String date = CalendarUtils.parseDateText(tv_date.getText().toString());
+        String date = CalendarUtils.toStoredDateFormat(tv_date.getText().toString());
         if (TextUtils.isEmpty(date)) {
             return 0;
         }
@@ -1128,7 +1128,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
     private void paySDPlaybackVideo(int position) {
         isVideoPlaying = false;
         if (videoAdapter != null) {
-            videoAdapter.setSelectedPosition(position);
+            videoAdapter.selectPosition(position);
         }
         currSDPlayBackPosition = position;
         loadingStop(iv_loading_sdvideo);
@@ -1151,7 +1151,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                 currPlaybackParam = videoList.get(position);
                 playBackPresenter.openPlayBackVideo(currCam, currPlaybackParam.playbackRecordInfo.fileName, isFirstOpenPlayback);
             }
-            sd_sfv.setOnPlayFail(new SDVideoSurfaceView.OnPlayFailListener() {
+            sd_sfv.setOnPlayFail(new SDVideoSurfaceView.PlayCallback() {
                 @Override
                 public void onPlayEnd() {
                     mainThread.removeCallbacks(uiUpdateRunnable);
@@ -1168,7 +1168,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                 }
 
                 @Override
-                public void onLoadingProgress(int progress) {
+                public void onProgress(int progress) {
                     if (tv_loading_progress != null) {
                         tv_loading_progress.setVisibility(View.VISIBLE);
                         String result = String.format(getResources().getString(R.string.SDPlayBackSetting_progress),
@@ -1236,13 +1236,13 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         if (videoAdapter != null) {
             int position;
             if (param != null) {
-                position = videoAdapter.indexOfParam(param) - 1;
+                position = videoAdapter.findPosition(param) - 1;
             } else {
                 position = -1;
             }
             // The computed index must lie within the list, or nothing happens.
             if (position >= 0 && position < videoList.size()) {
-                videoAdapter.setSelectedPosition(position);
+                videoAdapter.selectPosition(position);
                 paySDPlaybackVideo(position);
             }
         }
@@ -1400,7 +1400,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                     }
                     SDPlaybackParam param = videoList.get(position);
                     if (null != param) {
-                        videoAdapter.requestDownload(param);
+                        videoAdapter.startDownload(param);
                     }
                 }
                 break;
@@ -1614,8 +1614,8 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
 
     @Override
     public void changeDate(CustomDateCalendar date) {
-        CalendarUtils.updateMonth(date.month);
-        tvCurrentMonth.setText(CalendarUtils.formatMonthTitle(date));
+        CalendarUtils.padTwoDigits(date.month);
+        tvCurrentMonth.setText(CalendarUtils.formatMonthYear(date));
     }
 
     @Override
@@ -1791,7 +1791,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         if (!isCancelDownload && null != download_record) {
             download_record.isDownloading = false;
             download_record.progress = 0;
-            videoAdapter.setDownloading(false);
+            videoAdapter.setDownloadLocked(false);
             eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
             videoAdapter.notifyDataSetChanged();
             if (null != downloadDialog) {
@@ -1895,7 +1895,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         totalTimes = (int) (eTime * 1000 - param.sTime * 1000);
         sd_sfv.setTotalFrameCount(eTime * 1000);
         if (totalFrames != 0) {
-            SDVideoSurfaceView.sbFrameIntervalMs = totalTimes / totalFrames - 8;
+            SDVideoSurfaceView.frameIntervalMs = totalTimes / totalFrames - 8;
             sb_progress.setMax(totalTimes);
         }
         sd_sfv.startPlayInRange(isIVYDevice, currCam.getHandlerNO(), param.sTime * 1000, param.eTime * 1000);
@@ -1931,7 +1931,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                 totalTimes = playbackVideoInfo.totalTime;
                 Log.e("seek--", "totalFrames:" + totalFrames + "totalTime:" + totalTimes + " hasAudio:" + playbackVideoInfo.hasAudio);
                 if (totalFrames != 0) {
-                    SDVideoSurfaceView.sbFrameIntervalMs = totalTimes / totalFrames - 8;
+                    SDVideoSurfaceView.frameIntervalMs = totalTimes / totalFrames - 8;
                     sb_progress.setMax(totalTimes);
                 }
                 hasAudio = playbackVideoInfo.hasAudio;
@@ -2108,7 +2108,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
      */
     private void searchPlaybackVideoList() {
         if (videoAdapter != null) {
-            videoAdapter.clearData();
+            videoAdapter.clearSelection();
             videoList.clear();
         }
         if (playback_timeline != null) {
@@ -2129,9 +2129,9 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             }
         }
         if (videoAdapter != null) {
-            videoAdapter.resetData();
+            videoAdapter.clearSelectionState();
             videoList.clear();
-            videoAdapter.setData(videoList);
+            videoAdapter.setRecords(videoList);
         }
         if (playback_timeline != null) {
             playback_timeline.setCloudVideoMap(null);
@@ -2294,7 +2294,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                     }
                     if (videoAdapter != null && param != null) {
                         isLoadPlayBackList = true;
-                        videoAdapter.setData(videoList);
+                        videoAdapter.setRecords(videoList);
                         try {
                             // Download from fullscreen is hidden when the list holds IVY records.
                             if (videoList.get(0) instanceof IVYSDPlaybackParam) {
@@ -2306,8 +2306,8 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                             e.printStackTrace();
                         }
 
-                        int position = videoAdapter.indexOfParam(param);
-                        videoAdapter.setSelectedPosition(position);
+                        int position = videoAdapter.findPosition(param);
+                        videoAdapter.selectPosition(position);
                         // Playback starts only once both the host has allowed it through
                         // setIsLoadPlayBack and a list has loaded. Whichever comes second triggers
                         // it.
@@ -2682,7 +2682,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                     } else {
                         playBackPresenter.cancelDownload(currCam);
                     }
-                    videoAdapter.setDownloading(false);
+                    videoAdapter.setDownloadLocked(false);
                     eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
                     videoAdapter.notifyDataSetChanged();
                     if (null != downloadDialog) {

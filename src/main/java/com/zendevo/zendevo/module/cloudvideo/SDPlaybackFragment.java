@@ -290,7 +290,7 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
                 int temp = (int) (totalFrames - sd_sfv.getCurrFrameCount());
 
                 // 进度条体验优化
-                if (sd_sfv.isStreamEnd() && (temp <= 30 || currPlayProgress >= 0.93)) {
+                if (sd_sfv.isQueueEmpty() && (temp <= 30 || currPlayProgress >= 0.93)) {
                     currTimes = totalTimes;
                 }
             }
@@ -1218,7 +1218,7 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
         if (Long.parseLong(freeSpace) > 512000L) {
             return;
         }
-        if (new AppPrefs(ZendevoApplication.getInstance()).isSdCardFullTipDisabled()) {
+        if (new AppPrefs(ZendevoApplication.getInstance()).isSdcardStorageFullNoted()) {
             return;
         }
         final Dialog mDialog = new Dialog(getActivity(), R.style.dialog);
@@ -1235,7 +1235,7 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                new AppPrefs(ZendevoApplication.getInstance()).disableSdCardFullTip();
+                new AppPrefs(ZendevoApplication.getInstance()).setSdcardStorageFullNoted();
                 mDialog.dismiss();
             }
         });
@@ -1330,7 +1330,7 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void changeDate(CustomDateCalendar calendarDate) {
-        CalendarUtils.setDisplayedMonth(calendarDate.month);
+        CalendarUtils.padTwoDigits(calendarDate.month);
         tvCurrentMonth.setText(CalendarUtils.formatMonthYear(calendarDate));
     }
 
@@ -1465,7 +1465,7 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
             mShowViews = (CalendarView[]) adapter.getAllItems();
         }
         //获取当前显示的monthview的CustomCalendar
-        CustomDateCalendar calendar = CalendarView.displayedCalendar = CalendarUtils.getCalendarFromText(tv_date);
+        CustomDateCalendar calendar = CalendarView.displayedMonth = CalendarUtils.parseViewDate(tv_date);
 
         for (CalendarView view : mShowViews) {
             if (view != null)
@@ -1568,7 +1568,7 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
                 }
             }
             if (currCam != null) {
-                playBackPresenser.closePlayBackVideo(currCam);
+                playBackPresenser.closePlayBack(currCam);
             }
         }
         mainThread.removeCallbacks(uiUpdateRunnable);

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.userwidget.dialog.CustomDialog;
+import com.zendevo.zendevo.common.userwidget.CustomDialog;
 import com.zendevo.zendevo.entity.SosInfo;
 import com.zendevo.zendevo.f.DeleteSosRequest;
 import com.zendevo.zendevo.f.QuerySosInfoRequest;

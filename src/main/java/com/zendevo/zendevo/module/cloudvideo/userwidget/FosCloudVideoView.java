@@ -238,7 +238,7 @@ public class FosCloudVideoView extends PlayerView{
 			}
 
 			@Override
-			public void onPositionDiscontinuity(Player.@NonNull PositionInfo oldPosition, Player.@NonNull PositionInfo newPosition, int reason) {
+			public void onPositionDiscontinuity(@NonNull Player.PositionInfo oldPosition, @NonNull Player.PositionInfo newPosition, int reason) {
 
 			}
 

@@ -9,7 +9,7 @@ public interface CloudVideoListener {
 
 	public void onPageChanged(int selected);
 
-    public void onDayChanged(long selected);
+    public void onTimeScrollEnd(long selected);
 
     public void onVideoSelected(long selected);
 }
