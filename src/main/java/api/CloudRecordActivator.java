@@ -101,7 +101,7 @@ public class CloudRecordActivator {
                         }
 
                         @Override
-                        public void onProgress(Object result, int progress) {
+                        public void onError(Object result, int progress) {
 
                         }
                     });
@@ -190,7 +190,7 @@ public class CloudRecordActivator {
                 }
 
                 @Override
-                public void onProgress(Object result, int progress) {
+                public void onError(Object result, int progress) {
 
                 }
             });
@@ -229,7 +229,7 @@ public class CloudRecordActivator {
                 }
 
                 @Override
-                public void onProgress(Object result, int progress) {
+                public void onError(Object result, int progress) {
 
                 }
             });

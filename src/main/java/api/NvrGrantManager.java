@@ -100,7 +100,7 @@ public class NvrGrantManager{
                         }
 
                         @Override
-                        public void onError(Object o, int code) {
+                        public void onFailure(Object o, int code) {
 
                             // Stream failure also clears the list before reporting failure.
                             ipcInfo.getActiveGrant().getCloudRecordServiceList().clear();
@@ -110,7 +110,7 @@ public class NvrGrantManager{
                         }
 
                         @Override
-                        public void onCancel(Object o, int code) {
+                        public void onError(Object o, int code) {
 
                         }
                     });
@@ -200,7 +200,7 @@ public class NvrGrantManager{
                 }
 
                 @Override
-                public void onError(Object o, int code) {
+                public void onFailure(Object o, int code) {
 
                     // Here both errors and cancels report failure and leave the service list
                     // intact.
@@ -210,7 +210,7 @@ public class NvrGrantManager{
                 }
 
                 @Override
-                public void onCancel(Object o, int code) {
+                public void onError(Object o, int code) {
 
                     if (callback != null) {
                         callback.onFailure();
