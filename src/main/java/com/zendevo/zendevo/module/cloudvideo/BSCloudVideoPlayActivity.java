@@ -74,7 +74,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.DownloadButton;
 import com.zendevo.zendevo.common.userwidget.ToastHelper;
 import com.zendevo.zendevo.common.userwidget.DeviceInfo2;
-import com.zendevo.zendevo.common.userwidget.ListPopup;
+import com.zendevo.zendevo.common.userwidget.SelectionPopup;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.CloudRecordEntry;
 import com.zendevo.zendevo.entity.CloudVideoURL;
@@ -370,7 +370,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
 
     private int mVideoTypeIndex;
     private String[] mVideoTypes;
-    private ListPopup mVideoTypeList;
+    private SelectionPopup mVideoTypeList;
     private boolean downloading;
 
     /**
@@ -651,7 +651,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
         });
         AppPrefs pref = new AppPrefs(ZendevoApplication.getInstance());
         // The mode is persisted across launches. true shows the list instead of the timeline.
-        isCloudVideoList = pref.isCloudVideoListMode();
+        isCloudVideoList = pref.isCloudVideoMode();
         initVideoTypeList();
 
         // Shown once, because the flag is stored before the dialog opens.
@@ -926,7 +926,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
         // of waiting again.
         mIsDestory = true;
         if (null != mBind) {
-            mBind.a();
+            mBind.unbind();
         }
         if (thread.isAlive()) {
             thread.interrupt();
@@ -1123,16 +1123,16 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
                 // Only one download runs at a time. downloading is cleared by the download
                 // callbacks or by a failed URL request.
                 if (downloading) {
-                    popwindow.showPopup(ly_navigate_bar, 2131952539);
+                    popwindow.showMessage(ly_navigate_bar, 2131952539);
                 } else if (nextVideoFile.exists()) {
                     LogUtil.logDebug(TAG, nextVideoFile.getName() + " had exist!!!");
-                    popwindow.showPopup(ly_navigate_bar, 2131952715);
+                    popwindow.showMessage(ly_navigate_bar, 2131952715);
                 } else {
                     // A saved file named after the start of the segment that contains playTime
                     // also counts as existing.
                     if (checkMid(playTime)) {
                         LogUtil.logDebug(TAG, nextVideoFile.getName() + " had exist!!!");
-                        popwindow.showPopup(ly_navigate_bar, 2131952715);
+                        popwindow.showMessage(ly_navigate_bar, 2131952715);
                         break;
                     }
                     doRequestURL();
@@ -2656,7 +2656,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
             public void onSuccess() {
                 downloading = false;
                 if (popwindow != null) {
-                    popwindow.showPopup(ly_navigate_bar, 2131952538);
+                    popwindow.showMessage(ly_navigate_bar, 2131952538);
                 }
                 if (mDownloadButton != null) {
                     mDownloadButton.setProgress(0);
@@ -2713,14 +2713,14 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
                 // as the existence check appears. Other errors delete the partial file.
                 if (errorCode != 101) {
                     if (popwindow != null) {
-                        popwindow.showPopup(ly_navigate_bar, 2131952537);
+                        popwindow.showMessage(ly_navigate_bar, 2131952537);
                     }
                     File errorFile = new File(nextVideoPath);
                     LogUtil.logDebug(TAG, "file download error:" + errorCode + ",,delete file----->>" + fileName + "----->>" + errorFile.delete());
                 } else {
                     LogUtil.logDebug(TAG, "file had exist---------->>" + fileName);
                     if (popwindow != null) {
-                        popwindow.showPopup(ly_navigate_bar, 2131952715);
+                        popwindow.showMessage(ly_navigate_bar, 2131952715);
                     }
                 }
                 if (mDownloadButton != null) {
@@ -3079,7 +3079,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
      * when the filtered list is not empty.
      */
     private void showVideoTypeList() {
-        mVideoTypeList = new ListPopup(this, mVideoTypes, mVideoTypeIndex, new ListPopup.OnItemSelectListener() {
+        mVideoTypeList = new SelectionPopup(this, mVideoTypeIndex, mVideoTypes, new SelectionPopup.OnItemSelectListener() {
             @Override
             public void onItemSelected(int position) {
                 onVideoTypeSelected(position);
@@ -3089,7 +3089,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
                 }
             }
         });
-        mVideoTypeList.showAtWidth(tv_cloud_video_type_selector, 320);
+        mVideoTypeList.showDropDown(tv_cloud_video_type_selector, 320);
     }
 
     private void showTimelineUpdateNote() {

@@ -2639,7 +2639,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 			return;
 		}
 		// 剩余空间不足 250MB
-		if (DeviceInfo2.getAvailableStorageSize() < 262144000L) {
+		if (DeviceInfo2.getAvailableStorageBytes() < 262144000L) {
 			// 262144000 bytes is 250 × 1024 × 1024. With less free space than that, the download
 			// is refused.
 			ToastHelper.showToast(2131953380);
