@@ -1,0 +1,299 @@
+// Stand-in for the cameras, NVRs and base stations that the app reaches through com.ixtevex.sdk.IxteVexSdkJni:
+// plain devices kept in memory, served by stubs.shadows.ShadowIxteVexSdkJni. Not a rebuild of any device.
+package stubs.shadows.device;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/**
+ * One device: who may log in to it (user, password), its identity (uid, mac, kind as a DevType
+ * code, channels), the settings that commands have set (by setting name), the recordings on its
+ * card, the events it has to report and the state of a doorbell call. It makes its own pictures:
+ * a solid colour that turns a little each frame with a dark bar that moves across, so two frames
+ * differ.
+ *
+ * Tests register devices with add(uid, user, password, kind); the system property
+ * zendevo.devices ("uid,kind,user,password,channels;...") registers devices too, so a start or the
+ * server stand-in can name the same list.
+ */
+public class StandInDevice {
+    public static final String DEVICES_PROPERTY = "zendevo.devices";
+
+    private static final Map<String, StandInDevice> DEVICES = new LinkedHashMap<>();
+    private static String loadedSpec;
+
+    public final String uid;
+    public final int kind;
+    public String user;
+    public String password;
+    public String mac;
+    public String name;
+    public String ip = "127.0.0.1";
+    public int port = 88;
+    public int channels;
+    public String firmware = "1.0.0";
+    public int width = 320;
+    public int height = 180;
+    /** Whether the device answers at all; an offline device refuses every connection. */
+    public boolean online = true;
+    /** Doorbell call state: 0 idle, 1 ringing, 2 answered. */
+    public int callState;
+    public int answerState;
+    /** Bytes of talk audio the device has received (it plays none). */
+    public long talkBytes;
+    public int reboots;
+    /** The permission level a login gets: 0 visitor, 1 operator, 2 admin. */
+    public int permission = 2;
+
+    private final Map<String, JSONObject> settings = new LinkedHashMap<>();
+    public final List<Record> records = new ArrayList<>();
+    public final List<Event> events = new ArrayList<>();
+
+    /** One recording on the device's card; times are UTC seconds. */
+    public static class Record {
+        public final int channel;
+        public final long start;
+        public final long end;
+        public final int type;
+        public final String fileName;
+
+        Record(int channel, long start, long end, int type) {
+            this.channel = channel;
+            this.start = start;
+            this.end = end;
+            this.type = type;
+            this.fileName = "/mnt/sd/record/" + channel + "_" + start + "_" + end + ".mp4";
+        }
+    }
+
+    /** One event waiting to be read by the app (an id and its JSON text). */
+    public static class Event {
+        public final int id;
+        public final String data;
+
+        Event(int id, String data) {
+            this.id = id;
+            this.data = data;
+        }
+    }
+
+    private StandInDevice(String uid, String user, String password, int kind) {
+        this.uid = uid;
+        this.user = user;
+        this.password = password;
+        this.kind = kind;
+        this.mac = macOf(uid);
+        this.name = "StandIn-" + uid;
+        this.channels = kind == 2 || kind == 1001 ? 4 : 1;
+    }
+
+    private static String macOf(String uid) {
+        int h = uid.hashCode();
+        StringBuilder mac = new StringBuilder("00620E");
+        for (int i = 0; i < 3; i++) {
+            mac.append(String.format("%02X", (h >> (8 * i)) & 0xff));
+        }
+        return mac.toString();
+    }
+
+    // ---- registry ----------------------------------------------------------------------
+
+    public static synchronized StandInDevice add(String uid, String user, String password, int kind) {
+        StandInDevice device = new StandInDevice(uid, user, password, kind);
+        DEVICES.put(uid, device);
+        return device;
+    }
+
+    public static synchronized void clear() {
+        DEVICES.clear();
+        loadedSpec = null;
+    }
+
+    public static synchronized List<StandInDevice> all() {
+        loadFromProperty();
+        return new ArrayList<>(DEVICES.values());
+    }
+
+    /** The device with this uid, else this mac, else this host and port; null when none. */
+    public static synchronized StandInDevice find(String uid, String mac, String host, int port) {
+        loadFromProperty();
+        for (StandInDevice d : DEVICES.values()) {
+            if (uid != null && !uid.isEmpty() && d.uid.equalsIgnoreCase(uid)) {
+                return d;
+            }
+        }
+        for (StandInDevice d : DEVICES.values()) {
+            if (mac != null && !mac.isEmpty() && d.mac.equalsIgnoreCase(mac)) {
+                return d;
+            }
+        }
+        for (StandInDevice d : DEVICES.values()) {
+            if (host != null && !host.isEmpty() && host.equals(d.ip) && (port == 0 || port == d.port)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static void loadFromProperty() {
+        String spec = System.getProperty(DEVICES_PROPERTY);
+        if (spec == null || spec.equals(loadedSpec)) {
+            return;
+        }
+        loadedSpec = spec;
+        for (String entry : spec.split(";")) {
+            String[] f = entry.trim().split(",", -1);
+            if (f.length < 4 || f[0].isEmpty()) {
+                continue;
+            }
+            StandInDevice d = new StandInDevice(f[0], f[2], f[3], Integer.parseInt(f[1].trim()));
+            if (f.length > 4 && !f[4].trim().isEmpty()) {
+                d.channels = Integer.parseInt(f[4].trim());
+            }
+            DEVICES.put(d.uid, d);
+        }
+    }
+
+    // ---- state -------------------------------------------------------------------------
+
+    /** The values held under one setting name (never null; changes write through). */
+    public synchronized JSONObject setting(String name) {
+        JSONObject values = settings.get(name);
+        if (values == null) {
+            values = new JSONObject();
+            settings.put(name, values);
+        }
+        return values;
+    }
+
+    /** Stores each key of values under the setting name, keeping the keys it does not name. */
+    public synchronized void set(String name, JSONObject values) {
+        JSONObject held = setting(name);
+        try {
+            for (Iterator<String> keys = values.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                held.put(key, values.get(key));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public synchronized void put(String name, String key, Object value) {
+        try {
+            setting(name).put(key, value);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Forgets every setting, as a factory reset does. */
+    public synchronized void resetSettings() {
+        settings.clear();
+    }
+
+    public synchronized Record addRecord(int channel, long start, long end, int type) {
+        Record record = new Record(channel, start, end, type);
+        records.add(record);
+        return record;
+    }
+
+    public synchronized void addEvent(int id, String data) {
+        events.add(new Event(id, data));
+    }
+
+    public synchronized Event nextEvent() {
+        return events.isEmpty() ? null : events.remove(0);
+    }
+
+    // ---- pictures ----------------------------------------------------------------------
+
+    /** The colour of frame index as 0xRRGGBB: the hue turns 3 degrees a frame. */
+    public static int colour(long index) {
+        float hue = (index * 3 % 360) / 360f;
+        return java.awt.Color.HSBtoRGB(hue, 0.6f, 0.9f) & 0xffffff;
+    }
+
+    private boolean inBar(int x, long index, int w) {
+        int barX = (int) (index * 4 % Math.max(1, w));
+        return x >= barX && x < barX + Math.max(2, w / 16);
+    }
+
+    /** Frame index as RGBA bytes, 4 a pixel (what a bitmap of ARGB_8888 copies from a buffer). */
+    public byte[] rgba(long index, int w, int h) {
+        int c = colour(index);
+        byte[] out = new byte[w * h * 4];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int p = (y * w + x) * 4;
+                int shade = inBar(x, index, w) ? 2 : 1;
+                out[p] = (byte) (((c >> 16) & 0xff) / shade);
+                out[p + 1] = (byte) (((c >> 8) & 0xff) / shade);
+                out[p + 2] = (byte) ((c & 0xff) / shade);
+                out[p + 3] = (byte) 0xff;
+            }
+        }
+        return out;
+    }
+
+    /** Frame index as YUV 4:2:0 planes (Y, then U and V at half width and height). */
+    public byte[][] yuv420(long index, int w, int h) {
+        int c = colour(index);
+        int r = (c >> 16) & 0xff, g = (c >> 8) & 0xff, b = c & 0xff;
+        int yv = (66 * r + 129 * g + 25 * b + 128 >> 8) + 16;
+        int uv = (-38 * r - 74 * g + 112 * b + 128 >> 8) + 128;
+        int vv = (112 * r - 94 * g - 18 * b + 128 >> 8) + 128;
+        byte[] y = new byte[w * h];
+        for (int row = 0; row < h; row++) {
+            for (int x = 0; x < w; x++) {
+                y[row * w + x] = (byte) (inBar(x, index, w) ? yv / 2 : yv);
+            }
+        }
+        byte[] u = new byte[(w / 2) * (h / 2)];
+        byte[] v = new byte[u.length];
+        java.util.Arrays.fill(u, (byte) uv);
+        java.util.Arrays.fill(v, (byte) vv);
+        return new byte[][]{y, u, v};
+    }
+
+    /** Frame index as a JPEG picture. */
+    public byte[] jpeg(long index, int w, int h) {
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        int c = colour(index);
+        int dark = ((c >> 17) & 0x7f) << 16 | ((c >> 9) & 0x7f) << 8 | ((c >> 1) & 0x7f);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                image.setRGB(x, y, inBar(x, index, w) ? dark : c);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "jpg", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** 20 ms of 16-bit mono PCM at 8 kHz: a 400 Hz tone that goes on from sample start. */
+    public static byte[] pcm(long start) {
+        byte[] out = new byte[320];
+        for (int i = 0; i < 160; i++) {
+            short s = (short) (3000 * Math.sin(2 * Math.PI * 400 * (start + i) / 8000.0));
+            out[2 * i] = (byte) s;
+            out[2 * i + 1] = (byte) (s >> 8);
+        }
+        return out;
+    }
+}
