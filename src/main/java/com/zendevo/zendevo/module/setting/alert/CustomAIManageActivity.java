@@ -12,7 +12,7 @@ import app.util.CommonUtils;
 import app.util.DensityUtils;
 import app.util.TimeUtils;
 import app.ui2.DiskBitmapCache;
-import net.BitmapLoader;
+import com.android.volley.toolbox.ImageLoader;
 import app.volley.RequestQueueFactory;
 
 import permission.PermissionCallback;
@@ -294,13 +294,13 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
                     loadingStart(iv_loading_img);
                     RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(ZendevoApplication.getInstance());
                     // 创建图片加载器实例
-                    BitmapLoader imageLoader = new BitmapLoader(requestQueue, new DiskBitmapCache());
+                    ImageLoader imageLoader = new ImageLoader(requestQueue, new DiskBitmapCache());
                     // 图片 URL
                     String imageUrl = customAITag.getImgUrl();
                     // 加载图片
-                    imageLoader.load(imageUrl, new BitmapLoader.BitmapListener() {
+                    imageLoader.get(imageUrl, new ImageLoader.ImageListener() {
                         @Override
-                        public void onResponse(BitmapLoader.BitmapContainer container, boolean b) {
+                        public void onResponse(ImageLoader.ImageContainer container, boolean b) {
                             selectBitmap = container.getBitmap();
                             // Set even when the bitmap is null.
                             initialBitmap = selectBitmap;

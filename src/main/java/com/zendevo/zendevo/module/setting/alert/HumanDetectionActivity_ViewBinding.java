@@ -42,7 +42,7 @@ public class HumanDetectionActivity_ViewBinding implements Unbinder {
     this.view2131364896 = view;
     view.setOnClickListener(new DebouncedClickListener() {
           @Override
-          public void doClick(View clickedView) {
+          public void onDebouncedClick(View clickedView) {
             activity.onClick(clickedView);
           }
         });
@@ -55,7 +55,7 @@ public class HumanDetectionActivity_ViewBinding implements Unbinder {
     this.view2131364886 = view;
     view.setOnClickListener(new DebouncedClickListener() {
           @Override
-          public void doClick(View clickedView) {
+          public void onDebouncedClick(View clickedView) {
             activity.onClick(clickedView);
           }
         });
@@ -64,7 +64,7 @@ public class HumanDetectionActivity_ViewBinding implements Unbinder {
     this.view2131364937 = view;
     view.setOnClickListener(new DebouncedClickListener() {
           @Override
-          public void doClick(View clickedView) {
+          public void onDebouncedClick(View clickedView) {
             activity.onClick(clickedView);
           }
         });
@@ -77,7 +77,7 @@ public class HumanDetectionActivity_ViewBinding implements Unbinder {
     this.view2131363778 = view;
     view.setOnClickListener(new DebouncedClickListener() {
           @Override
-          public void doClick(View clickedView) {
+          public void onDebouncedClick(View clickedView) {
             activity.onClick(clickedView);
           }
         });
@@ -87,7 +87,7 @@ public class HumanDetectionActivity_ViewBinding implements Unbinder {
     this.view2131362069 = view;
     view.setOnClickListener(new DebouncedClickListener() {
           @Override
-          public void doClick(View clickedView) {
+          public void onDebouncedClick(View clickedView) {
             activity.onClick(clickedView);
           }
         });
@@ -95,7 +95,7 @@ public class HumanDetectionActivity_ViewBinding implements Unbinder {
     this.view2131363067 = view;
     view.setOnClickListener(new DebouncedClickListener() {
           @Override
-          public void doClick(View clickedView) {
+          public void onDebouncedClick(View clickedView) {
             activity.onClick(clickedView);
           }
         });
@@ -103,7 +103,7 @@ public class HumanDetectionActivity_ViewBinding implements Unbinder {
     this.view2131364586 = view;
     view.setOnClickListener(new DebouncedClickListener() {
           @Override
-          public void doClick(View clickedView) {
+          public void onDebouncedClick(View clickedView) {
             activity.onClick(clickedView);
           }
         });

@@ -36,7 +36,7 @@ public class HumidityDetectionActivity_ViewBinding implements Unbinder {
     this.view2131364896 = view;
     view.setOnClickListener(new DebouncedClickListener() {
           @Override
-          public void doClick(View clickedView) {
+          public void onDebouncedClick(View clickedView) {
             activity.onClick(clickedView);
           }
         });
@@ -50,7 +50,7 @@ public class HumidityDetectionActivity_ViewBinding implements Unbinder {
     this.view2131362069 = view;
     view.setOnClickListener(new DebouncedClickListener() {
           @Override
-          public void doClick(View clickedView) {
+          public void onDebouncedClick(View clickedView) {
             activity.onClick(clickedView);
           }
         });
@@ -58,7 +58,7 @@ public class HumidityDetectionActivity_ViewBinding implements Unbinder {
     this.view2131363069 = view;
     view.setOnClickListener(new DebouncedClickListener() {
           @Override
-          public void doClick(View clickedView) {
+          public void onDebouncedClick(View clickedView) {
             activity.onClick(clickedView);
           }
         });
@@ -66,7 +66,7 @@ public class HumidityDetectionActivity_ViewBinding implements Unbinder {
     this.view2131364653 = view;
     view.setOnClickListener(new DebouncedClickListener() {
           @Override
-          public void doClick(View clickedView) {
+          public void onDebouncedClick(View clickedView) {
             activity.onClick(clickedView);
           }
         });
