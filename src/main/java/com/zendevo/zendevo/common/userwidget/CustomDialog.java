@@ -15,6 +15,88 @@ public class CustomDialog extends Dialog {
 		super(context, theme);
 	}
 
+	/** Sets the click listener of the view with this id in the dialog's layout. */
+	public void setOnViewClickListener(int id, View.OnClickListener listener) {
+		View view = findViewById(id);
+		if (view != null) {
+			view.setOnClickListener(listener);
+		}
+	}
+
+	public void setOnClickListener(int id, View.OnClickListener listener) {
+		setOnViewClickListener(id, listener);
+	}
+
+	public void setOnClick(int id, View.OnClickListener listener) {
+		setOnViewClickListener(id, listener);
+	}
+
+	/**
+	 * Builds a dialog over a layout of the caller's: the layout, texts for views in it, the window
+	 * size and whether it can be cancelled.
+	 */
+	public static class DialogBuilder {
+		private final Context context;
+		private int layoutId;
+		private int width = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+		private int height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+		private boolean cancelable = true;
+		private final java.util.Map<Integer, String> texts = new java.util.LinkedHashMap<>();
+
+		public DialogBuilder(Context context) {
+			this.context = context;
+		}
+
+		public DialogBuilder setLayoutId(int layoutId) {
+			this.layoutId = layoutId;
+			return this;
+		}
+
+		public DialogBuilder setLayout(int layoutId) {
+			return setLayoutId(layoutId);
+		}
+
+		public DialogBuilder setContentView(int layoutId) {
+			return setLayoutId(layoutId);
+		}
+
+		public DialogBuilder setSize(int width, int height) {
+			this.width = width;
+			this.height = height;
+			return this;
+		}
+
+		public DialogBuilder setCancelable(boolean cancelable) {
+			this.cancelable = cancelable;
+			return this;
+		}
+
+		public DialogBuilder setText(int id, String text) {
+			texts.put(id, text);
+			return this;
+		}
+
+		public CustomDialog build() {
+			CustomDialog dialog = new CustomDialog(context, R.style.dialog_new);
+			dialog.setContentView(layoutId);
+			for (java.util.Map.Entry<Integer, String> e : texts.entrySet()) {
+				View view = dialog.findViewById(e.getKey());
+				if (view instanceof TextView) {
+					((TextView) view).setText(e.getValue());
+				}
+			}
+			dialog.setCancelable(cancelable);
+			if (dialog.getWindow() != null) {
+				dialog.getWindow().setLayout(width, height);
+			}
+			return dialog;
+		}
+
+		public CustomDialog create() {
+			return build();
+		}
+	}
+
 	/**
 	 * Values are only stored until create, so setter order does not matter.
 	 */
