@@ -19,7 +19,7 @@ import com.zendevo.zendevo.base.BaseFragment;
 import com.zendevo.zendevo.base.DeviceBase;
 import com.zendevo.zendevo.module.about.adapter.ListSettingAdapter;
 import com.zendevo.zendevo.core.storage.AppSettings;
-import com.zendevo.zendevo.tracking.EventTracker;
+import app.util.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,7 +71,7 @@ public class IotListSortFragment extends BaseFragment {
 
             @Override
             public void onDragFinished() {
-                EventTracker.getInstance().logEvent("A_set_dso_set", null, null);
+                AnalyticsTracker.getInstance().logEvent("A_set_dso_set", null, null);
                 int priority = 0;
                 AppSettings appSettings = new AppSettings(ZendevoApplication.getInstance());
                 Iterator iterator = list.iterator();

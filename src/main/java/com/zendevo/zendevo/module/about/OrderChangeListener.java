@@ -3,7 +3,7 @@ package com.zendevo.zendevo.module.about;
 import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.base.DeviceBase;
 import com.zendevo.zendevo.module.about.adapter.ListSettingAdapter;
-import com.zendevo.zendevo.tracking.EventTracker;
+import app.util.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ class OrderChangeListener implements ListSettingAdapter.OnViewDragListener {
 
     @Override
     public void onDragFinished() {
-        EventTracker.getInstance().logEvent("A_set_dso_set", null, null);
+        AnalyticsTracker.getInstance().logEvent("A_set_dso_set", null, null);
         int priority = 0;
 
         DeviceBase device;

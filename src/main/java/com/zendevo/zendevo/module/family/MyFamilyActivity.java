@@ -26,7 +26,7 @@ import api.ApiResponse;
 import api.RequestCallback;
 import api.RequestManager;
 import com.zendevo.zendevo.util.ActivityNavigator;
-import com.zendevo.zendevo.utils.EventTracker;
+import app.util.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class MyFamilyActivity extends BaseActivity implements MemberAdapter.OnMe
                     showMemberLimitDialog();
                     return;
                 }
-                EventTracker.getInstance().logEvent("Myhome_add", null, null);
+                AnalyticsTracker.getInstance().logEvent("Myhome_add", null, null);
                 ActivityNavigator.start(this, MyFamilyInviteActivity.class, false);
                 break;
             default:

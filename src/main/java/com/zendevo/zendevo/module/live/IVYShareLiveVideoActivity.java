@@ -82,7 +82,7 @@ import com.zendevo.zendevo.util.ActivityNavigator;
 import app.util.AnalyticsTracker;
 import com.zendevo.zendevo.util.CameraUtils;
 import com.zendevo.zendevo.util.DisplayUtils;
-import com.zendevo.zendevo.j.FlowUtils;
+import com.zendevo.zendevo.util.FlowUtils;
 import com.zendevo.zendevo.util.ImageUtils;
 import permission.PermissionCallback;
 import permission.PermissionRequest;

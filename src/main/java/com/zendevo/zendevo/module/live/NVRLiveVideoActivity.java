@@ -45,7 +45,7 @@ import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.util.AppUtils;
 import com.zendevo.zendevo.util.DateUtils;
 import app.util.DensityUtils;
-import com.zendevo.zendevo.utils.PermissionUtils;
+import com.zendevo.zendevo.util.PermissionUtils;
 import com.google.gson.Gson;
 
 import java.io.Serializable;

@@ -22,7 +22,7 @@ import com.zendevo.zendevo.api.ThirdPartyBindRequest;
 import com.zendevo.zendevo.api.ThirdPartyUnbindRequest;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
-import com.zendevo.zendevo.common.userwidget.dialog.CustomDialog;
+import com.zendevo.zendevo.common.userwidget.CustomDialog;
 import com.zendevo.zendevo.core.log.Logger;
 import api.ApiResponse;
 import api.RequestCallback;
@@ -35,7 +35,7 @@ import com.zendevo.zendevo.module.login.ThirdLoginHelper;
 import com.zendevo.zendevo.module.login.TwitterLoginWebActivity;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.util.AppUtils;
-import com.zendevo.zendevo.util.EventTracker;
+import app.util.AnalyticsTracker;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -508,7 +508,7 @@ public class ThirdPartyAccountActivity extends BaseActivity {
                 if (getString(R.string.unbind).equals(twBinding.getText().toString())) {
                     showUnbindDialog();
                 } else {
-                    EventTracker.getInstance().track("T_rd_ac_twitter", null, null);
+                    AnalyticsTracker.getInstance().track("T_rd_ac_twitter", null, null);
                     startTwitterLogin();
                 }
                 break;

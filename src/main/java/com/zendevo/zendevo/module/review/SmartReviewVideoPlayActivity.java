@@ -70,7 +70,7 @@ import permission.PermissionRequest;
 import permission.PermissionCallback;
 import rationale.PermissionRationale;
 
-import app.tag.CancelTag;
+import annotation.CancelTag;
 
 /**
  * Play smartReview video

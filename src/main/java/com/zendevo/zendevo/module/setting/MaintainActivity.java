@@ -21,7 +21,7 @@ import com.zendevo.zendevo.entity.basestation.MaintainConfigModel;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.ActionTag;
+import action.ActionTag;
 
 import api.ApiUrls;
 

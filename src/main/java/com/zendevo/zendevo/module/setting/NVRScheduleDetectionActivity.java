@@ -23,7 +23,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ScheduleTable;
-import com.zendevo.zendevo.common.userwidget.dialog.CustomDialog;
+import com.zendevo.zendevo.common.userwidget.CustomDialog;
 import com.zendevo.zendevo.core.api.NVRConfigApi;
 import com.zendevo.zendevo.core.api.NVRDiscoverApi;
 import com.zendevo.zendevo.core.api.OperationCallback;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.annotation.ActionTag;
+import action.ActionTag;
 import com.zendevo.zendevo.common.control.PowerFreqCallback;
 import com.zendevo.zendevo.common.control.PowerFreqController;
 import com.zendevo.zendevo.common.control.PowerFreqPresenter;

@@ -26,7 +26,7 @@ import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.RegisterCountry;
 import com.zendevo.zendevo.core.log.Logger;
 import app.util.AnalyticsTracker;
-import com.zendevo.zendevo.j.PermissionUtils;
+import com.zendevo.zendevo.util.PermissionUtils;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.util.CameraUtils;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
