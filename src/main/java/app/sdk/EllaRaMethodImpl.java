@@ -1014,6 +1014,20 @@ public class EllaRaMethodImpl implements CameraCommands {
         return null;
     }
 
+    /** Refreshes the camera's LAN IP and port from discovery; fails when the camera is not found. */
+    public void refreshCamera4(final Camera camera, CommandCallback callback) {
+        run(callback, ret -> {
+            DiscoveryNode node = findDevice(camera.getIpcUid());
+            if (node == null) {
+                return null;
+            }
+            camera.setIp(node.ip);
+            camera.setIpPort(node.port);
+            ret[0] = 0;
+            return camera;
+        });
+    }
+
     @Override
     public void queryBootTime(int handle, CommandCallback callback) {
         send(handle, callback, "sleep");
@@ -1742,6 +1756,20 @@ public class EllaRaMethodImpl implements CameraCommands {
     /** Sets the time format, then answers with the camera's time settings. */
     public void setCameraValue2(Camera camera, int index, CommandCallback callback) {
         setTimeField(camera, index, false, callback);
+    }
+
+    /** Sets the camera's time zone to offset seconds east of GMT (stored negated, as the camera reads it). */
+    public void setCameraMode2(final Camera camera, final int offset, CommandCallback callback) {
+        run(callback, ret -> {
+            DevSystemTime time = new DevSystemTime();
+            ret[0] = EllaRaJNI.GetSystemTime(camera.getHandlerNO(), TIMEOUT, time);
+            if (ret[0] != 0) {
+                return null;
+            }
+            time.timeZone = -offset;
+            ret[0] = EllaRaJNI.SetSystemTime(camera.getHandlerNO(), TIMEOUT, time);
+            return time;
+        });
     }
 
     private void setTimeField(final Camera camera, final int index, final boolean dateFormat, CommandCallback callback) {

@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
-import sdk.CameraController;
+import app.sdk.EllaRaMethodImpl;
 import app.sdk.CommandCallback;
 import app.sdk.FosNvrMethodImpl;
 import app.sdk.NvrAccountModifier;
@@ -115,7 +115,7 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
         if(camera == null){
             return;
         }
-        new CameraController().refreshCamera4(camera, new CommandCallback() {
+        new EllaRaMethodImpl().refreshCamera4(camera, new CommandCallback() {
             @Override
             public void onProgress(Object obj, int progress) {
 
@@ -474,16 +474,16 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
             public void onResponseSucceed(Response2 response, Object obj) {
                 if (minorLanguage) {
                     if (newName.matches("[ 0-9a-zA-Z_\\-\\s]{1,20}")) {
-                        CameraController controller = new CameraController();
+                        EllaRaMethodImpl controller = new EllaRaMethodImpl();
                         controller.setDeviceName(currCam.getHandlerNO(), newName, null);
                     } else {
-                        CameraController controller = new CameraController();
+                        EllaRaMethodImpl controller = new EllaRaMethodImpl();
                         controller.setDeviceNameUnicode(currCam, newName, null);
                     }
 
                 } else {
                     if (newName.matches("[ 0-9a-zA-Z_\\-\\s]{1,20}")) {
-                        CameraController controller = new CameraController();
+                        EllaRaMethodImpl controller = new EllaRaMethodImpl();
                         controller.setDeviceName(currCam.getHandlerNO(), newName, null);
                     }
                 }
@@ -640,7 +640,7 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
         if (camera == null) {
             return;
         }
-        new CameraController().queryUser(camera, new CommandCallback() {
+        new EllaRaMethodImpl().queryUser(camera, new CommandCallback() {
             @Override
             public void onProgress(Object obj, int progress) {
 

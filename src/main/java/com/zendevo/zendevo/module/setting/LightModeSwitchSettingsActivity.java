@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
-import sdk.CameraController;
+import app.sdk.EllaRaMethodImpl;
 import app.sdk.CommandCallback;
 
 import app.util.CommonUtils;
@@ -49,7 +49,7 @@ public class LightModeSwitchSettingsActivity extends BaseActivity implements Vie
      * does nothing while it is absent.
      */
     private Camera currCam;
-    private CameraController _ellaRaMethod;
+    private EllaRaMethodImpl _ellaRaMethod;
     private int curr_night_vision_check_id;
 
     @Override
@@ -76,7 +76,7 @@ public class LightModeSwitchSettingsActivity extends BaseActivity implements Vie
     private void initControl() {
         ((TextView) findViewById(R.id.view_title_text)).setText(getResources().getString(R.string.night_vision_settings_text));
         this.currCam = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
-        this._ellaRaMethod = new CameraController();
+        this._ellaRaMethod = new EllaRaMethodImpl();
         if (CommonUtils.isAutoFullColorBackNightModeZendevoEnabled(this.currCam)) {
             this.rl_night_vision_off_all.setVisibility(View.VISIBLE);
         } else {

@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
-import sdk.CameraController;
+import app.sdk.EllaRaMethodImpl;
 import app.sdk.CommandCallback;
 
 import app.event.EventPollRunnable;
@@ -51,7 +51,7 @@ public class LightSettingsActivity extends BaseActivity {
     private Camera currCam;
     private LightEventHandler eventMsgHandler;
     private EventPollRunnable eventMessageRunnable;
-    private CameraController _ellaRaMethod;
+    private EllaRaMethodImpl _ellaRaMethod;
 
     @Override
     public void create() {
@@ -59,7 +59,7 @@ public class LightSettingsActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Added to AppGlobals.messageItems here and removed in destroy.
         AppGlobals.messageItems.add(this);
-        this._ellaRaMethod = new CameraController();
+        this._ellaRaMethod = new EllaRaMethodImpl();
         this.currCam = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         this.eventMsgHandler = new LightEventHandler(this);
         this.eventMessageRunnable = new EventPollRunnable();

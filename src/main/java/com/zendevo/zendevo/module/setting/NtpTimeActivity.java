@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
-import sdk.CameraController;
+import app.sdk.EllaRaMethodImpl;
 
 import app.sdk.CameraCallback;
 
@@ -126,7 +126,7 @@ public class NtpTimeActivity extends BaseActivity implements View.OnClickListene
      * Taken from the app cache and may be null; syncCameraTime then does nothing.
      */
     private Camera currCam;
-    private CameraController cameraController;
+    private EllaRaMethodImpl cameraController;
 
     //保存时区的数组的偏移量（秒计）
     private int[] mTimeOffset;
@@ -159,7 +159,7 @@ public class NtpTimeActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initControl() {
-        cameraController = new CameraController();
+        cameraController = new EllaRaMethodImpl();
         navigate_title.setText(R.string.time_zone);
         // Nothing here checks this for null.
         currCam = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
