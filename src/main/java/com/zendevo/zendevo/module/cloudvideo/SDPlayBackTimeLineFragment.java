@@ -1853,9 +1853,9 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         if (isDownloading) {
             if (null != download_record) {
                 stopPlayBackVideo(false);
-                // This path names the file with createCameraFilePath, not the timestamp name used
-                // in download().
-                download_path = CommonUtils.createCameraFilePath(currCam) + ".mp4";
+                // This file goes to the camera's video folder (createCameraMediaPath), not to the app
+                // folder used in download().
+                download_path = CommonUtils.createCameraMediaPath(currCam);
                 showDownloadProgressDialog();
                 // Only low-power cameras are restarted here. For other cameras the record is kept,
                 // but no new transfer is started from this callback.
