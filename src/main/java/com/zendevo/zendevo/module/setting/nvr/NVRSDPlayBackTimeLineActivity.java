@@ -453,7 +453,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 		videoAdapter = new PlaybackRecordAdapter(this, lv_sdvideo_nvr, mNVR);
 		lv_sdvideo_nvr.setAdapter(videoAdapter);
 		lv_sdvideo_nvr.setOnItemClickListener(this);
-		videoAdapter.setOnDownloadClickListener(item -> {
+		videoAdapter.setListener(item -> {
 			// Above API 29 the download runs without asking for WRITE_EXTERNAL_STORAGE. At 29 and
 			// below it runs only from onGranted.
 			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
@@ -500,7 +500,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 			}
 
 			@Override
-			public void onDayChanged(long time) {
+			public void onTimeScrollEnd(long time) {
 				Log.d(TAG, "onTimeScrollEnd:  " + time);
 				currDateLive = CalendarUtils.parseViewDate(tv_date_nvr);
 				PlaybackRecordListInfoArgsType0 recordInfo = playback_timeline.findRecordAt(time, currDateLive);
@@ -590,7 +590,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 			isDownloading = true;
 			showDownloadProgressDialog();
 			stopPlayBackVideo(false);
-			long timestamp = CommonUtils.getCurrentTimestamp();
+			String timestamp = CommonUtils.getCurrentTimestamp();
 			// The file name is the current timestamp, so each download gets its own path. The same
 			// path is later used for deletion and the gallery scan.
 			download_path = FileUtil.ensureAppDirPath() + timestamp + ".mp4";

@@ -310,7 +310,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
                     presenter.cancelDownload(mNVR);
                     if (downloadDialog != null) {
                         tv_download_progress.setText(0 + " %");
-                        dialog_download_progress.setProgress(0L);
+                        dialog_download_progress.setProgress(0);
                         if (downloadDialog.isShowing()) {
                             downloadDialog.dismiss();
                         }
@@ -483,7 +483,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
         videoAdapter = new PlaybackRecordAdapter(getActivity(), lv_sdvideo_nvr, mNVR);
         lv_sdvideo_nvr.setAdapter(videoAdapter);
         lv_sdvideo_nvr.setOnItemClickListener(this);
-        videoAdapter.setOnDownloadListener((recordInfo) -> {
+        videoAdapter.setListener((recordInfo) -> {
             onDownloadRequested(recordInfo);
         });
         this.surfaceView.setNvrChannel(mCurrentChannel);
@@ -550,12 +550,12 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
             }
 
             @Override
-            public void onTimeScrollMove(long value) {
+            public void onVideoSelected(long value) {
                 Log.d(TAG, "onTimeScrollMove:  " + value);
             }
 
             @Override
-            public void onTimeScrollStart() {
+            public void onRefresh() {
                 Log.d(TAG, "onTimeScrollStart");
                 // Stops the ticker while the user drags, so the timeline is not pulled back under
                 // the finger.
@@ -750,7 +750,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
                                 videoAdapter.setDownloadLocked(false);
                                 if (downloadDialog != null) {
                                     tv_download_progress.setText(0 + " %");
-                                    dialog_download_progress.setProgress(0L);
+                                    dialog_download_progress.setProgress(0);
                                     if (downloadDialog.isShowing()) {
                                         downloadDialog.dismiss();
                                     }
@@ -1005,7 +1005,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
         TextView iv_dialog_cancel = (TextView) downloadDialog.findViewById(R.id.tv_download_cancel);
         tv_download_title.setText(2131954131);
         this.tv_download_progress.setText(0 + " %");
-        this.dialog_download_progress.setProgress(0L);
+        this.dialog_download_progress.setProgress(0);
         downloadDialog.setOnKeyListener(keylistener);
         downloadDialog.setCancelable(false);
         // isCancelDownload is set before cancelDownload is sent, so a late startDownloadSuccess or
@@ -1036,7 +1036,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
                     }
 
                     if (NVRSDPlayBackTimeLineFragment.this.dialog_download_progress != null) {
-                        NVRSDPlayBackTimeLineFragment.this.dialog_download_progress.setProgress(0L);
+                        NVRSDPlayBackTimeLineFragment.this.dialog_download_progress.setProgress(0);
                     }
 
                     NVRSDPlayBackTimeLineFragment.this.downloadDialog = null;
@@ -1594,7 +1594,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
                 }
 
                 if (dialog_download_progress != null) {
-                    this.dialog_download_progress.setProgress(0L);
+                    this.dialog_download_progress.setProgress(0);
                 }
 
                 if (downloadDialog.isShowing()) {
