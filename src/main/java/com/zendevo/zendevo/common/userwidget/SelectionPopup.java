@@ -73,6 +73,10 @@ public class SelectionPopup {
         show(anchor, widthDp, dp(ROW_HEIGHT_DP * VISIBLE_ROWS));
     }
 
+    public void dismiss() {
+        popupWindow.dismiss();
+    }
+
     private void show(View anchor, int widthDp, int height) {
         int width = dp(widthDp);
         popupWindow.setWidth(width);

@@ -296,7 +296,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         setContentView(R.layout.live_video_layout_bpi);
         // Keeps the screen on for as long as this activity's window shows.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        AppGlobals.ActivityStack.add(this);
+        AppGlobals.messageItems.add(this);
         ButterKnife.bind(this);
         initData();
         initControl();
@@ -308,7 +308,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
     @Override
     public void destroy() {
         mOrEventListener = null;
-        AppGlobals.ActivityStack.remove(this);
+        AppGlobals.messageItems.remove(this);
         unRegisteEventReceiver();
     }
 
@@ -361,7 +361,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         currDateLive = new CustomDateCalendar();
         ly_calendar_view_live.setVisibility(View.GONE);
         CHOSE_DAY = currDateLive;
-        tv_calendar_date_out.setText(CalendarUtils.formatDate(CHOSE_DAY));
+        tv_calendar_date_out.setText(CalendarUtils.formatCalendarDate(CHOSE_DAY));
         // The next-day arrow starts disabled. Stepping back a day or choosing an earlier date
         // enables it, and reaching today disables it again.
         ly_date_right_out.setEnabled(false);
@@ -370,9 +370,9 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         for (int i = 0; i < mViews.length; i++) {
             mViews[i] = new CalendarView(this, this);
             if (mBpiInfo != null) {
-                mViews[i].setData(CHOSE_DAY, mBpiInfo.getDateList());
+                mViews[i].loadDate(CHOSE_DAY, mBpiInfo.getDateList());
             } else {
-                mViews[i].setData(CHOSE_DAY, null);
+                mViews[i].loadDate(CHOSE_DAY, null);
             }
         }
         adapter = new CalendarViewAdapter(mViews);
@@ -430,7 +430,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
 
             @Override
             public void onPageSelected(int position) {
-                CalendarUtils.switchPage(position, mShowViews, mDirection, adapter);
+                CalendarUtils.slideItems(position, mShowViews, mDirection, adapter);
             }
 
             @Override
@@ -902,12 +902,12 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
             // The current day is re-read from the date text before moving, and the direction is
             // set before setCurrentItem so the page switch sees it.
             case R.id.iv_NextMonth:
-                CHOSE_DAY = CalendarUtils.parseDate(tv_calendar_date_out);
+                CHOSE_DAY = CalendarUtils.parseViewDate(tv_calendar_date_out);
                 mDirection = CalendarUtils.SildeDirection.RIGHT;
                 vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() + 1);
                 break;
             case R.id.iv_PreMonth:
-                CHOSE_DAY = CalendarUtils.parseDate(tv_calendar_date_out);
+                CHOSE_DAY = CalendarUtils.parseViewDate(tv_calendar_date_out);
                 mDirection = CalendarUtils.SildeDirection.LEFT;
                 vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() - 1);
                 break;
@@ -926,7 +926,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                 if (mBpiInfo.get_open_cloud() == 10101) {
                     HashMap<String, Object> map = new HashMap<String, Object>();
                     map.put("current_channel", mChannel);
-                    map.put("current_custom_date", CalendarUtils.parseDate(tv_calendar_date_out));
+                    map.put("current_custom_date", CalendarUtils.parseViewDate(tv_calendar_date_out));
                     ActivityUtils.startActivityWithExtras(this, BSCloudVideoPlayActivity.class, false, map);
                     break;
                 }
@@ -934,7 +934,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                     if (mBpiInfo.getDateList() != null) {
                         HashMap<String, Object> map = new HashMap<String, Object>();
                         map.put("current_channel", mChannel);
-                        map.put("current_custom_date", CalendarUtils.parseDate(tv_calendar_date_out));
+                        map.put("current_custom_date", CalendarUtils.parseViewDate(tv_calendar_date_out));
                         ActivityUtils.startActivityWithExtras(this, BSCloudVideoPlayActivity.class, false, map);
                     }
                     getCloudDateListServer();
@@ -946,7 +946,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                     }
                     HashMap<String, Object> map = new HashMap<String, Object>();
                     map.put("current_channel", mChannel);
-                    map.put("current_custom_date", CalendarUtils.parseDate(tv_calendar_date_out));
+                    map.put("current_custom_date", CalendarUtils.parseViewDate(tv_calendar_date_out));
                     ActivityUtils.startActivityWithExtras(this, BSCloudVideoPlayActivity.class, false, map);
                     break;
                 }
@@ -954,7 +954,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                     if (mBpiInfo.getDateList() != null) {
                         HashMap<String, Object> map = new HashMap<String, Object>();
                         map.put("current_channel", mChannel);
-                        map.put("current_custom_date", CalendarUtils.parseDate(tv_calendar_date_out));
+                        map.put("current_custom_date", CalendarUtils.parseViewDate(tv_calendar_date_out));
                         ActivityUtils.startActivityWithExtras(this, BSCloudVideoPlayActivity.class, false, map);
                     }
                     // Cancelled before re-adding, so repeated taps leave a single open-state query
@@ -972,7 +972,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                 showBpiListPop();
                 break;
             case R.id.ly_close_calendar:
-                CalendarUtils.hideCalendar(ly_calendar_view_live, this);
+                CalendarUtils.hideViewAnimated(ly_calendar_view_live, this);
                 break;
             // Ignored while the calendar is open. Stepping back always re-enables the next-day
             // arrow, then the has-video icon is set for the new day.
@@ -982,7 +982,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                 }
                 CHOSE_DAY = CalendarUtils.previousDay(currDateLive);
                 if (tv_calendar_date_out != null) {
-                    tv_calendar_date_out.setText(CalendarUtils.formatDate(currDateLive));
+                    tv_calendar_date_out.setText(CalendarUtils.formatCalendarDate(currDateLive));
                 }
 
                 iv_date_right_out.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.cal_select_icon : R.drawable.cal_select_icon_night));
@@ -1015,7 +1015,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                     ly_date_right_out.setEnabled(false);
                 }
 
-                tv_calendar_date_out.setText(CalendarUtils.formatDate(currDateLive));
+                tv_calendar_date_out.setText(CalendarUtils.formatCalendarDate(currDateLive));
 
                 String tempMonth1 = CalendarUtils.padTwoDigits(currDateLive.month);
                 String tempDay1 = CalendarUtils.padTwoDigits(currDateLive.day);
@@ -2045,19 +2045,19 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
      * scrolls to that day. mShowViews is fetched from the adapter once and reused.
      */
     private void calendarSlideOut() {
-        CalendarUtils.showCalendar(ly_calendar_view_live, this);
+        CalendarUtils.showViewAnimated(ly_calendar_view_live, this);
         if (mShowViews == null) {
             mShowViews = (CalendarView[]) adapter.getAllItems();
         }
-        CHOSE_DAY = CalendarUtils.parseDate(tv_calendar_date_out);
+        CHOSE_DAY = CalendarUtils.parseViewDate(tv_calendar_date_out);
         CalendarView.displayedMonth = CHOSE_DAY;
         for (int i = 0; i < 3; i++) {
             CalendarView mShowView = mShowViews[i];
             if (mShowView != null) {
-                mShowView.setData(CHOSE_DAY, mBpiInfo.getDateList());
+                mShowView.loadDate(CHOSE_DAY, mBpiInfo.getDateList());
             }
         }
-        CalendarUtils.scrollToDay(ly_scrollview, CHOSE_DAY.day);
+        CalendarUtils.scrollToEdge(ly_scrollview, CHOSE_DAY.day);
     }
 
     private void updateCalendarView() {
@@ -2067,7 +2067,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         for (int i = 0; i < 3; i++) {
             CalendarView mShowView = mShowViews[i];
             if (mShowView != null) {
-                mShowView.setData(CHOSE_DAY, mBpiInfo.getDateList());
+                mShowView.loadDate(CHOSE_DAY, mBpiInfo.getDateList());
             }
         }
     }
@@ -2082,7 +2082,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
             return;
         }
         String mm = CalendarUtils.padTwoDigits(date.month);
-        tvCurrentMonth.setText(CalendarUtils.formatMonth(date));
+        tvCurrentMonth.setText(CalendarUtils.formatMonthYear(date));
 
         String dd = CalendarUtils.padTwoDigits(date.day);
         if (ly_scrollview.isShown()) {
@@ -2130,13 +2130,13 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         if (searchDirecion == -1) {
             mDirection = CalendarUtils.SildeDirection.LEFT;
             vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() - 1);
-            CalendarUtils.scrollToDay(ly_scrollview, date.day);
+            CalendarUtils.scrollToEdge(ly_scrollview, date.day);
         } else if (searchDirecion == 1) {
             mDirection = CalendarUtils.SildeDirection.RIGHT;
             vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() + 1);
         }
 
-        if (CalendarUtils.isValidDate(date)) {
+        if (CalendarUtils.isNotAfterToday(date)) {
             if (mBpiInfo.get_open_cloud() == 0 || mBpiInfo.get_open_cloud() == 1) {
                 if (mBpiInfo.getDateList() != null && mBpiInfo.getDateList().contains(date.year + tempMonth + tempDay)) {
                     iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
@@ -2162,7 +2162,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                 }
 
                 mDirection = CalendarUtils.SildeDirection.NO_SILDE;
-                CalendarUtils.hideCalendar(ly_calendar_view_live, this);
+                CalendarUtils.hideViewAnimated(ly_calendar_view_live, this);
                 iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
 
                 if (DateUtilCalendar.isBeforeToday(date)) {
@@ -2348,7 +2348,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
             GetCloudServerOpenRequest getCloudServerOpenRequest = new GetCloudServerOpenRequest(mBaseStation);
             VolleyUtil.getInstance().addRequest(VolleyUtil.createRequest(callback, getCloudServerOpenRequest).build(), GET_CLOUD_SERVER_OPEN);
         } else if (mBpiInfo.get_open_cloud() == 0 || mBpiInfo.get_open_cloud() == 1) {
-            String formatDate = CalendarUtils.toDateKey(tv_calendar_date_out.getText().toString());
+            String formatDate = CalendarUtils.toStoredDateFormat(tv_calendar_date_out.getText().toString());
             if (mBpiInfo.getDateList() != null && !TextUtils.isEmpty(formatDate) && mBpiInfo.getDateList().contains(formatDate)) {
                 if (iv_hasvideo != null) {
                     iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
@@ -2410,10 +2410,10 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
     private void reLoadCloudDateList() {
         iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_novideo_r : R.drawable.my_camera_novideo_s));
         if (ly_calendar_view_live != null && ly_calendar_view_live.getVisibility() == View.VISIBLE) {
-            CalendarUtils.hideCalendar(ly_calendar_view_live, BpiLiveVideoActivity.this);
+            CalendarUtils.hideViewAnimated(ly_calendar_view_live, BpiLiveVideoActivity.this);
         }
         updateCalendarView();
-        String formateDate = CalendarUtils.toDateKey(tv_calendar_date_out.getText().toString());
+        String formateDate = CalendarUtils.toStoredDateFormat(tv_calendar_date_out.getText().toString());
         if (mBpiInfo.getDateList() != null && mBpiInfo.getDateList().size() > 0) {
             if (!TextUtils.isEmpty(formateDate) && mBpiInfo.getDateList().contains(formateDate)) {
                 iv_hasvideo.setBackground(getResources().getDrawable(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.my_camera_video_r : R.drawable.my_camera_video_s));
@@ -2489,7 +2489,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                     // the "no video" icon is then shown.
                     String formateDate = "";
                     if (tv_calendar_date_out != null) {
-                        formateDate = CalendarUtils.toDateKey(tv_calendar_date_out.getText().toString());
+                        formateDate = CalendarUtils.toStoredDateFormat(tv_calendar_date_out.getText().toString());
                     }
                     if (mBpiInfo != null && iv_hasvideo != null) {
                         // A state of 1 that still has an empty list after the date fetch becomes
