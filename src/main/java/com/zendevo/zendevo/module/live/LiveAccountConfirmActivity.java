@@ -300,12 +300,12 @@ public class LiveAccountConfirmActivity extends BaseActivity  {
                         return;
                     }
                     // The flags are copied onto the camera only when support is reported as 1.
-                    if (CommonUtils.getRichMediaSupport(camera) == 1) {
-                        camera.setSupportRichMedia(CommonUtils.getRichMediaSupport(camera));
+                    if (CommonUtils.getRichPushState(camera) == 1) {
+                        camera.setSupportRichMedia(CommonUtils.getRichPushState(camera));
                     }
 
-                    if (CommonUtils.getStoreSupport(camera) == 1) {
-                        camera.setSupportStore(CommonUtils.getStoreSupport(camera));
+                    if (CommonUtils.getZendevoStorageState(camera) == 1) {
+                        camera.setSupportStore(CommonUtils.getZendevoStorageState(camera));
                     }
 
                     // For a normal camera the new account is saved through the server, and the
