@@ -244,7 +244,7 @@ public class ZendevoRingBellActivity extends BaseActivity {
                 }
             }
         };
-        VolleyUtil.JsonRequest jsonRequest = VolleyUtil.createJsonRequest(requestCallback, request);
+        VolleyUtil.JsonRequestBuilder jsonRequest = VolleyUtil.createJsonRequest(requestCallback, request);
         VolleyUtil.getInstance().addRequest(jsonRequest.buildRequest());
     }
 
@@ -532,7 +532,7 @@ public class ZendevoRingBellActivity extends BaseActivity {
         if (null == ringbell)
             return;
         DeleteIotCameraRequest request = new DeleteIotCameraRequest(ringbell.getIvid());
-        VolleyUtil.JsonRequest jsonRequest = VolleyUtil.createJsonRequest(new RequestCallback() {
+        VolleyUtil.JsonRequestBuilder jsonRequest = VolleyUtil.createJsonRequest(new RequestCallback() {
             @Override
             public void onResponseSucceed(Response2 response, Object object) {
                 ActivityUtils.startActivity(ZendevoRingBellActivity.this, MainActivity.class, true);
