@@ -235,7 +235,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity implements LiveVid
 						}
 
 						@Override
-						public void onFail(Object object, int errorCode) {
+						public void onFailure(Object object, int errorCode) {
 						}
 
 						@Override
@@ -248,7 +248,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity implements LiveVid
 			}
 			
 			@Override
-			public void onFail(Object object, int errorCode) {
+			public void onFailure(Object object, int errorCode) {
 			}
 			
 			@Override
@@ -321,7 +321,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity implements LiveVid
 				}
 
 				@Override
-				public void onFail(Object object, int errorCode) {
+				public void onFailure(Object object, int errorCode) {
 					setDetectionAreaFail();
 				}
 
@@ -339,7 +339,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity implements LiveVid
 				}
 				
 				@Override
-				public void onFail(Object object, int errorCode) {
+				public void onFailure(Object object, int errorCode) {
 					setDetectionAreaFail();
 				}
 				

@@ -117,6 +117,8 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
     TextView tv_white_light_settings;
     @BindView(R.id.ly_white_wight_settings)
     View ly_white_wight_settings;
+    @BindView(R.id.ly_ir_led_schedule)
+    View ly_ir_led_schedule;
     @BindView(R.id.ll_night_fullColor_setting)
     View ll_night_fullColor_setting;
 
@@ -252,7 +254,7 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
             R.id.rb_night_vision_on_fullColor_ButtonMode, R.id.rg_night_vision_status_fullColor_layout, R.id.rb_night_switch_fullColor_layout,
             R.id.rb_night_vision_off, R.id.rb_night_vision_auto, R.id.rb_night_switch_white_layout,
             R.id.rb_night_vision_auto_layout, R.id.rb_night_vision_on_layout, R.id.rb_night_vision_off_layout, R.id.rb_night_vision_schedule_layout,
-            R.id.ly_night_vision_schedule, R.id.ly_white_wight_settings,
+            R.id.ly_ir_led_schedule, R.id.ly_white_wight_settings,
             R.id.ll_start_time_layout1, R.id.ll_start_time_layout2, R.id.ll_start_time_layout3, R.id.ll_end_time_layout1,
             R.id.ll_end_time_layout2, R.id.ll_end_time_layout3, R.id.btn_navigate_save, R.id.ll_channel_setting})
     public void onClick(View v) {
@@ -262,7 +264,7 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
                 finish();
                 overridePendingTransition(R.anim.back_entry, R.anim.back_exit);
                 break;
-            case R.id.ly_night_vision_schedule: //夜视定时器
+            case R.id.ly_ir_led_schedule: //夜视定时器
                 extras.put("currChannel", mChannel);
                 ActivityUtils.startActivityWithExtrasAndAnim(this, NVRNightVisionScheduleActivity.class, false, extras, true);
                 break;

@@ -734,7 +734,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
         methodImpl.getIpcList(mNVR, new NvrCallback2() {
 
             @Override
-            public void onResult(Object data) {
+            public void onSuccess(Object data) {
                 try {
                     JSONObject nSDKReturnSucc = (JSONObject) data;
                     LogUtil.logDebug("", "getIPCListInfo nSDKReturnSucc:" + nSDKReturnSucc.toString());
@@ -790,7 +790,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onProgress(Object result, int progress) {
+            public void onFailure(Object result, int progress) {
 
             }
 
