@@ -41,7 +41,7 @@ import com.google.gson.Gson;
 import app.picker.PickerBuilder;
 import app.picker.DateRangePickerBuilder;
 
-import pickerview.PickerDialog;
+import pickerdialog.PickerDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -156,10 +156,10 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyListAda
 
             @Override
             public void onMessageArrived(String topic, String message, int productId) {
-                // This listener updates every ringbell in AppGlobals.ringbellList. Online and
+                // This listener updates every ringbell in AppGlobals.groupItems. Online and
                 // offline topics set the IOT online flag, and report topics write property values
                 // into that ringbell's map.
-                for (Ringbell ringbell : AppGlobals.ringbellList) {
+                for (Ringbell ringbell : AppGlobals.groupItems) {
                     // The online topic has the form "/device/<productId>/<deviceId>/online".
                     String topic0 = "/device/" + ringbell.getProductId() + "/" + ringbell.getDeviceId() + "/online";
                     if (topic0.equals(topic)) {
@@ -451,8 +451,7 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyListAda
                                         }
                                     }
                                 }, request).buildRequest());
-                            }).setSelectChangeListener((options1, options2, options3) -> {
-                                    })
+                            })
                                     .setTitle(getString(2131954061))
                                     .setSubtitle(getString(2131954039))
                                     .setLabel("")
@@ -677,7 +676,7 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyListAda
 
     private void shwoPopupWin(final String[] tabs, final TextView textView) {
         WheelPickerPopup wheelPickerPopup = new WheelPickerPopup(this, tabs);
-        wheelPickerPopup.showAtLocation(findViewById(R.id.lv_iot_device_setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        wheelPickerPopup.showAtLocation((View) findViewById(R.id.lv_iot_device_setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         wheelPickerPopup.setBackgroundAlpha(this, 0.5f);
         wheelPickerPopup.setOnSelectListener(new WheelPickerPopup.WheelSelectListener() {
             @Override

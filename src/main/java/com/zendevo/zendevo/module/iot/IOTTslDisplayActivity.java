@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 
 import app.picker.PickerBuilder;
 import app.picker.DateRangePickerBuilder;
-import pickerview.PickerView;
+import pickerdialog.PickerDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -213,7 +213,7 @@ public class IOTTslDisplayActivity extends BaseActivity implements PropertyListA
                                 // ENUM children carry an EnumType value type. Its elements become
                                 // the picker rows in the same order.
                                 final List<Element> elements = ((EnumType)currentPropertyValue.getTslProperty().getValueType()).getElementList();
-                                PickerView pickerViewBuilder = new PickerBuilder(this, new OnItemSelectedListener() {
+                                PickerDialog pickerViewBuilder = new PickerBuilder(this, new OnItemSelectedListener() {
                                     @Override
                                     public void onItemSelected(int options1, int options2, int options3,
                                                                View view)
@@ -277,7 +277,7 @@ public class IOTTslDisplayActivity extends BaseActivity implements PropertyListA
                                 .setTextColor(4)
                                 .build();
 
-                                pickerViewBuilder.setPickerItems(elements, null, null);
+                                pickerViewBuilder.setOptionItems(elements, null, null);
                                 pickerViewBuilder.show();
 
                                 // Preselects the row whose value equals the current value, and
@@ -294,7 +294,7 @@ public class IOTTslDisplayActivity extends BaseActivity implements PropertyListA
                                     }
                                 }
 
-                                pickerViewBuilder.setCurrentItem(index);
+                                pickerViewBuilder.setSelectedOption(index);
                             }
                         }
                         else if(ETSLValueType.DATE == currentPropertyValue.getType())

@@ -27,6 +27,7 @@ import com.zendevo.zendevo.entity.RuleEngineDeviceDetail;
 import com.zendevo.zendevo.entity.rule.Action;
 import com.zendevo.zendevo.entity.rule.ActionMessage;
 import com.zendevo.zendevo.entity.rule.Configuration;
+import com.zendevo.zendevo.entity.rule.Filter;
 import com.zendevo.zendevo.entity.rule.Input;
 import com.zendevo.zendevo.entity.rule.ShakeLimit;
 import com.zendevo.zendevo.entity.rule.Trigger;
@@ -106,7 +107,7 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
 					}
 					//不支持白光灯的设备不提供LinkWhitelight动作
 					if(dev!=null && "LinkWhitelight".equals(funcString)
-							&& !CommonUtils.isWhiteLightSupported(dev)){
+							&& !CommonUtils.isWhiteLightEnabled(dev)){
 						continue;
 					}
 				} else {
@@ -116,7 +117,7 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
 				Action deviceFunction = new Action();
 				deviceFunction.setExecutor(EXECUTOR);
 				//优先使用映射表中的名称
-				String actionName = AppGlobals.settingsMap.get(ivyMode.getProductId() + key);
+				String actionName = (String) AppGlobals.settingsMap.get(ivyMode.getProductId() + key);
 				if (TextUtils.isEmpty(actionName)) {
 					actionName = func.getName();
 				}
@@ -131,7 +132,7 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
 				List<Input> inputs = new ArrayList<Input>();
 				Input input;
 				for (FunctionInput functionInput : functionInputs) {
-					String inputName = AppGlobals.settingsMap.get(ivyMode.getProductId() + key + "." + functionInput.getId());
+					String inputName = (String) AppGlobals.settingsMap.get(ivyMode.getProductId() + key + "." + functionInput.getId());
 					if (TextUtils.isEmpty(inputName)) {
 						inputName = func.getName();
 					}
@@ -143,7 +144,7 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
 						EnumType enumType = (EnumType)functionInput.getValueType();
 						List<Element> elements = enumType.getElementList();
 						for(Element element:elements){
-							inputName = AppGlobals.settingsMap.get(ivyMode.getProductId() + key + "." + functionInput.getId() + "." + element.getValue());
+							inputName = (String) AppGlobals.settingsMap.get(ivyMode.getProductId() + key + "." + functionInput.getId() + "." + element.getValue());
 							if(!TextUtils.isEmpty(inputName)){
 								element.setText(inputName);
 							}
@@ -178,7 +179,7 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
 				}
 				deviceEvent.setTrigger("device");
 				//优先使用映射表中的名称
-				String eventName = AppGlobals.settingsMap.get(ivyMode.getProductId() + key);
+				String eventName = (String) AppGlobals.settingsMap.get(ivyMode.getProductId() + key);
 				if (TextUtils.isEmpty(eventName)) {
 					eventName = event.getName();
 				}
@@ -190,7 +191,7 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
 				device.setShakeLimit(shakeLimit);
 				device.setDeviceId(ivyMode.getDeviceId());
 				device.setProductId(ivyMode.getProductId());
-				List<String> filters = new ArrayList<String>();
+				List<Filter> filters = new ArrayList<Filter>();
 				device.setFilters(filters);
 				device.setModelId(event.getId());
 				deviceEvent.setDevice(device);

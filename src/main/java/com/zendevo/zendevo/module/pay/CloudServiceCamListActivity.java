@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.pay;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,18 +16,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppState;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.request.CloudQueryRequest;
-import com.zendevo.zendevo.network.core.Request;
-import com.zendevo.zendevo.network.core.RequestCallback;
-import com.zendevo.zendevo.network.core.RequestManager;
+import api.Request;
+import api.RequestCallback;
+import api.RequestManager;
 import com.zendevo.zendevo.constant.IntentKeys;
 import com.zendevo.zendevo.util.ActivityNavigator;
-import com.zendevo.zendevo.util.AnalyticsTracker;
+import app.util.AnalyticsTracker;
 import com.zendevo.zendevo.util.CameraUtils;
 import com.zendevo.zendevo.module.add.AddCameraGuide;
 import com.zendevo.zendevo.module.pay.adapter.CameraListAdapter;
@@ -89,13 +89,13 @@ public class CloudServiceCamListActivity extends BaseActivity {
    * screens. The loading indicator is hidden in both callbacks.
    */
   private void fetchCameraList(){
-    showLoading();
+    showProgress();
     CloudQueryRequest cloudQueryRequest = new CloudQueryRequest();
     RequestManager.getInstance().send(RequestManager.newRequest(new RequestCallback() {
 
       @Override
       public void onSuccess(Request request, Object result) {
-        hideLoading("");
+        hideProgress("");
         refreshCameraList();
       }
 
@@ -103,7 +103,7 @@ public class CloudServiceCamListActivity extends BaseActivity {
       public void onFailure(Request request, int errCode, String errMsg) {
         ll_cloud_service_camera_list.setVisibility(View.GONE);
         ll_cloud_service_camera_empty.setVisibility(View.VISIBLE);
-        hideLoading("");
+        hideProgress("");
       }
     }, cloudQueryRequest).build());
   }
@@ -119,7 +119,7 @@ public class CloudServiceCamListActivity extends BaseActivity {
    */
   private void refreshCameraList(){
     cameras = new ArrayList<Camera>();
-    for (Camera c : AppState.cameras ) {
+    for (Camera c : AppGlobals.deviceItems ) {
       if (c.isAllowable() && 1 == c.getSupportStore()){
         cameras.add(c);
       }
@@ -198,19 +198,19 @@ public class CloudServiceCamListActivity extends BaseActivity {
 	}
 
   @Override
-  public void initLayout() {
+  public void create() {
     setContentView(R.layout.cloud_service_cam_list);
     ButterKnife.bind(this);
     // Registers this screen once in the shared activity list; releaseActivity removes it again.
-    if (!AppState.activities.contains(this)) {
-      AppState.activities.add(this);
+    if (!AppGlobals.messageItems.contains(this)) {
+      AppGlobals.messageItems.add(this);
     }
     setupTitle();
   }
 
   @Override
-  protected void releaseActivity() {
-    AppState.activities.remove(this);
+  public void destroy() {
+    AppGlobals.messageItems.remove(this);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.pay;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppState;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
@@ -29,15 +29,15 @@ import com.zendevo.zendevo.common.userwidget.ToastUtils;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EFirmwareVersion;
-import com.zendevo.zendevo.f.CameraAllowableRequest;
-import com.zendevo.zendevo.f.FirmwareCheckRequest;
-import com.zendevo.zendevo.g.c.Request;
-import com.zendevo.zendevo.g.c.RequestCallback;
-import com.zendevo.zendevo.g.c.RequestManager;
-import com.zendevo.zendevo.h.IntentKeys;
-import com.zendevo.zendevo.j.ActivityNavigator;
-import com.zendevo.zendevo.j.AnalyticsTracker;
-import com.zendevo.zendevo.j.CameraUtils;
+import app.request.FirmwareLatestEntity;
+import app.request.GetDeviceStorageRequest;
+import api.Request;
+import api.RequestCallback;
+import api.RequestManager;
+import com.zendevo.zendevo.constant.IntentKeys;
+import com.zendevo.zendevo.util.ActivityNavigator;
+import app.util.AnalyticsTracker;
+import com.zendevo.zendevo.util.CameraUtils;
 import com.zendevo.zendevo.module.setting.FirmwareUpgradeActivity;
 
 import java.io.Serializable;
@@ -86,19 +86,19 @@ public class CloudServiceDetailActivity extends BaseActivity {
     private int entryType = 0;
 
     @Override
-    public void initLayout() {
+    public void create() {
         setContentView(R.layout.cloud_service_detail);
         ButterKnife.bind(this);
         // The guard keeps the activity from being listed twice if initLayout runs again.
         // releaseResources removes it.
-        if (!AppState.activityList.contains(this)) {
-            AppState.activityList.add(this);
+        if (!AppGlobals.messageItems.contains(this)) {
+            AppGlobals.messageItems.add(this);
         }
         this.initWebPage();
     }
 
     @Override
-    protected void releaseResources() {
+    public void destroy() {
         // createInstance must run before getInstance, which throws otherwise. The cookie manager
         // is process-wide, so this clears the cookies of every WebView in the app, not only this
         // page.
@@ -117,7 +117,7 @@ public class CloudServiceDetailActivity extends BaseActivity {
             this.webView.clearCache(true);
             this.webView.destroy();
         }
-        AppState.activityList.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     @Override
@@ -147,12 +147,12 @@ public class CloudServiceDetailActivity extends BaseActivity {
                 HashMap<String, Serializable> paramsMapTmp = new HashMap<>();
                 if (currentState == STATE_NO_SERVICE) {
                     if (camera != null) {
-                        ZendevoApplication.getInstance().putGlobalObject(IntentKeys.CAMERA_KEY, camera);
+                        ZendevoApplication.getInstance().putCache(IntentKeys.CAMERA_KEY, camera);
                         ActivityNavigator.startActivityWithParams(this, CloudServiceProductH5Activity.class, false, paramsMapTmp);
                     }
                 } else if (STATE_LOW_FIRMWARE == currentState) {
                     if (camera != null) {
-                        ZendevoApplication.getInstance().putGlobalObject("global_current_camera", camera);
+                        ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                         ActivityNavigator.startActivity(this, FirmwareUpgradeActivity.class, false);
                     }
                 } else {
@@ -174,7 +174,7 @@ public class CloudServiceDetailActivity extends BaseActivity {
         }
         // camera may be null. refreshPurchaseState, checkFirmwareVersion and onClick all guard for
         // it.
-        camera = (Camera) ZendevoApplication.getInstance().getGlobalObject("global_current_camera", false);
+        camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
 
         webView = (WebView) this.findViewById(R.id.cloud_service_introduce);
 
@@ -333,7 +333,7 @@ public class CloudServiceDetailActivity extends BaseActivity {
                 // 显示免费试用
                 this.updateOperateButtons(STATE_NO_SERVICE);
             } else {
-                CameraAllowableRequest allowableRequest = new CameraAllowableRequest(this.camera);
+                GetDeviceStorageRequest allowableRequest = new GetDeviceStorageRequest(this.camera);
                 RequestManager.getInstance().submit(RequestManager.createBuilder(new RequestCallback() {
                     @Override
                     public void onSuccess(Request arg0, Object arg1) {
@@ -369,7 +369,7 @@ public class CloudServiceDetailActivity extends BaseActivity {
                 || camera.getFirmwareState() == EFirmwareVersion.NOSUPPORT) {
             updateOperateButtons(STATE_UNSUPPORTED);
         } else if (camera.getFirmwareState() == EFirmwareVersion.UNKNOW) {
-            FirmwareCheckRequest firmwareCheckRequest = new FirmwareCheckRequest(camera.getDeviceInfo(),
+            FirmwareLatestEntity firmwareCheckRequest = new FirmwareLatestEntity(camera.getDeviceInfo(),
                     camera.getMacAddr());
             RequestManager.getInstance().submit(RequestManager.createBuilder(new RequestCallback() {
                 @Override
@@ -485,7 +485,7 @@ public class CloudServiceDetailActivity extends BaseActivity {
     public void onBackPressed() {
         // If the main activity was never launched, it is started instead of a plain back, so back
         // does not leave the app without it.
-        if (!AppState.mainActivityLaunched) {
+        if (!AppGlobals.mainActivityLaunched) {
             ActivityNavigator.startActivity(CloudServiceDetailActivity.this, MainActivity.class, true);
         } else {
             super.onBackPressed();

@@ -42,7 +42,7 @@ public class CloudServiceExpiredDetailActivity extends BaseActivity {
     private String expiredProduct = ""; // 所订阅的过期产品
 
     @Override
-    public void initLayout() {
+    public void create() {
         setContentView(R.layout.cloud_service_expired_detail);
         ButterKnife.bind(this);
         if (!AppGlobals.messageItems.contains(this)) {
@@ -52,7 +52,7 @@ public class CloudServiceExpiredDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void releaseResources() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 
@@ -64,7 +64,7 @@ public class CloudServiceExpiredDetailActivity extends BaseActivity {
                 break;
             case R.id.btn_confirm_subscribe:
                 // The camera is stored even when null; the product page reads it under this key.
-                ZendevoApplication.getInstance().putGlobalObject(IntentKeys.CAMERA_KEY, camera);
+                ZendevoApplication.getInstance().putCache(IntentKeys.CAMERA_KEY, camera);
                 ActivityNavigator.startActivityWithParams(this, CloudServiceProductH5Activity.class, false, new HashMap<String, Serializable>());
                 break;
         }
@@ -73,7 +73,7 @@ public class CloudServiceExpiredDetailActivity extends BaseActivity {
     private void showExpiredInfo() {
         this.navigate_title.setText(R.string.cloud_service_detail_title);
         this.btn_navigate_right.setVisibility(View.GONE);
-        camera = (Camera) ZendevoApplication.getInstance().getGlobalObject("global_current_camera", false);
+        camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
 
         Bundle bundle = getIntent().getExtras();
         // Extras are required. Without them getExtras returns null and this line throws.

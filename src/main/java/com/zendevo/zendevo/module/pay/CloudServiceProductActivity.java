@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.pay;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity2;
@@ -31,17 +31,17 @@ import com.zendevo.zendevo.request.FreeServiceRequest;
 import com.zendevo.zendevo.request.OrderSyncRequest;
 import com.zendevo.zendevo.request.ServiceStatusRequest;
 import com.zendevo.zendevo.request.ServiceProductsRequest;
-import com.zendevo.zendevo.config.AppKeys;
-import com.zendevo.zendevo.common.http.Request;
-import com.zendevo.zendevo.common.http.RequestManager;
-import com.zendevo.zendevo.common.http.ResponseCallback;
+import com.zendevo.zendevo.constant.AppKeys;
+import api.Request;
+import api.RequestManager;
+import api.ResponseCallback;
 import com.zendevo.zendevo.common.camera.DefaultCameraSettingService;
 import com.zendevo.zendevo.common.camera.CameraSettingService;
 import com.zendevo.zendevo.common.camera.ResultCallback;
 import com.zendevo.zendevo.common.userwidget.ToastUtil;
-import com.zendevo.zendevo.utils.AppUtils;
+import com.zendevo.zendevo.util.AppUtils;
 import com.zendevo.zendevo.utils.Analytics;
-import com.zendevo.zendevo.utils.ActivityNavigator;
+import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.utils.DateFormatUtil;
 import com.zendevo.zendevo.entity.CloudProductInfo;
 import com.zendevo.zendevo.entity.PanicBuyingInfo;
@@ -54,7 +54,7 @@ import com.zendevo.zendevo.entity.CurrencyPrice;
 import com.zendevo.zendevo.entity.OrderInfo;
 import com.zendevo.zendevo.entity.ServerType;
 import com.zendevo.zendevo.entity.Currency;
-import com.zendevo.zendevo.entity.UserAccount;
+import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.type.DeviceType;
 import com.zendevo.zendevo.module.pay.adapter.CloudProductAdapter;
 import com.zendevo.zendevo.module.pay.presenter.CloudServiceProductPresenter;
@@ -157,14 +157,14 @@ public class CloudServiceProductActivity extends BaseActivity2 implements View.O
 	}
 
 	/**
-	 * The activity joins AppConfig.activityList and attaches the presenter here; releaseResources
+	 * The activity joins AppGlobals.messageItems and attaches the presenter here; releaseResources
 	 * undoes both.
 	 */
 	@Override
 	public void initContent() {
 		setContentView(com.zendevo.zendevo.R.layout.cloud_service_product_list);
 		ButterKnife.bind(this);
-		AppConfig.activityList.add(this);
+		AppGlobals.messageItems.add(this);
 		presenter = new CloudServiceProductPresenter();
 		presenter.attachView(this);
 		initViews();
@@ -318,7 +318,7 @@ public class CloudServiceProductActivity extends BaseActivity2 implements View.O
 	 * also starts a products request whose response is not handled here.
 	 */
 	private void loadServiceStatus() {
-		if (UserAccount.getInstance() != null && -2 == UserAccount.getInstance().getOrderState()) {
+		if (Account.getInstance() != null && -2 == Account.getInstance().getOrderState()) {
 			ServiceStatusRequest serviceStatusRequest = new ServiceStatusRequest();
 			RequestManager.getInstance().addRequest(RequestManager.createRequest(new ResponseCallback() {
 				@Override
@@ -335,8 +335,8 @@ public class CloudServiceProductActivity extends BaseActivity2 implements View.O
 			loadProducts();
 		}
 
-		if (UserAccount.getInstance() != null) {
-			if (-2 == UserAccount.getInstance().getProductState()) {
+		if (Account.getInstance() != null) {
+			if (-2 == Account.getInstance().getProductState()) {
 				ServiceProductsRequest productsRequest = new ServiceProductsRequest();
 				RequestManager.getInstance().addRequest(RequestManager.createRequest(null, productsRequest).build());
 			}
@@ -349,7 +349,7 @@ public class CloudServiceProductActivity extends BaseActivity2 implements View.O
 	 * Subscription and panic buying load alongside them.
 	 */
 	private void loadProducts() {
-		camera = (Camera) ZendevoApplication.getInstance().getGlobalObject(AppKeys.CURRENT_CAMERA, false);
+		camera = (Camera) ZendevoApplication.getInstance().getCache(AppKeys.CURRENT_CAMERA, false);
 		if (camera == null) {
 			return;
 		}
@@ -360,7 +360,7 @@ public class CloudServiceProductActivity extends BaseActivity2 implements View.O
 		// 1 only when the camera supports cloud and the order state is 1; 0 otherwise.
 		int isFirstOder = 0;
 		if (AppUtils.isCloudSupported(camera)) {
-			if (1 == UserAccount.getInstance().getOrderState()) {
+			if (1 == Account.getInstance().getOrderState()) {
 				isFirstOder = 1;
 			}
 		}
@@ -522,20 +522,20 @@ public class CloudServiceProductActivity extends BaseActivity2 implements View.O
 	}
 
 	/**
-	 * Copies AppConfig.cloudProductGroups so dropping the last group leaves the shared list whole.
+	 * Copies AppGlobals.cloudProductGroups so dropping the last group leaves the shared list whole.
 	 * With three groups, two are listed and the third's name labels the "more" entry. With one
 	 * group, it is listed and the entry keeps its text.
 	 */
 	private void showProducts() {
 		hideProgress("");
 		productGroups = new ArrayList<>();
-		productGroups.addAll(AppConfig.cloudProductGroups);
+		productGroups.addAll(AppGlobals.cloudProductGroups);
 
 		// The last group is hidden behind the "more" entry.
 		if(productGroups.size() > 1) {
 			if(cloudProductMore != null) {
 				int position = productGroups.size()-1;
-				cloudProductMore.setText(AppConfig.cloudProductGroups.get(position).getName());
+				cloudProductMore.setText(AppGlobals.cloudProductGroups.get(position).getName());
 			}
 			productGroups.remove(productGroups.size()-1);
 		}
@@ -570,19 +570,19 @@ public class CloudServiceProductActivity extends BaseActivity2 implements View.O
 			// order screen opens only when a product and its group are selected.
 			case R.id.btn_confirm_purchase:
 				b = new Bundle();
-				if (AppConfig.myPlanEntry == 1) {
+				if (AppGlobals.myPlanEntry == 1) {
 					b.putString("item_name", "云服务购买页面户意向购买数01");
 					b.putString("item_id", "1006");
 					Analytics.getInstance().logEvent("MyPlan01_checkout", b);
-				} else if (AppConfig.myPlanEntry == 2) {
+				} else if (AppGlobals.myPlanEntry == 2) {
 					b.putString("item_name", "云服务购买页面户意向购买数02");
 					b.putString("item_id", "1013");
 					Analytics.getInstance().logEvent("MyPlan02_checkout", b);
-				} else if (AppConfig.myPlanEntry == 3) {
+				} else if (AppGlobals.myPlanEntry == 3) {
 					b.putString("item_name", "云服务购买页面户意向购买数03");
 					b.putString("item_id", "1020");
 					Analytics.getInstance().logEvent("MyPlan03_checkout", b);
-				} else if (AppConfig.myPlanEntry == 4) {
+				} else if (AppGlobals.myPlanEntry == 4) {
 					b.putString("item_name", "云服务购买页面户意向购买数04");
 					b.putString("item_id", "1032");
 					Analytics.getInstance().logEvent("MyPlan04_checkout", b);
@@ -627,7 +627,7 @@ public class CloudServiceProductActivity extends BaseActivity2 implements View.O
 				// including the one hidden earlier.
 				if (productGroups != null) {
 					productGroups.clear();
-					productGroups.addAll(AppConfig.cloudProductGroups);
+					productGroups.addAll(AppGlobals.cloudProductGroups);
 					String currency = productAdapter.getCurrency().toString();
 					if(!TextUtils.isEmpty(currency)) {
 						productAdapter.setCurrency(currency);
@@ -643,9 +643,9 @@ public class CloudServiceProductActivity extends BaseActivity2 implements View.O
 				loadProducts();
 				break;
 			case R.id.rl_coupon_codes:
-				Camera camera = (Camera) ZendevoApplication.getInstance().getGlobalObject(AppKeys.CURRENT_CAMERA, false);
+				Camera camera = (Camera) ZendevoApplication.getInstance().getCache(AppKeys.CURRENT_CAMERA, false);
 				if (camera != null) {
-					ZendevoApplication.getInstance().putGlobalObject("global_current_camera", camera);
+					ZendevoApplication.getInstance().putCache("global_current_camera", camera);
 				}
 				intent = new Intent(this, CaptureActivity.class);
 				intent.putExtra("capture_type", CaptureType.CAPTURE_COUPON.ordinal());
@@ -656,14 +656,14 @@ public class CloudServiceProductActivity extends BaseActivity2 implements View.O
 				map.put(AppKeys.PLAN_TAB_INDEX, 2);
 				ActivityNavigator.startWithParams(CloudServiceProductActivity.this, MyPlanActivity.class, false, map);
 
-				Camera currentCamera = (Camera) ZendevoApplication.getInstance().getGlobalObject(AppKeys.CURRENT_CAMERA, false);
+				Camera currentCamera = (Camera) ZendevoApplication.getInstance().getCache(AppKeys.CURRENT_CAMERA, false);
 				if (currentCamera != null) {
-					ZendevoApplication.getInstance().putGlobalObject("global_current_camera", currentCamera);
+					ZendevoApplication.getInstance().putCache("global_current_camera", currentCamera);
 				}
 				break;
 			case R.id.bt_cloud_service_active:
 				showProgress();
-				Camera camera2 = (Camera) ZendevoApplication.getInstance().getGlobalObject(AppKeys.CURRENT_CAMERA, false);
+				Camera camera2 = (Camera) ZendevoApplication.getInstance().getCache(AppKeys.CURRENT_CAMERA, false);
 				// Only NOT_ACTIVE and FREE_SERVICE send a request. The flag below is set on every
 				// press, before any response arrives.
 				if (serviceStatus == ServerType.NOT_ACTIVE) {
@@ -678,7 +678,7 @@ public class CloudServiceProductActivity extends BaseActivity2 implements View.O
 				ActivityNavigator.start(this, SupportActivity.class, false);
 				break;
 			case R.id.iv_current_service_request_faild:
-				Camera mCamera = (Camera) ZendevoApplication.getInstance().getGlobalObject(AppKeys.CURRENT_CAMERA, false);
+				Camera mCamera = (Camera) ZendevoApplication.getInstance().getCache(AppKeys.CURRENT_CAMERA, false);
 				if(mCamera != null) {
 					loadSubscription(mCamera.getDeviceId());
 				}
@@ -701,22 +701,22 @@ public class CloudServiceProductActivity extends BaseActivity2 implements View.O
 		super.onDestroy();
 		if(!finishCalled) {
 			Bundle b = new Bundle();
-			if (AppConfig.myPlanEntry == 1) {
+			if (AppGlobals.myPlanEntry == 1) {
 				b.putString("item_name", "云服务购买页面跳出数01");
 				b.putString("item_id", "1007");
 				b.putString("back", "back_Other");
 				Analytics.getInstance().logEvent("MyPlan01_back", b);
-			} else if (AppConfig.myPlanEntry == 2) {
+			} else if (AppGlobals.myPlanEntry == 2) {
 				b.putString("item_name", "云服务购买页面跳出数02");
 				b.putString("item_id", "1014");
 				b.putString("back", "back_Other");
 				Analytics.getInstance().logEvent("MyPlan02_back", b);
-			} else if (AppConfig.myPlanEntry == 3) {
+			} else if (AppGlobals.myPlanEntry == 3) {
 				b.putString("item_name", "云服务购买页面跳出数03");
 				b.putString("item_id", "1021");
 				b.putString("back", "back_Other");
 				Analytics.getInstance().logEvent("MyPlan03_back", b);
-			} else if (AppConfig.myPlanEntry == 4) {
+			} else if (AppGlobals.myPlanEntry == 4) {
 				b.putString("item_name", "云服务购买页面跳出数04");
 				b.putString("item_id", "1033");
 				b.putString("back", "back_Other");
@@ -734,7 +734,7 @@ public class CloudServiceProductActivity extends BaseActivity2 implements View.O
 		if (productGroups != null) {
 			productGroups.clear();
 		}
-		AppConfig.activityList.remove(this);
+		AppGlobals.messageItems.remove(this);
 		if (presenter != null) {
 			presenter.detachView();
 		}
@@ -1093,22 +1093,22 @@ public class CloudServiceProductActivity extends BaseActivity2 implements View.O
 		// Set before logging so onDestroy skips its own exit event.
 		finishCalled = true;
 		Bundle b = new Bundle();
-		if (AppConfig.myPlanEntry == 1) {
+		if (AppGlobals.myPlanEntry == 1) {
 			b.putString("item_name", "云服务购买页面跳出数01");
 			b.putString("item_id", "1007");
 			b.putString("back", "back");
 			Analytics.getInstance().logEvent("MyPlan01_back", b);
-		} else if (AppConfig.myPlanEntry == 2) {
+		} else if (AppGlobals.myPlanEntry == 2) {
 			b.putString("item_name", "云服务购买页面跳出数02");
 			b.putString("item_id", "1014");
 			b.putString("back", "back");
 			Analytics.getInstance().logEvent("MyPlan02_back", b);
-		} else if (AppConfig.myPlanEntry == 3) {
+		} else if (AppGlobals.myPlanEntry == 3) {
 			b.putString("item_name", "云服务购买页面跳出数03");
 			b.putString("item_id", "1021");
 			b.putString("back", "back");
 			Analytics.getInstance().logEvent("MyPlan03_back", b);
-		} else if (AppConfig.myPlanEntry == 4) {
+		} else if (AppGlobals.myPlanEntry == 4) {
 			b.putString("item_name", "云服务购买页面跳出数04");
 			b.putString("item_id", "1033");
 			b.putString("back", "back");

@@ -32,7 +32,7 @@ public class CloudServiceSupportCamActivity extends BaseActivity {
     Button btn_shop_now;
 
     @Override
-    public void initLayout() {
+    public void create() {
         setContentView(R.layout.cloud_service_support_cam);
         ButterKnife.bind(this);
         if (!AppGlobals.messageItems.contains(this)) {
@@ -43,7 +43,7 @@ public class CloudServiceSupportCamActivity extends BaseActivity {
     }
 
     @Override
-    protected void releaseResources() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

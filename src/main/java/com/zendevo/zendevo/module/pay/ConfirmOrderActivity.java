@@ -189,7 +189,7 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
         tv_title.setText(R.string.cloud_product_confirm_order);
         findViewById(R.id.btn_navigate_right).setVisibility(View.GONE);
 
-        couponInfo = (CouponInfo) ZendevoApplication.getInstance().getGlobalObject("coupon_code_info");
+        couponInfo = (CouponInfo) ZendevoApplication.getInstance().getCache("coupon_code_info");
         if (couponInfo != null) {
             // Picks the price entry matching the coupon's default currency. If none matches, the
             // price fields stay null and the price text becomes the symbol followed by "null".
@@ -329,9 +329,9 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
         // the camera key. A null result leaves the camera row empty and makes submitPayment do
         // nothing.
         if (deviceType == DeviceType.BPI.getValue()) {
-            device = (CameraDevice) ZendevoApplication.getInstance().readGlobalObject("payment_station", false);
+            device = (CameraDevice) ZendevoApplication.getInstance().getCache("payment_station", false);
         } else {
-            device = (Camera) ZendevoApplication.getInstance().readGlobalObject(AppKeys.CAMERA_KEY, false);
+            device = (Camera) ZendevoApplication.getInstance().getCache(AppKeys.CAMERA_KEY, false);
         }
         tv_product_name.setText(productName);
         tv_product_price.setText(ActivityNavigator.getCurrencySymbol(currency) + productPrice);

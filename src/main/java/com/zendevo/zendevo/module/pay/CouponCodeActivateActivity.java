@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.pay;
 
-import sdk.CameraController;
+import app.sdk.EllaRaMethodImpl;
 import app.sdk.CommandCallback;
 
 import android.content.Intent;
@@ -133,7 +133,7 @@ public class CouponCodeActivateActivity extends BaseActivity implements View.OnC
      * Camera abilities are queried first, and the two grants are only requested from onResult.
      */
     private void activateCLoudAndRich() {
-        CameraController controller = new CameraController();
+        EllaRaMethodImpl controller = new EllaRaMethodImpl();
         controller.queryAbility(payCam, new CommandCallback() {
             @Override
             public void onResult(Object data) {

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.pay;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,23 +17,22 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.AppState;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CloudRecordService;
 import com.zendevo.zendevo.entity.CurrentCloudServcer;
 import com.zendevo.zendevo.api.ActivateFreeServiceRequest;
-import com.zendevo.zendevo.api.CloudServiceRequest;
-import com.zendevo.zendevo.api.RichMediaRequest;
+import app.request.ActivePermissionRequest;
+import app.request.UpdateUserTagEntity;
 import com.zendevo.zendevo.core.cloud.CloudUrlBuilder;
-import com.zendevo.zendevo.core.cloud.Request;
-import com.zendevo.zendevo.core.cloud.RequestCallback;
-import com.zendevo.zendevo.core.cloud.RequestManager;
+import api.Request;
+import api.RequestCallback;
+import api.RequestManager;
 import com.zendevo.zendevo.core.device.AlertConfigRequest;
 import com.zendevo.zendevo.core.device.DeviceCommandApi;
 import com.zendevo.zendevo.core.device.CommandCallback;
 import com.zendevo.zendevo.constant.IntentKeys;
 import com.zendevo.zendevo.util.CameraUtils;
-import com.zendevo.zendevo.util.AnalyticsTracker;
+import app.util.AnalyticsTracker;
 
 /**
  * Screen offering the free cloud service package for one camera. The user either activates it or
@@ -56,19 +56,19 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
     private DeviceCommandApi richMediaChecker;
 
     @Override
-    protected void onCleanup() {
-        if (AppState.activityList.contains(this)) {
-            AppState.activityList.remove(this);
+    public void destroy() {
+        if (AppGlobals.messageItems.contains(this)) {
+            AppGlobals.messageItems.remove(this);
         }
     }
 
     @Override
-    public void initLayout() {
+    public void create() {
         setContentView(R.layout.free_smart_push_detail);
         ButterKnife.bind(this);
         // The guard keeps the activity registered only once, even if initLayout runs again.
-        if (!AppState.activityList.contains(this)) {
-            AppState.activityList.add(this);
+        if (!AppGlobals.messageItems.contains(this)) {
+            AppGlobals.messageItems.add(this);
         }
         // initData writes to navigate_title, so it must run after ButterKnife.bind.
         initData();
@@ -79,7 +79,7 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
             if (cloudService != null) {
                 // The camera is matched by MAC address. With no match, selectedCamera stays null
                 // and the activate button does nothing.
-                for (Camera camera : AppState.cameraList) {
+                for (Camera camera : AppGlobals.deviceItems) {
                     if (camera.getMacAddr().equals(cloudService.getMacAddr())) {
                         selectedCamera = camera;
                         break;
@@ -167,12 +167,12 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
         if (camera == null) return;
         if (TextUtils.isEmpty(camera.getMacAddr()) || TextUtils.isEmpty(activityCode)) return;
         AnalyticsTracker.getInstance().trackDeviceEvent("ActivateFreeCloudService", null, camera);
-        showLoading();
+        showProgress();
         ActivateFreeServiceRequest request = new ActivateFreeServiceRequest(camera, activityCode);
         RequestCallback callback = new RequestCallback() {
             @Override
             public void onSuccess(Request sentRequest, Object result) {
-                hideLoading("");
+                hideProgress("");
                 // The page does not close here; handleRichMediaGrant decides when to finish.
                 handleRichMediaGrant(camera);
 
@@ -182,7 +182,7 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
             public void onFailure(Request sentRequest, int errorCode, String message) {
                 // On failure only the loading indicator is dropped; the page stays open, so the
                 // user can try again or skip.
-                hideLoading("");
+                hideProgress("");
 
             }
         };
@@ -202,7 +202,7 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
             richMediaChecker.checkRichMedia(camera, new CommandCallback() {
                 @Override
                 public void onSuccess(Object result) {
-                    CloudServiceRequest request2 = new CloudServiceRequest(camera, 2);
+                    UpdateUserTagEntity request2 = new UpdateUserTagEntity(camera, 2);
                     RequestCallback callback2 = new RequestCallback() {
                         @Override
                         public void onSuccess(Request sentRequest, Object result) {
@@ -219,7 +219,7 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
                     // not observed here.
                     for (CloudRecordService service : camera.getActiveGrant().getRichMediaServiceList()) {
                         if (IntentKeys.grantStatusPending.equals(service.get_grantStatus())) {
-                            RichMediaRequest richMediaRequest = new RichMediaRequest(service.get_grantID(), camera.getMacAddr());
+                            ActivePermissionRequest richMediaRequest = new ActivePermissionRequest(service.get_grantID(), camera.getMacAddr());
                             RequestManager.getInstance().enqueue(RequestManager.wrap(null, richMediaRequest).build());
                         }
                     }

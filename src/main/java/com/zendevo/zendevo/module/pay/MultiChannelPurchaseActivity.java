@@ -10,9 +10,9 @@ import com.zendevo.zendevo.entity.ActiveGrant;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CloudRecordService;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
-import com.zendevo.zendevo.core.cloud.StationCloudService;
-import com.zendevo.zendevo.core.cloud.CloudServiceHelper;
-import com.zendevo.zendevo.core.cloud.CloudServiceCallback;
+import api.CloudRecordActivator;
+import api.CloudGrantFlow;
+import api.ResultCallback;
 import com.zendevo.zendevo.constant.IntentKeys;
 
 /**
@@ -68,13 +68,13 @@ public class MultiChannelPurchaseActivity extends BaseGrantActivity {
         // Grants are stored on the station as pending before this check, so they stay there even
         // when no activation starts.
         if (station.checkHandle()) {
-            showLoading();
-            StationCloudService cloudService = new StationCloudService();
+            showProgress();
+            CloudRecordActivator cloudService = new CloudRecordActivator();
 
             // When both grants are set, both requests start and each callback calls
             // finishActivation, so it can run once per request.
             if (hasCloudRecordGrant) {
-                cloudService.activateCloudRecord(station, new CloudServiceCallback() {
+                cloudService.activateCloudRecord(station, new ResultCallback() {
                     @Override
                     public void onSuccess() {
                         finishActivation();
@@ -89,7 +89,7 @@ public class MultiChannelPurchaseActivity extends BaseGrantActivity {
             }
 
             if (hasRichMediaGrant) {
-                cloudService.activateRichMedia(station, false, new CloudServiceCallback() {
+                cloudService.activateRichMedia(station, false, new ResultCallback() {
                     @Override
                     public void onSuccess() {
                         finishActivation();
@@ -138,11 +138,11 @@ public class MultiChannelPurchaseActivity extends BaseGrantActivity {
         // Same order as for stations: pending grants are stored first, and activation runs only if
         // checkHandle passes.
         if (camera.checkHandle()) {
-            showLoading();
+            showProgress();
             camera.setPushConfigInfo(null);
-            CloudServiceHelper cloudService = new CloudServiceHelper();
+            CloudGrantFlow cloudService = new CloudGrantFlow();
             if (hasCloudRecordGrant) {
-                cloudService.activateCloudRecord(camera, new CloudServiceCallback() {
+                cloudService.activateCloudGrant(camera, new ResultCallback() {
                     @Override
                     public void onSuccess() {
                         finishActivation();
@@ -157,7 +157,7 @@ public class MultiChannelPurchaseActivity extends BaseGrantActivity {
             }
 
             if (hasRichMediaGrant) {
-                cloudService.activateRichMedia(camera, new CloudServiceCallback() {
+                cloudService.activateRichMediaGrant(camera, new ResultCallback() {
                     @Override
                     public void onSuccess() {
                         finishActivation();

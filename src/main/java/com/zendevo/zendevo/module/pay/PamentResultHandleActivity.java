@@ -152,7 +152,7 @@ public class PamentResultHandleActivity extends BaseActivity implements View.OnC
         findViewById(R.id.btn_navigate_left).setOnClickListener(this);
 
         // May be null; every later use of cameraInfo checks for that.
-        cameraInfo = (Camera) ZendevoApplication.getInstance().getData(AppKeys.CURRENT_CAMERA, false);
+        cameraInfo = (Camera) ZendevoApplication.getInstance().getCache(AppKeys.CURRENT_CAMERA, false);
 
         loadingLayout = (LinearLayout) findViewById(R.id.pament_loading_layout);
         resultLayout = (LinearLayout) findViewById(R.id.payment_result_layout);

@@ -24,9 +24,9 @@ import com.zendevo.zendevo.common.userwidget.ToastUtils;
 import com.zendevo.zendevo.entity.ActiveGrant;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CloudRecordService;
-import com.zendevo.zendevo.core.cloud.CloudServiceCallback;
-import com.zendevo.zendevo.core.cloud.CloudServiceHelper;
-import com.zendevo.zendevo.core.cloud.CloudUrlBuilder;
+import api.ResultCallback;
+import api.CloudGrantFlow;
+import api.ApiUrls;
 import com.zendevo.zendevo.constant.IntentKeys;
 import com.zendevo.zendevo.util.CameraUtils;
 
@@ -47,7 +47,7 @@ public class PurchaseCloudRecording extends BaseActivity {
 
 
     @Override
-    protected void onCleanup() {
+    public void destroy() {
         hasCloudRecordGrant = false;
         hasRichMediaGrant = false;
         // Removes all WebView cookies of the app, not only those of the purchase site, so the next
@@ -69,7 +69,7 @@ public class PurchaseCloudRecording extends BaseActivity {
     }
 
     @Override
-    public void initLayout() {
+    public void create() {
         IntentKeys.isInPurchasePage = true;
         setContentView(R.layout.webview_main);
         webView = (WebView) findViewById(R.id.webview);
@@ -240,7 +240,7 @@ public class PurchaseCloudRecording extends BaseActivity {
                     camera = camera1;
                 }
             }
-            String purchaseUrl = CloudUrlBuilder.getPurchaseUrl(systen_devname, system_devmac, system_originalMac, system_code, system_dataParam);
+            String purchaseUrl = ApiUrls.getFreePurchaseUrl(systen_devname, system_devmac, system_originalMac, system_code, system_dataParam);
             // The host of the initial purchase URL is kept for isPurchasePage. It is null when the
             // URL is empty, which makes isPurchasePage always return false.
             purchaseHost = TextUtils.isEmpty(purchaseUrl) ? null : Uri.parse(purchaseUrl).getHost();
@@ -292,13 +292,13 @@ public class PurchaseCloudRecording extends BaseActivity {
                 // Pending grants are already stored on the camera. If checkHandle fails, the page
                 // closes without starting activation.
                 if (camera.checkHandle()) {
-                    showLoading();
+                    showProgress();
                     camera.setPushConfigInfo(null);
-                    CloudServiceHelper cloudService = new CloudServiceHelper();
+                    CloudGrantFlow cloudService = new CloudGrantFlow();
                     // With both grants set, whichever callback returns first closes the page; the
                     // other also calls exitPage.
                     if (hasCloudRecordGrant)
-                        cloudService.activateCloudRecord(camera, new CloudServiceCallback() {
+                        cloudService.activateCloudGrant(camera, new ResultCallback() {
                             @Override
                             public void onSuccess() {
                                 exitPage();
@@ -311,7 +311,7 @@ public class PurchaseCloudRecording extends BaseActivity {
                             }
                         });
                     if (hasRichMediaGrant) {
-                        cloudService.activateRichMedia(camera, new CloudServiceCallback() {
+                        cloudService.activateRichMediaGrant(camera, new ResultCallback() {
                             @Override
                             public void onSuccess() {
                                 exitPage();

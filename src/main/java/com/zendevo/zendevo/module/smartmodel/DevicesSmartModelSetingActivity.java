@@ -194,7 +194,7 @@ public class DevicesSmartModelSetingActivity extends BaseActivity {
      */
     private void loadSmartSwitchStatus() {
 
-        real_camera = CommonUtils.getNonSharedCameras();
+        real_camera = (List) CommonUtils.getNonSharedCameras();
         Collections.sort(real_camera);
         if (adapter != null) {
             adapter.setCameras(real_camera);

@@ -22,9 +22,9 @@ class QueryResponseListener implements RequestCallback {
 
     @Override
     public void onResponseSucceed(Response2 response2, Object entity) {
-        // The response entity is not used; the run is handed to AppGlobals.executor instead of
+        // The response entity is not used; the run is handed to AppGlobals.cachedExecutor instead of
         // running on the callback.
-        AppGlobals.executor.submit(new QuerySucceedTask(this));
+        AppGlobals.cachedExecutor.submit(new QuerySucceedTask(this));
     }
 
     @Override

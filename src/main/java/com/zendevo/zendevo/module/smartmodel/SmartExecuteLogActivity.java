@@ -163,7 +163,7 @@ public class SmartExecuteLogActivity extends BaseActivity implements PinnedHeade
             // Each day is an eight-digit yyyyMMdd string, parsed before it is formatted for
             // display.
             Date date2 = TimeUtils.parseDateWithPattern("yyyyMMdd", firstVisibleGroup.getDay());
-            textView.setText(TimeUtils.formatDayText(CalendarUtils.formatDateString(date2)));
+            textView.setText(TimeUtils.formatDayText(CalendarUtils.formatDateString(TimeUtils.formatDate(date2, "yyyyMMdd"))));
             this.firstVisibleGroupPos = firstVisibleGroupPos;
         }
     }

@@ -15,6 +15,7 @@ import api.VolleyUtil;
 import command.CommandSender;
 
 import com.zendevo.zendevo.AppGlobals;
+import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.ToastHelper;
@@ -368,7 +369,7 @@ public class SmartSettingExecutor {
             urlConnection.setReadTimeout(30000);
             out = urlConnection.getOutputStream();
             String type = Switch == 1 ? "push.open" : "push.close";
-            String content = "tag=" + Account.getInstance().getUserTag() + "&service=" + type + "&" + "ipcMac" + "=" + camera.getMacAddr() + "&deviceToken=" + AppGlobals.deviceToken;
+            String content = "tag=" + Account.getInstance().getUserTag() + "&service=" + type + "&" + "ipcMac" + "=" + camera.getMacAddr() + "&deviceToken=" + Constant.pushToken;
             out.write(content.getBytes());
             InputStream input = urlConnection.getInputStream();
             reader = new BufferedReader(new InputStreamReader(input));
@@ -703,7 +704,7 @@ public class SmartSettingExecutor {
      */
     public void startAsyncTasks(int type) {
         LogUtil.logError("", "startAsyncTasks Start");
-        List<Camera> selectedCams = CommonUtils.getNonSharedCameras();
+        List<Camera> selectedCams = (List) CommonUtils.getNonSharedCameras();
         // 创建一个线程池，线程数量为 camera 的数量
         ExecutorService executor = Executors.newFixedThreadPool(Math.max(1, selectedCams.size()));
         List<Future<String>> futures = new ArrayList<>();

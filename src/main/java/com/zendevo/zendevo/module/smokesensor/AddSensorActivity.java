@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.smokesensor;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -12,22 +13,21 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.WaveView;
 import com.zendevo.zendevo.common.userwidget.dialog.ConfirmDialog;
 import com.zendevo.zendevo.api.AddSensorRequest;
-import com.zendevo.zendevo.core.http.ApiResponse;
-import com.zendevo.zendevo.core.http.RequestCallback;
-import com.zendevo.zendevo.core.http.RequestManager;
+import api.ApiResponse;
+import api.RequestCallback;
+import api.RequestManager;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.util.AppUtils;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
-import l.c.c;
+import org.json.JSONObject;
 
 /**
  * Waits for a sensor to register under the given ivid and key while a wave animation runs. The
@@ -58,16 +58,16 @@ public class AddSensorActivity extends BaseActivity {
                         if (mWaveView != null) {
                             mWaveView.stop();
                         }
-                        c json = (c) obj;
+                        JSONObject json = (JSONObject) obj;
                         // z stays false and data stays empty unless their branches assign them. A
                         // false z leads to the already-added dialog.
                         boolean z = false;
                         String data = "";
-                        if (!json.j("result")) {
-                            z = json.b("result");
+                        if (!json.isNull("result")) {
+                            z = json.getBoolean("result");
                         }
-                        if (!json.j("data")) {
-                            data = json.h("data");
+                        if (!json.isNull("data")) {
+                            data = json.getString("data");
                         }
                         // Drops any poll still queued, so no further request follows a success.
                         uiHandler.removeCallbacks(pollSensorTask);
@@ -178,11 +178,11 @@ public class AddSensorActivity extends BaseActivity {
     }
 
     @Override
-    public void onInitView() {
+    public void create() {
         setContentView(R.layout.activity_add_sensor);
         ButterKnife.bind(this);
         initViews();
-        AppConfig.activityList.add(this);
+        AppGlobals.messageItems.add(this);
     }
 
     /**
@@ -190,13 +190,13 @@ public class AddSensorActivity extends BaseActivity {
      * run after release.
      */
     @Override
-    protected void onRelease() {
+    public void destroy() {
         if (mWaveView != null) {
             mWaveView.stop();
             mWaveView = null;
         }
         uiHandler.removeCallbacks(pollSensorTask);
-        AppConfig.activityList.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.smokesensor;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -10,16 +11,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
 import com.zendevo.zendevo.api.CameraConnectRequest;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.ESharedType;
-import com.zendevo.zendevo.core.http.ApiResponse;
-import com.zendevo.zendevo.core.http.RequestCallback;
-import com.zendevo.zendevo.core.http.RequestManager;
+import api.ApiResponse;
+import api.RequestCallback;
+import api.RequestManager;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.module.add.NewAddDeviceChoiceActivity;
 import com.zendevo.zendevo.module.smokesensor.adapter.CameraListAdapter;
@@ -52,10 +52,10 @@ public class AddSensorTipActivity extends BaseActivity {
     private void loadCameras() {
         int i = 0;
         while (true) {
-            if (i >= AppConfig.cameraList.size()) {
+            if (i >= AppGlobals.deviceItems.size()) {
                 break;
             }
-            Camera camera = AppConfig.cameraList.get(i);
+            Camera camera = AppGlobals.deviceItems.get(i);
             if (camera.getShareType() != ESharedType.SHARED && camera.isGatewayGamera()) {
                 this.cameras.add(camera);
             }
@@ -93,7 +93,7 @@ public class AddSensorTipActivity extends BaseActivity {
         RequestManager.getInstance().submit(RequestManager.createTask(new RequestCallback() {
             @Override
             public void onSuccess(ApiResponse baseResponseBean, Object obj) {
-                dismissLoadingDialog("");
+                hideProgress("");
                 HashMap<String, Serializable> hashMap = new HashMap<>();
                 hashMap.put("ivid", camera.getIvid());
                 // The response text becomes the "key" extra. AddSensorActivity starts polling only
@@ -104,10 +104,10 @@ public class AddSensorTipActivity extends BaseActivity {
 
             @Override
             public void onFailure(ApiResponse baseResponseBean, int i, String str) {
-                if (tipDialog != null) {
-                    tipDialog.showTip(rootView, R.string.s_device_connection_failed_try_again);
+                if (popwindow != null) {
+                    popwindow.showMessage(ly_include, R.string.s_device_connection_failed_try_again);
                 }
-                dismissLoadingDialog("");
+                hideProgress("");
             }
         }, new CameraConnectRequest(camera.getIvid())).build());
     }
@@ -121,7 +121,7 @@ public class AddSensorTipActivity extends BaseActivity {
         if (this.cameras != null) {
             // checkHandle runs on the executor, off the UI thread. The adapter refresh is posted
             // back through the list view because adapters must be notified on the UI thread.
-            AppConfig.executor.submit(new Runnable() {
+            AppGlobals.cachedExecutor.submit(new Runnable() {
                 @Override
                 public void run() {
                     for (Camera camera : AddSensorTipActivity.this.cameras) {
@@ -141,16 +141,16 @@ public class AddSensorTipActivity extends BaseActivity {
     }
 
     @Override
-    public void onInitView() {
+    public void create() {
         setContentView(R.layout.activity_add_sensor_tip);
         ButterKnife.bind(this);
         initViews();
-        AppConfig.activityList.add(this);
+        AppGlobals.messageItems.add(this);
     }
 
     @Override
-    protected void onRelease() {
-        AppConfig.activityList.remove(this);
+    public void destroy() {
+        AppGlobals.messageItems.remove(this);
     }
 
     @OnClick

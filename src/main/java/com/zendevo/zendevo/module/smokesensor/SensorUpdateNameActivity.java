@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.smokesensor;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -12,20 +13,19 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.api.RenameDeviceRequest;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.FlowLayout;
-import com.zendevo.zendevo.net.request.ApiResponse;
-import com.zendevo.zendevo.net.request.RequestCallback;
-import com.zendevo.zendevo.net.request.RequestManager;
+import api.ApiResponse;
+import api.RequestCallback;
+import api.RequestManager;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.util.AppUtils;
 
-import l.c.b;
-import l.c.c;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Desc : 修改烟感的设备名
@@ -80,40 +80,40 @@ public class SensorUpdateNameActivity extends BaseActivity {
     }
 
     private void renameDevice(String devicename) {
-        showLoading();
+        showProgress();
         // If adding the name fails, loading is hidden, the generic failure tip is shown, and no
         // request is sent.
-        c json = new c();
+        JSONObject json = new JSONObject();
         try {
             json.E("deviceName", devicename);
-        } catch (b e) {
+        } catch (JSONException e) {
             e.printStackTrace();
-            hideLoading("");
-            if (tipDialog != null) {
-                tipDialog.showTip(tipParent, R.string.set_fail);
+            hideProgress("");
+            if (popwindow != null) {
+                popwindow.showMessage(ly_include, R.string.set_fail);
             }
             return;
         }
         RequestCallback callback = new RequestCallback() {
             @Override
             public void onSuccess(ApiResponse response, Object value) {
-                hideLoading("");
+                hideProgress("");
                 AppUtils.refresh();
                 ActivityNavigator.start(SensorUpdateNameActivity.this, MainActivity.class, true);
             }
 
             @Override
             public void onFailure(ApiResponse response, int errorCode, String errorMessage) {
-                hideLoading("");
+                hideProgress("");
                 // Error 20216 gets its own tip; every other code shows the general rename failure.
                 // tipDialog may be null, so both tips are guarded.
                 if (errorCode == 20216) {
-                    if (tipDialog != null) {
-                        tipDialog.showTip(tipParent, R.string.camera_alexa_modification_failed);
+                    if (popwindow != null) {
+                        popwindow.showMessage(ly_include, R.string.camera_alexa_modification_failed);
                     }
                 } else {
-                    if (tipDialog != null) {
-                        tipDialog.showTip(tipParent, R.string.camera_list_update_dev_name_fail);
+                    if (popwindow != null) {
+                        popwindow.showMessage(ly_include, R.string.camera_list_update_dev_name_fail);
                     }
                 }
             }
@@ -123,7 +123,7 @@ public class SensorUpdateNameActivity extends BaseActivity {
     }
 
     @Override
-    public void onInitActivity() {
+    public void create() {
         Intent intent = getIntent();
         if (intent != null) {
             // deviceId stays null when there is no intent or no "ivid" extra, and it is sent as
@@ -135,12 +135,12 @@ public class SensorUpdateNameActivity extends BaseActivity {
         initViews();
         // Registered in the shared activity stack. onDestroyActivity removes it, so the two calls
         // must stay paired.
-        AppConfig.ActivityStack.add(this);
+        AppGlobals.messageItems.add(this);
     }
 
     @Override
-    protected void onDestroyActivity() {
-        AppConfig.ActivityStack.remove(this);
+    public void destroy() {
+        AppGlobals.messageItems.remove(this);
     }
 
     @Override

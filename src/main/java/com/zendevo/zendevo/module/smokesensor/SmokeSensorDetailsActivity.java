@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.smokesensor;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.app.Dialog;
 import android.os.Handler;
 import android.view.View;
@@ -10,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.api.ReleaseAlarmRequest;
@@ -21,13 +21,13 @@ import com.zendevo.zendevo.common.userwidget.ToastUtils;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.ESharedType;
 import com.zendevo.zendevo.entity.SmokeSensor;
-import com.zendevo.zendevo.net.request.ApiResponse;
-import com.zendevo.zendevo.net.request.RequestCallback;
-import com.zendevo.zendevo.net.request.RequestManager;
+import api.ApiResponse;
+import api.RequestCallback;
+import api.RequestManager;
 import com.zendevo.zendevo.util.ActivityNavigator;
 
-import l.c.a;
-import l.c.c;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Shows one smoke sensor's state and polls it every 3 seconds while in the foreground. The sensor
@@ -78,12 +78,12 @@ public class SmokeSensorDetailsActivity extends BaseActivity {
         if (sensor == null) {
             return;
         }
-        showLoading();
+        showProgress();
         ReleaseAlarmRequest request = new ReleaseAlarmRequest(sensor.getIvid(), "17");
         RequestCallback callback = new RequestCallback() {
             @Override
             public void onSuccess(ApiResponse response, Object value) {
-                hideLoading("");
+                hideProgress("");
                 // A null or false result counts as failure. The navigateTitle check skips the
                 // toast once views have been unbound.
                 if (value != null && ((Boolean) value)) {
@@ -97,7 +97,7 @@ public class SmokeSensorDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(ApiResponse response, int errorCode, String errorMessage) {
-                hideLoading("");
+                hideProgress("");
                 if (navigateTitle != null) {
                     ToastUtils.showMessage(R.string.s_release_failed);
                 }
@@ -119,8 +119,8 @@ public class SmokeSensorDetailsActivity extends BaseActivity {
         Camera mCamera;
         // Matches by parent MAC address against shared cameras only; the first match ends the
         // scan.
-        for (int i = 0; i < AppConfig.cameraList.size(); i++) {
-            mCamera = AppConfig.cameraList.get(i);
+        for (int i = 0; i < AppGlobals.deviceItems.size(); i++) {
+            mCamera = AppGlobals.deviceItems.get(i);
 
             if (mCamera.getShareType() == ESharedType.SHARED && sensor.getParentDeviceMac().equals(mCamera.getMacAddr())) {
                 hasSharedCamera = true;
@@ -139,19 +139,19 @@ public class SmokeSensorDetailsActivity extends BaseActivity {
         // other theme picks the dm_ ones.
         if (sensor.isIOTonline()) {
             smoke_sensor_state.setText(R.string.activity_smoke_sensor_details_tip1);
-            img_alarm_type.setImageResource(AppConfig.appSettings.themeStyle == 0 ? R.drawable.lm_no_smoke_alarm : R.drawable.dm_no_smoke_alarm);
+            img_alarm_type.setImageResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_no_smoke_alarm : R.drawable.dm_no_smoke_alarm);
             if (sensor.isLowBatteryAlarm()) {
                 tv_battery_state.setVisibility(View.VISIBLE);
             }
             if (sensor.isSmokeAlarm()) {
                 smoke_sensor_state.setText(R.string.activity_smoke_sensor_details_tip2);
-                img_alarm_type.setImageResource(AppConfig.appSettings.themeStyle == 0 ? R.drawable.lm_smoke_alarm_progress : R.drawable.dm_smoke_alarm_progress);
+                img_alarm_type.setImageResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_smoke_alarm_progress : R.drawable.dm_smoke_alarm_progress);
                 if (!hasSharedCamera) {
                     clear_the_alarm.setVisibility(View.VISIBLE);
                 }
             }
         } else {
-            img_alarm_type.setImageResource(AppConfig.appSettings.themeStyle == 0 ? R.drawable.lm_sensor_offline : R.drawable.dm_sensor_offline);
+            img_alarm_type.setImageResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_sensor_offline : R.drawable.dm_sensor_offline);
             smoke_sensor_state.setText(R.string.activity_smoke_sensor_details_tip3);
         }
 
@@ -222,18 +222,18 @@ public class SmokeSensorDetailsActivity extends BaseActivity {
 
 
     @Override
-    public void onInitActivity() {
+    public void create() {
 
         // May be null if nothing was cached; refreshView and releaseAlarm then return early.
-        sensor = (SmokeSensor) ZendevoApplication.getInstance().getCachedObject("extra_smokesensor_entity", false);
+        sensor = (SmokeSensor) ZendevoApplication.getInstance().getCache("extra_smokesensor_entity", false);
         setContentView(R.layout.activity_smoke_sensor_details);
         ButterKnife.bind(this);
-        AppConfig.ActivityStack.add(this);
+        AppGlobals.messageItems.add(this);
     }
 
     @Override
-    protected void onDestroyActivity() {
-        AppConfig.ActivityStack.remove(this);
+    public void destroy() {
+        AppGlobals.messageItems.remove(this);
     }
 
 
@@ -248,11 +248,11 @@ public class SmokeSensorDetailsActivity extends BaseActivity {
             public void onSuccess(ApiResponse response, Object value) {
                 if (value != null) {
                     try {
-                        a ja = (a) value;
-                        c jo = ja.f(0);
-                        if (jo != null && !jo.j("ivid") && !jo.j("ivid")) {
-                            jo.h("ivid");
-                            long lastTimes = jo.g("lastTime");
+                        JSONArray ja = (JSONArray) value;
+                        JSONObject jo = ja.getJSONObject(0);
+                        if (jo != null && !jo.isNull("ivid") && !jo.isNull("ivid")) {
+                            jo.getString("ivid");
+                            long lastTimes = jo.getLong("lastTime");
                             if (lastTimes != sensor.getLastTime()) {
                                 requestSensorDetail();
                                 sensor.setLastTime(lastTimes);
@@ -299,7 +299,7 @@ public class SmokeSensorDetailsActivity extends BaseActivity {
             case R.id.ly_navigate_rightselect_pic:
                 // Passes the sensor to the settings screen through the same cache key this screen
                 // reads.
-                ZendevoApplication.getInstance().putCachedObject("extra_smokesensor_entity", sensor);
+                ZendevoApplication.getInstance().putCache("extra_smokesensor_entity", sensor);
                 ActivityNavigator.start(this, SmokeSensorSettingsActivity.class, false);
                 break;
             case R.id.clear_the_alarm:

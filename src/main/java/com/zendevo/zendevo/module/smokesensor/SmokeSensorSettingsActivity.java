@@ -17,17 +17,16 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
 import com.zendevo.zendevo.entity.SmokeSensor;
-import com.zendevo.zendevo.network.request.ApiResponse;
-import com.zendevo.zendevo.network.request.RequestCallback;
-import com.zendevo.zendevo.network.request.RequestManager;
+import api.ApiResponse;
+import api.RequestCallback;
+import api.RequestManager;
 import com.zendevo.zendevo.requests.DeleteDeviceRequest2;
 import com.zendevo.zendevo.requests.RenameDeviceRequest;
-import com.zendevo.zendevo.utils.ActivityNavigator;
+import com.zendevo.zendevo.util.ActivityNavigator;
 
-import e.a.a.n_2;
 
-import l.c.b;
-import l.c.c;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Settings screen for one smoke sensor. It shows the sensor's ids and parent camera, renames the
@@ -58,10 +57,10 @@ public class SmokeSensorSettingsActivity extends BaseActivity {
     private String originalDeviceName = "";
 
     @Override
-    public void initView() {
+    public void create() {
         // The sensor entity is read from the application's global object store under this key, not
         // from the intent.
-        smokeSensor = (SmokeSensor) ZendevoApplication.getInstance().getGlobalObject("extra_smokesensor_entity", false);
+        smokeSensor = (SmokeSensor) ZendevoApplication.getInstance().getCache("extra_smokesensor_entity", false);
 
         // The layout must be set and bound before showDeviceInfo, which writes into the bound
         // views.
@@ -72,7 +71,7 @@ public class SmokeSensorSettingsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    public void destroy() {
     }
 
     @OnClick({R.id.btn_navigate_left, R.id.ly_delete_camera, R.id.ly_navigate_rightsave})
@@ -139,14 +138,14 @@ public class SmokeSensorSettingsActivity extends BaseActivity {
 
             @Override
             public void onFailure(ApiResponse request, int errorCode, String message) {
-                if (tipDialog != null) {
-                    tipDialog.showTip(context, R.string.s_err_remove_device);
+                if (popwindow != null) {
+                    popwindow.showMessage(ly_include, R.string.s_err_remove_device);
                 }
             }
         }, request));
 
         // The delete request is queued at high priority.
-        builder.setPriority(n_2.b.HIGH);
+        builder.setPriority(com.android.volley.Request.Priority.HIGH);
         RequestManager.getInstance().execute(builder.build());
     }
 
@@ -196,18 +195,18 @@ public class SmokeSensorSettingsActivity extends BaseActivity {
      */
     private void updateDeviceName(final String deviceName) {
         // Every exit below calls hideLoading: the body-building failure and both callbacks.
-        showLoading();
+        showProgress();
 
-        c jb = new c();
+        JSONObject jb = new JSONObject();
         try {
             // If adding the name throws, the loading indicator is hidden, a failure tip is shown
             // and no request is sent.
             jb.E("deviceName", deviceName);
-        } catch (b e) {
+        } catch (JSONException e) {
             e.printStackTrace();
-            hideLoading("");
-            if (tipDialog != null) {
-                tipDialog.showTip(context, R.string.set_fail);
+            hideProgress("");
+            if (popwindow != null) {
+                popwindow.showMessage(ly_include, R.string.set_fail);
             }
             return;
         }
@@ -216,16 +215,16 @@ public class SmokeSensorSettingsActivity extends BaseActivity {
         RequestManager.getInstance().execute(RequestManager.createBuilder(new RequestCallback() {
             @Override
             public void onFailure(ApiResponse request, int errorCode, String message) {
-                hideLoading("");
+                hideProgress("");
                 // Error code 20216 gets its own message. Every other failure shows the generic
                 // rename-failed tip.
                 if(errorCode == 20216){
-                    if (tipDialog != null) {
-                        tipDialog.showTip(context, R.string.camera_alexa_modification_failed);
+                    if (popwindow != null) {
+                        popwindow.showMessage(ly_include, R.string.camera_alexa_modification_failed);
                     }
                 }else {
-                    if (tipDialog != null) {
-                        tipDialog.showTip(context, R.string.camera_list_update_dev_name_fail);
+                    if (popwindow != null) {
+                        popwindow.showMessage(ly_include, R.string.camera_list_update_dev_name_fail);
                     }
                 }
             }
@@ -236,7 +235,7 @@ public class SmokeSensorSettingsActivity extends BaseActivity {
                 // keeps the old name.
                 smokeSensor.setDeviceName(deviceName);
 
-                hideLoading("");
+                hideProgress("");
                 finish();
                 // This replaces the default close animation with a slide out to the right.
                 overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.device.alarmhost;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -15,16 +16,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.api.SetPropertyRequest;
+import com.zendevo.zendevo.request.SetPropertyRequest;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
-import com.zendevo.zendevo.core.logging.Logger;
-import com.zendevo.zendevo.core.request.ApiResponse;
-import com.zendevo.zendevo.core.request.RequestCallback;
-import com.zendevo.zendevo.core.request.RequestManager;
+import com.zendevo.zendevo.core.log.Logger;
+import api.ApiResponse;
+import api.RequestCallback;
+import api.RequestManager;
 import com.zendevo.zendevo.core.storage.AlarmMessageStore;
 import com.zendevo.zendevo.entity.CommenEntry;
 import com.zendevo.zendevo.entity.MessageAlarm;
@@ -39,9 +39,10 @@ import com.zendevo.zendevo.entity.tsl.PropertyValue;
 import com.zendevo.zendevo.util.DateUtils;
 import com.google.gson.Gson;
 
-import iot.mqtt.EventSubscriber;
-import iot.mqtt.MqttClientManager;
-import l.b.a.a.a.e_2;
+import app.mqtt.MqttConnectionManager;
+import app.mqtt.MqttServiceListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,7 +106,7 @@ public class AccessoriesDeviceDetailActivity extends BaseActivity implements Vie
     int subBatteryStatus;//电池状态
 
     /**
-     * Tag that unsubscribeStatus cancels queued requests by.
+     * Tag that destroy cancels queued requests by.
      */
     private String statusTag = "SetGwDeviceStatus";
 
@@ -118,7 +119,7 @@ public class AccessoriesDeviceDetailActivity extends BaseActivity implements Vie
         ButterKnife.bind(this);
         // The accessory is handed over through the application cache under this key. The settings
         // button stores it back under the same key before opening the settings screen.
-        subDevice = (SubIotDevice) ZendevoApplication.getInstance().getCachedObject("extra_alarmhost_entity", false);
+        subDevice = (SubIotDevice) ZendevoApplication.getInstance().getCache("extra_alarmhost_entity", false);
         btn_navigate_right.setVisibility(View.VISIBLE);
 
         registerWarningReceiver();
@@ -138,24 +139,24 @@ public class AccessoriesDeviceDetailActivity extends BaseActivity implements Vie
             if (ivyTSLMode != null) {
                 // Only onMessageArrived does any work; the connection and delivery callbacks are
                 // left empty.
-                MqttClientManager.getInstance().addListener(new EventSubscriber() {
+                MqttConnectionManager.getInstance().setListener(new MqttServiceListener() {
                     @Override
-                    public void onActionSuccess(e_2 iMqttToken) {
+                    public void onConnectSuccess(IMqttToken iMqttToken) {
 
                     }
 
                     @Override
-                    public void onDeliveryComplete(l.b.a.a.a.c iMqttDeliveryToken) {
+                    public void deliveryComplete(IMqttDeliveryToken iMqttDeliveryToken) {
 
                     }
 
                     @Override
-                    public void onActionFailure(e_2 iMqttToken, Throwable exception) {
+                    public void onConnectFailure(IMqttToken iMqttToken, Throwable exception) {
 
                     }
 
                     @Override
-                    public void onConnectionLost(Throwable cause) {
+                    public void connectionLost(Throwable cause) {
 
                     }
 
@@ -166,7 +167,7 @@ public class AccessoriesDeviceDetailActivity extends BaseActivity implements Vie
                     public void onMessageArrived(String topic, String message, int qos) {
                         Logger.log("AccessoriesDeviceDetailActivity", "AccessoriesDeviceDetailActivity messageArrived topic:" + topic + " message:" + message + "qos:" + qos);
 
-                        for (AlarmHostDevice entity : AppConfig.alarmHostDevices) {
+                        for (AlarmHostDevice entity : (ArrayList<AlarmHostDevice>) AppGlobals.tempItems) {
                             if (("/device/" + entity.getProductId() + "/" + entity.getDeviceId() + "/online").equals(topic)) {
                                 entity.setIOTonline(true);
                             }
@@ -181,36 +182,36 @@ public class AccessoriesDeviceDetailActivity extends BaseActivity implements Vie
                                 if (entity.getPropertyValues() != null) {
                                     HashMap<String, PropertyValue> hashMap = entity.getPropertyValues();
                                     try {
-                                        l.c.c jSONObject = new l.c.c(message);
+                                        JSONObject jSONObject = new JSONObject(message);
                                         // When this check on "properties" holds, the message is
                                         // skipped for this host and the loop goes on to the next
                                         // one.
-                                        if (jSONObject.j("properties")) continue;
+                                        if (jSONObject.isNull("properties")) continue;
 
-                                        l.c.c jsonStatus = jSONObject.f("properties");
+                                        JSONObject jsonStatus = jSONObject.getJSONObject("properties");
 
-                                        if (!jsonStatus.j("dp_arm_mode")) {
-                                            entity.setArmingStatus(jsonStatus.d("dp_arm_mode"));
+                                        if (!jsonStatus.isNull("dp_arm_mode")) {
+                                            entity.setArmingStatus(jsonStatus.getInt("dp_arm_mode"));
                                         }
-                                        if (!jSONObject.j("timestamp")) {
-                                            entity.getMqttTimestampMap().put("dp_arm_mode", jSONObject.g("timestamp"));
+                                        if (!jSONObject.isNull("timestamp")) {
+                                            entity.getMqttTimestampMap().put("dp_arm_mode", jSONObject.getLong("timestamp"));
                                         }
 
                                         // This runs after dp_arm_mode is read, so an SOS flag in
                                         // the same message overrides the reported mode with status
                                         // 3. Status 3 is the same value setArmingMode uses for
                                         // SOS.
-                                        if (!jsonStatus.j("dp_sos")) {
-                                            boolean isSOS = jsonStatus.b("dp_sos");
+                                        if (!jsonStatus.isNull("dp_sos")) {
+                                            boolean isSOS = jsonStatus.getBoolean("dp_sos");
                                             if (isSOS) {
                                                 entity.setArmingStatus(3);
                                             }
                                         }
-                                        if (!jsonStatus.j("low_battery_alarm")) {
-                                            entity.setBatteryStatus(Integer.valueOf(jsonStatus.h("low_battery_alarm")));
+                                        if (!jsonStatus.isNull("low_battery_alarm")) {
+                                            entity.setBatteryStatus(Integer.valueOf(jsonStatus.getString("low_battery_alarm")));
                                         }
-                                        if (!jsonStatus.j("dp_charge_stat")) {
-                                            entity.setCharging(Integer.valueOf(jsonStatus.h("dp_charge_stat")));
+                                        if (!jsonStatus.isNull("dp_charge_stat")) {
+                                            entity.setCharging(Integer.valueOf(jsonStatus.getString("dp_charge_stat")));
                                         }
 
 
@@ -220,14 +221,14 @@ public class AccessoriesDeviceDetailActivity extends BaseActivity implements Vie
                                         Set<String> k = hashMap.keySet();
 
                                         for (String str : k) {
-                                            if (!jsonStatus.j(str)) {
+                                            if (!jsonStatus.isNull(str)) {
                                                 PropertyValue propertyValue = hashMap.get(str);
                                                 if (propertyValue != null) {
-                                                    propertyValue.setValue(jsonStatus.h(str));
+                                                    propertyValue.setValue(jsonStatus.getString(str));
                                                 }
                                             }
                                         }
-                                    } catch (l.c.b e) {
+                                    } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
                                 }
@@ -235,17 +236,17 @@ public class AccessoriesDeviceDetailActivity extends BaseActivity implements Vie
                         }
 
                         // Door sensors are matched on the report topic only, not on write/reply.
-                        for (DoorSensorDevice entity : AppConfig.doorSensorDevices) {
+                        for (DoorSensorDevice entity : (ArrayList<DoorSensorDevice>) AppGlobals.historyItems) {
                             if (("/device/" + entity.getProductId() + "/" + entity.getDeviceId() + "/message/property/report").equals(topic)) {
                                 if (entity.getPropertyValues() != null) {
                                     HashMap<String, PropertyValue> hashMap = entity.getPropertyValues();
                                     try {
-                                        l.c.c jSONObject = new l.c.c(message);
-                                        if (jSONObject.j("properties")) continue;
+                                        JSONObject jSONObject = new JSONObject(message);
+                                        if (jSONObject.isNull("properties")) continue;
 
-                                        l.c.c jsonStatus = jSONObject.f("properties");
-                                        if (!jsonStatus.j("dp_sensor")) {
-                                            boolean b = jsonStatus.b("dp_sensor");
+                                        JSONObject jsonStatus = jSONObject.getJSONObject("properties");
+                                        if (!jsonStatus.isNull("dp_sensor")) {
+                                            boolean b = jsonStatus.getBoolean("dp_sensor");
                                             if (b) {
                                                 entity.setSensorState(true);
                                             } else {
@@ -254,28 +255,28 @@ public class AccessoriesDeviceDetailActivity extends BaseActivity implements Vie
 
                                             // The timestamp is recorded only when dp_sensor is
                                             // present, so it always belongs to a sensor reading.
-                                            if (!jSONObject.j("timestamp")) {
-                                                entity.getMqttTimestampMap().put("dp_sensor", jSONObject.g("timestamp"));
+                                            if (!jSONObject.isNull("timestamp")) {
+                                                entity.getMqttTimestampMap().put("dp_sensor", jSONObject.getLong("timestamp"));
                                             }
                                         }
 
 
-                                        if (!jsonStatus.j("dp_sensor_battery_status")) {
-                                            entity.setSubBatteryStatus(jsonStatus.d("dp_sensor_battery_status"));
+                                        if (!jsonStatus.isNull("dp_sensor_battery_status")) {
+                                            entity.setSubBatteryStatus(jsonStatus.getInt("dp_sensor_battery_status"));
                                         }
 
 
                                         Set<String> k = hashMap.keySet();
 
                                         for (String str : k) {
-                                            if (!jsonStatus.j(str)) {
+                                            if (!jsonStatus.isNull(str)) {
                                                 PropertyValue propertyValue = hashMap.get(str);
                                                 if (propertyValue != null) {
-                                                    propertyValue.setValue(jsonStatus.h(str));
+                                                    propertyValue.setValue(jsonStatus.getString(str));
                                                 }
                                             }
                                         }
-                                    } catch (l.c.b e) {
+                                    } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
 
@@ -285,31 +286,31 @@ public class AccessoriesDeviceDetailActivity extends BaseActivity implements Vie
 
                         // Human body sensors take report and write-reply topics, but only their
                         // battery status and mapped properties are copied.
-                        for (HumanBodySensorDevice entity : AppConfig.humanBodySensorDevices) {
+                        for (HumanBodySensorDevice entity : (ArrayList<HumanBodySensorDevice>) AppGlobals.selectedItems) {
                             if (("/device/" + entity.getProductId() + "/" + entity.getDeviceId() + "/message/property/report").equals(topic) ||
                                     ("/device/" + entity.getProductId() + "/" + entity.getDeviceId() + "/message/property/write/reply").equals(topic)) {
                                 if (entity.getPropertyValues() != null) {
                                     HashMap<String, PropertyValue> hashMap = entity.getPropertyValues();
                                     try {
-                                        l.c.c jSONObject = new l.c.c(message);
-                                        if (jSONObject.j("properties")) continue;
-                                        l.c.c jsonStatus = jSONObject.f("properties");
-                                        if (!jsonStatus.j("dp_sensor_battery_status")) {
-                                            entity.setSubBatteryStatus(jsonStatus.d("dp_sensor_battery_status"));
+                                        JSONObject jSONObject = new JSONObject(message);
+                                        if (jSONObject.isNull("properties")) continue;
+                                        JSONObject jsonStatus = jSONObject.getJSONObject("properties");
+                                        if (!jsonStatus.isNull("dp_sensor_battery_status")) {
+                                            entity.setSubBatteryStatus(jsonStatus.getInt("dp_sensor_battery_status"));
                                         }
 
 
                                         Set<String> k = hashMap.keySet();
 
                                         for (String str : k) {
-                                            if (!jsonStatus.j(str)) {
+                                            if (!jsonStatus.isNull(str)) {
                                                 PropertyValue propertyValue = hashMap.get(str);
                                                 if (propertyValue != null) {
-                                                    propertyValue.setValue(jsonStatus.h(str));
+                                                    propertyValue.setValue(jsonStatus.getString(str));
                                                 }
                                             }
                                         }
-                                    } catch (l.c.b e) {
+                                    } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
 
@@ -333,13 +334,13 @@ public class AccessoriesDeviceDetailActivity extends BaseActivity implements Vie
                                 ("/device/" + ivyTSLMode.getProductId() + "/" + ivyTSLMode.getDeviceId() + "/message/property/write/reply").equals(topic)) {
                             if (subDevice.getPropertyValues() != null) {
                                 try {
-                                    l.c.c jSONObject = new l.c.c(message);
+                                    JSONObject jSONObject = new JSONObject(message);
                                     // This return ends the whole handler, so refreshGwStatus is
                                     // not reached for this message.
-                                    if (jSONObject.j("properties")) return;
-                                    l.c.c jsonStatus = jSONObject.f("properties");
-                                    if (!jsonStatus.j("dp_sensor")) {
-                                        boolean b = jsonStatus.b("dp_sensor");
+                                    if (jSONObject.isNull("properties")) return;
+                                    JSONObject jsonStatus = jSONObject.getJSONObject("properties");
+                                    if (!jsonStatus.isNull("dp_sensor")) {
+                                        boolean b = jsonStatus.getBoolean("dp_sensor");
                                         if (b) {
                                             subDevice.setSensorState(true);
                                         } else {
@@ -347,9 +348,9 @@ public class AccessoriesDeviceDetailActivity extends BaseActivity implements Vie
                                         }
                                     }
 
-                                    if (!jsonStatus.j("dp_sensor_battery_status")) {
+                                    if (!jsonStatus.isNull("dp_sensor_battery_status")) {
                                         // Kept in a field as well as on the device.
-                                        subBatteryStatus = jsonStatus.d("dp_sensor_battery_status");
+                                        subBatteryStatus = jsonStatus.getInt("dp_sensor_battery_status");
                                         subDevice.setSubBatteryStatus(subBatteryStatus);
                                     }
 
@@ -358,7 +359,7 @@ public class AccessoriesDeviceDetailActivity extends BaseActivity implements Vie
                                     // stored messages so that the battery banner uses the new
                                     // battery status.
                                     refreshGwStatus();
-                                } catch (l.c.b e) {
+                                } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
 
@@ -524,16 +525,16 @@ public class AccessoriesDeviceDetailActivity extends BaseActivity implements Vie
 
     /**
      * Refreshes the screen when a warning message arrives. Nothing happens while
-     * AppConfig.currentDevice is null.
+     * AppGlobals.currentDevice is null.
      */
     private class WarningMsgReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null && intent.getAction().equals("com.zendevo.zendevo.action_warning_msg_received")) {
-                if (AppConfig.currentDevice == null) return;
+                if (AppGlobals.currentDevice == null) return;
 
-                Logger.log("AccessoriesDeviceDetailActivity", "****PushMsgReceiver****  device mac:" + AppConfig.currentDevice.getMacAddr());
+                Logger.log("AccessoriesDeviceDetailActivity", "****PushMsgReceiver****  device mac:" + AppGlobals.currentDevice.getMacAddr());
                 refreshGwStatus();
             }
         }
@@ -548,7 +549,7 @@ public class AccessoriesDeviceDetailActivity extends BaseActivity implements Vie
     private void refreshDeviceView() {
         if (subDevice != null) {
             ll_device_center.setVisibility(View.VISIBLE);
-            iv_battery_alarm_icon.setBackgroundResource(AppConfig.appSettings.themeStyle == 0 ? R.drawable.lm_battery_alarm_icon : R.drawable.dm_battery_alarm_icon);
+            iv_battery_alarm_icon.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_battery_alarm_icon : R.drawable.dm_battery_alarm_icon);
 
             if (subDevice instanceof HumanBodySensorDevice) {
                 //人体传感器
@@ -563,11 +564,11 @@ public class AccessoriesDeviceDetailActivity extends BaseActivity implements Vie
                         if (subDevice.isAlarming()) {
                             tv_device_center_tip.setText(R.string.iot_device_human_detection_alarming);
                             tv_device_center_tip.setTextColor(getResources().getColor(R.color.red));
-                            iv_device_center_logo.setBackgroundResource(AppConfig.appSettings.themeStyle == 0 ? R.drawable.lm_motion_detection_alarm : R.drawable.dm_motion_detection_alarm);
+                            iv_device_center_logo.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_motion_detection_alarm : R.drawable.dm_motion_detection_alarm);
 
                         } else {
                             tv_device_center_tip.setText(R.string.iot_device_no_human_detection_alarm);
-                            iv_device_center_logo.setBackgroundResource(AppConfig.appSettings.themeStyle == 0 ? R.drawable.lm_no_motion_detection_alarm : R.drawable.dm_no_motion_detection_alarm);
+                            iv_device_center_logo.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_no_motion_detection_alarm : R.drawable.dm_no_motion_detection_alarm);
 
                         }
 
@@ -587,7 +588,7 @@ public class AccessoriesDeviceDetailActivity extends BaseActivity implements Vie
 
                     //没有告警消息
                     tv_device_center_tip.setText(R.string.iot_device_no_human_detection_alarm);
-                    iv_device_center_logo.setBackgroundResource(AppConfig.appSettings.themeStyle == 0 ? R.drawable.lm_no_motion_detection_alarm : R.drawable.dm_no_motion_detection_alarm);
+                    iv_device_center_logo.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_no_motion_detection_alarm : R.drawable.dm_no_motion_detection_alarm);
                     ll_gateway_alarm_msg.setVisibility(View.GONE);
                 }
 
@@ -603,34 +604,34 @@ public class AccessoriesDeviceDetailActivity extends BaseActivity implements Vie
 
                 boolean sensorState = ((DoorSensorDevice) subDevice).isSensorState();
                 if (sensorState) {
-                    iv_device_center_logo.setBackgroundResource(AppConfig.appSettings.themeStyle == 0 ? R.drawable.lm_door_sensor_open : R.drawable.dm_door_sensor_open);
+                    iv_device_center_logo.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_door_sensor_open : R.drawable.dm_door_sensor_open);
                 } else {
-                    iv_device_center_logo.setBackgroundResource(AppConfig.appSettings.themeStyle == 0 ? R.drawable.lm_door_sensor_close : R.drawable.dm_door_sensor_close);
+                    iv_device_center_logo.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_door_sensor_close : R.drawable.dm_door_sensor_close);
                 }
             } else if (subDevice instanceof RemoteControlDevice) {
                 //遥控器
                 ll_device_center.setVisibility(View.GONE);
                 ll_remoteControl.setVisibility(View.VISIBLE);
 
-                ll_remoteControl.setBackgroundResource(AppConfig.appSettings.themeStyle == 0 ? R.drawable.lm_remote_control_bg : R.drawable.dm_remote_control_bg);
-                tv_remoteControl_arming.setBackgroundResource(AppConfig.appSettings.themeStyle == 0 ? R.drawable.a_sel_btn_remote_arming_light : R.drawable.a_sel_btn_remote_arming_dark);
-                tv_remoteControl_disarming.setBackgroundResource(AppConfig.appSettings.themeStyle == 0 ? R.drawable.a_sel_btn_remote_disarming_light : R.drawable.a_sel_btn_remote_disarming_dark);
-                tv_remoteControl_home.setBackgroundResource(AppConfig.appSettings.themeStyle == 0 ? R.drawable.a_sel_btn_remote_home_light : R.drawable.a_sel_btn_remote_home_dark);
-                tv_remoteControl_sos.setBackgroundResource(AppConfig.appSettings.themeStyle == 0 ? R.drawable.a_sel_btn_remote_sos_light : R.drawable.a_sel_btn_remote_sos_dark);
+                ll_remoteControl.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.lm_remote_control_bg : R.drawable.dm_remote_control_bg);
+                tv_remoteControl_arming.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.a_sel_btn_remote_arming_light : R.drawable.a_sel_btn_remote_arming_dark);
+                tv_remoteControl_disarming.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.a_sel_btn_remote_disarming_light : R.drawable.a_sel_btn_remote_disarming_dark);
+                tv_remoteControl_home.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.a_sel_btn_remote_home_light : R.drawable.a_sel_btn_remote_home_dark);
+                tv_remoteControl_sos.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.a_sel_btn_remote_sos_light : R.drawable.a_sel_btn_remote_sos_dark);
             }
         }
     }
 
 
     @Override
-    public void initContentView() {
+    public void create() {
         // The layout must be set before initData binds views.
         setContentView(R.layout.activity_alarm_accessories_detail);
         initData();
     }
 
     @Override
-    protected void unsubscribeStatus() {
+    public void destroy() {
         RequestManager.getInstance().cancelByTag(statusTag);
 
     }
@@ -665,7 +666,7 @@ public class AccessoriesDeviceDetailActivity extends BaseActivity implements Vie
                 Intent intent = new Intent(this, IOTSubDeviceSettingActivity.class);
                 // Passes the same accessory object to the settings screen through the cache key
                 // that initData reads.
-                ZendevoApplication.getInstance().putCachedObject("extra_alarmhost_entity", subDevice);
+                ZendevoApplication.getInstance().putCache("extra_alarmhost_entity", subDevice);
                 startActivity(intent);
                 break;
 

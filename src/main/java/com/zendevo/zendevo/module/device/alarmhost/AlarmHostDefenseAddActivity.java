@@ -13,15 +13,15 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.api.RuleEngineRequest;
+import app.request.SaveRuleEngineRequest;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
 import com.zendevo.zendevo.common.userwidget.pickview.NumericWheelAdapter;
 import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
-import com.zendevo.zendevo.core.logging.Logger;
-import com.zendevo.zendevo.core.request.ApiResponse;
-import com.zendevo.zendevo.core.request.RequestCallback;
-import com.zendevo.zendevo.core.request.RequestManager;
+import com.zendevo.zendevo.core.log.Logger;
+import api.ApiResponse;
+import api.RequestCallback;
+import api.RequestManager;
 import com.zendevo.zendevo.entity.GwArmingTimeInfo;
 import com.zendevo.zendevo.entity.iot.AlarmHostDevice;
 import com.zendevo.zendevo.entity.rule.Action;
@@ -32,7 +32,7 @@ import com.zendevo.zendevo.entity.rule.Trigger;
 import com.zendevo.zendevo.module.setting.GatewayDefenseModeActivity;
 import com.zendevo.zendevo.module.setting.GatewayDefenseRepeatActivity;
 import com.zendevo.zendevo.util.DateUtils;
-import com.zendevo.zendevo.util.HashUtils;
+import app.util.StringUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class AlarmHostDefenseAddActivity extends BaseActivity implements View.On
     private void initViews() {
         ButterKnife.bind(this);
         ly_navigate_rightsave.setVisibility(View.VISIBLE);
-        alarmHostDevice = (AlarmHostDevice) ZendevoApplication.getInstance().getGlobalData("extra_alarmhost_entity", false);
+        alarmHostDevice = (AlarmHostDevice) ZendevoApplication.getInstance().getCache("extra_alarmhost_entity", false);
         mNavigateTitle.setText(R.string.iot_device_defense_edit_page_title);
         shortWeekNames = getResources().getStringArray(R.array.short_week);
         if (getIntent() != null) {
@@ -176,7 +176,7 @@ public class AlarmHostDefenseAddActivity extends BaseActivity implements View.On
     }
 
     private void performSetting() {
-        showLoading();
+        showProgress();
         int id = 0;
         if (armingTimeInfo != null) {
             id = armingTimeInfo.getId();
@@ -297,7 +297,7 @@ public class AlarmHostDefenseAddActivity extends BaseActivity implements View.On
         if (TextUtils.isEmpty(ruleId)) {
             // A new rule id is a hash of the current time, cut to at most 24 characters. Edits
             // reuse the stored ruleId.
-            String encodeId = HashUtils.encode("" + System.currentTimeMillis());
+            String encodeId = StringUtils.md5("" + System.currentTimeMillis());
             if (encodeId.length() > 24) {
                 encodeId = encodeId.substring(0, 24);
             }
@@ -307,19 +307,19 @@ public class AlarmHostDefenseAddActivity extends BaseActivity implements View.On
         }
 
         Logger.debug("", "performSetting defenseRule:" + new Gson().toJson(defenseRule));
-        RuleEngineRequest request = new RuleEngineRequest(new Gson().toJson(defenseRule));
+        SaveRuleEngineRequest request = new SaveRuleEngineRequest(new Gson().toJson(defenseRule));
         RequestManager.getInstance().submit(RequestManager.createRequest(
                 7, new RequestCallback() {
                     @Override
                     public void onSuccess(ApiResponse response, Object tag) {
-                        hideLoading("");
+                        hideProgress("");
                         finish();
                         overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
                     }
 
                     @Override
                     public void onFailure(ApiResponse response, int errorNo, String errorMsg) {
-                        hideLoading("");
+                        hideProgress("");
                         // The screen stays open after a failure, so the user can retry.
                         ToastUtils.show(R.string.set_fail);
                     }
@@ -356,13 +356,13 @@ public class AlarmHostDefenseAddActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void initContentView() {
+    public void create() {
         setContentView(R.layout.activity_gateway_defense_add);
         initViews();
     }
 
     @Override
-    protected void onInitFinished() {
+    public void destroy() {
 
     }
 
@@ -408,13 +408,13 @@ public class AlarmHostDefenseAddActivity extends BaseActivity implements View.On
                 intent.putExtra("extra_arming_repeat", repeatList);
                 // The child screens read the device from global data under this key, so it must be
                 // put before they start.
-                ZendevoApplication.getInstance().putGlobalData("extra_gateway_entity", alarmHostDevice);
+                ZendevoApplication.getInstance().putCache("extra_gateway_entity", alarmHostDevice);
                 startActivityForResult(intent, 1000);
                 break;
             case R.id.ll_gw_arming_time_host_mode:
                 Intent intent1 = new Intent(this, GatewayDefenseModeActivity.class);
                 intent1.putExtra("extra_arming_mode", hostMode);
-                ZendevoApplication.getInstance().putGlobalData("extra_gateway_entity", alarmHostDevice);
+                ZendevoApplication.getInstance().putCache("extra_gateway_entity", alarmHostDevice);
                 startActivityForResult(intent1, 1000);
                 break;
         }

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.device.alarmhost;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -13,24 +14,23 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.command.QueryParams;
+import app.request.GetAllRuleEnginesRequest;
 import com.zendevo.zendevo.entity.GwArmingTimeInfo;
 import com.zendevo.zendevo.entity.iot.AlarmHostDevice;
 import com.zendevo.zendevo.entity.rule.Action;
 import com.zendevo.zendevo.entity.rule.RuleEngine;
 import com.zendevo.zendevo.entity.rule.Trigger;
-import com.zendevo.zendevo.framework.logging.Logger;
-import com.zendevo.zendevo.framework.request.ApiResponse;
-import com.zendevo.zendevo.framework.request.RequestCallback;
-import com.zendevo.zendevo.framework.request.RequestManager;
+import com.zendevo.zendevo.core.log.Logger;
+import api.ApiResponse;
+import api.RequestCallback;
+import api.RequestManager;
 import com.zendevo.zendevo.module.setting.adapter.ArmingTimeAdapter;
 import com.google.gson.Gson;
 
-import network.http.request.RequestPriority;
+import com.android.volley.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class AlarmHostDefenseSettingActivity extends BaseActivity implements Vie
     private AlarmHostDevice alarmHostDevice;
 
     @Override
-    public void initLayout() {
+    public void create() {
         setContentView(R.layout.activity_gateway_defense_setting);
         initView();
     }
@@ -74,7 +74,7 @@ public class AlarmHostDefenseSettingActivity extends BaseActivity implements Vie
      * not cancel them.
      */
     @Override
-    protected void cancelRequests() {
+    public void destroy() {
         RequestManager.getInstance().cancelRequest(queryDefenseSettingCmd);
         RequestManager.getInstance().cancelRequest("UpdateDefenseFlag");
         RequestManager.getInstance().cancelRequest("DeleteDefenseSetting");
@@ -84,10 +84,10 @@ public class AlarmHostDefenseSettingActivity extends BaseActivity implements Vie
         ButterKnife.bind(this);
         // The device may be null. In that case loadRuleEngines keeps no rules, and the screen
         // falls back to the empty view.
-        alarmHostDevice = (AlarmHostDevice) ZendevoApplication.getInstance().getGlobalObject("extra_alarmhost_entity", false);
+        alarmHostDevice = (AlarmHostDevice) ZendevoApplication.getInstance().getCache("extra_alarmhost_entity", false);
         mNavigateTitle.setText(R.string.iot_device_timed_arming_disarming);
         ly_comment_right.setVisibility(View.VISIBLE);
-        ly_comment_right.getChildAt(0).setBackgroundResource(AppConfig.appSettings.themeStyle == 0 ? R.drawable.a_sel_mycameras_btn_addcam_light : R.drawable.a_sel_mycameras_btn_addcam_dark);
+        ly_comment_right.getChildAt(0).setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.a_sel_mycameras_btn_addcam_light : R.drawable.a_sel_mycameras_btn_addcam_dark);
     }
 
     /**
@@ -97,7 +97,7 @@ public class AlarmHostDefenseSettingActivity extends BaseActivity implements Vie
     public void editArmingTime(GwArmingTimeInfo armingTimeInfo) {
         Intent intent = new Intent(this, AlarmHostDefenseAddActivity.class);
         intent.putExtra("extra_arming_time_info", armingTimeInfo);
-        ZendevoApplication.getInstance().putGlobalObject("extra_alarmhost_entity", alarmHostDevice);
+        ZendevoApplication.getInstance().putCache("extra_alarmhost_entity", alarmHostDevice);
         startActivity(intent);
     }
 
@@ -117,7 +117,7 @@ public class AlarmHostDefenseSettingActivity extends BaseActivity implements Vie
             case R.id.bt_arming_time_add:
             case R.id.ly_comment_right:
                 Intent intent = new Intent(this, AlarmHostDefenseAddActivity.class);
-                ZendevoApplication.getInstance().putGlobalObject("extra_alarmhost_entity", alarmHostDevice);
+                ZendevoApplication.getInstance().putCache("extra_alarmhost_entity", alarmHostDevice);
                 startActivity(intent);
                 break;
             default:
@@ -139,15 +139,15 @@ public class AlarmHostDefenseSettingActivity extends BaseActivity implements Vie
     }
 
     private void loadRuleEngines() {
-        showLoading();
+        showProgress();
         // The header add button stays hidden while loading. Only showArmingTimes shows it again,
         // so after an empty result or a failure it stays hidden.
         findViewById(R.id.ly_comment_right).setVisibility(View.GONE);
-        QueryParams queryParams = new QueryParams();
+        GetAllRuleEnginesRequest queryParams = new GetAllRuleEnginesRequest();
         RequestManager.RequestBuilder requestBuilder = RequestManager.createRequest(new RequestCallback() {
             @Override
             public void onSuccess(ApiResponse response, final Object data) {
-                hideLoading("");
+                hideProgress("");
                 List<RuleEngine> rules = (List<RuleEngine>) data;
                 Logger.debug("", " GetAllRuleEngineByUserEntity rules:" + new Gson().toJson(rules));
                 // A null or empty result goes straight to the empty view.
@@ -224,15 +224,15 @@ public class AlarmHostDefenseSettingActivity extends BaseActivity implements Vie
             @Override
             public void onFailure(ApiResponse response, int errorCode, String errorMessage) {
                 ArrayList<GwArmingTimeInfo> arr = new ArrayList<>();
-                hideLoading("");
-                // tipDialog may not exist yet. The empty view is shown on failure either way.
-                if (tipDialog != null) {
-                    tipDialog.showTip(tipAnchor, R.string.network_error);
+                hideProgress("");
+                // popwindow may not exist yet. The empty view is shown on failure either way.
+                if (popwindow != null) {
+                    popwindow.showMessage(ly_include, R.string.network_error);
                 }
                 showEmptyView();
             }
         }, queryParams);
-        requestBuilder.setPriority(RequestPriority.PriorityLevel.HIGH);
+        requestBuilder.setPriority(Request.Priority.HIGH);
         RequestManager.getInstance().addRequest(requestBuilder.build());
     }
 

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.device.alarmhost;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,17 +15,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.api.IOTFirmwareUpgradeInfoRequest;
-import com.zendevo.zendevo.api.SetPropertyRequest;
+import app.request.GetIotUpgradeInfoEntity;
+import com.zendevo.zendevo.request.SetPropertyRequest;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
-import com.zendevo.zendevo.core.logging.Logger;
-import com.zendevo.zendevo.core.request.ApiResponse;
-import com.zendevo.zendevo.core.request.RequestCallback;
-import com.zendevo.zendevo.core.request.RequestManager;
+import com.zendevo.zendevo.core.log.Logger;
+import api.ApiResponse;
+import api.RequestCallback;
+import api.RequestManager;
 import com.zendevo.zendevo.entity.IOTFirmwareUpgradeInfo;
 import com.zendevo.zendevo.entity.iot.AlarmHostDevice;
 import com.zendevo.zendevo.entity.iot.DoorSensorDevice;
@@ -32,8 +32,10 @@ import com.zendevo.zendevo.entity.tsl.AlarmHostMode;
 import com.zendevo.zendevo.entity.tsl.IvyTSLMode;
 import com.zendevo.zendevo.entity.tsl.PropertyValue;
 
-import iot.mqtt.EventSubscriber;
-import iot.mqtt.MqttClientManager;
+import app.mqtt.MqttConnectionManager;
+import app.mqtt.MqttServiceListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,7 +122,7 @@ public class AlarmHostDetailActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void loadData() {
+    public void create() {
         // The layout must be set before bindViews, because binding looks the views up in the
         // inflated layout.
         setContentView(R.layout.activity_alarm_host_detail);
@@ -128,7 +130,7 @@ public class AlarmHostDetailActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onPrepare() {
+    public void destroy() {
         // Drops any request still queued under requestTag.
         RequestManager.getInstance().cancel(requestTag);
     }
@@ -140,7 +142,7 @@ public class AlarmHostDetailActivity extends BaseActivity implements View.OnClic
     private void checkFirmwareUpgrade(String deviceID){
         // A null id sends no request, so the red dot keeps its current visibility.
         if(deviceID != null){
-            IOTFirmwareUpgradeInfoRequest requestObj = new IOTFirmwareUpgradeInfoRequest(deviceID);
+            GetIotUpgradeInfoEntity requestObj = new GetIotUpgradeInfoEntity(deviceID);
             RequestManager.getInstance().submit(RequestManager.createTask(new RequestCallback(){
                 @Override
                 public void onSuccess(final ApiResponse response, final Object result){
@@ -182,7 +184,7 @@ public class AlarmHostDetailActivity extends BaseActivity implements View.OnClic
     private void bindViews(){
         ButterKnife.bind(this);
         btn_navigate_right.setVisibility(View.VISIBLE);
-        alarmHostDevice = (AlarmHostDevice) ZendevoApplication.getInstance().getGlobalData("extra_alarmhost_entity", false);
+        alarmHostDevice = (AlarmHostDevice) ZendevoApplication.getInstance().getCache("extra_alarmhost_entity", false);
     }
 
 
@@ -209,22 +211,22 @@ public class AlarmHostDetailActivity extends BaseActivity implements View.OnClic
             // Without a TSL mode nothing is subscribed, and the screen only shows what the stored
             // device already holds.
             if (ivyTSLMode != null) {
-                MqttClientManager.getInstance().addSubscriber(new EventSubscriber() {
+                MqttConnectionManager.getInstance().setListener(new MqttServiceListener() {
                     @Override
-                    public void onConnectionLost(Throwable cause) {
+                    public void connectionLost(Throwable cause) {
 
                     }
 
                     @Override
-                    public void onActionSuccess(l.b.a.a.a.e_2 asyncActionToken) {
+                    public void onConnectSuccess(IMqttToken asyncActionToken) {
                     }
 
                     @Override
-                    public void onActionFailure(l.b.a.a.a.e_2 asyncActionToken, Throwable exception) {
+                    public void onConnectFailure(IMqttToken asyncActionToken, Throwable exception) {
                     }
 
                     @Override
-                    public void onDeliveryComplete(l.b.a.a.a.c token) {
+                    public void deliveryComplete(IMqttDeliveryToken token) {
                     }
 
 
@@ -233,9 +235,9 @@ public class AlarmHostDetailActivity extends BaseActivity implements View.OnClic
                         Logger.debug("AlarmHostDetailActivity","alarmHost messageArrived topic:" +topic+ " message:" +message+"qos:"+qos);
 
                         // Topics have the form "/device/<productId>/<deviceId>/<suffix>". Every
-                        // alarm host in AppConfig.alarmHostList is updated, not only the one shown
+                        // alarm host in AppGlobals.tempItems is updated, not only the one shown
                         // here.
-                        for (AlarmHostDevice alarmhost : AppConfig.alarmHostList) {
+                        for (AlarmHostDevice alarmhost : (ArrayList<AlarmHostDevice>) AppGlobals.tempItems) {
                             if (("/device/" + alarmhost.getProductId() + "/" + alarmhost.getDeviceId() + "/online").equals(topic)){
                                 alarmhost.setIOTonline(true);
                             }
@@ -250,50 +252,50 @@ public class AlarmHostDetailActivity extends BaseActivity implements View.OnClic
                                     && alarmhost.getPropertyValues() != null) {
                                 HashMap<String, PropertyValue> propMaps = alarmhost.getPropertyValues();
                                 try {
-                                    l.c.c mJsonObj = new l.c.c(message);
+                                    JSONObject mJsonObj = new JSONObject(message);
 
-                                    if (!mJsonObj.j("properties")) {
-                                        l.c.c tmpJobj = mJsonObj.f("properties");
+                                    if (!mJsonObj.isNull("properties")) {
+                                        JSONObject tmpJobj = mJsonObj.getJSONObject("properties");
 
-                                        if (!tmpJobj.j("dp_arm_mode")) {
-                                            alarmhost.setArmingStatus(tmpJobj.d("dp_arm_mode"));
+                                        if (!tmpJobj.isNull("dp_arm_mode")) {
+                                            alarmhost.setArmingStatus(tmpJobj.getInt("dp_arm_mode"));
                                         }
                                         // The timestamp is stored under "dp_arm_mode" whenever the
                                         // message has one, even if the message carries no
                                         // dp_arm_mode.
-                                        if (!mJsonObj.j("timestamp")) {
-                                            alarmhost.getMqttTimestampMap().put("dp_arm_mode",mJsonObj.g("timestamp"));
+                                        if (!mJsonObj.isNull("timestamp")) {
+                                            alarmhost.getMqttTimestampMap().put("dp_arm_mode",mJsonObj.getLong("timestamp"));
                                         }
                                         // dp_sos is read after dp_arm_mode. When both arrive in
                                         // one message, a true dp_sos overrides the mode with 3. A
                                         // false dp_sos leaves the reported mode in place.
-                                        if (!tmpJobj.j("dp_sos")) {
-                                            if (tmpJobj.b("dp_sos")) {
+                                        if (!tmpJobj.isNull("dp_sos")) {
+                                            if (tmpJobj.getBoolean("dp_sos")) {
                                                 alarmhost.setArmingStatus(3);
                                             }
                                         }
 
-                                        if (!tmpJobj.j("low_battery_alarm")) {
-                                            alarmhost.setBatteryStatus(Integer.valueOf(tmpJobj.h("low_battery_alarm")));
+                                        if (!tmpJobj.isNull("low_battery_alarm")) {
+                                            alarmhost.setBatteryStatus(Integer.valueOf(tmpJobj.getString("low_battery_alarm")));
                                         }
 
-                                        if (!tmpJobj.j("dp_charge_stat")) {
-                                            alarmhost.setCharging(Integer.valueOf(tmpJobj.h("dp_charge_stat")));
+                                        if (!tmpJobj.isNull("dp_charge_stat")) {
+                                            alarmhost.setCharging(Integer.valueOf(tmpJobj.getString("dp_charge_stat")));
                                         }
 
                                         // Only keys already present in the device's property map
                                         // take the reported value. Other keys in the message are
                                         // ignored, so no new entries are created here.
                                         for (String key : propMaps.keySet()) {
-                                            if (!tmpJobj.j(key)) {
+                                            if (!tmpJobj.isNull(key)) {
                                                 PropertyValue event = propMaps.get(key);
                                                 if(event != null){
-                                                    event.setValue(tmpJobj.h(key));
+                                                    event.setValue(tmpJobj.getString(key));
                                                 }
                                             }
                                         }
                                     }
-                                } catch (l.c.b e) {
+                                } catch (JSONException e) {
                                     // A message that fails here is logged and skipped, and the
                                     // loop goes on with the next device.
                                     e.printStackTrace();
@@ -303,18 +305,18 @@ public class AlarmHostDetailActivity extends BaseActivity implements View.OnClic
 
                         // Door sensors react only to property reports, not to write replies or
                         // online/offline topics.
-                        for (DoorSensorDevice doorsensor : AppConfig.doorSensorList) {
+                        for (DoorSensorDevice doorsensor : (ArrayList<DoorSensorDevice>) AppGlobals.historyItems) {
                             if ((("/device/" + doorsensor.getProductId() + "/" + doorsensor.getDeviceId() + "/message/property/report").equals(topic))
                                     && doorsensor.getPropertyValues() != null) {
                                 HashMap<String, PropertyValue> propMaps = doorsensor.getPropertyValues();
                                 try {
-                                    l.c.c mJsonObj = new l.c.c(message);
+                                    JSONObject mJsonObj = new JSONObject(message);
 
-                                    if (!mJsonObj.j("properties")) {
-                                        l.c.c tmpJobj = mJsonObj.f("properties");
+                                    if (!mJsonObj.isNull("properties")) {
+                                        JSONObject tmpJobj = mJsonObj.getJSONObject("properties");
 
-                                        if (!tmpJobj.j("dp_sensor")) {
-                                            if (tmpJobj.b("dp_sensor")) {
+                                        if (!tmpJobj.isNull("dp_sensor")) {
+                                            if (tmpJobj.getBoolean("dp_sensor")) {
                                                 doorsensor.setSensorState(true);
                                             } else {
                                                 doorsensor.setSensorState(false);
@@ -322,25 +324,25 @@ public class AlarmHostDetailActivity extends BaseActivity implements View.OnClic
 
                                             // The sensor timestamp is stored only when dp_sensor
                                             // is present in the message.
-                                            if (!mJsonObj.j("timestamp")) {
-                                                doorsensor.getMqttTimestampMap().put("dp_sensor",mJsonObj.g("timestamp"));
+                                            if (!mJsonObj.isNull("timestamp")) {
+                                                doorsensor.getMqttTimestampMap().put("dp_sensor",mJsonObj.getLong("timestamp"));
                                             }
                                         }
 
-                                        if (!tmpJobj.j("dp_sensor_battery_status")) {
-                                            doorsensor.setSubBatteryStatus(tmpJobj.d("dp_sensor_battery_status"));
+                                        if (!tmpJobj.isNull("dp_sensor_battery_status")) {
+                                            doorsensor.setSubBatteryStatus(tmpJobj.getInt("dp_sensor_battery_status"));
                                         }
 
                                         for (String key : propMaps.keySet()) {
-                                            if (!tmpJobj.j(key)) {
+                                            if (!tmpJobj.isNull(key)) {
                                                 PropertyValue event = propMaps.get(key);
                                                 if(event != null){
-                                                    event.setValue(tmpJobj.h(key));
+                                                    event.setValue(tmpJobj.getString(key));
                                                 }
                                             }
                                         }
                                     }
-                                } catch (l.c.b e) {
+                                } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             }
@@ -348,7 +350,7 @@ public class AlarmHostDetailActivity extends BaseActivity implements View.OnClic
 
                         // The shown device is updated again through its own reference. This
                         // matters whenever it is not the same object as an entry in
-                        // AppConfig.alarmHostList.
+                        // AppGlobals.tempItems.
                         if(("/device/" + alarmHostDevice.getProductId() + "/" + alarmHostDevice.getDeviceId() + "/online").equals(topic)){
                             alarmHostDevice.setIOTonline(true);
                         }
@@ -363,29 +365,29 @@ public class AlarmHostDetailActivity extends BaseActivity implements View.OnClic
                                 || ("/device/" + ivyTSLMode.getProductId() + "/" + ivyTSLMode.getDeviceId() + "/message/property/write/reply").equals(topic))
                         && alarmHostDevice.getPropertyValues() != null)) {
                             try {
-                                l.c.c mJsonObj = new l.c.c(message);
+                                JSONObject mJsonObj = new JSONObject(message);
 
-                                if (!mJsonObj.j("properties")) {
-                                    l.c.c tmpJobj = mJsonObj.f("properties");
+                                if (!mJsonObj.isNull("properties")) {
+                                    JSONObject tmpJobj = mJsonObj.getJSONObject("properties");
 
-                                    if (!tmpJobj.j("dp_arm_mode")) {
-                                        alarmHostDevice.setArmingStatus(tmpJobj.d("dp_arm_mode"));
+                                    if (!tmpJobj.isNull("dp_arm_mode")) {
+                                        alarmHostDevice.setArmingStatus(tmpJobj.getInt("dp_arm_mode"));
                                     }
-                                    if (!tmpJobj.j("dp_sos")) {
-                                        if (tmpJobj.b("dp_sos")) {
+                                    if (!tmpJobj.isNull("dp_sos")) {
+                                        if (tmpJobj.getBoolean("dp_sos")) {
                                             alarmHostDevice.setArmingStatus(3);
                                         }
                                     }
 
-                                    if (!tmpJobj.j("low_battery_alarm")) {
-                                        alarmHostDevice.setBatteryStatus(Integer.valueOf(tmpJobj.h("low_battery_alarm")));
+                                    if (!tmpJobj.isNull("low_battery_alarm")) {
+                                        alarmHostDevice.setBatteryStatus(Integer.valueOf(tmpJobj.getString("low_battery_alarm")));
                                     }
 
-                                    if (!tmpJobj.j("dp_charge_stat")) {
-                                        alarmHostDevice.setCharging(Integer.valueOf(tmpJobj.h("dp_charge_stat")));
+                                    if (!tmpJobj.isNull("dp_charge_stat")) {
+                                        alarmHostDevice.setCharging(Integer.valueOf(tmpJobj.getString("dp_charge_stat")));
                                     }
                                 }
-                            } catch (l.c.b e) {
+                            } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -411,7 +413,7 @@ public class AlarmHostDetailActivity extends BaseActivity implements View.OnClic
             return;
         }
 
-        showLoading();
+        showProgress();
         String mValue = String.valueOf(deviceArmMode);
         String mKey = "dp_arm_mode";
 
@@ -432,7 +434,7 @@ public class AlarmHostDetailActivity extends BaseActivity implements View.OnClic
         RequestManager.getInstance().submit(RequestManager.createTaskOfType(2,new RequestCallback() {
             @Override
             public void onSuccess(final ApiResponse response, final Object result) {
-                hideLoading("");
+                hideProgress("");
                 // On success the local status takes the requested mode without waiting for a
                 // device report. A later report can overwrite it.
                 alarmHostDevice.setArmingStatus(deviceArmMode);
@@ -441,7 +443,7 @@ public class AlarmHostDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(final ApiResponse response, final int errorCode, final String errorMessage) {
-                hideLoading("");
+                hideProgress("");
                 ToastUtils.show(R.string.set_fail);
 
                 // 110002: 设备离线
@@ -632,7 +634,7 @@ public class AlarmHostDetailActivity extends BaseActivity implements View.OnClic
                 Intent intent = new Intent(this, IOTAlarmHostSettingActivity.class);
                 // Stored under the same key that bindViews reads, so the settings screen finds
                 // this device.
-                ZendevoApplication.getInstance().putGlobalData("extra_alarmhost_entity", alarmHostDevice);
+                ZendevoApplication.getInstance().putCache("extra_alarmhost_entity", alarmHostDevice);
                 startActivity(intent);
                 break;
 

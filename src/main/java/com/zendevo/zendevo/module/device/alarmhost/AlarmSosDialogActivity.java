@@ -20,7 +20,7 @@ import com.zendevo.zendevo.entity.MessageAlarm;
 import com.zendevo.zendevo.core.log.Logger;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.util.AppUtils;
-import com.zendevo.zendevo.util.StatusBarUtils;
+import app.util.StatusBarHelper;
 import com.google.gson.Gson;
 
 /**
@@ -45,13 +45,13 @@ public class AlarmSosDialogActivity extends Activity implements View.OnClickList
         super.onCreate(savedInstanceState);
         // The window style and status bar are set before setContentView.
         ActivityNavigator.setupWindowStyle(this, true, false, true);
-        StatusBarUtils.setStatusBarColor(this, true, R.color.transparent);
+        StatusBarHelper.setStatusBarColor(this, true, R.color.transparent);
         setContentView(R.layout.activity_alarm_sos_dialog);
         // It is registered in the shared activity list here and removed in onDestroy. These two
         // calls must stay paired, or the list keeps a finished activity.
         AppGlobals.messageItems.add(this);
         ButterKnife.bind(this);
-        Object object = ZendevoApplication.getInstance().getGlobalObject(ExtraKeys.EXTRA_MESSAGE_ALARM, false);
+        Object object = ZendevoApplication.getInstance().getCache(ExtraKeys.EXTRA_MESSAGE_ALARM, false);
         // With no stored alarm, the three text views keep their layout defaults.
         if (object != null) {
             MessageAlarm alarm = (MessageAlarm) object;

@@ -37,10 +37,10 @@ import com.zendevo.zendevo.entity.tsl.ObjectType;
 import com.zendevo.zendevo.entity.tsl.Propertie;
 import com.zendevo.zendevo.entity.tsl.PropertyValue;
 import com.zendevo.zendevo.entity.tsl.StringType;
-import com.zendevo.zendevo.core.request.ApiResponse;
-import com.zendevo.zendevo.core.request.RequestCallback;
-import com.zendevo.zendevo.core.request.RequestManager;
-import com.zendevo.zendevo.core.logging.Logger;
+import api.ApiResponse;
+import api.RequestCallback;
+import api.RequestManager;
+import com.zendevo.zendevo.core.log.Logger;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.module.iot.IOTCommonFunctionListActivity;
 import com.zendevo.zendevo.module.iot.IOTTslBasicTypeActivity;
@@ -48,7 +48,6 @@ import com.zendevo.zendevo.module.iot.adapter.FunctionListAdapter;
 import com.zendevo.zendevo.module.setting.ShareIpcActivity;
 import com.google.gson.Gson;
 
-import e.a.a.n_2;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 import java.io.Serializable;
@@ -57,7 +56,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.b.a.a.a.e_2;
+import app.mqtt.MqttConnectionManager;
+import app.mqtt.MqttServiceListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 /**
  * @功能描述:IOT 报警主机 配置
@@ -84,13 +86,13 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
     private HashMap<String, PropertyValue> propertyValueMap;
 
     @Override
-    public void loadData() {
+    public void create() {
         // Filled from the app-wide store under "extra_alarmhost_entity"; when nothing is stored
         // there, none of the state below is set and propertyValueList stays null.
         setContentView(R.layout.iot_common_list_view);
         ButterKnife.bind(this);
         alarmHostDevice = (AlarmHostDevice) ZendevoApplication.getInstance()
-            .getData("extra_alarmhost_entity", false);
+            .getCache("extra_alarmhost_entity", false);
         if (alarmHostDevice != null) {
             refreshFirmwareRedDot(alarmHostDevice.getDeviceId());
             propertyValueMap = alarmHostDevice.getPropertyValues();
@@ -110,24 +112,24 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
             IvyTSLMode tslMode = alarmHostDevice.getIvyTSLMode();
             if (tslMode != null) {
                 checkFirmwareUpgrade(alarmHostDevice.getIvyTSLMode());
-                e.g.c.c().b(new e.g.b() {
+                MqttConnectionManager.getInstance().setListener(new MqttServiceListener() {
                     @Override
-                    public void a(Throwable arg0) {
+                    public void connectionLost(Throwable arg0) {
 
                     }
 
                     @Override
-                    public void c(e_2 arg0) {
+                    public void onConnectSuccess(IMqttToken arg0) {
 
                     }
 
                     @Override
-                    public void b(l.b.a.a.a.c arg0) {
+                    public void deliveryComplete(IMqttDeliveryToken arg0) {
 
                     }
 
                     @Override
-                    public void e(e_2 arg0, Throwable arg1) {
+                    public void onConnectFailure(IMqttToken arg0, Throwable arg1) {
 
                     }
 
@@ -135,7 +137,7 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
                     // a suffix exactly, so an id mismatch silently drops the message. This
                     // device's own list is updated first, then the app-wide device lists.
                     @Override
-                    public void d(String topic, String payload, int qos) {
+                    public void onMessageArrived(String topic, String payload, int qos) {
                         Logger.debug("IOTAlarmHostSettingActivity",
                             "messageArrived topic:" + topic + " message:" + payload + "qos:" + qos);
                         // Only the property/report and property/write/reply topics carry property
@@ -147,17 +149,17 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
                                 + "/message/property/write/reply").equals(topic))
                             && alarmHostDevice.getPropertyValues() != null) {
                             try {
-                                l.c.c json = new l.c.c(payload);
-                                if (!json.j("properties")) {
-                                    l.c.c properties = json.f("properties");
+                                JSONObject json = new JSONObject(payload);
+                                if (!json.isNull("properties")) {
+                                    JSONObject properties = json.getJSONObject("properties");
                                     // Entries are matched by getProperty(); a payload key with no
                                     // matching entry is ignored, and an entry the payload omits
                                     // keeps its old value.
                                     if (propertyValueList != null && adapter != null) {
                                         for (PropertyValue propertyValue : propertyValueList) {
-                                            if (!properties.j(propertyValue.getProperty())) {
+                                            if (!properties.isNull(propertyValue.getProperty())) {
                                                 propertyValue.setValue(
-                                                    properties.h(propertyValue.getProperty()));
+                                                    properties.getString(propertyValue.getProperty()));
                                             }
                                         }
                                         // Refresh once after the whole loop, not once per changed
@@ -165,14 +167,14 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
                                         adapter.notifyDataSetChanged();
                                     }
                                 }
-                            } catch (l.c.b e) {
+                            } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
                         // From here on, the code updates every alarm host in the shared list whose
                         // topic matches, not only the one shown. The loop variable hides the field
                         // of the same name inside this loop.
-                        List<AlarmHostDevice> alarmHostDevices = AppGlobals.alarmHostDevices;
+                        List<AlarmHostDevice> alarmHostDevices = (ArrayList<AlarmHostDevice>) AppGlobals.tempItems;
                         for (AlarmHostDevice alarmHostDevice : alarmHostDevices) {
                             if (("/device/" + alarmHostDevice.getProductId() + "/"
                                 + alarmHostDevice.getDeviceId() + "/online").equals(topic)) {
@@ -193,56 +195,56 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
                                 HashMap<String, ?> propertyValues =
                                     alarmHostDevice.getPropertyValues();
                                 try {
-                                    l.c.c json = new l.c.c(payload);
-                                    if (!json.j("properties")) {
-                                        l.c.c properties = json.f("properties");
+                                    JSONObject json = new JSONObject(payload);
+                                    if (!json.isNull("properties")) {
+                                        JSONObject properties = json.getJSONObject("properties");
                                         // dp_arm_mode is applied before dp_sos. If one payload
                                         // carries both and dp_sos is true, the status ends as 3,
                                         // so the SOS state overrides the reported arm mode.
-                                        if (!properties.j("dp_arm_mode")) {
+                                        if (!properties.isNull("dp_arm_mode")) {
                                             alarmHostDevice.setArmingStatus(
-                                                properties.d("dp_arm_mode"));
+                                                properties.getInt("dp_arm_mode"));
                                         }
                                         // The timestamp is stored under "dp_arm_mode" whenever the
                                         // payload has one, even if that payload holds no
                                         // dp_arm_mode.
-                                        if (!json.j("timestamp")) {
+                                        if (!json.isNull("timestamp")) {
                                             alarmHostDevice.getMqttTimestampMap()
                                                 .put("dp_arm_mode",
-                                                    json.g("timestamp"));
+                                                    json.getLong("timestamp"));
                                         }
-                                        if (!properties.j("dp_sos")) {
-                                            if (properties.b("dp_sos")) {
+                                        if (!properties.isNull("dp_sos")) {
+                                            if (properties.getBoolean("dp_sos")) {
                                                 alarmHostDevice.setArmingStatus(3);
                                             }
                                         }
-                                        if (!properties.j("low_battery_alarm")) {
-                                            alarmHostDevice.setBatteryStatus(Integer.valueOf(properties.h(
+                                        if (!properties.isNull("low_battery_alarm")) {
+                                            alarmHostDevice.setBatteryStatus(Integer.valueOf(properties.getString(
                                                 "low_battery_alarm")));
                                         }
-                                        if (!properties.j("dp_charge_stat")) {
-                                            alarmHostDevice.setCharging(Integer.valueOf(properties.h(
+                                        if (!properties.isNull("dp_charge_stat")) {
+                                            alarmHostDevice.setCharging(Integer.valueOf(properties.getString(
                                                 "dp_charge_stat")));
                                         }
                                         // Unlike the loop above, this one walks the device's own
                                         // map and skips keys that map to null.
                                         for (String key : propertyValues.keySet()) {
-                                            if (!properties.j(key)) {
+                                            if (!properties.isNull(key)) {
                                                 PropertyValue value = (PropertyValue) propertyValues.get(key);
                                                 if (value != null) {
-                                                    value.setValue(properties.h(key));
+                                                    value.setValue(properties.getString(key));
                                                 }
                                             }
                                         }
                                     }
-                                } catch (l.c.b e) {
+                                } catch (JSONException e) {
                                     // A parse failure is only logged; the door and body sensor
                                     // lists below are still checked against the same payload.
                                     e.printStackTrace();
                                 }
                             }
                         }
-                        List<DoorSensorDevice> doorSensorDeviceList = AppGlobals.doorSensorDevices;
+                        List<DoorSensorDevice> doorSensorDeviceList = (ArrayList<DoorSensorDevice>) AppGlobals.historyItems;
                         for (DoorSensorDevice doorSensorDevice : doorSensorDeviceList) {
                             if (("/device/" + doorSensorDevice.getProductId() + "/"
                                 + doorSensorDevice.getDeviceId() + "/message/property/report").equals(
@@ -255,42 +257,42 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
                                 HashMap<String, ?> propertyValues =
                                     doorSensorDevice.getPropertyValues();
                                 try {
-                                    l.c.c json = new l.c.c(payload);
-                                    if (!json.j("properties")) {
-                                        l.c.c properties = json.f("properties");
+                                    JSONObject json = new JSONObject(payload);
+                                    if (!json.isNull("properties")) {
+                                        JSONObject properties = json.getJSONObject("properties");
                                         // For door sensors the timestamp is stored under
                                         // "dp_sensor", and only when dp_sensor itself is present.
-                                        if (!properties.j("dp_sensor")) {
-                                            if (properties.b("dp_sensor")) {
+                                        if (!properties.isNull("dp_sensor")) {
+                                            if (properties.getBoolean("dp_sensor")) {
                                                 doorSensorDevice.setSensorState(true);
                                             } else {
                                                 doorSensorDevice.setSensorState(false);
                                             }
-                                            if (!json.j("timestamp")) {
+                                            if (!json.isNull("timestamp")) {
                                                 doorSensorDevice.getMqttTimestampMap()
                                                     .put("dp_sensor",
-                                                        json.g("timestamp"));
+                                                        json.getLong("timestamp"));
                                             }
                                         }
-                                        if (!properties.j("dp_sensor_battery_status")) {
-                                            doorSensorDevice.setSubBatteryStatus(properties.d(
+                                        if (!properties.isNull("dp_sensor_battery_status")) {
+                                            doorSensorDevice.setSubBatteryStatus(properties.getInt(
                                                 "dp_sensor_battery_status"));
                                         }
                                         for (String key : propertyValues.keySet()) {
-                                            if (!properties.j(key)) {
+                                            if (!properties.isNull(key)) {
                                                 PropertyValue value = (PropertyValue) propertyValues.get(key);
                                                 if (value != null) {
-                                                    value.setValue(properties.h(key));
+                                                    value.setValue(properties.getString(key));
                                                 }
                                             }
                                         }
                                     }
-                                } catch (l.c.b e) {
+                                } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             }
                         }
-                        List<HumanBodySensorDevice> humanBodySensorDeviceList = AppGlobals.humanBodySensorDevices;
+                        List<HumanBodySensorDevice> humanBodySensorDeviceList = (ArrayList<HumanBodySensorDevice>) AppGlobals.selectedItems;
                         for (HumanBodySensorDevice humanBodySensorDevice : humanBodySensorDeviceList) {
                             if (("/device/" + humanBodySensorDevice.getProductId() + "/"
                                 + humanBodySensorDevice.getDeviceId() + "/message/property/report")
@@ -303,23 +305,23 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
                                 HashMap<String, ?> propertyValues =
                                     humanBodySensorDevice.getPropertyValues();
                                 try {
-                                    l.c.c json = new l.c.c(payload);
-                                    if (!json.j("properties")) {
-                                        l.c.c properties = json.f("properties");
-                                        if (!properties.j("dp_sensor_battery_status")) {
-                                            humanBodySensorDevice.setSubBatteryStatus(properties.d(
+                                    JSONObject json = new JSONObject(payload);
+                                    if (!json.isNull("properties")) {
+                                        JSONObject properties = json.getJSONObject("properties");
+                                        if (!properties.isNull("dp_sensor_battery_status")) {
+                                            humanBodySensorDevice.setSubBatteryStatus(properties.getInt(
                                                 "dp_sensor_battery_status"));
                                         }
                                         for (String key : propertyValues.keySet()) {
-                                            if (!properties.j(key)) {
+                                            if (!properties.isNull(key)) {
                                                 PropertyValue value = (PropertyValue) propertyValues.get(key);
                                                 if (value != null) {
-                                                    value.setValue(properties.h(key));
+                                                    value.setValue(properties.getString(key));
                                                 }
                                             }
                                         }
                                     }
-                                } catch (l.c.b e) {
+                                } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             }
@@ -470,7 +472,7 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
             // Stores the device under a different key from the one loadData reads.
             case R.id.ly_navigate_rightsave://设置
                 ZendevoApplication.getInstance()
-                    .putData("extra_photodoorbell_entity", alarmHostDevice);
+                    .putCache("extra_photodoorbell_entity", alarmHostDevice);
                 ActivityNavigator.navigate(IOTAlarmHostSettingActivity.this,
                     IOTCommonFunctionListActivity.class, false);
                 break;
@@ -486,7 +488,7 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
         }
     }
 
-    @Override protected void onPrepare() {
+    @Override public void destroy() {
 
     }
 
@@ -675,7 +677,7 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
                             selectedValue.getProperty())) {
                             // Put under the same key loadData reads, for the timed-arming screen.
                             ZendevoApplication.getInstance()
-                                .putData("extra_alarmhost_entity", alarmHostDevice);
+                                .putCache("extra_alarmhost_entity", alarmHostDevice);
                             Intent intent =
                                 new Intent(IOTAlarmHostSettingActivity.this, AlarmHostDefenseSettingActivity.class);
                             intent.putExtra("iot_tsl_data", selectedValue);
@@ -742,18 +744,18 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
         TextView tv_expired_content = (TextView) dialog.findViewById(R.id.tv_expired_content);
         tv_expired_content.setText(R.string.iot_device_delete_alarm_host_tip);
         boolean sonDevices = false;
-        for (int i = 0; i < AppGlobals.humanBodySensorDevices.size(); i++) {
-            if (AppGlobals.humanBodySensorDevices.get(i).getParentId().equals(alarmHostDevice.getDeviceId())) {
+        for (int i = 0; i < AppGlobals.selectedItems.size(); i++) {
+            if (((HumanBodySensorDevice) AppGlobals.selectedItems.get(i)).getParentId().equals(alarmHostDevice.getDeviceId())) {
                 sonDevices = true;
             }
         }
-        for (int i = 0; i < AppGlobals.doorSensorDevices.size(); i++) {
-            if (AppGlobals.doorSensorDevices.get(i).getParentId().equals(alarmHostDevice.getDeviceId())) {
+        for (int i = 0; i < AppGlobals.historyItems.size(); i++) {
+            if (((DoorSensorDevice) AppGlobals.historyItems.get(i)).getParentId().equals(alarmHostDevice.getDeviceId())) {
                 sonDevices = true;
             }
         }
-        for (int i = 0; i < AppGlobals.remoteControlDevices.size(); i++) {
-            if (AppGlobals.remoteControlDevices.get(i).getParentId().equals(alarmHostDevice.getDeviceId())) {
+        for (int i = 0; i < AppGlobals.failedItems.size(); i++) {
+            if (((RemoteControlDevice) AppGlobals.failedItems.get(i)).getParentId().equals(alarmHostDevice.getDeviceId())) {
                 sonDevices = true;
             }
         }
@@ -783,7 +785,7 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
 
     private void deleteDevice() {
         if (alarmHostDevice == null) return;
-        showLoading();
+        showProgress();
         // The delete request uses getId(), while the parent matching below uses getDeviceId().
         DeleteDeviceRequest request = new DeleteDeviceRequest(alarmHostDevice.getId());
         RequestManager.RequestBuilder builder = RequestManager.create(new RequestCallback() {
@@ -792,43 +794,43 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
                 // On success the host and its child devices are removed from the shared lists.
                 // Matches are collected first and removed with removeAll, because removing while
                 // iterating a list with for-each throws ConcurrentModificationException.
-                AppGlobals.alarmHostDevices.remove(alarmHostDevice);
+                AppGlobals.tempItems.remove(alarmHostDevice);
                 List<HumanBodySensorDevice> list = new ArrayList<>();
-                for (HumanBodySensorDevice humanBodySensorDevice : AppGlobals.humanBodySensorDevices) {
+                for (HumanBodySensorDevice humanBodySensorDevice : (ArrayList<HumanBodySensorDevice>) AppGlobals.selectedItems) {
                     if (humanBodySensorDevice.getParentId().equals(alarmHostDevice.getDeviceId())) {
                         list.add(humanBodySensorDevice);
                         Logger.debug("IOTAlarmHostSettingActivity", "删除子设备(人体红外)：" + humanBodySensorDevice.getDeviceId());
                     }
                 }
-                AppGlobals.humanBodySensorDevices.removeAll(list);
+                AppGlobals.selectedItems.removeAll(list);
                 List<DoorSensorDevice> list2 = new ArrayList<>();
-                for (DoorSensorDevice doorSensorDevice : AppGlobals.doorSensorDevices) {
+                for (DoorSensorDevice doorSensorDevice : (ArrayList<DoorSensorDevice>) AppGlobals.historyItems) {
                     if (doorSensorDevice.getParentId().equals(alarmHostDevice.getDeviceId())) {
                         list2.add(doorSensorDevice);
                         Logger.debug("IOTAlarmHostSettingActivity", "删除子设备(门磁)：" + doorSensorDevice.getDeviceId());
                     }
                 }
-                AppGlobals.doorSensorDevices.removeAll(list2);
+                AppGlobals.historyItems.removeAll(list2);
                 List<RemoteControlDevice> list3 = new ArrayList<>();
-                for (RemoteControlDevice remoteControlDevice : AppGlobals.remoteControlDevices) {
+                for (RemoteControlDevice remoteControlDevice : (ArrayList<RemoteControlDevice>) AppGlobals.failedItems) {
                     if (remoteControlDevice.getParentId().equals(alarmHostDevice.getDeviceId())) {
                         list3.add(remoteControlDevice);
                         Logger.debug("IOTAlarmHostSettingActivity", "删除子设备(遥控器)：" + remoteControlDevice.getDeviceId());
                     }
                 }
-                AppGlobals.remoteControlDevices.removeAll(list3);
-                hideLoading("");
+                AppGlobals.failedItems.removeAll(list3);
+                hideProgress("");
                 ActivityNavigator.navigate(IOTAlarmHostSettingActivity.this, MainActivity.class, true);
             }
 
             @Override public void onFailure(ApiResponse apiResponse, int errCode, String msg) {
-                hideLoading("");
-                if (tipDialog != null) {
-                    tipDialog.showTip(context, R.string.s_err_remove_device);
+                hideProgress("");
+                if (popwindow != null) {
+                    popwindow.showMessage(ly_include, R.string.s_err_remove_device);
                 }
             }
         }, request);
-        builder.setPriority(n_2.b.HIGH);
+        builder.setPriority(com.android.volley.Request.Priority.HIGH);
         RequestManager.getInstance().submit(builder.build());
     }
 
@@ -915,13 +917,13 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
      * Pairs with onPropertyChanged: this hides the loading shown there and redraws the list.
      */
     @Override public void onPropertyUpdated(PropertyValue propertyValue) {
-        hideLoading("");
+        hideProgress("");
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
     }
 
     @Override public void onPropertyChanged(PropertyValue propertyValue) {
-        showLoading();
+        showProgress();
     }
 }

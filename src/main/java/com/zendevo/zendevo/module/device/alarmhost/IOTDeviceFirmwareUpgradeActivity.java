@@ -17,20 +17,23 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ProgressUpgrade;
 import com.zendevo.zendevo.core.log.Logger;
 import com.zendevo.zendevo.entity.IOTFirmwareUpgradeInfo;
-import com.zendevo.zendevo.module.setting.presenter.FirmwareUpgradePresenter;
-import com.zendevo.zendevo.module.setting.view.FirmwareUpgradeView;
-import mqtt.client.EventSubscriber;
-import mqtt.client.MqttClientManager;
+import app.presenter2.IotFirmwarePresenter;
+import app.station.view.IotFirmwareUpgradeView;
+import app.mqtt.MqttConnectionManager;
+import app.mqtt.MqttServiceListener;
 
 import java.lang.ref.WeakReference;
 
-import l.b.a.a.a.e_2;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Screen for checking and running a device's firmware upgrade. It shows one of five result panels
  * at a time and follows upgrade progress through MQTT messages on the device's progress topic.
  */
-public class IOTDeviceFirmwareUpgradeActivity extends BaseActivity implements View.OnClickListener, FirmwareUpgradeView {
+public class IOTDeviceFirmwareUpgradeActivity extends BaseActivity implements View.OnClickListener, IotFirmwareUpgradeView {
 
     private static final String TAG = "IOTDeviceFirmwareUpgradeActivity";
 
@@ -100,7 +103,7 @@ public class IOTDeviceFirmwareUpgradeActivity extends BaseActivity implements Vi
     @BindView(R.id.tv_not_support_a_plat_note)
     TextView tv_not_support_a_plat_note;
 
-    private FirmwareUpgradePresenter presenter;
+    private IotFirmwarePresenter presenter;
     private IOTFirmwareUpgradeInfo upgradeInfo;
 
     private boolean upgradeImmediately;
@@ -118,7 +121,7 @@ public class IOTDeviceFirmwareUpgradeActivity extends BaseActivity implements Vi
     private long lastProgressTime;
 
     @Override
-    public void setupContent() {
+    public void create() {
         setContentView(R.layout.activity_iot_firmware_upgrade);
         ButterKnife.bind(this);
         // Must run before the null checks below, because it reads deviceId and productId from the
@@ -129,8 +132,8 @@ public class IOTDeviceFirmwareUpgradeActivity extends BaseActivity implements Vi
         // to it.
         handler = new UpgradeHandler(this);
 
-        presenter = new FirmwareUpgradePresenter();
-        presenter.attachView(this);
+        presenter = new IotFirmwarePresenter();
+        presenter.setListener(this);
         // Without both ids there is no firmware check and no subscription, so the screen keeps its
         // layout defaults.
         if (null == productId) {
@@ -139,15 +142,15 @@ public class IOTDeviceFirmwareUpgradeActivity extends BaseActivity implements Vi
         if (null == deviceId) {
             return;
         }
-        presenter.checkFirmware(deviceId);
-        MqttClientManager.getInstance().subscribe(productId, deviceId);
-        MqttClientManager.getInstance().addCallback(new EventSubscriber() {
+        presenter.checkIotLatestVersion(deviceId);
+        MqttConnectionManager.getInstance().subscribeFirmwareProgress(productId, deviceId);
+        MqttConnectionManager.getInstance().setListener(new MqttServiceListener() {
             @Override
-            public void onActionSuccess(e_2 token) {
+            public void onConnectSuccess(IMqttToken token) {
             }
 
             @Override
-            public void onDeliveryComplete(l.b.a.a.a.c token) {
+            public void deliveryComplete(IMqttDeliveryToken token) {
             }
 
             @Override
@@ -158,18 +161,18 @@ public class IOTDeviceFirmwareUpgradeActivity extends BaseActivity implements Vi
                 String topicStr = "/device/" + productId + "/" + deviceId + "/firmware/progress";
                 if (topicStr.equals(topic)) {
                     try {
-                        l.c.c jsonObject = new l.c.c(message);
+                        JSONObject jsonObject = new JSONObject(message);
                         // Reset only after the payload parses. A message that fails to parse is
                         // printed and dropped, and does not count as activity.
                         lastProgressTime = System.currentTimeMillis();
-                        boolean success = !jsonObject.j("success") && jsonObject.b("success");
-                        int progress = !jsonObject.j("progress") ? jsonObject.d("progress") : 0;
-                        boolean complete = !jsonObject.j("complete") && jsonObject.b("complete");
-                        // A success message goes through onUpgradeStarted every time. Its progress
+                        boolean success = !jsonObject.isNull("success") && jsonObject.getBoolean("success");
+                        int progress = !jsonObject.isNull("progress") ? jsonObject.getInt("progress") : 0;
+                        boolean complete = !jsonObject.isNull("complete") && jsonObject.getBoolean("complete");
+                        // A success message goes through onFirmwareUpgradeSuccessed every time. Its progress
                         // of 5 is overwritten at once by updateProgress, or the success panel
                         // replaces it.
                         if (success) {
-                            onUpgradeStarted();
+                            onFirmwareUpgradeSuccessed();
                             if (complete) {
                                 onUpgradeSucceeded();
                             } else {
@@ -178,18 +181,18 @@ public class IOTDeviceFirmwareUpgradeActivity extends BaseActivity implements Vi
                         } else {
                             onUpgradeFailed();
                         }
-                    } catch (l.c.b exception) {
+                    } catch (JSONException exception) {
                         exception.printStackTrace();
                     }
                 }
             }
 
             @Override
-            public void onActionFailure(e_2 token, Throwable theThrowable) {
+            public void onConnectFailure(IMqttToken token, Throwable theThrowable) {
             }
 
             @Override
-            public void onConnectionLost(Throwable cause) {
+            public void connectionLost(Throwable cause) {
             }
         });
     }
@@ -273,13 +276,13 @@ public class IOTDeviceFirmwareUpgradeActivity extends BaseActivity implements Vi
     }
 
     @Override
-    protected void releaseResources() {
+    public void destroy() {
         handler.removeCallbacks(timeoutCheck);
-        presenter.detachView();
+        presenter.clearListener();
     }
 
     @Override
-    public void showFirmwareInfo(IOTFirmwareUpgradeInfo upgradeInfo) {
+    public void getNewerVersion(IOTFirmwareUpgradeInfo upgradeInfo) {
         // Without productId, upgradeInfo is not stored, so the upgrade and retry buttons have
         // nothing to act on.
         if (null == productId) {
@@ -302,7 +305,7 @@ public class IOTDeviceFirmwareUpgradeActivity extends BaseActivity implements Vi
     }
 
     @Override
-    public void showLatestFirmware() {
+    public void isLatestVersion() {
         if (null != productId) {
             tv_latest_current_version.setText(getString(R.string.firmwareupgrade_current_version) + appVersion);
         }
@@ -310,13 +313,12 @@ public class IOTDeviceFirmwareUpgradeActivity extends BaseActivity implements Vi
     }
 
     @Override
-    public void showUpgradeError() {
-        showTip(0);
+    public void onFirmwareUpgradeFailed() {
         showView(ll_upgradefail);
     }
 
     @Override
-    public void onUpgradeStarted() {
+    public void onFirmwareUpgradeSuccessed() {
         if (progress_upgrade != null) {
             progress_upgrade.setProgress(5);
         }
@@ -330,9 +332,9 @@ public class IOTDeviceFirmwareUpgradeActivity extends BaseActivity implements Vi
         showView(ll_getfirmwaresucc);
         btn_upgrade.setVisibility(View.VISIBLE);
         tv_firmware_note.setVisibility(View.GONE);
-        progress_upgrade.stopProgress();
+        progress_upgrade.stop();
         progress_upgrade.setProgress(0);
-        progress_upgrade.startProgress();
+        progress_upgrade.init();
     }
 
     /**
@@ -341,7 +343,7 @@ public class IOTDeviceFirmwareUpgradeActivity extends BaseActivity implements Vi
     public void onUpgradeSucceeded() {
         showView(ll_upgradesucc);
         if (progress_upgrade != null) {
-            progress_upgrade.stopProgress();
+            progress_upgrade.stop();
         }
         handler.removeCallbacks(timeoutCheck);
     }
@@ -352,11 +354,11 @@ public class IOTDeviceFirmwareUpgradeActivity extends BaseActivity implements Vi
     public void onUpgradeFailed() {
         showView(ll_upgradefail);
         if (progress_upgrade != null) {
-            progress_upgrade.stopProgress();
+            progress_upgrade.stop();
         }
 
         if (null != upgradeInfo) {
-            MqttClientManager.getInstance().unsubscribe(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
+            MqttConnectionManager.getInstance().unsubscribeFirmwareProgress(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
         }
         handler.removeCallbacks(timeoutCheck);
     }
@@ -374,10 +376,10 @@ public class IOTDeviceFirmwareUpgradeActivity extends BaseActivity implements Vi
             case R.id.btn_retry:
                 if (null != productId) {
                     resetUpgradeView();
-                    // Makes showFirmwareInfo restart the upgrade straight away with the cached
+                    // Makes getNewerVersion restart the upgrade straight away with the cached
                     // upgradeInfo.
                     upgradeImmediately = true;
-                    showFirmwareInfo(upgradeInfo);
+                    getNewerVersion(upgradeInfo);
                     showView(ll_getfirmwaresucc);
                 }
                 break;
@@ -394,7 +396,7 @@ public class IOTDeviceFirmwareUpgradeActivity extends BaseActivity implements Vi
     private void startUpgrade() {
         if (upgradeInfo != null) {
             // Start upgrade.
-            presenter.startUpgrade(upgradeInfo);
+            presenter.upgradeIotFirmware(upgradeInfo);
             showView(ll_getfirmwaresucc);
             btn_upgrade.setVisibility(View.GONE);
             tv_firmware_note.setVisibility(View.GONE);
@@ -411,7 +413,7 @@ public class IOTDeviceFirmwareUpgradeActivity extends BaseActivity implements Vi
     protected void onDestroy() {
         super.onDestroy();
         cancelTimer();
-        presenter.destroy();
+        presenter.stopTimer();
     }
 
     @Override
@@ -432,7 +434,7 @@ public class IOTDeviceFirmwareUpgradeActivity extends BaseActivity implements Vi
     protected void onStop() {
         super.onStop();
         if (null != upgradeInfo) {
-            MqttClientManager.getInstance().unsubscribe(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
+            MqttConnectionManager.getInstance().unsubscribeFirmwareProgress(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
         }
     }
 
@@ -480,7 +482,7 @@ public class IOTDeviceFirmwareUpgradeActivity extends BaseActivity implements Vi
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == MSG_UPGRADE_TIMEOUT) {
-                activityRef.get().showUpgradeError();
+                activityRef.get().onFirmwareUpgradeFailed();
             }
         }
     }
@@ -508,14 +510,14 @@ public class IOTDeviceFirmwareUpgradeActivity extends BaseActivity implements Vi
                 tv_firmware_note.setVisibility(View.GONE);
                 ll_upgrade_progress.setVisibility(View.VISIBLE);
             }
-            progress_upgrade.stopProgress();
+            progress_upgrade.stop();
             progress_upgrade.setProgress(progress);
-            progress_upgrade.startProgress();
+            progress_upgrade.init();
             // At 100 or more, progress messages are no longer followed and timeout polling stops.
             // The success panel still depends on the message's complete flag.
             if (100 <= progress) {
                 if (null != upgradeInfo) {
-                    MqttClientManager.getInstance().unsubscribe(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
+                    MqttConnectionManager.getInstance().unsubscribeFirmwareProgress(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
                 }
                 handler.removeCallbacks(timeoutCheck);
             }

@@ -17,7 +17,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.userwidget.TipDialog;
+import app.ui.dialog.TipDialog;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
 import com.zendevo.zendevo.entity.IOTFirmwareUpgradeInfo;
 import com.zendevo.zendevo.entity.basestation.EDeviceType;
@@ -36,10 +36,10 @@ import com.zendevo.zendevo.entity.tsl.ObjectType;
 import com.zendevo.zendevo.entity.tsl.Propertie;
 import com.zendevo.zendevo.entity.tsl.PropertyValue;
 import com.zendevo.zendevo.entity.tsl.StringType;
-import com.zendevo.zendevo.framework.log.Logger;
-import com.zendevo.zendevo.framework.network.ApiResponse;
-import com.zendevo.zendevo.framework.network.RequestCallback;
-import com.zendevo.zendevo.framework.network.RequestManager;
+import com.zendevo.zendevo.core.log.Logger;
+import api.ApiResponse;
+import api.RequestCallback;
+import api.RequestManager;
 import com.zendevo.zendevo.module.iot.IOTCommonFunctionListActivity;
 import com.zendevo.zendevo.module.iot.IOTFirmwareUpgradeActivity;
 import com.zendevo.zendevo.module.iot.IOTTslBasicTypeActivity;
@@ -51,7 +51,6 @@ import com.zendevo.zendevo.request.SetPropertyRequest;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import com.google.gson.Gson;
 
-import e.a.a.n_2;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 import java.io.Serializable;
@@ -62,9 +61,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import l.b.a.a.a.e_2;
-import mqtt.client.EventSubscriber;
-import mqtt.client.MqttClientManager;
+import app.mqtt.MqttConnectionManager;
+import app.mqtt.MqttServiceListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 /**
  * Settings screen for one sub-device of an alarm host. It lists the device's TSL properties plus a
@@ -157,9 +157,9 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
             String parentName = "";
             // If several hosts match, the last one wins. With no match the row shows an empty
             // name, while the format value still holds the parent id.
-            for (int i = 0; i < AppGlobals.alarmHostDevices.size(); i++) {
-                if (subDevice.getParentId().equals(AppGlobals.alarmHostDevices.get(i).getDeviceId())) {
-                    parentName = AppGlobals.alarmHostDevices.get(i).getDeviceName();
+            for (int i = 0; i < AppGlobals.tempItems.size(); i++) {
+                if (subDevice.getParentId().equals(((AlarmHostDevice) AppGlobals.tempItems.get(i)).getDeviceId())) {
+                    parentName = ((AlarmHostDevice) AppGlobals.tempItems.get(i)).getDeviceName();
                 }
             }
             propertyValue2.setValue(parentName);//显示父设备的名字
@@ -229,33 +229,33 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
         if (subDevice == null) {
             return;
         }
-        showLoading();
+        showProgress();
         DeleteDeviceRequest deleteDeviceRequest = new DeleteDeviceRequest(subDevice.getId());
         RequestManager.RequestBuilder builder = RequestManager.createRequest(new RequestCallback() {
             @Override
             public void onSuccess(ApiResponse apiResponse, Object result) {
-                IOTSubDeviceSettingActivity.this.hideLoading("");
+                IOTSubDeviceSettingActivity.this.hideProgress("");
                 // The three cached lists are matched by MAC address, not by id.
                 try {
-                    Iterator<HumanBodySensorDevice> stringIterator = AppGlobals.humanBodySensorDevices.iterator();
+                    Iterator<HumanBodySensorDevice> stringIterator = AppGlobals.selectedItems.iterator();
                     while (stringIterator.hasNext()) {
                         HumanBodySensorDevice item = stringIterator.next();
                         if (item.getMacAddr().equals(subDevice.getMacAddr())) {
-                            AppGlobals.humanBodySensorDevices.remove(item);
+                            AppGlobals.selectedItems.remove(item);
                         }
                     }
-                    Iterator<DoorSensorDevice> doorSensorDeviceIterator = AppGlobals.doorSensorDevices.iterator();
+                    Iterator<DoorSensorDevice> doorSensorDeviceIterator = AppGlobals.historyItems.iterator();
                     while (doorSensorDeviceIterator.hasNext()) {
                         DoorSensorDevice item = doorSensorDeviceIterator.next();
                         if (item.getMacAddr().equals(subDevice.getMacAddr())) {
-                            AppGlobals.doorSensorDevices.remove(item);
+                            AppGlobals.historyItems.remove(item);
                         }
                     }
-                    Iterator<RemoteControlDevice> remoteControlDeviceIterator = AppGlobals.remoteControlDevices.iterator();
+                    Iterator<RemoteControlDevice> remoteControlDeviceIterator = AppGlobals.failedItems.iterator();
                     while (remoteControlDeviceIterator.hasNext()) {
                         RemoteControlDevice item = remoteControlDeviceIterator.next();
                         if (item.getMacAddr().equals(subDevice.getMacAddr())) {
-                            AppGlobals.remoteControlDevices.remove(item);
+                            AppGlobals.failedItems.remove(item);
                         }
                     }
                 } catch (Exception e) {
@@ -266,16 +266,15 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
 
             @Override
             public void onFailure(ApiResponse apiResponse, int errorCode, String errorMessage) {
-                IOTSubDeviceSettingActivity.this.hideLoading("");
+                IOTSubDeviceSettingActivity.this.hideProgress("");
                 // The failure message shows only when the dialog helper exists; loading is hidden
                 // either way.
-                TipDialog tipDialog = IOTSubDeviceSettingActivity.this.tipDialog;
-                if (tipDialog != null) {
-                    tipDialog.showMessage(contentLayout, R.string.s_err_remove_device);
+                if (popwindow != null) {
+                    popwindow.showMessage(ly_include, R.string.s_err_remove_device);
                 }
             }
         }, deleteDeviceRequest);
-        builder.setPriority(n_2.b.HIGH);
+        builder.setPriority(com.android.volley.Request.Priority.HIGH);
         RequestManager.getInstance().enqueue(builder.build());
     }
 
@@ -498,7 +497,7 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
     }
 
     @Override
-    public void loadDeviceData() {
+    public void create() {
         setContentView(R.layout.iot_common_list_view);
         ButterKnife.bind(this);
         subDevice = (SubIotDevice) ZendevoApplication.getInstance().getCache("extra_alarmhost_entity", false);
@@ -520,14 +519,14 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
                 checkFirmwareUpgrade(subDevice.getIvyTSLMode());
                 // The subscriber updates every cached host, door sensor and body sensor, not only
                 // this sub-device.
-                MqttClientManager.getInstance().addSubscriber(new EventSubscriber() {
+                MqttConnectionManager.getInstance().setListener(new MqttServiceListener() {
                     @Override
-                    public void onActionSuccess(e_2 iMqttToken) {
+                    public void onConnectSuccess(IMqttToken iMqttToken) {
 
                     }
 
                     @Override
-                    public void onActionFailure(e_2 asyncActionToken, Throwable error) {
+                    public void onConnectFailure(IMqttToken asyncActionToken, Throwable error) {
 
                     }
 
@@ -540,39 +539,39 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
                         if (("/device/" + tslMode.getProductId() + "/" + tslMode.getDeviceId() + "/message/property/report").equals(topic)) {
                             if (subDevice.getPropertyValues() != null) {
                                 try {
-                                    l.c.c jsonObject = new l.c.c(mesage);
-                                    if (!jsonObject.j("properties")) {
-                                        l.c.c properties = jsonObject.f("properties");
+                                    JSONObject jsonObject = new JSONObject(mesage);
+                                    if (!jsonObject.isNull("properties")) {
+                                        JSONObject properties = jsonObject.getJSONObject("properties");
                                         if (propertyValues != null) {
                                             if (functionAdapter != null) {
                                                 //主动上报
                                                 for (PropertyValue subPropertyValue : propertyValues) {
-                                                    if (!properties.j(subPropertyValue.getProperty())) {
-                                                        subPropertyValue.setValue(properties.h(subPropertyValue.getProperty()));
+                                                    if (!properties.isNull(subPropertyValue.getProperty())) {
+                                                        subPropertyValue.setValue(properties.getString(subPropertyValue.getProperty()));
                                                     }
                                                 }
                                                 functionAdapter.notifyDataSetChanged();
                                             }
                                         }
-                                        if (!properties.j("dp_sensor")) {
-                                            if (properties.b("dp_sensor")) {//传感器开
+                                        if (!properties.isNull("dp_sensor")) {
+                                            if (properties.getBoolean("dp_sensor")) {//传感器开
                                                 subDevice.setSensorState(true);
                                             } else {//关
                                                 subDevice.setSensorState(false);
                                             }
                                         }
-                                        if (!properties.j("dp_sensor_battery_status")) {
-                                            int battery = properties.d("dp_sensor_battery_status");
+                                        if (!properties.isNull("dp_sensor_battery_status")) {
+                                            int battery = properties.getInt("dp_sensor_battery_status");
                                             subDevice.setSubBatteryStatus(battery);
                                         }
                                     }
-                                } catch (l.c.b e) {
+                                } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             }
                         }
                         //遍历所有主机设备
-                        for (AlarmHostDevice alarmHostDevice : AppGlobals.alarmHostDevices) {
+                        for (AlarmHostDevice alarmHostDevice : (ArrayList<AlarmHostDevice>) AppGlobals.tempItems) {
                             // Online and offline topics set the host's IoT online flag.
                             if (("/device/" + alarmHostDevice.getProductId() + "/" + alarmHostDevice.getDeviceId() + "/online").equals(topic)) {
                                 alarmHostDevice.setIOTonline(true);
@@ -586,47 +585,47 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
                                 if (alarmHostDevice.getPropertyValues() != null) {
                                     HashMap<String, PropertyValue> values = alarmHostDevice.getPropertyValues();
                                     try {
-                                        l.c.c jsonObject = new l.c.c(mesage);
-                                        if (!jsonObject.j("properties")) {
-                                            l.c.c properties = jsonObject.f("properties");
-                                            if (!properties.j("dp_arm_mode")) {//主机布撤防状态
-                                                alarmHostDevice.setArmingStatus(properties.d("dp_arm_mode"));
+                                        JSONObject jsonObject = new JSONObject(mesage);
+                                        if (!jsonObject.isNull("properties")) {
+                                            JSONObject properties = jsonObject.getJSONObject("properties");
+                                            if (!properties.isNull("dp_arm_mode")) {//主机布撤防状态
+                                                alarmHostDevice.setArmingStatus(properties.getInt("dp_arm_mode"));
                                             }
-                                            if (!jsonObject.j("timestamp")) {
+                                            if (!jsonObject.isNull("timestamp")) {
                                                 // The message timestamp is stored under dp_arm_mode
                                                 // even when the message carries no dp_arm_mode.
-                                                alarmHostDevice.getMqttTimestampMap().put("dp_arm_mode", jsonObject.g("timestamp"));
+                                                alarmHostDevice.getMqttTimestampMap().put("dp_arm_mode", jsonObject.getLong("timestamp"));
                                             }
                                             // Checked after dp_arm_mode, so an active SOS in the
                                             // same message overrides the reported mode with status
                                             // 3.
-                                            if (!properties.j("dp_sos")) {//紧急报警
-                                                boolean sos = properties.b("dp_sos");
+                                            if (!properties.isNull("dp_sos")) {//紧急报警
+                                                boolean sos = properties.getBoolean("dp_sos");
                                                 if (sos) {
                                                     alarmHostDevice.setArmingStatus(3);//紧急
                                                 }
                                             }
-                                            if (!properties.j("low_battery_alarm")) {//低电量报警
-                                                Integer battery = Integer.valueOf(properties.h("low_battery_alarm"));
+                                            if (!properties.isNull("low_battery_alarm")) {//低电量报警
+                                                Integer battery = Integer.valueOf(properties.getString("low_battery_alarm"));
                                                 alarmHostDevice.setBatteryStatus(battery);
                                             }
-                                            if (!properties.j("dp_charge_stat")) {//是否正在充电
-                                                Integer charging = Integer.valueOf(properties.h("dp_charge_stat"));
+                                            if (!properties.isNull("dp_charge_stat")) {//是否正在充电
+                                                Integer charging = Integer.valueOf(properties.getString("dp_charge_stat"));
                                                 alarmHostDevice.setCharging(charging);
                                             }
                                             //主动上报
                                             Set<String> keys = values.keySet();
                                             for (String key : keys) {
-                                                if (!properties.j(key)) {
+                                                if (!properties.isNull(key)) {
                                                     PropertyValue propertyValue = values.get(key);
                                                     if (propertyValue != null) {
-                                                        String property = properties.h(key);
+                                                        String property = properties.getString(key);
                                                         propertyValue.setValue(property);
                                                     }
                                                 }
                                             }
                                         }
-                                    } catch (l.c.b e) {
+                                    } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
                                 }
@@ -634,72 +633,72 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
                         }
                         // Door sensors also record sensor state. Their timestamp is stored only
                         // when dp_sensor is present.
-                        for (DoorSensorDevice doorSensorDevice : AppGlobals.doorSensorDevices) {
+                        for (DoorSensorDevice doorSensorDevice : (ArrayList<DoorSensorDevice>) AppGlobals.historyItems) {
                             if (("/device/" + doorSensorDevice.getProductId() + "/" + doorSensorDevice.getDeviceId() + "/message/property/report").equals(topic)
                                     || ("/device/" + doorSensorDevice.getProductId() + "/" + doorSensorDevice.getDeviceId() + "/message/property/write/reply").equals(topic)) {
                                 if (doorSensorDevice.getPropertyValues() != null) {
                                     HashMap<String, PropertyValue> values = doorSensorDevice.getPropertyValues();
                                     try {
-                                        l.c.c jsonObject = new l.c.c(mesage);
-                                        if (!jsonObject.j("properties")) {
-                                            l.c.c properties = jsonObject.f("properties");
-                                            if (!properties.j("dp_sensor")) {
-                                                if (properties.b("dp_sensor")) {//传感器开
+                                        JSONObject jsonObject = new JSONObject(mesage);
+                                        if (!jsonObject.isNull("properties")) {
+                                            JSONObject properties = jsonObject.getJSONObject("properties");
+                                            if (!properties.isNull("dp_sensor")) {
+                                                if (properties.getBoolean("dp_sensor")) {//传感器开
                                                     doorSensorDevice.setSensorState(true);
                                                 } else {//关
                                                     doorSensorDevice.setSensorState(false);
                                                 }
-                                                if (!jsonObject.j("timestamp")) {
-                                                    doorSensorDevice.getMqttTimestampMap().put("dp_sensor", jsonObject.g("timestamp"));
+                                                if (!jsonObject.isNull("timestamp")) {
+                                                    doorSensorDevice.getMqttTimestampMap().put("dp_sensor", jsonObject.getLong("timestamp"));
                                                 }
                                             }
-                                            if (!properties.j("dp_sensor_battery_status")) {
-                                                int battery = properties.d("dp_sensor_battery_status");
+                                            if (!properties.isNull("dp_sensor_battery_status")) {
+                                                int battery = properties.getInt("dp_sensor_battery_status");
                                                 doorSensorDevice.setSubBatteryStatus(battery);
                                             }
                                             Set<String> keys = values.keySet();
                                             for (String key : keys) {
-                                                if (!properties.j(key)) {
+                                                if (!properties.isNull(key)) {
                                                     PropertyValue propertyValue = values.get(key);
                                                     if (propertyValue != null) {
-                                                        String property = properties.h(key);
+                                                        String property = properties.getString(key);
                                                         propertyValue.setValue(property);
                                                     }
                                                 }
                                             }
                                         }
-                                    } catch (l.c.b e) {
+                                    } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
                                 }
                             }
                         }
                         // Body sensors update only battery status and their property map.
-                        for (HumanBodySensorDevice humanBodySensorDevice : AppGlobals.humanBodySensorDevices) {
+                        for (HumanBodySensorDevice humanBodySensorDevice : (ArrayList<HumanBodySensorDevice>) AppGlobals.selectedItems) {
                             if (("/device/" + humanBodySensorDevice.getProductId() + "/" + humanBodySensorDevice.getDeviceId() + "/message/property/report").equals(topic)
                                     || ("/device/" + humanBodySensorDevice.getProductId() + "/" + humanBodySensorDevice.getDeviceId() + "/message/property/write/reply").equals(topic)) {
                                 if (humanBodySensorDevice.getPropertyValues() != null) {
                                     HashMap<String, PropertyValue> values = humanBodySensorDevice.getPropertyValues();
                                     try {
-                                        l.c.c jsonObject = new l.c.c(mesage);
-                                        if (!jsonObject.j("properties")) {
-                                            l.c.c properties = jsonObject.f("properties");
-                                            if (!properties.j("dp_sensor_battery_status")) {
-                                                int battery = properties.d("dp_sensor_battery_status");
+                                        JSONObject jsonObject = new JSONObject(mesage);
+                                        if (!jsonObject.isNull("properties")) {
+                                            JSONObject properties = jsonObject.getJSONObject("properties");
+                                            if (!properties.isNull("dp_sensor_battery_status")) {
+                                                int battery = properties.getInt("dp_sensor_battery_status");
                                                 humanBodySensorDevice.setSubBatteryStatus(battery);
                                             }
                                             Set<String> keys = values.keySet();
                                             for (String key : keys) {
-                                                if (!properties.j(key)) {
+                                                if (!properties.isNull(key)) {
                                                     PropertyValue propertyValue = values.get(key);
                                                     if (propertyValue != null) {
-                                                        String property = properties.h(key);
+                                                        String property = properties.getString(key);
                                                         propertyValue.setValue(property);
                                                     }
                                                 }
                                             }
                                         }
-                                    } catch (l.c.b e) {
+                                    } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
                                 }
@@ -708,12 +707,12 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
                     }
 
                     @Override
-                    public void onConnectionLost(Throwable error) {
+                    public void connectionLost(Throwable error) {
 
                     }
 
                     @Override
-                    public void onDeliveryComplete(l.b.a.a.a.c deliveryToken) {
+                    public void deliveryComplete(IMqttDeliveryToken deliveryToken) {
 
                     }
                 });
@@ -724,12 +723,12 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
 
     @Override
     public void onPropertyChanged(PropertyValue propertyValue) {
-        // Called before an enum save; paired with the hideLoading in onPropertySaved.
-        showLoading();
+        // Called before an enum save; paired with the hideProgress in onPropertySaved.
+        showProgress();
     }
 
     @Override
-    protected void setupListeners() {
+    public void destroy() {
 
     }
 
@@ -820,7 +819,7 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
 
     @Override
     public void onPropertySaved(PropertyValue propertyValue) {
-        hideLoading("");
+        hideProgress("");
         if (functionAdapter != null) {
             functionAdapter.notifyDataSetChanged();
         }

@@ -16,12 +16,12 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.request.SetPropertyRequest;
 import com.zendevo.zendevo.request.UpdateDeviceNameEntity;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.base.DeviceEntity;
+import com.zendevo.zendevo.base.IotDevice;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
-import com.zendevo.zendevo.core.logging.Logger;
-import com.zendevo.zendevo.core.request.ApiResponse;
-import com.zendevo.zendevo.core.request.RequestCallback;
-import com.zendevo.zendevo.core.request.RequestManager;
+import com.zendevo.zendevo.core.log.Logger;
+import api.ApiResponse;
+import api.RequestCallback;
+import api.RequestManager;
 import com.zendevo.zendevo.entity.iot.AlarmHostDevice;
 import com.zendevo.zendevo.entity.iot.DoorSensorDevice;
 import com.zendevo.zendevo.entity.iot.HumanBodySensorDevice;
@@ -31,14 +31,14 @@ import com.zendevo.zendevo.entity.tsl.EnumType;
 import com.zendevo.zendevo.entity.tsl.IvyTSLMode;
 import com.zendevo.zendevo.entity.tsl.Propertie;
 import com.zendevo.zendevo.entity.tsl.PropertyValue;
-import com.zendevo.zendevo.entity.tsl.RingBellMode;
+import com.zendevo.zendevo.entity.tsl.PhotoDoorBellMode;
 import com.zendevo.zendevo.module.iot.IOTTslBasicTypeActivity;
 import com.zendevo.zendevo.module.iot.IOTTslDisplayActivity;
 import com.zendevo.zendevo.module.iot.adapter.FunctionListAdapter;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.util.AppUtils;
 import com.zendevo.zendevo.util.DateUtils;
-import com.zendevo.zendevo.util.HashUtils;
+import app.util.StringUtils;
 import com.google.gson.Gson;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
@@ -51,9 +51,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.b.a.a.a.e_2;
-import l.c.b;
-import l.c.c;
+import app.mqtt.MqttConnectionManager;
+import app.mqtt.MqttServiceListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 查看子设备的物模型属性页面
@@ -95,7 +98,7 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
      * getProperty().
      */
     HashMap<String, PropertyValue> propertyValueMap;
-    DeviceEntity alarmHost;
+    IotDevice alarmHost;
     /**
      * Set during save when the host's model declares dp_sensor_name. This class never resets it to
      * false.
@@ -119,7 +122,7 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
         currentTslValue = (PropertyValue) getIntent().getSerializableExtra("iot_tsl_data");
         Logger.debug("SubIotDeviceTslDisplayActivity", "SubIotDeviceTslDisplayActivity _propertyValue:" + new Gson().toJson(currentTslValue));
         // The host comes from the application-wide object store, not from the intent.
-        alarmHost = (DeviceEntity) ZendevoApplication.getInstance().getObject("extra_alarmhost_entity", false);
+        alarmHost = (IotDevice) ZendevoApplication.getInstance().getCache("extra_alarmhost_entity", false);
 
         if (currentTslValue!=null){
             navigateTitle.setText(currentTslValue.getPropertyName());
@@ -128,7 +131,7 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
             navigateTitle.setFocusableInTouchMode(true);
 
             // Rows are added in HashMap iteration order, not in the order the model declares them.
-            propertyValueMap = RingBellMode.parsingObjectTSLMode(currentTslValue);
+            propertyValueMap = PhotoDoorBellMode.parsingObjectTSLMode(currentTslValue);
             propertyValueList = new ArrayList<>();
             for (String key : propertyValueMap.keySet()) {
                 PropertyValue p = propertyValueMap.get(key);
@@ -164,19 +167,19 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
         // are built from that model's product and device ids.
         IvyTSLMode ivyTslMode = alarmHost.getIvyTSLMode();
         if (ivyTslMode != null){
-            e.g.c.c().b(new e.g.b() {
+            MqttConnectionManager.getInstance().setListener(new MqttServiceListener() {
                 @Override
-                public void a(Throwable throwable) {
+                public void connectionLost(Throwable throwable) {
 
                 }
 
                 @Override
-                public void c(e_2 iMqttToken) {
+                public void onConnectSuccess(IMqttToken iMqttToken) {
 
                 }
 
                 @Override
-                public void e(e_2 iMqttToken, Throwable throwable) {
+                public void onConnectFailure(IMqttToken iMqttToken, Throwable throwable) {
 
                 }
 
@@ -184,7 +187,7 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
                 // report or write-reply topics. It also updates cached state for each device in
                 // the AppConfig lists whose topic matches.
                 @Override
-                public void d(String topic, String message, int qos) {
+                public void onMessageArrived(String topic, String message, int qos) {
                     Logger.debug("SubIotDeviceTslDisplayActivity", "messageArrived topic:" + topic+" message:" + message+ "qos:" + qos);
                     // Topics have the form /device/<productId>/<deviceId>/message/property/report
                     // or .../message/property/write/reply. For example, product "p1" and device
@@ -193,35 +196,35 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
                             || ("/device/" + ivyTslMode.getProductId() + "/" + ivyTslMode.getDeviceId() + "/" + "message/property/write/reply").equals(topic)) {
                         if (alarmHost.getPropertyValues() != null){
                             try {
-                                c jsonObject = new c(message);
-                                if (!jsonObject.j("properties")) {
-                                    c property_value = jsonObject.f("properties");
+                                JSONObject jsonObject = new JSONObject(message);
+                                if (!jsonObject.isNull("properties")) {
+                                    JSONObject property_value = jsonObject.getJSONObject("properties");
                                     // Each of these two steps may replace property_value with its
                                     // dp_call_number or dp_sms_number member. The second check
                                     // runs against the result of the first.
-                                    if (!property_value.j("dp_call_number"))
-                                        property_value = property_value.f("dp_call_number");
-                                    if (!property_value.j("dp_sms_number"))
-                                        property_value = property_value.f("dp_sms_number");
+                                    if (!property_value.isNull("dp_call_number"))
+                                        property_value = property_value.getJSONObject("dp_call_number");
+                                    if (!property_value.isNull("dp_sms_number"))
+                                        property_value = property_value.getJSONObject("dp_sms_number");
                                     if (propertyValueList != null && adapter != null){
                                         for (PropertyValue propertyValue : propertyValueList){
                                             // Rows are matched to payload keys by getProperty().
                                             // Each matched row takes the value as a string.
-                                            if (!property_value.j(propertyValue.getProperty())) {
-                                                propertyValue.setValue(property_value.h(propertyValue.getProperty()));
+                                            if (!property_value.isNull(propertyValue.getProperty())) {
+                                                propertyValue.setValue(property_value.getString(propertyValue.getProperty()));
                                             }
                                         }
                                         adapter.notifyDataSetChanged();
                                     }
                                 }
-                            } catch (b e) {
+                            } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
                     // Every registered alarm host is checked, not only the one shown on this page.
                     // The online and offline topics only switch the IOT online flag.
-                    for (AlarmHostDevice alarmHostDevice : AppGlobals.alarmHostDevices){
+                    for (AlarmHostDevice alarmHostDevice : (ArrayList<AlarmHostDevice>) AppGlobals.tempItems){
                         if(("/device/" + alarmHostDevice.getProductId() + "/" + alarmHostDevice.getDeviceId() + "/" + "online").equals(topic)) {
                             alarmHostDevice.setIOTonline(true);
                         }
@@ -233,46 +236,46 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
                             if (alarmHostDevice.getPropertyValues() != null){
                                 HashMap<String, PropertyValue> propertyValues = alarmHostDevice.getPropertyValues();
                                 try {
-                                    c jsonObject = new c(message);
-                                    if (!jsonObject.j("properties")) {
-                                        c property_value = jsonObject.f("properties");
+                                    JSONObject jsonObject = new JSONObject(message);
+                                    if (!jsonObject.isNull("properties")) {
+                                        JSONObject property_value = jsonObject.getJSONObject("properties");
                                         // dp_arm_mode is read before dp_sos. A true dp_sos
                                         // therefore overrides the arming status with 3 when both
                                         // arrive in one message.
-                                        if(!property_value.j("dp_arm_mode")){
-                                            alarmHostDevice.setArmingStatus(property_value.d("dp_arm_mode"));
+                                        if(!property_value.isNull("dp_arm_mode")){
+                                            alarmHostDevice.setArmingStatus(property_value.getInt("dp_arm_mode"));
                                         }
                                         // The message timestamp is stored under "dp_arm_mode"
                                         // whenever the message has one, whether or not it carried
                                         // dp_arm_mode.
-                                        if(!jsonObject.j("timestamp")){
-                                            alarmHostDevice.getMqttTimestampMap().put("dp_arm_mode",jsonObject.g("timestamp"));
+                                        if(!jsonObject.isNull("timestamp")){
+                                            alarmHostDevice.getMqttTimestampMap().put("dp_arm_mode",jsonObject.getLong("timestamp"));
                                         }
-                                        if(!property_value.j("dp_sos")){
-                                            boolean isSos = property_value.b("dp_sos");
+                                        if(!property_value.isNull("dp_sos")){
+                                            boolean isSos = property_value.getBoolean("dp_sos");
                                             if(isSos){
                                                 alarmHostDevice.setArmingStatus(3);
                                             }
                                         }
-                                        if(!property_value.j("low_battery_alarm")){
-                                            alarmHostDevice.setBatteryStatus(Integer.valueOf(property_value.h("low_battery_alarm")));
+                                        if(!property_value.isNull("low_battery_alarm")){
+                                            alarmHostDevice.setBatteryStatus(Integer.valueOf(property_value.getString("low_battery_alarm")));
                                         }
-                                        if(!property_value.j("dp_charge_stat")){
-                                            alarmHostDevice.setCharging(Integer.valueOf(property_value.h("dp_charge_stat")));
+                                        if(!property_value.isNull("dp_charge_stat")){
+                                            alarmHostDevice.setCharging(Integer.valueOf(property_value.getString("dp_charge_stat")));
                                         }
                                         // After the named fields, every cached property whose key
                                         // appears in the payload is overwritten with its string
                                         // form.
                                         for(String key : propertyValues.keySet()){
-                                            if (!property_value.j(key)) {
+                                            if (!property_value.isNull(key)) {
                                                 PropertyValue propertyValue = propertyValues.get(key);
                                                 if (propertyValue != null) {
-                                                    propertyValue.setValue(property_value.h(key));
+                                                    propertyValue.setValue(property_value.getString(key));
                                                 }
                                             }
                                         }
                                     }
-                                } catch (b e) {
+                                } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             }
@@ -280,39 +283,39 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
                     }
                     // For door sensors, dp_sensor maps straight onto the sensor state. Here the
                     // timestamp is recorded only inside the dp_sensor branch.
-                    for (DoorSensorDevice doorSensorDevice : AppGlobals.doorSensorDevices){
+                    for (DoorSensorDevice doorSensorDevice : (ArrayList<DoorSensorDevice>) AppGlobals.historyItems){
                         if(("/device/" + doorSensorDevice.getProductId() + "/" + doorSensorDevice.getDeviceId() + "/" + "message/property/report").equals(topic)
                                 || ("/device/" + doorSensorDevice.getProductId() + "/" + doorSensorDevice.getDeviceId() + "/" + "message/property/write/reply").equals(topic)) {
                             if (doorSensorDevice.getPropertyValues() != null){
                                 HashMap<String, PropertyValue> propertyValues = doorSensorDevice.getPropertyValues();
                                 try {
-                                    c jsonObject = new c(message);
-                                    if (!jsonObject.j("properties")) {
-                                        c property_value = jsonObject.f("properties");
-                                        if(!property_value.j("dp_sensor")){
-                                            boolean isAlarm = property_value.b("dp_sensor");
+                                    JSONObject jsonObject = new JSONObject(message);
+                                    if (!jsonObject.isNull("properties")) {
+                                        JSONObject property_value = jsonObject.getJSONObject("properties");
+                                        if(!property_value.isNull("dp_sensor")){
+                                            boolean isAlarm = property_value.getBoolean("dp_sensor");
                                             if (isAlarm) {
                                                 doorSensorDevice.setSensorState(true);
                                             } else {
                                                 doorSensorDevice.setSensorState(false);
                                             }
-                                            if(!jsonObject.j("timestamp")){
-                                                doorSensorDevice.getMqttTimestampMap().put("dp_sensor",jsonObject.g("timestamp"));
+                                            if(!jsonObject.isNull("timestamp")){
+                                                doorSensorDevice.getMqttTimestampMap().put("dp_sensor",jsonObject.getLong("timestamp"));
                                             }
                                         }
-                                        if (!property_value.j("dp_sensor_battery_status")) {
-                                            doorSensorDevice.setSubBatteryStatus(property_value.d("dp_sensor_battery_status"));
+                                        if (!property_value.isNull("dp_sensor_battery_status")) {
+                                            doorSensorDevice.setSubBatteryStatus(property_value.getInt("dp_sensor_battery_status"));
                                         }
                                         for(String key : propertyValues.keySet()){
-                                            if (!property_value.j(key)) {
+                                            if (!property_value.isNull(key)) {
                                                 PropertyValue propertyValue = propertyValues.get(key);
                                                 if (propertyValue != null) {
-                                                    propertyValue.setValue(property_value.h(key));
+                                                    propertyValue.setValue(property_value.getString(key));
                                                 }
                                             }
                                         }
                                     }
-                                } catch (b e) {
+                                } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             }
@@ -320,28 +323,28 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
                     }
                     // Human body sensors take only the battery status plus the generic per-key
                     // copy.
-                    for (HumanBodySensorDevice humanBodySensorDevice : AppGlobals.humanBodySensorDevices){
+                    for (HumanBodySensorDevice humanBodySensorDevice : (ArrayList<HumanBodySensorDevice>) AppGlobals.selectedItems){
                         if(("/device/" + humanBodySensorDevice.getProductId() + "/" + humanBodySensorDevice.getDeviceId() + "/" + "message/property/report").equals(topic)
                                 || ("/device/" + humanBodySensorDevice.getProductId() + "/" + humanBodySensorDevice.getDeviceId() + "/" + "message/property/write/reply").equals(topic)) {
                             if (humanBodySensorDevice.getPropertyValues() != null){
                                 HashMap<String, PropertyValue> propertyValues = humanBodySensorDevice.getPropertyValues();
                                 try {
-                                    c jsonObject = new c(message);
-                                    if (!jsonObject.j("properties")) {
-                                        c property_value = jsonObject.f("properties");
-                                        if (!property_value.j("dp_sensor_battery_status")) {
-                                            humanBodySensorDevice.setSubBatteryStatus(property_value.d("dp_sensor_battery_status"));
+                                    JSONObject jsonObject = new JSONObject(message);
+                                    if (!jsonObject.isNull("properties")) {
+                                        JSONObject property_value = jsonObject.getJSONObject("properties");
+                                        if (!property_value.isNull("dp_sensor_battery_status")) {
+                                            humanBodySensorDevice.setSubBatteryStatus(property_value.getInt("dp_sensor_battery_status"));
                                         }
                                         for(String key : propertyValues.keySet()){
-                                            if (!property_value.j(key)) {
+                                            if (!property_value.isNull(key)) {
                                                 PropertyValue propertyValue = propertyValues.get(key);
                                                 if (propertyValue != null) {
-                                                    propertyValue.setValue(property_value.h(key));
+                                                    propertyValue.setValue(property_value.getString(key));
                                                 }
                                             }
                                         }
                                     }
-                                } catch (b e) {
+                                } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             }
@@ -350,7 +353,7 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
                 }
 
                 @Override
-                public void b(l.b.a.a.a.c iMqttDeliveryToken) {
+                public void deliveryComplete(IMqttDeliveryToken iMqttDeliveryToken) {
 
                 }
             });
@@ -465,10 +468,10 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
         com.bigkoo.pickerview.builder.TimePickerBuilder timePickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                valueView.setText(DateUtils.format(date,"HH:mm"));
+                valueView.setText(DateUtils.format("HH:mm", date.getTime()));
                 if (editingValue != null){
-                    editingValue.setValue(DateUtils.format(date,"HH:mm"));
-                    editingValue.setFormatValue(DateUtils.format(date,"HH:mm"));
+                    editingValue.setValue(DateUtils.format("HH:mm", date.getTime()));
+                    editingValue.setFormatValue(DateUtils.format("HH:mm", date.getTime()));
                 }
             }
         });
@@ -489,14 +492,14 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
     }
 
     @Override
-    protected void onSetupComplete() {
+    public void destroy() {
     }
 
     /**
      * initData uses the bound views, so it must run after ButterKnife.bind.
      */
     @Override
-    public void initViews() {
+    public void create() {
         setContentView(R.layout.iot_common_list_view);
         ButterKnife.bind(this);
         initData();
@@ -514,29 +517,29 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
                 if (currentTslValue == null || propertyValueList == null)
                     return;
 
-                c property_value = null;
+                JSONObject property_value = null;
                 try {
                     // Starts from the parent's current value so keys without a row are kept, and
                     // each row overwrites its own key. BOOLEAN and NUMBER rows are written typed
                     // only when their string parses. For example, BOOLEAN "true" is stored as true
                     // while "abc" is stored as the string "abc".
-                    property_value = new c(currentTslValue.getValue());
+                    property_value = new JSONObject(currentTslValue.getValue());
                     Logger.debug("SubIotDeviceTslDisplayActivity", "property_value old=" + new Gson().toJson(propertyValueList));
                     for (PropertyValue propertyValue : propertyValueList) {
                         if(propertyValue.getType()== ETSLValueType.BOOLEAN && AppUtils.isBoolean(propertyValue.getValue())){
-                            property_value.F(propertyValue.getProperty(), Boolean.parseBoolean(propertyValue.getValue()));
+                            property_value.put(propertyValue.getProperty(), Boolean.parseBoolean(propertyValue.getValue()));
                         }else if(propertyValue.getType()==ETSLValueType.NUMBER && AppUtils.isNumeric(propertyValue.getValue())){
-                            property_value.C(propertyValue.getProperty(), Integer.parseInt(propertyValue.getValue()));
+                            property_value.put(propertyValue.getProperty(), Integer.parseInt(propertyValue.getValue()));
                         }else {
-                            property_value.E(propertyValue.getProperty(), propertyValue.getValue());
+                            property_value.put(propertyValue.getProperty(), propertyValue.getValue());
                         }
                     }
-                } catch (b e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 String updatePropertyJsonString = property_value.toString();
                 Logger.debug("SubIotDeviceTslDisplayActivity", "property_value=" + updatePropertyJsonString);
-                showLoading();
+                showProgress();
                 // The renaming path is taken when the parent's TSL id is dp_deviceName and a host
                 // is present. Otherwise one property write sends the whole object.
                 if("dp_deviceName".equals(currentTslValue.getTslProperty().getId()) && alarmHost != null){
@@ -544,8 +547,8 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
                     //设置名称
                     String deviceName = null;
                     try {
-                        deviceName = property_value.h("dp_deviceName");
-                    } catch (b jsonException) {
+                        deviceName = property_value.getString("dp_deviceName");
+                    } catch (JSONException jsonException) {
                         jsonException.printStackTrace();
                     }
 
@@ -570,7 +573,7 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
                             Logger.debug("SubIotDeviceTslDisplayActivity", "UpdateDeviceNameEntity result=" + responseBody.toString());
                             if (!sensorNameEnabled) {
                                 //更新设备名成功
-                                hideLoading("");
+                                hideProgress("");
                                 Intent intent = new Intent();
                                 currentTslValue.setValue(valueJson);
                                 intent.putExtra("iot_tsl_data", currentTslValue);
@@ -582,23 +585,23 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
 
                         @Override
                         public void onFailure(ApiResponse response, int errorCode, String errorMessage) {
-                            hideLoading("");
-                            if (tipDialog != null) {
-                                tipDialog.showTip(context, R.string.set_fail);
+                            hideProgress("");
+                            if (popwindow != null) {
+                                popwindow.showMessage(ly_include, R.string.set_fail);
                             }
                         }
                     }, updateDeviceNameEntity).build());
 
                     if (sensorNameEnabled){
-                        // The name is sent to dp_sensor_name in HashUtils.toUnicode16 form.
-                        String unicode16_deviceName = HashUtils.toUnicode16(deviceName);
+                        // The name is sent to dp_sensor_name in StringUtils.urlEncodeHex form.
+                        String unicode16_deviceName = StringUtils.urlEncodeHex(deviceName);
                         Logger.debug("SubIotDeviceTslDisplayActivity", "UpdateDeviceNameEntity unicode16_deviceName:" + unicode16_deviceName);
                         SetPropertyRequest setPropertyRequest = new SetPropertyRequest(alarmHost.getDeviceId(), "dp_sensor_name", unicode16_deviceName);
                         RequestManager.getInstance().execute(RequestManager.createIotRequest(2, new RequestCallback() {
                             @Override
                             public void onSuccess(ApiResponse response, Object responseBody) {
                                 //更新设备名成功
-                                hideLoading("");
+                                hideProgress("");
                                 Intent intent = new Intent();
                                 currentTslValue.setValue(valueJson);
                                 intent.putExtra("iot_tsl_data", currentTslValue);
@@ -609,7 +612,7 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
 
                             @Override
                             public void onFailure(ApiResponse response, int errorCode, String errorMessage) {
-                                hideLoading("");
+                                hideProgress("");
                                 requesting = false;
                                 Logger.debug("SubIotDeviceTslDisplayActivity","errorCode="+errorCode+" error="+errorMessage);
                                 // Error 110002 shows the device-offline message; every other code
@@ -629,7 +632,7 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
                     RequestManager.getInstance().execute(RequestManager.createIotRequest(2, new RequestCallback() {
                         @Override
                         public void onSuccess(ApiResponse response, Object responseBody) {
-                            hideLoading("");
+                            hideProgress("");
                             Intent intent = new Intent();
                             currentTslValue.setValue(valueJson);
                             intent.putExtra("iot_tsl_data", currentTslValue);
@@ -642,7 +645,7 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
 
                         @Override
                         public void onFailure(ApiResponse response, int errorCode, String errorMessage) {
-                            hideLoading("");
+                            hideProgress("");
                             requesting = false;
                             Logger.debug("SubIotDeviceTslDisplayActivity","errorCode="+errorCode+" error="+errorMessage);
                             if (errorCode != 110002)
@@ -660,7 +663,7 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
 
     @Override
     public void onPropertyRefreshed(PropertyValue propertyValue) {
-        hideLoading("");
+        hideProgress("");
         if (adapter != null)
             adapter.notifyDataSetChanged();
     }
@@ -671,7 +674,7 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
      */
     @Override
     public void onPropertyUpdated(PropertyValue propertyValue) {
-        showLoading();
+        showProgress();
     }
 
     @Override

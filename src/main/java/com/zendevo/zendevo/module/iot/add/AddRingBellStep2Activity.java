@@ -6,7 +6,6 @@ import permission.PermissionRequest;
 
 import rationale.PermissionRationale;
 
-import settings.SettingsOpener;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -303,7 +302,7 @@ public class AddRingBellStep2Activity extends BaseActivity_Add implements View.O
         initControl();
         tv_how_add_camera.setVisibility(View.GONE);
         // From Android 8.0 the fine location permission is requested with a forced rationale. If
-        // it is granted, SettingsOpener opens; if it is denied, the GPS state is checked.
+        // it is granted or denied, the GPS state is checked and the location settings offered.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             PermissionRequest permissionRequest= PermissionRequest.obtain();
             permissionRequest.requestCode(PERMISSIONS_WIFI_SSID)
@@ -315,7 +314,7 @@ public class AddRingBellStep2Activity extends BaseActivity_Add implements View.O
 
                 @Override
                 public boolean onPermissionsGranted(int i, List<String> list) {
-                    SettingsOpener.open(AddRingBellStep2Activity.this);
+                    isGPSOpenning();
                     return true;
                 }
 

@@ -291,9 +291,9 @@ public class RuleEngineListFragment extends MainBaseFragment
         });
         //添加底部View一定要在setAdapter之前，否则低版本手机可能不显示
         lv_automation_rule.addFooterView(view);
-        // The footer label is shown only after passing through CommonUtils.replaceXxxWithAppName.
+        // The footer label is shown only after passing through CommonUtils.replacePlaceholderWithResource.
         TextView camera_item_name = view.findViewById(R.id.camera_item_name);
-        camera_item_name.setText(CommonUtils.replaceXxxWithAppName(camera_item_name.getText().toString()));
+        camera_item_name.setText(CommonUtils.replacePlaceholderWithResource(camera_item_name.getText().toString()));
         //轻点创建
         view.findViewById(R.id.ll_add_ipc).setOnClickListener(new View.OnClickListener()
         {
@@ -380,7 +380,7 @@ public class RuleEngineListFragment extends MainBaseFragment
             {
                 // Data skipped during a request is not kept. The list shows its current items
                 // until the next call after the request ends.
-                ruleListAdapter.replaceItems(rules);
+                ruleListAdapter.setEngines(rules);
             }
         }
 

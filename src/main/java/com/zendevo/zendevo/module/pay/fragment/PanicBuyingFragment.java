@@ -26,7 +26,7 @@ import com.zendevo.zendevo.base.BaseFragment;
 import com.zendevo.zendevo.entity.CloudProductInfo;
 import com.zendevo.zendevo.module.pay.userwidget.CountDownPanicBuying;
 
-import app.volley.ImageLoader;
+import com.android.volley.toolbox.ImageLoader;
 import app.volley.RequestQueueFactory;
 
 import java.util.Calendar;

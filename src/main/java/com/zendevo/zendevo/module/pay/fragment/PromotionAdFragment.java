@@ -28,7 +28,7 @@ import com.zendevo.zendevo.module.pay.PromotionWebActivity;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 import com.zendevo.zendevo.module.setting.FirmwareUpgradeActivity;
 
-import app.volley.ImageLoader;
+import com.android.volley.toolbox.ImageLoader;
 import app.volley.RequestQueueFactory;
 
 import app.ui2.DiskBitmapCache;
