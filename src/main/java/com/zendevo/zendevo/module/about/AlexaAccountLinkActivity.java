@@ -119,7 +119,7 @@ public class AlexaAccountLinkActivity extends BaseActivity {
                     ZendevoToAlexa();
                 } else if (data.contains("https://www.cloud.example/app_link/alexa/App")) {
                     form = 2;
-                    tv_tip.setText(CommonUtils.replaceXxxWithAppName(getString(R.string.alexa_account_link_tip1)));
+                    tv_tip.setText(CommonUtils.replacePlaceholderWithResource(getString(R.string.alexa_account_link_tip1)));
                 }
             }
         }
@@ -266,7 +266,7 @@ public class AlexaAccountLinkActivity extends BaseActivity {
                 public void run() {
                     rl_Link_succ.setVisibility(View.VISIBLE);
                     rl_Link.setVisibility(View.GONE);
-                    tv_activity_alexa_account_link_tip3.setText(CommonUtils.replaceXxxWithAppName(tv_activity_alexa_account_link_tip3.getText().toString()));
+                    tv_activity_alexa_account_link_tip3.setText(CommonUtils.replacePlaceholderWithResource(tv_activity_alexa_account_link_tip3.getText().toString()));
                     setUIAlexSupport();
                 }
             });

@@ -190,9 +190,9 @@ public class GoogleAssistantAccountLinkActivity extends BaseActivity {
      */
     private void initControl() {
         navigate_title.setText(R.string.go_google_text);
-        tv_google_assistant_account_link_tip2.setText(CommonUtils.replaceXxxWithAppName(tv_google_assistant_account_link_tip2.getText().toString()));
-        tv_google_assistant_account_link_tip5.setText(CommonUtils.replaceXxxWithAppName(tv_google_assistant_account_link_tip5.getText().toString()));
-        tv_google_assistant_account_link_tip3.setText(CommonUtils.replaceXxxWithAppName(tv_google_assistant_account_link_tip3.getText().toString()));
+        tv_google_assistant_account_link_tip2.setText(CommonUtils.replacePlaceholderWithResource(tv_google_assistant_account_link_tip2.getText().toString()));
+        tv_google_assistant_account_link_tip5.setText(CommonUtils.replacePlaceholderWithResource(tv_google_assistant_account_link_tip5.getText().toString()));
+        tv_google_assistant_account_link_tip3.setText(CommonUtils.replacePlaceholderWithResource(tv_google_assistant_account_link_tip3.getText().toString()));
         if (Account.getInstance().isGoogleAssistantLink()){
             if (rl_Link_succ != null) {
                 showView(rl_Link_succ);

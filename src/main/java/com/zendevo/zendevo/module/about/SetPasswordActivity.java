@@ -131,7 +131,7 @@ public class SetPasswordActivity extends BaseActivity {
                @Override
                public void onResponseFailed(Response2 fsResp, int errorCode, String errorMsg) {
                   SetPasswordActivity.this.hideProgress(0);
-                  SetPasswordActivity.this.popwindow.show(SetPasswordActivity.this.ly_include, 2131952220);
+                  SetPasswordActivity.this.popwindow.showMessage(SetPasswordActivity.this.ly_include, 2131952220);
                }
 
                // Clear the stored credentials and send the user back to the login screen

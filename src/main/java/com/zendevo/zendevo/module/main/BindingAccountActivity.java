@@ -58,7 +58,7 @@ public class BindingAccountActivity extends BaseActivity {
         setContentView(2131558477);
         // Added to AppGlobals.activityList here and removed in destroy. The two calls must stay
         // paired.
-        AppGlobals.activityList.add(this);
+        AppGlobals.messageItems.add(this);
         ButterKnife.bind(this);
         initControl();
     }
@@ -228,7 +228,7 @@ public class BindingAccountActivity extends BaseActivity {
     @Override
     public void destroy() {
         // Pairs with the add in create.
-        AppGlobals.activityList.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     @OnClick({R.id.btn_binding_account, 2131362069})

@@ -114,7 +114,7 @@ public class DeleteAccountActivity extends BaseActivity implements View.OnClickL
                   hideProgress("");
                   // If popwindow is null, a failure only hides the progress and shows no tip.
                   if (popwindow != null) {
-                    popwindow.showTip(ly_include, 2131952759);
+                    popwindow.showMessage(ly_include, 2131952759);
                   }
                 }
               });
@@ -134,7 +134,7 @@ public class DeleteAccountActivity extends BaseActivity implements View.OnClickL
             public void onResponseFailed(Response2 response, int errorCode, String errorMsg) {
               hideProgress(0);
               if (popwindow != null) {
-                popwindow.showTip(ly_include, 2131953649);
+                popwindow.showMessage(ly_include, 2131953649);
               }
             }
 

@@ -37,13 +37,13 @@ public class DeletePhoneAccountConfirmActivity extends BaseActivity implements V
         ButterKnife.bind(this);
         // The activity is registered in the shared activity stack. Both destroy and onDestroy
         // remove it.
-        AppGlobals.activityStack.add(this);
+        AppGlobals.messageItems.add(this);
         initControl();
     }
 
     @Override
     public void destroy() {
-        AppGlobals.activityStack.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class DeletePhoneAccountConfirmActivity extends BaseActivity implements V
                     if (1104 == code && DeletePhoneAccountConfirmActivity.this.popwindow != null) {
                         new TipDialog(DeletePhoneAccountConfirmActivity.this, 2132018587).show();
                     } else if (DeletePhoneAccountConfirmActivity.this.popwindow != null) {
-                        DeletePhoneAccountConfirmActivity.this.popwindow.showTip(DeletePhoneAccountConfirmActivity.this.ly_include, 2131953649);
+                        DeletePhoneAccountConfirmActivity.this.popwindow.showMessage(DeletePhoneAccountConfirmActivity.this.ly_include, 2131953649);
                     }
                 }
 
@@ -95,6 +95,6 @@ public class DeletePhoneAccountConfirmActivity extends BaseActivity implements V
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppGlobals.activityStack.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 }

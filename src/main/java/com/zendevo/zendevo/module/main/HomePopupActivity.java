@@ -32,7 +32,7 @@ public class HomePopupActivity extends BaseActivity {
     @Override
     public void create() {
         setContentView(2131558530);
-        AppGlobals.activityStack.add(this);
+        AppGlobals.messageItems.add(this);
         ButterKnife.bind(this);
         initControl();
         getLoacalBitmap();
@@ -42,7 +42,7 @@ public class HomePopupActivity extends BaseActivity {
     public void destroy() {
         // Resets MainActivity.isHomepopShwo to false when the activity is torn down.
         MainActivity.isHomepopShwo = false;
-        AppGlobals.activityStack.remove(this);
+        AppGlobals.messageItems.remove(this);
     }
 
     private void initControl() {

@@ -123,7 +123,7 @@ public class LoginAuthenticationActivity extends BaseActivity
 
     private void initControl() {
 
-        tv_tip1.setText(CommonUtils.replaceXxxWithAppName( getString(R.string.login_auth_title)));
+        tv_tip1.setText(CommonUtils.replacePlaceholderWithResource( getString(R.string.login_auth_title)));
         ((TextView)findViewById(R.id.navigate_title)).setText(R.string.account_info);
         int authentication=Account.getInstance().getAuthentication();
 

@@ -150,7 +150,7 @@ public class ModifyAccountPasswordActivity extends BaseActivity implements View.
                     @Override
                     public void onResponseFailed(Response2 rsp, int result, String jsonRsp) {
                         ModifyAccountPasswordActivity.this.hideProgress(0);
-                        ModifyAccountPasswordActivity.this.popwindow.showTip(ModifyAccountPasswordActivity.this.ly_include, 2131952220);
+                        ModifyAccountPasswordActivity.this.popwindow.showMessage(ModifyAccountPasswordActivity.this.ly_include, 2131952220);
                     }
 
                     @Override
@@ -191,7 +191,7 @@ public class ModifyAccountPasswordActivity extends BaseActivity implements View.
                                 Context context = ModifyAccountPasswordActivity.this;
                                 ToastHelper.showMessageToast(context, context.getString(2131953729));
                             } else {
-                                ModifyAccountPasswordActivity.this.popwindow.showTip(ModifyAccountPasswordActivity.this.ly_include, 2131952220);
+                                ModifyAccountPasswordActivity.this.popwindow.showMessage(ModifyAccountPasswordActivity.this.ly_include, 2131952220);
                             }
                         }
                     }

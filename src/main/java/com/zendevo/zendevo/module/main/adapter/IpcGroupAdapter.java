@@ -326,7 +326,6 @@ public class IpcGroupAdapter extends PagerAdapter {
         final BpiInfo bpiInfo = (BpiInfo) mDevices.get(position);
         final BaseStation baseStation = bpiInfo.getParent();
         BpiStatusView mBpiItem = new BpiStatusView(mContext);
-        mBpiItem.initView();
         mBpiItem.setRadius(DensityUtils.dpToPx(mContext, 10f));
         mBpiItem.setChannelCount(bpiInfo.getChannel());
         // Online state is checked at click time, not bind time.
