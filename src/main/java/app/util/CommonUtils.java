@@ -3579,11 +3579,11 @@ public abstract class CommonUtils {
 			mode = 0;
 		}
 		if(mode == 1) {
-			return DateUtils.formatNow("dd/MM/yyyy");
+			return TimeUtils.formatNow("dd/MM/yyyy");
 		} else if(mode == 2) {
-			return DateUtils.formatNow("MM/dd/yyyy");
+			return TimeUtils.formatNow("MM/dd/yyyy");
 		}
-		return DateUtils.formatNow("yyyy/MM/dd");
+		return TimeUtils.formatNow("yyyy/MM/dd");
 	}
 
 	/**
@@ -3650,10 +3650,10 @@ public abstract class CommonUtils {
             if (!pushMessage.isNull("msgTime")) {
                 // msgTime is in seconds and is scaled to milliseconds for formatting, so 60
                 // becomes 60000. Without it, the current time is stored instead.
-                cloudMessageDate = DateUtils.formatTime("yyyy-MM-dd HH:mm:ss", pushMessage.getLong("msgTime") * 1000);
+                cloudMessageDate = TimeUtils.formatTime("yyyy-MM-dd HH:mm:ss", pushMessage.getLong("msgTime") * 1000);
                 pushMessage.getLong("msgTime");
             } else {
-                cloudMessageDate = DateUtils.formatNow(
+                cloudMessageDate = TimeUtils.formatNow(
                         "yyyy-MM-dd HH:mm:ss");
             }
 
