@@ -224,7 +224,8 @@ public class SchedulePeriodAdapter implements View.OnClickListener {
     public void copyToOtherDays(boolean[] zArr) {
         for (int i = 0; i < zArr.length; i++) {
             if (i != this.currentPeriod.index && zArr[i]) {
-                this.periodModels[i].times = (ArrayList) this.currentPeriod.times.clone();
+                this.periodModels[i].times.clear();
+                this.periodModels[i].times.addAll(this.currentPeriod.times);
                 this.periodModels[i].count = this.currentPeriod.count;
             }
         }
