@@ -31,6 +31,27 @@ public class CustomDialog extends Dialog {
 		setOnViewClickListener(id, listener);
 	}
 
+	public void setViewClickListener(int id, View.OnClickListener listener) {
+		setOnViewClickListener(id, listener);
+	}
+
+	public void setClickListener(int id, View.OnClickListener listener) {
+		setOnViewClickListener(id, listener);
+	}
+
+	/** Checks or clears the checkable view with this id. */
+	public void setChecked(int id, boolean checked) {
+		View view = findViewById(id);
+		if (view instanceof android.widget.Checkable) {
+			((android.widget.Checkable) view).setChecked(checked);
+		}
+	}
+
+	public boolean isChecked(int id) {
+		View view = findViewById(id);
+		return view instanceof android.widget.Checkable && ((android.widget.Checkable) view).isChecked();
+	}
+
 	/**
 	 * Builds a dialog over a layout of the caller's: the layout, texts for views in it, the window
 	 * size and whether it can be cancelled.

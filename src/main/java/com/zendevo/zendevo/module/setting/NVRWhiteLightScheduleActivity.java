@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
-import app.ui.dialog.TipDialog;
+import com.zendevo.zendevo.common.userwidget.TipDialog;
 import com.zendevo.zendevo.common.userwidget.pickview.NumericWheelAdapter;
 import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
 import com.zendevo.zendevo.common.userwidget.pickview.OnWheelChangedListener;

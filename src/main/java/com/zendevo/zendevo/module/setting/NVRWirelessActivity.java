@@ -14,7 +14,7 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ChannelPickerPopup;
 import com.zendevo.zendevo.common.userwidget.VariableToggleButton;
-import app.ui.dialog.TipDialog;
+import com.zendevo.zendevo.common.userwidget.TipDialog;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.core.log.Logger;
 import com.zendevo.zendevo.core.nvr.OperationCallback;
