@@ -145,6 +145,7 @@ public class SystemMessageFragment extends MainBaseFragment implements View.OnCl
         RequestManager.getInstance().addRequest(RequestManager.newBuilder(new RequestCallback() {
             @Override
             public void onSuccess(Request request, Object result) {
+                hideProgress();
                 final List<MessageSystem> messageSystems = (List<MessageSystem>) result;
                 // A null result returns here, without touching the list or the refresh indicator.
                 if (messageSystems==null){return;}
@@ -192,6 +193,7 @@ public class SystemMessageFragment extends MainBaseFragment implements View.OnCl
 
             @Override
             public void onFailure(Request request, int errorCode, String failsMessage) {
+                hideProgress();
                 // On failure the retry panel becomes the empty view. It shows only while the list
                 // has no rows, so messages already loaded stay visible.
                 if (lv_sys_msglist!=null){
@@ -255,7 +257,7 @@ public class SystemMessageFragment extends MainBaseFragment implements View.OnCl
                 break;
             // Tapping the failure panel sends the request again, with the loading indicator shown.
             case R.id.rl_requst_faild:
-                showLoading();
+                showProgress();
                 requestSystemMessages();
                 break;
 
