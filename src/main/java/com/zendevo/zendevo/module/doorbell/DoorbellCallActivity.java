@@ -523,7 +523,6 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
                 }
             }
 
-            @Override
             public void onPictureCaptured(String imagePath) {
 
             }
@@ -549,7 +548,6 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
             public void onTouchDownEvent() {
             }
 
-            @Override
             public void onVideoDataPosition(Constant.VIDEO_DATA_POSITION video_data_position) {
 
             }

@@ -1053,11 +1053,9 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
 			}
 		}
 
-		@Override
 		public void onStartOpen() {
 		}
 
-		@Override
 		public void onStartClose() {
 		}
 
