@@ -5357,7 +5357,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 {
                     // Pick from the global camera list. The listener is set after show(), which is
                     // fine because a selection needs a later user tap.
-                    CameraPickerDialog cameraPickerDialog = new CameraPickerDialog(this, 2132018587, AppGlobals.cameraList);
+                    CameraPickerDialog cameraPickerDialog = new CameraPickerDialog(this, 2132018587, AppGlobals.deviceItems);
                     cameraPickerDialog.show();
                     cameraPickerDialog.setOnCameraSelectedListener(new CameraPickerDialog.OnCameraSelectedListener() {
                         @Override
