@@ -348,17 +348,17 @@ public class NewAddDeviceChoiceActivity extends BaseActivity {
         // pause icon through stopLoading.
         videoPlayerPresenter.setOnMoviePlayListener(new PlaybackListener() {
             @Override
-            public void onError() {
+            public void onResume() {
                 LogUtil.logError("", "----onError");
             }
 
             @Override
-            public void onPlaying(int width, int height) {
+            public void onSeek(int width, int height) {
                 LogUtil.logError("", "----onPlaying");
             }
 
             @Override
-            public void onCompletion() {
+            public void onComplete() {
                 LogUtil.logError("", "----onCompletion");
             }
 
@@ -367,7 +367,7 @@ public class NewAddDeviceChoiceActivity extends BaseActivity {
             }
 
             @Override
-            public void onPreparing() {
+            public void onStart() {
                 LogUtil.logError("", "----onPreparing");
                 startLoading();
             }
