@@ -85,6 +85,11 @@ public abstract class AppUtils extends CameraUtils {
         setNotchPortrait(activity);
     }
 
+    /** The schedule as the detection screens show it: closed, all day, or the ranges. */
+    public static String getScheduleText(Context context, long[] schedule) {
+        return getDurationDescription(context, schedule);
+    }
+
     public static boolean isFullAreaArray(int[] rows, int width, int height) {
         return isMotionAreaFull(rows, width, height);
     }
