@@ -1014,6 +1014,19 @@ public class EllaRaMethodImpl implements CameraCommands {
         return null;
     }
 
+    /** Sets the light/vision switch mode, then answers with the camera's mode config (JSON text). */
+    public void setLightVisionMode(final Camera camera, final int mode, CommandCallback callback) {
+        run(callback, ret -> {
+            ret[0] = EllaRaJNI.SetLightVisionSwitchModeConfig(camera.getHandlerNO(), mode, new com.ixtevex.sdk.Response());
+            if (ret[0] != 0) {
+                return null;
+            }
+            com.ixtevex.sdk.Response response = new com.ixtevex.sdk.Response();
+            ret[0] = EllaRaJNI.GetLightVisionSwitchModeConfig(camera.getHandlerNO(), response);
+            return response.resp;
+        });
+    }
+
     /** Refreshes the camera's LAN IP and port from discovery; fails when the camera is not found. */
     public void refreshCamera4(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {

@@ -17,14 +17,13 @@ import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EAlexaState;
 import com.zendevo.zendevo.entity.EInfraLedMode;
 import com.zendevo.zendevo.core.log.Logger;
-import com.zendevo.zendevo.core.command.AlertConfigRequest;
-import com.zendevo.zendevo.core.command.DeviceCommandApi;
-import com.zendevo.zendevo.core.command.CommandCallback;
+import app.sdk.EllaRaMethodImpl;
+import app.sdk.CommandCallback;
 import com.zendevo.zendevo.util.CameraUtils;
 import app.util.AnalyticsTracker;
 
-import lib.json.JsonException;
-import lib.json.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 视频模块的照明设置组件
@@ -38,7 +37,7 @@ public class NightVisionCollapsingView extends RelativeLayout implements View.On
     private RadioButton scheduledRadio;
     private RadioButton offAllRadio;
     private RadioGroup menuGroup;
-    private DeviceCommandApi cameraCommander;
+    private EllaRaMethodImpl cameraCommander;
     private Camera camera;
     private int checkedId = R.id.rb_ir_auto;
 
@@ -70,7 +69,7 @@ public class NightVisionCollapsingView extends RelativeLayout implements View.On
         offAllRadio.setOnClickListener(this);
 
         // One commander is created for each view and is reused for every request it sends.
-        cameraCommander = new AlertConfigRequest();
+        cameraCommander = new EllaRaMethodImpl();
     }
 
     /**
@@ -159,21 +158,21 @@ public class NightVisionCollapsingView extends RelativeLayout implements View.On
         }
         // Set before sending and cleared only in onSuccess.
         requestPending = true;
-        cameraCommander.setInfraLedConfig(camera.getHandlerNO(), mode, (isManual ? 1 : 0), new CommandCallback() {
+        cameraCommander.setInfraLedMode(camera.getHandlerNO(), mode, (isManual ? 1 : 0), new CommandCallback() {
             @Override
-            public void onSuccess(Object o) {
+            public void onResult(Object o) {
                 requestPending = false;
             }
 
             @Override
-            public void onFailure() {
+            public void onComplete() {
                 // onClick already switched the icon before sending. A failed request redraws from
                 // the last status given to setNightVisionStatus, which undoes that change.
                 refreshModeState(checkedId);
             }
 
             @Override
-            public void onError(Object o, int listenerId) {
+            public void onProgress(Object o, int listenerId) {
 
             }
         });
@@ -190,21 +189,21 @@ public class NightVisionCollapsingView extends RelativeLayout implements View.On
         }
         requestPending = true;
         // The flag is always 0 here; only sendInfraLedMode passes a manual flag.
-        cameraCommander.setInfraLedConfig(camera.getHandlerNO(), mode, 0, new CommandCallback() {
+        cameraCommander.setInfraLedMode(camera.getHandlerNO(), mode, 0, new CommandCallback() {
             @Override
-            public void onSuccess(Object o) {
+            public void onResult(Object o) {
                 requestPending = false;
             }
 
             @Override
-            public void onFailure() {
+            public void onComplete() {
                 // Redraws from the last known status, undoing the icon change already made in
                 // onClick.
                 refreshModeState(checkedId);
             }
 
             @Override
-            public void onError(Object o, int listenerId) {
+            public void onProgress(Object o, int listenerId) {
 
             }
         });
@@ -355,30 +354,30 @@ public class NightVisionCollapsingView extends RelativeLayout implements View.On
 
         cameraCommander.setLightVisionMode(camera, value, new CommandCallback() {
             @Override
-            public void onSuccess(Object o) {
+            public void onResult(Object o) {
                 try {
 
                     // The response is parsed from o.toString(). A missing or null lightVisionMode
                     // leaves the stored values alone, and malformed JSON is only logged.
-                    JsonObject jsonObject = new JsonObject(o.toString());
+                    JSONObject jsonObject = new JSONObject(o.toString());
                     if (!jsonObject.isNull("lightVisionMode")) {
                         // The same value is saved under each of the indexes 0, 1 and 2.
                         CameraUtils.saveLightVisionMode(jsonObject.getInt("lightVisionMode"), 0);
                         CameraUtils.saveLightVisionMode(jsonObject.getInt("lightVisionMode"), 1);
                         CameraUtils.saveLightVisionMode(jsonObject.getInt("lightVisionMode"), 2);
                     }
-                } catch (JsonException jsonExecption) {
+                } catch (JSONException jsonExecption) {
                     jsonExecption.printStackTrace();
                 }
             }
 
             @Override
-            public void onFailure() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void onError(Object o, int listenerId) {
+            public void onProgress(Object o, int listenerId) {
 
             }
         });
