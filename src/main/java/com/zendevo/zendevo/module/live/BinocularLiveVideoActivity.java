@@ -951,7 +951,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         TextView dialog_activate = dialog.findViewById(R.id.dialog_activate);
         // The free-cloud switch is saved as 1 as soon as the dialog shows, whichever button the
         // user then presses. The write runs on the shared executor, off the UI thread.
-        AppGlobals.ExecutorPool.submit(new Runnable() {
+        AppGlobals.cachedExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 DatabaseQueries.updateCameraFreeCloudSwitch(play_camera);
@@ -1323,7 +1323,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                                     // release and then login run on the shared executor, not on
                                     // the response thread. The order matters because the camera
                                     // logs in again after its old session is released.
-                                    AppGlobals.executor.submit(new Runnable() {
+                                    AppGlobals.cachedExecutor.submit(new Runnable() {
                                         @Override
                                         public void run() {
                                             captured.release();
@@ -1573,7 +1573,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         // Cleared first so repeated setup does not duplicate entries. Shared devices are left out.
         // Sorting uses Device's natural order.
         AppGlobals.alarmItems.clear();
-        for(Device device : AppGlobals.deviceItems){
+        for(Camera device : AppGlobals.deviceItems){
             if(device.getShareType() != ESharedType.SHARED){
                 AppGlobals.alarmItems.add(device);
             }
@@ -2284,7 +2284,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                                 final int trafficSwitch = jsonObject.getInt("trafficSwitch");
                                 // The database update runs on a pool thread; the UI reaction is
                                 // posted back through handler.
-                                AppGlobals.ExecutorPool.submit(new Runnable() { // 交给子线程处理
+                                AppGlobals.cachedExecutor.submit(new Runnable() { // 交给子线程处理
                                     @Override
                                     public void run() {
 
@@ -6917,9 +6917,9 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             activity.irCheckId = 2131364389;
           } else {
             // 按位读取夜视模式
-            int bit0 = CommonUtils.getBitValue(jsonObject.getInt("lightVisionMode"), 0);
-            int bit1 = CommonUtils.getBitValue(jsonObject.getInt("lightVisionMode"), 1);
-            int bit2 = CommonUtils.getBitValue(jsonObject.getInt("lightVisionMode"), 2);
+            int bit0 = CommonUtils.getBit(jsonObject.getInt("lightVisionMode"), 0);
+            int bit1 = CommonUtils.getBit(jsonObject.getInt("lightVisionMode"), 1);
+            int bit2 = CommonUtils.getBit(jsonObject.getInt("lightVisionMode"), 2);
             // Bits are tested in order 0, 1, 2, so the highest set bit wins. For example, 3 (bits
             // 0 and 1) ends on the bit 1 value, and 8 (none of the low three bits set) keeps the
             // default.
@@ -6941,9 +6941,9 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             activity.irCheckId = 2131364389;
           } else {
             // 按位读取夜视状态
-            int bit0 = CommonUtils.getBitValue(jsonObject.getInt("lightVisionState"), 0);
-            int bit1 = CommonUtils.getBitValue(jsonObject.getInt("lightVisionState"), 1);
-            int bit2 = CommonUtils.getBitValue(jsonObject.getInt("lightVisionState"), 2);
+            int bit0 = CommonUtils.getBit(jsonObject.getInt("lightVisionState"), 0);
+            int bit1 = CommonUtils.getBit(jsonObject.getInt("lightVisionState"), 1);
+            int bit2 = CommonUtils.getBit(jsonObject.getInt("lightVisionState"), 2);
             // Same rule as lightVisionMode above: the highest of bits 0 to 2 wins, and when both
             // keys are present, lightVisionState is applied last.
             if (bit0 == 1) {
