@@ -235,7 +235,7 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
     public void destroy() {
         // The countdown timer is stopped separately in onDestroy.
         eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
-        firmwareUpgradePresenter.removeListener();
+        firmwareUpgradePresenter.clearListener();
     }
 
     @Override
@@ -359,9 +359,9 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
         showView(ll_getfirmwaresucc);
         btn_upgrade.setVisibility(View.VISIBLE);
         tv_firmware_note.setVisibility(View.GONE);
-        progress_upgrade.stopAnimation();
+        progress_upgrade.stop();
         progress_upgrade.setProgress(0);
-        progress_upgrade.refresh();
+        progress_upgrade.invalidate();
     }
 
     private void goneView(View v) {
@@ -508,7 +508,7 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
                 public void onFinish() {
                     showView(ll_upgradesucc);
                     if (progress_upgrade != null) {
-                        progress_upgrade.stopAnimation();
+                        progress_upgrade.stop();
                     }
                 }
             }.start();
@@ -528,7 +528,7 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
     public void upgradeComplete()  {
         showView(ll_upgradesucc);
         if (progress_upgrade != null) {
-            progress_upgrade.stopAnimation();
+            progress_upgrade.stop();
         }
         firmwareUpgradePresenter.stopTimer();
     }
@@ -540,7 +540,7 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
     public void upgradeFailed() {
         showView(ll_upgradefail);
         if (progress_upgrade != null) {
-            progress_upgrade.stopAnimation();
+            progress_upgrade.stop();
         }
         if (upgradeInfo != null) {
             MqttConnectionManager.getInstance().unsubscribeFirmwareProgress(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());

@@ -231,7 +231,8 @@ public class BaseStationProductActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void showLoadSuccUI(ArrayList<CloudProductGroup> cloudProductGroups) {
+    public void showLoadSuccUI(ArrayList groups) {
+        ArrayList<CloudProductGroup> cloudProductGroups = groups;
         hideProgress("");
 
         // The "more" label appears only with at least two groups and shows the last group's

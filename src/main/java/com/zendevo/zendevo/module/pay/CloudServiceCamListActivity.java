@@ -20,7 +20,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.entity.Camera;
-import com.zendevo.zendevo.request.CloudQueryRequest;
+import app.request.GetUserStorageRequest;
 import api.Request;
 import api.RequestCallback;
 import api.RequestManager;
@@ -29,7 +29,7 @@ import com.zendevo.zendevo.util.ActivityNavigator;
 import app.util.AnalyticsTracker;
 import com.zendevo.zendevo.util.CameraUtils;
 import com.zendevo.zendevo.module.add.AddCameraGuide;
-import com.zendevo.zendevo.module.pay.adapter.CameraListAdapter;
+import com.zendevo.zendevo.module.about.adapter.CameraListAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class CloudServiceCamListActivity extends BaseActivity {
    */
   private void fetchCameraList(){
     showProgress();
-    CloudQueryRequest cloudQueryRequest = new CloudQueryRequest();
+    GetUserStorageRequest cloudQueryRequest = new GetUserStorageRequest();
     RequestManager.getInstance().send(RequestManager.newRequest(new RequestCallback() {
 
       @Override
@@ -236,7 +236,7 @@ public class CloudServiceCamListActivity extends BaseActivity {
             if (null != selectedCamera) {
               // The camera is handed over through application state, since no extras are passed to
               // the next screen.
-              ZendevoApplication.getInstance().putState(IntentKeys.CAMERA_KEY, selectedCamera);
+              ZendevoApplication.getInstance().putCache(IntentKeys.CAMERA_KEY, selectedCamera);
 
               AnalyticsTracker.getInstance().track("SelectDevice_purchase", null, selectedCamera);
 

@@ -34,6 +34,7 @@ import app.request.GetDeviceStorageRequest;
 import api.Request;
 import api.RequestCallback;
 import api.RequestManager;
+import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.constant.IntentKeys;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import app.util.AnalyticsTracker;
@@ -485,7 +486,7 @@ public class CloudServiceDetailActivity extends BaseActivity {
     public void onBackPressed() {
         // If the main activity was never launched, it is started instead of a plain back, so back
         // does not leave the app without it.
-        if (!AppGlobals.mainActivityLaunched) {
+        if (!Constant.isMainRunning) {
             ActivityNavigator.startActivity(CloudServiceDetailActivity.this, MainActivity.class, true);
         } else {
             super.onBackPressed();

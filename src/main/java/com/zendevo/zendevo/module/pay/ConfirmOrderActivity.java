@@ -31,14 +31,15 @@ import com.zendevo.zendevo.base.BaseActivity3;
 import com.zendevo.zendevo.base.CameraDevice;
 import com.zendevo.zendevo.constant.AppKeys;
 import com.zendevo.zendevo.entity.Camera;
-import com.zendevo.zendevo.entity.Country;
+import com.zendevo.zendevo.entity.RegisterCountry;
 import com.zendevo.zendevo.entity.CouponInfo;
-import com.zendevo.zendevo.entity.Currency;
+import com.zendevo.zendevo.entity.ECurrencyType;
 import com.zendevo.zendevo.entity.Account;
-import com.zendevo.zendevo.entity.type.DeviceType;
+import com.zendevo.zendevo.entity.basestation.EDeviceType;
 import com.zendevo.zendevo.module.login.Register_protocol;
 import com.zendevo.zendevo.util.ActivityNavigator;
-import com.zendevo.zendevo.utils.Analytics;
+import app.util.AnalyticsTracker;
+import app.util.ActivityUtils;
 import com.zendevo.zendevo.util.AppUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -218,7 +219,7 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
                 recurring = couponInfo.recurring + "";
                 tv_discount_product_price.setVisibility(View.GONE);
                 tv_original_product_price.setVisibility(View.VISIBLE);
-                tv_original_product_price.setText(ActivityNavigator.getCurrencySymbol(currency) + originalPrice);
+                tv_original_product_price.setText(ActivityUtils.getCurrencySymbol(currency) + originalPrice);
                 // setFlags replaces all paint flags with strike-through plus anti-alias. Repeating
                 // it on each currency switch gives the same result.
                 tv_original_product_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -231,7 +232,7 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
                     tv_discount_product_price.setText(discountPercent + "%" + getString(R.string.discount));//折扣
                 }
                 tv_original_product_price.setVisibility(View.VISIBLE);
-                tv_original_product_price.setText(ActivityNavigator.getCurrencySymbol(currency) + originalPrice);
+                tv_original_product_price.setText(ActivityUtils.getCurrencySymbol(currency) + originalPrice);
                 tv_original_product_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }
             ll_coupon_currency_about.setVisibility(View.VISIBLE);
@@ -263,7 +264,7 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
 
                     } else if (checkedId == R.id.rb_currency_usd) {
                         for (int i = 0; i < couponInfo.prices.size(); i++) {
-                            if (couponInfo.prices.get(i).currency.equals(Currency.USD.toString())) {
+                            if (couponInfo.prices.get(i).currency.equals(ECurrencyType.USD.toString())) {
                                 productPrice = couponInfo.prices.get(i).price + "";
                                 originalPrice = couponInfo.prices.get(i).originalPrice + "";
                                 currency = couponInfo.prices.get(i).currency;
@@ -280,8 +281,8 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
                     }
                     // The product price is set once in setupOrderView, so each currency switch
                     // must refresh it here.
-                    tv_product_price.setText(ActivityNavigator.getCurrencySymbol(currency) + productPrice);
-                    tv_original_product_price.setText(ActivityNavigator.getCurrencySymbol(currency) + originalPrice);
+                    tv_product_price.setText(ActivityUtils.getCurrencySymbol(currency) + productPrice);
+                    tv_original_product_price.setText(ActivityUtils.getCurrencySymbol(currency) + originalPrice);
                     tv_original_product_price.setVisibility(View.VISIBLE);
                     tv_original_product_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     ll_coupon_currency_about.setVisibility(View.VISIBLE);
@@ -328,13 +329,13 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
         // A BPI device is read from the "payment_station" global object, and every other type from
         // the camera key. A null result leaves the camera row empty and makes submitPayment do
         // nothing.
-        if (deviceType == DeviceType.BPI.getValue()) {
+        if (deviceType == EDeviceType.BPI.getValue()) {
             device = (CameraDevice) ZendevoApplication.getInstance().getCache("payment_station", false);
         } else {
             device = (Camera) ZendevoApplication.getInstance().getCache(AppKeys.CAMERA_KEY, false);
         }
         tv_product_name.setText(productName);
-        tv_product_price.setText(ActivityNavigator.getCurrencySymbol(currency) + productPrice);
+        tv_product_price.setText(ActivityUtils.getCurrencySymbol(currency) + productPrice);
         //产品数量
         product_count.setText("1");
 
@@ -342,9 +343,9 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
 
         // Without a country map the raw country code is shown. With a map that lacks the code, the
         // field keeps its layout text.
-        HashMap<String, Country> countryHashMap = AppUtils.getCountryMap(this);
+        HashMap<String, RegisterCountry> countryHashMap = AppUtils.getCountryMap(this);
         if (countryHashMap != null) {
-            Country country = countryHashMap.get(Account.getInstance().getCountryCode());
+            RegisterCountry country = countryHashMap.get(Account.getInstance().getCountryCode());
             if (country != null) {
                 product_country.setText(country.getCountryName());
             }
@@ -394,7 +395,7 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
         if ("1".equals(recurring)) { //展示产品协议
             rl_product_service.setVisibility(View.VISIBLE);
             product_valid.setText(validDesc);
-            if (Account.getInstance() != null && 1 == Account.getInstance().getAgreementType()) {//CRV 用户需先勾选协议
+            if (Account.getInstance() != null && 1 == Account.getInstance().getIsSupportCrv()) {//CRV 用户需先勾选协议
                 ll_crv_product_service.setVisibility(View.VISIBLE);
                 cb_product_service.setChecked(false);
                 btn_confirm_order.setEnabled(false);
@@ -440,31 +441,31 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
                 //谷歌分析
                 Bundle bundle = new Bundle();
                 // Only pageVersion 1 to 4 log a purchase event, and any other value logs nothing.
-                if (AppGlobals.pageVersion == 1) {
+                if (AppGlobals.currentPage == 1) {
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "订单确认页面用户购买数01");
                     bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "1009");
-                    Analytics.getInstance().logEvent("ReviewOrder01_purchase", bundle);
+                    AnalyticsTracker.getInstance().logEvent("ReviewOrder01_purchase", bundle);
 
-                } else if (AppGlobals.pageVersion == 2) {
+                } else if (AppGlobals.currentPage == 2) {
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "订单确认页面用户购买数02");
                     bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "1016");
-                    Analytics.getInstance().logEvent("ReviewOrder02_purchase", bundle);
+                    AnalyticsTracker.getInstance().logEvent("ReviewOrder02_purchase", bundle);
 
-                } else if (AppGlobals.pageVersion == 3) {
+                } else if (AppGlobals.currentPage == 3) {
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "订单确认页面用户购买数03");
                     bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "1023");
-                    Analytics.getInstance().logEvent("ReviewOrder03_purchase", bundle);
+                    AnalyticsTracker.getInstance().logEvent("ReviewOrder03_purchase", bundle);
 
-                } else if (AppGlobals.pageVersion == 4) {
+                } else if (AppGlobals.currentPage == 4) {
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "订单确认页面用户购买数04");
                     bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "1035");
-                    Analytics.getInstance().logEvent("ReviewOrder04_purchase", bundle);
+                    AnalyticsTracker.getInstance().logEvent("ReviewOrder04_purchase", bundle);
                 }
 
 
                 // agreementType 1 users who left subscription unticked get a second prompt.
                 // Everyone else submits with the checkbox state as it is.
-                if (Account.getInstance() != null && 1 == Account.getInstance().getAgreementType()) {
+                if (Account.getInstance() != null && 1 == Account.getInstance().getIsSupportCrv()) {
                     //未勾选订阅时弹出二次确认框
                     if (cb_product_service.isChecked()) {
                         submitPayment(true);
@@ -533,8 +534,8 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
         TextView tv_help = (TextView) tipsview.findViewById(R.id.product_service_help);
         // The price part is symbol + recurringPrice + "/" + validDesc, for example symbol + "4.99"
         // + "/" + validDesc.
-        tv_help.setText(1 == freeType ? String.format(getResources().getString(R.string.cloud_product_service_free_help), ActivityNavigator.getCurrencySymbol(currency) + recurringPrice + "/" + validDesc)
-                : String.format(getResources().getString(R.string.cloud_product_service_help), ActivityNavigator.getCurrencySymbol(currency) + recurringPrice + "/" + validDesc));
+        tv_help.setText(1 == freeType ? String.format(getResources().getString(R.string.cloud_product_service_free_help), ActivityUtils.getCurrencySymbol(currency) + recurringPrice + "/" + validDesc)
+                : String.format(getResources().getString(R.string.cloud_product_service_help), ActivityUtils.getCurrencySymbol(currency) + recurringPrice + "/" + validDesc));
         int[] location = new int[2];
         iv_product_service_help.getLocationOnScreen(location);
         Rect anchorRect = new Rect(location[0], location[1], location[0]
@@ -616,30 +617,30 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
         finishCalled = true;
         //谷歌分析
         Bundle bundle = new Bundle();
-        if (AppGlobals.pageVersion == 1) {
+        if (AppGlobals.currentPage == 1) {
             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "订单确认页面跳出数01");
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "10010");
             bundle.putString("back", "back");
 
-            Analytics.getInstance().logEvent("ReviewOrder01_back", bundle);
+            AnalyticsTracker.getInstance().logEvent("ReviewOrder01_back", bundle);
 
-        } else if (AppGlobals.pageVersion == 2) {
+        } else if (AppGlobals.currentPage == 2) {
             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "订单确认页面跳出数02");
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "10017");
             bundle.putString("back", "back");
-            Analytics.getInstance().logEvent("ReviewOrder02_back", bundle);
+            AnalyticsTracker.getInstance().logEvent("ReviewOrder02_back", bundle);
 
-        } else if (AppGlobals.pageVersion == 3) {
+        } else if (AppGlobals.currentPage == 3) {
             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "订单确认页面跳出数03");
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "1024");
             bundle.putString("back", "back");
-            Analytics.getInstance().logEvent("ReviewOrder03_back", bundle);
+            AnalyticsTracker.getInstance().logEvent("ReviewOrder03_back", bundle);
 
-        } else if (AppGlobals.pageVersion == 4) {
+        } else if (AppGlobals.currentPage == 4) {
             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "订单确认页面跳出数04");
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "1036");
             bundle.putString("back", "back");
-            Analytics.getInstance().logEvent("ReviewOrder04_back", bundle);
+            AnalyticsTracker.getInstance().logEvent("ReviewOrder04_back", bundle);
         }
 
         super.finish();
@@ -687,29 +688,29 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
         if (!finishCalled) {
             //谷歌分析
             Bundle bundle = new Bundle();
-            if (AppGlobals.pageVersion == 1) {
+            if (AppGlobals.currentPage == 1) {
                 bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "订单确认页面跳出数01");
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "10010");
                 bundle.putString("back", "back_Other");
-                Analytics.getInstance().logEvent("ReviewOrder01_back", bundle);
+                AnalyticsTracker.getInstance().logEvent("ReviewOrder01_back", bundle);
 
-            } else if (AppGlobals.pageVersion == 2) {
+            } else if (AppGlobals.currentPage == 2) {
                 bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "订单确认页面跳出数02");
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "10017");
                 bundle.putString("back", "back_Other");
-                Analytics.getInstance().logEvent("ReviewOrder02_back", bundle);
+                AnalyticsTracker.getInstance().logEvent("ReviewOrder02_back", bundle);
 
-            } else if (AppGlobals.pageVersion == 3) {
+            } else if (AppGlobals.currentPage == 3) {
                 bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "订单确认页面跳出数03");
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "1024");
                 bundle.putString("back", "back_Other");
-                Analytics.getInstance().logEvent("ReviewOrder03_back", bundle);
+                AnalyticsTracker.getInstance().logEvent("ReviewOrder03_back", bundle);
 
-            } else if (AppGlobals.pageVersion == 4) {
+            } else if (AppGlobals.currentPage == 4) {
                 bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "订单确认页面跳出数04");
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "1036");
                 bundle.putString("back", "back_Other");
-                Analytics.getInstance().logEvent("ReviewOrder04_back", bundle);
+                AnalyticsTracker.getInstance().logEvent("ReviewOrder04_back", bundle);
             }
         }
     }

@@ -58,7 +58,7 @@ public class PromotionWebActivity extends BaseActivity {
 		if(!TextUtils.isEmpty(grantID) && !TextUtils.isEmpty(streamID) && !TextUtils.isEmpty(grantAcc)) {
 			is_need_active_store = true;
 			CloudRecordService cs = new CloudRecordService(grantID,grantAcc);
-			cs.set_grantStatus(Constant.GRANT_STATUS_GRANTED);
+			cs.set_grantStatus(Constant.typeOneValue);
 			ActiveGrant ag = paymentCam.getActiveGrant();
 			ag.setCloudRecordServiceList(cs);
 			ag.setStramId(streamID);
@@ -67,7 +67,7 @@ public class PromotionWebActivity extends BaseActivity {
 		if(!TextUtils.isEmpty(grantIDPush)){
 			is_need_active_rich = true;
 			CloudRecordService cs2 = new CloudRecordService(grantIDPush,"");
-			cs2.set_grantStatus(Constant.GRANT_STATUS_GRANTED);
+			cs2.set_grantStatus(Constant.typeOneValue);
 			ActiveGrant agrich = paymentCam.getActiveGrant(); 
 			agrich.setRichMediaServiceList(cs2);
 			paymentCam.setActiveGrant(agrich);

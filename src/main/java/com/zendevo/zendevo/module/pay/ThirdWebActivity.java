@@ -49,6 +49,7 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ToastHelper;
 import com.zendevo.zendevo.constant.Constant;
+import com.zendevo.zendevo.constant.IntentKeys;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.ActiveGrant;
 import com.zendevo.zendevo.entity.Camera;
@@ -183,7 +184,7 @@ public class ThirdWebActivity extends BaseActivity {
             //支付完成后点击，返回
             isNeedBackToHome = true;
         } else if (url.contains("activateDevice")) {
-            Camera activateCamera = (Camera) ZendevoApplication.getInstance().getCache(Constant.CACHE_KEY_CAMERA);
+            Camera activateCamera = (Camera) ZendevoApplication.getInstance().getCache(IntentKeys.CAMERA_KEY);
             if (activateCamera != null) {
                 queryIpcValidGrant(activateCamera, true);
             }
@@ -321,7 +322,7 @@ public class ThirdWebActivity extends BaseActivity {
     }
 
     public void onBackPressedOnAndroid() {
-        Constant.thirdWebVisited = true;
+        Constant.isMuted = true;
 
         if (isFromSystemMessage) {
             CommonUtils.finishAllActivities2();
@@ -371,7 +372,7 @@ public class ThirdWebActivity extends BaseActivity {
         if (!TextUtils.isEmpty(grantId) && !TextUtils.isEmpty(streamId) && !TextUtils.isEmpty(userTag)) {
             is_need_active_store = true;
             CloudRecordService record = new CloudRecordService(grantId, userTag);
-            record.set_grantStatus(Constant.GRANT_STATUS_N);
+            record.set_grantStatus(Constant.typeOneValue);
             ActiveGrant activeGrant = camera.getActiveGrant();
             activeGrant.setCloudRecordServiceList(record);
             activeGrant.setStramId(streamId);
@@ -381,7 +382,7 @@ public class ThirdWebActivity extends BaseActivity {
         if (!TextUtils.isEmpty(richMediaGrantId)) {
             is_need_active_rich = true;
             CloudRecordService record = new CloudRecordService(richMediaGrantId, "");
-            record.set_grantStatus(Constant.GRANT_STATUS_N);
+            record.set_grantStatus(Constant.typeOneValue);
             ActiveGrant activeGrant = camera.getActiveGrant();
             activeGrant.setRichMediaServiceList(record);
             camera.setActiveGrant(activeGrant);
@@ -434,7 +435,7 @@ public class ThirdWebActivity extends BaseActivity {
 
     @Override
     public void create() {
-        Constant.thirdWebVisited = true;
+        Constant.isMuted = true;
         setContentView(R.layout.activity_third_web);
         web_view = (WebView) findViewById(R.id.web_view);
         cloudServiceLayout = findViewById(R.id.cloud_service_layout);

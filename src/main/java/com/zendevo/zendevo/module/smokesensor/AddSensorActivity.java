@@ -153,7 +153,7 @@ public class AddSensorActivity extends BaseActivity {
         navigateTitle.setText(R.string.s_add_sensor);
         mWaveView.setInitialRadius(AppUtils.dip2px(this, 36.0f));
         mWaveView.setColor(Color.parseColor("#33007AFF"));
-        mWaveView.setListener(new WaveView.OnWaveFinishListener() {
+        mWaveView.setListener(new WaveView.FinishListener() {
             @Override
             public void onFinish() {
                 uiHandler.removeCallbacks(pollSensorTask);

@@ -22,7 +22,7 @@ import api.RequestCallback;
 import api.RequestManager;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.module.add.NewAddDeviceChoiceActivity;
-import com.zendevo.zendevo.module.smokesensor.adapter.CameraListAdapter;
+import com.zendevo.zendevo.module.about.adapter.CameraListAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class AddSensorTipActivity extends BaseActivity {
     }
 
     private void connectCamera(final Camera camera) {
-        showLoadingDialog();
+        showProgress();
         RequestManager.getInstance().submit(RequestManager.createTask(new RequestCallback() {
             @Override
             public void onSuccess(ApiResponse baseResponseBean, Object obj) {

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.api.RenameDeviceRequest;
+import app.request.SetRingBellPropertiesRequest;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.FlowLayout;
 import api.ApiResponse;
@@ -51,7 +51,7 @@ public class SensorUpdateNameActivity extends BaseActivity {
         navigateTitle.setText(R.string.s_add_sensor);
         fl_camera_name.setOnCheckChangeListener(new FlowLayout.OnCheckChangeListener() {
             @Override
-            public void onCheckChanged(View checkedView) {
+            public void onCheckChanged(View checkedView, int index) {
                 // Tapping a suggested tag copies that box's text into the name field, where it can
                 // still be edited before submitting.
                 CheckBox selectBox = (CheckBox) checkedView;
@@ -85,7 +85,7 @@ public class SensorUpdateNameActivity extends BaseActivity {
         // request is sent.
         JSONObject json = new JSONObject();
         try {
-            json.E("deviceName", devicename);
+            json.put("deviceName", devicename);
         } catch (JSONException e) {
             e.printStackTrace();
             hideProgress("");
@@ -98,7 +98,7 @@ public class SensorUpdateNameActivity extends BaseActivity {
             @Override
             public void onSuccess(ApiResponse response, Object value) {
                 hideProgress("");
-                AppUtils.refresh();
+                AppUtils.finishAddDeviceFlow();
                 ActivityNavigator.start(SensorUpdateNameActivity.this, MainActivity.class, true);
             }
 
@@ -118,7 +118,7 @@ public class SensorUpdateNameActivity extends BaseActivity {
                 }
             }
         };
-        RenameDeviceRequest request = new RenameDeviceRequest(deviceId, json.toString());
+        SetRingBellPropertiesRequest request = new SetRingBellPropertiesRequest(deviceId, json.toString());
         RequestManager.getInstance().enqueue(RequestManager.wrap(callback, request).build());
     }
 

@@ -20,8 +20,8 @@ import com.zendevo.zendevo.entity.SmokeSensor;
 import api.ApiResponse;
 import api.RequestCallback;
 import api.RequestManager;
-import com.zendevo.zendevo.requests.DeleteDeviceRequest2;
-import com.zendevo.zendevo.requests.RenameDeviceRequest;
+import app.request.DeleteIotCameraRequest;
+import app.request.SetRingBellPropertiesRequest;
 import com.zendevo.zendevo.util.ActivityNavigator;
 
 
@@ -67,7 +67,7 @@ public class SmokeSensorSettingsActivity extends BaseActivity {
         setContentView(R.layout.activity_smoke_sensor_settings);
         ButterKnife.bind(this);
         showDeviceInfo();
-        AppGlobals.activityStack.add(this);
+        AppGlobals.messageItems.add(this);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class SmokeSensorSettingsActivity extends BaseActivity {
         // With no sensor there is no ivid to delete, so the confirm does nothing.
         if (smokeSensor == null) return;
 
-        DeleteDeviceRequest2 request = new DeleteDeviceRequest2(smokeSensor.getIvid());
+        DeleteIotCameraRequest request = new DeleteIotCameraRequest(smokeSensor.getIvid());
         RequestManager.RequestBuilder builder = (RequestManager.createBuilder(new RequestCallback() {
             @Override
             public void onSuccess(ApiResponse request, Object result) {
@@ -201,7 +201,7 @@ public class SmokeSensorSettingsActivity extends BaseActivity {
         try {
             // If adding the name throws, the loading indicator is hidden, a failure tip is shown
             // and no request is sent.
-            jb.E("deviceName", deviceName);
+            jb.put("deviceName", deviceName);
         } catch (JSONException e) {
             e.printStackTrace();
             hideProgress("");
@@ -211,7 +211,7 @@ public class SmokeSensorSettingsActivity extends BaseActivity {
             return;
         }
 
-        RenameDeviceRequest request = new RenameDeviceRequest(smokeSensor.getIvid(), jb.toString());
+        SetRingBellPropertiesRequest request = new SetRingBellPropertiesRequest(smokeSensor.getIvid(), jb.toString());
         RequestManager.getInstance().execute(RequestManager.createBuilder(new RequestCallback() {
             @Override
             public void onFailure(ApiResponse request, int errorCode, String message) {

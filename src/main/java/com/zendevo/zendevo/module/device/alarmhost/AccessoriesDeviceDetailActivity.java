@@ -1,5 +1,7 @@
 package com.zendevo.zendevo.module.device.alarmhost;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.zendevo.zendevo.AppGlobals;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;

@@ -91,7 +91,7 @@ public class AddRingBellEndActivity extends BaseActivity {
         fl_ringbell_name.setOnCheckChangeListener(new FlowLayout.OnCheckChangeListener() {
             @Override
             public void onCheckChanged(View view, int index) {
-                et_gateway_name.setText(((CheckBox) view).getText());
+                et_gateway_name.setText(((CheckBox) view).getText().toString());
             }
         });
         startQuery();

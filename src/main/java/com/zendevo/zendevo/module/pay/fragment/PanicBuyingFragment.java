@@ -188,7 +188,7 @@ public class PanicBuyingFragment extends BaseFragment {
             ImageLoader imgLoader = new ImageLoader(request_queue,new DiskBitmapCache());
             imgLoader.get(imgUrl, new ImageLoader.ImageListener() {
                 		@Override
-                		public void onImageLoaded(ImageLoader.ImageContainer response, boolean isImmediate) {
+                		public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
 							currBitMap = response.getBitmap();
 							if(currBitMap != null && iv_panic_buying != null){
 								BitmapDrawable bd = new BitmapDrawable(getResources(), currBitMap);
@@ -197,7 +197,7 @@ public class PanicBuyingFragment extends BaseFragment {
                          }
                 		}
                 		@Override
-                		public void onImageError(VolleyError error) {
+                		public void onErrorResponse(VolleyError error) {
                 		}
 			});
 		}
@@ -215,7 +215,7 @@ public class PanicBuyingFragment extends BaseFragment {
 				count_down_buying.startCountDown(n1, n2);
 				count_down_buying.setOnFinishListener(new CountDownPanicBuying.CountDownListener() {
 					@Override
-					public void onStart() {
+					public void onTick2() {
 						loadStartPanicBuyingView();
 					}
 					@Override
