@@ -14,7 +14,7 @@ import app.database.AlarmMessageQueries;
 import app.database.DatabaseQueries;
 import app.database.DbHelper;
 
-import gif.GifSaver;
+import app.gif.GifSaver;
 
 import app.log.LogUtil;
 
