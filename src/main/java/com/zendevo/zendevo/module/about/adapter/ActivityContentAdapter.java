@@ -20,7 +20,7 @@ import com.zendevo.zendevo.common.userwidget.MyMarqueeTextView;
 import com.zendevo.zendevo.entity.ActivityContent;
 
 import app.ui2.DiskBitmapCache;
-import app.volley.ImageLoader;
+import com.android.volley.toolbox.ImageLoader;
 import app.volley.RequestQueueFactory;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class ActivityContentAdapter extends BaseAdapter implements AbsListView.O
     private void loadImage(final String url, final ImageView imageView) {
         final RequestQueue queue = RequestQueueFactory.newRequestQueue(ZendevoApplication.getInstance());
         ImageLoader imageLoader = new ImageLoader(queue, new DiskBitmapCache());
-        imageLoader.load(url, new ImageLoader.ImageListener() {
+        imageLoader.get(url, new ImageLoader.ImageListener() {
 
             @Override
             public void onResponse(ImageLoader.ImageContainer response, boolean immediate) {
