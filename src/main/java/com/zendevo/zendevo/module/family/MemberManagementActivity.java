@@ -37,12 +37,15 @@ public class MemberManagementActivity extends BaseActivity {
 
     private Member currentMember;
 
-    @Override
     protected void initData() {
     }
 
     @Override
-    public void initLayout() {
+    public void destroy() {
+    }
+
+    @Override
+    public void create() {
         // The layout must be set before ButterKnife.bind, because bind looks up the annotated
         // views in it. initViews then relies on those fields being filled.
         setContentView(R.layout.member_management_view);
@@ -167,18 +170,18 @@ public class MemberManagementActivity extends BaseActivity {
         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(name)) {
             return;
         }
-        showLoading();
+        showProgress();
         UpdateMemberRequest updateMemberRequest = new UpdateMemberRequest(userId, name);
         RequestManager.getInstance().enqueue(RequestManager.createTask(new RequestCallback() {
             @Override
             public void onSuccess(ApiResponse apiResponse, Object o) {
-                hideLoading("");
+                hideProgress("");
                 finish();
             }
 
             @Override
             public void onFailure(ApiResponse apiResponse, int i, String message) {
-                hideLoading(message);
+                hideProgress(message);
             }
         }, updateMemberRequest).build());
 
@@ -192,18 +195,18 @@ public class MemberManagementActivity extends BaseActivity {
         if (null == member) {
             return;
         }
-        showLoading();
+        showProgress();
         DeleteCommonMemberRequest deleteMemberRequest = new DeleteCommonMemberRequest(member.getUserId());
         RequestManager.getInstance().enqueue(RequestManager.createTask(new RequestCallback() {
             @Override
             public void onSuccess(ApiResponse apiResponse, Object o) {
-                hideLoading("");
+                hideProgress("");
                 finish();
             }
 
             @Override
             public void onFailure(ApiResponse apiResponse, int i, String message) {
-                hideLoading(message);
+                hideProgress(message);
             }
         }, deleteMemberRequest).build());
     }

@@ -66,13 +66,16 @@ public class MyFamilyActivity extends BaseActivity implements MemberAdapter.OnMe
     private Dialog invitationDialog;
 
 
-    @Override
     protected void initData() {
 
     }
 
     @Override
-    public void initLayout() {
+    public void destroy() {
+    }
+
+    @Override
+    public void create() {
         setContentView(R.layout.myfamily_view);
         ButterKnife.bind(this);
         initViews();
@@ -230,17 +233,17 @@ public class MyFamilyActivity extends BaseActivity implements MemberAdapter.OnMe
         if (TextUtils.isEmpty(email)) {
             return;
         }
-        showLoading();
+        showProgress();
         InviteMemberRequest inviteMemberRequest = new InviteMemberRequest(name, email);
         RequestManager.getInstance().enqueue(RequestManager.createTask(new RequestCallback() {
             @Override
             public void onSuccess(ApiResponse apiResponse, Object o) {
-                hideLoading("");
+                hideProgress("");
             }
 
             @Override
             public void onFailure(ApiResponse apiResponse, int i, String s) {
-                hideLoading("");
+                hideProgress("");
             }
         }, inviteMemberRequest).build());
     }
@@ -281,13 +284,13 @@ public class MyFamilyActivity extends BaseActivity implements MemberAdapter.OnMe
         if (null == member) {
             return;
         }
-        showLoading();
+        showProgress();
         // The second argument is always an empty string here.
         CancelShareUserRequest removeMemberRequest = new CancelShareUserRequest(member.getUserId(), "");
         RequestManager.getInstance().enqueue(RequestManager.createTask(new RequestCallback() {
             @Override
             public void onSuccess(ApiResponse apiResponse, Object o) {
-                hideLoading("");
+                hideProgress("");
                 // On success the member is dropped locally and the adapter refreshed, without
                 // another server load. The next onResume reloads anyway.
                 members.remove(member);
@@ -298,7 +301,7 @@ public class MyFamilyActivity extends BaseActivity implements MemberAdapter.OnMe
 
             @Override
             public void onFailure(ApiResponse apiResponse, int i, String s) {
-                hideLoading("");
+                hideProgress("");
             }
         }, removeMemberRequest).build());
     }

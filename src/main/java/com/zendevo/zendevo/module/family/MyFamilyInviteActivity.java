@@ -13,10 +13,10 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.api.InviteMemberRequest;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
-import com.zendevo.zendevo.network.request.ApiResponse;
-import com.zendevo.zendevo.network.request.RequestCallback;
-import com.zendevo.zendevo.network.request.RequestManager;
-import com.zendevo.zendevo.utils.AppUtils;
+import api.ApiResponse;
+import api.RequestCallback;
+import api.RequestManager;
+import com.zendevo.zendevo.util.AppUtils;
 
 /**
  * Invites a member by name and email or phone account. The result appears in tv_family_invite_tip
@@ -40,13 +40,16 @@ public class MyFamilyInviteActivity extends BaseActivity {
     @BindView(R.id.tv_family_invite_tip)
     TextView tv_family_invite_tip;
 
-    @Override
     protected void initData() {
 
     }
 
     @Override
-    public void initLayout() {
+    public void destroy() {
+    }
+
+    @Override
+    public void create() {
         setContentView(R.layout.myfamily_invite_view);
         ButterKnife.bind(this);
         initViews();
@@ -221,19 +224,19 @@ public class MyFamilyInviteActivity extends BaseActivity {
         if (TextUtils.isEmpty(email)) {
             return;
         }
-        showLoading();
+        showProgress();
         InviteMemberRequest inviteMemberRequest = new InviteMemberRequest(name, email);
         RequestManager.getInstance().enqueue(RequestManager.createTask(new RequestCallback() {
             @Override
             public void onSuccess(ApiResponse apiResponse, Object o) {
-                hideLoading("");
+                hideProgress("");
                 tv_family_invite_tip.setSelected(false);
                 tv_family_invite_tip.setText(R.string.my_family_invite_success);
             }
 
             @Override
             public void onFailure(ApiResponse apiResponse, int i, String s) {
-                hideLoading("");
+                hideProgress("");
                 // Failure text comes from the error code, not from the server message.
                 showInviteResult(i);
             }
