@@ -20,6 +20,10 @@ public abstract class DateUtils extends TimeUtils {
         return formatMillis(pattern, millis);
     }
 
+    public static String format(Date date, String pattern) {
+        return formatDate(date, pattern);
+    }
+
     /** "HH:mm" of an epoch second. */
     public static String toHourMinute(long seconds) {
         return formatHourMinute(seconds);
