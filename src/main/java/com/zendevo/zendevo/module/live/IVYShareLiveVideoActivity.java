@@ -426,7 +426,7 @@ public class IVYShareLiveVideoActivity extends BaseFragmentActivity implements L
         this.connectFailCount = 0;// 如果是再次连接，则重置连接失败的计数器
         this.active = true;
         this.paused = false;
-        camera = (Camera) ZendevoApplication.getInstance().getGlobal("global_current_camera", false);
+        camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         if (CameraUtils.isLowPowerCamera(camera)) {
             camera.setLowPowerSleeping(false);
             camera.setLowPowerSleepEnable(false);
@@ -494,7 +494,7 @@ public class IVYShareLiveVideoActivity extends BaseFragmentActivity implements L
      * into the connecting view. Failures from these calls are printed and ignored.
      */
     private void loadCurrentCamera() {
-        this.camera = (Camera) ZendevoApplication.getInstance().getGlobal("global_current_camera", false);
+        this.camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
 
         if (null != camera && camera.checkHandle()) {
             try {
@@ -1126,7 +1126,7 @@ public class IVYShareLiveVideoActivity extends BaseFragmentActivity implements L
         livePresenter.attachView(this);
         btn_navigate_right.setVisibility(View.GONE);
         live_surface_view.setVideoSurfaceExtendsListener(this);
-        camera = (Camera) ZendevoApplication.getInstance().getGlobal("global_current_camera", false);
+        camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         // zoomMenuShown records whether the last single tap showed the full-screen menus; only
         // then does a zoom reset restart their auto-hide.
         live_video_frame.setLiveVideoExtendsListener(new LiveVideoFrame.LiveVideoFrameListener() {
@@ -1682,7 +1682,7 @@ public class IVYShareLiveVideoActivity extends BaseFragmentActivity implements L
             // first.
             case com.zendevo.zendevo.R.id.btn_navigate_right:
                 // 进入设备设置页面
-                ZendevoApplication.getInstance().putGlobal("global_current_camera", camera);
+                ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                 ActivityNavigator.launchPage(this, CameraSettingActivity.class, false, true);
                 AppGlobals.settingEntry = 3;
                 //统计手机Live界面Setting次数的指标
@@ -1694,8 +1694,8 @@ public class IVYShareLiveVideoActivity extends BaseFragmentActivity implements L
                 // afterwards, so it acts as a push button.
                 if (camera != null) {
                     if (camera.getIsConnected()) {
-                        ZendevoApplication.getInstance().putGlobal("current_custom_date", CalendarHelper.getToday());
-                        ZendevoApplication.getInstance().putGlobal("global_current_camera", camera);
+                        ZendevoApplication.getInstance().putCache("current_custom_date", CalendarHelper.getToday());
+                        ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                         Map<String, Serializable> map = new HashMap<String, Serializable>();
                         map.put("isNeedCheckSDCard", yes);
                         map.put("isOnlySDCard", yes);
@@ -1708,7 +1708,7 @@ public class IVYShareLiveVideoActivity extends BaseFragmentActivity implements L
                 break;
             case com.zendevo.zendevo.R.id.ib_menu_video_call: {//视频通话
                 //储存当前设备
-                ZendevoApplication.getInstance().putGlobal("global_current_camera", camera);
+                ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                 Map<String, Serializable> map = new HashMap<String, Serializable>();
                 map.put("isOwnerCallVideo", yes);     //作视频请求
                 ActivityNavigator.launchWithExtras(this, LiveVideoCallActivity.class, false, map, true);

@@ -376,7 +376,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity
                 onBackPressed();
                 break;
             case R.id.btn_navigate_right:
-                ZendevoApplication.getInstance().putGlobalObject("global_current_camera", camera);
+                ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                 ActivityNavigator.startActivity(this, CameraSettingActivity.class, false, true);
                 AppGlobals.settingEntry = 3;
                 AnalyticsTracker.getInstance().logEvent("Home_Live_Setup", null, camera);
@@ -834,7 +834,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity
         btn_navigate_right.setVisibility(View.GONE);
         live_surface_view.setVideoSurfaceExtendsListener(this);
 
-        camera = (Camera) ZendevoApplication.getInstance().getGlobalObject("global_current_camera", false);
+        camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
 
         live_video_frame.setLiveVideoExtendsListener(new LiveVideoFrame.LiveVideoExtendsListener() {
             // Remembers whether the last tap showed the full-screen menu. A touch-down restarts
@@ -1078,7 +1078,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity
         isPaused = false;
         // Re-read because btn_navigate_right hands this same global slot to CameraSettingActivity,
         // so changes made there are picked up here.
-        camera = (Camera) ZendevoApplication.getInstance().getGlobalObject("global_current_camera", false);
+        camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         connectCamera("");
         showOperLayout();
         uiHandler.postDelayed(hideOperLayoutRunnable, HIDE_MENU_TIME);
@@ -1708,7 +1708,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity
      * printed and creation continues.
      */
     private void loadCurrentCamera() {
-        camera = (Camera) ZendevoApplication.getInstance().getGlobalObject("global_current_camera", false);
+        camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         if (camera != null && camera.checkHandle()) {
             try {
                 new AlertConfigRequest().send(camera, null);

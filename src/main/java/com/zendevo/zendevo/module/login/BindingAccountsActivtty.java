@@ -66,7 +66,7 @@ public class BindingAccountsActivtty extends BaseActivity {
     private boolean passwordFilled;
 
     @Override
-    public void onCreate() {
+    public void create() {
         // Registered in AppGlobals.messageItems alongside other open screens; releaseResource
         // removes it again.
         AppGlobals.messageItems.add(this);
@@ -83,8 +83,8 @@ public class BindingAccountsActivtty extends BaseActivity {
 
     private void setupThirdPartyLogin() {
         // These keys must match the ones used when the third-party login was stored.
-        Object type = ZendevoApplication.getInstance().getData("ThirdPartyLoginType", false);
-        Object bindInfoObj = ZendevoApplication.getInstance().getData("ThirdLoginInfo", false);
+        Object type = ZendevoApplication.getInstance().getCache("ThirdPartyLoginType", false);
+        Object bindInfoObj = ZendevoApplication.getInstance().getCache("ThirdLoginInfo", false);
         if (type != null) {
             // The cast expects an Integer. An unknown code keeps the layout's default hint, icon
             // and name, and leaves zoneName as "", so isComZone stays false.
@@ -230,7 +230,7 @@ public class BindingAccountsActivtty extends BaseActivity {
     }
 
     @Override
-    protected void releaseResource() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 
@@ -250,7 +250,7 @@ public class BindingAccountsActivtty extends BaseActivity {
                 // Short-circuit: the password is checked only if the account passes, so at most
                 // one error shows.
                 if (validateAccount(userName) && validatePassword(password)) { //绑定之前先做检查
-                    showLoading();
+                    showProgress();
                     CheckAccountRequest accountRequest = new CheckAccountRequest(userName, !isComZone);
                     RequestManager.getInstance().addTask(RequestManager.createTask(new RequestCallback() {
                         @Override
@@ -262,7 +262,7 @@ public class BindingAccountsActivtty extends BaseActivity {
                             switch (accountStatus) {
                                 case 0:
                                 case R.string.s_account_not_activation:
-                                    dismissLoading("");
+                                    hideProgress("");
                                     String thirdName = "";
                                     // Same type-to-name mapping as setupThirdPartyLogin and
                                     // bindAccount, so a new provider has to be added in all of
@@ -320,7 +320,7 @@ public class BindingAccountsActivtty extends BaseActivity {
         RequestManager.getInstance().addTask(RequestManager.createTask(new RequestCallback() {
             @Override
             public void onResponse(Request request, Object response) {
-                dismissLoading("");
+                hideProgress("");
                 // A response whose text is "false" leads to the success path: auto-login is set,
                 // the main screen opens, and record-server and sync requests are queued with no
                 // callback. Any other response leaves this screen as it is.
@@ -337,7 +337,7 @@ public class BindingAccountsActivtty extends BaseActivity {
 
             @Override
             public void onError(Request request, int errorCode, String errorMessage) {
-                dismissLoading("");
+                hideProgress("");
                 if (errorCode == 20083) { //当前第三方已经绑定过foscam账户
                     String thirdPartyName = "";
                     if (thirdPartyType == 1) {

@@ -33,7 +33,7 @@ public class VerifyAccountActivity extends BaseActivity {
     TextView tvRegisterTip;
 
     @Override
-    public void onCreate() {
+    public void create() {
         AppGlobals.messageItems.add(this);
         setContentView(R.layout.verify_account);
         ButterKnife.bind(this);
@@ -44,7 +44,7 @@ public class VerifyAccountActivity extends BaseActivity {
     private void setupThirdPartyView() {
         // Same storage key and type codes as BindingAccountsActivtty. An unknown code keeps the
         // layout's default icon and name.
-        Object type = ZendevoApplication.getInstance().getData("ThirdPartyLoginType", false);
+        Object type = ZendevoApplication.getInstance().getCache("ThirdPartyLoginType", false);
         if (type != null) {
             int thirdPartyType = (int) type;
             if (thirdPartyType == 1) {
@@ -71,7 +71,7 @@ public class VerifyAccountActivity extends BaseActivity {
     }
 
     @Override
-    protected void releaseResource() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

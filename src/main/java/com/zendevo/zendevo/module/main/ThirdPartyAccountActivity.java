@@ -118,7 +118,11 @@ public class ThirdPartyAccountActivity extends BaseActivity {
     private ActivityResultHandler secondaryResultHandler;
 
     @Override
-    public void onInitView() {
+    public void destroy() {
+    }
+
+    @Override
+    public void create() {
         setContentView(R.layout.activity_third_party_account);
         // The BindView fields are null until this binding runs, so it must come before
         // initThirdPartyViews.
@@ -126,7 +130,6 @@ public class ThirdPartyAccountActivity extends BaseActivity {
         initThirdPartyViews();
     }
 
-    @Override
     protected void onInitData() {
 
     }
@@ -178,7 +181,7 @@ public class ThirdPartyAccountActivity extends BaseActivity {
     private void startTwitterLogin() {
         // The loading indicator is not hidden on success. It stays up while the web page is open
         // and is cleared in onResume.
-        showLoading();
+        showProgress();
         // A non-null helper also tells onResume that a Twitter login is pending and should be
         // completed.
         if (thirdLoginHelper == null) {
@@ -196,7 +199,7 @@ public class ThirdPartyAccountActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                hideLoading("");
+                hideProgress("");
                 ToastUtils.showToast(R.string.third_login_authorize_error);
             }
 
@@ -240,12 +243,12 @@ public class ThirdPartyAccountActivity extends BaseActivity {
                     } else if (selectedPlatform == ThirdPartyPlatform.TW) {
                         type = "102";
                     }
-                    showLoading();
+                    showProgress();
                     ThirdPartyUnbindRequest request = new ThirdPartyUnbindRequest(type);
                     RequestManager.getInstance().execute(RequestManager.createRequest(new RequestCallback() {
                         @Override
                         public void onSuccess(ApiResponse response, Object action) {
-                            hideLoading("");
+                            hideProgress("");
                             // Only the unlinked row is reset here; the stored account list is not
                             // read again.
                             if (selectedPlatform == ThirdPartyPlatform.QQ) {
@@ -265,7 +268,7 @@ public class ThirdPartyAccountActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(ApiResponse response, int reCode, String reMsg) {
-                            hideLoading("");
+                            hideProgress("");
                             ToastUtils.showMessage(reMsg);
                         }
                     }, request).build());
@@ -305,14 +308,14 @@ public class ThirdPartyAccountActivity extends BaseActivity {
         RequestManager.getInstance().execute(RequestManager.createRequest(new RequestCallback() {
             @Override
             public void onSuccess(ApiResponse response, Object action) {
-                hideLoading("");
+                hideProgress("");
                 // Labels are rebuilt from Account.getInstance().getThirdAccount().
                 refreshBindingState();
             }
 
             @Override
             public void onFailure(ApiResponse response, int reCode, String reMsg) {
-                hideLoading("");
+                hideProgress("");
                 String name = "";
                 if (selectedPlatform == ThirdPartyPlatform.QQ) {
                     name = getString(R.string.qq);
@@ -449,7 +452,7 @@ public class ThirdPartyAccountActivity extends BaseActivity {
         if (thirdLoginHelper != null) {
             // The verifier is left in application global data by the login page. If it is absent
             // on return, the login counts as failed.
-            Object verifier = ZendevoApplication.getInstance().getGlobalData("oauth_verifier");
+            Object verifier = ZendevoApplication.getInstance().getCache("oauth_verifier");
             if (verifier != null) {
                 thirdLoginHelper.completeLogin(new ThirdLoginCallback() {
                     @Override
@@ -464,7 +467,7 @@ public class ThirdPartyAccountActivity extends BaseActivity {
 
                     @Override
                     public void onError(String error) {
-                        hideLoading("");
+                        hideProgress("");
                         thirdLoginHelper = null;
                         ToastUtils.showToast(R.string.third_login_authorize_error);
                     }
@@ -473,7 +476,7 @@ public class ThirdPartyAccountActivity extends BaseActivity {
             } else {
                 // Returning without a verifier, for example after backing out of the page, ends
                 // the pending login and hides the loader.
-                hideLoading("");
+                hideProgress("");
                 thirdLoginHelper = null;
                 ToastUtils.showToast(R.string.third_login_authorize_error);
             }

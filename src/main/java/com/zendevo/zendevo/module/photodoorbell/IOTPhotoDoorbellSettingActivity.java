@@ -22,10 +22,10 @@ import com.zendevo.zendevo.api.RebootDeviceRequest;
 import com.zendevo.zendevo.request.SetPropertyRequest;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
-import com.zendevo.zendevo.core.logging.Logger;
-import com.zendevo.zendevo.core.request.ApiResponse;
-import com.zendevo.zendevo.core.request.RequestCallback;
-import com.zendevo.zendevo.core.request.RequestManager;
+import com.zendevo.zendevo.core.log.Logger;
+import api.ApiResponse;
+import api.RequestCallback;
+import api.RequestManager;
 import com.zendevo.zendevo.entity.IOTFirmwareUpgradeInfo;
 import com.zendevo.zendevo.entity.PhotoDoorbell;
 import com.zendevo.zendevo.entity.basestation.EDeviceType;
@@ -422,7 +422,7 @@ public class IOTPhotoDoorbellSettingActivity extends BaseActivity implements Fun
 
         setContentView(R.layout.iot_common_list_view);
         ButterKnife.bind(this);
-        photoDoorbell = (PhotoDoorbell) ZendevoApplication.getInstance().getGlobalObject("extra_photodoorbell_entity", false);
+        photoDoorbell = (PhotoDoorbell) ZendevoApplication.getInstance().getCache("extra_photodoorbell_entity", false);
         if (photoDoorbell != null) {
             propertyValueMap = photoDoorbell.getPropertyValues();
             Logger.d("IOTPhotoDoorbellSettingActivity", "create propertyValues=" + new Gson().toJson(propertyValueMap));
@@ -546,7 +546,7 @@ public class IOTPhotoDoorbellSettingActivity extends BaseActivity implements Fun
 
             case R.id.ly_navigate_rightsave:
                 // Puts the doorbell back under the key initData reads, for the next screen to use.
-                ZendevoApplication.getInstance().putGlobalObject("extra_photodoorbell_entity", photoDoorbell);
+                ZendevoApplication.getInstance().putCache("extra_photodoorbell_entity", photoDoorbell);
                 ActivityNavigator.start(this, IOTCommonFunctionListActivity.class, false);
                 break;
 

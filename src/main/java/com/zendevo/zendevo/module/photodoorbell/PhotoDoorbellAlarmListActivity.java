@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.photodoorbell;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
@@ -24,15 +25,14 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.base.DeviceBase;
 import com.zendevo.zendevo.common.userwidget.FilterPopupWindow;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
 import com.zendevo.zendevo.api.AlarmTypeRequest;
 import com.zendevo.zendevo.api.MessageListRequest;
-import com.zendevo.zendevo.api.PushSubscribeStatusRequest;
-import com.zendevo.zendevo.api.RichMediaServerRequest;
+import app.request.PushSubscribeStatusRequest;
+import app.request.RichMediaServerRequest;
 import com.zendevo.zendevo.api.RichMediaUrlRequest;
 import com.zendevo.zendevo.api.ServerUrlRequest;
 import com.zendevo.zendevo.api.SmartServiceStatusRequest;
@@ -46,21 +46,21 @@ import com.zendevo.zendevo.entity.MessageAlarms;
 import com.zendevo.zendevo.entity.PhotoDoorbell;
 import com.zendevo.zendevo.entity.basestation.EDeviceType;
 import com.zendevo.zendevo.core.db.AlarmMessageStore;
-import com.zendevo.zendevo.core.prefs.AppSettings;
-import com.zendevo.zendevo.global.ExtraKeys;
+import com.zendevo.zendevo.core.storage.AppSettings;
+import com.zendevo.zendevo.constant.ExtraKeys;
 import com.zendevo.zendevo.util.AppUtils;
 import com.zendevo.zendevo.util.BitmapUtil;
 import com.zendevo.zendevo.util.DateUtils;
-import com.zendevo.zendevo.util.EventTracker;
+import app.util.AnalyticsTracker;
 import com.zendevo.zendevo.core.log.Logger;
 import com.zendevo.zendevo.module.cloudvideo.adaper.CalendarViewAdapter;
 import com.zendevo.zendevo.module.cloudvideo.view.CalendarUtils;
 import com.zendevo.zendevo.module.message.CalendarPageView;
 import com.zendevo.zendevo.module.photodoorbell.adapter.AlarmExpandableAdapter;
 import com.zendevo.zendevo.module.roll.widget.PinnedHeaderExpandableListView;
-import com.zendevo.zendevo.core.network.ApiResponse;
-import com.zendevo.zendevo.core.network.RequestCallback;
-import com.zendevo.zendevo.core.network.RequestManager;
+import api.ApiResponse;
+import api.RequestCallback;
+import api.RequestManager;
 import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
@@ -73,7 +73,7 @@ import java.util.Map;
 /**
  * Lists alarm messages for one photo doorbell, grouped by day. A calendar picks a day that has
  * alarms, a popup filters by alert type, and an edit mode deletes or marks messages as read.
- * Message data is loaded from AlarmMessageStore on AppConfig.executorService and shown on the main
+ * Message data is loaded from AlarmMessageStore on AppGlobals.cachedExecutor and shown on the main
  * thread through handler.
  */
 public class PhotoDoorbellAlarmListActivity extends BaseActivity
@@ -319,7 +319,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
             // The toggle in onClick compares against this tag, so the tag must always be the
             // s_select or the s_cancel string.
             img_navigate_right_select.setTag(strSelect);
-            int imgRid = AppConfig.themeConfig.themeStyle == 0 ? R.drawable.a_sel_lm_alarm_edit :
+            int imgRid = AppGlobals.appSetting.themeStyle == 0 ? R.drawable.a_sel_lm_alarm_edit :
                     R.drawable.a_sel_dm_alarm_edit;
             img_navigate_right_select.setImageResource(imgRid);
         } else {
@@ -342,9 +342,9 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
      */
     private void fetchOfflineMessages() {
         // Cleared here, and set back to true by whichever path ends the paging.
-        AppConfig.offlineMessageLoaded = false;
-        int total_msg_len = AppConfig.cameraList.size() + AppConfig.nvrList.size() +
-                AppConfig.baseStationList.size() + AppConfig.iotDeviceList.size();
+        AppGlobals.offlineMessageLoaded = false;
+        int total_msg_len = AppGlobals.deviceItems.size() + AppGlobals.recordItems.size() +
+                AppGlobals.favoriteItems.size() + AppGlobals.iotDeviceList.size();
 
         AppSettings settings = new AppSettings(ZendevoApplication.getInstance());
         userMaxMsgId = settings.getUserMaxMsgId();
@@ -358,7 +358,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
         ly_navigate_message_bar.setVisibility(View.VISIBLE);
         // photoDoorbell must be set before loadAlertTypes, because alert types are keyed by its
         // product id.
-        photoDoorbell = (PhotoDoorbell) ZendevoApplication.getInstance().getGlobalObject("extra_photodoorbell_entity");
+        photoDoorbell = (PhotoDoorbell) ZendevoApplication.getInstance().getCache("extra_photodoorbell_entity");
         loadAlertTypes();
         hidePushSwitch();
         //calendar!
@@ -410,7 +410,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                                          final int remaining, final List<MessageAlarm> messages) {
         Logger.error("", "user_max_msg_id: " + userMaxMsgId);
         if (remaining <= 0) {
-            AppConfig.offlineMessageLoaded = true;
+            AppGlobals.offlineMessageLoaded = true;
             return;
         }
         MessageListRequest request = new MessageListRequest(fromMsgId);
@@ -437,7 +437,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                         final int finalMinMsgNum = minMsgNum;
                         // Parsing runs on the executor, and the result comes back to the main
                         // thread through handler.post.
-                        AppConfig.executorService.submit(() -> {
+                        AppGlobals.cachedExecutor.submit(() -> {
                             final List<MessageAlarm> outMessages =
                                     new ArrayList<MessageAlarm>();
                             try {
@@ -490,14 +490,14 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                                                 messages);
                                     } else {
                                         saveLastMessageIds(messages);
-                                        AppConfig.offlineMessageLoaded = true;
+                                        AppGlobals.offlineMessageLoaded = true;
                                     }
                                 }
                             });
                         });
                     } else {
                         saveLastMessageIds(messages);
-                        AppConfig.offlineMessageLoaded = true;
+                        AppGlobals.offlineMessageLoaded = true;
                     }
                 }
             }
@@ -506,7 +506,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
             @Override
             public void onResponseFailed(ApiResponse response, int errorCode, String msg) {
                 saveLastMessageIds(messages);
-                AppConfig.offlineMessageLoaded = true;
+                AppGlobals.offlineMessageLoaded = true;
             }
         }, request).build(), "get_offline_message_all");
     }
@@ -682,7 +682,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
         ll_titleanddown.setVisibility(View.VISIBLE);
         ly_navigate_message_bar.setVisibility(View.VISIBLE);
         rl_message_delete_select.setVisibility(View.GONE);
-        int imgRid = AppConfig.themeConfig.themeStyle == 0 ? R.drawable.a_sel_lm_alarm_edit : R.drawable.a_sel_dm_alarm_edit;
+        int imgRid = AppGlobals.appSetting.themeStyle == 0 ? R.drawable.a_sel_lm_alarm_edit : R.drawable.a_sel_dm_alarm_edit;
         img_navigate_right_select.setImageResource(imgRid);
 
         // With smart review on, the header removed by enterEditMode is added back, and the adapter
@@ -727,7 +727,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
         if (alarmAdapter != null) {
             alarmAdapter.notifyDataSetChanged();
         }
-        EventTracker.getInstance().trackEvent("Alarm_EDIT", null, null);
+        AnalyticsTracker.getInstance().trackEvent("Alarm_EDIT", null, null);
 
         img_navigate_right_select.setTag(getString(R.string.s_cancel));
 
@@ -805,7 +805,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                     String strSelect = getString(R.string.s_select);
                     img_navigate_right_select.setTag(strSelect);
 
-                    int imgRid = AppConfig.themeConfig.themeStyle == 0 ? R.drawable.a_sel_lm_alarm_edit :
+                    int imgRid = AppGlobals.appSetting.themeStyle == 0 ? R.drawable.a_sel_lm_alarm_edit :
                             R.drawable.a_sel_dm_alarm_edit;
                     img_navigate_right_select.setImageResource(imgRid);
                     isEditMode = false;
@@ -816,14 +816,14 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                 }
                 // With no camera entry checked, all notifications are cancelled. With some
                 // checked, they are cancelled only if a checked entry has the MAC of
-                // AppConfig.currentDevice.
-                if (null != AppUtils.notificationManager && null != AppConfig.currentDevice) {
+                // AppGlobals.currentDevice.
+                if (null != AppUtils.notificationManager && null != AppGlobals.currentDevice) {
                     boolean flag = false;
                     for (int i = 0; i < cameraEntries.size(); i++) {
                         CommenEntry commenEntry = cameraEntries.get(i);
                         if (commenEntry.isCheck()) {
                             flag = true;
-                            if (((DeviceBase) commenEntry.getData()).getMacAddr().equals(AppConfig.currentDevice.getMacAddr())) {
+                            if (((DeviceBase) commenEntry.getData()).getMacAddr().equals(AppGlobals.currentDevice.getMacAddr())) {
                                 AppUtils.notificationManager.cancelAll();
                             }
                         }
@@ -849,7 +849,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                     if (!isEditMode) {
                         l.c.a msgList = (l.c.a) obj;
                         if (msgList != null && msgList.k() > 0) {
-                            AppConfig.executorService.submit(new Runnable() {
+                            AppGlobals.cachedExecutor.submit(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
@@ -875,7 +875,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                     if (!isEditMode) {
                         l.c.a msgList = (l.c.a) obj;
                         if (msgList != null && msgList.k() > 0) {
-                            AppConfig.executorService.submit(new Runnable() {
+                            AppGlobals.cachedExecutor.submit(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
@@ -885,14 +885,14 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                                     } catch (l.c.b e) {
                                         Logger.error(TAG, e.getMessage());
                                     }
-                                    AppConfig.offlineMessageLoaded = true;
+                                    AppGlobals.offlineMessageLoaded = true;
                                     handler.post(() -> {
                                         refreshAlarmList();
                                     });
                                 }
                             });
                         } else {
-                            AppConfig.offlineMessageLoaded = true;
+                            AppGlobals.offlineMessageLoaded = true;
                         }
                     }
                     break;
@@ -950,7 +950,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
         public void onResponseFailed(ApiResponse response, int errorCode, String error) {
             switch (response.getEntityName()) {
                 case "GetMsgIdOfflineMessageEntity":
-                    AppConfig.offlineMessageLoaded = true;
+                    AppGlobals.offlineMessageLoaded = true;
                     break;
                 case "GetPushSubscribeStatusEntity":
                     hidePushSwitch();
@@ -991,7 +991,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
      * user's date format. With no selection, an empty string is passed.
      */
     public void refreshAlarmList() {
-        AppConfig.executorService.submit(new Runnable() {
+        AppGlobals.cachedExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 String strCalendar = "";
@@ -1110,7 +1110,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
             case R.id.iv_PreMonthRich:
                 lastSelectedCalendar = selectedCalendar;
                 iv_NextMonthRich.setEnabled(true);
-                int nextResId = AppConfig.themeConfig.themeStyle == 0 ?
+                int nextResId = AppGlobals.appSetting.themeStyle == 0 ?
                         R.drawable.a_sel_cloud_video_date_right_arrow_light :
                         R.drawable.a_sel_cloud_video_date_right_arrow_dark;
                 iv_NextMonthRich.setBackground(getResources().getDrawable(nextResId));
@@ -1130,7 +1130,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                 current.year = Integer.parseInt(currentDay.substring(0, 4));
                 current.month = Integer.parseInt(currentDay.substring(4));
                 if (DateUtilCalendar.isCurrentMonth(current)) {
-                    int bgResId = AppConfig.themeConfig.themeStyle == 0 ?
+                    int bgResId = AppGlobals.appSetting.themeStyle == 0 ?
                             R.drawable.lm_date_rightarrow_disable :
                             R.drawable.dm_date_rightarrow_disable;
                     iv_NextMonthRich.setBackground(getResources().getDrawable(bgResId));
@@ -1167,12 +1167,12 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                 if (ly_calendar_view_richmedia.getVisibility() != View.VISIBLE) {
                     showCalendar();
                 } else {
-                    EventTracker.getInstance().trackEvent("Alarm_Date", null, null);
+                    AnalyticsTracker.getInstance().trackEvent("Alarm_Date", null, null);
                     ly_calendar_view_richmedia.setVisibility(View.GONE);
                 }
                 break;
             case R.id.alarm_mark_all_read:
-                EventTracker.getInstance().trackEvent("Alarm_clear", null, null);
+                AnalyticsTracker.getInstance().trackEvent("Alarm_clear", null, null);
                 break;
             // Falls through: the select button and the delete-cancel text share the same toggle.
             case R.id.img_navigate_right_select:
@@ -1208,7 +1208,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                     if (alarmAdapter != null) {
                         alarmAdapter.setAllChecked(true);
                     }
-                    EventTracker.getInstance().trackEvent("Alarm_AllAlarms", null, null);
+                    AnalyticsTracker.getInstance().trackEvent("Alarm_AllAlarms", null, null);
                 } else if (tv_message_delete_select.getText()
                         .equals(getResources().getString(R.string.s_cancle_all_selected))) {
                     if (alarmAdapter != null) {

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.photodoorbell;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,19 +13,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.base.DeviceBase;
 import com.zendevo.zendevo.command.MessageListRequest;
 import com.zendevo.zendevo.common.userwidget.AnimationControl;
-import com.zendevo.zendevo.constants.ExtraKeys;
+import com.zendevo.zendevo.constant.ExtraKeys;
 import com.zendevo.zendevo.core.log.Logger;
 import com.zendevo.zendevo.core.message.AlarmMessageStore;
-import com.zendevo.zendevo.core.request.ApiResponse;
-import com.zendevo.zendevo.core.request.RequestCallback;
-import com.zendevo.zendevo.core.request.RequestManager;
+import api.ApiResponse;
+import api.RequestCallback;
+import api.RequestManager;
 import com.zendevo.zendevo.core.storage.AppSettings;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CommenEntry;
@@ -36,7 +36,7 @@ import com.zendevo.zendevo.module.message.MessagePicDetailActivity;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.util.AppUtils;
 import com.zendevo.zendevo.util.BitmapUtil;
-import com.zendevo.zendevo.util.EventTracker;
+import app.util.AnalyticsTracker;
 import com.zendevo.zendevo.util.ImageFileUtil;
 import com.google.gson.Gson;
 
@@ -80,7 +80,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 		ButterKnife.bind(this);
 		// The caller must store the doorbell under this key before starting this screen; every
 		// later step reads photoDoorbell.
-		photoDoorbell = (PhotoDoorbell) ZendevoApplication.getInstance().getGlobalObject("extra_photodoorbell_entity", false);
+		photoDoorbell = (PhotoDoorbell) ZendevoApplication.getInstance().getCache("extra_photodoorbell_entity", false);
 		navigateTitle.setText(photoDoorbell.getDeviceName());
 		// Shared devices have no settings entry, so the right button is hidden for them.
 		if (photoDoorbell.getShareType() == ESharedType.SHARED)
@@ -99,11 +99,11 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 		case R.id.btn_navigate_right: // 设置
 			// Stored again under the same key because the settings and alarm list screens read the
 			// doorbell from it.
-			ZendevoApplication.getInstance().putGlobalObject("extra_photodoorbell_entity", photoDoorbell);
+			ZendevoApplication.getInstance().putCache("extra_photodoorbell_entity", photoDoorbell);
 			startActivity(new Intent(this, com.zendevo.zendevo.module.photodoorbell.IOTPhotoDoorbellSettingActivity.class));
 			break;
 		case R.id.ll_photo_doorbell_alarm_msg:
-			ZendevoApplication.getInstance().putGlobalObject("extra_photodoorbell_entity", photoDoorbell);
+			ZendevoApplication.getInstance().putCache("extra_photodoorbell_entity", photoDoorbell);
 			ActivityNavigator.startActivity(this, com.zendevo.zendevo.module.photodoorbell.PhotoDoorbellAlarmListActivity.class, false);
 			break;
 		case R.id.rl_photo_doorbell_alarm_pic:
@@ -111,21 +111,21 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 			// latestAlarm is set only once loadWarnMessages has shown a single alarm.
 			int size = getAlarmByteCount(latestAlarm);
 			if (size > 0) {
-				ZendevoApplication.getInstance().putGlobalObject(ExtraKeys.MESSAGE_ALARM, latestAlarm);
+				ZendevoApplication.getInstance().putCache(ExtraKeys.MESSAGE_ALARM, latestAlarm);
 				ArrayList<MessageAlarm> list = new ArrayList<>();
 				// Flattens every group into one list so the picture screen can page across all
 				// alarms, not just the latest one.
 				for (MessageAlarms alarms : alarmGroups) {
 					list.addAll(alarms.getMessageAlarms());
 				}
-				ZendevoApplication.getInstance().putGlobalObject(ExtraKeys.MESSAGE_ALARM_LIST, list.toArray(new MessageAlarm[0]));
+				ZendevoApplication.getInstance().putCache(ExtraKeys.MESSAGE_ALARM_LIST, list.toArray(new MessageAlarm[0]));
 				Intent intent = new Intent(this, MessagePicDetailActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.putExtra("isSelectAllDevice", false);
 				startActivity(intent);
-				AppConfig.messageDetailFrom = 5;
+				AppGlobals.messageDetailFrom = 5;
 				Camera camera = AppUtils.getCameraByMac(latestAlarm.getMac());
-				EventTracker.getInstance().trackEvent("Alarm_Photo", null, camera);
+				AnalyticsTracker.getInstance().trackEvent("Alarm_Photo", null, camera);
 			}
 			break;
 		}
@@ -169,7 +169,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 	 * several alarms, shows the empty view instead.
 	 */
 	private void loadWarnMessages() {
-		AppConfig.handler.post(new Runnable() {
+		AppGlobals.mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				updateEntries();
@@ -191,7 +191,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 						// Image files are numbered from 1, so a media size of 3 reads 1.jpg, 2.jpg
 						// and 3.jpg. Missing or undecodable files are skipped.
 						for (int index = 0, len = latestAlarm.getMediaSize(); index < len; index++) {
-							String filePath = AppConfig.storagePath
+							String filePath = AppGlobals.storagePath
 									+ "AlarmPic" + File.separator + latestAlarm.getMac() + File.separator + latestAlarm.getIPCTimes()
 									+ latestAlarm.getMediaPre() + File.separator + "Img" + File.separator + (index + 1) + ".jpg";
 							File file = new File(filePath);
@@ -256,9 +256,9 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 	private void fetchOfflineMessages() {
 
 		// Stays false until paging stops in fetchMessagePage.
-		AppConfig.offlineMessagesLoaded = false;
-		int cameraCount = AppConfig.cameraList.size() + AppConfig.nvrList.size() + AppConfig.baseStationList.size()
-				+ AppConfig.iotDeviceList.size();
+		AppGlobals.offlineMessagesLoaded = false;
+		int cameraCount = AppGlobals.deviceItems.size() + AppGlobals.recordItems.size() + AppGlobals.favoriteItems.size()
+				+ AppGlobals.iotDeviceList.size();
 		// 最新的消息序号(本地)
 		userMaxMsgId = new AppSettings(ZendevoApplication.getInstance()).getUserMaxMsgId();
 		List<MessageAlarm> alarms = new ArrayList<>();
@@ -293,7 +293,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 		// Each recursive call lowers maxPageCount by one, so this bounds the number of pages
 		// fetched.
 		if (maxPageCount <= 0) {
-			AppConfig.offlineMessagesLoaded = true;
+			AppGlobals.offlineMessagesLoaded = true;
 			return;
 		}
 
@@ -317,7 +317,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 				if (jsonArray != null && jsonArray.k() > 0) {
 					final l.c.a resultArray = jsonArray;
 					final int finalMinMsgNum = minMsgNum;
-					AppConfig.executor.submit(new Runnable() {
+					AppGlobals.cachedExecutor.submit(new Runnable() {
 						@Override
 						public void run() {
 							List<MessageAlarm> pageAlarms = new ArrayList<>();
@@ -338,7 +338,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 							} catch (l.c.b e) {
 								Logger.error("PhotoDoorbellDetailActivity", e.getMessage());
 							}
-							AppConfig.handler.post(new Runnable() {
+							AppGlobals.mainHandler.post(new Runnable() {
 								@Override
 								public void run() {
 									// The view is refreshed after every page, so alarms appear
@@ -362,7 +362,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 											fetchMessagePage(user_max, user_max_msg_id, maxPageCount - 1, alarms);
 										} else {
 											saveMsgIds(alarms);
-											AppConfig.offlineMessagesLoaded = true;
+											AppGlobals.offlineMessagesLoaded = true;
 										}
 									}
 								}
@@ -371,7 +371,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 					});
 				} else {
 					saveMsgIds(alarms);
-					AppConfig.offlineMessagesLoaded = true;
+					AppGlobals.offlineMessagesLoaded = true;
 				}
 			}
 
@@ -379,7 +379,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 			public void onFailure(ApiResponse response, int ret, String msg) {
 				// Ids gathered from earlier pages are still saved when a request fails.
 				saveMsgIds(alarms);
-				AppConfig.offlineMessagesLoaded = true;
+				AppGlobals.offlineMessagesLoaded = true;
 			}
 		};
 		RequestManager.getInstance().enqueue(RequestManager.newRequest(requestCallback, messageRequest).build(),

@@ -141,7 +141,7 @@ public class MyPlanActivity extends BaseActivity2 implements View.OnClickListene
             }
         });
 
-        currentCamera = (Camera) ZendevoApplication.getInstance().getData("global_current_camera", false);
+        currentCamera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
 
         // Title order fixes tab index to filter mode: 0 unpaid, 1 paid, 2 closed, 3 all.
         tabTitles.add(getResources().getString(R.string.my_plan_order_status_unpaid));
@@ -349,9 +349,9 @@ public class MyPlanActivity extends BaseActivity2 implements View.OnClickListene
         switch (v.getId()) {
             case R.id.tv_my_plan_click_here:
             case R.id.tv_my_plan_learn_service:
-                Camera currentCamera = (Camera) ZendevoApplication.getInstance().getData("global_current_camera", false);
+                Camera currentCamera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
                 if (currentCamera != null) {
-                    ZendevoApplication.getInstance().putData("global_current_camera", currentCamera);
+                    ZendevoApplication.getInstance().putCache("global_current_camera", currentCamera);
                 }
                 Map<String, Serializable> data = new HashMap<>();
                 // planType is 0 until an intent with PLAN_TYPE has been loaded.

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,14 +19,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseFragment;
-import com.zendevo.zendevo.common.log.AppLog;
-import com.zendevo.zendevo.common.network.Request;
-import com.zendevo.zendevo.common.network.RequestManager;
-import com.zendevo.zendevo.common.network.ResponseCallback;
+import app.log.AppLog;
+import api.Request;
+import api.RequestManager;
+import api.ResponseCallback;
 import com.zendevo.zendevo.common.userwidget.LoadingDialog;
 import com.zendevo.zendevo.constant.AppKeys;
 import com.zendevo.zendevo.entity.Camera;
@@ -64,7 +64,7 @@ import org.json.JSONObject;
  * clicks are handed to clickListener.
  */
 public class MyPlanFragment extends BaseFragment implements View.OnClickListener, PlanListAdapter.PlanActionListener{
-	private static PayPalConfiguration payPalConfig = new PayPalConfiguration().environment(AppConfig.PAYPAL_ENVIRONMENT).clientId(AppConfig.PAYPAL_CLIENT_ID);
+	private static PayPalConfiguration payPalConfig = new PayPalConfiguration().environment(AppGlobals.PAYPAL_ENVIRONMENT).clientId(AppGlobals.PAYPAL_CLIENT_ID);
 	
 	@BindView(R.id.history_order_list)
 	ListView history_order_list;
@@ -251,9 +251,9 @@ public class MyPlanFragment extends BaseFragment implements View.OnClickListener
 	@Override
 	public void openServiceDetail(CloudOrder plan) {
 		if (plan!=null) {
-			for(Camera camera : AppConfig.cameraList) {
+			for(Camera camera : AppGlobals.deviceItems) {
 				if (plan.getDeviceId().equals(camera.getDeviceId())) {
-					ZendevoApplication.getInstance().putObject(AppKeys.SELECTED_CAMERA, camera);
+					ZendevoApplication.getInstance().putCache(AppKeys.SELECTED_CAMERA, camera);
 					Map<String, Serializable> extras = new HashMap<String, Serializable>();
 					extras.put("fromPg", "MyPlanFragment");
 					if(AppUtils.isH5Purchase()){
@@ -337,9 +337,9 @@ public class MyPlanFragment extends BaseFragment implements View.OnClickListener
 				updateLoadingMessage("");
 				String redirectUrl = result.toString();
 				if(!TextUtils.isEmpty(redirectUrl)&&plan!=null) {
-					for(Camera camera : AppConfig.cameraList) {
+					for(Camera camera : AppGlobals.deviceItems) {
 						if (plan.getDeviceId().equals(camera.getDeviceId())) {
-							ZendevoApplication.getInstance().putObject(AppKeys.SELECTED_CAMERA, camera);
+							ZendevoApplication.getInstance().putCache(AppKeys.SELECTED_CAMERA, camera);
 							Intent intent = new Intent();
 							intent.setClass(getActivity(), MultiChannelPurchaseActivity.class);
 							intent.putExtra("redirectUrl", redirectUrl);
