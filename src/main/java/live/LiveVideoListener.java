@@ -1,5 +1,8 @@
 package live;
 
+import android.graphics.Bitmap;
+
+import com.ixtevex.sdk.FrameData;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.nvr.NVR;
 
@@ -94,5 +97,16 @@ public interface LiveVideoListener {
     }
 
     default void resetSleepTimerFail() {
+    }
+
+    /** The first frame drawn: the decoded picture (soft decode) or the key frame (hard decode). */
+    default void liveVideoFirstFramePlay(Bitmap bitmap) {
+    }
+
+    default void liveVideoFirstFramePlay(FrameData frame) {
+    }
+
+    /** A snapshot taken from the drawn picture, under the name that the snapshot was asked with. */
+    default void snapBySoftdecodeCallBack(String fileName, Bitmap bitmap) {
     }
 }

@@ -47,8 +47,8 @@ public abstract class MotionConfigParser {
                 JSONObject jsObj = areaArray.getJSONObject(i);
                 config.sensitivity[i] = jsObj.getInt("sensitivity");
                 config.valid[i] = jsObj.getInt("enable");
-                config.x[i] = jsObj.getInt("");
-                config.y[i] = jsObj.getInt("");
+                config.x[i] = jsObj.getInt("x");
+                config.y[i] = jsObj.getInt("y");
                 config.width[i] = jsObj.getInt("width");
                 config.height[i] = jsObj.getInt("height");
             }

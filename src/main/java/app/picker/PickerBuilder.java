@@ -78,7 +78,7 @@ public class PickerBuilder {
 
     public PickerBuilder setColors(int itemsVisibleCount, int textSize, int confirmTextSize){
         options.itemsVisibleCount=itemsVisibleCount;
-        options.textSize=textSize;
+        options.contentTextSize=textSize;
         options.confirmTextSize=confirmTextSize;
         return this;
     }

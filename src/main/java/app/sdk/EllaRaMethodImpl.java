@@ -298,6 +298,20 @@ public class EllaRaMethodImpl implements CameraCommands {
         send(camera.getHandlerNO(), callback, "getAlarmRecordConfig");
     }
 
+    /** Writes the alarm recording config, the JSON keys that getAlarmRecordConfig answers. */
+    public void queueCameraAction(final Camera camera, final String json, CommandCallback callback) {
+        run(callback, ret -> {
+            JSONObject config = new JSONObject(json);
+            List<Object> keysAndValues = new ArrayList<>();
+            for (java.util.Iterator<String> it = config.keys(); it.hasNext(); ) {
+                String key = it.next();
+                keysAndValues.add(key);
+                keysAndValues.add(config.get(key));
+            }
+            return named(camera.getHandlerNO(), ret, "setAlarmRecordConfig", keysAndValues.toArray());
+        });
+    }
+
     @Override
     public void requestAudioVolume(final int handle, final int volume, CommandCallback callback) {
         run(callback, ret -> {

@@ -2945,6 +2945,14 @@ public abstract class CommonUtils {
         return false;
     }
 
+    /**
+     * An NVR that records to an SD card: the cloud NVR (isValidCloudUid), which lists its channel
+     * cameras and has no hard disk. With the HH and LT models it makes up isSpecialNvr.
+     */
+    public static boolean isSdCardNvr(String uid) {
+        return isValidCloudUid(uid);
+    }
+
     public static boolean isSpecialNvr(NVR nvr) {
         // nvr must not be null.
         return nvr.isHHNVR()

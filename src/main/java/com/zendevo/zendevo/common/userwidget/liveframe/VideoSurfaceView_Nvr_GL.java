@@ -35,7 +35,7 @@ import java.util.Date;
 
 import app.log.LogUtil;
 
-import listener.LiveVideoListener;
+import live.LiveVideoListener;
 
 /**
  * Nvr直播

@@ -57,13 +57,13 @@ public class PullToRefreshLayout extends FrameLayout {
         this.listener = listener;
     }
 
-    /** Ends a refresh; the result code is not shown. */
-    public void finishRefresh(int result) {
+    /** Ends a refresh, whether it succeeded or not: the spinner goes and pulls start again. */
+    public void finishRefresh(boolean success) {
         busy = false;
         spinner.setVisibility(GONE);
     }
 
-    public void finishLoadMore(int result) {
+    public void finishLoadMore(boolean success) {
         busy = false;
         spinner.setVisibility(GONE);
     }
