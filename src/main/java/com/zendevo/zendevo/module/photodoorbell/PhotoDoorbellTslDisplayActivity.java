@@ -22,11 +22,11 @@ import com.zendevo.zendevo.entity.tsl.ETSLValueType;
 import com.zendevo.zendevo.entity.tsl.Element;
 import com.zendevo.zendevo.entity.tsl.EnumType;
 import com.zendevo.zendevo.entity.tsl.PropertyValue;
-import com.zendevo.zendevo.entity.tsl.RingBellMode;
-import com.zendevo.zendevo.core.request.ApiResponse;
-import com.zendevo.zendevo.core.request.RequestCallback;
-import com.zendevo.zendevo.core.request.RequestManager;
-import com.zendevo.zendevo.core.logging.Logger;
+import com.zendevo.zendevo.entity.tsl.PhotoDoorBellMode;
+import api.ApiResponse;
+import api.RequestCallback;
+import api.RequestManager;
+import com.zendevo.zendevo.core.log.Logger;
 import com.zendevo.zendevo.util.AppUtils;
 import com.zendevo.zendevo.util.DateUtils;
 import com.zendevo.zendevo.util.ActivityNavigator;
@@ -46,8 +46,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.c.b;
-import l.c.c;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class PhotoDoorbellTslDisplayActivity extends BaseActivity implements FunctionListAdapter.PropertyAdapterListener {
 
@@ -72,12 +72,12 @@ public class PhotoDoorbellTslDisplayActivity extends BaseActivity implements Fun
   private boolean hasEditableProperty = false;
 
   @Override
-  protected void releaseContent() {
+  public void destroy() {
 
   }
 
   @Override
-  public void onCreateContent() {
+  public void create() {
     setContentView(R.layout.iot_common_list_view);
     ButterKnife.bind(this);
     // Binding must run first, because initView uses the bound views.
@@ -90,14 +90,14 @@ public class PhotoDoorbellTslDisplayActivity extends BaseActivity implements Fun
     // null; it is only needed for the deviceInfo branch of save.
     tslValue = (PropertyValue) getIntent().getSerializableExtra("iot_tsl_data");
     photoDoorbell = (PhotoDoorbell) ZendevoApplication.getInstance()
-        .getCachedData("extra_photodoorbell_entity", false);
+        .getCache("extra_photodoorbell_entity", false);
 
     if (tslValue != null) {
       navigateTitle.setText(tslValue.getPropertyName());
       navigateTitle.setSelected(true);
       navigateTitle.setFocusable(true);
       navigateTitle.setFocusableInTouchMode(true);
-      valueMap = RingBellMode.parsingObjectTSLMode(tslValue);
+      valueMap = PhotoDoorBellMode.parsingObjectTSLMode(tslValue);
       // propertyValues stays null when no tsl data was passed, and the list and save then do
       // nothing.
       propertyValues = new ArrayList<>();
@@ -268,7 +268,7 @@ public class PhotoDoorbellTslDisplayActivity extends BaseActivity implements Fun
   @Override
   public void onPropertySetComplete(PropertyValue value) {
     // Ends the loading started in onPropertySetStart and redraws rows with the updated value.
-    hideLoading("");
+    hideProgress("");
     if (adapter != null) {
       adapter.notifyDataSetChanged();
     }
@@ -306,7 +306,7 @@ public class PhotoDoorbellTslDisplayActivity extends BaseActivity implements Fun
 
   @Override
   public void onPropertySetStart(PropertyValue value) {
-    showLoading();
+    showProgress();
   }
 
   @Override
@@ -326,9 +326,9 @@ public class PhotoDoorbellTslDisplayActivity extends BaseActivity implements Fun
         if (tslValue == null || propertyValues == null) {
           return;
         }
-        c jsonObject = null;
+        JSONObject jsonObject = null;
         try {
-          jsonObject = new c(tslValue.getValue());
+          jsonObject = new JSONObject(tslValue.getValue());
           Logger.debug("PhotoDoorbellUpdateDeviceActivity",
               "property_value old=" + new Gson().toJson(propertyValues));
           for (PropertyValue value : propertyValues) {
@@ -336,30 +336,30 @@ public class PhotoDoorbellTslDisplayActivity extends BaseActivity implements Fun
             // Anything else, including a NUMBER such as "1.5", is written as its raw string.
             if (value.getType() == ETSLValueType.BOOLEAN && AppUtils
                 .isBoolean(value.getValue())) {
-              jsonObject.F(value.getProperty(),
+              jsonObject.put(value.getProperty(),
                   Boolean.parseBoolean(value.getValue()));
             } else if (value.getType() == ETSLValueType.NUMBER && AppUtils
                 .isInteger(value.getValue())) {
-              jsonObject.C(value.getProperty(),
+              jsonObject.put(value.getProperty(),
                   Integer.parseInt(value.getValue()));
             } else {
-              jsonObject.E(value.getProperty(), value.getValue());
+              jsonObject.put(value.getProperty(), value.getValue());
             }
           }
-        } catch (b e) {
+        } catch (JSONException e) {
           e.printStackTrace();
         }
         String json = jsonObject.toString();
         Logger.debug("PhotoDoorbellUpdateDeviceActivity", "property_value=" + json);
-        showLoading();
+        showProgress();
         // A "deviceInfo" property with a cached doorbell goes through the device-name update
         // instead of the property request, and only the deviceName field is sent. If that field is
         // absent, the exception is caught and the name stays null.
         if ("deviceInfo".equals(tslValue.getTslProperty().getId()) && photoDoorbell != null){
           String deviceName = null;
           try {
-            deviceName = jsonObject.h("deviceName");
-          } catch (b e) {
+            deviceName = jsonObject.getString("deviceName");
+          } catch (JSONException e) {
             e.printStackTrace();
           }
           UpdateDeviceNameEntity updateDeviceNameEntity = new UpdateDeviceNameEntity(photoDoorbell.getId(),deviceName,null);
@@ -369,7 +369,7 @@ public class PhotoDoorbellTslDisplayActivity extends BaseActivity implements Fun
                 public void onSuccess(ApiResponse apiResponse, Object o) {
                   Logger.debug("PhotoDoorbellUpdateDeviceActivity",
                       "UpdateDeviceNameEntity result=" + o.toString());
-                  hideLoading("");
+                  hideProgress("");
                   Intent intent = new Intent();
                   // On success, the merged JSON goes back to the caller under "iot_tsl_data" with
                   // result 2, the same contract this screen expects from its own child screens.
@@ -395,7 +395,7 @@ public class PhotoDoorbellTslDisplayActivity extends BaseActivity implements Fun
                   new RequestCallback() {
                     @Override
                     public void onSuccess(ApiResponse apiResponse, Object o) {
-                      hideLoading("");
+                      hideProgress("");
                       Intent intent = new Intent();
                       tslValue.setValue(json);
                       intent.putExtra("iot_tsl_data", tslValue);
@@ -406,7 +406,7 @@ public class PhotoDoorbellTslDisplayActivity extends BaseActivity implements Fun
 
                     @Override
                     public void onFailure(ApiResponse apiResponse, int errCode, String errMsg) {
-                      hideLoading("");
+                      hideProgress("");
                       Logger.debug("PhotoDoorbellUpdateDeviceActivity",
                           "errorCode=" + errCode + " error=" + errMsg);
                       // Error 110002 gets the offline message; every other code gets the generic
