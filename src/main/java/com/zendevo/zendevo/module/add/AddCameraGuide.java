@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.base.BaseActivity2;
+import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import com.lanrotro.DeviceCaptureActivity;
 
@@ -20,7 +20,7 @@ import com.lanrotro.DeviceCaptureActivity;
  * Introduce the add camera page
  */
 
-public class AddCameraGuide extends BaseActivity2 {
+public class AddCameraGuide extends BaseActivity {
 
     /**
      * The layout must supply this view as an ImageView; binding fails at startup otherwise.
@@ -34,10 +34,10 @@ public class AddCameraGuide extends BaseActivity2 {
 
     /**
      * The screen is added to AppGlobals.messageItems only after its views are set up.
-     * releaseResources removes it again, so the two calls must stay paired.
+     * destroy removes it again, so the two calls must stay paired.
      */
     @Override
-    public void initLayout() {
+    public void create() {
         setContentView(R.layout.add_camera_guide);
         initViews();
 
@@ -65,7 +65,7 @@ public class AddCameraGuide extends BaseActivity2 {
     }
 
     @Override
-    protected void releaseResources() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 

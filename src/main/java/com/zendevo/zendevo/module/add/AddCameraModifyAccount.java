@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.add;
 
-import sdk.CameraController;
+import app.sdk.EllaRaMethodImpl;
 import app.sdk.CommandCallback;
 
 import app.util.ActivityUtils;
@@ -147,7 +147,7 @@ public class AddCameraModifyAccount extends BaseActivity_Add implements View.OnC
      * 1001, type 2, or a valid device UID) and not a cloud UID.
      */
     private void searchCameraInWLAN() {
-        new CameraController().queryDeviceList(new CommandCallback() {
+        new EllaRaMethodImpl().queryDeviceList(new CommandCallback() {
             @Override
             public void onProgress(Object progressValue, int progress) {
             }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.base.BaseActivity2;
+import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.entity.EIotDeviceType;
 import com.zendevo.zendevo.util.ActivityNavigator;
 
@@ -22,7 +22,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AddIotDeviceGuide1Activity extends BaseActivity2 {
+public class AddIotDeviceGuide1Activity extends BaseActivity {
 
     @BindView(R.id.navigate_title)
     TextView navigate_title;
@@ -40,7 +40,7 @@ public class AddIotDeviceGuide1Activity extends BaseActivity2 {
     private int iotDeviceType;
 
     @Override
-    public void initLayout() {
+    public void create() {
         Intent intent = getIntent();
         iotDeviceType = intent.getIntExtra("iot_device_type", EIotDeviceType.TYPE_CAMERA.ordinal());
         setContentView(R.layout.add_iot_device_guide_1);
@@ -103,7 +103,7 @@ public class AddIotDeviceGuide1Activity extends BaseActivity2 {
     }
 
     @Override
-    protected void releaseResources() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 }

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.base.BaseActivity2;
+import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.util.DensityUtil;
 import com.zendevo.zendevo.module.add.adapter.AddDeviceViewPagerAdapter;
 
@@ -30,7 +30,7 @@ import com.zendevo.zendevo.module.add.adapter.AddDeviceViewPagerAdapter;
  * Introduce the Doorbell use guide page.
  */
 
-public class AddIotDeviceVideoActivity extends BaseActivity2 implements View.OnClickListener {
+public class AddIotDeviceVideoActivity extends BaseActivity implements View.OnClickListener {
 
 
     @BindView(R.id.navigate_title)
@@ -73,7 +73,7 @@ public class AddIotDeviceVideoActivity extends BaseActivity2 implements View.OnC
     private boolean autoScrollEnabled = true;
 
     @Override
-    public void initLayout() {
+    public void create() {
         setContentView(R.layout.activity_add_iot_device_video);
         ButterKnife.bind(this);
         // initialize video player
@@ -263,7 +263,7 @@ public class AddIotDeviceVideoActivity extends BaseActivity2 implements View.OnC
     }
 
     @Override
-    protected void releaseResources() {
+    public void destroy() {
         mVvAddBpi.pause();
         mVvAddBpi.stopPlayback();
         mVvAddBpi.destroyDrawingCache();

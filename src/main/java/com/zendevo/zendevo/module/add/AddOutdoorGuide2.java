@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.base.BaseActivity2;
+import com.zendevo.zendevo.base.BaseActivity;
 
-public class AddOutdoorGuide2 extends BaseActivity2 {
+public class AddOutdoorGuide2 extends BaseActivity {
     @BindView
     ImageView iv_add_guide_anim;
     @BindView
@@ -64,16 +64,16 @@ public class AddOutdoorGuide2 extends BaseActivity2 {
     }
 
     @Override
-    public void onCreateContent() {
+    public void create() {
         this.setContentView(R.layout.activity_add_outdoor_guide2);
         this.initViews();
-        // Stays in addDeviceActivities for as long as this screen exists; onDestroyContent removes
+        // Stays in addDeviceActivities for as long as this screen exists; destroy removes
         // it.
         AppGlobals.messageItems.add(this);
     }
 
     @Override
-    protected void onDestroyContent() {
+    public void destroy() {
         AppGlobals.messageItems.remove(this);
     }
 }

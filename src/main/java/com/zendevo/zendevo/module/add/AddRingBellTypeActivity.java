@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.module.add;
 
 import app.sdk.CommandCallback;
-import sdk.SdkMethodImpl;
+import app.sdk.EllaRaMethodImpl;
 
 import com.zendevo.zendevo.util.ActivityNavigator;
 import app.util.CommonUtils;
@@ -46,7 +46,7 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
     private ArrayList<CommentInfo> list = new ArrayList<CommentInfo>();
 
     Camera currCam;
-    SdkMethodImpl _ellaRaMethod;
+    EllaRaMethodImpl _ellaRaMethod;
     /**
      * Tone last read from the camera, written back unchanged with the chosen type. It stays 0 if
      * no read succeeds.
@@ -88,7 +88,7 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
         // May be null. Then no row is read from the device, and Next goes straight to NextStep
         // without sending anything.
         currCam = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
-        _ellaRaMethod = new SdkMethodImpl();
+        _ellaRaMethod = new EllaRaMethodImpl();
         setContentView(R.layout.activity_add_ring_bell_type);
         ButterKnife.bind(this);
         initControl();
