@@ -18,7 +18,7 @@ import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.request.DeleteDeviceRequest;
 import com.zendevo.zendevo.request.FirmwareUpgradeInfoRequest;
-import com.zendevo.zendevo.api.RebootDeviceRequest;
+import app.request.IotDeviceRebootRequest2;
 import com.zendevo.zendevo.request.SetPropertyRequest;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
@@ -47,10 +47,14 @@ import com.zendevo.zendevo.module.setting.ShareIpcActivity;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import com.google.gson.Gson;
 
-import e.a.a.n_2;
+import app.mqtt.MqttConnectionManager;
+import app.mqtt.MqttServiceListener;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
-import l.b.a.a.a.e_2;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -177,21 +181,21 @@ public class IOTPhotoDoorbellSettingActivity extends BaseActivity implements Fun
         if (photoDoorbell == null) {
             return;
         }
-        showLoading();
+        showProgress();
 
-        RebootDeviceRequest rebootDeviceRequest = new RebootDeviceRequest(photoDoorbell.getDeviceId());
+        IotDeviceRebootRequest2 rebootDeviceRequest = new IotDeviceRebootRequest2(photoDoorbell.getDeviceId());
         RequestManager.getInstance().addRequest(RequestManager.newBuilder(new RequestCallback() {
             @Override
             public void onSuccess(ApiResponse response, Object data) {
-                hideLoading("");
+                hideProgress("");
             }
 
 
             @Override
             public void onFailure(ApiResponse response, int otherErrorCode, String msg) {
-                hideLoading("");
-                if (tipDialog != null) {
-                    tipDialog.show(context, R.string.set_fail);
+                hideProgress("");
+                if (popwindow != null) {
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
         }, rebootDeviceRequest).build());
@@ -215,12 +219,12 @@ public class IOTPhotoDoorbellSettingActivity extends BaseActivity implements Fun
 
             @Override
             public void onFailure(ApiResponse response, int otherErrorCode, String msg) {
-                if (tipDialog != null) {
-                    tipDialog.show(context, R.string.s_err_remove_device);
+                if (popwindow != null) {
+                    popwindow.showMessage(ly_include, R.string.s_err_remove_device);
                 }
             }
         }, deleteDeviceRequest);
-        requestBuilder.setPriority(n_2.b.HIGH);
+        requestBuilder.setPriority(com.android.volley.Request.Priority.HIGH);
 
         RequestManager.getInstance().addRequest(requestBuilder.build());
     }
@@ -418,7 +422,7 @@ public class IOTPhotoDoorbellSettingActivity extends BaseActivity implements Fun
      * up.
      */
     @Override
-    public void initData() {
+    public void create() {
 
         setContentView(R.layout.iot_common_list_view);
         ButterKnife.bind(this);
@@ -441,14 +445,14 @@ public class IOTPhotoDoorbellSettingActivity extends BaseActivity implements Fun
             if (ivyTSLMode != null) {
                 updateRedDot(photoDoorbell.getIvyTSLMode());
                 // Apply property reports pushed for this device to the list
-                e.g.c.c().b(new e.g.b() {
+                MqttConnectionManager.getInstance().setListener(new MqttServiceListener() {
                     @Override
-                    public void c(e_2 iMqttToken) {
+                    public void onConnectSuccess(IMqttToken iMqttToken) {
 
                     }
 
                     @Override
-                    public void d(String topic, String data, int qos) {
+                    public void onMessageArrived(String topic, String data, int qos) {
 
                         // Only reports on this device's property topic are handled, i.e.
                         // /device/<productId>/<deviceId>/message/property/report.
@@ -458,23 +462,23 @@ public class IOTPhotoDoorbellSettingActivity extends BaseActivity implements Fun
                                 return;
                             }
                             try {
-                                l.c.c jsonObject = new l.c.c(data);
-                                boolean properties1 = jsonObject.j("properties");
+                                JSONObject jsonObject = new JSONObject(data);
+                                boolean properties1 = jsonObject.isNull("properties");
                                 if (!properties1) {
-                                    l.c.c properties = jsonObject.f("properties");
+                                    JSONObject properties = jsonObject.getJSONObject("properties");
                                     // Each listed entry is updated from the payload's properties
                                     // object under its property name, then the list is redrawn.
                                     // Nothing happens before the adapter exists.
                                     if (propertyValueList != null && adapter != null) {
                                         for (PropertyValue value : propertyValueList) {
-                                            if (!properties.j(value.getProperty())) {
-                                                value.setValue(properties.h(value.getProperty()));
+                                            if (!properties.isNull(value.getProperty())) {
+                                                value.setValue(properties.getString(value.getProperty()));
                                             }
                                         }
                                         adapter.notifyDataSetChanged();
                                     }
                                 }
-                            } catch (l.c.b e) {
+                            } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -482,17 +486,17 @@ public class IOTPhotoDoorbellSettingActivity extends BaseActivity implements Fun
                     }
 
                     @Override
-                    public void a(Throwable cause) {
+                    public void connectionLost(Throwable cause) {
 
                     }
 
                     @Override
-                    public void e(e_2 asyncActionToken, Throwable exception) {
+                    public void onConnectFailure(IMqttToken asyncActionToken, Throwable exception) {
 
                     }
 
                     @Override
-                    public void b(l.b.a.a.a.c token) {
+                    public void deliveryComplete(IMqttDeliveryToken token) {
 
                     }
                 });
@@ -501,14 +505,17 @@ public class IOTPhotoDoorbellSettingActivity extends BaseActivity implements Fun
 
     }
 
-    @Override
     protected void initListener() {
 
     }
 
     @Override
+    public void destroy() {
+    }
+
+    @Override
     public void onValueChanged(PropertyValue value) {
-        showLoading();
+        showProgress();
     }
 
     @Override
@@ -604,7 +611,7 @@ public class IOTPhotoDoorbellSettingActivity extends BaseActivity implements Fun
      */
     private boolean isDeviceOffline() {
         if (photoDoorbell == null || !photoDoorbell.isIOTonline()) {
-            tipDialog.show(context, R.string.setting_logining_device);
+            popwindow.showMessage(ly_include, R.string.setting_logining_device);
             return true;
         } else {
             return false;
@@ -669,7 +676,7 @@ public class IOTPhotoDoorbellSettingActivity extends BaseActivity implements Fun
 
     @Override
     public void refreshAfterSave(PropertyValue value) {
-        hideLoading("");
+        hideProgress("");
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
