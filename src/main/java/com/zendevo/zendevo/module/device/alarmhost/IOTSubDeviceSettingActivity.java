@@ -334,8 +334,8 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
         } else {
             functionAdapter.setData(propertyValues);
         }
-        functionAdapter.setEditMode(false);
-        functionAdapter.setPropertyListener(this);
+        functionAdapter.setEditable(false);
+        functionAdapter.setListener(this);
         lv_iot_function_list.setAdapter(functionAdapter);
         lv_iot_function_list.setOnItemClickListener(this::onFunctionItemClick);
     }
@@ -360,7 +360,7 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
 
     /**
      * Sends the picked enum value for the selected row. Loading is shown first and hidden through
-     * onPropertySaved on both success and failure.
+     * onPropertyUpdated on both success and failure.
      */
     private void applyEnumSelection(List<Element> list, int options1, int integer2, int integer3, View view) {
         onPropertyChanged(selectedValue);
@@ -375,7 +375,7 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
                 if (selectedValue != null) {
                     selectedValue.setValue(value);
                     selectedValue.setFormatValue(text);
-                    onPropertySaved(selectedValue);
+                    onPropertyUpdated(selectedValue);
                 }
             }
 
@@ -383,7 +383,7 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
             public void onFailure(ApiResponse apiResponse, int errorCode, String errorMessage) {
                 ToastUtils.show(R.string.set_fail);
                 if (selectedValue != null) {
-                    onPropertySaved(selectedValue);
+                    onPropertyUpdated(selectedValue);
                 }
                 // Error code 110002 is reported to the user as the device being offline.
                 if (errorCode != 110002) {
@@ -725,7 +725,7 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
 
     @Override
     public void onPropertyChanged(PropertyValue propertyValue) {
-        // Called before an enum save; paired with the hideProgress in onPropertySaved.
+        // Called before an enum save; paired with the hideProgress in onPropertyUpdated.
         showProgress();
     }
 
@@ -820,7 +820,7 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
     }
 
     @Override
-    public void onPropertySaved(PropertyValue propertyValue) {
+    public void onPropertyUpdated(PropertyValue propertyValue) {
         hideProgress("");
         if (functionAdapter != null) {
             functionAdapter.notifyDataSetChanged();

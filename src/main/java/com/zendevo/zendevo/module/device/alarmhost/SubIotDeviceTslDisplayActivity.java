@@ -662,18 +662,18 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
     }
 
     @Override
-    public void onPropertyRefreshed(PropertyValue propertyValue) {
+    public void onPropertyUpdated(PropertyValue propertyValue) {
         hideProgress("");
         if (adapter != null)
             adapter.notifyDataSetChanged();
     }
 
     /**
-     * The adapter reports a pending update here; onPropertyRefreshed hides the loading view again
+     * The adapter reports a pending update here; onPropertyUpdated hides the loading view again
      * and redraws.
      */
     @Override
-    public void onPropertyUpdated(PropertyValue propertyValue) {
+    public void onPropertyChanged(PropertyValue propertyValue) {
         showProgress();
     }
 
