@@ -67,6 +67,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Carries out CameraCommands over the camera SDK (EllaRaJNI and IxteVexSdkJni). Each request runs
