@@ -158,7 +158,7 @@ public class RollFaceAdapter extends BaseExpandableListAdapter implements AbsLis
 
         Roll currRoll = (Roll) rolls.get(groupPosition);
         LogUtil.logDebug("", "FaceAdapter getGroupView currRoll.get_title:" + currRoll.get_title());
-        groupHolder.dateView.setText(CameraCapabilities.formatDateTitle(currRoll.get_title(), "YYYY-MM-DD"));
+        groupHolder.dateView.setText(CameraCapabilities.formatDate(currRoll.get_title(), "YYYY-MM-DD"));
         groupHolder.setRoll(currRoll);
 
         return view;

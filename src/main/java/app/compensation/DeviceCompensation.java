@@ -295,7 +295,7 @@ public abstract class DeviceCompensation {
         // list and hasusertag alone.
         PushConfigInfo pushConfigInfo = station.getPushConfigInfo();
         if (pushConfigInfo == null) {
-            mNvrMethod.queryPushConfig(station.getSDKHandler(), new SimpleCallback() {
+            mNvrMethod.queryVersion(station.getSDKHandler(), new SimpleCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     if (object == null) return;
@@ -530,7 +530,7 @@ public abstract class DeviceCompensation {
                     + camera.getDeviceName() + " getProductAllInfo already store");
         }
 
-        if (CameraCapabilities.isSupportAlarmUnicode(camera)) {
+        if (CameraCapabilities.isMinorLanguageEnabled(camera)) {
             // The flag is set before the CGI calls, so a failed name or alarm-text write is not
             // retried by this method while the flag stays true.
             if (!camera.isPushMinorLanguageUpdated) {
@@ -570,7 +570,7 @@ public abstract class DeviceCompensation {
                 // skipped, a UID is present, and the name passes the same ASCII rule. The UID must
                 // also be 21 letters or digits, then one of A, B, C or D in either case, then at
                 // least one more letter or digit. So the shortest matching UID has 23 characters.
-                if (!CameraCapabilities.isCloudSyncSkipped(camera)
+                if (!CameraCapabilities.isYlc02Device(camera)
                         && !TextUtils.isEmpty(camera.getIpcUid())
                         && camera.getDeviceName().matches("[ 0-9a-zA-Z_\\-\\s]{1,20}")
                         && camera.getIpcUid().matches("^[0-9A-Za-z]{21}[AaBbCcDd][0-9A-Za-z]+$")) {
@@ -641,8 +641,8 @@ public abstract class DeviceCompensation {
                 }
             }
         }
-        if (!CameraCapabilities.isDdnsUnsupported(camera)
-                && !CameraCapabilities.isCloudSyncSkipped(camera)) {
+        if (!CameraCapabilities.isLowPowerCamera(camera)
+                && !CameraCapabilities.isYlc02Device(camera)) {
             JSONObject cloudJson = new JSONObject(values);
             CommandSender.sendCommand(camera.getHandlerNO(), 34023, cloudJson.toString());
             LogUtil.logDebug(LOG_TAG, camera.getDeviceName() + " ============================="
@@ -658,7 +658,7 @@ public abstract class DeviceCompensation {
         // If DDNS is unsupported, isGetDDNS stays false, so both reads are repeated on every pass.
         if (!camera.isDDNSPortUpdated) {
             boolean isGetDDNS = false;
-            if (!CameraCapabilities.isDdnsUnsupported(camera)) {
+            if (!CameraCapabilities.isLowPowerCamera(camera)) {
                 LogUtil.logDebug(LOG_TAG, camera.getDeviceName() + " ============================="
                         + " compensationIPCAndCloud "
                         + camera.getDeviceName() + " GetDDNSConfig start. ");
@@ -724,7 +724,7 @@ public abstract class DeviceCompensation {
         // cloud-storage compensation wait for a later pass.
         if (mCachedProductAllInfo != null) {
             PushConfigInfo mPushConfigInfo = null;
-            if (CameraCapabilities.isSupportAlexaState(camera)) {
+            if (CameraCapabilities.isAlexaEnabled(camera)) {
                 LogUtil.logDebug(LOG_TAG, camera.getDeviceName() + " ============================="
                         + " compensationIPCAndCloud "
                         + camera.getDeviceName() + " getAlexaState start. ");
@@ -854,7 +854,7 @@ public abstract class DeviceCompensation {
 
             LogUtil.logDebug(LOG_TAG, "设备是否支持富媒体推送：" + (1 == CameraCapabilities.getSupportRichMedia(camera))
                     + " 是否支持云存：" + (1 == CameraCapabilities.getSupportStore(camera))
-                    + " isSupportPush=" + (CameraCapabilities.isSupportPush(camera)));
+                    + " isSupportPush=" + (CameraCapabilities.isZendevoPushEnabled(camera)));
             if (1 == CameraCapabilities.getSupportRichMedia(camera)) {
                 // Cameras with rich-media services get rich media switched on. Cameras without
                 // them get a plain push config, but only while nothing is cached.
@@ -1044,7 +1044,7 @@ public abstract class DeviceCompensation {
                         }
                     }
                 }
-            } else if (CameraCapabilities.isSupportPush(camera)) {
+            } else if (CameraCapabilities.isZendevoPushEnabled(camera)) {
                 if (camera.getPushConfigInfo() == null
                         && camera.getShareType() != ESharedType.SHARED) {
                     LogUtil.logDebug(LOG_TAG, camera.getDeviceName() + " ============================="
@@ -1172,8 +1172,8 @@ public abstract class DeviceCompensation {
                         // errCode stays 1 when the command is not sent, gets no reply, or the
                         // reply lacks ret 0 or errCode.
                         int errCode = 1;
-                        if (!CameraCapabilities.isDdnsUnsupported(camera)
-                                && !CameraCapabilities.isCloudSyncSkipped(camera)) {
+                        if (!CameraCapabilities.isLowPowerCamera(camera)
+                                && !CameraCapabilities.isYlc02Device(camera)) {
                             String reqParams = new JSONObject().toString();
                             LogUtil.logDebug(LOG_TAG, camera.getDeviceName() + " ============================="
                                     + " compensationIPCAndCloud "
@@ -1349,8 +1349,8 @@ public abstract class DeviceCompensation {
         if (mCachedProductAllInfo != null) {
             immediateValues.put("supportRichMedia", "" + CameraCapabilities.getSupportRichMedia(camera));
             immediateValues.put("supportStore", "" + CameraCapabilities.getSupportStore(camera));
-            immediateValues.put("supportAlexa", "" + CameraCapabilities.getSupportAlexa(camera));
-            immediateValues.put("supportCrv", "" + CameraCapabilities.getSupportCrv(camera));
+            immediateValues.put("supportAlexa", "" + CameraCapabilities.getAlexaSupport(camera));
+            immediateValues.put("supportCrv", "" + CameraCapabilities.get24HStorageState(camera));
         }
 
         // The hardware version goes out as sysVersion and the firmware version as appVersion.
@@ -1431,7 +1431,7 @@ public abstract class DeviceCompensation {
             if ((Account.getInstance().isAlexaLink() || Account.getInstance().isGoogleAssistantLink())
                     && CameraCapabilities.isSupportAlexa(camera)
                     && camera.getShareType() != ESharedType.SHARED
-                    && CameraCapabilities.isAlexaEnabled()
+                    && CameraCapabilities.isAlexaEnabled(camera)
                     && !TextUtils.isEmpty(Account.getInstance().getAlexaUrl())
                     && (AppGlobals.isAutoRefresh || AppGlobals.isNotifyEnabled)) {
                 configureAlexaServer(camera);
@@ -1479,7 +1479,7 @@ public abstract class DeviceCompensation {
 
         // Runs on every pass unless cloud sync is skipped. syncMessageFilter checks its own
         // preconditions.
-        if (!CameraCapabilities.isCloudSyncSkipped(camera)) {
+        if (!CameraCapabilities.isYlc02Device(camera)) {
             syncMessageFilter(camera, mCachedProductAllInfo, deviceInfo);
         }
         AppPrefs appPrefs = new AppPrefs(ZendevoApplication.getInstance());
@@ -1488,7 +1488,7 @@ public abstract class DeviceCompensation {
         if ("US".equals(ipCountry)
                 && ESharedType.SHARED != camera.getShareType()
                 && appPrefs.isFirstReportPending()
-                && CameraCapabilities.isEligibleUid(camera.getIpcUid())) {
+                && CameraCapabilities.isMatchingCode(camera.getIpcUid())) {
             // The pending flag is cleared before the task is queued, so the send runs at most once
             // while the flag stays false, even if it fails.
             appPrefs.setFirstReportPending(false);
@@ -1830,7 +1830,7 @@ public abstract class DeviceCompensation {
         StringBuilder buffer = new StringBuilder();
         buffer.append("&MDTL=");
         // Exactly one of the two motion text variants is used.
-        if (CameraCapabilities.usesPushAlarmText(camera)) {
+        if (CameraCapabilities.isZendevoPushEnabled(camera)) {
             buffer.append(StringUtils.toUnicode(ZendevoApplication.getInstance().getString(R.string.md_title_text_push)))
                     .append("&MDDP=")
                     .append(StringUtils.toUnicode(ZendevoApplication.getInstance().getString(R.string.md_description_text_push)));
@@ -1839,7 +1839,7 @@ public abstract class DeviceCompensation {
                     .append("&MDDP=").append(StringUtils.toUnicode(ZendevoApplication.getInstance().getString(R.string.md_description_text_back)));
         }
 
-        if (CameraCapabilities.isSupportSdAlarm(camera)) {
+        if (CameraCapabilities.hasSdCard(camera)) {
             buffer.append("&SDTL=")
                     .append(StringUtils.toUnicode(ZendevoApplication.getInstance().getString(R.string.sd_title_text_sd)))
                     .append("&SDDP=")
@@ -1853,7 +1853,7 @@ public abstract class DeviceCompensation {
                     .append(StringUtils.toUnicode(ZendevoApplication.getInstance().getString(R.string.io_description_text_io)));
         }
 
-        if (CameraCapabilities.isSupportCryDetect(camera)) {
+        if (CameraCapabilities.isAudioDetectEnabled(camera)) {
             buffer.append("&TDTL=")
                     .append(StringUtils.toUnicode(ZendevoApplication.getInstance().getString(R.string.td_title_text_cry)))
                     .append("&TDDP=")
@@ -1868,9 +1868,9 @@ public abstract class DeviceCompensation {
         }
 
         // One humidity pair is added if any of the three alarms is supported.
-        if (CameraCapabilities.isSupportHumidityAlarm(camera)
-                || CameraCapabilities.isSupportTemperatureAlarm(camera)
-                || CameraCapabilities.isSupportEnvironmentAlarm(camera)) {
+        if (CameraCapabilities.isHumidityDetectEnabled(camera)
+                || CameraCapabilities.isTemperatureDetectEnabled(camera)
+                || CameraCapabilities.isHumidityOrTemperatureEnabled(camera)) {
             buffer.append("&HMTL=")
                     .append(StringUtils.toUnicode(ZendevoApplication.getInstance().getString(R.string.hum_title_text)))
                     .append("&HMDP=")
@@ -1880,7 +1880,7 @@ public abstract class DeviceCompensation {
 
 
         // These three pairs come and go together.
-        if (CameraCapabilities.isSupportExtendedAlarms(camera)) {
+        if (CameraCapabilities.isIntelligentDetectEnabled(camera)) {
             buffer.append("&BKTL=")
                     .append(StringUtils.toUnicode(ZendevoApplication.getInstance().getString(R.string.bk_title_text_motionTrack)))
                     .append("&BKDP=")
@@ -1897,21 +1897,21 @@ public abstract class DeviceCompensation {
                     .append(StringUtils.toUnicode(ZendevoApplication.getInstance().getString(R.string.lm_description_text_lipMovement)));
         }
 
-        if (CameraCapabilities.isSupportFaceDetect(camera)) {
+        if (CameraCapabilities.isOmlFaceAlgorithmEnabled(camera)) {
             buffer.append("&FDTL=")
                     .append(StringUtils.toUnicode(ZendevoApplication.getInstance().getString(R.string.face_detect_setting_fd)))
                     .append("&FDDP=")
                     .append(StringUtils.toUnicode(ZendevoApplication.getInstance().getString(R.string.face_detect_setting_fd_des)));
         }
 
-        if (CameraCapabilities.isSupportFamilyRecognition(camera)) {
+        if (CameraCapabilities.isDvFaceDetectEnabled(camera)) {
             buffer.append("&CRTL=")
                     .append(StringUtils.toUnicode(ZendevoApplication.getInstance().getString(R.string.cr_tl_home_family)))
                     .append("&CRDP=")
                     .append(StringUtils.toUnicode(ZendevoApplication.getInstance().getString(R.string.cr_de_home_family)));
         }
 
-        if (CameraCapabilities.isSupportPetDetect(camera)) {
+        if (CameraCapabilities.isAnimalDetectEnabled(camera)) {
             buffer.append("&PETTL=")
                     .append(StringUtils.toUnicode(ZendevoApplication.getInstance().getString(R.string.pet_tl_home_pet)))
                     .append("&PETDP=")
@@ -1931,7 +1931,7 @@ public abstract class DeviceCompensation {
         if (camera.getShareType() != ESharedType.SHARED) {
             if (deviceInfo != null
                     && mCachedProductAllInfo != null) {
-                if (!CameraCapabilities.isMessageFilterUnsupported(camera)) {
+                if (CameraCapabilities.isZendevoPushEnabled(camera)) {
                     if (camera.getInterval() == 0
                             && !CameraCapabilities.isSupportPushInterval(camera)) {
                         LogUtil.logDebug(LOG_TAG, camera.getDeviceName() + " ============================="
