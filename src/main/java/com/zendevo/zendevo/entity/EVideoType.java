@@ -15,7 +15,15 @@ public enum EVideoType {
     DoorBellLeave(7),
     CrossLine(8),
     FACE(9),
-    DoorBellAlarm(10);
+    DoorBellAlarm(10),
+    LinkageAlarm(11),
+    DeviceVehicleAlarm(12),
+    IllegalParking(13),
+    EnterArea(14),
+    LeaveTheArea(15),
+    StayingArea(16),
+    VideoOcclusion(17),
+    DeviceAnimalDetection(18);
 
     private final int code;
 
