@@ -22,9 +22,9 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.constant.IntentKeys;
-import com.zendevo.zendevo.core.http.Request;
-import com.zendevo.zendevo.core.http.RequestCallback;
-import com.zendevo.zendevo.core.http.RequestManager;
+import api.Request;
+import api.RequestCallback;
+import api.RequestManager;
 import com.zendevo.zendevo.core.storage.ConnectionSettings;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.CloudAdInfo;

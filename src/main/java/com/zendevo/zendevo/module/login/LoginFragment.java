@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.login;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
@@ -25,9 +25,9 @@ import com.zendevo.zendevo.base.BaseFragment;
 import com.zendevo.zendevo.request.SessionEvent;
 import com.zendevo.zendevo.request.CloudServerTokenRequest;
 import com.zendevo.zendevo.request.LoginRequest;
-import com.zendevo.zendevo.common.net.Request;
-import com.zendevo.zendevo.common.net.RequestManager;
-import com.zendevo.zendevo.common.net.ResponseCallback;
+import api.Request;
+import api.RequestManager;
+import api.ResponseCallback;
 import com.zendevo.zendevo.common.prefs.AccountPrefs;
 import com.zendevo.zendevo.common.userwidget.EmailInput;
 import com.zendevo.zendevo.common.userwidget.LoadingDialog;
@@ -35,8 +35,8 @@ import com.zendevo.zendevo.common.userwidget.PassWordInput;
 import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.util.ActivityNavigator;
 import com.zendevo.zendevo.util.AppUtils;
-import com.zendevo.zendevo.util.StringUtils;
-import com.zendevo.zendevo.entity.UserAccount;
+import app.util.StringUtils;
+import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Zone;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 import com.zendevo.zendevo.module.security.FingerprintUnlockActivity;
@@ -116,7 +116,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         // Points the static handle at the fragment whose view now exists, even if it was not
         // created through getInstance().
         instance = this;
-        AppConfig.loginPageShown = true;
+        AppGlobals.loginPageShown = true;
         initListeners();
         return view;
 
@@ -345,13 +345,13 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 public void onZoneResult(Zone zone, int errorCode) {
                     if (errorCode == 0) {
                         final LoginRequest loginRequest = new LoginRequest(getActivity(), account, password,
-                                UserAccount.getInstance().getZone());
+                                Account.getInstance().getZone());
                         RequestManager.getInstance().submit(RequestManager.createTask(responseListener, loginRequest).build());
                     } else if (errorCode == 2) {
                         hideLoading();
                         ActivityNavigator.start(getActivity(), AccountsActivity.class, false, true);
                     } else {
-                        UserAccount.getInstance().reset(ZendevoApplication.getInstance());
+                        Account.getInstance().reset(ZendevoApplication.getInstance());
                         hideLoading();
                         // The error code is used as a string resource id, so every code that
                         // reaches this branch must be a valid resource id or getString throws
@@ -576,7 +576,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                     // to login().
                     new AccountPrefs(ZendevoApplication.getInstance()).saveAccount(
                             StringUtils.encode(ei_username.emailInput.getText().toString().trim()));
-                    UserAccount.getInstance().setUsername(ei_username.emailInput.getText().toString().trim());
+                    Account.getInstance().setUsername(ei_username.emailInput.getText().toString().trim());
                     CloudServerTokenRequest tokenRequest = new CloudServerTokenRequest();
                     RequestManager.getInstance().submit(RequestManager.createTask(null, tokenRequest).build());
                     // Cleared so the next getInstance() builds a new fragment.
@@ -608,7 +608,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         public void onResponseFailed(Request request, int errorCode, String msg) {
             hideLoading();
             // Every failure resets UserAccount before the error is shown.
-            UserAccount.getInstance().reset(getActivity());
+            Account.getInstance().reset(getActivity());
             showErrorForCode(errorCode);
         }
     };

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.photodoorbell;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
@@ -19,15 +20,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
-import com.zendevo.zendevo.api.TokenRequest;
-import com.zendevo.zendevo.core.logging.Logger;
-import com.zendevo.zendevo.core.request.ApiResponse;
-import com.zendevo.zendevo.core.request.RequestCallback;
-import com.zendevo.zendevo.core.request.RequestManager;
+import com.zendevo.zendevo.request.TokenRequest;
+import com.zendevo.zendevo.core.log.Logger;
+import api.ApiResponse;
+import api.RequestCallback;
+import api.RequestManager;
 import com.zendevo.zendevo.core.wifi.WifiUtils;
 import com.zendevo.zendevo.util.PermissionUtils;
 import com.zendevo.zendevo.util.TipDialog;
@@ -63,7 +63,7 @@ public class DeviceHotspotTipActivity extends BaseActivity {
         setContentView(R.layout.activity_device_hotspot_tip);
         ButterKnife.bind(this);
         navigate_title.setText(R.string.add_camera_wifi_config);
-        AppConfig.ActivityStack.add(this);
+        AppGlobals.messageItems.add(this);
         Intent intent = getIntent();
         wifiSsid = intent.getStringExtra("add_wifi_ssid");
         wifiPassword = intent.getStringExtra("add_wifi_pwd");
@@ -136,7 +136,7 @@ public class DeviceHotspotTipActivity extends BaseActivity {
                     if (ssid.contains(ssidKeyword)) {
                         showLoading();
                         if (!TextUtils.isEmpty(bindToken))
-                            AppConfig.threadPool.execute(new Runnable() {
+                            AppGlobals.cachedExecutor.execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     sendWifiConfig(bindToken, wifiSsid, wifiPassword);
@@ -213,7 +213,7 @@ public class DeviceHotspotTipActivity extends BaseActivity {
                     l.c.c jsonObject = new l.c.c(resultStr);
                     if (!jsonObject.j("response") && "ok".equals(jsonObject.h("response"))) {
                         dismissLoading("");
-                        AppConfig.mainHandler.post(new Runnable() {
+                        AppGlobals.mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 Intent intent = new Intent();

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import com.zendevo.zendevo.AppGlobals;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,21 +19,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppConfig;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.api.DeleteNvrRequest;
+import app.request.DeleteNvrRequest;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
 import com.zendevo.zendevo.core.alarm.AlarmMessageStore;
-import com.zendevo.zendevo.core.logging.Logger;
+import com.zendevo.zendevo.core.log.Logger;
 import com.zendevo.zendevo.core.nvr.NVRDiscoverApi;
 import com.zendevo.zendevo.core.nvr.OperationCallback;
-import com.zendevo.zendevo.core.request.ApiResponse;
-import com.zendevo.zendevo.core.request.RequestCallback;
-import com.zendevo.zendevo.core.request.RequestManager;
-import com.zendevo.zendevo.core.settings.AppSettings;
+import api.ApiResponse;
+import api.RequestCallback;
+import api.RequestManager;
+import com.zendevo.zendevo.core.storage.AppSettings;
 import com.zendevo.zendevo.entity.EFirmwareVersion;
 import com.zendevo.zendevo.entity.basestation.EDeviceType;
 import com.zendevo.zendevo.entity.nvr.NVR;
@@ -134,7 +134,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
         TextView cancel = (TextView) window.findViewById(R.id.delete_cancel);
         final CheckedTextView ctv = (CheckedTextView) window.findViewById(R.id.checkBox_delete_file);
         // Starts from the remembered choice, so the box shows what was picked last time.
-        ctv.setChecked(AppConfig.deleteFileEnabled);
+        ctv.setChecked(AppGlobals.deleteFileEnabled);
 
         // Persists the choice and mirrors it in AppConfig. The cleanup task reads that flag when
         // it runs, not when the dialog opened.
@@ -142,7 +142,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
             ctv.setChecked(!ctv.isChecked());
             AppSettings appSettings = new AppSettings(NVRSettingActivity.this);
             appSettings.saveDeleteFileEnabled(ctv.isChecked());
-            AppConfig.deleteFileEnabled = ctv.isChecked();
+            AppGlobals.deleteFileEnabled = ctv.isChecked();
         });
 
         View.OnClickListener deleteListener = v -> {
@@ -162,12 +162,12 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                         // main screen may briefly still list this NVR. The order is: drop it from
                         // the list, delete local files if chosen, release the NVR, then remove its
                         // alarm messages.
-                        AppConfig.threadPool.submit(new Runnable() {
+                        AppGlobals.cachedExecutor.submit(new Runnable() {
                             @Override
                             public void run() {
                                 if (nvr == null) return;
-                                AppConfig.nvrList.remove(nvr);
-                                if (AppConfig.deleteFileEnabled) {
+                                AppGlobals.recordItems.remove(nvr);
+                                if (AppGlobals.deleteFileEnabled) {
                                     BitmapUtil.deleteNvrFiles(nvr);
                                 }
                                 nvr.release();
@@ -232,7 +232,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     protected void onDestroyed() {
-        AppConfig.ActivityStack.remove(this);
+        AppGlobals.messageItems.remove(this);
         presenter.detachView();
     }
 
@@ -386,7 +386,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
     public void initLayout() {
         setContentView(R.layout.nvr_setting);
         ButterKnife.bind(this);
-        AppConfig.ActivityStack.add(this);
+        AppGlobals.messageItems.add(this);
         loadNvr();
     }
 
