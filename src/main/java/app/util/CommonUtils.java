@@ -7849,16 +7849,14 @@ public abstract class CommonUtils {
     public static void setServerEnvironment(boolean debug) {
         com.zendevo.zendevo.AppGlobals.isDebugMode = debug;
 
-        // This check must run before apiUrl is reassigned below, because it compares against the
-        // previous value. A baseUrl that matched the old apiUrl follows the debug switch; any
-        // other baseUrl is moved to the CN host.
+        // The hosts are the configured ones (ApiUrls.apiUrl and cnApiBaseUrl, set from the
+        // zendevo.api.url settings). A baseUrl on apiUrl stays there; any other baseUrl is moved
+        // to the CN host.
         if (ApiUrls.baseUrl.equals(ApiUrls.apiUrl)) {
-            ApiUrls.baseUrl = debug ? "https://security-api.vendor.example" : "https://api.vendor.example";
+            ApiUrls.baseUrl = ApiUrls.apiUrl;
         } else {
-            ApiUrls.baseUrl = "https://api.vendor-cn.example";
+            ApiUrls.baseUrl = ApiUrls.cnApiBaseUrl;
         }
-        ApiUrls.apiUrl = debug ? "https://security-api.vendor.example" : "https://api.vendor.example";
-        ApiUrls.cnApiBaseUrl = "https://api.vendor-cn.example";
         ApiUrls.pushBaseUrl = Account.getInstance().getUrl();
 
     }
