@@ -58,6 +58,16 @@ public class PropertyListAdapter extends BaseAdapter {
 		this.listener = listener;
 	}
 
+	/** With true, a switch only changes the value here and the screen saves it later. */
+	public void setEditable(boolean editable) {
+		this.editable = editable;
+	}
+
+	/** With true, enum, object and function rows show as icon rows. */
+	public void setShowExtraRows(boolean showExtraRows) {
+		this.showExtraRows = showExtraRows;
+	}
+
 	@Override
 	public int getCount() {
 		if (items != null)

@@ -264,10 +264,10 @@ public class IOTPhotoDoorbellSettingActivity extends BaseActivity implements Fun
 
     /**
      * options1 indexes elementList; the other picker positions and the view are not used.
-     * onValueChanged shows loading and refreshAfterSave hides it on both paths.
+     * onPropertyChanged shows loading and onPropertyUpdated hides it on both paths.
      */
     private void setEnumValue(List<Element> list, int options1, int options2, int options3, View v) {
-        onValueChanged(selectedValue);
+        onPropertyChanged(selectedValue);
         String value = list.get(options1).getValue();
         String formatValue = list.get(options1).getText();
         // value and formatValue are captured now, but selectedValue is read again when the
@@ -280,7 +280,7 @@ public class IOTPhotoDoorbellSettingActivity extends BaseActivity implements Fun
                 if (selectedValue != null) {
                     selectedValue.setValue(value);
                     selectedValue.setFormatValue(formatValue);
-                    refreshAfterSave(selectedValue);
+                    onPropertyUpdated(selectedValue);
                 }
             }
 
@@ -291,7 +291,7 @@ public class IOTPhotoDoorbellSettingActivity extends BaseActivity implements Fun
                 // 110002 reported as device offline.
                 ToastUtils.show(R.string.set_fail);
                 if (selectedValue != null) {
-                    refreshAfterSave(selectedValue);
+                    onPropertyUpdated(selectedValue);
                 }
                 switch (otherErrorCode) {
                     case 110002:
@@ -514,7 +514,7 @@ public class IOTPhotoDoorbellSettingActivity extends BaseActivity implements Fun
     }
 
     @Override
-    public void onValueChanged(PropertyValue value) {
+    public void onPropertyChanged(PropertyValue value) {
         showProgress();
     }
 
@@ -675,7 +675,7 @@ public class IOTPhotoDoorbellSettingActivity extends BaseActivity implements Fun
     }
 
     @Override
-    public void refreshAfterSave(PropertyValue value) {
+    public void onPropertyUpdated(PropertyValue value) {
         hideProgress("");
         if (adapter != null) {
             adapter.notifyDataSetChanged();

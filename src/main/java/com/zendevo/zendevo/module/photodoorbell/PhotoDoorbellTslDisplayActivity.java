@@ -266,8 +266,8 @@ public class PhotoDoorbellTslDisplayActivity extends BaseActivity implements Fun
   }
 
   @Override
-  public void onPropertySetComplete(PropertyValue value) {
-    // Ends the loading started in onPropertySetStart and redraws rows with the updated value.
+  public void onPropertyUpdated(PropertyValue value) {
+    // Ends the loading started in onPropertyChanged and redraws rows with the updated value.
     hideProgress("");
     if (adapter != null) {
       adapter.notifyDataSetChanged();
@@ -305,7 +305,7 @@ public class PhotoDoorbellTslDisplayActivity extends BaseActivity implements Fun
   }
 
   @Override
-  public void onPropertySetStart(PropertyValue value) {
+  public void onPropertyChanged(PropertyValue value) {
     showProgress();
   }
 
