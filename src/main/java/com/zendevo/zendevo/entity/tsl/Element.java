@@ -2,10 +2,12 @@ package com.zendevo.zendevo.entity.tsl;
 
 import java.io.Serializable;
 
+import app.picker2.PickerViewItem;
+
 /**
  * One value of a thing-model enum type and its text.
  */
-public class Element implements Serializable {
+public class Element implements Serializable, PickerViewItem {
     private String id;
     private String value;
     private String text;
@@ -32,5 +34,10 @@ public class Element implements Serializable {
 
     public void setText(String text) {
         this.text = text;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return text;
     }
 }

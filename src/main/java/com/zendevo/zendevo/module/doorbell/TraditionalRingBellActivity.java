@@ -84,7 +84,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 popupWindows.dismiss();
-                if (v.getId() == R.id.confirm) {
+                if (v.getId() == R.id.tv_confirm) {
                     int data = popupWindows.getSelectedIndex();
                     ringBellType.setText(BellTypes[data]);
                     // Index 1 is device code 0. The duration row is shown only then, and only for

@@ -64,7 +64,7 @@ import butterknife.OnTouch;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.base.ActivityBase;
+import com.zendevo.zendevo.base.BaseApplicationHolder;
 import com.zendevo.zendevo.base.BaseFragmentActivity;
 import com.zendevo.zendevo.common.userwidget.ConnectingHelper;
 import com.zendevo.zendevo.common.userwidget.ScreenLayoutHelper;
@@ -1802,7 +1802,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 			LowPowerManager.getInstance().setListener(new LowPowerListener() {
 				@Override
 				public void onLowPowerStart() {
-					ActivityBase.getHandler().post(new Runnable() {
+					BaseApplicationHolder.getHandler().post(new Runnable() {
 						@Override
 						public void run() {
 							rl_lowPower_countdown.setVisibility(View.VISIBLE);
@@ -1813,7 +1813,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 
 				@Override
 				public void onLowPowerChanged(final boolean sleep) {
-					ActivityBase.getHandler().post(new Runnable() {
+					BaseApplicationHolder.getHandler().post(new Runnable() {
 						@Override
 						public void run() {
 							if (rl_lowPower_countdown != null) {
@@ -1848,7 +1848,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 				@Override
 				public void onCountdown(final long countdown) {
 					// A delay of 0 still defers the text update to the main thread.
-					ActivityBase.getHandler().postDelayed(new Runnable() {
+					BaseApplicationHolder.getHandler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							tv_time_countdown.setText(String.valueOf(countdown));

@@ -53,7 +53,7 @@ import butterknife.OnTouch;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.api.DeviceSettingRequest;
-import com.zendevo.zendevo.base.ActivityBase;
+import com.zendevo.zendevo.base.BaseApplicationHolder;
 import com.zendevo.zendevo.base.BaseFragmentActivity;
 import com.zendevo.zendevo.common.userwidget.ProgressBarView;
 import com.zendevo.zendevo.common.userwidget.SnapLiveVideoView;
@@ -1979,13 +1979,13 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity
 
     /**
      * Drives the low-power countdown. Every view change is posted through
-     * ActivityBase.getHandler() rather than made inside the listener.
+     * BaseApplicationHolder.getHandler() rather than made inside the listener.
      */
     private void startLowPowerCountdown() {
         LowPowerManager.getInstance().startCountdown(new LowPowerListener() {
             @Override
             public void onCountdownStart() {
-                ActivityBase.getHandler().post(new Runnable() {
+                BaseApplicationHolder.getHandler().post(new Runnable() {
 
                     @Override
                     public void run() {
@@ -1997,7 +1997,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity
             @Override
             public void onCountdownTick(long countdown) {
                 Logger.debug("LiveVideoActivity", "倒计时：" + countdown + "秒");
-                ActivityBase.getHandler().postDelayed(new Runnable() {
+                BaseApplicationHolder.getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         tv_time_countdown.setText(String.valueOf(countdown));
@@ -2013,7 +2013,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity
 
             @Override
             public void onCountdownEnd(boolean isContinue) {
-                ActivityBase.getHandler().post(new Runnable() {
+                BaseApplicationHolder.getHandler().post(new Runnable() {
 
                     @Override
                     public void run() {

@@ -183,7 +183,7 @@ public class GatewayArmingSettingActivity extends BaseActivity implements View.O
         public void onClick(View v) {
           popupWindows.dismiss();
           switch (v.getId()) {
-            case R.id.tv_ok:
+            case R.id.tv_confirm:
               setDefenseDelayTime(popupWindows.getSelectedValue());
               break;
 

@@ -39,7 +39,7 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.base.ActivityBase;
+import com.zendevo.zendevo.base.BaseApplicationHolder;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.DialogDownloadProgress;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
@@ -779,14 +779,14 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Every callback posts to ActivityBase's handler before touching views. A countdown start
+     * Every callback posts to BaseApplicationHolder's handler before touching views. A countdown start
      * while a download is pending shows the sleep dialog.
      */
     private void registerLowPowerCallback() {
         LowPowerManager.getInstance().addListener(new LowPowerListener() {
             @Override
             public void onCountDownStart() {
-                ActivityBase.getHandler().post(new Runnable() {
+                BaseApplicationHolder.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         if (pendingDownload) {
@@ -799,7 +799,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onCountDownEnd(final boolean isContinue) {
-                ActivityBase.getHandler().post(new Runnable() {
+                BaseApplicationHolder.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         rl_lowPower_countdown.setVisibility(View.GONE);
@@ -819,7 +819,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onCountDownTick(final long millisUntilFinished) {
-                ActivityBase.getHandler().postDelayed(new Runnable() {
+                BaseApplicationHolder.getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The tick value is shown as received.
