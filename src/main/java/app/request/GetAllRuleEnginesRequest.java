@@ -12,6 +12,8 @@ import com.zendevo.zendevo.entity.rule.Trigger;
 import com.zendevo.zendevo.entity.rule.TriggerDevice;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -231,6 +233,18 @@ public class GetAllRuleEnginesRequest extends Response2 {
                                         }
 
                                         message.setInputs(inputList);
+                                    }
+
+                                    // The property values a WRITE_PROPERTY message writes.
+                                    if (!jsonMessage.isNull("properties")) {
+                                        JSONObject jsonProperties = jsonMessage.getJSONObject("properties");
+                                        HashMap<String, Object> properties = new HashMap<>();
+                                        Iterator<String> keys = jsonProperties.keys();
+                                        while (keys.hasNext()) {
+                                            String key = keys.next();
+                                            properties.put(key, jsonProperties.get(key));
+                                        }
+                                        message.setProperties(properties);
                                     }
 
                                     configuration.setMessage(message);

@@ -3,7 +3,7 @@ package com.zendevo.zendevo.base;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.zendevo.zendevo.entity.CouponInfo;
+import com.zendevo.zendevo.entity.CouponCodeInfo;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 
 import java.util.Map;
@@ -26,7 +26,7 @@ public abstract class BaseActivity3 extends BaseActivity {
     public void destroy() {
     }
 
-    protected void createOrder(Map<String, String> order, int deviceType, CouponInfo couponInfo, int freeType) {
+    protected void createOrder(Map<String, String> order, int deviceType, CouponCodeInfo couponInfo, int freeType) {
         Uri.Builder checkout = Uri.parse(ApiUrls.baseUrl + "/page/checkout").buildUpon();
         for (Map.Entry<String, String> e : order.entrySet()) {
             checkout.appendQueryParameter(e.getKey(), e.getValue());

@@ -11,6 +11,8 @@ public class GwArmingTimeInfo implements Serializable {
     int flag;
     int gwModel;
     int id;
+    String ruleId;
+    String cron;
 
     /**
      * Each argument is stored as given, with no check on the time strings or the flag.
@@ -21,6 +23,29 @@ public class GwArmingTimeInfo implements Serializable {
         this.flag = flag;
         this.gwModel = gwModel;
         this.id = id;
+    }
+
+    /**
+     * A timed arming rule of the rule engine, known by its rule id.
+     */
+    public GwArmingTimeInfo(String dupTime, String runTime, int flag, int gwModel, String ruleId) {
+        this.dupTime = dupTime;
+        this.runTime = runTime;
+        this.flag = flag;
+        this.gwModel = gwModel;
+        this.ruleId = ruleId;
+    }
+
+    public String getRuleId() {
+        return ruleId;
+    }
+
+    public String getCron() {
+        return cron;
+    }
+
+    public void setCron(String cron) {
+        this.cron = cron;
     }
 
     public String getDupTime() {

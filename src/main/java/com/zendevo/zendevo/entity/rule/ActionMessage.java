@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.entity.rule;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -14,6 +15,7 @@ public class ActionMessage implements Serializable {
    * Null until set, not an empty list.
    */
   private List<Input> inputs;
+  private HashMap<String, Object> properties;
 
   public String getFunctionId() {
     return functionId;
@@ -37,5 +39,13 @@ public class ActionMessage implements Serializable {
 
   public void setMessageType(String messageType) {
     this.messageType = messageType;
+  }
+
+  public HashMap<String, Object> getProperties() {
+    return properties;
+  }
+
+  public void setProperties(HashMap<String, Object> properties) {
+    this.properties = properties;
   }
 }

@@ -17,6 +17,7 @@ public class Trigger implements Serializable {
   private String cron = null;
   private String scene = null;
   private String other = null;
+  private int timeZone;
 
   public String getCron() {
     return cron;
@@ -64,5 +65,10 @@ public class Trigger implements Serializable {
 
   public void setTrigger(String trigger) {
     this.trigger = trigger;
+  }
+
+  /** Whole hours off UTC that the cron is meant in. */
+  public void setTimeZone(int timeZone) {
+    this.timeZone = timeZone;
   }
 }

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseFragment;
-import com.zendevo.zendevo.base.DeviceBase;
+import com.zendevo.zendevo.base.Device;
 import com.zendevo.zendevo.module.about.adapter.ListSettingAdapter;
 import com.zendevo.zendevo.core.storage.AppSettings;
 import app.util.AnalyticsTracker;
@@ -77,7 +77,7 @@ public class IotListSortFragment extends BaseFragment {
                 Iterator iterator = list.iterator();
 
                 while(iterator.hasNext()) {
-                    DeviceBase db = (DeviceBase)iterator.next();
+                    Device db = (Device)iterator.next();
                     db.setPriority(priority);
                     appSettings.setDevicePriority(db.getMacAddr(), db.getPriority());
                     ++priority;

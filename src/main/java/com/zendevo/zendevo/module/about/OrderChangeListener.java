@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.module.about;
 
 import com.zendevo.zendevo.AppGlobals;
-import com.zendevo.zendevo.base.DeviceBase;
+import com.zendevo.zendevo.base.Device;
 import com.zendevo.zendevo.module.about.adapter.ListSettingAdapter;
 import app.util.AnalyticsTracker;
 
@@ -42,9 +42,9 @@ class OrderChangeListener implements ListSettingAdapter.OnViewDragListener {
         AnalyticsTracker.getInstance().logEvent("A_set_dso_set", null, null);
         int priority = 0;
 
-        DeviceBase device;
+        Device device;
         for (Iterator iterator = this.list.iterator(); iterator.hasNext(); ++priority) {
-            device = (DeviceBase) iterator.next();
+            device = (Device) iterator.next();
             device.setPriority(priority);
         }
 

@@ -28,11 +28,11 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity3;
-import com.zendevo.zendevo.base.CameraDevice;
+import com.zendevo.zendevo.base.Device;
 import com.zendevo.zendevo.constant.AppKeys;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.RegisterCountry;
-import com.zendevo.zendevo.entity.CouponInfo;
+import com.zendevo.zendevo.entity.CouponCodeInfo;
 import com.zendevo.zendevo.entity.ECurrencyType;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.basestation.EDeviceType;
@@ -115,7 +115,7 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
     private String serialNo;
     @BindView(R.id.tv_product_coupon_code)
     TextView tv_product_coupon_code;//促销码
-    private CouponInfo couponInfo;//优惠码信息
+    private CouponCodeInfo couponInfo;//优惠码信息
 
     @BindView(R.id.ll_crv_product_service)
     LinearLayout ll_crv_product_service;//crv 协议
@@ -126,7 +126,7 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
 
 
     //设备
-    private CameraDevice device;
+    private Device device;
 
     //支付channel
     private String paymentChannel = "1";
@@ -190,23 +190,23 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
         tv_title.setText(R.string.cloud_product_confirm_order);
         findViewById(R.id.btn_navigate_right).setVisibility(View.GONE);
 
-        couponInfo = (CouponInfo) ZendevoApplication.getInstance().getCache("coupon_code_info");
+        couponInfo = (CouponCodeInfo) ZendevoApplication.getInstance().getCache("coupon_code_info");
         if (couponInfo != null) {
             // Picks the price entry matching the coupon's default currency. If none matches, the
             // price fields stay null and the price text becomes the symbol followed by "null".
-            for (int i = 0; i < couponInfo.prices.size(); i++) {
-                if (couponInfo.prices.get(i).currency.equals(couponInfo.defaultCurrency)) {
-                    productPrice = couponInfo.prices.get(i).price + "";
-                    originalPrice = couponInfo.prices.get(i).originalPrice + "";
-                    currency = couponInfo.prices.get(i).currency;
-                    recurringPrice = couponInfo.prices.get(i).recurringPrice + "";
+            for (int i = 0; i < couponInfo.amoutListMap.size(); i++) {
+                if (couponInfo.amoutListMap.get(i).currency.equals(couponInfo.defaultCurrency)) {
+                    productPrice = couponInfo.amoutListMap.get(i).amount + "";
+                    originalPrice = couponInfo.amoutListMap.get(i).originAmount + "";
+                    currency = couponInfo.amoutListMap.get(i).currency;
+                    recurringPrice = couponInfo.amoutListMap.get(i).recurringPrice + "";
                     break;
                 }
             }
-            discountPercent = couponInfo.discountPercent;
+            discountPercent = couponInfo.percent;
             serialNo = couponInfo.serialNo;
-            productName = couponInfo.productName;
-            validDesc = couponInfo.validDesc;
+            productName = couponInfo.serialName;
+            validDesc = couponInfo.currencyDesc;
 
             //折扣信息布局控制
             ly_coupon_code.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
 
             // Only coupon types 2 and 3 keep the coupon's recurring flag. Every other type forces
             // "0", which hides the agreement row and sends a non-recurring order.
-            if (couponInfo.couponType == 3 || 2 == couponInfo.couponType) {
+            if (couponInfo.type == 3 || 2 == couponInfo.type) {
                 //不显示折扣百分比，只显示划线原价
                 recurring = couponInfo.recurring + "";
                 tv_discount_product_price.setVisibility(View.GONE);
@@ -242,33 +242,33 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     if (checkedId == R.id.rb_currency_eur) {
 
-                        for (int i = 0; i < couponInfo.prices.size(); i++) {
-                            if (couponInfo.prices.get(i).currency.equals("EUR")) {
-                                productPrice = couponInfo.prices.get(i).price + "";
-                                originalPrice = couponInfo.prices.get(i).originalPrice + "";
-                                currency = couponInfo.prices.get(i).currency;
-                                recurringPrice = couponInfo.prices.get(i).recurringPrice + "";
+                        for (int i = 0; i < couponInfo.amoutListMap.size(); i++) {
+                            if (couponInfo.amoutListMap.get(i).currency.equals("EUR")) {
+                                productPrice = couponInfo.amoutListMap.get(i).amount + "";
+                                originalPrice = couponInfo.amoutListMap.get(i).originAmount + "";
+                                currency = couponInfo.amoutListMap.get(i).currency;
+                                recurringPrice = couponInfo.amoutListMap.get(i).recurringPrice + "";
                                 break;
                             }
                         }
                     } else if (checkedId == R.id.rb_currency_gbp) {
-                        for (int i = 0; i < couponInfo.prices.size(); i++) {
-                            if (couponInfo.prices.get(i).currency.equals("GBP")) {
-                                productPrice = couponInfo.prices.get(i).price + "";
-                                originalPrice = couponInfo.prices.get(i).originalPrice + "";
-                                currency = couponInfo.prices.get(i).currency;
-                                recurringPrice = couponInfo.prices.get(i).recurringPrice + "";
+                        for (int i = 0; i < couponInfo.amoutListMap.size(); i++) {
+                            if (couponInfo.amoutListMap.get(i).currency.equals("GBP")) {
+                                productPrice = couponInfo.amoutListMap.get(i).amount + "";
+                                originalPrice = couponInfo.amoutListMap.get(i).originAmount + "";
+                                currency = couponInfo.amoutListMap.get(i).currency;
+                                recurringPrice = couponInfo.amoutListMap.get(i).recurringPrice + "";
                                 break;
                             }
                         }
 
                     } else if (checkedId == R.id.rb_currency_usd) {
-                        for (int i = 0; i < couponInfo.prices.size(); i++) {
-                            if (couponInfo.prices.get(i).currency.equals(ECurrencyType.USD.toString())) {
-                                productPrice = couponInfo.prices.get(i).price + "";
-                                originalPrice = couponInfo.prices.get(i).originalPrice + "";
-                                currency = couponInfo.prices.get(i).currency;
-                                recurringPrice = couponInfo.prices.get(i).recurringPrice + "";
+                        for (int i = 0; i < couponInfo.amoutListMap.size(); i++) {
+                            if (couponInfo.amoutListMap.get(i).currency.equals(ECurrencyType.USD.toString())) {
+                                productPrice = couponInfo.amoutListMap.get(i).amount + "";
+                                originalPrice = couponInfo.amoutListMap.get(i).originAmount + "";
+                                currency = couponInfo.amoutListMap.get(i).currency;
+                                recurringPrice = couponInfo.amoutListMap.get(i).recurringPrice + "";
                                 break;
                             }
                         }
@@ -330,7 +330,7 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
         // the camera key. A null result leaves the camera row empty and makes submitPayment do
         // nothing.
         if (deviceType == EDeviceType.BPI.getValue()) {
-            device = (CameraDevice) ZendevoApplication.getInstance().getCache("payment_station", false);
+            device = (Device) ZendevoApplication.getInstance().getCache("payment_station", false);
         } else {
             device = (Camera) ZendevoApplication.getInstance().getCache(AppKeys.CAMERA_KEY, false);
         }
@@ -501,7 +501,7 @@ public class ConfirmOrderActivity extends BaseActivity3 implements View.OnClickL
                 analytics.logEvent("ReviewOrder_Payment", bundle);
                 HashMap<String, String> mHashMap = new HashMap<String, String>();
                 mHashMap.put("treatyProductNo", serialNo);
-                mHashMap.put("ipcMac", device.getMacAddress());
+                mHashMap.put("ipcMac", device.getMacAddr());
                 mHashMap.put("language", AppUtils.getLanguage());
                 mHashMap.put("currency", currency);
                 mHashMap.put("channelType", paymentChannel);

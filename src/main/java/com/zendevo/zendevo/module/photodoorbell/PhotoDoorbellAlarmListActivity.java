@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.base.DeviceBase;
+import com.zendevo.zendevo.base.Device;
 import com.zendevo.zendevo.common.userwidget.FilterPopupWindow;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
 import com.zendevo.zendevo.api.AlarmTypeRequest;
@@ -204,7 +204,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
 
     /**
      * Leaves cameraEntries holding only the entry for this doorbell, and appends one when none
-     * exists. Entries are matched by MAC address, and every entry's data must be a DeviceBase.
+     * exists. Entries are matched by MAC address, and every entry's data must be a Device.
      * Example: entries for A, B and the doorbell D build the map {A, B, D}. D is kept by dropping
      * it from the map, then the entries for A and B are removed, leaving [D].
      */
@@ -212,7 +212,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
         Map<String, CommenEntry> mapCameras = new HashMap<>();
         List<String> dels = new ArrayList<>();
         for (CommenEntry entry : cameraEntries) {
-            mapCameras.put(((DeviceBase) entry.getData()).getMacAddr(), entry);
+            mapCameras.put(((Device) entry.getData()).getMacAddr(), entry);
         }
         if (mapCameras.containsKey(photoDoorbell.getMacAddr())) {
             dels.add(photoDoorbell.getMacAddr());
@@ -823,7 +823,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                         CommenEntry commenEntry = cameraEntries.get(i);
                         if (commenEntry.isCheck()) {
                             flag = true;
-                            if (((DeviceBase) commenEntry.getData()).getMacAddr().equals(AppGlobals.currentDevice.getMacAddr())) {
+                            if (((Device) commenEntry.getData()).getMacAddr().equals(AppGlobals.currentDevice.getMacAddr())) {
                                 AppUtils.notificationManager.cancelAll();
                             }
                         }
@@ -902,7 +902,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                 // break leaves only the for loop.
                 case "GetPushSubscribeStatusEntity": {
                     for (int i = 0; i < cameraEntries.size(); i++) {
-                        DeviceBase device = (DeviceBase) cameraEntries.get(i).getData();
+                        Device device = (Device) cameraEntries.get(i).getData();
                         if (device != null && EDeviceType.CAMERA == device.getType()) {
                             Camera camera = (Camera) device;
                             if (!camera.getHasGetPushScribeStatus()) {

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.base.DeviceBase;
+import com.zendevo.zendevo.base.Device;
 import com.zendevo.zendevo.command.MessageListRequest;
 import com.zendevo.zendevo.common.userwidget.AnimationControl;
 import com.zendevo.zendevo.constant.ExtraKeys;
@@ -145,8 +145,8 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 		HashMap<String, CommenEntry> map = new HashMap<>();
 		List<String> alreadyCheckList = new ArrayList<String>();
 		for (CommenEntry comEntry : entries) {
-			// Every entry's data must be a DeviceBase, because the map is keyed by its MAC.
-			map.put(((DeviceBase) comEntry.getData()).getMacAddr(), comEntry);
+			// Every entry's data must be a Device, because the map is keyed by its MAC.
+			map.put(((Device) comEntry.getData()).getMacAddr(), comEntry);
 		}
 		if (map.containsKey(photoDoorbell.getMacAddr())) {
 			alreadyCheckList.add(photoDoorbell.getMacAddr());
