@@ -10,12 +10,18 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.module.setting.NetworkActivity;
 
 /**
- * Asks for the password of the Wi-Fi network chosen on the camera's network screen. Its go-on
- * button hands the typed password to that screen's pwd and then the click to the listener.
+ * Asks for the password of a chosen Wi-Fi network (the camera's network screen, the add-device
+ * Wi-Fi list). Its go-on button hands the typed password to the network screen's pwd or to the
+ * add listener, and then the click to the click listener.
  */
 public class WifiSettingDialog extends Dialog {
     private final Context context;
     private View.OnClickListener clickListener;
+    private OnAddListener addListener;
+
+    public interface OnAddListener {
+        void onSubmit(String pwd);
+    }
 
     public WifiSettingDialog(Context context, int theme, WifiDetail wifi) {
         super(context, theme);
@@ -29,6 +35,9 @@ public class WifiSettingDialog extends Dialog {
                     ((NetworkActivity) WifiSettingDialog.this.context).pwd = pwd.getText().toString();
                 }
                 dismiss();
+                if (addListener != null) {
+                    addListener.onSubmit(pwd.getText().toString());
+                }
                 if (clickListener != null) {
                     clickListener.onClick(v);
                 }
@@ -38,5 +47,9 @@ public class WifiSettingDialog extends Dialog {
 
     public void setClickListener(View.OnClickListener listener) {
         clickListener = listener;
+    }
+
+    public void setOnAddListener(OnAddListener listener) {
+        addListener = listener;
     }
 }

@@ -4,7 +4,7 @@ import app.ble.ZendevoBleManager;
 
 import app.prefs.AppPrefs;
 
-import app.ui.dialog.WifiDialog;
+import com.zendevo.zendevo.common.userwidget.WifiSettingDialog;
 
 import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
@@ -167,8 +167,8 @@ public class ADDWiFiConfigurationActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
                 wifiData = wifilist.get(position);
-                final WifiDialog wifiDialog = new WifiDialog(ADDWiFiConfigurationActivity.this, R.style.SetPwdDialog, wifiData);
-                wifiDialog.setOnAddListener(new WifiDialog.OnAddListener() {
+                final WifiSettingDialog wifiDialog = new WifiSettingDialog(ADDWiFiConfigurationActivity.this, R.style.SetPwdDialog, wifiData);
+                wifiDialog.setOnAddListener(new WifiSettingDialog.OnAddListener() {
                     @Override
                     public void onSubmit(String pwd) {
 

@@ -70,9 +70,9 @@ import com.zendevo.zendevo.common.userwidget.ConnectingHelper;
 import com.zendevo.zendevo.common.userwidget.ScreenLayoutHelper;
 import com.zendevo.zendevo.common.userwidget.SnapLiveVideoView;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
-import com.zendevo.zendevo.common.userwidget.dialog.ConfirmDialog;
+import app.ui.dialog.ExpiredServiceDialog;
 import com.zendevo.zendevo.common.userwidget.CustomDialog;
-import com.zendevo.zendevo.common.userwidget.dialog.WifiDialog;
+import app.ui.dialog.PresetSaveDialog;
 import com.zendevo.zendevo.common.userwidget.liveframe.BinocularLiveVideoFrame;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
 import com.zendevo.zendevo.constant.IntentKeys;
@@ -279,7 +279,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 	@BindView(R.id.live_surface_view)
 	VideoSurfaceView live_surface_view;
 	private List<String> connectingDescriptions;
-	private ConfirmDialog expiredDialog;
+	private ExpiredServiceDialog expiredDialog;
 	private boolean dialogShowing;
 
 	public boolean isPaused = false;
@@ -2061,18 +2061,18 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 		Bitmap frameBitmap = liveController.captureFrame(camera, live_surface_view);
 		if (frameBitmap != null) {
 			isWifiDialogShowing = true;
-			WifiDialog dialog = new WifiDialog(BinocularShareLiveVideoActivity.this, R.style.wifi_dialog, camera, frameBitmap);
-			dialog.setListener(new WifiDialog.WifiDialogListener() {
+			PresetSaveDialog dialog = new PresetSaveDialog(BinocularShareLiveVideoActivity.this, R.style.wifi_dialog, camera, frameBitmap);
+			dialog.setCallback(new PresetSaveDialog.SaveCallback() {
 				@Override
-				public void onShare() {
+				public void onSaved() {
 					if (presetFragment != null) {
-						presetFragment.refresh();
+						presetFragment.updatePrese();
 					}
 					onSnapshotPath("");
 				}
 
 				@Override
-				public void onCancel() {
+				public void onError() {
 					onSnapshotKeep();
 				}
 			});
@@ -2456,8 +2456,10 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 				// this MAC and is not DEFAULT. When remainDays matches none of the cases,
 				// expiredRuleValue keeps its previous value.
 				if (expiredRule != expiredRuleValue && EExpiredRule.DEFAULT.value() != expiredRuleValue) {
-					expiredDialog = new ConfirmDialog(BinocularShareLiveVideoActivity.this, R.style.wifi_dialog, expiredRuleValue, servcerExpired, camera);
+					expiredDialog = new ExpiredServiceDialog(BinocularShareLiveVideoActivity.this, R.style.wifi_dialog, servcerExpired, camera);
 					expiredDialog.show();
+					// The rule shown is kept for this MAC, so the same rule prompts once.
+					new ConnectionSettings(BinocularShareLiveVideoActivity.this).putInt("service_expired_" + camera.getMacAddr(), expiredRuleValue);
 				}
 			}
 		}

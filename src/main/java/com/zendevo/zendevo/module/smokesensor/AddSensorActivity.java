@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.WaveView;
-import com.zendevo.zendevo.common.userwidget.dialog.ConfirmDialog;
 import com.zendevo.zendevo.api.AddSensorRequest;
 import api.ApiResponse;
 import api.RequestCallback;
@@ -97,7 +96,7 @@ public class AddSensorActivity extends BaseActivity {
      */
     private void showAddFailedDialog() {
         if (mWaveView != null) {
-            final ConfirmDialog dialog = new ConfirmDialog(this, R.style.myDialog);
+            final Dialog dialog = new Dialog(this, R.style.myDialog);
             dialog.setContentView(R.layout.common_confirm_dialog);
             dialog.show();
             TextView textView = (TextView) dialog.findViewById(R.id.delete_cancel);
