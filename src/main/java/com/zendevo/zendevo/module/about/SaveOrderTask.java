@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.about;
 
-import com.zendevo.zendevo.storage.database.AlarmMessageStore;
+import app.database.DatabaseQueries;
 
 /**
  * Saves the listener's list as it stands when run, not when submitted.
@@ -14,6 +14,6 @@ class SaveOrderTask implements Runnable {
 
     @Override
     public void run() {
-        AlarmMessageStore.saveDeviceOrder(listener.list);
+        DatabaseQueries.updateDevicePriorities(listener.list);
     }
 }

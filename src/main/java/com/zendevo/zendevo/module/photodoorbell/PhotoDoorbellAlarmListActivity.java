@@ -45,7 +45,7 @@ import com.zendevo.zendevo.entity.MessageAlarm;
 import com.zendevo.zendevo.entity.MessageAlarms;
 import com.zendevo.zendevo.entity.PhotoDoorbell;
 import com.zendevo.zendevo.entity.basestation.EDeviceType;
-import com.zendevo.zendevo.core.db.AlarmMessageStore;
+import app.database.DatabaseQueries;
 import com.zendevo.zendevo.core.storage.AppSettings;
 import com.zendevo.zendevo.constant.ExtraKeys;
 import com.zendevo.zendevo.util.AppUtils;
@@ -73,7 +73,7 @@ import java.util.Map;
 /**
  * Lists alarm messages for one photo doorbell, grouped by day. A calendar picks a day that has
  * alarms, a popup filters by alert type, and an edit mode deletes or marks messages as read.
- * Message data is loaded from AlarmMessageStore on AppGlobals.cachedExecutor and shown on the main
+ * Message data is loaded from DatabaseQueries on AppGlobals.cachedExecutor and shown on the main
  * thread through handler.
  */
 public class PhotoDoorbellAlarmListActivity extends BaseActivity
@@ -997,7 +997,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                 String strCalendar = "";
                 updateCameraList();
                 // messageAlarms and currentDateList are replaced from this background thread.
-                currentDateList = AlarmMessageStore.queryAlarmDates("", "", 0);
+                currentDateList = DatabaseQueries.queryAlarmDates("", "", 0);
                 Logger.debug(TAG, "showWarningMessages  currentDateList="
                         + new Gson().toJson(currentDateList));
                 if (currentDateList.size() == 0) {
@@ -1013,7 +1013,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                             strCalendar = month + "-" + day + "-" + selectedCalendar.year;
                         }
                     }
-                    messageAlarms = AlarmMessageStore.queryAlarmMessages(getCheckedAlertTypes(),
+                    messageAlarms = DatabaseQueries.queryAllAlarms(getCheckedAlertTypes(),
                             cameraEntries, strCalendar);
                 }
                 handler.post(new Runnable() {

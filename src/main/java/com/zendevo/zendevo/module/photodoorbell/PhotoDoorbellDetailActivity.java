@@ -21,7 +21,7 @@ import com.zendevo.zendevo.command.MessageListRequest;
 import com.zendevo.zendevo.common.userwidget.AnimationControl;
 import com.zendevo.zendevo.constant.ExtraKeys;
 import com.zendevo.zendevo.core.log.Logger;
-import com.zendevo.zendevo.core.message.AlarmMessageStore;
+import app.database.DatabaseQueries;
 import api.ApiResponse;
 import api.RequestCallback;
 import api.RequestManager;
@@ -173,7 +173,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 			@Override
 			public void run() {
 				updateEntries();
-				alarmGroups = AlarmMessageStore.getLastMediaGifAlarm(entries, null);
+				alarmGroups = DatabaseQueries.queryGifAlarmGroups(entries, null);
 				Logger.info("PhotoDoorbellDetailActivity", "getLastMediaGifAlarm warnMsgs=" + new Gson().toJson(alarmGroups));
 				if (alarmGroups.size() > 0) {
 					if (alarmGroups.get(0).getMessageAlarms().size() == 1) {
@@ -273,7 +273,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 	 */
 	private void refreshWarnings() {
 		// 加载warnmessage 条目
-		PhotoDoorbellDetailActivity.alarmIds = AlarmMessageStore.queryMessageIds("", "", 0);
+		PhotoDoorbellDetailActivity.alarmIds = DatabaseQueries.queryAlarmDates("", "", 0);
 		if (alarmIds.size() == 0) {
 			rl_doorbell_no_warning_message.setVisibility(View.VISIBLE);
 			ll_doorbell_warning_message.setVisibility(View.GONE);

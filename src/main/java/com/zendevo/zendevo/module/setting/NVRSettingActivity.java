@@ -25,7 +25,7 @@ import com.zendevo.zendevo.R;
 import app.request.DeleteNvrRequest;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
-import com.zendevo.zendevo.core.alarm.AlarmMessageStore;
+import app.database.DatabaseQueries;
 import com.zendevo.zendevo.core.log.Logger;
 import com.zendevo.zendevo.core.nvr.NVRDiscoverApi;
 import com.zendevo.zendevo.core.nvr.OperationCallback;
@@ -171,7 +171,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                                     BitmapUtil.deleteNvrFiles(nvr);
                                 }
                                 nvr.release();
-                                AlarmMessageStore.removeNvr(nvr);
+                                DatabaseQueries.deleteNvr(nvr);
                             }
                         });
                         // 退出此界面，返回首页
