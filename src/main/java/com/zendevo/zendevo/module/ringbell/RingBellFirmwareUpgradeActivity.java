@@ -32,11 +32,11 @@ import api.RequestCallback;
 import api.Response2;
 import api.VolleyUtil;
 
-import presenter.FirmwareUpgradePresenter;
+import app.doorbell.FirmwareUpgradePresenter;
 
 import app.request.IotFirmwareUpgradeStatusEntity;
 
-import viewcontract.FirmwareUpgradeView;
+import firmware.FirmwareUpgradeView;
 
 /**
  * Screen that checks a doorbell's firmware, starts an upgrade and polls its status. The presenter
