@@ -451,7 +451,7 @@ public class NVR extends Device implements Serializable {
         }
         setSDKHandler(handler);
 
-        if (CommonUtils.isChannel4PlaybackUid(getUid())) {
+        if (CommonUtils.isValidUid(getUid())) {
             LogUtil.logDebug(TAG, "enableChannel4Playback  start=" + TimeUtils.formatTime("yyyy-MM-dd HH:mm:ss") + " uid=" + getUid() + " deviceName=" + getDeviceName());
             IxteVexSdkJni.enableChannel4Playback(handler, 1);
             LogUtil.logDebug(TAG, "enableChannel4Playback  end=" + TimeUtils.formatTime("yyyy-MM-dd HH:mm:ss"));
@@ -529,7 +529,7 @@ public class NVR extends Device implements Serializable {
     /**
      * An empty UID, or any UID not 24 characters long, counts as FosNVR. A 24-character UID is not
      * FosNVR when its characters at index 20 and 21 read "42" in upper case, or when
-     * CommonUtils.validUIDAll accepts it. The length check runs first, so substring never goes out
+     * CommonUtils.isValidCloudUid accepts it. The length check runs first, so substring never goes out
      * of range.
      */
     public boolean isFosNVR() {
@@ -537,7 +537,7 @@ public class NVR extends Device implements Serializable {
             return true;
         }
         if (uid.length() == 24 && ("42".equals(uid.toUpperCase().substring(20, 22))
-                || CommonUtils.validUIDAll(uid))) {
+                || CommonUtils.isValidCloudUid(uid))) {
             return false;
         } else {
             return true;
@@ -748,11 +748,11 @@ public class NVR extends Device implements Serializable {
     }
 
     /**
-     * A UID accepted by validUIDAll supports this regardless of the ability words. Otherwise
+     * A UID accepted by isValidCloudUid supports this regardless of the ability words. Otherwise
      * character 4 of word 4 decides.
      */
     public boolean isSupportChannelGetAbility() {
-        if (CommonUtils.validUIDAll(uid)) {
+        if (CommonUtils.isValidCloudUid(uid)) {
             return true;
         }
         return mNVRaAbility != null &&
