@@ -84,6 +84,8 @@ public class VideoSurfaceView_Nvr_GL extends TextureView implements TextureView.
     private FrameData decodedFrame;
     private boolean snap = false;
     private String snapTag = "";
+    /** The folder that the live view's pictures are saved in (the app directory). */
+    private String storagePath;
 
     // 标识硬件解码器是否支持
     private boolean hardWareDecodeOpen = true;
@@ -213,6 +215,10 @@ public class VideoSurfaceView_Nvr_GL extends TextureView implements TextureView.
         // Room for up to 5 simultaneous streams on the ring stream.
         pool = new SoundPool(5, AudioManager.STREAM_RING, 5);
         pool.load(context, R.raw.sound_snapshot, 1);
+    }
+
+    public void setStoragePath(String path) {
+        storagePath = path;
     }
 
     /* 截图
