@@ -311,7 +311,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
             case R.id.ly_ring_bell_type:
                 // Shown at the bottom of the root layout with the window behind dimmed to half
                 // opacity.
-                popupWindows.showAtLocation(findViewById(R.id.ll_all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindows.showAtLocation((View) findViewById(R.id.ll_all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popupWindows.setBackgroundAlpha(this, 0.5f);
                 break;
             case R.id.ly_ringtone_duration:

@@ -292,7 +292,7 @@ public class GatewayAlarmSettingActivity extends BaseActivity implements View.On
         // Picks the row for the current duration: 30 seconds gives index 3. A value that is not a
         // multiple of 10 rounds down to the lower row.
         popupWindows.setSelectedIndex(mDuration / 10);
-        popupWindows.showAtLocation(findViewById(R.id.tl_ga_alarm), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindows.showAtLocation((View) findViewById(R.id.tl_ga_alarm), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupWindows.setBackgroundAlpha(GatewayAlarmSettingActivity.this, 0.5f);
     }
 

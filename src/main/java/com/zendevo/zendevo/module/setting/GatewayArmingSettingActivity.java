@@ -197,7 +197,7 @@ public class GatewayArmingSettingActivity extends BaseActivity implements View.O
     }
 
     popupWindows.setSelectedValue(mDelayTime);
-    popupWindows.showAtLocation(findViewById(R.id.title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+    popupWindows.showAtLocation((View) findViewById(R.id.title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     popupWindows.setBackgroundAlpha(this, 0.5f);
   }
 
