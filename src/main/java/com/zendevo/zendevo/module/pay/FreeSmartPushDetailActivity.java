@@ -20,16 +20,15 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CloudRecordService;
 import com.zendevo.zendevo.entity.CurrentCloudServcer;
-import com.zendevo.zendevo.api.ActivateFreeServiceRequest;
+import app.request.ActiveFreePermissionEntity;
 import app.request.ActivePermissionRequest;
 import app.request.UpdateUserTagEntity;
 import com.zendevo.zendevo.core.cloud.CloudUrlBuilder;
 import api.Request;
 import api.RequestCallback;
 import api.RequestManager;
-import com.zendevo.zendevo.core.device.AlertConfigRequest;
-import com.zendevo.zendevo.core.device.DeviceCommandApi;
-import com.zendevo.zendevo.core.device.CommandCallback;
+import app.sdk.EllaRaMethodImpl;
+import app.sdk.CommandCallback;
 import com.zendevo.zendevo.constant.IntentKeys;
 import com.zendevo.zendevo.util.CameraUtils;
 import app.util.AnalyticsTracker;
@@ -53,7 +52,7 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
 
     private CurrentCloudServcer cloudService; //免费云服务包的
     private Camera selectedCamera;
-    private DeviceCommandApi richMediaChecker;
+    private EllaRaMethodImpl richMediaChecker;
 
     @Override
     public void destroy() {
@@ -115,7 +114,7 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
     }
 
     private void initData() {
-        richMediaChecker = new AlertConfigRequest();
+        richMediaChecker = new EllaRaMethodImpl();
         navigate_title.setText(R.string.s_intelligent_recognition_push);
     }
 
@@ -168,7 +167,7 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(camera.getMacAddr()) || TextUtils.isEmpty(activityCode)) return;
         AnalyticsTracker.getInstance().trackDeviceEvent("ActivateFreeCloudService", null, camera);
         showProgress();
-        ActivateFreeServiceRequest request = new ActivateFreeServiceRequest(camera, activityCode);
+        ActiveFreePermissionEntity request = new ActiveFreePermissionEntity(camera, activityCode);
         RequestCallback callback = new RequestCallback() {
             @Override
             public void onSuccess(Request sentRequest, Object result) {
@@ -199,9 +198,9 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
         if (1 == camera.getSupportRichMedia() &&
                 camera.getActiveGrant() != null &&
                 camera.getActiveGrant().getRichMediaServiceList().size() > 0) {
-            richMediaChecker.checkRichMedia(camera, new CommandCallback() {
+            richMediaChecker.confirmRichMediaActivation(camera, new CommandCallback() {
                 @Override
-                public void onSuccess(Object result) {
+                public void onResult(Object result) {
                     UpdateUserTagEntity request2 = new UpdateUserTagEntity(camera, 2);
                     RequestCallback callback2 = new RequestCallback() {
                         @Override
@@ -227,11 +226,11 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
                     finish();
                 }
                 @Override
-                public void onFailure() {
+                public void onComplete() {
                     finish();
                 }
                 @Override
-                public void onError(Object result, int code) {
+                public void onProgress(Object result, int code) {
                 }
             });
         } else {

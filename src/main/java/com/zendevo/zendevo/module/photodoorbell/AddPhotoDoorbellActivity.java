@@ -41,7 +41,7 @@ public class AddPhotoDoorbellActivity extends BaseActivity {
     TextView tv_add_photo_doorbell_bottom_tip;
 
     @Override
-    public void initLayout() {
+    public void create() {
         setContentView(R.layout.activity_add_photo_doorbell);
         ButterKnife.bind(this);
         AppGlobals.messageItems.add(this);
@@ -96,7 +96,7 @@ public class AddPhotoDoorbellActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-        initDefaultData();
+    public void destroy() {
+        AppGlobals.messageItems.remove(this);
     }
 }

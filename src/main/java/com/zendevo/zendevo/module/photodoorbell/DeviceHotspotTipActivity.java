@@ -28,9 +28,9 @@ import com.zendevo.zendevo.core.log.Logger;
 import api.ApiResponse;
 import api.RequestCallback;
 import api.RequestManager;
-import com.zendevo.zendevo.core.wifi.WifiUtils;
+import com.zendevo.zendevo.common.net.NetManager;
 import com.zendevo.zendevo.util.PermissionUtils;
-import com.zendevo.zendevo.util.TipDialog;
+import app.ui.dialog.TipDialog;
 import com.zendevo.zendevo.module.add.AddPhotoDoorbellControlActivity;
 import com.zendevo.zendevo.module.photodoorbell.model.CommandPacket;
 
@@ -40,6 +40,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.util.List;
+
+import org.json.JSONObject;
 
 public class DeviceHotspotTipActivity extends BaseActivity {
 
@@ -59,7 +61,7 @@ public class DeviceHotspotTipActivity extends BaseActivity {
     private boolean socketActive = true;
 
     @Override
-    public void initLayout() {
+    public void create() {
         setContentView(R.layout.activity_device_hotspot_tip);
         ButterKnife.bind(this);
         navigate_title.setText(R.string.add_camera_wifi_config);
@@ -80,7 +82,7 @@ public class DeviceHotspotTipActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    public void destroy() {
 
     }
 
@@ -102,16 +104,16 @@ public class DeviceHotspotTipActivity extends BaseActivity {
     }
 
     private boolean checkCurrentWifi() {
-        boolean isConnected = WifiUtils.isWifiConnected(this);
+        boolean isConnected = NetManager.isWifiConnected(this);
         if (isConnected) {
-            WifiInfo wifiinfo = WifiUtils.getConnectionInfo(this);
+            WifiInfo wifiinfo = NetManager.getWifiInfo(this);
             if (null != wifiinfo) {
                 String ssid = wifiinfo.getSSID();
-                String ipAddress = WifiUtils.intToIp(wifiinfo.getIpAddress());
+                String ipAddress = android.text.format.Formatter.formatIpAddress(wifiinfo.getIpAddress());
                 if (ssid.startsWith("\"") && ssid.endsWith("\"")) {
                     ssid = ssid.substring(1, ssid.length() - 1);
                 }
-                List<ScanResult> scanResults = WifiUtils.getScanResults(this);
+                List<ScanResult> scanResults = NetManager.scanWifi(this);
                 if (null != scanResults) {
                     for (ScanResult scanResult : scanResults) {
                         if (scanResult.SSID.equals(ssid)) {
@@ -134,7 +136,7 @@ public class DeviceHotspotTipActivity extends BaseActivity {
                 if (!"<unknown ssid>".equals(ssid)) {
                     Logger.debug("DeviceHotspotTipActivity", "getCurrWifiInfo ssid = " + ssid + " ip:" + ipAddress);
                     if (ssid.contains(ssidKeyword)) {
-                        showLoading();
+                        showProgress();
                         if (!TextUtils.isEmpty(bindToken))
                             AppGlobals.cachedExecutor.execute(new Runnable() {
                                 @Override
@@ -143,7 +145,7 @@ public class DeviceHotspotTipActivity extends BaseActivity {
                                 }
                             });
                         else
-                            dismissLoading("");
+                            hideProgress("");
                     }
                 }
             }
@@ -210,9 +212,9 @@ public class DeviceHotspotTipActivity extends BaseActivity {
                 String resultStr = new String(data, "gbk");
                 Logger.debug("DeviceHotspotTipActivity", "sendIOTDeviceData result=" + resultStr);
                 if (!TextUtils.isEmpty(resultStr)) {
-                    l.c.c jsonObject = new l.c.c(resultStr);
-                    if (!jsonObject.j("response") && "ok".equals(jsonObject.h("response"))) {
-                        dismissLoading("");
+                    JSONObject jsonObject = new JSONObject(resultStr);
+                    if (!jsonObject.isNull("response") && "ok".equals(jsonObject.getString("response"))) {
+                        hideProgress("");
                         AppGlobals.mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -223,7 +225,7 @@ public class DeviceHotspotTipActivity extends BaseActivity {
                             }
                         });
                     }
-                    dismissLoading("");
+                    hideProgress("");
                     socketActive = false;
                 }
             }
@@ -303,7 +305,7 @@ public class DeviceHotspotTipActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_connect_hotspot:
-                TipDialog dialog = new TipDialog(this);
+                TipDialog dialog = new TipDialog(this, R.style.myDialog);
                 dialog.show();
                 break;
         }

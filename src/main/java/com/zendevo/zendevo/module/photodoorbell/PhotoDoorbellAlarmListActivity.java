@@ -27,15 +27,15 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.base.Device;
-import com.zendevo.zendevo.common.userwidget.FilterPopupWindow;
+import com.zendevo.zendevo.common.userwidget.SelectListDialog;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
-import com.zendevo.zendevo.api.AlarmTypeRequest;
-import com.zendevo.zendevo.api.MessageListRequest;
+import app.request.AlarmTypeRequest;
+import app.request.CloudServerSignRequest;
+import app.request.GetCloudServerInfoRequest;
+import app.request.OfflineMessageRequest;
 import app.request.PushSubscribeStatusRequest;
+import app.request.QueryUserValidGrantRequest;
 import app.request.RichMediaServerRequest;
-import com.zendevo.zendevo.api.RichMediaUrlRequest;
-import com.zendevo.zendevo.api.ServerUrlRequest;
-import com.zendevo.zendevo.api.SmartServiceStatusRequest;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CommenEntry;
@@ -62,6 +62,10 @@ import api.ApiResponse;
 import api.RequestCallback;
 import api.RequestManager;
 import com.google.gson.Gson;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -164,7 +168,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
     @BindView(R.id.tv_message_mark_as_read)
     TextView tv_message_mark_as_read;
 
-    private CalendarUtils.SlideDirection slideDirection = CalendarUtils.SlideDirection.NO_SILDE;
+    private CalendarUtils.SildeDirection slideDirection = CalendarUtils.SildeDirection.NO_SILDE;
     private AlarmExpandableAdapter alarmAdapter;
     private CalendarPageView[] calendarViews;
     private CalendarPageView[] calendarPageViews;
@@ -342,9 +346,9 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
      */
     private void fetchOfflineMessages() {
         // Cleared here, and set back to true by whichever path ends the paging.
-        AppGlobals.offlineMessageLoaded = false;
+        AppGlobals.isP2pReady = false;
         int total_msg_len = AppGlobals.deviceItems.size() + AppGlobals.recordItems.size() +
-                AppGlobals.favoriteItems.size() + AppGlobals.iotDeviceList.size();
+                AppGlobals.favoriteItems.size() + AppGlobals.taskItems.size();
 
         AppSettings settings = new AppSettings(ZendevoApplication.getInstance());
         userMaxMsgId = settings.getUserMaxMsgId();
@@ -379,13 +383,13 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
      */
     private void checkSmartServiceSubscription() {
         Logger.debug(TAG, "查询用户是否开通了智能云套餐");
-        SmartServiceStatusRequest smartServiceRequest = new SmartServiceStatusRequest();
+        QueryUserValidGrantRequest smartServiceRequest = new QueryUserValidGrantRequest();
         RequestManager.getInstance().addRequest(RequestManager.createRequest(new RequestCallback() {
             @Override
             public void onResponse(ApiResponse response, Object obj) {
                 if (headerView != null) {
                     TextView mTvSmartReviewDesc = headerView.findViewById(R.id.tv_smart_review_desc);
-                    if (ZendevoApplication.hasSmartService) {
+                    if (ZendevoApplication.isHasSmartService) {
                         mTvSmartReviewDesc.setText(R.string.quickly_browse_the_daily_newsletter);
                     } else {
                         mTvSmartReviewDesc.setText(R.string.open_intelligent_service_filter_alarm_tip);
@@ -410,30 +414,30 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                                          final int remaining, final List<MessageAlarm> messages) {
         Logger.error("", "user_max_msg_id: " + userMaxMsgId);
         if (remaining <= 0) {
-            AppGlobals.offlineMessageLoaded = true;
+            AppGlobals.isP2pReady = true;
             return;
         }
-        MessageListRequest request = new MessageListRequest(fromMsgId);
+        OfflineMessageRequest request = new OfflineMessageRequest(fromMsgId);
         RequestManager.getInstance().addTaggedRequest(RequestManager.createRequest(new RequestCallback() {
             @Override
             public void onResponse(ApiResponse response, Object obj) {
                 // In edit mode the page is ignored: no further page is requested and the loaded
                 // flag is left unchanged.
                 if (!isEditMode) {
-                    l.c.c msgListObject = (l.c.c) obj;
-                    l.c.a msgList = null;
+                    JSONObject msgListObject = (JSONObject) obj;
+                    JSONArray msgList = null;
                     int minMsgNum = 0;
                     // If either field is missing, the error is printed and the defaults stand: no
                     // list and a minimum of 0.
                     try {
-                        msgList = msgListObject.e("msgList");
-                        minMsgNum = msgListObject.d("minMsgNum");
-                    } catch (l.c.b e) {
+                        msgList = msgListObject.getJSONArray("msgList");
+                        minMsgNum = msgListObject.getInt("minMsgNum");
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
-                    if (msgList != null && msgList.k() > 0) {
-                        final l.c.a eventList = msgList;
+                    if (msgList != null && msgList.length() > 0) {
+                        final JSONArray eventList = msgList;
                         final int finalMinMsgNum = minMsgNum;
                         // Parsing runs on the executor, and the result comes back to the main
                         // thread through handler.post.
@@ -444,9 +448,9 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                                 // Elements are read from the last index down. outMessages[0]
                                 // therefore comes from the last element and its final entry from
                                 // the first, which is the order firstId and lastId rely on.
-                                for (int i = eventList.k() - 1; i >= 0; i--) {
-                                    MessageAlarm messageAlarm = AppUtils.parseMessageAlarm(
-                                            eventList.a(i).toString(),
+                                for (int i = eventList.length() - 1; i >= 0; i--) {
+                                    MessageAlarm messageAlarm = AppUtils.parseOfflinePushMessage(
+                                            eventList.get(i).toString(),
                                             userMaxMsgId, remaining);
                                     if (messageAlarm != null) {
                                         outMessages.add(messageAlarm);
@@ -456,7 +460,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                                         messages.add(messageAlarm);
                                     }
                                 }
-                            } catch (l.c.b e) {
+                            } catch (JSONException e) {
                                 Logger.error(TAG, e.getMessage());
                             }
                             handler.post(() -> {
@@ -483,21 +487,21 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                                     // last ids are saved. Example: with a start maximum of 100 and
                                     // firstId 140 on a full page, the next request starts at 140
                                     // with one page fewer left.
-                                    if (eventList.k() >= finalMinMsgNum
+                                    if (eventList.length() >= finalMinMsgNum
                                             && userMaxMsgId < firstId) {
                                         fetchOfflineMessagePage(firstId,
                                                 userMaxMsgId, remaining - 1,
                                                 messages);
                                     } else {
                                         saveLastMessageIds(messages);
-                                        AppGlobals.offlineMessageLoaded = true;
+                                        AppGlobals.isP2pReady = true;
                                     }
                                 }
                             });
                         });
                     } else {
                         saveLastMessageIds(messages);
-                        AppGlobals.offlineMessageLoaded = true;
+                        AppGlobals.isP2pReady = true;
                     }
                 }
             }
@@ -506,7 +510,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
             @Override
             public void onResponseFailed(ApiResponse response, int errorCode, String msg) {
                 saveLastMessageIds(messages);
-                AppGlobals.offlineMessageLoaded = true;
+                AppGlobals.isP2pReady = true;
             }
         }, request).build(), "get_offline_message_all");
     }
@@ -556,7 +560,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
 
             @Override
             public void onPageSelected(int position) {
-                CalendarUtils.handlePageSelected(position, calendarViews, slideDirection, calendarAdapter);
+                CalendarUtils.slideMessageItems(position, calendarViews, slideDirection, calendarAdapter);
             }
         });
     }
@@ -568,8 +572,8 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
      */
     private void showCalendar() {
         CustomDateCalendar calendar = new CustomDateCalendar();
-        String todayMonth = CalendarUtils.formatTwoDigits(calendar.month);
-        String todayDay = CalendarUtils.formatTwoDigits(calendar.day);
+        String todayMonth = CalendarUtils.padTwoDigits(calendar.month);
+        String todayDay = CalendarUtils.padTwoDigits(calendar.day);
         if (null != currentDateList &&
                 currentDateList.contains(calendar.year + todayMonth + todayDay)) {
             calendar_today.setEnabled(true);
@@ -623,12 +627,11 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
     private void showFilterPopup() {
         updateCameraList();
         List<CommenEntry> camList = new ArrayList();
-        FilterPopupWindow popup = new FilterPopupWindow(this, alertTypes, camList);
-        popup.showAtLocation(status_bar_view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        popup.setBackgroundAlpha(0.5f);
-        popup.setOnFilterSelectListener(new FilterPopupWindow.OnFilterSelectListener() {
+        SelectListDialog popup = new SelectListDialog(this, alertTypes, camList, R.style.common_customTheme);
+        popup.show();
+        popup.setOnSelectListener(new SelectListDialog.OnSelectListener() {
             @Override
-            public void onFilterSelected(int inCheckedItemSize) {
+            public void onSelected(int inCheckedItemSize) {
                 img_navigate_rightfilter.setSelected(false);
                 for (int i = 0; i < cameraEntries.size(); i++) {
                     if (cameraEntries.get(i).isCheck()) {
@@ -687,7 +690,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
 
         // With smart review on, the header removed by enterEditMode is added back, and the adapter
         // is notified 20 ms later through handler.
-        if (AppUtils.isSmartReviewEnabled()) {
+        if (!AppUtils.isCnZone()) {
             if (lv_alarm != null && headerView != null) {
                 lv_alarm.addHeaderView(headerView);
                 handler.postDelayed(new Runnable() {
@@ -711,7 +714,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
         showMessageLayer();
         isEditMode = true;
 
-        if (AppUtils.isSmartReviewEnabled()) {
+        if (!AppUtils.isCnZone()) {
             if (lv_alarm != null && headerView != null) {
                 lv_alarm.removeHeaderView(headerView);
                 handler.postDelayed(new Runnable() {
@@ -757,13 +760,18 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
         if (messageAlarms == null) {
             return false;
         }
-        AppUtils.cacheAlarmMessages(messageAlarms);
+        // The picture screen pages across every message listed here.
+        ArrayList<MessageAlarm> list = new ArrayList<>();
+        for (MessageAlarms alarms : messageAlarms) {
+            list.addAll(alarms.getMessageAlarms());
+        }
+        ZendevoApplication.getInstance().putCache(ExtraKeys.MESSAGE_ALARM_LIST, list.toArray(new MessageAlarm[0]));
         return false;
     }
 
     @Override
     public void updateMonthTitle(CustomDateCalendar calendar) {
-        String month = CalendarUtils.formatTwoDigits(calendar.month);
+        String month = CalendarUtils.padTwoDigits(calendar.month);
         tvCurrentMonthRich.setText(calendar.year + "-" + month);
     }
 
@@ -775,14 +783,14 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
     }
 
     @Override
-    public void initContentView() {
+    public void create() {
         setContentView(R.layout.fragment_alarm_message_view);
         ButterKnife.bind(this);
         initViews();
     }
 
     @Override
-    protected void onInitData() {
+    public void destroy() {
 
     }
 
@@ -847,16 +855,16 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
             switch (response.getEntityName()) {
                 case "get_offline_message_all": {
                     if (!isEditMode) {
-                        l.c.a msgList = (l.c.a) obj;
-                        if (msgList != null && msgList.k() > 0) {
+                        JSONArray msgList = (JSONArray) obj;
+                        if (msgList != null && msgList.length() > 0) {
                             AppGlobals.cachedExecutor.submit(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
-                                        for (int i = msgList.k() - 1; i >= 0; i--) {
-                                            AppUtils.parseOfflineMessage(msgList.a(i).toString(), false, false, null);
+                                        for (int i = msgList.length() - 1; i >= 0; i--) {
+                                            AppUtils.processPushMessage(msgList.get(i).toString(), false, false, null);
                                         }
-                                    } catch (l.c.b e) {
+                                    } catch (JSONException e) {
                                         Logger.error(TAG, e.getMessage());
                                     }
                                     handler.post(new Runnable() {
@@ -873,26 +881,26 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                 }
                 case "GetMsgIdOfflineMessageEntity": {
                     if (!isEditMode) {
-                        l.c.a msgList = (l.c.a) obj;
-                        if (msgList != null && msgList.k() > 0) {
+                        JSONArray msgList = (JSONArray) obj;
+                        if (msgList != null && msgList.length() > 0) {
                             AppGlobals.cachedExecutor.submit(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
-                                        for (int i = msgList.k() - 1; i >= 0; i--) {
-                                            AppUtils.parseOfflineMessage(msgList.a(i).toString(), false, false, null);
+                                        for (int i = msgList.length() - 1; i >= 0; i--) {
+                                            AppUtils.processPushMessage(msgList.get(i).toString(), false, false, null);
                                         }
-                                    } catch (l.c.b e) {
+                                    } catch (JSONException e) {
                                         Logger.error(TAG, e.getMessage());
                                     }
-                                    AppGlobals.offlineMessageLoaded = true;
+                                    AppGlobals.isP2pReady = true;
                                     handler.post(() -> {
                                         refreshAlarmList();
                                     });
                                 }
                             });
                         } else {
-                            AppGlobals.offlineMessageLoaded = true;
+                            AppGlobals.isP2pReady = true;
                         }
                     }
                     break;
@@ -921,12 +929,12 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                 // and that URL is still empty.
                 case "GetCloudServerToken": {
                     if (TextUtils.isEmpty(Account.getInstance().getUrl())) {
-                        ServerUrlRequest serverUrlRequest = new ServerUrlRequest();
+                        GetCloudServerInfoRequest serverUrlRequest = new GetCloudServerInfoRequest();
                         RequestManager.getInstance().addRequest(RequestManager.createRequest(null, serverUrlRequest).build());
                         break;
                     } else if (!TextUtils.isEmpty(Account.getInstance().getSubsign()) && TextUtils.isEmpty(Account.getInstance().getRichMediaUrl())) {
-                        String richMediaUrl = AppUtils.getRichMediaUrlParam();
-                        RichMediaUrlRequest richMediaUrlRequest = new RichMediaUrlRequest(richMediaUrl);
+                        String richMediaUrl = AppUtils.getFirstDeviceMacAddr();
+                        RichMediaServerRequest richMediaUrlRequest = new RichMediaServerRequest(richMediaUrl);
                         RequestManager.getInstance().addRequest(RequestManager.createRequest(null, richMediaUrlRequest).build());
                     }
                     break;
@@ -936,7 +944,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                     int ret = (int) obj;
                     if (ret == 40199 ||
                             ret == 40198) {
-                        RichMediaServerRequest richMediaServerRequest = new RichMediaServerRequest();
+                        CloudServerSignRequest richMediaServerRequest = new CloudServerSignRequest();
                         RequestManager.getInstance().addRequest(RequestManager.createRequest(null, richMediaServerRequest).build());
                     }
                     break;
@@ -950,7 +958,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
         public void onResponseFailed(ApiResponse response, int errorCode, String error) {
             switch (response.getEntityName()) {
                 case "GetMsgIdOfflineMessageEntity":
-                    AppGlobals.offlineMessageLoaded = true;
+                    AppGlobals.isP2pReady = true;
                     break;
                 case "GetPushSubscribeStatusEntity":
                     hidePushSwitch();
@@ -1005,8 +1013,8 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                     messageAlarms = new ArrayList<MessageAlarms>();
                 } else {
                     if (selectedCalendar != null) {
-                        String month = CalendarUtils.formatTwoDigits(selectedCalendar.month);
-                        String day = CalendarUtils.formatTwoDigits(selectedCalendar.day);
+                        String month = CalendarUtils.padTwoDigits(selectedCalendar.month);
+                        String day = CalendarUtils.padTwoDigits(selectedCalendar.day);
                         if (AppUtils.isYearFirstDateFormat()) {
                             strCalendar = selectedCalendar.year + "-" + month + "-" + day;
                         } else {
@@ -1061,10 +1069,8 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
             tv_alarm_day.setText("0");
         } else {
             if (alarmAdapter != null) {
-                // The group title is parsed back into a date and reformatted for the header.
-                CustomDateCalendar customDateCalendar =
-                        CalendarUtils.parseDate(((MessageAlarms) alarmAdapter.getGroup(firstVisibleGroupPos)).getTitle());
-                String headInfo = DateUtils.formatPinnedHeaderDate(customDateCalendar);
+                // The group title (yyyyMMdd) is reformatted for the header.
+                String headInfo = CalendarUtils.formatDateString(((MessageAlarms) alarmAdapter.getGroup(firstVisibleGroupPos)).getTitle());
                 Log.e("updatePinnedHeader", headInfo + "    " + tv_alarm_day.getWidth());
                 tv_alarm_day.setText(headInfo);
                 if (firstVisibleGroupPos != this.firstVisibleGroupPos) {
@@ -1114,12 +1120,12 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                         R.drawable.a_sel_cloud_video_date_right_arrow_light :
                         R.drawable.a_sel_cloud_video_date_right_arrow_dark;
                 iv_NextMonthRich.setBackground(getResources().getDrawable(nextResId));
-                slideDirection = CalendarUtils.SlideDirection.LEFT;
+                slideDirection = CalendarUtils.SildeDirection.LEFT;
                 vp_calendarRich.setCurrentItem(vp_calendarRich.getCurrentItem() - 1);
                 break;
             case R.id.iv_NextMonthRich:
                 lastSelectedCalendar = selectedCalendar;
-                slideDirection = CalendarUtils.SlideDirection.RIGHT;
+                slideDirection = CalendarUtils.SildeDirection.RIGHT;
                 vp_calendarRich.setCurrentItem(vp_calendarRich.getCurrentItem() + 1);
                 // The title reads year, "-", month as written by updateMonthTitle. Removing the
                 // dash leaves a four-digit year first and the month after it. When that month is
@@ -1225,7 +1231,6 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
         }
     }
 
-    @Override
     public void onCalendarPageChanged(int position) {
     }
 
@@ -1312,25 +1317,25 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
     @Override
     public void onDateSelected(CustomDateCalendar customDate, int number) {
         lastSelectedCalendar = customDate;
-        String month = CalendarUtils.formatTwoDigits(customDate.month);
-        String day = CalendarUtils.formatTwoDigits(customDate.day);
+        String month = CalendarUtils.padTwoDigits(customDate.month);
+        String day = CalendarUtils.padTwoDigits(customDate.day);
 
         if (number == -1) {
-            slideDirection = CalendarUtils.SlideDirection.LEFT;
+            slideDirection = CalendarUtils.SildeDirection.LEFT;
             vp_calendarRich.setCurrentItem(vp_calendarRich.getCurrentItem() - 1);
         } else if (number == 1) {
-            slideDirection = CalendarUtils.SlideDirection.RIGHT;
+            slideDirection = CalendarUtils.SildeDirection.RIGHT;
             vp_calendarRich.setCurrentItem(vp_calendarRich.getCurrentItem() + 1);
         }
 
-        if (CalendarUtils.isSelectableDate(customDate)) {
+        if (CalendarUtils.isNotAfterToday(customDate)) {
             if (null != currentDateList &&
                     currentDateList.contains(customDate.year + month + day)) {
                 selectedCalendar = customDate;
                 img_navigate_rightcalendar.setSelected(true);
 
                 // Reset so that later page changes are not treated as arrow slides.
-                slideDirection = CalendarUtils.SlideDirection.NO_SILDE;
+                slideDirection = CalendarUtils.SildeDirection.NO_SILDE;
                 ly_calendar_view_richmedia.setVisibility(View.GONE);
                 ly_listview.setVisibility(View.GONE);
                 refreshAlarmList();
@@ -1347,12 +1352,12 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
     public void refreshData() {
         if (TextUtils.isEmpty(Account.getInstance().getUrl()) ||
                 TextUtils.isEmpty(Account.getInstance().getStoreUrl())) {
-            ServerUrlRequest serverUrlRequest = new ServerUrlRequest();
+            GetCloudServerInfoRequest serverUrlRequest = new GetCloudServerInfoRequest();
             RequestManager.getInstance().addRequest(RequestManager.createRequest(null, serverUrlRequest).build());
         }
 
         if (TextUtils.isEmpty(Account.getInstance().getSubsign())) {
-            RichMediaServerRequest richMediaServerRequest = new RichMediaServerRequest();
+            CloudServerSignRequest richMediaServerRequest = new CloudServerSignRequest();
             RequestManager.getInstance().addRequest(RequestManager.createRequest(responseCallback, richMediaServerRequest).build());
         }
         fetchOfflineMessages();
@@ -1368,15 +1373,15 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
         }
 
         if (TextUtils.isEmpty(Account.getInstance().getRichMediaUrl())) {
-            String richMediaUrl = AppUtils.getRichMediaUrlParam();
+            String richMediaUrl = AppUtils.getFirstDeviceMacAddr();
             if (!TextUtils.isEmpty(richMediaUrl)) {
-                RichMediaUrlRequest richMediaUrlRequest = new RichMediaUrlRequest(richMediaUrl);
+                RichMediaServerRequest richMediaUrlRequest = new RichMediaServerRequest(richMediaUrl);
                 RequestManager.getInstance().addRequest(RequestManager.createRequest(responseCallback, richMediaUrlRequest)
                         .build());
             }
         }
 
-        if (AppUtils.isSmartReviewEnabled()) {
+        if (!AppUtils.isCnZone()) {
             handler.post(() -> {
                 checkSmartServiceSubscription();
             });

@@ -17,7 +17,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.base.Device;
-import com.zendevo.zendevo.command.MessageListRequest;
+import app.request.OfflineMessageRequest;
 import com.zendevo.zendevo.common.userwidget.AnimationControl;
 import com.zendevo.zendevo.constant.ExtraKeys;
 import com.zendevo.zendevo.core.log.Logger;
@@ -39,6 +39,10 @@ import com.zendevo.zendevo.util.BitmapUtil;
 import app.util.AnalyticsTracker;
 import com.zendevo.zendevo.util.ImageFileUtil;
 import com.google.gson.Gson;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,7 +79,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 	private List<CommenEntry> entries = new ArrayList<>();
 
 	@Override
-	public void initView() {
+	public void create() {
 		setContentView(R.layout.activity_photodoorbell_detail);
 		ButterKnife.bind(this);
 		// The caller must store the doorbell under this key before starting this screen; every
@@ -123,7 +127,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.putExtra("isSelectAllDevice", false);
 				startActivity(intent);
-				AppGlobals.messageDetailFrom = 5;
+				AppGlobals.loginAttempts = 5;
 				Camera camera = AppUtils.getCameraByMac(latestAlarm.getMac());
 				AnalyticsTracker.getInstance().trackEvent("Alarm_Photo", null, camera);
 			}
@@ -133,7 +137,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 
 
 	@Override
-	protected void initData() {
+	public void destroy() {
 
 	}
 
@@ -191,7 +195,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 						// Image files are numbered from 1, so a media size of 3 reads 1.jpg, 2.jpg
 						// and 3.jpg. Missing or undecodable files are skipped.
 						for (int index = 0, len = latestAlarm.getMediaSize(); index < len; index++) {
-							String filePath = AppGlobals.storagePath
+							String filePath = AppGlobals.lastSearchKeyword
 									+ "AlarmPic" + File.separator + latestAlarm.getMac() + File.separator + latestAlarm.getIPCTimes()
 									+ latestAlarm.getMediaPre() + File.separator + "Img" + File.separator + (index + 1) + ".jpg";
 							File file = new File(filePath);
@@ -224,7 +228,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 						iv_photo_doorbell_alarm_pic.post(new Runnable() {
 							@Override
 							public void run() {
-								iv_photo_doorbell_alarm_pic.setBitmaps(bitmaps);
+								iv_photo_doorbell_alarm_pic.startFrames(bitmaps);
 							}
 						});
 
@@ -256,9 +260,9 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 	private void fetchOfflineMessages() {
 
 		// Stays false until paging stops in fetchMessagePage.
-		AppGlobals.offlineMessagesLoaded = false;
+		AppGlobals.isP2pReady = false;
 		int cameraCount = AppGlobals.deviceItems.size() + AppGlobals.recordItems.size() + AppGlobals.favoriteItems.size()
-				+ AppGlobals.iotDeviceList.size();
+				+ AppGlobals.taskItems.size();
 		// 最新的消息序号(本地)
 		userMaxMsgId = new AppSettings(ZendevoApplication.getInstance()).getUserMaxMsgId();
 		List<MessageAlarm> alarms = new ArrayList<>();
@@ -293,29 +297,29 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 		// Each recursive call lowers maxPageCount by one, so this bounds the number of pages
 		// fetched.
 		if (maxPageCount <= 0) {
-			AppGlobals.offlineMessagesLoaded = true;
+			AppGlobals.isP2pReady = true;
 			return;
 		}
 
-		showLoading();
-		final MessageListRequest messageRequest = new MessageListRequest(pageIndex);
+		showProgress();
+		final OfflineMessageRequest messageRequest = new OfflineMessageRequest(pageIndex);
 		RequestCallback requestCallback = new RequestCallback() {
 			@Override
 			public void onSuccess(ApiResponse response, Object responseObj) {
-				dismissLoading("");
-				l.c.c jsonResponse_json = (l.c.c) responseObj;
-				l.c.a jsonArray = null;
+				hideProgress("");
+				JSONObject jsonResponse_json = (JSONObject) responseObj;
+				JSONArray jsonArray = null;
 				int minMsgNum = 0;
 				try {
-					jsonArray = jsonResponse_json.e("msgList");
+					jsonArray = jsonResponse_json.getJSONArray("msgList");
 					// If reading fails, minMsgNum stays 0, so the page-size test further down
 					// always passes.
-					minMsgNum = jsonResponse_json.d("minMsgNum");
-				} catch (l.c.b e2) {
+					minMsgNum = jsonResponse_json.getInt("minMsgNum");
+				} catch (JSONException e2) {
 					e2.printStackTrace();
 				}
-				if (jsonArray != null && jsonArray.k() > 0) {
-					final l.c.a resultArray = jsonArray;
+				if (jsonArray != null && jsonArray.length() > 0) {
+					final JSONArray resultArray = jsonArray;
 					final int finalMinMsgNum = minMsgNum;
 					AppGlobals.cachedExecutor.submit(new Runnable() {
 						@Override
@@ -324,9 +328,9 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 							try {
 								// The array is walked backwards, so pageAlarms.get(0) comes from
 								// its last element and pageAlarms.get(size - 1) from its first.
-								for (int index = resultArray.k() - 1; index >= 0; index--) {
-									String msg = resultArray.a(index).toString();
-									MessageAlarm alarm = AppUtils.parseMessageAlarm(msg,
+								for (int index = resultArray.length() - 1; index >= 0; index--) {
+									String msg = resultArray.get(index).toString();
+									MessageAlarm alarm = AppUtils.parseOfflinePushMessage(msg,
 											user_max_msg_id, maxPageCount);
 									if ( null != alarm) {
 										pageAlarms.add(alarm);
@@ -335,7 +339,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 										alarms.add(alarm);
 									}
 								}
-							} catch (l.c.b e) {
+							} catch (JSONException e) {
 								Logger.error("PhotoDoorbellDetailActivity", e.getMessage());
 							}
 							AppGlobals.mainHandler.post(new Runnable() {
@@ -355,14 +359,14 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 											new AppSettings(ZendevoApplication.getInstance()).setUserMaxMsgId(user_min);
 										}
 										// 当前页的数据数量不小于minMsgNum，并且用户最大消息ID < user_max
-										if (resultArray.k() >= finalMinMsgNum
+										if (resultArray.length() >= finalMinMsgNum
 												&& user_max_msg_id < user_max) {
 											// The next page index is the first parsed alarm's
 											// message id.
 											fetchMessagePage(user_max, user_max_msg_id, maxPageCount - 1, alarms);
 										} else {
 											saveMsgIds(alarms);
-											AppGlobals.offlineMessagesLoaded = true;
+											AppGlobals.isP2pReady = true;
 										}
 									}
 								}
@@ -371,7 +375,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 					});
 				} else {
 					saveMsgIds(alarms);
-					AppGlobals.offlineMessagesLoaded = true;
+					AppGlobals.isP2pReady = true;
 				}
 			}
 
@@ -379,7 +383,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 			public void onFailure(ApiResponse response, int ret, String msg) {
 				// Ids gathered from earlier pages are still saved when a request fails.
 				saveMsgIds(alarms);
-				AppGlobals.offlineMessagesLoaded = true;
+				AppGlobals.isP2pReady = true;
 			}
 		};
 		RequestManager.getInstance().enqueue(RequestManager.newRequest(requestCallback, messageRequest).build(),
