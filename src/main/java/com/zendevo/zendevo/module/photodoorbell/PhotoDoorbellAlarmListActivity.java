@@ -27,7 +27,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.base.Device;
-import com.zendevo.zendevo.common.userwidget.SelectListDialog;
+import com.zendevo.zendevo.common.userwidget.FilterPopupWindow;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
 import app.request.AlarmTypeRequest;
 import app.request.CloudServerSignRequest;
@@ -627,11 +627,12 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
     private void showFilterPopup() {
         updateCameraList();
         List<CommenEntry> camList = new ArrayList();
-        SelectListDialog popup = new SelectListDialog(this, alertTypes, camList, R.style.common_customTheme);
-        popup.show();
-        popup.setOnSelectListener(new SelectListDialog.OnSelectListener() {
+        FilterPopupWindow popup = new FilterPopupWindow(this, alertTypes, camList);
+        popup.showAtLocation(status_bar_view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popup.setBackgroundAlpha(0.5f);
+        popup.setOnFilterSelectListener(new FilterPopupWindow.OnFilterSelectListener() {
             @Override
-            public void onSelected(int inCheckedItemSize) {
+            public void onFilterSelected(int inCheckedItemSize) {
                 img_navigate_rightfilter.setSelected(false);
                 for (int i = 0; i < cameraEntries.size(); i++) {
                     if (cameraEntries.get(i).isCheck()) {
