@@ -37,6 +37,21 @@ public class MyMarqueeTextView extends TextView {
     }
 
     /**
+     * Starts the horizontal scroll again from the start position, after the same 2 s pause.
+     */
+    public void startMarquee() {
+        paused = false;
+        if (scrollHandler.hasMessages(0)) {
+            scrollHandler.removeMessages(0);
+        }
+        offsetX = 0;
+        invalidate();
+        if (!TextUtils.isEmpty(text)) {
+            scrollHandler.sendEmptyMessageDelayed(0, 2000);
+        }
+    }
+
+    /**
      * view出现到界面上时将进行滚动
      */
     @Override
