@@ -2,6 +2,7 @@ package api;
 
 import android.text.TextUtils;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
@@ -57,7 +58,7 @@ public abstract class JsonRequest extends Request {
     }
 
     @Override
-    public byte[] getBody() {
+    public byte[] getBody() throws AuthFailureError {
         // Only request methods 2 and 7 send a JSON body
         if (getMethod() == 2 || getMethod() == 7) {
             // Example: params {"a": 1, "": "xyz"} give {"a":1}xyz. A null params map ends in the
@@ -91,7 +92,7 @@ public abstract class JsonRequest extends Request {
     }
 
     @Override
-    public Map getHeaders() {
+    public Map getHeaders() throws AuthFailureError {
         // Must test the same methods as getBody, so the JSON Content-Type goes only with a JSON
         // body.
         if (getMethod() == 2 || getMethod() == 7) {
