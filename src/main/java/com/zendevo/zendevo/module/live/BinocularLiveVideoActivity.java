@@ -3100,7 +3100,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                                         ActivityUtils.startActivity(BinocularLiveVideoActivity.this, CustomAIDetectionActivity.class, false);
                                     } else {
                                         // custom AI not enabled yet: open its web page
-                                        String redirectUrl = CommonUtils.getCustomAIServiceUrl(play_camera.getMacAddr());
+                                        String redirectUrl = CommonUtils.getCloudServiceUrlWithMac(play_camera.getMacAddr());
                                         Intent intent = new Intent();
                                         intent.setClass(BinocularLiveVideoActivity.this, ThirdWebActivity.class);
                                         intent.putExtra("redirectUrl", redirectUrl);
@@ -5291,7 +5291,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     LogUtil.logDebug("LiveVideoActivity", "订单 camera is null");
                     return;
                 }
-                ZendevoApplication.getInstance().putCache(Constant.CURRENT_PAY_CAMERA, this.play_camera);
+                ZendevoApplication.getInstance().putCache(Constant.paymentCameraKey, this.play_camera);
                 Account account = Account.getInstance();
                 // The paid-conversion path applies only when getMatch() is exactly 1. Within it, a
                 // non-NONE conversion type wins over any cloud-service state.
@@ -5311,7 +5311,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                         startActivity(intent);
                         return;
                     }
-                    ZendevoApplication.getInstance().putCache(Constant.CURRENT_PAY_CAMERA, this.play_camera);
+                    ZendevoApplication.getInstance().putCache(Constant.paymentCameraKey, this.play_camera);
                     String url = CommonUtils.getSmartServiceUrlFrom(this.play_camera, "PlanPage_PV_9");
                     Intent intent = new Intent();
                     intent.putExtra("extar_third_web_tittle", getString(2131954420));
