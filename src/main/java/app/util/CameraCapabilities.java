@@ -41,4 +41,13 @@ public abstract class CameraCapabilities extends AppUtils {
     public static boolean isSupportPushInterval(Camera camera) {
         return isAlarmPushIntervalEnabled(camera);
     }
+
+    public static void showPaidConversionPage(android.app.Activity activity, String url) {
+        openPaidConversionPage(activity, url);
+    }
+
+    /** The P5 family: the R5 wireless cameras. */
+    public static boolean isP5(com.zendevo.zendevo.entity.Camera camera) {
+        return camera != null && getCameraType(camera.getIpcUid()) == com.zendevo.zendevo.entity.EAddCameraType.TYPE_IPC_R5;
+    }
 }

@@ -9247,4 +9247,46 @@ public abstract class CommonUtils {
         }
         return "";
     }
+
+    /** A doorbell camera, by the add type its uid gives. */
+    public static boolean isDoorbell(Camera camera) {
+        return camera != null && getCameraType(camera.getIpcUid()) == EAddCameraType.TYPE_DOORBELL;
+    }
+
+    /** A ring (video) doorbell, by the add type its uid gives. */
+    public static boolean isVideoDoorbell(Camera camera) {
+        return camera != null && getCameraType(camera.getIpcUid()) == EAddCameraType.TYPE_RINGBELL;
+    }
+
+    /** A 4G camera, by the add type its uid gives. */
+    public static boolean isCellularUid(String uid) {
+        return getCameraType(uid) == EAddCameraType.TYPE_4G_IPC;
+    }
+
+    /** A base station uid: the NVR-family form that is not a cloud NVR uid, as the add routing tells them apart. */
+    public static boolean isStationUid(String uid) {
+        return hasEightAtUidPosition(uid) && !isValidCloudUid(uid);
+    }
+
+    /** A camera whose Wi-Fi takes 5 GHz too: the direct-connect Wi-Fi models. */
+    public static boolean isDualBandUid(String uid) {
+        return getCameraType(uid) == EAddCameraType.TYPE_ONLY_WIFI_IPC;
+    }
+
+    /** The help of the message list: the support page. */
+    public static void showMessageViewHelp(Activity activity) {
+        openSupportPage(activity, null);
+    }
+
+    /** Asks the cloud whether newer firmware is out for the camera; the answer sets its firmware state. */
+    public static void requestFirmwareCheck(Camera camera) {
+        new app.presenter2.CameraFirmwarePresenter().queryFirmwareState(camera);
+    }
+
+    /** Opens the paid-conversion web page in the in-app browser. */
+    public static void openPaidConversionPage(Activity activity, String url) {
+        Intent intent = new Intent(activity, ThirdWebActivity.class);
+        intent.putExtra("redirectUrl", url);
+        activity.startActivity(intent);
+    }
 }

@@ -101,6 +101,8 @@ public abstract class AppGlobals {
    public static boolean isNetworkAvailable;
    public static boolean isWifiConnected;
    public static boolean isP2pReady;
+   /** Live-view flags the binocular screen reads: the custom-AI prompt, back closing every screen, ads switched off. */
+   public static boolean isCustomAIPopEnabled, closeAllOnBack, adsDisabled;
    public static boolean isFirstLaunch;
    public static boolean isGuideShown;
    public static int loginAttempts;

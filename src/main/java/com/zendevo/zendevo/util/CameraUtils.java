@@ -1,5 +1,10 @@
 package com.zendevo.zendevo.util;
 
+import com.zendevo.zendevo.constant.Constant;
+
+import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.manager.PushManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -515,5 +520,37 @@ public abstract class CameraUtils extends CommonUtils {
 
     public static boolean isRegionAllowed() {
         return isComZone();
+    }
+
+    /** The cloud plan order page. */
+    public static String getPurchaseUrl() {
+        return getOrderServiceUrl();
+    }
+
+    public static String getLanguageCode() {
+        return getLanguageCode(false);
+    }
+
+    /** The store page where cameras are sold. */
+    public static String getShopUrl() {
+        return getZendevoMallUrl();
+    }
+
+    public static String getThirdPartyUrl() {
+        return getZendevoMallUrl();
+    }
+
+    /** The purchase page closed: the camera it was opened for is no longer the one being paid for. */
+    public static void onPageExit() {
+        resetPurchaseState();
+    }
+
+    public static void resetPurchaseState() {
+        ZendevoApplication.getInstance().putCache(Constant.paymentCameraKey, null);
+    }
+
+    /** After a third-party log-in: the push client signs in for the account. */
+    public static void onLoginSuccess() {
+        PushManager.startPush(ZendevoApplication.getInstance());
     }
 }
