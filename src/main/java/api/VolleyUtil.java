@@ -271,7 +271,7 @@ public class VolleyUtil {
                                                         // On an expired token the session is logged out and
                                                         // the method returns without calling the listener.
                                                         // The caller then gets neither success nor failure.
-                                                        if (CommonUtils.isAuthErrorCode(decodeErr_reCode)) {
+                                                        if (CommonUtils.isAccessTokenExpired(decodeErr_reCode)) {
                                                             LogUtil.logInfo(TAG, "FC_AUTH_ACCESSTOKEN_EXPIRED ,action = com.zendevo.zendevo.cloud.tokenExpired");
                                                             CommonUtils.logout(null, false);
                                                             return;
@@ -529,7 +529,7 @@ public class VolleyUtil {
                                                         CommonUtils.isSpecialModelCode(decodeErr_reCode);
                                                         // An expired token logs out and returns with no
                                                         // listener callback.
-                                                        if (CommonUtils.isAuthErrorCode(decodeErr_reCode)) {
+                                                        if (CommonUtils.isAccessTokenExpired(decodeErr_reCode)) {
                                                             LogUtil.logInfo(TAG, "FC_AUTH_ACCESSTOKEN_EXPIRED ,action = com.zendevo.zendevo.cloud.tokenExpired");
                                                             CommonUtils.logout(null, false);
                                                             return;
@@ -700,7 +700,7 @@ public class VolleyUtil {
                                                         decodeErr_reCode = 1244;
                                                     }
 
-                                        if (CommonUtils.isAuthErrorCode(decodeErr_reCode)) {
+                                        if (CommonUtils.isAccessTokenExpired(decodeErr_reCode)) {
                                             LogUtil.logInfo(TAG, "FC_AUTH_ACCESSTOKEN_EXPIRED ,action = com.zendevo.zendevo.cloud.tokenExpired");
                                             CommonUtils.logout(null, false);
                                             return;
@@ -901,7 +901,7 @@ public class VolleyUtil {
                                                         CommonUtils.isSpecialModelCode(decodeErr_reCode);
                                                         // An expired token logs out and returns with no
                                                         // onSuccess or onError.
-                                                        if (CommonUtils.isAuthErrorCode(decodeErr_reCode)) {
+                                                        if (CommonUtils.isAccessTokenExpired(decodeErr_reCode)) {
                                                             LogUtil.logInfo(TAG, "FC_AUTH_ACCESSTOKEN_EXPIRED ,action = com.zendevo.zendevo.cloud.tokenExpired");
                                                             CommonUtils.logout(null, false);
                                                             return;

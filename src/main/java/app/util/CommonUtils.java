@@ -8853,6 +8853,15 @@ public abstract class CommonUtils {
                 || errorCode == 30051;
     }
 
+    /**
+     * The session codes of the list above: the access or refresh token is expired or unknown, so
+     * every request of the session fails until the user signs in again. Account and password codes
+     * (30010, 30020, 30030 …) are not among them: the log-in screen answers those itself.
+     */
+    public static boolean isAccessTokenExpired(int errorCode) {
+        return errorCode == 30040 || errorCode == 30041 || errorCode == 30050 || errorCode == 30051;
+    }
+
     public static boolean isNotificationEnabled(){
         NotificationManagerCompat notification = NotificationManagerCompat.from(ZendevoApplication.getInstance());
         boolean isEnabled = notification.areNotificationsEnabled();

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
-import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.BaseHttpStack;
 import com.android.volley.toolbox.HurlStack;
 
 import java.io.File;
@@ -34,7 +34,7 @@ public abstract class RequestQueueFactory {
      * @param stack HttpStack to use, or null to use default
      * @return configured RequestQueue
      */
-    public static RequestQueue newRequestQueue(Context context, HttpStack stack) {
+    public static RequestQueue newRequestQueue(Context context, BaseHttpStack stack) {
         return newRequestQueueWithCacheSize(context, stack, -1);
     }
 
@@ -46,7 +46,7 @@ public abstract class RequestQueueFactory {
      * @param cacheSize maximum cache size, or -1 for default
      * @return configured RequestQueue
      */
-    public static RequestQueue newRequestQueueWithCacheSize(Context context, HttpStack stack, int cacheSize) {
+    public static RequestQueue newRequestQueueWithCacheSize(Context context, BaseHttpStack stack, int cacheSize) {
         // Cache files live in a "volley" folder under the app cache directory.
         File cacheDir = new File(context.getCacheDir(), "volley");
 

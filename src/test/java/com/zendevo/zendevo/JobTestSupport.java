@@ -1,0 +1,74 @@
+package com.zendevo.zendevo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.robolectric.Robolectric;
+
+import stubs.server.CloudServer;
+
+/** What the job tests share: the stand-in cloud, accounts made on it, and waiting on the main looper. */
+public final class JobTestSupport {
+
+    private JobTestSupport() {
+    }
+
+    /** Starts the stand-in cloud (once per JVM) and forgets what earlier tests stored. */
+    public static String cloud() throws Exception {
+        String url = CloudServer.start();
+        CloudServer.reset();
+        return url;
+    }
+
+    /** Registers a mail account on the stand-in cloud and opens the link of its activation mail. */
+    public static void activatedAccount(String mail, String password) throws Exception {
+        String url = CloudServer.start();
+        read(url + "/gateway?service=user.regist_v2&username=" + URLEncoder.encode(mail, "UTF-8")
+                + "&password=" + URLEncoder.encode(password, "UTF-8"));
+        Matcher link = Pattern.compile("(http\\S+/page/activate\\S+)").matcher(CloudServer.outbox());
+        if (!link.find()) {
+            throw new IllegalStateException("no activation mail for " + mail);
+        }
+        read(link.group(1));
+    }
+
+    /** Starts the app at its splash, as the launcher does, and answers the screen the splash opens next. */
+    public static Intent splash() throws InterruptedException {
+        LoadActivity splash = Robolectric.buildActivity(LoadActivity.class).setup().get();
+        until(() -> shadowOf(splash).peekNextStartedActivity() != null, 20);
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /** Runs the main looper until the condition holds; replies of the cloud arrive through it. */
+    public static void until(BooleanSupplier condition, long seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(seconds);
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out after " + seconds + " s");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    private static String read(String address) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } finally {
+            c.disconnect();
+        }
+    }
+}
