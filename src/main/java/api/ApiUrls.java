@@ -12,6 +12,8 @@ import com.zendevo.zendevo.entity.UserDisturbTimeInfo;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.nvr.NVR;
 
+import app.util.CodeCipher;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -72,6 +74,13 @@ public class ApiUrls {
 
     private static void put(Map p, String key, Object value) {
         p.put(key, value == null ? "" : String.valueOf(value));
+    }
+
+    /** What the device list gives back to log in to the camera: its uid, user and password (encrypted as DeviceListQuery reads it). */
+    private static void putLogin(Map p, Camera camera) {
+        put(p, "ipcUid", camera.getIpcUid());
+        put(p, "username", camera.getUsername());
+        put(p, "password", CodeCipher.encrypt(camera.getPassword()));
     }
 
     private static void putAll(Map p, Map values) {
@@ -337,6 +346,7 @@ public class ApiUrls {
         Map p = params("user_ipc_setting_v2_0.add");
         put(p, "macAddr", camera.getMacAddr());
         put(p, "deviceName", camera.getDeviceName());
+        putLogin(p, camera);
         put(p, "isOperateNvr", isOperateNvr);
         return post(p);
     }
@@ -345,6 +355,9 @@ public class ApiUrls {
         Map p = params("user_nvr.add");
         put(p, "macAddr", mNVR.getMacAddr());
         put(p, "deviceName", mNVR.getDeviceName());
+        put(p, "uid", mNVR.getUid());
+        put(p, "user", mNVR.getUserName());
+        put(p, "password", CodeCipher.encrypt(mNVR.getPassword()));
         return post(p);
     }
 
@@ -547,6 +560,7 @@ public class ApiUrls {
         Map p = params("user_ipc_setting_v2_0.update");
         put(p, "macAddr", camera.getMacAddr());
         put(p, "deviceName", camera.getDeviceName());
+        putLogin(p, camera);
         put(p, "extra", extra);
         return post(p);
     }

@@ -70,8 +70,9 @@ public abstract class Response2<T> implements Response, Request, HttpRequest, Ne
         return null;
     }
 
+    /** The name the request was made under; the result callbacks tell requests apart by it. */
     public String getApiName() {
-        return getMethod();
+        return entityName;
     }
 
     public String getMethod() {

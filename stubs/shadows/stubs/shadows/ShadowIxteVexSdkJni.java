@@ -461,6 +461,12 @@ public class ShadowIxteVexSdkJni {
                 return ok();
             case 26029:
                 return ptz(d, body);
+            case 30035:
+                // The DDNS name the device was made with, until a set replaces it.
+                if (!d.setting("ddns").has("factoryDDNS")) {
+                    d.put("ddns", "factoryDDNS", d.mac.toLowerCase() + ".ddns.test");
+                }
+                return answer(d, "ddns");
             case 24067:
                 d.put("music", "isPlaying", 0);
                 return ok();

@@ -138,7 +138,7 @@ public class SystemMessageRequest extends Response2 {
 
     @Override
     public String getApiName() {
-        return null;
+        return getEntityName();
     }
 
     @Override

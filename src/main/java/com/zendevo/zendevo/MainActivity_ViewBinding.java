@@ -22,11 +22,11 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.mBottomBarMenu = ViewFinder.findRequiredViewAsType(source, R.id.rg_menu_group, "field 'mBottomBarMenu'", RadioGroup.class);
-    target.mRbFamily = ViewFinder.findRequiredViewAsType(source, R.id.rb_family, "field 'mRbFamily'", MainbarRadioButton.class);
-    target.mRbSmart = ViewFinder.findRequiredViewAsType(source, R.id.rb_smart, "field 'mRbSmart'", MainbarRadioButton.class);
-    target.mRbMine = ViewFinder.findRequiredViewAsType(source, R.id.rb_mine, "field 'mRbMine'", MainbarRadioButton.class);
-    target.mRbAlert = ViewFinder.findRequiredViewAsType(source, R.id.rb_alert, "field 'mRbAlert'", MainbarRadioButton.class);
+    target.mBottomBarMenu = ViewFinder.findRequiredViewAsType(source, R.id.rg_bottombar_menu, "field 'mBottomBarMenu'", RadioGroup.class);
+    target.mRbFamily = ViewFinder.findRequiredViewAsType(source, R.id.rb_mainbar_menu_family, "field 'mRbFamily'", MainbarRadioButton.class);
+    target.mRbSmart = ViewFinder.findRequiredViewAsType(source, R.id.rb_mainbar_menu_smart, "field 'mRbSmart'", MainbarRadioButton.class);
+    target.mRbMine = ViewFinder.findRequiredViewAsType(source, R.id.rb_mainbar_menu_mine, "field 'mRbMine'", MainbarRadioButton.class);
+    target.mRbAlert = ViewFinder.findRequiredViewAsType(source, R.id.rb_mainbar_menu_alert, "field 'mRbAlert'", MainbarRadioButton.class);
     target.ly_message = ViewFinder.findRequiredView(source, R.id.ly_message, "field 'ly_message'");
     target.tv_message_delete = ViewFinder.findRequiredViewAsType(source, R.id.tv_message_delete, "field 'tv_message_delete'", TextView.class);
     target.tv_message_mark_as_read = ViewFinder.findRequiredViewAsType(source, R.id.tv_message_mark_as_read, "field 'tv_message_mark_as_read'", TextView.class);

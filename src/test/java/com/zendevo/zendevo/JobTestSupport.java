@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Checkable;
+
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.module.login.LoginActivity;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -15,9 +19,12 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
+import app.util.CodeCipher;
 import stubs.server.CloudServer;
+import stubs.shadows.device.StandInDevice;
 
 /** What the job tests share: the stand-in cloud, accounts made on it, and waiting on the main looper. */
 public final class JobTestSupport {
@@ -42,6 +49,35 @@ public final class JobTestSupport {
             throw new IllegalStateException("no activation mail for " + mail);
         }
         read(link.group(1));
+    }
+
+    /**
+     * A stand-in device (kind 0 camera, 2 NVR) with its user and password, and its record on the cloud in the
+     * account, as adding it through the app leaves them: uid, user and the password encrypted as the app does.
+     */
+    public static StandInDevice ownedDevice(String mail, String password, int kind, String uid, String name)
+            throws Exception {
+        StandInDevice device = StandInDevice.add(uid, "admin", "Dev1ce-pw", kind);
+        String url = CloudServer.start();
+        String login = read(url + "/gateway?service=authorize&account=" + URLEncoder.encode(mail, "UTF-8")
+                + "&password=" + URLEncoder.encode(password, "UTF-8"));
+        String openId = new JSONObject(login).getJSONObject("data").getString("openId");
+        String secret = URLEncoder.encode(CodeCipher.encrypt(device.password), "UTF-8");
+        read(url + "/gateway?openId=" + openId + "&macAddr=" + device.mac + "&deviceName=" + URLEncoder.encode(name, "UTF-8")
+                + (kind == 2 ? "&service=user_nvr.add&uid=" + uid + "&user=admin&password=" + secret
+                : "&service=user_ipc_setting_v2_0.add&ipcUid=" + uid + "&username=admin&password=" + secret));
+        return device;
+    }
+
+    /** Logs in on the log-in screen that the splash opens, as a user does, and answers the screen it opens next. */
+    public static Intent logIn(String mail, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, splash()).setup().get();
+        ((CommonEditText) login.findViewById(R.id.ei_username)).editText.setText(mail);
+        ((CommonEditText) login.findViewById(R.id.pi_pwd)).editText.setText(password);
+        ((Checkable) login.findViewById(R.id.chk_agree)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        until(() -> shadowOf(login).peekNextStartedActivity() != null, 20);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     /** Starts the app at its splash, as the launcher does, and answers the screen the splash opens next. */

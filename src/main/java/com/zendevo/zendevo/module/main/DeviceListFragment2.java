@@ -684,7 +684,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
                     writerAddDeviceBiInfo();
                     break;
                 case R.id.img_navigate_quad:
-                case R.id.img_navigate_quad_2:
+                case R.id.head_view_quad:
                     // Cached bitmaps are evicted only for online cameras, keyed by MAC or UID.
                     // Offline cameras keep their last cached image.
                     Iterator<Camera> it = AppGlobals.deviceItems.iterator();
@@ -792,7 +792,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
                     AnalyticsTracker.getInstance().logCameraEvent("Ho_Disarming", null, null);
                     showClosePushMessageTipDialog();
                     break;
-                case R.id.tv_camera:
+                case R.id.tv_head_camera:
                     // Tapping the tab that is already selected does nothing, which avoids a
                     // redundant list rebuild.
                     if (mTvHeadCamera.isSelected()) {
@@ -802,7 +802,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
                     mTvHeadDevice.setSelected(false);
                     showAllListVertical(mController.deviceList, mController.iotList, mController.handler);
                     break;
-                case R.id.tv_device:
+                case R.id.tv_head_device:
                     if (mTvHeadDevice.isSelected()) {
                         return;
                     }
