@@ -381,12 +381,14 @@ public final class CloudServer {
                 return ok(null);
             case "oauth.authorizeOneClick": {
                 String phone = p.getOrDefault("userName", "");
-                if (!s.checkCode(phone, p.getOrDefault("code", ""))) {
+                // VerificationCodeLoginActivity sends the texted code as the password param.
+                boolean codeAsPassword = p.getOrDefault("code", "").isEmpty();
+                if (!s.checkCode(phone, p.getOrDefault(codeAsPassword ? "password" : "code", ""))) {
                     return fail(BAD_CODE, "wrong or used verification code");
                 }
                 CloudState.Account a = s.account(phone);
                 if (a == null) {
-                    a = s.register(phone, p.getOrDefault("password", ""));
+                    a = s.register(phone, codeAsPassword ? "" : p.getOrDefault("password", ""));
                 }
                 a.activated = true;
                 JSONObject r = login(a, a.password);

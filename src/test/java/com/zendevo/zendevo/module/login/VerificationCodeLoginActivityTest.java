@@ -1,0 +1,39 @@
+package com.zendevo.zendevo.module.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.zendevo.zendevo.AccountTestSupport;
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.entity.Account;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class VerificationCodeLoginActivityTest {
+
+    @Test
+    public void aTextedCodeLogsThePhoneIn() throws Exception {
+        JobTestSupport.cloud();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, JobTestSupport.splash()).setup().get();
+        login.findViewById(R.id.ly_verification_code_login).performClick();
+        VerificationCodeLoginActivity screen = Robolectric.buildActivity(VerificationCodeLoginActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+
+        ((CommonEditText) screen.findViewById(R.id.ei_username)).editText.setText("13800001111");
+        screen.findViewById(R.id.get_verification_code).performClick();
+        ((EditText) screen.findViewById(R.id.login_verification_code)).setText(AccountTestSupport.code("13800001111"));
+        screen.findViewById(R.id.btn_login).performClick();
+
+        assertEquals(MainActivity.class.getName(), AccountTestSupport.next(screen).getComponent().getClassName());
+        assertEquals("13800001111", Account.getInstance().getUserName());
+    }
+}
