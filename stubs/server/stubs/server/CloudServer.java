@@ -392,7 +392,7 @@ public final class CloudServer {
                 }
                 a.activated = true;
                 JSONObject r = login(a, a.password);
-                r.getJSONObject("data").put("username", a.username).put("passwordChanged", a.password.isEmpty() ? 0 : 1);
+                r.getJSONObject("data").put("username", a.username).put("passwordChanged", a.password.isEmpty() ? 1 : 0);
                 return r;
             }
             case "user.gen_resetpwd_code": {
@@ -548,11 +548,13 @@ public final class CloudServer {
                 return ok(obj("sign", CloudState.md5(a.openId + expire), "expire", String.valueOf(expire)));
             }
             case "user.get_user_info":
-                return ok(obj("username", a.username, "nickname", a.nickname, "name", a.nickname, "gender", a.gender,
+                return ok(obj("username", a.username, "nickname", a.nickname, "name", a.name, "gender", a.gender,
                         "phoneNo", a.phone, "betaStatus", "0", "country", "US", "ipCountry", "US",
                         "subscribeEdm", a.subscribeEdm ? 1 : 0, "ctime", a.ctime, "area", "US"));
             case "user.modify_user_info":
-                a.nickname = p.getOrDefault("userName", a.nickname);
+                // ModifyAccountNameActivity sends the nickname as token, the real name as userName.
+                a.nickname = p.getOrDefault("token", a.nickname);
+                a.name = p.getOrDefault("userName", a.name);
                 a.gender = Integer.parseInt(p.getOrDefault("gender", "0"));
                 a.birthday = p.getOrDefault("birthday", "");
                 return ok(null);
@@ -596,14 +598,22 @@ public final class CloudServer {
             case "get_authentication_state":
                 return ok(a.authentication);
             case "update_authentication_state":
-                a.authentication = a.authentication == 2 ? 1 : 2;
+                // The app sends the state it asks for (1 off, 2 on) as the account param.
+                a.authentication = p.getOrDefault("account", "").matches("[12]")
+                        ? Integer.parseInt(p.get("account")) : a.authentication == 2 ? 1 : 2;
                 return ok(a.authentication);
             case "get_authentication_code":
                 s.sendCode(a.username, "login check");
                 return ok(null);
             case "check_authentication_code":
-                return s.checkCode(a.username, p.getOrDefault("authenticationCode", ""))
-                        ? ok(null) : fail(BAD_CODE, "wrong or used verification code");
+                if (!s.checkCode(a.username, p.getOrDefault("authenticationCode", ""))) {
+                    return fail(BAD_CODE, "wrong or used verification code");
+                }
+                // Switching the check on or off by mail sends the state it asks for as the deviceId param.
+                if (p.getOrDefault("deviceId", "").matches("[12]")) {
+                    a.authentication = Integer.parseInt(p.get("deviceId"));
+                }
+                return ok(null);
             case "get_disturb_time":
                 return ok(obj("userId", a.userId, "startTime", a.disturbStart, "endTime", a.disturbEnd,
                         "isOpen", a.disturbOpen, "exceptSwitch", a.exceptSwitch));

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 final class CloudState {
 
     static final class Account {
-        String userId, username, password, phone = "", email = "", nickname = "", birthday = "";
+        String userId, username, password, phone = "", email = "", nickname = "", name = "", birthday = "";
         String openId, accessToken, refreshToken, pushToken = "";
         int gender, authentication = 1, loginCount, disturbOpen, exceptSwitch, popup = 1;
         String disturbStart = "", disturbEnd = "";

@@ -4,6 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowLog;
 
 import stubs.server.CloudServer;
 
@@ -25,9 +37,45 @@ public final class AccountTestSupport {
         return CloudServer.lastCode(address);
     }
 
+    /** The last code the SMS-code SDK stand-in logged for the number. */
+    public static String smsCode(String phone) {
+        String code = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SMSSDK")) {
+            Matcher m = Pattern.compile("SMS code for " + phone + " .*: (\\d+)").matcher(item.msg);
+            if (m.find()) {
+                code = m.group(1);
+            }
+        }
+        return code;
+    }
+
+    /** Types the code into the six boxes of a ShareDeviceCodeInput. */
+    public static void typeCode(View input, String code) {
+        int[] boxes = {R.id.input_code_tv1, R.id.input_code_tv2, R.id.input_code_tv3, R.id.input_code_tv4,
+                R.id.input_code_tv5, R.id.input_code_tv6};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) input.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        }
+    }
+
     /** Runs the main looper until the activity starts another screen, and answers its intent. */
     public static Intent next(Activity activity) throws InterruptedException {
         JobTestSupport.until(() -> shadowOf(activity).peekNextStartedActivity() != null, 20);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Calls a service of the stand-in cloud as the app would (query: "service=...&openId=..."), answers its reply. */
+    public static JSONObject gateway(String query) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(CloudServer.start() + "/gateway?" + query).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    /** Logs in to the cloud as the app does and answers the session's openId. */
+    public static String openId(String user, String password) throws Exception {
+        return gateway("service=authorize&account=" + user + "&password=" + password).getJSONObject("data").getString("openId");
     }
 }
