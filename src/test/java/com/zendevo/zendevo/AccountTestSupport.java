@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.EditText;
+
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.module.login.LoginActivity;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -15,6 +19,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import stubs.server.CloudServer;
@@ -23,6 +29,24 @@ import stubs.server.CloudServer;
 public final class AccountTestSupport {
 
     private AccountTestSupport() {
+    }
+
+    /**
+     * Logs in as JobTestSupport.logIn does, then ends the log-in screen as Android does once it has finished
+     * (its destroy clears the flag that holds back sign-out while it is open); answers MainActivity's intent.
+     */
+    public static Intent logIn(String user, String password) throws InterruptedException {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, JobTestSupport.splash()).setup();
+        LoginActivity login = controller.get();
+        ((CommonEditText) login.findViewById(R.id.ei_username)).editText.setText(user);
+        ((CommonEditText) login.findViewById(R.id.pi_pwd)).editText.setText(password);
+        ((Checkable) login.findViewById(R.id.chk_agree)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        Intent main = next(login);
+        if (login.isFinishing()) {
+            controller.pause().stop().destroy();
+        }
+        return main;
     }
 
     /** Runs the main looper until the cloud has mailed or texted a code to the address, and answers it. */

@@ -29,9 +29,9 @@ public class BindingAccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'navigateTitle'", TextView.class);
-    target.tvEmailPhone = ViewFinder.findRequiredViewAsType(source, R.id.tv_email_or_phone, "field 'tvEmailPhone'", TextView.class);
-    target.etEmailPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_email_or_phone, "field 'etEmailPhone'", CommonEditText.class);
+    target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_navigate_title, "field 'navigateTitle'", TextView.class);
+    target.tvEmailPhone = ViewFinder.findRequiredViewAsType(source, R.id.tv_suggest_bind_email_phone, "field 'tvEmailPhone'", TextView.class);
+    target.etEmailPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_email_phone, "field 'etEmailPhone'", CommonEditText.class);
     // The button is both a field and a click source. The same view is kept in
     // btnBindingAccountView so that unbind() can still detach its listener after the target field
     // is nulled.
@@ -47,7 +47,7 @@ public class BindingAccountActivity_ViewBinding implements Unbinder {
     target.tvBindingErrorTip = ViewFinder.findRequiredViewAsType(source, R.id.tv_binding_error_tip, "field 'tvBindingErrorTip'", TextView.class);
     // The back button has no field on the target. btnBackView is the only reference through which
     // its listener can be cleared.
-    view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     btnBackView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

@@ -24,7 +24,7 @@ public class ModifyAccountNameActivityTest {
     public void theEditedNamesAreStoredOnTheAccount() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
-        JobTestSupport.logIn("ann@mail.test", "Secret123");
+        AccountTestSupport.logIn("ann@mail.test", "Secret123");
         ModifyAccountInfoActivity info = Robolectric.buildActivity(ModifyAccountInfoActivity.class,
                 new Intent(ZendevoApplication.getInstance(), ModifyAccountInfoActivity.class)).setup().get();
         info.findViewById(R.id.ly_name).performClick();

@@ -1,0 +1,50 @@
+package com.zendevo.zendevo.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.zendevo.zendevo.AccountTestSupport;
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.module.login.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.CloudServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeleteAccountActivityTest {
+
+    @Test
+    public void deletingAMailAccountMailsTheLinkAndSignsOut() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        AccountTestSupport.logIn("ann@mail.test", "Secret123");
+        ModifyAccountInfoActivity info = Robolectric.buildActivity(ModifyAccountInfoActivity.class,
+                new Intent(ZendevoApplication.getInstance(), ModifyAccountInfoActivity.class)).setup().get();
+        info.findViewById(R.id.tv_delete_account).performClick();
+        DeleteAccountConfirmActivity confirm = Robolectric.buildActivity(DeleteAccountConfirmActivity.class,
+                AccountTestSupport.next(info)).setup().get();
+        confirm.findViewById(R.id.btn_confirm_delete).performClick();
+        DeleteAccountActivity delete = Robolectric.buildActivity(DeleteAccountActivity.class,
+                AccountTestSupport.next(confirm)).setup().get();
+
+        delete.findViewById(R.id.btn_delete_account_confirm).performClick();
+
+        JobTestSupport.until(() -> shadowOf(ZendevoApplication.getInstance()).peekNextStartedActivity() != null, 20);
+        Intent signedOut = shadowOf(ZendevoApplication.getInstance()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), ZendevoApplication.getInstance().getPackageManager()
+                .resolveActivity(signedOut, 0).activityInfo.name);
+        assertFalse(Account.getInstance().getIsLogin());
+        assertTrue(CloudServer.outbox().contains("to ann@mail.test: delete the account at"));
+    }
+}
