@@ -555,7 +555,8 @@ public class ShadowIxteVexSdkJni {
 
     private static JSONObject devInfo(StandInDevice d, int channel) throws JSONException {
         JSONObject reply = answer(d, "devInfo");
-        reply.put("devName", channel == 0 ? d.name : d.name + "-" + channel);
+        // The readers take devName as Base64 text.
+        reply.put("devName", java.util.Base64.getEncoder().encodeToString((channel == 0 ? d.name : d.name + "-" + channel).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         reply.put("uid", d.uid);
         reply.put("devId", d.uid);
         reply.put("mac", d.mac);
@@ -566,6 +567,9 @@ public class ShadowIxteVexSdkJni {
         reply.put("channels", d.channels);
         if (!reply.has("productName")) {
             reply.put("productName", "StandIn");
+        }
+        if (!reply.has("oemCode")) {
+            reply.put("oemCode", "0000");
         }
         return reply;
     }

@@ -12,6 +12,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
+import com.zendevo.zendevo.R;
+
 import com.zendevo.zendevo.common.userwidget.FlowLayout;
 import com.zendevo.zendevo.common.userwidget.IPCInfoQRCodeView;
 import com.zendevo.zendevo.common.userwidget.VariableTextView;
@@ -177,6 +179,17 @@ public class AddCameraControl_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
+    // The other views onClick branches on: the name, finish, retry, keyboard, help and store taps.
+    for (int id : new int[] {R.id.btn_finish_saving_name, R.id.btn_finish_add_camera_go_back_main, R.id.view_keyboard,
+        R.id.btn_set_camera_wifi_again, R.id.btn_try_again, R.id.btn_navigate_right, R.id.tv_add_succ_to_contact_customer_service,
+        R.id.tv_if_you_have_question_please_contact_us, R.id.ll_to_store}) {
+      ViewFinder.findRequiredView(source, id, "method 'onClick'").setOnClickListener(new DebouncedClickListener() {
+        @Override
+        public void onDebouncedClick(View clicked) {
+          target.onClick(clicked);
+        }
+      });
+    }
   }
 
   @Override

@@ -340,7 +340,7 @@ public class IPCScanCodeTipActivity extends BaseActivity_Add{
                         getBindDeviceToken();
                         return;
                     } else {
-                        intent.putExtra("add_photo_doorbell_token", token);
+                        intent.putExtra("add_iot_token", token);
                         intent.putExtra("is_new_iot_platform", true);
                     }
                 }

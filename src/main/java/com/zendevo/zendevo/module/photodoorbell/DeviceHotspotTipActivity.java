@@ -220,7 +220,7 @@ public class DeviceHotspotTipActivity extends BaseActivity {
                             public void run() {
                                 Intent intent = new Intent();
                                 intent.setClass(DeviceHotspotTipActivity.this, AddPhotoDoorbellControlActivity.class);
-                                intent.putExtra("add_photo_doorbell_token", token);
+                                intent.putExtra("add_iot_token", token);
                                 startActivity(intent);
                             }
                         });

@@ -1,0 +1,61 @@
+package com.zendevo.zendevo.module.add;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.shadows.device.StandInDevice;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddCameraManualTest {
+
+    /** Opens the screen the activity started last, as the system does. */
+    static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
+        JobTestSupport.until(() -> shadowOf(from).peekNextStartedActivity() != null, 20);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    @Test
+    public void aCameraAddedByItsTypedUidIsBoundOnTheCloud() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("bob@mail.test", "Secret123");
+        StandInDevice.add("ZDTESTCAMERA0000000002XY", "admin", "", 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("bob@mail.test", "Secret123")).setup().get();
+
+        main.findViewById(R.id.img_navigate_add).performClick();
+        NewAddDeviceChoiceActivity choice = next(main, NewAddDeviceChoiceActivity.class);
+        choice.findViewById(R.id.ly3_manual).performClick();
+        AddCameraManual manual = next(choice, AddCameraManual.class);
+        ((CommonEditText) manual.findViewById(R.id.et_add_camera_manual_uid)).editText.setText("ZDTESTCAMERA0000000002XY");
+        manual.findViewById(R.id.btn_manual_conn).performClick();
+        AddCameraControl control = next(manual, AddCameraControl.class);
+        JobTestSupport.until(() -> control.getString(R.string.Camera_Setting).equals(
+                ((TextView) control.findViewById(R.id.navigate_title)).getText().toString()), 60);
+        ((EditText) control.findViewById(R.id.et_camera_name)).setText("Garage");
+        control.findViewById(R.id.btn_finish_saving_name).performClick();
+        MainActivity home = next(control, MainActivity.class);
+
+        ListView list = ((PullToRefreshListView) home.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        JobTestSupport.until(() -> list.findViewById(R.id.item_new_camera_name_my) != null, 30);
+        assertEquals("Garage", ((TextView) list.findViewById(R.id.item_new_camera_name_my)).getText().toString());
+    }
+}
