@@ -156,6 +156,7 @@ public abstract class CameraItemHelper {
             cardClickListener.faceImage.setOnClickListener(cardClickListener);
             cardClickListener.recordImage.setOnClickListener(cardClickListener);
             cardClickListener.avatarImage.setOnClickListener(cardClickListener);
+            cardClickListener.moreImage.setOnClickListener(cardClickListener);
             view.setTag(cardClickListener);
         } else {
             cardClickListener = (CameraCardClickListener) convertView.getTag();

@@ -99,7 +99,7 @@ public class CameraCardClickListener implements View.OnClickListener {
         // They use return rather than break, so nothing after the dialog runs and no analytics
         // event is logged. ll_smart_package, bt_repair_camera and tv_recharge skip this check.
         switch (id) {
-            case R.id.card_more_img:
+            case R.id.item_camera_more_image:
                 if (camera.IsEquipmentUpgrade()) {
                     CloseDialog dialog = new CloseDialog(context, R.style.myDialogTheme);
                     dialog.show();

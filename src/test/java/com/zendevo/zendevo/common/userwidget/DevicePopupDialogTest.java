@@ -1,0 +1,48 @@
+package com.zendevo.zendevo.common.userwidget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+import com.zendevo.zendevo.module.setting.CameraSettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class DevicePopupDialogTest {
+
+    @Test
+    public void theMoreMenuOfACameraCardOpensItsSettings() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("dan@mail.test", "Secret123");
+        JobTestSupport.ownedDevice("dan@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000003XY", "Porch");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("dan@mail.test", "Secret123")).setup().get();
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        JobTestSupport.until(() -> list.findViewById(R.id.item_camera_more_image) != null, 30);
+
+        list.findViewById(R.id.item_camera_more_image).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu instanceof DevicePopupDialog);
+        assertEquals("Porch", ((TextView) menu.findViewById(R.id.tv_device_name)).getText().toString());
+        AdapterView<?> grid = menu.findViewById(R.id.gv_menu);
+        int last = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(null, last, last);
+
+        assertEquals(CameraSettingActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
