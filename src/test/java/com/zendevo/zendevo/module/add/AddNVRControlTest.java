@@ -1,0 +1,62 @@
+package com.zendevo.zendevo.module.add;
+
+import static org.junit.Assert.assertEquals;
+
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stubs.shadows.device.StandInDevice;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddNVRControlTest {
+
+    /** The account's NVRs as the cloud lists them. */
+    static JSONArray cloudNvrs(String mail, String password) throws Exception {
+        String url = System.getProperty("zendevo.api.url");
+        String openId = new JSONObject(read(url + "/gateway?service=authorize&account=" + mail + "&password=" + password))
+                .getJSONObject("data").getString("openId");
+        return new JSONObject(read(url + "/gateway?service=allDevices&openId=" + openId))
+                .getJSONObject("data").getJSONArray("nvrList");
+    }
+
+    static String read(String address) throws Exception {
+        try (InputStream in = new URL(address).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void anNvrAddedByItsTypedUidIsOnTheCloud() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("eve@mail.test", "Secret123");
+        StandInDevice.add("ZDTESTNVR0000000000042XY", "admin", "", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("eve@mail.test", "Secret123")).setup().get();
+
+        main.findViewById(R.id.img_navigate_add).performClick();
+        NewAddDeviceChoiceActivity choice = AddCameraManualTest.next(main, NewAddDeviceChoiceActivity.class);
+        choice.findViewById(R.id.ly3_manual).performClick();
+        AddCameraManual manual = AddCameraManualTest.next(choice, AddCameraManual.class);
+        ((CommonEditText) manual.findViewById(R.id.et_add_camera_manual_uid)).editText.setText("ZDTESTNVR0000000000042XY");
+        manual.findViewById(R.id.btn_manual_conn).performClick();
+        AddNVRControl control = AddCameraManualTest.next(manual, AddNVRControl.class);
+        AddCameraManualTest.next(control, MainActivity.class);
+
+        JSONArray nvrs = cloudNvrs("eve@mail.test", "Secret123");
+        assertEquals(1, nvrs.length());
+        assertEquals("ZDTESTNVR0000000000042XY", nvrs.getJSONObject(0).getString("uid"));
+    }
+}
