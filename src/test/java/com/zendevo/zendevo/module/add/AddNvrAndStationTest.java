@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
 import stubs.shadows.device.StandInDevice;
 
 @RunWith(RobolectricTestRunner.class)
-public class AddNVRControlTest {
+public class AddNvrAndStationTest {
 
     /** The account's NVRs as the cloud lists them. */
     static JSONArray cloudNvrs(String mail, String password) throws Exception {
@@ -36,6 +36,38 @@ public class AddNVRControlTest {
         try (InputStream in = new URL(address).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+
+    /** The account's base stations as the cloud lists them. */
+    static JSONArray cloudStations(String mail, String password) throws Exception {
+        String url = System.getProperty("zendevo.api.url");
+        String openId = new JSONObject(read(url + "/gateway?service=authorize&account=" + mail + "&password=" + password))
+                .getJSONObject("data").getString("openId");
+        return new JSONObject(read(url + "/gateway?service=allDevices&openId=" + openId))
+                .getJSONObject("data").getJSONArray("bpiBaseList");
+    }
+
+    @Test
+    public void aBaseStationAddedByItsTypedUidIsOnTheCloud() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("fay@mail.test", "Secret123");
+        StandInDevice.add("DTESTSTATION0000000082XY", "admin", "", 1002);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("fay@mail.test", "Secret123")).setup().get();
+
+        main.findViewById(R.id.img_navigate_add).performClick();
+        NewAddDeviceChoiceActivity choice = AddCameraManualTest.next(main, NewAddDeviceChoiceActivity.class);
+        choice.findViewById(R.id.ly3_manual).performClick();
+        AddCameraManual manual = AddCameraManualTest.next(choice, AddCameraManual.class);
+        ((CommonEditText) manual.findViewById(R.id.et_add_camera_manual_uid)).editText.setText("DTESTSTATION0000000082XY");
+        manual.findViewById(R.id.btn_manual_conn).performClick();
+        AddStationControl control = AddCameraManualTest.next(manual, AddStationControl.class);
+        AddCameraManualTest.next(control, MainActivity.class);
+
+        JSONArray stations = cloudStations("fay@mail.test", "Secret123");
+        assertEquals(1, stations.length());
+        assertEquals(StandInDevice.find("DTESTSTATION0000000082XY", null, null, 0).mac, stations.getJSONObject(0).getString("macAddr"));
     }
 
     @Test
