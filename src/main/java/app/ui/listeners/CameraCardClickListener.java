@@ -144,7 +144,7 @@ public class CameraCardClickListener implements View.OnClickListener {
                     context.startActivity(intent);
                 }
                 break;
-            case R.id.card_cloud_img:
+            case R.id.item_camera_view_record:
                 if (camera.IsEquipmentUpgrade()) {
                     CloseDialog dialog = new CloseDialog(context, R.style.myDialogTheme);
                     dialog.show();
@@ -226,8 +226,8 @@ public class CameraCardClickListener implements View.OnClickListener {
                 }
 
                 break;
-            case R.id.card_live_layout:
-            case R.id.card_preview_img:
+            case R.id.item_new_camera_live_view:
+            case R.id.item_new_camera_icon_image:
                 // The cached thumbnail is dropped only for online cameras. This runs before the
                 // upgrade check, so it happens even when the dialog is shown instead.
                 if (camera.isOnline()) {
