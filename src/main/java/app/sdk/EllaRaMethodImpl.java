@@ -622,7 +622,9 @@ public class EllaRaMethodImpl implements CameraCommands {
     @Override
     public void setLocalAlarmRegion(final Camera camera, final int x, final int y, final int width, final int height, CommandCallback callback) {
         run(callback, ret -> {
-            return playbackList(camera.getHandlerNO(), x, y - x, height, width, true, ret);
+            // The SD list pages its callers ask for: x the day's start, y the record type, width the
+            // first record of the page of ten, height the total.
+            return playbackList(camera.getHandlerNO(), width, 10, x, x + 86399, true, ret);
         });
     }
 
@@ -1004,7 +1006,9 @@ public class EllaRaMethodImpl implements CameraCommands {
     @Override
     public void setAreaRect(final Camera camera, final int x, final int y, final int width, final int height, CommandCallback callback) {
         run(callback, ret -> {
-            return playbackList(camera.getHandlerNO(), x, y - x, height, width, false, ret);
+            // The SD list pages its callers ask for: x the day's start, y the record type, width the
+            // first record of the page of ten, height the total.
+            return playbackList(camera.getHandlerNO(), width, 10, x, x + 86399, false, ret);
         });
     }
 

@@ -49,6 +49,7 @@ import com.zendevo.zendevo.common.userwidget.liveframe.LiveVideoFrame;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
+import com.zendevo.zendevo.module.cloudvideo.view.CalendarUtils;
 import com.zendevo.zendevo.module.live.fragment.IVYPresetFragment;
 import com.zendevo.zendevo.module.live.fragment.IVYPtzOperFragment;
 import com.zendevo.zendevo.module.live.fragment.LightningOperFragment;
@@ -202,7 +203,7 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
     public void create() {
         setContentView(R.layout.ivy_live_video_view);
         ButterKnife.bind(this);
-        camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera");
+        camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         if (camera == null) {
             finish();
             return;
@@ -660,6 +661,8 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                 ActivityUtils.startActivity(this, LiveVideoCallActivity.class, false);
                 break;
             case R.id.tv_live_video_playback:
+                // Playback opens on today, the day the playback screens read from the cache.
+                ZendevoApplication.getInstance().putCache("current_custom_date", CalendarUtils.getToday());
                 ActivityUtils.startActivity(this, PlaybackManageActivity.class, false);
                 break;
             case R.id.tv_live_video_share_device:

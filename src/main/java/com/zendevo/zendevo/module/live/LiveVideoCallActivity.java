@@ -115,7 +115,7 @@ public class LiveVideoCallActivity extends BaseFragmentActivity {
     public void create() {
         setContentView(R.layout.live_video_call_view);
         ButterKnife.bind(this);
-        camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera");
+        camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         if (camera == null) {
             finish();
             return;

@@ -1,0 +1,59 @@
+package com.zendevo.zendevo.module.live;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.view.TextureView;
+import android.widget.ListView;
+
+import app.prefs.AppPrefs;
+
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+
+import org.robolectric.Robolectric;
+
+import stubs.shadows.device.StandInDevice;
+
+/** What the live-view and playback job tests share: an account with one camera, logged in on the main screen. */
+public final class LiveJobs {
+    public static final String UID = "ZDTESTCAMERA0000000001AB";
+
+    private LiveJobs() {
+    }
+
+    /** The stand-in cloud with an account that owns the stand-in camera "Porch". */
+    public static StandInDevice camera() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        return JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, UID, "Porch");
+    }
+
+    /** Logs in and waits for the home list to show the camera's card. */
+    public static MainActivity home() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        JobTestSupport.until(() -> list.findViewById(R.id.item_new_camera_icon_image) != null, 30);
+        // The test JVM has no hardware decoder: the user's hard-decode switch (About) is off.
+        new AppPrefs(main).setHardDecodeOpen(false);
+        return main;
+    }
+
+    /** Taps the view with this id on the camera's card and answers the screen it opens. */
+    public static Intent tapCard(MainActivity main, int id) {
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        list.findViewById(id).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** What the platform does once a TextureView is drawn: it gets its SurfaceTexture and tells its listener. */
+    public static void showOnScreen(TextureView view) {
+        SurfaceTexture texture = new SurfaceTexture(0);
+        view.setSurfaceTexture(texture);
+        view.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 320, 180);
+    }
+}
