@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.view.TextureView;
+import android.view.View;
 import android.widget.ListView;
 
 import app.prefs.AppPrefs;
@@ -48,6 +49,15 @@ public final class LiveJobs {
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
         list.findViewById(id).performClick();
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Logs in, taps the camera's card and waits until its live view shows the video. */
+    public static IVYLiveVideoActivity live() throws Exception {
+        MainActivity main = home();
+        IVYLiveVideoActivity live = Robolectric.buildActivity(IVYLiveVideoActivity.class,
+                tapCard(main, R.id.item_new_camera_icon_image)).setup().get();
+        JobTestSupport.until(() -> live.findViewById(R.id.fl_loading).getVisibility() == View.GONE, 30);
+        return live;
     }
 
     /** What the platform does once a TextureView is drawn: it gets its SurfaceTexture and tells its listener. */
