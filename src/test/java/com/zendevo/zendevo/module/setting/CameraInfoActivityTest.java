@@ -1,0 +1,30 @@
+package com.zendevo.zendevo.module.setting;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraInfoActivityTest {
+
+    @Test
+    public void renamingTheCameraUpdatesTheCloudAndTheDevice() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        CameraInfoActivity info = Robolectric.buildActivity(CameraInfoActivity.class,
+                SettingJobs.tap(jobs.hub(), R.id.ly_cameraInfo)).setup().get();
+        ((EditText) info.findViewById(R.id.et_camera_name)).setText("Front Door");
+        info.findViewById(R.id.modify_camera).performClick();
+
+        JobTestSupport.until(info::isFinishing, 20);
+        assertEquals("Front Door", SettingJobs.cloudCameras().getJSONObject(0).getString("deviceName"));
+        assertEquals("Front Door", jobs.device.name);
+    }
+}

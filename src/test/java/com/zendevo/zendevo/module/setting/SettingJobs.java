@@ -1,0 +1,106 @@
+package com.zendevo.zendevo.module.setting;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.common.userwidget.DevicePopupDialog;
+import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+
+import app.ui.listeners.CameraCardClickListener;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.CloudServer;
+import stubs.shadows.device.StandInDevice;
+
+/** What the tests of the camera settings share: a logged-in account, its online camera and its settings hub. */
+final class SettingJobs {
+
+    static final String MAIL = "ann@mail.test";
+    static final String PWD = "Secret123";
+    static final String UID = "ZDTESTCAMERA0000000001AB";
+
+    StandInDevice device;
+    MainActivity main;
+
+    /** An account with one camera, logged in, the camera shown online on the home tab. */
+    SettingJobs() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount(MAIL, PWD);
+        device = JobTestSupport.ownedDevice(MAIL, PWD, 0, UID, "Porch");
+        main = Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn(MAIL, PWD)).setup().get();
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        JobTestSupport.until(() -> list.findViewById(R.id.item_new_camera_flag_text_sleep) != null
+                && main.getString(R.string.camera_status_online).equals(
+                ((TextView) list.findViewById(R.id.item_new_camera_flag_text_sleep)).getText().toString()), 30);
+    }
+
+    /** Opens the camera card's more menu and taps the entry with that name; answers the screen it starts. */
+    Intent menu(int entry) {
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        // The card's more button is left to the part of the home list; the menu opens as its listener opens it.
+        View row = list.findViewById(R.id.item_new_camera_name_my);
+        while (!(row.getTag() instanceof CameraCardClickListener)) {
+            row = (View) row.getParent();
+        }
+        CameraCardClickListener card = (CameraCardClickListener) row.getTag();
+        new DevicePopupDialog(main, R.style.myDialogTheme, card.camera, card.isNeedShowPop).show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        GridView grid = dialog.findViewById(R.id.gv_menu);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (main.getString(entry).equals(((TextView) grid.getAdapter().getView(i, null, grid)
+                    .findViewById(R.id.tv_name)).getText().toString())) {
+                grid.performItemClick(null, i, i);
+                return shadowOf(main).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no entry " + main.getString(entry));
+    }
+
+    /** The settings hub, opened from the more menu's "Setup". */
+    CameraSettingActivity hub() {
+        return Robolectric.buildActivity(CameraSettingActivity.class, menu(R.string.Setup)).setup().get();
+    }
+
+    /** The account's cameras as the cloud lists them (its ipcList). */
+    static JSONArray cloudCameras() throws Exception {
+        String url = CloudServer.start();
+        String openId = new JSONObject(read(url + "/gateway?service=authorize&account=" + MAIL + "&password=" + PWD))
+                .getJSONObject("data").getString("openId");
+        return new JSONObject(read(url + "/gateway?service=allDevices&openId=" + openId))
+                .getJSONObject("data").getJSONArray("ipcList");
+    }
+
+    private static String read(String address) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    /** Taps a view of a screen and answers the screen it starts. */
+    static Intent tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+}
