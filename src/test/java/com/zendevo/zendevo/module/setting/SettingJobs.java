@@ -32,17 +32,17 @@ import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
 
 /** What the tests of the camera settings share: a logged-in account, its online camera and its settings hub. */
-final class SettingJobs {
+public final class SettingJobs {
 
     static final String MAIL = "ann@mail.test";
     static final String PWD = "Secret123";
     static final String UID = "ZDTESTCAMERA0000000001AB";
 
-    StandInDevice device;
-    MainActivity main;
+    public StandInDevice device;
+    public MainActivity main;
 
     /** An account with one camera, logged in, the camera shown online on the home tab. */
-    SettingJobs() throws Exception {
+    public SettingJobs() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount(MAIL, PWD);
         device = JobTestSupport.ownedDevice(MAIL, PWD, 0, UID, "Porch");
@@ -54,7 +54,7 @@ final class SettingJobs {
     }
 
     /** Opens the camera card's more menu and taps the entry with that name; answers the screen it starts. */
-    Intent menu(int entry) {
+    public Intent menu(int entry) {
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
         // The card's more button is left to the part of the home list; the menu opens as its listener opens it.
         View row = list.findViewById(R.id.item_new_camera_name_my);
@@ -76,12 +76,12 @@ final class SettingJobs {
     }
 
     /** The settings hub, opened from the more menu's "Setup". */
-    CameraSettingActivity hub() {
+    public CameraSettingActivity hub() {
         return Robolectric.buildActivity(CameraSettingActivity.class, menu(R.string.Setup)).setup().get();
     }
 
     /** The account's cameras as the cloud lists them (its ipcList). */
-    static JSONArray cloudCameras() throws Exception {
+    public static JSONArray cloudCameras() throws Exception {
         String url = CloudServer.start();
         String openId = new JSONObject(read(url + "/gateway?service=authorize&account=" + MAIL + "&password=" + PWD))
                 .getJSONObject("data").getString("openId");
@@ -99,7 +99,7 @@ final class SettingJobs {
     }
 
     /** Taps a view of a screen and answers the screen it starts. */
-    static Intent tap(Activity screen, int id) {
+    public static Intent tap(Activity screen, int id) {
         screen.findViewById(id).performClick();
         return shadowOf(screen).getNextStartedActivity();
     }
