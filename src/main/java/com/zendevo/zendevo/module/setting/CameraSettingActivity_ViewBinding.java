@@ -40,6 +40,12 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
 
   private View view2131364046;
 
+  private View viewImgBack;
+
+  private View viewImgRightCameraInfo;
+
+  private View viewDeleteCamera;
+
   private View view2131364518;
 
   private View view2131364965;
@@ -834,6 +840,30 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
+    view = ViewFinder.findView(source, R.id.img_back, "method 'onClick'");
+    viewImgBack = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    view = ViewFinder.findView(source, R.id.img_right_cameraInfo, "method 'onClick'");
+    viewImgRightCameraInfo = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    view = ViewFinder.findView(source, R.id.ly_delete_camera, "method 'onClick'");
+    viewDeleteCamera = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
   }
 
   /**
@@ -1097,5 +1127,11 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     view2131363856 = null;
     view2131363816.setOnClickListener(null);
     view2131363816 = null;
+    viewImgBack.setOnClickListener(null);
+    viewImgBack = null;
+    viewImgRightCameraInfo.setOnClickListener(null);
+    viewImgRightCameraInfo = null;
+    viewDeleteCamera.setOnClickListener(null);
+    viewDeleteCamera = null;
   }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -76,7 +78,7 @@ public final class SettingJobs {
     }
 
     /** The settings hub, opened from the more menu's "Setup". */
-    public CameraSettingActivity hub() {
+    public CameraSettingActivity hub() throws InterruptedException {
         return Robolectric.buildActivity(CameraSettingActivity.class, menu(R.string.Setup)).setup().get();
     }
 
@@ -99,8 +101,24 @@ public final class SettingJobs {
     }
 
     /** Taps a view of a screen and answers the screen it starts. */
-    public static Intent tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+    public static Intent tap(Activity screen, int id) throws InterruptedException {
+        click(screen.findViewById(id));
         return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** The open dialog that shows this view, null when none does. */
+    public static Dialog dialogWith(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow().getDecorView().findViewById(id) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view as a user does, not within the half second in which the app drops a second tap. */
+    public static void click(View view) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        view.performClick();
     }
 }
