@@ -1,0 +1,37 @@
+package com.zendevo.zendevo.module.setting;
+
+import static org.junit.Assert.assertEquals;
+
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SecuritySettingActivityTest {
+
+    @Test
+    public void changingTheCameraAccountChangesItOnTheDevice() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        SecuritySettingActivity security = Robolectric.buildActivity(SecuritySettingActivity.class,
+                SettingJobs.tap(jobs.hub(), R.id.ly_secutity_setting)).setup().get();
+        type(security, R.id.et_camera_username, "admin");
+        type(security, R.id.et_camera_password, "Dev1ce-pw");
+        type(security, R.id.et_camera_username_new, "keeper");
+        type(security, R.id.et_camera_password_new1, "New-pw42");
+        type(security, R.id.et_camera_password_new2, "New-pw42");
+        SettingJobs.click(security.findViewById(R.id.btn_save_a));
+
+        JobTestSupport.until(security::isFinishing, 20);
+        assertEquals("keeper", jobs.device.user);
+        assertEquals("New-pw42", jobs.device.password);
+    }
+
+    private static void type(SecuritySettingActivity screen, int id, String text) {
+        ((CommonEditText) screen.findViewById(id)).editText.setText(text);
+    }
+}
