@@ -67,6 +67,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -1760,8 +1761,24 @@ public class EllaRaMethodImpl implements CameraCommands {
         send(camera.getHandlerNO(), callback, "setDeviceNameUnicode", "name", name);
     }
 
-    public void getCameraTime(Camera camera, CommandCallback callback) {
-        queryRegion(camera, callback);
+    /** Sets the camera's clock to the phone's time, keeping its other time settings. */
+    public void getCameraTime(final Camera camera, CommandCallback callback) {
+        run(callback, ret -> {
+            DevSystemTime time = new DevSystemTime();
+            ret[0] = EllaRaJNI.GetSystemTime(camera.getHandlerNO(), TIMEOUT, time);
+            if (ret[0] != 0) {
+                return null;
+            }
+            Calendar now = Calendar.getInstance();
+            time.year = now.get(Calendar.YEAR);
+            time.mon = now.get(Calendar.MONTH) + 1;
+            time.day = now.get(Calendar.DAY_OF_MONTH);
+            time.hour = now.get(Calendar.HOUR_OF_DAY);
+            time.minute = now.get(Calendar.MINUTE);
+            time.sec = now.get(Calendar.SECOND);
+            ret[0] = EllaRaJNI.SetSystemTime(camera.getHandlerNO(), TIMEOUT, time);
+            return time;
+        });
     }
 
     public void setSystemTime(final Camera camera, final DevSystemTime time, CommandCallback callback) {

@@ -1,0 +1,27 @@
+package com.zendevo.zendevo.module.setting;
+
+import static org.junit.Assert.assertTrue;
+
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SyncTimeActivityTest {
+
+    @Test
+    public void syncingSetsTheCamerasClockToThePhonesTime() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        jobs.device.put("clock", "offset", -86400);
+        SyncTimeActivity time = Robolectric.buildActivity(SyncTimeActivity.class,
+                SettingJobs.tap(jobs.hub(), R.id.ly_sync_time)).setup().get();
+        SettingJobs.click(time.findViewById(R.id.btn_syc_time));
+
+        JobTestSupport.until(() -> jobs.device.setting("clock").optLong("offset") != -86400, 20);
+        assertTrue(Math.abs(jobs.device.setting("clock").optLong("offset")) < 3600);
+    }
+}
