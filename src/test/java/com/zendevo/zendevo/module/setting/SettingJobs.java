@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.common.userwidget.DevicePopupDialog;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 
@@ -42,6 +43,8 @@ public final class SettingJobs {
 
     public StandInDevice device;
     public MainActivity main;
+    /** The camera of the card whose menu was opened. */
+    public Camera camera;
 
     /** An account with one camera, logged in, the camera shown online on the home tab. */
     public SettingJobs() throws Exception {
@@ -64,6 +67,7 @@ public final class SettingJobs {
             row = (View) row.getParent();
         }
         CameraCardClickListener card = (CameraCardClickListener) row.getTag();
+        camera = card.camera;
         new DevicePopupDialog(main, R.style.myDialogTheme, card.camera, card.isNeedShowPop).show();
         Dialog dialog = ShadowDialog.getLatestDialog();
         GridView grid = dialog.findViewById(R.id.gv_menu);
@@ -119,6 +123,7 @@ public final class SettingJobs {
     /** Taps a view as a user does, not within the half second in which the app drops a second tap. */
     public static void click(View view) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        Thread.sleep(600);
         view.performClick();
     }
 }
