@@ -101,6 +101,11 @@ public final class CloudServer {
         control("op=grant&mac=" + enc(mac) + "&code=" + enc(permissionCode) + "&days=" + days);
     }
 
+    /** Publishes firmware version ("a.b.c.d") for cameras of the product, as the firmware back office does. */
+    public static void firmware(String productName, String version, String downloadUri) throws Exception {
+        control("op=firmware&product=" + enc(productName) + "&version=" + enc(version) + "&uri=" + enc(downloadUri));
+    }
+
     /** Stores an alarm of the device as the device would report it; returns its msgId. */
     public static long alarm(String mac, int msgType, String title, String description) throws Exception {
         return Long.parseLong(control("op=alarm&mac=" + enc(mac) + "&type=" + msgType + "&title=" + enc(title)
@@ -268,6 +273,9 @@ public final class CloudServer {
                 s.grants.put(g.mac.toLowerCase(), g);
                 return "ok";
             }
+            case "firmware":
+                s.firmware.add(new String[]{p.get("product"), p.get("version"), p.get("uri")});
+                return "ok";
             case "alarm": {
                 CloudState.Device d = s.device(p.get("mac"));
                 JSONObject c = new JSONObject();
@@ -290,6 +298,7 @@ public final class CloudServer {
                 s.devices.clear();
                 s.messages.clear();
                 s.grants.clear();
+                s.firmware.clear();
                 s.codes.clear();
                 s.invites.clear();
                 s.outbox.clear();
@@ -321,6 +330,11 @@ public final class CloudServer {
     }
 
     // ---- replies ----
+
+    private static long version(String major, String minor, String build) {
+        return Long.parseLong(major == null ? "0" : major) * 1000000L + Long.parseLong(minor == null ? "0" : minor) * 1000L
+                + Long.parseLong(build == null ? "0" : build);
+    }
 
     private static JSONObject ok(Object data) throws Exception {
         JSONObject r = new JSONObject();
@@ -449,6 +463,21 @@ public final class CloudServer {
                 // buildVersion lists the builds that must update: none.
                 return ok(obj("buildVersion", "", "packName", "", "releaseDate", "", "forceUpdate", 0,
                         "title", "", "description", "", "downloadUri", ""));
+            case "firmware.latest": {
+                // The newest published firmware of the product that is newer than the camera's
+                // (compared as major, minor, build: the parts the app sends).
+                JSONArray list = new JSONArray();
+                long have = version(p.get("firmwareMajor"), p.get("firmwareMinor"), p.get("firmwareBuild"));
+                for (String[] f : s.firmware) {
+                    String[] v = f[1].split("\\.");
+                    if (f[0].equals(p.getOrDefault("productName", "")) && version(v[0], v[2], v[3]) > have) {
+                        list = new JSONArray().put(obj("type", 2, "version1", v[0], "version2", v[1], "version3", v[2],
+                                "version4", v[3], "downloadUri", f[2], "name", f[0] + " " + f[1], "id", list.length()));
+                    }
+                }
+                // The app reads the list beside errorCode, not under data.
+                return list.length() == 0 ? ok(null) : ok(null).put("firmwareList", list);
+            }
             case "openingScreenAd":
                 return ok(null);
             default:

@@ -48,6 +48,8 @@ final class CloudState {
     /** Alarm messages, oldest first; each one as the cloud's message list gives it. */
     final List<JSONObject> messages = new ArrayList<>();
     final Map<String, Grant> grants = new HashMap<>();
+    /** Firmware the cloud offers: {productName, version "a.b.c.d", downloadUri}, as published. */
+    final List<String[]> firmware = new ArrayList<>();
     /** The last code sent to an email address or phone number, by lower-case address. */
     final Map<String, String> codes = new HashMap<>();
     /** QR share invitations: code to {deviceId, permission}. */
