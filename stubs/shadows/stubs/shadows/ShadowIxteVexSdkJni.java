@@ -459,6 +459,9 @@ public class ShadowIxteVexSdkJni {
             case 26023:
                 d.reboots++;
                 return ok();
+            case 26027:
+                d.resetSettings();
+                return ok();
             case 26029:
                 return ptz(d, body);
             case 30035:

@@ -1,0 +1,55 @@
+package com.zendevo.zendevo.module.setting.nvr;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.zendevo.zendevo.AppGlobals;
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.entity.nvr.NVR;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.shadows.device.StandInDevice;
+
+@RunWith(RobolectricTestRunner.class)
+public class NVRSettingActivityTest {
+
+    /**
+     * Logs in with the NVR in the account, waits until the device list has logged in to it, and opens its settings
+     * as the NVR card and the NVR live screen do: the NVR cached under "global_current_nvr", then the screen.
+     */
+    static NVRSettingActivity openSettings(String uid) throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 2, uid, "Garage NVR");
+        Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn("ann@mail.test", "Secret123")).setup();
+        JobTestSupport.until(() -> !AppGlobals.recordItems.isEmpty() && AppGlobals.recordItems.get(0).checkHandle(), 30);
+        NVR nvr = AppGlobals.recordItems.get(0);
+        ZendevoApplication.getInstance().putCache("global_current_nvr", nvr);
+        return Robolectric.buildActivity(NVRSettingActivity.class,
+                new Intent(ZendevoApplication.getInstance(), NVRSettingActivity.class)).setup().get();
+    }
+
+    @Test
+    public void factoryResetFromTheHubClearsTheNvrsSettings() throws Exception {
+        NVRSettingActivity hub = openSettings("ZDTESTNVR0000001BAAJ8CGZ");
+        StandInDevice nvr = StandInDevice.find("ZDTESTNVR0000001BAAJ8CGZ", null, null, 0);
+        nvr.put("cmd24031", "isEnable", 1);
+
+        hub.findViewById(R.id.ly_reset_device).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.Button_Cancel).performClick();
+
+        JobTestSupport.until(() -> nvr.setting("cmd24031").length() == 0, 20);
+        assertEquals(hub.getString(R.string.resumed_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}
