@@ -27,7 +27,7 @@ public class NVRSettingActivityTest {
      * Logs in with the NVR in the account, waits until the device list has logged in to it, and opens its settings
      * as the NVR card and the NVR live screen do: the NVR cached under "global_current_nvr", then the screen.
      */
-    static NVRSettingActivity openSettings(String uid) throws Exception {
+    public static NVRSettingActivity openSettings(String uid) throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 2, uid, "Garage NVR");
