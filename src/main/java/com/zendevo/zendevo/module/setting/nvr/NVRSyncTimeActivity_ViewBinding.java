@@ -30,7 +30,7 @@ public class NVRSyncTimeActivity_ViewBinding implements Unbinder {
     target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
     target.tv_mobile_time = ViewFinder.findRequiredViewAsType(source, R.id.tv_mobile_time, "field 'tv_mobile_time'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btnSetParamsOk, "method 'onClick'");
+    view = ViewFinder.findRequiredView(source, R.id.btn_relogin_nvr, "method 'onClick'");
     syncView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class NVRSyncTimeActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.back, "method 'onClick'");
+    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

@@ -1,0 +1,39 @@
+package com.zendevo.zendevo.module.setting.nvr;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.shadows.device.StandInDevice;
+
+@RunWith(RobolectricTestRunner.class)
+public class NVRSyncTimeActivityTest {
+
+    @Test
+    public void syncingSetsTheNvrsClockToThePhonesTime() throws Exception {
+        NVRSettingActivity hub = NVRSettingActivityTest.openSettings("ZDTESTNVR0000001BAAJ8CGZ");
+        StandInDevice nvr = StandInDevice.find("ZDTESTNVR0000001BAAJ8CGZ", null, null, 0);
+        nvr.put("clock", "offset", -400L * 86400);
+
+        hub.findViewById(R.id.ly_sync_time).performClick();
+        NVRSyncTimeActivity sync = Robolectric.buildActivity(NVRSyncTimeActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        sync.findViewById(R.id.btn_relogin_nvr).performClick();
+
+        JobTestSupport.until(() -> Math.abs(nvr.setting("clock").optLong("offset")) < 86400, 20);
+        JobTestSupport.until(() -> ((TextView) sync.findViewById(R.id.tv_mobile_time)).getText().toString()
+                .startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())), 20);
+    }
+}
