@@ -35,6 +35,8 @@ public class MineFragment_ViewBinding implements Unbinder {
   private View onlineSupportView;
   private View activityCenterView;
   private View serviceManagementView;
+
+  private View accountCloudStorageView;
   private View upgradeDeviceView;
   private View fourGRechargeView;
   private View intelligentAiView;
@@ -192,6 +194,15 @@ public class MineFragment_ViewBinding implements Unbinder {
     
     // car_advertise and status_bar_view are not cast and stay as plain View.
     target.car_advertise = ViewFinder.findRequiredView(view, R.id.car_advertise, "field 'car_advertise'");
+
+    currentView = ViewFinder.findRequiredView(view, R.id.ly_account_cloud_storage, "method 'onClick'");
+    accountCloudStorageView = currentView;
+    accountCloudStorageView.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View view) {
+        target.onClick(view);
+      }
+    });
     
     currentView = ViewFinder.findRequiredView(view, R.id.ly_service_management, "field 'ly_service_management' and method 'onClick'");
     target.ly_service_management = currentView;
@@ -359,6 +370,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     this.activityCenterView = null;
     this.serviceManagementView.setOnClickListener(null);
     this.serviceManagementView = null;
+    this.accountCloudStorageView.setOnClickListener(null);
+    this.accountCloudStorageView = null;
     this.upgradeDeviceView.setOnClickListener(null);
     this.upgradeDeviceView = null;
     this.fourGRechargeView.setOnClickListener(null);
