@@ -40,7 +40,7 @@ public final class CloudServer {
     static final int UNKNOWN_SERVICE = 40400, BAD_PARAM = 40000, NO_SESSION = 30041,
             NO_ACCOUNT = 30010, WRONG_PASSWORD = 30020, NOT_ACTIVATED = 30030, BAD_CODE = 30061,
             ACCOUNT_EXISTS = 20081, NO_ACCOUNT_FOR_CODE = 20010, DEVICE_MINE = 20040,
-            DEVICE_TAKEN = 20042, NOT_PERMITTED = 40300;
+            DEVICE_TAKEN = 20042, NOT_PERMITTED = 40300, COUPON_INVALID = 883402;
 
     private static final java.util.Set<String> PUBLIC = new java.util.HashSet<>(java.util.Arrays.asList(
             "function_switch.get_function_switch_status", "homePopup", "bannerAd", "systemMessage", "grayFeatureList",
@@ -1029,8 +1029,10 @@ public final class CloudServer {
                 return ok(0);
             case "permission.active":
             case "permission.active_free":
-            case "coupon.couponGrant":
             case "coupon.receiveCoupon":
+                // No coupon is issued here, so every code is one the cloud does not know.
+                return fail(COUPON_INVALID, "no coupon " + p.get("couponCode"));
+            case "coupon.couponGrant":
             case "fcmall.grant_bpi_free":
             case "fcmall.app_purchaseDoPay_result":
                 return fail(NOT_PERMITTED, "stand-in cloud: no plan has been bought, nothing to activate");

@@ -1,0 +1,34 @@
+package com.zendevo.zendevo.module.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyCouponActivityTest {
+
+    @Test
+    public void aCodeTheCloudNeverIssuedIsRefusedAsInvalid() throws Exception {
+        MainActivity main = ThirdWebActivityTest.meTab();
+        main.findViewById(R.id.ly_my_coupon).performClick();
+        MyCouponActivity coupons = Robolectric.buildActivity(MyCouponActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+
+        ((EditText) coupons.findViewById(R.id.et_coupon_code)).setText("NOSUCHCODE42");
+        coupons.findViewById(R.id.coupon_code_redeem).performClick();
+
+        JobTestSupport.until(() -> ShadowToast.getLatestToast() != null, 20);
+        assertEquals(coupons.getString(R.string.coupon_redeem_invalid), ShadowToast.getTextOfLatestToast());
+    }
+}
