@@ -498,8 +498,9 @@ public class ShadowIxteVexSdkJni {
         return hasValues(body) ? store(d, key("cmd" + type, channel), body) : answer(d, key("cmd" + type, channel));
     }
 
+    /** Channel 0 and 255 (all channels of an NVR) name the device-wide setting. */
     private static String key(String name, int channel) {
-        return channel == 0 ? name : name + "@" + channel;
+        return channel == 0 || channel == 255 ? name : name + "@" + channel;
     }
 
     private static boolean hasValues(JSONObject body) {

@@ -509,7 +509,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
                 return;
             }
             MotionDetectConfig config = new MotionDetectConfig();
-            int result = FosNVRJNI.GetMotionDetectConfigNew(nvr.getSDKHandler(), channel, config);
+            int result = FosNVRJNI.GetMotionDetectConfig(nvr.getSDKHandler(), channel, config);
             if (result == 0) {
                 nvr.setMotionDetectConfig(config);
             }
