@@ -851,6 +851,11 @@ public final class CloudServer {
             }
             o.put("id", d.id);
             o.put("sharedType", shared);
+            if (shared == 2) {
+                // The stand-in keeps no start day, so a share counts its full days; 0 has no end.
+                int days = d.shares.get(a.userId);
+                o.put("sharedLeftDays", days == 0 ? 100000 : days);
+            }
             if (d.kind.equals("nvr")) {
                 o.put("mac", d.mac);
                 o.put("devName", d.fields.getOrDefault("deviceName", ""));

@@ -1,0 +1,65 @@
+package com.zendevo.zendevo.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.CloudServer;
+import stubs.shadows.device.StandInDevice;
+
+@RunWith(RobolectricTestRunner.class)
+public class SharedWithMeTest {
+
+    @Test
+    public void anNvrSharedWithMeIsListedAsSharedWithItsValidity() throws Exception {
+        String url = JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        StandInDevice nvr = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 2, "ZDTESTNVR00000000001428H", "Garage NVR");
+        read(url + "/gateway?service=user.regist_v2&username=bob%40mail.test&password=Secret456");
+        String[] mails = CloudServer.outbox().split("\n");
+        Matcher link = Pattern.compile("(http\\S+/page/activate\\S+)").matcher(mails[mails.length - 1]);
+        assertTrue(link.find());
+        read(link.group(1));
+        // Ann shares the NVR with Bob for 7 days, as her share screen asks the cloud to.
+        String openId = new JSONObject(read(url + "/gateway?service=authorize&account=ann%40mail.test&password=Secret123"))
+                .getJSONObject("data").getString("openId");
+        read(url + "/gateway?service=share-device.add-shareuser&openId=" + openId + "&mac=" + nvr.mac
+                + "&userEmail=bob%40mail.test&userName=Bob&role=7");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("bob@mail.test", "Secret456")).setup().get();
+
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        JobTestSupport.until(() -> list.findViewById(R.id.nvr_address_text) != null, 30);
+        assertEquals("Garage NVR", ((TextView) list.findViewById(R.id.nvr_address_text)).getText().toString());
+        TextView validity = list.findViewById(R.id.nvr_icon_text_message);
+        assertEquals(main.getString(R.string.shared_left_days_validity, "7", main.getString(R.string.days)),
+                validity.getText().toString());
+    }
+
+    private static String read(String address) throws Exception {
+        try (InputStream in = new URL(address).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
