@@ -104,10 +104,8 @@ public class NVRIPCSettingActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    // The id tb_led_status fills the field mTbLedStatus. The names differ, so search by id when
-    // tracing this toggle.
-    view = ViewFinder.findView(source, R.id.tb_led_status, "field 'mTbLedStatus' and method 'onClick'");
-    target.mTbLedStatus = ViewFinder.castView(view, R.id.tb_led_status, "field 'mTbLedStatus'", ToggleButton.class);
+    view = ViewFinder.findView(source, R.id.mTbLedStatus, "field 'mTbLedStatus' and method 'onClick'");
+    target.mTbLedStatus = ViewFinder.castView(view, R.id.mTbLedStatus, "field 'mTbLedStatus'", ToggleButton.class);
     ledStatusView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

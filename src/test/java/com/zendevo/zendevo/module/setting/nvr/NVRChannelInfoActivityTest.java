@@ -21,7 +21,7 @@ import stubs.shadows.device.StandInDevice;
 @RunWith(RobolectricTestRunner.class)
 public class NVRChannelInfoActivityTest {
 
-    static final String UID = "ZDTESTNVR00000000001428H";
+    public static final String UID = "ZDTESTNVR00000000001428H";
 
     @Test
     public void renamingTheCameraOfAChannelRenamesItOnTheNvr() throws Exception {

@@ -1,0 +1,50 @@
+package com.zendevo.zendevo.module.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.zendevo.zendevo.AppGlobals;
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.module.setting.nvr.NVRChannelInfoActivityTest;
+import com.zendevo.zendevo.module.setting.nvr.NVRSettingActivityTest;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.shadows.device.StandInDevice;
+
+@RunWith(RobolectricTestRunner.class)
+public class NVRIPCSettingActivityTest {
+
+    @Test
+    public void turningTheChannelCamerasLightOnIsHeldByTheNvr() throws Exception {
+        NVRSettingActivityTest.openSettings(NVRChannelInfoActivityTest.UID);
+        StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
+        nvr.addEvent(42020, "{\"ipcListInfo\":[{\"channel\":1,\"ip\":\"127.0.0.2\",\"appVer\":\"1.0\","
+                + "\"sysVer\":\"1.0\",\"macAddr\":\"00620EAABBCC\",\"devName\":\"Porch\",\"isOnLine\":1}]}");
+        // The NVR reports the abilities of its channels' cameras (none beyond the basic ones).
+        nvr.put("devInfo", "ability", new JSONArray().put(0).put(0).put(0));
+        JobTestSupport.until(() -> !AppGlobals.recordItems.get(0).getNvripcInfos().isEmpty(), 20);
+
+        // The NVR's more menu opens the settings of the channel's camera.
+        Intent intent = new Intent(ZendevoApplication.getInstance(), NVRIPCSettingActivity.class);
+        intent.putExtra("current_channel", 1);
+        ZendevoApplication.getInstance().putCache("global_current_nvr", AppGlobals.recordItems.get(0));
+        NVRIPCSettingActivity settings = Robolectric.buildActivity(NVRIPCSettingActivity.class, intent).setup().get();
+        assertEquals("Porch", ((TextView) settings.findViewById(R.id.device_name)).getText().toString());
+        ToggleButton light = settings.findViewById(R.id.mTbLedStatus);
+        light.performClick();
+
+        JobTestSupport.until(() -> nvr.setting("led@1").optInt("isEnable") == 1, 20);
+        assertTrue(light.isChecked());
+    }
+}
