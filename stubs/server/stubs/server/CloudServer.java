@@ -468,6 +468,9 @@ public final class CloudServer {
             r = devices(service, a, p);
         }
         if (r == null) {
+            r = smart(service, a, p);
+        }
+        if (r == null) {
             r = messages(service, a, p);
         }
         if (r == null) {
@@ -870,6 +873,60 @@ public final class CloudServer {
         }
         return obj("ipcList", ipc, "bpiBaseList", bpi, "nvrList", nvr, "iotGwList", new JSONArray(),
                 "iotList", new JSONObject(), "ilksList", new JSONArray());
+    }
+
+    // ---- smart tab: automation rules, home/away modes ----
+
+    private JSONObject smart(String service, CloudState.Account a, Map<String, String> p) throws Exception {
+        switch (service) {
+            case "getAllRuleEngineByUser":
+                return ok(new JSONArray(a.rules.values()));
+            case "saveRuleEngine": {
+                JSONObject rule = new JSONObject(p.getOrDefault("jsonParam", "{}"));
+                String id = rule.optString("id", "");
+                if (id.isEmpty() || rule.optJSONArray("triggers") == null || rule.optJSONArray("actions") == null) {
+                    return fail(BAD_PARAM, "a rule needs an id, triggers and actions");
+                }
+                JSONObject was = a.rules.get(id);
+                rule.put("state", was != null && was.has("state") ? was.get("state") : obj("text", "stopped", "value", "stopped"));
+                a.rules.put(id, rule);
+                return ok(id);
+            }
+            case "startRuleEngine":
+            case "stopRuleEngine": {
+                JSONObject rule = a.rules.get(p.getOrDefault("mac", ""));
+                if (rule == null) {
+                    return fail(BAD_PARAM, "no rule " + p.get("mac"));
+                }
+                String state = service.equals("startRuleEngine") ? "started" : "stopped";
+                rule.put("state", obj("text", state, "value", state));
+                return ok(rule.getString("id"));
+            }
+            case "deleteRuleEngine":
+                return a.rules.remove(p.getOrDefault("ruleEngineId", "")) == null
+                        ? fail(BAD_PARAM, "no rule " + p.get("ruleEngineId")) : ok(p.get("ruleEngineId"));
+            case "smart_ctrl_app.query_user_device_detail":
+                // Function lists come with IoT-platform devices, which this cloud holds none of.
+                return ok(new JSONArray());
+            case "smartSettingQuery":
+                return ok(obj("settingJson", a.smartSettings.getOrDefault(p.getOrDefault("switchType", "0"), "")));
+            case "smartSettingAddOrUpdate":
+                // The app sends the switch sets as deviceId and the mode as stationId (see ApiUrls).
+                new JSONArray(p.getOrDefault("deviceId", "[]"));
+                a.smartSettings.put(p.getOrDefault("stationId", "0"), p.getOrDefault("deviceId", "[]"));
+                return ok(null);
+            case "smartExecuteLog": {
+                CloudState.Device d = s.device(p.get("macAddr"));
+                a.smartLogs.add(obj("logTime", System.currentTimeMillis(), "type", Integer.parseInt(p.getOrDefault("type", "0")),
+                        "logContentJson", new JSONArray().put(obj("DeviceName", d == null ? "" : d.fields.getOrDefault("deviceName", ""),
+                                "mac", p.getOrDefault("macAddr", ""), "result", "1")).toString()));
+                return ok(null);
+            }
+            case "smartExecuteLogQuery":
+                return ok(new JSONArray(a.smartLogs));
+            default:
+                return null;
+        }
     }
 
     // ---- messages, push, banners ----

@@ -26,6 +26,10 @@ final class CloudState {
         boolean activated, subscribeEdm, deleted;
         long ctime = System.currentTimeMillis();
         final Map<String, String> reportInfo = new LinkedHashMap<>();
+        /** Automation rules by id, as the app saved them; home/away switch sets by mode (0 home, 1 away); smart-run logs. */
+        final Map<String, JSONObject> rules = new LinkedHashMap<>();
+        final Map<String, String> smartSettings = new HashMap<>();
+        final List<JSONObject> smartLogs = new ArrayList<>();
     }
 
     static final class Device {
