@@ -9,12 +9,9 @@ import android.widget.TextView;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.module.iot.IotCloud;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.CloudServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RuleEngineListFragmentTest {
@@ -37,8 +33,8 @@ public class RuleEngineListFragmentTest {
     public void aRuleOnTheCloudIsListedOnTheSmartTabAndItsSwitchStartsIt() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
-        String openId = openId("ann@mail.test", "Secret123");
-        cloud("service=saveRuleEngine&openId=" + openId + "&jsonParam=" + URLEncoder.encode(RULE, "UTF-8"));
+        String openId = IotCloud.openId("ann@mail.test", "Secret123");
+        IotCloud.call("service=saveRuleEngine&openId=" + openId + "&jsonParam=" + URLEncoder.encode(RULE, "UTF-8"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
@@ -53,26 +49,12 @@ public class RuleEngineListFragmentTest {
         JobTestSupport.until(() -> "started".equals(state(openId)), 30);
     }
 
-    static String state(String openId) {
+    private static String state(String openId) {
         try {
-            JSONArray rules = new JSONObject(cloud("service=getAllRuleEngineByUser&openId=" + openId)).getJSONArray("data");
+            JSONArray rules = new JSONObject(IotCloud.call("service=getAllRuleEngineByUser&openId=" + openId)).getJSONArray("data");
             return rules.getJSONObject(0).getJSONObject("state").getString("value");
         } catch (Exception e) {
             return e.toString();
-        }
-    }
-
-    static String openId(String mail, String password) throws Exception {
-        return new JSONObject(cloud("service=authorize&account=" + URLEncoder.encode(mail, "UTF-8")
-                + "&password=" + URLEncoder.encode(password, "UTF-8"))).getJSONObject("data").getString("openId");
-    }
-
-    static String cloud(String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(CloudServer.start() + "/gateway?" + query).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } finally {
-            c.disconnect();
         }
     }
 }
