@@ -101,6 +101,11 @@ public final class CloudServer {
         control("op=grant&mac=" + enc(mac) + "&code=" + enc(permissionCode) + "&days=" + days);
     }
 
+    /** As {@link #grant(String, String, int)}, served by the named back end (e.g. "REKOGNITION__SEARCH" for face recognition). */
+    public static void grant(String mac, String permissionCode, String server, int days) throws Exception {
+        control("op=grant&mac=" + enc(mac) + "&code=" + enc(permissionCode) + "&server=" + enc(server) + "&days=" + days);
+    }
+
     /** Stores an alarm of the device as the device would report it; returns its msgId. */
     public static long alarm(String mac, int msgType, String title, String description) throws Exception {
         return Long.parseLong(control("op=alarm&mac=" + enc(mac) + "&type=" + msgType + "&title=" + enc(title)
@@ -263,6 +268,7 @@ public final class CloudServer {
                 g.mac = p.get("mac");
                 g.permissionCode = p.get("code");
                 g.name = "Plan " + g.permissionCode;
+                g.server = p.getOrDefault("server", "");
                 g.start = System.currentTimeMillis();
                 g.end = g.start + Long.parseLong(p.get("days")) * 86400000L;
                 s.grants.put(g.mac.toLowerCase(), g);
@@ -924,6 +930,32 @@ public final class CloudServer {
             }
             case "smartExecuteLogQuery":
                 return ok(new JSONArray(a.smartLogs));
+            case "queryImageBaseInfo": {
+                // The app sends the face list, relabel and delete requests under this one name (see
+                // ApiUrls): a baseId with a label relabels, a baseId alone deletes, none lists.
+                String id = p.getOrDefault("baseId", "");
+                if (!id.isEmpty() && !a.faces.containsKey(id)) {
+                    return fail(BAD_PARAM, "no face " + id);
+                }
+                if (!id.isEmpty()) {
+                    if (p.containsKey("label")) {
+                        a.faces.put(id, p.get("label"));
+                    } else {
+                        a.faces.remove(id);
+                    }
+                    return ok(null);
+                }
+                JSONArray out = new JSONArray();
+                for (Map.Entry<String, String> e : a.faces.entrySet()) {
+                    out.put(obj("id", e.getKey(), "label", e.getValue()));
+                }
+                return ok(out);
+            }
+            case "GetFamilyMemberShieldEntity":
+                return ok(a.familyShield);
+            case "UpdateFamilyMemberShieldEntity":
+                a.familyShield = Integer.parseInt(p.getOrDefault("boolValue", "0"));
+                return ok(null);
             default:
                 return null;
         }
@@ -1116,6 +1148,6 @@ public final class CloudServer {
 
     private static JSONObject grantJson(CloudState.Grant g) throws Exception {
         return obj("grantId", "g" + g.mac, "grantStatus", "1", "permissionCode", g.permissionCode,
-                "permissionName", g.name, "permissionValue", "", "userTag", "", "streamId", "", "belongServer", "");
+                "permissionName", g.name, "permissionValue", "", "userTag", "", "streamId", "", "belongServer", g.server);
     }
 }

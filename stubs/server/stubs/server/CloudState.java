@@ -30,6 +30,9 @@ final class CloudState {
         final Map<String, JSONObject> rules = new LinkedHashMap<>();
         final Map<String, String> smartSettings = new HashMap<>();
         final List<JSONObject> smartLogs = new ArrayList<>();
+        /** Family faces by id (their labels), and whether alarms of family faces are kept quiet (1). */
+        final Map<String, String> faces = new LinkedHashMap<>();
+        int familyShield;
     }
 
     static final class Device {
@@ -43,7 +46,7 @@ final class CloudState {
     }
 
     static final class Grant {
-        String mac, permissionCode, name;
+        String mac, permissionCode, name, server = "";
         long start, end;
     }
 
