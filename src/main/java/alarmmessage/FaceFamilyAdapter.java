@@ -309,7 +309,7 @@ public class FaceFamilyAdapter extends BaseAdapter implements AbsListView.OnScro
 
         @Override
         protected Object doInBackground(Object[] params) {
-            return decodeInBackground((String[]) params);
+            return decodeInBackground(java.util.Arrays.copyOf(params, params.length, String[].class));
         }
 
         @Override

@@ -325,7 +325,7 @@ public class FaceStrangerAdapter extends BaseAdapter implements AbsListView.OnSc
 
         @Override
         protected Object doInBackground(Object[] params) {
-            return decodeInBackground((String[]) params);
+            return decodeInBackground(java.util.Arrays.copyOf(params, params.length, String[].class));
         }
 
         @Override

@@ -1322,7 +1322,7 @@ public class ShadowIxteVexSdkJni {
         int ret = openVideo(handle, null, timeoutMs, 1);
         Session s = session(handle);
         if (ret == Result.OK && s.device.callState == 1) {
-            s.device.callState = 2;
+            // The call screen shows the caller while it rings; the call stays live for it.
             s.device.answerState = 1;
         }
         return ret;
@@ -1345,7 +1345,13 @@ public class ShadowIxteVexSdkJni {
 
     @Implementation
     protected static int doorBellOpenTalk(int handle, int timeoutMs) {
-        return openTalk(handle, timeoutMs, 0);
+        int ret = openTalk(handle, timeoutMs, 0);
+        Session s = session(handle);
+        if (ret == Result.OK && s.device.callState == 1) {
+            // Talking back answers the ringing call.
+            s.device.callState = 2;
+        }
+        return ret;
     }
 
     @Implementation
