@@ -674,6 +674,28 @@ public final class CloudServer {
                 return add(a, "nvr", p);
             case "user_bpi.addBpi":
                 return add(a, "bpi", p);
+            case "add_gw_device":
+                // An alarm gateway; its IoT id (ivid) is the record's id.
+                p.put("macAddr", p.getOrDefault("macAddress", ""));
+                return add(a, "gw", p);
+            case "updateDeviceStatus": {
+                // Arming sets the gateway's "defenseStatus"; any other name is a sub-device's status.
+                CloudState.Device d = s.device(p.get("gwMac"));
+                if (d == null || !s.sees(a, d) || !d.kind.equals("gw")) {
+                    return notYours(p.get("gwMac"));
+                }
+                String key = p.getOrDefault("subDeviceMac", "");
+                d.fields.put(key.equals("defenseStatus") ? key : "status." + key, p.getOrDefault("status", "0"));
+                return ok(null);
+            }
+            case "queryDeviceInfo": {
+                CloudState.Device d = s.device(p.get("ivid"));
+                if (d == null || !s.sees(a, d) || !d.kind.equals("gw")) {
+                    return notYours(p.get("ivid"));
+                }
+                return ok(obj("hostStatus", obj("online", 1, "alarm", 0,
+                        "defenseStatus", Integer.parseInt(d.fields.getOrDefault("defenseStatus", "0")))));
+            }
             case "user_ipc_setting_v2_0.update_name": {
                 CloudState.Device d = own(a, p.get("deviceId"));
                 if (d == null) {
@@ -848,7 +870,7 @@ public final class CloudServer {
 
     /** The lists of the account's own and shared devices, under the names the app's list parser reads. */
     private JSONObject deviceList(CloudState.Account a) throws Exception {
-        JSONArray ipc = new JSONArray(), nvr = new JSONArray(), bpi = new JSONArray();
+        JSONArray ipc = new JSONArray(), nvr = new JSONArray(), bpi = new JSONArray(), gw = new JSONArray();
         for (CloudState.Device d : s.devices) {
             if (!s.sees(a, d)) {
                 continue;
@@ -871,13 +893,20 @@ public final class CloudServer {
                     o.put("password", d.fields.get("userPwd"));
                 }
                 nvr.put(o);
+            } else if (d.kind.equals("gw")) {
+                o.put("mac", d.mac);
+                o.put("ivid", d.id);
+                o.put("createTime", d.ctime);
+                o.put("online", 1);
+                o.put("defenseStatus", Integer.parseInt(d.fields.getOrDefault("defenseStatus", "0")));
+                gw.put(o);
             } else {
                 o.put("macAddr", d.mac);
                 o.put("createTime", d.ctime);
                 (d.kind.equals("bpi") ? bpi : ipc).put(o);
             }
         }
-        return obj("ipcList", ipc, "bpiBaseList", bpi, "nvrList", nvr, "iotGwList", new JSONArray(),
+        return obj("ipcList", ipc, "bpiBaseList", bpi, "nvrList", nvr, "iotGwList", gw,
                 "iotList", new JSONObject(), "ilksList", new JSONArray());
     }
 
