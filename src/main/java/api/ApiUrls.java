@@ -902,10 +902,11 @@ public class ApiUrls {
         return post(p);
     }
 
+    /** Sent with DELETE, which carries no body: the params go in the query as well. */
     public static HttpQueryBuilder deleteRuleEngine(String ruleEngineId) {
         Map p = params("deleteRuleEngine");
         put(p, "ruleEngineId", ruleEngineId);
-        return post(p);
+        return new HttpQueryBuilder(url(new HashMap(p)), p);
     }
 
     public static String devPropertiesUrl(Object ivid) {

@@ -1,0 +1,78 @@
+package com.zendevo.zendevo.module.iot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.R;
+
+import java.net.URLEncoder;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class RuleEngineManageActivityTest {
+
+    private static final String RULE = "{\"id\":\"r1\",\"name\":\"Night\",\"parallel\":false,"
+            + "\"triggers\":[{\"name\":\"Motion\",\"trigger\":\"device\",\"device\":{\"productId\":\"p1\",\"deviceId\":\"d1\",\"type\":\"event\",\"modelId\":\"motion\"}}],"
+            + "\"actions\":[{\"name\":\"Siren\",\"executor\":\"device-message-sender\",\"configuration\":{\"productId\":\"p1\",\"deviceId\":\"d1\","
+            + "\"message\":{\"functionId\":\"Siren\",\"messageType\":\"INVOKE_FUNCTION\",\"inputs\":[]}}}]}";
+
+    private static MainActivity smartTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        main.findViewById(R.id.rb_mainbar_menu_smart).performClick();
+        JobTestSupport.until(() -> main.findViewById(R.id.lv_automation_rule) != null, 30);
+        return main;
+    }
+
+    @Test
+    public void aRuleOpenedFromTheSmartTabIsDeletedFromTheCloud() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        String openId = IotCloud.openId("ann@mail.test", "Secret123");
+        IotCloud.call("service=saveRuleEngine&openId=" + openId + "&jsonParam=" + URLEncoder.encode(RULE, "UTF-8"));
+
+        MainActivity main = smartTab();
+        JobTestSupport.until(() -> main.findViewById(R.id.ic_edit) != null, 30);
+        main.findViewById(R.id.ic_edit).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        RuleEngineManageActivity rule = Robolectric.buildActivity(RuleEngineManageActivity.class, next).setup().get();
+        assertEquals("Night", ((TextView) rule.findViewById(R.id.tv_rule_name)).getText().toString());
+
+        rule.findViewById(R.id.ll_delete_rule).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_bottom_btn2).performClick();
+        JobTestSupport.until(rule::isFinishing, 30);
+        assertEquals(0, new JSONObject(IotCloud.call("service=getAllRuleEngineByUser&openId=" + openId)).getJSONArray("data").length());
+    }
+
+    @Test
+    public void aNewRuleWithoutAConditionIsNotSavedAndAsksForOne() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+
+        MainActivity main = smartTab();
+        JobTestSupport.until(() -> main.findViewById(R.id.ll_add_ipc) != null, 30);
+        main.findViewById(R.id.ll_add_ipc).performClick();
+        RuleEngineManageActivity rule = Robolectric.buildActivity(RuleEngineManageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        rule.findViewById(R.id.ly_navigate_save).performClick();
+
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals(rule.getString(R.string.iot_please_add_condition),
+                ((TextView) tip.findViewById(R.id.common_dialog_message_txt)).getText().toString());
+        assertTrue(!rule.isFinishing());
+    }
+}
