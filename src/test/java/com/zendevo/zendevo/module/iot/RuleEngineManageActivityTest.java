@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -56,6 +57,30 @@ public class RuleEngineManageActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_bottom_btn2).performClick();
         JobTestSupport.until(rule::isFinishing, 30);
         assertEquals(0, new JSONObject(IotCloud.call("service=getAllRuleEngineByUser&openId=" + openId)).getJSONArray("data").length());
+    }
+
+    @Test
+    public void aRuleRenamedOnItsPageIsSavedOnTheCloud() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        String openId = IotCloud.openId("ann@mail.test", "Secret123");
+        IotCloud.call("service=saveRuleEngine&openId=" + openId + "&jsonParam=" + URLEncoder.encode(RULE, "UTF-8"));
+
+        MainActivity main = smartTab();
+        JobTestSupport.until(() -> main.findViewById(R.id.ic_edit) != null, 30);
+        main.findViewById(R.id.ic_edit).performClick();
+        RuleEngineManageActivity rule = Robolectric.buildActivity(RuleEngineManageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        rule.findViewById(R.id.ll_rule_name).performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((TextView) name.findViewById(R.id.et_dialog_name)).setText("Away lights");
+        name.findViewById(R.id.common_dialog_ok_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rule.findViewById(R.id.ly_navigate_save).performClick();
+
+        JobTestSupport.until(rule::isFinishing, 30);
+        assertEquals("Away lights", new JSONObject(IotCloud.call("service=getAllRuleEngineByUser&openId=" + openId))
+                .getJSONArray("data").getJSONObject(0).getString("name"));
     }
 
     @Test
