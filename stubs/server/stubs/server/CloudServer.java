@@ -106,6 +106,11 @@ public final class CloudServer {
         control("op=firmware&product=" + enc(productName) + "&version=" + enc(version) + "&uri=" + enc(downloadUri));
     }
 
+    /** As {@link #grant(String, String, int)}, served by the named back end (e.g. "REKOGNITION__SEARCH" for face recognition). */
+    public static void grant(String mac, String permissionCode, String server, int days) throws Exception {
+        control("op=grant&mac=" + enc(mac) + "&code=" + enc(permissionCode) + "&server=" + enc(server) + "&days=" + days);
+    }
+
     /** Stores an alarm of the device as the device would report it; returns its msgId. */
     public static long alarm(String mac, int msgType, String title, String description) throws Exception {
         return Long.parseLong(control("op=alarm&mac=" + enc(mac) + "&type=" + msgType + "&title=" + enc(title)
@@ -268,6 +273,7 @@ public final class CloudServer {
                 g.mac = p.get("mac");
                 g.permissionCode = p.get("code");
                 g.name = "Plan " + g.permissionCode;
+                g.server = p.getOrDefault("server", "");
                 g.start = System.currentTimeMillis();
                 g.end = g.start + Long.parseLong(p.get("days")) * 86400000L;
                 s.grants.put(g.mac.toLowerCase(), g);
@@ -499,6 +505,9 @@ public final class CloudServer {
             r = devices(service, a, p);
         }
         if (r == null) {
+            r = smart(service, a, p);
+        }
+        if (r == null) {
             r = messages(service, a, p);
         }
         if (r == null) {
@@ -706,6 +715,28 @@ public final class CloudServer {
                 return add(a, "nvr", p);
             case "user_bpi.addBpi":
                 return add(a, "bpi", p);
+            case "add_gw_device":
+                // An alarm gateway; its IoT id (ivid) is the record's id.
+                p.put("macAddr", p.getOrDefault("macAddress", ""));
+                return add(a, "gw", p);
+            case "updateDeviceStatus": {
+                // Arming sets the gateway's "defenseStatus"; any other name is a sub-device's status.
+                CloudState.Device d = s.device(p.get("gwMac"));
+                if (d == null || !s.sees(a, d) || !d.kind.equals("gw")) {
+                    return notYours(p.get("gwMac"));
+                }
+                String key = p.getOrDefault("subDeviceMac", "");
+                d.fields.put(key.equals("defenseStatus") ? key : "status." + key, p.getOrDefault("status", "0"));
+                return ok(null);
+            }
+            case "queryDeviceInfo": {
+                CloudState.Device d = s.device(p.get("ivid"));
+                if (d == null || !s.sees(a, d) || !d.kind.equals("gw")) {
+                    return notYours(p.get("ivid"));
+                }
+                return ok(obj("hostStatus", obj("online", 1, "alarm", 0,
+                        "defenseStatus", Integer.parseInt(d.fields.getOrDefault("defenseStatus", "0")))));
+            }
             case "user_ipc_setting_v2_0.update_name": {
                 CloudState.Device d = own(a, p.get("deviceId"));
                 if (d == null) {
@@ -880,7 +911,7 @@ public final class CloudServer {
 
     /** The lists of the account's own and shared devices, under the names the app's list parser reads. */
     private JSONObject deviceList(CloudState.Account a) throws Exception {
-        JSONArray ipc = new JSONArray(), nvr = new JSONArray(), bpi = new JSONArray();
+        JSONArray ipc = new JSONArray(), nvr = new JSONArray(), bpi = new JSONArray(), gw = new JSONArray();
         for (CloudState.Device d : s.devices) {
             if (!s.sees(a, d)) {
                 continue;
@@ -908,14 +939,101 @@ public final class CloudServer {
                     o.put("password", d.fields.get("userPwd"));
                 }
                 nvr.put(o);
+            } else if (d.kind.equals("gw")) {
+                o.put("mac", d.mac);
+                o.put("ivid", d.id);
+                o.put("createTime", d.ctime);
+                o.put("online", 1);
+                o.put("defenseStatus", Integer.parseInt(d.fields.getOrDefault("defenseStatus", "0")));
+                gw.put(o);
             } else {
                 o.put("macAddr", d.mac);
                 o.put("createTime", d.ctime);
                 (d.kind.equals("bpi") ? bpi : ipc).put(o);
             }
         }
-        return obj("ipcList", ipc, "bpiBaseList", bpi, "nvrList", nvr, "iotGwList", new JSONArray(),
+        return obj("ipcList", ipc, "bpiBaseList", bpi, "nvrList", nvr, "iotGwList", gw,
                 "iotList", new JSONObject(), "ilksList", new JSONArray());
+    }
+
+    // ---- smart tab: automation rules, home/away modes ----
+
+    private JSONObject smart(String service, CloudState.Account a, Map<String, String> p) throws Exception {
+        switch (service) {
+            case "getAllRuleEngineByUser":
+                return ok(new JSONArray(a.rules.values()));
+            case "saveRuleEngine": {
+                JSONObject rule = new JSONObject(p.getOrDefault("jsonParam", "{}"));
+                String id = rule.optString("id", "");
+                if (id.isEmpty() || rule.optJSONArray("triggers") == null || rule.optJSONArray("actions") == null) {
+                    return fail(BAD_PARAM, "a rule needs an id, triggers and actions");
+                }
+                JSONObject was = a.rules.get(id);
+                rule.put("state", was != null && was.has("state") ? was.get("state") : obj("text", "stopped", "value", "stopped"));
+                a.rules.put(id, rule);
+                return ok(id);
+            }
+            case "startRuleEngine":
+            case "stopRuleEngine": {
+                JSONObject rule = a.rules.get(p.getOrDefault("mac", ""));
+                if (rule == null) {
+                    return fail(BAD_PARAM, "no rule " + p.get("mac"));
+                }
+                String state = service.equals("startRuleEngine") ? "started" : "stopped";
+                rule.put("state", obj("text", state, "value", state));
+                return ok(rule.getString("id"));
+            }
+            case "deleteRuleEngine":
+                return a.rules.remove(p.getOrDefault("ruleEngineId", "")) == null
+                        ? fail(BAD_PARAM, "no rule " + p.get("ruleEngineId")) : ok(p.get("ruleEngineId"));
+            case "smart_ctrl_app.query_user_device_detail":
+                // Function lists come with IoT-platform devices, which this cloud holds none of.
+                return ok(new JSONArray());
+            case "smartSettingQuery":
+                return ok(obj("settingJson", a.smartSettings.getOrDefault(p.getOrDefault("switchType", "0"), "")));
+            case "smartSettingAddOrUpdate":
+                // The app sends the switch sets as deviceId and the mode as stationId (see ApiUrls).
+                new JSONArray(p.getOrDefault("deviceId", "[]"));
+                a.smartSettings.put(p.getOrDefault("stationId", "0"), p.getOrDefault("deviceId", "[]"));
+                return ok(null);
+            case "smartExecuteLog": {
+                CloudState.Device d = s.device(p.get("macAddr"));
+                a.smartLogs.add(obj("logTime", System.currentTimeMillis(), "type", Integer.parseInt(p.getOrDefault("type", "0")),
+                        "logContentJson", new JSONArray().put(obj("DeviceName", d == null ? "" : d.fields.getOrDefault("deviceName", ""),
+                                "mac", p.getOrDefault("macAddr", ""), "result", "1")).toString()));
+                return ok(null);
+            }
+            case "smartExecuteLogQuery":
+                return ok(new JSONArray(a.smartLogs));
+            case "queryImageBaseInfo": {
+                // The app sends the face list, relabel and delete requests under this one name (see
+                // ApiUrls): a baseId with a label relabels, a baseId alone deletes, none lists.
+                String id = p.getOrDefault("baseId", "");
+                if (!id.isEmpty() && !a.faces.containsKey(id)) {
+                    return fail(BAD_PARAM, "no face " + id);
+                }
+                if (!id.isEmpty()) {
+                    if (p.containsKey("label")) {
+                        a.faces.put(id, p.get("label"));
+                    } else {
+                        a.faces.remove(id);
+                    }
+                    return ok(null);
+                }
+                JSONArray out = new JSONArray();
+                for (Map.Entry<String, String> e : a.faces.entrySet()) {
+                    out.put(obj("id", e.getKey(), "label", e.getValue()));
+                }
+                return ok(out);
+            }
+            case "GetFamilyMemberShieldEntity":
+                return ok(a.familyShield);
+            case "UpdateFamilyMemberShieldEntity":
+                a.familyShield = Integer.parseInt(p.getOrDefault("boolValue", "0"));
+                return ok(null);
+            default:
+                return null;
+        }
     }
 
     // ---- messages, push, banners ----
@@ -1107,6 +1225,6 @@ public final class CloudServer {
 
     private static JSONObject grantJson(CloudState.Grant g) throws Exception {
         return obj("grantId", "g" + g.mac, "grantStatus", "1", "permissionCode", g.permissionCode,
-                "permissionName", g.name, "permissionValue", "", "userTag", "", "streamId", "", "belongServer", "");
+                "permissionName", g.name, "permissionValue", "", "userTag", "", "streamId", "", "belongServer", g.server);
     }
 }

@@ -26,6 +26,13 @@ final class CloudState {
         boolean activated, subscribeEdm, deleted;
         long ctime = System.currentTimeMillis();
         final Map<String, String> reportInfo = new LinkedHashMap<>();
+        /** Automation rules by id, as the app saved them; home/away switch sets by mode (0 home, 1 away); smart-run logs. */
+        final Map<String, JSONObject> rules = new LinkedHashMap<>();
+        final Map<String, String> smartSettings = new HashMap<>();
+        final List<JSONObject> smartLogs = new ArrayList<>();
+        /** Family faces by id (their labels), and whether alarms of family faces are kept quiet (1). */
+        final Map<String, String> faces = new LinkedHashMap<>();
+        int familyShield;
     }
 
     static final class Device {
@@ -39,7 +46,7 @@ final class CloudState {
     }
 
     static final class Grant {
-        String mac, permissionCode, name;
+        String mac, permissionCode, name, server = "";
         long start, end;
     }
 
