@@ -494,8 +494,10 @@ public class ApiUrls {
 
     public static String buildH5ActivityUrl(Camera camera, int position) {
         Map p = params("h5Activity");
-        put(p, "macAddr", camera.getMacAddr());
-        put(p, "deviceName", camera.getDeviceName());
+        if (camera != null) {
+            put(p, "macAddr", camera.getMacAddr());
+            put(p, "deviceName", camera.getDeviceName());
+        }
         put(p, "position", position);
         return url(p);
     }
