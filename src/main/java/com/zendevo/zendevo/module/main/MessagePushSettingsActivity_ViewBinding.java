@@ -24,7 +24,7 @@ public class MessagePushSettingsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mDisturbStatus = (TextView) Utils.findRequiredViewAsType(source, R.id.disturb_status, "field 'mDisturbStatus'", TextView.class);
+        target.mDisturbStatus = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_disturb_status, "field 'mDisturbStatus'", TextView.class);
         target.tv_notification_permissions_status = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_notification_permissions_status, "field 'tv_notification_permissions_status'", TextView.class);
         target.navigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_disturb_time, "field 'rl_disturb_time' and method 'onClick'");
@@ -36,7 +36,7 @@ public class MessagePushSettingsActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.message_notification_settings, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.relativeLayout_general_notifications, "method 'onClick'");
         view2131363979 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class MessagePushSettingsActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.back_icon, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.navigate_back_image, "method 'onClick'");
         view2131362069 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class MessagePushSettingsActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.rl_notification_permissions, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.relativeLayout_notification_permissions, "method 'onClick'");
         view2131364638 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
