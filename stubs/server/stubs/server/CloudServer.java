@@ -107,6 +107,11 @@ public final class CloudServer {
                 + "&description=" + enc(description)));
     }
 
+    /** Sends the account a system message, as the cloud's service desk would. */
+    public static void notice(String mail, String title, String description) throws Exception {
+        control("op=notice&to=" + enc(mail) + "&title=" + enc(title) + "&description=" + enc(description));
+    }
+
     /** The code last mailed or texted to the address (and not used yet), or "". */
     public static String lastCode(String address) throws Exception {
         return control("op=code&to=" + enc(address));
@@ -278,6 +283,13 @@ public final class CloudServer {
                 c.put("times", String.valueOf(System.currentTimeMillis() / 1000));
                 c.put("devType", d == null ? 0 : "nvr".equals(d.kind) ? 2 : "bpi".equals(d.kind) ? 1 : 0);
                 return String.valueOf(s.addMessage(p.get("mac"), c).getLong("msgId"));
+            }
+            case "notice": {
+                CloudState.Account a = s.account(p.getOrDefault("to", ""));
+                JSONObject n = obj("id", s.newId(), "valid", 1, "title", p.get("title"), "description", p.get("description"),
+                        "type", 0, "startTime", String.valueOf(System.currentTimeMillis()));
+                a.notices.add(n);
+                return n.getString("id");
             }
             case "code": {
                 String code = s.codes.get(p.getOrDefault("to", "").toLowerCase());
@@ -922,6 +934,7 @@ public final class CloudServer {
             case "user.mark_read":
                 return ok(null);
             case "systemMessage":
+                return ok(new JSONArray(a.notices));
             case "activityCenter.getActivityCenterMsg":
             case "bannerAd":
             case "grayFeatureList":

@@ -26,6 +26,8 @@ final class CloudState {
         boolean activated, subscribeEdm, deleted;
         long ctime = System.currentTimeMillis();
         final Map<String, String> reportInfo = new LinkedHashMap<>();
+        /** System (service) messages to this account, oldest first, as the message list gives them. */
+        final List<JSONObject> notices = new ArrayList<>();
     }
 
     static final class Device {

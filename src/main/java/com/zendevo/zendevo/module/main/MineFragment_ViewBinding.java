@@ -39,6 +39,7 @@ public class MineFragment_ViewBinding implements Unbinder {
   private View fourGRechargeView;
   private View intelligentAiView;
   private View extraClickView1, extraClickView2, extraClickView3, extraClickView4, extraClickView5;
+  private View systemMessageView;
 
   /**
    * Every lookup searches the given root view. Each description string names the field and method
@@ -190,6 +191,14 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     
+    systemMessageView = ViewFinder.findRequiredView(view, R.id.ly_system_message, "method 'onClick'");
+    systemMessageView.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View view) {
+        target.onClick(view);
+      }
+    });
+
     // car_advertise and status_bar_view are not cast and stay as plain View.
     target.car_advertise = ViewFinder.findRequiredView(view, R.id.car_advertise, "field 'car_advertise'");
     
@@ -333,6 +342,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     // captured to target.
     this.faqView.setOnClickListener(null);
     this.faqView = null;
+    this.systemMessageView.setOnClickListener(null);
+    this.systemMessageView = null;
     this.myCouponView.setOnClickListener(null);
     this.myCouponView = null;
     this.supportView.setOnClickListener(null);

@@ -1,0 +1,46 @@
+package com.zendevo.zendevo.module.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.CloudServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SystemMessageActivityTest {
+
+    @Test
+    public void aSystemMessageTheCloudSentShowsUnderMe() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        CloudServer.notice("ann@mail.test", "Service notice", "Maintenance tonight");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+
+        main.findViewById(R.id.rb_mainbar_menu_mine).performClick();
+        JobTestSupport.until(() -> main.findViewById(R.id.ly_system_message) != null, 10);
+        long later = System.currentTimeMillis() + 600; // the Me tab takes a second tap only after half a second
+        JobTestSupport.until(() -> System.currentTimeMillis() > later, 5);
+        main.findViewById(R.id.ly_system_message).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SystemMessageActivity.class.getName(), next.getComponent().getClassName());
+        SystemMessageActivity messages = Robolectric.buildActivity(SystemMessageActivity.class, next).setup().get();
+
+        ListView list = ((PullToRefreshListView) messages.findViewById(R.id.lv_sys_msglist)).getRefreshableView();
+        JobTestSupport.until(() -> list.findViewById(R.id.tv_system_message_title) != null, 20);
+        assertEquals("Service notice", ((TextView) list.findViewById(R.id.tv_system_message_title)).getText().toString());
+    }
+}
