@@ -112,6 +112,11 @@ public final class CloudServer {
         control("op=notice&to=" + enc(mail) + "&title=" + enc(title) + "&description=" + enc(description));
     }
 
+    /** Publishes a campaign in the activity centre, with its text and the page it leads to; returns its id. */
+    public static String campaign(String text, String page) throws Exception {
+        return control("op=campaign&text=" + enc(text) + "&page=" + enc(page));
+    }
+
     /** The code last mailed or texted to the address (and not used yet), or "". */
     public static String lastCode(String address) throws Exception {
         return control("op=code&to=" + enc(address));
@@ -291,6 +296,12 @@ public final class CloudServer {
                 a.notices.add(n);
                 return n.getString("id");
             }
+            case "campaign": {
+                JSONObject c = obj("id", s.newId(), "activityContext", p.get("text"), "url", url + "/page/" + p.get("page"),
+                        "imgUrl", url + "/page/" + p.get("page") + "-banner");
+                s.campaigns.add(c);
+                return c.getString("id");
+            }
             case "code": {
                 String code = s.codes.get(p.getOrDefault("to", "").toLowerCase());
                 return code == null ? "" : code;
@@ -301,6 +312,7 @@ public final class CloudServer {
                 s.accounts.clear();
                 s.devices.clear();
                 s.messages.clear();
+                s.campaigns.clear();
                 s.grants.clear();
                 s.codes.clear();
                 s.invites.clear();
@@ -936,6 +948,7 @@ public final class CloudServer {
             case "systemMessage":
                 return ok(new JSONArray(a.notices));
             case "activityCenter.getActivityCenterMsg":
+                return ok(new JSONArray(s.campaigns));
             case "bannerAd":
             case "grayFeatureList":
                 return ok(new JSONArray());

@@ -47,6 +47,8 @@ final class CloudState {
 
     final Map<String, Account> accounts = new LinkedHashMap<>();
     final List<Device> devices = new ArrayList<>();
+    /** Campaigns of the activity centre, for every account, oldest first. */
+    final List<JSONObject> campaigns = new ArrayList<>();
     /** Alarm messages, oldest first; each one as the cloud's message list gives it. */
     final List<JSONObject> messages = new ArrayList<>();
     final Map<String, Grant> grants = new HashMap<>();
