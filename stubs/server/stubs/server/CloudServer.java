@@ -702,8 +702,11 @@ public final class CloudServer {
             case "updateNvr":
             case "user_bpi.updateChannelList":
             case "user_ipc_setting_v2_0.update_hasusertag":
-            case "user_nvr.update_hasusertag": {
-                String key = p.containsKey("macAddr") ? p.get("macAddr") : p.containsKey("nvrId") ? p.get("nvrId") : p.get("id");
+            case "user_nvr.update_hasusertag":
+            case "updateIpcSupportFunction":
+            case "update_sd_card_info": {
+                String key = p.containsKey("macAddr") ? p.get("macAddr") : p.containsKey("nvrId") ? p.get("nvrId")
+                        : p.containsKey("id") ? p.get("id") : p.get("deviceId");
                 CloudState.Device d = own(a, key);
                 if (d == null) {
                     return notYours(key);
