@@ -961,8 +961,10 @@ public final class CloudServer {
             case "shieldSwitchHide":
                 return ok(false);
             case "homePopup":
-            case "function_switch.get_function_switch_status":
                 return ok(new JSONObject());
+            case "function_switch.get_function_switch_status":
+                // This cloud offers the AI features (message search, AI notification prompts).
+                return ok(obj("supportLLM", 1));
             case "popup-purchase.getPopupByProTypeName_v2":
                 return fail(UNKNOWN_SERVICE, "stand-in cloud: no promotion");
             case "adver.getPraise":
