@@ -117,6 +117,16 @@ public final class CloudServer {
                 + "&description=" + enc(description)));
     }
 
+    /** Sends the account a system message, as the cloud's service desk would. */
+    public static void notice(String mail, String title, String description) throws Exception {
+        control("op=notice&to=" + enc(mail) + "&title=" + enc(title) + "&description=" + enc(description));
+    }
+
+    /** Publishes a campaign in the activity centre, with its text and the page it leads to; returns its id. */
+    public static String campaign(String text, String page) throws Exception {
+        return control("op=campaign&text=" + enc(text) + "&page=" + enc(page));
+    }
+
     /** The code last mailed or texted to the address (and not used yet), or "". */
     public static String lastCode(String address) throws Exception {
         return control("op=code&to=" + enc(address));
@@ -293,6 +303,19 @@ public final class CloudServer {
                 c.put("devType", d == null ? 0 : "nvr".equals(d.kind) ? 2 : "bpi".equals(d.kind) ? 1 : 0);
                 return String.valueOf(s.addMessage(p.get("mac"), c).getLong("msgId"));
             }
+            case "notice": {
+                CloudState.Account a = s.account(p.getOrDefault("to", ""));
+                JSONObject n = obj("id", s.newId(), "valid", 1, "title", p.get("title"), "description", p.get("description"),
+                        "type", 0, "startTime", String.valueOf(System.currentTimeMillis()));
+                a.notices.add(n);
+                return n.getString("id");
+            }
+            case "campaign": {
+                JSONObject c = obj("id", s.newId(), "activityContext", p.get("text"), "url", url + "/page/" + p.get("page"),
+                        "imgUrl", url + "/page/" + p.get("page") + "-banner");
+                s.campaigns.add(c);
+                return c.getString("id");
+            }
             case "code": {
                 String code = s.codes.get(p.getOrDefault("to", "").toLowerCase());
                 return code == null ? "" : code;
@@ -303,6 +326,7 @@ public final class CloudServer {
                 s.accounts.clear();
                 s.devices.clear();
                 s.messages.clear();
+                s.campaigns.clear();
                 s.grants.clear();
                 s.firmware.clear();
                 s.codes.clear();
@@ -750,8 +774,11 @@ public final class CloudServer {
             case "updateNvr":
             case "user_bpi.updateChannelList":
             case "user_ipc_setting_v2_0.update_hasusertag":
-            case "user_nvr.update_hasusertag": {
-                String key = p.containsKey("macAddr") ? p.get("macAddr") : p.containsKey("nvrId") ? p.get("nvrId") : p.get("id");
+            case "user_nvr.update_hasusertag":
+            case "updateIpcSupportFunction":
+            case "update_sd_card_info": {
+                String key = p.containsKey("macAddr") ? p.get("macAddr") : p.containsKey("nvrId") ? p.get("nvrId")
+                        : p.containsKey("id") ? p.get("id") : p.get("deviceId");
                 CloudState.Device d = own(a, key);
                 if (d == null) {
                     return notYours(key);
@@ -1086,7 +1113,9 @@ public final class CloudServer {
             case "user.mark_read":
                 return ok(null);
             case "systemMessage":
+                return ok(new JSONArray(a.notices));
             case "activityCenter.getActivityCenterMsg":
+                return ok(new JSONArray(s.campaigns));
             case "bannerAd":
             case "grayFeatureList":
                 return ok(new JSONArray());
@@ -1096,8 +1125,10 @@ public final class CloudServer {
             case "shieldSwitchHide":
                 return ok(false);
             case "homePopup":
-            case "function_switch.get_function_switch_status":
                 return ok(new JSONObject());
+            case "function_switch.get_function_switch_status":
+                // This cloud offers the AI features (message search, AI notification prompts).
+                return ok(obj("supportLLM", 1));
             case "popup-purchase.getPopupByProTypeName_v2":
                 return fail(UNKNOWN_SERVICE, "stand-in cloud: no promotion");
             case "adver.getPraise":

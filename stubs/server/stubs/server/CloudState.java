@@ -33,6 +33,8 @@ final class CloudState {
         /** Family faces by id (their labels), and whether alarms of family faces are kept quiet (1). */
         final Map<String, String> faces = new LinkedHashMap<>();
         int familyShield;
+        /** System (service) messages to this account, oldest first, as the message list gives them. */
+        final List<JSONObject> notices = new ArrayList<>();
     }
 
     static final class Device {
@@ -52,6 +54,8 @@ final class CloudState {
 
     final Map<String, Account> accounts = new LinkedHashMap<>();
     final List<Device> devices = new ArrayList<>();
+    /** Campaigns of the activity centre, for every account, oldest first. */
+    final List<JSONObject> campaigns = new ArrayList<>();
     /** Alarm messages, oldest first; each one as the cloud's message list gives it. */
     final List<JSONObject> messages = new ArrayList<>();
     final Map<String, Grant> grants = new HashMap<>();
