@@ -40,7 +40,7 @@ public final class CloudServer {
     static final int UNKNOWN_SERVICE = 40400, BAD_PARAM = 40000, NO_SESSION = 30041,
             NO_ACCOUNT = 30010, WRONG_PASSWORD = 30020, NOT_ACTIVATED = 30030, BAD_CODE = 30061,
             ACCOUNT_EXISTS = 20081, NO_ACCOUNT_FOR_CODE = 20010, DEVICE_MINE = 20040,
-            DEVICE_TAKEN = 20042, NOT_PERMITTED = 40300;
+            DEVICE_TAKEN = 20042, NOT_PERMITTED = 40300, WRONG_OLD_PASSWORD = 20030;
 
     private static final java.util.Set<String> PUBLIC = new java.util.HashSet<>(java.util.Arrays.asList(
             "function_switch.get_function_switch_status", "homePopup", "bannerAd", "systemMessage", "grayFeatureList",
@@ -543,6 +543,10 @@ public final class CloudServer {
                         "alexaUrl", url, "securityAlexaUrl", url, "tag", "u" + a.userId, "storeTag", "u" + a.userId,
                         "alexaTag", "u" + a.userId, "subtoken", a.accessToken, "kvsUrl", url, "securityKvsUrl", url,
                         "rekognitionUrl", url));
+            case "oauth.authorize_grant_code_for_app":
+                // A one-time code for the voice assistant's skill to link this account.
+                a.grantCode = p.getOrDefault("skill", "") + "-" + s.token();
+                return ok(a.grantCode);
             case "center.getSign": {
                 long expire = System.currentTimeMillis() / 1000 + 3600;
                 return ok(obj("sign", CloudState.md5(a.openId + expire), "expire", String.valueOf(expire)));
@@ -560,7 +564,7 @@ public final class CloudServer {
                 return ok(null);
             case "user.modify_password":
                 if (!a.password.equals(p.get("oldPwd"))) {
-                    return fail(WRONG_PASSWORD, "wrong old password");
+                    return fail(WRONG_OLD_PASSWORD, "wrong old password");
                 }
                 a.password = p.getOrDefault("newPwd", "");
                 a.openId = null;
@@ -623,6 +627,16 @@ public final class CloudServer {
                 a.disturbOpen = "true".equals(p.get("isOpen")) || "1".equals(p.get("isOpen")) ? 1 : 0;
                 a.exceptSwitch = Integer.parseInt(p.getOrDefault("exceptSwitch", "0"));
                 return ok(null);
+            case "user.feedBackBySendEmail": {
+                // CreateTicketSendEmailActivity sends reply address, problem, text and MACs in this order.
+                String from = p.getOrDefault("userName", "");
+                if (!from.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                    return fail(BAD_PARAM, "no valid reply address");
+                }
+                s.outbox.add("to support: ticket from " + from + " (" + p.getOrDefault("evaddr", "") + "; devices "
+                        + p.getOrDefault("content", "") + "): " + p.getOrDefault("title", ""));
+                return ok(null);
+            }
             case "report_info":
                 a.reportInfo.put(p.getOrDefault("type", ""), p.getOrDefault("state", ""));
                 return ok(null);

@@ -20,7 +20,7 @@ final class CloudState {
 
     static final class Account {
         String userId, username, password, phone = "", email = "", nickname = "", name = "", birthday = "";
-        String openId, accessToken, refreshToken, pushToken = "";
+        String openId, accessToken, refreshToken, pushToken = "", grantCode = "";
         int gender, authentication = 1, loginCount, disturbOpen, exceptSwitch, popup = 1;
         String disturbStart = "", disturbEnd = "";
         boolean activated, subscribeEdm, deleted;

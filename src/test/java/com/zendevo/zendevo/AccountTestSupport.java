@@ -21,14 +21,25 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLog;
 
+import app.binding.DebouncedClickListener;
 import stubs.server.CloudServer;
 
 /** What the account and settings job tests share beside JobTestSupport. */
 public final class AccountTestSupport {
 
     private AccountTestSupport() {
+    }
+
+    /**
+     * JobTestSupport.cloud(), and the tap guard of the views' click listeners as a new app process has it: the
+     * guard is static and re-armed by a message on the main looper, which Robolectric drops when a test ends.
+     */
+    public static String cloud() throws Exception {
+        ReflectionHelpers.setStaticField(DebouncedClickListener.class, "canClick", true);
+        return JobTestSupport.cloud();
     }
 
     /**
@@ -79,6 +90,14 @@ public final class AccountTestSupport {
                 R.id.input_code_tv5, R.id.input_code_tv6};
         for (int i = 0; i < boxes.length; i++) {
             ((EditText) input.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        }
+    }
+
+    /** Types the code into the boxes (EditText children, one character each) of a VerificationCodeInput. */
+    public static void typeBoxes(View input, String code) {
+        android.view.ViewGroup boxes = (android.view.ViewGroup) input;
+        for (int i = 0; i < boxes.getChildCount() && i < code.length(); i++) {
+            ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
         }
     }
 

@@ -62,6 +62,8 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
   private View view7f0a0a9c;
 
+  private final java.util.List<View> rowViews = new java.util.ArrayList<>();
+
   /**
    * The local "view" is reused by every lookup. Each clickable view must therefore be cast, stored
    * and given its listener before the next findView overwrites it. The quoted description only
@@ -74,8 +76,8 @@ public class AboutActivity_ViewBinding implements Unbinder {
     View view;
     target.navigate_title = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
     target.btn_navigate_right = ViewFinder.findView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
-    view = ViewFinder.findView(source, R.id.tb_set_wifi, "field 'wifiToogleBtn' and method 'onClick'");
-    target.wifiToogleBtn = ViewFinder.castView(view, R.id.tb_set_wifi, "field 'wifiToogleBtn'", ToggleButton.class);
+    view = ViewFinder.findView(source, R.id.wifiToogleBtn, "field 'wifiToogleBtn' and method 'onClick'");
+    target.wifiToogleBtn = ViewFinder.castView(view, R.id.wifiToogleBtn, "field 'wifiToogleBtn'", ToggleButton.class);
     view7f0a0c76 = view;
     // Every listener forwards the clicked view to the same target.onClick. That method can tell
     // the sources apart only by the view, for example by its id.
@@ -114,9 +116,9 @@ public class AboutActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mRl_mail_subs = ViewFinder.findViewAsType(source, R.id.rl_mail_subs, "field 'mRl_mail_subs'", RelativeLayout.class);
-    view = ViewFinder.findView(source, R.id.tb_mail_subs, "field 'mTb_mail_subs' and method 'onClick'");
-    target.mTb_mail_subs = ViewFinder.castView(view, R.id.tb_mail_subs, "field 'mTb_mail_subs'", ToggleButton.class);
+    target.mRl_mail_subs = ViewFinder.findViewAsType(source, R.id.mRl_mail_subs, "field 'mRl_mail_subs'", RelativeLayout.class);
+    view = ViewFinder.findView(source, R.id.mTb_mail_subs, "field 'mTb_mail_subs' and method 'onClick'");
+    target.mTb_mail_subs = ViewFinder.castView(view, R.id.mTb_mail_subs, "field 'mTb_mail_subs'", ToggleButton.class);
     view7f0a0c3d = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -258,6 +260,18 @@ public class AboutActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+    // The rows of the activity's @OnClick list that have no listener above.
+    for (int id : new int[] {R.id.rl_signout, R.id.rl_version_upadate, R.id.rl_time_format, R.id.rl_theme_setting,
+        R.id.rl_general_setting, R.id.rl_retension_policy, R.id.rl_modify_account, R.id.rl_list_setting}) {
+      view = ViewFinder.findView(source, id, "method 'onClick'");
+      rowViews.add(view);
+      view.setOnClickListener(new DebouncedClickListener() {
+        @Override
+        public void onDebouncedClick(View v) {
+          target.onClick(v);
+        }
+      });
+    }
   }
 
   /**
@@ -335,5 +349,9 @@ public class AboutActivity_ViewBinding implements Unbinder {
     view7f0a0966 = null;
     view7f0a0a9c.setOnClickListener(null);
     view7f0a0a9c = null;
+    for (View row : rowViews) {
+      row.setOnClickListener(null);
+    }
+    rowViews.clear();
   }
 }

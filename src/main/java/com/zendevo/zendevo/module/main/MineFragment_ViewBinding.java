@@ -38,7 +38,7 @@ public class MineFragment_ViewBinding implements Unbinder {
   private View upgradeDeviceView;
   private View fourGRechargeView;
   private View intelligentAiView;
-  private View extraClickView1, extraClickView2, extraClickView3, extraClickView4, extraClickView5;
+  private View extraClickView1, extraClickView2, extraClickView3, extraClickView4, extraClickView5, userLogoView, aboutUsView;
 
   /**
    * Every lookup searches the given root view. Each description string names the field and method
@@ -243,7 +243,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     
     target.iv_online_support_dot = ViewFinder.findRequiredViewAsType(view, R.id.iv_online_support_dot, "field 'iv_online_support_dot'", ImageView.class);
     
-    // The last five views only receive a click listener, and no fragment field holds them. These
+    // The last views only receive a click listener, and no fragment field holds them. These
     // binder fields are the only references used to detach them later.
     extraClickView1 = ViewFinder.findRequiredView(view, 2131363944, "method 'onClick'");
     extraClickView1.setOnClickListener(new DebouncedClickListener() {
@@ -279,6 +279,22 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     extraClickView5 = ViewFinder.findRequiredView(view, 2131363761, "method 'onClick'");
     extraClickView5.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View view) {
+        target.onClick(view);
+      }
+    });
+
+    userLogoView = ViewFinder.findRequiredView(view, R.id.img_user_logo, "method 'onClick'");
+    userLogoView.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View view) {
+        target.onClick(view);
+      }
+    });
+
+    aboutUsView = ViewFinder.findRequiredView(view, R.id.ly_about_us, "method 'onClick'");
+    aboutUsView.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View view) {
         target.onClick(view);
@@ -375,5 +391,9 @@ public class MineFragment_ViewBinding implements Unbinder {
     this.extraClickView4 = null;
     this.extraClickView5.setOnClickListener(null);
     this.extraClickView5 = null;
+    this.userLogoView.setOnClickListener(null);
+    this.userLogoView = null;
+    this.aboutUsView.setOnClickListener(null);
+    this.aboutUsView = null;
   }
 }

@@ -20,7 +20,7 @@ public class LoginAuthenticationActivityTest {
 
     @Test
     public void aMailedCodeSwitchesTheLoginCheckOn() throws Exception {
-        JobTestSupport.cloud();
+        AccountTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         AccountTestSupport.logIn("ann@mail.test", "Secret123");
         ModifyAccountInfoActivity info = Robolectric.buildActivity(ModifyAccountInfoActivity.class,

@@ -22,7 +22,7 @@ public class ModifyAccountNameActivityTest {
 
     @Test
     public void theEditedNamesAreStoredOnTheAccount() throws Exception {
-        JobTestSupport.cloud();
+        AccountTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         AccountTestSupport.logIn("ann@mail.test", "Secret123");
         ModifyAccountInfoActivity info = Robolectric.buildActivity(ModifyAccountInfoActivity.class,

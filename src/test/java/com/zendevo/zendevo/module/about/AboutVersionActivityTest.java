@@ -1,0 +1,41 @@
+package com.zendevo.zendevo.module.about;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zendevo.zendevo.AccountTestSupport;
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.ZendevoApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutVersionActivityTest {
+
+    @Test
+    public void checkingForUpdatesOpensTheAppsStorePage() throws Exception {
+        AccountTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        AccountTestSupport.logIn("ann@mail.test", "Secret123");
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class,
+                new Intent(ZendevoApplication.getInstance(), AboutActivity.class)).setup().get();
+        Thread.sleep(600); // CommonUtils.isDebounced drops taps within 0.5 s
+        about.findViewById(R.id.rl_version_upadate).performClick();
+        AboutVersionActivity version = Robolectric.buildActivity(AboutVersionActivity.class,
+                AccountTestSupport.next(about)).setup().get();
+        assertEquals("V5.3.27_1131", ((TextView) version.findViewById(R.id.tv_version)).getText().toString());
+
+        version.findViewById(R.id.ly_version_check_updates).performClick();
+
+        Intent store = AccountTestSupport.next(version);
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().contains("id=com.zendevo.zendevo"));
+    }
+}

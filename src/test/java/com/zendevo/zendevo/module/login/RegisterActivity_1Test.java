@@ -1,0 +1,54 @@
+package com.zendevo.zendevo.module.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import com.zendevo.zendevo.AccountTestSupport;
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.entity.RegisterCountry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.CloudServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivity_1Test {
+
+    @Test
+    public void registeringAMailAccountOpensTheActivationStep() throws Exception {
+        AccountTestSupport.cloud();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, JobTestSupport.splash()).setup().get();
+        login.findViewById(R.id.btn_register).performClick();
+        LocationActivity location = Robolectric.buildActivity(LocationActivity.class, AccountTestSupport.next(login)).setup().get();
+        ExpandableListView countries = location.findViewById(R.id.country_phe_list);
+        ExpandableListAdapter adapter = countries.getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                if ("US".equals(((RegisterCountry) adapter.getChild(g, c)).getCode())) {
+                    adapter.getChildView(g, c, false, null, countries).performClick();
+                }
+            }
+        }
+        location.findViewById(R.id.tv_navigate_righ).performClick();
+        RegisterActivity_1 register = Robolectric.buildActivity(RegisterActivity_1.class, AccountTestSupport.next(location)).setup().get();
+
+        ((CommonEditText) register.findViewById(R.id.et_email)).editText.setText("cat@mail.test");
+        ((CommonEditText) register.findViewById(R.id.et_pwd1)).editText.setText("Secret123");
+        register.findViewById(R.id.chk_agree).performClick();
+        register.findViewById(R.id.btn_validate).performClick();
+
+        Intent step2 = AccountTestSupport.next(register);
+        assertEquals(RegisterActivity_2.class.getName(), step2.getComponent().getClassName());
+        assertEquals("cat@mail.test", step2.getStringExtra("register_email"));
+        assertTrue(CloudServer.outbox().contains("to cat@mail.test: activate at"));
+    }
+}

@@ -1,0 +1,55 @@
+package com.zendevo.zendevo.module.security;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zendevo.zendevo.AccountTestSupport;
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.module.about.AboutActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GestureLockSetActivityTest {
+
+    /** Drags a finger over the dots (row, column pairs) of a 3 x 3 pattern view. */
+    private static void draw(View pattern, int... rowColumn) {
+        float cell = pattern.getWidth() / 3f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < rowColumn.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            pattern.dispatchTouchEvent(MotionEvent.obtain(down, down + i, action,
+                    cell * rowColumn[i + 1] + cell / 2, cell * rowColumn[i] + cell / 2, 0));
+        }
+        pattern.dispatchTouchEvent(MotionEvent.obtain(down, down + rowColumn.length, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @Test
+    public void aGestureSetInSettingsLocksTheNextStart() throws Exception {
+        AccountTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        AccountTestSupport.logIn("ann@mail.test", "Secret123");
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class,
+                new Intent(ZendevoApplication.getInstance(), AboutActivity.class)).setup().get();
+        Thread.sleep(600); // CommonUtils.isDebounced drops taps within 0.5 s
+        about.findViewById(R.id.tb_gesture_switch).performClick();
+        GestureLockSetActivity set = Robolectric.buildActivity(GestureLockSetActivity.class,
+                AccountTestSupport.next(about)).setup().get();
+
+        View pattern = set.findViewById(R.id.gesture_set_view);
+        draw(pattern, 0, 0, 0, 1, 0, 2, 1, 2);
+        draw(pattern, 0, 0, 0, 1, 0, 2, 1, 2);
+
+        JobTestSupport.until(set::isFinishing, 5);
+        assertEquals(GestureUnlockActivity.class.getName(), JobTestSupport.splash().getComponent().getClassName());
+    }
+}

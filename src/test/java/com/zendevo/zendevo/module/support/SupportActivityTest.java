@@ -1,0 +1,40 @@
+package com.zendevo.zendevo.module.support;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zendevo.zendevo.AccountTestSupport;
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SupportActivityTest {
+
+    @Test
+    public void theSupportMailRowOpensAMailToItsAddress() throws Exception {
+        AccountTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                AccountTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        main.findViewById(R.id.rb_mainbar_menu_mine).performClick();
+        JobTestSupport.until(() -> main.findViewById(R.id.ly_support) != null, 20);
+        Thread.sleep(600); // CommonUtils.isDebounced drops taps within 0.5 s
+        main.findViewById(R.id.ly_support).performClick();
+        SupportActivity support = Robolectric.buildActivity(SupportActivity.class, AccountTestSupport.next(main)).setup().get();
+
+        support.findViewById(R.id.tv_send_support_email).performClick();
+
+        Intent mail = AccountTestSupport.next(support);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:" + ((TextView) support.findViewById(R.id.tv_send_support_email)).getText(),
+                mail.getData().toString());
+    }
+}
