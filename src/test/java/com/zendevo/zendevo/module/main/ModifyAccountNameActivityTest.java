@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -10,6 +11,7 @@ import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.module.login.LoginActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -42,5 +44,26 @@ public class ModifyAccountNameActivityTest {
         assertEquals("Annie", user.getString("nickname"));
         assertEquals("Ann Smith", user.getString("name"));
         assertEquals(2, user.getInt("gender"));
+    }
+
+    @Test
+    public void anEndedSessionSendsTheUserBackToLogIn() throws Exception {
+        AccountTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        AccountTestSupport.logIn("ann@mail.test", "Secret123");
+        ModifyAccountNameActivity name = Robolectric.buildActivity(ModifyAccountNameActivity.class,
+                new Intent(ZendevoApplication.getInstance(), ModifyAccountNameActivity.class)).setup().get();
+        // The password is changed on another phone, which ends this phone's session on the cloud.
+        String openId = Account.getInstance().getOpenID();
+        AccountTestSupport.gateway("service=user.modify_password&openId=" + openId + "&oldPwd=Secret123&newPwd=Other456");
+
+        ((EditText) name.findViewById(R.id.mdify_first_name)).setText("Annie");
+        name.findViewById(R.id.submit).performClick();
+
+        JobTestSupport.until(() -> shadowOf(ZendevoApplication.getInstance()).peekNextStartedActivity() != null, 20);
+        Intent signedOut = shadowOf(ZendevoApplication.getInstance()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), ZendevoApplication.getInstance().getPackageManager()
+                .resolveActivity(signedOut, 0).activityInfo.name);
+        assertEquals("", Account.getInstance().getOpenID());
     }
 }

@@ -1,0 +1,52 @@
+package com.zendevo.zendevo.module.about;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.zendevo.zendevo.AccountTestSupport;
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.module.login.LoginActivity;
+import com.zendevo.zendevo.module.login.VerificationCodeLoginActivity;
+import com.zendevo.zendevo.module.main.ModifyAccountInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SetPasswordActivityTest {
+
+    @Test
+    public void anSmsOnlyAccountSetsAPasswordItCanLogInWith() throws Exception {
+        AccountTestSupport.cloud();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, JobTestSupport.splash()).setup().get();
+        login.findViewById(R.id.ly_verification_code_login).performClick();
+        VerificationCodeLoginActivity sms = Robolectric.buildActivity(VerificationCodeLoginActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        ((CommonEditText) sms.findViewById(R.id.ei_username)).editText.setText("13800003333");
+        sms.findViewById(R.id.get_verification_code).performClick();
+        ((EditText) sms.findViewById(R.id.login_verification_code)).setText(AccountTestSupport.code("13800003333"));
+        sms.findViewById(R.id.btn_login).performClick();
+        AccountTestSupport.next(sms);
+
+        ModifyAccountInfoActivity info = Robolectric.buildActivity(ModifyAccountInfoActivity.class,
+                new Intent(ZendevoApplication.getInstance(), ModifyAccountInfoActivity.class)).setup().get();
+        info.findViewById(R.id.change_password).performClick();
+        SetPasswordActivity set = Robolectric.buildActivity(SetPasswordActivity.class, AccountTestSupport.next(info)).setup().get();
+        ((CommonEditText) set.findViewById(R.id.et_account_new_password)).editText.setText("NewSecret456");
+        ((CommonEditText) set.findViewById(R.id.et_account_reenter_new_password)).editText.setText("NewSecret456");
+        set.findViewById(R.id.btn_log_camera_event).performClick();
+
+        assertEquals(LoginActivity.class.getName(), AccountTestSupport.next(set).getComponent().getClassName());
+        assertTrue(AccountTestSupport.gateway("service=authorize&account=13800003333&password=NewSecret456")
+                .getString("errorCode").isEmpty());
+    }
+}
