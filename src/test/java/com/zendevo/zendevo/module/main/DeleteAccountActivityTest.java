@@ -12,7 +12,7 @@ import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.entity.Account;
-import com.zendevo.zendevo.module.login.LoginActivity;
+import com.zendevo.zendevo.module.login.LoginManagerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ public class DeleteAccountActivityTest {
 
     @Test
     public void deletingAMailAccountMailsTheLinkAndSignsOut() throws Exception {
-        JobTestSupport.cloud();
+        AccountTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         AccountTestSupport.logIn("ann@mail.test", "Secret123");
         ModifyAccountInfoActivity info = Robolectric.buildActivity(ModifyAccountInfoActivity.class,
@@ -42,7 +42,7 @@ public class DeleteAccountActivityTest {
 
         JobTestSupport.until(() -> shadowOf(ZendevoApplication.getInstance()).peekNextStartedActivity() != null, 20);
         Intent signedOut = shadowOf(ZendevoApplication.getInstance()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), ZendevoApplication.getInstance().getPackageManager()
+        assertEquals(LoginManagerActivity.class.getName(), ZendevoApplication.getInstance().getPackageManager()
                 .resolveActivity(signedOut, 0).activityInfo.name);
         assertFalse(Account.getInstance().getIsLogin());
         assertTrue(CloudServer.outbox().contains("to ann@mail.test: delete the account at"));
