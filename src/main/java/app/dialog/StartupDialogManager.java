@@ -234,7 +234,7 @@ public class StartupDialogManager {
                     // than digits are skipped before parseInt.
                     String[] externalVersions = versionInfo.get_buildVersion().split(",");
                     for (String externalVersion : externalVersions) {
-                        if (externalVersion.matches("[0-9]*")) {
+                        if (externalVersion.matches("[0-9]+")) {
                             // Showing the update dialog ends the chain for this pass. Because
                             // versionChecked is already set, the next pass goes straight to the
                             // read-status check.

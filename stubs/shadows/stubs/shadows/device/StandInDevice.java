@@ -95,6 +95,8 @@ public class StandInDevice {
         this.kind = kind;
         this.mac = macOf(uid);
         this.name = "StandIn-" + uid;
+        // Each device answers at its own LAN address, so a login by address reaches that device.
+        this.ip = "127.0.0." + (2 + DEVICES.size() % 250);
         this.channels = kind == 2 || kind == 1001 ? 4 : 1;
     }
 
