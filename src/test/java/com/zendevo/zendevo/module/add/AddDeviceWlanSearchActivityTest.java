@@ -1,0 +1,76 @@
+package com.zendevo.zendevo.module.add;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixtevex.sdk.DiscoveryNode;
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import stubs.shadows.device.StandInDevice;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddDeviceWlanSearchActivityTest {
+
+    @Test
+    public void aCameraPickedFromTheLanSearchIsAddedAndListedAtHome() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("hal@mail.test", "Secret123");
+        StandInDevice.add("ZDTESTCAMERA0000000004XY", "admin", "", 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("hal@mail.test", "Secret123")).setup().get();
+
+        // The phone is on the Wi-Fi the camera is on.
+        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        main.findViewById(R.id.img_navigate_add).performClick();
+        NewAddDeviceChoiceActivity choice = AddCameraManualTest.next(main, NewAddDeviceChoiceActivity.class);
+        choice.findViewById(R.id.ly1_wlan_search).performClick();
+        AddDeviceWlanSearchActivity search = AddCameraManualTest.next(choice, AddDeviceWlanSearchActivity.class);
+        ListView found = search.findViewById(R.id.lvCameraSearch);
+        JobTestSupport.until(() -> row(found, "ZDTESTCAMERA0000000004XY") >= 0, 30);
+        int row = row(found, "ZDTESTCAMERA0000000004XY");
+        found.performItemClick(found.getChildAt(row), row, row);
+
+        AddCameraControl control = AddCameraManualTest.next(search, AddCameraControl.class);
+        JobTestSupport.until(() -> control.getString(R.string.Camera_Setting).equals(
+                ((TextView) control.findViewById(R.id.navigate_title)).getText().toString()), 60);
+        ((EditText) control.findViewById(R.id.et_camera_name)).setText("Hall");
+        control.findViewById(R.id.btn_finish_saving_name).performClick();
+        MainActivity home = AddCameraManualTest.next(control, MainActivity.class);
+        ListView list = ((PullToRefreshListView) home.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        JobTestSupport.until(() -> list.findViewById(R.id.item_new_camera_name_my) != null, 30);
+        assertEquals("Hall", ((TextView) list.findViewById(R.id.item_new_camera_name_my)).getText().toString());
+    }
+
+    /** The shown row whose device has this uid, or -1. */
+    private static int row(ListView list, String uid) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object tag = list.getChildAt(i).getTag();
+            if (tag instanceof DiscoveryNode && uid.equals(((DiscoveryNode) tag).uid)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
