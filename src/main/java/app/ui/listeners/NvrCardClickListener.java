@@ -81,7 +81,7 @@ public class NvrCardClickListener implements View.OnClickListener {
                     CommonUtils.openSupportPage(context, null);
                 }
                 break;
-            case R.id.ll_nvr_content:
+            case R.id.nvr_overlay_view:
 
                 // The NVR is cached under global_current_nvr before either live screen starts.
                 // Shared NVRs get ShareNVRLiveVideoActivity and all others NVRLiveVideoActivity3.
