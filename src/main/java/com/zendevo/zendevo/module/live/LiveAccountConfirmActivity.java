@@ -209,18 +209,18 @@ public class LiveAccountConfirmActivity extends BaseActivity  {
         popwindow.showMessage(ly_include, R.string.find_error);
     }
 
-    @OnClick({R.id.back_btn, R.id.confirm_btn, R.id.forget_psw_username,
-            R.id.home_btn})
+    @OnClick({R.id.btn_navigate_left, R.id.btn_add_camera_done, R.id.forget_psw_username,
+            R.id.back})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.back_btn:
+            case R.id.btn_navigate_left:
                 CommonUtils.finishAllActivities2();
                 // The on-screen back button returns to the main screen, while system back only
                 // finishes this screen.
                 ActivityUtils.startActivity(this, MainActivity.class, true);
                 break;
 
-            case R.id.confirm_btn:
+            case R.id.btn_add_camera_done:
                 if (checkNamePass()) {
                     showEnbleProgress();
                     if (deviceType == EDeviceType.CAMERA.getValue()) {
@@ -250,7 +250,7 @@ public class LiveAccountConfirmActivity extends BaseActivity  {
                 }
                 break;
 
-            case R.id.home_btn:
+            case R.id.back:
                 CommonUtils.finishAllActivities2();
                 ActivityUtils.startActivity(this, MainActivity.class, true);
                 break;
