@@ -1201,8 +1201,9 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void setHttpPort(final int handle, final int port) {
+        // Its callers send PTZ commands (0 stop, 1 reset, 2 left, 3 up, 4 right, 5 down).
         run(null, ret -> {
-            named(handle, ret, "restorePtzPosition", "mode", port);
+            ret[0] = EllaRaJNI.PtzCmd(handle, port);
             return null;
         });
     }

@@ -262,6 +262,8 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
             return;
         }
         fl_loading.setVisibility(View.GONE);
+        // The panels and screens opened from here read the connection from the camera.
+        camera.setIsConnected(true);
         videoOpened = true;
         live_surface_view.startDraw(camera.getHandlerNO());
     }

@@ -1,0 +1,41 @@
+package com.zendevo.zendevo.module.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.module.live.IVYLiveVideoActivity;
+import com.zendevo.zendevo.module.live.LiveJobs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+
+@RunWith(RobolectricTestRunner.class)
+public class PTZReLocateActivityTest {
+
+    @Test
+    public void theRelocateSettingRunsThePanTiltSelfTestOnTheCamera() throws Exception {
+        LiveJobs.camera();
+        IVYLiveVideoActivity live = LiveJobs.live();
+        live.findViewById(R.id.btn_navigate_right).performClick();
+        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class,
+                shadowOf(live).getNextStartedActivity()).setup().get();
+
+        settings.findViewById(R.id.ly_re_locate).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PTZReLocateActivity.class.getName(), next.getComponent().getClassName());
+        PTZReLocateActivity relocate = Robolectric.buildActivity(PTZReLocateActivity.class, next).setup().get();
+        relocate.findViewById(R.id.ly_re_locate).performClick();
+
+        // The camera accepts the self-test and the screen says so.
+        String started = relocate.getString(R.string.ptz_re_locate_on_result);
+        JobTestSupport.until(() -> started.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 20);
+    }
+}
