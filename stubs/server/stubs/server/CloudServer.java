@@ -714,6 +714,27 @@ public final class CloudServer {
                 keep(d, p);
                 return ok(null);
             }
+            case "promptWord":
+            case "addPromptWord":
+            case "deletePromptWords":
+            case "promptWordSwitch":
+            case "setPromptWordSwitch": {
+                String key = first(p, "babyMac", "deviceId", "mac", "bindingID");
+                CloudState.Device d = s.device(key);
+                if (d == null || !s.sees(a, d)) {
+                    return notYours(key);
+                }
+                if (service.equals("addPromptWord")) {
+                    d.promptWords.add(obj("id", Integer.parseInt(s.newId()), "promptWord", p.getOrDefault("promptWord", "")));
+                } else if (service.equals("deletePromptWords")) {
+                    java.util.List<String> ids = java.util.Arrays.asList(p.getOrDefault("uid", "").split(","));
+                    d.promptWords.removeIf(w -> ids.contains(String.valueOf(w.optInt("id"))));
+                } else if (service.equals("setPromptWordSwitch")) {
+                    d.promptSwitch = Integer.parseInt(p.getOrDefault("deviceType", "0"));
+                }
+                return service.equals("promptWord") ? ok(new JSONArray(d.promptWords))
+                        : service.equals("promptWordSwitch") ? ok(d.promptSwitch) : ok(null);
+            }
             case "user_ipc_setting.del":
             case "user_nvr.del":
             case "user_bpi.del":

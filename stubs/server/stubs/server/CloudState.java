@@ -38,6 +38,9 @@ final class CloudState {
         /** userId of each account it is shared with, and the days the share lasts (0: no end). */
         final Map<String, Integer> shares = new LinkedHashMap<>();
         final List<String> pushOff = new ArrayList<>();
+        /** AI notification prompt words ({id, promptWord}), and whether they are switched on (1) or off (0). */
+        final List<JSONObject> promptWords = new ArrayList<>();
+        int promptSwitch;
     }
 
     static final class Grant {

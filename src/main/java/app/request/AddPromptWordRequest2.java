@@ -16,7 +16,7 @@ public class AddPromptWordRequest2 extends Response2 {
      * getMethod is empty; the endpoint comes from request.url. Only successful responses are
      * logged.
      */
-    public AddPromptWordRequest2(String deviceId, String promptWord) {
+    public AddPromptWordRequest2(String promptWord, String deviceId) {
         super("addPromptWordEntity", 0, 0);
         request = ApiUrls.addPromptWord(deviceId, promptWord);
     }
