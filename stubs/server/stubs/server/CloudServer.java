@@ -117,6 +117,12 @@ public final class CloudServer {
         return control("op=campaign&text=" + enc(text) + "&page=" + enc(page));
     }
 
+    /** Stores an alarm of the device with the picture the device took of it; returns its msgId. */
+    public static long pictureAlarm(String mac, int msgType, String title, String description) throws Exception {
+        return Long.parseLong(control("op=alarm&picture=1&mac=" + enc(mac) + "&type=" + msgType + "&title=" + enc(title)
+                + "&description=" + enc(description)));
+    }
+
     /** The code last mailed or texted to the address (and not used yet), or "". */
     public static String lastCode(String address) throws Exception {
         return control("op=code&to=" + enc(address));
@@ -165,6 +171,7 @@ public final class CloudServer {
     private void handle(HttpExchange x) {
         String type = "application/json;charset=UTF-8";
         String body;
+        byte[] raw = null;
         int status = 200;
         try {
             Map<String, String> p = params(x);
@@ -180,6 +187,13 @@ public final class CloudServer {
                 synchronized (s) {
                     body = control(p);
                 }
+            } else if (path.equals("/page/richMediaSecurity")) {
+                synchronized (s) {
+                    raw = picture(p);
+                }
+                type = "image/jpeg";
+                status = raw == null ? 404 : 200;
+                body = raw == null ? "stand-in cloud: no such picture" : "";
             } else if (path.startsWith("/page/")) {
                 type = "text/html;charset=UTF-8";
                 synchronized (s) {
@@ -195,7 +209,7 @@ public final class CloudServer {
             e.printStackTrace();
         }
         try {
-            byte[] out = body.getBytes("UTF-8");
+            byte[] out = raw != null ? raw : body.getBytes("UTF-8");
             x.getResponseHeaders().set("Content-Type", type);
             x.sendResponseHeaders(status, out.length);
             try (OutputStream os = x.getResponseBody()) {
@@ -287,6 +301,10 @@ public final class CloudServer {
                 c.put("description", p.get("description"));
                 c.put("times", String.valueOf(System.currentTimeMillis() / 1000));
                 c.put("devType", d == null ? 0 : "nvr".equals(d.kind) ? 2 : "bpi".equals(d.kind) ? 1 : 0);
+                if ("1".equals(p.get("picture"))) {
+                    // One JPEG picture (res "jpg", picture 0 of it), served at /page/richMediaSecurity.
+                    c.put("media", obj("id", "m" + s.newId(), "res", "jpg", "pre", 0, "size", 0).toString());
+                }
                 return String.valueOf(s.addMessage(p.get("mac"), c).getLong("msgId"));
             }
             case "notice": {
@@ -321,6 +339,26 @@ public final class CloudServer {
             default:
                 return "unknown op";
         }
+    }
+
+    /** The picture of a stored alarm (by mac and mediaId), as the device's camera took it: a small JPEG. */
+    private byte[] picture(Map<String, String> p) throws Exception {
+        for (JSONObject m : s.messages) {
+            JSONObject c = m.has("content") ? new JSONObject(m.getString("content")) : m;
+            String media = c.optString("media", "");
+            if (c.optString("mac").equalsIgnoreCase(p.getOrDefault("mac", "")) && !media.isEmpty()
+                    && new JSONObject(media).optString("id").equals(p.get("mediaId"))) {
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 180, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D g = image.createGraphics();
+                g.setColor(new java.awt.Color(0x40, 0x60, 0x80));
+                g.fillRect(0, 0, 320, 180);
+                g.dispose();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(image, "jpg", out);
+                return out.toByteArray();
+            }
+        }
+        return null;
     }
 
     /** Web pages: the activation link of the mails, and a plain page for every other name. */
