@@ -127,6 +127,12 @@ public final class CloudServer {
         return control("op=campaign&text=" + enc(text) + "&page=" + enc(page));
     }
 
+    /** Stores an alarm of the device with the picture the device took of it; returns its msgId. */
+    public static long pictureAlarm(String mac, int msgType, String title, String description) throws Exception {
+        return Long.parseLong(control("op=alarm&picture=1&mac=" + enc(mac) + "&type=" + msgType + "&title=" + enc(title)
+                + "&description=" + enc(description)));
+    }
+
     /** The code last mailed or texted to the address (and not used yet), or "". */
     public static String lastCode(String address) throws Exception {
         return control("op=code&to=" + enc(address));
@@ -175,6 +181,7 @@ public final class CloudServer {
     private void handle(HttpExchange x) {
         String type = "application/json;charset=UTF-8";
         String body;
+        byte[] raw = null;
         int status = 200;
         try {
             Map<String, String> p = params(x);
@@ -190,6 +197,13 @@ public final class CloudServer {
                 synchronized (s) {
                     body = control(p);
                 }
+            } else if (path.equals("/page/richMediaSecurity")) {
+                synchronized (s) {
+                    raw = picture(p);
+                }
+                type = "image/jpeg";
+                status = raw == null ? 404 : 200;
+                body = raw == null ? "stand-in cloud: no such picture" : "";
             } else if (path.startsWith("/page/")) {
                 type = "text/html;charset=UTF-8";
                 synchronized (s) {
@@ -205,7 +219,7 @@ public final class CloudServer {
             e.printStackTrace();
         }
         try {
-            byte[] out = body.getBytes("UTF-8");
+            byte[] out = raw != null ? raw : body.getBytes("UTF-8");
             x.getResponseHeaders().set("Content-Type", type);
             x.sendResponseHeaders(status, out.length);
             try (OutputStream os = x.getResponseBody()) {
@@ -301,6 +315,10 @@ public final class CloudServer {
                 c.put("description", p.get("description"));
                 c.put("times", String.valueOf(System.currentTimeMillis() / 1000));
                 c.put("devType", d == null ? 0 : "nvr".equals(d.kind) ? 2 : "bpi".equals(d.kind) ? 1 : 0);
+                if ("1".equals(p.get("picture"))) {
+                    // One JPEG picture (res "jpg", picture 0 of it), served at /page/richMediaSecurity.
+                    c.put("media", obj("id", "m" + s.newId(), "res", "jpg", "pre", 0, "size", 0).toString());
+                }
                 return String.valueOf(s.addMessage(p.get("mac"), c).getLong("msgId"));
             }
             case "notice": {
@@ -336,6 +354,26 @@ public final class CloudServer {
             default:
                 return "unknown op";
         }
+    }
+
+    /** The picture of a stored alarm (by mac and mediaId), as the device's camera took it: a small JPEG. */
+    private byte[] picture(Map<String, String> p) throws Exception {
+        for (JSONObject m : s.messages) {
+            JSONObject c = m.has("content") ? new JSONObject(m.getString("content")) : m;
+            String media = c.optString("media", "");
+            if (c.optString("mac").equalsIgnoreCase(p.getOrDefault("mac", "")) && !media.isEmpty()
+                    && new JSONObject(media).optString("id").equals(p.get("mediaId"))) {
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 180, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D g = image.createGraphics();
+                g.setColor(new java.awt.Color(0x40, 0x60, 0x80));
+                g.fillRect(0, 0, 320, 180);
+                g.dispose();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(image, "jpg", out);
+                return out.toByteArray();
+            }
+        }
+        return null;
     }
 
     /** Web pages: the activation link of the mails, and a plain page for every other name. */
@@ -799,6 +837,27 @@ public final class CloudServer {
                 }
                 keep(d, p);
                 return ok(null);
+            }
+            case "promptWord":
+            case "addPromptWord":
+            case "deletePromptWords":
+            case "promptWordSwitch":
+            case "setPromptWordSwitch": {
+                String key = first(p, "babyMac", "deviceId", "mac", "bindingID");
+                CloudState.Device d = s.device(key);
+                if (d == null || !s.sees(a, d)) {
+                    return notYours(key);
+                }
+                if (service.equals("addPromptWord")) {
+                    d.promptWords.add(obj("id", Integer.parseInt(s.newId()), "promptWord", p.getOrDefault("promptWord", "")));
+                } else if (service.equals("deletePromptWords")) {
+                    java.util.List<String> ids = java.util.Arrays.asList(p.getOrDefault("uid", "").split(","));
+                    d.promptWords.removeIf(w -> ids.contains(String.valueOf(w.optInt("id"))));
+                } else if (service.equals("setPromptWordSwitch")) {
+                    d.promptSwitch = Integer.parseInt(p.getOrDefault("deviceType", "0"));
+                }
+                return service.equals("promptWord") ? ok(new JSONArray(d.promptWords))
+                        : service.equals("promptWordSwitch") ? ok(d.promptSwitch) : ok(null);
             }
             case "user_ipc_setting.del":
             case "user_nvr.del":
