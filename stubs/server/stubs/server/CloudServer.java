@@ -730,6 +730,37 @@ public final class CloudServer {
                 s.grants.remove(d.mac.toLowerCase());
                 return ok(null);
             }
+            case "user_ipc_setting_v2_0.get_alexa_google_status": {
+                CloudState.Device d = own(a, first(p, "deviceId", "macAddr"));
+                if (d == null) {
+                    return notYours(first(p, "deviceId", "macAddr"));
+                }
+                JSONArray out = new JSONArray();
+                for (Map.Entry<String, JSONObject> e : d.smart.entrySet()) {
+                    out.put(new JSONObject(e.getValue().toString()).put("type", e.getKey()).put("macAddr", d.mac)
+                            .put("userId", a.userId));
+                }
+                return ok(out);
+            }
+            case "user_ipc_setting_v2_0.update_alexa_and_google_status": {
+                // The app sends the service type ("alexa" or "google") under region.
+                CloudState.Device d = own(a, p.get("macAddr"));
+                if (d == null) {
+                    return notYours(p.get("macAddr"));
+                }
+                smart(d, p.getOrDefault("region", "alexa")).put("status", Integer.parseInt(p.getOrDefault("alexaStatus", "0")));
+                return ok(null);
+            }
+            case "user_ipc_setting_v2_0.update_smart_device_name_and_region": {
+                CloudState.Device d = own(a, p.get("macAddr"));
+                if (d == null) {
+                    return notYours(p.get("macAddr"));
+                }
+                for (String type : new String[]{"alexa", "google"}) {
+                    smart(d, type).put("nickName", p.getOrDefault("name", "")).put("region", p.getOrDefault("regionCode", ""));
+                }
+                return ok(null);
+            }
             case "fcmall.check_before_delete":
                 return own(a, p.get("macAddr")) == null ? notYours(p.get("macAddr")) : ok(null);
             case "share-device.add-shareuser": {
@@ -851,6 +882,15 @@ public final class CloudServer {
     private CloudState.Device own(CloudState.Account a, String key) {
         CloudState.Device d = s.device(key);
         return d != null && d.ownerId.equals(a.userId) ? d : null;
+    }
+
+    private static JSONObject smart(CloudState.Device d, String type) throws Exception {
+        JSONObject o = d.smart.get(type);
+        if (o == null) {
+            o = obj("nickName", "", "region", "", "status", 0);
+            d.smart.put(type, o);
+        }
+        return o;
     }
 
     private static JSONObject notYours(String key) {

@@ -36,6 +36,8 @@ final class CloudState {
         /** userId of each account it is shared with, and the days the share lasts (0: no end). */
         final Map<String, Integer> shares = new LinkedHashMap<>();
         final List<String> pushOff = new ArrayList<>();
+        /** Smart-home voice control by type ("alexa", "google"): nickName, region, status. */
+        final Map<String, JSONObject> smart = new LinkedHashMap<>();
     }
 
     static final class Grant {

@@ -88,11 +88,15 @@ public final class SettingJobs {
 
     /** The account's cameras as the cloud lists them (its ipcList). */
     public static JSONArray cloudCameras() throws Exception {
+        return cloud("allDevices", "").getJSONObject("data").getJSONArray("ipcList");
+    }
+
+    /** Calls a service of the stand-in cloud in the account, with params "&k=v..."; answers its reply. */
+    public static JSONObject cloud(String service, String params) throws Exception {
         String url = CloudServer.start();
         String openId = new JSONObject(read(url + "/gateway?service=authorize&account=" + MAIL + "&password=" + PWD))
                 .getJSONObject("data").getString("openId");
-        return new JSONObject(read(url + "/gateway?service=allDevices&openId=" + openId))
-                .getJSONObject("data").getJSONArray("ipcList");
+        return new JSONObject(read(url + "/gateway?service=" + service + "&openId=" + openId + params));
     }
 
     private static String read(String address) throws Exception {
