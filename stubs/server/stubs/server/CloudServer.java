@@ -730,6 +730,20 @@ public final class CloudServer {
                 s.grants.remove(d.mac.toLowerCase());
                 return ok(null);
             }
+            case "viopSwitch":
+            case "openViopSwitch":
+            case "closeViopSwitch": {
+                String key = first(p, "account", "bpiId", "deviceId");
+                CloudState.Device d = own(a, key);
+                if (d == null) {
+                    return notYours(key);
+                }
+                if (!service.equals("viopSwitch")) {
+                    d.viop = service.equals("openViopSwitch");
+                    return ok(null);
+                }
+                return ok(obj("viopSwitch", d.viop));
+            }
             case "user_ipc_setting_v2_0.get_alexa_google_status": {
                 CloudState.Device d = own(a, first(p, "deviceId", "macAddr"));
                 if (d == null) {

@@ -38,6 +38,8 @@ final class CloudState {
         final List<String> pushOff = new ArrayList<>();
         /** Smart-home voice control by type ("alexa", "google"): nickName, region, status. */
         final Map<String, JSONObject> smart = new LinkedHashMap<>();
+        /** Whether a doorbell press rings the phone as a call (VoIP). */
+        boolean viop;
     }
 
     static final class Grant {
