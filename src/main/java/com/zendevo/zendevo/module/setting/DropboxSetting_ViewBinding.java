@@ -9,6 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
+import com.zendevo.zendevo.R;
+
 import app.binding.DebouncedClickListener;
 import app.binding.ViewFinder;
 
@@ -24,6 +26,8 @@ public class DropboxSetting_ViewBinding implements Unbinder {
   private View dropboxConfigView;
 
   private View backView;
+
+  private View saveView;
 
   @UiThread
   public DropboxSetting_ViewBinding(final DropboxSetting target, View source) {
@@ -64,6 +68,14 @@ public class DropboxSetting_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+    view = ViewFinder.findRequiredView(source, R.id.tv_dropbox_save, "method 'onClick'");
+    saveView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View v) {
+        target.onClick(v);
+      }
+    });
   }
 
   @Override
@@ -89,5 +101,7 @@ public class DropboxSetting_ViewBinding implements Unbinder {
     dropboxConfigView = null;
     backView.setOnClickListener(null);
     backView = null;
+    saveView.setOnClickListener(null);
+    saveView = null;
   }
 }
