@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
@@ -29,6 +30,27 @@ public class SecuritySettingActivityTest {
         JobTestSupport.until(security::isFinishing, 20);
         assertEquals("keeper", jobs.device.user);
         assertEquals("New-pw42", jobs.device.password);
+    }
+
+    @Test
+    public void aWrongOldPasswordOrAnAllLetterNewOneChangesNothing() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        SecuritySettingActivity security = Robolectric.buildActivity(SecuritySettingActivity.class,
+                SettingJobs.tap(jobs.hub(), R.id.ly_secutity_setting)).setup().get();
+        type(security, R.id.et_camera_username, "admin");
+        type(security, R.id.et_camera_password, "not-the-pw");
+        type(security, R.id.et_camera_username_new, "keeper");
+        type(security, R.id.et_camera_password_new1, "New-pw42");
+        type(security, R.id.et_camera_password_new2, "New-pw42");
+        SettingJobs.click(security.findViewById(R.id.btn_save_a));
+        type(security, R.id.et_camera_password, "Dev1ce-pw");
+        type(security, R.id.et_camera_password_new1, "onlyletters");
+        type(security, R.id.et_camera_password_new2, "onlyletters");
+        SettingJobs.click(security.findViewById(R.id.btn_save_a));
+
+        assertFalse(security.isFinishing());
+        assertEquals("admin", jobs.device.user);
+        assertEquals("Dev1ce-pw", jobs.device.password);
     }
 
     private static void type(SecuritySettingActivity screen, int id, String text) {
