@@ -48,6 +48,10 @@ final class CloudState {
         /** AI notification prompt words ({id, promptWord}), and whether they are switched on (1) or off (0). */
         final List<JSONObject> promptWords = new ArrayList<>();
         int promptSwitch;
+        /** Smart-home voice control by type ("alexa", "google"): nickName, region, status. */
+        final Map<String, JSONObject> smart = new LinkedHashMap<>();
+        /** Whether a doorbell press rings the phone as a call (VoIP). */
+        boolean viop;
     }
 
     static final class Grant {
