@@ -1,0 +1,60 @@
+package com.zendevo.zendevo.module.setting;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.zendevo.zendevo.AppGlobals;
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.ZendevoApplication;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.util.CodeCipher;
+import stubs.shadows.device.StandInDevice;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseStationSettingActivityTest {
+
+    @Test
+    public void restartingTheBaseStationRestartsIt() throws Exception {
+        String url = JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        StandInDevice station = StandInDevice.add("ZDTESTSTATION000001AB", "admin", "Dev1ce-pw", 1001);
+        String openId = new JSONObject(read(url + "/gateway?service=authorize&account=ann%40mail.test&password=Secret123"))
+                .getJSONObject("data").getString("openId");
+        read(url + "/gateway?service=user_bpi.addBpi&openId=" + openId + "&macAddr=" + station.mac + "&uid=" + station.uid
+                + "&deviceName=Hall&username=admin&channelCount=4&password="
+                + URLEncoder.encode(CodeCipher.encrypt(station.password), "UTF-8"));
+        Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn("ann@mail.test", "Secret123")).setup();
+        JobTestSupport.until(() -> !AppGlobals.favoriteItems.isEmpty(), 30);
+        JobTestSupport.until(() -> AppGlobals.favoriteItems.get(0).checkHandle(), 30);
+
+        // The base-station card caches the station and opens its settings.
+        ZendevoApplication.getInstance().putCache("global_current_station", AppGlobals.favoriteItems.get(0));
+        BaseStationSettingActivity settings = Robolectric.buildActivity(BaseStationSettingActivity.class,
+                new Intent(ZendevoApplication.getInstance(), BaseStationSettingActivity.class)).setup().get();
+        settings.findViewById(R.id.ly_base_station_restart).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_restart).performClick();
+
+        JobTestSupport.until(() -> station.reboots == 1, 20);
+    }
+
+    private static String read(String address) throws Exception {
+        try (InputStream in = new URL(address).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
