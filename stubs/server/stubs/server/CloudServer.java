@@ -1027,6 +1027,8 @@ public final class CloudServer {
             case "permission.query_not_active":
                 return ok(new JSONArray());
             case "fcmall.check_bpi_free":
+                // A free service waiting to be activated comes with a bought station; none is sold here.
+                return fail(NOT_PERMITTED, "no free service waiting for " + p.get("macAddr"));
             case "fcmall.get_valid_serial":
                 return ok(obj("serviceStatus", 0, "free", 0, "channelCount", 0, "capacity", 0));
             case "location.ip_location_check":

@@ -28,24 +28,28 @@ import stubs.shadows.device.StandInDevice;
 @RunWith(RobolectricTestRunner.class)
 public class BaseStationSettingActivityTest {
 
-    @Test
-    public void restartingTheBaseStationRestartsIt() throws Exception {
+    /** Logs in with a base station in the account and opens its settings as the base-station card does. */
+    static BaseStationSettingActivity openStationSettings(StandInDevice station) throws Exception {
         String url = JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
-        StandInDevice station = StandInDevice.add("ZDTESTSTATION000001AB", "admin", "Dev1ce-pw", 1001);
         String openId = new JSONObject(read(url + "/gateway?service=authorize&account=ann%40mail.test&password=Secret123"))
                 .getJSONObject("data").getString("openId");
         read(url + "/gateway?service=user_bpi.addBpi&openId=" + openId + "&macAddr=" + station.mac + "&uid=" + station.uid
                 + "&deviceName=Hall&username=admin&channelCount=4&password="
                 + URLEncoder.encode(CodeCipher.encrypt(station.password), "UTF-8"));
         Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn("ann@mail.test", "Secret123")).setup();
-        JobTestSupport.until(() -> !AppGlobals.favoriteItems.isEmpty(), 30);
-        JobTestSupport.until(() -> AppGlobals.favoriteItems.get(0).checkHandle(), 30);
+        JobTestSupport.until(() -> !AppGlobals.favoriteItems.isEmpty() && AppGlobals.favoriteItems.get(0).checkHandle(), 30);
 
         // The base-station card caches the station and opens its settings.
         ZendevoApplication.getInstance().putCache("global_current_station", AppGlobals.favoriteItems.get(0));
-        BaseStationSettingActivity settings = Robolectric.buildActivity(BaseStationSettingActivity.class,
+        return Robolectric.buildActivity(BaseStationSettingActivity.class,
                 new Intent(ZendevoApplication.getInstance(), BaseStationSettingActivity.class)).setup().get();
+    }
+
+    @Test
+    public void restartingTheBaseStationRestartsIt() throws Exception {
+        StandInDevice station = StandInDevice.add("ZDTESTSTATION000001AB", "admin", "Dev1ce-pw", 1001);
+        BaseStationSettingActivity settings = openStationSettings(station);
         settings.findViewById(R.id.ly_base_station_restart).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_restart).performClick();
 

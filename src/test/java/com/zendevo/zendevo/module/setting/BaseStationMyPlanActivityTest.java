@@ -1,0 +1,34 @@
+package com.zendevo.zendevo.module.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.shadows.device.StandInDevice;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseStationMyPlanActivityTest {
+
+    @Test
+    public void aStationWithNoPlanBoughtShowsNoSubscription() throws Exception {
+        StandInDevice station = StandInDevice.add("ZDTESTSTATION000001AB", "admin", "Dev1ce-pw", 1001);
+        BaseStationSettingActivity settings = BaseStationSettingActivityTest.openStationSettings(station);
+        settings.findViewById(R.id.ly_base_station_myplan).performClick();
+        BaseStationMyPlanActivity plan = Robolectric.buildActivity(BaseStationMyPlanActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+
+        // The screen asks the cloud for a free service, then for a plan; with neither it says there is no plan.
+        JobTestSupport.until(() -> plan.mLlMyPlanDetail.getVisibility() == View.GONE, 20);
+        assertEquals(View.VISIBLE, plan.findViewById(R.id.rl_no_cloud_subscription).getVisibility());
+        assertEquals(View.GONE, plan.findViewById(R.id.rl_order_need_active).getVisibility());
+    }
+}
