@@ -35,7 +35,6 @@ public class MineFragment_ViewBinding implements Unbinder {
   private View onlineSupportView;
   private View activityCenterView;
   private View serviceManagementView;
-
   private View accountCloudStorageView;
   private View upgradeDeviceView;
   private View fourGRechargeView;

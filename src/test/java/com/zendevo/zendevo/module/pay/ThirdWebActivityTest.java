@@ -27,6 +27,9 @@ public class ThirdWebActivityTest {
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
         main.findViewById(R.id.rb_mainbar_menu_mine).performClick();
         JobTestSupport.until(() -> main.findViewById(R.id.ly_account_cloud_storage) != null, 20);
+        // A user looks before the next tap; the Me tab drops taps that follow another within half a second.
+        long shown = System.currentTimeMillis();
+        JobTestSupport.until(() -> System.currentTimeMillis() - shown > 600, 5);
         return main;
     }
 

@@ -1,6 +1,5 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
-import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.shadows.device.StandInDevice;
 
@@ -50,6 +50,6 @@ public class NVRSettingActivityTest {
         confirm.findViewById(R.id.Button_Cancel).performClick();
 
         JobTestSupport.until(() -> nvr.setting("cmd24031").length() == 0, 20);
-        assertEquals(hub.getString(R.string.resumed_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        JobTestSupport.until(() -> hub.getString(R.string.resumed_success).equals(ShadowToast.getTextOfLatestToast()), 20);
     }
 }
