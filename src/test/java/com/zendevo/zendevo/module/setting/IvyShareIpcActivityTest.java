@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.module.setting.nvr.NVRChannelInfoActivityTest;
 import com.zendevo.zendevo.module.setting.nvr.NVRSettingActivity;
 import com.zendevo.zendevo.module.setting.nvr.NVRSettingActivityTest;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
@@ -30,11 +33,12 @@ import stubs.shadows.device.StandInDevice;
 @RunWith(RobolectricTestRunner.class)
 public class IvyShareIpcActivityTest {
 
-    @Test
-    public void sharingTheNvrWithAnotherAccountPutsItInThatAccountsDevices() throws Exception {
-        NVRSettingActivity hub = NVRSettingActivityTest.openSettings("ZDTESTNVR0000001BAAJ8CGZ");
-        secondAccount("bob@mail.test", "Secret456");
-
+    /** Opens the NVR's share screen from its settings and the invitation form, and sends the form to mail. */
+    static ShareWithStrangerDetailActivity shareWith(String mail) throws Exception {
+        NVRSettingActivity hub = NVRSettingActivityTest.openSettings(NVRChannelInfoActivityTest.UID);
+        if (mail.startsWith("bob")) {
+            secondAccount(mail, "Secret456");
+        }
         hub.findViewById(R.id.ly_shareNVR).performClick();
         IvyShareIpcActivity share = Robolectric.buildActivity(IvyShareIpcActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
@@ -43,12 +47,26 @@ public class IvyShareIpcActivityTest {
         ShareWithStrangerDetailActivity detail = Robolectric.buildActivity(ShareWithStrangerDetailActivity.class, next)
                 .setup().get();
         ((CommonEditText) detail.findViewById(R.id.et_family_invite_name)).editText.setText("Bob");
-        ((CommonEditText) detail.findViewById(R.id.et_family_invite_email)).editText.setText("bob@mail.test");
+        ((CommonEditText) detail.findViewById(R.id.et_family_invite_email)).editText.setText(mail);
         detail.findViewById(R.id.btn_share_family_detail_share).performClick();
+        return detail;
+    }
+
+    @Test
+    public void sharingTheNvrWithAnotherAccountPutsItInThatAccountsDevices() throws Exception {
+        ShareWithStrangerDetailActivity detail = shareWith("bob@mail.test");
 
         JobTestSupport.until(detail::isFinishing, 20);
-        String mac = StandInDevice.find("ZDTESTNVR0000001BAAJ8CGZ", null, null, 0).mac;
+        String mac = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0).mac;
         assertTrue(devicesOf("bob@mail.test", "Secret456").contains(mac));
+    }
+
+    @Test
+    public void sharingWithAMailThatHasNoAccountIsRefusedAndTheFormStays() throws Exception {
+        ShareWithStrangerDetailActivity detail = shareWith("nobody@mail.test");
+
+        JobTestSupport.until(() -> ShadowToast.getLatestToast() != null, 20);
+        assertFalse(detail.isFinishing());
     }
 
     /** Registers a second account and opens the link of its activation mail, the last one mailed. */
