@@ -461,6 +461,10 @@ public final class CloudServer {
                 break;
         }
         CloudState.Account a = s.byOpenId(p.getOrDefault("openId", ""));
+        if (a == null && p.containsKey("tag")) {
+            // The push server knows an account by the tag of its server info ("u" + userId).
+            a = s.byUserId(p.get("tag").startsWith("u") ? p.get("tag").substring(1) : "");
+        }
         if (a == null && PUBLIC.contains(service)) {
             // Answers that hold nothing of an account are given before log-in too.
             a = new CloudState.Account();
@@ -950,13 +954,11 @@ public final class CloudServer {
                 new JSONArray(p.getOrDefault("deviceId", "[]"));
                 a.smartSettings.put(p.getOrDefault("stationId", "0"), p.getOrDefault("deviceId", "[]"));
                 return ok(null);
-            case "smartExecuteLog": {
-                CloudState.Device d = s.device(p.get("macAddr"));
+            case "smartExecuteLog":
+                // The app sends the run's per-device results (a JSON array) as macAddr (see ApiUrls).
                 a.smartLogs.add(obj("logTime", System.currentTimeMillis(), "type", Integer.parseInt(p.getOrDefault("type", "0")),
-                        "logContentJson", new JSONArray().put(obj("DeviceName", d == null ? "" : d.fields.getOrDefault("deviceName", ""),
-                                "mac", p.getOrDefault("macAddr", ""), "result", "1")).toString()));
+                        "logContentJson", new JSONArray(p.getOrDefault("macAddr", "[]")).toString()));
                 return ok(null);
-            }
             case "smartExecuteLogQuery":
                 return ok(new JSONArray(a.smartLogs));
             case "queryImageBaseInfo": {
@@ -1020,7 +1022,7 @@ public final class CloudServer {
             }
             case "push.open":
             case "push.close": {
-                String key = first(p, "macAddr", "deviceId");
+                String key = first(p, "macAddr", "deviceId", "ipcMac");
                 CloudState.Device d = s.device(key);
                 if (d == null || !s.sees(a, d)) {
                     return notYours(key);

@@ -15,6 +15,7 @@ import com.zendevo.zendevo.module.iot.IotCloud;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import stubs.shadows.device.StandInDevice;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,5 +50,37 @@ public class DevicesSmartModelSetingActivityTest {
                 "service=smartSettingQuery&switchType=0&openId=" + openId)).getJSONObject("data").getString("settingJson")).getJSONObject(0);
         assertEquals("1", stored.getString("messageNoti"));
         assertTrue(stored.getString("mac").length() > 0);
+    }
+
+    @Test
+    public void startingTheHomeModeAppliesItToTheCameraAndLogsTheRun() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        StandInDevice cam = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
+        // The camera reports its capability words and watches for motion.
+        cam.set("ability", new JSONObject().put("ability", new JSONArray().put(0).put(0).put(0)));
+        cam.set("motionDetect", new JSONObject().put("enable", 1));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        JobTestSupport.until(() -> main.findViewById(R.id.item_new_camera_name_my) != null, 30);
+        main.findViewById(R.id.rb_mainbar_menu_smart).performClick();
+        JobTestSupport.until(() -> main.findViewById(R.id.iv_step_start_2) != null, 30);
+        main.findViewById(R.id.iv_step_start_2).performClick();
+
+        String openId = IotCloud.openId("ann@mail.test", "Secret123");
+        JobTestSupport.until(() -> log(openId).length() > 0, 60);
+        JSONObject run = new JSONArray(new JSONArray(log(openId)).getJSONObject(0).getString("logContentJson")).getJSONObject(0);
+        assertEquals("Porch", run.getString("DeviceName"));
+        assertEquals(0, cam.setting("motionDetect").getInt("enable"));
+    }
+
+    private static String log(String openId) {
+        try {
+            JSONArray runs = new JSONObject(IotCloud.call("service=smartExecuteLogQuery&openId=" + openId)).getJSONArray("data");
+            return runs.length() == 0 ? "" : runs.toString();
+        } catch (Exception e) {
+            return "";
+        }
     }
 }
