@@ -3,6 +3,7 @@ package com.zendevo.zendevo.module.cloudvideo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.zendevo.zendevo.JobTestSupport;
@@ -11,6 +12,7 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.module.live.IVYLiveVideoActivity;
 import com.zendevo.zendevo.module.live.LiveJobs;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,12 @@ import stubs.shadows.device.StandInDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackManageActivityTest {
+
+    /** Lets the main thread finish what the last tap posted (the click debounce re-arms there). */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void theSdTabListsTheRecordingsOnTheCamerasCard() throws Exception {

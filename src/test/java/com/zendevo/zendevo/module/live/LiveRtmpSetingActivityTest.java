@@ -3,12 +3,14 @@ package com.zendevo.zendevo.module.live;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,12 @@ import stubs.shadows.device.StandInDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveRtmpSetingActivityTest {
+
+    /** Lets the main thread finish what the last tap posted (the click debounce re-arms there). */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void anRtmpTargetAddedFromTheLiveViewIsStoredOnTheCameraAndListed() throws Exception {
