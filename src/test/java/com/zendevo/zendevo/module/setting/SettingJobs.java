@@ -129,5 +129,7 @@ public final class SettingJobs {
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
         Thread.sleep(600);
         view.performClick();
+        // Runs what the tap posted, among it the reset of the app's one-tap-at-a-time guard.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
