@@ -118,7 +118,7 @@ public class PushSubscribeStatusRequest extends Response2 {
                 sb.append("|");
             }
         }
-        Iterator it5 = AppGlobals.alarmItems.iterator();
+        Iterator it5 = AppGlobals.eventItems.iterator();
         while (it5.hasNext()) {
             Gateway gateway = (Gateway) it5.next();
             if (!TextUtils.isEmpty(gateway.getMacAddr())) {
