@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
 import android.view.View;
 
+import app.binding.DebounceReset;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
@@ -27,6 +31,7 @@ public class FaceManageActivityTest {
     @Test
     public void aCameraWithFaceRecognitionOpensTheFaceLibraryWhoseQuietSwitchIsStoredOnTheCloud() throws Exception {
         JobTestSupport.cloud();
+        DebounceReset.allowClicks();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         StandInDevice cam = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
         String openId = IotCloud.openId("ann@mail.test", "Secret123");
@@ -37,8 +42,11 @@ public class FaceManageActivityTest {
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
         JobTestSupport.until(() -> main.findViewById(R.id.item_new_camera_name_my) != null, 30);
         main.findViewById(R.id.rb_mainbar_menu_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         JobTestSupport.until(() -> main.findViewById(R.id.ly_intelligent_ai) != null
                 && main.findViewById(R.id.ly_intelligent_ai).getVisibility() == View.VISIBLE, 30);
+        // The Me tab takes taps half a second apart (CommonUtils.isDebounced).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         main.findViewById(R.id.ly_intelligent_ai).performClick();
         MineIntelligentAIActivity hub = Robolectric.buildActivity(MineIntelligentAIActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.binding.DebounceReset;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
@@ -42,6 +43,7 @@ public class RuleEngineManageActivityTest {
     @Test
     public void aRuleOpenedFromTheSmartTabIsDeletedFromTheCloud() throws Exception {
         JobTestSupport.cloud();
+        DebounceReset.allowClicks();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         String openId = IotCloud.openId("ann@mail.test", "Secret123");
         IotCloud.call("service=saveRuleEngine&openId=" + openId + "&jsonParam=" + URLEncoder.encode(RULE, "UTF-8"));
@@ -62,6 +64,7 @@ public class RuleEngineManageActivityTest {
     @Test
     public void aRuleRenamedOnItsPageIsSavedOnTheCloud() throws Exception {
         JobTestSupport.cloud();
+        DebounceReset.allowClicks();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         String openId = IotCloud.openId("ann@mail.test", "Secret123");
         IotCloud.call("service=saveRuleEngine&openId=" + openId + "&jsonParam=" + URLEncoder.encode(RULE, "UTF-8"));
@@ -86,6 +89,7 @@ public class RuleEngineManageActivityTest {
     @Test
     public void aNewRuleWithoutAConditionIsNotSavedAndAsksForOne() throws Exception {
         JobTestSupport.cloud();
+        DebounceReset.allowClicks();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
 
         MainActivity main = smartTab();

@@ -1,9 +1,13 @@
 package com.zendevo.zendevo.module.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
+import app.binding.DebounceReset;
+import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
@@ -21,17 +25,20 @@ public class GatewayArmingTest {
     @Test
     public void theGatewayCardOnTheDeviceTabArmsTheGatewayOnTheCloud() throws Exception {
         JobTestSupport.cloud();
+        DebounceReset.allowClicks();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         String openId = IotCloud.openId("ann@mail.test", "Secret123");
         IotCloud.call("service=add_gw_device&macAddress=00620E0A0B0C&type=1&deviceName=Hall&openId=" + openId);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
-        JobTestSupport.until(() -> main.findViewById(R.id.tv_head_device) != null, 30);
+        // Once the home list has loaded the gateway, the user opens the device tab.
+        JobTestSupport.until(() -> AppGlobals.eventItems.size() == 1 && main.findViewById(R.id.tv_head_device) != null, 30);
         main.findViewById(R.id.tv_head_device).performClick();
         JobTestSupport.until(() -> main.findViewById(R.id.gateway_name_tv) != null, 30);
         assertEquals("Hall", ((TextView) main.findViewById(R.id.gateway_name_tv)).getText().toString());
 
+        shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.arming_layout).performClick();
         JobTestSupport.until(() -> defense(openId) == 1, 30);
         JobTestSupport.until(() -> main.findViewById(R.id.arming_layout).isSelected(), 30);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
+import app.binding.DebounceReset;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
@@ -26,6 +27,7 @@ public class DevicesSmartModelSetingActivityTest {
     @Test
     public void theHomeModeSwitchesSetForACameraAreStoredOnTheCloud() throws Exception {
         JobTestSupport.cloud();
+        DebounceReset.allowClicks();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
 
@@ -55,6 +57,7 @@ public class DevicesSmartModelSetingActivityTest {
     @Test
     public void startingTheHomeModeAppliesItToTheCameraAndLogsTheRun() throws Exception {
         JobTestSupport.cloud();
+        DebounceReset.allowClicks();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         StandInDevice cam = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
         // The camera reports its capability words and watches for motion.

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.binding.DebounceReset;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
@@ -32,6 +33,7 @@ public class RuleEngineListFragmentTest {
     @Test
     public void aRuleOnTheCloudIsListedOnTheSmartTabAndItsSwitchStartsIt() throws Exception {
         JobTestSupport.cloud();
+        DebounceReset.allowClicks();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         String openId = IotCloud.openId("ann@mail.test", "Secret123");
         IotCloud.call("service=saveRuleEngine&openId=" + openId + "&jsonParam=" + URLEncoder.encode(RULE, "UTF-8"));
