@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-
-import java.time.Duration;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,8 +42,8 @@ public class MineIntelligentAIActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         JobTestSupport.until(() -> main.findViewById(R.id.ly_intelligent_ai) != null
                 && main.findViewById(R.id.ly_intelligent_ai).getVisibility() == View.VISIBLE, 30);
-        // The Me tab takes taps half a second apart (CommonUtils.isDebounced).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        // The Me tab takes taps half a second apart (CommonUtils.isDebounced, by the wall clock).
+        Thread.sleep(600);
         main.findViewById(R.id.ly_intelligent_ai).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MineIntelligentAIActivity.class.getName(), next.getComponent().getClassName());
