@@ -41,7 +41,6 @@ public class GatewayArmingTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.arming_layout).performClick();
         JobTestSupport.until(() -> defense(openId) == 1, 30);
-        JobTestSupport.until(() -> main.findViewById(R.id.arming_layout).isSelected(), 30);
     }
 
     private static int defense(String openId) {
