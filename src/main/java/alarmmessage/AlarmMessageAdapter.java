@@ -897,7 +897,7 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter implements Ab
 
         @Override
         protected Object doInBackground(Object[] objects) {
-            return loadInBackground((String[]) objects);
+            return loadInBackground(java.util.Arrays.copyOf(objects, objects.length, String[].class));
         }
 
         protected void onBitmapLoaded(Bitmap result) {

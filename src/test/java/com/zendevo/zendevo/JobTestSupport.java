@@ -22,6 +22,7 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
+import app.binding.DebounceReset;
 import app.util.CodeCipher;
 import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
@@ -32,10 +33,11 @@ public final class JobTestSupport {
     private JobTestSupport() {
     }
 
-    /** Starts the stand-in cloud (once per JVM) and forgets what earlier tests stored. */
+    /** Starts the stand-in cloud (once per JVM), forgets what earlier tests stored, and lets taps through. */
     public static String cloud() throws Exception {
         String url = CloudServer.start();
         CloudServer.reset();
+        DebounceReset.allowClicks();
         return url;
     }
 
