@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +59,24 @@ public class ReportDisturbTimeActivityTest {
         assertEquals(1, saved.getInt("isOpen"));
         assertEquals("22:00:00", saved.getString("startTime"));
         assertEquals("07:00:00", saved.getString("endTime"));
+    }
+
+    @Test
+    public void aScheduleThatStartsWhenItEndsIsRefused() throws Exception {
+        String cloud = JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        Intent main = JobTestSupport.logIn("ann@mail.test", "Secret123");
+        ReportDisturbTimeActivity edit = Robolectric.buildActivity(ReportDisturbTimeActivity.class,
+                new Intent(main).setClass(RuntimeEnvironment.getApplication(), ReportDisturbTimeActivity.class)).setup().get();
+        JobTestSupport.until(() -> edit.findViewById(R.id.bt_report_disturb_confirm).isEnabled(), 20);
+        ((WheelView) edit.findViewById(R.id.wv_from)).setCurrentItem(8);
+        ((WheelView) edit.findViewById(R.id.wv_to)).setCurrentItem(8);
+
+        edit.findViewById(R.id.bt_report_disturb_confirm).performClick();
+
+        assertEquals(edit.getString(R.string.text_disturb_time_invalid), ShadowToast.getTextOfLatestToast());
+        assertEquals("", new JSONObject(read(cloud + "/gateway?service=get_disturb_time&openId=" + openId(cloud)))
+                .getJSONObject("data").optString("startTime"));
     }
 
     private static String openId(String cloud) throws Exception {
