@@ -11,35 +11,20 @@ import android.widget.EditText;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.module.login.LoginActivity;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLog;
 
-import app.binding.DebouncedClickListener;
 import stubs.server.CloudServer;
 
 /** What the account and settings job tests share beside JobTestSupport. */
 public final class AccountTestSupport {
 
     private AccountTestSupport() {
-    }
-
-    /**
-     * JobTestSupport.cloud(), and the tap guard of the views' click listeners as a new app process has it: the
-     * guard is static and re-armed by a message on the main looper, which Robolectric drops when a test ends.
-     */
-    public static String cloud() throws Exception {
-        ReflectionHelpers.setStaticField(DebouncedClickListener.class, "canClick", true);
-        return JobTestSupport.cloud();
     }
 
     /**
@@ -109,16 +94,7 @@ public final class AccountTestSupport {
 
     /** Calls a service of the stand-in cloud as the app would (query: "service=...&openId=..."), answers its reply. */
     public static JSONObject gateway(String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(CloudServer.start() + "/gateway?" + query).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        } finally {
-            c.disconnect();
-        }
+        return new JSONObject(JobTestSupport.gateway(query));
     }
 
-    /** Logs in to the cloud as the app does and answers the session's openId. */
-    public static String openId(String user, String password) throws Exception {
-        return gateway("service=authorize&account=" + user + "&password=" + password).getJSONObject("data").getString("openId");
-    }
 }

@@ -60,15 +60,23 @@ public final class JobTestSupport {
     public static StandInDevice ownedDevice(String mail, String password, int kind, String uid, String name)
             throws Exception {
         StandInDevice device = StandInDevice.add(uid, "admin", "Dev1ce-pw", kind);
-        String url = CloudServer.start();
-        String login = read(url + "/gateway?service=authorize&account=" + URLEncoder.encode(mail, "UTF-8")
-                + "&password=" + URLEncoder.encode(password, "UTF-8"));
-        String openId = new JSONObject(login).getJSONObject("data").getString("openId");
+        String openId = openId(mail, password);
         String secret = URLEncoder.encode(CodeCipher.encrypt(device.password), "UTF-8");
-        read(url + "/gateway?openId=" + openId + "&macAddr=" + device.mac + "&deviceName=" + URLEncoder.encode(name, "UTF-8")
+        gateway("openId=" + openId + "&macAddr=" + device.mac + "&deviceName=" + URLEncoder.encode(name, "UTF-8")
                 + (kind == 2 ? "&service=user_nvr.add&uid=" + uid + "&user=admin&password=" + secret
                 : "&service=user_ipc_setting_v2_0.add&ipcUid=" + uid + "&username=admin&password=" + secret));
         return device;
+    }
+
+    /** Calls a service of the stand-in cloud (query "service=...&..."), as the app's requests do; answers the reply body. */
+    public static String gateway(String query) throws Exception {
+        return read(CloudServer.start() + "/gateway?" + query);
+    }
+
+    /** Logs in to the stand-in cloud as the app does and answers the session's openId. */
+    public static String openId(String mail, String password) throws Exception {
+        return new JSONObject(gateway("service=authorize&account=" + URLEncoder.encode(mail, "UTF-8")
+                + "&password=" + URLEncoder.encode(password, "UTF-8"))).getJSONObject("data").getString("openId");
     }
 
     /** Logs in on the log-in screen that the splash opens, as a user does, and answers the screen it opens next. */

@@ -21,7 +21,7 @@ public class AboutVersionActivityTest {
 
     @Test
     public void checkingForUpdatesOpensTheAppsStorePage() throws Exception {
-        AccountTestSupport.cloud();
+        JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         AccountTestSupport.logIn("ann@mail.test", "Secret123");
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class,

@@ -22,7 +22,7 @@ public class AlexaAccountLinkActivityTest {
 
     @Test
     public void theAlexaAppLinkIsAnsweredWithAGrantCode() throws Exception {
-        AccountTestSupport.cloud();
+        JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         AccountTestSupport.logIn("ann@mail.test", "Secret123");
         AppGlobals.isSyncing = false; // the app is not running when the link comes in

@@ -26,7 +26,7 @@ public class SetPasswordActivityTest {
 
     @Test
     public void anSmsOnlyAccountSetsAPasswordItCanLogInWith() throws Exception {
-        AccountTestSupport.cloud();
+        JobTestSupport.cloud();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, JobTestSupport.splash()).setup().get();
         login.findViewById(R.id.ly_verification_code_login).performClick();
         VerificationCodeLoginActivity sms = Robolectric.buildActivity(VerificationCodeLoginActivity.class,

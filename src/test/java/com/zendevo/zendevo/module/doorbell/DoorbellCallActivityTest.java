@@ -12,7 +12,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.zendevo.apppush.FCMService;
-import app.binding.DebounceReset;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
@@ -31,7 +30,6 @@ public class DoorbellCallActivityTest {
     @Test
     public void aRingingDoorbellOpensTheCallScreenAndAnsweringTakesTheCall() throws Exception {
         JobTestSupport.cloud();
-        DebounceReset.allowClicks();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         StandInDevice bell = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000108AB", "Front door");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,

@@ -7,11 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import app.binding.DebounceReset;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.module.iot.IotCloud;
 import com.zendevo.zendevo.module.main.MineIntelligentAIActivity;
 
 import org.json.JSONObject;
@@ -29,11 +27,10 @@ public class FaceManageActivityTest {
     @Test
     public void aCameraWithFaceRecognitionOpensTheFaceLibraryWhoseQuietSwitchIsStoredOnTheCloud() throws Exception {
         JobTestSupport.cloud();
-        DebounceReset.allowClicks();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         StandInDevice cam = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
-        String openId = IotCloud.openId("ann@mail.test", "Secret123");
-        IotCloud.call("service=user_ipc_setting_v2_0.update&macAddr=" + cam.mac + "&supportStore=1&supportAi=1&openId=" + openId);
+        String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
+        JobTestSupport.gateway("service=user_ipc_setting_v2_0.update&macAddr=" + cam.mac + "&supportStore=1&supportAi=1&openId=" + openId);
         CloudServer.grant(cam.mac, "P", "REKOGNITION__SEARCH", 30);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
@@ -59,7 +56,7 @@ public class FaceManageActivityTest {
 
     private static int shield(String openId) {
         try {
-            return new JSONObject(IotCloud.call("service=GetFamilyMemberShieldEntity&openId=" + openId)).getInt("data");
+            return new JSONObject(JobTestSupport.gateway("service=GetFamilyMemberShieldEntity&openId=" + openId)).getInt("data");
         } catch (Exception e) {
             return -1;
         }

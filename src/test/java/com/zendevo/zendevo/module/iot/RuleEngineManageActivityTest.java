@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.binding.DebounceReset;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
@@ -43,10 +42,9 @@ public class RuleEngineManageActivityTest {
     @Test
     public void aRuleOpenedFromTheSmartTabIsDeletedFromTheCloud() throws Exception {
         JobTestSupport.cloud();
-        DebounceReset.allowClicks();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
-        String openId = IotCloud.openId("ann@mail.test", "Secret123");
-        IotCloud.call("service=saveRuleEngine&openId=" + openId + "&jsonParam=" + URLEncoder.encode(RULE, "UTF-8"));
+        String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
+        JobTestSupport.gateway("service=saveRuleEngine&openId=" + openId + "&jsonParam=" + URLEncoder.encode(RULE, "UTF-8"));
 
         MainActivity main = smartTab();
         JobTestSupport.until(() -> main.findViewById(R.id.ic_edit) != null, 30);
@@ -58,16 +56,15 @@ public class RuleEngineManageActivityTest {
         rule.findViewById(R.id.ll_delete_rule).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_bottom_btn2).performClick();
         JobTestSupport.until(rule::isFinishing, 30);
-        assertEquals(0, new JSONObject(IotCloud.call("service=getAllRuleEngineByUser&openId=" + openId)).getJSONArray("data").length());
+        assertEquals(0, new JSONObject(JobTestSupport.gateway("service=getAllRuleEngineByUser&openId=" + openId)).getJSONArray("data").length());
     }
 
     @Test
     public void aRuleRenamedOnItsPageIsSavedOnTheCloud() throws Exception {
         JobTestSupport.cloud();
-        DebounceReset.allowClicks();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
-        String openId = IotCloud.openId("ann@mail.test", "Secret123");
-        IotCloud.call("service=saveRuleEngine&openId=" + openId + "&jsonParam=" + URLEncoder.encode(RULE, "UTF-8"));
+        String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
+        JobTestSupport.gateway("service=saveRuleEngine&openId=" + openId + "&jsonParam=" + URLEncoder.encode(RULE, "UTF-8"));
 
         MainActivity main = smartTab();
         JobTestSupport.until(() -> main.findViewById(R.id.ic_edit) != null, 30);
@@ -82,14 +79,13 @@ public class RuleEngineManageActivityTest {
         rule.findViewById(R.id.ly_navigate_save).performClick();
 
         JobTestSupport.until(rule::isFinishing, 30);
-        assertEquals("Away lights", new JSONObject(IotCloud.call("service=getAllRuleEngineByUser&openId=" + openId))
+        assertEquals("Away lights", new JSONObject(JobTestSupport.gateway("service=getAllRuleEngineByUser&openId=" + openId))
                 .getJSONArray("data").getJSONObject(0).getString("name"));
     }
 
     @Test
     public void aNewRuleWithoutAConditionIsNotSavedAndAsksForOne() throws Exception {
         JobTestSupport.cloud();
-        DebounceReset.allowClicks();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
 
         MainActivity main = smartTab();

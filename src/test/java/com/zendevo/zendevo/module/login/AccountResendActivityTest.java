@@ -23,7 +23,7 @@ public class AccountResendActivityTest {
 
     @Test
     public void anUnactivatedAccountGetsItsActivationMailAgain() throws Exception {
-        AccountTestSupport.cloud();
+        JobTestSupport.cloud();
         AccountTestSupport.gateway("service=user.regist_v2&username=bob@mail.test&password=Secret123");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, JobTestSupport.splash()).setup().get();
         ((CommonEditText) login.findViewById(R.id.ei_username)).editText.setText("bob@mail.test");

@@ -18,7 +18,7 @@ public class ForgetPwdActivity_1Test {
 
     @Test
     public void aMailedCodeResetsTheForgottenPassword() throws Exception {
-        AccountTestSupport.cloud();
+        JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, JobTestSupport.splash()).setup().get();
         ((CommonEditText) login.findViewById(R.id.ei_username)).editText.setText("ann@mail.test");

@@ -25,7 +25,7 @@ public class RegisterActivity_1Test {
 
     @Test
     public void registeringAMailAccountOpensTheActivationStep() throws Exception {
-        AccountTestSupport.cloud();
+        JobTestSupport.cloud();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, JobTestSupport.splash()).setup().get();
         login.findViewById(R.id.btn_register).performClick();
         LocationActivity location = Robolectric.buildActivity(LocationActivity.class, AccountTestSupport.next(login)).setup().get();

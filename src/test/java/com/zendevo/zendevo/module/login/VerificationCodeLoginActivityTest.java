@@ -27,7 +27,7 @@ public class VerificationCodeLoginActivityTest {
 
     @Before
     public void openTheScreen() throws Exception {
-        AccountTestSupport.cloud();
+        JobTestSupport.cloud();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, JobTestSupport.splash()).setup().get();
         login.findViewById(R.id.ly_verification_code_login).performClick();
         screen = Robolectric.buildActivity(VerificationCodeLoginActivity.class,

@@ -21,7 +21,7 @@ public class BindingAccountActivityTest {
 
     @Test
     public void aPhoneAccountBindsAMailAddressWithTheMailedCode() throws Exception {
-        AccountTestSupport.cloud();
+        JobTestSupport.cloud();
         AccountTestSupport.gateway("service=user.regist_v2&username=13800002222&password=Secret123");
         AccountTestSupport.logIn("13800002222", "Secret123");
         ModifyAccountInfoActivity info = Robolectric.buildActivity(ModifyAccountInfoActivity.class,

@@ -26,7 +26,7 @@ public class DeleteAccountActivityTest {
 
     @Test
     public void deletingAMailAccountMailsTheLinkAndSignsOut() throws Exception {
-        AccountTestSupport.cloud();
+        JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         AccountTestSupport.logIn("ann@mail.test", "Secret123");
         ModifyAccountInfoActivity info = Robolectric.buildActivity(ModifyAccountInfoActivity.class,

@@ -22,7 +22,7 @@ public class LegalActivityTest {
 
     @Test
     public void thePrivacyNoticeOpensItsPage() throws Exception {
-        AccountTestSupport.cloud();
+        JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         AccountTestSupport.logIn("ann@mail.test", "Secret123");
         ModifyAccountInfoActivity info = Robolectric.buildActivity(ModifyAccountInfoActivity.class,

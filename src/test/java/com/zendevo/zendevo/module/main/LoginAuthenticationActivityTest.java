@@ -20,7 +20,7 @@ public class LoginAuthenticationActivityTest {
 
     @Test
     public void aMailedCodeSwitchesTheLoginCheckOn() throws Exception {
-        AccountTestSupport.cloud();
+        JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         AccountTestSupport.logIn("ann@mail.test", "Secret123");
         ModifyAccountInfoActivity info = Robolectric.buildActivity(ModifyAccountInfoActivity.class,

@@ -25,7 +25,7 @@ public class MineFragmentSignOutTest {
 
     @Test
     public void signingOutFromTheMeTabReturnsToLogIn() throws Exception {
-        AccountTestSupport.cloud();
+        JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 AccountTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();

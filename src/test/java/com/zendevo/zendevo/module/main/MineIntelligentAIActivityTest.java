@@ -8,12 +8,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import app.binding.DebounceReset;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.module.face.FaceIntroduceActivity;
-import com.zendevo.zendevo.module.iot.IotCloud;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +26,11 @@ public class MineIntelligentAIActivityTest {
     @Test
     public void theAiHubShowsTheCameraAndSendsAnUnpaidOneToTheFaceServiceIntroduction() throws Exception {
         JobTestSupport.cloud();
-        DebounceReset.allowClicks();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         StandInDevice cam = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
         // The cloud knows the model takes cloud storage and face recognition.
-        IotCloud.call("service=user_ipc_setting_v2_0.update&macAddr=" + cam.mac + "&supportStore=1&supportAi=1&openId="
-                + IotCloud.openId("ann@mail.test", "Secret123"));
+        JobTestSupport.gateway("service=user_ipc_setting_v2_0.update&macAddr=" + cam.mac + "&supportStore=1&supportAi=1&openId="
+                + JobTestSupport.openId("ann@mail.test", "Secret123"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();

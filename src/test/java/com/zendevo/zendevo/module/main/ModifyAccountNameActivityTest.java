@@ -24,7 +24,7 @@ public class ModifyAccountNameActivityTest {
 
     @Test
     public void theEditedNamesAreStoredOnTheAccount() throws Exception {
-        AccountTestSupport.cloud();
+        JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         AccountTestSupport.logIn("ann@mail.test", "Secret123");
         ModifyAccountInfoActivity info = Robolectric.buildActivity(ModifyAccountInfoActivity.class,
@@ -48,7 +48,7 @@ public class ModifyAccountNameActivityTest {
 
     @Test
     public void anEndedSessionSendsTheUserBackToLogIn() throws Exception {
-        AccountTestSupport.cloud();
+        JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         AccountTestSupport.logIn("ann@mail.test", "Secret123");
         ModifyAccountNameActivity name = Robolectric.buildActivity(ModifyAccountNameActivity.class,

@@ -35,7 +35,7 @@ public class GestureLockSetActivityTest {
 
     @Test
     public void aGestureSetInSettingsLocksTheNextStart() throws Exception {
-        AccountTestSupport.cloud();
+        JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         AccountTestSupport.logIn("ann@mail.test", "Secret123");
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class,

@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
-import app.binding.DebounceReset;
 import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.module.iot.IotCloud;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -25,10 +23,9 @@ public class GatewayArmingTest {
     @Test
     public void theGatewayCardOnTheDeviceTabArmsTheGatewayOnTheCloud() throws Exception {
         JobTestSupport.cloud();
-        DebounceReset.allowClicks();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
-        String openId = IotCloud.openId("ann@mail.test", "Secret123");
-        IotCloud.call("service=add_gw_device&macAddress=00620E0A0B0C&type=1&deviceName=Hall&openId=" + openId);
+        String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
+        JobTestSupport.gateway("service=add_gw_device&macAddress=00620E0A0B0C&type=1&deviceName=Hall&openId=" + openId);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
@@ -45,7 +42,7 @@ public class GatewayArmingTest {
 
     private static int defense(String openId) {
         try {
-            return new JSONObject(IotCloud.call("service=allDevices&openId=" + openId)).getJSONObject("data")
+            return new JSONObject(JobTestSupport.gateway("service=allDevices&openId=" + openId)).getJSONObject("data")
                     .getJSONArray("iotGwList").getJSONObject(0).getInt("defenseStatus");
         } catch (Exception e) {
             return -1;

@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
-import app.binding.DebounceReset;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.module.iot.IotCloud;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,7 +25,6 @@ public class DevicesSmartModelSetingActivityTest {
     @Test
     public void theHomeModeSwitchesSetForACameraAreStoredOnTheCloud() throws Exception {
         JobTestSupport.cloud();
-        DebounceReset.allowClicks();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
 
@@ -47,8 +44,8 @@ public class DevicesSmartModelSetingActivityTest {
         modes.findViewById(R.id.ly_navigate_save).performClick();
         JobTestSupport.until(modes::isFinishing, 30);
 
-        String openId = IotCloud.openId("ann@mail.test", "Secret123");
-        JSONObject stored = new JSONArray(new JSONObject(IotCloud.call(
+        String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
+        JSONObject stored = new JSONArray(new JSONObject(JobTestSupport.gateway(
                 "service=smartSettingQuery&switchType=0&openId=" + openId)).getJSONObject("data").getString("settingJson")).getJSONObject(0);
         assertEquals("1", stored.getString("messageNoti"));
         assertTrue(stored.getString("mac").length() > 0);
@@ -57,7 +54,6 @@ public class DevicesSmartModelSetingActivityTest {
     @Test
     public void startingTheHomeModeAppliesItToTheCameraAndLogsTheRun() throws Exception {
         JobTestSupport.cloud();
-        DebounceReset.allowClicks();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         StandInDevice cam = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
         // The camera reports its capability words and watches for motion.
@@ -71,7 +67,7 @@ public class DevicesSmartModelSetingActivityTest {
         JobTestSupport.until(() -> main.findViewById(R.id.iv_step_start_2) != null, 30);
         main.findViewById(R.id.iv_step_start_2).performClick();
 
-        String openId = IotCloud.openId("ann@mail.test", "Secret123");
+        String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
         JobTestSupport.until(() -> log(openId).length() > 0, 60);
         JSONObject run = new JSONArray(new JSONArray(log(openId)).getJSONObject(0).getString("logContentJson")).getJSONObject(0);
         assertEquals("Porch", run.getString("DeviceName"));
@@ -80,7 +76,7 @@ public class DevicesSmartModelSetingActivityTest {
 
     private static String log(String openId) {
         try {
-            JSONArray runs = new JSONObject(IotCloud.call("service=smartExecuteLogQuery&openId=" + openId)).getJSONArray("data");
+            JSONArray runs = new JSONObject(JobTestSupport.gateway("service=smartExecuteLogQuery&openId=" + openId)).getJSONArray("data");
             return runs.length() == 0 ? "" : runs.toString();
         } catch (Exception e) {
             return "";

@@ -25,7 +25,7 @@ public class CreateTicketSendEmailActivityTest {
 
     @Test
     public void aTicketIsMailedToSupportWithTheChosenProblem() throws Exception {
-        AccountTestSupport.cloud();
+        JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         AccountTestSupport.logIn("ann@mail.test", "Secret123");
         SupportActivity support = Robolectric.buildActivity(SupportActivity.class,

@@ -20,7 +20,7 @@ public class SupportActivityTest {
 
     @Test
     public void theSupportMailRowOpensAMailToItsAddress() throws Exception {
-        AccountTestSupport.cloud();
+        JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 AccountTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();

@@ -6,11 +6,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.binding.DebounceReset;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.module.iot.IotCloud;
 
 import java.net.URLEncoder;
 
@@ -33,10 +31,9 @@ public class RuleEngineListFragmentTest {
     @Test
     public void aRuleOnTheCloudIsListedOnTheSmartTabAndItsSwitchStartsIt() throws Exception {
         JobTestSupport.cloud();
-        DebounceReset.allowClicks();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
-        String openId = IotCloud.openId("ann@mail.test", "Secret123");
-        IotCloud.call("service=saveRuleEngine&openId=" + openId + "&jsonParam=" + URLEncoder.encode(RULE, "UTF-8"));
+        String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
+        JobTestSupport.gateway("service=saveRuleEngine&openId=" + openId + "&jsonParam=" + URLEncoder.encode(RULE, "UTF-8"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
@@ -53,7 +50,7 @@ public class RuleEngineListFragmentTest {
 
     private static String state(String openId) {
         try {
-            JSONArray rules = new JSONObject(IotCloud.call("service=getAllRuleEngineByUser&openId=" + openId)).getJSONArray("data");
+            JSONArray rules = new JSONObject(JobTestSupport.gateway("service=getAllRuleEngineByUser&openId=" + openId)).getJSONArray("data");
             return rules.getJSONObject(0).getJSONObject("state").getString("value");
         } catch (Exception e) {
             return e.toString();
