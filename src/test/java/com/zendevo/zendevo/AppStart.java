@@ -21,13 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start (README): runs the app under Robolectric from ZendevoApplication and LoadActivity with
  * the stand-in cloud and devices up, follows the screens it opens, and on the log-in screen logs in
- * with the stand-in account as a user would. It prints each screen it reaches and saves a
- * screenshot of it in target/start-N-Screen.png. Not a test: surefire runs it only when named
+ * with the stand-in account as a user would; then it starts the app again, now logged in, and
+ * follows it to the main screen. It prints each screen it reaches and saves a screenshot of it in
+ * target/start-N-Screen.png. Not a test: surefire runs it only when named
  * ({@code mvn -B test -Dtest=AppStart}).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +46,19 @@ public class AppStart {
         JobTestSupport.ownedDevice(ACCOUNT, PASSWORD, 2, "ZDSTANDINNVR00000000001AB", "Garage NVR");
         System.out.println("Stand-in account: " + ACCOUNT + " / " + PASSWORD);
 
-        Activity screen = Robolectric.buildActivity(LoadActivity.class).setup().get();
+        ActivityController<? extends Activity> main = follow(Robolectric.buildActivity(LoadActivity.class));
+        // The user leaves the app and starts it again from the launcher: logged in, it goes on to the main screen.
+        main.pause().stop().destroy();
+        System.out.println("Starting the app again, logged in as " + ACCOUNT);
+        follow(Robolectric.buildActivity(LoadActivity.class));
+    }
+
+    private int shots;
+
+    /** Follows the screens the app opens from the given one, logging in where it asks; returns the last. */
+    private ActivityController<? extends Activity> follow(ActivityController<? extends Activity> controller) throws Exception {
+        Activity screen = controller.setup().get();
+        System.out.println("Screen opened: " + screen.getClass().getName());
         for (int step = 1; step <= 10; step++) {
             Intent next = null;
             for (int wait = 0; wait < 100 && next == null; wait++) {
@@ -52,8 +66,8 @@ public class AppStart {
                 Thread.sleep(20);
                 next = shadowOf(screen).getNextStartedActivity();
             }
+            shoot(screen);
             if (next == null && screen instanceof LoginActivity) {
-                shoot(screen, step++);
                 ((CommonEditText) screen.findViewById(R.id.ei_username)).editText.setText(ACCOUNT);
                 ((CommonEditText) screen.findViewById(R.id.pi_pwd)).editText.setText(PASSWORD);
                 ((Checkable) screen.findViewById(R.id.chk_agree)).setChecked(true);
@@ -67,18 +81,14 @@ public class AppStart {
                 break;
             }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            screen = Robolectric.buildActivity(type, next).setup().get();
+            controller = Robolectric.buildActivity(type, next);
+            screen = controller.setup().get();
             System.out.println("Screen opened: " + type.getName());
         }
-        // The screen it stays on settles (device logins, lists) before its picture is taken.
-        for (int wait = 0; wait < 50; wait++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        shoot(screen, 0);
+        return controller;
     }
 
-    private static void shoot(Activity screen, int step) throws Exception {
+    private void shoot(Activity screen) throws Exception {
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -86,7 +96,7 @@ public class AppStart {
         Bitmap shot = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
         String name = screen.getClass().getSimpleName();
-        File file = new File("target/start-" + (step == 0 ? "last" : String.valueOf(step)) + "-" + name + ".png");
+        File file = new File("target/start-" + ++shots + "-" + name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
