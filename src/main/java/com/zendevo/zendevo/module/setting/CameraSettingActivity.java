@@ -186,7 +186,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
         private void handleIrcutChange(String eventMsg, CameraSettingActivity activity) {
             LogUtil.logDebug("doIrcutEventChg", "event message(IRCUT_EVENT_CHG):" + eventMsg);
             // Mode and onoff default to 0, so an empty message or a parse failure before "mode" is
-            // read selects rdOn.
+            // read selects auto.
             int mode = 0;
             int onoff = 0;
             if (!TextUtils.isEmpty(eventMsg)) {
@@ -202,22 +202,23 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     e.printStackTrace();
                 }
             }
-            // Mode 0 selects rdOn and mode 2 rdFullColor. Mode 1 selects rdOff for onoff 0 and
-            // rdScheduled for onoff 1. Any other mode or onoff keeps the previous irCheckId. Only
-            // the stored id changes here, and it is passed on when the schedule page opens.
+            // Mode 0 selects auto and mode 2 the schedule. Mode 1 selects off for onoff 0 and on
+            // for onoff 1 (the radio buttons of NightVisionScheduleActivity). Any other mode or
+            // onoff keeps the previous irCheckId. Only the stored id changes here, and it is
+            // passed on when the schedule page opens.
             switch (mode) {
                 case 0:
-                    activity.irCheckId = R.id.rdOn;
+                    activity.irCheckId = R.id.rb_night_vision_auto;
                     break;
                 case 1:
                     if (onoff == 0) {
-                        activity.irCheckId = R.id.rdOff;
+                        activity.irCheckId = R.id.rb_night_vision_off;
                     } else if (onoff == 1) {
-                        activity.irCheckId = R.id.rdScheduled;
+                        activity.irCheckId = R.id.rb_night_vision_on;
                     }
                     break;
                 case 2:
-                    activity.irCheckId = R.id.rdFullColor;
+                    activity.irCheckId = R.id.rb_night_vision_schedule;
                     break;
             }
         }
@@ -304,7 +305,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
     View ly_wifi_detection;
 
     // 夜视模式对应的选项 id
-    private int irCheckId = R.id.rdOn;
+    private int irCheckId = R.id.rb_night_vision_auto;
     @BindView(R.id.tb_sleep_switch)
     ToggleButton tb_sleep_switch;
 
@@ -2269,17 +2270,17 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
         }
         switch (mode) {
             case 0:
-                irCheckId = R.id.rdOn;
+                irCheckId = R.id.rb_night_vision_auto;
                 break;
             case 1:
                 if (onoff == 0) {
-                    irCheckId = R.id.rdOff;
+                    irCheckId = R.id.rb_night_vision_off;
                 } else if (onoff == 1) {
-                    irCheckId = R.id.rdScheduled;
+                    irCheckId = R.id.rb_night_vision_on;
                 }
                 break;
             case 2:
-                irCheckId = R.id.rdFullColor;
+                irCheckId = R.id.rb_night_vision_schedule;
                 break;
         }
     }
