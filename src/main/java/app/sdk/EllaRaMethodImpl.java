@@ -159,11 +159,11 @@ public class EllaRaMethodImpl implements CameraCommands {
         });
     }
 
-    /** A named command whose reply, read as JSON, fills an object of type. */
+    /** A named command whose reply, read as JSON, fills an object of type (under "config", where sendObject sets it). */
     private <T> void sendForType(final int handle, final CommandCallback callback, final Class<T> type, final String name, final Object... keysAndValues) {
         run(callback, ret -> {
             JSONObject reply = named(handle, ret, name, keysAndValues);
-            return reply == null || ret[0] != 0 ? null : gson.fromJson(reply.toString(), type);
+            return reply == null || ret[0] != 0 ? null : gson.fromJson(reply.optJSONObject("config") != null ? reply.getJSONObject("config").toString() : reply.toString(), type);
         });
     }
 

@@ -2,6 +2,8 @@ package com.zendevo.zendevo.module.setting;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.Checkable;
+
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
 
@@ -31,5 +33,9 @@ public class DropboxSettingTest {
         JobTestSupport.until(() -> jobs.device.setting("DropboxConfig").has("config"), 20);
         JSONObject saved = jobs.device.setting("DropboxConfig").getJSONObject("config");
         assertEquals(1, saved.getInt("switchState"));
+        // Opened again, the screen reads the switch back from the camera.
+        DropboxSetting again = Robolectric.buildActivity(DropboxSetting.class,
+                SettingJobs.tap(hub, R.id.ly_dropbox)).setup().get();
+        JobTestSupport.until(() -> ((Checkable) again.findViewById(R.id.tb_drop_box_switch)).isChecked(), 20);
     }
 }
