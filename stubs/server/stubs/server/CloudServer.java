@@ -1262,6 +1262,28 @@ public final class CloudServer {
                 return fail(UNKNOWN_SERVICE, "stand-in cloud: no promotion");
             case "adver.getPraise":
                 return ok(obj("valid", 0, "userOperation", 0));
+            case "aiSearch": {
+                // The app sends the user's words as oemCode (see ApiUrls). Searched are the alarms
+                // with a picture of the devices whose plan holds the AI search (a permission code
+                // with "LLM"): one matches when a word of four letters or more of its title (the
+                // event) or description is among the words asked. The answer is their media ids.
+                java.util.List<String> asked = java.util.Arrays.asList(p.getOrDefault("oemCode", "").toLowerCase().split("\\W+"));
+                JSONArray found = new JSONArray();
+                for (JSONObject m : s.messages) {
+                    JSONObject c = new JSONObject(m.getString("content"));
+                    CloudState.Grant g = grant(a, m.getString("mac"));
+                    if (g == null || !g.permissionCode.contains("LLM") || c.optString("media", "").isEmpty()) {
+                        continue;
+                    }
+                    for (String w : (c.optString("title") + " " + c.optString("description")).toLowerCase().split("\\W+")) {
+                        if (w.length() >= 4 && asked.contains(w)) {
+                            found.put(new JSONObject(c.getString("media")).getString("id"));
+                            break;
+                        }
+                    }
+                }
+                return ok(found);
+            }
             case "allRepeatUidRecords":
                 return ok(obj("records", new JSONArray(), "total", 0, "lastupdate", System.currentTimeMillis()));
             default:

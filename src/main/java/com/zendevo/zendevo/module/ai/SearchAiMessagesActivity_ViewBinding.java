@@ -108,7 +108,7 @@ public class SearchAiMessagesActivity_ViewBinding implements Unbinder {
       }
     });
     target.tv_total = ViewFinder.findRequiredViewAsType(source, R.id.tv_total, "field 'tv_total'", TextView.class);
-    // calendar_title, nav_tvsearch, nav_tvview, btn_date, back and ly_navigate_save get no target
+    // calendar_title, btn_dd_search_history_list, nav_tvview, btn_date, back and ly_navigate_save get no target
     // field. The fields in this class are their only handles.
     view = ViewFinder.findRequiredView(source, R.id.calendar_title, "method 'onClick'");
     viewCalendarTitle = view;
@@ -118,7 +118,7 @@ public class SearchAiMessagesActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nav_tvsearch, "method 'onClick'");
+    view = ViewFinder.findRequiredView(source, R.id.btn_dd_search_history_list, "method 'onClick'");
     viewNavTvsearch = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

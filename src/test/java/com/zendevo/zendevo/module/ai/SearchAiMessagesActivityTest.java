@@ -5,17 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 
 import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.entity.MessageAlarm;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.CloudServer;
+import stubs.shadows.device.StandInDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchAiMessagesActivityTest {
@@ -36,5 +43,38 @@ public class SearchAiMessagesActivityTest {
 
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ThirdWebActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void withAnAiPlanTheSearchListsTheAlarmsItsWordsDescribe() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        StandInDevice cam = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
+        CloudServer.grant(cam.mac, "PLLM", 30);
+        CloudServer.pictureAlarm(cam.mac, 60, "Person", "A person at the front door");
+        CloudServer.pictureAlarm(cam.mac, 60, "Vehicle", "A car in the driveway");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        JobTestSupport.until(() -> AppGlobals.isLocked && AppGlobals.deviceItems.size() == 1
+                && !AppGlobals.deviceItems.get(0).getActiveGrant().getRichMediaServiceList().isEmpty(), 30);
+
+        main.findViewById(R.id.rb_mainbar_menu_alert).performClick();
+        JobTestSupport.until(() -> main.findViewById(R.id.lv_alarm) != null
+                && ((ExpandableListView) main.findViewById(R.id.lv_alarm)).getExpandableListAdapter() != null
+                && ((ExpandableListView) main.findViewById(R.id.lv_alarm)).getExpandableListAdapter().getGroupCount() > 0
+                && main.findViewById(R.id.img_alerts_ai_search).getVisibility() == View.VISIBLE, 30);
+        main.findViewById(R.id.img_alerts_ai_search).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchAiMessagesActivity.class.getName(), next.getComponent().getClassName());
+        SearchAiMessagesActivity search = Robolectric.buildActivity(SearchAiMessagesActivity.class, next).setup().get();
+
+        ((EditText) search.findViewById(R.id.nav_etsearch)).setText("was someone at the door");
+        search.findViewById(R.id.btn_dd_search_history_list).performClick();
+
+        JobTestSupport.until(() -> search.findViewById(R.id.ly_view_havemessage).getVisibility() == View.VISIBLE, 20);
+        ExpandableListAdapter found = ((ExpandableListView) search.findViewById(R.id.lv_alarm)).getExpandableListAdapter();
+        assertEquals(1, found.getGroupCount());
+        assertEquals(1, found.getChildrenCount(0));
+        assertEquals("Person", ((MessageAlarm) found.getChild(0, 0)).getTitle());
     }
 }
