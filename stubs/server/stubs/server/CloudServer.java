@@ -101,6 +101,11 @@ public final class CloudServer {
         control("op=grant&mac=" + enc(mac) + "&code=" + enc(permissionCode) + "&days=" + days);
     }
 
+    /** Registers the account's name again in the CN zone's cloud, as its user could with the app set to CN: a repetition. */
+    public static void registeredInCnToo(String mail) throws Exception {
+        control("op=cnToo&to=" + enc(mail));
+    }
+
     /** Publishes firmware version ("a.b.c.d") for cameras of the product, as the firmware back office does. */
     public static void firmware(String productName, String version, String downloadUri) throws Exception {
         control("op=firmware&product=" + enc(productName) + "&version=" + enc(version) + "&uri=" + enc(downloadUri));
@@ -303,6 +308,9 @@ public final class CloudServer {
                 s.grants.put(g.mac.toLowerCase(), g);
                 return "ok";
             }
+            case "cnToo":
+                s.account(p.getOrDefault("to", "")).inCnToo = true;
+                return "ok";
             case "firmware":
                 s.firmware.add(new String[]{p.get("product"), p.get("version"), p.get("uri")});
                 return "ok";
@@ -437,11 +445,20 @@ public final class CloudServer {
         switch (service) {
             // ---- no session needed ----
             case "userZoneInfo": {
+                // The app asks twice (AccountZoneHandler), told apart by the flag it sends as
+                // is_thirdparty_account: the first answer is the account in its zone (com), the
+                // second its repetition, the same name registered in the CN zone, if there is one.
                 CloudState.Account a = s.account(p.getOrDefault("userAcct", ""));
-                if (a == null || "true".equals(p.get("is_thirdparty_account"))) {
+                boolean cn = "true".equals(p.get("is_thirdparty_account"));
+                if (a == null || cn && !a.inCnToo) {
                     return ok(obj("exists", false));
                 }
-                return ok(obj("exists", true, "status", a.activated ? 1 : 0, "zone", "com"));
+                int owned = 0;
+                for (CloudState.Device d : s.devices) {
+                    owned += !cn && d.ownerId.equals(a.userId) ? 1 : 0;
+                }
+                return ok(obj("exists", true, "status", a.activated ? 1 : 0, "zone", cn ? "cn" : "com",
+                        "username", a.username, "country", cn ? "CN" : "US", "deviceNum", String.valueOf(owned)));
             }
             case "user.regist_v2":
                 return register(p);
@@ -525,8 +542,17 @@ public final class CloudServer {
                 }
                 return ok(null);
             }
-            case "user.delete_account_for_repetition":
-                return fail(NO_ACCOUNT, "stand-in cloud: one zone here, so no duplicate account in another zone");
+            case "user.delete_account_for_repetition": {
+                // AccountsActivity sends the zone's base URL as account and the user name as
+                // verifyCode. Both zones are served at one URL here, so the repetition (the CN
+                // record) is the one removed.
+                CloudState.Account a = s.account(p.getOrDefault("verifyCode", ""));
+                if (a == null || !a.inCnToo) {
+                    return fail(NO_ACCOUNT, "no repetition of account " + p.get("verifyCode"));
+                }
+                a.inCnToo = false;
+                return ok(null);
+            }
             case "cloud_system.current_time":
                 return ok(System.currentTimeMillis());
             case "app_update.info":

@@ -24,6 +24,8 @@ final class CloudState {
         int gender, authentication = 1, loginCount, disturbOpen, exceptSwitch, popup = 1;
         String disturbStart = "", disturbEnd = "";
         boolean activated, subscribeEdm, deleted;
+        /** Whether the same name is registered in the CN zone too (a repetition the app offers to delete). */
+        boolean inCnToo;
         long ctime = System.currentTimeMillis();
         final Map<String, String> reportInfo = new LinkedHashMap<>();
         /** Automation rules by id, as the app saved them; home/away switch sets by mode (0 home, 1 away); smart-run logs. */
