@@ -28,7 +28,8 @@ import org.json.JSONObject;
  * a numeric errorCode and failureDetails on failure. Web pages ({@code <url>/page/<name>}) are a
  * plain page naming the page, but for the links of the activation and account-deletion mails,
  * which act. Mails and texts are logged (see {@link #outbox()}), not sent. Plans are never sold here: every device has no paid service until a
- * test grants one through {@link #grant}.
+ * test grants one through {@link #grant}. Cloud recordings a camera uploaded ({@link #record}) are listed under a
+ * plan and played as HLS from {@code <url>/record/<mediaId>.m3u8}.
  * <p>
  * {@link #start()} binds the port of the setting "zendevo.cloud.port" (a free one when unset),
  * points "zendevo.api.url" and "zendevo.api.cn.url" at itself unless they are set already, and
@@ -109,6 +110,11 @@ public final class CloudServer {
     /** As {@link #grant(String, String, int)}, served by the named back end (e.g. "REKOGNITION__SEARCH" for face recognition). */
     public static void grant(String mac, String permissionCode, String server, int days) throws Exception {
         control("op=grant&mac=" + enc(mac) + "&code=" + enc(permissionCode) + "&server=" + enc(server) + "&days=" + days);
+    }
+
+    /** Stores a cloud recording of the device (epoch seconds) as its upload would; returns its mediaId. */
+    public static String record(String mac, long start, long end, int type) throws Exception {
+        return control("op=record&mac=" + enc(mac) + "&start=" + start + "&end=" + end + "&type=" + type);
     }
 
     /** Stores an alarm of the device as the device would report it; returns its msgId. */
@@ -204,6 +210,13 @@ public final class CloudServer {
                 type = "image/jpeg";
                 status = raw == null ? 404 : 200;
                 body = raw == null ? "stand-in cloud: no such picture" : "";
+            } else if (path.startsWith("/record/")) {
+                synchronized (s) {
+                    raw = recording(path.substring(8));
+                }
+                type = path.endsWith(".ts") ? "video/mp2t" : "application/vnd.apple.mpegurl";
+                status = raw == null ? 404 : 200;
+                body = raw == null ? "stand-in cloud: no such recording" : "";
             } else if (path.startsWith("/page/")) {
                 type = "text/html;charset=UTF-8";
                 synchronized (s) {
@@ -303,6 +316,11 @@ public final class CloudServer {
                 s.grants.put(g.mac.toLowerCase(), g);
                 return "ok";
             }
+            case "record": {
+                String mediaId = "r" + s.newId();
+                s.records.add(new String[]{p.get("mac"), p.get("start"), p.get("end"), p.get("type"), mediaId});
+                return mediaId;
+            }
             case "firmware":
                 s.firmware.add(new String[]{p.get("product"), p.get("version"), p.get("uri")});
                 return "ok";
@@ -346,6 +364,7 @@ public final class CloudServer {
                 s.messages.clear();
                 s.campaigns.clear();
                 s.grants.clear();
+                s.records.clear();
                 s.firmware.clear();
                 s.codes.clear();
                 s.invites.clear();
@@ -371,6 +390,21 @@ public final class CloudServer {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 javax.imageio.ImageIO.write(image, "jpg", out);
                 return out.toByteArray();
+            }
+        }
+        return null;
+    }
+
+    /** A stored recording over HLS: its playlist ("<mediaId>.m3u8", one segment as long as the recording) and segment. */
+    private byte[] recording(String name) throws Exception {
+        for (String[] r : s.records) {
+            long seconds = Long.parseLong(r[2]) - Long.parseLong(r[1]);
+            if (name.equals(r[4] + ".m3u8")) {
+                return ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + seconds + "\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:"
+                        + seconds + ".0,\n" + r[4] + ".ts\n#EXT-X-ENDLIST\n").getBytes("UTF-8");
+            }
+            if (name.equals(r[4] + ".ts")) {
+                return RecordingSegment.ts(93, 157, 112); // the colour of the alarm pictures, 0x406080
             }
         }
         return null;
@@ -1333,10 +1367,49 @@ public final class CloudServer {
             }
             case "fcmall.paid_conversion_result":
                 return ok(obj("match", 0, "url", ""));
-            case "record.query":
-            case "record.bpi.query":
+            case "record.query": {
+                // One day's recordings of the device under its plan, as uploaded: [start, end, type, mediaId].
+                String mac = p.getOrDefault("deviceId", "");
+                java.util.Calendar day = java.util.Calendar.getInstance();
+                day.clear();
+                day.set(Integer.parseInt(p.getOrDefault("year", "0")), Integer.parseInt(p.getOrDefault("month", "0")),
+                        Integer.parseInt(p.getOrDefault("day", "0")));
+                long from = day.getTimeInMillis() / 1000;
+                JSONArray list = new JSONArray();
+                for (String[] r : s.records) {
+                    long start = Long.parseLong(r[1]);
+                    if (grant(a, mac) != null && r[0].equalsIgnoreCase(mac) && start >= from && start < from + 86400) {
+                        list.put(new JSONArray().put(start).put(Long.parseLong(r[2])).put(Integer.parseInt(r[3])).put(r[4]));
+                    }
+                }
+                return ok(null).put("recordList", list);
+            }
+            case "record.play": {
+                // The play address of one recording of a device under its plan.
+                String mac = p.getOrDefault("mac", "");
+                for (String[] r : s.records) {
+                    if (grant(a, mac) != null && r[0].equalsIgnoreCase(mac) && r[4].equals(p.get("mediaId"))) {
+                        return ok(null).put("secureUrl", url + "/record/" + r[4] + ".m3u8");
+                    }
+                }
+                return fail(BAD_PARAM, "no recording " + p.get("mediaId") + " of " + mac);
+            }
             case "record.date.query": {
-                // Recordings reach the cloud only under a plan, and no device uploads here: none.
+                // The days (yyyyMMdd) that hold recordings of the device under its plan.
+                String mac = p.getOrDefault("macAddr", "");
+                java.util.Set<String> days = new java.util.LinkedHashSet<>();
+                for (String[] r : s.records) {
+                    if (grant(a, mac) != null && r[0].equalsIgnoreCase(mac)) {
+                        days.add(new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(Long.parseLong(r[1]) * 1000)));
+                    }
+                }
+                if (!days.isEmpty()) {
+                    return ok(null).put("dateList", new JSONArray(days));
+                }
+            }
+            // falls through: no day holds a recording
+            case "record.bpi.query": {
+                // No recording (base stations upload none here): none.
                 JSONObject r = "true".equals(first(p, "supportsKvs", "supportKvs"))
                         ? ok(new JSONArray()) : ok(obj("recordList", new JSONArray()));
                 r.put(service.equals("record.date.query") ? "dateList" : "recordList", service.equals("record.date.query") ? "" : new JSONArray());

@@ -13,8 +13,9 @@ import org.json.JSONObject;
 /**
  * Stand-in for the state of the app's cloud (see CloudServer): accounts and their sessions, the
  * codes the cloud mails or texts (logged, not sent), the devices bound to each account and the
- * shares between accounts, alarm messages, push and do-not-disturb settings, and the paid
- * services a test has granted. Everything lives in memory and is lost when the JVM ends.
+ * shares between accounts, alarm messages, push and do-not-disturb settings, the paid
+ * services a test has granted, and the recordings cameras uploaded. Everything lives in memory
+ * and is lost when the JVM ends.
  */
 final class CloudState {
 
@@ -66,6 +67,8 @@ final class CloudState {
     /** Alarm messages, oldest first; each one as the cloud's message list gives it. */
     final List<JSONObject> messages = new ArrayList<>();
     final Map<String, Grant> grants = new HashMap<>();
+    /** Cloud recordings as cameras uploaded them: {mac, start, end (epoch seconds), type, mediaId}. */
+    final List<String[]> records = new ArrayList<>();
     /** Firmware the cloud offers: {productName, version "a.b.c.d", downloadUri}, as published. */
     final List<String[]> firmware = new ArrayList<>();
     /** The last code sent to an email address or phone number, by lower-case address. */

@@ -41,7 +41,7 @@ public class CloudRecordListRequest extends Response2 {
         if (device != null) {
             supportsKvs = 1 == device.getSupportKvs();
         }
-        minStartTime = TimeUtils.toMillis(year, month, day);
+        minStartTime = TimeUtils.getDayStartTime(year, month, day);
         url = ApiUrls.buildVideoListUrl(deviceId, year, month, day, supportsKvs);
     }
 
