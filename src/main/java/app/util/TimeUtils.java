@@ -328,11 +328,6 @@ public abstract class TimeUtils {
         return getDayStartTime(year, month0, day);
     }
 
-    /** Milliseconds of local midnight; the month runs from 1 to 12. */
-    public static long toMillis(int year, int month, int day) {
-        return startOfDay(year, month - 1, day).getTimeInMillis();
-    }
-
     /**
      * Epoch second of the start of beginDate (yyyyMMdd) in the zone that lies offsetSeconds east
      * of UTC; endDate only bounds the request.
