@@ -1437,7 +1437,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 		    mRichmediaCalendar = (Calendar) intent.getSerializableExtra("extra_cloud_play_time");
 		    richMediaId = intent.getStringExtra("extra_cloud_play_media_id");
 		    currDate = new CustomDateCalendar();
-            currDate.setDay(mRichmediaCalendar.get(Calendar.YEAR));
+            currDate.year = mRichmediaCalendar.get(Calendar.YEAR);
 		    currDate.setMonth((mRichmediaCalendar.get(Calendar.MONTH) + 1));
 		    currDate.setDay(mRichmediaCalendar.get(Calendar.DAY_OF_MONTH));
         } else {
