@@ -133,6 +133,14 @@ public final class CloudServer {
                 + "&description=" + enc(description)));
     }
 
+    /**
+     * Does what a camera does once it has read the bind token in the QR code the app shows: presents the token with
+     * its MAC address and uid, and is bound to the account the token was issued to. Answers its device id, or why not.
+     */
+    public static String bindByToken(String token, String mac, String uid) throws Exception {
+        return control("op=bind&token=" + enc(token) + "&mac=" + enc(mac) + "&uid=" + enc(uid));
+    }
+
     /** The code last mailed or texted to the address (and not used yet), or "". */
     public static String lastCode(String address) throws Exception {
         return control("op=code&to=" + enc(address));
@@ -338,6 +346,25 @@ public final class CloudServer {
                 String code = s.codes.get(p.getOrDefault("to", "").toLowerCase());
                 return code == null ? "" : code;
             }
+            case "bind": {
+                String[] t = s.bindTokens.get(p.getOrDefault("token", ""));
+                if (t == null || !t[1].isEmpty()) {
+                    return "no such bind token or used";
+                }
+                String mac = p.getOrDefault("mac", "");
+                if (mac.isEmpty() || s.device(mac) != null) {
+                    return "no MAC or the device is bound already";
+                }
+                CloudState.Device d = new CloudState.Device();
+                d.id = s.newId();
+                d.kind = "ipc";
+                d.mac = mac;
+                d.ownerId = t[0];
+                d.fields.put("ipcUid", p.getOrDefault("uid", ""));
+                s.devices.add(d);
+                t[1] = d.id;
+                return d.id;
+            }
             case "outbox":
                 return String.join("\n", s.outbox);
             case "reset":
@@ -349,6 +376,7 @@ public final class CloudServer {
                 s.firmware.clear();
                 s.codes.clear();
                 s.invites.clear();
+                s.bindTokens.clear();
                 s.outbox.clear();
                 return "ok";
             default:
@@ -793,6 +821,20 @@ public final class CloudServer {
                 return add(a, "ipc", p);
             case "user_nvr.add":
                 return add(a, "nvr", p);
+            case "bindDeviceGetToken": {
+                // The camera that presents this token is bound to this account (see bindByToken).
+                String token = s.token();
+                s.bindTokens.put(token, new String[]{a.userId, ""});
+                return ok(token);
+            }
+            case "bindDeviceCheckIsBound": {
+                // The id of the device bound with the token, no data while none is.
+                String[] t = s.bindTokens.get(p.getOrDefault("deviceNo", ""));
+                if (t == null || !t[0].equals(a.userId)) {
+                    return fail(BAD_PARAM, "no bind token " + p.get("deviceNo") + " of this account");
+                }
+                return ok(t[1].isEmpty() ? null : t[1]);
+            }
             case "user_bpi.addBpi":
                 return add(a, "bpi", p);
             case "add_gw_device":

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Stand-in for the state of the app's cloud (see CloudServer): accounts and their sessions, the
  * codes the cloud mails or texts (logged, not sent), the devices bound to each account and the
- * shares between accounts, alarm messages, push and do-not-disturb settings, and the paid
+ * shares between accounts, the bind tokens issued for cameras that bind themselves, alarm messages, push and do-not-disturb settings, and the paid
  * services a test has granted. Everything lives in memory and is lost when the JVM ends.
  */
 final class CloudState {
@@ -72,6 +72,8 @@ final class CloudState {
     final Map<String, String> codes = new HashMap<>();
     /** QR share invitations: code to {deviceId, permission}. */
     final Map<String, String[]> invites = new HashMap<>();
+    /** Bind tokens a camera presents to bind itself: token to {userId it was issued to, id of the device bound with it or ""}. */
+    final Map<String, String[]> bindTokens = new HashMap<>();
     /** Every mail and text the cloud "sent", in order. */
     final List<String> outbox = new ArrayList<>();
     private final Random random = new Random();
