@@ -1,0 +1,119 @@
+package com.zendevo.zendevo.module.add;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.huawei.hms.hmsscankit.ScanUtil;
+import com.huawei.hms.ml.scan.HmsScan;
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import stubs.server.CloudServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddCameraWifiConfigTest {
+
+    @Test
+    public void aCameraThatScansTheWifiQrCodeIsBoundAndListedAtHome() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("wes@mail.test", "Secret123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("wes@mail.test", "Secret123")).setup().get();
+        onWifi(main, "HomeNet");
+
+        main.findViewById(R.id.img_navigate_add).performClick();
+        NewAddDeviceChoiceActivity choice = AddCameraManualTest.next(main, NewAddDeviceChoiceActivity.class);
+        choice.findViewById(R.id.ly2_wifi).performClick();
+        AddCameraWifiWayActivity way = AddCameraManualTest.next(choice, AddCameraWifiWayActivity.class);
+        nextPage(way);
+        way.findViewById(R.id.btn_add_wired).performClick();
+        AddCameraWifiConfig config = AddCameraManualTest.next(way, AddCameraWifiConfig.class);
+        assertEquals("HomeNet", ((CommonEditText) config.findViewById(R.id.et_ssid)).getText());
+        ((CommonEditText) config.findViewById(R.id.pwi_wifi_pwd_2)).editText.setText("Wifi-pw-123");
+        config.findViewById(R.id.back).performClick(); // the screen's Next
+        ScanGenerateQRActivity qr = AddCameraManualTest.next(config, ScanGenerateQRActivity.class);
+
+        String code = scan(qr);
+        assertTrue(code, code.contains("S:HomeNetP:Wifi-pw-123K:"));
+        bindAsTheCamera(code);
+        finishAndFindAtHome(qr, "Porch");
+    }
+
+    /** Next on the guide's first page turns to its second page (and its tip). */
+    static void nextPage(AddCameraWifiWayActivity way) throws Exception {
+        TextView tip = way.findViewById(R.id.tv_tip);
+        String first = tip.getText().toString();
+        way.findViewById(R.id.btn_add_wired).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(first, tip.getText().toString());
+    }
+
+    /** The phone is on the named Wi-Fi, and the app may read which (location permission). */
+    static void onWifi(Activity activity, String ssid) {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf((WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    /** What the camera reads from the QR code the screen shows. */
+    static String scan(ScanGenerateQRActivity qr) throws Exception {
+        ImageView image = qr.findViewById(R.id.iv_scan_generate_qr);
+        JobTestSupport.until(() -> image.getDrawable() instanceof BitmapDrawable, 30);
+        HmsScan[] codes = ScanUtil.decodeWithBitmap(qr, ((BitmapDrawable) image.getDrawable()).getBitmap(), null);
+        assertEquals(1, codes.length);
+        return codes[0].getOriginalValue();
+    }
+
+    /** The camera presents the bind token it read to the cloud, as a camera does once on the network. */
+    static void bindAsTheCamera(String code) throws Exception {
+        Matcher token = Pattern.compile("K:(\\w+)$").matcher(code);
+        assertTrue(code, token.find());
+        assertTrue(CloudServer.bindByToken(token.group(1), "00620EA1B2C3", "ZDTESTCAMERA0000000023XY").matches("\\d+"));
+    }
+
+    /** The app sees the camera bound, the user names it, and home lists it under that name. */
+    static void finishAndFindAtHome(ScanGenerateQRActivity qr, String name) throws Exception {
+        AddIvyDeviceControlActivity control = AddCameraManualTest.next(qr, AddIvyDeviceControlActivity.class);
+        JobTestSupport.until(() -> control.findViewById(R.id.ll_add_gateway_success).isShown(), 30);
+        ((EditText) control.findViewById(R.id.et_gateway_name_2)).setText(name);
+        control.findViewById(R.id.btn_add_camera_done).performClick();
+        MainActivity home = AddCameraManualTest.next(control, MainActivity.class);
+        ListView list = ((PullToRefreshListView) home.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        JobTestSupport.until(() -> list.findViewById(R.id.item_new_camera_name_my) != null, 30);
+        assertEquals(name, ((TextView) list.findViewById(R.id.item_new_camera_name_my)).getText().toString());
+    }
+}
