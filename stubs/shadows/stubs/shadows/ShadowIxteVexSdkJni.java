@@ -1041,8 +1041,9 @@ public class ShadowIxteVexSdkJni {
         if (args instanceof OpenPlaybackArgsType0) {
             at = ((OpenPlaybackArgsType0) args).sTime;
         } else if (args instanceof OpenPlaybackArgsType2) {
+            // offsetTime is where to begin: a time within sTime..eTime, or an offset from sTime.
             OpenPlaybackArgsType2 a = (OpenPlaybackArgsType2) args;
-            at = (long) a.sTime + a.offsetTime;
+            at = a.offsetTime >= a.sTime ? a.offsetTime : (long) a.sTime + a.offsetTime;
         } else if (args instanceof OpenPlaybackArgsType1) {
             OpenPlaybackArgsType1 a = (OpenPlaybackArgsType1) args;
             Calendar c = Calendar.getInstance();
@@ -1151,7 +1152,12 @@ public class ShadowIxteVexSdkJni {
         return Result.OK;
     }
 
-    /** The next playback frame; pts is its time in the recording (ms since 1970). */
+    /** A playback frame's pts (ms): an NVR's counts from the start of the recording played, others' since 1970. */
+    private static long playbackPts(Session s) {
+        return (s.device.kind == 2 ? s.playbackPos - s.playback.start : s.playbackPos) * 1000;
+    }
+
+    /** The next playback frame; pts is its time in the recording (playbackPts). */
     private static int playbackFrame(int handle, int kind, FrameData frame, IxteVexInteger size, int fmt, boolean raw) {
         Session s = session(handle);
         if (s == null) {
@@ -1170,7 +1176,7 @@ public class ShadowIxteVexSdkJni {
             s.lastPlayback = now;
             long index = (s.playbackPos - s.playback.start) * 1000 / FRAME_MS;
             fillVideo(s.device, frame, index, fmt, raw);
-            frame.pts = s.playbackPos * 1000;
+            frame.pts = playbackPts(s);
             s.playbackPos += 1;
         }
         if (size != null) {
@@ -1212,7 +1218,7 @@ public class ShadowIxteVexSdkJni {
         int ret = planes(s.device, (s.playbackPos - s.playback.start) * 1000 / FRAME_MS, y, u, v, wY, hY, wU, wV, hU, hV);
         if (ret == Result.OK) {
             frameSize.value = wY.value * hY.value * 3 / 2;
-            timestamp.value = s.playbackPos * 1000;
+            timestamp.value = playbackPts(s);
             s.playbackPos += 1;
         }
         return ret;

@@ -318,7 +318,8 @@ public class NvrPlaybackPresenter {
                     }
                 });
             } else {
-                long s = TimeUtils.parseToMillis(date + " 00:00:00");
+                // The date is the one shown (in the user's date format), read as yyyyMMdd.
+                long s = TimeUtils.parseToMillis(CalendarUtils.toStoredDateFormat(date).replaceAll("(\\d{4})(\\d{2})(\\d{2})", "$1-$2-$3") + " 00:00:00");
                 Calendar calendar = Calendar.getInstance();
                 // The value read from this Calendar field is added in milliseconds to the parsed
                 // midnight before converting to seconds. It is taken at the current time, not at

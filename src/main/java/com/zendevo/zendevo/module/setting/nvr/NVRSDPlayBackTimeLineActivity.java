@@ -919,7 +919,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 			ArrayList<PlaybackRecordListInfoArgsType0> logArr = playbackInfo.getLogArr();
 			HashMap<Integer, Integer> activeMaps = playback_timeline.buildTimeMap(logArr);
 			playback_timeline.setRecordData(maps, cloudList, activeMaps);
-			String dateSelect = TimeUtils.formatTime("yyyy-MM-dd", currDateLive.getStartTime() * 1000L);
+			String dateSelect = TimeUtils.formatTime("yyyy-MM-dd", currDateLive.getStartTime());
 			// This local shadows the field of the same name and holds today's date string.
 			String currDateLive = TimeUtils.formatTime("yyyy-MM-dd",
 				System.currentTimeMillis());

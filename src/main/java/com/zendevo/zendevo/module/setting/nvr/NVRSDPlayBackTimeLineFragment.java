@@ -1388,9 +1388,9 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
             ArrayList<PlaybackRecordListInfoArgsType0> logs = playbackListInfo.getLogArr();
             HashMap m2 = this.playback_timeline.buildRecordMap(logs);
             this.playback_timeline.setRecordData(m1, arys, m2);
-            // getStartTime() is in seconds and is scaled to milliseconds to format the date. For
+            // getStartTime() is in milliseconds, as the date is formatted. For
             // today the last (newest) record is played; for other days the first (oldest).
-            String dateSelect = TimeUtils.formatDate("yyyy-MM-dd", this.currDateLive.getStartTime() * 1000L);
+            String dateSelect = TimeUtils.formatDate("yyyy-MM-dd", this.currDateLive.getStartTime());
             String dateToday = TimeUtils.formatDate("yyyy-MM-dd", System.currentTimeMillis());
             if (dateToday.equals(dateSelect)) {
                 LogUtil.logDebug(TAG, "onGetPlayBackListSucc dateSelect=" + dateSelect);

@@ -1,0 +1,93 @@
+package com.zendevo.zendevo.module.setting.nvr;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+import com.zendevo.zendevo.entity.nvr.NVR;
+import com.zendevo.zendevo.module.live.NVRLiveVideoActivity3;
+
+import java.lang.reflect.Proxy;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubs.shadows.device.StandInDevice;
+
+@RunWith(RobolectricTestRunner.class)
+public class NVRSDPlayBackTimeLineActivityTest {
+
+    @Test
+    public void theNvrLiveViewsPlaybackListsAChannelsRecordingsAndPlaysThem() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        StandInDevice nvr = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 2, "ZDTESTNVR00000000000001A", "Garage");
+        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        nvr.addRecord(0, today + 7200, today + 7260, 0);
+        nvr.addRecord(0, today + 9000, today + 9090, 1);
+        nvr.addRecord(1, today + 9600, today + 9660, 0); // the second channel's
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        JobTestSupport.until(() -> list.findViewById(R.id.nvr_overlay_view) != null, 30);
+        list.findViewById(R.id.nvr_overlay_view).performClick();
+        NVRLiveVideoActivity3 live = Robolectric.buildActivity(NVRLiveVideoActivity3.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        NVR garage = (NVR) ZendevoApplication.getInstance().getCache("global_current_nvr", false);
+        JobTestSupport.until(garage::checkHandle, 30);
+
+        live.findViewById(R.id.ib_playback).performClick();
+        Intent next = shadowOf(live).getNextStartedActivity();
+        assertEquals(NVRSDPlayBackTimeLineActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<NVRSDPlayBackTimeLineActivity> screen =
+                Robolectric.buildActivity(NVRSDPlayBackTimeLineActivity.class, next).create();
+        NVRSDPlayBackTimeLineActivity playback = screen.get();
+        showOnScreen(playback.findViewById(R.id.sd_sfv));
+        screen.start().postCreate(null).resume().visible();
+
+        // The first channel's recordings of today are listed and the latest plays: its frames arrive from the
+        // NVR and the seek bar, as long as the recording, follows them. Then the earlier one is tapped and plays.
+        ListView records = playback.findViewById(R.id.lv_sdvideo_nvr);
+        SeekBar progress = playback.findViewById(R.id.sb_progress_nvr);
+        JobTestSupport.until(() -> records.getAdapter() != null && records.getAdapter().getCount() == 2, 30);
+        JobTestSupport.until(() -> progress.getMax() == 90 && progress.getProgress() > 0, 30);
+        shadowOf(records).performItemClick(1);
+        JobTestSupport.until(() -> progress.getMax() == 60 && progress.getProgress() > 0, 30);
+    }
+
+    /** What the platform does once a SurfaceView is on screen: its holder hands out a surface to draw on. */
+    private static void showOnScreen(SurfaceView view) {
+        Surface surface = new Surface(new SurfaceTexture(0));
+        ReflectionHelpers.setField(view, "surfaceHolder", Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
+                new Class<?>[]{SurfaceHolder.class}, (holder, method, args) -> {
+                    switch (method.getName()) {
+                        case "getSurface":
+                            return surface;
+                        case "lockCanvas":
+                            return surface.lockCanvas(null);
+                        case "unlockCanvasAndPost":
+                            surface.unlockCanvasAndPost((Canvas) args[0]);
+                            return null;
+                        default:
+                            return null;
+                    }
+                }));
+    }
+}
