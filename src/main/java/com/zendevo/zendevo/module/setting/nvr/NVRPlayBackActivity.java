@@ -738,7 +738,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
         // The date text shown is passed to the presenter as it stands, so that text has to keep
         // the format the presenter parses.
         String date = tv_date_nvr.getText().toString();
-        presenter.getPlayBackListByDay(recodeType, date, channel);
+        presenter.getPlayBackListByDay(channel, date, recodeType);
     }
 
     @Override
