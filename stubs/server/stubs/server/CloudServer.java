@@ -17,6 +17,10 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
+import io.moquette.broker.ClientDescriptor;
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -35,6 +39,10 @@ import org.json.JSONObject;
  * points "zendevo.api.url" and "zendevo.api.cn.url" at itself unless they are set already, and
  * returns its URL. Its threads are daemons, so it stops with the JVM. The test helpers below reach
  * it over HTTP, so they work from any Robolectric sandbox.
+ * <p>
+ * Beside it runs the cloud's MQTT broker (Moquette, in memory, plain TCP on a free port of
+ * 127.0.0.1), which "zendevo.mqtt.url" points at unless it is set already; the app connects to it
+ * with the client id that service mqttAppClientId hands out.
  */
 public final class CloudServer {
 
@@ -50,6 +58,7 @@ public final class CloudServer {
             "allRepeatUidRecords", "fcmall.paid_conversion_result"));
 
     private static HttpServer running;
+    private static Server broker;
 
     private final CloudState s = new CloudState();
     private final String url;
@@ -84,6 +93,18 @@ public final class CloudServer {
             System.setProperty("zendevo.api.url", url);
             System.setProperty("zendevo.api.cn.url", url);
         }
+        java.util.Properties mqtt = new java.util.Properties();
+        mqtt.setProperty("host", "127.0.0.1");
+        mqtt.setProperty("port", "0");
+        mqtt.setProperty("persistence_enabled", "false");
+        mqtt.setProperty("telemetry_enabled", "false");
+        mqtt.setProperty("allow_anonymous", "true");
+        broker = new Server();
+        broker.startServer(new MemoryConfig(mqtt));
+        String mqttUrl = System.getProperty("zendevo.mqtt.url");
+        if (mqttUrl == null || mqttUrl.startsWith("tcp://127.0.0.1:")) {
+            System.setProperty("zendevo.mqtt.url", "tcp://127.0.0.1:" + broker.getPort());
+        }
         System.out.println("[stand-in cloud] listening at " + url);
         return url;
     }
@@ -92,6 +113,7 @@ public final class CloudServer {
         if (running != null) {
             running.stop(0);
             running = null;
+            broker.stopServer();
         }
     }
 
@@ -160,6 +182,11 @@ public final class CloudServer {
     /** Everything the cloud has mailed or texted, one a line. */
     public static String outbox() throws Exception {
         return control("op=outbox");
+    }
+
+    /** The client ids connected to the cloud's MQTT broker, one a line. */
+    public static String mqttClients() throws Exception {
+        return control("op=mqttClients");
     }
 
     /** Forgets every account, device, message and grant. */
@@ -318,6 +345,13 @@ public final class CloudServer {
         switch (p.getOrDefault("op", "")) {
             case "ping":
                 return "ok";
+            case "mqttClients": {
+                StringBuilder ids = new StringBuilder();
+                for (ClientDescriptor c : broker.listConnectedClients()) {
+                    ids.append(c.getClientID()).append('\n');
+                }
+                return ids.toString();
+            }
             case "grant": {
                 CloudState.Grant g = new CloudState.Grant();
                 g.mac = p.get("mac");
