@@ -17,9 +17,20 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-import io.moquette.broker.ClientDescriptor;
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptConnectMessage;
+import io.moquette.interception.messages.InterceptConnectionLostMessage;
+import io.moquette.interception.messages.InterceptDisconnectMessage;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
+import io.moquette.interception.messages.InterceptUnsubscribeMessage;
+import io.netty.buffer.Unpooled;
+import io.netty.handler.codec.mqtt.MqttMessageBuilders;
+import io.netty.handler.codec.mqtt.MqttQoS;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,7 +53,10 @@ import org.json.JSONObject;
  * <p>
  * Beside it runs the cloud's MQTT broker (Moquette, in memory, plain TCP on a free port of
  * 127.0.0.1), which "zendevo.mqtt.url" points at unless it is set already; the app connects to it
- * with the client id that service mqttAppClientId hands out.
+ * with the client id that service mqttAppClientId hands out. An IoT device bound with
+ * {@link #iotDevice} is connected to it under its deviceId, and the cloud publishes its comings
+ * and goings on /device/<productId>/<deviceId>/online and /offline. The broker's threads are not
+ * daemons: the test runners end the JVM with System.exit.
  */
 public final class CloudServer {
 
@@ -59,6 +73,11 @@ public final class CloudServer {
 
     private static HttpServer running;
     private static Server broker;
+
+    /** Each IoT device's own connection to the broker, by deviceId, while it is on. */
+    private final Map<String, MqttClient> iotLinks = new HashMap<>();
+    /** The client ids subscribed to each topic filter. */
+    private final Map<String, java.util.Set<String>> subscribers = new HashMap<>();
 
     private final CloudState s = new CloudState();
     private final String url;
@@ -100,12 +119,16 @@ public final class CloudServer {
         mqtt.setProperty("telemetry_enabled", "false");
         mqtt.setProperty("allow_anonymous", "true");
         broker = new Server();
-        broker.startServer(new MemoryConfig(mqtt));
+        broker.startServer(new MemoryConfig(mqtt), java.util.Collections.singletonList(server.new Presence()));
+        for (int i = 0; broker.getPort() == 0 && i < 250; i++) {
+            // The broker learns its port on its own thread, just after the bind.
+            Thread.sleep(20);
+        }
         String mqttUrl = System.getProperty("zendevo.mqtt.url");
         if (mqttUrl == null || mqttUrl.startsWith("tcp://127.0.0.1:")) {
             System.setProperty("zendevo.mqtt.url", "tcp://127.0.0.1:" + broker.getPort());
         }
-        System.out.println("[stand-in cloud] listening at " + url);
+        System.out.println("[stand-in cloud] listening at " + url + ", its MQTT broker at tcp://127.0.0.1:" + broker.getPort());
         return url;
     }
 
@@ -184,9 +207,24 @@ public final class CloudServer {
         return control("op=outbox");
     }
 
-    /** The client ids connected to the cloud's MQTT broker, one a line. */
-    public static String mqttClients() throws Exception {
-        return control("op=mqttClients");
+    /**
+     * Binds an IoT-platform device to the account, as the device does once paired, and brings it
+     * on line; answers its deviceId. metadata is its product's TSL model (JSON).
+     */
+    public static String iotDevice(String mail, String classifiedId, String productId, String mac, String name,
+            String metadata) throws Exception {
+        return control("op=iot&to=" + enc(mail) + "&classifiedId=" + enc(classifiedId) + "&productId=" + enc(productId)
+                + "&mac=" + enc(mac) + "&name=" + enc(name) + "&metadata=" + enc(metadata));
+    }
+
+    /** Switches the IoT device on (its connection to the broker opens) or off (it closes). */
+    public static void iotPower(String deviceId, boolean on) throws Exception {
+        control("op=iotPower&device=" + enc(deviceId) + "&on=" + (on ? 1 : 0));
+    }
+
+    /** The client ids subscribed on the cloud's MQTT broker to the topic, one a line. */
+    public static String mqttSubscribers(String topic) throws Exception {
+        return control("op=mqttSubscribers&topic=" + enc(topic));
     }
 
     /** Forgets every account, device, message and grant. */
@@ -345,13 +383,27 @@ public final class CloudServer {
         switch (p.getOrDefault("op", "")) {
             case "ping":
                 return "ok";
-            case "mqttClients": {
-                StringBuilder ids = new StringBuilder();
-                for (ClientDescriptor c : broker.listConnectedClients()) {
-                    ids.append(c.getClientID()).append('\n');
-                }
-                return ids.toString();
+            case "iot": {
+                CloudState.Device d = new CloudState.Device();
+                d.id = s.newId();
+                d.kind = "iot";
+                d.mac = p.get("mac");
+                d.ownerId = s.account(p.getOrDefault("to", "")).userId;
+                d.fields.put("classifiedId", p.get("classifiedId"));
+                d.fields.put("productId", p.get("productId"));
+                d.fields.put("deviceName", p.get("name"));
+                d.fields.put("metadata", p.get("metadata"));
+                s.devices.add(d);
+                power(d.id, true);
+                return d.id;
             }
+            case "iotPower":
+                power(p.get("device"), "1".equals(p.get("on")));
+                return "ok";
+            case "mqttSubscribers":
+                synchronized (subscribers) {
+                    return String.join("\n", subscribers.getOrDefault(p.get("topic"), new java.util.HashSet<>()));
+                }
             case "grant": {
                 CloudState.Grant g = new CloudState.Grant();
                 g.mac = p.get("mac");
@@ -428,6 +480,9 @@ public final class CloudServer {
             case "outbox":
                 return String.join("\n", s.outbox);
             case "reset":
+                for (String deviceId : new java.util.ArrayList<>(iotLinks.keySet())) {
+                    power(deviceId, false);
+                }
                 s.accounts.clear();
                 s.devices.clear();
                 s.messages.clear();
@@ -905,12 +960,118 @@ public final class CloudServer {
         }
     }
 
+    // ---- the MQTT broker: IoT devices' connections, their presence, subscriptions ----
+
+    /** Opens or closes the device's own connection to the broker, with its deviceId as client id. */
+    private void power(String deviceId, boolean on) throws Exception {
+        MqttClient link = iotLinks.remove(deviceId);
+        if (link != null) {
+            link.disconnect();
+            link.close();
+        }
+        if (on) {
+            link = new MqttClient(System.getProperty("zendevo.mqtt.url"), deviceId, new MemoryPersistence());
+            link.connect();
+            iotLinks.put(deviceId, link);
+        }
+    }
+
+    /** Publishes a bound IoT device's comings and goings, and keeps who subscribed to what. */
+    private final class Presence extends AbstractInterceptHandler {
+        @Override
+        public String getID() {
+            return "stand-in-cloud";
+        }
+
+        @Override
+        public void onSessionLoopError(Throwable error) {
+            error.printStackTrace();
+        }
+
+        @Override
+        public void onConnect(InterceptConnectMessage m) {
+            presence(m.getClientID(), "online");
+        }
+
+        @Override
+        public void onDisconnect(InterceptDisconnectMessage m) {
+            presence(m.getClientID(), "offline");
+            forget(m.getClientID());
+        }
+
+        @Override
+        public void onConnectionLost(InterceptConnectionLostMessage m) {
+            presence(m.getClientID(), "offline");
+            forget(m.getClientID());
+        }
+
+        @Override
+        public void onSubscribe(InterceptSubscribeMessage m) {
+            synchronized (subscribers) {
+                subscribers.computeIfAbsent(m.getTopicFilter(), k -> new java.util.HashSet<>()).add(m.getClientID());
+            }
+        }
+
+        @Override
+        public void onUnsubscribe(InterceptUnsubscribeMessage m) {
+            synchronized (subscribers) {
+                subscribers.getOrDefault(m.getTopicFilter(), new java.util.HashSet<>()).remove(m.getClientID());
+            }
+        }
+
+        private void forget(String clientId) {
+            synchronized (subscribers) {
+                for (java.util.Set<String> ids : subscribers.values()) {
+                    ids.remove(clientId);
+                }
+            }
+        }
+
+        private void presence(String clientId, String state) {
+            String product;
+            synchronized (s) {
+                CloudState.Device d = s.device(clientId);
+                product = d != null && d.kind.equals("iot") ? d.fields.get("productId") : null;
+            }
+            if (product != null) {
+                byte[] body = ("{\"deviceId\":\"" + clientId + "\",\"time\":" + System.currentTimeMillis() + "}")
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                broker.internalPublish(MqttMessageBuilders.publish().topicName("/device/" + product + "/" + clientId + "/" + state)
+                        .qos(MqttQoS.AT_LEAST_ONCE).retained(false).payload(Unpooled.copiedBuffer(body)).build(), getID());
+            }
+        }
+    }
+
     // ---- devices and shares ----
 
     private JSONObject devices(String service, CloudState.Account a, Map<String, String> p) throws Exception {
         switch (service) {
             case "allDevices":
                 return ok(deviceList(a));
+            case "get_ilks_tsl_last_update_time":
+            case "get_ilks_tsl_language_data": {
+                // For the asked products among the account's IoT devices: when their TSL model was
+                // stored, or the name of each property of it (the app sends the product ids as
+                // jsonUrl, or as profile beside its locale).
+                String asked = p.getOrDefault(service.endsWith("time") ? "jsonUrl" : "profile", "[]");
+                JSONArray list = new JSONArray();
+                for (CloudState.Device d : s.devices) {
+                    String product = d.fields.get("productId");
+                    if (!d.kind.equals("iot") || !s.sees(a, d) || !new JSONArray(asked).toString().contains(JSONObject.quote(product))) {
+                        continue;
+                    }
+                    if (service.endsWith("time")) {
+                        list.put(obj("productId", product, "lastUpdateTime", d.ctime));
+                        continue;
+                    }
+                    JSONArray properties = new JSONObject(d.fields.get("metadata")).optJSONArray("properties");
+                    for (int i = 0; properties != null && i < properties.length(); i++) {
+                        list.put(obj("productId", product, "metadataId", properties.getJSONObject(i).getString("id"),
+                                "metadataName", properties.getJSONObject(i).getString("name")));
+                    }
+                }
+                return ok(list);
+            }
             case "user_ipc_setting_v2_0.add":
                 return add(a, "ipc", p);
             case "user_nvr.add":
@@ -1206,8 +1367,18 @@ public final class CloudServer {
     /** The lists of the account's own and shared devices, under the names the app's list parser reads. */
     private JSONObject deviceList(CloudState.Account a) throws Exception {
         JSONArray ipc = new JSONArray(), nvr = new JSONArray(), bpi = new JSONArray(), gw = new JSONArray();
+        JSONArray ilks = new JSONArray();
         for (CloudState.Device d : s.devices) {
             if (!s.sees(a, d)) {
+                continue;
+            }
+            if (d.kind.equals("iot")) {
+                // An IoT-platform device: its TSL model, and its name and MAC among its properties.
+                ilks.put(obj("id", d.id, "deviceId", d.id, "productId", d.fields.get("productId"),
+                        "classifiedId", d.fields.get("classifiedId"), "online", iotLinks.containsKey(d.id),
+                        "details", obj("metadata", d.fields.get("metadata")), "properties", new JSONArray()
+                                .put(obj("property", "deviceName", "value", d.fields.get("deviceName")))
+                                .put(obj("property", "macAddr", "value", d.mac))));
                 continue;
             }
             int shared = d.ownerId.equals(a.userId) ? (d.shares.isEmpty() ? 0 : 1) : 2;
@@ -1247,7 +1418,7 @@ public final class CloudServer {
             }
         }
         return obj("ipcList", ipc, "bpiBaseList", bpi, "nvrList", nvr, "iotGwList", gw,
-                "iotList", new JSONObject(), "ilksList", new JSONArray());
+                "iotList", new JSONObject(), "ilksList", ilks);
     }
 
     // ---- smart tab: automation rules, home/away modes ----
