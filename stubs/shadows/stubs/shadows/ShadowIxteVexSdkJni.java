@@ -77,12 +77,17 @@ import stubs.shadows.device.StandInDevice;
  * getters) at about 15 a second; audio is 8 kHz PCM; talk and sent video are received and
  * dropped. Playback plays the device's own recordings; snapshots, records and downloads write
  * real JPEG and motion-JPEG files.
+ *
+ * Events (getEvent, getEvent2) are the device's queue: what tests add, and an NVR's channel list
+ * (42020) after each login.
  */
 @Implements(value = IxteVexSdkJni.class, isInAndroidSdk = false)
 public class ShadowIxteVexSdkJni {
     private static final int CMD_NAMED = 40001;
     private static final int CMD_NVR_CGI = 26189;
     private static final long FRAME_MS = 66;
+    /** The event an NVR sends after a login: the cameras on its channels. */
+    private static final int EVENT_IPC_LIST = 42020;
 
     /** Numbered commands that set and query one setting: {set id, get id} by setting name. */
     private static final Object[][] PAIRS = {
@@ -272,7 +277,27 @@ public class ShadowIxteVexSdkJni {
             return Result.USR_OR_PWD_ERR;
         }
         s.state = d.password == null || d.password.isEmpty() ? 11 : 2;
+        if (d.kind == 2) {
+            d.addEvent(EVENT_IPC_LIST, ipcList(d));
+        }
         return Result.OK;
+    }
+
+    /** The cameras on an NVR's channels, as its channel-list event tells them (names as Base64 text). */
+    private static String ipcList(StandInDevice d) {
+        JSONArray list = new JSONArray();
+        try {
+            for (int channel = 0; channel < d.channels; channel++) {
+                list.put(new JSONObject().put("channel", channel).put("ip", d.ip).put("appVer", d.firmware)
+                        .put("sysVer", d.firmware).put("macAddr", d.channelMac(channel))
+                        .put("devName", java.util.Base64.getEncoder().encodeToString(
+                                d.channelName(channel).getBytes(java.nio.charset.StandardCharsets.UTF_8)))
+                        .put("isOnLine", 1));
+            }
+            return new JSONObject().put("ipcListInfo", list).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static boolean eq(String a, String b) {
@@ -560,7 +585,7 @@ public class ShadowIxteVexSdkJni {
     private static JSONObject devInfo(StandInDevice d, int channel) throws JSONException {
         JSONObject reply = answer(d, "devInfo");
         // The readers take devName as Base64 text.
-        reply.put("devName", java.util.Base64.getEncoder().encodeToString((channel == 0 ? d.name : d.name + "-" + channel).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        reply.put("devName", java.util.Base64.getEncoder().encodeToString(d.channelName(channel).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         reply.put("uid", d.uid);
         reply.put("devId", d.uid);
         reply.put("mac", d.mac);

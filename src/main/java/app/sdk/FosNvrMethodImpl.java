@@ -638,7 +638,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
         }
     }
 
-    /** Hands the result of opening a channel's video on: onSuccess(device) or onFailure(device, code). */
+    /** Hands the result of opening a channel's video on: onSuccess(0), as the callers read it, or onFailure(device, code). */
     private class OpenVideoSyncListener extends ISyncIPCSDKAll {
         final transient ResultCallback callback;
         final Device device;
@@ -654,7 +654,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
                 return;
             }
             if (result != null && result == 0) {
-                callback.onSuccess(device);
+                callback.onSuccess(result);
             } else {
                 callback.onFailure(device, result == null ? -1 : result);
             }

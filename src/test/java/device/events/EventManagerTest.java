@@ -2,6 +2,7 @@ package device.events;
 
 import static org.junit.Assert.assertEquals;
 
+import com.ixtevex.sdk.IxteVexSdkJni;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.entity.nvr.NVR;
@@ -23,7 +24,9 @@ public class EventManagerTest {
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         StandInDevice nvr = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 2, "ZDTESTNVRREC000000002AAA", "Shed");
         Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn("ann@mail.test", "Secret123")).setup();
-        JobTestSupport.until(() -> CommonUtils.findNvrByMac(nvr.mac) != null, 30);
+        // Logged in, so the channel list the NVR reports after its login comes before the one sent here.
+        JobTestSupport.until(() -> CommonUtils.findNvrByMac(nvr.mac) != null
+                && IxteVexSdkJni.checkHandle(CommonUtils.findNvrByMac(nvr.mac).getSDKHandler()) == 2, 30);
 
         nvr.addEvent(42020, "{\"ipcListInfo\":[{\"channel\":0,\"ip\":\"192.168.1.20\",\"appVer\":\"1.0\",\"sysVer\":\"1.0\","
                 + "\"macAddr\":\"00AABBCCDDEE\",\"devName\":\"Gate\",\"isOnLine\":1}]}");

@@ -100,6 +100,16 @@ public class StandInDevice {
         this.channels = kind == 2 || kind == 1001 ? 4 : 1;
     }
 
+    /** The name of the camera on channel (channel 0 and the device itself go by the device's name). */
+    public String channelName(int channel) {
+        return channel == 0 ? name : name + "-" + channel;
+    }
+
+    /** The MAC of the camera on an NVR's channel. */
+    public String channelMac(int channel) {
+        return macOf(uid + "/" + channel);
+    }
+
     private static String macOf(String uid) {
         int h = uid.hashCode();
         StringBuilder mac = new StringBuilder("00620E");
