@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.zendevo.zendevo.AccountTestSupport;
@@ -34,6 +35,8 @@ public class VerificationCodeLoginActivityTest {
                 shadowOf(login).getNextStartedActivity()).setup().get();
         ((CommonEditText) screen.findViewById(R.id.ei_username)).editText.setText("13800001111");
         screen.findViewById(R.id.get_verification_code).performClick();
+        // The main thread finishes what the tap posted (the click debounce re-arms there).
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

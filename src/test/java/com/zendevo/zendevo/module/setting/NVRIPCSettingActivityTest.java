@@ -29,11 +29,14 @@ public class NVRIPCSettingActivityTest {
     public void turningTheChannelCamerasLightOnIsHeldByTheNvr() throws Exception {
         NVRSettingActivityTest.openSettings(NVRChannelInfoActivityTest.UID);
         StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
+        // The NVR's own list of its channels comes after its login; the one sent here replaces it.
+        JobTestSupport.until(() -> !AppGlobals.recordItems.get(0).getNvripcInfos().isEmpty(), 20);
         nvr.addEvent(42020, "{\"ipcListInfo\":[{\"channel\":1,\"ip\":\"127.0.0.2\",\"appVer\":\"1.0\","
                 + "\"sysVer\":\"1.0\",\"macAddr\":\"00620EAABBCC\",\"devName\":\"Porch\",\"isOnLine\":1}]}");
         // The NVR reports the abilities of its channels' cameras (none beyond the basic ones).
         nvr.put("devInfo", "ability", new JSONArray().put(0).put(0).put(0));
-        JobTestSupport.until(() -> !AppGlobals.recordItems.get(0).getNvripcInfos().isEmpty(), 20);
+        JobTestSupport.until(() -> AppGlobals.recordItems.get(0).getNVRIPCInfo(1) != null
+                && "00620EAABBCC".equals(AppGlobals.recordItems.get(0).getNVRIPCInfo(1).macAddr), 20);
 
         // The NVR's more menu opens the settings of the channel's camera.
         Intent intent = new Intent(ZendevoApplication.getInstance(), NVRIPCSettingActivity.class);
