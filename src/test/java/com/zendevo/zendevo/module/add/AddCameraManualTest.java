@@ -26,7 +26,7 @@ import stubs.shadows.device.StandInDevice;
 public class AddCameraManualTest {
 
     /** Opens the screen the activity started last, as the system does. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
+    public static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
         JobTestSupport.until(() -> shadowOf(from).peekNextStartedActivity() != null, 20);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());

@@ -1,0 +1,92 @@
+package com.lanrotro;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+import com.zendevo.zendevo.module.add.AddCameraControl;
+import com.zendevo.zendevo.module.add.AddCameraManualTest;
+import com.zendevo.zendevo.module.add.NewAddDeviceChoiceActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
+
+import stubs.shadows.ShadowMediaStoreImagesMedia;
+import stubs.shadows.device.StandInDevice;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMediaStoreImagesMedia.class)
+public class DeviceCaptureActivityTest {
+
+    /** A PNG of the QR code that holds the text. */
+    static byte[] qrPicture(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+
+    @Test
+    public void aCameraWhoseQrCodeIsPickedFromTheAlbumIsAdded() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        StandInDevice.add("ZDTESTCAMERA0000000005XY", "admin", "", 0);
+        // the scan screen loads its beep from the app's raw resources
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+
+        main.findViewById(R.id.img_navigate_add).performClick();
+        NewAddDeviceChoiceActivity choice = AddCameraManualTest.next(main, NewAddDeviceChoiceActivity.class);
+        choice.findViewById(R.id.ly1_capture).performClick();
+        DeviceCaptureActivity capture = AddCameraManualTest.next(choice, DeviceCaptureActivity.class);
+        capture.findViewById(R.id.btn_ntent).performClick();
+        Intent picker = shadowOf(capture).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
+        // the album answers with a picture of the camera's QR code
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        byte[] png = qrPicture("ZDTESTCAMERA0000000005XY");
+        shadowOf(capture.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png));
+        shadowOf(capture).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picture));
+
+        AddCameraControl control = AddCameraManualTest.next(capture, AddCameraControl.class);
+        JobTestSupport.until(() -> control.getString(R.string.Camera_Setting).equals(
+                ((TextView) control.findViewById(R.id.navigate_title)).getText().toString()), 60);
+        ((EditText) control.findViewById(R.id.et_camera_name)).setText("Porch");
+        control.findViewById(R.id.btn_finish_saving_name).performClick();
+        MainActivity home = AddCameraManualTest.next(control, MainActivity.class);
+
+        ListView list = ((PullToRefreshListView) home.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        JobTestSupport.until(() -> list.findViewById(R.id.item_new_camera_name_my) != null, 30);
+        assertEquals("Porch", ((TextView) list.findViewById(R.id.item_new_camera_name_my)).getText().toString());
+    }
+}
