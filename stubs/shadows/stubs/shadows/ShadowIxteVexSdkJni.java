@@ -4,6 +4,7 @@ package stubs.shadows;
 
 import com.ixtevex.sdk.ClosePlaybackArgs;
 import com.ixtevex.sdk.ConnectionInfo;
+import com.ixtevex.sdk.DevType;
 import com.ixtevex.sdk.DiscoveryNode;
 import com.ixtevex.sdk.DownloadRecord;
 import com.ixtevex.sdk.Event;
@@ -78,8 +79,8 @@ import stubs.shadows.device.StandInDevice;
  * dropped. Playback plays the device's own recordings; snapshots, records and downloads write
  * real JPEG and motion-JPEG files.
  *
- * Events (getEvent, getEvent2) are the device's queue: what tests add, and an NVR's channel list
- * (42020) after each login.
+ * Events (getEvent, getEvent2) are the device's queue: what tests add, and after each login an NVR's
+ * channel list or a base station's camera states (both 42020).
  */
 @Implements(value = IxteVexSdkJni.class, isInAndroidSdk = false)
 public class ShadowIxteVexSdkJni {
@@ -279,8 +280,29 @@ public class ShadowIxteVexSdkJni {
         s.state = d.password == null || d.password.isEmpty() ? 11 : 2;
         if (d.kind == 2) {
             d.addEvent(EVENT_IPC_LIST, ipcList(d));
+        } else if (d.kind == DevType.FOS_BPI) {
+            d.addEvent(EVENT_IPC_LIST, cameraStates(d));
         }
         return Result.OK;
+    }
+
+    /** A base station's paired battery cameras, as its channel-state event tells them (names as Base64 text). */
+    private static String cameraStates(StandInDevice d) {
+        JSONArray rows = new JSONArray();
+        try {
+            synchronized (d) {
+                for (int channel = 0; channel < d.cameras.size(); channel++) {
+                    rows.put(new JSONObject().put("channel", channel).put("isOnline", 1).put("batteryLevel", 80)
+                            .put("wifiLevel", 3).put("macAddr", d.channelMac(channel))
+                            .put("name", java.util.Base64.getEncoder().encodeToString(
+                                    d.cameras.get(channel).getBytes(java.nio.charset.StandardCharsets.UTF_8)))
+                            .put("powerStatus", 0).put("temperature", 25));
+                }
+            }
+            return new JSONObject().put("rows", rows).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The cameras on an NVR's channels, as its channel-list event tells them (names as Base64 text). */

@@ -1,19 +1,55 @@
 package app.bpi;
 
+import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.BatteryInfo;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
+import com.zendevo.zendevo.entity.basestation.EventVideoStateCHG;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.basestation.event.BaseStationEventListener;
+import app.util.CommonUtils;
 
 /**
- * The base-station event manager's first listener (the base class's defaults), and the text form of
- * a station's channels that tells whether a video-state event changed any of them.
+ * The base-station event manager's first listener: a video-state event sets the channels of the
+ * station it came from before the screens' listeners redraw them. Also the text form of a station's
+ * channels that tells whether a video-state event changed any of them.
  */
 public class BpiUtils extends BaseStationEventListener {
+
+    @Override
+    public void onVideoStateChanged(EventVideoStateCHG state, byte[] data, String mac) {
+        BaseStation station = CommonUtils.findBaseStationByMac(mac);
+        if (state == null || station == null) {
+            return;
+        }
+        int onlineCount = 0;
+        for (int i = 0; i < station.getMaxChannels(); i++) {
+            if (station.getBpiInfos()[i] == null) {
+                station.getBpiInfos()[i] = new BpiInfo();
+            }
+            BpiInfo info = station.getBpiInfos()[i];
+            info.setChannel(i);
+            info.setStation_mac(station.getMacAddr());
+            info.setUserId(Account.getInstance().getUserName());
+            if (state.enCh[i] == 0) {
+                info.setOnline(-1);
+                continue;
+            }
+            onlineCount++;
+            info.setOnline(state.state[i]);
+            info.setMacAddr(state.mac[i]);
+            info.setDeviceName(state.name[i]);
+            info.setWifi_level(state.wifiLevel[i]);
+            info.getBatteryInfo().setLevel(state.battery_level[i]);
+            info.getBatteryInfo().setStatus(state.power_status[i]);
+            info.setTemperature(state.temperature[i]);
+        }
+        station.setDeviceCount(onlineCount);
+    }
 
     /**
      * One JSON object a channel (null for an empty slot) with the values a video-state event sets:

@@ -23,7 +23,8 @@ import javax.imageio.ImageIO;
  * a solid colour that turns a little each frame with a dark bar that moves across, so two frames
  * differ.
  *
- * Tests register devices with add(uid, user, password, kind); the system property
+ * Tests register devices with add(uid, user, password, kind) and pair battery cameras with a base
+ * station with pair(name); the system property
  * zendevo.devices ("uid,kind,user,password,channels;...") registers devices too, so a start or the
  * server stand-in can name the same list.
  */
@@ -59,6 +60,8 @@ public class StandInDevice {
     private final Map<String, JSONObject> settings = new LinkedHashMap<>();
     public final List<Record> records = new ArrayList<>();
     public final List<Event> events = new ArrayList<>();
+    /** A base station's paired battery cameras by channel (their names). */
+    public final List<String> cameras = new ArrayList<>();
 
     /** One recording on the device's card; times are UTC seconds. */
     public static class Record {
@@ -105,7 +108,7 @@ public class StandInDevice {
         return channel == 0 ? name : name + "-" + channel;
     }
 
-    /** The MAC of the camera on an NVR's channel. */
+    /** The MAC of the camera on an NVR's or a base station's channel. */
     public String channelMac(int channel) {
         return macOf(uid + "/" + channel);
     }
@@ -213,6 +216,12 @@ public class StandInDevice {
     /** Forgets every setting, as a factory reset does. */
     public synchronized void resetSettings() {
         settings.clear();
+    }
+
+    /** Pairs a battery camera with this base station on its next free channel; answers the channel. */
+    public synchronized int pair(String cameraName) {
+        cameras.add(cameraName);
+        return cameras.size() - 1;
     }
 
     public synchronized Record addRecord(int channel, long start, long end, int type) {

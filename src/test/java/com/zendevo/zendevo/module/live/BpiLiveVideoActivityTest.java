@@ -1,0 +1,96 @@
+package com.zendevo.zendevo.module.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.prefs.AppPrefs;
+import app.util.CodeCipher;
+
+import com.ixtevex.sdk.DevType;
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView_Bpi;
+import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+
+import java.lang.reflect.Proxy;
+import java.net.URLEncoder;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubs.shadows.device.StandInDevice;
+
+@RunWith(RobolectricTestRunner.class)
+public class BpiLiveVideoActivityTest {
+
+    /** Lets the main thread finish what the last tap posted. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tappingABaseStationsCameraOnItsCardShowsTheCamerasLiveVideo() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        StandInDevice station = StandInDevice.add("ZDTESTSTATION00000039BP", "admin", "Dev1ce-pw", DevType.FOS_BPI);
+        station.pair("Gate");
+        JobTestSupport.gateway("service=user_bpi.addBpi&openId=" + JobTestSupport.openId("ann@mail.test", "Secret123")
+                + "&macAddr=" + station.mac + "&uid=" + station.uid + "&deviceName=Hall&username=admin&channelCount=4&password="
+                + URLEncoder.encode(CodeCipher.encrypt(station.password), "UTF-8"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        // The test JVM has no hardware decoder: the user's hard-decode switch (About) is off.
+        new AppPrefs(main).setHardDecodeOpen(false);
+
+        // Once logged in, the station tells its cameras and the station's card lists the one paired with it.
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        JobTestSupport.until(() -> list.findViewById(R.id.ib_bpiPlay) != null, 30);
+        assertEquals("Gate", ((TextView) list.findViewById(R.id.tv_bpiname)).getText().toString());
+        list.findViewById(R.id.ib_bpiPlay).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(BpiLiveVideoActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<BpiLiveVideoActivity> screen = Robolectric.buildActivity(BpiLiveVideoActivity.class, next).create();
+        VideoSurfaceView_Bpi video = screen.get().findViewById(R.id.live_surface_view);
+        showOnScreen(video);
+        screen.start().postCreate(null).resume().visible();
+        JobTestSupport.until(() -> !video.firstFrame
+                && screen.get().findViewById(R.id.imgv_loading).getVisibility() == View.GONE, 30);
+    }
+
+    /** What the platform does once a SurfaceView is on screen: its holder hands out a surface to draw on. */
+    private static void showOnScreen(VideoSurfaceView_Bpi view) {
+        Surface surface = new Surface(new SurfaceTexture(0));
+        ReflectionHelpers.setField(view, "holder", Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
+                new Class<?>[]{SurfaceHolder.class}, (holder, method, args) -> {
+                    switch (method.getName()) {
+                        case "getSurface":
+                            return surface;
+                        case "lockCanvas":
+                            return surface.lockCanvas(null);
+                        case "unlockCanvasAndPost":
+                            surface.unlockCanvasAndPost((Canvas) args[0]);
+                            return null;
+                        default:
+                            return null;
+                    }
+                }));
+    }
+}
