@@ -3,7 +3,9 @@ package com.zendevo.zendevo.module.live;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
+import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.ListView;
@@ -16,6 +18,10 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowTextureView;
 
 import stubs.shadows.device.StandInDevice;
 
@@ -65,5 +71,32 @@ public final class LiveJobs {
         SurfaceTexture texture = new SurfaceTexture(0);
         view.setSurfaceTexture(texture);
         view.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 320, 180);
+    }
+
+    /**
+     * What the platform gives a TextureView on screen and Robolectric leaves out: a canvas to draw on, on the
+     * surface of its SurfaceTexture. A test that needs a drawn frame names it in its @Config(shadows).
+     */
+    @Implements(TextureView.class)
+    public static class DrawableTextureView extends ShadowTextureView {
+        @RealObject
+        private TextureView view;
+        private Surface surface;
+
+        @Implementation
+        protected Canvas lockCanvas() {
+            if (!view.isAvailable()) {
+                return null;
+            }
+            if (surface == null) {
+                surface = new Surface(view.getSurfaceTexture());
+            }
+            return surface.lockCanvas(null);
+        }
+
+        @Implementation
+        protected void unlockCanvasAndPost(Canvas canvas) {
+            surface.unlockCanvasAndPost(canvas);
+        }
     }
 }
