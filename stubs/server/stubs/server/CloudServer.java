@@ -43,7 +43,8 @@ import org.json.JSONObject;
  * a numeric errorCode and failureDetails on failure. Web pages ({@code <url>/page/<name>}) are a
  * plain page naming the page, but for the links of the activation and account-deletion mails,
  * which act. Mails and texts are logged (see {@link #outbox()}), not sent. Plans are never sold here: every device has no paid service until a
- * test grants one through {@link #grant}. Cloud recordings a camera uploaded ({@link #record}) are listed under a
+ * test grants one through {@link #grant}, but for the free cloud trial, which the cloud offers a device that stores to
+ * the cloud once (to its owner, while it has no service) and grants when the app takes it. Cloud recordings a camera uploaded ({@link #record}) are listed under a
  * plan and played as HLS from {@code <url>/record/<mediaId>.m3u8}.
  * <p>
  * {@link #start()} binds the port of the setting "zendevo.cloud.port" (a free one when unset),
@@ -1598,7 +1599,11 @@ public final class CloudServer {
         }
     }
 
-    // ---- plans and grants: unpaid unless a test granted one ----
+    // ---- plans and grants: unpaid unless a test granted one or the free trial was taken ----
+
+    /** The free cloud trial: the code of its offer, the cloud-record service it grants and its days. */
+    private static final String FREE_TRIAL_CODE = "FREE_CLOUD_TRIAL", FREE_TRIAL_PERMISSION = "S30";
+    private static final int FREE_TRIAL_DAYS = 30;
 
     private JSONObject plans(String service, CloudState.Account a, Map<String, String> p) throws Exception {
         switch (service) {
@@ -1642,6 +1647,11 @@ public final class CloudServer {
                         : obj("userId", a.userId, "macAddr", mac, "name", g.name, "description", g.name,
                         "startTime", g.start, "endTime", g.end, "validPeriod", String.valueOf((g.end - g.start) / 86400000L),
                         "status", 1, "flag", 0, "recordList", new JSONArray().put(obj("permissionCode", g.permissionCode)));
+                if (g == null && freeTrialFor(a, mac)) {
+                    // Offered (status 4) with the code that activates it.
+                    o.put("status", 4).put("activityCode", FREE_TRIAL_CODE).put("multiFreeServiceList", new JSONArray().put(
+                            obj("activityCode", FREE_TRIAL_CODE, "serviceType", "cloudRecord", "validity", String.valueOf(FREE_TRIAL_DAYS), "status", 4)));
+                }
                 if (service.equals("fcmall.get_multi_current_service")) {
                     o.put("currentServices", new JSONArray().put(new JSONObject(o.toString())));
                 }
@@ -1721,8 +1731,23 @@ public final class CloudServer {
             case "location.ip_location_check":
             case "location.ip_check_iscrv":
                 return ok(0);
+            case "permission.active_free": {
+                // Takes the free trial the cloud offers the device, by the code of its offer, while its rule holds.
+                String mac = p.getOrDefault("macAddr", "");
+                if (!freeTrialFor(a, mac) || !FREE_TRIAL_CODE.equals(p.get("cameraToken"))) {
+                    return fail(NOT_PERMITTED, "no free trial for " + mac);
+                }
+                CloudState.Grant g = new CloudState.Grant();
+                g.mac = s.device(mac).mac;
+                g.permissionCode = FREE_TRIAL_PERMISSION;
+                g.name = "Free cloud trial";
+                g.start = System.currentTimeMillis();
+                g.end = g.start + FREE_TRIAL_DAYS * 86400000L;
+                s.grants.put(g.mac.toLowerCase(), g);
+                s.freeTrials.add(g.mac.toLowerCase());
+                return ok(new JSONArray().put(grantJson(g)));
+            }
             case "permission.active":
-            case "permission.active_free":
             case "coupon.receiveCoupon":
                 // No coupon is issued here, so every code is one the cloud does not know.
                 return fail(COUPON_INVALID, "no coupon " + p.get("couponCode"));
@@ -1733,6 +1758,16 @@ public final class CloudServer {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The cloud's rule for its free trial: a device that stores to the cloud, offered to its owner while it has no
+     * service and has not had the trial before.
+     */
+    private boolean freeTrialFor(CloudState.Account a, String mac) {
+        CloudState.Device d = s.device(mac);
+        return d != null && d.ownerId.equals(a.userId) && "1".equals(d.fields.get("supportStore"))
+                && grant(a, mac) == null && !s.freeTrials.contains(d.mac.toLowerCase());
     }
 
     private java.util.List<CloudState.Grant> visibleGrants(CloudState.Account a) {

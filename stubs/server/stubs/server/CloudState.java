@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Stand-in for the state of the app's cloud (see CloudServer): accounts and their sessions, the
  * codes the cloud mails or texts (logged, not sent), the devices bound to each account and the
  * shares between accounts, the bind tokens issued for cameras that bind themselves, alarm
- * messages, push and do-not-disturb settings, the paid services a test has granted, and the
+ * messages, push and do-not-disturb settings, the paid services a test has granted, the free trials taken, and the
  * recordings cameras uploaded. Everything lives in memory and is lost when the JVM ends.
  */
 final class CloudState {
@@ -69,6 +69,8 @@ final class CloudState {
     /** Alarm messages, oldest first; each one as the cloud's message list gives it. */
     final List<JSONObject> messages = new ArrayList<>();
     final Map<String, Grant> grants = new HashMap<>();
+    /** Lower-case MACs of the devices that have had the free cloud trial, which a device gets once. */
+    final java.util.Set<String> freeTrials = new java.util.HashSet<>();
     /** Cloud recordings as cameras uploaded them: {mac, start, end (epoch seconds), type, mediaId}. */
     final List<String[]> records = new ArrayList<>();
     /** Firmware the cloud offers: {productName, version "a.b.c.d", downloadUri}, as published. */

@@ -13,13 +13,18 @@ import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+import com.zendevo.zendevo.module.live.LiveJobs;
 import com.zendevo.zendevo.module.setting.CameraSettingActivity;
+import com.zendevo.zendevo.module.setting.SettingJobs;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubs.shadows.device.StandInDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class DevicePopupDialogTest {
@@ -44,5 +49,32 @@ public class DevicePopupDialogTest {
 
         assertEquals(CameraSettingActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void takingTheOfferedFreeTrialInTheMoreMenuGetsTheCameraItsGrant() throws Exception {
+        StandInDevice camera = LiveJobs.camera();
+        // The camera stores to the cloud and has had no service: the cloud offers it the free trial.
+        JobTestSupport.gateway("service=user_ipc_setting_v2_0.update&macAddr=" + camera.mac + "&supportStore=1&openId="
+                + JobTestSupport.openId("ann@mail.test", "Secret123"));
+        MainActivity main = LiveJobs.home();
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        list.findViewById(R.id.item_camera_more_image).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        TextView banner = menu.findViewById(R.id.tv_service_name);
+        JobTestSupport.until(() -> main.getString(R.string.can_acquire_free_service).equals(banner.getText().toString()), 20);
+
+        SettingJobs.click(menu.findViewById(R.id.ll_cloud));
+        JobTestSupport.until(() -> grants(camera.mac).length() == 1, 20);
+        assertEquals("Free cloud trial", grants(camera.mac).getJSONObject(0).getString("permissionName"));
+    }
+
+    /** The camera's valid grants as the cloud lists them. */
+    private static JSONArray grants(String mac) {
+        try {
+            return SettingJobs.cloud("permission.query_ipc", "&macAddr=" + mac).getJSONArray("data");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
