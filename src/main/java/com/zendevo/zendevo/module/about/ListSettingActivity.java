@@ -118,7 +118,7 @@ public class ListSettingActivity
     {
     default: 
       break;
-    case R.id.iv_navigate_left: 
+    case R.id.btn_navigate_left: 
       doBack();
     }
   }
