@@ -68,7 +68,7 @@ public final class CloudServer {
     private static final java.util.Set<String> PUBLIC = new java.util.HashSet<>(java.util.Arrays.asList(
             "function_switch.get_function_switch_status", "homePopup", "bannerAd", "systemMessage", "grayFeatureList",
             "activityCenter.getActivityCenterMsg", "location.ip_location_check", "location.ip_check_iscrv",
-            "user.get_read_status", "shieldSwitchHide", "popup-purchase.getPopupByProTypeName_v2", "adver.getPraise",
+            "user.get_read_status", "shieldSwitchHide", "popup-purchase.getPopupByProTypeName_v2",
             "allRepeatUidRecords", "fcmall.paid_conversion_result"));
 
     private static HttpServer running;
@@ -176,6 +176,11 @@ public final class CloudServer {
     /** Sends the account a system message, as the cloud's service desk would. */
     public static void notice(String mail, String title, String description) throws Exception {
         control("op=notice&to=" + enc(mail) + "&title=" + enc(title) + "&description=" + enc(description));
+    }
+
+    /** Makes the account due to be asked for a rating of the app, as the cloud's back office decides. */
+    public static void praiseDue(String mail) throws Exception {
+        control("op=praiseDue&to=" + enc(mail));
     }
 
     /** Publishes a campaign in the activity centre, with its text and the page it leads to; returns its id. */
@@ -448,6 +453,9 @@ public final class CloudServer {
                 a.notices.add(n);
                 return n.getString("id");
             }
+            case "praiseDue":
+                s.account(p.getOrDefault("to", "")).praiseDue = true;
+                return "ok";
             case "campaign": {
                 JSONObject c = obj("id", s.newId(), "activityContext", p.get("text"), "url", url + "/page/" + p.get("page"),
                         "imgUrl", url + "/page/" + p.get("page") + "-banner");
@@ -1568,7 +1576,13 @@ public final class CloudServer {
             case "popup-purchase.getPopupByProTypeName_v2":
                 return fail(UNKNOWN_SERVICE, "stand-in cloud: no promotion");
             case "adver.getPraise":
-                return ok(obj("valid", 0, "userOperation", 0));
+                // valid: the account is due to be asked for a rating; userOperation: the last
+                // answer the app reported (0 none yet).
+                return ok(obj("valid", a.praiseDue ? 1 : 0, "userOperation", a.praiseOperation));
+            case "adver.updatePraise":
+                a.praiseOperation = Integer.parseInt(p.getOrDefault("praiseId", "0"));
+                a.praiseTime = System.currentTimeMillis();
+                return ok(null);
             case "aiSearch": {
                 // The app sends the user's words as oemCode (see ApiUrls). Searched are the alarms
                 // with a picture of the devices whose plan holds the AI search (a permission code

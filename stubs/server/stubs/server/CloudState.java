@@ -36,6 +36,13 @@ final class CloudState {
         /** Family faces by id (their labels), and whether alarms of family faces are kept quiet (1). */
         final Map<String, String> faces = new LinkedHashMap<>();
         int familyShield;
+        /**
+         * Whether the account is due to be asked for a rating of the app, the last answer the app
+         * reported (adver.updatePraise: 1 asked, 3 rated, 4 declined; 0 none) and when.
+         */
+        boolean praiseDue;
+        int praiseOperation;
+        long praiseTime;
         /** System (service) messages to this account, oldest first, as the message list gives them. */
         final List<JSONObject> notices = new ArrayList<>();
     }
