@@ -115,21 +115,21 @@ public final class CloudServer {
         }
         java.util.Properties mqtt = new java.util.Properties();
         mqtt.setProperty("host", "127.0.0.1");
-        mqtt.setProperty("port", "0");
+        int mqttPort;
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0, 0, java.net.InetAddress.getByName("127.0.0.1"))) {
+            mqttPort = free.getLocalPort();
+        }
+        mqtt.setProperty("port", String.valueOf(mqttPort));
         mqtt.setProperty("persistence_enabled", "false");
         mqtt.setProperty("telemetry_enabled", "false");
         mqtt.setProperty("allow_anonymous", "true");
         broker = new Server();
         broker.startServer(new MemoryConfig(mqtt), java.util.Collections.singletonList(server.new Presence()));
-        for (int i = 0; broker.getPort() == 0 && i < 250; i++) {
-            // The broker learns its port on its own thread, just after the bind.
-            Thread.sleep(20);
-        }
         String mqttUrl = System.getProperty("zendevo.mqtt.url");
         if (mqttUrl == null || mqttUrl.startsWith("tcp://127.0.0.1:")) {
-            System.setProperty("zendevo.mqtt.url", "tcp://127.0.0.1:" + broker.getPort());
+            System.setProperty("zendevo.mqtt.url", "tcp://127.0.0.1:" + mqttPort);
         }
-        System.out.println("[stand-in cloud] listening at " + url + ", its MQTT broker at tcp://127.0.0.1:" + broker.getPort());
+        System.out.println("[stand-in cloud] listening at " + url + ", its MQTT broker at tcp://127.0.0.1:" + mqttPort);
         return url;
     }
 
