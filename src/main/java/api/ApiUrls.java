@@ -578,8 +578,10 @@ public class ApiUrls {
         Map p = params("popupSuccess");
         put(p, "popupId", popupId);
         put(p, "serialNo", serialNo);
-        put(p, "macAddr", camera.getMacAddr());
-        put(p, "deviceName", camera.getDeviceName());
+        if (camera != null) {
+            put(p, "macAddr", camera.getMacAddr());
+            put(p, "deviceName", camera.getDeviceName());
+        }
         return url(p);
     }
 

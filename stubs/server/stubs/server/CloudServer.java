@@ -189,6 +189,11 @@ public final class CloudServer {
         return control("op=campaign&text=" + enc(text) + "&page=" + enc(page));
     }
 
+    /** As {@link #campaign}, and it pops up on the account's home screen until the app reports it shown; returns its id. */
+    public static String homePopup(String mail, String text, String page) throws Exception {
+        return control("op=campaign&to=" + enc(mail) + "&text=" + enc(text) + "&page=" + enc(page));
+    }
+
     /** Stores an alarm of the device with the picture the device took of it; returns its msgId. */
     public static long pictureAlarm(String mac, int msgType, String title, String description) throws Exception {
         return Long.parseLong(control("op=alarm&picture=1&mac=" + enc(mac) + "&type=" + msgType + "&title=" + enc(title)
@@ -461,6 +466,9 @@ public final class CloudServer {
                 JSONObject c = obj("id", s.newId(), "activityContext", p.get("text"), "url", url + "/page/" + p.get("page"),
                         "imgUrl", url + "/page/" + p.get("page") + "-banner");
                 s.campaigns.add(c);
+                if (p.containsKey("to")) {
+                    s.account(p.get("to")).popups.add(c.getString("id"));
+                }
                 return c.getString("id");
             }
             case "code": {
@@ -1571,6 +1579,20 @@ public final class CloudServer {
                 return ok(false);
             case "homePopup":
                 return ok(new JSONObject());
+            case "h5Activity":
+                // The campaign still to pop up on the account's home screen (position 1), with its
+                // page URL-encoded under location (uploadType 1: the app opens it in its web dialog).
+                for (JSONObject c : s.campaigns) {
+                    if ("1".equals(p.get("position")) && a.popups.contains(c.getString("id"))) {
+                        return ok(obj("id", Integer.parseInt(c.getString("id")), "uploadType", 1, "activityCode", "",
+                                "location", enc(c.getString("url") + "?campaign=" + c.getString("id"))));
+                    }
+                }
+                return ok(null);
+            case "popupSuccess":
+                // The app showed the popup: it does not pop up again.
+                a.popups.remove(p.getOrDefault("popupId", ""));
+                return ok(null);
             case "function_switch.get_function_switch_status":
                 // This cloud offers the AI features (message search, AI notification prompts).
                 return ok(obj("supportLLM", 1));

@@ -22,7 +22,8 @@ final class CloudState {
     static final class Account {
         String userId, username, password, phone = "", email = "", nickname = "", name = "", birthday = "";
         String openId, accessToken, refreshToken, pushToken = "", grantCode = "";
-        int gender, authentication = 1, loginCount, disturbOpen, exceptSwitch, popup = 1;
+        /** popup: 1 when the account is on the ban list of promotion popups (function_banlist), which it is not at first. */
+        int gender, authentication = 1, loginCount, disturbOpen, exceptSwitch, popup;
         String disturbStart = "", disturbEnd = "";
         boolean activated, subscribeEdm, deleted;
         /** Whether the same name is registered in the CN zone too (a repetition the app offers to delete). */
@@ -43,6 +44,8 @@ final class CloudState {
         boolean praiseDue;
         int praiseOperation;
         long praiseTime;
+        /** Ids of the campaigns that pop up on this account's home screen until the app reports them shown. */
+        final List<String> popups = new ArrayList<>();
         /** System (service) messages to this account, oldest first, as the message list gives them. */
         final List<JSONObject> notices = new ArrayList<>();
     }
