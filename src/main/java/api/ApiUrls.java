@@ -1823,10 +1823,11 @@ public class ApiUrls {
         return post(p);
     }
 
+    /** The invitation page drawn as a QR code; the scan screen (DeviceCaptureActivity) reads the code under token. */
     public static String shareInvitationUrl(boolean comZone, String qrCodeContent) {
         Map p = new HashMap();
         put(p, "comZone", comZone);
-        put(p, "qrCodeContent", qrCodeContent);
+        put(p, "token", qrCodeContent);
         return page("shareInvitation", p);
     }
 

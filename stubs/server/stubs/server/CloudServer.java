@@ -1258,7 +1258,8 @@ public final class CloudServer {
                 }
                 String code = s.token();
                 s.invites.put(code, new String[]{d.id, p.getOrDefault("permission", "0")});
-                return ok(code);
+                // The inviter's screen reads the code under msg and when it expires under time (ms).
+                return ok(obj("msg", code, "time", System.currentTimeMillis() + 24 * 3600_000L).toString());
             }
             case "share-device.acceptByQrCode":
             case "share-user.accept":

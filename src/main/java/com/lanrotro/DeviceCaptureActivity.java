@@ -70,6 +70,7 @@ import java.util.regex.Pattern;
 import app.request.AcceptInviteByQrCodeRequest;
 import app.request.GetIotProductByDeviceIdEntity;
 
+import api.ApiUrls;
 import api.Response2;
 import api.RequestCallback;
 import api.VolleyUtil;
@@ -167,10 +168,9 @@ public class DeviceCaptureActivity extends BaseActivity {
 
 		// 分享设备给好友
 		if (uid.contains("share_invitation") || uid.contains("token=")) {
-			// && binds tighter than ||, so a share link is accepted only when its site matches the
-			// region the app is in. Any other share text shows an error tip.
-			if (uid.contains("https://www.myfoscam.cn/mobile") && CommonUtils.isCnZone()
-					|| uid.contains("https://www.myfoscam.com/mobile") && CommonUtils.isComZone()) {
+			// A share link is accepted only when it is a page of the cloud of the region the app is
+			// in (ApiUrls.baseUrl, see shareInvitationUrl). Any other share text shows an error tip.
+			if (uid.startsWith(ApiUrls.baseUrl + "/page/")) {
 				Uri dataUri = Uri.parse(uid);
 				String token = dataUri.getQueryParameter("token");
 				LogUtil.logInfo("", " 接收到的二维码设备分享内容");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,10 +22,12 @@ import com.zendevo.zendevo.module.add.AddCameraControl;
 import com.zendevo.zendevo.module.add.AddCameraManualTest;
 import com.zendevo.zendevo.module.add.NewAddDeviceChoiceActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -33,6 +36,9 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
 import javax.imageio.ImageIO;
+
+import api.ApiUrls;
+import app.util.CommonUtils;
 
 import stubs.shadows.ShadowMediaStoreImagesMedia;
 import stubs.shadows.device.StandInDevice;
@@ -88,5 +94,43 @@ public class DeviceCaptureActivityTest {
         ListView list = ((PullToRefreshListView) home.findViewById(R.id.lv_mycameras)).getRefreshableView();
         JobTestSupport.until(() -> list.findViewById(R.id.item_new_camera_name_my) != null, 30);
         assertEquals("Porch", ((TextView) list.findViewById(R.id.item_new_camera_name_my)).getText().toString());
+    }
+
+    @Test
+    public void aShareInvitationPickedFromTheAlbumIsAcceptedAndTheCameraListedAsShared() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        JobTestSupport.activatedAccount("bob@mail.test", "Secret456");
+        StandInDevice camera = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0,
+                "ZDTESTCAMERA0000000006XY", "Hall");
+        // Ann asks for an invitation code as her share-by-QR screen does
+        String asked = JobTestSupport.gateway("service=share-device.genQrCode&openId="
+                + JobTestSupport.openId("ann@mail.test", "Secret123") + "&deviceId=" + camera.mac
+                + "&accountIds=" + Uri.encode("{\"pushMsg\":true,\"controlDev\":true,\"viewVideo\":true}")
+                + "&permission=-1&optType=0");
+        String code = new JSONObject(new JSONObject(asked).getString("data")).getString("msg");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("bob@mail.test", "Secret456")).setup();
+        MainActivity main = home.get();
+
+        main.findViewById(R.id.img_navigate_add).performClick();
+        NewAddDeviceChoiceActivity choice = AddCameraManualTest.next(main, NewAddDeviceChoiceActivity.class);
+        choice.findViewById(R.id.ly1_capture).performClick();
+        DeviceCaptureActivity capture = AddCameraManualTest.next(choice, DeviceCaptureActivity.class);
+        capture.findViewById(R.id.btn_ntent).performClick();
+        Intent picker = shadowOf(capture).getNextStartedActivity();
+        // the album answers with the code as Ann's invitation screen draws it
+        Uri picture = Uri.parse("content://media/external/images/media/8");
+        byte[] png = qrPicture(ApiUrls.shareInvitationUrl(CommonUtils.isComZone(), code));
+        shadowOf(capture.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png));
+        shadowOf(capture).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picture));
+        JobTestSupport.until(capture::isFinishing, 30);
+
+        home.pause().stop().restart().start().resume();
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        JobTestSupport.until(() -> list.findViewById(R.id.item_new_camera_name_my) != null, 30);
+        assertEquals("Hall", ((TextView) list.findViewById(R.id.item_new_camera_name_my)).getText().toString());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.item_new_camera_expire_text).getVisibility());
     }
 }

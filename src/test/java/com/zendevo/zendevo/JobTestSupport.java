@@ -46,7 +46,8 @@ public final class JobTestSupport {
         String url = CloudServer.start();
         read(url + "/gateway?service=user.regist_v2&username=" + URLEncoder.encode(mail, "UTF-8")
                 + "&password=" + URLEncoder.encode(password, "UTF-8"));
-        Matcher link = Pattern.compile("(http\\S+/page/activate\\S+)").matcher(CloudServer.outbox());
+        String[] mails = CloudServer.outbox().split("\n");
+        Matcher link = Pattern.compile("(http\\S+/page/activate\\S+)").matcher(mails[mails.length - 1]);
         if (!link.find()) {
             throw new IllegalStateException("no activation mail for " + mail);
         }
