@@ -42,7 +42,7 @@ import stubs.shadows.device.StandInDevice;
 public class DeviceCaptureActivityTest {
 
     /** A PNG of the QR code that holds the text. */
-    static byte[] qrPicture(String text) throws Exception {
+    public static byte[] qrPicture(String text) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 300; x++) {
