@@ -30,10 +30,13 @@ public class NVRChannelInfoActivityTest {
         NVRSettingActivity hub = NVRSettingActivityTest.openSettings(UID);
         StandInDevice nvr = StandInDevice.find(UID, null, null, 0);
         out[0] = nvr;
-        // The NVR reports the camera on its first channel, as it does when one joins it.
+        // The NVR reports the camera on its first channel, as it does when one joins it (after the list it
+        // reports on its login).
+        JobTestSupport.until(() -> !AppGlobals.recordItems.get(0).getNvripcInfos().isEmpty(), 20);
         nvr.addEvent(42020, "{\"ipcListInfo\":[{\"channel\":0,\"ip\":\"127.0.0.2\",\"appVer\":\"1.0\","
                 + "\"sysVer\":\"1.0\",\"macAddr\":\"00620EAABBCC\",\"devName\":\"Porch\",\"isOnLine\":1}]}");
-        JobTestSupport.until(() -> !AppGlobals.recordItems.get(0).getNvripcInfos().isEmpty(), 20);
+        JobTestSupport.until(() -> AppGlobals.recordItems.get(0).getNVRIPCInfo(0) != null
+                && "00620EAABBCC".equals(AppGlobals.recordItems.get(0).getNVRIPCInfo(0).macAddr), 20);
 
         hub.findViewById(R.id.ly_channel_management).performClick();
         NVRChannelManagementActivity channels = Robolectric.buildActivity(NVRChannelManagementActivity.class,
