@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,16 +60,10 @@ public class DeviceCaptureActivityTest {
         return png.toByteArray();
     }
 
-    @Test
-    public void aCameraWhoseQrCodeIsPickedFromTheAlbumIsAdded() throws Exception {
-        JobTestSupport.cloud();
-        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
-        StandInDevice.add("ZDTESTCAMERA0000000005XY", "admin", "", 0);
+    /** From home, add › scan, and the album answers the scan screen's picker with a picture of the QR code of text. */
+    public static DeviceCaptureActivity scanFromAlbum(MainActivity main, String text) throws Exception {
         // the scan screen loads its beep from the app's raw resources
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
-
         main.findViewById(R.id.img_navigate_add).performClick();
         NewAddDeviceChoiceActivity choice = AddCameraManualTest.next(main, NewAddDeviceChoiceActivity.class);
         choice.findViewById(R.id.ly1_capture).performClick();
@@ -78,22 +71,24 @@ public class DeviceCaptureActivityTest {
         capture.findViewById(R.id.btn_ntent).performClick();
         Intent picker = shadowOf(capture).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
-        // the album answers with a picture of the camera's QR code
         Uri picture = Uri.parse("content://media/external/images/media/7");
-        byte[] png = qrPicture("ZDTESTCAMERA0000000005XY");
+        byte[] png = qrPicture(text);
         shadowOf(capture.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png));
         shadowOf(capture).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picture));
+        return capture;
+    }
 
-        AddCameraControl control = AddCameraManualTest.next(capture, AddCameraControl.class);
-        JobTestSupport.until(() -> control.getString(R.string.Camera_Setting).equals(
-                ((TextView) control.findViewById(R.id.navigate_title)).getText().toString()), 60);
-        ((EditText) control.findViewById(R.id.et_camera_name)).setText("Porch");
-        control.findViewById(R.id.btn_finish_saving_name).performClick();
-        MainActivity home = AddCameraManualTest.next(control, MainActivity.class);
+    @Test
+    public void aCameraWhoseQrCodeIsPickedFromTheAlbumIsAdded() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        StandInDevice.add("ZDTESTCAMERA0000000005XY", "admin", "", 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
 
-        ListView list = ((PullToRefreshListView) home.findViewById(R.id.lv_mycameras)).getRefreshableView();
-        JobTestSupport.until(() -> list.findViewById(R.id.item_new_camera_name_my) != null, 30);
-        assertEquals("Porch", ((TextView) list.findViewById(R.id.item_new_camera_name_my)).getText().toString());
+        // the album answers with a picture of the camera's QR code
+        DeviceCaptureActivity capture = scanFromAlbum(main, "ZDTESTCAMERA0000000005XY");
+        AddCameraManualTest.nameAndFindAtHome(AddCameraManualTest.next(capture, AddCameraControl.class), "Porch");
     }
 
     @Test
@@ -109,22 +104,12 @@ public class DeviceCaptureActivityTest {
                 + "&accountIds=" + Uri.encode("{\"pushMsg\":true,\"controlDev\":true,\"viewVideo\":true}")
                 + "&permission=-1&optType=0");
         String code = new JSONObject(new JSONObject(asked).getString("data")).getString("msg");
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("bob@mail.test", "Secret456")).setup();
         MainActivity main = home.get();
 
-        main.findViewById(R.id.img_navigate_add).performClick();
-        NewAddDeviceChoiceActivity choice = AddCameraManualTest.next(main, NewAddDeviceChoiceActivity.class);
-        choice.findViewById(R.id.ly1_capture).performClick();
-        DeviceCaptureActivity capture = AddCameraManualTest.next(choice, DeviceCaptureActivity.class);
-        capture.findViewById(R.id.btn_ntent).performClick();
-        Intent picker = shadowOf(capture).getNextStartedActivity();
         // the album answers with the code as Ann's invitation screen draws it
-        Uri picture = Uri.parse("content://media/external/images/media/8");
-        byte[] png = qrPicture(ApiUrls.shareInvitationUrl(CommonUtils.isComZone(), code));
-        shadowOf(capture.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png));
-        shadowOf(capture).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picture));
+        DeviceCaptureActivity capture = scanFromAlbum(main, ApiUrls.shareInvitationUrl(CommonUtils.isComZone(), code));
         JobTestSupport.until(capture::isFinishing, 30);
 
         home.pause().stop().restart().start().resume();

@@ -33,6 +33,18 @@ public class AddCameraManualTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** The add ends: the camera is named, and home lists it under that name. */
+    public static void nameAndFindAtHome(AddCameraControl control, String name) throws Exception {
+        JobTestSupport.until(() -> control.getString(R.string.Camera_Setting).equals(
+                ((TextView) control.findViewById(R.id.navigate_title)).getText().toString()), 60);
+        ((EditText) control.findViewById(R.id.et_camera_name)).setText(name);
+        control.findViewById(R.id.btn_finish_saving_name).performClick();
+        MainActivity home = AddCameraManualTest.next(control, MainActivity.class);
+        ListView list = ((PullToRefreshListView) home.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        JobTestSupport.until(() -> list.findViewById(R.id.item_new_camera_name_my) != null, 30);
+        assertEquals(name, ((TextView) list.findViewById(R.id.item_new_camera_name_my)).getText().toString());
+    }
+
     @Test
     public void aCameraAddedByItsTypedUidIsBoundOnTheCloud() throws Exception {
         JobTestSupport.cloud();
@@ -47,15 +59,6 @@ public class AddCameraManualTest {
         AddCameraManual manual = next(choice, AddCameraManual.class);
         ((CommonEditText) manual.findViewById(R.id.et_add_camera_manual_uid)).editText.setText("ZDTESTCAMERA0000000002XY");
         manual.findViewById(R.id.btn_manual_conn).performClick();
-        AddCameraControl control = next(manual, AddCameraControl.class);
-        JobTestSupport.until(() -> control.getString(R.string.Camera_Setting).equals(
-                ((TextView) control.findViewById(R.id.navigate_title)).getText().toString()), 60);
-        ((EditText) control.findViewById(R.id.et_camera_name)).setText("Garage");
-        control.findViewById(R.id.btn_finish_saving_name).performClick();
-        MainActivity home = next(control, MainActivity.class);
-
-        ListView list = ((PullToRefreshListView) home.findViewById(R.id.lv_mycameras)).getRefreshableView();
-        JobTestSupport.until(() -> list.findViewById(R.id.item_new_camera_name_my) != null, 30);
-        assertEquals("Garage", ((TextView) list.findViewById(R.id.item_new_camera_name_my)).getText().toString());
+        nameAndFindAtHome(next(manual, AddCameraControl.class), "Garage");
     }
 }

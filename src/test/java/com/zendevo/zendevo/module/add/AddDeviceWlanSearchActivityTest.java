@@ -1,21 +1,17 @@
 package com.zendevo.zendevo.module.add;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixtevex.sdk.DiscoveryNode;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,15 +46,7 @@ public class AddDeviceWlanSearchActivityTest {
         int row = row(found, "ZDTESTCAMERA0000000004XY");
         found.performItemClick(found.getChildAt(row), row, row);
 
-        AddCameraControl control = AddCameraManualTest.next(search, AddCameraControl.class);
-        JobTestSupport.until(() -> control.getString(R.string.Camera_Setting).equals(
-                ((TextView) control.findViewById(R.id.navigate_title)).getText().toString()), 60);
-        ((EditText) control.findViewById(R.id.et_camera_name)).setText("Hall");
-        control.findViewById(R.id.btn_finish_saving_name).performClick();
-        MainActivity home = AddCameraManualTest.next(control, MainActivity.class);
-        ListView list = ((PullToRefreshListView) home.findViewById(R.id.lv_mycameras)).getRefreshableView();
-        JobTestSupport.until(() -> list.findViewById(R.id.item_new_camera_name_my) != null, 30);
-        assertEquals("Hall", ((TextView) list.findViewById(R.id.item_new_camera_name_my)).getText().toString());
+        AddCameraManualTest.nameAndFindAtHome(AddCameraManualTest.next(search, AddCameraControl.class), "Hall");
     }
 
     /** The shown row whose device has this uid, or -1. */

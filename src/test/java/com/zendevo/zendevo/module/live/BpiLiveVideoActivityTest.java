@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Canvas;
-import android.graphics.SurfaceTexture;
 import android.os.Looper;
-import android.view.Surface;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,7 +19,6 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView_Bpi;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 
-import java.lang.reflect.Proxy;
 import java.net.URLEncoder;
 
 import org.junit.After;
@@ -32,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubs.shadows.device.StandInDevice;
 
@@ -69,28 +63,9 @@ public class BpiLiveVideoActivityTest {
 
         ActivityController<BpiLiveVideoActivity> screen = Robolectric.buildActivity(BpiLiveVideoActivity.class, next).create();
         VideoSurfaceView_Bpi video = screen.get().findViewById(R.id.live_surface_view);
-        showOnScreen(video);
+        LiveJobs.showOnScreen(video, "holder");
         screen.start().postCreate(null).resume().visible();
         JobTestSupport.until(() -> !video.firstFrame
                 && screen.get().findViewById(R.id.imgv_loading).getVisibility() == View.GONE, 30);
-    }
-
-    /** What the platform does once a SurfaceView is on screen: its holder hands out a surface to draw on. */
-    private static void showOnScreen(VideoSurfaceView_Bpi view) {
-        Surface surface = new Surface(new SurfaceTexture(0));
-        ReflectionHelpers.setField(view, "holder", Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
-                new Class<?>[]{SurfaceHolder.class}, (holder, method, args) -> {
-                    switch (method.getName()) {
-                        case "getSurface":
-                            return surface;
-                        case "lockCanvas":
-                            return surface.lockCanvas(null);
-                        case "unlockCanvasAndPost":
-                            surface.unlockCanvasAndPost((Canvas) args[0]);
-                            return null;
-                        default:
-                            return null;
-                    }
-                }));
     }
 }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.ListView;
@@ -22,6 +24,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowTextureView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Proxy;
 
 import stubs.shadows.device.StandInDevice;
 
@@ -71,6 +76,28 @@ public final class LiveJobs {
         SurfaceTexture texture = new SurfaceTexture(0);
         view.setSurfaceTexture(texture);
         view.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 320, 180);
+    }
+
+    /**
+     * What the platform does once a SurfaceView is on screen: its holder hands out a surface to draw on. The app's
+     * video views keep their holder in a field of their own, named here.
+     */
+    public static void showOnScreen(SurfaceView view, String holderField) {
+        Surface surface = new Surface(new SurfaceTexture(0));
+        ReflectionHelpers.setField(view, holderField, Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
+                new Class<?>[]{SurfaceHolder.class}, (holder, method, args) -> {
+                    switch (method.getName()) {
+                        case "getSurface":
+                            return surface;
+                        case "lockCanvas":
+                            return surface.lockCanvas(null);
+                        case "unlockCanvasAndPost":
+                            surface.unlockCanvasAndPost((Canvas) args[0]);
+                            return null;
+                        default:
+                            return null;
+                    }
+                }));
     }
 
     /**

@@ -4,11 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Canvas;
-import android.graphics.SurfaceTexture;
-import android.view.Surface;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
@@ -18,16 +13,14 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 import com.zendevo.zendevo.entity.nvr.NVR;
+import com.zendevo.zendevo.module.live.LiveJobs;
 import com.zendevo.zendevo.module.live.NVRLiveVideoActivity3;
-
-import java.lang.reflect.Proxy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubs.shadows.device.StandInDevice;
 
@@ -59,7 +52,7 @@ public class NVRSDPlayBackTimeLineActivityTest {
         ActivityController<NVRSDPlayBackTimeLineActivity> screen =
                 Robolectric.buildActivity(NVRSDPlayBackTimeLineActivity.class, next).create();
         NVRSDPlayBackTimeLineActivity playback = screen.get();
-        showOnScreen(playback.findViewById(R.id.sd_sfv));
+        LiveJobs.showOnScreen(playback.findViewById(R.id.sd_sfv), "surfaceHolder");
         screen.start().postCreate(null).resume().visible();
 
         // The first channel's recordings of today are listed and the latest plays: its frames arrive from the
@@ -70,24 +63,5 @@ public class NVRSDPlayBackTimeLineActivityTest {
         JobTestSupport.until(() -> progress.getMax() == 90 && progress.getProgress() > 0, 30);
         shadowOf(records).performItemClick(1);
         JobTestSupport.until(() -> progress.getMax() == 60 && progress.getProgress() > 0, 30);
-    }
-
-    /** What the platform does once a SurfaceView is on screen: its holder hands out a surface to draw on. */
-    private static void showOnScreen(SurfaceView view) {
-        Surface surface = new Surface(new SurfaceTexture(0));
-        ReflectionHelpers.setField(view, "surfaceHolder", Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
-                new Class<?>[]{SurfaceHolder.class}, (holder, method, args) -> {
-                    switch (method.getName()) {
-                        case "getSurface":
-                            return surface;
-                        case "lockCanvas":
-                            return surface.lockCanvas(null);
-                        case "unlockCanvasAndPost":
-                            surface.unlockCanvasAndPost((Canvas) args[0]);
-                            return null;
-                        default:
-                            return null;
-                    }
-                }));
     }
 }
