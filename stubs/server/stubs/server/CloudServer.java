@@ -416,14 +416,8 @@ public final class CloudServer {
                     return String.join("\n", subscribers.getOrDefault(p.get("topic"), new java.util.HashSet<>()));
                 }
             case "grant": {
-                CloudState.Grant g = new CloudState.Grant();
-                g.mac = p.get("mac");
-                g.permissionCode = p.get("code");
-                g.name = "Plan " + g.permissionCode;
-                g.server = p.getOrDefault("server", "");
-                g.start = System.currentTimeMillis();
-                g.end = g.start + Long.parseLong(p.get("days")) * 86400000L;
-                s.grants.put(g.mac.toLowerCase(), g);
+                putGrant(p.get("mac"), p.get("code"), "Plan " + p.get("code"), p.getOrDefault("server", ""),
+                        Long.parseLong(p.get("days")));
                 return "ok";
             }
             case "cnToo":
@@ -1718,9 +1712,10 @@ public final class CloudServer {
                         Integer.parseInt(p.getOrDefault("day", "0")));
                 long from = day.getTimeInMillis() / 1000;
                 JSONArray list = new JSONArray();
+                boolean planned = grant(a, mac) != null;
                 for (String[] r : s.records) {
                     long start = Long.parseLong(r[1]);
-                    if (grant(a, mac) != null && r[0].equalsIgnoreCase(mac) && start >= from && start < from + 86400) {
+                    if (planned && r[0].equalsIgnoreCase(mac) && start >= from && start < from + 86400) {
                         list.put(new JSONArray().put(start).put(Long.parseLong(r[2])).put(Integer.parseInt(r[3])).put(r[4]));
                     }
                 }
@@ -1729,8 +1724,9 @@ public final class CloudServer {
             case "record.play": {
                 // The play address of one recording of a device under its plan.
                 String mac = p.getOrDefault("mac", "");
+                boolean planned = grant(a, mac) != null;
                 for (String[] r : s.records) {
-                    if (grant(a, mac) != null && r[0].equalsIgnoreCase(mac) && r[4].equals(p.get("mediaId"))) {
+                    if (planned && r[0].equalsIgnoreCase(mac) && r[4].equals(p.get("mediaId"))) {
                         return ok(null).put("secureUrl", url + "/record/" + r[4] + ".m3u8");
                     }
                 }
@@ -1740,8 +1736,9 @@ public final class CloudServer {
                 // The days (yyyyMMdd) that hold recordings of the device under its plan.
                 String mac = p.getOrDefault("macAddr", "");
                 java.util.Set<String> days = new java.util.LinkedHashSet<>();
+                boolean planned = grant(a, mac) != null;
                 for (String[] r : s.records) {
-                    if (grant(a, mac) != null && r[0].equalsIgnoreCase(mac)) {
+                    if (planned && r[0].equalsIgnoreCase(mac)) {
                         days.add(new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(Long.parseLong(r[1]) * 1000)));
                     }
                 }
@@ -1774,13 +1771,7 @@ public final class CloudServer {
                 if (!freeTrialFor(a, mac) || !FREE_TRIAL_CODE.equals(p.get("cameraToken"))) {
                     return fail(NOT_PERMITTED, "no free trial for " + mac);
                 }
-                CloudState.Grant g = new CloudState.Grant();
-                g.mac = s.device(mac).mac;
-                g.permissionCode = FREE_TRIAL_PERMISSION;
-                g.name = "Free cloud trial";
-                g.start = System.currentTimeMillis();
-                g.end = g.start + FREE_TRIAL_DAYS * 86400000L;
-                s.grants.put(g.mac.toLowerCase(), g);
+                CloudState.Grant g = putGrant(s.device(mac).mac, FREE_TRIAL_PERMISSION, "Free cloud trial", "", FREE_TRIAL_DAYS);
                 s.freeTrials.add(g.mac.toLowerCase());
                 return ok(new JSONArray().put(grantJson(g)));
             }
@@ -1816,6 +1807,19 @@ public final class CloudServer {
             }
         }
         return out;
+    }
+
+    /** Grants the device the service from now on for that many days, in place of any it had. */
+    private CloudState.Grant putGrant(String mac, String code, String name, String server, long days) {
+        CloudState.Grant g = new CloudState.Grant();
+        g.mac = mac;
+        g.permissionCode = code;
+        g.name = name;
+        g.server = server;
+        g.start = System.currentTimeMillis();
+        g.end = g.start + days * 86400000L;
+        s.grants.put(mac.toLowerCase(), g);
+        return g;
     }
 
     /** The device's granted service while it lasts; expired ones no longer count. */
