@@ -163,7 +163,11 @@ public class EllaRaMethodImpl implements CameraCommands {
     private <T> void sendForType(final int handle, final CommandCallback callback, final Class<T> type, final String name, final Object... keysAndValues) {
         run(callback, ret -> {
             JSONObject reply = named(handle, ret, name, keysAndValues);
-            return reply == null || ret[0] != 0 ? null : gson.fromJson(reply.optJSONObject("config") != null ? reply.getJSONObject("config").toString() : reply.toString(), type);
+            if (reply == null || ret[0] != 0) {
+                return null;
+            }
+            JSONObject config = reply.optJSONObject("config");
+            return gson.fromJson((config != null ? config : reply).toString(), type);
         });
     }
 
