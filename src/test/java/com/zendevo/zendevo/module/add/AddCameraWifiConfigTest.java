@@ -92,10 +92,11 @@ public class AddCameraWifiConfigTest {
     /** What the camera reads from the QR code the screen shows. */
     static String scan(ScanGenerateQRActivity qr) throws Exception {
         ImageView image = qr.findViewById(R.id.iv_scan_generate_qr);
-        JobTestSupport.until(() -> image.getDrawable() instanceof BitmapDrawable, 30);
-        HmsScan[] codes = ScanUtil.decodeWithBitmap(qr, ((BitmapDrawable) image.getDrawable()).getBitmap(), null);
-        assertEquals(1, codes.length);
-        return codes[0].getOriginalValue();
+        // The screen may show its picture before the code is drawn into it: the camera reads until it finds one code.
+        HmsScan[][] codes = {new HmsScan[0]};
+        JobTestSupport.until(() -> image.getDrawable() instanceof BitmapDrawable && (codes[0] = ScanUtil.decodeWithBitmap(
+                qr, ((BitmapDrawable) image.getDrawable()).getBitmap(), null)).length == 1, 30);
+        return codes[0][0].getOriginalValue();
     }
 
     /** The camera presents the bind token it read to the cloud, as a camera does once on the network. */
