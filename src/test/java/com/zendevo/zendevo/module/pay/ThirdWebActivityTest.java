@@ -16,11 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.util.CommonUtils;
+
 @RunWith(RobolectricTestRunner.class)
 public class ThirdWebActivityTest {
 
     /** Logs in and opens the Me tab, as a user does. */
-    static MainActivity meTab() throws Exception {
+    public static MainActivity meTab() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
@@ -44,5 +46,32 @@ public class ThirdWebActivityTest {
         assertTrue(url, url.contains("/cloud_service/v2/index?") && url.contains("openId=" + Account.getInstance().getOpenID()));
         ThirdWebActivity web = Robolectric.buildActivity(ThirdWebActivity.class, page).setup().get();
         assertTrue(!web.isFinishing());
+    }
+
+    @Test
+    public void serviceManagementTheShopAndSharedVideosOpenTheirPagesForAUsAccount() throws Exception {
+        MainActivity main = meTab();
+        // The shop and shared-video rows show once the account info names the US as the account's country.
+        JobTestSupport.until(() -> main.findViewById(R.id.ly_share_politely).isShown(), 20);
+        String orders = page(main, R.id.ly_service_management);
+        assertTrue(orders, orders.contains("goto=order_service&") && orders.contains("openId=" + Account.getInstance().getOpenID()));
+        assertTrue(page(main, R.id.ly_share_politely).contains("&operationCode=PG-SHARE-VIDEO&"));
+        assertEquals(CommonUtils.getZendevoMallUrl(), page(main, R.id.ly_foscammall));
+
+        main.findViewById(R.id.rb_mainbar_menu_family).performClick();
+        JobTestSupport.until(() -> main.findViewById(R.id.img_navigate_fosmall).isShown(), 20);
+        assertEquals(CommonUtils.getZendevoMallUrl(), page(main, R.id.img_navigate_fosmall));
+    }
+
+    /** Taps the view, which opens the web screen, and answers the page it loads for the account. */
+    private static String page(MainActivity main, int view) throws Exception {
+        main.findViewById(view).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(ThirdWebActivity.class.getName(), page.getComponent().getClassName());
+        ThirdWebActivity web = Robolectric.buildActivity(ThirdWebActivity.class, page).setup().get();
+        assertTrue(!web.isFinishing());
+        long shown = System.currentTimeMillis();
+        JobTestSupport.until(() -> System.currentTimeMillis() - shown > 600, 5);
+        return page.getStringExtra("redirectUrl");
     }
 }
