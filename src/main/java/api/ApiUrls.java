@@ -1341,10 +1341,10 @@ public class ApiUrls {
     }
 
     public static String getRechargeUrl(Object oemCode, Object iccid) {
-        Map p = params("recharge");
+        Map p = new HashMap();
         put(p, "oemCode", oemCode);
         put(p, "iccid", iccid);
-        return url(p);
+        return page("recharge", p);
     }
 
     public static String getRegisterPageUrl(boolean comZone) {

@@ -208,6 +208,11 @@ public final class CloudServer {
         return control("op=bind&token=" + enc(token) + "&mac=" + enc(mac) + "&uid=" + enc(uid));
     }
 
+    /** Records the SIM card (its ICCID) in the 4G camera of that uid, as the camera reports it to the cloud. */
+    public static void simCard(String uid, String iccid) throws Exception {
+        control("op=simCard&uid=" + enc(uid) + "&iccid=" + enc(iccid));
+    }
+
     /** The code last mailed or texted to the address (and not used yet), or "". */
     public static String lastCode(String address) throws Exception {
         return control("op=code&to=" + enc(address));
@@ -488,6 +493,9 @@ public final class CloudServer {
                 t[1] = d.id;
                 return d.id;
             }
+            case "simCard":
+                s.simCards.put(p.getOrDefault("uid", ""), p.getOrDefault("iccid", ""));
+                return "ok";
             case "outbox":
                 return String.join("\n", s.outbox);
             case "reset":
@@ -504,6 +512,7 @@ public final class CloudServer {
                 s.codes.clear();
                 s.invites.clear();
                 s.bindTokens.clear();
+                s.simCards.clear();
                 s.outbox.clear();
                 return "ok";
             default:
@@ -1700,6 +1709,12 @@ public final class CloudServer {
             case "permission.query_storage_info": {
                 String mac = p.getOrDefault("macAddr", "");
                 return ok(obj("ipcMac", mac, "allowable", grant(a, mac) == null ? 0 : 1, "universalCode", 0, "unallowCode", 0));
+            }
+            case "bindCardDetail":
+            case "bindCardDetailV2": {
+                // The SIM card in the 4G camera of that uid; no data package is sold here, so none is on it.
+                String iccid = s.simCards.get(p.getOrDefault("ipcUid", ""));
+                return iccid == null ? fail(BAD_PARAM, "no SIM card known in " + p.get("ipcUid")) : ok(obj("iccid", iccid));
             }
             case "fcmall.paid_conversion_result":
                 return ok(obj("match", 0, "url", ""));

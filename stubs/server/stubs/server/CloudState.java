@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * codes the cloud mails or texts (logged, not sent), the devices bound to each account and the
  * shares between accounts, the bind tokens issued for cameras that bind themselves, alarm
  * messages, push and do-not-disturb settings, the paid services a test has granted, the free trials taken, and the
- * recordings cameras uploaded. Everything lives in memory and is lost when the JVM ends.
+ * recordings cameras uploaded, and the SIM cards 4G cameras reported. Everything lives in memory and is lost when the JVM ends.
  */
 final class CloudState {
 
@@ -91,6 +91,8 @@ final class CloudState {
     final Map<String, String[]> invites = new HashMap<>();
     /** Bind tokens a camera presents to bind itself: token to {userId it was issued to, id of the device bound with it or ""}. */
     final Map<String, String[]> bindTokens = new HashMap<>();
+    /** The SIM card (ICCID) in each 4G camera, by the camera's uid, as the camera reported it. */
+    final Map<String, String> simCards = new HashMap<>();
     /** Every mail and text the cloud "sent", in order. */
     final List<String> outbox = new ArrayList<>();
     private final Random random = new Random();

@@ -1,0 +1,68 @@
+package com.zendevo.zendevo.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.lanrotro.DeviceCaptureActivity;
+import com.lanrotro.DeviceCaptureActivityTest;
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.module.add.AddCameraManualTest;
+import com.zendevo.zendevo.module.pay.ThirdWebActivity;
+import com.zendevo.zendevo.module.pay.ThirdWebActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.ByteArrayInputStream;
+
+import api.ApiUrls;
+
+import stubs.server.CloudServer;
+import stubs.shadows.ShadowMediaStoreImagesMedia;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMediaStoreImagesMedia.class)
+public class DataRechargeActivityTest {
+
+    @Test
+    public void theScannedIdOfA4gCameraOpensTheRechargePageOfItsSimCard() throws Exception {
+        MainActivity main = ThirdWebActivityTest.meTab();
+        CloudServer.simCard("ZDTEST4GCAMERA000000Z07H", "89860000000000000042");
+        // The row is hidden in this build (MineFragment.onResume); its tap opens the screen as wired.
+        main.findViewById(R.id.ly_4g_recharge).performClick();
+        DataRechargeActivity recharge = AddCameraManualTest.next(main, DataRechargeActivity.class);
+
+        // the scan screen loads its beep from the app's raw resources
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        recharge.findViewById(R.id.img_coupon_capture).performClick();
+        Intent scan = shadowOf(recharge).getNextStartedActivity();
+        DeviceCaptureActivity capture = Robolectric.buildActivity(DeviceCaptureActivity.class, scan).setup().get();
+        capture.findViewById(R.id.btn_ntent).performClick();
+        Intent picker = shadowOf(capture).getNextStartedActivity();
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        byte[] png = DeviceCaptureActivityTest.qrPicture("ZDTEST4GCAMERA000000Z07H");
+        shadowOf(capture.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png));
+        shadowOf(capture).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picture));
+        JobTestSupport.until(capture::isFinishing, 30);
+        shadowOf(recharge).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+
+        recharge.findViewById(R.id.btn_query).performClick();
+        JobTestSupport.until(() -> shadowOf(recharge).peekNextStartedActivity() != null, 20);
+        Intent page = shadowOf(recharge).getNextStartedActivity();
+        assertEquals(ThirdWebActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("redirectUrl");
+        assertTrue(url, url.startsWith(ApiUrls.baseUrl + "/page/recharge?") && url.contains("iccid=89860000000000000042"));
+        Robolectric.buildActivity(ThirdWebActivity.class, page).setup();
+    }
+}
