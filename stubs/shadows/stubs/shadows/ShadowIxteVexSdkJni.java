@@ -66,7 +66,8 @@ import stubs.shadows.device.StandInDevice;
  * 0 created or logged out, 2 logged in, 6 refused user or password, 11 logged in with the
  * device's empty factory password; -1 for an unknown handle. Return codes are those of
  * com.ixtevex.sdk.Result: 0 OK, 2 unknown handle, 3 wrong user or password, 5 not logged in,
- * 12 not supported, 14 device offline, 18 no such recording.
+ * 12 not supported, 14 device offline, 15 (to opening video) factory account not changed yet,
+ * 18 no such recording.
  *
  * Commands (sendCommand, doCGI) answer {"ret":0, ...} from the device's settings: a command that
  * sets stores its values under the setting's name, a query answers that setting's values. Named
@@ -545,9 +546,9 @@ public class ShadowIxteVexSdkJni {
         return hasValues(body) ? store(d, key("cmd" + type, channel), body) : answer(d, key("cmd" + type, channel));
     }
 
-    /** Channel 0 and 255 (all channels of an NVR) name the device-wide setting. */
+    /** Channel 0, 255 (all channels of an NVR) and -1 (all cameras of a base station) name the device-wide setting. */
     private static String key(String name, int channel) {
-        return channel == 0 || channel == 255 ? name : name + "@" + channel;
+        return channel == 0 || channel == 255 || channel == -1 ? name : name + "@" + channel;
     }
 
     private static boolean hasValues(JSONObject body) {
@@ -704,11 +705,15 @@ public class ShadowIxteVexSdkJni {
 
     // ---- live streams ------------------------------------------------------------------
 
+    /** Opens the video; while the device still has its factory account (state 11) it answers 15: change it first. */
     @Implementation
     protected static int openVideo(int handle, OpenVideoArgs args, int timeoutMs, int channelMask) {
         Session s = session(handle);
         if (s == null || !s.loggedIn()) {
             return s == null ? Result.HANDLE_ERR : Result.APITIME_ERR;
+        }
+        if (s.state == 11) {
+            return Result.OK_ON_RESET_STATE;
         }
         s.videoMask |= channelMask == 0 ? 1 : channelMask;
         return Result.OK;

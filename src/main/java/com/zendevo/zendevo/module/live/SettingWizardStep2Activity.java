@@ -97,11 +97,11 @@ public class SettingWizardStep2Activity extends BaseActivity implements View.OnC
             case R.id.btnSettingWizardNext:             //点击下一步
                 goahead();
                 break;
-            case R.id.ly_activity_detect:
+            case R.id.setting_wizard_step2_click:
                 alarmType = 0;
                 showAlarmType(alarmType);
                 break;
-            case R.id.ly_human_detect:
+            case R.id.rl_human_detect:
                 alarmType = 5;
                 showAlarmType(alarmType);
                 break;
