@@ -238,6 +238,23 @@ public final class CloudServer {
         return control("op=mqttSubscribers&topic=" + enc(topic));
     }
 
+    /**
+     * Opens offline debugging of the device with the status name (e.g. "UNAUTHORIZED"), as the back office does, with the
+     * texts it writes for the app given as name, text, name, text (e.g. "Start02", "...").
+     */
+    public static void debugMode(String mac, String status, String... texts) throws Exception {
+        StringBuilder q = new StringBuilder("op=debug&mac=" + enc(mac) + "&status=" + enc(status));
+        for (int i = 0; i + 1 < texts.length; i += 2) {
+            q.append("&text.").append(enc(texts[i])).append("=").append(enc(texts[i + 1]));
+        }
+        control(q.toString());
+    }
+
+    /** The blocks of behaviour records the account's app reported, one a line. */
+    public static String behaviour(String mail) throws Exception {
+        return control("op=behaviour&to=" + enc(mail));
+    }
+
     /** Forgets every account, device, message and grant. */
     public static void reset() throws Exception {
         control("op=reset");
@@ -490,6 +507,18 @@ public final class CloudServer {
             }
             case "outbox":
                 return String.join("\n", s.outbox);
+            case "debug": {
+                CloudState.Device d = s.device(p.get("mac"));
+                d.debugStatus = p.get("status");
+                for (Map.Entry<String, String> e : p.entrySet()) {
+                    if (e.getKey().startsWith("text.")) {
+                        d.debugTexts.put(e.getKey().substring(5), e.getValue());
+                    }
+                }
+                return "ok";
+            }
+            case "behaviour":
+                return String.join("\n", s.account(p.getOrDefault("to", "")).behaviour.values());
             case "reset":
                 for (String deviceId : new java.util.ArrayList<>(iotLinks.keySet())) {
                     power(deviceId, false);
@@ -1083,6 +1112,41 @@ public final class CloudServer {
                 }
                 return ok(list);
             }
+            case "device_debug.app_get_all_status": {
+                // The account's own devices in offline debugging, with their status.
+                JSONArray list = new JSONArray();
+                for (CloudState.Device d : s.devices) {
+                    if (d.ownerId.equals(a.userId) && d.debugStatus != null) {
+                        list.put(obj("macAddr", d.mac, "optStatus", d.debugStatus));
+                    }
+                }
+                return ok(list);
+            }
+            case "device_debug.get_all_copyright_content": {
+                CloudState.Device d = own(a, p.get("macAddr"));
+                if (d == null) {
+                    return notYours(p.get("macAddr"));
+                }
+                JSONArray list = new JSONArray();
+                for (Map.Entry<String, String> e : d.debugTexts.entrySet()) {
+                    list.put(obj("name", e.getKey(), "content", e.getValue()));
+                }
+                return ok(list);
+            }
+            case "device_debug.app_modify_status":
+            case "device_debug.save_version": {
+                CloudState.Device d = own(a, p.get("macAddr"));
+                if (d == null || d.debugStatus == null) {
+                    return d == null ? notYours(p.get("macAddr")) : fail(BAD_PARAM, "device " + d.mac + " is not in debugging");
+                }
+                if (service.endsWith("status")) {
+                    d.debugStatus = p.getOrDefault("status", "").toUpperCase(java.util.Locale.US);
+                } else {
+                    d.debugFirmwareVersion = p.getOrDefault("firmwareVersion", "");
+                    d.debugFileName = p.getOrDefault("fileName", "");
+                }
+                return ok(null);
+            }
             case "user_ipc_setting_v2_0.add":
                 return add(a, "ipc", p);
             case "user_nvr.add":
@@ -1560,6 +1624,24 @@ public final class CloudServer {
             }
             case "user.mark_read":
                 return ok(null);
+            case "user-behavior.get_last_blockId": {
+                // The id of the last block of behaviour records the account reported, -1 before the first.
+                long last = -1;
+                for (long id : a.behaviour.keySet()) {
+                    last = Math.max(last, id);
+                }
+                return ok(last);
+            }
+            case "user-behavior.batch_report_messages": {
+                long id;
+                try {
+                    id = Long.parseLong(p.getOrDefault("dataUuid", ""));
+                } catch (NumberFormatException e) {
+                    return fail(BAD_PARAM, "dataUuid is no block id: " + p.get("dataUuid"));
+                }
+                a.behaviour.put(id, p.getOrDefault("messages", ""));
+                return ok(null);
+            }
             case "systemMessage":
                 return ok(new JSONArray(a.notices));
             case "activityCenter.getActivityCenterMsg":

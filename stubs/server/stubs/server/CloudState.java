@@ -48,6 +48,8 @@ final class CloudState {
         final List<String> popups = new ArrayList<>();
         /** System (service) messages to this account, oldest first, as the message list gives them. */
         final List<JSONObject> notices = new ArrayList<>();
+        /** The blocks of behaviour records the app reported, by block id (dataUuid), in the order they came. */
+        final Map<Long, String> behaviour = new LinkedHashMap<>();
     }
 
     static final class Device {
@@ -65,6 +67,13 @@ final class CloudState {
         final Map<String, JSONObject> smart = new LinkedHashMap<>();
         /** Whether a doorbell press rings the phone as a call (VoIP). */
         boolean viop;
+        /**
+         * Offline debugging the back office opened for the device: its status name (UNAUTHORIZED ... FEEDBACK, null while
+         * none), the texts it wrote for the app by name (Start01, Start02, ...), and the versions the app saved for it.
+         */
+        String debugStatus;
+        final Map<String, String> debugTexts = new LinkedHashMap<>();
+        String debugFirmwareVersion = "", debugFileName = "";
     }
 
     static final class Grant {
