@@ -21,7 +21,7 @@ import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ToastHelper;
-import com.zendevo.zendevo.constant.Constant;
+import com.zendevo.zendevo.constant.IntentKeys;
 import com.zendevo.zendevo.entity.Camera;
 import com.ellara.sdk.ipc.DevInfo;
 
@@ -84,7 +84,7 @@ public class DeviceDebugActivity extends BaseActivity implements View.OnClickLis
         if (intent != null) {
             // The camera is found by MAC in the global device list. With no match, playCam stays
             // null and the screen keeps the layout's default visibility.
-            String mac = intent.getStringExtra(Constant.alarmMessageMacKey);
+            String mac = intent.getStringExtra(IntentKeys.MAC_ADDR);
             for (Camera device : AppGlobals.deviceItems) {
                 if (device.getMacAddr().equals(mac)) {
                     playCam = device;
