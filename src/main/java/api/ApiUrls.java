@@ -681,10 +681,11 @@ public class ApiUrls {
         return post(p);
     }
 
-    public static HttpQueryBuilder buildUserBehaviorReport(String dataUuid, String reportType) {
+    public static HttpQueryBuilder buildUserBehaviorReport(String dataUuid, String reportType, String messages) {
         Map p = params("user-behavior.batch_report_messages");
         put(p, "dataUuid", dataUuid);
         put(p, "reportType", reportType);
+        put(p, "messages", messages);
         return post(p);
     }
 

@@ -13,11 +13,11 @@ public class ReportUserBehaviorBatchEntity extends Response2 {
     private HttpQueryBuilder request;
     private String entityName = "ReportUserBehaviorBatchEntity";
 
-    public ReportUserBehaviorBatchEntity(String dataUuid, String reportType){
+    public ReportUserBehaviorBatchEntity(String dataUuid, String reportType, String messages){
         super("ReportUserBehaviorBatchEntity", 0, 0);
         // The URL and params are built once here. getUrl and getParams return them unchanged for
         // every send.
-        request = ApiUrls.buildUserBehaviorReport(dataUuid, reportType);
+        request = ApiUrls.buildUserBehaviorReport(dataUuid, reportType, messages);
     }
 
     @Override
