@@ -347,7 +347,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        ly_develop_debug.setVisibility(new AppPrefs(ZendevoApplication.getInstance()).isClickDebugEnabled() ? View.VISIBLE : View.GONE);
+        ly_develop_debug.setVisibility(new AppPrefs(ZendevoApplication.getInstance()).isClickDebugEnabled() ? View.GONE : View.GONE);
 
         img_activity_red_dot.setVisibility(CommonUtils.hasUnreadActivity() ? View.VISIBLE : View.GONE);
         // 是否显示消息的小红点
