@@ -238,6 +238,14 @@ public final class CloudServer {
         return control("op=mqttSubscribers&topic=" + enc(topic));
     }
 
+    /**
+     * The IoT device reports the values of its properties (a JSON object by property id); the cloud keeps
+     * them, as it keeps the one the app sets with service setIotDeviceProperty.
+     */
+    public static void iotReport(String deviceId, String properties) throws Exception {
+        control("op=iotReport&device=" + enc(deviceId) + "&properties=" + enc(properties));
+    }
+
     /** Forgets every account, device, message and grant. */
     public static void reset() throws Exception {
         control("op=reset");
@@ -415,6 +423,15 @@ public final class CloudServer {
                 synchronized (subscribers) {
                     return String.join("\n", subscribers.getOrDefault(p.get("topic"), new java.util.HashSet<>()));
                 }
+            case "iotReport": {
+                CloudState.Device d = s.device(p.get("device"));
+                JSONObject values = new JSONObject(p.get("properties"));
+                for (Iterator<String> k = values.keys(); k.hasNext(); ) {
+                    String id = k.next();
+                    d.fields.put("property." + id, values.get(id).toString());
+                }
+                return "ok";
+            }
             case "grant": {
                 putGrant(p.get("mac"), p.get("code"), "Plan " + p.get("code"), p.getOrDefault("server", ""),
                         Long.parseLong(p.get("days")));
@@ -1125,6 +1142,15 @@ public final class CloudServer {
                 return ok(obj("hostStatus", obj("online", 1, "alarm", 0,
                         "defenseStatus", Integer.parseInt(d.fields.getOrDefault("defenseStatus", "0")))));
             }
+            case "setIotDeviceProperty": {
+                // The app sets one property of an IoT device: the cloud keeps it as the device's value.
+                CloudState.Device d = s.device(p.get("uid"));
+                if (d == null || !s.sees(a, d) || !d.kind.equals("iot")) {
+                    return notYours(p.get("uid"));
+                }
+                d.fields.put("property." + p.getOrDefault("property", ""), p.getOrDefault("value", ""));
+                return ok(null);
+            }
             case "user_ipc_setting_v2_0.update_name": {
                 CloudState.Device d = own(a, p.get("deviceId"));
                 if (d == null) {
@@ -1385,12 +1411,23 @@ public final class CloudServer {
                 continue;
             }
             if (d.kind.equals("iot")) {
-                // An IoT-platform device: its TSL model, and its name and MAC among its properties.
+                // An IoT-platform device: its TSL model, and among its properties its name, its MAC and
+                // each other property of the model that has a value, with the type the model gives it.
+                JSONArray properties = new JSONArray()
+                        .put(obj("deviceId", d.id, "property", "deviceName", "type", "string", "value", d.fields.get("deviceName")))
+                        .put(obj("deviceId", d.id, "property", "macAddr", "type", "string", "value", d.mac));
+                JSONArray model = new JSONObject(d.fields.get("metadata")).optJSONArray("properties");
+                for (int i = 0; model != null && i < model.length(); i++) {
+                    JSONObject property = model.getJSONObject(i);
+                    String value = d.fields.get("property." + property.getString("id"));
+                    if (value != null && !property.getString("id").matches("deviceName|macAddr")) {
+                        properties.put(obj("deviceId", d.id, "property", property.getString("id"), "type",
+                                property.getJSONObject("valueType").getString("type"), "value", value));
+                    }
+                }
                 ilks.put(obj("id", d.id, "deviceId", d.id, "productId", d.fields.get("productId"),
                         "classifiedId", d.fields.get("classifiedId"), "online", iotLinks.containsKey(d.id),
-                        "details", obj("metadata", d.fields.get("metadata")), "properties", new JSONArray()
-                                .put(obj("property", "deviceName", "value", d.fields.get("deviceName")))
-                                .put(obj("property", "macAddr", "value", d.mac))));
+                        "details", obj("metadata", d.fields.get("metadata")), "properties", properties));
                 continue;
             }
             int shared = d.ownerId.equals(a.userId) ? (d.shares.isEmpty() ? 0 : 1) : 2;

@@ -47,7 +47,7 @@ public class BooleanViewHolder implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() != R.id.toggle) {
+        if (v != toggle) {
             return;
         }
 
