@@ -153,7 +153,10 @@ public final class CloudServer {
         control("op=cnToo&to=" + enc(mail));
     }
 
-    /** Publishes firmware version ("a.b.c.d") for cameras of the product, as the firmware back office does. */
+    /**
+     * Publishes firmware version ("a.b.c.d") for cameras of the product (by name), or for IoT devices of the
+     * product (by productId), as the firmware back office does.
+     */
     public static void firmware(String productName, String version, String downloadUri) throws Exception {
         control("op=firmware&product=" + enc(productName) + "&version=" + enc(version) + "&uri=" + enc(downloadUri));
     }
@@ -244,6 +247,14 @@ public final class CloudServer {
      */
     public static void iotReport(String deviceId, String properties) throws Exception {
         control("op=iotReport&device=" + enc(deviceId) + "&properties=" + enc(properties));
+    }
+
+    /**
+     * The IoT device ends the firmware upgrade the app authorised: it reports it complete on
+     * /device/<productId>/<deviceId>/firmware/progress and runs the new version. Answers "ok", or why not.
+     */
+    public static String iotUpgraded(String deviceId) throws Exception {
+        return control("op=iotUpgraded&device=" + enc(deviceId));
     }
 
     /** Forgets every account, device, message and grant. */
@@ -430,6 +441,17 @@ public final class CloudServer {
                     String id = k.next();
                     d.fields.put("property." + id, values.get(id).toString());
                 }
+                return "ok";
+            }
+            case "iotUpgraded": {
+                CloudState.Device d = s.device(p.get("device"));
+                String version = d == null ? null : d.fields.remove("upgrading");
+                if (version == null || !iotLinks.containsKey(d.id)) {
+                    return "no upgrade authorised or the device is off";
+                }
+                d.fields.put("property.firmwareVersion", version);
+                iotLinks.get(d.id).publish("/device/" + d.fields.get("productId") + "/" + d.id + "/firmware/progress",
+                        "{\"success\":true,\"progress\":100,\"complete\":true}".getBytes("UTF-8"), 1, false);
                 return "ok";
             }
             case "grant": {
@@ -1150,6 +1172,33 @@ public final class CloudServer {
                 }
                 d.fields.put("property." + p.getOrDefault("property", ""), p.getOrDefault("value", ""));
                 return ok(null);
+            }
+            case "upgradeInfo":
+            case "authToUpdate": {
+                // An IoT device's upgrade task: the firmware last published for its product while the device runs
+                // another version (no data while there is none). The device takes the task the app authorises.
+                CloudState.Device d = s.device(first(p, "macAddress", "ivid"));
+                if (d == null || !s.sees(a, d) || !d.kind.equals("iot")) {
+                    return notYours(first(p, "macAddress", "ivid"));
+                }
+                String[] f = null;
+                for (String[] g : s.firmware) {
+                    f = g[0].equals(d.fields.get("productId")) ? g : f;
+                }
+                String running = d.fields.getOrDefault("property.firmwareVersion", "");
+                if (f == null || f[1].equals(running)) {
+                    return service.equals("upgradeInfo") ? ok(null) : fail(BAD_PARAM, "no firmware upgrade for " + d.id);
+                }
+                String task = "task-" + d.id + "-" + f[1];
+                if (service.equals("upgradeInfo")) {
+                    return ok(obj("id", task, "deviceId", d.id, "productId", d.fields.get("productId"), "firmwareId", f[1],
+                            "currentVersion", running, "version", f[1], "taskId", task));
+                }
+                if (!task.equals(p.get("appToken"))) {
+                    return fail(BAD_PARAM, "no upgrade task " + p.get("appToken"));
+                }
+                d.fields.put("upgrading", f[1]);
+                return ok(task);
             }
             case "user_ipc_setting_v2_0.update_name": {
                 CloudState.Device d = own(a, p.get("deviceId"));

@@ -36,21 +36,7 @@ public class IOTTslDisplayActivityTest {
 
     @Test
     public void aSwitchInTheChimesNightLightScheduleIsSavedOnTheCloud() throws Exception {
-        JobTestSupport.cloud();
-        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
-        String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
-        String chime = CloudServer.iotDevice("ann@mail.test", "-41-42-168-", "chime-v2", "0062AA0B0C0D", "Door chime", CHIME_TSL);
-        CloudServer.iotReport(chime, "{\"nlSchedule\":{\"enable\":false}}");
-
-        // The chime's card on the device tab opens its settings.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
-        JobTestSupport.until(() -> AppGlobals.groupItems.size() == 1 && main.findViewById(R.id.tv_head_device) != null, 30);
-        main.findViewById(R.id.tv_head_device).performClick();
-        JobTestSupport.until(() -> main.findViewById(R.id.device_name_tv) != null, 30);
-        ((View) main.findViewById(R.id.device_name_tv).getParent()).performClick();
-        IOTRingBellActivity settings = Robolectric.buildActivity(IOTRingBellActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        IOTRingBellActivity settings = chimeSettings();
 
         // Its night-light schedule opens as a list of its own properties; the user turns the switch on and saves.
         ListView rows = settings.findViewById(R.id.lv_iot_function_list);
@@ -67,8 +53,27 @@ public class IOTTslDisplayActivityTest {
         ((BooleanViewHolder) switches.getChildAt(0).getTag()).toggle.performClick();
         schedule.findViewById(R.id.ly_navigate_save).performClick();
 
+        String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
         JobTestSupport.until(() -> "{\"enable\":true}".equals(reported(openId, "nlSchedule")), 30);
         JobTestSupport.until(schedule::isFinishing, 10);
+    }
+
+    /**
+     * Binds a chime (its night-light schedule off) to a new account, logs in and opens the chime's settings
+     * from its card on the device tab.
+     */
+    static IOTRingBellActivity chimeSettings() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        String chime = CloudServer.iotDevice("ann@mail.test", "-41-42-168-", "chime-v2", "0062AA0B0C0D", "Door chime", CHIME_TSL);
+        CloudServer.iotReport(chime, "{\"nlSchedule\":{\"enable\":false}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        JobTestSupport.until(() -> AppGlobals.groupItems.size() == 1 && main.findViewById(R.id.tv_head_device) != null, 30);
+        main.findViewById(R.id.tv_head_device).performClick();
+        JobTestSupport.until(() -> main.findViewById(R.id.device_name_tv) != null, 30);
+        ((View) main.findViewById(R.id.device_name_tv).getParent()).performClick();
+        return Robolectric.buildActivity(IOTRingBellActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     /** The value the cloud holds for the chime's property. */
