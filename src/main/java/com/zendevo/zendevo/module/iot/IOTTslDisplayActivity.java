@@ -201,6 +201,7 @@ public class IOTTslDisplayActivity extends BaseActivity implements PropertyListA
                         {
                             Map<String,Object> mapTmp = new HashMap<>();
                             mapTmp.put("iot_tsl_data", currentPropertyValue);
+                            mapTmp.put("ivyTSLMode", ivyTSLMode);
                             ActivityUtils.startActivityWithExtras(IOTTslDisplayActivity.this,IOTTslDisplayActivity.class,false,mapTmp);
                     }
                         else if(ETSLValueType.ENUM == currentPropertyValue.getType ())
@@ -515,8 +516,8 @@ public class IOTTslDisplayActivity extends BaseActivity implements PropertyListA
                             properties) {
 
                         // BOOLEAN and NUMBER children are stored as JSON booleans and integers
-                        // only when CommonUtils accepts the text. Otherwise the raw string is
-                        // stored.
+                        // only when CommonUtils accepts the text, OBJECT children as JSON objects.
+                        // Otherwise the raw string is stored.
                         if (ETSLValueType.BOOLEAN == _ivyProperty.getType()
                                 && CommonUtils.isBooleanString(_ivyProperty.getValue()))
                         {
@@ -526,6 +527,10 @@ public class IOTTslDisplayActivity extends BaseActivity implements PropertyListA
                                 && CommonUtils.isDigitsOnly(_ivyProperty.getValue()))
                         {
                             iotSettings.put(_ivyProperty.getProperty (), Integer.parseInt(_ivyProperty.getValue()));
+                        }
+                        else if(ETSLValueType.OBJECT == _ivyProperty.getType())
+                        {
+                            iotSettings.put(_ivyProperty.getProperty (), new JSONObject(_ivyProperty.getValue()));
                         }
                         else
                         {

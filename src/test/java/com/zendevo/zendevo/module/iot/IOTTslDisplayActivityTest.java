@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.iot;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -25,36 +26,42 @@ import stubs.server.CloudServer;
 @RunWith(RobolectricTestRunner.class)
 public class IOTTslDisplayActivityTest {
 
-    /** A chime's TSL model: its name and MAC, and its night-light schedule, an object with a switch in it. */
+    /** A chime's TSL model: its name and MAC, and its night-light schedule, an object with a switch and an object in it. */
     private static final String CHIME_TSL = "{\"properties\":["
             + "{\"id\":\"deviceName\",\"name\":\"Name\",\"valueType\":{\"type\":\"string\",\"expands\":{\"readOnly\":false}},"
             + "\"expands\":{\"readOnly\":false}},"
             + "{\"id\":\"macAddr\",\"name\":\"MAC address\",\"valueType\":{\"type\":\"string\"}},"
             + "{\"id\":\"nlSchedule\",\"name\":\"Night light schedule\",\"valueType\":{\"type\":\"object\",\"properties\":["
-            + "{\"id\":\"enable\",\"name\":\"On schedule\",\"valueType\":{\"type\":\"boolean\"}}]},"
+            + "{\"id\":\"enable\",\"name\":\"On schedule\",\"valueType\":{\"type\":\"boolean\"}},"
+            + "{\"id\":\"time\",\"name\":\"Time\",\"valueType\":{\"type\":\"object\",\"properties\":["
+            + "{\"id\":\"on\",\"name\":\"At a set time\",\"valueType\":{\"type\":\"boolean\"}}]}}]},"
             + "\"expands\":{\"readOnly\":false}}],\"functions\":[]}";
 
     @Test
     public void aSwitchInTheChimesNightLightScheduleIsSavedOnTheCloud() throws Exception {
         IOTRingBellActivity settings = chimeSettings();
 
-        // Its night-light schedule opens as a list of its own properties; the user turns the switch on and saves.
+        // Its night-light schedule opens as a list of its own properties; its time, an object too, as a list of its own.
         ListView rows = settings.findViewById(R.id.lv_iot_function_list);
         shadowOf(Looper.getMainLooper()).idle();
-        int row = 0;
-        while (!"nlSchedule".equals(((PropertyValue) rows.getAdapter().getItem(row)).getProperty())) {
-            row++;
-        }
+        int row = row(rows, "nlSchedule");
         rows.performItemClick(rows.getChildAt(row), row, row);
         IOTTslDisplayActivity schedule = Robolectric.buildActivity(IOTTslDisplayActivity.class,
                 shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
         ListView switches = schedule.findViewById(R.id.lv_iot_function_list);
         shadowOf(Looper.getMainLooper()).idle();
-        ((BooleanViewHolder) switches.getChildAt(0).getTag()).toggle.performClick();
+        row = row(switches, "time");
+        switches.performItemClick(switches.getChildAt(row), row, row);
+        IOTTslDisplayActivity time = Robolectric.buildActivity(IOTTslDisplayActivity.class,
+                shadowOf(schedule).getNextStartedActivity()).setup().get();
+        assertEquals(0, row(time.findViewById(R.id.lv_iot_function_list), "on"));
+
+        // The user turns the schedule's switch on and saves the schedule.
+        ((BooleanViewHolder) switches.getChildAt(row(switches, "enable")).getTag()).toggle.performClick();
         schedule.findViewById(R.id.ly_navigate_save).performClick();
 
         String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
-        JobTestSupport.until(() -> "{\"enable\":true}".equals(reported(openId, "nlSchedule")), 30);
+        JobTestSupport.until(() -> "{\"enable\":true,\"time\":{\"on\":false}}".equals(reported(openId, "nlSchedule")), 30);
         JobTestSupport.until(schedule::isFinishing, 10);
     }
 
@@ -66,7 +73,7 @@ public class IOTTslDisplayActivityTest {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         String chime = CloudServer.iotDevice("ann@mail.test", "-41-42-168-", "chime-v2", "0062AA0B0C0D", "Door chime", CHIME_TSL);
-        CloudServer.iotReport(chime, "{\"nlSchedule\":{\"enable\":false}}");
+        CloudServer.iotReport(chime, "{\"nlSchedule\":{\"enable\":false,\"time\":{\"on\":false}}}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
         JobTestSupport.until(() -> AppGlobals.groupItems.size() == 1 && main.findViewById(R.id.tv_head_device) != null, 30);
@@ -74,6 +81,15 @@ public class IOTTslDisplayActivityTest {
         JobTestSupport.until(() -> main.findViewById(R.id.device_name_tv) != null, 30);
         ((View) main.findViewById(R.id.device_name_tv).getParent()).performClick();
         return Robolectric.buildActivity(IOTRingBellActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** The row of the property in the list of a TSL screen. */
+    private static int row(ListView list, String property) {
+        int row = 0;
+        while (!property.equals(((PropertyValue) list.getAdapter().getItem(row)).getProperty())) {
+            row++;
+        }
+        return row;
     }
 
     /** The value the cloud holds for the chime's property. */
