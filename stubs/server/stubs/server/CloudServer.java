@@ -1460,10 +1460,11 @@ public final class CloudServer {
                 continue;
             }
             if (d.kind.equals("iot")) {
-                // An IoT-platform device: its TSL model, and among its properties its name, its MAC and
+                // An IoT-platform device: its TSL model, and among its properties its name (as last set), its MAC and
                 // each other property of the model that has a value, with the type the model gives it.
                 JSONArray properties = new JSONArray()
-                        .put(obj("deviceId", d.id, "property", "deviceName", "type", "string", "value", d.fields.get("deviceName")))
+                        .put(obj("deviceId", d.id, "property", "deviceName", "type", "string", "value",
+                                d.fields.getOrDefault("property.deviceName", d.fields.get("deviceName"))))
                         .put(obj("deviceId", d.id, "property", "macAddr", "type", "string", "value", d.mac));
                 JSONArray model = new JSONObject(d.fields.get("metadata")).optJSONArray("properties");
                 for (int i = 0; model != null && i < model.length(); i++) {
