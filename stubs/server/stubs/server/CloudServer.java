@@ -236,11 +236,6 @@ public final class CloudServer {
         control("op=iotPower&device=" + enc(deviceId) + "&on=" + (on ? 1 : 0));
     }
 
-    /** The client ids subscribed on the cloud's MQTT broker to the topic, one a line. */
-    public static String mqttSubscribers(String topic) throws Exception {
-        return control("op=mqttSubscribers&topic=" + enc(topic));
-    }
-
     /**
      * The IoT device reports the values of its properties (a JSON object by property id); the cloud keeps
      * them, as it keeps the one the app sets with service setIotDeviceProperty.
@@ -255,6 +250,11 @@ public final class CloudServer {
      */
     public static String iotUpgraded(String deviceId) throws Exception {
         return control("op=iotUpgraded&device=" + enc(deviceId));
+    }
+
+    /** The client ids subscribed on the cloud's MQTT broker to the topic, one a line. */
+    public static String mqttSubscribers(String topic) throws Exception {
+        return control("op=mqttSubscribers&topic=" + enc(topic));
     }
 
     /** Forgets every account, device, message and grant. */
