@@ -153,7 +153,10 @@ public final class CloudServer {
         control("op=cnToo&to=" + enc(mail));
     }
 
-    /** Publishes firmware version ("a.b.c.d") for cameras of the product, as the firmware back office does. */
+    /**
+     * Publishes firmware version ("a.b.c.d") for cameras of the product (by name), or for IoT devices of the
+     * product (by productId), as the firmware back office does.
+     */
     public static void firmware(String productName, String version, String downloadUri) throws Exception {
         control("op=firmware&product=" + enc(productName) + "&version=" + enc(version) + "&uri=" + enc(downloadUri));
     }
@@ -236,6 +239,22 @@ public final class CloudServer {
     /** Switches the IoT device on (its connection to the broker opens) or off (it closes). */
     public static void iotPower(String deviceId, boolean on) throws Exception {
         control("op=iotPower&device=" + enc(deviceId) + "&on=" + (on ? 1 : 0));
+    }
+
+    /**
+     * The IoT device reports the values of its properties (a JSON object by property id); the cloud keeps
+     * them, as it keeps the one the app sets with service setIotDeviceProperty.
+     */
+    public static void iotReport(String deviceId, String properties) throws Exception {
+        control("op=iotReport&device=" + enc(deviceId) + "&properties=" + enc(properties));
+    }
+
+    /**
+     * The IoT device ends the firmware upgrade the app authorised: it reports it complete on
+     * /device/<productId>/<deviceId>/firmware/progress and runs the new version. Answers "ok", or why not.
+     */
+    public static String iotUpgraded(String deviceId) throws Exception {
+        return control("op=iotUpgraded&device=" + enc(deviceId));
     }
 
     /** The client ids subscribed on the cloud's MQTT broker to the topic, one a line. */
@@ -437,6 +456,26 @@ public final class CloudServer {
                 synchronized (subscribers) {
                     return String.join("\n", subscribers.getOrDefault(p.get("topic"), new java.util.HashSet<>()));
                 }
+            case "iotReport": {
+                CloudState.Device d = s.device(p.get("device"));
+                JSONObject values = new JSONObject(p.get("properties"));
+                for (Iterator<String> k = values.keys(); k.hasNext(); ) {
+                    String id = k.next();
+                    d.fields.put("property." + id, values.get(id).toString());
+                }
+                return "ok";
+            }
+            case "iotUpgraded": {
+                CloudState.Device d = s.device(p.get("device"));
+                String version = d == null ? null : d.fields.remove("upgrading");
+                if (version == null || !iotLinks.containsKey(d.id)) {
+                    return "no upgrade authorised or the device is off";
+                }
+                d.fields.put("property.firmwareVersion", version);
+                iotLinks.get(d.id).publish("/device/" + d.fields.get("productId") + "/" + d.id + "/firmware/progress",
+                        "{\"success\":true,\"progress\":100,\"complete\":true}".getBytes("UTF-8"), 1, false);
+                return "ok";
+            }
             case "grant": {
                 putGrant(p.get("mac"), p.get("code"), "Plan " + p.get("code"), p.getOrDefault("server", ""),
                         Long.parseLong(p.get("days")));
@@ -1198,6 +1237,42 @@ public final class CloudServer {
                 return ok(obj("hostStatus", obj("online", 1, "alarm", 0,
                         "defenseStatus", Integer.parseInt(d.fields.getOrDefault("defenseStatus", "0")))));
             }
+            case "setIotDeviceProperty": {
+                // The app sets one property of an IoT device: the cloud keeps it as the device's value.
+                CloudState.Device d = s.device(p.get("uid"));
+                if (d == null || !s.sees(a, d) || !d.kind.equals("iot")) {
+                    return notYours(p.get("uid"));
+                }
+                d.fields.put("property." + p.getOrDefault("property", ""), p.getOrDefault("value", ""));
+                return ok(null);
+            }
+            case "upgradeInfo":
+            case "authToUpdate": {
+                // An IoT device's upgrade task: the firmware last published for its product while the device runs
+                // another version (no data while there is none). The device takes the task the app authorises.
+                CloudState.Device d = s.device(first(p, "macAddress", "ivid"));
+                if (d == null || !s.sees(a, d) || !d.kind.equals("iot")) {
+                    return notYours(first(p, "macAddress", "ivid"));
+                }
+                String[] f = null;
+                for (String[] g : s.firmware) {
+                    f = g[0].equals(d.fields.get("productId")) ? g : f;
+                }
+                String running = d.fields.getOrDefault("property.firmwareVersion", "");
+                if (f == null || f[1].equals(running)) {
+                    return service.equals("upgradeInfo") ? ok(null) : fail(BAD_PARAM, "no firmware upgrade for " + d.id);
+                }
+                String task = "task-" + d.id + "-" + f[1];
+                if (service.equals("upgradeInfo")) {
+                    return ok(obj("id", task, "deviceId", d.id, "productId", d.fields.get("productId"), "firmwareId", f[1],
+                            "currentVersion", running, "version", f[1], "taskId", task));
+                }
+                if (!task.equals(p.get("appToken"))) {
+                    return fail(BAD_PARAM, "no upgrade task " + p.get("appToken"));
+                }
+                d.fields.put("upgrading", f[1]);
+                return ok(task);
+            }
             case "user_ipc_setting_v2_0.update_name": {
                 CloudState.Device d = own(a, p.get("deviceId"));
                 if (d == null) {
@@ -1458,12 +1533,24 @@ public final class CloudServer {
                 continue;
             }
             if (d.kind.equals("iot")) {
-                // An IoT-platform device: its TSL model, and its name and MAC among its properties.
+                // An IoT-platform device: its TSL model, and among its properties its name (as last set), its MAC and
+                // each other property of the model that has a value, with the type the model gives it.
+                JSONArray properties = new JSONArray()
+                        .put(obj("deviceId", d.id, "property", "deviceName", "type", "string", "value",
+                                d.fields.getOrDefault("property.deviceName", d.fields.get("deviceName"))))
+                        .put(obj("deviceId", d.id, "property", "macAddr", "type", "string", "value", d.mac));
+                JSONArray model = new JSONObject(d.fields.get("metadata")).optJSONArray("properties");
+                for (int i = 0; model != null && i < model.length(); i++) {
+                    JSONObject property = model.getJSONObject(i);
+                    String value = d.fields.get("property." + property.getString("id"));
+                    if (value != null && !property.getString("id").matches("deviceName|macAddr")) {
+                        properties.put(obj("deviceId", d.id, "property", property.getString("id"), "type",
+                                property.getJSONObject("valueType").getString("type"), "value", value));
+                    }
+                }
                 ilks.put(obj("id", d.id, "deviceId", d.id, "productId", d.fields.get("productId"),
                         "classifiedId", d.fields.get("classifiedId"), "online", iotLinks.containsKey(d.id),
-                        "details", obj("metadata", d.fields.get("metadata")), "properties", new JSONArray()
-                                .put(obj("property", "deviceName", "value", d.fields.get("deviceName")))
-                                .put(obj("property", "macAddr", "value", d.mac))));
+                        "details", obj("metadata", d.fields.get("metadata")), "properties", properties));
                 continue;
             }
             int shared = d.ownerId.equals(a.userId) ? (d.shares.isEmpty() ? 0 : 1) : 2;
