@@ -76,8 +76,8 @@ import stubs.shadows.device.StandInDevice;
  * when it carries some and answers them when it carries none.
  *
  * Streams: video frames are made by the device (RGBA, or YUV 4:2:0 planes, or JPEG for the raw
- * getters) at about 15 a second; audio is 8 kHz PCM; talk and sent video are received and
- * dropped. Playback plays the device's own recordings; snapshots, records and downloads write
+ * getters) at about 15 a second; audio is 8 kHz PCM; talk and sent video (on the stream that
+ * openSendLive opens) are counted and dropped. Playback plays the device's own recordings; snapshots, records and downloads write
  * real JPEG and motion-JPEG files.
  *
  * Events (getEvent, getEvent2) are the device's queue: what tests add, and after each login an NVR's
@@ -777,17 +777,31 @@ public class ShadowIxteVexSdkJni {
 
     @Implementation
     protected static int openSendLive(int handle, int transId, int streamType) {
-        return session(handle) == null ? Result.HANDLE_ERR : Result.OK;
+        return sendLive(handle, true);
     }
 
     @Implementation
     protected static int closeSendLive(int handle, int transId, int streamType) {
-        return session(handle) == null ? Result.HANDLE_ERR : Result.OK;
+        return sendLive(handle, false);
+    }
+
+    private static int sendLive(int handle, boolean on) {
+        Session s = session(handle);
+        if (s == null || !s.loggedIn()) {
+            return s == null ? Result.HANDLE_ERR : Result.APITIME_ERR;
+        }
+        s.device.sendLive = on;
+        return Result.OK;
     }
 
     @Implementation
     protected static int sendVideo(int handle, FrameData data) {
-        return session(handle) == null ? Result.HANDLE_ERR : Result.OK;
+        Session s = session(handle);
+        if (s == null || !s.device.sendLive) {
+            return s == null ? Result.HANDLE_ERR : Result.APITIME_ERR;
+        }
+        s.device.videoFramesIn++;
+        return Result.OK;
     }
 
     @Implementation

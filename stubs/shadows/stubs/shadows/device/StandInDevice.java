@@ -53,6 +53,9 @@ public class StandInDevice {
     public int answerState;
     /** Bytes of talk audio the device has received (it plays none). */
     public long talkBytes;
+    /** Whether the phone's video stream to the device is open (a video call), and the frames it has received. */
+    public boolean sendLive;
+    public int videoFramesIn;
     public int reboots;
     /** The permission level a login gets: 0 visitor, 1 operator, 2 admin. */
     public int permission = 2;
