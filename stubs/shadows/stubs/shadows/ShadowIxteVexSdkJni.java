@@ -77,8 +77,8 @@ import stubs.shadows.device.StandInDevice;
  *
  * Streams: video frames are made by the device (RGBA, or YUV 4:2:0 planes, or JPEG for the raw
  * getters) at about 15 a second; audio is 8 kHz PCM; talk and sent video (on the stream that
- * openSendLive opens) are counted and dropped. Playback plays the device's own recordings; snapshots, records and downloads write
- * real JPEG and motion-JPEG files.
+ * openSendLive opens) are counted and dropped. Playback plays the device's own recordings;
+ * snapshots, records and downloads write real JPEG and motion-JPEG files.
  *
  * Events (getEvent, getEvent2) are the device's queue: what tests add, and after each login an NVR's
  * channel list or a base station's camera states (both 42020).
