@@ -78,6 +78,8 @@ public class LiveVideoCallActivityTest {
         ActivityController<LiveVideoCallActivity> controller = Robolectric.buildActivity(LiveVideoCallActivity.class, callIntent).setup();
         LiveVideoCallActivity call = controller.get();
         JobTestSupport.until(() -> call.findViewById(R.id.fl_camera_preview).getVisibility() == View.VISIBLE, 30);
+        // A phone camera hands each preview frame (NV21, 320x240) to its callback; here the test does, on the camera
+        // the screen opened.
         Camera phoneCamera = ReflectionHelpers.getField(call, "phoneCamera");
         JobTestSupport.until(() -> {
             shadowOf(phoneCamera).invokePreviewCallback(new byte[115200]);
