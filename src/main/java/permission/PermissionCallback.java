@@ -66,7 +66,7 @@ public abstract class PermissionCallback {
         return false;
     }
 
-    /** Called once per answer, with the refused permissions (empty when all were granted). */
+    /** Called on a refusal, with the refused permissions; true means the screen handled it. */
     public boolean onPermissionsResult(int requestCode, List deniedPermissions) {
         return false;
     }

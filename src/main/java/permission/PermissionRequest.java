@@ -305,7 +305,6 @@ public class PermissionRequest {
             cb.onGranted(requestCode, granted);
             cb.onPermissionGranted(requestCode, granted);
             cb.onPermissionsGranted(requestCode, granted);
-            cb.onPermissionsResult(requestCode, refused);
         } else {
             boolean handled = cb.onDenied(requestCode, refused);
             handled |= cb.onPermissionDenied(requestCode, refused);

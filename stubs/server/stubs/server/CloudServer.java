@@ -1112,6 +1112,11 @@ public final class CloudServer {
             }
             case "user_bpi.addBpi":
                 return add(a, "bpi", p);
+            case "iot_app.device_config": {
+                // Where the account's IoT devices reach the cloud: its MQTT broker.
+                java.net.URI broker = java.net.URI.create(System.getProperty("zendevo.mqtt.url"));
+                return ok(obj("devServerInfo", obj("ipOrHost", broker.getHost(), "port", String.valueOf(broker.getPort()))));
+            }
             case "add_gw_device":
                 // An alarm gateway; its IoT id (ivid) is the record's id.
                 p.put("macAddr", p.getOrDefault("macAddress", ""));

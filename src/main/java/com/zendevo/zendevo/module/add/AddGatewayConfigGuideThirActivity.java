@@ -299,13 +299,13 @@ public class AddGatewayConfigGuideThirActivity extends BaseActivity_Add {
     @OnClick
     public void onViewClicked(View v) {
         switch (v.getId()) {
-            case R.id.back:
+            case R.id.btn_navigate_left:
                 finish();
                 break;
-            case R.id.next:
+            case R.id.add_gateway_config_guide_thir_click_2: // Next
                 showWifiConnectDia();
                 break;
-            case R.id.btn_wifi_set:
+            case R.id.add_gateway_config_guide_thir_click: // Wi-Fi settings
                 jumpWifiSetting();
                 break;
             default:

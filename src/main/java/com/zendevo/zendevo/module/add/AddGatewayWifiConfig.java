@@ -234,11 +234,11 @@ public class AddGatewayWifiConfig extends BaseActivity_Add implements
         Intent intent = null;
         Bundle bundle = null;
         switch (arg0.getId()) {
-            case R.id.back:
+            case R.id.btn_navigate_left:
                 this.finish();
                 break;
 
-            case R.id.btn_next:
+            case R.id.back: // the screen's Next
                 // getCurrWifiInfo runs first and refreshes the SSID. Because of short-circuiting,
                 // valInput is skipped when Wi-Fi is off.
                 if (getCurrWifiInfo() && valInput()) {
