@@ -575,6 +575,7 @@ public final class CloudServer {
                 s.messages.clear();
                 s.campaigns.clear();
                 s.grants.clear();
+                s.freeTrials.clear();
                 s.records.clear();
                 s.firmware.clear();
                 s.codes.clear();

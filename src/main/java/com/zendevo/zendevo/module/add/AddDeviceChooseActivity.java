@@ -10,7 +10,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zendevo.zendevo.AppGlobals;
-import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 
 import java.util.HashMap;
@@ -52,26 +51,26 @@ public class AddDeviceChooseActivity extends BaseActivity {
         AppGlobals.messageItems.remove(this);
     }
 
-    @OnClick({2131362069, R.id.rl_add_gatway, R.id.rl_add_new_device, R.id.rl_add_nvr, R.id.rl_add_alarm_host})
+    @OnClick({2131362069, 2131364488, 2131364484, 2131364491, 2131364482})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case 2131362069:
                 finish();
                 break;
-            case R.id.rl_add_alarm_host:
+            case 2131364482:
                 ActivityUtils.startActivity(this, AddAlarmHostActivity.class, false);
                 break;
-            case R.id.rl_add_gatway:
+            case 2131364488:
                 ActivityUtils.startActivity(this, AddGatwayConfigGuideFirActivity.class, false);
                 break;
             // The only difference from the case below is this false isSupportAddCameraVideo extra.
             // Both cases open the same activity.
-            case R.id.rl_add_nvr:
+            case 2131364491:
                 Map<String, Object> extraWithFlag = new HashMap<>();
                 extraWithFlag.put("isSupportAddCameraVideo", false);
                 ActivityUtils.startActivityWithExtras(this, NewAddDeviceChoiceActivity.class, false, extraWithFlag);
                 break;
-            case R.id.rl_add_new_device:
+            case 2131364484:
                 ActivityUtils.startActivity(this, NewAddDeviceChoiceActivity.class, false);
                 // There is no default case, so any other id is ignored.
                 break;
