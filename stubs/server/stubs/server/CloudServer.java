@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * Beside it runs the cloud's MQTT broker (Moquette, in memory, plain TCP on a free port of
  * 127.0.0.1), which "zendevo.mqtt.url" points at unless it is set already; the app connects to it
  * with the client id that service mqttAppClientId hands out. An IoT device bound with
- * {@link #iotDevice} is connected to it under its deviceId, and the cloud publishes its comings
+ * {@link #iotDevice} (or a chime with {@link #ringbell}) is connected to it under its deviceId, and the cloud publishes its comings
  * and goings on /device/<productId>/<deviceId>/online and /offline. The broker's threads are not
  * daemons: the test runners end the JVM with System.exit.
  */
@@ -226,6 +226,14 @@ public final class CloudServer {
             String metadata) throws Exception {
         return control("op=iot&to=" + enc(mail) + "&classifiedId=" + enc(classifiedId) + "&productId=" + enc(productId)
                 + "&mac=" + enc(mac) + "&name=" + enc(name) + "&metadata=" + enc(metadata));
+    }
+
+    /**
+     * Binds a chime of the older IoT platform to the account, as the chime does once paired, and brings it on line;
+     * answers its ivid. properties are the chime's own settings (JSON, as iot_app.get_dev_properties gives them).
+     */
+    public static String ringbell(String mail, String mac, String name, String properties) throws Exception {
+        return control("op=bell&to=" + enc(mail) + "&mac=" + enc(mac) + "&name=" + enc(name) + "&properties=" + enc(properties));
     }
 
     /** Switches the IoT device on (its connection to the broker opens) or off (it closes). */
@@ -404,6 +412,18 @@ public final class CloudServer {
                 d.fields.put("productId", p.get("productId"));
                 d.fields.put("deviceName", p.get("name"));
                 d.fields.put("metadata", p.get("metadata"));
+                s.devices.add(d);
+                power(d.id, true);
+                return d.id;
+            }
+            case "bell": {
+                CloudState.Device d = new CloudState.Device();
+                d.id = s.newId();
+                d.kind = "bell";
+                d.mac = p.get("mac");
+                d.ownerId = s.account(p.getOrDefault("to", "")).userId;
+                d.fields.put("deviceName", p.get("name"));
+                d.fields.put("properties", p.get("properties"));
                 s.devices.add(d);
                 power(d.id, true);
                 return d.id;
@@ -1083,6 +1103,25 @@ public final class CloudServer {
                 }
                 return ok(list);
             }
+            case "iot_app.get_dev_properties":
+            case "iot_app.set_dev_properties": {
+                // A chime of the older platform: its settings, which a set replaces key by key.
+                CloudState.Device d = s.device(p.get("ivid"));
+                if (d == null || !s.sees(a, d) || !d.kind.equals("bell")) {
+                    return notYours(p.get("ivid"));
+                }
+                if (service.endsWith("get_dev_properties")) {
+                    return ok(bell(d));
+                }
+                JSONObject properties = new JSONObject(d.fields.get("properties"));
+                JSONObject set = new JSONObject(p.getOrDefault("properties", "{}"));
+                for (Iterator<String> it = set.keys(); it.hasNext(); ) {
+                    String k = it.next();
+                    properties.put(k, set.get(k));
+                }
+                d.fields.put("properties", properties.toString());
+                return ok(null);
+            }
             case "user_ipc_setting_v2_0.add":
                 return add(a, "ipc", p);
             case "user_nvr.add":
@@ -1379,9 +1418,13 @@ public final class CloudServer {
     /** The lists of the account's own and shared devices, under the names the app's list parser reads. */
     private JSONObject deviceList(CloudState.Account a) throws Exception {
         JSONArray ipc = new JSONArray(), nvr = new JSONArray(), bpi = new JSONArray(), gw = new JSONArray();
-        JSONArray ilks = new JSONArray();
+        JSONArray ilks = new JSONArray(), bells = new JSONArray();
         for (CloudState.Device d : s.devices) {
             if (!s.sees(a, d)) {
+                continue;
+            }
+            if (d.kind.equals("bell")) {
+                bells.put(bell(d).put("macAddr", d.mac).put("createTime", d.ctime));
                 continue;
             }
             if (d.kind.equals("iot")) {
@@ -1430,7 +1473,13 @@ public final class CloudServer {
             }
         }
         return obj("ipcList", ipc, "bpiBaseList", bpi, "nvrList", nvr, "iotGwList", gw,
-                "iotList", new JSONObject(), "ilksList", ilks);
+                "iotList", obj("bell", bells), "ilksList", ilks);
+    }
+
+    /** A chime of the older platform as the cloud gives it: its settings, name, ivid and whether it is on line. */
+    private JSONObject bell(CloudState.Device d) throws Exception {
+        return new JSONObject(d.fields.get("properties")).put("deviceName", d.fields.get("deviceName"))
+                .put("ivid", d.id).put("online", iotLinks.containsKey(d.id) ? 1 : 0);
     }
 
     // ---- smart tab: automation rules, home/away modes ----

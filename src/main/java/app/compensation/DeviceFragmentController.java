@@ -650,12 +650,7 @@ public class DeviceFragmentController {
 
         iotList.clear();
 
-        // groupItems join iotList only when settingsMap has entries; refreshDeviceLists adds them
-        // unconditionally.
-        if(!com.zendevo.zendevo.AppGlobals.settingsMap.isEmpty()) {
-
-            iotList.addAll(com.zendevo.zendevo.AppGlobals.groupItems);
-        }
+        iotList.addAll(com.zendevo.zendevo.AppGlobals.groupItems);
 
 
         iotList.addAll(com.zendevo.zendevo.AppGlobals.eventItems);
@@ -1405,8 +1400,7 @@ public class DeviceFragmentController {
     public void refreshDeviceLists() {
         
         // Plain rebuild from the globals. Unlike reloadDevices it keeps no Free, ad, hotspot or
-        // invitation items, adds groupItems regardless of settingsMap, and leaves listeners and
-        // subscriptions alone.
+        // invitation items, and leaves listeners and subscriptions alone.
         DeviceListAdapter.initialLoad   = true;
         AllDeviceAdapter.firstLoad      = true;
         deviceList.clear();

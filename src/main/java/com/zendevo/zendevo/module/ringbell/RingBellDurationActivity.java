@@ -12,7 +12,6 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.entity.CommentInfo;
 import com.zendevo.zendevo.entity.Ringbell;
 
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ public class RingBellDurationActivity extends BaseActivity {
     ListView listview;
     @BindView
     TextView navigateTitle;
-    private ArrayList<CommentInfo> list = new ArrayList<>();
+    private ArrayList<String> list = new ArrayList<>();
     StringListAdapter adapter;
     private Ringbell ringbell;
 
@@ -57,9 +56,7 @@ public class RingBellDurationActivity extends BaseActivity {
         // Builds 15 options labelled from 3s to 17s. The label is i + 2, so i = 1 gives "3s" and i
         // = 15 gives "17s".
         for (int i = 1; i <= 15; i++) {
-            CommentInfo ci = new CommentInfo();
-            ci.setName((i + 2) + "s");
-            list.add(ci);
+            list.add((i + 2) + "s");
         }
         adapter = new StringListAdapter(this, list);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -67,15 +64,15 @@ public class RingBellDurationActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Removing "s" turns a label back into seconds, so "5s" becomes 5. This relies on
                 // every label being digits followed by "s".
-                String time = list.get(position).getName().replace("s", "");
+                String time = list.get(position).replace("s", "");
                 setAlarmTime(Integer.parseInt(time));
             }
         });
         listview.setAdapter(adapter);
-        // The current time is passed as a bare number string, such as "5", with no "s" suffix. It
-        // is applied only when a ringbell is cached.
+        // The current time is marked by its label, such as "5s". It is applied only when a ringbell
+        // is cached.
         if (ringbell != null)
-            adapter.setSelectedText("" + ringbell.getRing_setting_time());
+            adapter.setSelectedText(ringbell.getRing_setting_time() + "s");
         navigateTitle.setText(R.string.ring_duration);
     }
 
