@@ -422,8 +422,7 @@ public final class CloudServer {
                 d.kind = "bell";
                 d.mac = p.get("mac");
                 d.ownerId = s.account(p.getOrDefault("to", "")).userId;
-                d.fields.put("deviceName", p.get("name"));
-                d.fields.put("properties", p.get("properties"));
+                d.fields.put("properties", new JSONObject(p.get("properties")).put("deviceName", p.get("name")).toString());
                 s.devices.add(d);
                 power(d.id, true);
                 return d.id;
@@ -1105,7 +1104,7 @@ public final class CloudServer {
             }
             case "iot_app.get_dev_properties":
             case "iot_app.set_dev_properties": {
-                // A chime of the older platform: its settings, which a set replaces key by key.
+                // A chime of the older platform: its settings and name, which a set replaces key by key.
                 CloudState.Device d = s.device(p.get("ivid"));
                 if (d == null || !s.sees(a, d) || !d.kind.equals("bell")) {
                     return notYours(p.get("ivid"));
@@ -1476,10 +1475,9 @@ public final class CloudServer {
                 "iotList", obj("bell", bells), "ilksList", ilks);
     }
 
-    /** A chime of the older platform as the cloud gives it: its settings, name, ivid and whether it is on line. */
+    /** A chime of the older platform as the cloud gives it: its settings and name, its ivid and whether it is on line. */
     private JSONObject bell(CloudState.Device d) throws Exception {
-        return new JSONObject(d.fields.get("properties")).put("deviceName", d.fields.get("deviceName"))
-                .put("ivid", d.id).put("online", iotLinks.containsKey(d.id) ? 1 : 0);
+        return new JSONObject(d.fields.get("properties")).put("ivid", d.id).put("online", iotLinks.containsKey(d.id) ? 1 : 0);
     }
 
     // ---- smart tab: automation rules, home/away modes ----

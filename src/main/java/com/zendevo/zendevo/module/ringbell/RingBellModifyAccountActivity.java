@@ -80,7 +80,7 @@ public class RingBellModifyAccountActivity extends BaseActivity implements View.
                     public void onResponseSucceed(Response2 response, Object obj) {
                         // These values update the Ringbell taken from the cache in create(), and
                         // its reset status is cleared before this screen is replaced.
-                        RingBellModifyAccountActivity.this.ringbell.setDeviceName(username);
+                        RingBellModifyAccountActivity.this.ringbell.setUserName(username);
                         RingBellModifyAccountActivity.this.ringbell.setPassword(password);
                         RingBellModifyAccountActivity.this.ringbell.setResetStatus(false);
                         RingBellModifyAccountActivity.this.hideProgress("");
