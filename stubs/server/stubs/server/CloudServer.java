@@ -236,6 +236,15 @@ public final class CloudServer {
         return control("op=bell&to=" + enc(mail) + "&mac=" + enc(mac) + "&name=" + enc(name) + "&properties=" + enc(properties));
     }
 
+    /**
+     * Makes a chime of the older platform known to the cloud as it leaves the factory (by its MAC and product, bound to
+     * no account, off line, no settings set); answers its ivid. Once on line it is bound to the account that asks for it
+     * (query_add_iot_device_info).
+     */
+    public static String factoryChime(String mac, String product) throws Exception {
+        return control("op=bell&mac=" + enc(mac) + "&product=" + enc(product));
+    }
+
     /** Switches the IoT device on (its connection to the broker opens) or off (it closes). */
     public static void iotPower(String deviceId, boolean on) throws Exception {
         control("op=iotPower&device=" + enc(deviceId) + "&on=" + (on ? 1 : 0));
@@ -417,14 +426,22 @@ public final class CloudServer {
                 return d.id;
             }
             case "bell": {
+                // A chime of the older platform bound to the account "to" and on line or, without one, as it leaves
+                // the factory: known by its MAC and product, bound to no account, off line.
                 CloudState.Device d = new CloudState.Device();
                 d.id = s.newId();
                 d.kind = "bell";
                 d.mac = p.get("mac");
-                d.ownerId = s.account(p.getOrDefault("to", "")).userId;
-                d.fields.put("properties", new JSONObject(p.get("properties")).put("deviceName", p.get("name")).toString());
+                d.ownerId = p.containsKey("to") ? s.account(p.get("to")).userId : "";
+                d.fields.put("productId", p.getOrDefault("product", ""));
+                if (p.containsKey("name")) {
+                    d.fields.put("deviceName", p.get("name"));
+                }
+                d.fields.put("properties", p.getOrDefault("properties", "{}"));
                 s.devices.add(d);
-                power(d.id, true);
+                if (!d.ownerId.isEmpty()) {
+                    power(d.id, true);
+                }
                 return d.id;
             }
             case "iotPower":
@@ -1104,7 +1121,7 @@ public final class CloudServer {
             }
             case "iot_app.get_dev_properties":
             case "iot_app.set_dev_properties": {
-                // A chime of the older platform: its settings and name, which a set replaces key by key.
+                // A chime of the older platform: its name and settings, which a set replaces key by key.
                 CloudState.Device d = s.device(p.get("ivid"));
                 if (d == null || !s.sees(a, d) || !d.kind.equals("bell")) {
                     return notYours(p.get("ivid"));
@@ -1116,10 +1133,37 @@ public final class CloudServer {
                 JSONObject set = new JSONObject(p.getOrDefault("properties", "{}"));
                 for (Iterator<String> it = set.keys(); it.hasNext(); ) {
                     String k = it.next();
-                    properties.put(k, set.get(k));
+                    if (k.equals("deviceName")) {
+                        d.fields.put(k, set.getString(k));
+                    } else {
+                        properties.put(k, set.get(k));
+                    }
                 }
                 d.fields.put("properties", properties.toString());
                 return ok(null);
+            }
+            case "getIotProductByDeviceId": {
+                CloudState.Device d = s.device(p.get("deviceId"));
+                if (d == null || d.fields.getOrDefault("productId", "").isEmpty()) {
+                    return fail(BAD_PARAM, "no IoT product for device " + p.get("deviceId"));
+                }
+                return ok(d.fields.get("productId"));
+            }
+            case "query_add_iot_device_info": {
+                // A chime that came on line bound to no account is bound to the account that asks for it, which paired
+                // it; the reply holds its id once it is this account's and on line, nothing before.
+                CloudState.Device d = s.device(p.get("deviceId"));
+                if (d == null || !d.kind.equals("bell")) {
+                    return fail(BAD_PARAM, "no chime " + p.get("deviceId"));
+                }
+                boolean online = iotLinks.containsKey(d.id);
+                if (online && d.ownerId.isEmpty()) {
+                    d.ownerId = a.userId;
+                }
+                if (!d.ownerId.isEmpty() && !d.ownerId.equals(a.userId)) {
+                    return fail(DEVICE_TAKEN, "chime " + d.mac + " belongs to another account");
+                }
+                return ok(online && d.ownerId.equals(a.userId) ? obj("id", d.id) : null);
             }
             case "user_ipc_setting_v2_0.add":
                 return add(a, "ipc", p);
@@ -1475,9 +1519,10 @@ public final class CloudServer {
                 "iotList", obj("bell", bells), "ilksList", ilks);
     }
 
-    /** A chime of the older platform as the cloud gives it: its settings and name, its ivid and whether it is on line. */
+    /** A chime of the older platform as the cloud gives it: its settings, name (once it has one), ivid and whether it is on line. */
     private JSONObject bell(CloudState.Device d) throws Exception {
-        return new JSONObject(d.fields.get("properties")).put("ivid", d.id).put("online", iotLinks.containsKey(d.id) ? 1 : 0);
+        return new JSONObject(d.fields.get("properties")).put("deviceName", d.fields.get("deviceName")).put("ivid", d.id)
+                .put("online", iotLinks.containsKey(d.id) ? 1 : 0);
     }
 
     // ---- smart tab: automation rules, home/away modes ----

@@ -78,7 +78,7 @@ public class AddCameraWifiConfigTest {
     }
 
     /** The phone is on the named Wi-Fi, and the app may read which (location permission). */
-    static void onWifi(Activity activity, String ssid) {
+    public static void onWifi(Activity activity, String ssid) {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
