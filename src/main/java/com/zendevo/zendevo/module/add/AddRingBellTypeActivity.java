@@ -212,7 +212,6 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
                                 if (!jo.isNull("bellTone")) {
                                     BellTone = jo.getInt("bellTone");
                                 }
-                                adapter.setChecked(BellTone);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
