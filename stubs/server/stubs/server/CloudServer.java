@@ -1119,6 +1119,24 @@ public final class CloudServer {
                 }
                 return ok(list);
             }
+            case "user_ipc_setting_v2_0.add":
+                return add(a, "ipc", p);
+            case "user_nvr.add":
+                return add(a, "nvr", p);
+            case "bindDeviceGetToken": {
+                // The camera that presents this token is bound to this account (see bindByToken).
+                String token = s.token();
+                s.bindTokens.put(token, new String[]{a.userId, ""});
+                return ok(token);
+            }
+            case "bindDeviceCheckIsBound": {
+                // The id of the device bound with the token, no data while none is.
+                String[] t = s.bindTokens.get(p.getOrDefault("deviceNo", ""));
+                if (t == null || !t[0].equals(a.userId)) {
+                    return fail(BAD_PARAM, "no bind token " + p.get("deviceNo") + " of this account");
+                }
+                return ok(t[1].isEmpty() ? null : t[1]);
+            }
             case "iot_app.get_dev_properties":
             case "iot_app.set_dev_properties": {
                 // A chime of the older platform: its name and settings, which a set replaces key by key.
@@ -1164,24 +1182,6 @@ public final class CloudServer {
                     return fail(DEVICE_TAKEN, "chime " + d.mac + " belongs to another account");
                 }
                 return ok(online && d.ownerId.equals(a.userId) ? obj("id", d.id) : null);
-            }
-            case "user_ipc_setting_v2_0.add":
-                return add(a, "ipc", p);
-            case "user_nvr.add":
-                return add(a, "nvr", p);
-            case "bindDeviceGetToken": {
-                // The camera that presents this token is bound to this account (see bindByToken).
-                String token = s.token();
-                s.bindTokens.put(token, new String[]{a.userId, ""});
-                return ok(token);
-            }
-            case "bindDeviceCheckIsBound": {
-                // The id of the device bound with the token, no data while none is.
-                String[] t = s.bindTokens.get(p.getOrDefault("deviceNo", ""));
-                if (t == null || !t[0].equals(a.userId)) {
-                    return fail(BAD_PARAM, "no bind token " + p.get("deviceNo") + " of this account");
-                }
-                return ok(t[1].isEmpty() ? null : t[1]);
             }
             case "user_bpi.addBpi":
                 return add(a, "bpi", p);
