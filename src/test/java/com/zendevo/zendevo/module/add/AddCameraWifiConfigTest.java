@@ -78,7 +78,7 @@ public class AddCameraWifiConfigTest {
     }
 
     /** The phone is on the named Wi-Fi, and the app may read which (location permission). */
-    static void onWifi(Activity activity, String ssid) {
+    public static void onWifi(Activity activity, String ssid) {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -90,7 +90,7 @@ public class AddCameraWifiConfigTest {
     }
 
     /** What the camera reads from the QR code the screen shows. */
-    static String scan(ScanGenerateQRActivity qr) throws Exception {
+    public static String scan(ScanGenerateQRActivity qr) throws Exception {
         ImageView image = qr.findViewById(R.id.iv_scan_generate_qr);
         // The screen may show its picture before the code is drawn into it: the camera reads until it finds one code.
         HmsScan[][] codes = {new HmsScan[0]};
