@@ -18,7 +18,6 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.entity.Camera;
-import com.zendevo.zendevo.entity.CommentInfo;
 
 import java.util.ArrayList;
 
@@ -39,7 +38,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
     ListView listview;
     @BindView(R.id.navigateTitle)
     TextView navigateTitle;
-    private ArrayList<CommentInfo> list = new ArrayList<>();
+    private ArrayList<String> list = new ArrayList<>();
     StringListAdapter adapter;
 
     /**
@@ -61,9 +60,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
         // Builds fifteen choices. i + 2 is added before "s" is appended, so i = 1 gives "3s" and i
         // = 15 gives "17s".
         for (int i = 1; i <= 15; i++) {
-            CommentInfo commentInfo = new CommentInfo();
-            commentInfo.setName(i + 2 + "s");
-            list.add(commentInfo);
+            list.add(i + 2 + "s");
         }
         adapter = new StringListAdapter(this, list);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -71,7 +68,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The position indexes list directly because the adapter is built from this same
                 // list.
-                String name = list.get(i).getName();
+                String name = list.get(i);
                 // Strips the unit back off, so "3s" becomes 3. The value sent is therefore always
                 // between 3 and 17.
                 int bellTime = Integer.parseInt(name.replace("s", ""));

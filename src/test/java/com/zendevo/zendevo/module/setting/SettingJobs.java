@@ -48,9 +48,14 @@ public final class SettingJobs {
 
     /** An account with one camera, logged in, the camera shown online on the home tab. */
     public SettingJobs() throws Exception {
+        this(UID);
+    }
+
+    /** The same with the camera of this uid. */
+    public SettingJobs(String uid) throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount(MAIL, PWD);
-        device = JobTestSupport.ownedDevice(MAIL, PWD, 0, UID, "Porch");
+        device = JobTestSupport.ownedDevice(MAIL, PWD, 0, uid, "Porch");
         main = Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn(MAIL, PWD)).setup().get();
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
         JobTestSupport.until(() -> list.findViewById(R.id.item_new_camera_flag_text_sleep) != null
