@@ -52,7 +52,7 @@ public class BleManager {
         return adapter != null && adapter.isEnabled();
     }
 
-    /** Asks the user to turn Bluetooth on, or turns it on directly when silent. */
+    /** Asks the user to turn Bluetooth on (request 5, as the search screens read its answer), or turns it on directly when silent. */
     public void enableBluetooth(Activity activity, boolean silent) {
         if (adapter == null || adapter.isEnabled()) {
             return;
@@ -60,7 +60,7 @@ public class BleManager {
         if (silent) {
             adapter.enable();
         } else {
-            activity.startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1);
+            activity.startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 5);
         }
     }
 

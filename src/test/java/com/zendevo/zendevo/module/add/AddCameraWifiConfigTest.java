@@ -107,7 +107,7 @@ public class AddCameraWifiConfigTest {
     }
 
     /** The app sees the camera bound, the user names it, and home lists it under that name. */
-    static void finishAndFindAtHome(ScanGenerateQRActivity qr, String name) throws Exception {
+    static void finishAndFindAtHome(Activity qr, String name) throws Exception {
         AddIvyDeviceControlActivity control = AddCameraManualTest.next(qr, AddIvyDeviceControlActivity.class);
         JobTestSupport.until(() -> control.findViewById(R.id.ll_add_gateway_success).isShown(), 30);
         ((EditText) control.findViewById(R.id.et_gateway_name_2)).setText(name);

@@ -1,0 +1,195 @@
+package com.zendevo.zendevo.module.add;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import stubs.server.CloudServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddBluetoothSearchActivityTest {
+
+    @Test
+    public void aCameraFoundByBluetoothGetsTheWifiAndTokenOverGattAndIsBound() throws Exception {
+        MainActivity main = phone("blu@mail.test", true);
+        AddCameraWifiConfigTest.onWifi(main, "HomeNet");
+        BleCamera camera = new BleCamera("CAM_A1B2C3", "00:62:0E:A1:B2:C3");
+        AddBluetoothSearchActivity search = search(main);
+
+        ListView found = search.findViewById(R.id.lv_search);
+        JobTestSupport.until(() -> found.getCount() == 1, 30);
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        AddCameraWifiConfig config = AddCameraManualTest.next(search, AddCameraWifiConfig.class);
+        assertEquals("HomeNet", ((CommonEditText) config.findViewById(R.id.et_ssid)).getText());
+        ((CommonEditText) config.findViewById(R.id.pwi_wifi_pwd_2)).editText.setText("Wifi:pw-123");
+        config.findViewById(R.id.back).performClick(); // the screen's Next
+
+        AddCameraWifiConfigTest.finishAndFindAtHome(config, "Garage");
+        assertEquals("HomeNet", camera.ssid);
+        assertEquals("Wifi:pw-123", camera.password);
+    }
+
+    @Test
+    public void decliningToTurnBluetoothOnClosesTheSearch() throws Exception {
+        AddBluetoothSearchActivity search = search(phone("off@mail.test", false));
+
+        JobTestSupport.until(() -> shadowOf(search).peekNextStartedActivityForResult() != null, 20);
+        Intent ask = shadowOf(search).peekNextStartedActivityForResult().intent;
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.getAction());
+        shadowOf(search).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        assertTrue(search.isFinishing());
+    }
+
+    /** Logged in on a phone with Bluetooth LE, allowed to use it, and Bluetooth on or off. */
+    static MainActivity phone(String mail, boolean bluetoothOn) throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount(mail, "Secret123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn(mail, "Secret123")).setup().get();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
+        shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetoothOn);
+        return main;
+    }
+
+    /** Add device › Bluetooth, through the guide, to the Bluetooth search. */
+    static AddBluetoothSearchActivity search(MainActivity main) throws Exception {
+        main.findViewById(R.id.img_navigate_add).performClick();
+        NewAddDeviceChoiceActivity choice = AddCameraManualTest.next(main, NewAddDeviceChoiceActivity.class);
+        choice.findViewById(R.id.ly2_bluetooth).performClick();
+        AddCameraWifiWayActivity way = AddCameraManualTest.next(choice, AddCameraWifiWayActivity.class);
+        AddCameraWifiConfigTest.nextPage(way);
+        way.findViewById(R.id.btn_add_wired).performClick();
+        return AddCameraManualTest.next(way, AddBluetoothSearchActivity.class);
+    }
+
+    /**
+     * The camera's Bluetooth side: it advertises under its name and, once connected, takes what the app writes to
+     * its write characteristic piece by piece, acknowledging each by a notification, until "send ok"; then it reads
+     * the Wi-Fi and the bind token from it and, on the network, presents the token to the cloud.
+     */
+    static class BleCamera implements ShadowBluetoothDevice.BluetoothGattConnectionInterceptor {
+        static final UUID SERVICE = UUID.fromString("0000181c-0000-1000-8000-00805f9b34fb");
+        static final UUID WRITE = UUID.fromString("00002a93-0000-1000-8000-00805f9b34fb");
+        static final UUID READ = UUID.fromString("00002a8a-0000-1000-8000-00805f9b34fb");
+        static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+        final StringBuilder received = new StringBuilder();
+        String ssid;
+        String password;
+
+        BleCamera(String name, String address) {
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            BluetoothDevice device = adapter.getRemoteDevice(address);
+            shadowOf(device).setName(name);
+            shadowOf(device).setGattConnectionInterceptor(this);
+            byte[] nameBytes = name.getBytes(StandardCharsets.UTF_8);
+            byte[] advertisement = new byte[5 + nameBytes.length];
+            advertisement[0] = 2; // flags: LE general discoverable, no BR/EDR
+            advertisement[1] = 0x01;
+            advertisement[2] = 0x06;
+            advertisement[3] = (byte) (nameBytes.length + 1); // complete local name
+            advertisement[4] = 0x09;
+            System.arraycopy(nameBytes, 0, advertisement, 5, nameBytes.length);
+            shadowOf(adapter.getBluetoothLeScanner()).addScanResult(
+                    new ScanResult(device, ScanRecord.parseFromBytes(advertisement), -50, 0));
+        }
+
+        @Override
+        public void onNewGattConnection(BluetoothGatt gatt) {
+            ShadowBluetoothGatt link = shadowOf(gatt);
+            BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(WRITE,
+                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+            BluetoothGattCharacteristic read = new BluetoothGattCharacteristic(READ,
+                    BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+            read.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG, BluetoothGattDescriptor.PERMISSION_WRITE));
+            service.addCharacteristic(write);
+            service.addCharacteristic(read);
+            link.addDiscoverableService(service);
+            link.allowCharacteristicNotification(read);
+            BluetoothGattCallback app = link.getGattCallback();
+            boolean[] notifying = {false};
+            link.setGattCallback(new BluetoothGattCallback() {
+                @Override
+                public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                    app.onConnectionStateChange(g, status, newState);
+                }
+
+                @Override
+                public void onServicesDiscovered(BluetoothGatt g, int status) {
+                    app.onServicesDiscovered(g, status);
+                }
+
+                @Override
+                public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+                    notifying[0] = Arrays.equals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, descriptor.getValue());
+                    app.onDescriptorWrite(g, descriptor, status);
+                }
+
+                @Override
+                public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                    byte[] piece = c.getValue();
+                    String text = new String(piece, StandardCharsets.UTF_8);
+                    if ("send ok".equals(text)) {
+                        joinAndBind(received.toString());
+                    } else {
+                        received.append(text);
+                    }
+                    if (notifying[0]) {
+                        read.setValue(piece);
+                        app.onCharacteristicChanged(g, read, piece);
+                    }
+                }
+            });
+            new Handler(Looper.getMainLooper()).post(gatt::connect);
+        }
+
+        /** What was written: "C:" zone, "S:" Wi-Fi, "P:" password, "K:" bind token; a ':' inside a value doubled. */
+        void joinAndBind(String settings) {
+            Matcher m = Pattern.compile("^C:(\\w\\w)S:((?:[^:]|::)*)P:((?:[^:]|::)*)K:(\\w+)$").matcher(settings);
+            assertTrue(settings, m.matches());
+            ssid = m.group(2).replace("::", ":");
+            password = m.group(3).replace("::", ":");
+            try {
+                assertTrue(CloudServer.bindByToken(m.group(4), "00620EA1B2C3", "ZDTESTCAMERA0000000023XY").matches("\\d+"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
