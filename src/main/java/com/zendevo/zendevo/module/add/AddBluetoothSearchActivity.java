@@ -149,7 +149,7 @@ public class AddBluetoothSearchActivity extends BaseActivity {
                     String strCurrentPackages = ssid.substring(0, 2);
                     String strData = ssid.substring(4);
                     // Payloads pile up across packets in arrival order, and parseWifiList reads
-                    // the whole buffer once the last packet arrives.
+                    // and empties the whole buffer once the last packet arrives.
                     stringBuilder.append(strData);
                     LogUtil.logError("", "strTotalPackages===  " + strTotalPackages + " strCurrentPackages===  " + strCurrentPackages + "  strData===  " + strData);
                     if (strCurrentPackages.equals(strTotalPackages)) {
@@ -671,6 +671,7 @@ public class AddBluetoothSearchActivity extends BaseActivity {
         // after this method has chosen a screen itself.
         mHandler.removeCallbacks(goAddCameraWifiConfig);
         String jsdon = stringBuilder.toString();
+        stringBuilder.setLength(0);
         LogUtil.logError("", "stringBuilder.toString111  " + jsdon);
         try {
             rootObj = new JSONObject(jsdon);

@@ -21,13 +21,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.ellara.sdk.ipc.WifiDetail;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
@@ -48,8 +52,8 @@ public class AddBluetoothSearchActivityTest {
     public void aCameraFoundByBluetoothGetsTheWifiAndTokenOverGattAndIsBound() throws Exception {
         MainActivity main = phone("blu@mail.test", true);
         AddCameraWifiConfigTest.onWifi(main, "HomeNet");
-        BleCamera camera = new BleCamera("CAM_A1B2C3", "00:62:0E:A1:B2:C3");
-        AddBluetoothSearchActivity search = search(main);
+        BleCamera camera = new BleCamera("CAM_A1B2C3", "00:62:0E:A1:B2:C3", BleCamera.CAM_WRITE, BleCamera.CAM_READ);
+        AddBluetoothSearchActivity search = search(main).get();
 
         ListView found = search.findViewById(R.id.lv_search);
         JobTestSupport.until(() -> found.getCount() == 1, 30);
@@ -66,13 +70,42 @@ public class AddBluetoothSearchActivityTest {
 
     @Test
     public void decliningToTurnBluetoothOnClosesTheSearch() throws Exception {
-        AddBluetoothSearchActivity search = search(phone("off@mail.test", false));
+        AddBluetoothSearchActivity search = search(phone("off@mail.test", false)).get();
 
         JobTestSupport.until(() -> shadowOf(search).peekNextStartedActivityForResult() != null, 20);
         Intent ask = shadowOf(search).peekNextStartedActivityForResult().intent;
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.getAction());
         shadowOf(search).receiveResult(ask, Activity.RESULT_CANCELED, null);
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void aCameraPickedAgainListsTheWifiItSeesNow() throws Exception {
+        MainActivity main = phone("ipc@mail.test", true);
+        BleCamera camera = new BleCamera("IPC_A1B2C3", "00:62:0E:A1:B2:C3", BleCamera.IPC_WRITE_READ, BleCamera.IPC_WRITE_READ);
+        camera.networks = "{\"e\":\"HomeNet\",\"k\":1,\"q\":90}";
+        ActivityController<AddBluetoothSearchActivity> search = search(main);
+
+        assertEquals(Arrays.asList("HomeNet"), wifiListed(search));
+        camera.networks = "{\"e\":\"NewNet\",\"k\":1,\"q\":95}," + camera.networks;
+        assertEquals(Arrays.asList("NewNet", "HomeNet"), wifiListed(search));
+    }
+
+    /** Picks the one camera found, reads the Wi-Fi the next screen lists from it, and goes back to the search. */
+    static List<String> wifiListed(ActivityController<AddBluetoothSearchActivity> search) throws Exception {
+        ListView found = search.get().findViewById(R.id.lv_search);
+        JobTestSupport.until(() -> found.getCount() == 1, 30);
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        ADDWiFiConfigurationActivity wifi = AddCameraManualTest.next(search.get(), ADDWiFiConfigurationActivity.class);
+        search.pause().stop();
+        ListView networks = wifi.findViewById(R.id.lv_wifisetting);
+        List<String> ssids = new ArrayList<>();
+        for (int i = 0; i < networks.getCount() - networks.getFooterViewsCount(); i++) {
+            ssids.add(((WifiDetail) networks.getItemAtPosition(i)).ssid);
+        }
+        wifi.findViewById(R.id.iv_navigate_back).performClick();
+        search.restart().resume();
+        return ssids;
     }
 
     /** Logged in on a phone with Bluetooth LE, allowed to use it, and Bluetooth on or off. */
@@ -88,31 +121,42 @@ public class AddBluetoothSearchActivityTest {
     }
 
     /** Add device › Bluetooth, through the guide, to the Bluetooth search. */
-    static AddBluetoothSearchActivity search(MainActivity main) throws Exception {
+    static ActivityController<AddBluetoothSearchActivity> search(MainActivity main) throws Exception {
         main.findViewById(R.id.img_navigate_add).performClick();
         NewAddDeviceChoiceActivity choice = AddCameraManualTest.next(main, NewAddDeviceChoiceActivity.class);
         choice.findViewById(R.id.ly2_bluetooth).performClick();
         AddCameraWifiWayActivity way = AddCameraManualTest.next(choice, AddCameraWifiWayActivity.class);
         AddCameraWifiConfigTest.nextPage(way);
         way.findViewById(R.id.btn_add_wired).performClick();
-        return AddCameraManualTest.next(way, AddBluetoothSearchActivity.class);
+        JobTestSupport.until(() -> shadowOf(way).peekNextStartedActivity() != null, 20);
+        Intent intent = shadowOf(way).getNextStartedActivity();
+        assertEquals(AddBluetoothSearchActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(AddBluetoothSearchActivity.class, intent).setup();
     }
 
     /**
      * The camera's Bluetooth side: it advertises under its name and, once connected, takes what the app writes to
      * its write characteristic piece by piece, acknowledging each by a notification, until "send ok"; then it reads
-     * the Wi-Fi and the bind token from it and, on the network, presents the token to the cloud.
+     * the Wi-Fi and the bind token from it and, on the network, presents the token to the cloud. A camera that
+     * knows the Wi-Fi around it (networks) notifies that list once the app listens, in pieces of at most 20 bytes:
+     * the piece's number and the count (two digits each), then the text.
      */
     static class BleCamera implements ShadowBluetoothDevice.BluetoothGattConnectionInterceptor {
         static final UUID SERVICE = UUID.fromString("0000181c-0000-1000-8000-00805f9b34fb");
-        static final UUID WRITE = UUID.fromString("00002a93-0000-1000-8000-00805f9b34fb");
-        static final UUID READ = UUID.fromString("00002a8a-0000-1000-8000-00805f9b34fb");
+        static final UUID CAM_WRITE = UUID.fromString("00002a93-0000-1000-8000-00805f9b34fb");
+        static final UUID CAM_READ = UUID.fromString("00002a8a-0000-1000-8000-00805f9b34fb");
+        static final UUID IPC_WRITE_READ = UUID.fromString("00002b12-0000-1000-8000-00805f9b34fb");
         static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
         final StringBuilder received = new StringBuilder();
         String ssid;
         String password;
+        final UUID writeUuid;
+        final UUID readUuid;
+        String networks;
 
-        BleCamera(String name, String address) {
+        BleCamera(String name, String address, UUID writeUuid, UUID readUuid) {
+            this.writeUuid = writeUuid;
+            this.readUuid = readUuid;
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
             BluetoothDevice device = adapter.getRemoteDevice(address);
             shadowOf(device).setName(name);
@@ -133,13 +177,16 @@ public class AddBluetoothSearchActivityTest {
         public void onNewGattConnection(BluetoothGatt gatt) {
             ShadowBluetoothGatt link = shadowOf(gatt);
             BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-            BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(WRITE,
-                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
-            BluetoothGattCharacteristic read = new BluetoothGattCharacteristic(READ,
+            boolean one = writeUuid.equals(readUuid);
+            BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(writeUuid, BluetoothGattCharacteristic.PROPERTY_WRITE
+                    | (one ? BluetoothGattCharacteristic.PROPERTY_NOTIFY : 0), BluetoothGattCharacteristic.PERMISSION_WRITE);
+            BluetoothGattCharacteristic read = one ? write : new BluetoothGattCharacteristic(readUuid,
                     BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
             read.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG, BluetoothGattDescriptor.PERMISSION_WRITE));
             service.addCharacteristic(write);
-            service.addCharacteristic(read);
+            if (!one) {
+                service.addCharacteristic(read);
+            }
             link.addDiscoverableService(service);
             link.allowCharacteristicNotification(read);
             BluetoothGattCallback app = link.getGattCallback();
@@ -159,6 +206,16 @@ public class AddBluetoothSearchActivityTest {
                 public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
                     notifying[0] = Arrays.equals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, descriptor.getValue());
                     app.onDescriptorWrite(g, descriptor, status);
+                    if (notifying[0] && networks != null) {
+                        String list = "{\"list\":[" + networks + "]}";
+                        int count = (list.length() + 15) / 16;
+                        for (int i = 0; i < count; i++) {
+                            byte[] piece = String.format("%02d%02d%s", i + 1, count,
+                                    list.substring(i * 16, Math.min(list.length(), i * 16 + 16))).getBytes(StandardCharsets.UTF_8);
+                            read.setValue(piece);
+                            app.onCharacteristicChanged(g, read, piece);
+                        }
+                    }
                 }
 
                 @Override
@@ -176,7 +233,11 @@ public class AddBluetoothSearchActivityTest {
                     }
                 }
             });
-            new Handler(Looper.getMainLooper()).post(gatt::connect);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (!link.isClosed()) {
+                    gatt.connect();
+                }
+            });
         }
 
         /** What was written: "C:" zone, "S:" Wi-Fi, "P:" password, "K:" bind token; a ':' inside a value doubled. */
