@@ -453,33 +453,23 @@ public final class CloudServer {
             case "ping":
                 return "ok";
             case "iot": {
-                CloudState.Device d = new CloudState.Device();
-                d.id = s.newId();
-                d.kind = "iot";
-                d.mac = p.get("mac");
-                d.ownerId = s.account(p.getOrDefault("to", "")).userId;
+                CloudState.Device d = s.newDevice("iot", p.get("mac"), s.account(p.getOrDefault("to", "")).userId);
                 d.fields.put("classifiedId", p.get("classifiedId"));
                 d.fields.put("productId", p.get("productId"));
                 d.fields.put("deviceName", p.get("name"));
                 d.fields.put("metadata", p.get("metadata"));
-                s.devices.add(d);
                 power(d.id, true);
                 return d.id;
             }
             case "bell": {
                 // A chime of the older platform bound to the account "to" and on line or, without one, as it leaves
                 // the factory: known by its MAC and product, bound to no account, off line.
-                CloudState.Device d = new CloudState.Device();
-                d.id = s.newId();
-                d.kind = "bell";
-                d.mac = p.get("mac");
-                d.ownerId = p.containsKey("to") ? s.account(p.get("to")).userId : "";
+                CloudState.Device d = s.newDevice("bell", p.get("mac"), p.containsKey("to") ? s.account(p.get("to")).userId : "");
                 d.fields.put("productId", p.getOrDefault("product", ""));
                 if (p.containsKey("name")) {
                     d.fields.put("deviceName", p.get("name"));
                 }
                 d.fields.put("properties", p.getOrDefault("properties", "{}"));
-                s.devices.add(d);
                 if (!d.ownerId.isEmpty()) {
                     power(d.id, true);
                 }
@@ -575,13 +565,8 @@ public final class CloudServer {
                 if (mac.isEmpty() || s.device(mac) != null) {
                     return "no MAC or the device is bound already";
                 }
-                CloudState.Device d = new CloudState.Device();
-                d.id = s.newId();
-                d.kind = "ipc";
-                d.mac = mac;
-                d.ownerId = t[0];
+                CloudState.Device d = s.newDevice("ipc", mac, t[0]);
                 d.fields.put("ipcUid", p.getOrDefault("uid", ""));
-                s.devices.add(d);
                 t[1] = d.id;
                 return d.id;
             }
@@ -1300,8 +1285,8 @@ public final class CloudServer {
                 return add(a, "bpi", p);
             case "iot_app.device_config": {
                 // Where the account's IoT devices reach the cloud: its MQTT broker.
-                java.net.URI broker = java.net.URI.create(System.getProperty("zendevo.mqtt.url"));
-                return ok(obj("devServerInfo", obj("ipOrHost", broker.getHost(), "port", String.valueOf(broker.getPort()))));
+                java.net.URI mqtt = java.net.URI.create(System.getProperty("zendevo.mqtt.url"));
+                return ok(obj("devServerInfo", obj("ipOrHost", mqtt.getHost(), "port", String.valueOf(mqtt.getPort()))));
             }
             case "add_gw_device":
                 // An alarm gateway; its IoT id (ivid) is the record's id.
@@ -1567,13 +1552,8 @@ public final class CloudServer {
             return d.ownerId.equals(a.userId) ? fail(DEVICE_MINE, "device " + mac + " is already yours")
                     : fail(DEVICE_TAKEN, "device " + mac + " belongs to another account");
         }
-        d = new CloudState.Device();
-        d.id = s.newId();
-        d.kind = kind;
-        d.mac = mac;
-        d.ownerId = a.userId;
+        d = s.newDevice(kind, mac, a.userId);
         keep(d, p);
-        s.devices.add(d);
         return ok(obj("id", d.id));
     }
 
@@ -1994,10 +1974,9 @@ public final class CloudServer {
                         Integer.parseInt(p.getOrDefault("day", "0")));
                 long from = day.getTimeInMillis() / 1000;
                 JSONArray list = new JSONArray();
-                boolean planned = grant(a, mac) != null;
-                for (String[] r : s.records) {
+                for (String[] r : plannedRecords(a, mac)) {
                     long start = Long.parseLong(r[1]);
-                    if (planned && r[0].equalsIgnoreCase(mac) && start >= from && start < from + 86400) {
+                    if (start >= from && start < from + 86400) {
                         list.put(new JSONArray().put(start).put(Long.parseLong(r[2])).put(Integer.parseInt(r[3])).put(r[4]));
                     }
                 }
@@ -2006,9 +1985,8 @@ public final class CloudServer {
             case "record.play": {
                 // The play address of one recording of a device under its plan.
                 String mac = p.getOrDefault("mac", "");
-                boolean planned = grant(a, mac) != null;
-                for (String[] r : s.records) {
-                    if (planned && r[0].equalsIgnoreCase(mac) && r[4].equals(p.get("mediaId"))) {
+                for (String[] r : plannedRecords(a, mac)) {
+                    if (r[4].equals(p.get("mediaId"))) {
                         return ok(null).put("secureUrl", url + "/record/" + r[4] + ".m3u8");
                     }
                 }
@@ -2018,11 +1996,8 @@ public final class CloudServer {
                 // The days (yyyyMMdd) that hold recordings of the device under its plan.
                 String mac = p.getOrDefault("macAddr", "");
                 java.util.Set<String> days = new java.util.LinkedHashSet<>();
-                boolean planned = grant(a, mac) != null;
-                for (String[] r : s.records) {
-                    if (planned && r[0].equalsIgnoreCase(mac)) {
-                        days.add(new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(Long.parseLong(r[1]) * 1000)));
-                    }
+                for (String[] r : plannedRecords(a, mac)) {
+                    days.add(new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(Long.parseLong(r[1]) * 1000)));
                 }
                 if (!days.isEmpty()) {
                     return ok(null).put("dateList", new JSONArray(days));
@@ -2086,6 +2061,19 @@ public final class CloudServer {
             CloudState.Grant g = s.sees(a, d) ? grant(a, d.mac) : null;
             if (g != null) {
                 out.add(g);
+            }
+        }
+        return out;
+    }
+
+    /** The cloud recordings of the device, while it has a plan (none without one). */
+    private java.util.List<String[]> plannedRecords(CloudState.Account a, String mac) {
+        java.util.List<String[]> out = new java.util.ArrayList<>();
+        if (grant(a, mac) != null) {
+            for (String[] r : s.records) {
+                if (r[0].equalsIgnoreCase(mac)) {
+                    out.add(r);
+                }
             }
         }
         return out;

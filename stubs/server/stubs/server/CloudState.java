@@ -179,6 +179,17 @@ final class CloudState {
     }
 
     /** A device by its id or its MAC address (any case). */
+    /** A new device of the kind and MAC, bound to the account of ownerId ("" for none), held from now on. */
+    Device newDevice(String kind, String mac, String ownerId) {
+        Device d = new Device();
+        d.id = newId();
+        d.kind = kind;
+        d.mac = mac;
+        d.ownerId = ownerId;
+        devices.add(d);
+        return d;
+    }
+
     Device device(String key) {
         if (key == null || key.isEmpty()) {
             return null;

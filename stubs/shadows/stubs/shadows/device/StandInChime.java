@@ -4,6 +4,7 @@ package stubs.shadows.device;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.HexFormat;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
@@ -59,7 +60,7 @@ public final class StandInChime {
             return;
         }
         try {
-            String key = hex(MessageDigest.getInstance("MD5").digest(mac.getBytes(StandardCharsets.UTF_8))).substring(8, 24);
+            String key = HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(mac.getBytes(StandardCharsets.UTF_8))).substring(8, 24);
             Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
             aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.US_ASCII), "AES"));
             String wifi = new String(aes.doFinal(bytes(String.join("", packets.values()))), StandardCharsets.UTF_8);
@@ -80,13 +81,5 @@ public final class StandInChime {
             out[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
         }
         return out;
-    }
-
-    private static String hex(byte[] data) {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : data) {
-            sb.append(String.format("%02x", b));
-        }
-        return sb.toString();
     }
 }
