@@ -67,7 +67,11 @@ public class DeviceCaptureActivityTest {
         main.findViewById(R.id.img_navigate_add).performClick();
         NewAddDeviceChoiceActivity choice = AddCameraManualTest.next(main, NewAddDeviceChoiceActivity.class);
         choice.findViewById(R.id.ly1_capture).performClick();
-        DeviceCaptureActivity capture = AddCameraManualTest.next(choice, DeviceCaptureActivity.class);
+        return pickFromAlbum(AddCameraManualTest.next(choice, DeviceCaptureActivity.class), text);
+    }
+
+    /** On the scan screen, the user picks a picture of the QR code of the text from the album. */
+    public static DeviceCaptureActivity pickFromAlbum(DeviceCaptureActivity capture, String text) throws Exception {
         capture.findViewById(R.id.btn_ntent).performClick();
         Intent picker = shadowOf(capture).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());

@@ -10,16 +10,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.prefs.AppPrefs;
-import app.util.CodeCipher;
 
-import com.ixtevex.sdk.DevType;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView_Bpi;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
-
-import java.net.URLEncoder;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import stubs.shadows.device.StandInDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class BpiLiveVideoActivityTest {
@@ -41,13 +35,7 @@ public class BpiLiveVideoActivityTest {
 
     @Test
     public void tappingABaseStationsCameraOnItsCardShowsTheCamerasLiveVideo() throws Exception {
-        JobTestSupport.cloud();
-        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
-        StandInDevice station = StandInDevice.add("ZDTESTSTATION00000039BP", "admin", "Dev1ce-pw", DevType.FOS_BPI);
-        station.pair("Gate");
-        JobTestSupport.gateway("service=user_bpi.addBpi&openId=" + JobTestSupport.openId("ann@mail.test", "Secret123")
-                + "&macAddr=" + station.mac + "&uid=" + station.uid + "&deviceName=Hall&username=admin&channelCount=4&password="
-                + URLEncoder.encode(CodeCipher.encrypt(station.password), "UTF-8"));
+        LiveJobs.station("ZDTESTSTATION00000039BP", "Dev1ce-pw");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
         // The test JVM has no hardware decoder: the user's hard-decode switch (About) is off.

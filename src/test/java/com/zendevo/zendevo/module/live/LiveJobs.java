@@ -13,7 +13,9 @@ import android.view.View;
 import android.widget.ListView;
 
 import app.prefs.AppPrefs;
+import app.util.CodeCipher;
 
+import com.ixtevex.sdk.DevType;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowTextureView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
+import java.net.URLEncoder;
 
 import stubs.shadows.device.StandInDevice;
 
@@ -42,6 +45,27 @@ public final class LiveJobs {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         return JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, UID, "Porch");
+    }
+
+    /** Motion detection on all week over the whole picture, at middle sensitivity (1), as a station holds it for a camera. */
+    public static final String MOTION_ALL_WEEK = "{enable:1,alarmType:0,linkage:1,snapInterval:2,triggerInterval:5,"
+            + "schedule:[281474976710655,281474976710655,281474976710655,281474976710655,281474976710655,"
+            + "281474976710655,281474976710655],area:[{x:0,y:0,width:100,height:100,sensitivity:1,enable:1},"
+            + "{x:0,y:0,width:0,height:0,sensitivity:1,enable:0},{x:0,y:0,width:0,height:0,sensitivity:1,enable:0}]}";
+
+    /**
+     * The stand-in cloud with an account that owns the stand-in base station "Hall" (user admin, this password) and its
+     * paired camera "Gate".
+     */
+    public static StandInDevice station(String uid, String password) throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        StandInDevice station = StandInDevice.add(uid, "admin", password, DevType.FOS_BPI);
+        station.pair("Gate");
+        JobTestSupport.gateway("service=user_bpi.addBpi&openId=" + JobTestSupport.openId("ann@mail.test", "Secret123")
+                + "&macAddr=" + station.mac + "&uid=" + station.uid + "&deviceName=Hall&username=admin&channelCount=4&password="
+                + URLEncoder.encode(CodeCipher.encrypt(station.password), "UTF-8"));
+        return station;
     }
 
     /** Logs in and waits for the home list to show the camera's card. */

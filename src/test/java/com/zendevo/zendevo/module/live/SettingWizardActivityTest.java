@@ -8,9 +8,7 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import app.prefs.AppPrefs;
-import app.util.CodeCipher;
 
-import com.ixtevex.sdk.DevType;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
@@ -20,8 +18,6 @@ import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView
 import com.zendevo.zendevo.entity.basestation.ImageQuality;
 import com.zendevo.zendevo.module.add.ModifyStationAccountActivity;
 import com.zendevo.zendevo.module.setting.SettingJobs;
-
-import java.net.URLEncoder;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -44,18 +40,9 @@ public class SettingWizardActivityTest {
 
     @Test
     public void aStationsFirstLiveViewHasItsAccountChangedThenItsWizardSetsQualityAndDetection() throws Exception {
-        JobTestSupport.cloud();
-        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         // A station as it comes: its factory account (admin, no password), its camera detecting motion all week.
-        StandInDevice station = StandInDevice.add("ZDTESTSTATION00000048BP", "admin", "", DevType.FOS_BPI);
-        station.pair("Gate");
-        station.set("motionDetect", new JSONObject("{enable:1,alarmType:0,linkage:1,snapInterval:2,triggerInterval:5,"
-                + "schedule:[281474976710655,281474976710655,281474976710655,281474976710655,281474976710655,"
-                + "281474976710655,281474976710655],area:[{x:0,y:0,width:100,height:100,sensitivity:1,enable:1},"
-                + "{x:0,y:0,width:0,height:0,sensitivity:1,enable:0},{x:0,y:0,width:0,height:0,sensitivity:1,enable:0}]}"));
-        JobTestSupport.gateway("service=user_bpi.addBpi&openId=" + JobTestSupport.openId("ann@mail.test", "Secret123")
-                + "&macAddr=" + station.mac + "&uid=" + station.uid + "&deviceName=Hall&username=admin&channelCount=4&password="
-                + URLEncoder.encode(CodeCipher.encrypt(station.password), "UTF-8"));
+        StandInDevice station = LiveJobs.station("ZDTESTSTATION00000048BP", "");
+        station.set("motionDetect", new JSONObject(LiveJobs.MOTION_ALL_WEEK));
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
         // The test JVM has no hardware decoder: the user's hard-decode switch (About) is off.

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.lanrotro.DeviceCaptureActivity;
 import com.lanrotro.DeviceCaptureActivityTest;
@@ -23,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
-
-import java.io.ByteArrayInputStream;
 
 import api.ApiUrls;
 
@@ -47,13 +43,8 @@ public class DataRechargeActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         recharge.findViewById(R.id.img_coupon_capture).performClick();
         Intent scan = shadowOf(recharge).getNextStartedActivity();
-        DeviceCaptureActivity capture = Robolectric.buildActivity(DeviceCaptureActivity.class, scan).setup().get();
-        capture.findViewById(R.id.btn_ntent).performClick();
-        Intent picker = shadowOf(capture).getNextStartedActivity();
-        Uri picture = Uri.parse("content://media/external/images/media/7");
-        byte[] png = DeviceCaptureActivityTest.qrPicture("ZDTEST4GCAMERA000000Z07H");
-        shadowOf(capture.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png));
-        shadowOf(capture).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picture));
+        DeviceCaptureActivity capture = DeviceCaptureActivityTest.pickFromAlbum(
+                Robolectric.buildActivity(DeviceCaptureActivity.class, scan).setup().get(), "ZDTEST4GCAMERA000000Z07H");
         JobTestSupport.until(capture::isFinishing, 30);
         shadowOf(recharge).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
 

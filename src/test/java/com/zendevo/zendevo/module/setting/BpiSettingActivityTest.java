@@ -8,15 +8,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import app.util.CodeCipher;
-
-import com.ixtevex.sdk.DevType;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
-
-import java.net.URLEncoder;
+import com.zendevo.zendevo.module.live.LiveJobs;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -38,18 +34,9 @@ public class BpiSettingActivityTest {
 
     @Test
     public void choosingALowSensitivityInABatteryCamerasSettingsSetsItOnTheStation() throws Exception {
-        JobTestSupport.cloud();
-        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
-        StandInDevice station = StandInDevice.add("ZDTESTSTATION00000089BP", "admin", "Dev1ce-pw", DevType.FOS_BPI);
-        station.pair("Gate");
+        StandInDevice station = LiveJobs.station("ZDTESTSTATION00000089BP", "Dev1ce-pw");
         // The motion detection the station holds for its camera on channel 0: on all week, middle sensitivity (1).
-        station.set("motionDetect", new JSONObject("{enable:1,alarmType:0,linkage:1,snapInterval:2,triggerInterval:5,"
-                + "schedule:[281474976710655,281474976710655,281474976710655,281474976710655,281474976710655,"
-                + "281474976710655,281474976710655],area:[{x:0,y:0,width:100,height:100,sensitivity:1,enable:1},"
-                + "{x:0,y:0,width:0,height:0,sensitivity:1,enable:0},{x:0,y:0,width:0,height:0,sensitivity:1,enable:0}]}"));
-        JobTestSupport.gateway("service=user_bpi.addBpi&openId=" + JobTestSupport.openId("ann@mail.test", "Secret123")
-                + "&macAddr=" + station.mac + "&uid=" + station.uid + "&deviceName=Hall&username=admin&channelCount=4&password="
-                + URLEncoder.encode(CodeCipher.encrypt(station.password), "UTF-8"));
+        station.set("motionDetect", new JSONObject(LiveJobs.MOTION_ALL_WEEK));
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
 
