@@ -64,7 +64,7 @@ public final class CloudServer {
     static final int UNKNOWN_SERVICE = 40400, BAD_PARAM = 40000, NO_SESSION = 30041,
             NO_ACCOUNT = 30010, WRONG_PASSWORD = 30020, NOT_ACTIVATED = 30030, BAD_CODE = 30061,
             ACCOUNT_EXISTS = 20081, NO_ACCOUNT_FOR_CODE = 20010, DEVICE_MINE = 20040,
-            DEVICE_TAKEN = 20042, NOT_PERMITTED = 40300, COUPON_INVALID = 883402, WRONG_OLD_PASSWORD = 20030;
+            DEVICE_TAKEN = 20042, NOT_PERMITTED = 40300, COUPON_INVALID = 883402, COUPON_TAKEN = 883404, WRONG_OLD_PASSWORD = 20030;
 
     private static final java.util.Set<String> PUBLIC = new java.util.HashSet<>(java.util.Arrays.asList(
             "function_switch.get_function_switch_status", "homePopup", "bannerAd", "systemMessage", "grayFeatureList",
@@ -112,6 +112,10 @@ public final class CloudServer {
         if (set == null || set.startsWith("http://127.0.0.1:")) {
             System.setProperty("zendevo.api.url", url);
             System.setProperty("zendevo.api.cn.url", url);
+        }
+        String face = System.getProperty("zendevo.face.url");
+        if (face == null || face.startsWith("http://127.0.0.1:")) {
+            System.setProperty("zendevo.face.url", url);
         }
         java.util.Properties mqtt = new java.util.Properties();
         mqtt.setProperty("host", "127.0.0.1");
@@ -296,6 +300,24 @@ public final class CloudServer {
         return control("op=behaviour&to=" + enc(mail));
     }
 
+    /** Issues a coupon for the plan (permission code) of that many days, as the back office does; answers its code. */
+    public static String coupon(String permissionCode, int days) throws Exception {
+        return control("op=coupon&code=" + enc(permissionCode) + "&days=" + days);
+    }
+
+    /**
+     * Does what a voice assistant's skill ("alexa" or "google") does with the grant code the app handed it while linking:
+     * redeems it, which links the skill to the code's account. Answers "ok", or why not.
+     */
+    public static String skillRedeems(String skill, String grantCode) throws Exception {
+        return control("op=skill&skill=" + enc(skill) + "&grantCode=" + enc(grantCode));
+    }
+
+    /** Does what an NVR does when a camera joins it on a channel: reports it to the cloud; answers the camera's id there. */
+    public static String nvrChannel(String nvrUid, int channel, String mac, String name) throws Exception {
+        return control("op=nvrChannel&nvr=" + enc(nvrUid) + "&channel=" + channel + "&mac=" + enc(mac) + "&name=" + enc(name));
+    }
+
     /** Forgets every account, device, message and grant. */
     public static void reset() throws Exception {
         control("op=reset");
@@ -345,6 +367,10 @@ public final class CloudServer {
                     reply = gateway(p.getOrDefault("service", ""), p);
                 }
                 body = reply.toString();
+            } else if (path.equals("/rekognition/indexFaces/indexFaces")) {
+                synchronized (s) {
+                    body = indexFace(x, p).toString();
+                }
             } else if (path.equals("/stand-in")) {
                 type = "text/plain;charset=UTF-8";
                 synchronized (s) {
@@ -398,6 +424,11 @@ public final class CloudServer {
         form(p, x.getRequestURI().getRawQuery());
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         x.getRequestBody().transferTo(buf);
+        String type = x.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            multipart(p, buf.toByteArray(), type.substring(type.indexOf("boundary=") + 9));
+            return p;
+        }
         String body = buf.toString("UTF-8").trim();
         if (body.startsWith("{")) {
             JSONObject json = new JSONObject(body.substring(0, body.lastIndexOf('}') + 1));
@@ -413,6 +444,21 @@ public final class CloudServer {
             form(p, decrypt(p.get("service"), p.get("openId"), secret));
         }
         return p;
+    }
+
+    /** The parts of a multipart form: text fields by name, a file's bytes (ISO-8859-1) under "file:" + its name. */
+    private static void multipart(Map<String, String> p, byte[] body, String boundary) throws Exception {
+        String all = new String(body, "ISO-8859-1");
+        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !name.find() || name.start() > head) {
+                continue;
+            }
+            String value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+            boolean file = part.substring(0, head).contains("filename=");
+            p.put(file ? "file:" + name.group(1) : name.group(1), file ? value : new String(value.getBytes("ISO-8859-1"), "UTF-8"));
+        }
     }
 
     private static void form(Map<String, String> p, String raw) throws Exception {
@@ -503,9 +549,42 @@ public final class CloudServer {
                 return "ok";
             }
             case "grant": {
+                // The back office grants a plan in force: active ("3") from now on.
                 putGrant(p.get("mac"), p.get("code"), "Plan " + p.get("code"), p.getOrDefault("server", ""),
-                        Long.parseLong(p.get("days")));
+                        Long.parseLong(p.get("days"))).status = "3";
                 return "ok";
+            }
+            case "coupon": {
+                String code = "C" + s.token().substring(0, 10).toUpperCase(java.util.Locale.US);
+                s.coupons.put(code, new String[]{p.get("code"), p.get("days"), "", ""});
+                return code;
+            }
+            case "skill": {
+                // The code is good once, for the skill it was made for.
+                String code = p.getOrDefault("grantCode", "");
+                for (CloudState.Account a : s.accounts.values()) {
+                    if (!code.isEmpty() && code.equals(a.grantCode) && code.startsWith(p.get("skill") + "-")) {
+                        a.grantCode = "";
+                        a.linkedSkills.add(p.get("skill"));
+                        return "ok";
+                    }
+                }
+                return "no such grant code or used";
+            }
+            case "nvrChannel": {
+                // The camera joins the NVR's owner as a child device of the NVR (by its uid) on that channel.
+                CloudState.Device nvr = null;
+                for (CloudState.Device d : s.devices) {
+                    nvr = d.kind.equals("nvr") && p.get("nvr").equals(d.fields.get("uid")) ? d : nvr;
+                }
+                if (nvr == null || s.device(p.get("mac")) != null) {
+                    return "no NVR of uid " + p.get("nvr") + ", or the camera is bound already";
+                }
+                CloudState.Device d = s.newDevice("channel", p.get("mac"), nvr.ownerId);
+                d.fields.put("parentId", p.get("nvr"));
+                d.fields.put("subchannel", p.get("channel"));
+                d.fields.put("deviceName", p.get("name"));
+                return d.id;
             }
             case "cnToo":
                 s.account(p.getOrDefault("to", "")).inCnToo = true;
@@ -603,6 +682,7 @@ public final class CloudServer {
                 s.invites.clear();
                 s.bindTokens.clear();
                 s.simCards.clear();
+                s.coupons.clear();
                 s.outbox.clear();
                 return "ok";
             default:
@@ -865,6 +945,12 @@ public final class CloudServer {
         }
         if (r == null) {
             r = plans(service, a, p);
+        }
+        if (r == null) {
+            r = ai(service, a, p);
+        }
+        if (r == null) {
+            r = gatewaySettings(service, a, p);
         }
         return r != null ? r : fail(UNKNOWN_SERVICE, "stand-in cloud: service '" + service + "' is not served");
     }
@@ -1472,6 +1558,10 @@ public final class CloudServer {
                     return fail(NO_ACCOUNT, "no account to share with");
                 }
                 d.shares.put(to.userId, Integer.parseInt(p.getOrDefault("role", "0")));
+                // The member's rights (JSON) come as sharedBy (see ShareWithFamilyDetailActivity).
+                if (p.getOrDefault("sharedBy", "").startsWith("{")) {
+                    d.rights.put(to.userId, p.get("sharedBy"));
+                }
                 return ok(null);
             }
             case "share-device.genQrCode": {
@@ -1480,7 +1570,8 @@ public final class CloudServer {
                     return notYours(p.get("deviceId"));
                 }
                 String code = s.token();
-                s.invites.put(code, new String[]{d.id, p.getOrDefault("permission", "0")});
+                // The app sends the rights it gives (JSON) as accountIds and the days as permission.
+                s.invites.put(code, new String[]{d.id, p.getOrDefault("permission", "0"), p.getOrDefault("accountIds", "")});
                 // The inviter's screen reads the code under msg and when it expires under time (ms).
                 return ok(obj("msg", code, "time", System.currentTimeMillis() + 24 * 3600_000L).toString());
             }
@@ -1497,6 +1588,9 @@ public final class CloudServer {
                     return fail(DEVICE_MINE, "the device is yours");
                 }
                 d.shares.put(a.userId, 0);
+                if (invite.length > 2 && invite[2].startsWith("{")) {
+                    d.rights.put(a.userId, invite[2]);
+                }
                 return ok(null);
             }
             case "share-device.delete-shareuser": {
@@ -1531,11 +1625,22 @@ public final class CloudServer {
                 return ok(obj("members", members));
             }
             case "share-device.getSharedDevicePermission": {
+                // What an account may do with the device (a JSON text): the owner all; one it is shared with what the
+                // owner gave it, nothing when the owner gave nothing. The owner asks about a member by its userId (ivid).
                 CloudState.Device d = s.device(p.get("deviceId"));
                 if (d == null || !s.sees(a, d)) {
                     return notYours(p.get("deviceId"));
                 }
-                return ok(d.ownerId.equals(a.userId) ? 0 : d.shares.get(a.userId));
+                String member = d.ownerId.equals(a.userId) ? p.getOrDefault("ivid", "") : a.userId;
+                if (member.isEmpty()) {
+                    return ok(obj("pushMsg", true, "controlDev", true, "viewVideo", true).toString());
+                }
+                if (!d.shares.containsKey(member)) {
+                    return fail(NOT_PERMITTED, "device " + d.mac + " is not shared with " + member);
+                }
+                JSONObject given = new JSONObject(d.rights.getOrDefault(member, "{}"));
+                return ok(obj("pushMsg", given.optBoolean("pushMsg"), "controlDev", given.optBoolean("controlDev"),
+                        "viewVideo", given.optBoolean("viewVideo")).toString());
             }
             default:
                 return null;
@@ -1623,6 +1728,15 @@ public final class CloudServer {
                 ilks.put(obj("id", d.id, "deviceId", d.id, "productId", d.fields.get("productId"),
                         "classifiedId", d.fields.get("classifiedId"), "online", iotLinks.containsKey(d.id),
                         "details", obj("metadata", d.fields.get("metadata")), "properties", properties));
+                continue;
+            }
+            if (d.kind.equals("channel")) {
+                // A camera on an NVR's channel: a child device of the NVR (parentId, the NVR's uid), with its channel.
+                ilks.put(obj("id", d.id, "deviceId", d.id, "classifiedId", "-12-11-", "parentId", d.fields.get("parentId"),
+                        "online", true, "bizProperties", obj("macAddr", d.mac, "deviceName", d.fields.get("deviceName"),
+                                "sharedType", d.ownerId.equals(a.userId) ? 0 : 2, "createTime", d.ctime),
+                        "properties", new JSONArray().put(obj("property", "subchannel", "value",
+                                Integer.parseInt(d.fields.get("subchannel"))))));
                 continue;
             }
             int shared = d.ownerId.equals(a.userId) ? (d.shares.isEmpty() ? 0 : 1) : 2;
@@ -1886,6 +2000,282 @@ public final class CloudServer {
         }
     }
 
+    // ---- cloud AI (recognition switches, labels, custom labels, daily review), push interval, voice assistants ----
+
+    /** The detectors of the cloud's AI recognition service, switched on and off per device. */
+    private static final String[] DETECTORS = {"switch_human_detect", "switch_car_detect", "switch_animal_detect"};
+    /** The labels the cloud's AI recognition can add to a device, by category: {categoryId, name, labelId, name, ...}. */
+    private static final Object[][] LABELS = {{1, "Animals", 101, "Bird", 102, "Cat", 103, "Dog"},
+            {2, "Vehicles", 201, "Bicycle", 202, "Motorcycle", 203, "Truck"}, {3, "Objects", 301, "Package", 302, "Umbrella"}};
+    /** How many custom labels a custom-label plan holds. */
+    private static final int CUSTOM_LABELS = 3;
+
+    private JSONObject ai(String service, CloudState.Account a, Map<String, String> p) throws Exception {
+        switch (service) {
+            case "smart_service.query_switch_status": {
+                // The device's detectors and added labels with their values, while it has a recognition plan.
+                CloudState.Device d = recognition(a, p.get("macAddr"));
+                if (d == null) {
+                    return fail(NOT_PERMITTED, "no AI recognition service for " + p.get("macAddr"));
+                }
+                JSONObject o = obj("mac", d.mac);
+                for (String k : DETECTORS) {
+                    o.put(k, d.switches.getOrDefault(k, "0"));
+                }
+                for (Map.Entry<String, String> e : d.switches.entrySet()) {
+                    o.put(e.getKey(), e.getValue());
+                }
+                return ok(new JSONArray().put(o));
+            }
+            case "smart_service.update_switch_status": {
+                // IntelligentRecognitionActivity sends the switch's name as account (a label's id as switchKey) and
+                // the new value as deviceType.
+                CloudState.Device d = recognition(a, p.get("bsMac"));
+                String name = p.getOrDefault("account", "");
+                String key = name.isEmpty() || name.equals("null") ? p.getOrDefault("switchKey", "") : name;
+                if (d == null) {
+                    return fail(NOT_PERMITTED, "no AI recognition service for " + p.get("bsMac"));
+                }
+                if (!java.util.Arrays.asList(DETECTORS).contains(key) && !d.switches.containsKey(key)) {
+                    return fail(BAD_PARAM, "no switch " + key + " on " + d.mac);
+                }
+                d.switches.put(key, p.getOrDefault("deviceType", "0").equals("1") ? "1" : "0");
+                return ok(null);
+            }
+            case "addLabels":
+            case "deleteLabels": {
+                // SelectAITypeActivity sends the label ids (comma-separated) and the MAC, under deviceId and labels
+                // to add and under uid and mac to delete: the device is the one of the two that is one.
+                String[] keys = service.equals("addLabels") ? new String[]{"deviceId", "labels"} : new String[]{"mac", "uid"};
+                CloudState.Device d = recognition(a, p.get(keys[0]));
+                String ids = p.getOrDefault(keys[1], "");
+                if (d == null && recognition(a, p.get(keys[1])) != null) {
+                    d = recognition(a, p.get(keys[1]));
+                    ids = p.getOrDefault(keys[0], "");
+                }
+                if (d == null) {
+                    return fail(NOT_PERMITTED, "no AI recognition service for the device");
+                }
+                for (String id : ids.split(",")) {
+                    if (!id.trim().matches("\\d+") || label(Integer.parseInt(id.trim())) == null) {
+                        return fail(BAD_PARAM, "no label " + id);
+                    }
+                }
+                for (String id : ids.split(",")) {
+                    if (service.equals("addLabels")) {
+                        d.switches.putIfAbsent(id.trim(), "1");
+                    } else {
+                        d.switches.remove(id.trim());
+                    }
+                }
+                return ok(null);
+            }
+            case "function_switch/getAIDetectionLabelsAndCategories": {
+                JSONArray out = new JSONArray();
+                for (Object[] c : LABELS) {
+                    JSONArray labels = new JSONArray();
+                    for (int i = 2; i < c.length; i += 2) {
+                        labels.put(obj("labelId", c[i], "labelName", c[i + 1]));
+                    }
+                    out.put(obj("categoryId", c[0], "categoryName", c[1], "labels", labels));
+                }
+                return ok(out);
+            }
+            case "queryCustomAILabelList": {
+                // The custom labels trained for the device under its custom-label plan, and the plan's level. Labels
+                // are trained through an upload to a fixed address (CustomAIManageActivity) that reaches no stand-in,
+                // so none is trained here.
+                CloudState.Grant g = grant(a, p.get("deviceId"));
+                if (g == null || !g.permissionCode.contains("A-AI-CUSTOM-LABEL")) {
+                    return fail(NOT_PERMITTED, "no custom AI label plan for " + p.get("deviceId"));
+                }
+                return ok(obj("userCustomLabelRecords", new JSONArray(), "status", 1,
+                        "currentLevel", obj("levelName", g.name, "levelLimit", CUSTOM_LABELS)));
+            }
+            case "dailyreview.query": {
+                // The day's highlights of the asked devices that have a recognition plan: their cloud recordings in
+                // the time asked, with the type of each (the app sends the MACs as a JSON list, times in seconds).
+                JSONArray devices = new JSONArray(p.getOrDefault("dev_list", "[]"));
+                long from = Long.parseLong(p.getOrDefault("startTime", "0")), to = Long.parseLong(p.getOrDefault("endTime", "0"));
+                JSONArray list = new JSONArray();
+                for (int i = 0; i < devices.length(); i++) {
+                    JSONArray records = new JSONArray();
+                    for (String[] r : recognitionRecords(a, devices.getString(i))) {
+                        long start = Long.parseLong(r[1]);
+                        if (start >= from && start < to) {
+                            records.put(obj("recordType", r[3], "startTime", r[1]));
+                        }
+                    }
+                    if (records.length() > 0) {
+                        list.put(obj("devId", devices.getString(i), "records", records));
+                    }
+                }
+                return ok(null).put("recordList", list);
+            }
+            case "dailyreview.play":
+            case "dailyreview.download": {
+                // One highlight, by device, type (sent as regionCode to play) and start: its playlist, or its segment to
+                // download.
+                boolean play = service.endsWith("play");
+                String mac = p.getOrDefault(play ? "deviceId" : "devId", "");
+                for (String[] r : recognitionRecords(a, mac)) {
+                    if (r[1].equals(p.get(play ? "time" : "startTime")) && (!play || r[3].equals(p.get("regionCode")))) {
+                        return ok(null).put("secureUrl", url + "/record/" + r[4] + (play ? ".m3u8" : ".ts"));
+                    }
+                }
+                return fail(BAD_PARAM, "no highlight of " + mac + " at " + first(p, "time", "startTime"));
+            }
+            case "messageFilter": {
+                // The least time between two alarm pushes of the device, in seconds (0: none set).
+                CloudState.Device d = s.device(p.get("iotDevId"));
+                if (d == null || !s.sees(a, d)) {
+                    return notYours(p.get("iotDevId"));
+                }
+                return ok(Integer.parseInt(d.fields.getOrDefault("pushInterval", "0")));
+            }
+            case "messageFilterInterval": {
+                JSONArray list = new JSONArray(p.getOrDefault("filterList", "[]"));
+                for (int i = 0; i < list.length(); i++) {
+                    JSONObject f = list.optJSONObject(i);
+                    CloudState.Device d = f == null ? null : s.device(f.optString("macAddr"));
+                    if (d == null || !s.sees(a, d)) {
+                        return fail(BAD_PARAM, "filter " + list.opt(i) + " names no device of this account");
+                    }
+                }
+                for (int i = 0; i < list.length(); i++) {
+                    s.device(list.getJSONObject(i).getString("macAddr")).fields.put("pushInterval",
+                            String.valueOf(list.getJSONObject(i).getInt("interval")));
+                }
+                return ok(null);
+            }
+            case "alexa.skillEnableStatus":
+                return ok(a.linkedSkills.contains("alexa"));
+            case "googleAssistant.enableStatus":
+                return ok(a.linkedSkills.contains("google"));
+            case "user_ipc_setting_v2_0.comparedDevice_v2_0": {
+                // The asked devices (MACs, comma-separated) that voice assistants can drive: the account's cameras; enable
+                // is whether one of the assistants is switched on for it.
+                JSONArray out = new JSONArray();
+                for (String mac : p.getOrDefault("deviceId", "").split(",")) {
+                    CloudState.Device d = s.device(mac.trim());
+                    if (d != null && s.sees(a, d) && d.kind.equals("ipc")) {
+                        boolean on = d.smart.values().stream().anyMatch(o -> o.optInt("status") == 1);
+                        out.put(obj("mac", d.mac, "alexaSupport", 1, "googleSupport", 1, "enable", on ? 1 : 0));
+                    }
+                }
+                return ok(out);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The device, when the account sees it and it has an AI recognition plan in force. */
+    private CloudState.Device recognition(CloudState.Account a, String mac) {
+        CloudState.Grant g = grant(a, mac);
+        return g != null && g.server.startsWith("REKOGNITION") ? s.device(mac) : null;
+    }
+
+    /** The cloud recordings of the device while it has an AI recognition plan. */
+    private java.util.List<String[]> recognitionRecords(CloudState.Account a, String mac) {
+        return recognition(a, mac) == null ? new java.util.ArrayList<>() : plannedRecords(a, mac);
+    }
+
+    private static Object label(int id) {
+        for (Object[] c : LABELS) {
+            for (int i = 2; i < c.length; i += 2) {
+                if (c[i].equals(id)) {
+                    return c[i + 1];
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- an alarm gateway's settings, kept by the cloud for the gateway (by its ivid) ----
+
+    private JSONObject gatewaySettings(String service, CloudState.Account a, Map<String, String> p) throws Exception {
+        String key;
+        switch (service) {
+            case "add_gw_extra_info": case "queryAlarmCalls": case "alarm_settings": case "queryAlarmStatus":
+            case "queryLanguage": case "update_language": case "queryDefenseDelayTime": case "setDefenseDelayTime":
+            case "queryDefenseAlarmDuration": case "setDefenseAlarmDuration":
+                key = first(p, "gwUid", "deviceId", "topic", "bsUid", "ivid", "gwMac", "uid");
+                break;
+            default:
+                return null;
+        }
+        CloudState.Device d = s.device(key);
+        if (d == null || !s.sees(a, d) || !d.kind.equals("gw")) {
+            return notYours(key);
+        }
+        switch (service) {
+            case "add_gw_extra_info":
+                // Its name, and the numbers it calls (deviceList) and texts (flag) on an alarm.
+                if (!p.getOrDefault("name", "").isEmpty()) {
+                    d.fields.put("deviceName", p.get("name"));
+                }
+                d.fields.put("alarmCall", new JSONArray(p.getOrDefault("deviceList", "[]")).toString());
+                d.fields.put("alarmSMS", new JSONArray(p.getOrDefault("flag", "[]")).toString());
+                return ok(null);
+            case "queryAlarmCalls":
+                return ok(obj("alarmCall", new JSONArray(d.fields.getOrDefault("alarmCall", "[]")),
+                        "alarmSMS", new JSONArray(d.fields.getOrDefault("alarmSMS", "[]"))));
+            case "alarm_settings": {
+                // Which of its warnings the gateway gives: the payload's flags replace those of the same name.
+                JSONObject settings = new JSONObject(d.fields.getOrDefault("alarmSettings", "{}"));
+                JSONObject set = new JSONObject(p.getOrDefault("jsonPayload", "{}"));
+                for (Iterator<String> it = set.keys(); it.hasNext(); ) {
+                    String k = it.next();
+                    settings.put(k, set.get(k));
+                }
+                d.fields.put("alarmSettings", settings.toString());
+                return ok(null);
+            }
+            case "queryAlarmStatus":
+                return ok(new JSONObject(d.fields.getOrDefault("alarmSettings", "{}")));
+            case "queryLanguage":
+                // The language of the gateway's voice, English as it leaves the factory.
+                return ok(d.fields.getOrDefault("language", "ENU"));
+            case "update_language":
+                d.fields.put("language", p.getOrDefault("language", ""));
+                return ok(null);
+            case "queryDefenseDelayTime":
+                return ok(obj("delayTime", Integer.parseInt(d.fields.getOrDefault("delayTime", "0"))));
+            case "setDefenseDelayTime":
+                d.fields.put("delayTime", String.valueOf(Integer.parseInt(p.getOrDefault("delayTime", "0"))));
+                return ok(null);
+            case "queryDefenseAlarmDuration":
+                return ok(Integer.parseInt(d.fields.getOrDefault("alarmDuration", "0")));
+            default:
+                d.fields.put("alarmDuration", String.valueOf(Integer.parseInt(p.getOrDefault("defenceTime", "0"))));
+                return ok(null);
+        }
+    }
+
+    /**
+     * A face picture the app uploads for the family faces of the account of its userTag ("u" + userId): one face of
+     * the label, whose id the answer gives, when the upload is a picture (10005, no face, when it is none).
+     */
+    private JSONObject indexFace(HttpExchange x, Map<String, String> p) throws Exception {
+        String tag = p.getOrDefault("userTag", "");
+        CloudState.Account a = s.byUserId(tag.startsWith("u") ? tag.substring(1) : "");
+        JSONObject r = new JSONObject().put("errorCode", "").put("errorMsg", "");
+        String file = null;
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            file = e.getKey().startsWith("file:") ? e.getValue() : file;
+        }
+        if (a == null) {
+            return r.put("errorCode", String.valueOf(NO_SESSION)).put("errorMsg", "no account of user tag " + tag);
+        }
+        if (file == null || javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(file.getBytes("ISO-8859-1"))) == null) {
+            return r.put("errorCode", "10005").put("errorMsg", "no face in the upload");
+        }
+        String id = "f" + s.newId();
+        a.faces.put(id, p.getOrDefault("label", ""));
+        return r.put("data", obj("id", id));
+    }
+
     // ---- plans and grants: unpaid unless a test granted one or the free trial was taken ----
 
     /** The free cloud trial: the code of its offer, the cloud-record service it grants and its days. */
@@ -2029,14 +2419,48 @@ public final class CloudServer {
                     return fail(NOT_PERMITTED, "no free trial for " + mac);
                 }
                 CloudState.Grant g = putGrant(s.device(mac).mac, FREE_TRIAL_PERMISSION, "Free cloud trial", "", FREE_TRIAL_DAYS);
+                g.status = "1";
                 s.freeTrials.add(g.mac.toLowerCase());
                 return ok(new JSONArray().put(grantJson(g)));
             }
-            case "permission.active":
-            case "coupon.receiveCoupon":
-                // No coupon is issued here, so every code is one the cloud does not know.
-                return fail(COUPON_INVALID, "no coupon " + p.get("couponCode"));
-            case "coupon.couponGrant":
+            case "permission.active": {
+                // The app activates a granted service (grantId as account, the MAC as password) once it has set the
+                // device up for it; with a code it reports that the device refused, and the grant waits on.
+                CloudState.Grant g = grant(a, p.get("password"));
+                if (g == null || !("g" + g.mac).equals(p.get("account"))) {
+                    return fail(NOT_PERMITTED, "no grant " + p.get("account") + " of " + p.get("password"));
+                }
+                if (p.getOrDefault("code", "").isEmpty()) {
+                    g.status = "3";
+                }
+                return ok(null);
+            }
+            case "coupon.receiveCoupon": {
+                // A coupon the back office issued goes to the first account that redeems it.
+                String[] c = s.coupons.get(p.getOrDefault("couponCode", "").trim().toUpperCase(java.util.Locale.US));
+                if (c == null) {
+                    return fail(COUPON_INVALID, "no coupon " + p.get("couponCode"));
+                }
+                if (!c[2].isEmpty()) {
+                    return fail(COUPON_TAKEN, "coupon " + p.get("couponCode") + " was redeemed already");
+                }
+                c[2] = a.userId;
+                return ok(null);
+            }
+            case "coupon.couponGrant": {
+                // Spends a coupon this account redeemed on one of its devices: the plan is granted, to be activated.
+                String[] c = s.coupons.get(p.getOrDefault("couponCode", "").trim().toUpperCase(java.util.Locale.US));
+                CloudState.Device d = own(a, p.get("macAddr"));
+                if (c == null || !c[2].equals(a.userId) || !c[3].isEmpty()) {
+                    return fail(COUPON_INVALID, "no unspent coupon " + p.get("couponCode") + " of this account");
+                }
+                if (d == null) {
+                    return notYours(p.get("macAddr"));
+                }
+                c[3] = d.mac;
+                putGrant(d.mac, c[0], "Plan " + c[0], "", Long.parseLong(c[1])).status = "1";
+                return ok(null);
+            }
             case "fcmall.grant_bpi_free":
             case "fcmall.app_purchaseDoPay_result":
                 return fail(NOT_PERMITTED, "stand-in cloud: no plan has been bought, nothing to activate");
@@ -2100,7 +2524,7 @@ public final class CloudServer {
     }
 
     private static JSONObject grantJson(CloudState.Grant g) throws Exception {
-        return obj("grantId", "g" + g.mac, "grantStatus", "1", "permissionCode", g.permissionCode,
+        return obj("grantId", "g" + g.mac, "grantStatus", g.status, "permissionCode", g.permissionCode,
                 "permissionName", g.name, "permissionValue", "", "userTag", "", "streamId", "", "belongServer", g.server);
     }
 }

@@ -15,7 +15,9 @@ import org.json.JSONObject;
  * codes the cloud mails or texts (logged, not sent), the devices bound to each account and the
  * shares between accounts, the bind tokens issued for cameras that bind themselves, alarm
  * messages, push and do-not-disturb settings, the paid services a test has granted, the free trials taken, and the
- * recordings cameras uploaded, and the SIM cards 4G cameras reported. Everything lives in memory and is lost when the JVM ends.
+ * recordings cameras uploaded, and the SIM cards 4G cameras reported, the coupons the back office issued, the channel
+ * cameras NVRs reported, and the AI switches and gateway settings the app set. Everything lives in memory and is lost
+ * when the JVM ends.
  */
 final class CloudState {
 
@@ -34,6 +36,8 @@ final class CloudState {
         final Map<String, JSONObject> rules = new LinkedHashMap<>();
         final Map<String, String> smartSettings = new HashMap<>();
         final List<JSONObject> smartLogs = new ArrayList<>();
+        /** Whether the voice assistants' skills ("alexa", "google") have redeemed a grant code of this account. */
+        final java.util.Set<String> linkedSkills = new java.util.HashSet<>();
         /** Family faces by id (their labels), and whether alarms of family faces are kept quiet (1). */
         final Map<String, String> faces = new LinkedHashMap<>();
         int familyShield;
@@ -59,6 +63,10 @@ final class CloudState {
         final Map<String, String> fields = new LinkedHashMap<>();
         /** userId of each account it is shared with, and the days the share lasts (0: no end). */
         final Map<String, Integer> shares = new LinkedHashMap<>();
+        /** What each account it is shared with may do, as the owner's app gave it (JSON: pushMsg, controlDev, viewVideo). */
+        final Map<String, String> rights = new HashMap<>();
+        /** The cloud AI's switches of the device (detector name or label id) and their values ("1" on, "0" off). */
+        final Map<String, String> switches = new LinkedHashMap<>();
         final List<String> pushOff = new ArrayList<>();
         /** AI notification prompt words ({id, promptWord}), and whether they are switched on (1) or off (0). */
         final List<JSONObject> promptWords = new ArrayList<>();
@@ -77,7 +85,8 @@ final class CloudState {
     }
 
     static final class Grant {
-        String mac, permissionCode, name, server = "";
+        /** status: "1" granted and waiting for the app to activate it on the device, "3" active. */
+        String mac, permissionCode, name, server = "", status = "3";
         long start, end;
     }
 
@@ -100,6 +109,8 @@ final class CloudState {
     final Map<String, String[]> invites = new HashMap<>();
     /** Bind tokens a camera presents to bind itself: token to {userId it was issued to, id of the device bound with it or ""}. */
     final Map<String, String[]> bindTokens = new HashMap<>();
+    /** Coupons the back office issued, by code: {permissionCode, days, userId that redeemed it or "", mac it was used on or ""}. */
+    final Map<String, String[]> coupons = new HashMap<>();
     /** The SIM card (ICCID) in each 4G camera, by the camera's uid, as the camera reported it. */
     final Map<String, String> simCards = new HashMap<>();
     /** Every mail and text the cloud "sent", in order. */
@@ -178,11 +189,13 @@ final class CloudState {
         return a;
     }
 
-    /** A device by its id or its MAC address (any case). */
-    /** A new device of the kind and MAC, bound to the account of ownerId ("" for none), held from now on. */
+    /**
+     * A new device of the kind and MAC, bound to the account of ownerId ("" for none), held from now on. A device of the
+     * IoT platform is known there by its MAC (its deviceId); the others get a record id.
+     */
     Device newDevice(String kind, String mac, String ownerId) {
         Device d = new Device();
-        d.id = newId();
+        d.id = kind.equals("iot") && mac != null && !mac.isEmpty() && device(mac) == null ? mac : newId();
         d.kind = kind;
         d.mac = mac;
         d.ownerId = ownerId;
@@ -190,6 +203,7 @@ final class CloudState {
         return d;
     }
 
+    /** A device by its id or its MAC address (any case). */
     Device device(String key) {
         if (key == null || key.isEmpty()) {
             return null;

@@ -518,8 +518,8 @@ public class FaceDetectionActivity extends BaseActivity {
         setProgressCancelable(false);
 
         RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(ZendevoApplication.getInstance());
-        // The host is chosen by isComZone; the path is the same for both.
-        String url = (CommonUtils.isComZone() ? "https://face-api-global.example" : "https://face-api-china.example") + "/rekognition/indexFaces/indexFaces";
+        // The host is the setting "zendevo.face.url" or, without it, chosen by isComZone; the path is the same for all.
+        String url = System.getProperty("zendevo.face.url", CommonUtils.isComZone() ? "https://face-api-global.example" : "https://face-api-china.example") + "/rekognition/indexFaces/indexFaces";
 
         Map<String, String> map = new HashMap<>();
         map.put("label", label);

@@ -15,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.server.CloudServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponActivityTest {
 
@@ -30,5 +32,24 @@ public class MyCouponActivityTest {
 
         JobTestSupport.until(() -> ShadowToast.getLatestToast() != null, 20);
         assertEquals(coupons.getString(R.string.coupon_redeem_invalid), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCouponTheCloudIssuedIsRedeemedOnceOnly() throws Exception {
+        MainActivity main = ThirdWebActivityTest.meTab();
+        String code = CloudServer.coupon("S30", 30);
+        main.findViewById(R.id.ly_my_coupon).performClick();
+        MyCouponActivity coupons = Robolectric.buildActivity(MyCouponActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+
+        ((EditText) coupons.findViewById(R.id.et_coupon_code)).setText(code);
+        coupons.findViewById(R.id.coupon_code_redeem).performClick();
+        JobTestSupport.until(() -> ShadowToast.getLatestToast() != null, 20);
+        assertEquals(coupons.getString(R.string.coupon_redeem_success), ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        coupons.findViewById(R.id.coupon_code_redeem).performClick();
+        JobTestSupport.until(() -> ShadowToast.getLatestToast() != null, 20);
+        assertEquals(coupons.getString(R.string.coupon_redeem_multiplied), ShadowToast.getTextOfLatestToast());
     }
 }

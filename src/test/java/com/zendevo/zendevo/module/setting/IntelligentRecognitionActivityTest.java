@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
@@ -15,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.CloudServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntelligentRecognitionActivityTest {
@@ -31,5 +36,40 @@ public class IntelligentRecognitionActivityTest {
 
         assertEquals(ThirdWebActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(jobs.camera.isIntelligentCloudService());
+    }
+
+    @Test
+    public void withARecognitionPlanThePersonSwitchIsSwitchedOnOnTheCloud() throws Exception {
+        SettingJobs jobs = new SettingJobs(camera -> CloudServer.grant(camera.mac, "P", "REKOGNITION__SEARCH", 30));
+        AlarmDetectionActivity alarms = Robolectric.buildActivity(AlarmDetectionActivity.class,
+                SettingJobs.tap(jobs.hub(), R.id.ly_alarm_setting)).setup().get();
+        IntelligentRecognitionActivity ai = Robolectric.buildActivity(IntelligentRecognitionActivity.class,
+                SettingJobs.tap(alarms, R.id.item_cloud_intelligent_detection)).setup().get();
+        GridView grid = ai.findViewById(R.id.gridView_smart_switch);
+        String person = ai.getString(R.string.main_setting_smartswitch_humandetect);
+        JobTestSupport.until(() -> row(grid, person) != null, 20);
+
+        SettingJobs.click(row(grid, person).findViewById(R.id.item_smart_switch_toggle));
+        JobTestSupport.until(() -> "1".equals(cloudSwitch(jobs.device.mac, "switch_human_detect")), 20);
+    }
+
+    private static String cloudSwitch(String mac, String name) {
+        try {
+            return SettingJobs.cloud("smart_service.query_switch_status", "&macAddr=" + mac).getJSONArray("data")
+                    .getJSONObject(0).optString(name);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The switch of the grid that shows this name. */
+    private static View row(GridView grid, String name) {
+        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+            View row = grid.getAdapter().getView(i, null, grid);
+            if (name.equals(((TextView) row.findViewById(R.id.item_smart_switch)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
     }
 }

@@ -53,9 +53,24 @@ public final class SettingJobs {
 
     /** The same with the camera of this uid. */
     public SettingJobs(String uid) throws Exception {
+        this(uid, camera -> { });
+    }
+
+    /** What happens to the camera on the cloud before the log-in (e.g. the back office grants it a plan). */
+    public interface BeforeLogIn {
+        void run(StandInDevice camera) throws Exception;
+    }
+
+    /** The same, with this done before the log-in. */
+    public SettingJobs(BeforeLogIn before) throws Exception {
+        this(UID, before);
+    }
+
+    public SettingJobs(String uid, BeforeLogIn before) throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount(MAIL, PWD);
         device = JobTestSupport.ownedDevice(MAIL, PWD, 0, uid, "Porch");
+        before.run(device);
         main = Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn(MAIL, PWD)).setup().get();
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
         JobTestSupport.until(() -> list.findViewById(R.id.item_new_camera_flag_text_sleep) != null
