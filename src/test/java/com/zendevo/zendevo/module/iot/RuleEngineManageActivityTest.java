@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.CloudServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RuleEngineManageActivityTest {
@@ -99,5 +102,29 @@ public class RuleEngineManageActivityTest {
         assertEquals(rule.getString(R.string.iot_please_add_condition),
                 ((TextView) tip.findViewById(R.id.common_dialog_message_txt)).getText().toString());
         assertTrue(!rule.isFinishing());
+    }
+
+    @Test
+    public void aNewRulesConditionIsPickedFromTheAccountsDevicesListedByName() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        CloudServer.iotDevice("ann@mail.test", "-41-42-168-", "chime-v2", "0062AA0B0C0D", "Door chime",
+                "{\"properties\":[{\"id\":\"deviceName\",\"name\":\"Name\",\"valueType\":{\"type\":\"string\"}},"
+                + "{\"id\":\"macAddr\",\"name\":\"MAC address\",\"valueType\":{\"type\":\"string\"}}],"
+                + "\"events\":[{\"id\":\"ring\",\"name\":\"Ring\",\"expands\":{\"ruleCondition\":true}}],\"functions\":[]}");
+
+        MainActivity main = smartTab();
+        JobTestSupport.until(() -> AppGlobals.groupItems.size() == 1 && main.findViewById(R.id.ll_add_ipc) != null, 30);
+        main.findViewById(R.id.ll_add_ipc).performClick();
+        RuleEngineManageActivity rule = Robolectric.buildActivity(RuleEngineManageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        rule.findViewById(R.id.tv_add_rule_condition).performClick();
+        RuleEngineDeviceListActivity devices = Robolectric.buildActivity(RuleEngineDeviceListActivity.class,
+                shadowOf(rule).getNextStartedActivityForResult().intent).setup().get();
+
+        ListView rows = devices.findViewById(R.id.lv_iot_device_list);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("Door chime", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_device_name))
+                .getText().toString());
     }
 }

@@ -2,7 +2,9 @@ package com.zendevo.zendevo.module.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+import com.zendevo.zendevo.module.live.ShareNVRLiveVideoActivity;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -30,8 +33,8 @@ import stubs.shadows.device.StandInDevice;
 @RunWith(RobolectricTestRunner.class)
 public class SharedWithMeTest {
 
-    @Test
-    public void anNvrSharedWithMeIsListedAsSharedWithItsValidity() throws Exception {
+    /** Ann's NVR shared by her with Bob (the share's params, as her share screen sends them); Bob logged in, its card listed. */
+    private static MainActivity sharedWithBob(String share) throws Exception {
         String url = JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         StandInDevice nvr = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 2, "ZDTESTNVR00000000001428H", "Garage NVR");
@@ -40,21 +43,42 @@ public class SharedWithMeTest {
         Matcher link = Pattern.compile("(http\\S+/page/activate\\S+)").matcher(mails[mails.length - 1]);
         assertTrue(link.find());
         read(link.group(1));
-        // Ann shares the NVR with Bob for 7 days, as her share screen asks the cloud to.
         String openId = new JSONObject(read(url + "/gateway?service=authorize&account=ann%40mail.test&password=Secret123"))
                 .getJSONObject("data").getString("openId");
         read(url + "/gateway?service=share-device.add-shareuser&openId=" + openId + "&mac=" + nvr.mac
-                + "&userEmail=bob%40mail.test&userName=Bob&role=7");
+                + "&userEmail=bob%40mail.test&userName=Bob" + share);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("bob@mail.test", "Secret456")).setup().get();
-
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
         JobTestSupport.until(() -> list.findViewById(R.id.nvr_address_text) != null, 30);
+        return main;
+    }
+
+    @Test
+    public void anNvrSharedWithMeIsListedAsSharedWithItsValidity() throws Exception {
+        // Ann shares the NVR with Bob for 7 days, as her share screen asks the cloud to.
+        MainActivity main = sharedWithBob("&role=7");
+
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
         assertEquals("Garage NVR", ((TextView) list.findViewById(R.id.nvr_address_text)).getText().toString());
         TextView validity = list.findViewById(R.id.nvr_icon_text_message);
         assertEquals(main.getString(R.string.shared_left_days_validity, "7", main.getString(R.string.days)),
                 validity.getText().toString());
+    }
+
+    @Test
+    public void anNvrSharedToWatchOnlyShowsItsPlaybackButNoControlsInItsLiveView() throws Exception {
+        // Ann lets Bob watch the recordings but not control the NVR (the rights go as sharedBy).
+        MainActivity main = sharedWithBob("&role=0&sharedBy="
+                + URLEncoder.encode("{\"pushMsg\":true,\"controlDev\":false,\"viewVideo\":true}", "UTF-8"));
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        list.findViewById(R.id.nvr_overlay_view).performClick();
+        ShareNVRLiveVideoActivity live = Robolectric.buildActivity(ShareNVRLiveVideoActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+
+        JobTestSupport.until(() -> live.findViewById(R.id.ib_menu_capture_nvr).getVisibility() == View.GONE, 20);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.ib_playback).getVisibility());
     }
 
     private static String read(String address) throws Exception {

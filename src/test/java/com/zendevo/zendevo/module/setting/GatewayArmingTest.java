@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zendevo.zendevo.AppGlobals;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class GatewayArmingTest {
@@ -38,6 +40,39 @@ public class GatewayArmingTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.arming_layout).performClick();
         JobTestSupport.until(() -> defense(openId) == 1, 30);
+    }
+
+    @Test
+    public void theGatewaysVoiceLanguageIsChosenInItsSettingsAndKeptByTheCloud() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
+        JobTestSupport.gateway("service=add_gw_device&macAddress=00620E0A0B0C&type=1&deviceName=Hall&openId=" + openId);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        JobTestSupport.until(() -> AppGlobals.eventItems.size() == 1 && main.findViewById(R.id.tv_head_device) != null, 30);
+        main.findViewById(R.id.tv_head_device).performClick();
+        JobTestSupport.until(() -> main.findViewById(R.id.gateway_name_tv) != null, 30);
+
+        View card = main.findViewById(R.id.gateway_name_tv);
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        GatewayDetailActivity2 detail = Robolectric.buildActivity(GatewayDetailActivity2.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        GatewaySettingActivity settings = Robolectric.buildActivity(GatewaySettingActivity.class,
+                SettingJobs.tap(detail, R.id.imgbtn_gateway_setting)).setup().get();
+        GatewayLanguageActivity language = Robolectric.buildActivity(GatewayLanguageActivity.class,
+                SettingJobs.tap(settings, R.id.rl_gateway_language)).setup().get();
+        // The gateway speaks English as it leaves the factory.
+        JobTestSupport.until(() -> language.findViewById(R.id.iv_host_lan_en).getVisibility() == View.VISIBLE, 20);
+
+        SettingJobs.click(language.findViewById(R.id.rl_lan_ger));
+        JobTestSupport.until(language::isFinishing, 20);
+        assertEquals("GER", new JSONObject(JobTestSupport.gateway("service=queryLanguage&ivid="
+                + new JSONObject(JobTestSupport.gateway("service=allDevices&openId=" + openId)).getJSONObject("data")
+                .getJSONArray("iotGwList").getJSONObject(0).getString("ivid") + "&openId=" + openId)).getString("data"));
     }
 
     private static int defense(String openId) {
