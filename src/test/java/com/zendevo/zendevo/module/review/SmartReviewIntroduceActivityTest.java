@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ExpandableListView;
 
+import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.entity.SmartReview;
 import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
 import com.zendevo.zendevo.module.live.IVYLiveVideoActivity;
 import com.zendevo.zendevo.module.live.LiveJobs;
@@ -17,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.CloudServer;
+import stubs.shadows.device.StandInDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmartReviewIntroduceActivityTest {
@@ -42,5 +48,29 @@ public class SmartReviewIntroduceActivityTest {
 
         intro.findViewById(R.id.btn_subscribe).performClick();
         assertEquals(ThirdWebActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withARecognitionPlanSmartReviewListsTheHighlightOfTheCamerasRecording() throws Exception {
+        StandInDevice camera = LiveJobs.camera();
+        CloudServer.grant(camera.mac, "P", "REKOGNITION__SEARCH", 30);
+        long start = System.currentTimeMillis() / 1000 - 2 * 86400;
+        CloudServer.record(camera.mac, start, start + 20, 26);
+        IVYLiveVideoActivity live = LiveJobs.live();
+        live.findViewById(R.id.tv_live_video_playback).performClick();
+        PlaybackManageActivity playback = Robolectric.buildActivity(PlaybackManageActivity.class,
+                shadowOf(live).getNextStartedActivity()).setup().get();
+
+        playback.findViewById(R.id.btn_navigate_right).performClick();
+        Intent next = shadowOf(playback).getNextStartedActivity();
+        assertEquals(SmartReviewActivity.class.getName(), next.getComponent().getClassName());
+        // Not laid out: a highlight's row (list_item_smart_review) gives its picture RelativeLayout params
+        // (SmartReviewAdapter:207) in a LinearLayout, which the layouts' part mends.
+        SmartReviewActivity review = Robolectric.buildActivity(SmartReviewActivity.class, next).create().start().resume().get();
+        ExpandableListView list = review.findViewById(R.id.lv_smart_review);
+        JobTestSupport.until(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1, 20);
+        SmartReview highlight = (SmartReview) list.getExpandableListAdapter().getChild(0, 0);
+        assertEquals("Porch", highlight.getDeviceName());
+        assertEquals("26", highlight.getContentType());
     }
 }

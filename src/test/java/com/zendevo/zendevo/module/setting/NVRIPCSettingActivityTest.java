@@ -9,6 +9,7 @@ import android.widget.ToggleButton;
 
 import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.module.setting.nvr.NVRChannelInfoActivityTest;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +51,26 @@ public class NVRIPCSettingActivityTest {
 
         JobTestSupport.until(() -> nvr.setting("led@1").optInt("isEnable") == 1, 20);
         assertTrue(light.isChecked());
+    }
+
+    @Test
+    public void aCameraTheNvrReportedToTheCloudIsItsChannelWithItsOwnSettings() throws Exception {
+        String uid = "ZDTESTNVR0000001BAAJ8CGZ"; // an NVR whose channels the cloud lists
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 2, uid, "Garage NVR");
+        CloudServer.nvrChannel(uid, 1, "00620EAABBCD", "Gate");
+        // Not laid out: the card of an NVR with a channel gives a view FrameLayout params in a LinearLayout (a
+        // ClassCastException in measure), which the layouts' part mends.
+        Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn("ann@mail.test", "Secret123")).create().start().resume();
+        JobTestSupport.until(() -> !AppGlobals.recordItems.isEmpty() && AppGlobals.recordItems.get(0).getChannelCount() == 1, 30);
+        assertEquals("00620EAABBCD", AppGlobals.recordItems.get(0).getNVRIPCInfo(1).getMacAddr());
+
+        // As the NVR's more menu opens the settings of the channel's camera.
+        Intent intent = new Intent(ZendevoApplication.getInstance(), NVRIPCSettingActivity.class);
+        intent.putExtra("current_channel", 1);
+        ZendevoApplication.getInstance().putCache("global_current_nvr", AppGlobals.recordItems.get(0));
+        NVRIPCSettingActivity settings = Robolectric.buildActivity(NVRIPCSettingActivity.class, intent).setup().get();
+        assertEquals("Gate", ((TextView) settings.findViewById(R.id.device_name)).getText().toString());
     }
 }
