@@ -5,23 +5,27 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.zendevo.zendevo.AccountTestSupport;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.LoadActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.AppGlobals;
+import com.zendevo.zendevo.ZendevoApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.server.CloudServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class AlexaAccountLinkActivityTest {
 
-    @Test
-    public void theAlexaAppLinkIsAnsweredWithAGrantCode() throws Exception {
+    /** Logs in, and the Alexa app's link comes in and is answered with a grant code on its redirect address. */
+    private static Uri linkFromTheAlexaApp() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         AccountTestSupport.logIn("ann@mail.test", "Secret123");
@@ -34,10 +38,30 @@ public class AlexaAccountLinkActivityTest {
                 AccountTestSupport.next(splash)).setup().get();
 
         screen.findViewById(R.id.btn_link).performClick();
+        return AccountTestSupport.next(screen).getData();
+    }
 
-        Uri back = AccountTestSupport.next(screen).getData();
+    @Test
+    public void theAlexaAppLinkIsAnsweredWithAGrantCode() throws Exception {
+        Uri back = linkFromTheAlexaApp();
+
         assertEquals("https://skill.example/link", back.getScheme() + "://" + back.getHost() + back.getPath());
         assertTrue(back.getQueryParameter("code").startsWith("alexa-"));
         assertEquals("s1", back.getQueryParameter("state"));
+    }
+
+    @Test
+    public void onceTheSkillHasRedeemedTheCodeTheAlexaPageShowsTheAccountLinked() throws Exception {
+        Uri back = linkFromTheAlexaApp();
+        assertEquals("ok", CloudServer.skillRedeems("alexa", back.getQueryParameter("code")));
+
+        // The page as the Me tab's Alexa entry opens it (ActivityUtils.startActivity, no extras), the app running.
+        AppGlobals.isSyncing = true;
+        AlexaAccountLinkActivity page = Robolectric.buildActivity(AlexaAccountLinkActivity.class,
+                new Intent(ZendevoApplication.getInstance(), AlexaAccountLinkActivity.class)).setup().get();
+        // Once the cloud has told whether the skill is linked, one of the two panels is left.
+        JobTestSupport.until(() -> page.findViewById(R.id.rl_Link).getVisibility() == View.GONE
+                || page.findViewById(R.id.rl_Link_succ).getVisibility() == View.GONE, 20);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_Link_succ).getVisibility());
     }
 }

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.entity.SmartSwitch;
+import com.zendevo.zendevo.module.ai.SelectAIClassificationActivity;
+import com.zendevo.zendevo.module.ai.SelectAITypeActivity;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 import com.zendevo.zendevo.module.setting.alert.AlarmDetectionActivity;
 
@@ -18,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import stubs.server.CloudServer;
 
@@ -51,6 +58,50 @@ public class IntelligentRecognitionActivityTest {
 
         SettingJobs.click(row(grid, person).findViewById(R.id.item_smart_switch_toggle));
         JobTestSupport.until(() -> "1".equals(cloudSwitch(jobs.device.mac, "switch_human_detect")), 20);
+    }
+
+    @Test
+    public void aLabelPickedFromItsCategoryIsAddedSwitchedOnOnTheCloud() throws Exception {
+        SettingJobs jobs = new SettingJobs(camera -> CloudServer.grant(camera.mac, "P", "REKOGNITION__SEARCH", 30));
+        AlarmDetectionActivity alarms = Robolectric.buildActivity(AlarmDetectionActivity.class,
+                SettingJobs.tap(jobs.hub(), R.id.ly_alarm_setting)).setup().get();
+        IntelligentRecognitionActivity ai = Robolectric.buildActivity(IntelligentRecognitionActivity.class,
+                SettingJobs.tap(alarms, R.id.item_cloud_intelligent_detection)).setup().get();
+        GridView grid = ai.findViewById(R.id.gridView_smart_switch);
+        JobTestSupport.until(() -> add(grid) != null, 20);
+        SettingJobs.click(add(grid).findViewById(R.id.btn_setting_ai_add));
+        SelectAIClassificationActivity categories = Robolectric.buildActivity(SelectAIClassificationActivity.class,
+                shadowOf(ai).getNextStartedActivity()).setup().get();
+
+        ListView groups = categories.findViewById(R.id.lv_aitype);
+        for (int i = 0; i < groups.getAdapter().getCount(); i++) {
+            if ("Animals".equals(((TextView) groups.getAdapter().getView(i, null, groups).findViewById(R.id.tv_category_name))
+                    .getText().toString())) {
+                groups.performItemClick(null, i, i);
+            }
+        }
+        SelectAITypeActivity labels = Robolectric.buildActivity(SelectAITypeActivity.class,
+                shadowOf(categories).getNextStartedActivity()).setup().get();
+        ListView rows = labels.findViewById(R.id.lv_aitype);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            CheckBox row = (CheckBox) rows.getAdapter().getView(i, null, rows);
+            if ("Cat".equals(row.getText().toString())) {
+                row.performClick();
+            }
+        }
+        SettingJobs.click(labels.findViewById(R.id.ly_navigate_save));
+
+        JobTestSupport.until(() -> "1".equals(cloudSwitch(jobs.device.mac, "102")), 20);
+    }
+
+    /** The grid's entry that adds labels. */
+    private static View add(GridView grid) {
+        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+            if ("add_ai".equals(((SmartSwitch) grid.getAdapter().getItem(i)).getSwitch_name())) {
+                return grid.getAdapter().getView(i, null, grid);
+            }
+        }
+        return null;
     }
 
     private static String cloudSwitch(String mac, String name) {
