@@ -2461,6 +2461,11 @@ public final class CloudServer {
                 putGrant(d.mac, c[0], "Plan " + c[0], "", Long.parseLong(c[1])).status = "1";
                 return ok(null);
             }
+            case "pedestrian_detect.license":
+            case "pedestrian_detect.getLicenseStatus":
+            case "pedestrian_detect.updateLicenseStatus":
+                // A licence server's stand-in: it issues no licence and knows none.
+                return fail(NOT_PERMITTED, "stand-in cloud: no licence for " + first(p, "bsMac", "uid"));
             case "fcmall.grant_bpi_free":
             case "fcmall.app_purchaseDoPay_result":
                 return fail(NOT_PERMITTED, "stand-in cloud: no plan has been bought, nothing to activate");
