@@ -7,6 +7,7 @@ import app.request.ActivePermissionRequest;
 import app.request.AddCameraEntity;
 import app.request.DeviceListQuery;
 import app.request.GetDeviceFirstBindStatusRequest;
+import app.request.GetCurrentCloudServerRequest;
 import app.request.GetDeviceStorageRequest;
 import app.request.GetMigratedUidEntity;
 import app.request.GetPaidConversionResultRequest;
@@ -43,6 +44,7 @@ import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CloudRecordService;
 import com.zendevo.zendevo.entity.CurrentCloudServcer;
+import com.zendevo.zendevo.entity.ECloudServiceStatus;
 import com.zendevo.zendevo.entity.DiscoveryNodeList;
 import com.zendevo.zendevo.entity.EAddCameraType;
 import com.zendevo.zendevo.entity.ECameraPermission;
@@ -665,10 +667,31 @@ public class AddCameraPresenter {
 	}
 
 	/**
+	 * Asks the cloud for the camera's current service first: a free service it offers the camera
+	 * becomes currentCloudServer.
+	 */
+	private void onAddCompleted(final String cameraName) {
+		VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(new RequestCallback() {
+			@Override
+			public void onResponseSucceed(Response2 response, Object object) {
+				if (object instanceof CurrentCloudServcer && ECloudServiceStatus.FREE_SERVICE == ((CurrentCloudServcer) object).getStatus()) {
+					currentCloudServer = (CurrentCloudServcer) object;
+				}
+				showAddCompleted(cameraName);
+			}
+
+			@Override
+			public void onResponseFailed(Response2 response, int errorCode, String errorMessage) {
+				showAddCompleted(cameraName);
+			}
+		}, new GetCurrentCloudServerRequest(camera.getMacAddr())).build());
+	}
+
+	/**
 	 * The free cloud offer is shown only for a non-cloud uid, a known cloud server and the COM
 	 * zone. Every other case reports the name update directly.
 	 */
-	private void onAddCompleted(String cameraName) {
+	private void showAddCompleted(String cameraName) {
 		if (currentCloudServer != null && !CommonUtils.isCloudUid(camera.getIpcUid())) {
 			if (Account.getInstance().getZone() != null
 					&& Account.getInstance().getZone() == EFosCloudZone.COM) {

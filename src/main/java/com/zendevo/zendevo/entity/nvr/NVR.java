@@ -314,14 +314,15 @@ public class NVR extends Device implements Serializable {
         }
         int checkHandler = IxteVexSdkJni.checkHandle(getSDKHandler());
         LogUtil.logDebug(TAG, "checkHandler=" + checkHandler + ",,mac=" + getMacAddr());
-        // These handle states keep the current handle. Any other state goes through create again
-        // before the state is re-read.
+        // These handle states keep the current handle. Any other state (6: user or password refused)
+        // is released and made again with the current user and password before the state is re-read.
         if (checkHandler <= 0
                 || checkHandler == 2
                 || checkHandler == 1
                 || checkHandler == 11) {
 
         } else {
+            release();
             if (isFosNVR()) {
                 create(false);
             } else {

@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -48,6 +49,7 @@ import com.zendevo.zendevo.common.userwidget.LiveMenuFlowLayout;
 import com.zendevo.zendevo.common.userwidget.liveframe.LiveVideoFrame;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
 import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.PresetInfo;
 import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
 import com.zendevo.zendevo.module.cloudvideo.view.CalendarUtils;
 import com.zendevo.zendevo.module.live.fragment.IVYPresetFragment;
@@ -63,6 +65,7 @@ import com.zendevo.zendevo.module.support.SupportActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -234,7 +237,7 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        onConnected(result == 0);
+                        onConnected(result);
                     }
                 });
             }
@@ -249,16 +252,22 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         tv_connect_error_describe.setVisibility(View.GONE);
     }
 
-    private void onConnected(boolean ok) {
+    private void onConnected(int result) {
         if (isFinishing()) {
             return;
         }
         imgv_loading.setVisibility(View.GONE);
         uv_connecting_describe.setVisibility(View.GONE);
-        if (!ok) {
+        if (result != 0) {
             LogUtil.logError(TAG, "connect failed: " + camera.getIpcUid());
             imgv_conn_fail.setVisibility(View.VISIBLE);
             tv_connect_error_describe.setVisibility(View.VISIBLE);
+            // As the binocular view: a refused account is typed again, a factory account is changed.
+            if (result == 3) {
+                ActivityUtils.startActivity(this, LiveAccountConfirmActivity.class, false);
+            } else if (result == 15) {
+                ActivityUtils.startActivity(this, LiveModifyAccountActivity.class, false);
+            }
             return;
         }
         fl_loading.setVisibility(View.GONE);
@@ -421,15 +430,23 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
     /** Saves the current frame as a JPEG under the camera's image folder. */
     private Bitmap capture() {
         Bitmap bitmap = live_surface_view.getCaptureBitmap(true);
-        if (bitmap == null) {
-            return null;
-        }
         File dir = new File(CommonUtils.getImageDir(camera));
         if (!dir.exists() && !dir.mkdirs()) {
             LogUtil.logError(TAG, "cannot create " + dir);
             return bitmap;
         }
-        try (FileOutputStream out = new FileOutputStream(new File(dir, System.currentTimeMillis() + ".jpg"))) {
+        final File file = new File(dir, System.currentTimeMillis() + ".jpg");
+        if (bitmap == null) {
+            // Software decoding keeps no key frame to draw from: the SDK takes the picture, as the binocular view does.
+            final int handle = camera.getHandlerNO();
+            worker.execute(() -> {
+                if (EllaRaJNI.NetSnapPicture(handle, TIMEOUT, file.getPath()) == 0) {
+                    uiHandler.post(() -> iv_snap_shot_live.setImageBitmap(BitmapFactory.decodeFile(file.getPath())));
+                }
+            });
+            return null;
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             iv_snap_shot_live.setImageBitmap(bitmap);
         } catch (Exception e) {
@@ -545,6 +562,13 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                                 @Override
                                 public void run() {
                                     if (ret == 0 && presetFragment != null) {
+                                        // The panel lists the presets kept on the camera: the new one joins them.
+                                        ArrayList<PresetInfo> presets = new ArrayList<>();
+                                        if (camera.getPresets() != null) {
+                                            presets.addAll(camera.getPresets());
+                                        }
+                                        presets.add(new PresetInfo(name, camera.getMacAddr()));
+                                        camera.setPresets(presets);
                                         presetFragment.updatePrese();
                                     }
                                 }

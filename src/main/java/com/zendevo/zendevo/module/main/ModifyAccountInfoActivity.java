@@ -84,9 +84,9 @@ public class ModifyAccountInfoActivity extends BaseActivity {
         // The login authentication row appears only when isComZone is true.
         this.ly_login_authentication.setVisibility(!CommonUtils.isComZone() ? View.GONE : View.VISIBLE);
         this.tv_delete_account.setVisibility(View.VISIBLE);
-        // A passwordChanged of 0 labels the row "set your password". Any other value labels it
-        // "change password".
-        if (Account.getInstance().getPasswordChanged() == 0) {
+        // A passwordChanged of 1 (an account with no password) labels the row "set your password",
+        // as the row opens SetPasswordActivity then. Any other value labels it "change password".
+        if (Account.getInstance().getPasswordChanged() == 1) {
             this.tv_change_password.setText(R.string.set_your_password);
         } else {
             this.tv_change_password.setText(R.string.change_password);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zendevo.zendevo.AccountTestSupport;
 import com.zendevo.zendevo.JobTestSupport;
@@ -39,6 +40,9 @@ public class SetPasswordActivityTest {
 
         ModifyAccountInfoActivity info = Robolectric.buildActivity(ModifyAccountInfoActivity.class,
                 new Intent(ZendevoApplication.getInstance(), ModifyAccountInfoActivity.class)).setup().get();
+        // An account with no password: the row offers to set one, and opens the screen that sets it.
+        assertEquals(info.getString(R.string.set_your_password),
+                ((TextView) info.findViewById(R.id.tv_change_password)).getText().toString());
         info.findViewById(R.id.change_password).performClick();
         SetPasswordActivity set = Robolectric.buildActivity(SetPasswordActivity.class, AccountTestSupport.next(info)).setup().get();
         ((CommonEditText) set.findViewById(R.id.et_account_new_password)).editText.setText("NewSecret456");

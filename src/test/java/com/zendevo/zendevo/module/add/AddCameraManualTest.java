@@ -14,6 +14,7 @@ import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+import com.zendevo.zendevo.module.pay.FreeCloudServiceDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +46,8 @@ public class AddCameraManualTest {
         assertEquals(name, ((TextView) list.findViewById(R.id.item_new_camera_name_my)).getText().toString());
     }
 
-    @Test
-    public void aCameraAddedByItsTypedUidIsBoundOnTheCloud() throws Exception {
-        JobTestSupport.cloud();
-        JobTestSupport.activatedAccount("bob@mail.test", "Secret123");
-        StandInDevice.add("ZDTESTCAMERA0000000002XY", "admin", "", 0);
+    /** Logs in as bob and types the camera's uid on the manual add screen; answers the add screen it opens. */
+    private static AddCameraControl addByTypedUid(String uid) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("bob@mail.test", "Secret123")).setup().get();
 
@@ -57,8 +55,35 @@ public class AddCameraManualTest {
         NewAddDeviceChoiceActivity choice = next(main, NewAddDeviceChoiceActivity.class);
         choice.findViewById(R.id.ly3_manual).performClick();
         AddCameraManual manual = next(choice, AddCameraManual.class);
-        ((CommonEditText) manual.findViewById(R.id.et_add_camera_manual_uid)).editText.setText("ZDTESTCAMERA0000000002XY");
+        ((CommonEditText) manual.findViewById(R.id.et_add_camera_manual_uid)).editText.setText(uid);
         manual.findViewById(R.id.btn_manual_conn).performClick();
-        nameAndFindAtHome(next(manual, AddCameraControl.class), "Garage");
+        return next(manual, AddCameraControl.class);
+    }
+
+    @Test
+    public void aCameraAddedByItsTypedUidIsBoundOnTheCloud() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("bob@mail.test", "Secret123");
+        StandInDevice.add("ZDTESTCAMERA0000000002XY", "admin", "", 0);
+        // The cloud offers no free trial to a camera that does not store to it: home opens.
+        nameAndFindAtHome(addByTypedUid("ZDTESTCAMERA0000000002XY"), "Garage");
+    }
+
+    @Test
+    public void aCameraTheCloudOffersTheFreeTrialShowsTheOfferOnceAdded() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("bob@mail.test", "Secret123");
+        StandInDevice.add("ZDTESTCAMERA0000000002XY", "admin", "", 0);
+        AddCameraControl control = addByTypedUid("ZDTESTCAMERA0000000002XY");
+        JobTestSupport.until(() -> control.getString(R.string.Camera_Setting).equals(
+                ((TextView) control.findViewById(R.id.navigate_title)).getText().toString()), 60);
+        // The camera stores to the cloud and has had no service: the cloud offers it the free trial.
+        // (The cloud keys the camera by the device id it reports, its uid.)
+        JobTestSupport.gateway("service=user_ipc_setting_v2_0.update&macAddr=ZDTESTCAMERA0000000002XY&supportStore=1&openId="
+                + JobTestSupport.openId("bob@mail.test", "Secret123"));
+
+        ((EditText) control.findViewById(R.id.et_camera_name)).setText("Garage");
+        control.findViewById(R.id.btn_finish_saving_name).performClick();
+        next(control, FreeCloudServiceDetailActivity.class);
     }
 }

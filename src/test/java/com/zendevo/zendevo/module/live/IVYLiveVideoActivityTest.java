@@ -1,21 +1,35 @@
 package com.zendevo.zendevo.module.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.view.View;
+
+import app.util.CommonUtils;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
+import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.module.add.AddCameraManualTest;
+import com.zendevo.zendevo.module.setting.SettingJobs;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import stubs.shadows.device.StandInDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class IVYLiveVideoActivityTest {
@@ -41,5 +55,37 @@ public class IVYLiveVideoActivityTest {
         // The stand-in camera's colour turns frame by frame: the picture moves.
         int first = video.getSoftFrameBitmap(false).getPixel(0, 0);
         JobTestSupport.until(() -> video.getSoftFrameBitmap(false).getPixel(0, 0) != first, 10);
+    }
+
+    @Test
+    public void theSnapshotOfSoftwareDecodedVideoIsSavedToTheCameraRoll() throws Exception {
+        LiveJobs.camera();
+        IVYLiveVideoActivity live = LiveJobs.live();
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        File roll = new File(CommonUtils.getImageDir(camera));
+
+        SettingJobs.click(live.findViewById(R.id.ib_menu_capture));
+
+        JobTestSupport.until(() -> roll.listFiles() != null && roll.listFiles().length == 1, 20);
+        assertNotNull(BitmapFactory.decodeFile(roll.listFiles()[0].getPath()));
+    }
+
+    @Test
+    public void aRefusedCameraPasswordIsTypedAgainAndTheLiveViewOpens() throws Exception {
+        StandInDevice device = LiveJobs.camera();
+        // The camera's password was changed on the camera since it was added.
+        device.password = "N3w-pass";
+        MainActivity main = LiveJobs.home();
+        IVYLiveVideoActivity live = Robolectric.buildActivity(IVYLiveVideoActivity.class,
+                LiveJobs.tapCard(main, R.id.item_new_camera_icon_image)).setup().get();
+
+        LiveAccountConfirmActivity confirm = AddCameraManualTest.next(live, LiveAccountConfirmActivity.class);
+        ((CommonEditText) confirm.findViewById(R.id.et_add_camera_username)).editText.setText("admin");
+        ((CommonEditText) confirm.findViewById(R.id.et_add_camera_password)).editText.setText("N3w-pass");
+        SettingJobs.click(confirm.findViewById(R.id.btn_add_camera_done));
+        JobTestSupport.until(confirm::isFinishing, 30);
+
+        SettingJobs.click(live.findViewById(R.id.imgv_conn_fail));
+        JobTestSupport.until(() -> live.findViewById(R.id.fl_loading).getVisibility() == View.GONE, 30);
     }
 }

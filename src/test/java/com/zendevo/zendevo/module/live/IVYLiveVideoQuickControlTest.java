@@ -1,16 +1,26 @@
 package com.zendevo.zendevo.module.live;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.entity.PresetInfo;
+import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.shadows.device.StandInDevice;
 
@@ -32,5 +42,22 @@ public class IVYLiveVideoQuickControlTest {
 
         JobTestSupport.until(() -> live.findViewById(R.id.tv_live_video_horizontal_flip).isSelected(), 20);
         JobTestSupport.until(() -> camera.setting("mirrorFlip").optInt("mirror") == 1, 5);
+    }
+
+    @Test
+    public void theFirstPresetSavedIsKeptOnTheCameraAndListed() throws Exception {
+        StandInDevice camera = LiveJobs.camera();
+        IVYLiveVideoActivity live = LiveJobs.live();
+
+        SettingJobs.click(live.findViewById(R.id.tv_live_video_favor_position));
+        SettingJobs.click(live.findViewById(R.id.ib_add_preset));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("Gate");
+        SettingJobs.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+
+        GridView grid = live.findViewById(R.id.gv_preset_list);
+        JobTestSupport.until(() -> grid.getAdapter().getCount() == 1, 20);
+        assertEquals("Gate", ((PresetInfo) grid.getAdapter().getItem(0)).get_name());
+        assertEquals("[\"Gate\"]", camera.setting("ptz").optJSONArray("point").toString());
     }
 }

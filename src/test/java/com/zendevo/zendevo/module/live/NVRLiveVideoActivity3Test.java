@@ -3,11 +3,14 @@ package com.zendevo.zendevo.module.live;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.ArrayList;
 
 import app.prefs.AppPrefs;
 
@@ -15,8 +18,13 @@ import com.ixtevex.sdk.IxteVexSdkJni;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.liveframe.NVRChannelView;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+import com.zendevo.zendevo.entity.nvr.NVR;
+import com.zendevo.zendevo.module.add.AddCameraManualTest;
+import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,11 +44,8 @@ public class NVRLiveVideoActivity3Test {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void tappingTheNvrCardOpensItsLiveViewLoggedInShowingTheFirstChannelsVideo() throws Exception {
-        JobTestSupport.cloud();
-        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
-        StandInDevice nvr = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 2, "ZDTESTNVR00000000000001A", "Garage");
+    /** An account with the NVR "Garage", logged in; answers the live view its card opens. */
+    private static NVRLiveVideoActivity3 openLiveView() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
@@ -51,7 +56,19 @@ public class NVRLiveVideoActivity3Test {
         list.findViewById(R.id.nvr_overlay_view).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NVRLiveVideoActivity3.class.getName(), next.getComponent().getClassName());
-        NVRLiveVideoActivity3 live = Robolectric.buildActivity(NVRLiveVideoActivity3.class, next).setup().get();
+        return Robolectric.buildActivity(NVRLiveVideoActivity3.class, next).setup().get();
+    }
+
+    private static StandInDevice ownedNvr() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        return JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 2, "ZDTESTNVR00000000000001A", "Garage");
+    }
+
+    @Test
+    public void tappingTheNvrCardOpensItsLiveViewLoggedInShowingTheFirstChannelsVideo() throws Exception {
+        StandInDevice nvr = ownedNvr();
+        NVRLiveVideoActivity3 live = openLiveView();
         // The live screen logs in to the NVR with the user and password the account holds for it.
         JobTestSupport.until(() -> IxteVexSdkJni.checkHandle(live.mNvr.getSDKHandler()) == 2, 30);
 
@@ -62,5 +79,30 @@ public class NVRLiveVideoActivity3Test {
         JobTestSupport.until(() -> !first.getNVRVideoView().firstFrame
                 && first.findViewById(R.id.imageview_loading).getVisibility() == View.GONE, 30);
         assertEquals("CH1 (" + nvr.channelName(0) + ")", ((TextView) first.findViewById(R.id.tvChannelLabel)).getText().toString());
+    }
+
+    @Test
+    public void theNvrsRightPasswordIsAcceptedAfterAWrongOne() throws Exception {
+        StandInDevice nvr = ownedNvr();
+        // The NVR's password was changed on the NVR since it was added.
+        nvr.password = "N3w-pass";
+        LiveAccountConfirmActivity confirm = AddCameraManualTest.next(openLiveView(), LiveAccountConfirmActivity.class);
+        CommonEditText password = confirm.findViewById(R.id.et_add_camera_password);
+
+        password.editText.setText("Wr0ng-pass");
+        SettingJobs.click(confirm.findViewById(R.id.btn_add_camera_done));
+        JobTestSupport.until(() -> shows(confirm.connectionProgress, confirm.getString(R.string.login_on_error_3)), 30);
+
+        password.editText.setText("N3w-pass");
+        SettingJobs.click(confirm.findViewById(R.id.btn_add_camera_done));
+        JobTestSupport.until(confirm::isFinishing, 30);
+        NVR held = (NVR) ZendevoApplication.getInstance().getCache("global_current_nvr", false);
+        assertEquals("N3w-pass", held.getPassword());
+    }
+
+    private static boolean shows(Dialog dialog, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return dialog.isShowing() && !found.isEmpty();
     }
 }
