@@ -271,8 +271,8 @@ public class LiveAccountConfirmActivity extends BaseActivity  {
     private String old_password = "";
 
     /**
-     * The typed account is written into the cached camera before the query, and its handle is
-     * released (a handle keeps the account it was made with), so the SDK checks these values.
+     * The typed account is written into the cached camera before the query, so the SDK checks
+     * these values.
      */
     private void loginDevice() {
         if (play_camera != null) {
@@ -282,7 +282,6 @@ public class LiveAccountConfirmActivity extends BaseActivity  {
             old_password = play_camera.getPassword();
             play_camera.setUsername(username);
             play_camera.setPassword(password);
-            play_camera.release();
             _ellaRaMethod.queryAbility(play_camera, new CommandCallback() {
                 @Override
                 public void onResult(Object data) {
