@@ -590,7 +590,10 @@ public class LiveAccountConfirmActivity extends BaseActivity  {
 
                 @Override
                 public void onError(Object data, int arg1) {
-                    hideProgress("");
+                    // A refused account is told, and the NVR keeps its previous one; the screen stays for another try.
+                    curr_nvr.setUserName(old_username);
+                    curr_nvr.setPassword(old_password);
+                    hideProgress(arg1 == 3 ? 2131954142 : 2131954236);
                 }
 
                 @Override
