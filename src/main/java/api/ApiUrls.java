@@ -14,6 +14,8 @@ import com.zendevo.zendevo.entity.nvr.NVR;
 
 import app.util.CodeCipher;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -1513,7 +1515,7 @@ public class ApiUrls {
 
     public static HttpPostBuilder messageFilterIntervalRequest(ArrayList filterList) {
         Map p = params("messageFilterInterval");
-        put(p, "filterList", new JSONArray(filterList));
+        put(p, "filterList", new Gson().toJson(filterList));
         return new HttpPostBuilder(gatewayUrl(), p);
     }
 
