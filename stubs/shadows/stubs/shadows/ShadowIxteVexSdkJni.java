@@ -90,6 +90,10 @@ public class ShadowIxteVexSdkJni {
     private static final long FRAME_MS = 66;
     /** The event an NVR sends after a login: the cameras on its channels. */
     private static final int EVENT_IPC_LIST = 42020;
+    /** The event of an online upgrade's state (state 1 downloading with its progress, 0 done, 2 failed). */
+    private static final int EVENT_UPGRADE_STATE = 42019;
+    /** The event of a card recording's download progress (percent). */
+    private static final int EVENT_DOWNLOAD_PROGRESS = 2063;
 
     /** Numbered commands that set and query one setting: {set id, get id} by setting name. */
     private static final Object[][] PAIRS = {
@@ -181,10 +185,15 @@ public class ShadowIxteVexSdkJni {
     protected static void setHeartBeatMaxInterval(int handle, int gap) {
     }
 
-    /** 0: a uid that the stand-in devices answer to directly (no DDNS needed). */
+    /**
+     * The uid's kind, as the app reads it from the uid's form: 1 for a uid that carries a Wi-Fi add-mode code
+     * (soft AP A/C/E/5, AP B, smart link F/G) four places from its end after 20 or more letters and digits, as
+     * AddCameraWifiConfig and AddCameraControl.startEzlinkConn read it (a uid that needs its DDNS); 0 for any
+     * other (the app's numeric-uid branches).
+     */
     @Implementation
     protected static int getDeviceUidType(String uid) {
-        return 0;
+        return uid != null && uid.matches("[a-zA-Z0-9]{20,}[AaCcEe5BbFfGg][a-zA-Z0-9]{3}") ? 1 : 0;
     }
 
     @Implementation
@@ -587,6 +596,17 @@ public class ShadowIxteVexSdkJni {
             case "clearRecordList":
                 d.records.clear();
                 return ok();
+            case "formatSDCard":
+                // An empty card: no recordings, all its space free.
+                d.records.clear();
+                if (d.setting("devState").has("totalSpace")) {
+                    d.put("devState", "freeSpace", d.setting("devState").get("totalSpace"));
+                }
+                return ok();
+            case "setRtmpConfig":
+                return rtmpSlots(d, body.optJSONArray("list"));
+            case "upgradeFirmware":
+                return upgrade(d, body.optString("path"));
             case "setDeviceName":
             case "setDeviceNameUnicode":
             case "setDevName":
@@ -602,6 +622,56 @@ public class ShadowIxteVexSdkJni {
         if (name.startsWith("get") && name.length() > 3) {
             return answer(d, name.substring(3));
         }
+        return ok();
+    }
+
+    /**
+     * RTMP targets are kept by slot (idx): each entry sent replaces the one in its slot, and an entry sent with
+     * an empty url (a delete) empties its slot. The list answers the slots in use, by idx.
+     */
+    private static JSONObject rtmpSlots(StandInDevice d, JSONArray sent) throws JSONException {
+        JSONArray held = d.setting("RtmpConfig").optJSONArray("list");
+        java.util.TreeMap<Integer, JSONObject> slots = new java.util.TreeMap<>();
+        for (int i = 0; held != null && i < held.length(); i++) {
+            slots.put(held.getJSONObject(i).optInt("idx"), held.getJSONObject(i));
+        }
+        for (int i = 0; sent != null && i < sent.length(); i++) {
+            JSONObject entry = sent.getJSONObject(i);
+            if (entry.optString("url").isEmpty()) {
+                slots.remove(entry.optInt("idx"));
+            } else {
+                slots.put(entry.optInt("idx"), entry);
+            }
+        }
+        d.put("RtmpConfig", "list", new JSONArray(slots.values()));
+        return answer(d, "RtmpConfig");
+    }
+
+    /**
+     * An online upgrade from the image at path (its address as Base64 text, as the app sends it): the device
+     * reports its download (event 42019, state 1 with the percent), then installs the version that the image's
+     * name carries, restarts on it and reports the end (state 0). An address that is not Base64 text, or an image
+     * whose name carries no version, fails (state 2).
+     */
+    private static JSONObject upgrade(StandInDevice d, String path) throws JSONException {
+        String url;
+        try {
+            url = new String(java.util.Base64.getDecoder().decode(path), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            url = "";
+        }
+        java.util.regex.Matcher version = java.util.regex.Pattern.compile("(\\d+(\\.\\d+)+)(?!.*\\d+\\.\\d)")
+                .matcher(url.substring(url.lastIndexOf('/') + 1));
+        if (!version.find()) {
+            d.addEvent(EVENT_UPGRADE_STATE, new JSONObject().put("state", 2).toString());
+            return ok();
+        }
+        for (int percent = 25; percent <= 100; percent += 25) {
+            d.addEvent(EVENT_UPGRADE_STATE, new JSONObject().put("state", 1).put("progress", percent).toString());
+        }
+        d.firmware = version.group(1);
+        d.reboots++;
+        d.addEvent(EVENT_UPGRADE_STATE, new JSONObject().put("state", 0).toString());
         return ok();
     }
 
@@ -1086,6 +1156,7 @@ public class ShadowIxteVexSdkJni {
             info.sTime = page.get(i).start;
             info.eTime = page.get(i).end;
             info.recordType = page.get(i).type;
+            info.fileName = page.get(i).fileName;
             list.list[i] = info;
         }
         if (out instanceof PlaybackRecordListArgsArrayType0) {
@@ -1314,7 +1385,7 @@ public class ShadowIxteVexSdkJni {
         }
     }
 
-    /** Downloads the recording whose card file name is given, to the local path. */
+    /** Downloads the recording whose card file name is given, to the local path, and reports its progress (event 2063). */
     @Implementation
     protected static int startDownLoadFosIPCRecord(int handle, String localPath, String remoteFile, int timeoutMs) {
         Session s = session(handle);
@@ -1324,7 +1395,17 @@ public class ShadowIxteVexSdkJni {
         synchronized (s.device) {
             for (StandInDevice.Record r : s.device.records) {
                 if (r.fileName.equals(remoteFile)) {
-                    return writeFrames(s.device, localPath, 0, Math.min(30, Math.max(1, r.end - r.start))) ? Result.OK : Result.RECORD_OPEN_FAIL;
+                    if (!writeFrames(s.device, localPath, 0, Math.min(30, Math.max(1, r.end - r.start)))) {
+                        return Result.RECORD_OPEN_FAIL;
+                    }
+                    try {
+                        for (int percent = 50; percent <= 100; percent += 50) {
+                            s.device.addEvent(EVENT_DOWNLOAD_PROGRESS, new JSONObject().put("progress", percent).toString());
+                        }
+                    } catch (JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    return Result.OK;
                 }
             }
         }

@@ -66,7 +66,10 @@ public class StandInDevice {
     /** A base station's paired battery cameras by channel (their names). */
     public final List<String> cameras = new ArrayList<>();
 
-    /** One recording on the device's card; times are UTC seconds. */
+    /**
+     * One recording on the device's card; times are UTC seconds. Its file is named by kind (type 0 a scheduled
+     * recording, others an alarm's), local start day and time, and channel: schedule_20261216_093000_0.mp4.
+     */
     public static class Record {
         public final int channel;
         public final long start;
@@ -79,7 +82,9 @@ public class StandInDevice {
             this.start = start;
             this.end = end;
             this.type = type;
-            this.fileName = "/mnt/sd/record/" + channel + "_" + start + "_" + end + ".mp4";
+            this.fileName = "/mnt/sd/record/" + (type == 0 ? "schedule" : "SDalarm") + "_"
+                    + new java.text.SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.US).format(new java.util.Date(start * 1000))
+                    + "_" + channel + ".mp4";
         }
     }
 

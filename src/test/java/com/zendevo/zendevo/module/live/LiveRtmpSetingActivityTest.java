@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,25 +30,34 @@ public class LiveRtmpSetingActivityTest {
     }
 
     @Test
-    public void anRtmpTargetAddedFromTheLiveViewIsStoredOnTheCameraAndListed() throws Exception {
+    public void twoRtmpTargetsAddedFromTheLiveViewAreStoredOnTheCameraAndListed() throws Exception {
         StandInDevice camera = LiveJobs.camera();
         IVYLiveVideoActivity live = LiveJobs.live();
         live.findViewById(R.id.tv_live_video_rtmp_seting).performClick();
         ActivityController<LiveRtmpSetingActivity> list = Robolectric.buildActivity(LiveRtmpSetingActivity.class,
                 shadowOf(live).getNextStartedActivity()).setup();
+        ListView rows = list.get().findViewById(R.id.listview);
 
-        list.get().findViewById(R.id.ly_navigate_rightselect_pic).performClick();
-        LiveRtmpDetailsActivity details = Robolectric.buildActivity(LiveRtmpDetailsActivity.class,
-                shadowOf(list.get()).getNextStartedActivity()).setup().get();
-        ((EditText) details.findViewById(R.id.et_rtmp_name)).setText("Stream");
-        ((EditText) details.findViewById(R.id.et_rtmp_url)).setText("rtmp://live.example.test/app");
-        details.findViewById(R.id.ly_navigate_save).performClick();
-        JobTestSupport.until(details::isFinishing, 20);
+        add(list, "Stream", "rtmp://live.example.test/app");
+        JobTestSupport.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1, 20);
+        // the second target takes the next slot and the first one stays
+        add(list, "Backup", "rtmp://backup.example.test/app");
+        JobTestSupport.until(() -> rows.getAdapter().getCount() == 2, 20);
         assertEquals("rtmp://live.example.test/app",
                 camera.setting("RtmpConfig").getJSONArray("list").getJSONObject(0).getString("url"));
+        assertEquals("rtmp://backup.example.test/app",
+                camera.setting("RtmpConfig").getJSONArray("list").getJSONObject(1).getString("url"));
+    }
 
+    /** Taps the list's add button, fills the target's name and address, saves, and comes back to the list. */
+    private static void add(ActivityController<LiveRtmpSetingActivity> list, String name, String url) throws Exception {
+        SettingJobs.click(list.get().findViewById(R.id.ly_navigate_rightselect_pic));
+        LiveRtmpDetailsActivity details = Robolectric.buildActivity(LiveRtmpDetailsActivity.class,
+                shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        ((EditText) details.findViewById(R.id.et_rtmp_name)).setText(name);
+        ((EditText) details.findViewById(R.id.et_rtmp_url)).setText(url);
+        SettingJobs.click(details.findViewById(R.id.ly_navigate_save));
+        JobTestSupport.until(details::isFinishing, 20);
         list.pause().resume();
-        ListView rows = list.get().findViewById(R.id.listview);
-        JobTestSupport.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1, 20);
     }
 }
