@@ -274,6 +274,9 @@ public class EllaRaMethodImpl implements CameraCommands {
                     param.playbackRecordInfo.recordType = info.recordType;
                     params.add(param);
                 }
+                // The open and download calls take the recording by its file on the card.
+                SDPlaybackParam added = params.get(params.size() - 1);
+                added.videoSource = added.playbackRecordInfo.fileName = info.fileName == null ? "" : info.fileName;
             }
         }
         return new SDPlayBackInfo(records.totalCnt, params);

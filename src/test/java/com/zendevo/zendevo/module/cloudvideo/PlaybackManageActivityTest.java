@@ -1,10 +1,13 @@
 package com.zendevo.zendevo.module.cloudvideo;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
@@ -17,6 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import app.util.FileUtil;
 
 import stubs.shadows.device.StandInDevice;
 
@@ -30,24 +39,38 @@ public class PlaybackManageActivityTest {
     }
 
     @Test
-    public void theSdTabListsTheRecordingsOnTheCamerasCard() throws Exception {
-        StandInDevice camera = LiveJobs.camera();
+    public void aRecordingOnTheCamerasCardPlaysAndDownloads() throws Exception {
+        // A uid with its soft-AP code (A) four places from the end: the camera lists its card by file.
+        StandInDevice camera = LiveJobs.camera("ZDTESTCAMERA00000000A1XY");
         long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
         camera.put("devState", "isExist", 1); // a card is in the camera
         camera.addRecord(0, today + 60, today + 120, 0);
         camera.addRecord(0, today + 600, today + 660, 1);
         MainActivity main = LiveJobs.home();
-        IVYLiveVideoActivity live = Robolectric.buildActivity(IVYLiveVideoActivity.class,
-                LiveJobs.tapCard(main, R.id.item_new_camera_icon_image)).setup().get();
+        ActivityController<IVYLiveVideoActivity> live = Robolectric.buildActivity(IVYLiveVideoActivity.class,
+                LiveJobs.tapCard(main, R.id.item_new_camera_icon_image)).setup();
 
-        live.findViewById(R.id.tv_live_video_playback).performClick();
-        Intent next = shadowOf(live).getNextStartedActivity();
+        live.get().findViewById(R.id.tv_live_video_playback).performClick();
+        Intent next = shadowOf(live.get()).getNextStartedActivity();
+        live.pause();
         PlaybackManageActivity playback = Robolectric.buildActivity(PlaybackManageActivity.class, next).setup().get();
         playback.findViewById(R.id.rb_title_right).performClick();
-
         JobTestSupport.until(() -> {
             ListView records = playback.findViewById(R.id.lv_sdvideo);
             return records != null && records.getAdapter() != null && records.getAdapter().getCount() == 2;
         }, 30);
+        ListView records = playback.findViewById(R.id.lv_sdvideo);
+
+        // the latest recording is listed first; tapped, it opens for its whole minute
+        records.performItemClick(records.getAdapter().getView(0, null, records), 0, 0);
+        SeekBar position = playback.findViewById(R.id.sb_progress);
+        JobTestSupport.until(() -> position.getMax() == 60, 20);
+
+        records.getAdapter().getView(0, null, records).findViewById(R.id.download_button).performClick();
+        JobTestSupport.until(() -> playback.getString(R.string.download_success_gallery)
+                .equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 30);
+        File[] saved = new File(FileUtil.ensureAppDirPath()).listFiles((dir, name) -> name.endsWith(".mp4"));
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
     }
 }

@@ -42,9 +42,14 @@ public final class LiveJobs {
 
     /** The stand-in cloud with an account that owns the stand-in camera "Porch". */
     public static StandInDevice camera() throws Exception {
+        return camera(UID);
+    }
+
+    /** The same with the camera of this uid. */
+    public static StandInDevice camera(String uid) throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
-        return JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, UID, "Porch");
+        return JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, uid, "Porch");
     }
 
     /** Motion detection on all week over the whole picture, at middle sensitivity (1), as a station holds it for a camera. */

@@ -2,8 +2,10 @@ package com.zendevo.zendevo.module.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.Checkable;
+import android.widget.TextView;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
@@ -14,6 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 @RunWith(RobolectricTestRunner.class)
 public class SDCardSettingsActivityTest {
@@ -33,5 +40,31 @@ public class SDCardSettingsActivityTest {
         JobTestSupport.until(() -> jobs.device.setting("ScheduleRecordConfig").optJSONObject("config")
                 .optInt("spaceFullMode") == 0, 20);
         assertEquals(1, jobs.device.setting("ScheduleRecordConfig").optJSONObject("config").optInt("isEnable"));
+    }
+
+    @Test
+    public void formattingTheCardEmptiesItsRecordingList() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        // ability[2] bit 6: the card can be formatted from the app
+        jobs.device.put("ability", "ability", new JSONArray().put(0).put(0).put(1 << 6).put(0));
+        jobs.device.put("ScheduleRecordConfig", "config", new JSONObject().put("isEnable", 1).put("spaceFullMode", 1));
+        jobs.device.put("devState", "isExist", 1);
+        jobs.device.put("devState", "totalSpace", "30000");
+        jobs.device.put("devState", "freeSpace", "1000");
+        long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        jobs.device.addRecord(0, today + 60, today + 120, 0);
+        SDCardSettingsActivity sd = Robolectric.buildActivity(SDCardSettingsActivity.class,
+                SettingJobs.tap(jobs.hub(), R.id.rl_sdcard_record_setting)).setup().get();
+        SDCardInfoActivity info = Robolectric.buildActivity(SDCardInfoActivity.class,
+                SettingJobs.tap(sd, R.id.rl_sd_card_info)).setup().get();
+        SettingJobs.click(info.findViewById(R.id.ll_sdcard_format));
+        TextView format = ShadowDialog.getLatestDialog().findViewById(R.id.second_flag);
+        assertEquals(info.getString(R.string.str_sd_card_format), format.getText().toString());
+        SettingJobs.click(format);
+
+        JobTestSupport.until(() -> info.getString(R.string.str_sdcard_format_success)
+                .equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 30);
+        assertTrue(jobs.device.records.isEmpty());
+        assertEquals("30000", jobs.device.setting("devState").optString("freeSpace"));
     }
 }
