@@ -186,14 +186,14 @@ public class ShadowIxteVexSdkJni {
     }
 
     /**
-     * The uid's kind, as the app reads it from the uid's form: 1 for a uid that carries a Wi-Fi add-mode code
-     * (soft AP A/C/E/5, AP B, smart link F/G) four places from its end after 20 or more letters and digits, as
-     * AddCameraWifiConfig and AddCameraControl.startEzlinkConn read it (a uid that needs its DDNS); 0 for any
-     * other (the app's numeric-uid branches).
+     * The uid's kind, as the app reads it from the uid's form: the code four places from its end, after 20 or
+     * more letters and digits, where AddCameraWifiConfig and AddCameraControl.startEzlinkConn read the Wi-Fi add
+     * mode. 1 for a letter code of those modes (soft AP A/C/E, AP B, smart link F/G: a uid that needs its DDNS);
+     * 0 for any other, a digit code among them (CommonUtils.isIpcUidNumeric, the app's numeric-uid branches).
      */
     @Implementation
     protected static int getDeviceUidType(String uid) {
-        return uid != null && uid.matches("[a-zA-Z0-9]{20,}[AaCcEe5BbFfGg][a-zA-Z0-9]{3}") ? 1 : 0;
+        return uid != null && uid.matches("[a-zA-Z0-9]{20,}[AaCcEeBbFfGg][a-zA-Z0-9]{3}") ? 1 : 0;
     }
 
     @Implementation
