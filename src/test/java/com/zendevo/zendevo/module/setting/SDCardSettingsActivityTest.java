@@ -3,6 +3,7 @@ package com.zendevo.zendevo.module.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
 import android.widget.Checkable;
 
 import com.zendevo.zendevo.JobTestSupport;
@@ -33,5 +34,16 @@ public class SDCardSettingsActivityTest {
         JobTestSupport.until(() -> jobs.device.setting("ScheduleRecordConfig").optJSONObject("config")
                 .optInt("spaceFullMode") == 0, 20);
         assertEquals(1, jobs.device.setting("ScheduleRecordConfig").optJSONObject("config").optInt("isEnable"));
+    }
+
+    @Test
+    public void theSdCardInfoRowShowsItsWordAndOpensTheCardInfo() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        SDCardSettingsActivity sd = Robolectric.buildActivity(SDCardSettingsActivity.class,
+                SettingJobs.tap(jobs.hub(), R.id.rl_sdcard_record_setting)).setup().get();
+
+        Intent info = SettingJobs.tapWord(sd, R.string.str_sdcard_info_setting);
+        assertEquals(SDCardInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(SDCardInfoActivity.class, info).setup().get().isFinishing());
     }
 }

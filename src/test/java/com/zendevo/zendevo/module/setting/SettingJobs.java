@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -136,5 +137,36 @@ public final class SettingJobs {
         view.performClick();
         // Runs what the tap posted, among it the reset of the app's one-tap-at-a-time guard.
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row that shows this word, as a user does: the clickable view around the word, laid out on the
+     *  screen; answers the screen it starts. */
+    public static Intent tapWord(Activity screen, int word) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = rowShowing(screen.getWindow().getDecorView(), screen.getString(word));
+        if (row == null || row.getHeight() == 0) {
+            throw new AssertionError("no row shows " + screen.getString(word));
+        }
+        click(row);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    private static View rowShowing(View view, String word) {
+        if (view instanceof TextView && view.isShown() && word.contentEquals(((TextView) view).getText())) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.isClickable()) {
+                    return v;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = rowShowing(((ViewGroup) view).getChildAt(i), word);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
     }
 }
