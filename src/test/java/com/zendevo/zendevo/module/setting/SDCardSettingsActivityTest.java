@@ -56,7 +56,7 @@ public class SDCardSettingsActivityTest {
         SDCardSettingsActivity sd = Robolectric.buildActivity(SDCardSettingsActivity.class,
                 SettingJobs.tap(jobs.hub(), R.id.rl_sdcard_record_setting)).setup().get();
         SDCardInfoActivity info = Robolectric.buildActivity(SDCardInfoActivity.class,
-                SettingJobs.tap(sd, R.id.rl_sd_card_info)).setup().get();
+                SettingJobs.tapWord(sd, R.string.str_sdcard_info_setting)).setup().get();
         SettingJobs.click(info.findViewById(R.id.ll_sdcard_format));
         TextView format = ShadowDialog.getLatestDialog().findViewById(R.id.second_flag);
         assertEquals(info.getString(R.string.str_sd_card_format), format.getText().toString());
