@@ -72,6 +72,8 @@ public class DeviceCaptureActivityTest {
 
     /** On the scan screen, the user picks a picture of the QR code of the text from the album. */
     public static DeviceCaptureActivity pickFromAlbum(DeviceCaptureActivity capture, String text) throws Exception {
+        // the scan screen shows: its finder draws and puts the scan line at the frame's top
+        JobTestSupport.show(capture);
         capture.findViewById(R.id.btn_ntent).performClick();
         Intent picker = shadowOf(capture).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());

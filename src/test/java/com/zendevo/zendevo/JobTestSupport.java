@@ -2,8 +2,12 @@ package com.zendevo.zendevo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Checkable;
 
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
@@ -107,6 +111,19 @@ public final class JobTestSupport {
             }
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
+        }
+    }
+
+    /** Lays the screen out and draws it at phone size (1080 x 1920), as the phone does when it shows the screen. */
+    public static void show(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        // two frames: what the first draw changes is laid out in the second
+        for (int frame = 0; frame < 2; frame++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

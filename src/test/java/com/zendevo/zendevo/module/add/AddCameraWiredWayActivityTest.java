@@ -1,5 +1,7 @@
 package com.zendevo.zendevo.module.add;
 
+import static org.junit.Assert.assertFalse;
+
 import android.app.Activity;
 
 import com.lanrotro.DeviceCaptureActivityTest;
@@ -38,9 +40,12 @@ public class AddCameraWiredWayActivityTest {
         // the outdoor mark: 6 at 22 (a mark that brings no uid-made factory password)
         StandInDevice camera = StandInDevice.add("ZDTESTOUTDRCAM00A000256Y", "admin", "", 0);
         AddOutdoorGuide1 first = scan(camera, AddOutdoorGuide1.class);
+        // Next waits for the agree box on each guide
+        assertFalse(first.findViewById(R.id.btn_add_camera_guide_next).isEnabled());
         SettingJobs.click(first.findViewById(R.id.chk_scannext_agree));
         SettingJobs.click(first.findViewById(R.id.btn_add_camera_guide_next));
         AddOutdoorGuide3 last = AddCameraManualTest.next(first, AddOutdoorGuide3.class);
+        assertFalse(last.findViewById(R.id.btn_add_camera_guide_next).isEnabled());
         SettingJobs.click(last.findViewById(R.id.chk_scannext_agree));
         SettingJobs.click(last.findViewById(R.id.btn_add_camera_guide_next));
         camera.online = true;

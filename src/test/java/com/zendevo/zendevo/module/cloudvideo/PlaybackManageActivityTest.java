@@ -1,10 +1,13 @@
 package com.zendevo.zendevo.module.cloudvideo;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
@@ -49,5 +52,11 @@ public class PlaybackManageActivityTest {
             ListView records = playback.findViewById(R.id.lv_sdvideo);
             return records != null && records.getAdapter() != null && records.getAdapter().getCount() == 2;
         }, 30);
+
+        // the cloud tab of the title brings the cloud page back
+        ViewPager pages = playback.findViewById(R.id.vp_playback_manage);
+        assertEquals(1, pages.getCurrentItem());
+        playback.findViewById(R.id.rb_title_left).performClick();
+        assertEquals(0, pages.getCurrentItem());
     }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
@@ -37,5 +39,16 @@ public class AlarmMessageFragmentTest {
                 && ((ExpandableListView) main.findViewById(R.id.lv_alarm)).getExpandableListAdapter() != null
                 && ((ExpandableListView) main.findViewById(R.id.lv_alarm)).getExpandableListAdapter().getGroupCount() > 0, 30);
         assertTrue(main.findViewById(R.id.ly_view_havemessage).getVisibility() == View.VISIBLE);
+
+        // the type row above the list shows a chip with the count of the camera's alarms of its type
+        JobTestSupport.show(main);
+        RecyclerView types = main.findViewById(R.id.recyclerView);
+        types.scrollToPosition(types.getAdapter().getItemCount() - 1); // the alarm types follow the title chips
+        JobTestSupport.show(main);
+        StringBuilder chips = new StringBuilder();
+        for (int i = 0; i < types.getChildCount(); i++) {
+            chips.append(((TextView) types.getChildAt(i).findViewById(R.id.f_name)).getText()).append(';');
+        }
+        assertTrue(chips.toString(), chips.toString().contains(" 1;"));
     }
 }

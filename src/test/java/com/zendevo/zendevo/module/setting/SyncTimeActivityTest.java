@@ -1,6 +1,9 @@
 package com.zendevo.zendevo.module.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
@@ -9,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import app.util.TimeUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncTimeActivityTest {
@@ -23,5 +28,22 @@ public class SyncTimeActivityTest {
 
         JobTestSupport.until(() -> jobs.device.setting("clock").optLong("offset") != -86400, 20);
         assertTrue(Math.abs(jobs.device.setting("clock").optLong("offset")) < 3600);
+    }
+
+    @Test
+    public void theTimeZoneScreenOpensOnTheCamerasZone() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        jobs.device.put("systemTime", "timeZone", -28800); // the camera keeps GMT+8
+        SyncTimeActivity time = Robolectric.buildActivity(SyncTimeActivity.class,
+                SettingJobs.tap(jobs.hub(), R.id.ly_sync_time)).setup().get();
+        TextView zone = time.findViewById(R.id.tv_time_zone);
+        JobTestSupport.until(() -> TimeUtils.formatTimeZoneOffset(28800).equals(zone.getText().toString()), 20);
+
+        // the zone screen opens on the camera's zone (GMT+8) and shows its list
+        NtpTimeActivity zones = Robolectric.buildActivity(NtpTimeActivity.class,
+                SettingJobs.tap(time, R.id.ly_ntp_time)).setup().get();
+        JobTestSupport.show(zones);
+        assertEquals(28800, zones.getIntent().getIntExtra("timeZoneOffset", -1));
+        assertEquals(zones.getString(R.string.time_zone), ((TextView) zones.findViewById(R.id.navigate_title)).getText().toString());
     }
 }
