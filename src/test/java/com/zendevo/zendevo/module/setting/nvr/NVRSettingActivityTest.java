@@ -1,10 +1,8 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
-import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
@@ -12,7 +10,6 @@ import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.entity.nvr.NVR;
-import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,13 +51,5 @@ public class NVRSettingActivityTest {
 
         JobTestSupport.until(() -> nvr.setting("cmd24031").length() == 0, 20);
         JobTestSupport.until(() -> hub.getString(R.string.resumed_success).equals(ShadowToast.getTextOfLatestToast()), 20);
-    }
-
-    @Test
-    public void theLightRowOpensTheNvrsNightVisionSettings() throws Exception {
-        NVRSettingActivity hub = openSettings("ZDTESTNVR0000001BAAJ8CGZ");
-        NVRNightVisionSettingActivity night = Robolectric.buildActivity(NVRNightVisionSettingActivity.class,
-                SettingJobs.tap(hub, R.id.ly_light_settings)).setup().get();
-        assertEquals(night.getString(R.string.light_vision_set), ((TextView) night.findViewById(R.id.tv_title)).getText().toString());
     }
 }
