@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
@@ -72,5 +74,11 @@ public class PlaybackManageActivityTest {
         File[] saved = new File(FileUtil.ensureAppDirPath()).listFiles((dir, name) -> name.endsWith(".mp4"));
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
+
+        // the cloud tab of the title brings the cloud page back
+        ViewPager pages = playback.findViewById(R.id.vp_playback_manage);
+        assertEquals(1, pages.getCurrentItem());
+        playback.findViewById(R.id.rb_title_left).performClick();
+        assertEquals(0, pages.getCurrentItem());
     }
 }
