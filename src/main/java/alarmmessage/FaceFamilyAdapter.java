@@ -187,7 +187,7 @@ public class FaceFamilyAdapter extends BaseAdapter implements AbsListView.OnScro
         if (info != null) {
             viewHolder.nameView.setText(info.getFaceName());
             String picFilePath = info.getPicFilePath();
-            String addName = ZendevoApplication.getInstance().getString(R.string.new_alarm_message_face_add);
+            String addName = ZendevoApplication.getInstance().getString(R.string.text_add);
             // The add cell is recognized by name alone, so a member whose name equals the add
             // string renders as the button.
             if (addName.equals(info.getFaceName())) {
@@ -235,7 +235,7 @@ public class FaceFamilyAdapter extends BaseAdapter implements AbsListView.OnScro
         @Override
         public void onClick(View v) {
 
-            String addName = ZendevoApplication.getInstance().getString(R.string.new_alarm_message_face_add);
+            String addName = ZendevoApplication.getInstance().getString(R.string.text_add);
             // Same name test as getView picks adding a member versus opening one.
             if (addName.equals(info.getFaceName())) {
                 AnalyticsTracker.getInstance().logCameraEvent("face_familymem_ad", null, null);

@@ -157,6 +157,7 @@ public abstract class CameraItemHelper {
             cardClickListener.recordImage.setOnClickListener(cardClickListener);
             cardClickListener.avatarImage.setOnClickListener(cardClickListener);
             cardClickListener.moreImage.setOnClickListener(cardClickListener);
+            cardClickListener.chatImage.setOnClickListener(cardClickListener);
             view.setTag(cardClickListener);
         } else {
             cardClickListener = (CameraCardClickListener) convertView.getTag();

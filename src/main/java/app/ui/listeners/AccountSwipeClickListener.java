@@ -75,12 +75,12 @@ public class AccountSwipeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int id = view.getId();
         switch (id){
-            case R.id.bt_account_free_service_buy:
+            case R.id.mActionButton:
                 Intent intent = new Intent(context, ThirdWebActivity.class);
                 intent.putExtra("redirectUrl", ApiUrls.getUnusedFreeServiceUrl(CommonUtils.isComZone()));
                 context.startActivity(intent);
                 break;
-            case R.id.tv_account_free_service_remove:
+            case R.id.mDeleteText:
                 // Open rows are closed before the preference is written and the handler is told
                 // with what 1014.
                 closeOpenedSwipes();

@@ -307,7 +307,7 @@ public class BaseStationViewHolder implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.more:
+            case R.id.camera_card_more_btn:
                 // Created once here and reused by the menu and start dialogs.
                 if (commandSender == null) {
                     commandSender = new NvrMethodImpl();

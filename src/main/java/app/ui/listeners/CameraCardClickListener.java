@@ -109,7 +109,7 @@ public class CameraCardClickListener implements View.OnClickListener {
                 devicePopupWindow.show();
                 AnalyticsTracker.getInstance().logCameraEvent("Home_DeviesPopup", null, camera);
                 break;
-            case R.id.card_face_img:
+            case R.id.item_circle_avatar:
                 if (camera.IsEquipmentUpgrade()) {
                     CloseDialog dialog = new CloseDialog(context, R.style.myDialogTheme);
                     dialog.show();
@@ -158,7 +158,7 @@ public class CameraCardClickListener implements View.OnClickListener {
                     openPlayback();
                 }
                 break;
-            case R.id.card_chat_img:
+            case R.id.item_camera_image_chat_free:
                 if (camera.IsEquipmentUpgrade()) {
                     CloseDialog dialog = new CloseDialog(context, R.style.myDialogTheme);
                     dialog.show();

@@ -42,13 +42,13 @@ public class HotSpotClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
-            case R.id.btn_device_hotspot_pair:
+            case R.id.hotspot_card_add_btn:
                 Intent intent = new Intent(mContext, HotSpotAlreadyConnectActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mContext.startActivity(intent);
 
                 break;
-            case R.id.bt_device_hotspot_remove:
+            case R.id.camera_config_help:
                 showConfirmDialog();
                 break;
         }

@@ -45,7 +45,7 @@ public class MessageReadClickListener implements View.OnClickListener {
 
         int id = view.getId();
         switch (id) {
-            case R.id.bt_mark_messages_read:
+            case R.id.share_invite_mark_one:
                 // The cast assumes deviceGroups holds MessageSystem entries. Every unread entry
                 // whose id equals the device's system message id is marked.
                 List<MessageSystem> systemGroupMsgs = (List<MessageSystem>) AppGlobals.deviceGroups;
@@ -67,7 +67,7 @@ public class MessageReadClickListener implements View.OnClickListener {
 
                 }
                 break;
-            case R.id.bt_mark_all:
+            case R.id.share_invite_mark_all:
                 for (MessageSystem systemGroupMsg : (List<MessageSystem>) AppGlobals.deviceGroups) {
                     if (!systemGroupMsg.getRead() && device.getSystemMsgId().equals(systemGroupMsg.getId())) {
                         String sql = SystemMessageQueries.markRead(systemGroupMsg.getId());

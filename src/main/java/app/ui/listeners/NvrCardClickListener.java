@@ -63,7 +63,7 @@ public class NvrCardClickListener implements View.OnClickListener {
 
         int id = view.getId();
         switch (id){
-            case R.id.tv_nvr_more:
+            case R.id.nvr_message_btn:
                 // The more menu is handled by the handler as what 1013 with the NVR as obj.
                 // Without a handler the click does nothing.
                 if (handler != null) {
@@ -73,7 +73,7 @@ public class NvrCardClickListener implements View.OnClickListener {
                     handler.sendMessage(msg);
                 }
                 break;
-            case R.id.bt_nvr_support:
+            case R.id.nvr_chat_btn:
                 // Support opens only for IP country "US". Unlike the camera card, no camera is
                 // passed to openSupportPage.
                 if ("US".equals(Account.getInstance().getIpCountry())) {

@@ -348,7 +348,7 @@ public class NvrViewHolder implements View.OnClickListener{
                 ZendevoApplication.getInstance().putCache("global_current_nvr", this.nvr);
                 ActivityUtils.startActivityWithAnim((Activity) context, NVRSettingActivity.class, false, true);
                 break;
-            case R.id.ply_nvr_name:
+            case R.id.nvr_overlay_view:
                 ZendevoApplication.getInstance().putCache("global_current_nvr", this.nvr);
                 // For a UID that is not a valid cloud UID, shared NVRs open
                 // ShareNVRLiveVideoActivity and all others open NVRLiveVideoActivity3.
@@ -371,7 +371,7 @@ public class NvrViewHolder implements View.OnClickListener{
                 }
 
                 break;
-            case R.id.ply_nvr_cloud://在线服务摁钮
+            case R.id.cloudButton://在线服务摁钮
                 // The cloud click is handed to the owner's handler as message 1013, with the NVR
                 // as obj. Without a handler the click does nothing.
                 if (handler != null) {
@@ -381,7 +381,7 @@ public class NvrViewHolder implements View.OnClickListener{
                     handler.sendMessage(message1);
                 }
                 break;
-            case R.id.ply_nvr_live_chat:
+            case R.id.nvr_chat_btn:
                 // This is the same US-only rule as the per-camera live chat, but it is keyed on
                 // the NVR's own MAC.
                 String country = Account.getInstance().getIpCountry();

@@ -45,42 +45,42 @@ public class AddAlarmHostActivity extends BaseActivity_Add {
         AppGlobals.messageItems.remove(this);
     }
 
-    @OnClick({R.id.backBtn, R.id.tv_alarm_host_1, R.id.tv_alarm_host_2, R.id.tv_alarm_host_3, R.id.tv_door_sensor, R.id.tv_human_body_sensor, R.id.tv_remote_control})
+    @OnClick({R.id.btn_navigate_left, R.id.option_1, R.id.option_2, R.id.option_3, R.id.option_4, R.id.option_6, R.id.option_5})
     public void onClick(View view) {
         // The extra carries the EAddCameraType ordinal, and the receiving screens compare it
         // against ordinals of the same enum.
         Map<String, Object> map = new HashMap<>();
         switch (view.getId()) {
-            case R.id.backBtn:
+            case R.id.btn_navigate_left:
                 finish();
                 break;
-            case R.id.tv_alarm_host_1:  // 添加报警主机
+            case R.id.option_1:  // 添加报警主机
                 map.put("add_camera_type", EAddCameraType.TYPE_ALARM_HOST_1.ordinal());
                 ActivityUtils.startActivityWithExtras(this, AddDeviceGuideTip1Activity.class, false, map);
                 break;
 
-            case R.id.tv_alarm_host_2:
+            case R.id.option_2:
                 map.put("add_camera_type", EAddCameraType.TYPE_ALARM_HOST_2.ordinal());
                 ActivityUtils.startActivityWithExtras(this, AddDeviceGuideTip1Activity.class, false, map);
                 break;
 
-            case R.id.tv_alarm_host_3:
+            case R.id.option_3:
                 map.put("add_camera_type", EAddCameraType.TYPE_ALARM_HOST_3.ordinal());
                 ActivityUtils.startActivityWithExtras(this, AddDeviceGuideTip1Activity.class, false, map);
                 break;
 
             // The accessory kinds pass through AddAlarmHostAccessoriesBindActivity, which forwards
             // this extra along with the chosen host.
-            case R.id.tv_door_sensor:
+            case R.id.option_4:
                 map.put("add_camera_type", EAddCameraType.TYPE_DOOR_SENSOR.ordinal());
                 ActivityUtils.startActivityWithExtras(this, AddAlarmHostAccessoriesBindActivity.class, false, map);
                 break;
 
-            case R.id.tv_human_body_sensor:
+            case R.id.option_6:
                 map.put("add_camera_type", EAddCameraType.TYPE_HUMAN_BODY_SENSOR.ordinal());
                 ActivityUtils.startActivityWithExtras(this, AddAlarmHostAccessoriesBindActivity.class, false, map);
                 break;
-            case R.id.tv_remote_control:
+            case R.id.option_5:
                 map.put("add_camera_type", EAddCameraType.TYPE_REMOTE_CONTROL.ordinal());
                 ActivityUtils.startActivityWithExtras(this, AddAlarmHostAccessoriesBindActivity.class, false, map);
                 break;

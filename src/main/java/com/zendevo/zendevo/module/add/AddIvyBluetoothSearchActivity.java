@@ -761,10 +761,10 @@ public class AddIvyBluetoothSearchActivity extends BaseActivity {
         }
     }
 
-    @OnClick(value = {R.id.ly_navigate_back, R.id.ly_navigate_right_incorrect, R.id.btn_add_common, R.id.ly_navigate_right_livechat, R.id.ivy_add_device_outtips, R.id.tv_nofound_incorrect, R.id.btn_switch_wired, R.id.btn_permissions, R.id.btn_ok})
+    @OnClick(value = {R.id.btn_back, R.id.iv_navigate_right, R.id.btn_add_common, R.id.ly_navigate_right_livechat, R.id.ivy_add_device_outtips, R.id.tv_no_find_add_device, R.id.btn_switch_wired, R.id.btn_search_bluetooth_no_permissions, R.id.tv_authorization_bluetooth})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ly_navigate_back:
+            case R.id.btn_back:
                 finish();
                 break;
 
@@ -785,8 +785,8 @@ public class AddIvyBluetoothSearchActivity extends BaseActivity {
                 finish();
                 break;
 
-            case R.id.ly_navigate_right_incorrect:
-            case R.id.btn_ok:
+            case R.id.iv_navigate_right:
+            case R.id.tv_authorization_bluetooth:
                 PermissionShwo();
                 break;
 
@@ -795,7 +795,7 @@ public class AddIvyBluetoothSearchActivity extends BaseActivity {
                 finish();
                 break;
 
-            case R.id.btn_permissions:
+            case R.id.btn_search_bluetooth_no_permissions:
                 // Without permissions the user is sent to the app settings page. With them,
                 // Bluetooth and, below Android 12, GPS are checked in that order.
                 if (!easyPermission.hasPermissions()) {
@@ -825,7 +825,7 @@ public class AddIvyBluetoothSearchActivity extends BaseActivity {
                 break;
 
 
-            case R.id.tv_nofound_incorrect:
+            case R.id.tv_no_find_add_device:
                 new NoticeDialog(this, R.style.DialogTheme).show();
                 break;
 

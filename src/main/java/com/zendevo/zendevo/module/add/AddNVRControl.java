@@ -219,11 +219,11 @@ public class AddNVRControl extends BaseActivity_Add implements AddNvrView, View.
         }
     }
 
-    @OnClick({R.id.btn_navigate_left, R.id.bt_add_to_main, R.id.bt_add_fail_retry})
+    @OnClick({R.id.btn_navigate_back, R.id.bt_add_to_main, R.id.btn_add_nvr_retry})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.btn_navigate_left:
+            case R.id.btn_navigate_back:
                 finish();
                 break;
             case R.id.bt_add_to_main: {
@@ -236,7 +236,7 @@ public class AddNVRControl extends BaseActivity_Add implements AddNvrView, View.
                 finish();
             }
             break;
-            case R.id.bt_add_fail_retry:
+            case R.id.btn_add_nvr_retry:
                 finish();
                 break;
         }

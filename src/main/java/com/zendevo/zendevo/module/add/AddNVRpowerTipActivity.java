@@ -46,7 +46,7 @@ public class AddNVRpowerTipActivity extends BaseActivity_Add {
     @OnClick
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.btn_navigate_back:
+            case R.id.btn_navigate_left:
                 finish();
                 break;
             case R.id.btn_power_added_nvr:

@@ -39,7 +39,7 @@ public class AddNVRpowerTipActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_power_tip_back, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.btn_power_added_nvr, "method 'onViewClicked'");
     viewBtnPowerTipBack = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

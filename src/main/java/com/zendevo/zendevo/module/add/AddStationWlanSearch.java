@@ -123,14 +123,14 @@ public class AddStationWlanSearch extends BaseActivity_Add {
         });
     }
 
-    @OnClick({R.id.c_common_title_iv_navigate_back, R.id.btn_navigate_rignt})
+    @OnClick({R.id.btn_navigate_back, R.id.btn_navigate_refresh})
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.id.c_common_title_iv_navigate_back:
+            case R.id.btn_navigate_back:
                 finish();
                 break;
-            case R.id.btn_navigate_rignt:
+            case R.id.btn_navigate_refresh:
                 searchStationInWLAN();
                 break;
             default:

@@ -448,7 +448,7 @@ public class InstallRingbellVideoActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.id.btn_navigate_left:
+            case R.id.ib_back:
                 finish();
                 break;
             case R.id.confirm:
@@ -462,7 +462,7 @@ public class InstallRingbellVideoActivity extends BaseActivity {
                     ActivityUtils.startActivity(InstallRingbellVideoActivity.this, MainActivity.class, true);
                 }
                 break;
-            case R.id.chkScannextAgree:
+            case R.id.chk_scannext_agree:
                 // confirm is enabled exactly when the box ends up checked.
                 chkScannextAgree.setChecked(!chkScannextAgree.isChecked());
                 if (chkScannextAgree.isChecked()) {

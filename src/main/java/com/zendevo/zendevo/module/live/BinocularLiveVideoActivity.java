@@ -4359,7 +4359,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             JSONObject json = new JSONObject(backcall.toString());
             // When the key is absent, irCheckId and the night-vision view are left as they were.
             if (!json.isNull("lightVisionMode")) {
-                irCheckId = R.id.btn_nv_auto;
+                irCheckId = R.id.rb_night_vision_auto;
                 if (json.getInt("lightVisionMode") == 0) {
                     irCheckId = R.id.btn_nv_off;
                 } else {
@@ -4371,13 +4371,13 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     // For example, 3 (bits 0 and 1) selects light and 5 (bits 0 and 2) selects on.
                     // A nonzero value with none of these bits set, such as 8, stays on auto.
                     if (bit0 == 1) {
-                        irCheckId = R.id.btn_nv_auto;
+                        irCheckId = R.id.rb_night_vision_auto;
                     }
                     if (bit1 == 1) {
-                        irCheckId = R.id.btn_nv_light;
+                        irCheckId = R.id.rb_night_vision_off;
                     }
                     if (bit2 == 1) {
-                        irCheckId = R.id.btn_nv_on;
+                        irCheckId = R.id.rb_night_vision_on;
                     }
                 }
                 loadNightVisionStatusView(irCheckId);
@@ -4439,20 +4439,20 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         // or any unknown mode, keeps the previous irCheckId, but the view is still reloaded.
         switch (mode) {
             case 0:
-                irCheckId = R.id.btn_nv_auto;
+                irCheckId = R.id.rb_night_vision_auto;
                 break;
             case 1:
                 switch (onoff) {
                     case 0:
-                        irCheckId = R.id.btn_nv_light;
+                        irCheckId = R.id.rb_night_vision_off;
                         break;
                     case 1:
-                        irCheckId = R.id.btn_nv_on;
+                        irCheckId = R.id.rb_night_vision_on;
                         break;
                 }
                 break;
             case 2:
-                irCheckId = R.id.cb_nv_smart;
+                irCheckId = R.id.rb_night_vision_schedule;
                 break;
         }
         loadNightVisionStatusView(irCheckId);

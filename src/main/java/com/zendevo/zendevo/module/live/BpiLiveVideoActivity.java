@@ -777,7 +777,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
     }
 
     @OnClick({
-            R.id.btn_navigate_left,
+            R.id.btn_navigate_back,
             R.id.btn_navigate_right,
             R.id.btn_play,
             R.id.cb_full_screen_record,
@@ -798,11 +798,11 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
             R.id.ly_date_right_out,
             R.id.tv_calendar_date_out,
             R.id.tv_connect_error_describe,
-            R.id.mTvLiveCloseTip,
+            R.id.tv_live_status,
     })
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_navigate_left:
+            case R.id.btn_navigate_back:
                 finish();
                 break;
             case R.id.btn_navigate_right: {
@@ -1045,7 +1045,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                     getCloudDateListServer();
                 }
                 break;
-            case R.id.mTvLiveCloseTip:
+            case R.id.tv_live_status:
                 if (mBaseStation == null || mChannel == -1) {
                     return;
                 }

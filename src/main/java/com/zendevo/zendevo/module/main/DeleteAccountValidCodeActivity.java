@@ -112,10 +112,10 @@ public class DeleteAccountValidCodeActivity extends BaseActivity {
     // Every click clears the old tip first, so only a new error stays visible.
     setTipView();
     switch (view.getId()) {
-      case R.id.btn_back:
+      case R.id.btn_navigate_left:
         finish();
         break;
-      case R.id.btn_verify_vcode:
+      case R.id.btn_verify_auth_code:
         VerifyAuthCode();
         break;
       case R.id.btn_resend_activate_email: {

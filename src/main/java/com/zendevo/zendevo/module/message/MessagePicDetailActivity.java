@@ -399,8 +399,8 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
         }.execute();
     }
 
-    @OnClick({R.id.btn_navigate_left, R.id.ly_share_to_friend, R.id.ly_share_to_friend1, R.id.ly_navigate_rightshare,
-            R.id.seeVideo, R.id.UpdateGallery, R.id.tvMisidentification, R.id.tv_video_expired_tip})
+    @OnClick({R.id.btn_navigate_left, R.id.ly_share_to_friend, R.id.ly_2, R.id.ly_navigate_rightshare,
+            R.id.seeVideo, R.id.lyMark, R.id.tvMisidentification, R.id.tv_video_expired_tip})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -408,7 +408,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                 finish();
                 break;
             case R.id.ly_share_to_friend://保存图片
-            case R.id.ly_share_to_friend1:
+            case R.id.ly_2:
                 // The bounds check covers an empty or still-loading list, where the pager index
                 // has no matching entry.
                 if (msgAlarmsNew != null && msgAlarmsNew.size() > vp_photo_album.getCurrentItem()) {
@@ -481,7 +481,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                 break;
             // Both buttons open face marking, and only while faceMessage is set. It is cleared in
             // onStop and on every page change, then reloaded for type 19 alarms.
-            case R.id.UpdateGallery:
+            case R.id.lyMark:
             case R.id.tvMisidentification:
                 if (faceMessage != null) {
                     Intent intent = new Intent(MessagePicDetailActivity.this, FaceMarkActivity.class);

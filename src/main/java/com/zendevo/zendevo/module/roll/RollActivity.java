@@ -590,7 +590,7 @@ public class RollActivity extends BaseFragmentActivity {
     @OnClick
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btnNavigateLeft:
+            case R.id.btn_navigate_back:
                 onBackPressedCompat();
                 break;
             case R.id.tv_navigate_rightselect:

@@ -126,11 +126,11 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
     }
 
     // 点击监听
-    @OnClick({R.id.save_area, R.id.delete_area, R.id.add_area, R.id.mBtnNavigateLeft, R.id.imgv_refresh, R.id.imgv_conn_fail})
+    @OnClick({R.id.save_area, R.id.delete_area, R.id.add_area, R.id.btn_navigate_left, R.id.ly_comment_right, R.id.imgv_conn_fail})
     public void onClick(View view) {
 
         switch (view.getId()) {
-            case R.id.mBtnNavigateLeft:
+            case R.id.btn_navigate_left:
                 onBackPressedCompat();
                 overridePendingTransition(R.anim.left_in, R.anim.right_out);
                 break;
@@ -155,7 +155,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
                 showLoadingDataView();
                 getPolygonAreaConfig(currCam);
                 break;
-            case R.id.imgv_refresh:
+            case R.id.ly_comment_right:
                 new WaitingDialog(this, R.style.OverlayTheme).show();
 
                 break;

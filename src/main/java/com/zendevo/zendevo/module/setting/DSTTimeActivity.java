@@ -235,15 +235,15 @@ public class DSTTimeActivity extends BaseActivity {
     }
 
     //实现onclick事件
-    @OnClick({R.id.navigate_back, R.id.navigate_rightsave, R.id.tb_time_dst, R.id.ly_from_month,
+    @OnClick({R.id.back, R.id.ly_navigate_rightsave, R.id.tb_time_dst, R.id.ly_from_month,
             R.id.ly_from_day, R.id.ly_from_week, R.id.ly_from_hour, R.id.ly_to_month, R.id.ly_to_day,
             R.id.ly_to_week, R.id.ly_to_hour, R.id.ly_dst_time})
     public void onViewClicked(View v) {
         switch (v.getId()) {
-            case R.id.navigate_back:
+            case R.id.back:
                 finish();
                 break;
-            case R.id.navigate_rightsave:
+            case R.id.ly_navigate_rightsave:
                 save();
                 break;
             // The toggle sends at once with a null DST, so only isDst and the offset change.

@@ -111,7 +111,7 @@ public class DropboxSetting extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.navigate_left:
+            case R.id.btn_navigate_left:
                 this.finish();
                 overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
                 break;

@@ -96,7 +96,7 @@ public class GatewayAlarmSettingActivity extends BaseActivity implements View.On
     @OnClick
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ll_navigate_back:
+            case R.id.btn_back:
                 finish();
                 overridePendingTransition(R.anim.scale_out, R.anim.push_right_out);
                 break;
@@ -139,7 +139,7 @@ public class GatewayAlarmSettingActivity extends BaseActivity implements View.On
                 ZendevoApplication.getInstance().putCache("extra_gateway_entity", mGateway);
                 startActivity(intent2);
                 break;
-            case R.id.ll_host_alarm_duration:
+            case R.id.host_alarm_duration_layout:
                 showSettingPop();
                 break;
         }

@@ -131,18 +131,18 @@ public class GatewayDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     @OnClick(value = {
-            R.id.iv_navigate_back,
+            R.id.btn_navigate_back,
             R.id.iv_gateway_control_arming, R.id.iv_gateway_control_disarming, R.id.iv_gateway_control_home, R.id.iv_gateway_control_alarm
-            , R.id.btn_navigate_right
+            , R.id.im_navigate_right
     })
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_navigate_back:
+            case R.id.btn_navigate_back:
                 this.finish();
                 // Runs after finish so the back navigation uses the slide-out animation.
                 overridePendingTransition(R.anim.left_move_in, R.anim.right_move_out);
                 break;
-            case R.id.btn_navigate_right:
+            case R.id.im_navigate_right:
                 Intent intent = new Intent(this, GatewaySettingActivity.class);
                 // Puts the current instance back under the same key so the settings page reads
                 // this gateway.

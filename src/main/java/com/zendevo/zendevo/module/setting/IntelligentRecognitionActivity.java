@@ -554,18 +554,18 @@ public class IntelligentRecognitionActivity extends BaseActivity {
     }
 
     /**
-     * ll_add_ai_label opens the label editor; the other ids are handled below.
+     * ly_navigate_save opens the label editor; the other ids are handled below.
      */
-    @OnClick({R.id.actionbar_left_image, R.id.tv_custom_ai_detection_entrance, R.id.btn_intelligent_recognition_buy, R.id.ll_add_ai_label})
+    @OnClick({R.id.btn_navigate_left, R.id.tv_custom_ai_detection_entrance, R.id.btn_intelligent_recognition_buy, R.id.ly_navigate_save})
     public void onClick(View view) {
         switch (view.getId()) {
             //返回按钮
-            case R.id.actionbar_left_image:
+            case R.id.btn_navigate_left:
                 finish();
                 // Exit animation; it must follow finish() to apply to this transition.
                 overridePendingTransition(R.anim.alpha_show, R.anim.left_out);
                 break;
-            case R.id.ll_add_ai_label:
+            case R.id.ly_navigate_save:
                 //跳转AI标签编辑页面
                 ActivityUtils.startActivityWithAnim(this, AiClassificationEditActivity.class, false, true);
                 break;

@@ -365,11 +365,11 @@ public class NightVisionScheduleActivity extends BaseActivity implements View.On
         AppGlobals.messageItems.remove(this);
     }
 
-    @OnClick({R.id.ll_left, R.id.ly_navigate_background_color, R.id.pkv_hour_min_id_confirm, R.id.pkv_hour_min_id_cancel, R.id.pkv_hour_min_id_start_time_1, R.id.pkv_hour_min_id_end_time_1, R.id.pkv_hour_min_id_start_time_2, R.id.pkv_hour_min_id_end_time_2, R.id.pkv_hour_min_id_start_time_3, R.id.pkv_hour_min_id_end_time_3, R.id.rb_night_vision_schedule, R.id.rb_night_vision_auto, R.id.rb_night_vision_on, R.id.rb_night_vision_off})
+    @OnClick({R.id.btn_navigate_left, R.id.ly_navigate_save, R.id.pkv_hour_min_id_confirm, R.id.pkv_hour_min_id_cancel, R.id.night_vision_schedule_click_4, R.id.night_vision_schedule_click, R.id.night_vision_schedule_click_5, R.id.night_vision_schedule_click_2, R.id.night_vision_schedule_click_6, R.id.night_vision_schedule_click_3, R.id.rb_night_vision_schedule, R.id.rb_night_vision_auto, R.id.rb_night_vision_on, R.id.rb_night_vision_off})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ll_left://返回按钮
+            case R.id.btn_navigate_left://返回按钮
                 finish();
                 overridePendingTransition(R.anim.activity_left_in, R.anim.activity_right_out);//从左往右划出的效果
                 break;
@@ -386,13 +386,13 @@ public class NightVisionScheduleActivity extends BaseActivity implements View.On
                 }
                 break;
             // Validation runs first, so an invalid schedule never reaches setNightVisionConfig.
-            case R.id.ly_navigate_background_color://保存排程时间
+            case R.id.ly_navigate_save://保存排程时间
                 if (validateInputData()) {
                     showProgress();
                     setNightVisionConfig();
                 }
                 break;
-            case R.id.pkv_hour_min_id_start_time_1://开始时间1
+            case R.id.night_vision_schedule_click_4://开始时间1
                 curr_pop_position = 0;
                 if (store_start_hour != null && store_start_min != null) {
                     wv_hour.setCurrentItem(store_start_hour[0]);
@@ -400,7 +400,7 @@ public class NightVisionScheduleActivity extends BaseActivity implements View.On
                 }
                 popWindow.showAtLocation(viewInflater, Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
                 break;
-            case R.id.pkv_hour_min_id_end_time_1:
+            case R.id.night_vision_schedule_click:
                 curr_pop_position = 1;
                 if (store_start_hour != null && store_start_min != null) {
                     wv_hour.setCurrentItem(store_end_hour[0]);
@@ -408,7 +408,7 @@ public class NightVisionScheduleActivity extends BaseActivity implements View.On
                 }
                 popWindow.showAtLocation(viewInflater, Gravity.CENTER, 0, 0);
                 break;
-            case R.id.pkv_hour_min_id_start_time_2:
+            case R.id.night_vision_schedule_click_5:
                 curr_pop_position = 2;
                 if (store_start_hour != null && store_start_min != null) {
                     wv_hour.setCurrentItem(store_start_hour[1]);
@@ -416,7 +416,7 @@ public class NightVisionScheduleActivity extends BaseActivity implements View.On
                 }
                 popWindow.showAtLocation(viewInflater, Gravity.CENTER, 0, 0);
                 break;
-            case R.id.pkv_hour_min_id_end_time_2:
+            case R.id.night_vision_schedule_click_2:
                 curr_pop_position = 3;
                 if (store_start_hour != null && store_start_min != null) {
                     wv_hour.setCurrentItem(store_end_hour[1]);
@@ -424,7 +424,7 @@ public class NightVisionScheduleActivity extends BaseActivity implements View.On
                 }
                 popWindow.showAtLocation(viewInflater, Gravity.CENTER, 0, 0);
                 break;
-            case R.id.pkv_hour_min_id_start_time_3:
+            case R.id.night_vision_schedule_click_6:
                 curr_pop_position = 4;
                 if (store_start_hour != null && store_start_min != null) {
                     wv_hour.setCurrentItem(store_start_hour[2]);
@@ -432,7 +432,7 @@ public class NightVisionScheduleActivity extends BaseActivity implements View.On
                 }
                 popWindow.showAtLocation(viewInflater, Gravity.CENTER, 0, 0);
                 break;
-            case R.id.pkv_hour_min_id_end_time_3:
+            case R.id.night_vision_schedule_click_3:
                 curr_pop_position = 5;
                 if (store_start_hour != null && store_start_min != null) {
                     wv_hour.setCurrentItem(store_end_hour[2]);

@@ -90,7 +90,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
   private View view2131364558;
 
   /**
-   * Holds the view found by R.id.img_back2, not a raw numeric id, but is named like the others.
+   * Holds the view found by R.id.back_btn, named like the others.
    */
   private View view2131362069;
 
@@ -137,9 +137,9 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
     target.iv_gmt_east_10 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_east_10, "field 'iv_gmt_east_10'", ImageView.class);
     target.iv_gmt_east_11 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_east_11, "field 'iv_gmt_east_11'", ImageView.class);
     target.iv_gmt_east_12 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_east_12, "field 'iv_gmt_east_12'", ImageView.class);
-    // From here on, 30 views found by numeric id, plus the img_back2 view, all forward to the same
+    // From here on, the 30 time-zone rows and the back button all forward to the same
     // target.onClick. That method must tell them apart by the clicked view it receives.
-    view = ViewFinder.findView(source, 2131364574, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_west_12, "method 'onClick'");
     view2131364574 = view;
     // The listener captures the constructor's target parameter, not the field. Nulling this.target
     // alone would not stop clicks from reaching the activity, which is why unbind() also clears
@@ -150,7 +150,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364573, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_west_11, "method 'onClick'");
     view2131364573 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -158,7 +158,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364572, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_west_10, "method 'onClick'");
     view2131364572 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -166,7 +166,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364583, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_west_9, "method 'onClick'");
     view2131364583 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -174,7 +174,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364582, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_west_8, "method 'onClick'");
     view2131364582 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -182,7 +182,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364581, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_west_7, "method 'onClick'");
     view2131364581 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -192,7 +192,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
     });
     // The ids are not bound in numeric order. This one sits between 2131364581 and 2131364580, so
     // the field order is no guide to the layout order.
-    view = ViewFinder.findView(source, 2131364554, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_0, "method 'onClick'");
     view2131364554 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -200,7 +200,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364580, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_west_6, "method 'onClick'");
     view2131364580 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -208,7 +208,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364579, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_west_5, "method 'onClick'");
     view2131364579 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -216,7 +216,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364578, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_west_4, "method 'onClick'");
     view2131364578 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -224,7 +224,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364577, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_west_3_30, "method 'onClick'");
     view2131364577 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -232,7 +232,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364576, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_west_3, "method 'onClick'");
     view2131364576 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -240,7 +240,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364575, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_west_2, "method 'onClick'");
     view2131364575 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -248,7 +248,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364571, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_west_1, "method 'onClick'");
     view2131364571 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -256,7 +256,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364555, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_east_1, "method 'onClick'");
     view2131364555 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -264,7 +264,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364559, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_east_2, "method 'onClick'");
     view2131364559 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -272,7 +272,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364560, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_east_3, "method 'onClick'");
     view2131364560 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -280,7 +280,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364561, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_east_3_30, "method 'onClick'");
     view2131364561 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -288,7 +288,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364562, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_east_4, "method 'onClick'");
     view2131364562 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -296,7 +296,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364563, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_east_4_30, "method 'onClick'");
     view2131364563 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -304,7 +304,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364564, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_east_5, "method 'onClick'");
     view2131364564 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -312,7 +312,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364565, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_east_5_30, "method 'onClick'");
     view2131364565 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -320,7 +320,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364566, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_east_6, "method 'onClick'");
     view2131364566 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -328,7 +328,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364567, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_east_7, "method 'onClick'");
     view2131364567 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -336,7 +336,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364568, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_east_8, "method 'onClick'");
     view2131364568 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -344,7 +344,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364569, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_east_9, "method 'onClick'");
     view2131364569 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -352,7 +352,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364570, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_east_9_30, "method 'onClick'");
     view2131364570 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -360,7 +360,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364556, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_east_10, "method 'onClick'");
     view2131364556 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -368,7 +368,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364557, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_east_11, "method 'onClick'");
     view2131364557 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -376,7 +376,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, 2131364558, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.ntptime_gmt_east_12, "method 'onClick'");
     view2131364558 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -386,7 +386,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
     });
     // The back view goes through the same onClick as the other click targets, so onClick must also
     // handle it.
-    view = ViewFinder.findView(source, R.id.img_back2, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.back_btn, "method 'onClick'");
     view2131362069 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

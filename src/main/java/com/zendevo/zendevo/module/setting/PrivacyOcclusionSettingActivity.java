@@ -102,14 +102,14 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
     /**
      * The numeric id case only opens a WaitingDialog.
      */
-    @OnClick({R.id.btn_navigate_left, R.id.img_comment_right, R.id.add_area, R.id.delete_area, R.id.save_area, 2131363838})
+    @OnClick({R.id.ly_navigate_back, R.id.imgv_conn_fail, R.id.add_area, R.id.delete_area, R.id.save_area, 2131363838})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_navigate_left:
+            case R.id.ly_navigate_back:
                 this.onBackPressedCompat();
                 overridePendingTransition(R.anim.back_previous_enter, R.anim.activity_bottom_out);
                 break;
-            case R.id.img_comment_right:
+            case R.id.imgv_conn_fail:
                 getPrivacySwitch(currCam);
                 break;
             case R.id.add_area:

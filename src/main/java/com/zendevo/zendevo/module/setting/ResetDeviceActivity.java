@@ -37,14 +37,14 @@ public class ResetDeviceActivity extends BaseActivity{
 
         initControl();
     }
-    @OnClick({R.id.rl_navigate_left, R.id.textView_next})
+    @OnClick({R.id.back_button, R.id.tv_confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.textView_next:
+            case R.id.tv_confirm:
                 AnalyticsTracker.getInstance().logCameraEvent("reset_now", null, this.camera);
                 ResetDeviceDialog();
                 break;
-            case R.id.rl_navigate_left:
+            case R.id.back_button:
                 finish();
                 break;
         }

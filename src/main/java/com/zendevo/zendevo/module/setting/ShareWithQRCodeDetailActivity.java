@@ -101,13 +101,13 @@ public class ShareWithQRCodeDetailActivity extends BaseActivity {
         super.onResume();
     }
 
-    @OnClick({R.id.left_btn, R.id.btn_next})
+    @OnClick({R.id.btn_navigate_back, R.id.tv_share_setting_done})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.left_btn:
+            case R.id.btn_navigate_back:
                 finish();
                 break;
-            case R.id.btn_next:
+            case R.id.tv_share_setting_done:
                 performShare();
                 break;
         }

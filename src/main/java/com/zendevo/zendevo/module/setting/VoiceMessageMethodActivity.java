@@ -146,16 +146,16 @@ public class VoiceMessageMethodActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.btn_back, R.id.ll_message_missed, R.id.ll_message_immediately})
+    @OnClick({R.id.back, R.id.ly_message_missed, R.id.ly_message_immediately})
     public void onClick(View v) {
         switch (v.getId()) {
 
 
-            case R.id.btn_back:
+            case R.id.back:
                 finish();
                 overridePendingTransition(R.anim.activity_left_left, R.anim.activity_right_right);
                 break;
-            case R.id.ll_message_immediately:
+            case R.id.ly_message_immediately:
                 // The check marks change before the request. A failed set keeps them and only
                 // shows a message.
                 iv_message_missed_check.setVisibility(View.INVISIBLE);
@@ -164,7 +164,7 @@ public class VoiceMessageMethodActivity extends BaseActivity {
                 //=======统计事件=========//
                 AnalyticsTracker.getInstance().logCameraEvent("MessageMode_immediately", null, currCam);
                 break;
-            case R.id.ll_message_missed:
+            case R.id.ly_message_missed:
                 iv_message_missed_check.setVisibility(View.VISIBLE);
                 iv_message_immediately_check.setVisibility(View.INVISIBLE);
                 setVoiceLeaveMessageInfo(0);

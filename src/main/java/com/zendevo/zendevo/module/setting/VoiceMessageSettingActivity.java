@@ -385,25 +385,25 @@ public class VoiceMessageSettingActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.bt_header_left_btn, R.id.rl_message_setting_default, R.id.rl_message_setting_custom, R.id.bt_message_setting_custom_delete, R.id.bt_header_right_btn})
+    @OnClick({R.id.back, R.id.ly_message_setting_default, R.id.ly_message_setting_custom, R.id.tv_mesage_setting_custom_item_switch, R.id.btn_save})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.bt_header_left_btn:
+            case R.id.back:
                 finish();
                 overridePendingTransition(R.anim.hold, R.anim.out_to_right);
                 break;
-            case R.id.rl_message_setting_default: // 打开默认
+            case R.id.ly_message_setting_default: // 打开默认
                 setVoiceLeaveMessageInfo(0);
                 break;
-            case R.id.rl_message_setting_custom: // 打开自定义
+            case R.id.ly_message_setting_custom: // 打开自定义
                 setVoiceLeaveMessageInfo(1);
                 break;
-            case R.id.bt_message_setting_custom_delete: // 删除留言录音文件
+            case R.id.tv_mesage_setting_custom_item_switch: // 删除留言录音文件
                 // The swiped row is closed before the confirmation dialog opens.
                 sl_message_setting_custom.setStatus(SwipeListLayout.Status.Close, true);
                 showDeleteCustomConfirmDialog();
                 break;
-            case R.id.bt_header_right_btn:
+            case R.id.btn_save:
 
                 // Above API 29 only RECORD_AUDIO is requested; at 29 and below
                 // WRITE_EXTERNAL_STORAGE is requested too. After a grant, both branches behave the

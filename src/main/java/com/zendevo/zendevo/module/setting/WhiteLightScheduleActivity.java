@@ -459,7 +459,7 @@ public class WhiteLightScheduleActivity extends BaseActivity implements
                 }
                 break;
 
-            case R.id.back:
+            case R.id.btn_navigate_left:
                 finish();
                 overridePendingTransition(R.anim.right_translate_left_in,R.anim.right_translate_right_out);
                 break;
@@ -473,7 +473,7 @@ public class WhiteLightScheduleActivity extends BaseActivity implements
 
             // Each row loads its stored value into the wheels before the picker opens.
             // curr_pop_position decides which label and which array entries OK writes.
-            case R.id.ly_night_vision_schedule_time_1:
+            case R.id.night_vision_start_time_button_1:
                 curr_pop_position = 0;
                 if (null != store_start_hour && null != store_start_min) {
                     wv_hour.setCurrentItem(store_start_hour[0]);
@@ -482,7 +482,7 @@ public class WhiteLightScheduleActivity extends BaseActivity implements
                 popWindow.showAtLocation(viewInflater, Gravity.CENTER, 0, 0);
                 break;
 
-            case R.id.ly_night_vision_schedule_end_time_1:
+            case R.id.night_vision_end_time_button_1:
                 curr_pop_position = 1;
                 if (null != store_start_hour && null != store_start_min) {
                     wv_hour.setCurrentItem(store_end_hour[0]);
@@ -491,7 +491,7 @@ public class WhiteLightScheduleActivity extends BaseActivity implements
                 popWindow.showAtLocation(viewInflater, Gravity.CENTER, 0, 0);
                 break;
 
-            case R.id.ly_night_vision_schedule_time_2:
+            case R.id.night_vision_start_time_button_2:
                 curr_pop_position = 2;
                 if (null != store_start_hour && null != store_start_min) {
                     wv_hour.setCurrentItem(store_start_hour[1]);
@@ -500,7 +500,7 @@ public class WhiteLightScheduleActivity extends BaseActivity implements
                 popWindow.showAtLocation(viewInflater, Gravity.CENTER, 0, 0);
                 break;
 
-            case R.id.ly_night_vision_schedule_end_time_2:
+            case R.id.night_vision_end_time_button_2:
                 curr_pop_position = 3;
                 if (null != store_start_hour && null != store_start_min) {
                     wv_hour.setCurrentItem(store_end_hour[1]);
@@ -509,7 +509,7 @@ public class WhiteLightScheduleActivity extends BaseActivity implements
                 popWindow.showAtLocation(viewInflater, Gravity.CENTER, 0, 0);
                 break;
 
-            case R.id.ly_night_vision_schedule_time_3:
+            case R.id.night_vision_start_time_button_3:
                 curr_pop_position = 4;
                 if (null != store_start_hour && null != store_start_min) {
                     wv_hour.setCurrentItem(store_start_hour[2]);
@@ -518,7 +518,7 @@ public class WhiteLightScheduleActivity extends BaseActivity implements
                 popWindow.showAtLocation(viewInflater, Gravity.CENTER, 0, 0);
                 break;
 
-            case R.id.ly_night_vision_schedule_end_time_3:
+            case R.id.night_vision_end_time_button_3:
                 curr_pop_position = 5;
                 if (null != store_start_hour && null != store_start_min) {
                     wv_hour.setCurrentItem(store_end_hour[2]);

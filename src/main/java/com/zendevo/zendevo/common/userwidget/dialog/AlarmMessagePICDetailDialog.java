@@ -1102,7 +1102,7 @@ public class AlarmMessagePICDetailDialog extends Dialog {
                     break;
                 }
                 break;
-            case R.id.tv_cancel:
+            case R.id.iv_cancel:
                 rich_media_downvote.setSelected(false);
                 ly_ai_customized_tip.setVisibility(View.GONE);
                 break;

@@ -49,7 +49,7 @@ public class HotSpotConnectingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_close, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.btn_retry, "method 'onViewClicked'");
     closeButton = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

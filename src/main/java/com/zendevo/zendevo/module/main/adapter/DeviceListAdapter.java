@@ -329,7 +329,7 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
 			holder.container = (LinearLayout) convertView.findViewById(R.id.item_B8KCard_container_Group);
 			holder.titleView = (TextView) convertView.findViewById(R.id.nvr_address_text);
 			holder.frame = convertView.findViewById(R.id.nvr_overlay_view);
-			holder.settingsButton = (ImageButton) convertView.findViewById(R.id.nvr_message_btn);
+			holder.settingsButton = (ImageButton) convertView.findViewById(R.id.btn_open_nvr_setting);
 			holder.thumbnailView = (ImageView) convertView.findViewById(R.id.nvr_arrow_image);
 			holder.nameView = (TextView) convertView.findViewById(R.id.tv_nvrStation_status);
 			holder.chatButton = (ImageButton) convertView.findViewById(R.id.nvr_chat_btn);
@@ -339,6 +339,7 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
 			holder.playbackButton.setOnClickListener(holder);
 			holder.settingsButton.setOnClickListener(holder);
 			holder.chatButton.setOnClickListener(holder);
+			holder.cloudButton.setOnClickListener(holder);
 			convertView.setTag(holder);
 		} else {
 			holder = (NvrViewHolder) convertView.getTag();
@@ -398,7 +399,7 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
 			holder = new BaseStationViewHolder(context);
 			convertView = LayoutInflater.from(context).inflate(R.layout.layout_camera_card, null);
 			holder.nameInput = (EditText) convertView.findViewById(R.id.name_edit_text);
-			holder.selectButton = (Button) convertView.findViewById(R.id.select_btn);
+			holder.selectButton = (Button) convertView.findViewById(R.id.btn_open_base_station_setting);
 			holder.moreButton = (ImageButton) convertView.findViewById(R.id.camera_card_more_btn);
 			holder.container = (LinearLayout) convertView.findViewById(R.id.bpi_LL);
 

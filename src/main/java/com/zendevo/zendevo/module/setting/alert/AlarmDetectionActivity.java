@@ -172,12 +172,12 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
     }
 
     @Override
-    @OnClick({R.id.ivBack, R.id.ly_face_management, R.id.ly_sound_detect_area, R.id.ly_tempe_detect_area, R.id.ly_humility_detect_area,
+    @OnClick({R.id.alert_url_back, R.id.ly_face_management, R.id.ly_sound_detect_area, R.id.ly_tempe_detect_area, R.id.ly_humility_detect_area,
             R.id.ly_io_detect_area, R.id.ly_human_detect_area, 2131363063, R.id.ly_alarm_sound, R.id.ly_alarm_push_interval, R.id.item_cloud_intelligent_detection,
             R.id.ll_ai_custom_detection, R.id.tv_alarm_setting, R.id.ivWarning})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ivBack:
+            case R.id.alert_url_back:
                 finish();
                 overridePendingTransition(R.anim.queue_down_in_p, R.anim.queue_down_out);
                 break;

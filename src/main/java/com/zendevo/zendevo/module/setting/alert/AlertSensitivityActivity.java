@@ -345,11 +345,11 @@ public class AlertSensitivityActivity extends BaseActivity implements View.OnCli
    * One handler serves the back arrow and all five rows; ButterKnife attaches it to each listed
    * id.
    */
-  @OnClick({R.id.back, R.id.rl_sensitivity_very_low, R.id.rl_sensitivity_lower, R.id.rl_sensitivity_low, R.id.rl_sensitivity_middle, R.id.rl_sensitivity_high})
+  @OnClick({R.id.titleLeft, R.id.rl_sensitivity_very_low, R.id.rl_sensitivity_lower, R.id.rl_sensitivity_low, R.id.rl_sensitivity_middle, R.id.rl_sensitivity_high})
   @Override
   public void onClick(View v) {
     switch (v.getId()) {
-      case R.id.back:
+      case R.id.titleLeft:
         finish();
         overridePendingTransition(R.anim.activity_out_left_in, R.anim.activity_out_right_animation);
         break;

@@ -505,7 +505,7 @@ public class AlertSensitivityTwoActivity extends BaseActivity implements View.On
         iv_sensitivity_high_check.setVisibility(View.VISIBLE);
         setAlertSensitivity(2);
         break;
-      case R.id.titleLeft:
+      case R.id.back_view:
         finish();
         overridePendingTransition(R.anim.anim_left_in, R.anim.anim_right_out);
         break;

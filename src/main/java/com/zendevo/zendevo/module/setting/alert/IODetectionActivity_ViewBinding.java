@@ -66,7 +66,7 @@ public class IODetectionActivity_ViewBinding implements Unbinder {
 
         // The back, schedule and interval views get listeners only, with no field on the activity,
         // so this local is reused for all three.
-        View view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
+        View view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         this.firstClickView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class IODetectionActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.ll_schedule, "method 'onClick'");
+        view = ViewFinder.findRequiredView(source, R.id.rl_schedule, "method 'onClick'");
         this.secondClickView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class IODetectionActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.rl_triggered_interval, "method 'onClick'");
+        view = ViewFinder.findRequiredView(source, R.id.item_triggered_interval, "method 'onClick'");
         this.thirdClickView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -233,10 +233,10 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    @OnClick({R.id.navigate_back_image, R.id.tb_detection, R.id.ly_alarm_plan, R.id.ly_alarm_sensitivity, R.id.tb_alarm_linkage, R.id.ly_alarm_linkage_schedule ,R.id.tb_white_light_linkage})
+    @OnClick({R.id.backBtn, R.id.tb_detection, R.id.rl_schedule, R.id.item_sensitivity, R.id.tb_alarm_linkage, R.id.ly_alarm_linkage_schedule ,R.id.tb_white_light_linkage})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.navigate_back_image:
+            case R.id.backBtn:
                 finish();
                 overridePendingTransition(R.anim.activity_left_to_center, R.anim.activity_center_to_right_out);
                 break;
@@ -251,7 +251,7 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
                     setDetection(tb_detection.isChecked());
                 }
                 break;
-            case R.id.ly_alarm_plan:
+            case R.id.rl_schedule:
                 AnalyticsTracker.getInstance().logCameraEvent("al_sou_plan", null, currCam);
                 // The next screen reads the camera from the same cache key, so currCam is put back
                 // before starting it.
@@ -261,7 +261,7 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
                 startActivity(intent1);
                 overridePendingTransition(R.anim.activity_right_to_center, R.anim.activity_center_to_left_out);
                 break;
-            case R.id.ly_alarm_sensitivity:
+            case R.id.item_sensitivity:
                 AnalyticsTracker.getInstance().logCameraEvent(tb_detection.isChecked() ? "al_sou_on" : "al_sou_sen", null, currCam);
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
                 Intent intent = new Intent(this, AlertSensitivityActivity.class);

@@ -87,13 +87,13 @@ public class NVRAddDeviceResetStateActivity extends BaseActivity {
         AppGlobals.messageItems.remove(this);
     }
 
-    @OnClick({R.id.btn_cancle, R.id.btn_add})
+    @OnClick({R.id.btn_navigate_left, R.id.next_step})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.btn_cancle:
+            case R.id.btn_navigate_left:
                 finish();
                 break;
-            case R.id.btn_add:
+            case R.id.next_step:
                 Intent intent = getIntent();
                 if (mPosition == 0) {
                     String uid = intent.getStringExtra("uid");

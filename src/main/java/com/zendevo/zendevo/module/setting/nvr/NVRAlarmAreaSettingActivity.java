@@ -457,17 +457,17 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity implements LiveVid
 		super.onBackPressedCompat();
 	}
 
-	@OnClick({ R.id.btnNavigateLeft, R.id.btnRotating, R.id.cropImageView, R.id.tv_alarm_area_help })
+	@OnClick({ R.id.btn_navigate_left, R.id.cancel, R.id.cropImageView, R.id.ly_comment_right })
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btnRotating:
+		case R.id.cancel:
 			cropImageView.clearFrameRect();
 			break;
-		case R.id.btnNavigateLeft:
+		case R.id.btn_navigate_left:
 			onBackPressedCompat();
 			overridePendingTransition(R.anim.anim_nothing, R.anim.anim_right_out);
 			break;
-		case R.id.tv_alarm_area_help:
+		case R.id.ly_comment_right:
 			WaitingDialog mWaitingDialog = new WaitingDialog(this, 2132018587);
 			mWaitingDialog.show();
 			break;

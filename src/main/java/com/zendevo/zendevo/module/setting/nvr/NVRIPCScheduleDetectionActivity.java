@@ -189,10 +189,10 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Sch
     }
 
     @Override
-    @OnClick({ R.id.m_add, R.id.m_clean, R.id.ib_back, R.id.m_default, R.id.tv_cancel, R.id.tv_confirm }) public void onClick(
+    @OnClick({ R.id.tv_add, R.id.tv_delete, R.id.actbar_back, R.id.tv_edit, R.id.basicSetting_titleBar_cancel, R.id.basicSetting_titleBar_confirm }) public void onClick(
             View view) {
         switch (view.getId()) {
-        case R.id.m_add:
+        case R.id.tv_add:
             // Points the adapter at the checked day before adding, then stretches the new period
             // to 24 hours.
             for (int i = 0; i < mScheduleButtonIds.length; i++) {
@@ -205,19 +205,19 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Sch
             mPeroidAdapter.set24Hours(mPeroidAdapter.getPeriodCount() - 1);
             Log.d(TAG, "mScheduleDateGroup onClean checkedId:" + mScheduleDateGroup.getCheckedRadioButtonId());
             break;
-        case R.id.m_clean:
+        case R.id.tv_delete:
             onClean();
             break;
-        case R.id.m_default:
+        case R.id.tv_edit:
             onDefault();
             break;
-        case R.id.tv_cancel:
+        case R.id.basicSetting_titleBar_cancel:
             cancel();
             break;
-        case R.id.tv_confirm:
+        case R.id.basicSetting_titleBar_confirm:
             confirm();
             break;
-        case R.id.ib_back:
+        case R.id.actbar_back:
             finish();
             overridePendingTransition(R.anim.back_previous_enter, R.anim.back_previous_exit);
             break;

@@ -915,7 +915,7 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
     public void onClick(View v)
     {
         switch (v.getId()) {
-            case R.id.ajj_navigate_return:
+            case R.id.btn_navigate_left:
                 finish();
                 overridePendingTransition(R.anim.bottom_dialog_exit,
                         R.anim.fade_out);
@@ -943,7 +943,7 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
                 }
                 setMotionDetectConfig();
                 break;
-            case R.id.tv_detection_area:
+            case R.id.ly_specify_detect_area:
                 if (mNVR == null || mNVR.getMotionDetectConfig() == null) {
                     return;
                 }
@@ -954,7 +954,7 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
                 bundle.put("currChannel", mChannel);
                 ActivityUtils.startActivityWithExtrasAndAnim(this, NVRAlarmAreaSettingActivity.class, false, bundle, true);
                 break;
-            case R.id.tv_detection_sensitivity:
+            case R.id.item_sensitivity:
                 if (mNVR == null || mNVR.getMotionDetectConfig() == null) {
                     return;
                 }
@@ -963,7 +963,7 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
                 ActivityUtils.startActivityWithAnim(this, NVRSesitivityActivity.class, false, true);
 
                 break;
-            case R.id.tv_schedule_time:
+            case R.id.rl_schedule:
                 if (mNVR == null || mNVR.getMotionDetectConfig() == null) {
                     return;
                 }

@@ -135,9 +135,9 @@ public class NVRMotionDetectionSetingActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        // bt_enter, bt_exit, tv_schedule_time_layout and ly_detect_area have no field on the
+        // btn_navigate_left, item_sensitivity, rl_schedule and ly_specify_detect_area have no field on the
         // activity. They are kept only here for listener removal.
-        view = Utils.findRequiredView(source, R.id.bt_enter, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         view2131362069 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -145,7 +145,7 @@ public class NVRMotionDetectionSetingActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.bt_exit, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.item_sensitivity, "method 'onClick'");
         view2131363069 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -153,7 +153,7 @@ public class NVRMotionDetectionSetingActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_schedule_time_layout, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_schedule, "method 'onClick'");
         view2131364653 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -161,7 +161,7 @@ public class NVRMotionDetectionSetingActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ly_detect_area, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_specify_detect_area, "method 'onClick'");
         view2131364060 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

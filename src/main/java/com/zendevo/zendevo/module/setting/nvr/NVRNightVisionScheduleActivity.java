@@ -122,7 +122,7 @@ public class NVRNightVisionScheduleActivity extends BaseActivity implements View
     public void onClick(View view) {
         Map<String, Object> dataMap = new HashMap<String, Object>();
         switch (view.getId()) {
-            case R.id.night_vision_start_time_1://开始日程1
+            case R.id.night_vision_start_1_up://开始日程1
                 // Positions 0 to 5 alternate start and end for periods 1 to 3. Even positions are
                 // starts, odd positions are ends, and position / 2 is the array slot. Preloading
                 // the wheels opens the picker at the stored time.
@@ -133,7 +133,7 @@ public class NVRNightVisionScheduleActivity extends BaseActivity implements View
                 }
                 popWindow.showAtLocation(viewInflater, Gravity.CENTER, 0, 0);
                 break;
-            case R.id.night_vision_end_time_1://结束日程1
+            case R.id.night_vision_end_1_up://结束日程1
                 curr_pop_position = 1;
                 if (store_start_hour != null && store_start_min != null) {
                     wv_hour.setCurrentItem(store_end_hour[0]);
@@ -141,7 +141,7 @@ public class NVRNightVisionScheduleActivity extends BaseActivity implements View
                 }
                 popWindow.showAtLocation(viewInflater, Gravity.CENTER, 0, 0);
                 break;
-            case R.id.night_vision_start_time_2://开始日程2
+            case R.id.night_vision_start_2_up://开始日程2
                 curr_pop_position = 2;
                 if (store_start_hour != null && store_start_min != null) {
                     wv_hour.setCurrentItem(store_start_hour[1]);
@@ -149,7 +149,7 @@ public class NVRNightVisionScheduleActivity extends BaseActivity implements View
                 }
                 popWindow.showAtLocation(viewInflater, Gravity.CENTER, 0, 0);
                 break;
-            case R.id.night_vision_end_time_2://结束日程2
+            case R.id.night_vision_end_2_up://结束日程2
                 curr_pop_position = 3;
                 if (store_start_hour != null && store_start_min != null) {
                     wv_hour.setCurrentItem(store_end_hour[1]);
@@ -157,7 +157,7 @@ public class NVRNightVisionScheduleActivity extends BaseActivity implements View
                 }
                 popWindow.showAtLocation(viewInflater, Gravity.CENTER, 0, 0);
                 break;
-            case R.id.night_vision_start_time_3://开始日程3
+            case R.id.night_vision_start_3_up://开始日程3
                 curr_pop_position = 4;
                 if (store_start_hour != null && store_start_min != null) {
                     wv_hour.setCurrentItem(store_start_hour[2]);
@@ -165,7 +165,7 @@ public class NVRNightVisionScheduleActivity extends BaseActivity implements View
                 }
                 popWindow.showAtLocation(viewInflater, Gravity.CENTER, 0, 0);
                 break;
-            case R.id.night_vision_end_time_3://结束日程3
+            case R.id.night_vision_end_3_up://结束日程3
                 curr_pop_position = 5;
                 if (store_start_hour != null && store_start_min != null) {
                     wv_hour.setCurrentItem(store_end_hour[2]);
@@ -195,11 +195,11 @@ public class NVRNightVisionScheduleActivity extends BaseActivity implements View
                 curr_night_vision_check_id = R.id.rl_png_help_always_close;
                 setNightVisionMode(EInfraLedMode.CLOSE, false);
                 break;
-            case R.id.ly_navigate_back:
+            case R.id.btn_back:
                 finish();
                 overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 break;
-            case R.id.bt_title_save://保存按钮
+            case R.id.ly_navigate_save://保存按钮
                 if (validateInputData()) {
                     showProgress();
                     setNightVisionConfig();

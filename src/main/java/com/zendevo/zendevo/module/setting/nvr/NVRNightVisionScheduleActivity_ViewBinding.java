@@ -85,7 +85,7 @@ public class NVRNightVisionScheduleActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_week_monday, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_png_help_automatic, "method 'onClick'");
     view2131364387 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class NVRNightVisionScheduleActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_week_tuesday, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_png_help_always_close, "method 'onClick'");
     view2131364388 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class NVRNightVisionScheduleActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_week_wed, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_png_help_always_open, "method 'onClick'");
     view2131364390 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class NVRNightVisionScheduleActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_week_thursday, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_png_help_schedule, "method 'onClick'");
     view2131364392 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

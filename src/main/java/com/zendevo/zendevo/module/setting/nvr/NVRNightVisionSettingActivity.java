@@ -256,7 +256,7 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
             R.id.rb_night_vision_auto_layout, R.id.rb_night_vision_on_layout, R.id.rb_night_vision_off_layout, R.id.rb_night_vision_schedule_layout,
             R.id.ly_ir_led_schedule, R.id.ly_white_wight_settings,
             R.id.ll_start_time_layout1, R.id.ll_start_time_layout2, R.id.ll_start_time_layout3, R.id.ll_end_time_layout1,
-            R.id.ll_end_time_layout2, R.id.ll_end_time_layout3, R.id.btn_navigate_save, R.id.ll_channel_setting})
+            R.id.ll_end_time_layout2, R.id.ll_end_time_layout3, R.id.ly_navigate_save, R.id.ll_channel_setting})
     public void onClick(View v) {
         Map<String, Object> extras = new HashMap<String, Object>();
         switch (v.getId()) {
@@ -268,7 +268,7 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
                 extras.put("currChannel", mChannel);
                 ActivityUtils.startActivityWithExtrasAndAnim(this, NVRNightVisionScheduleActivity.class, false, extras, true);
                 break;
-            case R.id.btn_navigate_save: //保存
+            case R.id.ly_navigate_save: //保存
                 // The schedule is sent only after all three slots pass validation.
                 if (validateInputData()) {
                     showProgress();

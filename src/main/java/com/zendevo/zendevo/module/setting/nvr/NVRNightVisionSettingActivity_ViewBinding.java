@@ -177,7 +177,7 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
     });
     target.tv_white_light_settings = Utils.findRequiredViewAsType(source, R.id.tv_white_light_settings, "field 'tv_white_light_settings'", TextView.class);
     target.tv_no_contact_tip = Utils.findRequiredViewAsType(source, R.id.tv_no_contact_tip, "field 'tv_no_contact_tip'", TextView.class);
-    view = Utils.findRequiredView(source, 2131363829, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_channel_setting, "method 'onClick'");
     view2131363829 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -187,7 +187,7 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
     });
     // From here on the views have no activity field. The private field is the only reference kept,
     // and unbind needs it to clear the listener.
-    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgbtn_back, "method 'onClick'");
     view2131362069 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -259,7 +259,7 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_week_monday, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rb_night_vision_auto_layout, "method 'onClick'");
     view2131364387 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -267,7 +267,7 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_week_tuesday, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rb_night_vision_off_layout, "method 'onClick'");
     view2131364388 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -275,7 +275,7 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_week_wed, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rb_night_vision_on_layout, "method 'onClick'");
     view2131364390 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -283,7 +283,7 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_week_thursday, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rb_night_vision_schedule_layout, "method 'onClick'");
     view2131364392 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -291,7 +291,7 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.night_vision_start_1_up, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_start_time_layout1, "method 'onClick'");
     view2131364206 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -299,7 +299,7 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.night_vision_end_1_up, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_end_time_layout1, "method 'onClick'");
     view2131364200 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -307,7 +307,7 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.night_vision_start_2_up, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_start_time_layout2, "method 'onClick'");
     view2131364207 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -315,7 +315,7 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.night_vision_end_2_up, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_end_time_layout2, "method 'onClick'");
     view2131364201 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -323,7 +323,7 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.night_vision_start_3_up, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_start_time_layout3, "method 'onClick'");
     view2131364208 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -331,7 +331,7 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.night_vision_end_3_up, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_end_time_layout3, "method 'onClick'");
     view2131364202 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

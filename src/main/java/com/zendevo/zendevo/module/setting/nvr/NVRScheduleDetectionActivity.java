@@ -237,16 +237,16 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements View.O
     }
 
     @OnClick(value = {
-            R.id.iv_back
-            , R.id.tv_add
-            , R.id.tv_cancel
-            , R.id.tv_confirm
-            , R.id.tv_default_all
-            , R.id.tv_clean})
+            R.id.back
+            , R.id.tv_schedule_time_add
+            , R.id.cancel
+            , R.id.confirm
+            , R.id.tv_schedule_option_one
+            , R.id.tv_schedule_option_two})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_add:
+            case R.id.tv_schedule_time_add:
                 for (int i = 0; i < mScheduleButtonIds.length; i++) {
                     if (mScheduleDateGroup.getCheckedRadioButtonId() == mScheduleButtonIds[i]) {
                         mPeroidAdapter.selectDay(i);
@@ -259,21 +259,21 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements View.O
                 Log.d(TAG, "mScheduleDateGroup onClean checkedId:" + mScheduleDateGroup.getCheckedRadioButtonId());
                 break;
 
-            case R.id.iv_back:
+            case R.id.back:
                 finish();
                 overridePendingTransition(R.anim.anim_in_left_to_right, R.anim.anim_out_right_to_left);
                 break;
-            case R.id.tv_cancel:
+            case R.id.cancel:
                 cancel();
                 break;
-            case R.id.tv_confirm:
+            case R.id.confirm:
                 confirm();
 
                 break;
-            case R.id.tv_default_all:
+            case R.id.tv_schedule_option_one:
                 onDefault();
                 break;
-            case R.id.tv_clean:
+            case R.id.tv_schedule_option_two:
                 onClean();
                 break;
         }
