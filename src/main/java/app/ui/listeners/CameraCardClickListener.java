@@ -97,7 +97,7 @@ public class CameraCardClickListener implements View.OnClickListener {
         int id = view.getId();
         // Most branches first check IsEquipmentUpgrade and show CloseDialog instead of acting.
         // They use return rather than break, so nothing after the dialog runs and no analytics
-        // event is logged. ll_smart_package, bt_repair_camera and tv_recharge skip this check.
+        // event is logged. ll_smart_package, item_camera_image_sts_signal and tv_recharge skip this check.
         switch (id) {
             case R.id.item_camera_more_image:
                 if (camera.IsEquipmentUpgrade()) {
@@ -293,7 +293,7 @@ public class CameraCardClickListener implements View.OnClickListener {
                 }
 
                 break;
-            case R.id.bt_repair_camera:
+            case R.id.item_camera_image_sts_signal:
                 // Repair is handed to the handler as what 1007 with the camera as obj. Without a
                 // handler nothing happens, and the preference is left unchanged.
                 if (handler != null) {

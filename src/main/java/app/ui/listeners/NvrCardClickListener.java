@@ -63,9 +63,9 @@ public class NvrCardClickListener implements View.OnClickListener {
 
         int id = view.getId();
         switch (id){
-            case R.id.nvr_message_btn:
-                // The more menu is handled by the handler as what 1013 with the NVR as obj.
-                // Without a handler the click does nothing.
+            case R.id.nvr_chat_btn:
+                // The handler takes this as what 1013 with the NVR as obj (for a shared NVR, the tip
+                // on deleting it). Without a handler the click does nothing.
                 if (handler != null) {
                     Message msg = new Message();
                     msg.obj = nvr;
@@ -73,7 +73,7 @@ public class NvrCardClickListener implements View.OnClickListener {
                     handler.sendMessage(msg);
                 }
                 break;
-            case R.id.nvr_chat_btn:
+            case R.id.nvr_message_btn:
                 // Support opens only for IP country "US". Unlike the camera card, no camera is
                 // passed to openSupportPage.
                 if ("US".equals(Account.getInstance().getIpCountry())) {

@@ -798,7 +798,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
             R.id.ly_date_right_out,
             R.id.tv_calendar_date_out,
             R.id.tv_connect_error_describe,
-            R.id.tv_live_status,
+            R.id.mTvLiveCloseTip,
     })
     public void onClick(View v) {
         switch (v.getId()) {
@@ -1045,7 +1045,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                     getCloudDateListServer();
                 }
                 break;
-            case R.id.tv_live_status:
+            case R.id.mTvLiveCloseTip:
                 if (mBaseStation == null || mChannel == -1) {
                     return;
                 }
