@@ -2,6 +2,8 @@ package com.zendevo.zendevo.module.add;
 
 import static org.junit.Assert.assertEquals;
 
+import com.lanrotro.DeviceCaptureActivity;
+import com.lanrotro.DeviceCaptureActivityTest;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
@@ -13,11 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import stubs.shadows.ShadowMediaStoreImagesMedia;
 import stubs.shadows.device.StandInDevice;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +94,23 @@ public class AddNvrAndStationTest {
         JSONArray nvrs = cloudNvrs("eve@mail.test", "Secret123");
         assertEquals(1, nvrs.length());
         assertEquals("ZDTESTNVR0000000000042XY", nvrs.getJSONObject(0).getString("uid"));
+    }
+
+    @Test
+    @Config(shadows = ShadowMediaStoreImagesMedia.class)
+    public void anNvrWhoseQrCodeIsScannedIsAddedPastThePowerTip() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("eve@mail.test", "Secret123");
+        StandInDevice.add("ZDTESTNVR0000000000043XY", "admin", "", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("eve@mail.test", "Secret123")).setup().get();
+
+        DeviceCaptureActivity capture = DeviceCaptureActivityTest.scanFromAlbum(main, "ZDTESTNVR0000000000043XY");
+        AddNVRpowerTipActivity tip = AddCameraManualTest.next(capture, AddNVRpowerTipActivity.class);
+        tip.findViewById(R.id.btn_power_added_nvr).performClick();
+        AddFosNVRControl control = AddCameraManualTest.next(tip, AddFosNVRControl.class);
+        AddCameraManualTest.next(control, MainActivity.class);
+
+        assertEquals("ZDTESTNVR0000000000043XY", cloudNvrs("eve@mail.test", "Secret123").getJSONObject(0).getString("uid"));
     }
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
@@ -24,8 +26,8 @@ import stubs.shadows.device.StandInDevice;
 @RunWith(RobolectricTestRunner.class)
 public class FaceManageActivityTest {
 
-    @Test
-    public void aCameraWithFaceRecognitionOpensTheFaceLibraryWhoseQuietSwitchIsStoredOnTheCloud() throws Exception {
+    /** Logs in with a face-recognition camera and opens its face library from Me › Intelligent AI. */
+    private static FaceManageActivity openFaceLibrary() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         StandInDevice cam = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
@@ -49,9 +51,29 @@ public class FaceManageActivityTest {
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(FaceManageActivity.class.getName(), next.getComponent().getClassName());
 
-        FaceManageActivity faces = Robolectric.buildActivity(FaceManageActivity.class, next).setup().get();
+        return Robolectric.buildActivity(FaceManageActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void aCameraWithFaceRecognitionOpensTheFaceLibraryWhoseQuietSwitchIsStoredOnTheCloud() throws Exception {
+        FaceManageActivity faces = openFaceLibrary();
+        String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
         faces.findViewById(R.id.tb_face_do_not_disturb).performClick();
         JobTestSupport.until(() -> shield(openId) == 1, 30);
+    }
+
+    @Test
+    public void theFamilyListsAddCellOpensTheFacePhotoScreen() throws Exception {
+        FaceManageActivity faces = openFaceLibrary();
+        GridView family = faces.findViewById(R.id.gridViewFamilyMembers);
+        JobTestSupport.until(() -> family.getAdapter() != null && family.getAdapter().getCount() > 0, 30);
+        int add = family.getAdapter().getCount() - 1;
+        View cell = family.getAdapter().getView(add, null, family);
+        assertEquals(faces.getString(R.string.text_add), ((TextView) cell.findViewById(R.id.member_name)).getText().toString());
+
+        cell.findViewById(R.id.head_img_ad).performClick();
+
+        assertEquals(FaceDetectionActivity.class.getName(), shadowOf(faces).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static int shield(String openId) {

@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 
 import com.zendevo.zendevo.AccountTestSupport;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.module.login.LoginActivity;
 import com.zendevo.zendevo.module.login.LoginManagerActivity;
+import com.zendevo.zendevo.module.login.VerificationCodeLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +51,37 @@ public class DeleteAccountActivityTest {
                 .resolveActivity(signedOut, 0).activityInfo.name);
         assertFalse(Account.getInstance().getIsLogin());
         assertTrue(CloudServer.outbox().contains("to ann@mail.test: delete the account at"));
+    }
+
+    @Test
+    public void deletingAPhoneAccountTakesTheTextedCode() throws Exception {
+        JobTestSupport.cloud();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, JobTestSupport.splash()).setup().get();
+        login.findViewById(R.id.ly_verification_code_login).performClick();
+        VerificationCodeLoginActivity sms = Robolectric.buildActivity(VerificationCodeLoginActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        ((CommonEditText) sms.findViewById(R.id.ei_username)).editText.setText("13800001111");
+        sms.findViewById(R.id.get_verification_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) sms.findViewById(R.id.login_verification_code)).setText(AccountTestSupport.code("13800001111"));
+        sms.findViewById(R.id.btn_login).performClick();
+        AccountTestSupport.next(sms);
+        ModifyAccountInfoActivity info = Robolectric.buildActivity(ModifyAccountInfoActivity.class,
+                new Intent(ZendevoApplication.getInstance(), ModifyAccountInfoActivity.class)).setup().get();
+        info.findViewById(R.id.tv_delete_account).performClick();
+        DeleteAccountConfirmActivity confirm = Robolectric.buildActivity(DeleteAccountConfirmActivity.class,
+                AccountTestSupport.next(info)).setup().get();
+        confirm.findViewById(R.id.btn_confirm_delete).performClick();
+        DeleteAccountActivity delete = Robolectric.buildActivity(DeleteAccountActivity.class,
+                AccountTestSupport.next(confirm)).setup().get();
+        delete.findViewById(R.id.btn_delete_account_confirm).performClick();
+        DeleteAccountValidCodeActivity code = Robolectric.buildActivity(DeleteAccountValidCodeActivity.class,
+                AccountTestSupport.next(delete)).setup().get();
+
+        AccountTestSupport.typeCode(code.findViewById(R.id.et_validcode), AccountTestSupport.smsCode("13800001111"));
+        code.findViewById(R.id.btn_verify_auth_code).performClick();
+
+        assertEquals(DeletePhoneAccountConfirmActivity.class.getName(),
+                AccountTestSupport.next(code).getComponent().getClassName());
     }
 }

@@ -1,14 +1,15 @@
 package com.zendevo.zendevo.module.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.widget.ListView;
 
 import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -28,7 +29,7 @@ import stubs.shadows.device.StandInDevice;
 @RunWith(RobolectricTestRunner.class)
 public class BaseStationSettingActivityTest {
 
-    /** Logs in with a base station in the account and opens its settings as the base-station card does. */
+    /** Logs in with a base station in the account and opens its settings from the base-station card. */
     static BaseStationSettingActivity openStationSettings(StandInDevice station) throws Exception {
         String url = JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
@@ -37,13 +38,14 @@ public class BaseStationSettingActivityTest {
         read(url + "/gateway?service=user_bpi.addBpi&openId=" + openId + "&macAddr=" + station.mac + "&uid=" + station.uid
                 + "&deviceName=Hall&username=admin&channelCount=4&password="
                 + URLEncoder.encode(CodeCipher.encrypt(station.password), "UTF-8"));
-        Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn("ann@mail.test", "Secret123")).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
         JobTestSupport.until(() -> !AppGlobals.favoriteItems.isEmpty() && AppGlobals.favoriteItems.get(0).checkHandle(), 30);
 
-        // The base-station card caches the station and opens its settings.
-        ZendevoApplication.getInstance().putCache("global_current_station", AppGlobals.favoriteItems.get(0));
-        return Robolectric.buildActivity(BaseStationSettingActivity.class,
-                new Intent(ZendevoApplication.getInstance(), BaseStationSettingActivity.class)).setup().get();
+        // The settings button of the base-station card on the home tab.
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        JobTestSupport.until(() -> list.findViewById(R.id.btn_open_base_station_setting) != null, 30);
+        list.findViewById(R.id.btn_open_base_station_setting).performClick();
+        return Robolectric.buildActivity(BaseStationSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     @Test

@@ -1,15 +1,22 @@
 package com.zendevo.zendevo.module.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
 import com.zendevo.zendevo.entity.EInfraLedMode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NightVisionScheduleActivityTest {
@@ -26,5 +33,35 @@ public class NightVisionScheduleActivityTest {
 
         JobTestSupport.until(() -> jobs.device.setting("cmd24053").optInt("onoff") == 0, 20);
         assertEquals(EInfraLedMode.MANUEL.ordinal(), jobs.device.setting("cmd24053").optInt("mode"));
+    }
+
+    @Test
+    public void aScheduleTimePickedOnItsRowIsSavedToTheCamera() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        LightSettingsActivity lights = Robolectric.buildActivity(LightSettingsActivity.class,
+                SettingJobs.tap(jobs.hub(), R.id.ly_light_settings)).setup().get();
+        NightVisionScheduleActivity night = Robolectric.buildActivity(NightVisionScheduleActivity.class,
+                SettingJobs.tap(lights, R.id.fl_red_night_vision_schedule_settings)).setup().get();
+        TextView start = night.findViewById(R.id.night_vision_start_time_1);
+        JobTestSupport.until(() -> start.getText().toString().contains(":"), 20);
+
+        pick(night, R.id.night_vision_schedule_click_4, 20, 30);
+        assertEquals("20:30", start.getText().toString());
+        pick(night, R.id.night_vision_schedule_click, 23, 0);
+        SettingJobs.click(night.findViewById(R.id.ly_navigate_save));
+
+        JobTestSupport.until(() -> jobs.device.setting("scheduleInfraLed").optInt("startHour0") == 20, 20);
+        assertEquals(30, jobs.device.setting("scheduleInfraLed").optInt("startMin0"));
+        assertEquals(23, jobs.device.setting("scheduleInfraLed").optInt("endHour0"));
+    }
+
+    /** Taps a time row, turns the picker it opens to the hour and minute, and confirms. */
+    private static void pick(NightVisionScheduleActivity night, int row, int hour, int minute) throws Exception {
+        SettingJobs.click(night.findViewById(row));
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(picker.isShowing());
+        ((WheelView) picker.getContentView().findViewById(R.id.hour)).setCurrentItem(hour);
+        ((WheelView) picker.getContentView().findViewById(R.id.mins)).setCurrentItem(minute);
+        SettingJobs.click(picker.getContentView().findViewById(R.id.pkv_hour_min_id_confirm));
     }
 }

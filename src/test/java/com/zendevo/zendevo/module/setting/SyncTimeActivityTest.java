@@ -24,4 +24,17 @@ public class SyncTimeActivityTest {
         JobTestSupport.until(() -> jobs.device.setting("clock").optLong("offset") != -86400, 20);
         assertTrue(Math.abs(jobs.device.setting("clock").optLong("offset")) < 3600);
     }
+
+    @Test
+    public void aTimeZonePickedFromTheListIsSetOnTheCamera() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        SyncTimeActivity time = Robolectric.buildActivity(SyncTimeActivity.class,
+                SettingJobs.tap(jobs.hub(), R.id.ly_sync_time)).setup().get();
+        NtpTimeActivity zones = Robolectric.buildActivity(NtpTimeActivity.class,
+                SettingJobs.tap(time, R.id.ly_ntp_time)).setup().get();
+        SettingJobs.click(zones.findViewById(R.id.ntptime_gmt_east_8));
+
+        JobTestSupport.until(() -> jobs.device.setting("systemTime").optInt("timeZone") == -28800, 20);
+        JobTestSupport.until(zones::isFinishing, 20);
+    }
 }
