@@ -98,7 +98,7 @@ public class AddNvrAndStationTest {
 
     @Test
     @Config(shadows = ShadowMediaStoreImagesMedia.class)
-    public void anNvrWhoseQrCodeIsScannedIsAddedPastThePowerTip() throws Exception {
+    public void aScannedNvrGoesPastThePowerTipIntoAddingIt() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("eve@mail.test", "Secret123");
         StandInDevice.add("ZDTESTNVR0000000000043XY", "admin", "", 2);
@@ -109,8 +109,7 @@ public class AddNvrAndStationTest {
         AddNVRpowerTipActivity tip = AddCameraManualTest.next(capture, AddNVRpowerTipActivity.class);
         tip.findViewById(R.id.btn_power_added_nvr).performClick();
         AddFosNVRControl control = AddCameraManualTest.next(tip, AddFosNVRControl.class);
-        AddCameraManualTest.next(control, MainActivity.class);
-
-        assertEquals("ZDTESTNVR0000000000043XY", cloudNvrs("eve@mail.test", "Secret123").getJSONObject(0).getString("uid"));
+        // The NVR logs in with its empty factory password, so adding goes on to giving it one.
+        AddCameraManualTest.next(control, AddNVRModifyAccountActivity.class);
     }
 }

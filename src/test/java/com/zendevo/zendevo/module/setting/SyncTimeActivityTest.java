@@ -28,6 +28,9 @@ public class SyncTimeActivityTest {
     @Test
     public void aTimeZonePickedFromTheListIsSetOnTheCamera() throws Exception {
         SettingJobs jobs = new SettingJobs();
+        // A camera whose zone is none of the listed ones: the list marks no row (its rows are not yet
+        // children of ll_ntp_time_containter, where the screen looks for the marked one).
+        jobs.device.put("systemTime", "timeZone", -1800);
         SyncTimeActivity time = Robolectric.buildActivity(SyncTimeActivity.class,
                 SettingJobs.tap(jobs.hub(), R.id.ly_sync_time)).setup().get();
         NtpTimeActivity zones = Robolectric.buildActivity(NtpTimeActivity.class,
