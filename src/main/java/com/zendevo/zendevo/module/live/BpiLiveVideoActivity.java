@@ -777,7 +777,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
     }
 
     @OnClick({
-            R.id.btn_navigate_left,
+            R.id.btn_navigate_back,
             R.id.btn_navigate_right,
             R.id.btn_play,
             R.id.cb_full_screen_record,
@@ -802,7 +802,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
     })
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_navigate_left:
+            case R.id.btn_navigate_back:
                 finish();
                 break;
             case R.id.btn_navigate_right: {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.entity.SmartSwitch;
+import com.zendevo.zendevo.module.ai.AiClassificationEditActivity;
 import com.zendevo.zendevo.module.ai.SelectAIClassificationActivity;
 import com.zendevo.zendevo.module.ai.SelectAITypeActivity;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
@@ -122,5 +123,19 @@ public class IntelligentRecognitionActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theTitleButtonOpensTheAiLabelEditor() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        AlarmDetectionActivity alarms = Robolectric.buildActivity(AlarmDetectionActivity.class,
+                SettingJobs.tap(jobs.hub(), R.id.ly_alarm_setting)).setup().get();
+        IntelligentRecognitionActivity ai = Robolectric.buildActivity(IntelligentRecognitionActivity.class,
+                SettingJobs.tap(alarms, R.id.item_cloud_intelligent_detection)).setup().get();
+        JobTestSupport.until(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing(), 20);
+
+        Intent next = SettingJobs.tap(ai, R.id.ly_navigate_save);
+
+        assertEquals(AiClassificationEditActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -3,6 +3,7 @@ package com.zendevo.zendevo.module.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.zendevo.zendevo.JobTestSupport;
@@ -31,7 +32,7 @@ public class SyncTimeActivityTest {
     }
 
     @Test
-    public void theTimeZoneScreenOpensOnTheCamerasZone() throws Exception {
+    public void theTimeZoneScreenMarksTheCamerasZoneAndSetsTheOnePicked() throws Exception {
         SettingJobs jobs = new SettingJobs();
         jobs.device.put("systemTime", "timeZone", -28800); // the camera keeps GMT+8
         SyncTimeActivity time = Robolectric.buildActivity(SyncTimeActivity.class,
@@ -45,5 +46,12 @@ public class SyncTimeActivityTest {
         JobTestSupport.show(zones);
         assertEquals(28800, zones.getIntent().getIntExtra("timeZoneOffset", -1));
         assertEquals(zones.getString(R.string.time_zone), ((TextView) zones.findViewById(R.id.navigate_title)).getText().toString());
+        assertEquals(View.VISIBLE, zones.findViewById(R.id.iv_gmt_east_8).getVisibility());
+        assertEquals(View.INVISIBLE, zones.findViewById(R.id.iv_gmt_east_9).getVisibility());
+
+        // another zone picked from the list is set on the camera
+        SettingJobs.click(zones.findViewById(R.id.ntptime_gmt_east_9));
+        JobTestSupport.until(() -> jobs.device.setting("systemTime").optInt("timeZone") == -32400, 20);
+        JobTestSupport.until(zones::isFinishing, 20);
     }
 }
