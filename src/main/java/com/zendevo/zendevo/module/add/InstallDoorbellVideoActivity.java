@@ -114,7 +114,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
     @OnClick({2131362249, 2131362069, 2131365864, 2131363018, 2131363012, 2131362881, 2131363112})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.no_tip:
+            case R.id.confirm:
                 // Floodlights leave this screen. Every other type opens the next doorbell tip
                 // screen.
                 if (this.add_camera_type == EAddCameraType.TYPE_FLOODLIGHT.ordinal()) {

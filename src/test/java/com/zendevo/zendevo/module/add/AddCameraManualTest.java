@@ -47,7 +47,7 @@ public class AddCameraManualTest {
     }
 
     /** Logs in as bob and types the camera's uid on the manual add screen; answers the add screen it opens. */
-    private static AddCameraControl addByTypedUid(String uid) throws Exception {
+    static AddCameraControl addByTypedUid(String uid) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("bob@mail.test", "Secret123")).setup().get();
 
