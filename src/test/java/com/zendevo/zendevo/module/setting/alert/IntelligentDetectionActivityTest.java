@@ -2,7 +2,15 @@ package com.zendevo.zendevo.module.setting.alert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Checkable;
 import android.widget.TextView;
 
@@ -16,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntelligentDetectionActivityTest {
@@ -54,5 +64,43 @@ public class IntelligentDetectionActivityTest {
         JobTestSupport.until(() -> plan.findViewById(R.id.tv_start_time) != null, 20);
         assertEquals("00:00", ((TextView) plan.findViewById(R.id.tv_start_time)).getText().toString());
         assertEquals("24:00", ((TextView) plan.findViewById(R.id.textView2)).getText().toString());
+    }
+
+    @Test
+    public void daysTickedInTheRepeatDialogReachTheCamerasMotionSchedule() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        long allDay = 281474976710655L; // all 48 half hours
+        jobs.device.put("motionDetect", "schedule", new JSONArray().put(allDay).put(0).put(0).put(0).put(0).put(0).put(0));
+        AlarmDetectionActivity alarms = Robolectric.buildActivity(AlarmDetectionActivity.class,
+                SettingJobs.tap(jobs.hub(), R.id.ly_alarm_setting)).setup().get();
+        IntelligentDetectionActivity motion = Robolectric.buildActivity(IntelligentDetectionActivity.class,
+                SettingJobs.tap(alarms, R.id.ly_motion_detect_area)).setup().get();
+        JobTestSupport.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 20);
+        AlertCycleActivity2 plan = Robolectric.buildActivity(AlertCycleActivity2.class,
+                SettingJobs.tap(motion, R.id.rl_schedule)).setup().get();
+
+        // Taps Monday's column of the table (the week starts on Sunday on the screen).
+        View table = plan.findViewById(R.id.scheTab);
+        float density = plan.getResources().getDisplayMetrics().density;
+        float x = 73 * density + (table.getWidth() - 73 * density) / 7 * 1.5f;
+        float y = 100 * density;
+        long now = SystemClock.uptimeMillis();
+        table.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        table.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        SettingJobs.tapWord(plan, R.string.schedule_repeat);
+        Dialog days = SettingJobs.dialogWith(R.id.checkBoxWednesday_internal);
+        assertTrue(((Checkable) days.findViewById(R.id.checkBoxMonday_internal)).isChecked());
+        SettingJobs.click(days.findViewById(R.id.checkBoxWednesday_internal));
+        SettingJobs.click(days.findViewById(R.id.checkBoxFriday_internal));
+        SettingJobs.click(days.findViewById(R.id.finish));
+        SettingJobs.click(plan.findViewById(R.id.tv_apply_confirm));
+
+        JobTestSupport.until(() -> jobs.device.setting("motionDetect").optJSONArray("schedule").optLong(2) == allDay, 20);
+        JSONArray sent = jobs.device.setting("motionDetect").optJSONArray("schedule");
+        long[] week = { allDay, 0, allDay, 0, allDay, 0, 0 }; // Monday first, as the camera keeps it
+        for (int day = 0; day < 7; day++) {
+            assertEquals(week[day], sent.optLong(day));
+        }
     }
 }
