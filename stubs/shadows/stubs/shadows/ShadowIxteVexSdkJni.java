@@ -80,6 +80,9 @@ import stubs.shadows.device.StandInDevice;
  * openSendLive opens) are counted and dropped. Playback plays the device's own recordings;
  * snapshots, records and downloads write real JPEG and motion-JPEG files.
  *
+ * An NVR searches its LAN for cameras (36023), adds one to a channel (36019) and empties a channel (36021);
+ * after each it sends its channel list.
+ *
  * Events (getEvent, getEvent2) are the device's queue: what tests add, and after each login an NVR's
  * channel list or a base station's camera states (both 42020).
  */
@@ -317,19 +320,23 @@ public class ShadowIxteVexSdkJni {
 
     /** The cameras on an NVR's channels, as its channel-list event tells them (names as Base64 text). */
     private static String ipcList(StandInDevice d) {
+        return d.channelList();
+    }
+
+    /**
+     * An NVR's IPC search: the cameras on its LAN (names as Base64 text), each with the channel that holds it,
+     * -1 when none does.
+     */
+    private static JSONObject ipcSearch(StandInDevice d) throws JSONException {
         JSONArray list = new JSONArray();
-        try {
-            for (int channel = 0; channel < d.channels; channel++) {
-                list.put(new JSONObject().put("channel", channel).put("ip", d.ip).put("appVer", d.firmware)
-                        .put("sysVer", d.firmware).put("macAddr", d.channelMac(channel))
-                        .put("devName", java.util.Base64.getEncoder().encodeToString(
-                                d.channelName(channel).getBytes(java.nio.charset.StandardCharsets.UTF_8)))
-                        .put("isOnLine", 1));
-            }
-            return new JSONObject().put("ipcListInfo", list).toString();
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
+        for (StandInDevice c : d.lan) {
+            list.put(new JSONObject().put("channel", d.channelOf(c.mac)).put("ip", c.ip).put("appVer", c.firmware)
+                    .put("sysVer", c.firmware).put("macAddr", c.mac).put("uid", c.uid)
+                    .put("devName", java.util.Base64.getEncoder().encodeToString(
+                            c.name.getBytes(java.nio.charset.StandardCharsets.UTF_8)))
+                    .put("isOnLine", c.online ? 1 : 0));
         }
+        return ok().put("IpcListInfo", list);
     }
 
     private static boolean eq(String a, String b) {
@@ -506,6 +513,13 @@ public class ShadowIxteVexSdkJni {
             }
             case 22023:
                 return changeAccount(s, body);
+            case 36023:
+                return ipcSearch(d);
+            case 36019:
+                return d.addIpc(body) ? ok() : new JSONObject().put("ret", 1);
+            case 36021:
+                d.free(channel);
+                return ok();
             case 22025:
             case 26187:
                 return devInfo(d, channel);

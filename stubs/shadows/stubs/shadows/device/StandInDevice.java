@@ -23,8 +23,8 @@ import javax.imageio.ImageIO;
  * a solid colour that turns a little each frame with a dark bar that moves across, so two frames
  * differ.
  *
- * Tests register devices with add(uid, user, password, kind) and pair battery cameras with a base
- * station with pair(name); the system property
+ * Tests register devices with add(uid, user, password, kind), pair battery cameras with a base
+ * station with pair(name) and place cameras on an NVR's LAN with place(camera); the system property
  * zendevo.devices ("uid,kind,user,password,channels;...") registers devices too, so a start or the
  * server stand-in can name the same list.
  */
@@ -65,6 +65,14 @@ public class StandInDevice {
     public final List<Event> events = new ArrayList<>();
     /** A base station's paired battery cameras by channel (their names). */
     public final List<String> cameras = new ArrayList<>();
+    /**
+     * An NVR's channels that have changed: the camera that the app's add command put on a channel (the command's
+     * values: mac, ip, devName, usrName and usrPwd as Base64 text), or an empty object for an emptied channel.
+     * Every other channel holds the NVR's own camera.
+     */
+    public final Map<Integer, JSONObject> ipcs = new java.util.TreeMap<>();
+    /** The cameras on an NVR's LAN, which its IPC search finds. */
+    public final List<StandInDevice> lan = new ArrayList<>();
 
     /**
      * One recording on the device's card; times are UTC seconds. Its file is named by kind (type 0 a scheduled
@@ -112,13 +120,75 @@ public class StandInDevice {
     }
 
     /** The name of the camera on channel (channel 0 and the device itself go by the device's name). */
-    public String channelName(int channel) {
+    public synchronized String channelName(int channel) {
+        JSONObject ipc = ipcs.get(channel);
+        if (ipc != null) {
+            return ipc.optString("devName");
+        }
         return channel == 0 ? name : name + "-" + channel;
     }
 
     /** The MAC of the camera on an NVR's or a base station's channel. */
-    public String channelMac(int channel) {
-        return macOf(uid + "/" + channel);
+    public synchronized String channelMac(int channel) {
+        JSONObject ipc = ipcs.get(channel);
+        return ipc != null ? ipc.optString("mac") : macOf(uid + "/" + channel);
+    }
+
+    /** The camera on this NVR's LAN with this MAC; null when none. */
+    public synchronized StandInDevice lanCamera(String cameraMac) {
+        for (StandInDevice camera : lan) {
+            if (camera.mac.equalsIgnoreCase(cameraMac)) {
+                return camera;
+            }
+        }
+        return null;
+    }
+
+    /** The NVR channel that holds the camera with this MAC, -1 when none. */
+    public synchronized int channelOf(String cameraMac) {
+        for (Map.Entry<Integer, JSONObject> ipc : ipcs.entrySet()) {
+            if (cameraMac.equalsIgnoreCase(ipc.getValue().optString("mac"))) {
+                return ipc.getKey();
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * The cameras on an NVR's channels as its channel-list event (42020) tells them: names as Base64 text, a camera
+     * that the app added online while it is on the LAN and takes the user and password it was added with.
+     */
+    public synchronized String channelList() {
+        org.json.JSONArray list = new org.json.JSONArray();
+        try {
+            for (int channel = 0; channel < channels; channel++) {
+                JSONObject ipc = ipcs.get(channel);
+                if (ipc != null && ipc.optString("mac").isEmpty()) {
+                    continue;
+                }
+                StandInDevice camera = ipc == null ? null : lanCamera(ipc.optString("mac"));
+                boolean online = ipc == null || camera != null && camera.online
+                        && camera.user.equals(decode(ipc.optString("usrName")))
+                        && (camera.password == null ? "" : camera.password).equals(decode(ipc.optString("usrPwd")));
+                list.put(new JSONObject().put("channel", channel).put("ip", ipc == null ? ip : ipc.optString("ip"))
+                        .put("appVer", camera == null ? firmware : camera.firmware)
+                        .put("sysVer", camera == null ? firmware : camera.firmware).put("macAddr", channelMac(channel))
+                        .put("devName", java.util.Base64.getEncoder().encodeToString(
+                                channelName(channel).getBytes(java.nio.charset.StandardCharsets.UTF_8)))
+                        .put("isOnLine", online ? 1 : 0));
+            }
+            return new JSONObject().put("ipcListInfo", list).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String decode(String base64) {
+        try {
+            return new String(java.util.Base64.getDecoder().decode(base64), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
     }
 
     private static String macOf(String uid) {
@@ -230,6 +300,32 @@ public class StandInDevice {
     public synchronized int pair(String cameraName) {
         cameras.add(cameraName);
         return cameras.size() - 1;
+    }
+
+    /** Places a camera on this NVR's LAN, where the NVR's IPC search finds it. */
+    public synchronized void place(StandInDevice camera) {
+        lan.add(camera);
+    }
+
+    /**
+     * Puts the LAN camera named by an add command's mac on the command's channel, keeping the command's values
+     * (its user and password among them), and tells the app its channels; false when no such camera is on the LAN
+     * or the NVR has no such channel.
+     */
+    public synchronized boolean addIpc(JSONObject add) {
+        int channel = add.optInt("channel", -1);
+        if (lanCamera(add.optString("mac")) == null || channel < 0 || channel >= channels) {
+            return false;
+        }
+        ipcs.put(channel, add);
+        addEvent(42020, channelList());
+        return true;
+    }
+
+    /** Empties an NVR's channel and tells the app its channels (event 42020), as when a camera leaves it. */
+    public synchronized void free(int channel) {
+        ipcs.put(channel, new JSONObject());
+        addEvent(42020, channelList());
     }
 
     public synchronized Record addRecord(int channel, long start, long end, int type) {

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.util.Base64;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.entity.nvr.NVR;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,54 @@ public class NVRChannelInfoActivityTest {
         shadowOf(list).performItemClick(0);
         return Robolectric.buildActivity(NVRChannelInfoActivity.class,
                 shadowOf(channels).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aCameraBesideTheNvrIsFoundAddedToAnEmptyChannelAndListed() throws Exception {
+        NVRSettingActivity hub = NVRSettingActivityTest.openSettings(UID);
+        StandInDevice nvr = StandInDevice.find(UID, null, null, 0);
+        NVR app = AppGlobals.recordItems.get(0);
+        JobTestSupport.until(() -> app.getNVRIPCInfo(1) != null, 20);
+        // A camera with its factory account on the NVR's LAN, and the NVR's second channel empty.
+        StandInDevice camera = StandInDevice.add("ZDTESTLANCAM01", "admin", "", 0);
+        camera.name = "Porch";
+        nvr.place(camera);
+        nvr.free(1);
+        JobTestSupport.until(() -> app.getNVRIPCInfo(1) == null, 20);
+
+        hub.findViewById(R.id.ly_channel_management).performClick();
+        NVRChannelManagementActivity channels = Robolectric.buildActivity(NVRChannelManagementActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        shadowOf((ListView) channels.findViewById(R.id.listview)).performItemClick(1);
+        NVRChannelInfoActivity info = Robolectric.buildActivity(NVRChannelInfoActivity.class,
+                shadowOf(channels).getNextStartedActivity()).setup().get();
+        info.findViewById(R.id.btn_find_device).performClick();
+        NVRFindDeviceActivity find = Robolectric.buildActivity(NVRFindDeviceActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+        ListView found = find.findViewById(R.id.lv_camerasearch);
+        JobTestSupport.until(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1, 20);
+        shadowOf(found).performItemClick(0);
+        NVRAddDeviceSelectProtocolActivity type = Robolectric.buildActivity(NVRAddDeviceSelectProtocolActivity.class,
+                shadowOf(find).getNextStartedActivity()).setup().get();
+        type.findViewById(R.id.next_step).performClick();
+        NVRAddDeviceResetStateActivity state = Robolectric.buildActivity(NVRAddDeviceResetStateActivity.class,
+                shadowOf(type).getNextStartedActivity()).setup().get();
+        state.findViewById(R.id.next_step).performClick();
+        NVRAddDeviceModifyNameActivity name = Robolectric.buildActivity(NVRAddDeviceModifyNameActivity.class,
+                shadowOf(state).getNextStartedActivity()).setup().get();
+        name.findViewById(R.id.btn_add).performClick();
+
+        JobTestSupport.until(name::isFinishing, 20);
+        assertEquals(1, nvr.channelOf(camera.mac));
+        assertEquals("admin", new String(Base64.decode(nvr.ipcs.get(1).optString("usrName"), 0)));
+        JobTestSupport.until(() -> app.getNVRIPCInfo(1) != null && camera.mac.equals(app.getNVRIPCInfo(1).macAddr), 20);
+        hub.findViewById(R.id.ly_channel_management).performClick();
+        NVRChannelManagementActivity again = Robolectric.buildActivity(NVRChannelManagementActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        ListView rows = again.findViewById(R.id.listview);
+        android.view.View row = rows.getAdapter().getView(1, null, rows);
+        assertEquals("Porch", ((TextView) row.findViewById(R.id.content)).getText().toString());
+        assertEquals(1, app.getNVRIPCInfo(1).isOnline);
     }
 
     @Test
