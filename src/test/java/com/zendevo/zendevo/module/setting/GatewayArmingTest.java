@@ -24,17 +24,8 @@ public class GatewayArmingTest {
 
     @Test
     public void theGatewayCardOnTheDeviceTabArmsTheGatewayOnTheCloud() throws Exception {
-        JobTestSupport.cloud();
-        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
-        String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
-        JobTestSupport.gateway("service=add_gw_device&macAddress=00620E0A0B0C&type=1&deviceName=Hall&openId=" + openId);
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
-        // Once the home list has loaded the gateway, the user opens the device tab.
-        JobTestSupport.until(() -> AppGlobals.eventItems.size() == 1 && main.findViewById(R.id.tv_head_device) != null, 30);
-        main.findViewById(R.id.tv_head_device).performClick();
-        JobTestSupport.until(() -> main.findViewById(R.id.gateway_name_tv) != null, 30);
+        String openId = annsGateway();
+        MainActivity main = deviceTab();
         assertEquals("Hall", ((TextView) main.findViewById(R.id.gateway_name_tv)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idle();
@@ -44,15 +35,8 @@ public class GatewayArmingTest {
 
     @Test
     public void theGatewaysVoiceLanguageIsChosenInItsSettingsAndKeptByTheCloud() throws Exception {
-        JobTestSupport.cloud();
-        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
-        String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
-        JobTestSupport.gateway("service=add_gw_device&macAddress=00620E0A0B0C&type=1&deviceName=Hall&openId=" + openId);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
-        JobTestSupport.until(() -> AppGlobals.eventItems.size() == 1 && main.findViewById(R.id.tv_head_device) != null, 30);
-        main.findViewById(R.id.tv_head_device).performClick();
-        JobTestSupport.until(() -> main.findViewById(R.id.gateway_name_tv) != null, 30);
+        String openId = annsGateway();
+        MainActivity main = deviceTab();
 
         View card = main.findViewById(R.id.gateway_name_tv);
         while (!card.hasOnClickListeners()) {
@@ -82,5 +66,24 @@ public class GatewayArmingTest {
         } catch (Exception e) {
             return -1;
         }
+    }
+
+    /** The cloud holds ann's account with her gateway "Hall"; answers her openId. */
+    private static String annsGateway() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
+        JobTestSupport.gateway("service=add_gw_device&macAddress=00620E0A0B0C&type=1&deviceName=Hall&openId=" + openId);
+        return openId;
+    }
+
+    /** Ann logs in and, once the home list has loaded the gateway, opens the device tab. */
+    private static MainActivity deviceTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        JobTestSupport.until(() -> AppGlobals.eventItems.size() == 1 && main.findViewById(R.id.tv_head_device) != null, 30);
+        main.findViewById(R.id.tv_head_device).performClick();
+        JobTestSupport.until(() -> main.findViewById(R.id.gateway_name_tv) != null, 30);
+        return main;
     }
 }

@@ -33,26 +33,31 @@ import stubs.server.CloudServer;
 public class IntelligentRecognitionActivityTest {
 
     @Test
-    public void withoutACloudAiPlanTheBuyButtonOpensThePlanPage() throws Exception {
+    public void withoutACloudAiPlanTheBuyButtonOpensThePlanPageAndTheTitleTheLabelEditor() throws Exception {
         SettingJobs jobs = new SettingJobs();
-        AlarmDetectionActivity alarms = Robolectric.buildActivity(AlarmDetectionActivity.class,
-                SettingJobs.tap(jobs.hub(), R.id.ly_alarm_setting)).setup().get();
-        IntelligentRecognitionActivity ai = Robolectric.buildActivity(IntelligentRecognitionActivity.class,
-                SettingJobs.tap(alarms, R.id.item_cloud_intelligent_detection)).setup().get();
+        IntelligentRecognitionActivity ai = open(jobs);
         JobTestSupport.until(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing(), 20);
         Intent next = SettingJobs.tap(ai, R.id.btn_intelligent_recognition_buy);
 
         assertEquals(ThirdWebActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(jobs.camera.isIntelligentCloudService());
+        // the title button opens the AI label editor
+        assertEquals(AiClassificationEditActivity.class.getName(),
+                SettingJobs.tap(ai, R.id.ly_navigate_save).getComponent().getClassName());
+    }
+
+    /** Camera settings › alarm settings › cloud intelligent detection. */
+    private static IntelligentRecognitionActivity open(SettingJobs jobs) throws Exception {
+        AlarmDetectionActivity alarms = Robolectric.buildActivity(AlarmDetectionActivity.class,
+                SettingJobs.tap(jobs.hub(), R.id.ly_alarm_setting)).setup().get();
+        return Robolectric.buildActivity(IntelligentRecognitionActivity.class,
+                SettingJobs.tap(alarms, R.id.item_cloud_intelligent_detection)).setup().get();
     }
 
     @Test
     public void withARecognitionPlanThePersonSwitchIsSwitchedOnOnTheCloud() throws Exception {
         SettingJobs jobs = new SettingJobs(camera -> CloudServer.grant(camera.mac, "P", "REKOGNITION__SEARCH", 30));
-        AlarmDetectionActivity alarms = Robolectric.buildActivity(AlarmDetectionActivity.class,
-                SettingJobs.tap(jobs.hub(), R.id.ly_alarm_setting)).setup().get();
-        IntelligentRecognitionActivity ai = Robolectric.buildActivity(IntelligentRecognitionActivity.class,
-                SettingJobs.tap(alarms, R.id.item_cloud_intelligent_detection)).setup().get();
+        IntelligentRecognitionActivity ai = open(jobs);
         GridView grid = ai.findViewById(R.id.gridView_smart_switch);
         String person = ai.getString(R.string.main_setting_smartswitch_humandetect);
         JobTestSupport.until(() -> row(grid, person) != null, 20);
@@ -64,10 +69,7 @@ public class IntelligentRecognitionActivityTest {
     @Test
     public void aLabelPickedFromItsCategoryIsAddedSwitchedOnOnTheCloud() throws Exception {
         SettingJobs jobs = new SettingJobs(camera -> CloudServer.grant(camera.mac, "P", "REKOGNITION__SEARCH", 30));
-        AlarmDetectionActivity alarms = Robolectric.buildActivity(AlarmDetectionActivity.class,
-                SettingJobs.tap(jobs.hub(), R.id.ly_alarm_setting)).setup().get();
-        IntelligentRecognitionActivity ai = Robolectric.buildActivity(IntelligentRecognitionActivity.class,
-                SettingJobs.tap(alarms, R.id.item_cloud_intelligent_detection)).setup().get();
+        IntelligentRecognitionActivity ai = open(jobs);
         GridView grid = ai.findViewById(R.id.gridView_smart_switch);
         JobTestSupport.until(() -> add(grid) != null, 20);
         SettingJobs.click(add(grid).findViewById(R.id.btn_setting_ai_add));
@@ -123,19 +125,5 @@ public class IntelligentRecognitionActivityTest {
             }
         }
         return null;
-    }
-
-    @Test
-    public void theTitleButtonOpensTheAiLabelEditor() throws Exception {
-        SettingJobs jobs = new SettingJobs();
-        AlarmDetectionActivity alarms = Robolectric.buildActivity(AlarmDetectionActivity.class,
-                SettingJobs.tap(jobs.hub(), R.id.ly_alarm_setting)).setup().get();
-        IntelligentRecognitionActivity ai = Robolectric.buildActivity(IntelligentRecognitionActivity.class,
-                SettingJobs.tap(alarms, R.id.item_cloud_intelligent_detection)).setup().get();
-        JobTestSupport.until(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing(), 20);
-
-        Intent next = SettingJobs.tap(ai, R.id.ly_navigate_save);
-
-        assertEquals(AiClassificationEditActivity.class.getName(), next.getComponent().getClassName());
     }
 }
