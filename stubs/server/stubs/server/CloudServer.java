@@ -117,6 +117,10 @@ public final class CloudServer {
         if (face == null || face.startsWith("http://127.0.0.1:")) {
             System.setProperty("zendevo.face.url", url);
         }
+        String rekognition = System.getProperty("zendevo.rekognition.url");
+        if (rekognition == null || rekognition.startsWith("http://127.0.0.1:")) {
+            System.setProperty("zendevo.rekognition.url", url);
+        }
         java.util.Properties mqtt = new java.util.Properties();
         mqtt.setProperty("host", "127.0.0.1");
         int mqttPort;
@@ -370,6 +374,11 @@ public final class CloudServer {
             } else if (path.equals("/rekognition/indexFaces/indexFaces")) {
                 synchronized (s) {
                     body = indexFace(x, p).toString();
+                }
+            } else if (path.equals("/rekognition/smart_service/submit_custom_label_v2")
+                    || path.equals("/rekognition/smart_service/optimize_custom_label_v2")) {
+                synchronized (s) {
+                    body = customLabel(path.endsWith("optimize_custom_label_v2"), p).toString();
                 }
             } else if (path.equals("/stand-in")) {
                 type = "text/plain;charset=UTF-8";
@@ -2082,14 +2091,13 @@ public final class CloudServer {
                 return ok(out);
             }
             case "queryCustomAILabelList": {
-                // The custom labels trained for the device under its custom-label plan, and the plan's level. Labels
-                // are trained through an upload to a fixed address (CustomAIManageActivity) that reaches no stand-in,
-                // so none is trained here.
+                // The custom labels trained for the device under its custom-label plan (customLabel), and the plan's level.
                 CloudState.Grant g = grant(a, p.get("deviceId"));
                 if (g == null || !g.permissionCode.contains("A-AI-CUSTOM-LABEL")) {
                     return fail(NOT_PERMITTED, "no custom AI label plan for " + p.get("deviceId"));
                 }
-                return ok(obj("userCustomLabelRecords", new JSONArray(), "status", 1,
+                CloudState.Device d = s.device(p.get("deviceId"));
+                return ok(obj("userCustomLabelRecords", new JSONArray(d == null ? new java.util.ArrayList<>() : d.customLabels.values()), "status", 1,
                         "currentLevel", obj("levelName", g.name, "levelLimit", CUSTOM_LABELS)));
             }
             case "dailyreview.query": {
@@ -2274,6 +2282,46 @@ public final class CloudServer {
         String id = "f" + s.newId();
         a.faces.put(id, p.getOrDefault("label", ""));
         return r.put("data", obj("id", id));
+    }
+
+    /**
+     * A custom AI label trained from a multipart form (userTag, mac, customLabel, uniqueCode to retrain one, and an
+     * optional picture) for a device of the user tag's account under a custom-label plan. submit keeps it; optimize
+     * has no language model here, so it takes the text as it came (recognizable, one custom-label task) and keeps it
+     * at once (autoSubmitted).
+     */
+    private JSONObject customLabel(boolean optimize, Map<String, String> p) throws Exception {
+        String tag = p.getOrDefault("userTag", ""), mac = p.getOrDefault("mac", ""), text = p.getOrDefault("customLabel", "").trim();
+        CloudState.Account a = s.byUserId(tag.startsWith("u") ? tag.substring(1) : "");
+        JSONObject r = new JSONObject().put("errorCode", "").put("errorMsg", "");
+        String file = null;
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            file = e.getKey().startsWith("file:") ? e.getValue() : file;
+        }
+        if (a == null) {
+            return r.put("errorCode", String.valueOf(NO_SESSION)).put("errorMsg", "no account of user tag " + tag);
+        }
+        CloudState.Grant g = grant(a, mac);
+        CloudState.Device d = s.device(mac);
+        if (d == null || g == null || !g.permissionCode.contains("A-AI-CUSTOM-LABEL")) {
+            return r.put("errorCode", String.valueOf(NOT_PERMITTED)).put("errorMsg", "no custom AI label plan for " + mac);
+        }
+        if (text.isEmpty() || file != null && javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(file.getBytes("ISO-8859-1"))) == null) {
+            return r.put("errorCode", "10005").put("errorMsg", "no label text, or a picture that is not one");
+        }
+        String code = p.containsKey("uniqueCode") && d.customLabels.containsKey(p.get("uniqueCode")) ? p.get("uniqueCode") : null;
+        if (code == null && d.customLabels.size() >= CUSTOM_LABELS) {
+            return r.put("errorCode", String.valueOf(NOT_PERMITTED)).put("errorMsg", "the plan holds " + CUSTOM_LABELS + " custom labels");
+        }
+        String id = code == null ? s.newId() : d.customLabels.get(code).getString("id");
+        code = code == null ? "cl" + id : code;
+        d.customLabels.put(code, obj("id", id, "uniqueCode", code, "customLabel", text, "status", 1));
+        JSONObject data = obj("id", id, "uniqueCode", code);
+        if (optimize) {
+            data.put("autoSubmitted", true).put("recognitionTasks", new JSONArray().put(obj("type", "custom_label", "target", text,
+                    "recognitionAssessment", obj("status", "recognizable_no_optimization"))));
+        }
+        return r.put("data", data);
     }
 
     // ---- plans and grants: unpaid unless a test granted one or the free trial was taken ----

@@ -73,6 +73,8 @@ final class CloudState {
         int promptSwitch;
         /** Smart-home voice control by type ("alexa", "google"): nickName, region, status. */
         final Map<String, JSONObject> smart = new LinkedHashMap<>();
+        /** Custom AI labels trained for it, by uniqueCode ({id, uniqueCode, customLabel, status}). */
+        final Map<String, JSONObject> customLabels = new LinkedHashMap<>();
         /** Whether a doorbell press rings the phone as a call (VoIP). */
         boolean viop;
         /**

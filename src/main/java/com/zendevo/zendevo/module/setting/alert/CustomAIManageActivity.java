@@ -381,7 +381,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
                 iv_image_delete.setVisibility(View.GONE);
             }
             selectBitmap = null;
-        } else if (id == R.id.rl_custom_ai_add_image_layout) {
+        } else if (id == R.id.rl_custom_ai_add_image_layout || id == R.id.iv_custom_ai_image) {
             showPickDialog();
         }else if (id == R.id.tb_custom_ai_status) {
             if (currCam != null) {
@@ -679,7 +679,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
         setProgressCancelable(false);
         // 请求队列
         RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(ZendevoApplication.getInstance());
-        String urlPrefix = CommonUtils.isComZone() ? "https://rekognition.camvendor.example" : "https://rekognition-cn.camvendor.example";
+        String urlPrefix = System.getProperty("zendevo.rekognition.url", CommonUtils.isComZone() ? "https://rekognition.camvendor.example" : "https://rekognition-cn.camvendor.example");
         String resubmitCustomLabelUrl = urlPrefix + "/rekognition/smart_service/submit_custom_label_v2";
         Map<String, String> params = new HashMap<>();
         params.put("userTag", Account.getInstance().getUserTag());
@@ -749,7 +749,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
         // 请求队列
         RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(ZendevoApplication.getInstance());
 
-        String urlPrefix = CommonUtils.isComZone() ? "https://rekognition.camvendor.example" : "https://rekognition-cn.camvendor.example";
+        String urlPrefix = System.getProperty("zendevo.rekognition.url", CommonUtils.isComZone() ? "https://rekognition.camvendor.example" : "https://rekognition-cn.camvendor.example");
         String createCustomLabelOptimizeUrl = urlPrefix + "/rekognition/smart_service/optimize_custom_label_v2";
         Map params = new HashMap<>();
         params.put("userTag", Account.getInstance().getUserTag());

@@ -231,8 +231,8 @@ public class CustomAIOptimizationResultActivity extends BaseActivity implements 
         setProgressCancelable(false);
         RequestQueue queue = RequestQueueFactory.newRequestQueue(ZendevoApplication.getInstance());
 
-        // The recognition host depends on the account's service zone
-        String addr = CommonUtils.isComZone() ? "https://rekognition.cloud.example" : "https://rekognition.cloud-cn.example";
+        // The recognition host is the setting "zendevo.rekognition.url" or, without it, depends on the account's service zone
+        String addr = System.getProperty("zendevo.rekognition.url", CommonUtils.isComZone() ? "https://rekognition.cloud.example" : "https://rekognition.cloud-cn.example");
         addr += "/rekognition/smart_service/submit_custom_label_v2";
 
         Map<String, String> params = new HashMap<>();

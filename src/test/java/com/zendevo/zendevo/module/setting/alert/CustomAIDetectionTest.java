@@ -4,11 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+
+import com.zendevo.zendevo.entity.CustomAITag;
 
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 import com.zendevo.zendevo.module.setting.SettingJobs;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,17 +47,51 @@ public class CustomAIDetectionTest {
 
     @Test
     public void withACustomLabelPlanAndNoLabelYetTheEntryLeadsToHowToAddOne() throws Exception {
+        Intent intro = howToAdd(customLabelPlan());
+        assertEquals(CustomAIDetectionIntroduceActivity.class.getName(), intro.getComponent().getClassName());
+        assertTrue(intro.getBooleanExtra("is_need_add_custom_ai", false));
+    }
+
+    @Test
+    public void aLabelAddedWithAPictureIsListed() throws Exception {
+        Intent list = customLabelPlan();
+        CustomAIDetectionIntroduceActivity intro = Robolectric.buildActivity(CustomAIDetectionIntroduceActivity.class,
+                howToAdd(list)).setup().get();
+        CustomAIManageActivity manage = Robolectric.buildActivity(CustomAIManageActivity.class,
+                SettingJobs.tap(intro, R.id.btn_add_custom_ai_tag)).setup().get();
+        manage.et_custom_ai_content.setText("a cat on the sofa");
+        SettingJobs.click(manage.iv_custom_ai_image);
+        SettingJobs.click(SettingJobs.dialogWith(R.id.rb_take_gallery).findViewById(R.id.rb_take_gallery));
+        Intent gallery = shadowOf(manage).getNextStartedActivity();
+        Uri picture = Uri.parse("content://media/external/images/media/31");
+        ByteArrayOutputStream jpg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        shadowOf(manage.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(jpg.toByteArray()));
+        shadowOf(manage).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture));
+        SettingJobs.click(manage.findViewById(R.id.btn_ai_label_save));
+        JobTestSupport.until(() -> manage.findViewById(R.id.ll_custom_ai_success).getVisibility() == View.VISIBLE, 20);
+
+        CustomAIDetectionActivity custom = Robolectric.buildActivity(CustomAIDetectionActivity.class, list).setup().get();
+        ListView labels = custom.findViewById(R.id.lv_custom_ai_content);
+        JobTestSupport.until(() -> labels.getAdapter() != null && labels.getAdapter().getCount() == 1, 20);
+        assertEquals("a cat on the sofa", ((CustomAITag) labels.getAdapter().getItem(0)).getCustomLabel());
+    }
+
+    /** Settings › alarms › custom AI detection of a camera with a custom-label plan: the custom AI screen's intent. */
+    private static Intent customLabelPlan() throws Exception {
         SettingJobs jobs = new SettingJobs(camera -> CloudServer.grant(camera.mac, "A-AI-CUSTOM-LABEL", 30));
         AlarmDetectionActivity alarms = Robolectric.buildActivity(AlarmDetectionActivity.class,
                 SettingJobs.tap(jobs.hub(), R.id.ly_alarm_setting)).setup().get();
         JobTestSupport.until(jobs.camera::isEnableCustomAI, 30);
         Intent next = SettingJobs.tap(alarms, R.id.ll_ai_custom_detection);
         assertEquals(CustomAIDetectionActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
 
-        CustomAIDetectionActivity custom = Robolectric.buildActivity(CustomAIDetectionActivity.class, next).setup().get();
-        JobTestSupport.until(() -> shadowOf(custom).peekNextStartedActivityForResult() != null, 20);
-        Intent intro = shadowOf(custom).getNextStartedActivity();
-        assertEquals(CustomAIDetectionIntroduceActivity.class.getName(), intro.getComponent().getClassName());
-        assertTrue(intro.getBooleanExtra("is_need_add_custom_ai", false));
+    /** The custom AI screen, while the camera has no label, opens the how-to-add screen: its intent. */
+    private static Intent howToAdd(Intent custom) throws Exception {
+        CustomAIDetectionActivity screen = Robolectric.buildActivity(CustomAIDetectionActivity.class, custom).setup().get();
+        JobTestSupport.until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null, 20);
+        return shadowOf(screen).getNextStartedActivity();
     }
 }
