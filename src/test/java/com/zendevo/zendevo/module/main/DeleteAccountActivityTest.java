@@ -34,14 +34,7 @@ public class DeleteAccountActivityTest {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         AccountTestSupport.logIn("ann@mail.test", "Secret123");
-        ModifyAccountInfoActivity info = Robolectric.buildActivity(ModifyAccountInfoActivity.class,
-                new Intent(ZendevoApplication.getInstance(), ModifyAccountInfoActivity.class)).setup().get();
-        info.findViewById(R.id.tv_delete_account).performClick();
-        DeleteAccountConfirmActivity confirm = Robolectric.buildActivity(DeleteAccountConfirmActivity.class,
-                AccountTestSupport.next(info)).setup().get();
-        confirm.findViewById(R.id.btn_confirm_delete).performClick();
-        DeleteAccountActivity delete = Robolectric.buildActivity(DeleteAccountActivity.class,
-                AccountTestSupport.next(confirm)).setup().get();
+        DeleteAccountActivity delete = deleteScreen();
 
         delete.findViewById(R.id.btn_delete_account_confirm).performClick();
 
@@ -66,14 +59,7 @@ public class DeleteAccountActivityTest {
         ((EditText) sms.findViewById(R.id.login_verification_code)).setText(AccountTestSupport.code("13800001111"));
         sms.findViewById(R.id.btn_login).performClick();
         AccountTestSupport.next(sms);
-        ModifyAccountInfoActivity info = Robolectric.buildActivity(ModifyAccountInfoActivity.class,
-                new Intent(ZendevoApplication.getInstance(), ModifyAccountInfoActivity.class)).setup().get();
-        info.findViewById(R.id.tv_delete_account).performClick();
-        DeleteAccountConfirmActivity confirm = Robolectric.buildActivity(DeleteAccountConfirmActivity.class,
-                AccountTestSupport.next(info)).setup().get();
-        confirm.findViewById(R.id.btn_confirm_delete).performClick();
-        DeleteAccountActivity delete = Robolectric.buildActivity(DeleteAccountActivity.class,
-                AccountTestSupport.next(confirm)).setup().get();
+        DeleteAccountActivity delete = deleteScreen();
         delete.findViewById(R.id.btn_delete_account_confirm).performClick();
         DeleteAccountValidCodeActivity code = Robolectric.buildActivity(DeleteAccountValidCodeActivity.class,
                 AccountTestSupport.next(delete)).setup().get();
@@ -83,5 +69,18 @@ public class DeleteAccountActivityTest {
 
         assertEquals(DeletePhoneAccountConfirmActivity.class.getName(),
                 AccountTestSupport.next(code).getComponent().getClassName());
+    }
+
+    /** Account info › delete account › confirm; answers the delete screen. */
+    private static DeleteAccountActivity deleteScreen() throws Exception {
+        ModifyAccountInfoActivity info = Robolectric.buildActivity(ModifyAccountInfoActivity.class,
+                new Intent(ZendevoApplication.getInstance(), ModifyAccountInfoActivity.class)).setup().get();
+        info.findViewById(R.id.tv_delete_account).performClick();
+        DeleteAccountConfirmActivity confirm = Robolectric.buildActivity(DeleteAccountConfirmActivity.class,
+                AccountTestSupport.next(info)).setup().get();
+        confirm.findViewById(R.id.btn_confirm_delete).performClick();
+        DeleteAccountActivity delete = Robolectric.buildActivity(DeleteAccountActivity.class,
+                AccountTestSupport.next(confirm)).setup().get();
+        return delete;
     }
 }

@@ -36,13 +36,7 @@ public class SmartReviewIntroduceActivityTest {
     @Test
     public void withoutTheSubscriptionSmartReviewOffersTheSubscribePage() throws Exception {
         LiveJobs.camera();
-        IVYLiveVideoActivity live = LiveJobs.live();
-        live.findViewById(R.id.tv_live_video_playback).performClick();
-        PlaybackManageActivity playback = Robolectric.buildActivity(PlaybackManageActivity.class,
-                shadowOf(live).getNextStartedActivity()).setup().get();
-
-        playback.findViewById(R.id.btn_navigate_right).performClick();
-        Intent next = shadowOf(playback).getNextStartedActivity();
+        Intent next = smartReview();
         assertEquals(SmartReviewIntroduceActivity.class.getName(), next.getComponent().getClassName());
         SmartReviewIntroduceActivity intro = Robolectric.buildActivity(SmartReviewIntroduceActivity.class, next).setup().get();
 
@@ -56,13 +50,7 @@ public class SmartReviewIntroduceActivityTest {
         CloudServer.grant(camera.mac, "P", "REKOGNITION__SEARCH", 30);
         long start = System.currentTimeMillis() / 1000 - 2 * 86400;
         CloudServer.record(camera.mac, start, start + 20, 26);
-        IVYLiveVideoActivity live = LiveJobs.live();
-        live.findViewById(R.id.tv_live_video_playback).performClick();
-        PlaybackManageActivity playback = Robolectric.buildActivity(PlaybackManageActivity.class,
-                shadowOf(live).getNextStartedActivity()).setup().get();
-
-        playback.findViewById(R.id.btn_navigate_right).performClick();
-        Intent next = shadowOf(playback).getNextStartedActivity();
+        Intent next = smartReview();
         assertEquals(SmartReviewActivity.class.getName(), next.getComponent().getClassName());
         // Not laid out: a highlight's row (list_item_smart_review) gives its picture RelativeLayout params
         // (SmartReviewAdapter:207) in a LinearLayout, which the layouts' part mends.
@@ -72,5 +60,16 @@ public class SmartReviewIntroduceActivityTest {
         SmartReview highlight = (SmartReview) list.getExpandableListAdapter().getChild(0, 0);
         assertEquals("Porch", highlight.getDeviceName());
         assertEquals("26", highlight.getContentType());
+    }
+
+    /** Live view › playback › the smart review button; answers the screen it opens. */
+    private static Intent smartReview() throws Exception {
+        IVYLiveVideoActivity live = LiveJobs.live();
+        live.findViewById(R.id.tv_live_video_playback).performClick();
+        PlaybackManageActivity playback = Robolectric.buildActivity(PlaybackManageActivity.class,
+                shadowOf(live).getNextStartedActivity()).setup().get();
+        playback.findViewById(R.id.btn_navigate_right).performClick();
+        Intent next = shadowOf(playback).getNextStartedActivity();
+        return next;
     }
 }

@@ -53,14 +53,7 @@ public class IntelligentDetectionActivityTest {
             allDay.put(281474976710655L); // all 48 half hours
         }
         jobs.device.put("motionDetect", "schedule", allDay);
-        AlarmDetectionActivity alarms = Robolectric.buildActivity(AlarmDetectionActivity.class,
-                SettingJobs.tap(jobs.hub(), R.id.ly_alarm_setting)).setup().get();
-        IntelligentDetectionActivity motion = Robolectric.buildActivity(IntelligentDetectionActivity.class,
-                SettingJobs.tap(alarms, R.id.ly_motion_detect_area)).setup().get();
-        JobTestSupport.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 20);
-
-        AlertCycleActivity2 plan = Robolectric.buildActivity(AlertCycleActivity2.class,
-                SettingJobs.tap(motion, R.id.rl_schedule)).setup().get();
+        AlertCycleActivity2 plan = motionSchedule(jobs);
         JobTestSupport.until(() -> plan.findViewById(R.id.tv_start_time) != null, 20);
         assertEquals("00:00", ((TextView) plan.findViewById(R.id.tv_start_time)).getText().toString());
         assertEquals("24:00", ((TextView) plan.findViewById(R.id.textView2)).getText().toString());
@@ -71,13 +64,7 @@ public class IntelligentDetectionActivityTest {
         SettingJobs jobs = new SettingJobs();
         long allDay = 281474976710655L; // all 48 half hours
         jobs.device.put("motionDetect", "schedule", new JSONArray().put(allDay).put(0).put(0).put(0).put(0).put(0).put(0));
-        AlarmDetectionActivity alarms = Robolectric.buildActivity(AlarmDetectionActivity.class,
-                SettingJobs.tap(jobs.hub(), R.id.ly_alarm_setting)).setup().get();
-        IntelligentDetectionActivity motion = Robolectric.buildActivity(IntelligentDetectionActivity.class,
-                SettingJobs.tap(alarms, R.id.ly_motion_detect_area)).setup().get();
-        JobTestSupport.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 20);
-        AlertCycleActivity2 plan = Robolectric.buildActivity(AlertCycleActivity2.class,
-                SettingJobs.tap(motion, R.id.rl_schedule)).setup().get();
+        AlertCycleActivity2 plan = motionSchedule(jobs);
 
         // Taps Monday's column of the table (the week starts on Sunday on the screen).
         View table = plan.findViewById(R.id.scheTab);
@@ -102,5 +89,17 @@ public class IntelligentDetectionActivityTest {
         for (int day = 0; day < 7; day++) {
             assertEquals(week[day], sent.optLong(day));
         }
+    }
+
+    /** Camera settings › alarm settings › motion detection › its schedule. */
+    private static AlertCycleActivity2 motionSchedule(SettingJobs jobs) throws Exception {
+        AlarmDetectionActivity alarms = Robolectric.buildActivity(AlarmDetectionActivity.class,
+                SettingJobs.tap(jobs.hub(), R.id.ly_alarm_setting)).setup().get();
+        IntelligentDetectionActivity motion = Robolectric.buildActivity(IntelligentDetectionActivity.class,
+                SettingJobs.tap(alarms, R.id.ly_motion_detect_area)).setup().get();
+        JobTestSupport.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 20);
+        AlertCycleActivity2 plan = Robolectric.buildActivity(AlertCycleActivity2.class,
+                SettingJobs.tap(motion, R.id.rl_schedule)).setup().get();
+        return plan;
     }
 }
