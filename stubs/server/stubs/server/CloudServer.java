@@ -1566,7 +1566,14 @@ public final class CloudServer {
                 if (to == null || to == a) {
                     return fail(NO_ACCOUNT, "no account to share with");
                 }
-                d.shares.put(to.userId, Integer.parseInt(p.getOrDefault("role", "0")));
+                if (d.shares.put(to.userId, Integer.parseInt(p.getOrDefault("role", "0"))) == null) {
+                    // A new member gets an invitation in its system messages, with the code it accepts it by.
+                    String code = s.token();
+                    s.invites.put(code, new String[]{d.id, p.getOrDefault("role", "0"), p.getOrDefault("sharedBy", "")});
+                    to.notices.add(obj("id", s.newId(), "valid", 1, "code", "PG-USER-INVITATION", "dataParam", code,
+                            "title", a.username, "description", d.fields.getOrDefault("deviceName", d.mac), "type", 0,
+                            "startTime", String.valueOf(System.currentTimeMillis())));
+                }
                 // The member's rights (JSON) come as sharedBy (see ShareWithFamilyDetailActivity).
                 if (p.getOrDefault("sharedBy", "").startsWith("{")) {
                     d.rights.put(to.userId, p.get("sharedBy"));
@@ -1596,7 +1603,9 @@ public final class CloudServer {
                 if (d.ownerId.equals(a.userId)) {
                     return fail(DEVICE_MINE, "the device is yours");
                 }
-                d.shares.put(a.userId, 0);
+                // A member the owner shared with already keeps its days; the invitation leaves its messages.
+                d.shares.putIfAbsent(a.userId, 0);
+                a.notices.removeIf(n -> code.equals(n.optString("dataParam")));
                 if (invite.length > 2 && invite[2].startsWith("{")) {
                     d.rights.put(a.userId, invite[2]);
                 }

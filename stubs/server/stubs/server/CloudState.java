@@ -107,7 +107,7 @@ final class CloudState {
     final List<String[]> firmware = new ArrayList<>();
     /** The last code sent to an email address or phone number, by lower-case address. */
     final Map<String, String> codes = new HashMap<>();
-    /** QR share invitations: code to {deviceId, permission}. */
+    /** Share invitations, by QR code or to a new member: code to {deviceId, permission or days, rights}. */
     final Map<String, String[]> invites = new HashMap<>();
     /** Bind tokens a camera presents to bind itself: token to {userId it was issued to, id of the device bound with it or ""}. */
     final Map<String, String[]> bindTokens = new HashMap<>();
