@@ -124,7 +124,8 @@ public class SDCardSettingsActivity extends BaseActivity {
                 ScheduleRecordConfig sSheduleRecordConfig = currCam.getScheduleRecordConfig();
                 // A checked toggle means spaceFullMode 0. setRecordFullStrategy writes the same
                 // mapping back.
-                tb_record_full_strategy.setChecked(sSheduleRecordConfig.spaceFullMode == 0);
+                if (sSheduleRecordConfig != null)
+                    tb_record_full_strategy.setChecked(sSheduleRecordConfig.spaceFullMode == 0);
                 hideProgress("");
             }
 

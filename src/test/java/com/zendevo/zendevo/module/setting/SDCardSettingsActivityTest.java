@@ -43,6 +43,20 @@ public class SDCardSettingsActivityTest {
     }
 
     @Test
+    public void aCameraWithNoRecordingPlanKeptStillOpensTheCardSettings() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        // ability[3] given, bit 0 clear: the camera records on a plan, but it has kept none and answers none
+        jobs.device.put("ability", "ability", new JSONArray().put(0).put(0).put(0).put(0));
+        SDCardSettingsActivity sd = Robolectric.buildActivity(SDCardSettingsActivity.class,
+                SettingJobs.tap(jobs.hub(), R.id.rl_sdcard_record_setting)).setup().get();
+        JobTestSupport.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 20);
+        assertFalse(sd.isFinishing());
+        SettingJobs.click(sd.findViewById(R.id.tb_record_full_strategy));
+
+        assertFalse(jobs.device.setting("ScheduleRecordConfig").has("config"));
+    }
+
+    @Test
     public void formattingTheCardEmptiesItsRecordingList() throws Exception {
         SettingJobs jobs = new SettingJobs();
         // ability[2] bit 6: the card can be formatted from the app

@@ -124,13 +124,13 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements View.O
         // Position in this array, not the order of the views, is the day index handed to the
         // adapter and used for both schedule arrays.
         mScheduleButtonIds = new int[]{
-                R.id.cb_mon
+                R.id.cb_sun
+                , R.id.cb_mon
                 , R.id.cb_tue
+                , R.id.cb_wed
                 , R.id.cb_thu
                 , R.id.cb_fri
-                , R.id.cb_sat
-                , R.id.cb_sun
-                , R.id.cb_wed};
+                , R.id.cb_sat};
 
         mEllaRaMethod = new EllaRaMethodImpl();
 
@@ -398,8 +398,8 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements View.O
         for (int j = 0; j < ints1.length; j++) {
             LogUtil.logDebug("", "ints1[" + j + "]=" + ints1[j]);
         }
-        mScheduleDatasTmp[item.selectedIndex] = schedulData;
-        mTableDatasTmp.put(item.selectedIndex, ints1);
+        mScheduleDatasTmp[item.index] = schedulData;
+        mTableDatasTmp.put(item.index, ints1);
         LogUtil.logDebug(TAG, "mScheTab mTableDatasTmp:" + mTableDatas.toString());
         mScheTab.setSchedule(mTableDatasTmp);
     }
@@ -411,15 +411,15 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements View.O
 
     @Override
     public void showRepeatDialog() {
-        final int selected = mPeroidAdapter.getCurrentPeriod().selectedIndex;
+        final int selected = mPeroidAdapter.getCurrentPeriod().index;
         final int[] viewId = {
-                R.id.repeat_mon
+                R.id.repeat_sun
+                , R.id.repeat_mon
                 , R.id.repeat_tue
+                , R.id.repeat_wed
                 , R.id.repeat_thu
                 , R.id.repeat_fri
-                , R.id.repeat_sat
-                , R.id.repeat_sun
-                , R.id.repeat_wed};
+                , R.id.repeat_sat};
         final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this)
                 .setTitleResource(R.layout.dialog_repeat_template)
                 .setImageResource((int) (getResources().getDisplayMetrics().density * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -471,7 +471,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements View.O
     }
 
     private void setTvRepeat() {
-        int selectedIndex = mPeroidAdapter.getCurrentPeriod().selectedIndex;
+        int selectedIndex = mPeroidAdapter.getCurrentPeriod().index;
         Log.d(TAG, "setTvRepeat index=" + selectedIndex);
         Log.d(TAG, "setTvRepeat index=" + new Gson().toJson(mScheduleDatasTmp));
         Log.d(TAG, "setTvRepeat data=" + new Gson().toJson(mScheduleDatas));

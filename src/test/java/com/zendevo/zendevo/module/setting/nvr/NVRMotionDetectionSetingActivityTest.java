@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.zendevo.zendevo.AppGlobals;
@@ -12,7 +14,9 @@ import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.entity.nvr.NVR;
+import com.zendevo.zendevo.module.setting.SettingJobs;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +29,15 @@ public class NVRMotionDetectionSetingActivityTest {
 
     /** Opens the NVR's motion detection from its settings hub, once the NVR has answered its config. */
     private static NVRMotionDetectionSetingActivity openMotionDetection() throws Exception {
+        return openMotionDetection(null);
+    }
+
+    /** The same, the NVR holding this motion schedule (Monday first) when it is asked. */
+    private static NVRMotionDetectionSetingActivity openMotionDetection(JSONArray schedule) throws Exception {
         NVRSettingActivity hub = NVRSettingActivityTest.openSettings(NVRChannelInfoActivityTest.UID);
+        if (schedule != null) {
+            StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0).put("motionDetect", "schedule", schedule);
+        }
         hub.findViewById(R.id.ly_nvr_motion_detection_hh).performClick();
         NVRMotionDetectionSetingActivity motion = Robolectric.buildActivity(NVRMotionDetectionSetingActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
@@ -59,5 +71,30 @@ public class NVRMotionDetectionSetingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         motion.findViewById(R.id.rl_schedule).performClick();
         assertEquals(NVRScheduleDetectionActivity.class.getName(), shadowOf(motion).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDayTickedInTheRepeatDialogIsThatDayInTheNvrsSchedule() throws Exception {
+        long allDay = 281474976710655L; // all 48 half hours
+        String mondayOnly = new JSONArray().put(allDay).put(0).put(0).put(0).put(0).put(0).put(0).toString();
+        NVRMotionDetectionSetingActivity motion = openMotionDetection(new JSONArray(mondayOnly));
+        StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
+        NVRScheduleDetectionActivity plan = Robolectric.buildActivity(NVRScheduleDetectionActivity.class,
+                SettingJobs.tap(motion, R.id.rl_schedule)).setup().get();
+
+        // The schedule opens on Monday's period; its repeat row opens the days to copy it to.
+        SettingJobs.tapWord(plan, R.string.schedule_repeat);
+        Dialog days = SettingJobs.dialogWith(R.id.repeat_wed);
+        assertEquals(plan.getString(R.string.wednesday), ((TextView) days.findViewById(R.id.repeat_wed)).getText().toString());
+        SettingJobs.click(days.findViewById(R.id.repeat_wed));
+        SettingJobs.click(days.findViewById(R.id.dialog_btn_strong));
+        SettingJobs.click(plan.findViewById(R.id.confirm));
+
+        JobTestSupport.until(() -> !mondayOnly.equals(nvr.setting("motionDetect").optJSONArray("schedule").toString()), 20);
+        JSONArray sent = nvr.setting("motionDetect").optJSONArray("schedule");
+        long[] week = { allDay, 0, allDay, 0, 0, 0, 0 }; // Monday first, as the NVR keeps it
+        for (int day = 0; day < 7; day++) {
+            assertEquals(week[day], sent.optLong(day));
+        }
     }
 }
