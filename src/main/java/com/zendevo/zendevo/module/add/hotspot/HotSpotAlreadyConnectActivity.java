@@ -182,14 +182,14 @@ public class HotSpotAlreadyConnectActivity extends BaseActivity_Add {
                             .permission(Manifest.permission.ACCESS_FINE_LOCATION)
                             .callback(new PermissionCallback() {
                                 @Override
-                                public boolean onGranted(int requestCode, List<String> grantPermissions) {
+                                public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                                     SettingsLauncher.openAppSettings(HotSpotAlreadyConnectActivity.this);
                                     return true;
                                 }
 
                                 @Override
-                                public void onDenied(int requestCode) {
-                                    super.onDenied(requestCode);
+                                public void onGranted(int requestCode) {
+                                    super.onGranted(requestCode);
                                     // When GPS is off, isGPSOpening shows the GPS settings dialog
                                     // itself and dealForPage is skipped.
                                     if (isGPSOpening()) {

@@ -183,14 +183,14 @@ public class HotSpotReadyConnectActivity extends BaseActivity_Add {
       // curly quotes.
       permissionRequest.setRequestCode(2).setRationale(new PermissionRationale(getString(R.string.permission_soft_alert), "\u201c" + getString(R.string.app_name) + "\u201d" + getString(R.string.ap_confirm_fine_location_permission))).setShowRationale(true).addPermission("android.permission.ACCESS_FINE_LOCATION").setCallback(new PermissionCallback() {
             @Override
-            public void onPermissionDenied(int param1Int) {
-              super.onPermissionDenied(param1Int);
+            public void onPermissionGranted(int param1Int) {
+              super.onPermissionGranted(param1Int);
               if (HotSpotReadyConnectActivity.this.isGPSOpening())
                 HotSpotReadyConnectActivity.this.dealForPage();
             }
 
             @Override
-            public boolean onPermissionGranted(int param1Int, List param1List) {
+            public boolean onPermissionDenied(int param1Int, List param1List) {
               SettingsLauncher.openAppSettings(HotSpotReadyConnectActivity.this);
               return true;
             }
