@@ -1311,7 +1311,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             R.id.imgbtn_pause, R.id.tv_channel,
             R.id.iv_search, R.id.ib_fullscreen_previous, R.id.ib_fullscreen_next,
             R.id.ib_sdcard_sound_fullscreen, R.id.ib_sdcard_download_fullscreen, R.id.ib_sd_card_full_screen,
-            R.id.iv_back_fullscreen, R.id.ly_scale_all, R.id.ib_screen_stretch,
+            R.id.iv_back_fullscreen, R.id.sd_video_frame, R.id.ib_screen_stretch,
             R.id.btn_cancel_counter, R.id.btn_resume_counter,
             R.id.ly_cloud_service, R.id.sd_no_card
     })
@@ -1462,7 +1462,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                     getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
                 break;
-            case R.id.ly_scale_all:
+            case R.id.sd_video_frame:
                 if (isVideoPlaying) {
                     ly_video_control_seekbar.setVisibility(ly_video_control_seekbar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                     if (isFullscreen) {

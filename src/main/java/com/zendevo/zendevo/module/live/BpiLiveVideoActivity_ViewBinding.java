@@ -88,6 +88,8 @@ public class BpiLiveVideoActivity_ViewBinding implements Unbinder {
 
   private View fullScreenTalkView;
 
+  private View navigateTitleView;
+
   /**
    * Runs on the UI thread, since it sets listeners on views. The lint suppression covers the
    * setOnTouchListener calls below.
@@ -209,7 +211,7 @@ public class BpiLiveVideoActivity_ViewBinding implements Unbinder {
     target.rl_recording_detail = ViewFinder.findRequiredViewAsType(source, R.id.rl_recording_detail, "field 'rl_recording_detail'", RelativeLayout.class);
     target.iv_recording_status = ViewFinder.findRequiredViewAsType(source, R.id.iv_recording_status, "field 'iv_recording_status'", ImageView.class);
     // This view is bound without a type and gets no listener, so unbind only nulls the field. The
-    // same holds for ly_calendar_view_live and ll_navigate_title.
+    // same holds for ly_calendar_view_live.
     target.ly_cloud_video = ViewFinder.findRequiredView(source, R.id.ly_cloud_video, "field 'ly_cloud_video'");
     view = ViewFinder.findRequiredView(source, R.id.iv_hasvideo, "field 'iv_hasvideo' and method 'onClick'");
     target.iv_hasvideo = ViewFinder.castView(view, R.id.iv_hasvideo, "field 'iv_hasvideo'", ImageView.class);
@@ -281,7 +283,15 @@ public class BpiLiveVideoActivity_ViewBinding implements Unbinder {
     target.ly_calendar_view_live = ViewFinder.findRequiredView(source, R.id.ly_calendar_view_live, "field 'ly_calendar_view_live'");
     target.ly_scrollview = ViewFinder.findRequiredViewAsType(source, R.id.ly_scrollview, "field 'ly_scrollview'", ScrollView.class);
     target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.ll_navigate_title = ViewFinder.findRequiredView(source, R.id.ll_navigate_title, "field 'll_navigate_title'");
+    view = ViewFinder.findRequiredView(source, R.id.ll_navigate_title, "field 'll_navigate_title' and method 'onClick'");
+    target.ll_navigate_title = view;
+    navigateTitleView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = ViewFinder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right' and method 'onClick'");
     target.btn_navigate_right = view;
     navigateRightView = view;
@@ -319,10 +329,8 @@ public class BpiLiveVideoActivity_ViewBinding implements Unbinder {
     });
     target.mIvBatteryStatus = ViewFinder.findRequiredViewAsType(source, R.id.iv_battery_status, "field 'mIvBatteryStatus'", ImageView.class);
     target.mIvWifiStatus = ViewFinder.findRequiredViewAsType(source, R.id.iv_wifi_status, "field 'mIvWifiStatus'", ImageView.class);
-    // The id tv_live_status binds to the field mTvLiveCloseTip, and the text names the field, not
-    // the id.
-    view = ViewFinder.findRequiredView(source, R.id.tv_live_status, "field 'mTvLiveCloseTip' and method 'onClick'");
-    target.mTvLiveCloseTip = ViewFinder.castView(view, R.id.tv_live_status, "field 'mTvLiveCloseTip'", MarqueeTextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.mTvLiveCloseTip, "field 'mTvLiveCloseTip' and method 'onClick'");
+    target.mTvLiveCloseTip = ViewFinder.castView(view, R.id.mTvLiveCloseTip, "field 'mTvLiveCloseTip'", MarqueeTextView.class);
     liveCloseTipView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -494,5 +502,7 @@ public class BpiLiveVideoActivity_ViewBinding implements Unbinder {
     // Only a touch listener was set on this view, so no click listener is cleared.
     fullScreenTalkView.setOnTouchListener(null);
     fullScreenTalkView = null;
+    navigateTitleView.setOnClickListener(null);
+    navigateTitleView = null;
   }
 }

@@ -1476,7 +1476,7 @@ public class AlarmMessageFragment extends MainBaseFragment
             2131362137,
             R.id.img_alerts_ai_search,
             R.id.img_alerts_setting,
-            R.id.ll_upgrade_your_device_tip_close,
+            R.id.img_banner_close,
             2131362965,
             R.id.img_navigate_right_select,
             R.id.img_navigate_rightfilter,
@@ -1485,10 +1485,10 @@ public class AlarmMessageFragment extends MainBaseFragment
             R.id.iv_NextMonthRich, R.id.iv_PreMonthRich,
             2131363101,
             R.id.iv_notice_tip_close,
-            R.id.ly_calendar_view_richmedia,
+            R.id.ly_listview,
             R.id.ll_upgrade_your_device,
             R.id.ll_message_upgrade_service_tip,
-            R.id.ll_upgrade_your_device_tip,
+            R.id.rl_upgrade_your_device,
             R.id.tv_go_open_notice,
             R.id.tv_message_time_filter,//时间过滤
             2131365518,
@@ -1669,12 +1669,12 @@ public class AlarmMessageFragment extends MainBaseFragment
                     ly_calendar_view_richmedia.setVisibility(View.GONE);
                 }
                 break;
-            case R.id.ly_calendar_view_richmedia:
+            case R.id.ly_listview:
                 ly_listview.setVisibility(View.GONE);
 
                 ly_calendar_view_richmedia.setVisibility(View.GONE);
                 break;
-            case R.id.ll_upgrade_your_device_tip: {
+            case R.id.rl_upgrade_your_device: {
                 Intent intent = new Intent();
                 intent.putExtra("extar_third_web_tittle", getString(R.string.BuyNow));
                 intent.setClass(getContext(), ThirdWebActivity.class);
@@ -1704,7 +1704,7 @@ public class AlarmMessageFragment extends MainBaseFragment
             }
             // Records today under upgrade_your_device_tip, which queryUserUsingService reads to
             // keep rl_upgrade_your_device hidden for 7 days.
-            case R.id.ll_upgrade_your_device_tip_close: {
+            case R.id.img_banner_close: {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                 String todayDate = sdf.format(new Date());
                 // 存储当前日期为上次显示日期

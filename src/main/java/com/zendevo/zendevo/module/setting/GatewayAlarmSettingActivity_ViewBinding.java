@@ -15,7 +15,7 @@ import com.zendevo.zendevo.R;
 
 /**
  * Binds the alarm-setting screen's title, duration label and eight toggles into fields of the
- * activity, and sends clicks on eleven views to its onClick. One instance serves one target until
+ * activity, and sends clicks on thirteen views to its onClick. One instance serves one target until
  * unbind.
  */
 public class GatewayAlarmSettingActivity_ViewBinding implements Unbinder {
@@ -47,6 +47,10 @@ public class GatewayAlarmSettingActivity_ViewBinding implements Unbinder {
   private View viewHostAlarmRingtone;
 
   private View viewHostVolume;
+
+  private View viewPushPhoneNumber;
+
+  private View viewGatewayAlarmPhone;
 
   /**
    * Must run on the UI thread. The quoted strings name the field and method, and are used in the
@@ -134,8 +138,8 @@ public class GatewayAlarmSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    // Back and the three host layouts only need a click handler; the activity holds no field for
-    // them.
+    // Back, the three host layouts and the two phone rows only need a click handler; the activity
+    // holds no field for them.
     view = ViewFinder.findView(source, R.id.btn_back, "method 'onClick'");
     viewBack = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -162,6 +166,22 @@ public class GatewayAlarmSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.host_volume_layout, "method 'onClick'");
     viewHostVolume = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewFinder.findView(source, R.id.tl_push_phone_number, "method 'onClick'");
+    viewPushPhoneNumber = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewFinder.findView(source, R.id.tl_gateway_alarm_phone, "method 'onClick'");
+    viewGatewayAlarmPhone = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {
@@ -217,5 +237,9 @@ public class GatewayAlarmSettingActivity_ViewBinding implements Unbinder {
     viewHostAlarmRingtone = null;
     viewHostVolume.setOnClickListener(null);
     viewHostVolume = null;
+    viewPushPhoneNumber.setOnClickListener(null);
+    viewPushPhoneNumber = null;
+    viewGatewayAlarmPhone.setOnClickListener(null);
+    viewGatewayAlarmPhone = null;
   }
 }

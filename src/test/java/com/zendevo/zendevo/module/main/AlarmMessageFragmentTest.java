@@ -2,7 +2,9 @@ package com.zendevo.zendevo.module.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -12,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.module.pay.ThirdWebActivity;
+import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +54,34 @@ public class AlarmMessageFragmentTest {
             chips.append(((TextView) types.getChildAt(i).findViewById(R.id.f_name)).getText()).append(';');
         }
         assertTrue(chips.toString(), chips.toString().contains(" 1;"));
+    }
+
+    @Test
+    public void theUpgradeBannerOpensThePlanPageItsCrossHidesItAndTheShadeClosesTheCalendar() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        main.findViewById(R.id.rb_mainbar_menu_alert).performClick();
+        JobTestSupport.until(() -> main.findViewById(R.id.rl_upgrade_your_device) != null, 30);
+
+        View calendar = main.findViewById(R.id.ly_calendar_view_richmedia);
+        if (calendar.getVisibility() == View.VISIBLE) {
+            SettingJobs.click(main.findViewById(R.id.btn_ly_listview_toggle)); // the layout starts with it open
+        }
+        SettingJobs.click(main.findViewById(R.id.btn_ly_listview_toggle));
+        assertEquals(View.VISIBLE, calendar.getVisibility());
+        SettingJobs.click(main.findViewById(R.id.ly_listview));
+        assertEquals(View.GONE, calendar.getVisibility());
+
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // only the pages opened by the taps below count
+        }
+        Intent plan = SettingJobs.tap(main, R.id.rl_upgrade_your_device);
+        assertEquals(ThirdWebActivity.class.getName(), plan.getComponent().getClassName());
+        assertTrue(plan.getStringExtra("redirectUrl").contains("comeFrom=PlanPage_PV_18"));
+        SettingJobs.click(main.findViewById(R.id.img_banner_close));
+        assertEquals(View.GONE, main.findViewById(R.id.rl_upgrade_your_device).getVisibility());
     }
 }

@@ -195,7 +195,7 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvSetting_Ethernet, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rb_night_vision_off, "method 'onClick'");
     view2131365553 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -203,7 +203,7 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvSetting_Email, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rb_night_switch_fullColor_layout, "method 'onClick'");
     view2131365554 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -211,7 +211,7 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_SMTPServer, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rb_night_vision_auto, "method 'onClick'");
     view2131365558 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -219,7 +219,7 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvSetting_DDNS, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rb_night_vision_on, "method 'onClick'");
     view2131365556 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -227,7 +227,7 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_only_face, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rb_night_switch_white_layout, "method 'onClick'");
     view2131364620 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -235,7 +235,7 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_only_pet, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rb_night_vision_on_fullColor_AutoMode, "method 'onClick'");
     view2131364621 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -243,7 +243,7 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_only_car, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rg_night_vision_status_fullColor_layout, "method 'onClick'");
     view2131364624 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -251,7 +251,7 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_only_body, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rb_night_vision_on_fullColor_ButtonMode, "method 'onClick'");
     view2131364622 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
