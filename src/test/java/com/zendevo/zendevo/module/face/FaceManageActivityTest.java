@@ -3,8 +3,15 @@ package com.zendevo.zendevo.module.face;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -12,15 +19,25 @@ import android.widget.TextView;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.entity.BaseFaceInfo;
+import com.zendevo.zendevo.module.live.LiveJobs;
 import com.zendevo.zendevo.module.main.MineIntelligentAIActivity;
+import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.CloudServer;
+import stubs.shadows.ShadowFaceDetector;
+import stubs.shadows.ShadowYuvImage;
 import stubs.shadows.device.StandInDevice;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +81,41 @@ public class FaceManageActivityTest {
 
     @Test
     public void theFamilyListsAddCellOpensTheFacePhotoScreen() throws Exception {
+        addCell(openFaceLibrary());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = {ShadowYuvImage.class, ShadowFaceDetector.class})
+    public void aFaceTakenWithTheFrontCameraIsUploadedAndListedInTheFamily() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
         FaceManageActivity faces = openFaceLibrary();
+        FaceDetectionActivity take = Robolectric.buildActivity(FaceDetectionActivity.class, addCell(faces)).setup().get();
+        LiveJobs.showOnScreen((TextureView) take.faceDetectView.getChildAt(0));
+        // The phone camera hands each preview frame (NV21, 640x480) to its callback; here the test does, a face in it.
+        Camera camera = ReflectionHelpers.getField(take.faceDetectView, "camera");
+        byte[] frame = aFace();
+        JobTestSupport.until(() -> {
+            shadowOf(camera).invokePreviewCallback(frame);
+            return take.faceDetectView.getCurrentBitmap() != null;
+        }, 20);
+        SettingJobs.click(take.ib_face_take_photo);
+        SettingJobs.click(take.findViewById(R.id.iv_close));
+        take.et_family_name.setText("Grandma");
+        SettingJobs.click(take.findViewById(R.id.btn_confirm));
+        JobTestSupport.until(take::isFinishing, 20);
+
+        FaceManageActivity back = Robolectric.buildActivity(FaceManageActivity.class, faces.getIntent()).setup().get();
+        GridView family = back.findViewById(R.id.gridViewFamilyMembers);
+        JobTestSupport.until(() -> family.getAdapter() != null && family.getAdapter().getCount() == 2, 30);
+        assertEquals("Grandma", ((BaseFaceInfo) family.getAdapter().getItem(0)).getFaceName());
+    }
+
+    /** Taps the family list's last cell, "add": answers the screen it opens, the face photo screen. */
+    private static Intent addCell(FaceManageActivity faces) throws Exception {
         GridView family = faces.findViewById(R.id.gridViewFamilyMembers);
         JobTestSupport.until(() -> family.getAdapter() != null && family.getAdapter().getCount() > 0, 30);
         int add = family.getAdapter().getCount() - 1;
@@ -73,7 +124,37 @@ public class FaceManageActivityTest {
 
         cell.findViewById(R.id.head_img_ad).performClick();
 
-        assertEquals(FaceDetectionActivity.class.getName(), shadowOf(faces).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(faces).getNextStartedActivity();
+        assertEquals(FaceDetectionActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** A camera frame (NV21, 640x480) of a face: a skin-tone oval with two dark eyes and a mouth, on a blue wall. */
+    private static byte[] aFace() {
+        int w = 640, h = 480;
+        Bitmap picture = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(picture);
+        canvas.drawColor(Color.rgb(70, 90, 120));
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(224, 172, 140));
+        canvas.drawOval(220, 100, 420, 360, paint);
+        paint.setColor(Color.rgb(40, 30, 30));
+        canvas.drawCircle(280, 190, 12, paint);
+        canvas.drawCircle(360, 190, 12, paint);
+        canvas.drawRect(290, 290, 350, 302, paint);
+        int[] rgb = new int[w * h];
+        picture.getPixels(rgb, 0, w, 0, 0, w, h);
+        byte[] nv21 = new byte[w * h * 3 / 2];
+        for (int i = 0; i < w * h; i++) {
+            int r = Color.red(rgb[i]), g = Color.green(rgb[i]), b = Color.blue(rgb[i]);
+            nv21[i] = (byte) (0.299 * r + 0.587 * g + 0.114 * b);
+            if (i / w % 2 == 0 && i % 2 == 0) {
+                int vu = w * h + i / w / 2 * w + i % w;
+                nv21[vu] = (byte) (128 + 0.5 * r - 0.4187 * g - 0.0813 * b);
+                nv21[vu + 1] = (byte) (128 - 0.1687 * r - 0.3313 * g + 0.5 * b);
+            }
+        }
+        return nv21;
     }
 
     private static int shield(String openId) {
