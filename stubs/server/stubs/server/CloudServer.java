@@ -261,6 +261,11 @@ public final class CloudServer {
         return control("op=bell&mac=" + enc(mac) + "&product=" + enc(product));
     }
 
+    /** The data on the SIM card with this ICCID has run out (the cloud tells the camera's traffic-switch topic). */
+    public static String simRunOut(String iccid) throws Exception {
+        return control("op=simRunOut&iccid=" + enc(iccid));
+    }
+
     /** Switches the IoT device on (its connection to the broker opens) or off (it closes). */
     public static void iotPower(String deviceId, boolean on) throws Exception {
         control("op=iotPower&device=" + enc(deviceId) + "&on=" + (on ? 1 : 0));
@@ -556,6 +561,20 @@ public final class CloudServer {
                 iotLinks.get(d.id).publish("/device/" + d.fields.get("productId") + "/" + d.id + "/firmware/progress",
                         "{\"success\":true,\"progress\":100,\"complete\":true}".getBytes("UTF-8"), 1, false);
                 return "ok";
+            }
+            case "simRunOut": {
+                // The data on the SIM card (its ICCID) has run out: the cloud says so on the traffic-switch topic of the
+                // IoT camera that reported the card in its dataCardInfo.
+                for (CloudState.Device d : s.devices) {
+                    String card = d.fields.get("property.dataCardInfo");
+                    if (card != null && new JSONObject(card).optString("ICCIDNumber").equals(p.get("iccid"))) {
+                        broker.internalPublish(MqttMessageBuilders.publish().topicName("/device/" + d.fields.get("productId")
+                                + "/" + d.id + "/business/traffic-switch").qos(MqttQoS.AT_LEAST_ONCE).retained(false)
+                                .payload(Unpooled.copiedBuffer("{\"useFlowRunOut\":1}".getBytes("UTF-8"))).build(), "stand-in-cloud");
+                        return "ok";
+                    }
+                }
+                return "no camera reported that card";
             }
             case "grant": {
                 // The back office grants a plan in force: active ("3") from now on.
@@ -1730,8 +1749,9 @@ public final class CloudServer {
                     JSONObject property = model.getJSONObject(i);
                     String value = d.fields.get("property." + property.getString("id"));
                     if (value != null && !property.getString("id").matches("deviceName|macAddr")) {
-                        properties.put(obj("deviceId", d.id, "property", property.getString("id"), "type",
-                                property.getJSONObject("valueType").getString("type"), "value", value));
+                        String type = property.getJSONObject("valueType").getString("type");
+                        properties.put(obj("deviceId", d.id, "property", property.getString("id"), "type", type,
+                                "value", "object".equals(type) ? new JSONObject(value) : value));
                     }
                 }
                 ilks.put(obj("id", d.id, "deviceId", d.id, "productId", d.fields.get("productId"),

@@ -125,6 +125,7 @@ public abstract class CameraItemHelper {
             cardClickListener.statusText = view.findViewById(R.id.item_new_camera_flag_text_sleep);
             cardClickListener.upgradeText = view.findViewById(R.id.item_new_camera_upgrade_text);
             cardClickListener.trafficStatusText = view.findViewById(R.id.item_new_camera_traffic_status_text);
+            cardClickListener.rechargeText = view.findViewById(R.id.tv_recharge);
             cardClickListener.expireText = view.findViewById(R.id.item_new_camera_expire_text);
             cardClickListener.upgradeView = view.findViewById(R.id.item_camera_image_update_icon);
             cardClickListener.avatarImage = view.findViewById(R.id.item_circle_avatar);
@@ -158,6 +159,7 @@ public abstract class CameraItemHelper {
             cardClickListener.avatarImage.setOnClickListener(cardClickListener);
             cardClickListener.moreImage.setOnClickListener(cardClickListener);
             cardClickListener.chatImage.setOnClickListener(cardClickListener);
+            cardClickListener.rechargeText.setOnClickListener(cardClickListener);
             view.setTag(cardClickListener);
         } else {
             cardClickListener = (CameraCardClickListener) convertView.getTag();

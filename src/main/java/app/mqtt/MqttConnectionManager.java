@@ -118,13 +118,14 @@ public class MqttConnectionManager {
         }
     }
 
-    /** The online, offline, property report and property write reply topics of a device. */
+    /** The online, offline, property report, property write reply and traffic-switch topics of a device. */
     public void subscribeIotTopics(String productId, String deviceId) {
         String base = deviceTopic(productId, deviceId);
         subscribe(base + "/online");
         subscribe(base + "/offline");
         subscribe(base + "/message/property/report");
         subscribe(base + "/message/property/write/reply");
+        subscribe(base + "/business/traffic-switch");
     }
 
     public void subscribeFirmwareProgress(String productId, String deviceId) {

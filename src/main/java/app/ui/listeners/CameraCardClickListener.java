@@ -65,6 +65,7 @@ public class CameraCardClickListener implements View.OnClickListener {
     public FocusTextView focusText;
     public TextView detailTextView;
     public TextView trafficStatusText;
+    public TextView rechargeText;
     public LinearLayout buttonLayout;
     public View liveView;
     public ImageView faceImage;
@@ -379,10 +380,12 @@ public class CameraCardClickListener implements View.OnClickListener {
         if (camera.getTrafficStatus() == E4GTrafficStatus.traffic_valid) {
             trafficStatusText.setVisibility(View.VISIBLE);
             trafficStatusText.setText(R.string.app_4g_traffic_valid);
+            rechargeText.setVisibility(View.VISIBLE);
             camera.setAlexaState(null);
             camera.setLowPowerSleeping(false);
         } else {
             trafficStatusText.setVisibility(View.GONE);
+            rechargeText.setVisibility(View.GONE);
         }
 
     }
