@@ -60,9 +60,7 @@ public class NVRIPCSettingActivityTest {
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 2, uid, "Garage NVR");
         CloudServer.nvrChannel(uid, 1, "00620EAABBCD", "Gate");
-        // Not laid out: the card of an NVR with a channel gives a view FrameLayout params in a LinearLayout (a
-        // ClassCastException in measure), which the layouts' part mends.
-        Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn("ann@mail.test", "Secret123")).create().start().resume();
+        Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn("ann@mail.test", "Secret123")).setup();
         JobTestSupport.until(() -> !AppGlobals.recordItems.isEmpty() && AppGlobals.recordItems.get(0).getChannelCount() == 1, 30);
         assertEquals("00620EAABBCD", AppGlobals.recordItems.get(0).getNVRIPCInfo(1).getMacAddr());
 
