@@ -1196,11 +1196,12 @@ public class ApiUrls {
         return url(p);
     }
 
-    public static String getFirmwareUpgradeInfoUrl(String mac, String productId, String version) {
+    /** The callers hand the chime's ivid, app version and system version (in the request's mac, productId, version). */
+    public static String getFirmwareUpgradeInfoUrl(String ivid, String appVersion, String sysVersion) {
         Map p = params("iot_app.query_iot_firmware_upgrade_info");
-        put(p, "mac", mac);
-        put(p, "productId", productId);
-        put(p, "version", version);
+        put(p, "ivid", ivid);
+        put(p, "appVersion", appVersion);
+        put(p, "sysVersion", sysVersion);
         return url(p);
     }
 

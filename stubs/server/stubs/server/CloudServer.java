@@ -248,8 +248,9 @@ public final class CloudServer {
      * Binds a chime of the older IoT platform to the account, as the chime does once paired, and brings it on line;
      * answers its ivid. properties are the chime's own settings (JSON, as iot_app.get_dev_properties gives them).
      */
-    public static String ringbell(String mail, String mac, String name, String properties) throws Exception {
-        return control("op=bell&to=" + enc(mail) + "&mac=" + enc(mac) + "&name=" + enc(name) + "&properties=" + enc(properties));
+    public static String ringbell(String mail, String mac, String product, String name, String properties) throws Exception {
+        return control("op=bell&to=" + enc(mail) + "&mac=" + enc(mac) + "&product=" + enc(product) + "&name=" + enc(name)
+                + "&properties=" + enc(properties));
     }
 
     /**
@@ -1352,6 +1353,24 @@ public final class CloudServer {
                 }
                 d.fields.put("properties", properties.toString());
                 return ok(null);
+            }
+            case "iot_app.query_iot_firmware_upgrade_info": {
+                // A chime of the older platform: the firmware last published for its product, when the app version the
+                // app says it runs is another (an empty list while there is none).
+                CloudState.Device d = s.device(p.get("ivid"));
+                if (d == null || !s.sees(a, d) || !d.kind.equals("bell")) {
+                    return notYours(p.get("ivid"));
+                }
+                String[] f = null;
+                for (String[] g : s.firmware) {
+                    f = g[0].equals(d.fields.get("productId")) ? g : f;
+                }
+                JSONArray list = new JSONArray();
+                if (f != null && !f[1].equals(p.get("appVersion"))) {
+                    list.put(obj("detailsId", s.firmware.indexOf(f) + 1, "firmwareVersion", f[1], "downloadUri", f[2],
+                            "firmwareType", 2));
+                }
+                return ok(list);
             }
             case "getIotProductByDeviceId": {
                 CloudState.Device d = s.device(p.get("deviceId"));

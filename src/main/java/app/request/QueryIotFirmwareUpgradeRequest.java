@@ -16,8 +16,8 @@ public class QueryIotFirmwareUpgradeRequest extends Response2 {
 
 
     /**
-     * The MAC, product id and current version are folded into the URL key, and no parameters are
-     * sent separately.
+     * The device's ivid, app version and system version (as the callers pass them) are folded into
+     * the URL key, and no parameters are sent separately.
      */
     public QueryIotFirmwareUpgradeRequest(String mac, String productId, String version) {
         super("query_iot_firmware_upgrade_info", 0, 0);

@@ -32,21 +32,10 @@ public class ZendevoRingBellActivityTest {
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
         // The account has a chime and nothing else.
-        String ivid = CloudServer.ringbell("ann@mail.test", "0062AA0B0C0D", "Door chime",
+        String ivid = CloudServer.ringbell("ann@mail.test", "0062AA0B0C0D", "chime-b1", "Door chime",
                 "{\"ring_setting\":{\"volume\":60,\"time\":5},\"nightlight_switch\":0,\"promptlight_enable\":1}");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
-        JobTestSupport.until(() -> AppGlobals.groupItems.size() == 1 && main.findViewById(R.id.tv_head_device) != null, 30);
-        main.findViewById(R.id.tv_head_device).performClick();
-        JobTestSupport.until(() -> main.findViewById(R.id.device_name_tv) != null, 30);
-        TextView name = main.findViewById(R.id.device_name_tv);
-        assertEquals("Door chime", name.getText().toString());
-        shadowOf(Looper.getMainLooper()).idle();
-        ((View) name.getParent()).performClick();
-
-        ActivityController<ZendevoRingBellActivity> chime = Robolectric.buildActivity(ZendevoRingBellActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<ZendevoRingBellActivity> chime = openChime();
         TextView duration = chime.get().findViewById(R.id.tvRingtoneDuration);
         JobTestSupport.until(() -> "5s".equals(duration.getText().toString()), 30);
         chime.get().findViewById(R.id.ly_rings_duration).performClick();
@@ -66,5 +55,19 @@ public class ZendevoRingBellActivityTest {
         assertEquals(60, ring.getInt("volume"));
         chime.pause().resume();
         assertEquals("4s", duration.getText().toString());
+    }
+
+    /** Logs ann in and opens her one chime, "Door chime", from the device tab. */
+    static ActivityController<ZendevoRingBellActivity> openChime() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        JobTestSupport.until(() -> AppGlobals.groupItems.size() == 1 && main.findViewById(R.id.tv_head_device) != null, 30);
+        main.findViewById(R.id.tv_head_device).performClick();
+        JobTestSupport.until(() -> main.findViewById(R.id.device_name_tv) != null, 30);
+        TextView name = main.findViewById(R.id.device_name_tv);
+        assertEquals("Door chime", name.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) name.getParent()).performClick();
+        return Robolectric.buildActivity(ZendevoRingBellActivity.class, shadowOf(main).getNextStartedActivity()).setup();
     }
 }

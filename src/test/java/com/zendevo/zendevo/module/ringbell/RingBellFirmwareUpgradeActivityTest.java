@@ -1,0 +1,41 @@
+package com.zendevo.zendevo.module.ringbell;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.module.setting.SettingJobs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.CloudServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RingBellFirmwareUpgradeActivityTest {
+
+    @Test
+    public void aFirmwarePublishedForTheChimesProductIsOfferedOnItsUpgradeScreen() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        CloudServer.ringbell("ann@mail.test", "0062AA0B0C0D", "chime-b1", "Door chime",
+                "{\"version\":{\"appVersion\":\"1.0.2\",\"sysVersion\":\"2.1.0\"}}");
+        CloudServer.firmware("chime-b1", "1.0.3", "http://127.0.0.1/chime-b1-1.0.3.bin");
+
+        ZendevoRingBellActivity chime = ZendevoRingBellActivityTest.openChime().get();
+        JobTestSupport.show(chime);
+        RingBellFirmwareUpgradeActivity upgrade = Robolectric.buildActivity(RingBellFirmwareUpgradeActivity.class,
+                SettingJobs.tapWord(chime, R.string.common_firmware_upgrade)).setup().get();
+
+        // The cloud is asked for the chime's app version 1.0.2 and offers the app firmware 1.0.3.
+        TextView newer = upgrade.findViewById(R.id.tv_getfirmwaresucc_new_version);
+        String expected = upgrade.getString(R.string.doorbell_setting_new) + "2.1.0_1.0.3";
+        JobTestSupport.until(() -> expected.equals(newer.getText().toString()), 30);
+        assertEquals(View.GONE, upgrade.findViewById(R.id.ll_latestfirmware).getVisibility());
+    }
+}
