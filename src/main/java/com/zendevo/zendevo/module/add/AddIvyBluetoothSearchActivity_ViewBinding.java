@@ -15,7 +15,7 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.BluetoothWaveView;
 
 /**
- * Binds the fields of AddIvyBluetoothSearchActivity and routes nine click sources to its single
+ * Binds the fields of AddIvyBluetoothSearchActivity and routes twelve click sources to its single
  * onClick, which has to tell them apart by view id.
  */
 public class AddIvyBluetoothSearchActivity_ViewBinding implements Unbinder {
@@ -38,6 +38,12 @@ public class AddIvyBluetoothSearchActivity_ViewBinding implements Unbinder {
   private View viewNavigateRightLivechat;
 
   private View viewClickable;
+
+  private View viewAddCommon;
+
+  private View viewSwitchWired;
+
+  private View viewOuttips;
 
   @UiThread
   public AddIvyBluetoothSearchActivity_ViewBinding(AddIvyBluetoothSearchActivity target,
@@ -134,6 +140,30 @@ public class AddIvyBluetoothSearchActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.btn_add_common, "method 'onClick'");
+    viewAddCommon = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_switch_wired, "method 'onClick'");
+    viewSwitchWired = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ivy_add_device_outtips, "method 'onClick'");
+    viewOuttips = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
   }
 
   /**
@@ -178,5 +208,11 @@ public class AddIvyBluetoothSearchActivity_ViewBinding implements Unbinder {
     viewNavigateRightLivechat = null;
     viewClickable.setOnClickListener(null);
     viewClickable = null;
+    viewAddCommon.setOnClickListener(null);
+    viewAddCommon = null;
+    viewSwitchWired.setOnClickListener(null);
+    viewSwitchWired = null;
+    viewOuttips.setOnClickListener(null);
+    viewOuttips = null;
   }
 }

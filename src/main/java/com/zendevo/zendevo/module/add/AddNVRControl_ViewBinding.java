@@ -32,6 +32,8 @@ public class AddNVRControl_ViewBinding implements Unbinder {
 
   private View addNvrManualView;
 
+  private View addToMainView;
+
   @UiThread
   public AddNVRControl_ViewBinding(final AddNVRControl target, View source) {
     this.target = target;
@@ -52,8 +54,8 @@ public class AddNVRControl_ViewBinding implements Unbinder {
     target.tv_b8k_add_tip = ViewFinder.findViewAsType(source, R.id.tv_b8k_add_tip, "field 'tv_b8k_add_tip'", TextView.class);
     target.tv_add_nvr_tip_1 = ViewFinder.findViewAsType(source, R.id.tv_add_nvr_tip_1, "field 'tv_add_nvr_tip_1'", TextView.class);
     target.tv_add_nvr_tip_2 = ViewFinder.findViewAsType(source, R.id.tv_add_nvr_tip_2, "field 'tv_add_nvr_tip_2'", TextView.class);
-    // Back, retry and manual all forward to the same target.onClick, so AddNVRControl must tell
-    // them apart by view id.
+    // Back, retry, manual and add-to-main all forward to the same target.onClick, so
+    // AddNVRControl must tell them apart by view id.
     view = ViewFinder.findView(source, R.id.btn_navigate_back, "method 'onClick'");
     navigateBackView = view;
     // Clicks reach the target through DebouncedClickListener's onDebouncedClick, not as raw
@@ -74,6 +76,14 @@ public class AddNVRControl_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.btn_add_nvr_manual, "method 'onClick'");
     addNvrManualView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewFinder.findView(source, R.id.bt_add_to_main, "method 'onClick'");
+    addToMainView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {
@@ -114,5 +124,7 @@ public class AddNVRControl_ViewBinding implements Unbinder {
     addNvrRetryView = null;
     addNvrManualView.setOnClickListener(null);
     addNvrManualView = null;
+    addToMainView.setOnClickListener(null);
+    addToMainView = null;
   }
 }

@@ -16,15 +16,15 @@ import app.binding.DebouncedClickListener;
 import app.binding.ViewFinder;
 
 /**
- * Binds the activity's views to its fields and sends clicks on eight views to target.onClick.
+ * Binds the activity's views to its fields and sends clicks on nine views to target.onClick.
  * unbind undoes this once.
  */
 public class MessagePicDetailActivity_ViewBinding implements Unbinder {
   private MessagePicDetailActivity target;
 
   /**
-   * Every view given a listener is kept here, including footer and btn_navigate_left, which have
-   * no target field. This lets unbind remove the listener.
+   * Every view given a listener is kept here, including footer, btn_navigate_left and
+   * ly_share_to_friend, which have no target field. This lets unbind remove the listener.
    */
   private View viewNavigateRightshare;
 
@@ -41,6 +41,8 @@ public class MessagePicDetailActivity_ViewBinding implements Unbinder {
   private View viewMisidentification;
 
   private View viewMark;
+
+  private View viewShareToFriend;
 
   @UiThread
   public MessagePicDetailActivity_ViewBinding(MessagePicDetailActivity target, View source) {
@@ -138,6 +140,14 @@ public class MessagePicDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = ViewFinder.findRequiredView(source, R.id.ly_share_to_friend, "method 'onClick'");
+    viewShareToFriend = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -189,5 +199,7 @@ public class MessagePicDetailActivity_ViewBinding implements Unbinder {
     viewFooter = null;
     viewNavigateLeft.setOnClickListener(null);
     viewNavigateLeft = null;
+    viewShareToFriend.setOnClickListener(null);
+    viewShareToFriend = null;
   }
 }

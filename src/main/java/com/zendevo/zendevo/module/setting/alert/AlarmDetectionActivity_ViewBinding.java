@@ -51,6 +51,10 @@ public class AlarmDetectionActivity_ViewBinding implements Unbinder {
 
   private View backView;
 
+  private View alarmSettingView;
+
+  private View warningView;
+
   @UiThread
   public AlarmDetectionActivity_ViewBinding(final AlarmDetectionActivity target, View source) {
     this.target = target;
@@ -172,8 +176,8 @@ public class AlarmDetectionActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    // confirm, cancel and alert_url_back get listeners only. The activity has no fields for them,
-    // so they are reachable only through the private copies.
+    // confirm, cancel, alert_url_back, tv_alarm_setting and ivWarning get listeners only. The
+    // activity has no fields for them, so they are reachable only through the private copies.
     view = ViewFinder.findView(source, R.id.confirm, "method 'onClick'");
     confirmView = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -192,6 +196,22 @@ public class AlarmDetectionActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.alert_url_back, "method 'onClick'");
     backView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = ViewFinder.findView(source, R.id.tv_alarm_setting, "method 'onClick'");
+    alarmSettingView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = ViewFinder.findView(source, R.id.ivWarning, "method 'onClick'");
+    warningView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View p0) {
@@ -235,7 +255,7 @@ public class AlarmDetectionActivity_ViewBinding implements Unbinder {
     target.tv_new_label_bj = null;
     target.ll_ai_custom_detection = null;
 
-    // Every view that got a listener in the constructor is detached here, including the three with
+    // Every view that got a listener in the constructor is detached here, including the five with
     // no target field.
     motionDetectAreaView.setOnClickListener(null);
     motionDetectAreaView = null;
@@ -265,5 +285,9 @@ public class AlarmDetectionActivity_ViewBinding implements Unbinder {
     cancelView = null;
     backView.setOnClickListener(null);
     backView = null;
+    alarmSettingView.setOnClickListener(null);
+    alarmSettingView = null;
+    warningView.setOnClickListener(null);
+    warningView = null;
   }
 }
