@@ -53,6 +53,9 @@ public class SDPlayBackTimeLineFragment_ViewBinding implements Unbinder {
     private View viewBtnCalendar;
     private View viewBtnNextTime;
     private View viewBtnLastTime;
+    private View viewBtnCancelCounter;
+    private View viewBtnResumeCounter;
+    private View viewSdNoCard;
 
     /**
      * Views are looked up and listeners attached here, so the binding must be built on the UI
@@ -293,8 +296,9 @@ public class SDPlayBackTimeLineFragment_ViewBinding implements Unbinder {
             }
         });
 
-        // btn_calendar, btn_next_time and btn_last_time have no field on the fragment. The view
-        // kept in this binding is the only handle unbind() has to remove their listeners.
+        // btn_calendar, btn_next_time, btn_last_time and the three after them have no field on the
+        // fragment. The view kept in this binding is the only handle unbind() has to remove their
+        // listeners.
         view = ViewFinder.findRequiredView(source, R.id.btn_calendar, "method 'onClick'");
         viewBtnCalendar = view;
         view.setOnClickListener(new DebouncedClickListener() {
@@ -315,6 +319,33 @@ public class SDPlayBackTimeLineFragment_ViewBinding implements Unbinder {
 
         view = ViewFinder.findRequiredView(source, R.id.btn_last_time, "method 'onClick'");
         viewBtnLastTime = view;
+        view.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void onDebouncedClick(View v) {
+                target.onClick(v);
+            }
+        });
+
+        view = ViewFinder.findRequiredView(source, R.id.btn_cancel_counter, "method 'onClick'");
+        viewBtnCancelCounter = view;
+        view.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void onDebouncedClick(View v) {
+                target.onClick(v);
+            }
+        });
+
+        view = ViewFinder.findRequiredView(source, R.id.btn_resume_counter, "method 'onClick'");
+        viewBtnResumeCounter = view;
+        view.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void onDebouncedClick(View v) {
+                target.onClick(v);
+            }
+        });
+
+        view = ViewFinder.findRequiredView(source, R.id.sd_no_card, "method 'onClick'");
+        viewSdNoCard = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
@@ -429,5 +460,11 @@ public class SDPlayBackTimeLineFragment_ViewBinding implements Unbinder {
         viewBtnNextTime = null;
         viewBtnLastTime.setOnClickListener(null);
         viewBtnLastTime = null;
+        viewBtnCancelCounter.setOnClickListener(null);
+        viewBtnCancelCounter = null;
+        viewBtnResumeCounter.setOnClickListener(null);
+        viewBtnResumeCounter = null;
+        viewSdNoCard.setOnClickListener(null);
+        viewSdNoCard = null;
     }
 }

@@ -59,6 +59,8 @@ public class AlarmMessageFragment_ViewBinding implements Unbinder {
 
   private View viewImgBannerClose;
 
+  private View viewLlMessageUpgradeServiceTip;
+
   private View viewTvGoOpenNotice;
 
   private View viewIvNoticeTipClose;
@@ -72,6 +74,8 @@ public class AlarmMessageFragment_ViewBinding implements Unbinder {
   private View viewTvMessageViewHelp;
 
   // Views bound only to forward their clicks to onClick
+  private View viewLlUpgradeYourDevice;
+
   private View viewClickFirst;
 
   private View viewClickSecond;
@@ -231,7 +235,15 @@ public class AlarmMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ll_message_upgrade_service_tip = ViewFinder.findRequiredView(source, R.id.ll_message_upgrade_service_tip, "field 'll_message_upgrade_service_tip'");
+    view = ViewFinder.findRequiredView(source, R.id.ll_message_upgrade_service_tip, "field 'll_message_upgrade_service_tip' and method 'onClick'");
+    target.ll_message_upgrade_service_tip = view;
+    viewLlMessageUpgradeServiceTip = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View v) {
+        target.onClick(v);
+      }
+    });
     target.ll_notice_tip = ViewFinder.findRequiredViewAsType(source, R.id.ll_notice_tip, "field 'll_notice_tip'", LinearLayout.class);
     view = ViewFinder.findRequiredView(source, R.id.tv_go_open_notice, "field 'tv_go_open_notice' and method 'onClick'");
     target.tv_go_open_notice = ViewFinder.castView(view, R.id.tv_go_open_notice, "field 'tv_go_open_notice'", TextView.class);
@@ -294,6 +306,14 @@ public class AlarmMessageFragment_ViewBinding implements Unbinder {
     });
     // These views get no field on the target. The view argument of onClick is the fragment's only
     // handle on them.
+    view = ViewFinder.findRequiredView(source, R.id.ll_upgrade_your_device, "method 'onClick'");
+    viewLlUpgradeYourDevice = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View v) {
+        target.onClick(v);
+      }
+    });
     view = ViewFinder.findRequiredView(source, 2131364135, "method 'onClick'");
     viewClickFirst = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -441,6 +461,8 @@ public class AlarmMessageFragment_ViewBinding implements Unbinder {
     viewRlUpgradeYourDevice = null;
     viewImgBannerClose.setOnClickListener(null);
     viewImgBannerClose = null;
+    viewLlMessageUpgradeServiceTip.setOnClickListener(null);
+    viewLlMessageUpgradeServiceTip = null;
     viewTvGoOpenNotice.setOnClickListener(null);
     viewTvGoOpenNotice = null;
     viewIvNoticeTipClose.setOnClickListener(null);
@@ -454,6 +476,8 @@ public class AlarmMessageFragment_ViewBinding implements Unbinder {
     viewTvMessageViewHelp.setOnClickListener(null);
     viewTvMessageViewHelp = null;
     // The views bound only for clicks are detached the same way as the named ones.
+    viewLlUpgradeYourDevice.setOnClickListener(null);
+    viewLlUpgradeYourDevice = null;
     viewClickFirst.setOnClickListener(null);
     viewClickFirst = null;
     viewClickSecond.setOnClickListener(null);

@@ -35,6 +35,7 @@ public class MineFragment_ViewBinding implements Unbinder {
   private View onlineSupportView;
   private View activityCenterView;
   private View serviceManagementView;
+  private View carAdvertiseView;
   private View accountCloudStorageView;
   private View upgradeDeviceView;
   private View fourGRechargeView;
@@ -201,7 +202,15 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
 
     // car_advertise and status_bar_view are not cast and stay as plain View.
-    target.car_advertise = ViewFinder.findRequiredView(view, R.id.car_advertise, "field 'car_advertise'");
+    currentView = ViewFinder.findRequiredView(view, R.id.car_advertise, "field 'car_advertise' and method 'onClick'");
+    target.car_advertise = currentView;
+    carAdvertiseView = currentView;
+    carAdvertiseView.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View view) {
+        target.onClick(view);
+      }
+    });
 
     currentView = ViewFinder.findRequiredView(view, R.id.ly_account_cloud_storage, "method 'onClick'");
     accountCloudStorageView = currentView;
@@ -396,6 +405,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     this.activityCenterView = null;
     this.serviceManagementView.setOnClickListener(null);
     this.serviceManagementView = null;
+    this.carAdvertiseView.setOnClickListener(null);
+    this.carAdvertiseView = null;
     this.accountCloudStorageView.setOnClickListener(null);
     this.accountCloudStorageView = null;
     this.upgradeDeviceView.setOnClickListener(null);
