@@ -15,7 +15,8 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.IPCInfoQRCodeView;
 
 /**
- * Binds the fields of the device-info screen and routes its rename and QR-code taps to onClick.
+ * Binds the fields of the device-info screen and routes its back, rename and QR-code taps to
+ * onClick.
  */
 public class CameraInfoActivity_ViewBinding implements Unbinder {
 
@@ -24,6 +25,8 @@ public class CameraInfoActivity_ViewBinding implements Unbinder {
   private View modifyView;
 
   private View saveQrCodeView;
+
+  private View backView;
 
   @UiThread
   public CameraInfoActivity_ViewBinding(CameraInfoActivity target, View source) {
@@ -66,6 +69,14 @@ public class CameraInfoActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
+    view = ViewFinder.findView(source, R.id.iv_back, "method 'onClick'");
+    this.backView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
   }
 
   @Override
@@ -101,6 +112,8 @@ public class CameraInfoActivity_ViewBinding implements Unbinder {
       this.modifyView = null;
       this.saveQrCodeView.setOnClickListener(null);
       this.saveQrCodeView = null;
+      this.backView.setOnClickListener(null);
+      this.backView = null;
     }
   }
 }

@@ -52,6 +52,8 @@ public class AlarmMessagePICDetailDialog_ViewBinding implements Unbinder {
 
   private View secondExtraClickView;
 
+  private View btnCancelView;
+
   /**
    * Must run on the UI thread. Every lookup is required, so the source layout must contain each id
    * with the stated type. The quoted text names the field or method each view serves.
@@ -171,6 +173,14 @@ public class AlarmMessagePICDetailDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+    view = ViewFinder.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
+    btnCancelView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(android.view.View v) {
+        target.onClick(v);
+      }
+    });
   }
 
   @Override
@@ -228,5 +238,7 @@ public class AlarmMessagePICDetailDialog_ViewBinding implements Unbinder {
     firstExtraClickView = null;
     secondExtraClickView.setOnClickListener(null);
     secondExtraClickView = null;
+    btnCancelView.setOnClickListener(null);
+    btnCancelView = null;
   }
 }
