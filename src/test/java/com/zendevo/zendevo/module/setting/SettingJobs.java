@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -143,6 +145,16 @@ public final class SettingJobs {
             }
         }
         return null;
+    }
+
+    /** Taps a day's column of a week schedule table (a 73dp hour column, then seven days from Sunday, 0). */
+    public static void tapTableDay(View table, int day) {
+        float density = table.getResources().getDisplayMetrics().density;
+        float x = 73 * density + (table.getWidth() - 73 * density) / 7 * (day + 0.5f);
+        float y = 100 * density;
+        long now = SystemClock.uptimeMillis();
+        table.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        table.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Taps a view as a user does, not within the half second in which the app drops a second tap. */

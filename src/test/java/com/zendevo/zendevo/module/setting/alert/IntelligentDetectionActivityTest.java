@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.TextView;
@@ -67,13 +65,7 @@ public class IntelligentDetectionActivityTest {
         AlertCycleActivity2 plan = motionSchedule(jobs);
 
         // Taps Monday's column of the table (the week starts on Sunday on the screen).
-        View table = plan.findViewById(R.id.scheTab);
-        float density = plan.getResources().getDisplayMetrics().density;
-        float x = 73 * density + (table.getWidth() - 73 * density) / 7 * 1.5f;
-        float y = 100 * density;
-        long now = SystemClock.uptimeMillis();
-        table.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        table.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        SettingJobs.tapTableDay(plan.findViewById(R.id.scheTab), 1);
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         SettingJobs.tapWord(plan, R.string.schedule_repeat);
         Dialog days = SettingJobs.dialogWith(R.id.checkBoxWednesday_internal);

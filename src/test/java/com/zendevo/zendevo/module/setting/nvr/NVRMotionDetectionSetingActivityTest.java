@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -89,13 +87,7 @@ public class NVRMotionDetectionSetingActivityTest {
         // The editor opens closed; a tap on Monday's column of the table (the week starts on Sunday on the
         // screen) opens it on Monday, whose repeat row opens the days to copy it to.
         assertEquals(View.GONE, plan.findViewById(R.id.schedule_select).getVisibility());
-        View table = plan.findViewById(R.id.schedule_tabs);
-        float density = plan.getResources().getDisplayMetrics().density;
-        float x = 73 * density + (table.getWidth() - 73 * density) / 7 * 1.5f;
-        float y = 100 * density;
-        long now = SystemClock.uptimeMillis();
-        table.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        table.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        SettingJobs.tapTableDay(plan.findViewById(R.id.schedule_tabs), 1);
         assertTrue(((RadioButton) plan.findViewById(R.id.cb_mon)).isChecked());
         SettingJobs.tapWord(plan, R.string.schedule_repeat);
         Dialog days = SettingJobs.dialogWith(R.id.repeat_wed);
