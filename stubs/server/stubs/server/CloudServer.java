@@ -123,9 +123,13 @@ public final class CloudServer {
         }
         java.util.Properties mqtt = new java.util.Properties();
         mqtt.setProperty("host", "127.0.0.1");
-        int mqttPort;
-        try (java.net.ServerSocket free = new java.net.ServerSocket(0, 0, java.net.InetAddress.getByName("127.0.0.1"))) {
-            mqttPort = free.getLocalPort();
+        // With a set cloud port the broker takes the port 1000 above it, out of the range that the app's own
+        // connections are given ports from; else a free one.
+        int mqttPort = port + 1000;
+        if (port == 0) {
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0, 0, java.net.InetAddress.getByName("127.0.0.1"))) {
+                mqttPort = free.getLocalPort();
+            }
         }
         mqtt.setProperty("port", String.valueOf(mqttPort));
         mqtt.setProperty("persistence_enabled", "false");
