@@ -573,9 +573,8 @@ public final class CloudServer {
                 for (CloudState.Device d : s.devices) {
                     String card = d.fields.get("property.dataCardInfo");
                     if (card != null && new JSONObject(card).optString("ICCIDNumber").equals(p.get("iccid"))) {
-                        broker.internalPublish(MqttMessageBuilders.publish().topicName("/device/" + d.fields.get("productId")
-                                + "/" + d.id + "/business/traffic-switch").qos(MqttQoS.AT_LEAST_ONCE).retained(false)
-                                .payload(Unpooled.copiedBuffer("{\"useFlowRunOut\":1}".getBytes("UTF-8"))).build(), "stand-in-cloud");
+                        publish("/device/" + d.fields.get("productId") + "/" + d.id + "/business/traffic-switch",
+                                "{\"useFlowRunOut\":1}", "stand-in-cloud");
                         return "ok";
                     }
                 }
@@ -1263,12 +1262,16 @@ public final class CloudServer {
                 product = d != null && d.kind.equals("iot") ? d.fields.get("productId") : null;
             }
             if (product != null) {
-                byte[] body = ("{\"deviceId\":\"" + clientId + "\",\"time\":" + System.currentTimeMillis() + "}")
-                        .getBytes(java.nio.charset.StandardCharsets.UTF_8);
-                broker.internalPublish(MqttMessageBuilders.publish().topicName("/device/" + product + "/" + clientId + "/" + state)
-                        .qos(MqttQoS.AT_LEAST_ONCE).retained(false).payload(Unpooled.copiedBuffer(body)).build(), getID());
+                publish("/device/" + product + "/" + clientId + "/" + state,
+                        "{\"deviceId\":\"" + clientId + "\",\"time\":" + System.currentTimeMillis() + "}", getID());
             }
         }
+    }
+
+    /** Publishes a message of the cloud's own (at least once, not kept) on a topic of its broker. */
+    private static void publish(String topic, String body, String from) {
+        broker.internalPublish(MqttMessageBuilders.publish().topicName(topic).qos(MqttQoS.AT_LEAST_ONCE).retained(false)
+                .payload(Unpooled.copiedBuffer(body.getBytes(java.nio.charset.StandardCharsets.UTF_8))).build(), from);
     }
 
     // ---- devices and shares ----
