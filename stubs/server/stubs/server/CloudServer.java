@@ -1387,10 +1387,7 @@ public final class CloudServer {
                 if (d == null || !s.sees(a, d) || !d.kind.equals("bell")) {
                     return notYours(p.get("ivid"));
                 }
-                String[] f = null;
-                for (String[] g : s.firmware) {
-                    f = g[0].equals(d.fields.get("productId")) ? g : f;
-                }
+                String[] f = s.lastFirmware(d.fields.get("productId"));
                 JSONArray list = new JSONArray();
                 if (f != null && !f[1].equals(p.get("appVersion"))) {
                     list.put(obj("detailsId", s.firmware.indexOf(f) + 1, "firmwareVersion", f[1], "downloadUri", f[2],
@@ -1467,10 +1464,7 @@ public final class CloudServer {
                 if (d == null || !s.sees(a, d) || !d.kind.equals("iot")) {
                     return notYours(first(p, "macAddress", "ivid"));
                 }
-                String[] f = null;
-                for (String[] g : s.firmware) {
-                    f = g[0].equals(d.fields.get("productId")) ? g : f;
-                }
+                String[] f = s.lastFirmware(d.fields.get("productId"));
                 String running = d.fields.getOrDefault("property.firmwareVersion", "");
                 if (f == null || f[1].equals(running)) {
                     return service.equals("upgradeInfo") ? ok(null) : fail(BAD_PARAM, "no firmware upgrade for " + d.id);

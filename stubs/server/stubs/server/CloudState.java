@@ -222,6 +222,15 @@ final class CloudState {
         return d.ownerId.equals(a.userId) || d.shares.containsKey(a.userId);
     }
 
+    /** The firmware last published for the product ({product, version, uri}), or null while there is none. */
+    String[] lastFirmware(String product) {
+        String[] last = null;
+        for (String[] f : firmware) {
+            last = f[0].equals(product) ? f : last;
+        }
+        return last;
+    }
+
     synchronized JSONObject addMessage(String mac, JSONObject content) {
         JSONObject m = new JSONObject();
         try {
