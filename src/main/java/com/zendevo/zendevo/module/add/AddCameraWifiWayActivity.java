@@ -121,7 +121,7 @@ public class AddCameraWifiWayActivity extends BaseActivity_Add {
                 @Override
                 public void onPageSelected(int position) {
                     currentPosition = position;
-                    // Page 0 hides Previous and no_hear. Page 1 never shows no_hear again.
+                    // Page 0 hides Previous and no_hear; page 1 shows them.
                     if (position == 0){
                         btn_add_previous.setVisibility(View.GONE);
                         no_hear.setVisibility(View.GONE);
@@ -129,6 +129,7 @@ public class AddCameraWifiWayActivity extends BaseActivity_Add {
                     }else{
                         tv_tip.setText(2131951900);
                         btn_add_previous.setVisibility(View.VISIBLE);
+                        no_hear.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -232,11 +233,15 @@ public class AddCameraWifiWayActivity extends BaseActivity_Add {
         switch (view.getId()) {
             case R.id.no_hear:
                 Intent intent = getIntent();
-                EAddCameraType.TYPE_4G_IPC.ordinal();
-                // Reuses the incoming intent, so its extras such as uid and type travel on to
-                // AddDeviceReset along with the marker for this screen.
-                intent.putExtra("AddDeviceReset_GO", "AddCameraWifiWayActivity");
-                intent.setClass(this, AddDeviceReset.class);
+                // Reuses the incoming intent, so its extras such as uid and type travel on: a 4G
+                // camera to its no-sound screen (reset, recharge, APN), others to AddDeviceReset
+                // along with the marker for this screen.
+                if (add_camera_type == EAddCameraType.TYPE_4G_IPC.ordinal()) {
+                    intent.setClass(this, Add4GDeviceNoSoundActivity.class);
+                } else {
+                    intent.putExtra("AddDeviceReset_GO", "AddCameraWifiWayActivity");
+                    intent.setClass(this, AddDeviceReset.class);
+                }
                 startActivity(intent);
                 break;
             case R.id.btn_navigate_left:

@@ -90,7 +90,7 @@ public class AddCameraWifiConfigTest {
     }
 
     /** What the camera reads from the QR code the screen shows. */
-    public static String scan(ScanGenerateQRActivity qr) throws Exception {
+    public static String scan(Activity qr) throws Exception {
         ImageView image = qr.findViewById(R.id.iv_scan_generate_qr);
         // The screen may show its picture before the code is drawn into it: the camera reads until it finds one code.
         HmsScan[][] codes = {new HmsScan[0]};
