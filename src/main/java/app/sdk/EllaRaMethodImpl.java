@@ -765,8 +765,10 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryRtsp(final Camera camera, CommandCallback callback) {
+        // Its callers drop a connection that failed (refused password, lost handle): the handle goes, so
+        // the next login makes one with the camera's user and password as they are then.
         run(callback, ret -> {
-            camera.logout();
+            camera.release();
             ret[0] = 0;
             return camera;
         });
