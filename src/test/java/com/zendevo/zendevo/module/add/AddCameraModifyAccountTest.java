@@ -3,6 +3,7 @@ package com.zendevo.zendevo.module.add;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.zendevo.zendevo.JobTestSupport;
@@ -47,7 +48,7 @@ public class AddCameraModifyAccountTest {
     }
 
     /** The camera refuses the password tried: the add asks for the camera's account, and the user types one. */
-    private static void type(AddCameraControl control, String user, String password) throws Exception {
+    static void type(Activity control, String user, String password) throws Exception {
         Intent[] asked = {null};
         JobTestSupport.until(() -> {
             Intent next = shadowOf(control).getNextStartedActivity();

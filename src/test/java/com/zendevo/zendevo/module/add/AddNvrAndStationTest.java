@@ -97,6 +97,27 @@ public class AddNvrAndStationTest {
     }
 
     @Test
+    public void anNvrWithItsOwnPasswordIsAddedOnceTheRightOneIsTyped() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("eve@mail.test", "Secret123");
+        StandInDevice.add("ZDTESTNVR0000000001042XY", "admin", "Nvr-pw-44", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("eve@mail.test", "Secret123")).setup().get();
+
+        main.findViewById(R.id.img_navigate_add).performClick();
+        NewAddDeviceChoiceActivity choice = AddCameraManualTest.next(main, NewAddDeviceChoiceActivity.class);
+        choice.findViewById(R.id.ly3_manual).performClick();
+        AddCameraManual manual = AddCameraManualTest.next(choice, AddCameraManual.class);
+        ((CommonEditText) manual.findViewById(R.id.et_add_camera_manual_uid)).editText.setText("ZDTESTNVR0000000001042XY");
+        manual.findViewById(R.id.btn_manual_conn).performClick();
+        AddNVRControl control = AddCameraManualTest.next(manual, AddNVRControl.class);
+        AddCameraModifyAccountTest.type(control, "admin", "wrong-pw");
+        AddCameraModifyAccountTest.type(control, "admin", "Nvr-pw-44");
+        AddCameraManualTest.next(control, MainActivity.class);
+        assertEquals("ZDTESTNVR0000000001042XY", cloudNvrs("eve@mail.test", "Secret123").getJSONObject(0).getString("uid"));
+    }
+
+    @Test
     @Config(shadows = ShadowMediaStoreImagesMedia.class)
     public void aScannedNvrGoesPastThePowerTipIntoAddingIt() throws Exception {
         JobTestSupport.cloud();
