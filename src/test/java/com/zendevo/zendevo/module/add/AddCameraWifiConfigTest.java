@@ -2,6 +2,7 @@ package com.zendevo.zendevo.module.add;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import stubs.server.CloudServer;
@@ -58,8 +61,13 @@ public class AddCameraWifiConfigTest {
         way.findViewById(R.id.btn_add_wired).performClick();
         AddCameraWifiConfig config = AddCameraManualTest.next(way, AddCameraWifiConfig.class);
         assertEquals("HomeNet", ((CommonEditText) config.findViewById(R.id.et_ssid)).getText());
+        // a Wi-Fi password shorter than 8 is refused on the screen
+        ((CommonEditText) config.findViewById(R.id.pwi_wifi_pwd_2)).editText.setText("pw-12");
+        SettingJobs.click(config.findViewById(R.id.back)); // the screen's Next
+        assertEquals(config.getString(R.string.o148Toast), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(config).getNextStartedActivity());
         ((CommonEditText) config.findViewById(R.id.pwi_wifi_pwd_2)).editText.setText("Wifi-pw-123");
-        config.findViewById(R.id.back).performClick(); // the screen's Next
+        SettingJobs.click(config.findViewById(R.id.back));
         ScanGenerateQRActivity qr = AddCameraManualTest.next(config, ScanGenerateQRActivity.class);
 
         String code = scan(qr);
