@@ -1,11 +1,13 @@
 package com.zendevo.zendevo.module.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -19,7 +21,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ellara.sdk.ipc.WifiDetail;
 import com.zendevo.zendevo.JobTestSupport;
@@ -42,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.CloudServer;
 
@@ -89,6 +94,35 @@ public class AddBluetoothSearchActivityTest {
         assertEquals(Arrays.asList("HomeNet"), wifiListed(search));
         camera.networks = "{\"e\":\"NewNet\",\"k\":1,\"q\":95}," + camera.networks;
         assertEquals(Arrays.asList("NewNet", "HomeNet"), wifiListed(search));
+    }
+
+    @Test
+    public void aCameraGetsTheWifiPickedFromItsListOnceThePasswordIsValid() throws Exception {
+        BleCamera camera = new BleCamera("IPC_A1B2C3", "00:62:0E:A1:B2:C3", BleCamera.IPC_WRITE_READ, BleCamera.IPC_WRITE_READ);
+        camera.networks = "{\"e\":\"HomeNet\",\"k\":1,\"q\":90}";
+        AddBluetoothSearchActivity search = search(phone("ipc@mail.test", true)).get();
+        ListView found = search.findViewById(R.id.lv_search);
+        JobTestSupport.until(() -> found.getCount() == 1, 30);
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        ADDWiFiConfigurationActivity wifi = AddCameraManualTest.next(search, ADDWiFiConfigurationActivity.class);
+
+        // a password with '[' that is not a valid Wi-Fi password is refused with a tip
+        pickAndType(wifi, "pw[1");
+        assertEquals(wifi.getString(R.string.wifi_cannot_work_tip_14),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_helptv)).getText().toString());
+        assertNull(shadowOf(wifi).peekNextStartedActivity());
+        pickAndType(wifi, "Wifi-pw-123");
+        AddCameraWifiConfigTest.finishAndFindAtHome(wifi, "Attic");
+        assertEquals("Wifi-pw-123", camera.password);
+    }
+
+    /** Taps the first Wi-Fi listed and goes on with the password typed. */
+    private static void pickAndType(ADDWiFiConfigurationActivity wifi, String password) throws Exception {
+        ListView networks = wifi.findViewById(R.id.lv_wifisetting);
+        networks.performItemClick(networks.getAdapter().getView(0, null, networks), 0, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_wifi_pwd)).setText(password);
+        dialog.findViewById(R.id.btn_wifi_goon).performClick();
     }
 
     /** Picks the one camera found, reads the Wi-Fi the next screen lists from it, and goes back to the search. */
