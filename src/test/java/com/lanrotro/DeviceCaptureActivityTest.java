@@ -19,7 +19,9 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 import com.zendevo.zendevo.module.add.AddCameraControl;
 import com.zendevo.zendevo.module.add.AddCameraManualTest;
+import com.zendevo.zendevo.module.add.AddDeviceErrorTipActivity;
 import com.zendevo.zendevo.module.add.NewAddDeviceChoiceActivity;
+import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -95,6 +97,23 @@ public class DeviceCaptureActivityTest {
         // the album answers with a picture of the camera's QR code
         DeviceCaptureActivity capture = scanFromAlbum(main, "ZDTESTCAMERA0000000005XY");
         AddCameraManualTest.nameAndFindAtHome(AddCameraManualTest.next(capture, AddCameraControl.class), "Porch");
+    }
+
+    @Test
+    public void aCameraAlreadyOnTheAccountIsShownAsAddedAndCanBeAddedAgain() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000008XY", "Hall");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        JobTestSupport.until(() -> list.findViewById(R.id.item_new_camera_name_my) != null, 30);
+
+        DeviceCaptureActivity capture = scanFromAlbum(main, "ZDTESTCAMERA0000000008XY");
+        AddDeviceErrorTipActivity tip = AddCameraManualTest.next(capture, AddDeviceErrorTipActivity.class);
+        assertEquals("Hall", ((TextView) tip.findViewById(R.id.add_device_name)).getText().toString());
+        SettingJobs.click(tip.findViewById(R.id.continue_to_add));
+        AddCameraManualTest.next(tip, AddCameraControl.class);
     }
 
     @Test
