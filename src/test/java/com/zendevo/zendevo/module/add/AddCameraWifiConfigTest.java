@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -61,6 +62,9 @@ public class AddCameraWifiConfigTest {
         way.findViewById(R.id.btn_add_wired).performClick();
         AddCameraWifiConfig config = AddCameraManualTest.next(way, AddCameraWifiConfig.class);
         assertEquals("HomeNet", ((CommonEditText) config.findViewById(R.id.et_ssid)).getText());
+        // the screen's support row opens the help pages
+        SettingJobs.click(config.findViewById(R.id.ly_navigate_right_livechat));
+        assertTrue(ShadowLog.getLogsForTag("Freshchat").stream().anyMatch(log -> log.msg.startsWith("showFAQs")));
         // a Wi-Fi password shorter than 8 is refused on the screen
         ((CommonEditText) config.findViewById(R.id.pwi_wifi_pwd_2)).editText.setText("pw-12");
         SettingJobs.click(config.findViewById(R.id.back)); // the screen's Next
