@@ -477,10 +477,10 @@ public class AddBluetoothSearchActivity extends BaseActivity {
     @OnClick
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.navigate_back:
+            case R.id.btn_navigate_left:
                 finish();
                 break;
-            case R.id.navigate_right:
+            case R.id.tv_no_find_add_device:
                 NoticeDialog noticeDialog = new NoticeDialog(this,R.style.dialog2);
                 noticeDialog.show();
                 break;

@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -81,6 +83,18 @@ public class AddBluetoothSearchActivityTest {
         Intent ask = shadowOf(search).peekNextStartedActivityForResult().intent;
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.getAction());
         shadowOf(search).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void whenNoCameraIsFoundTheSearchTellsWhyAndBackClosesIt() throws Exception {
+        AddBluetoothSearchActivity search = search(phone("none@mail.test", true)).get();
+
+        JobTestSupport.until(() -> search.findViewById(R.id.search_bluetooth_no_device).getVisibility() == View.VISIBLE, 120);
+        SettingJobs.click(search.findViewById(R.id.tv_no_find_add_device));
+        assertEquals(search.getString(R.string.add_camera_not_found_tip), ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.dialog_notice_title)).getText().toString());
+        SettingJobs.click(search.findViewById(R.id.btn_navigate_left));
         assertTrue(search.isFinishing());
     }
 
