@@ -327,6 +327,11 @@ public final class CloudServer {
         return control("op=skill&skill=" + enc(skill) + "&grantCode=" + enc(grantCode));
     }
 
+    /** Adds a face of the label to the account's family faces, as a face photo the app uploads does; answers its id. */
+    public static String familyFace(String mail, String label) throws Exception {
+        return control("op=face&to=" + enc(mail) + "&label=" + enc(label));
+    }
+
     /** Does what an NVR does when a camera joins it on a channel: reports it to the cloud; answers the camera's id there. */
     public static String nvrChannel(String nvrUid, int channel, String mac, String name) throws Exception {
         return control("op=nvrChannel&nvr=" + enc(nvrUid) + "&channel=" + channel + "&mac=" + enc(mac) + "&name=" + enc(name));
@@ -602,6 +607,11 @@ public final class CloudServer {
                     }
                 }
                 return "no such grant code or used";
+            }
+            case "face": {
+                String id = "f" + s.newId();
+                s.account(p.getOrDefault("to", "")).faces.put(id, p.getOrDefault("label", ""));
+                return id;
             }
             case "nvrChannel": {
                 // The camera joins the NVR's owner as a child device of the NVR (by its uid) on that channel.
