@@ -145,8 +145,8 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
 
     private void DataMove() {
         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.Q) {
-            String appFolderPath = getExternalFilesDir(null).getPath() + "/ExampleApp/";
-            String oldFolderPath = Environment.getExternalStorageDirectory() + "/ExampleApp/";
+            String appFolderPath = getExternalFilesDir(null).getPath() + "/ZendevoApp/";
+            String oldFolderPath = Environment.getExternalStorageDirectory() + "/ZendevoApp/";
             File oldAppFolder = new File(oldFolderPath);
             File appFolder = new File(appFolderPath);
             if (!oldAppFolder.exists()) {
@@ -161,7 +161,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                             long time = System.currentTimeMillis();
                             FileUtil.copyDirectory(oldFolderPath, appFolderPath);
                             String oldAlarmDirectory = oldFolderPath + "MyAlarmPic" + File.separator;
-                            String newAlarmDirectory = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + "/ExampleApp/MyAlarmPic" + File.separator;
+                            String newAlarmDirectory = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + "/ZendevoApp/MyAlarmPic" + File.separator;
                             FileUtil.copyDirectory(oldAlarmDirectory, newAlarmDirectory);
 
                             File oldAppFolder = new File(oldFolderPath);
@@ -175,7 +175,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
             }
             AppGlobals.lastSearchKeyword = appFolderPath;
         } else {
-            AppGlobals.lastSearchKeyword = Environment.getExternalStorageDirectory() + "/ExampleApp/";
+            AppGlobals.lastSearchKeyword = Environment.getExternalStorageDirectory() + "/ZendevoApp/";
             File appFolderFile = new File(AppGlobals.lastSearchKeyword);
             if (!appFolderFile.exists()) {
                 appFolderFile.mkdirs();
