@@ -1,14 +1,18 @@
 package com.zendevo.zendevo.module.security;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zendevo.zendevo.AccountTestSupport;
 import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.module.about.AboutActivity;
@@ -34,7 +38,7 @@ public class GestureLockSetActivityTest {
     }
 
     @Test
-    public void aGestureSetInSettingsLocksTheNextStart() throws Exception {
+    public void aGestureSetInSettingsLocksTheNextStartUntilItIsDrawn() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         AccountTestSupport.logIn("ann@mail.test", "Secret123");
@@ -50,6 +54,18 @@ public class GestureLockSetActivityTest {
         draw(pattern, 0, 0, 0, 1, 0, 2, 1, 2);
 
         JobTestSupport.until(set::isFinishing, 5);
-        assertEquals(GestureUnlockActivity.class.getName(), JobTestSupport.splash().getComponent().getClassName());
+        Intent lock = JobTestSupport.splash();
+        assertEquals(GestureUnlockActivity.class.getName(), lock.getComponent().getClassName());
+
+        // At the next start a wrong pattern is refused; the one set opens the main screen.
+        GestureUnlockActivity unlock = Robolectric.buildActivity(GestureUnlockActivity.class, lock).setup().get();
+        JobTestSupport.show(unlock);
+        View unlockPattern = unlock.findViewById(R.id.gesture_unlock_view);
+        draw(unlockPattern, 2, 0, 2, 1, 2, 2);
+        assertEquals(unlock.getString(R.string.hand_unlock_error),
+                ((TextView) unlock.findViewById(R.id.tv_gesture_tip)).getText().toString());
+        assertNull(shadowOf(unlock).getNextStartedActivity());
+        draw(unlockPattern, 0, 0, 0, 1, 0, 2, 1, 2);
+        assertEquals(MainActivity.class.getName(), shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
     }
 }
