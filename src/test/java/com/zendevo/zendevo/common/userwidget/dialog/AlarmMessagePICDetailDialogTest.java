@@ -1,20 +1,31 @@
 package com.zendevo.zendevo.common.userwidget.dialog;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
+import com.zendevo.zendevo.module.setting.SettingJobs;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import app.util.FileUtil;
 import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
 
@@ -27,7 +38,7 @@ import stubs.shadows.device.StandInDevice;
 public class AlarmMessagePICDetailDialogTest {
 
     @Test
-    public void tappingAnAlarmWithAPictureOpensThePictureDetail() throws Exception {
+    public void anAlarmsPictureIsSavedSharedAndItsMomentOpenedInPlayback() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         StandInDevice cam = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
@@ -39,11 +50,27 @@ public class AlarmMessagePICDetailDialogTest {
         JobTestSupport.until(() -> {
             ExpandableListView list = main.findViewById(R.id.lv_alarm);
             View card = list == null ? null : list.findViewById(R.id.warn_cardView);
-            return card != null && card.getVisibility() == View.VISIBLE;
+            File[] pictures = FileUtil.alarmPicDir(cam.mac).listFiles();
+            return card != null && card.getVisibility() == View.VISIBLE && pictures != null && pictures.length > 0;
         }, 40);
         ((ExpandableListView) main.findViewById(R.id.lv_alarm)).findViewById(R.id.rl_warning).performClick();
 
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AlarmMessagePICDetailDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertTrue(detail instanceof AlarmMessagePICDetailDialog);
+        assertTrue(detail.isShowing());
+        // A motion alarm has no face to mark.
+        assertFalse(detail.findViewById(R.id.bt_mark).isShown());
+
+        SettingJobs.click(detail.findViewById(R.id.lv_download_video));
+        assertEquals(main.getString(R.string.download_finish), ShadowToast.getTextOfLatestToast());
+        SettingJobs.click(detail.findViewById(R.id.lv_share));
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        SettingJobs.click(detail.findViewById(R.id.lv_see_video));
+        JobTestSupport.until(() -> shadowOf(main).peekNextStartedActivity() != null, 20);
+        Intent playback = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlaybackManageActivity.class.getName(), playback.getComponent().getClassName());
+        assertTrue(playback.getStringExtra("extra_cloud_play_media_id").startsWith("m"));
     }
 }
