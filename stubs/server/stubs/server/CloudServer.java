@@ -327,6 +327,11 @@ public final class CloudServer {
         return control("op=skill&skill=" + enc(skill) + "&grantCode=" + enc(grantCode));
     }
 
+    /** Publishes a release of the app for the builds listed (build numbers, comma-separated), as the back office does. */
+    public static void appRelease(String builds, String title, String description) throws Exception {
+        control("op=appRelease&builds=" + enc(builds) + "&title=" + enc(title) + "&description=" + enc(description));
+    }
+
     /** Adds a face of the label to the account's family faces, as a face photo the app uploads does; answers its id. */
     public static String familyFace(String mail, String label) throws Exception {
         return control("op=face&to=" + enc(mail) + "&label=" + enc(label));
@@ -608,6 +613,10 @@ public final class CloudServer {
                 }
                 return "no such grant code or used";
             }
+            case "appRelease":
+                s.appRelease = obj("buildVersion", p.get("builds"), "packName", "", "releaseDate", "", "forceUpdate", 0,
+                        "title", p.get("title"), "description", p.get("description"), "downloadUri", "");
+                return "ok";
             case "face": {
                 String id = "f" + s.newId();
                 s.account(p.getOrDefault("to", "")).faces.put(id, p.getOrDefault("label", ""));
@@ -720,6 +729,7 @@ public final class CloudServer {
                 s.freeTrials.clear();
                 s.records.clear();
                 s.firmware.clear();
+                s.appRelease = null;
                 s.codes.clear();
                 s.invites.clear();
                 s.bindTokens.clear();
@@ -939,9 +949,9 @@ public final class CloudServer {
             case "cloud_system.current_time":
                 return ok(System.currentTimeMillis());
             case "app_update.info":
-                // buildVersion lists the builds that must update: none.
-                return ok(obj("buildVersion", "", "packName", "", "releaseDate", "", "forceUpdate", 0,
-                        "title", "", "description", "", "downloadUri", ""));
+                // buildVersion lists the builds that must update: none until a release is published.
+                return ok(s.appRelease != null ? s.appRelease : obj("buildVersion", "", "packName", "", "releaseDate", "",
+                        "forceUpdate", 0, "title", "", "description", "", "downloadUri", ""));
             case "firmware.latest": {
                 // The newest published firmware of the product that is newer than the camera's
                 // (compared as major, minor, build: the parts the app sends).

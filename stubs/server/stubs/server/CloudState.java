@@ -105,6 +105,8 @@ final class CloudState {
     final List<String[]> records = new ArrayList<>();
     /** Firmware the cloud offers: {productName, version "a.b.c.d", downloadUri}, as published. */
     final List<String[]> firmware = new ArrayList<>();
+    /** The app release the cloud offers (as app_update.info gives it), or null while none is published. */
+    JSONObject appRelease;
     /** The last code sent to an email address or phone number, by lower-case address. */
     final Map<String, String> codes = new HashMap<>();
     /** Share invitations, by QR code or to a new member: code to {deviceId, permission or days, rights}. */

@@ -242,7 +242,7 @@ public class StartupDialogManager {
                                 String title = versionInfo.get_title();
                                 String desc = versionInfo.get_desc();
                                 activity.RbMinReddot();
-                                showUpdateDialog(title, desc, versionInfo.is_necessary());
+                                showUpdateDialog(desc, title, versionInfo.is_necessary());
                                 return;
                             }
                         }
