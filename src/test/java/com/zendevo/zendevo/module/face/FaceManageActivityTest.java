@@ -45,6 +45,11 @@ public class FaceManageActivityTest {
 
     /** Logs in with a face-recognition camera and opens its face library from Me › Intelligent AI. */
     private static FaceManageActivity openFaceLibrary() throws Exception {
+        return openFaceLibrary(logInWithAFaceCamera());
+    }
+
+    /** Logs in to an account with a camera under a face-recognition plan; answers the main screen once it lists it. */
+    static MainActivity logInWithAFaceCamera() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         StandInDevice cam = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
@@ -55,6 +60,11 @@ public class FaceManageActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
         JobTestSupport.until(() -> main.findViewById(R.id.item_new_camera_name_my) != null, 30);
+        return main;
+    }
+
+    /** Opens the face library from Me › Intelligent AI. */
+    static FaceManageActivity openFaceLibrary(MainActivity main) throws Exception {
         main.findViewById(R.id.rb_mainbar_menu_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         JobTestSupport.until(() -> main.findViewById(R.id.ly_intelligent_ai) != null

@@ -1,0 +1,48 @@
+package com.zendevo.zendevo.module.face;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.util.Base64;
+import android.view.View;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.zendevo.apppush.FCMService;
+import com.zendevo.zendevo.AppGlobals;
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.module.setting.SettingJobs;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StrangersActivityTest {
+
+    @Test
+    public void aStrangersFacePushedByTheCameraIsListedAmongTheStrangers() throws Exception {
+        MainActivity main = FaceManageActivityTest.logInWithAFaceCamera();
+        long now = System.currentTimeMillis() / 1000;
+        String face = new JSONObject().put("msgId", 9019).put("msgTime", now).put("msg_type", 19)
+                .put("mac", AppGlobals.deviceItems.get(0).getMacAddr()).put("title", "Face").put("description", "Porch")
+                .put("times", String.valueOf(now)).put("devType", 0).toString(); // no imageBaseInfoId: nobody known
+        Robolectric.buildService(FCMService.class).create().get().onMessageReceived(new RemoteMessage.Builder("push@fcm.test")
+                .addData("msg", Base64.encodeToString(face.getBytes("UTF-8"), Base64.NO_WRAP)).build());
+
+        FaceManageActivity faces = FaceManageActivityTest.openFaceLibrary(main);
+        JobTestSupport.until(() -> faces.findViewById(R.id.ly_view_all).getVisibility() == View.VISIBLE, 20);
+        SettingJobs.click(faces.findViewById(R.id.ly_view_all));
+        StrangersActivity strangers = Robolectric.buildActivity(StrangersActivity.class,
+                shadowOf(faces).getNextStartedActivity()).setup().get();
+        JobTestSupport.show(strangers);
+        View first = strangers.findViewById(R.id.first_thumb_frame);
+        assertNotNull(first);
+        assertEquals(View.VISIBLE, first.getVisibility());
+        assertEquals(View.INVISIBLE, strangers.findViewById(R.id.second_thumb_frame).getVisibility());
+    }
+}
