@@ -2440,7 +2440,9 @@ public final class CloudServer {
                 JSONObject o = g == null ? obj("userId", a.userId, "macAddr", mac, "status", 0, "recordList", new JSONArray())
                         : obj("userId", a.userId, "macAddr", mac, "name", g.name, "description", g.name,
                         "startTime", g.start, "endTime", g.end, "validPeriod", String.valueOf((g.end - g.start) / 86400000L),
-                        "status", 1, "flag", 0, "recordList", new JSONArray().put(obj("permissionCode", g.permissionCode)));
+                        // 2 active (a grant in force, "3"), 1 granted and waiting to be activated on the device
+                        "status", "3".equals(g.status) ? 2 : 1, "flag", 0,
+                        "recordList", new JSONArray().put(obj("permissionCode", g.permissionCode)));
                 if (g == null && freeTrialFor(a, mac)) {
                     // Offered (status 4) with the code that activates it.
                     o.put("status", 4).put("activityCode", FREE_TRIAL_CODE).put("multiFreeServiceList", new JSONArray().put(

@@ -1,22 +1,36 @@
 package com.zendevo.zendevo.module.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zendevo.zendevo.AccountTestSupport;
 import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
+import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.module.setting.SettingJobs;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.CloudServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
@@ -50,6 +64,35 @@ public class AboutActivityTest {
         assertEquals(pick, AppGlobals.appSetting.essentialColorMode);
         assertEquals(View.VISIBLE, ((ViewGroup) theme.findViewById(blocks[pick])).getChildAt(0).getVisibility());
         assertEquals(View.GONE, ((ViewGroup) theme.findViewById(blocks[was])).getChildAt(0).getVisibility());
+    }
+
+    /** The date format picked in About is the one the camera's more menu gives its plan's end date in. */
+    @Test
+    public void aDateFormatPickedInAboutDatesTheCamerasPlanInItsMenu() throws Exception {
+        SettingJobs jobs = new SettingJobs(cam -> CloudServer.grant(cam.mac, "CLOUD_30D", 30));
+        MainActivity main = jobs.main;
+        main.findViewById(R.id.rb_mainbar_menu_mine).performClick();
+        JobTestSupport.until(() -> main.findViewById(R.id.ly_about_us) != null, 20);
+        JobTestSupport.show(main);
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, SettingJobs.tapWord(main, R.string.About)).setup().get();
+        JobTestSupport.show(about);
+        SettingJobs.tapWord(about, R.string.DATE_FORMAT);
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelView) picker.findViewById(R.id.wheel)).setCurrentItem(1); // DD/MM/YYYY
+        SettingJobs.click(picker.findViewById(R.id.public_confirm_bt));
+
+        main.findViewById(R.id.rb_mainbar_menu_family).performClick();
+        ListView cameras = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        JobTestSupport.until(() -> cameras.findViewById(R.id.item_camera_more_image) != null, 20);
+        cameras.findViewById(R.id.item_camera_more_image).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        ArrayList<View> ends = new ArrayList<>();
+        JobTestSupport.until(() -> {
+            menu.getWindow().getDecorView().findViewsWithText(ends, main.getString(R.string.cloud_service_expire_at),
+                    View.FIND_VIEWS_WITH_TEXT);
+            return !ends.isEmpty() && ends.get(0).isShown();
+        }, 20);
+        assertTrue(((TextView) ends.get(0)).getText().toString().matches(".*\\d\\d/\\d\\d/\\d{4}"));
     }
 
     /** Logs in and opens About from the Mine tab. */
