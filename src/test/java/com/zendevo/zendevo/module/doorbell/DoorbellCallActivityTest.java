@@ -14,6 +14,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.zendevo.apppush.FCMService;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.OneTouchCallActivity;
 import com.zendevo.zendevo.R;
 
 import org.json.JSONObject;
@@ -37,20 +38,41 @@ public class DoorbellCallActivityTest {
         JobTestSupport.until(() -> main.findViewById(R.id.item_new_camera_name_my) != null, 30);
 
         // Someone presses the button: the doorbell rings and the cloud pushes its call.
-        bell.callState = 1;
-        String call = new JSONObject().put("msg_type", 18).put("mac", bell.mac).put("msgId", 7)
-                .put("msgTime", System.currentTimeMillis() / 1000).put("title", "Doorbell").put("description", "Front door").toString();
+        answer(ring(bell, 18, DoorbellCallActivity.class), bell);
+    }
+
+    /** A camera's call button (one-touch call, msg_type 17) rings the phone on its own call screen. */
+    @Test
+    public void aOneTouchCallOpensItsCallScreenAndAnsweringTakesTheCall() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        StandInDevice cam = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000108AB", "Nursery");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        JobTestSupport.until(() -> main.findViewById(R.id.item_new_camera_name_my) != null, 30);
+
+        answer(ring(cam, 17, OneTouchCallActivity.class), cam);
+    }
+
+    /** The device rings and the cloud pushes its call of that msg_type; answers the call screen it opens. */
+    private static DoorbellCallActivity ring(StandInDevice device, int msgType, Class<? extends DoorbellCallActivity> screen)
+            throws Exception {
+        device.callState = 1;
+        String call = new JSONObject().put("msg_type", msgType).put("mac", device.mac).put("msgId", System.currentTimeMillis())
+                .put("msgTime", System.currentTimeMillis() / 1000).put("title", "Call").put("description", "Front door").toString();
         Robolectric.setupService(FCMService.class).onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com")
                 .addData("msg", Base64.encodeToString(call.getBytes("UTF-8"), Base64.NO_WRAP)).build());
         Application app = RuntimeEnvironment.getApplication();
         Intent ring = shadowOf(app).getNextStartedActivity();
-        assertEquals(DoorbellCallActivity.class.getName(), ring.getComponent().getClassName());
-
+        assertEquals(screen.getName(), ring.getComponent().getClassName());
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        DoorbellCallActivity screen = Robolectric.buildActivity(DoorbellCallActivity.class, ring).setup().get();
+        return Robolectric.buildActivity(screen, ring).setup().get();
+    }
+
+    private static void answer(DoorbellCallActivity screen, StandInDevice device) throws InterruptedException {
         JobTestSupport.until(() -> screen.findViewById(R.id.ib_call_accept).isShown(), 30);
-        assertEquals(1, bell.callState);
+        assertEquals(1, device.callState);
         screen.findViewById(R.id.ib_call_accept).performClick();
-        JobTestSupport.until(() -> bell.callState == 2, 30);
+        JobTestSupport.until(() -> device.callState == 2, 30);
     }
 }
