@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,34 @@ public class AlarmMessageFragmentTest {
             chips.append(((TextView) types.getChildAt(i).findViewById(R.id.f_name)).getText()).append(';');
         }
         assertTrue(chips.toString(), chips.toString().contains(" 1;"));
+    }
+
+    @Test
+    public void alarmsSelectedAndDeletedAfterAFirstNoLeaveTheTabEmpty() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        StandInDevice cam = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
+        CloudServer.alarm(cam.mac, 1, "Motion", "Motion detected");
+        CloudServer.alarm(cam.mac, 1, "Motion", "Motion again");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        main.findViewById(R.id.rb_mainbar_menu_alert).performClick();
+        JobTestSupport.until(() -> main.findViewById(R.id.lv_alarm) != null
+                && ((ExpandableListView) main.findViewById(R.id.lv_alarm)).getExpandableListAdapter() != null
+                && ((ExpandableListView) main.findViewById(R.id.lv_alarm)).getExpandableListAdapter().getGroupCount() > 0, 30);
+        ExpandableListView alarms = main.findViewById(R.id.lv_alarm);
+        JobTestSupport.show(main);
+
+        SettingJobs.click(main.findViewById(R.id.img_navigate_right_select));
+        assertFalse(main.findViewById(R.id.tv_message_delete).isEnabled());
+        SettingJobs.click(main.findViewById(R.id.img_select)); // select all
+        SettingJobs.click(main.findViewById(R.id.tv_message_delete));
+        SettingJobs.click(SettingJobs.dialogWith(R.id.btn_sure).findViewById(R.id.btn_cancel));
+        assertTrue(alarms.getExpandableListAdapter().getGroupCount() > 0);
+        SettingJobs.click(main.findViewById(R.id.tv_message_delete));
+        SettingJobs.click(SettingJobs.dialogWith(R.id.btn_sure).findViewById(R.id.btn_sure));
+        JobTestSupport.until(() -> main.findViewById(R.id.ly_view_no_message).getVisibility() == View.VISIBLE, 20);
+        assertEquals(0, alarms.getExpandableListAdapter().getGroupCount());
     }
 
     @Test
