@@ -327,6 +327,16 @@ public final class CloudServer {
         return control("op=skill&skill=" + enc(skill) + "&grantCode=" + enc(grantCode));
     }
 
+    /** Publishes a release of the app for the builds listed (build numbers, comma-separated), as the back office does. */
+    public static void appRelease(String builds, String title, String description) throws Exception {
+        control("op=appRelease&builds=" + enc(builds) + "&title=" + enc(title) + "&description=" + enc(description));
+    }
+
+    /** Adds a face of the label to the account's family faces, as a face photo the app uploads does; answers its id. */
+    public static String familyFace(String mail, String label) throws Exception {
+        return control("op=face&to=" + enc(mail) + "&label=" + enc(label));
+    }
+
     /** Does what an NVR does when a camera joins it on a channel: reports it to the cloud; answers the camera's id there. */
     public static String nvrChannel(String nvrUid, int channel, String mac, String name) throws Exception {
         return control("op=nvrChannel&nvr=" + enc(nvrUid) + "&channel=" + channel + "&mac=" + enc(mac) + "&name=" + enc(name));
@@ -603,6 +613,15 @@ public final class CloudServer {
                 }
                 return "no such grant code or used";
             }
+            case "appRelease":
+                s.appRelease = obj("buildVersion", p.get("builds"), "packName", "", "releaseDate", "", "forceUpdate", 0,
+                        "title", p.get("title"), "description", p.get("description"), "downloadUri", "");
+                return "ok";
+            case "face": {
+                String id = "f" + s.newId();
+                s.account(p.getOrDefault("to", "")).faces.put(id, p.getOrDefault("label", ""));
+                return id;
+            }
             case "nvrChannel": {
                 // The camera joins the NVR's owner as a child device of the NVR (by its uid) on that channel.
                 CloudState.Device nvr = null;
@@ -710,6 +729,7 @@ public final class CloudServer {
                 s.freeTrials.clear();
                 s.records.clear();
                 s.firmware.clear();
+                s.appRelease = null;
                 s.codes.clear();
                 s.invites.clear();
                 s.bindTokens.clear();
@@ -929,9 +949,9 @@ public final class CloudServer {
             case "cloud_system.current_time":
                 return ok(System.currentTimeMillis());
             case "app_update.info":
-                // buildVersion lists the builds that must update: none.
-                return ok(obj("buildVersion", "", "packName", "", "releaseDate", "", "forceUpdate", 0,
-                        "title", "", "description", "", "downloadUri", ""));
+                // buildVersion lists the builds that must update: none until a release is published.
+                return ok(s.appRelease != null ? s.appRelease : obj("buildVersion", "", "packName", "", "releaseDate", "",
+                        "forceUpdate", 0, "title", "", "description", "", "downloadUri", ""));
             case "firmware.latest": {
                 // The newest published firmware of the product that is newer than the camera's
                 // (compared as major, minor, build: the parts the app sends).
@@ -2420,7 +2440,9 @@ public final class CloudServer {
                 JSONObject o = g == null ? obj("userId", a.userId, "macAddr", mac, "status", 0, "recordList", new JSONArray())
                         : obj("userId", a.userId, "macAddr", mac, "name", g.name, "description", g.name,
                         "startTime", g.start, "endTime", g.end, "validPeriod", String.valueOf((g.end - g.start) / 86400000L),
-                        "status", 1, "flag", 0, "recordList", new JSONArray().put(obj("permissionCode", g.permissionCode)));
+                        // 2 active (a grant in force, "3"), 1 granted and waiting to be activated on the device
+                        "status", "3".equals(g.status) ? 2 : 1, "flag", 0,
+                        "recordList", new JSONArray().put(obj("permissionCode", g.permissionCode)));
                 if (g == null && freeTrialFor(a, mac)) {
                     // Offered (status 4) with the code that activates it.
                     o.put("status", 4).put("activityCode", FREE_TRIAL_CODE).put("multiFreeServiceList", new JSONArray().put(
