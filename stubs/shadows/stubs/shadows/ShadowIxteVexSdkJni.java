@@ -107,6 +107,12 @@ public class ShadowIxteVexSdkJni {
             {"ioAlarm", 32023, 32025}, {"humidityAlarm", 32027, 32029}, {"temperatureAlarm", 32031, 32033},
             {"sirenKeyCall", 32079, 32081}, {"sirenLinkage", 32083, 32085}, {"scheduleInfraLed", 24057, 24059},
             {"music", 24065, 24063}, {"devState", 0, 26037}, {"devState", 0, 30021},
+            // settings kept under the name of their set command (a base station's camera power frequency, stream
+            // mode, record audio and record mode, its maintenance restart and quiet upgrade; an NVR channel's disk
+            // recording), which their query answers
+            {"cmd24039", 24039, 24041}, {"cmd24023", 24023, 24025}, {"cmd26073", 26073, 26075},
+            {"cmd28033", 28033, 28035}, {"cmd26049", 26049, 26051}, {"cmd26053", 26053, 26055},
+            {"cmd28059", 28059, 28061},
     };
     /** NVR CGI types (26189) that set, with the type that queries the same setting. */
     private static final int[][] CGI_PAIRS = {{2, 1}, {10, 11}, {12, 13}, {15, 16}, {17, 18}, {19, 20}};
@@ -520,6 +526,11 @@ public class ShadowIxteVexSdkJni {
             case 36021:
                 d.free(channel);
                 return ok();
+            case 36031:
+                // An NVR's Wi-Fi: its "channel" is the radio channel, not a camera's.
+                return store(d, "wifi", body);
+            case 36029:
+                return answer(d, "wifi");
             case 22025:
             case 26187:
                 return devInfo(d, channel);
@@ -725,6 +736,13 @@ public class ShadowIxteVexSdkJni {
     /** The device's clock: this machine's time, moved by what a set of the system time gave. */
     private static JSONObject systemTime(StandInDevice d) throws JSONException {
         JSONObject reply = answer(d, "systemTime");
+        // the date format and time server it was made with, until a set replaces them
+        if (!reply.has("dateFormat")) {
+            reply.put("dateFormat", 0);
+        }
+        if (!reply.has("ntpServer")) {
+            reply.put("ntpServer", "pool.ntp.org");
+        }
         Calendar now = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         now.setTimeInMillis(System.currentTimeMillis() + d.setting("clock").optLong("offset") * 1000);
         reply.put("year", now.get(Calendar.YEAR));

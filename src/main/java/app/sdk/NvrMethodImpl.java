@@ -860,8 +860,8 @@ public class NvrMethodImpl implements StationSdk {
 							String ntpserver = sresult.getString("ntpServer");
 							systemTime.ntpServer = ntpserver;
 			                    
-							String time = TimeUtils.getCurrentTime();
-							// TimeUtils.getCurrentTime must give six numeric fields joined by "-",
+							String time = TimeUtils.nowDateTime();
+							// TimeUtils.nowDateTime gives six numeric fields joined by "-",
 							// in the order year, month, day, hour, minute, second. Fewer fields
 							// throw ArrayIndexOutOfBoundsException and a non-number throws
 							// NumberFormatException. Only JSONException is caught, so neither

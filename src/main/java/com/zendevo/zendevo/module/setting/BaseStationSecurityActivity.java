@@ -118,12 +118,12 @@ public class BaseStationSecurityActivity extends BaseActivity implements View.On
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.navigate_left:
+		case R.id.btn_navigate_left:
 			finish();
 			overridePendingTransition(R.anim.alpha_set_finish, R.anim.translate_set_finish);
 			return;
 
-		case R.id.navigate_right:
+		case R.id.localView:
 			if (mBaseStation == null) {
 				return;
 			}

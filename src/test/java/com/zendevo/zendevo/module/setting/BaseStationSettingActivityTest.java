@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 
 import java.io.InputStream;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.util.CodeCipher;
 import stubs.shadows.device.StandInDevice;
@@ -56,6 +59,52 @@ public class BaseStationSettingActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_restart).performClick();
 
         JobTestSupport.until(() -> station.reboots == 1, 20);
+    }
+
+    @Test
+    public void syncingTheTimeSetsTheStationsClockToThePhones() throws Exception {
+        StandInDevice station = StandInDevice.add("ZDTESTSTATION000001AB", "admin", "Dev1ce-pw", 1001);
+        BaseStationSettingActivity settings = openStationSettings(station);
+        station.put("clock", "offset", -400L * 86400);
+
+        JobTestSupport.show(settings);
+        SettingJobs.tapWord(settings, R.string.base_station_setting_sync_time);
+
+        JobTestSupport.until(() -> Math.abs(station.setting("clock").optLong("offset")) < 86400, 20);
+    }
+
+    @Test
+    public void theStationsAccountChangesOnlyOnceItsOldPasswordIsRight() throws Exception {
+        StandInDevice station = StandInDevice.add("ZDTESTSTATION000001AB", "admin", "Dev1ce-pw", 1001);
+        BaseStationSettingActivity settings = openStationSettings(station);
+        JobTestSupport.show(settings);
+        BaseStationSecurityActivity security = Robolectric.buildActivity(BaseStationSecurityActivity.class,
+                SettingJobs.tapWord(settings, R.string.security_title)).setup().get();
+        type(security, R.id.et_station_username, "admin");
+        type(security, R.id.et_station_password, "Wrong-pw1");
+        type(security, R.id.et_station_username_new, "keeper");
+        type(security, R.id.et_station_password_new1, "New-pw123");
+        type(security, R.id.et_station_password_new2, "New-pw123");
+        SettingJobs.tapWord(security, R.string.save);
+        assertEquals(security.getString(R.string.station_security_error), ((TextView) ShadowToast.getLatestToast()
+                .getView().findViewById(R.id.toast_view_message_tv)).getText().toString());
+        assertEquals("Dev1ce-pw", station.password);
+
+        type(security, R.id.et_station_password, "Dev1ce-pw");
+        SettingJobs.tapWord(security, R.string.save);
+        JobTestSupport.until(security::isFinishing, 20);
+        assertEquals("keeper", station.user);
+        assertEquals("New-pw123", station.password);
+        JSONObject held = new JSONObject(JobTestSupport.gateway("service=allDevices&openId="
+                + JobTestSupport.openId("ann@mail.test", "Secret123"))).getJSONObject("data").getJSONArray("bpiBaseList").getJSONObject(0);
+        assertEquals("keeper", held.getString("username"));
+        assertEquals("New-pw123", CodeCipher.decrypt(held.getString("password")));
+    }
+
+    /** Types into a field of the screen, then lays the screen out at phone size. */
+    private static void type(BaseStationSecurityActivity screen, int field, String text) {
+        ((CommonEditText) screen.findViewById(field)).editText.setText(text);
+        JobTestSupport.show(screen);
     }
 
     private static String read(String address) throws Exception {
