@@ -5,13 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.ixtevex.sdk.DevType;
+import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.zendevo.zendevo.module.live.LiveJobs;
 
 import org.json.JSONObject;
@@ -20,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.shadows.device.StandInDevice;
 
@@ -62,5 +70,42 @@ public class BpiSettingActivityTest {
         JSONObject held = station.setting("motionDetect");
         assertEquals(BpiSensitivityActivity.SENSITIVE_LOW, held.getJSONArray("area").getJSONObject(0).getInt("sensitivity"));
         assertEquals(1, held.getInt("enable"));
+    }
+
+    @Test
+    public void aBatteryCameraNamedFromTheStationsCameraListTakesOnlyAnAllowedName() throws Exception {
+        StandInDevice station = StandInDevice.add("ZDTESTSTATION00000089BP", "admin", "Dev1ce-pw", DevType.FOS_BPI);
+        station.pair("Gate");
+        BaseStationSettingActivity hub = BaseStationSettingActivityTest.openStationSettings(station);
+        // After its login the station reports the camera paired with it.
+        JobTestSupport.until(() -> {
+            BpiInfo camera = AppGlobals.favoriteItems.get(0).getBpiInfos()[0];
+            return camera != null && camera.getMacAddr() != null;
+        }, 20);
+        JobTestSupport.show(hub);
+        StationBpiListActivity cameras = Robolectric.buildActivity(StationBpiListActivity.class,
+                SettingJobs.tapWord(hub, R.string.bpi_setting)).setup().get();
+        JobTestSupport.show(cameras);
+        View row = ((ViewGroup) cameras.findViewById(R.id.ly_bpi_container)).getChildAt(0);
+        assertEquals("Gate", ((TextView) row.findViewById(R.id.tv_camera_setting_title)).getText().toString());
+        SettingJobs.click(row);
+        BpiSettingActivity settings = Robolectric.buildActivity(BpiSettingActivity.class,
+                shadowOf(cameras).getNextStartedActivity()).setup().get();
+        BpiInfoActivity info = Robolectric.buildActivity(BpiInfoActivity.class,
+                SettingJobs.tap(settings, R.id.btn_bpi_for_station)).setup().get();
+        EditText name = info.findViewById(R.id.mEtCameraName);
+        assertEquals("Gate", name.getText().toString());
+
+        name.setText("admin");
+        JobTestSupport.show(info);
+        SettingJobs.tapWord(info, R.string.save);
+        assertEquals(info.getString(R.string.security_setting_val_input_7), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, station.setting("osd").length());
+
+        name.setText("Gate_2");
+        JobTestSupport.show(info);
+        SettingJobs.tapWord(info, R.string.save);
+        JobTestSupport.until(info::isFinishing, 20);
+        assertEquals("Gate_2", new String(Base64.decode(station.setting("osd").getString("name"), 0)));
     }
 }
