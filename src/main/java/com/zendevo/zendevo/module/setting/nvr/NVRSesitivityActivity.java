@@ -182,7 +182,7 @@ public class NVRSesitivityActivity extends BaseActivity {
     @OnClick
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back /* 2131362069 */:
+            case R.id.btn_back:
                 finish();
                 overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
                 return;

@@ -19,6 +19,7 @@ import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,15 +32,13 @@ public class NVRMotionDetectionSetingActivityTest {
 
     /** Opens the NVR's motion detection from its settings hub, once the NVR has answered its config. */
     private static NVRMotionDetectionSetingActivity openMotionDetection() throws Exception {
-        return openMotionDetection(null);
+        return openMotionDetection(new JSONObject());
     }
 
-    /** The same, the NVR holding this motion schedule (Monday first) when it is asked. */
-    private static NVRMotionDetectionSetingActivity openMotionDetection(JSONArray schedule) throws Exception {
+    /** The same, the NVR holding these values of its motion detection (e.g. its schedule, Monday first) when asked. */
+    private static NVRMotionDetectionSetingActivity openMotionDetection(JSONObject held) throws Exception {
         NVRSettingActivity hub = NVRSettingActivityTest.openSettings(NVRChannelInfoActivityTest.UID);
-        if (schedule != null) {
-            StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0).put("motionDetect", "schedule", schedule);
-        }
+        StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0).set("motionDetect", held);
         hub.findViewById(R.id.ly_nvr_motion_detection_hh).performClick();
         NVRMotionDetectionSetingActivity motion = Robolectric.buildActivity(NVRMotionDetectionSetingActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
@@ -79,7 +78,7 @@ public class NVRMotionDetectionSetingActivityTest {
     public void aDayTickedInTheRepeatDialogIsThatDayInTheNvrsSchedule() throws Exception {
         long allDay = 281474976710655L; // all 48 half hours
         String mondayOnly = new JSONArray().put(allDay).put(0).put(0).put(0).put(0).put(0).put(0).toString();
-        NVRMotionDetectionSetingActivity motion = openMotionDetection(new JSONArray(mondayOnly));
+        NVRMotionDetectionSetingActivity motion = openMotionDetection(new JSONObject().put("schedule", new JSONArray(mondayOnly)));
         StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
         NVRScheduleDetectionActivity plan = Robolectric.buildActivity(NVRScheduleDetectionActivity.class,
                 SettingJobs.tap(motion, R.id.rl_schedule)).setup().get();
@@ -102,5 +101,31 @@ public class NVRMotionDetectionSetingActivityTest {
         for (int day = 0; day < 7; day++) {
             assertEquals(week[day], sent.optLong(day));
         }
+    }
+
+    @Test
+    public void backingOutOfTheSensitivityKeepsItAndALowOneIsThenHeldByTheNvr() throws Exception {
+        // The NVR detects in its whole picture (an area of 10 rows of bits) at high sensitivity (2).
+        JSONArray area = new JSONArray();
+        for (int row = 0; row < 10; row++) {
+            area.put(1023);
+        }
+        NVRMotionDetectionSetingActivity motion = openMotionDetection(new JSONObject().put("sensitivity", 2).put("area", area));
+        StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
+        JobTestSupport.show(motion);
+        NVRSesitivityActivity sensitivity = Robolectric.buildActivity(NVRSesitivityActivity.class,
+                SettingJobs.tap(motion, R.id.item_sensitivity)).setup().get();
+        assertEquals(View.VISIBLE, sensitivity.findViewById(R.id.iv_sensitivity_high_check).getVisibility());
+        JobTestSupport.show(sensitivity);
+        SettingJobs.tapWord(sensitivity, R.string.btn_return);
+        assertTrue(sensitivity.isFinishing());
+        assertEquals(2, nvr.setting("motionDetect").getInt("sensitivity"));
+
+        sensitivity = Robolectric.buildActivity(NVRSesitivityActivity.class,
+                SettingJobs.tap(motion, R.id.item_sensitivity)).setup().get();
+        JobTestSupport.show(sensitivity);
+        SettingJobs.tapWord(sensitivity, R.string.lbl_low);
+        JobTestSupport.until(sensitivity::isFinishing, 20);
+        assertEquals(0, nvr.setting("motionDetect").getInt("sensitivity"));
     }
 }
