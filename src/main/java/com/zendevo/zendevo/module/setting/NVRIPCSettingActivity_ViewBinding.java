@@ -51,6 +51,9 @@ public class NVRIPCSettingActivity_ViewBinding implements Unbinder {
 
   private View homePageView;
 
+  /** The rows that onClick handles by id (alarm setting, light mode, restart, reset, delete, info, firmware, back). */
+  private final java.util.List<View> rowViews = new java.util.ArrayList<>();
+
   @UiThread
   public NVRIPCSettingActivity_ViewBinding(final NVRIPCSettingActivity target, View source) {
     this.target = target;
@@ -125,6 +128,19 @@ public class NVRIPCSettingActivity_ViewBinding implements Unbinder {
     target.imgv_firmware_new = ViewFinder.findViewAsType(source, R.id.imgv_firmware_new, "field 'imgv_firmware_new'", ImageView.class);
     // From here on the ids have no target field, only a listener, so each private field is the
     // only reference to its view.
+    for (int id : new int[]{R.id.ly_alarm_setting, R.id.ly_indicator_light_detail, R.id.ly_restart_device,
+        R.id.ly_reset_device, R.id.ly_delete_device, R.id.ly_device_setting, R.id.ly_firmware_info, R.id.back_btn}) {
+      view = ViewFinder.findView(source, id, "method 'onClick'");
+      if (view != null) {
+        rowViews.add(view);
+        view.setOnClickListener(new DebouncedClickListener() {
+          @Override
+          public void onDebouncedClick(View clickedView) {
+            target.onClick(clickedView);
+          }
+        });
+      }
+    }
     view = ViewFinder.findView(source, R.id.iv_home_page, "method 'onClick'");
     homePageView = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -233,5 +249,9 @@ public class NVRIPCSettingActivity_ViewBinding implements Unbinder {
     sdCardView = null;
     lowPowerSettingView.setOnClickListener(null);
     lowPowerSettingView = null;
+    for (View row : rowViews) {
+      row.setOnClickListener(null);
+    }
+    rowViews.clear();
   }
 }

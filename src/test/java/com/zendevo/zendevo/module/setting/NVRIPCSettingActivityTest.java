@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -13,6 +14,8 @@ import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.module.setting.nvr.NVRChannelInfoActivityTest;
+import com.zendevo.zendevo.module.setting.nvr.NVRIPCMotionDetectionActivity;
+import com.zendevo.zendevo.module.setting.nvr.NVRIPCRecordDurationActivity;
 import com.zendevo.zendevo.module.setting.nvr.NVRSettingActivityTest;
 
 import org.json.JSONArray;
@@ -27,30 +30,57 @@ import stubs.shadows.device.StandInDevice;
 @RunWith(RobolectricTestRunner.class)
 public class NVRIPCSettingActivityTest {
 
-    @Test
-    public void turningTheChannelCamerasLightOnIsHeldByTheNvr() throws Exception {
-        NVRSettingActivityTest.openSettings(NVRChannelInfoActivityTest.UID);
-        StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
+    /**
+     * The NVR's settings, its camera "Porch" on channel 1 with these abilities (words of bits), and the settings of
+     * that camera opened as the NVR's more menu opens them.
+     */
+    private static NVRIPCSettingActivity openPorchSettings(StandInDevice nvr, JSONArray ability) throws Exception {
         // The NVR's own list of its channels comes after its login; the one sent here replaces it.
         JobTestSupport.until(() -> !AppGlobals.recordItems.get(0).getNvripcInfos().isEmpty(), 20);
         nvr.addEvent(42020, "{\"ipcListInfo\":[{\"channel\":1,\"ip\":\"127.0.0.2\",\"appVer\":\"1.0\","
                 + "\"sysVer\":\"1.0\",\"macAddr\":\"00620EAABBCC\",\"devName\":\"Porch\",\"isOnLine\":1}]}");
-        // The NVR reports the abilities of its channels' cameras (none beyond the basic ones).
-        nvr.put("devInfo", "ability", new JSONArray().put(0).put(0).put(0));
+        nvr.put("devInfo", "ability", ability);
         JobTestSupport.until(() -> AppGlobals.recordItems.get(0).getNVRIPCInfo(1) != null
                 && "00620EAABBCC".equals(AppGlobals.recordItems.get(0).getNVRIPCInfo(1).macAddr), 20);
 
-        // The NVR's more menu opens the settings of the channel's camera.
         Intent intent = new Intent(ZendevoApplication.getInstance(), NVRIPCSettingActivity.class);
         intent.putExtra("current_channel", 1);
         ZendevoApplication.getInstance().putCache("global_current_nvr", AppGlobals.recordItems.get(0));
-        NVRIPCSettingActivity settings = Robolectric.buildActivity(NVRIPCSettingActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(NVRIPCSettingActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void turningTheChannelCamerasLightOnIsHeldByTheNvr() throws Exception {
+        NVRSettingActivityTest.openSettings(NVRChannelInfoActivityTest.UID);
+        StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
+        // None beyond the basic abilities.
+        NVRIPCSettingActivity settings = openPorchSettings(nvr, new JSONArray().put(0).put(0).put(0));
         assertEquals("Porch", ((TextView) settings.findViewById(R.id.device_name)).getText().toString());
         ToggleButton light = settings.findViewById(R.id.mTbLedStatus);
         light.performClick();
 
         JobTestSupport.until(() -> nvr.setting("led@1").optInt("isEnable") == 1, 20);
         assertTrue(light.isChecked());
+    }
+
+    @Test
+    public void theAlarmRowLeadsToTheCamerasRecordDurationWhichTheNvrThenHolds() throws Exception {
+        NVRSettingActivityTest.openSettings(NVRChannelInfoActivityTest.UID);
+        StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
+        // The camera records an alarm for 20 s, and can be told how long (ability word 2, bit 23).
+        nvr.put("alarmTime@1", "recordSecs", 20);
+        NVRIPCSettingActivity settings = openPorchSettings(nvr, new JSONArray().put(0).put(0).put(1 << 23).put(0));
+        JobTestSupport.show(settings);
+        NVRIPCMotionDetectionActivity alarm = Robolectric.buildActivity(NVRIPCMotionDetectionActivity.class,
+                SettingJobs.tapWord(settings, R.string.alarm_detection)).setup().get();
+        JobTestSupport.show(alarm);
+        NVRIPCRecordDurationActivity duration = Robolectric.buildActivity(NVRIPCRecordDurationActivity.class,
+                SettingJobs.tapWord(alarm, R.string.alarm_alarm_dynamic_record_duration)).setup().get();
+        JobTestSupport.until(() -> ((RadioButton) duration.findViewById(R.id.rb_secs_20)).isChecked(), 20);
+
+        SettingJobs.click(duration.findViewById(R.id.rb_secs_30));
+        JobTestSupport.until(duration::isFinishing, 20);
+        assertEquals(30, nvr.setting("alarmTime@1").getInt("recordSecs"));
     }
 
     @Test
