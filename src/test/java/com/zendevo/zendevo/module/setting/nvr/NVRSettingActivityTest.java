@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -108,6 +109,26 @@ public class NVRSettingActivityTest {
                 + JobTestSupport.openId("ann@mail.test", "Secret123"))).getJSONObject("data").getJSONArray("nvrList").getJSONObject(0);
         assertEquals("keeper", held.getString("user"));
         assertEquals("New-pw123", CodeCipher.decrypt(held.getString("password")));
+    }
+
+    @Test
+    public void aWirelessNvrsWifiTurnedOnIsHeldOnItsChannel() throws Exception {
+        // The wireless NVR model, its Wi-Fi off on radio channel 6.
+        NVRSettingActivity hub = openSettings(NVRChannelInfoActivityTest.UID, nvr -> {
+            nvr.put("devInfo", "productName", "FN3104W");
+            nvr.set("wifi", new JSONObject().put("enable", 0).put("channel", 6));
+        });
+        StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
+        JobTestSupport.show(hub);
+        NVRWirelessActivity wireless = Robolectric.buildActivity(NVRWirelessActivity.class,
+                SettingJobs.tapWord(hub, R.string.nvr_setting_wireless)).setup().get();
+        JobTestSupport.show(wireless);
+        assertEquals(View.VISIBLE, wireless.findViewById(R.id.rl_channel_selection).getVisibility());
+
+        SettingJobs.click(wireless.findViewById(R.id.tb_wireless));
+        JobTestSupport.until(() -> nvr.setting("wifi").optInt("enable") == 1, 20);
+        assertEquals(6, nvr.setting("wifi").getInt("channel"));
+        JobTestSupport.until(() -> wireless.findViewById(R.id.rl_channel_selection).getVisibility() == View.GONE, 20);
     }
 
     /** Types into a field of the screen, then lays the screen out at phone size. */
