@@ -526,6 +526,9 @@ public class ShadowIxteVexSdkJni {
             case 36021:
                 d.free(channel);
                 return ok();
+            case 26039:
+                // An NVR's card format, by number.
+                return named(d, "formatSDCard", body);
             case 36031:
                 // An NVR's Wi-Fi: its "channel" is the radio channel, not a camera's.
                 return store(d, "wifi", body);

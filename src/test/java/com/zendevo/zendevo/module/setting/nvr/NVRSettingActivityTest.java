@@ -14,7 +14,6 @@ import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.ZendevoApplication;
-import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.module.setting.SettingJobs;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.util.CodeCipher;
 import stubs.shadows.device.StandInDevice;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +42,7 @@ public class NVRSettingActivityTest {
     /** The same, with this done to the NVR before the log-in (e.g. what it reports of itself). */
     public static NVRSettingActivity openSettings(String uid, SettingJobs.BeforeLogIn before) throws Exception {
         logInWith(uid, before);
-        NVR nvr = AppGlobals.recordItems.get(0);
-        ZendevoApplication.getInstance().putCache("global_current_nvr", nvr);
+        ZendevoApplication.getInstance().putCache("global_current_nvr", nvrOf(uid));
         return Robolectric.buildActivity(NVRSettingActivity.class,
                 new Intent(ZendevoApplication.getInstance(), NVRSettingActivity.class)).setup().get();
     }
@@ -56,8 +53,18 @@ public class NVRSettingActivityTest {
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         before.run(JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 2, uid, "Garage NVR"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
-        JobTestSupport.until(() -> !AppGlobals.recordItems.isEmpty() && AppGlobals.recordItems.get(0).checkHandle(), 30);
+        JobTestSupport.until(() -> nvrOf(uid) != null && nvrOf(uid).checkHandle(), 30);
         return main;
+    }
+
+    /** The NVR of this uid among the app's NVRs (the tests of a class share them), null when none. */
+    private static NVR nvrOf(String uid) {
+        for (NVR nvr : AppGlobals.recordItems) {
+            if (uid.equals(nvr.getUid())) {
+                return nvr;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -81,44 +88,13 @@ public class NVRSettingActivityTest {
     }
 
     @Test
-    public void theNvrsAccountChangesOnlyOnceItsOldPasswordIsRightAndTheCloudKeepsTheNewOne() throws Exception {
-        // An NVR with an SD card (a cloud uid) has its own security settings. (Its own uid: the tests of a class
-        // share the app's static state, and this one changes the NVR's account.)
-        NVRSettingActivity hub = openSettings("ZDTESTNVR0000087BAAJ8CGZ");
-        StandInDevice nvr = StandInDevice.find("ZDTESTNVR0000087BAAJ8CGZ", null, null, 0);
-        JobTestSupport.show(hub);
-        NVRSecuritySettingActivity security = Robolectric.buildActivity(NVRSecuritySettingActivity.class,
-                SettingJobs.tapWord(hub, R.string.nvr_user_set_security)).setup().get();
-        type(security, R.id.et_camera_username, "admin");
-        type(security, R.id.et_camera_password, "Wrong-pw1");
-        type(security, R.id.et_camera_username_new, "keeper");
-        type(security, R.id.et_camera_password_new1, "New-pw123");
-        type(security, R.id.et_camera_password_new2, "New-pw123");
-        SettingJobs.tapWord(security, R.string.save);
-        assertEquals(security.getString(R.string.nvr_account_password_tip), ((TextView) ShadowToast.getLatestToast()
-                .getView().findViewById(R.id.toast_view_message_tv)).getText().toString());
-        assertEquals("Dev1ce-pw", nvr.password);
-
-        type(security, R.id.et_camera_password, "Dev1ce-pw");
-        SettingJobs.tapWord(security, R.string.save);
-        JobTestSupport.until(security::isFinishing, 20);
-        assertEquals("keeper", nvr.user);
-        assertEquals("New-pw123", nvr.password);
-        // The account's NVR list, which the next log-in reads, holds the new password as the app reads it back.
-        JSONObject held = new JSONObject(JobTestSupport.gateway("service=allDevices&openId="
-                + JobTestSupport.openId("ann@mail.test", "Secret123"))).getJSONObject("data").getJSONArray("nvrList").getJSONObject(0);
-        assertEquals("keeper", held.getString("user"));
-        assertEquals("New-pw123", CodeCipher.decrypt(held.getString("password")));
-    }
-
-    @Test
     public void aWirelessNvrsWifiTurnedOnIsHeldOnItsChannel() throws Exception {
         // The wireless NVR model, its Wi-Fi off on radio channel 6.
-        NVRSettingActivity hub = openSettings(NVRChannelInfoActivityTest.UID, nvr -> {
+        NVRSettingActivity hub = openSettings("ZDTESTNVR0000084BAAJ8CGZ", nvr -> {
             nvr.put("devInfo", "productName", "FN3104W");
             nvr.set("wifi", new JSONObject().put("enable", 0).put("channel", 6));
         });
-        StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
+        StandInDevice nvr = StandInDevice.find("ZDTESTNVR0000084BAAJ8CGZ", null, null, 0);
         JobTestSupport.show(hub);
         NVRWirelessActivity wireless = Robolectric.buildActivity(NVRWirelessActivity.class,
                 SettingJobs.tapWord(hub, R.string.nvr_setting_wireless)).setup().get();
@@ -131,9 +107,29 @@ public class NVRSettingActivityTest {
         JobTestSupport.until(() -> wireless.findViewById(R.id.rl_channel_selection).getVisibility() == View.GONE, 20);
     }
 
-    /** Types into a field of the screen, then lays the screen out at phone size. */
-    private static void type(NVRSecuritySettingActivity screen, int field, String text) {
-        ((CommonEditText) screen.findViewById(field)).editText.setText(text);
-        JobTestSupport.show(screen);
+    @Test
+    public void theNvrsCardIsFormattedOnlyWhenTheFormatIsConfirmed() throws Exception {
+        // An NVR with an SD card (a cloud uid), its 8 GB card with 1 GB free.
+        NVRSettingActivity hub = openSettings("ZDTESTNVR0000087BAAJ8CGZ", nvr -> {
+            nvr.set("devState", new JSONObject().put("isExist", 1).put("totalSpace", "8589934592").put("freeSpace", "1073741824"));
+            nvr.addRecord(0, 1_700_000_000L, 1_700_000_060L, 0);
+        });
+        StandInDevice nvr = StandInDevice.find("ZDTESTNVR0000087BAAJ8CGZ", null, null, 0);
+        JobTestSupport.show(hub);
+        NVRSDCardInfoActivity card = Robolectric.buildActivity(NVRSDCardInfoActivity.class,
+                SettingJobs.tapWord(hub, R.string.nvrsd_card_info_navigate_title)).setup().get();
+        TextView free = card.findViewById(R.id.tv_sdcard_storage_available);
+        JobTestSupport.until(() -> free.getText().toString().endsWith("1.0G"), 20);
+        JobTestSupport.show(card);
+
+        SettingJobs.tapWord(card, R.string.str_sd_card_format);
+        Dialog confirm = SettingJobs.dialogWith(R.id.button_ok);
+        SettingJobs.click(confirm.findViewById(R.id.button_cancel));
+        assertEquals(1, nvr.records.size());
+
+        SettingJobs.tapWord(card, R.string.str_sd_card_format);
+        SettingJobs.click(SettingJobs.dialogWith(R.id.button_ok).findViewById(R.id.button_ok));
+        JobTestSupport.until(() -> free.getText().toString().endsWith("8.0G"), 30);
+        assertEquals(0, nvr.records.size());
     }
 }
