@@ -10,6 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
+import com.zendevo.zendevo.R;
+
 import app.binding.DebouncedClickListener;
 import app.binding.ViewFinder;
 
@@ -23,6 +25,8 @@ public class NVRWhiteLightScheduleActivity_ViewBinding implements Unbinder {
   private View navigateSaveView;
 
   private View navigateBackView;
+
+  private View saveView;
 
   private View startTimeView1;
 
@@ -38,8 +42,8 @@ public class NVRWhiteLightScheduleActivity_ViewBinding implements Unbinder {
 
   /**
    * All field lookups run before any listener is attached. The string passed with each id names
-   * the field or method it serves. The six time-row ids given to findView differ from the ids of
-   * the six time TextViews, so each row and its text are separate views.
+   * the field or method it serves. The six period times are both fields and click sources (each
+   * opens the time picker), as the screen's onClick takes them.
    */
   @UiThread
   public NVRWhiteLightScheduleActivity_ViewBinding(final NVRWhiteLightScheduleActivity target,
@@ -47,29 +51,29 @@ public class NVRWhiteLightScheduleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.night_vision_start_time_1 = ViewFinder.findViewAsType(source, 2131364209, 
+    target.night_vision_start_time_1 = ViewFinder.findViewAsType(source, R.id.day_time_start_1, 
         "field 'night_vision_start_time_1'", TextView.class);
-    target.night_vision_start_time_2 = ViewFinder.findViewAsType(source, 2131364210, 
+    target.night_vision_start_time_2 = ViewFinder.findViewAsType(source, R.id.day_time_start_2, 
         "field 'night_vision_start_time_2'", TextView.class);
-    target.night_vision_start_time_3 = ViewFinder.findViewAsType(source, 2131364211, 
+    target.night_vision_start_time_3 = ViewFinder.findViewAsType(source, R.id.day_time_start_3, 
         "field 'night_vision_start_time_3'", TextView.class);
-    target.night_vision_end_time_1 = ViewFinder.findViewAsType(source, 2131364203, 
+    target.night_vision_end_time_1 = ViewFinder.findViewAsType(source, R.id.day_time_end_1, 
         "field 'night_vision_end_time_1'", TextView.class);
-    target.night_vision_end_time_2 = ViewFinder.findViewAsType(source, 2131364204, 
+    target.night_vision_end_time_2 = ViewFinder.findViewAsType(source, R.id.day_time_end_2, 
         "field 'night_vision_end_time_2'", TextView.class);
-    target.night_vision_end_time_3 = ViewFinder.findViewAsType(source, 2131364205, 
+    target.night_vision_end_time_3 = ViewFinder.findViewAsType(source, R.id.day_time_end_3, 
         "field 'night_vision_end_time_3'", TextView.class);
-    target.rg_night_vision_status = ViewFinder.findViewAsType(source, 2131364454, 
+    target.rg_night_vision_status = ViewFinder.findViewAsType(source, R.id.white_light_radio_group, 
         "field 'rg_night_vision_status'", RadioGroup.class);
-    target.rb_night_vision_auto = ViewFinder.findViewAsType(source, 2131364387, 
+    target.rb_night_vision_auto = ViewFinder.findViewAsType(source, R.id.white_light_btn_on, 
         "field 'rb_night_vision_auto'", RadioButton.class);
-    target.rb_night_vision_schedule = ViewFinder.findViewAsType(source, 2131364392, 
+    target.rb_night_vision_schedule = ViewFinder.findViewAsType(source, R.id.white_light_btn_time, 
         "field 'rb_night_vision_schedule'", RadioButton.class);
-    target.ll_night_vision_schedule = ViewFinder.findViewAsType(source, 2131363603, 
+    target.ll_night_vision_schedule = ViewFinder.findViewAsType(source, R.id.view_time_2, 
         "field 'll_night_vision_schedule'", LinearLayout.class);
     // This view is stored on the target as ly_navigate_save and also kept as navigateSaveView,
     // because it is both a field and a click source.
-    view = ViewFinder.findView(source, 2131363970, 
+    view = ViewFinder.findView(source, R.id.ly_navigate_save, 
         "field 'ly_navigate_save' and method 'onClick'");
     target.ly_navigate_save = view;
     navigateSaveView = view;
@@ -81,7 +85,7 @@ public class NVRWhiteLightScheduleActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, 2131362069, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.nvr_title_navigate_left, "method 'onClick'");
     navigateBackView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -89,7 +93,15 @@ public class NVRWhiteLightScheduleActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, 2131364206, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.nvr_title_navigate_right, "method 'onClick'");
+    saveView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewFinder.findView(source, R.id.day_time_start_1, "method 'onClick'");
     startTimeView1 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -97,7 +109,7 @@ public class NVRWhiteLightScheduleActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, 2131364200, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.day_time_end_1, "method 'onClick'");
     endTimeView1 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -105,7 +117,7 @@ public class NVRWhiteLightScheduleActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, 2131364207, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.day_time_start_2, "method 'onClick'");
     startTimeView2 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -113,7 +125,7 @@ public class NVRWhiteLightScheduleActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, 2131364201, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.day_time_end_2, "method 'onClick'");
     endTimeView2 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -121,7 +133,7 @@ public class NVRWhiteLightScheduleActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, 2131364208, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.day_time_start_3, "method 'onClick'");
     startTimeView3 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -129,7 +141,7 @@ public class NVRWhiteLightScheduleActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, 2131364202, "method 'onClick'");
+    view = ViewFinder.findView(source, R.id.day_time_end_3, "method 'onClick'");
     endTimeView3 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -167,6 +179,8 @@ public class NVRWhiteLightScheduleActivity_ViewBinding implements Unbinder {
     navigateSaveView = null;
     navigateBackView.setOnClickListener(null);
     navigateBackView = null;
+    saveView.setOnClickListener(null);
+    saveView = null;
     startTimeView1.setOnClickListener(null);
     startTimeView1 = null;
     endTimeView1.setOnClickListener(null);
