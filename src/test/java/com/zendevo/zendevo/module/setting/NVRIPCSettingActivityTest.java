@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -16,6 +17,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.module.setting.nvr.NVRChannelInfoActivityTest;
 import com.zendevo.zendevo.module.setting.nvr.NVRIPCMotionDetectionActivity;
 import com.zendevo.zendevo.module.setting.nvr.NVRIPCRecordDurationActivity;
+import com.zendevo.zendevo.module.setting.nvr.NVRIPCScheduleDetectionActivity;
 import com.zendevo.zendevo.module.setting.nvr.NVRSettingActivityTest;
 
 import org.json.JSONArray;
@@ -81,6 +83,44 @@ public class NVRIPCSettingActivityTest {
         SettingJobs.click(duration.findViewById(R.id.rb_secs_30));
         JobTestSupport.until(duration::isFinishing, 20);
         assertEquals(30, nvr.setting("alarmTime@1").getInt("recordSecs"));
+    }
+
+    @Test
+    public void anEmptyMotionScheduleIsRefusedAndTheAllWeekDefaultIsHeldByTheNvr() throws Exception {
+        NVRSettingActivityTest.openSettings(NVRChannelInfoActivityTest.UID);
+        StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
+        // The camera detects motion on Mondays (its schedule Monday first) and has a motion plan (ability word 3).
+        long allDay = 281474976710655L;
+        String mondayOnly = new JSONArray().put(allDay).put(0).put(0).put(0).put(0).put(0).put(0).toString();
+        nvr.put("motionPir@1", "schedule", new JSONArray(mondayOnly));
+        NVRIPCSettingActivity settings = openPorchSettings(nvr, new JSONArray().put(0).put(0).put(0).put(0));
+        JobTestSupport.show(settings);
+        NVRIPCMotionDetectionActivity alarm = Robolectric.buildActivity(NVRIPCMotionDetectionActivity.class,
+                SettingJobs.tapWord(settings, R.string.alarm_detection)).setup().get();
+        JobTestSupport.until(() -> AppGlobals.recordItems.get(0).getNVRIPCInfo(1).getDetectConfig().getMotionPIRDetectConfig() != null, 20);
+        JobTestSupport.show(alarm);
+        NVRIPCScheduleDetectionActivity plan = Robolectric.buildActivity(NVRIPCScheduleDetectionActivity.class,
+                SettingJobs.tapWord(alarm, R.string.schedule)).setup().get();
+        JobTestSupport.show(plan);
+
+        // All cleared, then confirmed in the editor that a tap on Monday's column opens: refused, nothing sent.
+        SettingJobs.click(plan.findViewById(R.id.tv_delete));
+        assertEquals(View.GONE, plan.findViewById(R.id.scheduleSelect).getVisibility());
+        SettingJobs.tapTableDay(plan.findViewById(R.id.sche_tab), 1);
+        assertTrue(((RadioButton) plan.findViewById(R.id.cb_mon)).isChecked());
+        View confirm = plan.findViewById(R.id.basicSetting_titleBar_confirm);
+        JobTestSupport.show(plan);
+        assertTrue(confirm.isShown());
+        SettingJobs.click(confirm);
+        assertEquals(mondayOnly, nvr.setting("motionPir@1").getJSONArray("schedule").toString());
+
+        // The default: every day all day.
+        SettingJobs.click(plan.findViewById(R.id.tv_edit));
+        JobTestSupport.until(() -> !mondayOnly.equals(nvr.setting("motionPir@1").optJSONArray("schedule").toString()), 20);
+        JSONArray held = nvr.setting("motionPir@1").getJSONArray("schedule");
+        for (int day = 0; day < 7; day++) {
+            assertEquals(allDay, held.getLong(day));
+        }
     }
 
     @Test
