@@ -1,10 +1,13 @@
 package com.zendevo.zendevo.module.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
@@ -71,6 +74,23 @@ public class BaseStationSettingActivityTest {
         SettingJobs.tapWord(settings, R.string.base_station_setting_sync_time);
 
         JobTestSupport.until(() -> Math.abs(station.setting("clock").optLong("offset")) < 86400, 20);
+    }
+
+    @Test
+    public void aWeeklyRestartTurnedOnIsHeldByTheStationAndShownOnAgain() throws Exception {
+        StandInDevice station = StandInDevice.add("ZDTESTSTATION000001AB", "admin", "Dev1ce-pw", 1001);
+        BaseStationSettingActivity settings = openStationSettings(station);
+        JobTestSupport.show(settings);
+        Intent maintain = SettingJobs.tapWord(settings, R.string.device_setting_reboot);
+        MaintainActivity screen = Robolectric.buildActivity(MaintainActivity.class, maintain).setup().get();
+        ToggleButton restart = screen.findViewById(R.id.tb_schedule_restart);
+        assertFalse(restart.isChecked());
+
+        SettingJobs.click(restart);
+        JobTestSupport.until(() -> station.setting("cmd26049").optInt("date") == MaintainActivity.MONDAY, 20);
+        MaintainActivity again = Robolectric.buildActivity(MaintainActivity.class, maintain).setup().get();
+        ToggleButton shown = again.findViewById(R.id.tb_schedule_restart);
+        JobTestSupport.until(shown::isChecked, 20);
     }
 
     @Test
