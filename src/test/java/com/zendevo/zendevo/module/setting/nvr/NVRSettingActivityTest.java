@@ -1,10 +1,13 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
@@ -13,7 +16,9 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 import com.zendevo.zendevo.entity.nvr.NVR;
+import com.zendevo.zendevo.module.setting.SettingJobs;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,27 +36,41 @@ public class NVRSettingActivityTest {
      * as the NVR live screen does: the NVR cached under "global_current_nvr", then the screen.
      */
     public static NVRSettingActivity openSettings(String uid) throws Exception {
-        logInWith(uid);
-        NVR nvr = AppGlobals.recordItems.get(0);
-        ZendevoApplication.getInstance().putCache("global_current_nvr", nvr);
+        return openSettings(uid, nvr -> { });
+    }
+
+    /** The same, with this done to the NVR before the log-in (e.g. what it reports of itself). */
+    public static NVRSettingActivity openSettings(String uid, SettingJobs.BeforeLogIn before) throws Exception {
+        logInWith(uid, before);
+        ZendevoApplication.getInstance().putCache("global_current_nvr", nvrOf(uid));
         return Robolectric.buildActivity(NVRSettingActivity.class,
                 new Intent(ZendevoApplication.getInstance(), NVRSettingActivity.class)).setup().get();
     }
 
     /** Logs in with the NVR in the account and waits until the device list has logged in to it. */
-    private static MainActivity logInWith(String uid) throws Exception {
+    private static MainActivity logInWith(String uid, SettingJobs.BeforeLogIn before) throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
-        JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 2, uid, "Garage NVR");
+        before.run(JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 2, uid, "Garage NVR"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
-        JobTestSupport.until(() -> !AppGlobals.recordItems.isEmpty() && AppGlobals.recordItems.get(0).checkHandle(), 30);
+        JobTestSupport.until(() -> nvrOf(uid) != null && nvrOf(uid).checkHandle(), 30);
         return main;
+    }
+
+    /** The NVR of this uid among the app's NVRs (the tests of a class share them), null when none. */
+    private static NVR nvrOf(String uid) {
+        for (NVR nvr : AppGlobals.recordItems) {
+            if (uid.equals(nvr.getUid())) {
+                return nvr;
+            }
+        }
+        return null;
     }
 
     @Test
     public void factoryResetFromTheHubClearsTheNvrsSettings() throws Exception {
         // An NVR with an SD card (a cloud uid) has its own card, whose settings button opens the hub.
-        MainActivity main = logInWith("ZDTESTNVR0000001BAAJ8CGZ");
+        MainActivity main = logInWith("ZDTESTNVR0000001BAAJ8CGZ", nvr -> { });
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
         JobTestSupport.until(() -> list.findViewById(R.id.btn_open_nvr_setting) != null, 30);
         list.findViewById(R.id.btn_open_nvr_setting).performClick();
@@ -66,5 +85,51 @@ public class NVRSettingActivityTest {
 
         JobTestSupport.until(() -> nvr.setting("cmd24031").length() == 0, 20);
         JobTestSupport.until(() -> hub.getString(R.string.resumed_success).equals(ShadowToast.getTextOfLatestToast()), 20);
+    }
+
+    @Test
+    public void aWirelessNvrsWifiTurnedOnIsHeldOnItsChannel() throws Exception {
+        // The wireless NVR model, its Wi-Fi off on radio channel 6.
+        NVRSettingActivity hub = openSettings("ZDTESTNVR0000084BAAJ8CGZ", nvr -> {
+            nvr.put("devInfo", "productName", "FN3104W");
+            nvr.set("wifi", new JSONObject().put("enable", 0).put("channel", 6));
+        });
+        StandInDevice nvr = StandInDevice.find("ZDTESTNVR0000084BAAJ8CGZ", null, null, 0);
+        JobTestSupport.show(hub);
+        NVRWirelessActivity wireless = Robolectric.buildActivity(NVRWirelessActivity.class,
+                SettingJobs.tapWord(hub, R.string.nvr_setting_wireless)).setup().get();
+        JobTestSupport.show(wireless);
+        assertEquals(View.VISIBLE, wireless.findViewById(R.id.rl_channel_selection).getVisibility());
+
+        SettingJobs.click(wireless.findViewById(R.id.tb_wireless));
+        JobTestSupport.until(() -> nvr.setting("wifi").optInt("enable") == 1, 20);
+        assertEquals(6, nvr.setting("wifi").getInt("channel"));
+        JobTestSupport.until(() -> wireless.findViewById(R.id.rl_channel_selection).getVisibility() == View.GONE, 20);
+    }
+
+    @Test
+    public void theNvrsCardIsFormattedOnlyWhenTheFormatIsConfirmed() throws Exception {
+        // An NVR with an SD card (a cloud uid), its 8 GB card with 1 GB free.
+        NVRSettingActivity hub = openSettings("ZDTESTNVR0000087BAAJ8CGZ", nvr -> {
+            nvr.set("devState", new JSONObject().put("isExist", 1).put("totalSpace", "8589934592").put("freeSpace", "1073741824"));
+            nvr.addRecord(0, 1_700_000_000L, 1_700_000_060L, 0);
+        });
+        StandInDevice nvr = StandInDevice.find("ZDTESTNVR0000087BAAJ8CGZ", null, null, 0);
+        JobTestSupport.show(hub);
+        NVRSDCardInfoActivity card = Robolectric.buildActivity(NVRSDCardInfoActivity.class,
+                SettingJobs.tapWord(hub, R.string.nvrsd_card_info_navigate_title)).setup().get();
+        TextView free = card.findViewById(R.id.tv_sdcard_storage_available);
+        JobTestSupport.until(() -> free.getText().toString().endsWith("1.0G"), 20);
+        JobTestSupport.show(card);
+
+        SettingJobs.tapWord(card, R.string.str_sd_card_format);
+        Dialog confirm = SettingJobs.dialogWith(R.id.button_ok);
+        SettingJobs.click(confirm.findViewById(R.id.button_cancel));
+        assertEquals(1, nvr.records.size());
+
+        SettingJobs.tapWord(card, R.string.str_sd_card_format);
+        SettingJobs.click(SettingJobs.dialogWith(R.id.button_ok).findViewById(R.id.button_ok));
+        JobTestSupport.until(() -> free.getText().toString().endsWith("8.0G"), 30);
+        assertEquals(0, nvr.records.size());
     }
 }
