@@ -1377,7 +1377,30 @@ public final class CloudServer {
                         properties.put(k, set.get(k));
                     }
                 }
+                if (set.has("account")) {
+                    // A chime given its account again is no longer waiting for one after a reset.
+                    properties.put("resetStatus", 0);
+                }
                 d.fields.put("properties", properties.toString());
+                return ok(null);
+            }
+            case "iot_app.set_dev_control": {
+                // A chime of the older platform: "reboot" restarts it (off line and back); "reset" puts it back to the
+                // factory's account, and it waits (resetStatus 1) for the app to give it a new one.
+                CloudState.Device d = s.device(p.get("ivid"));
+                if (d == null || !s.sees(a, d) || !d.kind.equals("bell")) {
+                    return notYours(p.get("ivid"));
+                }
+                JSONObject properties = new JSONObject(d.fields.get("properties"));
+                if (p.getOrDefault("control", "").equals("reboot")) {
+                    power(d.id, false);
+                    power(d.id, true);
+                } else if (p.getOrDefault("control", "").equals("reset")) {
+                    properties.remove("account");
+                    d.fields.put("properties", properties.put("resetStatus", 1).toString());
+                } else {
+                    return fail(BAD_PARAM, "no control " + p.get("control"));
+                }
                 return ok(null);
             }
             case "iot_app.query_iot_firmware_upgrade_info": {

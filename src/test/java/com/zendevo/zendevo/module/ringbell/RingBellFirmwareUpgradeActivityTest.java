@@ -23,11 +23,11 @@ public class RingBellFirmwareUpgradeActivityTest {
     public void aFirmwarePublishedForTheChimesProductIsOfferedOnItsUpgradeScreen() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
-        CloudServer.ringbell("ann@mail.test", "0062AA0B0C0D", "chime-b1", "Door chime",
+        String ivid = CloudServer.ringbell("ann@mail.test", "0062AA0B0C0D", "chime-b1", "Door chime",
                 "{\"version\":{\"appVersion\":\"1.0.2\",\"sysVersion\":\"2.1.0\"}}");
         CloudServer.firmware("chime-b1", "1.0.3", "http://127.0.0.1/chime-b1-1.0.3.bin");
 
-        ZendevoRingBellActivity chime = ZendevoRingBellActivityTest.openChime().get();
+        ZendevoRingBellActivity chime = ZendevoRingBellActivityTest.openChime(ivid).get();
         JobTestSupport.show(chime);
         RingBellFirmwareUpgradeActivity upgrade = Robolectric.buildActivity(RingBellFirmwareUpgradeActivity.class,
                 SettingJobs.tapWord(chime, R.string.common_firmware_upgrade)).setup().get();
