@@ -1636,6 +1636,9 @@ public final class CloudServer {
                             "title", a.username, "description", d.fields.getOrDefault("deviceName", d.mac), "type", 0,
                             "startTime", String.valueOf(System.currentTimeMillis())));
                 }
+                if (!p.getOrDefault("userName", "").isEmpty()) {
+                    d.memberNames.put(to.userId, p.get("userName"));
+                }
                 // The member's rights (JSON) come as sharedBy (see ShareWithFamilyDetailActivity).
                 if (p.getOrDefault("sharedBy", "").startsWith("{")) {
                     d.rights.put(to.userId, p.get("sharedBy"));
@@ -1665,8 +1668,9 @@ public final class CloudServer {
                 if (d.ownerId.equals(a.userId)) {
                     return fail(DEVICE_MINE, "the device is yours");
                 }
-                // A member the owner shared with already keeps its days; the invitation leaves its messages.
-                d.shares.putIfAbsent(a.userId, 0);
+                // A member the owner shared with already keeps its days, a new one takes the invitation's; the invitation
+                // leaves its messages.
+                d.shares.putIfAbsent(a.userId, Integer.parseInt(invite[1]));
                 a.notices.removeIf(n -> code.equals(n.optString("dataParam")));
                 if (invite.length > 2 && invite[2].startsWith("{")) {
                     d.rights.put(a.userId, invite[2]);
@@ -1674,12 +1678,18 @@ public final class CloudServer {
                 return ok(null);
             }
             case "share-device.delete-shareuser": {
-                CloudState.Device d = own(a, p.get("mac"));
-                CloudState.Account to = s.account(p.getOrDefault("shareUserEmail", ""));
+                // As with add-shareuser, the device and the member (userId or account) are told apart by what they match.
+                String mac = p.getOrDefault("mac", ""), member = p.getOrDefault("shareUserEmail", "");
+                if (own(a, mac) == null) {
+                    mac = member;
+                    member = p.getOrDefault("mac", "");
+                }
+                CloudState.Device d = own(a, mac);
+                CloudState.Account to = s.account(member);
                 if (d == null) {
                     return notYours(p.get("mac"));
                 }
-                d.shares.remove(to == null ? p.get("shareUserEmail") : to.userId);
+                d.shares.remove(to == null ? member : to.userId);
                 return ok(null);
             }
             case "share-device.delete-sharedCamera": {
@@ -1698,8 +1708,8 @@ public final class CloudServer {
                 for (Map.Entry<String, Integer> e : d.shares.entrySet()) {
                     CloudState.Account m = s.byUserId(e.getKey());
                     if (m != null) {
-                        members.put(obj("sharedNickname", m.nickname, "sharedUsername", m.username,
-                                "sharedUserId", m.userId, "days", 0, "role", e.getValue(), "inviteStatus", 2));
+                        members.put(obj("sharedNickname", d.memberNames.getOrDefault(m.userId, m.nickname), "sharedUsername", m.username,
+                                "sharedUserId", m.userId, "days", e.getValue(), "role", e.getValue(), "inviteStatus", 2));
                     }
                 }
                 return ok(obj("members", members));
@@ -1828,9 +1838,9 @@ public final class CloudServer {
             o.put("id", d.id);
             o.put("sharedType", shared);
             if (shared == 2) {
-                // The stand-in keeps no start day, so a share counts its full days; 0 has no end.
+                // The stand-in keeps no start day, so a share counts its full days; 0 (or none chosen, -1) has no end.
                 int days = d.shares.get(a.userId);
-                o.put("sharedLeftDays", days == 0 ? 100000 : days);
+                o.put("sharedLeftDays", days <= 0 ? 100000 : days);
             }
             if (d.kind.equals("nvr")) {
                 o.put("mac", d.mac);

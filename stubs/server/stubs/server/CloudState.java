@@ -61,10 +61,12 @@ final class CloudState {
         long ctime = System.currentTimeMillis();
         /** The params the app sent when it added or updated the device, under the names it sent. */
         final Map<String, String> fields = new LinkedHashMap<>();
-        /** userId of each account it is shared with, and the days the share lasts (0: no end). */
+        /** userId of each account it is shared with, and the days the share lasts (0, or -1 when none was chosen: no end). */
         final Map<String, Integer> shares = new LinkedHashMap<>();
         /** What each account it is shared with may do, as the owner's app gave it (JSON: pushMsg, controlDev, viewVideo). */
         final Map<String, String> rights = new HashMap<>();
+        /** The name the owner gave each account it is shared with. */
+        final Map<String, String> memberNames = new HashMap<>();
         /** The cloud AI's switches of the device (detector name or label id) and their values ("1" on, "0" off). */
         final Map<String, String> switches = new LinkedHashMap<>();
         final List<String> pushOff = new ArrayList<>();

@@ -1,14 +1,22 @@
 package com.zendevo.zendevo.module.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.RadioButton;
 
+import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.module.main.HomeAndDeviceSharingActivity;
 import com.zendevo.zendevo.module.setting.nvr.NVRChannelInfoActivityTest;
 import com.zendevo.zendevo.module.setting.nvr.NVRSettingActivity;
 import com.zendevo.zendevo.module.setting.nvr.NVRSettingActivityTest;
@@ -20,11 +28,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.CloudServer;
@@ -67,6 +78,121 @@ public class IvyShareIpcActivityTest {
 
         JobTestSupport.until(() -> ShadowToast.getLatestToast() != null, 20);
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void aCameraIsSharedFromTheMeTabForThePeriodPickedOnceTheMailIsOne() throws Exception {
+        StandInDevice camera = annsCameraAndBob("ZDTESTCAMERA0000000011AB");
+        IvyShareIpcActivity share = shareScreen(camera).get();
+        SettingJobs.click(share.findViewById(R.id.tv_share_ipc_invitation));
+        ShareWithStrangerDetailActivity detail = Robolectric.buildActivity(ShareWithStrangerDetailActivity.class,
+                shadowOf(share).getNextStartedActivity()).setup().get();
+        JobTestSupport.show(detail);
+        ((CommonEditText) detail.findViewById(R.id.et_family_invite_name)).editText.setText("Bob");
+        ((CommonEditText) detail.findViewById(R.id.et_family_invite_email)).editText.setText("bob-at-mail.test");
+        SettingJobs.click(detail.findViewById(R.id.btn_share_family_detail_share));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(detail.isFinishing());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        ((CommonEditText) detail.findViewById(R.id.et_family_invite_email)).editText.setText("bob@mail.test");
+        pick(detail, R.id.rb_share_days_7);
+        SettingJobs.click(detail.findViewById(R.id.btn_share_family_detail_share));
+        JobTestSupport.until(detail::isFinishing, 20);
+        assertEquals(7, member(camera).getInt("days"));
+    }
+
+    @Test
+    public void aMembersSharePeriodIsChangedOnItsPageAndItsShareStopped() throws Exception {
+        StandInDevice camera = annsCameraAndBob("ZDTESTCAMERA0000000012AB");
+        JobTestSupport.gateway("service=share-device.add-shareuser&openId=" + JobTestSupport.openId("ann@mail.test",
+                "Secret123") + "&mac=" + camera.mac + "&userEmail=bob%40mail.test&userName=Bob&role=7");
+        ActivityController<IvyShareIpcActivity> share = shareScreen(camera);
+        ShareWithStrangerDetailActivity detail = memberPage(share);
+        assertTrue(((RadioButton) detail.findViewById(R.id.rb_share_days_7)).isChecked());
+        pick(detail, R.id.rb_share_days_30);
+        SettingJobs.tapWord(detail, R.string.save);
+        JobTestSupport.until(detail::isFinishing, 20);
+        assertEquals(30, member(camera).getInt("days"));
+
+        ShareWithStrangerDetailActivity again = memberPage(share);
+        SettingJobs.click(again.findViewById(R.id.btn_share_family_detail_stop_share));
+        SettingJobs.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
+        JobTestSupport.until(again::isFinishing, 20);
+        assertNull(member(camera));
+    }
+
+    @Test
+    public void aQrCodeInvitationGivesTheMemberWhoTakesItThePeriodPicked() throws Exception {
+        StandInDevice camera = annsCameraAndBob("ZDTESTCAMERA0000000013AB");
+        IvyShareIpcActivity share = shareScreen(camera).get();
+        SettingJobs.click(share.findViewById(R.id.tv_share_ipc_family));
+        ShareWithQRCodeActivity qr = Robolectric.buildActivity(ShareWithQRCodeActivity.class,
+                shadowOf(share).getNextStartedActivity()).setup().get();
+        JobTestSupport.show(qr);
+        pick(qr, R.id.rb_share_days_3);
+        SettingJobs.click(qr.findViewById(R.id.btn_share_family_detail_share));
+        JobTestSupport.until(() -> shadowOf(qr).peekNextStartedActivity() != null, 20);
+        String code = shadowOf(qr).getNextStartedActivity().getStringExtra("qr_code_content");
+
+        // Bob takes the invitation, as his scan of the code does.
+        JobTestSupport.gateway("service=share-device.acceptByQrCode&inviteCode=" + code + "&openId="
+                + JobTestSupport.openId("bob@mail.test", "Secret456"));
+        assertEquals(3, member(camera).getInt("days"));
+    }
+
+    /** Ann's camera (of the uid) and Bob's account. */
+    private static StandInDevice annsCameraAndBob(String uid) throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("bob@mail.test", "Secret456");
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        return JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, uid, "Porch");
+    }
+
+    /** Ann logs in and, from the Me tab's home and device sharing, opens the share screen of her one camera. */
+    private static ActivityController<IvyShareIpcActivity> shareScreen(StandInDevice camera) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        // the list the cloud gives, not one an earlier test left
+        JobTestSupport.until(() -> AppGlobals.deviceItems.size() == 1
+                && camera.mac.equalsIgnoreCase(AppGlobals.deviceItems.get(0).getMacAddr()), 30);
+        main.findViewById(R.id.rb_mainbar_menu_mine).performClick();
+        JobTestSupport.until(() -> main.findViewById(R.id.ly_my_family) != null, 20);
+        JobTestSupport.show(main);
+        HomeAndDeviceSharingActivity sharing = Robolectric.buildActivity(HomeAndDeviceSharingActivity.class,
+                SettingJobs.tapWord(main, R.string.home_and_device_sharing_set_text)).setup().get();
+        JobTestSupport.show(sharing);
+        ListView devices = sharing.findViewById(R.id.mRecyclerView);
+        devices.performItemClick(devices.getChildAt(0), 0, 0);
+        return Robolectric.buildActivity(IvyShareIpcActivity.class, shadowOf(sharing).getNextStartedActivity()).setup();
+    }
+
+    /** Shows the share screen again, taps the one member it lists, once listed, and answers the page it opens. */
+    private static ShareWithStrangerDetailActivity memberPage(ActivityController<IvyShareIpcActivity> screen)
+            throws Exception {
+        IvyShareIpcActivity share = screen.pause().resume().get();
+        ListView members = share.findViewById(R.id.lv_share_member_list);
+        JobTestSupport.until(() -> members.isShown() && members.getChildCount() == 1, 20);
+        members.performItemClick(members.getChildAt(0), 0, 0);
+        ShareWithStrangerDetailActivity detail = Robolectric.buildActivity(ShareWithStrangerDetailActivity.class,
+                shadowOf(share).getNextStartedActivity()).setup().get();
+        JobTestSupport.show(detail);
+        return detail;
+    }
+
+    /** Taps the share period's option, which shows its word. */
+    private static void pick(Activity screen, int option) throws Exception {
+        RadioButton button = screen.findViewById(option);
+        assertTrue(button.isShown() && button.getText().length() > 0);
+        SettingJobs.click(button);
+    }
+
+    /** What the cloud lists of Bob's share of the camera, null when it is not shared with him. */
+    private static JSONObject member(StandInDevice camera) throws Exception {
+        JSONArray members = new JSONObject(JobTestSupport.gateway("service=share-device.getSharedCamerInfo&deviceId="
+                + camera.mac + "&openId=" + JobTestSupport.openId("ann@mail.test", "Secret123")))
+                .getJSONObject("data").getJSONArray("members");
+        return members.length() == 0 ? null : members.getJSONObject(0);
     }
 
     /** Registers a second account and opens the link of its activation mail, the last one mailed. */
