@@ -160,6 +160,14 @@ public final class CloudServer {
         control("op=grant&mac=" + enc(mac) + "&code=" + enc(permissionCode) + "&days=" + days);
     }
 
+    /**
+     * The web shop sells the device a plan, as its user paid for it there (nothing is sold here but by this call): granted,
+     * it waits ("1") for the app to activate it on the device.
+     */
+    public static void bought(String mac, String permissionCode, int days) throws Exception {
+        control("op=bought&mac=" + enc(mac) + "&code=" + enc(permissionCode) + "&days=" + days);
+    }
+
     /** Registers the account's name again in the CN zone's cloud, as its user could with the app set to CN: a repetition. */
     public static void registeredInCnToo(String mail) throws Exception {
         control("op=cnToo&to=" + enc(mail));
@@ -586,6 +594,9 @@ public final class CloudServer {
                         Long.parseLong(p.get("days"))).status = "3";
                 return "ok";
             }
+            case "bought":
+                putGrant(p.get("mac"), p.get("code"), "Plan " + p.get("code"), "", Long.parseLong(p.get("days"))).status = "1";
+                return "ok";
             case "coupon": {
                 String code = "C" + s.token().substring(0, 10).toUpperCase(java.util.Locale.US);
                 s.coupons.put(code, new String[]{p.get("code"), p.get("days"), "", ""});

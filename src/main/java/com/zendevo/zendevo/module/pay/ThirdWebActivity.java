@@ -49,7 +49,6 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ToastHelper;
 import com.zendevo.zendevo.constant.Constant;
-import com.zendevo.zendevo.constant.IntentKeys;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.ActiveGrant;
 import com.zendevo.zendevo.entity.Camera;
@@ -184,7 +183,7 @@ public class ThirdWebActivity extends BaseActivity {
             //支付完成后点击，返回
             isNeedBackToHome = true;
         } else if (url.contains("activateDevice")) {
-            Camera activateCamera = (Camera) ZendevoApplication.getInstance().getCache(IntentKeys.CAMERA_KEY);
+            Camera activateCamera = (Camera) ZendevoApplication.getInstance().getCache(Constant.paymentCameraKey);
             if (activateCamera != null) {
                 queryIpcValidGrant(activateCamera, true);
             }

@@ -5,11 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.module.live.LiveJobs;
+import com.zendevo.zendevo.module.setting.SettingJobs;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.util.CommonUtils;
+import stubs.server.CloudServer;
+import stubs.shadows.device.StandInDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThirdWebActivityTest {
@@ -61,6 +73,59 @@ public class ThirdWebActivityTest {
         main.findViewById(R.id.rb_mainbar_menu_family).performClick();
         JobTestSupport.until(() -> main.findViewById(R.id.img_navigate_fosmall).isShown(), 20);
         assertEquals(CommonUtils.getZendevoMallUrl(), page(main, R.id.img_navigate_fosmall));
+    }
+
+    @Test
+    public void aPlanBoughtOnTheCamerasPlanPageIsActivatedOnTheCameraWhenThePageSaysSo() throws Exception {
+        StandInDevice camera = LiveJobs.camera();
+        ThirdWebActivity web = Robolectric.buildActivity(ThirdWebActivity.class,
+                LiveJobs.tapCard(LiveJobs.home(), R.id.item_camera_view_record)).setup().get();
+        assertEquals(0, grants(camera).length());
+
+        // The user pays on the shop's page, which then asks the app to activate the plan on the camera.
+        CloudServer.bought(camera.mac, "S30", 30);
+        WebView page = web.findViewById(R.id.web_view);
+        shadowOf(page).getWebViewClient().shouldInterceptRequest(page, request("https://shop.example/activateDevice"));
+        JobTestSupport.until(() -> grants(camera).toString().contains("\"grantStatus\":\"3\""), 30);
+        JobTestSupport.until(web::isFinishing, 10);
+    }
+
+    /** The camera's grants as the cloud lists them. */
+    private static JSONArray grants(StandInDevice camera) {
+        try {
+            return SettingJobs.cloud("permission.query_ipc", "&macAddr=" + camera.mac).getJSONArray("data");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A request of a page's script for the address, as the web view hands it to its client. */
+    private static WebResourceRequest request(String address) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(address);
+            }
+
+            public boolean isForMainFrame() {
+                return false;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return new HashMap<>();
+            }
+        };
     }
 
     /** Taps the view, which opens the web screen, and answers the page it loads for the account. */
