@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import java.net.URLEncoder;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.CloudServer;
@@ -126,5 +129,68 @@ public class RuleEngineManageActivityTest {
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals("Door chime", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_device_name))
                 .getText().toString());
+    }
+    @Test
+    public void aNewRuleIsSavedOnceItHasAConditionAnActionAndAName() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        // (another MAC than the other tests' chime: the app takes a chime it still lists under a MAC for the same one)
+        CloudServer.iotDevice("ann@mail.test", "-41-42-168-", "chime-v2", "0062AA0B0C1D", "Door chime",
+                "{\"properties\":[],\"events\":[{\"id\":\"ring\",\"name\":\"Ring\",\"expands\":{\"ruleCondition\":true}}],"
+                + "\"functions\":[{\"id\":\"Chime\",\"name\":\"Play chime\",\"inputs\":[],\"expands\":{\"ruleExec\":true}}]}");
+        MainActivity main = smartTab();
+        JobTestSupport.until(() -> AppGlobals.groupItems.size() == 1 && main.findViewById(R.id.ll_add_ipc) != null, 30);
+        SettingJobs.click(main.findViewById(R.id.ll_add_ipc));
+        RuleEngineManageActivity rule = Robolectric.buildActivity(RuleEngineManageActivity.class,
+                started(main, RuleEngineManageActivity.class).intent).setup().get();
+
+        // When the chime rings ...
+        pickFromChime(rule, R.id.tv_add_rule_condition, DeviceTriggerListActivity.class);
+        SettingJobs.click(rule.findViewById(R.id.ly_navigate_save));
+        assertEquals(rule.getString(R.string.iot_please_add_execute), ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.common_dialog_message_txt)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        // ... it plays its chime.
+        pickFromChime(rule, R.id.tv_add_rule_execute, DeviceActionListActivity.class);
+        SettingJobs.click(rule.findViewById(R.id.ly_navigate_save));
+        Dialog name = ShadowDialog.getLatestDialog();
+        SettingJobs.click(name.findViewById(R.id.common_dialog_ok_btn));
+        assertTrue(name.isShowing());
+        ((TextView) name.findViewById(R.id.et_dialog_name)).setText("Door ring");
+        SettingJobs.click(name.findViewById(R.id.common_dialog_ok_btn));
+
+        JobTestSupport.until(rule::isFinishing, 30);
+        JSONObject saved = new JSONObject(JobTestSupport.gateway("service=getAllRuleEngineByUser&openId="
+                + JobTestSupport.openId("ann@mail.test", "Secret123"))).getJSONArray("data").getJSONObject(0);
+        assertEquals("Door ring", saved.getString("name"));
+        assertEquals("ring", saved.getJSONArray("triggers").getJSONObject(0).getJSONObject("device").getString("modelId"));
+        assertEquals("Chime", saved.getJSONArray("actions").getJSONObject(0).getJSONObject("configuration")
+                .getJSONObject("message").getString("functionId"));
+    }
+
+    /** Taps the add row of the rule, picks the chime in the device list and the first entry it offers. */
+    private static void pickFromChime(RuleEngineManageActivity rule, int add, Class<? extends Activity> offers)
+            throws Exception {
+        SettingJobs.click(rule.findViewById(add));
+        ShadowActivity.IntentForResult toDevices = started(rule, RuleEngineDeviceListActivity.class);
+        RuleEngineDeviceListActivity devices = Robolectric.buildActivity(RuleEngineDeviceListActivity.class,
+                toDevices.intent).setup().get();
+        ListView rows = devices.findViewById(R.id.lv_iot_device_list);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        ShadowActivity.IntentForResult toEntries = started(devices, offers);
+        Activity entries = Robolectric.buildActivity(offers, toEntries.intent).setup().get();
+        ListView list = entries.findViewById(R.id.lv_function_list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        shadowOf(devices).receiveResult(toEntries.intent, shadowOf(entries).getResultCode(), shadowOf(entries).getResultIntent());
+        shadowOf(rule).receiveResult(toDevices.intent, shadowOf(devices).getResultCode(), shadowOf(devices).getResultIntent());
+    }
+
+    /** The next screen of that kind that was started (the started screens are one list for the whole app). */
+    private static ShadowActivity.IntentForResult started(Activity from, Class<?> screen) {
+        ShadowActivity.IntentForResult next;
+        do {
+            next = shadowOf(from).getNextStartedActivityForResult();
+        } while (!next.intent.getComponent().getClassName().equals(screen.getName()));
+        return next;
     }
 }
