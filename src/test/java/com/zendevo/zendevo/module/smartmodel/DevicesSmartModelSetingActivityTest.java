@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -72,6 +76,15 @@ public class DevicesSmartModelSetingActivityTest {
         JSONObject run = new JSONArray(new JSONArray(log(openId)).getJSONObject(0).getString("logContentJson")).getJSONObject(0);
         assertEquals("Porch", run.getString("DeviceName"));
         assertEquals(0, cam.setting("motionDetect").getInt("enable"));
+
+        // The smart tab's log lists the run under its day.
+        SettingJobs.click(main.findViewById(R.id.iv_navigate_rule_logs));
+        SmartExecuteLogActivity logs = Robolectric.buildActivity(SmartExecuteLogActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ExpandableListView days = logs.findViewById(R.id.listview);
+        JobTestSupport.until(() -> days.getExpandableListAdapter() != null, 20);
+        View entry = days.getExpandableListAdapter().getChildView(0, 0, true, null, days);
+        assertEquals("Porch", ((TextView) entry.findViewById(R.id.tv_device_name)).getText().toString());
     }
 
     private static String log(String openId) {
