@@ -2300,9 +2300,13 @@ public final class CloudServer {
         switch (service) {
             case "add_gw_extra_info": case "queryAlarmCalls": case "alarm_settings": case "queryAlarmStatus":
             case "queryLanguage": case "update_language": case "queryDefenseDelayTime": case "setDefenseDelayTime":
-            case "queryDefenseAlarmDuration": case "setDefenseAlarmDuration":
+            case "queryDefenseAlarmDuration": case "setDefenseAlarmDuration": case "queryDefenseSetting":
+            case "setDefenseSetting":
                 key = first(p, "gwUid", "deviceId", "topic", "bsUid", "ivid", "gwMac", "uid");
                 break;
+            case "updateDefenseFlag":
+            case "deleteDefenseSetting":
+                return defenseSchedule(service, a, p);
             default:
                 return null;
         }
@@ -2312,12 +2316,16 @@ public final class CloudServer {
         }
         switch (service) {
             case "add_gw_extra_info":
-                // Its name, and the numbers it calls (deviceList) and texts (flag) on an alarm.
+                // Its name, and the numbers it calls (deviceList) and texts (flag) on an alarm, each when given.
                 if (!p.getOrDefault("name", "").isEmpty()) {
                     d.fields.put("deviceName", p.get("name"));
                 }
-                d.fields.put("alarmCall", new JSONArray(p.getOrDefault("deviceList", "[]")).toString());
-                d.fields.put("alarmSMS", new JSONArray(p.getOrDefault("flag", "[]")).toString());
+                if (!p.getOrDefault("deviceList", "").isEmpty()) {
+                    d.fields.put("alarmCall", new JSONArray(p.get("deviceList")).toString());
+                }
+                if (!p.getOrDefault("flag", "").isEmpty()) {
+                    d.fields.put("alarmSMS", new JSONArray(p.get("flag")).toString());
+                }
                 return ok(null);
             case "queryAlarmCalls":
                 return ok(obj("alarmCall", new JSONArray(d.fields.getOrDefault("alarmCall", "[]")),
@@ -2348,10 +2356,55 @@ public final class CloudServer {
                 return ok(null);
             case "queryDefenseAlarmDuration":
                 return ok(Integer.parseInt(d.fields.getOrDefault("alarmDuration", "0")));
+            case "queryDefenseSetting":
+                return ok(new JSONArray(d.fields.getOrDefault("defenseSchedules", "[]")));
+            case "setDefenseSetting": {
+                // A schedule that arms the gateway in a mode at a time on some days; the app sends its time as sensorId,
+                // its days ("1,3,") as action, its id as defenseMode (0 for a new one) and its mode as armTime.
+                JSONArray schedules = new JSONArray(d.fields.getOrDefault("defenseSchedules", "[]"));
+                int id = Integer.parseInt(p.getOrDefault("defenseMode", "0"));
+                JSONObject schedule = null;
+                for (int i = 0; i < schedules.length(); i++) {
+                    schedule = schedules.getJSONObject(i).getInt("id") == id ? schedules.getJSONObject(i) : schedule;
+                }
+                if (schedule == null) {
+                    schedule = obj("id", Integer.parseInt(s.newId()), "flag", 1);
+                    schedules.put(schedule);
+                }
+                schedule.put("runTime", p.getOrDefault("sensorId", "")).put("dupTime", p.getOrDefault("action", ""))
+                        .put("gwModel", Integer.parseInt(p.getOrDefault("armTime", "0")));
+                d.fields.put("defenseSchedules", schedules.toString());
+                return ok(null);
+            }
             default:
                 d.fields.put("alarmDuration", String.valueOf(Integer.parseInt(p.getOrDefault("defenceTime", "0"))));
                 return ok(null);
         }
+    }
+
+    /**
+     * Turns a gateway's arming schedule on or off (the app sends its id as defenseFlag and the switch as
+     * needUpdateMove), or deletes it (defenseScheduleId); the schedule is looked for among the account's gateways.
+     */
+    private JSONObject defenseSchedule(String service, CloudState.Account a, Map<String, String> p) throws Exception {
+        String id = service.equals("deleteDefenseSetting") ? p.getOrDefault("defenseScheduleId", "")
+                : p.getOrDefault("defenseFlag", "");
+        for (CloudState.Device d : s.devices) {
+            JSONArray schedules = new JSONArray(d.kind.equals("gw") && s.sees(a, d)
+                    ? d.fields.getOrDefault("defenseSchedules", "[]") : "[]");
+            for (int i = 0; i < schedules.length(); i++) {
+                if (String.valueOf(schedules.getJSONObject(i).getInt("id")).equals(id)) {
+                    if (service.equals("deleteDefenseSetting")) {
+                        schedules.remove(i);
+                    } else {
+                        schedules.getJSONObject(i).put("flag", Integer.parseInt(p.getOrDefault("needUpdateMove", "0")));
+                    }
+                    d.fields.put("defenseSchedules", schedules.toString());
+                    return ok(null);
+                }
+            }
+        }
+        return fail(BAD_PARAM, "no arming schedule " + id);
     }
 
     /**

@@ -25,6 +25,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.binding.DebounceReset;
 import app.util.CodeCipher;
@@ -100,6 +101,18 @@ public final class JobTestSupport {
         LoadActivity splash = Robolectric.buildActivity(LoadActivity.class).setup().get();
         until(() -> shadowOf(splash).peekNextStartedActivity() != null, 20);
         return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /**
+     * The next screen of that kind started for a result, with its request code (the screens started are one list for
+     * the whole app, so earlier screens are passed over).
+     */
+    public static ShadowActivity.IntentForResult startedForResult(Activity from, Class<? extends Activity> screen) {
+        ShadowActivity.IntentForResult next;
+        do {
+            next = shadowOf(from).getNextStartedActivityForResult();
+        } while (!next.intent.getComponent().getClassName().equals(screen.getName()));
+        return next;
     }
 
     /** Runs the main looper until the condition holds; replies of the cloud arrive through it. */

@@ -142,7 +142,7 @@ public class RuleEngineManageActivityTest {
         JobTestSupport.until(() -> AppGlobals.groupItems.size() == 1 && main.findViewById(R.id.ll_add_ipc) != null, 30);
         SettingJobs.click(main.findViewById(R.id.ll_add_ipc));
         RuleEngineManageActivity rule = Robolectric.buildActivity(RuleEngineManageActivity.class,
-                started(main, RuleEngineManageActivity.class).intent).setup().get();
+                JobTestSupport.startedForResult(main, RuleEngineManageActivity.class).intent).setup().get();
 
         // When the chime rings ...
         pickFromChime(rule, R.id.tv_add_rule_condition, DeviceTriggerListActivity.class);
@@ -172,25 +172,16 @@ public class RuleEngineManageActivityTest {
     private static void pickFromChime(RuleEngineManageActivity rule, int add, Class<? extends Activity> offers)
             throws Exception {
         SettingJobs.click(rule.findViewById(add));
-        ShadowActivity.IntentForResult toDevices = started(rule, RuleEngineDeviceListActivity.class);
+        ShadowActivity.IntentForResult toDevices = JobTestSupport.startedForResult(rule, RuleEngineDeviceListActivity.class);
         RuleEngineDeviceListActivity devices = Robolectric.buildActivity(RuleEngineDeviceListActivity.class,
                 toDevices.intent).setup().get();
         ListView rows = devices.findViewById(R.id.lv_iot_device_list);
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        ShadowActivity.IntentForResult toEntries = started(devices, offers);
+        ShadowActivity.IntentForResult toEntries = JobTestSupport.startedForResult(devices, offers);
         Activity entries = Robolectric.buildActivity(offers, toEntries.intent).setup().get();
         ListView list = entries.findViewById(R.id.lv_function_list);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         shadowOf(devices).receiveResult(toEntries.intent, shadowOf(entries).getResultCode(), shadowOf(entries).getResultIntent());
         shadowOf(rule).receiveResult(toDevices.intent, shadowOf(devices).getResultCode(), shadowOf(devices).getResultIntent());
-    }
-
-    /** The next screen of that kind that was started (the started screens are one list for the whole app). */
-    private static ShadowActivity.IntentForResult started(Activity from, Class<?> screen) {
-        ShadowActivity.IntentForResult next;
-        do {
-            next = shadowOf(from).getNextStartedActivityForResult();
-        } while (!next.intent.getComponent().getClassName().equals(screen.getName()));
-        return next;
     }
 }

@@ -2,24 +2,33 @@ package com.zendevo.zendevo.module.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
+
+import java.net.URLEncoder;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +81,99 @@ public class GatewayArmingTest {
         JobTestSupport.until(() -> alarmCalls(ivid, openId).contains("44-7700900123"), 20);
     }
 
+    @Test
+    public void theGatewayIsRenamedOnItsVersionPageOnlyToAValidNameAndKeepsItsAlarmNumbers() throws Exception {
+        String openId = annsGateway();
+        String ivid = ivid(openId);
+        JobTestSupport.gateway("service=add_gw_extra_info&gwUid=" + ivid + "&openId=" + openId + "&deviceList="
+                + URLEncoder.encode("[\"44-7700900123\"]", "UTF-8"));
+        GatewayVersionNumActivity version = Robolectric.buildActivity(GatewayVersionNumActivity.class,
+                SettingJobs.tap(settings(deviceTab()), R.id.rl_gateway_versionnum)).setup().get();
+        JobTestSupport.show(version);
+        ((EditText) version.findViewById(R.id.et_gateway_name)).setText("Hall #2");
+        SettingJobs.click(version.findViewById(R.id.ly_navigate_rightsave));
+        assertFalse(version.isFinishing());
+
+        ((EditText) version.findViewById(R.id.et_gateway_name)).setText("Hallway");
+        SettingJobs.click(version.findViewById(R.id.ly_navigate_rightsave));
+        JobTestSupport.until(version::isFinishing, 20);
+        JSONObject gateway = new JSONObject(JobTestSupport.gateway("service=allDevices&openId=" + openId))
+                .getJSONObject("data").getJSONArray("iotGwList").getJSONObject(0);
+        assertEquals("Hallway", gateway.getString("deviceName"));
+        assertTrue(alarmCalls(ivid, openId).contains("44-7700900123"));
+    }
+
+    @Test
+    public void anArmingScheduleAndDelaySetInTheArmingSettingsAreKeptByTheCloudAndTheScheduleTurnedOffAndDeleted()
+            throws Exception {
+        String openId = annsGateway();
+        String ivid = ivid(openId);
+        GatewayArmingSettingActivity arming = Robolectric.buildActivity(GatewayArmingSettingActivity.class,
+                SettingJobs.tap(settings(deviceTab()), R.id.rl_gateway_arming)).setup().get();
+        JobTestSupport.show(arming);
+        SettingJobs.click(arming.findViewById(R.id.gw_arming_delay_time_layout));
+        arming.popupWindows.setSelectedValue(10);
+        SettingJobs.click(arming.popupWindows.getContentView().findViewById(R.id.tv_confirm));
+        JobTestSupport.until(() -> cloud("queryDefenseDelayTime&ivid=" + ivid, openId).contains("\"delayTime\":10"), 20);
+
+        ActivityController<GatewayDefenseSettingActivity> schedules = Robolectric.buildActivity(
+                GatewayDefenseSettingActivity.class, SettingJobs.tap(arming, R.id.detail_setting_layout)).setup();
+        JobTestSupport.show(schedules.get());
+        GatewayDefenseAddActivity add = Robolectric.buildActivity(GatewayDefenseAddActivity.class,
+                SettingJobs.tap(schedules.get(), R.id.ly_comment_right)).setup().get();
+        JobTestSupport.show(add);
+        ((WheelView) add.findViewById(R.id.wv_hour)).setCurrentItem(22);
+        ((WheelView) add.findViewById(R.id.wv_minute)).setCurrentItem(30);
+        // On Mondays and Wednesdays, in away mode (the third).
+        pickRows(add, R.id.detail_setting_layout_repeat, GatewayDefenseRepeatActivity.class, R.id.lv_armimg_repeat, 1, 3);
+        pickRows(add, R.id.detail_setting_layout_host_mode, GatewayDefenseModeActivity.class, R.id.lv_armimg_mode, 2);
+        SettingJobs.click(add.findViewById(R.id.ly_navigate_rightsave));
+        JobTestSupport.until(add::isFinishing, 20);
+        JSONObject schedule = new JSONObject(cloud("queryDefenseSetting&deviceId=" + ivid, openId)).getJSONArray("data")
+                .getJSONObject(0);
+        assertEquals("22:30", schedule.getString("runTime"));
+        assertEquals("1,3,", schedule.getString("dupTime"));
+        assertEquals(2, schedule.getInt("gwModel"));
+
+        // Back on the list, the schedule is turned off, then deleted.
+        ListView list = schedules.pause().resume().get().findViewById(R.id.lv_gw_arming_time);
+        JobTestSupport.until(() -> list.getChildCount() == 1, 20);
+        JobTestSupport.show(schedules.get());
+        SettingJobs.click(list.getChildAt(0).findViewById(R.id.btn_flag));
+        JobTestSupport.until(() -> cloud("queryDefenseSetting&deviceId=" + ivid, openId).contains("\"flag\":0"), 20);
+        SettingJobs.click(list.getChildAt(0).findViewById(R.id.tv_delete));
+        JobTestSupport.until(() -> cloud("queryDefenseSetting&deviceId=" + ivid, openId).contains("\"data\":[]"), 20);
+    }
+
+    /** Taps the row that opens a list screen, taps its rows at those positions, and goes back with them. */
+    private static void pickRows(Activity screen, int row, Class<? extends Activity> list, int listId, int... rows)
+            throws Exception {
+        SettingJobs.click(screen.findViewById(row));
+        ShadowActivity.IntentForResult opened = JobTestSupport.startedForResult(screen, list);
+        Activity picker = Robolectric.buildActivity(list, opened.intent).setup().get();
+        JobTestSupport.show(picker);
+        ListView items = picker.findViewById(listId);
+        for (int position : rows) {
+            items.performItemClick(items.getChildAt(position), position, position);
+        }
+        picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(screen).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static String ivid(String openId) throws Exception {
+        return new JSONObject(JobTestSupport.gateway("service=allDevices&openId=" + openId)).getJSONObject("data")
+                .getJSONArray("iotGwList").getJSONObject(0).getString("ivid");
+    }
+
+    /** The reply of a service of the stand-in cloud ("name&params") in the account. */
+    private static String cloud(String service, String openId) {
+        try {
+            return JobTestSupport.gateway("service=" + service + "&openId=" + openId);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     private static String alarmCalls(String ivid, String openId) {
         try {
             return JobTestSupport.gateway("service=queryAlarmCalls&ivid=" + ivid + "&openId=" + openId);
@@ -111,11 +213,16 @@ public class GatewayArmingTest {
                 SettingJobs.tap(detail, R.id.imgbtn_gateway_setting)).setup().get();
     }
 
-    /** Ann logs in and, once the home list has loaded the gateway, opens the device tab. */
+    /**
+     * Ann logs in and, once the home list has loaded the gateway (the cloud's, not one an earlier test left), opens
+     * the device tab.
+     */
     private static MainActivity deviceTab() throws Exception {
+        String ivid = ivid(JobTestSupport.openId("ann@mail.test", "Secret123"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
-        JobTestSupport.until(() -> AppGlobals.eventItems.size() == 1 && main.findViewById(R.id.tv_head_device) != null, 30);
+        JobTestSupport.until(() -> AppGlobals.eventItems.size() == 1 && ivid.equals(AppGlobals.eventItems.get(0).getIvid())
+                && main.findViewById(R.id.tv_head_device) != null, 30);
         main.findViewById(R.id.tv_head_device).performClick();
         JobTestSupport.until(() -> main.findViewById(R.id.gateway_name_tv) != null, 30);
         return main;
