@@ -1,10 +1,12 @@
 package com.zendevo.zendevo.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.lanrotro.DeviceCaptureActivity;
 import com.lanrotro.DeviceCaptureActivityTest;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import api.ApiUrls;
 
@@ -38,6 +41,12 @@ public class DataRechargeActivityTest {
         // The row is hidden in this build (MineFragment.onResume); its tap opens the screen as wired.
         main.findViewById(R.id.ly_4g_recharge).performClick();
         DataRechargeActivity recharge = AddCameraManualTest.next(main, DataRechargeActivity.class);
+
+        // A camera ID typed wrong: no SIM card is known in it, and no page opens.
+        ((EditText) recharge.findViewById(R.id.et_data)).setText("ZDTEST4GCAMERA000000Z07X");
+        recharge.findViewById(R.id.btn_query).performClick();
+        JobTestSupport.until(() -> ShadowToast.getLatestToast() != null, 20);
+        assertNull(shadowOf(recharge).getNextStartedActivity());
 
         // the scan screen loads its beep from the app's raw resources
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
