@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 import com.zendevo.zendevo.module.pay.FreeCloudServiceDetailActivity;
+import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +72,7 @@ public class AddCameraManualTest {
     }
 
     @Test
-    public void aCameraTheCloudOffersTheFreeTrialShowsTheOfferOnceAdded() throws Exception {
+    public void aCameraTheCloudOffersTheFreeTrialShowsTheOfferOnceAddedAndTakesItOnTheCamera() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("bob@mail.test", "Secret123");
         StandInDevice.add("ZDTESTCAMERA0000000002XY", "admin", "", 0);
@@ -84,6 +86,21 @@ public class AddCameraManualTest {
 
         ((EditText) control.findViewById(R.id.et_camera_name)).setText("Garage");
         control.findViewById(R.id.btn_finish_saving_name).performClick();
-        next(control, FreeCloudServiceDetailActivity.class);
+        FreeCloudServiceDetailActivity offer = next(control, FreeCloudServiceDetailActivity.class);
+
+        // The box to skip it left clear, the offer's button takes the trial, which the app activates on the camera.
+        JobTestSupport.show(offer);
+        SettingJobs.click(offer.findViewById(R.id.tv_skip));
+        String openId = JobTestSupport.openId("bob@mail.test", "Secret123");
+        JobTestSupport.until(() -> grants(openId).contains("\"grantStatus\":\"3\""), 30);
+        assertTrue(offer.isFinishing());
+    }
+
+    private static String grants(String openId) {
+        try {
+            return JobTestSupport.gateway("service=permission.query_ipc&macAddr=ZDTESTCAMERA0000000002XY&openId=" + openId);
+        } catch (Exception e) {
+            return "";
+        }
     }
 }
