@@ -5,8 +5,8 @@ package com.zendevo.zendevo.entity;
  */
 public enum ECloudServiceStatus {
     NO_SERVER(0),
-    NOT_ACTIVE(1),
-    ACTIVE_SUCCESS(2),
+    ACTIVE_SUCCESS(1),
+    NOT_ACTIVE(2),
     GRANT_FAIL(3),
     FREE_SERVICE(4);
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +69,19 @@ public class DevicePopupDialogTest {
         SettingJobs.click(menu.findViewById(R.id.ll_cloud));
         JobTestSupport.until(() -> grants(camera.mac).length() == 1, 20);
         assertEquals("Free cloud trial", grants(camera.mac).getJSONObject(0).getString("permissionName"));
+    }
+
+    @Test
+    public void theMoreMenuOfACameraWithAPlanInForceShowsWhenThePlanEnds() throws Exception {
+        StandInDevice camera = LiveJobs.camera();
+        CloudServer.grant(camera.mac, "S30", 30);
+        MainActivity main = LiveJobs.home();
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        list.findViewById(R.id.item_camera_more_image).performClick();
+        TextView ends = ShadowDialog.getLatestDialog().findViewById(R.id.tv_expire);
+
+        JobTestSupport.until(() -> ends.getVisibility() == View.VISIBLE, 20);
+        assertTrue(ends.getText().toString().startsWith(main.getString(R.string.cloud_service_expire_at)));
     }
 
     /** The camera's valid grants as the cloud lists them. */
