@@ -30,10 +30,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import api.RequestCallback;
+import api.Response2;
+import api.VolleyUtil;
 import app.log.LogUtil;
 import app.presenter.AudioPlayPresenter;
 import app.presenter.AudioTalkSender;
 import app.presenter.EchoCanceller;
+import app.request.SharedDevicePermissionEntity;
 import app.util.ActivityUtils;
 import app.util.CommonUtils;
 
@@ -49,6 +53,7 @@ import com.zendevo.zendevo.common.userwidget.LiveMenuFlowLayout;
 import com.zendevo.zendevo.common.userwidget.liveframe.LiveVideoFrame;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
 import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.ESharedType;
 import com.zendevo.zendevo.entity.PresetInfo;
 import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
 import com.zendevo.zendevo.module.cloudvideo.view.CalendarUtils;
@@ -66,10 +71,13 @@ import com.zendevo.zendevo.module.support.SupportActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import liveview.LiveVideoView2;
+import org.json.JSONObject;
 
 /**
  * Live view of a single-lens camera, opened from the device card with the camera under
@@ -216,6 +224,38 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         live_full_screen_ptz_view.bindData(null, camera);
         tv_hdsd.setText(streamType == STREAM_MAIN ? "HD" : "SD");
         connect();
+        applySharedRights();
+    }
+
+    /**
+     * A camera shared with this account offers only what its owner gave: without control no PTZ, without the
+     * recordings no playback (as the other live views do).
+     */
+    private void applySharedRights() {
+        if (ESharedType.SHARED != camera.getShareType()) {
+            return;
+        }
+        VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(new RequestCallback() {
+            @Override
+            public void onResponseSucceed(Response2 response, Object object) {
+                try {
+                    JSONObject rights = new JSONObject((String) object);
+                    if (!rights.optBoolean("controlDev")) {
+                        ly_menu_ptz.setVisibility(View.GONE);
+                        ib_full_screen_ptz.setVisibility(View.GONE);
+                    }
+                    if (!rights.optBoolean("viewVideo")) {
+                        tv_live_video_playback.setVisibility(View.GONE);
+                    }
+                } catch (Exception e) {
+                    LogUtil.logError(TAG, "share rights: " + e.getMessage());
+                }
+            }
+
+            @Override
+            public void onResponseFailed(Response2 response, int code, String error) {
+            }
+        }, new SharedDevicePermissionEntity(camera.getMacAddr(), "")).build());
     }
 
     /** Logs in when the camera is not connected yet, then opens its video and starts drawing. */
@@ -692,7 +732,11 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                 ActivityUtils.startActivity(this, PlaybackManageActivity.class, false);
                 break;
             case R.id.tv_live_video_share_device:
-                ActivityUtils.startActivity(this, IvyShareIpcActivity.class, false);
+                // The share screen shares the camera of these extras (it loads nothing without them).
+                Map<String, Object> shareExtras = new HashMap<>();
+                shareExtras.put("share_camera_mac", camera.getMacAddr());
+                shareExtras.put("share_camera_uid", camera.getIpcUid());
+                ActivityUtils.startActivityWithExtras(this, IvyShareIpcActivity.class, false, shareExtras);
                 break;
             case R.id.tv_live_video_smart_detect:
             case R.id.tv_live_video_radar_detection:
