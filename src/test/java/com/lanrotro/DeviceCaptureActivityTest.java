@@ -1,6 +1,7 @@
 package com.lanrotro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -114,8 +115,13 @@ public class DeviceCaptureActivityTest {
                 JobTestSupport.logIn("bob@mail.test", "Secret456")).setup();
         MainActivity main = home.get();
 
+        // a code no one issued is refused, and the scan screen stays for another
+        DeviceCaptureActivity capture = scanFromAlbum(main, ApiUrls.shareInvitationUrl(CommonUtils.isComZone(), "0123abcd"));
+        long scanned = System.currentTimeMillis();
+        JobTestSupport.until(() -> System.currentTimeMillis() - scanned > 3000, 10);
+        assertFalse(capture.isFinishing());
         // the album answers with the code as Ann's invitation screen draws it
-        DeviceCaptureActivity capture = scanFromAlbum(main, ApiUrls.shareInvitationUrl(CommonUtils.isComZone(), code));
+        pickFromAlbum(capture, ApiUrls.shareInvitationUrl(CommonUtils.isComZone(), code));
         JobTestSupport.until(capture::isFinishing, 30);
 
         home.pause().stop().restart().start().resume();
