@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +144,19 @@ public class GatewayArmingTest {
         JobTestSupport.until(() -> cloud("queryDefenseSetting&deviceId=" + ivid, openId).contains("\"flag\":0"), 20);
         SettingJobs.click(list.getChildAt(0).findViewById(R.id.tv_delete));
         JobTestSupport.until(() -> cloud("queryDefenseSetting&deviceId=" + ivid, openId).contains("\"data\":[]"), 20);
+    }
+
+    @Test
+    public void theGatewayIsDeletedFromItsSettingsOnlyOnceTheDeleteIsConfirmed() throws Exception {
+        String openId = annsGateway();
+        GatewaySettingActivity settings = settings(deviceTab());
+        SettingJobs.click(settings.findViewById(R.id.tv_delete));
+        SettingJobs.click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_dialog_close));
+        assertTrue(cloud("allDevices", openId).contains("\"iotGwList\":[{"));
+
+        SettingJobs.click(settings.findViewById(R.id.tv_delete));
+        SettingJobs.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete_device_delete));
+        JobTestSupport.until(() -> cloud("allDevices", openId).contains("\"iotGwList\":[]"), 20);
     }
 
     /** Taps the row that opens a list screen, taps its rows at those positions, and goes back with them. */
