@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -144,6 +145,27 @@ public class GatewayArmingTest {
         JobTestSupport.until(() -> cloud("queryDefenseSetting&deviceId=" + ivid, openId).contains("\"flag\":0"), 20);
         SettingJobs.click(list.getChildAt(0).findViewById(R.id.tv_delete));
         JobTestSupport.until(() -> cloud("queryDefenseSetting&deviceId=" + ivid, openId).contains("\"data\":[]"), 20);
+    }
+
+    @Test
+    public void aWarningTurnedOnAndTheAlarmDurationPickedInTheAlarmSettingsAreShownAgainFromTheCloud() throws Exception {
+        String openId = annsGateway();
+        String ivid = ivid(openId);
+        GatewaySettingActivity settings = settings(deviceTab());
+        GatewayAlarmSettingActivity alarm = Robolectric.buildActivity(GatewayAlarmSettingActivity.class,
+                SettingJobs.tap(settings, R.id.rl_gateway_alarmsetting)).setup().get();
+        JobTestSupport.show(alarm);
+        SettingJobs.click(alarm.findViewById(R.id.tb_prompt_power_failure));
+        SettingJobs.click(alarm.findViewById(R.id.host_alarm_duration_layout));
+        // The user turns the wheel to 30 s (its fourth row) and confirms.
+        alarm.popupWindows.setSelectedIndex(3);
+        SettingJobs.click(alarm.popupWindows.getContentView().findViewById(R.id.tv_confirm));
+        JobTestSupport.until(() -> cloud("queryDefenseAlarmDuration&uid=" + ivid, openId).contains("\"data\":30"), 20);
+
+        GatewayAlarmSettingActivity again = Robolectric.buildActivity(GatewayAlarmSettingActivity.class,
+                SettingJobs.tap(settings, R.id.rl_gateway_alarmsetting)).setup().get();
+        JobTestSupport.until(() -> ((Checkable) again.findViewById(R.id.tb_prompt_power_failure)).isChecked()
+                && "30s".equals(((TextView) again.findViewById(R.id.tv_host_alarm_duration)).getText().toString()), 20);
     }
 
     @Test
