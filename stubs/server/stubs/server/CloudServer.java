@@ -160,6 +160,14 @@ public final class CloudServer {
         control("op=grant&mac=" + enc(mac) + "&code=" + enc(permissionCode) + "&days=" + days);
     }
 
+    /**
+     * The web shop sells the device a plan, as its user paid for it there (nothing is sold here but by this call): granted,
+     * it waits ("1") for the app to activate it on the device.
+     */
+    public static void bought(String mac, String permissionCode, int days) throws Exception {
+        control("op=bought&mac=" + enc(mac) + "&code=" + enc(permissionCode) + "&days=" + days);
+    }
+
     /** Registers the account's name again in the CN zone's cloud, as its user could with the app set to CN: a repetition. */
     public static void registeredInCnToo(String mail) throws Exception {
         control("op=cnToo&to=" + enc(mail));
@@ -596,6 +604,9 @@ public final class CloudServer {
                         Long.parseLong(p.get("days"))).status = "3";
                 return "ok";
             }
+            case "bought":
+                putGrant(p.get("mac"), p.get("code"), "Plan " + p.get("code"), "", Long.parseLong(p.get("days"))).status = "1";
+                return "ok";
             case "coupon": {
                 String code = "C" + s.token().substring(0, 10).toUpperCase(java.util.Locale.US);
                 s.coupons.put(code, new String[]{p.get("code"), p.get("days"), "", ""});
@@ -1397,7 +1408,30 @@ public final class CloudServer {
                         properties.put(k, set.get(k));
                     }
                 }
+                if (set.has("account")) {
+                    // A chime given its account again is no longer waiting for one after a reset.
+                    properties.put("resetStatus", 0);
+                }
                 d.fields.put("properties", properties.toString());
+                return ok(null);
+            }
+            case "iot_app.set_dev_control": {
+                // A chime of the older platform: "reboot" restarts it (off line and back); "reset" puts it back to the
+                // factory's account, and it waits (resetStatus 1) for the app to give it a new one.
+                CloudState.Device d = s.device(p.get("ivid"));
+                if (d == null || !s.sees(a, d) || !d.kind.equals("bell")) {
+                    return notYours(p.get("ivid"));
+                }
+                JSONObject properties = new JSONObject(d.fields.get("properties"));
+                if (p.getOrDefault("control", "").equals("reboot")) {
+                    power(d.id, false);
+                    power(d.id, true);
+                } else if (p.getOrDefault("control", "").equals("reset")) {
+                    properties.remove("account");
+                    d.fields.put("properties", properties.put("resetStatus", 1).toString());
+                } else {
+                    return fail(BAD_PARAM, "no control " + p.get("control"));
+                }
                 return ok(null);
             }
             case "iot_app.query_iot_firmware_upgrade_info": {
@@ -1633,6 +1667,9 @@ public final class CloudServer {
                             "title", a.username, "description", d.fields.getOrDefault("deviceName", d.mac), "type", 0,
                             "startTime", String.valueOf(System.currentTimeMillis())));
                 }
+                if (!p.getOrDefault("userName", "").isEmpty()) {
+                    d.memberNames.put(to.userId, p.get("userName"));
+                }
                 // The member's rights (JSON) come as sharedBy (see ShareWithFamilyDetailActivity).
                 if (p.getOrDefault("sharedBy", "").startsWith("{")) {
                     d.rights.put(to.userId, p.get("sharedBy"));
@@ -1662,8 +1699,9 @@ public final class CloudServer {
                 if (d.ownerId.equals(a.userId)) {
                     return fail(DEVICE_MINE, "the device is yours");
                 }
-                // A member the owner shared with already keeps its days; the invitation leaves its messages.
-                d.shares.putIfAbsent(a.userId, 0);
+                // A member the owner shared with already keeps its days, a new one takes the invitation's; the invitation
+                // leaves its messages.
+                d.shares.putIfAbsent(a.userId, Integer.parseInt(invite[1]));
                 a.notices.removeIf(n -> code.equals(n.optString("dataParam")));
                 if (invite.length > 2 && invite[2].startsWith("{")) {
                     d.rights.put(a.userId, invite[2]);
@@ -1671,12 +1709,18 @@ public final class CloudServer {
                 return ok(null);
             }
             case "share-device.delete-shareuser": {
-                CloudState.Device d = own(a, p.get("mac"));
-                CloudState.Account to = s.account(p.getOrDefault("shareUserEmail", ""));
+                // As with add-shareuser, the device and the member (userId or account) are told apart by what they match.
+                String mac = p.getOrDefault("mac", ""), member = p.getOrDefault("shareUserEmail", "");
+                if (own(a, mac) == null) {
+                    mac = member;
+                    member = p.getOrDefault("mac", "");
+                }
+                CloudState.Device d = own(a, mac);
+                CloudState.Account to = s.account(member);
                 if (d == null) {
                     return notYours(p.get("mac"));
                 }
-                d.shares.remove(to == null ? p.get("shareUserEmail") : to.userId);
+                d.shares.remove(to == null ? member : to.userId);
                 return ok(null);
             }
             case "share-device.delete-sharedCamera": {
@@ -1695,8 +1739,8 @@ public final class CloudServer {
                 for (Map.Entry<String, Integer> e : d.shares.entrySet()) {
                     CloudState.Account m = s.byUserId(e.getKey());
                     if (m != null) {
-                        members.put(obj("sharedNickname", m.nickname, "sharedUsername", m.username,
-                                "sharedUserId", m.userId, "days", 0, "role", e.getValue(), "inviteStatus", 2));
+                        members.put(obj("sharedNickname", d.memberNames.getOrDefault(m.userId, m.nickname), "sharedUsername", m.username,
+                                "sharedUserId", m.userId, "days", e.getValue(), "role", e.getValue(), "inviteStatus", 2));
                     }
                 }
                 return ok(obj("members", members));
@@ -1825,9 +1869,9 @@ public final class CloudServer {
             o.put("id", d.id);
             o.put("sharedType", shared);
             if (shared == 2) {
-                // The stand-in keeps no start day, so a share counts its full days; 0 has no end.
+                // The stand-in keeps no start day, so a share counts its full days; 0 (or none chosen, -1) has no end.
                 int days = d.shares.get(a.userId);
-                o.put("sharedLeftDays", days == 0 ? 100000 : days);
+                o.put("sharedLeftDays", days <= 0 ? 100000 : days);
             }
             if (d.kind.equals("nvr")) {
                 o.put("mac", d.mac);
@@ -2276,9 +2320,13 @@ public final class CloudServer {
         switch (service) {
             case "add_gw_extra_info": case "queryAlarmCalls": case "alarm_settings": case "queryAlarmStatus":
             case "queryLanguage": case "update_language": case "queryDefenseDelayTime": case "setDefenseDelayTime":
-            case "queryDefenseAlarmDuration": case "setDefenseAlarmDuration":
+            case "queryDefenseAlarmDuration": case "setDefenseAlarmDuration": case "queryDefenseSetting":
+            case "setDefenseSetting":
                 key = first(p, "gwUid", "deviceId", "topic", "bsUid", "ivid", "gwMac", "uid");
                 break;
+            case "updateDefenseFlag":
+            case "deleteDefenseSetting":
+                return defenseSchedule(service, a, p);
             default:
                 return null;
         }
@@ -2288,12 +2336,16 @@ public final class CloudServer {
         }
         switch (service) {
             case "add_gw_extra_info":
-                // Its name, and the numbers it calls (deviceList) and texts (flag) on an alarm.
+                // Its name, and the numbers it calls (deviceList) and texts (flag) on an alarm, each when given.
                 if (!p.getOrDefault("name", "").isEmpty()) {
                     d.fields.put("deviceName", p.get("name"));
                 }
-                d.fields.put("alarmCall", new JSONArray(p.getOrDefault("deviceList", "[]")).toString());
-                d.fields.put("alarmSMS", new JSONArray(p.getOrDefault("flag", "[]")).toString());
+                if (!p.getOrDefault("deviceList", "").isEmpty()) {
+                    d.fields.put("alarmCall", new JSONArray(p.get("deviceList")).toString());
+                }
+                if (!p.getOrDefault("flag", "").isEmpty()) {
+                    d.fields.put("alarmSMS", new JSONArray(p.get("flag")).toString());
+                }
                 return ok(null);
             case "queryAlarmCalls":
                 return ok(obj("alarmCall", new JSONArray(d.fields.getOrDefault("alarmCall", "[]")),
@@ -2324,10 +2376,55 @@ public final class CloudServer {
                 return ok(null);
             case "queryDefenseAlarmDuration":
                 return ok(Integer.parseInt(d.fields.getOrDefault("alarmDuration", "0")));
+            case "queryDefenseSetting":
+                return ok(new JSONArray(d.fields.getOrDefault("defenseSchedules", "[]")));
+            case "setDefenseSetting": {
+                // A schedule that arms the gateway in a mode at a time on some days; the app sends its time as sensorId,
+                // its days ("1,3,") as action, its id as defenseMode (0 for a new one) and its mode as armTime.
+                JSONArray schedules = new JSONArray(d.fields.getOrDefault("defenseSchedules", "[]"));
+                int id = Integer.parseInt(p.getOrDefault("defenseMode", "0"));
+                JSONObject schedule = null;
+                for (int i = 0; i < schedules.length(); i++) {
+                    schedule = schedules.getJSONObject(i).getInt("id") == id ? schedules.getJSONObject(i) : schedule;
+                }
+                if (schedule == null) {
+                    schedule = obj("id", Integer.parseInt(s.newId()), "flag", 1);
+                    schedules.put(schedule);
+                }
+                schedule.put("runTime", p.getOrDefault("sensorId", "")).put("dupTime", p.getOrDefault("action", ""))
+                        .put("gwModel", Integer.parseInt(p.getOrDefault("armTime", "0")));
+                d.fields.put("defenseSchedules", schedules.toString());
+                return ok(null);
+            }
             default:
                 d.fields.put("alarmDuration", String.valueOf(Integer.parseInt(p.getOrDefault("defenceTime", "0"))));
                 return ok(null);
         }
+    }
+
+    /**
+     * Turns a gateway's arming schedule on or off (the app sends its id as defenseFlag and the switch as
+     * needUpdateMove), or deletes it (defenseScheduleId); the schedule is looked for among the account's gateways.
+     */
+    private JSONObject defenseSchedule(String service, CloudState.Account a, Map<String, String> p) throws Exception {
+        String id = service.equals("deleteDefenseSetting") ? p.getOrDefault("defenseScheduleId", "")
+                : p.getOrDefault("defenseFlag", "");
+        for (CloudState.Device d : s.devices) {
+            JSONArray schedules = new JSONArray(d.kind.equals("gw") && s.sees(a, d)
+                    ? d.fields.getOrDefault("defenseSchedules", "[]") : "[]");
+            for (int i = 0; i < schedules.length(); i++) {
+                if (String.valueOf(schedules.getJSONObject(i).getInt("id")).equals(id)) {
+                    if (service.equals("deleteDefenseSetting")) {
+                        schedules.remove(i);
+                    } else {
+                        schedules.getJSONObject(i).put("flag", Integer.parseInt(p.getOrDefault("needUpdateMove", "0")));
+                    }
+                    d.fields.put("defenseSchedules", schedules.toString());
+                    return ok(null);
+                }
+            }
+        }
+        return fail(BAD_PARAM, "no arming schedule " + id);
     }
 
     /**
@@ -2440,8 +2537,8 @@ public final class CloudServer {
                 JSONObject o = g == null ? obj("userId", a.userId, "macAddr", mac, "status", 0, "recordList", new JSONArray())
                         : obj("userId", a.userId, "macAddr", mac, "name", g.name, "description", g.name,
                         "startTime", g.start, "endTime", g.end, "validPeriod", String.valueOf((g.end - g.start) / 86400000L),
-                        // 2 active (a grant in force, "3"), 1 granted and waiting to be activated on the device
-                        "status", "3".equals(g.status) ? 2 : 1, "flag", 0,
+                        // 1 an activated service not yet expired (a grant in force, "3"), 2 granted and waiting to be activated
+                        "status", "3".equals(g.status) ? 1 : 2, "flag", 0,
                         "recordList", new JSONArray().put(obj("permissionCode", g.permissionCode)));
                 if (g == null && freeTrialFor(a, mac)) {
                     // Offered (status 4) with the code that activates it.
