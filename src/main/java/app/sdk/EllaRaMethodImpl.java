@@ -1371,8 +1371,12 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryNumber(Camera camera, CommandCallback callback) {
-        sendForInt(camera.getHandlerNO(), callback, "mode", "getNightVisionType");
+    public void queryNumber(final Camera camera, CommandCallback callback) {
+        run(callback, ret -> {
+            com.ixtevex.sdk.Response response = new com.ixtevex.sdk.Response();
+            ret[0] = EllaRaJNI.GetLightVisionSwitchModeConfig(camera.getHandlerNO(), response);
+            return ret[0] != 0 ? null : new JSONObject(response.resp).optInt("lightVisionMode", -1);
+        });
     }
 
     @Override
@@ -1401,7 +1405,7 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void setOutputMode(Camera camera, int mode, CommandCallback callback) {
-        send(camera.getHandlerNO(), callback, "setNightVisionType", "mode", mode);
+        setLightVisionMode(camera, mode, callback);
     }
 
     @Override
@@ -1475,8 +1479,12 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void querySound(Camera camera, CommandCallback callback) {
-        send(camera.getHandlerNO(), callback, "getSound");
+    public void querySound(final Camera camera, CommandCallback callback) {
+        run(callback, ret -> {
+            com.ixtevex.sdk.Response response = new com.ixtevex.sdk.Response();
+            ret[0] = EllaRaJNI.GetLightVisionSwitchModeConfig(camera.getHandlerNO(), response);
+            return response.resp;
+        });
     }
 
     @Override
@@ -1603,7 +1611,7 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void setWidthHeight(Camera camera, int value, CommandCallback callback) {
-        send(camera.getHandlerNO(), callback, "setWidthHeight", "value", value);
+        setLightVisionMode(camera, value, callback);
     }
 
     @Override
