@@ -1298,7 +1298,12 @@ public class EllaRaMethodImpl implements CameraCommands {
     @Override
     public void queryKey(final Camera camera, CommandCallback callback) {
         final AudioDetectConfig config = camera.getDetectConfig().getAudioDetectConfig();
-        sendObject(camera.getHandlerNO(), callback, "setAudioDetectConfig", "config", config);
+        // the sound alarm's set command, which getAudioDetectConfig (32021) reads back
+        run(callback, ret -> {
+            JSONObject reply = CommandSender.send(camera.getHandlerNO(), 32019, gson.toJson(config));
+            ret[0] = reply == null ? 1 : reply.optInt("ret", 1);
+            return reply;
+        });
     }
 
     @Override
