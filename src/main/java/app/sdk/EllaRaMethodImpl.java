@@ -739,8 +739,12 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setPtzPreset(Camera camera, String presetName, CommandCallback callback) {
-        send(camera.getHandlerNO(), callback, "setPrivacyZone", "zone", presetName);
+    public void setPtzPreset(final Camera camera, final String presetName, CommandCallback callback) {
+        // the privacy mask's areas and switch, under the names that getPrivacyArea answers
+        run(callback, ret -> {
+            JSONObject zone = new JSONObject(presetName);
+            return named(camera.getHandlerNO(), ret, "setPrivacyArea", "area", zone.opt("area"), "isEnable", zone.opt("isEnable"));
+        });
     }
 
     @Override
@@ -810,7 +814,7 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void querySdCard(Camera camera, CommandCallback callback) {
-        send(camera.getHandlerNO(), callback, "getPrivacyZone");
+        send(camera.getHandlerNO(), callback, "getPrivacyEnable");
     }
 
     @Override
