@@ -1817,9 +1817,18 @@ public class EllaRaMethodImpl implements CameraCommands {
         });
     }
 
-    /** Syncs the camera's clock with the phone (enabled) or stops doing so. */
-    public void setCameraEnabled2(Camera camera, boolean enabled, CommandCallback callback) {
-        send(camera.getHandlerNO(), callback, "setSyncTime", "enable", enabled ? 1 : 0, "time", System.currentTimeMillis() / 1000);
+    /** Turns the camera's automatic time sync on (time source 0, as its time settings report it) or off (1). */
+    public void setCameraEnabled2(final Camera camera, final boolean enabled, CommandCallback callback) {
+        run(callback, ret -> {
+            DevSystemTime time = new DevSystemTime();
+            ret[0] = EllaRaJNI.GetSystemTime(camera.getHandlerNO(), TIMEOUT, time);
+            if (ret[0] != 0) {
+                return null;
+            }
+            time.timeSource = enabled ? 0 : 1;
+            ret[0] = EllaRaJNI.SetSystemTime(camera.getHandlerNO(), TIMEOUT, time);
+            return time;
+        });
     }
 
     /** Sets the date format, then answers with the camera's time settings. */

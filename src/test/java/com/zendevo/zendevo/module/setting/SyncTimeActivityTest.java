@@ -1,9 +1,12 @@
 package com.zendevo.zendevo.module.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import com.zendevo.zendevo.JobTestSupport;
@@ -53,5 +56,21 @@ public class SyncTimeActivityTest {
         SettingJobs.click(zones.findViewById(R.id.ntptime_gmt_east_9));
         JobTestSupport.until(() -> jobs.device.setting("systemTime").optInt("timeZone") == -32400, 20);
         JobTestSupport.until(zones::isFinishing, 20);
+    }
+
+    @Test
+    public void automaticSyncSwitchedOnStaysOnWhenTheScreenOpensAgain() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        jobs.device.put("systemTime", "timeSource", 1); // the camera keeps the time it was given
+        Intent open = SettingJobs.tap(jobs.hub(), R.id.ly_sync_time);
+        SyncTimeActivity time = Robolectric.buildActivity(SyncTimeActivity.class, open).setup().get();
+        TextView zone = time.findViewById(R.id.tv_time_zone);
+        JobTestSupport.until(() -> TimeUtils.formatTimeZoneOffset(0).equals(zone.getText().toString()), 20);
+        assertFalse(((Checkable) time.findViewById(R.id.tb_auto_sync)).isChecked());
+        SettingJobs.click(time.findViewById(R.id.tb_auto_sync));
+
+        JobTestSupport.until(() -> jobs.device.setting("systemTime").optInt("timeSource", 1) == 0, 20);
+        SyncTimeActivity again = Robolectric.buildActivity(SyncTimeActivity.class, open).setup().get();
+        JobTestSupport.until(((Checkable) again.findViewById(R.id.tb_auto_sync))::isChecked, 20);
     }
 }
