@@ -1554,6 +1554,27 @@ public final class CloudServer {
                 }
                 return ok(obj("viopSwitch", d.viop));
             }
+            case "setAudio": {
+                // The app sends the ringtones ({audioBellDevices: [...]}) under deviceId.
+                JSONArray list = new JSONObject(p.getOrDefault("deviceId", "{}")).optJSONArray("audioBellDevices");
+                for (int i = 0; list != null && i < list.length(); i++) {
+                    CloudState.Device d = own(a, list.getJSONObject(i).optString("macAddr"));
+                    if (d == null) {
+                        return notYours(list.getJSONObject(i).optString("macAddr"));
+                    }
+                    d.ringtones.put(list.getJSONObject(i).optInt("msgTpye"), list.getJSONObject(i));
+                }
+                return ok(null);
+            }
+            case "audio": {
+                JSONArray out = new JSONArray();
+                for (CloudState.Device d : s.devices) {
+                    if (s.sees(a, d)) {
+                        d.ringtones.values().forEach(out::put);
+                    }
+                }
+                return ok(obj("audioBellDevices", out));
+            }
             case "user_ipc_setting_v2_0.get_alexa_google_status": {
                 CloudState.Device d = own(a, first(p, "deviceId", "macAddr"));
                 if (d == null) {

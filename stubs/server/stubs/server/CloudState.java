@@ -77,6 +77,8 @@ final class CloudState {
         final Map<String, JSONObject> customLabels = new LinkedHashMap<>();
         /** Whether a doorbell press rings the phone as a call (VoIP). */
         boolean viop;
+        /** The ringtone of its push messages by message type ({channelId, fileName, macAddr, msgTpye}). */
+        final Map<Integer, JSONObject> ringtones = new LinkedHashMap<>();
         /**
          * Offline debugging the back office opened for the device: its status name (UNAUTHORIZED ... FEEDBACK, null while
          * none), the texts it wrote for the app by name (Start01, Start02, ...), and the versions the app saved for it.
