@@ -1939,7 +1939,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     public void setTimingReboot(Camera camera, int intervalDay, int enable, CommandCallback callback) {
-        send(camera.getHandlerNO(), callback, "setTimingReboot", "interval", intervalDay, "enable", enable);
+        send(camera.getHandlerNO(), callback, "setTimingReboot", "intervalDay", intervalDay, "isEnable", enable);
     }
 
     public void setResetDevice(Camera camera, CommandCallback callback) {
