@@ -1160,7 +1160,9 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void sendLeaveMessage(int handle, LeaveMsgInfo msgInfo, CommandCallback callback) {
-        sendObject(handle, callback, "setLeaveMsgInfo", "info", msgInfo);
+        // under the names that getLeaveMsgInfo answers (the file is the camera's own: existAudioFile)
+        send(handle, callback, "setLeaveMsgInfo", "enable", msgInfo.isEnable, "msgType", msgInfo.LeaveMsgType,
+                "ringType", msgInfo.LeaveMsgRingtone);
     }
 
     @Override

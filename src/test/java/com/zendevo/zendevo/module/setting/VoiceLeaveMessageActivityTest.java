@@ -1,0 +1,31 @@
+package com.zendevo.zendevo.module.setting;
+
+import android.content.Intent;
+import android.widget.Checkable;
+
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class VoiceLeaveMessageActivityTest {
+
+    @Test
+    public void voiceMessagesSwitchedOnStayOnWhenTheScreenOpensAgain() throws Exception {
+        // a cloud doorbell ('7' at place 20 of its uid) takes voice messages
+        SettingJobs jobs = new SettingJobs("ZDTESTCAMERA0000000071AB");
+        jobs.device.put("LeaveMsgInfo", "enable", 0);
+        Intent open = SettingJobs.tapWord(jobs.hub(), R.string.voice_leave_message_title);
+        VoiceLeaveMessageActivity messages = Robolectric.buildActivity(VoiceLeaveMessageActivity.class, open).setup().get();
+        JobTestSupport.until(() -> messages.findViewById(R.id.tb_voice_message).isShown(), 20);
+        SettingJobs.click(messages.findViewById(R.id.tb_voice_message));
+        JobTestSupport.until(() -> messages.findViewById(R.id.ll_voice_message_set).isShown(), 20);
+
+        VoiceLeaveMessageActivity again = Robolectric.buildActivity(VoiceLeaveMessageActivity.class, open).setup().get();
+        JobTestSupport.until(((Checkable) again.findViewById(R.id.tb_voice_message))::isChecked, 20);
+    }
+}
