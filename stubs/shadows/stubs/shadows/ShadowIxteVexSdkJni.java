@@ -107,7 +107,7 @@ public class ShadowIxteVexSdkJni {
             {"ioAlarm", 32023, 32025}, {"humidityAlarm", 32027, 32029}, {"temperatureAlarm", 32031, 32033},
             {"sirenKeyCall", 32079, 32081}, {"sirenLinkage", 32083, 32085}, {"scheduleInfraLed", 24057, 24059},
             {"music", 24065, 24063}, {"devState", 0, 26037}, {"devState", 0, 30021},
-            {"audioDetect", 32019, 32021},
+            {"audioDetect", 32019, 32021}, {"sleepSchedule", 26151, 26153},
     };
     /** NVR CGI types (26189) that set, with the type that queries the same setting. */
     private static final int[][] CGI_PAIRS = {{2, 1}, {10, 11}, {12, 13}, {15, 16}, {17, 18}, {19, 20}};

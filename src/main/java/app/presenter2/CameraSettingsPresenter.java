@@ -357,8 +357,8 @@ public class CameraSettingsPresenter {
     /** Reads the sleep plan into the camera; mode 1 is sleeping now. */
     public void loadSleepSchedule(final Camera camera) {
         exec(() -> {
-            JSONObject reply = named(camera, "getSleepSchedule");
-            if (reply == null) {
+            JSONObject reply = CommandSender.send(camera.getHandlerNO(), EllaRaMethodImpl.CMD_GET_SLEEP_SCHEDULE, "{\"channel\":0}");
+            if (reply == null || reply.optInt("ret", 1) != 0) {
                 return null;
             }
             ScheduleSleepConfig config = new ScheduleSleepConfig();

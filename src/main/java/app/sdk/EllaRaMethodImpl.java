@@ -84,6 +84,8 @@ public class EllaRaMethodImpl implements CameraCommands {
     private static final String TAG = "EllaRaMethodImpl";
     /** The command id of a named command; see the class comment. */
     public static final int CMD_NAMED = 40001;
+    /** The camera's sleep plan (ScheduleSleepConfig), as the smart scenes set and read it too. */
+    public static final int CMD_SET_SLEEP_SCHEDULE = 26151, CMD_GET_SLEEP_SCHEDULE = 26153;
     private static final int TIMEOUT = 30000;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -142,6 +144,15 @@ public class EllaRaMethodImpl implements CameraCommands {
         JSONObject reply = CommandSender.send(handle, CMD_NAMED, params.toString());
         ret[0] = reply == null ? 1 : reply.optInt("ret", 1);
         return reply;
+    }
+
+    /** A numbered command with its JSON arguments, answered with the device's reply. */
+    private void sendNumbered(final int handle, final CommandCallback callback, final int cmd, final String json) {
+        run(callback, ret -> {
+            JSONObject reply = CommandSender.send(handle, cmd, json);
+            ret[0] = reply == null ? 1 : reply.optInt("ret", 1);
+            return reply;
+        });
     }
 
     /** A named command answered with the device's reply. */
@@ -1232,7 +1243,7 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryHostname(Camera camera, CommandCallback callback) {
-        send(camera.getHandlerNO(), callback, "getSleepSchedule");
+        sendNumbered(camera.getHandlerNO(), callback, CMD_GET_SLEEP_SCHEDULE, "{\"channel\":0}");
     }
 
     @Override
@@ -1305,11 +1316,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     public void queryKey(final Camera camera, CommandCallback callback) {
         final AudioDetectConfig config = camera.getDetectConfig().getAudioDetectConfig();
         // the sound alarm's set command, which getAudioDetectConfig (32021) reads back
-        run(callback, ret -> {
-            JSONObject reply = CommandSender.send(camera.getHandlerNO(), 32019, gson.toJson(config));
-            ret[0] = reply == null ? 1 : reply.optInt("ret", 1);
-            return reply;
-        });
+        sendNumbered(camera.getHandlerNO(), callback, 32019, gson.toJson(config));
     }
 
     @Override
@@ -1486,7 +1493,7 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void setSleepSchedule(Camera camera, ScheduleSleepConfig config, CommandCallback callback) {
-        sendObject(camera.getHandlerNO(), callback, "setSleepSchedule", "config", config);
+        sendNumbered(camera.getHandlerNO(), callback, CMD_SET_SLEEP_SCHEDULE, gson.toJson(config));
     }
 
     @Override
