@@ -70,11 +70,24 @@ public final class SettingJobs {
     }
 
     public SettingJobs(String uid, BeforeLogIn before) throws Exception {
+        this(uid, before, MAIL, PWD);
+    }
+
+    /** The camera of MAIL, shared with the account mail, which is logged in. */
+    public static SettingJobs sharedWith(String mail, String password) throws Exception {
+        return new SettingJobs(UID, camera -> {
+            JobTestSupport.activatedAccount(mail, password);
+            JobTestSupport.gateway("service=share-device.add-shareuser&openId=" + JobTestSupport.openId(MAIL, PWD)
+                    + "&mac=" + camera.mac + "&userEmail=" + mail);
+        }, mail, password);
+    }
+
+    private SettingJobs(String uid, BeforeLogIn before, String logInMail, String logInPassword) throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount(MAIL, PWD);
         device = JobTestSupport.ownedDevice(MAIL, PWD, 0, uid, "Porch");
         before.run(device);
-        main = Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn(MAIL, PWD)).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn(logInMail, logInPassword)).setup().get();
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
         JobTestSupport.until(() -> list.findViewById(R.id.item_new_camera_flag_text_sleep) != null
                 && main.getString(R.string.camera_status_online).equals(
