@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
@@ -55,6 +56,11 @@ public class AiNotificationActivityTest {
 
         ai.findViewById(R.id.add_notification_prompt_words).performClick();
         Dialog add = ShadowDialog.getLatestDialog();
+        // a word of more than 50 characters is refused and the dialog stays
+        ((CommonEditText) add.findViewById(R.id.edittext)).inputField.setText("a red car parked in front of the garage door all night");
+        add.findViewById(R.id.done).performClick();
+        assertTrue(add.isShowing());
+        assertEquals(ai.getString(R.string.str_add_detect_word_tips_tip2), ((TextView) add.findViewById(R.id.tv_tips)).getText().toString());
         ((CommonEditText) add.findViewById(R.id.edittext)).inputField.setText("a red car");
         add.findViewById(R.id.done).performClick();
 
