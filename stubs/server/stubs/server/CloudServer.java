@@ -2170,6 +2170,25 @@ public final class CloudServer {
                 return ok(obj("userCustomLabelRecords", new JSONArray(d == null ? new java.util.ArrayList<>() : d.customLabels.values()), "status", 1,
                         "currentLevel", obj("levelName", g.name, "levelLimit", CUSTOM_LABELS)));
             }
+            case "switchCustomAiLabel":
+            case "deleteCustomAiLabel": {
+                // A custom label of one of the account's devices, by its id (the switch sends the MAC as tag, the
+                // label's id as deviceId and its status, 1 on or 2 off, as level).
+                String id = first(p, "customAILabelId", "deviceId");
+                for (CloudState.Device d : s.devices) {
+                    for (JSONObject label : d.customLabels.values()) {
+                        if (s.sees(a, d) && label.optString("id").equals(id)) {
+                            if (service.equals("deleteCustomAiLabel")) {
+                                d.customLabels.remove(label.getString("uniqueCode"));
+                            } else {
+                                label.put("status", Integer.parseInt(p.getOrDefault("level", "1")));
+                            }
+                            return ok(null);
+                        }
+                    }
+                }
+                return fail(BAD_PARAM, "no custom label " + id);
+            }
             case "dailyreview.query": {
                 // The day's highlights of the asked devices that have a recognition plan: their cloud recordings in
                 // the time asked, with the type of each (the app sends the MACs as a JSON list, times in seconds).

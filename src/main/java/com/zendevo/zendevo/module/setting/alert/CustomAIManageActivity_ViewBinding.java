@@ -167,6 +167,16 @@ public class CustomAIManageActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+    // The other ids the screen's @OnClick names: done, back, delete, add picture, the how-to link and the original label.
+    for (int id : new int[]{R.id.btn_ai_label_complete, R.id.iv_btnLeft, R.id.tv_btnRight, R.id.rl_custom_ai_add_image_layout,
+        R.id.tv_custom_ai_lean_more_good_image, R.id.tv_use_original_label}) {
+      Utils.findRequiredView(source, id, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.onClick(v);
+        }
+      });
+    }
   }
 
   /**

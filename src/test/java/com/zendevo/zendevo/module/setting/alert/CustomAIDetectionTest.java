@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.setting.alert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.zendevo.zendevo.JobTestSupport;
 
 import stubs.server.CloudServer;
+import stubs.shadows.device.StandInDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomAIDetectionTest {
@@ -54,7 +56,42 @@ public class CustomAIDetectionTest {
 
     @Test
     public void aLabelAddedWithAPictureIsListed() throws Exception {
-        Intent list = customLabelPlan();
+        ListView labels = addLabel(customLabelPlan()).findViewById(R.id.lv_custom_ai_content);
+        assertEquals("a cat on the sofa", ((CustomAITag) labels.getAdapter().getItem(0)).getCustomLabel());
+    }
+
+    @Test
+    public void aListedLabelSwitchedOffAndThenDeletedLeavesTheCamerasLabels() throws Exception {
+        CustomAIDetectionActivity custom = addLabel(customLabelPlan());
+        JobTestSupport.show(custom);
+        ListView labels = custom.findViewById(R.id.lv_custom_ai_content);
+        SettingJobs.click(labels.getChildAt(0).findViewById(R.id.ll_container));
+        CustomAIManageActivity label = Robolectric.buildActivity(CustomAIManageActivity.class,
+                shadowOf(custom).getNextStartedActivity()).setup().get();
+        SettingJobs.click(label.findViewById(R.id.tb_custom_ai_status));
+        JobTestSupport.until(() -> labelList().contains("\"status\":2"), 20);
+        SettingJobs.click(label.findViewById(R.id.tv_btnRight));
+        // asked first: kept when cancelled
+        SettingJobs.click(SettingJobs.dialogWith(R.id.camera_dialog_btn_cancel).findViewById(R.id.camera_dialog_btn_cancel));
+        assertTrue(labelList().contains("a cat on the sofa"));
+        SettingJobs.click(label.findViewById(R.id.tv_btnRight));
+        SettingJobs.click(SettingJobs.dialogWith(R.id.camera_dialog_btn_ok).findViewById(R.id.camera_dialog_btn_ok));
+
+        JobTestSupport.until(label::isFinishing, 20);
+        assertFalse(labelList().contains("a cat on the sofa"));
+    }
+
+    /** The custom labels the cloud lists for the camera. */
+    private static String labelList() {
+        try {
+            return SettingJobs.cloud("queryCustomAILabelList", "&deviceId=" + StandInDevice.all().get(0).mac).toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Adds the label "a cat on the sofa" with a picture from the album; answers the custom AI screen listing it. */
+    private static CustomAIDetectionActivity addLabel(Intent list) throws Exception {
         CustomAIDetectionIntroduceActivity intro = Robolectric.buildActivity(CustomAIDetectionIntroduceActivity.class,
                 howToAdd(list)).setup().get();
         CustomAIManageActivity manage = Robolectric.buildActivity(CustomAIManageActivity.class,
@@ -74,7 +111,7 @@ public class CustomAIDetectionTest {
         CustomAIDetectionActivity custom = Robolectric.buildActivity(CustomAIDetectionActivity.class, list).setup().get();
         ListView labels = custom.findViewById(R.id.lv_custom_ai_content);
         JobTestSupport.until(() -> labels.getAdapter() != null && labels.getAdapter().getCount() == 1, 20);
-        assertEquals("a cat on the sofa", ((CustomAITag) labels.getAdapter().getItem(0)).getCustomLabel());
+        return custom;
     }
 
     /** Settings › alarms › custom AI detection of a camera with a custom-label plan: the custom AI screen's intent. */
