@@ -72,6 +72,15 @@ public class HumanDetectionActivity_ViewBinding implements Unbinder {
     activity.tv_people_count = ViewFinder.findRequiredViewAsType(source, 2131365593, "field 'tv_people_count'", TextView.class);
     activity.tv_triggered_interval = ViewFinder.findRequiredViewAsType(source, 2131365780, "field 'tv_triggered_interval'", TextView.class);
     activity.tv_schedule_time = ViewFinder.findRequiredViewAsType(source, 2131365664, "field 'tv_schedule_time'", TextView.class);
+    // The trigger interval and schedule rows, which the screen's @OnClick names, go to onClick too.
+    for (View row : new View[]{activity.tv_triggered_interval, activity.tv_schedule_time}) {
+      row.setOnClickListener(new DebouncedClickListener() {
+          @Override
+          public void onDebouncedClick(View clickedView) {
+            activity.onClick(clickedView);
+          }
+        });
+    }
     view = ViewFinder.findRequiredView(source, 2131363778, "field 'ly_advanced_setting' and method 'onClick'");
     activity.ly_advanced_setting = view;
     this.view2131363778 = view;

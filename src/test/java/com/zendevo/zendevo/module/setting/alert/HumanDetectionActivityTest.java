@@ -1,0 +1,34 @@
+package com.zendevo.zendevo.module.setting.alert;
+
+import static org.junit.Assert.assertEquals;
+
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.module.setting.SettingJobs;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HumanDetectionActivityTest {
+
+    @Test
+    public void theTriggerIntervalAndScheduleRowsOpenTheirScreens() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        // ability[1] bit 20: the camera detects people itself
+        jobs.device.put("ability", "ability", new JSONArray().put(0).put(1 << 20).put(0).put(0));
+        AlarmDetectionActivity alarms = Robolectric.buildActivity(AlarmDetectionActivity.class,
+                SettingJobs.tap(jobs.hub(), R.id.ly_alarm_setting)).setup().get();
+        JobTestSupport.until(() -> alarms.findViewById(R.id.ly_human_detect_area).isShown(), 20);
+        HumanDetectionActivity human = Robolectric.buildActivity(HumanDetectionActivity.class,
+                SettingJobs.tap(alarms, R.id.ly_human_detect_area)).setup().get();
+
+        assertEquals(TriggerIntervalActivity.class.getName(),
+                SettingJobs.tap(human, R.id.tv_triggered_interval).getComponent().getClassName());
+        assertEquals(AlertCycleActivity2.class.getName(),
+                SettingJobs.tap(human, R.id.tv_schedule_time).getComponent().getClassName());
+    }
+}
