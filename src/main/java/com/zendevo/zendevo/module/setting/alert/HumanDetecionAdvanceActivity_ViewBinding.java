@@ -9,6 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
+import com.zendevo.zendevo.R;
+
 import com.zendevo.zendevo.module.setting.view.SeekbarTextView;
 
 import app.binding.DebouncedClickListener;
@@ -59,8 +61,8 @@ public class HumanDetecionAdvanceActivity_ViewBinding implements Unbinder {
     });
     target.sb_sensitivity = ViewFinder.findRequiredViewAsType(source, 2131364714, "field 'sb_sensitivity'", SeekBar.class);
     target.tvlayout_seekbar_value = ViewFinder.findRequiredViewAsType(source, 2131365841, "field 'tvlayout_seekbar_value'", SeekbarTextView.class);
-    view = ViewFinder.findRequiredView(source, 2131364366, "field 'rb_install_tilt' and method 'onClick'");
-    target.rb_install_tilt = ViewFinder.castView(view, 2131364366, "field 'rb_install_tilt'", RadioButton.class);
+    view = ViewFinder.findRequiredView(source, R.id.rb_install_tilt, "field 'rb_install_tilt' and method 'onClick'");
+    target.rb_install_tilt = ViewFinder.castView(view, R.id.rb_install_tilt, "field 'rb_install_tilt'", RadioButton.class);
     rbInstallTiltView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

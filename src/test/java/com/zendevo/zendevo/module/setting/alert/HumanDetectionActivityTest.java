@@ -7,6 +7,7 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,18 +18,33 @@ public class HumanDetectionActivityTest {
 
     @Test
     public void theTriggerIntervalAndScheduleRowsOpenTheirScreens() throws Exception {
-        SettingJobs jobs = new SettingJobs();
-        // ability[1] bit 20: the camera detects people itself
-        jobs.device.put("ability", "ability", new JSONArray().put(0).put(1 << 20).put(0).put(0));
-        AlarmDetectionActivity alarms = Robolectric.buildActivity(AlarmDetectionActivity.class,
-                SettingJobs.tap(jobs.hub(), R.id.ly_alarm_setting)).setup().get();
-        JobTestSupport.until(() -> alarms.findViewById(R.id.ly_human_detect_area).isShown(), 20);
-        HumanDetectionActivity human = Robolectric.buildActivity(HumanDetectionActivity.class,
-                SettingJobs.tap(alarms, R.id.ly_human_detect_area)).setup().get();
+        HumanDetectionActivity human = humanDetection(new SettingJobs());
 
         assertEquals(TriggerIntervalActivity.class.getName(),
                 SettingJobs.tap(human, R.id.tv_triggered_interval).getComponent().getClassName());
         assertEquals(AlertCycleActivity2.class.getName(),
                 SettingJobs.tap(human, R.id.tv_schedule_time).getComponent().getClassName());
+    }
+
+    @Test
+    public void aTiltedMountChosenInTheAdvancedSettingsIsSetOnTheCamera() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        jobs.device.put("HumanDetectConfig", "config", new JSONObject().put("enable", 1).put("cameraAngle", 1));
+        HumanDetecionAdvanceActivity advanced = Robolectric.buildActivity(HumanDetecionAdvanceActivity.class,
+                SettingJobs.tap(humanDetection(jobs), R.id.ly_advanced_setting)).setup().get();
+        SettingJobs.click(advanced.findViewById(R.id.rb_install_tilt));
+
+        JobTestSupport.until(() -> jobs.device.setting("HumanDetectConfig").optJSONObject("config").optInt("cameraAngle") == 0, 20);
+    }
+
+    /** Camera settings › alarm settings › human detection, of a camera that detects people itself. */
+    private static HumanDetectionActivity humanDetection(SettingJobs jobs) throws Exception {
+        // ability[1] bit 20: the camera detects people itself
+        jobs.device.put("ability", "ability", new JSONArray().put(0).put(1 << 20).put(0).put(0));
+        AlarmDetectionActivity alarms = Robolectric.buildActivity(AlarmDetectionActivity.class,
+                SettingJobs.tap(jobs.hub(), R.id.ly_alarm_setting)).setup().get();
+        JobTestSupport.until(() -> alarms.findViewById(R.id.ly_human_detect_area).isShown(), 20);
+        return Robolectric.buildActivity(HumanDetectionActivity.class,
+                SettingJobs.tap(alarms, R.id.ly_human_detect_area)).setup().get();
     }
 }
