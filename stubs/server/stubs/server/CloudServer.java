@@ -1608,6 +1608,27 @@ public final class CloudServer {
                 }
                 return ok(obj("viopSwitch", d.viop));
             }
+            case "setAudio": {
+                // The app sends the ringtones ({audioBellDevices: [...]}) under deviceId.
+                JSONArray list = new JSONObject(p.getOrDefault("deviceId", "{}")).optJSONArray("audioBellDevices");
+                for (int i = 0; list != null && i < list.length(); i++) {
+                    CloudState.Device d = own(a, list.getJSONObject(i).optString("macAddr"));
+                    if (d == null) {
+                        return notYours(list.getJSONObject(i).optString("macAddr"));
+                    }
+                    d.ringtones.put(list.getJSONObject(i).optInt("msgTpye"), list.getJSONObject(i));
+                }
+                return ok(null);
+            }
+            case "audio": {
+                JSONArray out = new JSONArray();
+                for (CloudState.Device d : s.devices) {
+                    if (s.sees(a, d)) {
+                        d.ringtones.values().forEach(out::put);
+                    }
+                }
+                return ok(obj("audioBellDevices", out));
+            }
             case "user_ipc_setting_v2_0.get_alexa_google_status": {
                 CloudState.Device d = own(a, first(p, "deviceId", "macAddr"));
                 if (d == null) {
@@ -2212,6 +2233,25 @@ public final class CloudServer {
                 CloudState.Device d = s.device(p.get("deviceId"));
                 return ok(obj("userCustomLabelRecords", new JSONArray(d == null ? new java.util.ArrayList<>() : d.customLabels.values()), "status", 1,
                         "currentLevel", obj("levelName", g.name, "levelLimit", CUSTOM_LABELS)));
+            }
+            case "switchCustomAiLabel":
+            case "deleteCustomAiLabel": {
+                // A custom label of one of the account's devices, by its id (the switch sends the MAC as tag, the
+                // label's id as deviceId and its status, 1 on or 2 off, as level).
+                String id = first(p, "customAILabelId", "deviceId");
+                for (CloudState.Device d : s.devices) {
+                    for (JSONObject label : d.customLabels.values()) {
+                        if (s.sees(a, d) && label.optString("id").equals(id)) {
+                            if (service.equals("deleteCustomAiLabel")) {
+                                d.customLabels.remove(label.getString("uniqueCode"));
+                            } else {
+                                label.put("status", Integer.parseInt(p.getOrDefault("level", "1")));
+                            }
+                            return ok(null);
+                        }
+                    }
+                }
+                return fail(BAD_PARAM, "no custom label " + id);
             }
             case "dailyreview.query": {
                 // The day's highlights of the asked devices that have a recognition plan: their cloud recordings in

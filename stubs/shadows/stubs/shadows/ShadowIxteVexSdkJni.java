@@ -113,6 +113,7 @@ public class ShadowIxteVexSdkJni {
             {"cmd24039", 24039, 24041}, {"cmd24023", 24023, 24025}, {"cmd26073", 26073, 26075},
             {"cmd28033", 28033, 28035}, {"cmd26049", 26049, 26051}, {"cmd26053", 26053, 26055},
             {"cmd28059", 28059, 28061},
+            {"audioDetect", 32019, 32021}, {"sleepSchedule", 26151, 26153},
     };
     /** NVR CGI types (26189) that set, with the type that queries the same setting. */
     private static final int[][] CGI_PAIRS = {{2, 1}, {10, 11}, {12, 13}, {15, 16}, {17, 18}, {19, 20}};

@@ -84,6 +84,8 @@ public class EllaRaMethodImpl implements CameraCommands {
     private static final String TAG = "EllaRaMethodImpl";
     /** The command id of a named command; see the class comment. */
     public static final int CMD_NAMED = 40001;
+    /** The camera's sleep plan (ScheduleSleepConfig), as the smart scenes set and read it too. */
+    public static final int CMD_SET_SLEEP_SCHEDULE = 26151, CMD_GET_SLEEP_SCHEDULE = 26153;
     private static final int TIMEOUT = 30000;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -142,6 +144,15 @@ public class EllaRaMethodImpl implements CameraCommands {
         JSONObject reply = CommandSender.send(handle, CMD_NAMED, params.toString());
         ret[0] = reply == null ? 1 : reply.optInt("ret", 1);
         return reply;
+    }
+
+    /** A numbered command with its JSON arguments, answered with the device's reply. */
+    private void sendNumbered(final int handle, final CommandCallback callback, final int cmd, final String json) {
+        run(callback, ret -> {
+            JSONObject reply = CommandSender.send(handle, cmd, json);
+            ret[0] = reply == null ? 1 : reply.optInt("ret", 1);
+            return reply;
+        });
     }
 
     /** A named command answered with the device's reply. */
@@ -739,8 +750,12 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setPtzPreset(Camera camera, String presetName, CommandCallback callback) {
-        send(camera.getHandlerNO(), callback, "setPrivacyZone", "zone", presetName);
+    public void setPtzPreset(final Camera camera, final String presetName, CommandCallback callback) {
+        // the privacy mask's areas and switch, under the names that getPrivacyArea answers
+        run(callback, ret -> {
+            JSONObject zone = new JSONObject(presetName);
+            return named(camera.getHandlerNO(), ret, "setPrivacyArea", "area", zone.opt("area"), "isEnable", zone.opt("isEnable"));
+        });
     }
 
     @Override
@@ -812,7 +827,7 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void querySdCard(Camera camera, CommandCallback callback) {
-        send(camera.getHandlerNO(), callback, "getPrivacyZone");
+        send(camera.getHandlerNO(), callback, "getPrivacyEnable");
     }
 
     @Override
@@ -1158,7 +1173,9 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void sendLeaveMessage(int handle, LeaveMsgInfo msgInfo, CommandCallback callback) {
-        sendObject(handle, callback, "setLeaveMsgInfo", "info", msgInfo);
+        // under the names that getLeaveMsgInfo answers (the file is the camera's own: existAudioFile)
+        send(handle, callback, "setLeaveMsgInfo", "enable", msgInfo.isEnable, "msgType", msgInfo.LeaveMsgType,
+                "ringType", msgInfo.LeaveMsgRingtone);
     }
 
     @Override
@@ -1228,7 +1245,7 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryHostname(Camera camera, CommandCallback callback) {
-        send(camera.getHandlerNO(), callback, "getSleepSchedule");
+        sendNumbered(camera.getHandlerNO(), callback, CMD_GET_SLEEP_SCHEDULE, "{\"channel\":0}");
     }
 
     @Override
@@ -1300,7 +1317,8 @@ public class EllaRaMethodImpl implements CameraCommands {
     @Override
     public void queryKey(final Camera camera, CommandCallback callback) {
         final AudioDetectConfig config = camera.getDetectConfig().getAudioDetectConfig();
-        sendObject(camera.getHandlerNO(), callback, "setAudioDetectConfig", "config", config);
+        // the sound alarm's set command, which getAudioDetectConfig (32021) reads back
+        sendNumbered(camera.getHandlerNO(), callback, 32019, gson.toJson(config));
     }
 
     @Override
@@ -1373,8 +1391,12 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryNumber(Camera camera, CommandCallback callback) {
-        sendForInt(camera.getHandlerNO(), callback, "mode", "getNightVisionType");
+    public void queryNumber(final Camera camera, CommandCallback callback) {
+        run(callback, ret -> {
+            com.ixtevex.sdk.Response response = new com.ixtevex.sdk.Response();
+            ret[0] = EllaRaJNI.GetLightVisionSwitchModeConfig(camera.getHandlerNO(), response);
+            return ret[0] != 0 ? null : new JSONObject(response.resp).optInt("lightVisionMode", -1);
+        });
     }
 
     @Override
@@ -1403,7 +1425,7 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void setOutputMode(Camera camera, int mode, CommandCallback callback) {
-        send(camera.getHandlerNO(), callback, "setNightVisionType", "mode", mode);
+        setLightVisionMode(camera, mode, callback);
     }
 
     @Override
@@ -1473,12 +1495,16 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void setSleepSchedule(Camera camera, ScheduleSleepConfig config, CommandCallback callback) {
-        sendObject(camera.getHandlerNO(), callback, "setSleepSchedule", "config", config);
+        sendNumbered(camera.getHandlerNO(), callback, CMD_SET_SLEEP_SCHEDULE, gson.toJson(config));
     }
 
     @Override
-    public void querySound(Camera camera, CommandCallback callback) {
-        send(camera.getHandlerNO(), callback, "getSound");
+    public void querySound(final Camera camera, CommandCallback callback) {
+        run(callback, ret -> {
+            com.ixtevex.sdk.Response response = new com.ixtevex.sdk.Response();
+            ret[0] = EllaRaJNI.GetLightVisionSwitchModeConfig(camera.getHandlerNO(), response);
+            return response.resp;
+        });
     }
 
     @Override
@@ -1605,7 +1631,7 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void setWidthHeight(Camera camera, int value, CommandCallback callback) {
-        send(camera.getHandlerNO(), callback, "setWidthHeight", "value", value);
+        setLightVisionMode(camera, value, callback);
     }
 
     @Override
@@ -1802,9 +1828,18 @@ public class EllaRaMethodImpl implements CameraCommands {
         });
     }
 
-    /** Syncs the camera's clock with the phone (enabled) or stops doing so. */
-    public void setCameraEnabled2(Camera camera, boolean enabled, CommandCallback callback) {
-        send(camera.getHandlerNO(), callback, "setSyncTime", "enable", enabled ? 1 : 0, "time", System.currentTimeMillis() / 1000);
+    /** Turns the camera's automatic time sync on (time source 0, as its time settings report it) or off (1). */
+    public void setCameraEnabled2(final Camera camera, final boolean enabled, CommandCallback callback) {
+        run(callback, ret -> {
+            DevSystemTime time = new DevSystemTime();
+            ret[0] = EllaRaJNI.GetSystemTime(camera.getHandlerNO(), TIMEOUT, time);
+            if (ret[0] != 0) {
+                return null;
+            }
+            time.timeSource = enabled ? 0 : 1;
+            ret[0] = EllaRaJNI.SetSystemTime(camera.getHandlerNO(), TIMEOUT, time);
+            return time;
+        });
     }
 
     /** Sets the date format, then answers with the camera's time settings. */
@@ -1915,7 +1950,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     public void setTimingReboot(Camera camera, int intervalDay, int enable, CommandCallback callback) {
-        send(camera.getHandlerNO(), callback, "setTimingReboot", "interval", intervalDay, "enable", enable);
+        send(camera.getHandlerNO(), callback, "setTimingReboot", "intervalDay", intervalDay, "isEnable", enable);
     }
 
     public void setResetDevice(Camera camera, CommandCallback callback) {
