@@ -45,19 +45,35 @@ public class IVYLiveVideoQuickControlTest {
     }
 
     @Test
-    public void theFirstPresetSavedIsKeptOnTheCameraAndListed() throws Exception {
+    public void presetsAreSavedByNameVisitedAndDeletedOnTheCamera() throws Exception {
         StandInDevice camera = LiveJobs.camera();
         IVYLiveVideoActivity live = LiveJobs.live();
-
         SettingJobs.click(live.findViewById(R.id.tv_live_video_favor_position));
+        GridView grid = live.findViewById(R.id.gv_preset_list);
+
+        addPreset(live, " "); // no name: nothing is saved
+        addPreset(live, "Gate");
+        addPreset(live, "Yard");
+        JobTestSupport.until(() -> grid.getAdapter().getCount() == 2, 20);
+        assertEquals("Gate", ((PresetInfo) grid.getAdapter().getItem(0)).get_name());
+        assertEquals("[\"Gate\",\"Yard\"]", camera.setting("ptz").optJSONArray("point").toString());
+
+        // A preset's picture turns the camera to it; in delete mode, its mark deletes it.
+        JobTestSupport.show(live);
+        SettingJobs.click(grid.getChildAt(0).findViewById(R.id.iv_preset_image));
+        JobTestSupport.until(() -> "Gate".equals(camera.setting("ptz").optString("at")), 20);
+        SettingJobs.click(live.findViewById(R.id.ib_preset_delete));
+        JobTestSupport.show(live);
+        SettingJobs.click(grid.getChildAt(1).findViewById(R.id.iv_load_preset));
+        JobTestSupport.until(() -> grid.getAdapter().getCount() == 1, 20);
+        assertEquals("[\"Gate\"]", camera.setting("ptz").optJSONArray("point").toString());
+    }
+
+    /** The preset panel's add button, the name typed in its dialog and OK. */
+    private static void addPreset(IVYLiveVideoActivity live, String name) throws InterruptedException {
         SettingJobs.click(live.findViewById(R.id.ib_add_preset));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("Gate");
+        ((EditText) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText(name);
         SettingJobs.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-
-        GridView grid = live.findViewById(R.id.gv_preset_list);
-        JobTestSupport.until(() -> grid.getAdapter().getCount() == 1, 20);
-        assertEquals("Gate", ((PresetInfo) grid.getAdapter().getItem(0)).get_name());
-        assertEquals("[\"Gate\"]", camera.setting("ptz").optJSONArray("point").toString());
     }
 }
