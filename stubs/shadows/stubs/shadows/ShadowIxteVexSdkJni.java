@@ -747,7 +747,10 @@ public class ShadowIxteVexSdkJni {
         d.put("clock", "offset", (set.getTimeInMillis() - System.currentTimeMillis()) / 1000);
     }
 
-    /** Pan/tilt commands: 21 adds a preset, 22 goes to one, 23 deletes one, 24 lists them. */
+    /**
+     * Pan/tilt commands: 21 adds a preset, 22 goes to one, 23 deletes one, 24 lists them; 27 cruises a track, 28 stops,
+     * 55 answers the track and whether it cruises; 57 keeps the timed cruise, 58 answers it.
+     */
     private static JSONObject ptz(StandInDevice d, JSONObject body) throws JSONException {
         JSONArray points = d.setting("ptz").optJSONArray("point");
         if (points == null) {
@@ -779,6 +782,20 @@ public class ShadowIxteVexSdkJni {
                 break;
             case 24:
                 break;
+            case 27:
+                d.put("ptz", "cruise", name);
+                d.put("ptz", "cruising", 1);
+                break;
+            case 28:
+                d.put("ptz", "cruising", 0);
+                break;
+            case 55:
+                return ok().put("name", d.setting("ptz").optString("cruise", "Horizontal"))
+                        .put("state", d.setting("ptz").optInt("cruising"));
+            case 57:
+                return store(d, "cruiseSchedule", body);
+            case 58:
+                return answer(d, "cruiseSchedule");
             default:
                 d.put("ptz", "move", body.optInt("cmd"));
                 break;
