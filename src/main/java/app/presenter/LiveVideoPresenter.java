@@ -629,7 +629,7 @@ public class LiveVideoPresenter {
                 if (!dir.exists() && !dir.mkdirs()) {
                     return -1;
                 }
-                String path = new File(dir, System.currentTimeMillis() + ".mp4").getAbsolutePath();
+                String path = new File(dir, CommonUtils.formatNowForFileName() + ".mp4").getAbsolutePath();
                 return EllaRaJNI.StartRecord(camera.getHandlerNO(), TIMEOUT, path);
             }
         }, new Result() {
@@ -702,7 +702,7 @@ public class LiveVideoPresenter {
             LogUtil.logError(TAG, "cannot create " + dir);
             return;
         }
-        File file = new File(dir, System.currentTimeMillis() + ".jpg");
+        File file = new File(dir, CommonUtils.createTimestampJpgName());
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (Exception e) {

@@ -400,7 +400,7 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
             if (!dir.exists() && !dir.mkdirs()) {
                 LogUtil.logError(TAG, "cannot create " + dir);
             }
-            final String path = new File(dir, System.currentTimeMillis() + ".mp4").getAbsolutePath();
+            final String path = new File(dir, CommonUtils.formatNowForFileName() + ".mp4").getAbsolutePath();
             worker.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -435,7 +435,7 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
             LogUtil.logError(TAG, "cannot create " + dir);
             return bitmap;
         }
-        final File file = new File(dir, System.currentTimeMillis() + ".jpg");
+        final File file = new File(dir, CommonUtils.createTimestampJpgName());
         if (bitmap == null) {
             // Software decoding keeps no key frame to draw from: the SDK takes the picture, as the binocular view does.
             final int handle = camera.getHandlerNO();

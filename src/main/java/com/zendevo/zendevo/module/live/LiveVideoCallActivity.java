@@ -357,7 +357,7 @@ public class LiveVideoCallActivity extends BaseFragmentActivity {
             LogUtil.logError(TAG, "cannot create " + dir);
             return;
         }
-        File file = new File(dir, System.currentTimeMillis() + ".jpg");
+        File file = new File(dir, CommonUtils.createTimestampJpgName());
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (Exception e) {
