@@ -2077,7 +2077,7 @@ public class ApiUrls {
         put(p, "macAddr", mNVR.getMacAddr());
         put(p, "deviceName", mNVR.getDeviceName());
         put(p, "userName", userName);
-        put(p, "userPwd", userPwd);
+        put(p, "userPwd", CodeCipher.encrypt(userPwd));
         return post(p);
     }
 

@@ -45,9 +45,13 @@ public class NVRLiveVideoActivity3Test {
     }
 
     /** An account with the NVR "Garage", logged in; answers the live view its card opens. */
-    private static NVRLiveVideoActivity3 openLiveView() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+    static NVRLiveVideoActivity3 openLiveView() throws Exception {
+        return openLiveView(Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get());
+    }
+
+    /** The live view that the NVR's card on this main screen opens. */
+    static NVRLiveVideoActivity3 openLiveView(MainActivity main) throws Exception {
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
         JobTestSupport.until(() -> list.findViewById(R.id.nvr_overlay_view) != null, 30);
         // The test JVM has no hardware decoder: the user's hard-decode switch (About) is off.
