@@ -240,6 +240,11 @@ public class EllaRaMethodImpl implements CameraCommands {
     /** Logs the camera in; the callback gets the camera either way. */
     private void login(final Camera camera, final CommandCallback callback) {
         run(callback, ret -> {
+            // A handle keeps the account it was made with: one not logged in is made again with the camera's account.
+            int state = camera.getcheckHandle();
+            if (state != 2 && state != 11) {
+                camera.release();
+            }
             ret[0] = camera.login();
             return camera;
         });

@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,7 +82,13 @@ public class IVYLiveVideoActivityTest {
 
         LiveAccountConfirmActivity confirm = AddCameraManualTest.next(live, LiveAccountConfirmActivity.class);
         ((CommonEditText) confirm.findViewById(R.id.et_add_camera_username)).editText.setText("admin");
-        ((CommonEditText) confirm.findViewById(R.id.et_add_camera_password)).editText.setText("N3w-pass");
+        CommonEditText password = confirm.findViewById(R.id.et_add_camera_password);
+        password.editText.setText("Wr0ng-pass");
+        SettingJobs.click(confirm.findViewById(R.id.btn_add_camera_done));
+        // The camera refuses it: the screen stays for another try.
+        JobTestSupport.until(() -> confirm.connectionProgress != null && !confirm.connectionProgress.isShowing(), 30);
+        assertFalse(confirm.isFinishing());
+        password.editText.setText("N3w-pass");
         SettingJobs.click(confirm.findViewById(R.id.btn_add_camera_done));
         JobTestSupport.until(confirm::isFinishing, 30);
 
