@@ -52,6 +52,17 @@ public final class LiveJobs {
         return JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, uid, "Porch");
     }
 
+    /** The stand-in cloud with an account that owns the camera "Porch" as it comes: its factory account (admin, no password). */
+    public static StandInDevice factoryCamera() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        StandInDevice camera = StandInDevice.add(UID, "admin", "", 0);
+        JobTestSupport.gateway("service=user_ipc_setting_v2_0.add&openId=" + JobTestSupport.openId("ann@mail.test", "Secret123")
+                + "&macAddr=" + camera.mac + "&ipcUid=" + UID + "&deviceName=Porch&username=admin&password="
+                + URLEncoder.encode(CodeCipher.encrypt(""), "UTF-8"));
+        return camera;
+    }
+
     /** Motion detection on all week over the whole picture, at middle sensitivity (1), as a station holds it for a camera. */
     public static final String MOTION_ALL_WEEK = "{enable:1,alarmType:0,linkage:1,snapInterval:2,triggerInterval:5,"
             + "schedule:[281474976710655,281474976710655,281474976710655,281474976710655,281474976710655,"
