@@ -2479,6 +2479,17 @@ public final class CloudServer {
                 }
                 return fail(BAD_PARAM, "no recording " + p.get("mediaId") + " of " + mac);
             }
+            case "deleteCloudVideo": {
+                // Deletes the recordings of a device under its plan that lie between the two times.
+                String mac = p.getOrDefault("deviceId", "");
+                if (grant(a, mac) == null) {
+                    return notYours(mac);
+                }
+                long from = Long.parseLong(p.getOrDefault("currentDate", "0"));
+                long to = Long.parseLong(p.getOrDefault("endDate", "0"));
+                s.records.removeIf(r -> r[0].equalsIgnoreCase(mac) && Long.parseLong(r[1]) >= from && Long.parseLong(r[2]) <= to);
+                return ok(null);
+            }
             case "record.date.query": {
                 // The days (yyyyMMdd) that hold recordings of the device under its plan.
                 String mac = p.getOrDefault("macAddr", "");

@@ -3573,6 +3573,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 			hideDeleteCloudVideoUI();
 			break;
 		case R.id.fl_delete_cloudVideo:
+		case R.id.tv_cloud_video_delete:
 			AnalyticsTracker.getInstance().logCameraEvent("cloud_delete", null, currCam);
 			
 			if (cloudVideoListAdapter != null && cloudVideoListAdapter.hasCheckedItems()) {

@@ -14,6 +14,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
+import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.DateLine;
 import com.zendevo.zendevo.common.userwidget.DownloadButton;
 import com.zendevo.zendevo.module.cloudvideo.userwidget.FosCloudVideoView;
@@ -74,6 +75,10 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
   private View viewPlaySpeed32x;
 
   private View viewTvCloudVideoDelete;
+
+  private View viewIvMore;
+
+  private View viewTvSelectAll;
 
   private View viewIbCloudPlayAudio;
 
@@ -312,6 +317,21 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
       }
     });
     target.fl_delete_cloudVideo = ViewFinder.c(source, 2131362549, "field 'fl_delete_cloudVideo'", FrameLayout.class);
+    // The edit (more) and done buttons of the recordings' delete mode, which onClick handles.
+    viewIvMore = ViewFinder.b(source, R.id.iv_more, "method 'onClick'");
+    viewIvMore.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    viewTvSelectAll = ViewFinder.b(source, R.id.tv_select_all, "method 'onClick'");
+    viewTvSelectAll.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.ly_no_cloud_list = ViewFinder.b(source, 2131363973, "field 'ly_no_cloud_list'");
     view = ViewFinder.b(source, 2131362877, "field 'ib_cloud_play_audio' and method 'onClick'");
     target.ib_cloud_play_audio = ViewFinder.castView(view, 2131362877, "field 'ib_cloud_play_audio'", ImageButton.class);
@@ -495,6 +515,10 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
     viewPlaySpeed32x = null;
     viewTvCloudVideoDelete.setOnClickListener(null);
     viewTvCloudVideoDelete = null;
+    viewIvMore.setOnClickListener(null);
+    viewIvMore = null;
+    viewTvSelectAll.setOnClickListener(null);
+    viewTvSelectAll = null;
     viewIbCloudPlayAudio.setOnClickListener(null);
     viewIbCloudPlayAudio = null;
     viewIbCloudPlayFullScreen.setOnClickListener(null);

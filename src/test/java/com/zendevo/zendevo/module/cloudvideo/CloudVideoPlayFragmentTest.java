@@ -2,10 +2,13 @@ package com.zendevo.zendevo.module.cloudvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import androidx.media3.common.C;
@@ -17,6 +20,7 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.entity.FosVideo;
 import com.zendevo.zendevo.module.cloudvideo.userwidget.FosCloudVideoView;
 import com.zendevo.zendevo.module.live.LiveJobs;
+import com.zendevo.zendevo.module.setting.SettingJobs;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 
 import java.time.LocalDate;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.util.CommonUtils;
 import stubs.server.CloudServer;
@@ -55,18 +60,10 @@ public class CloudVideoPlayFragmentTest {
     @Test
     public void withACloudPlanTheCloudTabListsTheCamerasRecordingsAndPlaysThePickedOne() throws Exception {
         StandInDevice camera = LiveJobs.camera();
-        CloudServer.grant(camera.mac, "S", 30);
-        long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
-        String first = CloudServer.record(camera.mac, today + 60, today + 120, 0);
-        CloudServer.record(camera.mac, today + 600, today + 660, 1);
-        MainActivity main = LiveJobs.home();
-        JobTestSupport.until(() -> CommonUtils.findDeviceByMac(camera.mac).getUsingCloudService() != null, 30);
-
-        PlaybackManageActivity playback = Robolectric.buildActivity(PlaybackManageActivity.class,
-                LiveJobs.tapCard(main, R.id.item_camera_view_record)).setup().get();
+        String first = recordTwo(camera);
+        PlaybackManageActivity playback = cloudTab(camera);
         ListView records = playback.findViewById(R.id.lv_cloud_video_list);
-        JobTestSupport.until(() -> records.getAdapter() != null && records.getAdapter().getCount() == 2, 30);
-        int pick = ((FosVideo) records.getAdapter().getItem(0)).getStartTime() == today + 60 ? 0 : 1;
+        int pick = ((FosVideo) records.getAdapter().getItem(0)).getStartTime() == today() + 60 ? 0 : 1;
         records.performItemClick(records.getChildAt(pick), pick, pick);
 
         // The player reads the picked recording from the cloud: its minute, and the camera's H.264 video
@@ -75,5 +72,63 @@ public class CloudVideoPlayFragmentTest {
         JobTestSupport.until(() -> player.getCurrentMediaItem() != null
                 && player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/record/" + first + ".m3u8")
                 && player.getDuration() == 60000 && player.getCurrentTracks().containsType(C.TRACK_TYPE_VIDEO), 30);
+    }
+
+    @Test
+    public void aCheckedRecordingIsDeletedFromTheCloudOnceTheDeleteIsConfirmed() throws Exception {
+        StandInDevice camera = LiveJobs.camera();
+        recordTwo(camera);
+        PlaybackManageActivity playback = cloudTab(camera);
+        ListView records = playback.findViewById(R.id.lv_cloud_video_list);
+
+        // The edit button shows the check boxes and the delete; the row's box checks its recording.
+        SettingJobs.click(playback.findViewById(R.id.iv_more));
+        JobTestSupport.show(playback);
+        assertTrue(playback.findViewById(R.id.tv_cloud_video_delete).isShown());
+        View box = records.getChildAt(0).findViewById(R.id.llContainer);
+        assertTrue(box.isShown() && box.getHeight() > 0);
+        FosVideo checked = (FosVideo) records.getAdapter().getItem(0);
+        SettingJobs.click(box);
+        assertTrue(((CheckBox) records.getChildAt(0).findViewById(R.id.cbCheck)).isChecked());
+
+        // Cancelled, the delete keeps both; confirmed, the checked one goes from the cloud and the list.
+        SettingJobs.click(playback.findViewById(R.id.tv_cloud_video_delete));
+        SettingJobs.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel_tv));
+        assertEquals(2, recordingsOnTheCloud(camera));
+        SettingJobs.click(playback.findViewById(R.id.tv_cloud_video_delete));
+        SettingJobs.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commit_tv));
+        JobTestSupport.until(() -> records.getAdapter().getCount() == 1, 30);
+        assertEquals(1, recordingsOnTheCloud(camera));
+        assertTrue(((FosVideo) records.getAdapter().getItem(0)).getStartTime() != checked.getStartTime());
+    }
+
+    /** How many of today's recordings of the camera the cloud lists. */
+    private static int recordingsOnTheCloud(StandInDevice camera) throws Exception {
+        LocalDate day = LocalDate.now();
+        return SettingJobs.cloud("record.query", "&deviceId=" + camera.mac + "&year=" + day.getYear()
+                + "&month=" + (day.getMonthValue() - 1) + "&day=" + day.getDayOfMonth()).getJSONArray("recordList").length();
+    }
+
+    private static long today() {
+        return LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    /** A plan for the camera and two of its recordings of today on the cloud; answers the first one's media id. */
+    private static String recordTwo(StandInDevice camera) throws Exception {
+        CloudServer.grant(camera.mac, "S", 30);
+        String first = CloudServer.record(camera.mac, today() + 60, today() + 120, 0);
+        CloudServer.record(camera.mac, today() + 600, today() + 660, 1);
+        return first;
+    }
+
+    /** Logs in and opens the camera card's recordings: the cloud tab, once it lists both. */
+    private static PlaybackManageActivity cloudTab(StandInDevice camera) throws Exception {
+        MainActivity main = LiveJobs.home();
+        JobTestSupport.until(() -> CommonUtils.findDeviceByMac(camera.mac).getUsingCloudService() != null, 30);
+        PlaybackManageActivity playback = Robolectric.buildActivity(PlaybackManageActivity.class,
+                LiveJobs.tapCard(main, R.id.item_camera_view_record)).setup().get();
+        ListView records = playback.findViewById(R.id.lv_cloud_video_list);
+        JobTestSupport.until(() -> records.getAdapter() != null && records.getAdapter().getCount() == 2, 30);
+        return playback;
     }
 }
