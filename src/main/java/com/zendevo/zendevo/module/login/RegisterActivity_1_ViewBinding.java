@@ -35,7 +35,7 @@ public class RegisterActivity_1_ViewBinding implements Unbinder {
     target.btn_validate = ViewFinder.findRequiredViewAsType(source, R.id.btn_validate, "field 'btn_validate'", Button.class);
     target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
     // navigate_left is kept as a plain View, so no type is checked.
-    target.navigate_left = ViewFinder.findRequiredView(source, R.id.navigate_left, "field 'navigate_left'");
+    target.navigate_left = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "field 'navigate_left'");
     target.ll_subscribe_email = ViewFinder.findRequiredViewAsType(source, R.id.ll_subscribe_email, "field 'll_subscribe_email'", LinearLayout.class);
     target.chk_subscribe_email_agree = ViewFinder.findRequiredViewAsType(source, R.id.chk_subscribe_email_agrrement, "field 'chk_subscribe_email_agree'", CheckedTextView.class);
     target.btn_zendevo_email = ViewFinder.findRequiredViewAsType(source, R.id.btn_zendevo_email, "field 'btn_zendevo_email'", TextView.class);

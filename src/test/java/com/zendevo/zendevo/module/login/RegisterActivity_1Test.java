@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.CheckedTextView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import api.ApiUrls;
 import stubs.server.CloudServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,13 @@ public class RegisterActivity_1Test {
         }
         location.findViewById(R.id.tv_navigate_righ).performClick();
         RegisterActivity_1 register = Robolectric.buildActivity(RegisterActivity_1.class, AccountTestSupport.next(location)).setup().get();
+        // the mail subscription box ticks, and the mail link beside it opens the subscription page
+        CheckedTextView subscribe = register.findViewById(R.id.chk_subscribe_email_agrrement);
+        subscribe.performClick();
+        assertTrue(subscribe.isChecked());
+        register.findViewById(R.id.btn_zendevo_email).performClick();
+        String page = AccountTestSupport.next(register).getStringExtra("redirectUrl");
+        assertTrue(page, page.startsWith(ApiUrls.baseUrl + "/page/mailSubscribe?"));
 
         ((CommonEditText) register.findViewById(R.id.et_email)).editText.setText("cat@mail.test");
         ((CommonEditText) register.findViewById(R.id.et_pwd1)).editText.setText("Secret123");
@@ -50,5 +59,8 @@ public class RegisterActivity_1Test {
         assertEquals(RegisterActivity_2.class.getName(), step2.getComponent().getClassName());
         assertEquals("cat@mail.test", step2.getStringExtra("register_email"));
         assertTrue(CloudServer.outbox().contains("to cat@mail.test: activate at"));
+        // back closes the screen
+        register.findViewById(R.id.btn_navigate_left).performClick();
+        assertTrue(register.isFinishing());
     }
 }
