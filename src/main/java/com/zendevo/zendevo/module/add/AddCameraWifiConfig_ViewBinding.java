@@ -104,7 +104,7 @@ public class AddCameraWifiConfig_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_add_camera_tip_nexts, "method 'onClick'");
+    view = ViewFinder.findRequiredView(source, R.id.tv_add_device_about_wifi, "method 'onClick'");
     tipNextsView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

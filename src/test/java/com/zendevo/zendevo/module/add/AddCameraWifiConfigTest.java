@@ -36,11 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import dialog.InfoDialog;
 import stubs.server.CloudServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,10 @@ public class AddCameraWifiConfigTest {
         // the screen's support row opens the help pages
         SettingJobs.click(config.findViewById(R.id.ly_navigate_right_livechat));
         assertTrue(ShadowLog.getLogsForTag("Freshchat").stream().anyMatch(log -> log.msg.startsWith("showFAQs")));
+        // the about-Wi-Fi link tells what the camera asks of the network
+        SettingJobs.click(config.findViewById(R.id.tv_add_device_about_wifi));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof InfoDialog);
+        ShadowDialog.getLatestDialog().dismiss();
         // a Wi-Fi password shorter than 8 is refused on the screen
         ((CommonEditText) config.findViewById(R.id.pwi_wifi_pwd_2)).editText.setText("pw-12");
         SettingJobs.click(config.findViewById(R.id.back)); // the screen's Next
