@@ -12,13 +12,18 @@ import android.os.Looper;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.TextureView;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.module.setting.SettingJobs;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
@@ -37,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubs.shadows.device.StandInDevice;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LiveVideoCallActivityTest.ShownSurfaceView.class)
+@Config(shadows = {LiveVideoCallActivityTest.ShownSurfaceView.class, LiveJobs.DrawableTextureView.class})
 public class LiveVideoCallActivityTest {
     /** A binocular camera: its uid has BA after the first 18 characters. */
     private static final String UID = "ZDTESTCAMERA000000BACALL";
@@ -55,6 +61,8 @@ public class LiveVideoCallActivityTest {
         StandInDevice device = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, UID, "Hall");
         // A device with a screen: its product name is of the kinds the live view offers a video call to.
         device.put("devInfo", "productName", "WAD1");
+        // Its abilities: the live view's controls wait for them.
+        device.put("ability", "ability", new JSONArray().put(0).put(0).put(0).put(0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         // The phone: a front camera and an H.264 encoder (this one passes each frame through).
         Camera.CameraInfo front = new Camera.CameraInfo();
@@ -65,12 +73,24 @@ public class LiveVideoCallActivityTest {
         MainActivity main = LiveJobs.home();
         Intent liveIntent = LiveJobs.tapCard(main, R.id.item_new_camera_icon_image);
         assertEquals(BinocularLiveVideoActivity.class.getName(), liveIntent.getComponent().getClassName());
-        // The home list's login read the device's product name (the live view reads it from the same camera).
+        // The home list's login read the device's product name and abilities (the live view reads them from the same
+        // camera).
         com.zendevo.zendevo.entity.Camera hall = (com.zendevo.zendevo.entity.Camera)
                 ZendevoApplication.getInstance().getCache("global_current_camera", false);
-        JobTestSupport.until(() -> "WAD1".equals(hall.getProductName()), 30);
+        JobTestSupport.until(() -> "WAD1".equals(hall.getProductName()) && hall.getProductAllInfo() != null, 30);
         BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class, liveIntent).setup().get();
         JobTestSupport.until(() -> live.findViewById(R.id.ly_menu_video_call).getVisibility() == View.VISIBLE, 30);
+        // The test phone is on mobile data: Play on the Wi-Fi-only notice starts the video, and once it shows, the
+        // definition picked from the live view's menu is the one shown.
+        LiveJobs.showOnScreen((TextureView) live.findViewById(R.id.live_surface_view));
+        LiveJobs.showOnScreen((TextureView) live.findViewById(R.id.live_surface_view_bottom));
+        SettingJobs.click(live.findViewById(R.id.btn_play));
+        TextView definition = live.findViewById(R.id.tv_hdsd);
+        JobTestSupport.until(definition::isEnabled, 30);
+        SettingJobs.click(definition);
+        RadioButton second = ShadowDialog.getLatestDialog().findViewById(R.id.rb_MD);
+        SettingJobs.click(second);
+        JobTestSupport.until(() -> second.getText().toString().equals(definition.getText().toString()), 20);
         live.findViewById(R.id.ib_menu_video_call).performClick();
         Intent callIntent = shadowOf(live).getNextStartedActivity();
         assertEquals(LiveVideoCallActivity.class.getName(), callIntent.getComponent().getClassName());
