@@ -132,11 +132,11 @@ public class AlarmRecordingDurationActivity extends BaseActivity implements View
      */
     @Override
     @OnClick({R.id.rb_secs_10, R.id.rb_secs_20, R.id.rb_secs_30, R.id.rb_secs_60, R.id.rb_secs_120
-            , R.id.img_back})
+            , R.id.btn_navigate_left})
     public void onClick(View view) {
 
         switch (view.getId()) {
-            case R.id.img_back:
+            case R.id.btn_navigate_left:
                 finish();
                 overridePendingTransition(R.anim.anim_left_in, R.anim.anim_left_out);
                 break;

@@ -203,7 +203,7 @@ public class HumanDetecionAdvanceActivity extends BaseActivity implements View.O
     }
 
     @Override
-    @OnClick({R.id.ll_btn_back, R.id.iv_plus, R.id.iv_add, R.id.rb_install_tilt, R.id.rb_install_horizontal})
+    @OnClick({R.id.btn_navigate_left, R.id.iv_plus, R.id.iv_add, R.id.rb_install_tilt, R.id.rb_install_horizontal})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_plus:
@@ -240,7 +240,7 @@ public class HumanDetecionAdvanceActivity extends BaseActivity implements View.O
                 currState = STATE_INSTALL_ANGLE_TILT;
                 setDetectConfig();
                 break;
-            case R.id.ll_btn_back:
+            case R.id.btn_navigate_left:
                 finish();
                 overridePendingTransition(R.anim.activity_left_in, R.anim.activity_right_out);
                 break;

@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.setting.alert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
@@ -35,6 +36,8 @@ public class HumanDetectionActivityTest {
         SettingJobs.click(advanced.findViewById(R.id.rb_install_tilt));
 
         JobTestSupport.until(() -> jobs.device.setting("HumanDetectConfig").optJSONObject("config").optInt("cameraAngle") == 0, 20);
+        SettingJobs.click(advanced.findViewById(R.id.btn_navigate_left));
+        assertTrue(advanced.isFinishing());
     }
 
     /** Camera settings › alarm settings › human detection, of a camera that detects people itself. */

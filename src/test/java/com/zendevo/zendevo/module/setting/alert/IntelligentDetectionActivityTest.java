@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Checkable;
@@ -31,11 +32,7 @@ public class IntelligentDetectionActivityTest {
     @Test
     public void switchingMotionDetectionOnLeavesItOnInTheCamera() throws Exception {
         SettingJobs jobs = new SettingJobs();
-        AlarmDetectionActivity alarms = Robolectric.buildActivity(AlarmDetectionActivity.class,
-                SettingJobs.tap(jobs.hub(), R.id.ly_alarm_setting)).setup().get();
-        IntelligentDetectionActivity motion = Robolectric.buildActivity(IntelligentDetectionActivity.class,
-                SettingJobs.tap(alarms, R.id.ly_motion_detect_area)).setup().get();
-        JobTestSupport.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 20);
+        IntelligentDetectionActivity motion = motion(jobs);
         assertFalse(((Checkable) motion.findViewById(R.id.tb_detection)).isChecked());
         motion.findViewById(R.id.tb_detection).performClick();
 
@@ -83,15 +80,37 @@ public class IntelligentDetectionActivityTest {
         }
     }
 
-    /** Camera settings › alarm settings › motion detection › its schedule. */
-    private static AlertCycleActivity2 motionSchedule(SettingJobs jobs) throws Exception {
+    @Test
+    public void theRecordingLengthIsLeftByItsBackArrowAndAnotherPickedIsSetOnTheCamera() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        // ability[2] bit 23: the user picks how long the camera records an alarm
+        jobs.device.put("ability", "ability", new JSONArray().put(0).put(0).put(1 << 23));
+        jobs.device.put("AlarmRecordConfig", "recordSecs", 10);
+        IntelligentDetectionActivity motion = motion(jobs);
+        Intent open = SettingJobs.tap(motion, R.id.item_alarm_recording_duration);
+        AlarmRecordingDurationActivity length = Robolectric.buildActivity(AlarmRecordingDurationActivity.class, open).setup().get();
+        JobTestSupport.until(() -> ((Checkable) length.findViewById(R.id.rb_secs_10)).isChecked(), 20);
+        SettingJobs.click(length.findViewById(R.id.btn_navigate_left));
+        assertTrue(length.isFinishing());
+
+        AlarmRecordingDurationActivity again = Robolectric.buildActivity(AlarmRecordingDurationActivity.class, open).setup().get();
+        SettingJobs.click(again.findViewById(R.id.rb_secs_60));
+        JobTestSupport.until(() -> jobs.device.setting("AlarmRecordConfig").optInt("recordSecs") == 60, 20);
+    }
+
+    /** Camera settings › alarm settings › motion detection. */
+    private static IntelligentDetectionActivity motion(SettingJobs jobs) throws Exception {
         AlarmDetectionActivity alarms = Robolectric.buildActivity(AlarmDetectionActivity.class,
                 SettingJobs.tap(jobs.hub(), R.id.ly_alarm_setting)).setup().get();
         IntelligentDetectionActivity motion = Robolectric.buildActivity(IntelligentDetectionActivity.class,
                 SettingJobs.tap(alarms, R.id.ly_motion_detect_area)).setup().get();
         JobTestSupport.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 20);
-        AlertCycleActivity2 plan = Robolectric.buildActivity(AlertCycleActivity2.class,
-                SettingJobs.tap(motion, R.id.rl_schedule)).setup().get();
-        return plan;
+        return motion;
+    }
+
+    /** Camera settings › alarm settings › motion detection › its schedule. */
+    private static AlertCycleActivity2 motionSchedule(SettingJobs jobs) throws Exception {
+        return Robolectric.buildActivity(AlertCycleActivity2.class,
+                SettingJobs.tap(motion(jobs), R.id.rl_schedule)).setup().get();
     }
 }
