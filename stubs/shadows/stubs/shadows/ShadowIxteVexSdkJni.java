@@ -114,6 +114,7 @@ public class ShadowIxteVexSdkJni {
             {"cmd28033", 28033, 28035}, {"cmd26049", 26049, 26051}, {"cmd26053", 26053, 26055},
             {"cmd28059", 28059, 28061},
             {"audioDetect", 32019, 32021}, {"sleepSchedule", 26151, 26153},
+            {"sleepState", 0, 34039},
     };
     /** NVR CGI types (26189) that set, with the type that queries the same setting. */
     private static final int[][] CGI_PAIRS = {{2, 1}, {10, 11}, {12, 13}, {15, 16}, {17, 18}, {19, 20}};
@@ -556,6 +557,11 @@ public class ShadowIxteVexSdkJni {
                     d.put("ddns", "factoryDDNS", d.mac.toLowerCase() + ".ddns.test");
                 }
                 return answer(d, "ddns");
+            case 34035:
+            case 34041:
+                // Sleep and wake: the state that 34039 answers, 1 asleep, 2 awake.
+                d.put("sleepState", "state", type == 34035 ? 1 : 2);
+                return ok();
             case 24067:
                 d.put("music", "isPlaying", 0);
                 return ok();

@@ -335,7 +335,10 @@ public class CameraSettingsPresenter {
     // ---- sleep ------------------------------------------------------------------------------
 
     public void fetchSleepMode(final Camera camera) {
-        exec(() -> namedInt(camera, "state", "getSleepState"), (v, value) -> {
+        exec(() -> {
+            JSONObject reply = CommandSender.send(camera.getHandlerNO(), EllaRaMethodImpl.CMD_GET_SLEEP_STATE, "{}");
+            return reply == null || reply.optInt("ret", 1) != 0 || reply.isNull("state") ? null : reply.getInt("state");
+        }, (v, value) -> {
             if (value != null) {
                 v.onGetSleepModeSucc((Integer) value == 1);
             } else {
@@ -345,7 +348,10 @@ public class CameraSettingsPresenter {
     }
 
     public void setSleepMode(final Camera camera, final boolean sleep) {
-        exec(() -> ok(EllaRaJNI.SetSleepTimer(camera.getHandlerNO(), sleep ? 1 : 0, new com.ixtevex.sdk.Response())), (v, value) -> {
+        exec(() -> {
+            JSONObject reply = CommandSender.send(camera.getHandlerNO(), sleep ? EllaRaMethodImpl.CMD_SLEEP : EllaRaMethodImpl.CMD_WAKE, "{}");
+            return reply == null ? null : ok(reply.optInt("ret", 1));
+        }, (v, value) -> {
             if (value != null) {
                 v.onSetSleepModeSucc(sleep);
             } else {

@@ -86,6 +86,8 @@ public class EllaRaMethodImpl implements CameraCommands {
     public static final int CMD_NAMED = 40001;
     /** The camera's sleep plan (ScheduleSleepConfig), as the smart scenes set and read it too. */
     public static final int CMD_SET_SLEEP_SCHEDULE = 26151, CMD_GET_SLEEP_SCHEDULE = 26153;
+    /** The camera put to sleep and woken, as the smart scenes do, and its state read (1 asleep, 2 awake), as the log-in does. */
+    public static final int CMD_SLEEP = 34035, CMD_WAKE = 34041, CMD_GET_SLEEP_STATE = 34039;
     private static final int TIMEOUT = 30000;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -481,7 +483,7 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryGpio(int handle, CommandCallback callback) {
-        send(handle, callback, "wakeUp");
+        sendNumbered(handle, callback, CMD_WAKE, "{}");
     }
 
     @Override
@@ -1087,7 +1089,7 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void queryBootTime(int handle, CommandCallback callback) {
-        send(handle, callback, "sleep");
+        sendNumbered(handle, callback, CMD_SLEEP, "{}");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
-import static org.junit.Assert.assertEquals;
+import android.widget.ToggleButton;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
@@ -14,14 +14,15 @@ import org.robolectric.RobolectricTestRunner;
 public class SleepModeTest {
 
     @Test
-    public void switchingSleepOnInTheSettingsPutsTheCameraToSleep() throws Exception {
-        SettingJobs jobs = new SettingJobs();
+    public void aCameraPutToSleepFromItsMenuShowsAsleepInTheSettingsWhoseSwitchWakesIt() throws Exception {
         // ability[2] bit 9: the camera can sleep
-        jobs.device.put("ability", "ability", new JSONArray().put(0).put(0).put(1 << 9));
-        CameraSettingActivity hub = jobs.hub();
-        SettingJobs.click(hub.findViewById(R.id.tb_sleep_switch));
+        SettingJobs jobs = new SettingJobs(camera -> camera.put("ability", "ability", new JSONArray().put(0).put(0).put(1 << 9)));
+        jobs.menu(R.string.hibernation);
+        JobTestSupport.until(() -> jobs.device.setting("sleepState").optInt("state") == 1, 20);
 
-        JobTestSupport.until(() -> jobs.device.setting("cmd34073").has("state"), 20);
-        assertEquals(1, jobs.device.setting("cmd34073").optInt("state"));
+        ToggleButton sleep = jobs.hub().findViewById(R.id.tb_sleep_switch);
+        JobTestSupport.until(sleep::isChecked, 20);
+        SettingJobs.click(sleep);
+        JobTestSupport.until(() -> jobs.device.setting("sleepState").optInt("state") == 2, 20);
     }
 }
