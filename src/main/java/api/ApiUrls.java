@@ -1478,7 +1478,8 @@ public class ApiUrls {
     public static HttpQueryBuilder invokeLowPowerDeviceRequest(String deviceId) {
         Map p = params("invokeLowPowerDevice");
         put(p, "deviceId", deviceId);
-        return post(p);
+        // The camera posts its URL alone (EncryptMode.request): the params go in the query as well.
+        return new HttpQueryBuilder(url(new HashMap(p)), p);
     }
 
     public static HttpQueryBuilder iotBindDeviceRequest(String deviceId) {
@@ -2044,7 +2045,7 @@ public class ApiUrls {
     public static HttpQueryBuilder updateLowPowerDevice(String json) {
         Map p = params("updateLowPowerDevice");
         put(p, "json", json);
-        return post(p);
+        return new HttpQueryBuilder(url(new HashMap(p)), p);
     }
 
     public static HttpQueryBuilder updateName(String deviceId, String newDevName, String continentCode, String continentCode2) {

@@ -35,6 +35,8 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import stubs.shadows.device.StandInDevice;
+
 /**
  * Stand-in for the app's cloud server (accounts, devices, messages, push settings, plans): a plain
  * HTTP server on 127.0.0.1 that keeps its state in memory (CloudState) and answers the REST
@@ -1387,6 +1389,22 @@ public final class CloudServer {
                     return fail(BAD_PARAM, "no bind token " + p.get("deviceNo") + " of this account");
                 }
                 return ok(t[1].isEmpty() ? null : t[1]);
+            }
+            case "invokeLowPowerDevice":
+            case "updateLowPowerDevice": {
+                // A battery camera's wake-up before the app logs in to it: the account's camera of this uid (its
+                // deviceId, or the json that the app fills with the uid) is woken.
+                String uid = p.getOrDefault(service.equals("invokeLowPowerDevice") ? "deviceId" : "json", "");
+                for (CloudState.Device d : s.devices) {
+                    if (s.sees(a, d) && uid.equalsIgnoreCase(d.fields.getOrDefault("ipcUid", ""))) {
+                        StandInDevice camera = StandInDevice.find(uid, d.mac, null, 0);
+                        if (camera != null) {
+                            camera.asleep = false;
+                        }
+                        return ok(null);
+                    }
+                }
+                return notYours(uid);
             }
             case "iot_app.get_dev_properties":
             case "iot_app.set_dev_properties": {

@@ -290,7 +290,7 @@ public class ShadowIxteVexSdkJni {
             return Result.HANDLE_ERR;
         }
         StandInDevice d = s.device;
-        if (d == null || !d.online) {
+        if (d == null || !d.online || d.asleep) {
             s.state = 0;
             return Result.OFFLINE;
         }

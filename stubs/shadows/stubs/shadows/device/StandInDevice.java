@@ -48,6 +48,8 @@ public class StandInDevice {
     public int height = 180;
     /** Whether the device answers at all; an offline device refuses every connection. */
     public boolean online = true;
+    /** A battery camera asleep: it answers no login until the cloud wakes it (its low-power wake-up services). */
+    public boolean asleep;
     /** Doorbell call state: 0 idle, 1 ringing, 2 answered. */
     public int callState;
     public int answerState;

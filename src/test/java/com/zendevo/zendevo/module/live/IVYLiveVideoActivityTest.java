@@ -41,6 +41,18 @@ public class IVYLiveVideoActivityTest {
     }
 
     @Test
+    public void aBatteryCameraAsleepIsWokenThroughTheCloudAndShowsItsLiveFrames() throws Exception {
+        // A battery camera (Q at index 20) answers no login until the cloud wakes it, as the app asks before it logs in.
+        StandInDevice camera = LiveJobs.camera("ZDTESTCAMERA00000000Q1AB");
+        camera.asleep = true;
+        IVYLiveVideoActivity screen = Robolectric.buildActivity(IVYLiveVideoActivity.class,
+                LiveJobs.tapCard(LiveJobs.home(), R.id.item_new_camera_icon_image)).setup().get();
+        VideoSurfaceView video = screen.findViewById(R.id.live_surface_view);
+        LiveJobs.showOnScreen(video);
+        JobTestSupport.until(() -> video.getSoftFrameBitmap(false) != null, 30);
+    }
+
+    @Test
     public void tappingTheCameraCardShowsItsLiveFrames() throws Exception {
         LiveJobs.camera();
         MainActivity main = LiveJobs.home();
