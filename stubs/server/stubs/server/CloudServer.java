@@ -259,6 +259,14 @@ public final class CloudServer {
     }
 
     /**
+     * Moves the camera of this MAC to the IoT platform as a device of the product: the cloud lists it among the IoT
+     * devices, with its record, and it comes on line there; answers its deviceId.
+     */
+    public static String iotCamera(String mac, String productId) throws Exception {
+        return control("op=iotCamera&mac=" + enc(mac) + "&productId=" + enc(productId));
+    }
+
+    /**
      * Binds a chime of the older IoT platform to the account, as the chime does once paired, and brings it on line;
      * answers its ivid. properties are the chime's own settings (JSON, as iot_app.get_dev_properties gives them).
      */
@@ -560,6 +568,13 @@ public final class CloudServer {
                 }
                 return d.id;
             }
+            case "iotCamera": {
+                CloudState.Device d = s.device(p.get("mac"));
+                d.fields.put("classifiedId", "-41-42-150-");
+                d.fields.put("productId", p.getOrDefault("productId", ""));
+                power(d.id, true);
+                return d.id;
+            }
             case "iotPower":
                 power(p.get("device"), "1".equals(p.get("on")));
                 return "ok";
@@ -583,6 +598,10 @@ public final class CloudServer {
                     return "no upgrade authorised or the device is off";
                 }
                 d.fields.put("property.firmwareVersion", version);
+                StandInDevice camera = StandInDevice.find(null, d.mac, null, 0);
+                if (camera != null) {
+                    camera.firmware = version;
+                }
                 iotLinks.get(d.id).publish("/device/" + d.fields.get("productId") + "/" + d.id + "/firmware/progress",
                         "{\"success\":true,\"progress\":100,\"complete\":true}".getBytes("UTF-8"), 1, false);
                 return "ok";
@@ -1390,6 +1409,19 @@ public final class CloudServer {
                 }
                 return ok(t[1].isEmpty() ? null : t[1]);
             }
+            case "deviceSilentUpgradeState":
+            case "updateSilentUpgradeState": {
+                // Whether the device takes new firmware by itself (autoUpgradeState "1"), as the app last set it.
+                CloudState.Device d = s.device(p.getOrDefault(service.startsWith("update") ? "deviceId" : "id", ""));
+                if (d == null || !s.sees(a, d)) {
+                    return notYours(first(p, "deviceId", "id"));
+                }
+                if (service.startsWith("update")) {
+                    d.fields.put("autoUpgradeState", p.getOrDefault("autoUpgradeState", "0"));
+                    return ok(null);
+                }
+                return ok("1".equals(d.fields.get("autoUpgradeState")));
+            }
             case "invokeLowPowerDevice":
             case "updateLowPowerDevice": {
                 // A battery camera's wake-up before the app logs in to it: the account's camera of this uid (its
@@ -1533,7 +1565,7 @@ public final class CloudServer {
                 // An IoT device's upgrade task: the firmware last published for its product while the device runs
                 // another version (no data while there is none). The device takes the task the app authorises.
                 CloudState.Device d = s.device(first(p, "macAddress", "ivid"));
-                if (d == null || !s.sees(a, d) || !d.kind.equals("iot")) {
+                if (d == null || !s.sees(a, d) || !d.fields.containsKey("classifiedId")) {
                     return notYours(first(p, "macAddress", "ivid"));
                 }
                 String[] f = s.lastFirmware(d.fields.get("productId"));
@@ -1933,6 +1965,13 @@ public final class CloudServer {
             } else {
                 o.put("macAddr", d.mac);
                 o.put("createTime", d.ctime);
+                if (d.fields.containsKey("classifiedId")) {
+                    // A camera of the IoT platform: among the IoT devices, its record as bizProperties.
+                    ilks.put(obj("id", d.id, "deviceId", d.id, "productId", d.fields.get("productId"), "classifiedId",
+                            d.fields.get("classifiedId"), "online", iotLinks.containsKey(d.id),
+                            "details", obj("metadata", "{}"), "bizProperties", o));
+                    continue;
+                }
                 (d.kind.equals("bpi") ? bpi : ipc).put(o);
             }
         }
