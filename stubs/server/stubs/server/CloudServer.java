@@ -266,6 +266,11 @@ public final class CloudServer {
         return control("op=iotCamera&mac=" + enc(mac) + "&productId=" + enc(productId));
     }
 
+    /** Makes the camera of this MAC a smart camera of the older IoT platform, of the product: it gets an ivid. */
+    public static String smartCamera(String mac, String productId) throws Exception {
+        return control("op=smartCamera&mac=" + enc(mac) + "&productId=" + enc(productId));
+    }
+
     /**
      * Binds a chime of the older IoT platform to the account, as the chime does once paired, and brings it on line;
      * answers its ivid. properties are the chime's own settings (JSON, as iot_app.get_dev_properties gives them).
@@ -573,6 +578,12 @@ public final class CloudServer {
                 d.fields.put("classifiedId", "-41-42-150-");
                 d.fields.put("productId", p.getOrDefault("productId", ""));
                 power(d.id, true);
+                return d.id;
+            }
+            case "smartCamera": {
+                CloudState.Device d = s.device(p.get("mac"));
+                d.fields.put("ivid", d.id);
+                d.fields.put("productId", p.getOrDefault("productId", ""));
                 return d.id;
             }
             case "iotPower":
@@ -1488,7 +1499,7 @@ public final class CloudServer {
                 // A chime of the older platform: the firmware last published for its product, when the app version the
                 // app says it runs is another (an empty list while there is none).
                 CloudState.Device d = s.device(p.get("ivid"));
-                if (d == null || !s.sees(a, d) || !d.kind.equals("bell")) {
+                if (d == null || !s.sees(a, d) || !d.kind.equals("bell") && !d.fields.containsKey("ivid")) {
                     return notYours(p.get("ivid"));
                 }
                 String[] f = s.lastFirmware(d.fields.get("productId"));
@@ -1498,6 +1509,24 @@ public final class CloudServer {
                             "firmwareType", 2));
                 }
                 return ok(list);
+            }
+            case "iot_app.app_iot_firmware_upgrade":
+            case "iot_app.query_iot_firmware_upgrade_status": {
+                // A smart camera of the older platform takes the firmware (its detailsId) at once; its state is 3
+                // (done) once it runs it, 0 before.
+                CloudState.Device d = s.device(first(p, "deviceId", "macAddr"));
+                String id = first(p, "groupId", "apptoken");
+                String[] f = id.matches("[0-9]+") && Integer.parseInt(id) >= 1 && Integer.parseInt(id) <= s.firmware.size()
+                        ? s.firmware.get(Integer.parseInt(id) - 1) : null;
+                if (d == null || !s.sees(a, d) || !d.fields.containsKey("ivid") || f == null) {
+                    return notYours(first(p, "deviceId", "macAddr"));
+                }
+                StandInDevice camera = StandInDevice.find(null, d.mac, null, 0);
+                if (service.endsWith("firmware_upgrade") && camera != null) {
+                    camera.firmware = f[1];
+                    camera.reboots++;
+                }
+                return ok(obj("upgradeStatu", camera != null && f[1].equals(camera.firmware) ? 3 : 0));
             }
             case "getIotProductByDeviceId": {
                 CloudState.Device d = s.device(p.get("deviceId"));
@@ -1892,7 +1921,7 @@ public final class CloudServer {
     /** The lists of the account's own and shared devices, under the names the app's list parser reads. */
     private JSONObject deviceList(CloudState.Account a) throws Exception {
         JSONArray ipc = new JSONArray(), nvr = new JSONArray(), bpi = new JSONArray(), gw = new JSONArray();
-        JSONArray ilks = new JSONArray(), bells = new JSONArray();
+        JSONArray ilks = new JSONArray(), bells = new JSONArray(), smart = new JSONArray();
         for (CloudState.Device d : s.devices) {
             if (!s.sees(a, d)) {
                 continue;
@@ -1972,11 +2001,11 @@ public final class CloudServer {
                             "details", obj("metadata", "{}"), "bizProperties", o));
                     continue;
                 }
-                (d.kind.equals("bpi") ? bpi : ipc).put(o);
+                (d.kind.equals("bpi") ? bpi : d.fields.containsKey("ivid") ? smart : ipc).put(o);
             }
         }
         return obj("ipcList", ipc, "bpiBaseList", bpi, "nvrList", nvr, "iotGwList", gw,
-                "iotList", obj("bell", bells), "ilksList", ilks);
+                "iotList", obj("bell", bells, "smart_camera", smart), "ilksList", ilks);
     }
 
     /** A chime of the older platform as the cloud gives it: its settings, name (once it has one), ivid and whether it is on line. */
