@@ -35,6 +35,8 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import stubs.shadows.device.StandInDevice;
+
 /**
  * Stand-in for the app's cloud server (accounts, devices, messages, push settings, plans): a plain
  * HTTP server on 127.0.0.1 that keeps its state in memory (CloudState) and answers the REST
@@ -254,6 +256,19 @@ public final class CloudServer {
             String metadata) throws Exception {
         return control("op=iot&to=" + enc(mail) + "&classifiedId=" + enc(classifiedId) + "&productId=" + enc(productId)
                 + "&mac=" + enc(mac) + "&name=" + enc(name) + "&metadata=" + enc(metadata));
+    }
+
+    /**
+     * Moves the camera of this MAC to the IoT platform as a device of the product: the cloud lists it among the IoT
+     * devices, with its record, and it comes on line there; answers its deviceId.
+     */
+    public static String iotCamera(String mac, String productId) throws Exception {
+        return control("op=iotCamera&mac=" + enc(mac) + "&productId=" + enc(productId));
+    }
+
+    /** Makes the camera of this MAC a smart camera of the older IoT platform, of the product: it gets an ivid. */
+    public static String smartCamera(String mac, String productId) throws Exception {
+        return control("op=smartCamera&mac=" + enc(mac) + "&productId=" + enc(productId));
     }
 
     /**
@@ -558,6 +573,19 @@ public final class CloudServer {
                 }
                 return d.id;
             }
+            case "iotCamera": {
+                CloudState.Device d = s.device(p.get("mac"));
+                d.fields.put("classifiedId", "-41-42-150-");
+                d.fields.put("productId", p.getOrDefault("productId", ""));
+                power(d.id, true);
+                return d.id;
+            }
+            case "smartCamera": {
+                CloudState.Device d = s.device(p.get("mac"));
+                d.fields.put("ivid", d.id);
+                d.fields.put("productId", p.getOrDefault("productId", ""));
+                return d.id;
+            }
             case "iotPower":
                 power(p.get("device"), "1".equals(p.get("on")));
                 return "ok";
@@ -581,6 +609,10 @@ public final class CloudServer {
                     return "no upgrade authorised or the device is off";
                 }
                 d.fields.put("property.firmwareVersion", version);
+                StandInDevice camera = StandInDevice.find(null, d.mac, null, 0);
+                if (camera != null) {
+                    camera.firmware = version;
+                }
                 iotLinks.get(d.id).publish("/device/" + d.fields.get("productId") + "/" + d.id + "/firmware/progress",
                         "{\"success\":true,\"progress\":100,\"complete\":true}".getBytes("UTF-8"), 1, false);
                 return "ok";
@@ -1388,6 +1420,35 @@ public final class CloudServer {
                 }
                 return ok(t[1].isEmpty() ? null : t[1]);
             }
+            case "deviceSilentUpgradeState":
+            case "updateSilentUpgradeState": {
+                // Whether the device takes new firmware by itself (autoUpgradeState "1"), as the app last set it.
+                CloudState.Device d = s.device(p.getOrDefault(service.startsWith("update") ? "deviceId" : "id", ""));
+                if (d == null || !s.sees(a, d)) {
+                    return notYours(first(p, "deviceId", "id"));
+                }
+                if (service.startsWith("update")) {
+                    d.fields.put("autoUpgradeState", p.getOrDefault("autoUpgradeState", "0"));
+                    return ok(null);
+                }
+                return ok("1".equals(d.fields.get("autoUpgradeState")));
+            }
+            case "invokeLowPowerDevice":
+            case "updateLowPowerDevice": {
+                // A battery camera's wake-up before the app logs in to it: the account's camera of this uid (its
+                // deviceId, or the json that the app fills with the uid) is woken.
+                String uid = p.getOrDefault(service.equals("invokeLowPowerDevice") ? "deviceId" : "json", "");
+                for (CloudState.Device d : s.devices) {
+                    if (s.sees(a, d) && uid.equalsIgnoreCase(d.fields.getOrDefault("ipcUid", ""))) {
+                        StandInDevice camera = StandInDevice.find(uid, d.mac, null, 0);
+                        if (camera != null) {
+                            camera.asleep = false;
+                        }
+                        return ok(null);
+                    }
+                }
+                return notYours(uid);
+            }
             case "iot_app.get_dev_properties":
             case "iot_app.set_dev_properties": {
                 // A chime of the older platform: its name and settings, which a set replaces key by key.
@@ -1438,7 +1499,7 @@ public final class CloudServer {
                 // A chime of the older platform: the firmware last published for its product, when the app version the
                 // app says it runs is another (an empty list while there is none).
                 CloudState.Device d = s.device(p.get("ivid"));
-                if (d == null || !s.sees(a, d) || !d.kind.equals("bell")) {
+                if (d == null || !s.sees(a, d) || !d.kind.equals("bell") && !d.fields.containsKey("ivid")) {
                     return notYours(p.get("ivid"));
                 }
                 String[] f = s.lastFirmware(d.fields.get("productId"));
@@ -1448,6 +1509,24 @@ public final class CloudServer {
                             "firmwareType", 2));
                 }
                 return ok(list);
+            }
+            case "iot_app.app_iot_firmware_upgrade":
+            case "iot_app.query_iot_firmware_upgrade_status": {
+                // A smart camera of the older platform takes the firmware (its detailsId) at once; its state is 3
+                // (done) once it runs it, 0 before.
+                CloudState.Device d = s.device(first(p, "deviceId", "macAddr"));
+                String id = first(p, "groupId", "apptoken");
+                String[] f = id.matches("[0-9]+") && Integer.parseInt(id) >= 1 && Integer.parseInt(id) <= s.firmware.size()
+                        ? s.firmware.get(Integer.parseInt(id) - 1) : null;
+                if (d == null || !s.sees(a, d) || !d.fields.containsKey("ivid") || f == null) {
+                    return notYours(first(p, "deviceId", "macAddr"));
+                }
+                StandInDevice camera = StandInDevice.find(null, d.mac, null, 0);
+                if (service.endsWith("firmware_upgrade") && camera != null) {
+                    camera.firmware = f[1];
+                    camera.reboots++;
+                }
+                return ok(obj("upgradeStatu", camera != null && f[1].equals(camera.firmware) ? 3 : 0));
             }
             case "getIotProductByDeviceId": {
                 CloudState.Device d = s.device(p.get("deviceId"));
@@ -1515,7 +1594,7 @@ public final class CloudServer {
                 // An IoT device's upgrade task: the firmware last published for its product while the device runs
                 // another version (no data while there is none). The device takes the task the app authorises.
                 CloudState.Device d = s.device(first(p, "macAddress", "ivid"));
-                if (d == null || !s.sees(a, d) || !d.kind.equals("iot")) {
+                if (d == null || !s.sees(a, d) || !d.fields.containsKey("classifiedId")) {
                     return notYours(first(p, "macAddress", "ivid"));
                 }
                 String[] f = s.lastFirmware(d.fields.get("productId"));
@@ -1842,7 +1921,7 @@ public final class CloudServer {
     /** The lists of the account's own and shared devices, under the names the app's list parser reads. */
     private JSONObject deviceList(CloudState.Account a) throws Exception {
         JSONArray ipc = new JSONArray(), nvr = new JSONArray(), bpi = new JSONArray(), gw = new JSONArray();
-        JSONArray ilks = new JSONArray(), bells = new JSONArray();
+        JSONArray ilks = new JSONArray(), bells = new JSONArray(), smart = new JSONArray();
         for (CloudState.Device d : s.devices) {
             if (!s.sees(a, d)) {
                 continue;
@@ -1915,11 +1994,18 @@ public final class CloudServer {
             } else {
                 o.put("macAddr", d.mac);
                 o.put("createTime", d.ctime);
-                (d.kind.equals("bpi") ? bpi : ipc).put(o);
+                if (d.fields.containsKey("classifiedId")) {
+                    // A camera of the IoT platform: among the IoT devices, its record as bizProperties.
+                    ilks.put(obj("id", d.id, "deviceId", d.id, "productId", d.fields.get("productId"), "classifiedId",
+                            d.fields.get("classifiedId"), "online", iotLinks.containsKey(d.id),
+                            "details", obj("metadata", "{}"), "bizProperties", o));
+                    continue;
+                }
+                (d.kind.equals("bpi") ? bpi : d.fields.containsKey("ivid") ? smart : ipc).put(o);
             }
         }
         return obj("ipcList", ipc, "bpiBaseList", bpi, "nvrList", nvr, "iotGwList", gw,
-                "iotList", obj("bell", bells), "ilksList", ilks);
+                "iotList", obj("bell", bells, "smart_camera", smart), "ilksList", ilks);
     }
 
     /** A chime of the older platform as the cloud gives it: its settings, name (once it has one), ivid and whether it is on line. */
