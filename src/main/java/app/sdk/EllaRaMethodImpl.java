@@ -73,8 +73,10 @@ import java.util.List;
 /**
  * Carries out CameraCommands over the camera SDK (EllaRaJNI and IxteVexSdkJni). Each request runs
  * on AppGlobals.cachedExecutor and its outcome is posted to the main thread: onResult(value) when
- * the device answered 0, else onProgress(value, code) and then onComplete(). Stream requests go
- * through the device's SyncSdkThread, which needs the main thread (NotInUIException).
+ * the device answered 0, else onComplete() and then onProgress(value, code): callers that close their
+ * wait in onComplete show the device's code in onProgress after it, and callers that handle a failure
+ * in onComplete alone get it too. Stream requests go through the device's SyncSdkThread, which needs
+ * the main thread (NotInUIException).
  *
  * Settings that have a JNI wrapper use it. The others are sent as one named command (CMD_NAMED):
  * a JSON object whose "cmd" names the setting and whose other keys carry its values; the device
@@ -125,8 +127,8 @@ public class EllaRaMethodImpl implements CameraCommands {
                 if (ret == 0) {
                     callback.onResult(value);
                 } else {
-                    callback.onProgress(value, ret);
                     callback.onComplete();
+                    callback.onProgress(value, ret);
                 }
             }
         });
@@ -211,8 +213,8 @@ public class EllaRaMethodImpl implements CameraCommands {
                 if (result != null && result == 0) {
                     callback.onResult(result);
                 } else {
-                    callback.onProgress(camera, result == null ? 1 : result);
                     callback.onComplete();
+                    callback.onProgress(camera, result == null ? 1 : result);
                 }
             }
 

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.util.CommonUtils;
 
@@ -85,8 +87,11 @@ public class IVYLiveVideoActivityTest {
         CommonEditText password = confirm.findViewById(R.id.et_add_camera_password);
         password.editText.setText("Wr0ng-pass");
         SettingJobs.click(confirm.findViewById(R.id.btn_add_camera_done));
-        // The camera refuses it: the screen stays for another try.
-        JobTestSupport.until(() -> confirm.connectionProgress != null && !confirm.connectionProgress.isShowing(), 30);
+        // The camera refuses it: the wait shows why, and the screen stays for another try.
+        TextView shown = (TextView) ((ViewGroup) ((ViewGroup) confirm.connectionProgress
+                .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        JobTestSupport.until(() -> confirm.connectionProgress.isShowing()
+                && confirm.getString(R.string.login_on_error_3).contentEquals(shown.getText()), 30);
         assertFalse(confirm.isFinishing());
         password.editText.setText("N3w-pass");
         SettingJobs.click(confirm.findViewById(R.id.btn_add_camera_done));
