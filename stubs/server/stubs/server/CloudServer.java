@@ -2580,10 +2580,11 @@ public final class CloudServer {
                         // 1 an activated service not yet expired (a grant in force, "3"), 2 granted and waiting to be activated
                         "status", "3".equals(g.status) ? 1 : 2, "flag", 0,
                         "recordList", new JSONArray().put(obj("permissionCode", g.permissionCode)));
-                if (g == null && freeTrialFor(a, mac)) {
-                    // Offered (status 4) with the code that activates it.
-                    o.put("status", 4).put("activityCode", FREE_TRIAL_CODE).put("multiFreeServiceList", new JSONArray().put(
-                            obj("activityCode", FREE_TRIAL_CODE, "serviceType", "cloudRecord", "validity", String.valueOf(FREE_TRIAL_DAYS), "status", 4)));
+                boolean offered = g == null && freeTrialFor(a, mac);
+                if (offered || pendingTrial(a, mac) != null) {
+                    // Offered (status 4), or taken and waiting to be activated (2), with the code that activates it.
+                    o.put("status", offered ? 4 : 2).put("activityCode", FREE_TRIAL_CODE).put("multiFreeServiceList", new JSONArray().put(
+                            obj("activityCode", FREE_TRIAL_CODE, "serviceType", "cloudRecord", "validity", String.valueOf(FREE_TRIAL_DAYS), "status", offered ? 4 : 2)));
                 }
                 if (service.equals("fcmall.get_multi_current_service")) {
                     o.put("currentServices", new JSONArray().put(new JSONObject(o.toString())));
@@ -2682,6 +2683,11 @@ public final class CloudServer {
             case "permission.active_free": {
                 // Takes the free trial the cloud offers the device, by the code of its offer, while its rule holds.
                 String mac = p.getOrDefault("macAddr", "");
+                CloudState.Grant taken = pendingTrial(a, mac);
+                if (taken != null && FREE_TRIAL_CODE.equals(p.get("cameraToken"))) {
+                    // Taken already and waiting to be activated: the same grant again.
+                    return ok(new JSONArray().put(grantJson(taken)));
+                }
                 if (!freeTrialFor(a, mac) || !FREE_TRIAL_CODE.equals(p.get("cameraToken"))) {
                     return fail(NOT_PERMITTED, "no free trial for " + mac);
                 }
@@ -2749,6 +2755,13 @@ public final class CloudServer {
         CloudState.Device d = s.device(mac);
         return d != null && d.ownerId.equals(a.userId) && "1".equals(d.fields.get("supportStore"))
                 && grant(a, mac) == null && !s.freeTrials.contains(d.mac.toLowerCase());
+    }
+
+    /** The device's free trial, taken and waiting ("1") to be activated; null when it is not. */
+    private CloudState.Grant pendingTrial(CloudState.Account a, String mac) {
+        CloudState.Grant g = grant(a, mac);
+        return g != null && "1".equals(g.status) && FREE_TRIAL_PERMISSION.equals(g.permissionCode)
+                && s.freeTrials.contains(g.mac.toLowerCase()) ? g : null;
     }
 
     private java.util.List<CloudState.Grant> visibleGrants(CloudState.Account a) {

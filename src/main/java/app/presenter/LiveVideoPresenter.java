@@ -13,8 +13,8 @@ import api.VolleyUtil;
 import app.log.LogUtil;
 import app.prefs.AppPrefs;
 import app.request.CloudServerSignRequest;
-import app.request.GetCurrentCloudServerRequest;
 import app.request.GetPaidConversionResultRequest;
+import app.request.MultiCurrentCloudServerRequest;
 import app.sdk.CommandCallback;
 import app.sdk.EllaRaMethodImpl;
 import app.util.CommonUtils;
@@ -40,6 +40,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -1174,17 +1175,20 @@ public class LiveVideoPresenter {
         void done(CurrentCloudServcer service);
     }
 
-    /** Asks the cloud for the camera's current service; a shared camera has none of its own. */
+    /**
+     * Asks the cloud for the camera's current service, with the free services it holds (their codes activate them in
+     * FreeCloudServiceDialog); a shared camera has none of its own.
+     */
     private void currentService(Camera camera, final ServiceResult result) {
         if (camera == null || ESharedType.SHARED == camera.getShareType()) {
             return;
         }
-        GetCurrentCloudServerRequest request = new GetCurrentCloudServerRequest(camera.getMacAddr());
+        MultiCurrentCloudServerRequest request = new MultiCurrentCloudServerRequest(camera.getMacAddr());
         VolleyUtil.getInstance().addRequestWithTag(VolleyUtil.createJsonRequest(new RequestCallback() {
             @Override
             public void onResponseSucceed(Response2 response2, Object object) {
-                if (object instanceof CurrentCloudServcer) {
-                    result.done((CurrentCloudServcer) object);
+                if (object instanceof List && !((List<?>) object).isEmpty()) {
+                    result.done((CurrentCloudServcer) ((List<?>) object).get(0));
                 }
             }
 

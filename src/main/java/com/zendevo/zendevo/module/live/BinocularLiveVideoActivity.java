@@ -2085,6 +2085,8 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             Optimize7DFreeCloud();
             //获取当前付费服务状态
             liveVideoPresentor.checkPurchasedServices(play_camera);
+            // A service granted and not yet activated is offered (the free cloud dialog).
+            liveVideoPresentor.checkFreeCloudTip(play_camera);
 
             // 是否支持低功耗
             if (CommonUtils.isLowPowerCamera(play_camera)) {

@@ -1,0 +1,62 @@
+package com.zendevo.zendevo.module.live;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.TextureView;
+
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.module.setting.SettingJobs;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.shadows.device.StandInDevice;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = LiveJobs.DrawableTextureView.class)
+public class BinocularLiveVideoActivityTest {
+
+    /** Lets the main thread finish what the last tap posted (the click debounce re-arms there). */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aFreeTrialTakenButNotActivatedIsOfferedInTheLiveViewAndActivatedFromThere() throws Exception {
+        // A binocular camera (BA after the first 18 characters of its uid) that stores to the cloud: its free trial
+        // was taken with the offer's code, and not activated on the camera.
+        StandInDevice camera = LiveJobs.camera("ZDTESTCAMERA000000BAFREE");
+        JobTestSupport.gateway("service=user_ipc_setting_v2_0.update&macAddr=" + camera.mac + "&supportStore=1&openId="
+                + JobTestSupport.openId("ann@mail.test", "Secret123"));
+        SettingJobs.cloud("permission.active_free", "&macAddr=" + camera.mac + "&cameraToken=FREE_CLOUD_TRIAL");
+        MainActivity main = LiveJobs.home();
+
+        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
+                LiveJobs.tapCard(main, R.id.item_new_camera_icon_image)).setup().get();
+        LiveJobs.showOnScreen((TextureView) live.findViewById(R.id.live_surface_view));
+        LiveJobs.showOnScreen((TextureView) live.findViewById(R.id.live_surface_view_bottom));
+        // On mobile data Play starts the video; once it shows, the waiting trial is offered, and its button activates it.
+        SettingJobs.click(live.findViewById(R.id.btn_play));
+        JobTestSupport.until(() -> SettingJobs.dialogWith(R.id.new_camera_activate) != null, 30);
+        Dialog offer = SettingJobs.dialogWith(R.id.new_camera_activate);
+        SettingJobs.click(offer.findViewById(R.id.new_camera_activate));
+        JobTestSupport.until(() -> grants(camera.mac).contains("\"grantStatus\":\"3\""), 30);
+    }
+
+    private static String grants(String mac) {
+        try {
+            return SettingJobs.cloud("permission.query_ipc", "&macAddr=" + mac).toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}
