@@ -1342,9 +1342,13 @@ public class ShadowIxteVexSdkJni {
         return Result.OK;
     }
 
-    /** A playback frame's pts (ms): an NVR's counts from the start of the recording played, others' since 1970. */
+    /**
+     * A playback frame's pts (ms): since 1970, save an NVR's, which counts from the start of the recording played,
+     * unless the NVR is of the kinds 428H, 42AH, 428F or 42AF (the last four of a 24-place uid).
+     */
     private static long playbackPts(Session s) {
-        return (s.device.kind == 2 ? s.playbackPos - s.playback.start : s.playbackPos) * 1000;
+        boolean sinceStart = s.device.kind == 2 && !s.device.uid.toUpperCase().matches(".{20}42[8A][HF]");
+        return (sinceStart ? s.playbackPos - s.playback.start : s.playbackPos) * 1000;
     }
 
     /** The next playback frame; pts is its time in the recording (playbackPts). */

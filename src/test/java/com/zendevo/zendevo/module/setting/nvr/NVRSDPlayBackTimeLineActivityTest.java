@@ -29,9 +29,30 @@ public class NVRSDPlayBackTimeLineActivityTest {
 
     @Test
     public void theNvrLiveViewsPlaybackListsAChannelsRecordingsAndPlaysThem() throws Exception {
+        NVRSDPlayBackTimeLineActivity playback = playback("ZDTESTNVR00000000000001A");
+
+        // The first channel's recordings of today are listed and the latest plays: its frames arrive from the
+        // NVR and the seek bar, as long as the recording, follows them. Then the earlier one is tapped and plays.
+        ListView records = playback.findViewById(R.id.lv_sdvideo_nvr);
+        SeekBar progress = playback.findViewById(R.id.sb_progress_nvr);
+        JobTestSupport.until(() -> records.getAdapter() != null && records.getAdapter().getCount() == 2, 30);
+        JobTestSupport.until(() -> progress.getMax() == 90 && progress.getProgress() > 0, 30);
+        shadowOf(records).performItemClick(1);
+        JobTestSupport.until(() -> progress.getMax() == 60 && progress.getProgress() > 0, 30);
+    }
+
+    @Test
+    public void anNvrWhoseFramesCarryTheTimeOfDayPlaysWithTheSeekBarFollowingThem() throws Exception {
+        // An NVR of the kind 428H (its uid's last four) times the frames it plays back since 1970.
+        SeekBar progress = playback(NVRChannelInfoActivityTest.UID).findViewById(R.id.sb_progress_nvr);
+        JobTestSupport.until(() -> progress.getMax() == 90 && progress.getProgress() > 0, 30);
+    }
+
+    /** The NVR of this uid, with recordings of today, opens its live view, and from there its disk playback. */
+    private static NVRSDPlayBackTimeLineActivity playback(String uid) throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
-        StandInDevice nvr = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 2, "ZDTESTNVR00000000000001A", "Garage");
+        StandInDevice nvr = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 2, uid, "Garage");
         long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
         nvr.addRecord(0, today + 7200, today + 7260, 0);
         nvr.addRecord(0, today + 9000, today + 9090, 1);
@@ -54,14 +75,6 @@ public class NVRSDPlayBackTimeLineActivityTest {
         NVRSDPlayBackTimeLineActivity playback = screen.get();
         LiveJobs.showOnScreen(playback.findViewById(R.id.sd_sfv), "surfaceHolder");
         screen.start().postCreate(null).resume().visible();
-
-        // The first channel's recordings of today are listed and the latest plays: its frames arrive from the
-        // NVR and the seek bar, as long as the recording, follows them. Then the earlier one is tapped and plays.
-        ListView records = playback.findViewById(R.id.lv_sdvideo_nvr);
-        SeekBar progress = playback.findViewById(R.id.sb_progress_nvr);
-        JobTestSupport.until(() -> records.getAdapter() != null && records.getAdapter().getCount() == 2, 30);
-        JobTestSupport.until(() -> progress.getMax() == 90 && progress.getProgress() > 0, 30);
-        shadowOf(records).performItemClick(1);
-        JobTestSupport.until(() -> progress.getMax() == 60 && progress.getProgress() > 0, 30);
+        return playback;
     }
 }
