@@ -216,6 +216,20 @@ public final class CloudServer {
     }
 
     /**
+     * As {@link #pictureAlarm}, with the clip of that many seconds the camera recorded of it, uploaded as a cloud
+     * recording under the alarm's mediaId; returns its msgId.
+     */
+    public static long clipAlarm(String mac, int msgType, String title, String description, int seconds) throws Exception {
+        return Long.parseLong(control("op=alarm&picture=1&clip=" + seconds + "&mac=" + enc(mac) + "&type=" + msgType
+                + "&title=" + enc(title) + "&description=" + enc(description)));
+    }
+
+    /** Rolls a feature (e.g. "free-richmedia") out to the account, as the back office's gray release does. */
+    public static void grayFeature(String mail, String feature) throws Exception {
+        control("op=gray&to=" + enc(mail) + "&feature=" + enc(feature));
+    }
+
+    /**
      * Does what a camera does once it has read the bind token in the QR code the app shows: presents the token with
      * its MAC address and uid, and is bound to the account the token was issued to. Answers its device id, or why not.
      */
@@ -661,6 +675,12 @@ public final class CloudServer {
                     // One JPEG picture (res "jpg", picture 0 of it), served at /page/richMediaSecurity.
                     c.put("media", obj("id", "m" + s.newId(), "res", "jpg", "pre", 0, "size", 0).toString());
                 }
+                if (p.containsKey("clip")) {
+                    // The clip, a cloud recording from the alarm's time on, found by the alarm's mediaId.
+                    long start = Long.parseLong(c.getString("times"));
+                    s.records.add(new String[]{p.get("mac"), String.valueOf(start), String.valueOf(start + Long.parseLong(p.get("clip"))),
+                            p.get("type"), new JSONObject(c.getString("media")).getString("id")});
+                }
                 return String.valueOf(s.addMessage(p.get("mac"), c).getLong("msgId"));
             }
             case "notice": {
@@ -672,6 +692,9 @@ public final class CloudServer {
             }
             case "praiseDue":
                 s.account(p.getOrDefault("to", "")).praiseDue = true;
+                return "ok";
+            case "gray":
+                s.account(p.getOrDefault("to", "")).grayFeatures.add(p.get("feature"));
                 return "ok";
             case "campaign": {
                 JSONObject c = obj("id", s.newId(), "activityContext", p.get("text"), "url", url + "/page/" + p.get("page"),
@@ -2013,8 +2036,9 @@ public final class CloudServer {
             case "activityCenter.getActivityCenterMsg":
                 return ok(new JSONArray(s.campaigns));
             case "bannerAd":
-            case "grayFeatureList":
                 return ok(new JSONArray());
+            case "grayFeatureList":
+                return ok(new JSONArray(a.grayFeatures));
             case "function_switch.get_all_smart_switch":
             case "user.get_read_status":
                 return ok(new JSONArray());
@@ -2500,6 +2524,23 @@ public final class CloudServer {
                     }
                 }
                 return fail(BAD_PARAM, "no recording " + p.get("mediaId") + " of " + mac);
+            }
+            case "record.playbymediaidstarttime":
+            case "record.download": {
+                // An alarm's clip by its mediaId (the play address), or a recording by its start (the segment to
+                // download), of a device under its plan; 50102: no such recording, 40300: no plan in force.
+                boolean play = service.endsWith("starttime");
+                String mac = p.getOrDefault(play ? "mac" : "deviceId", "");
+                if (grant(a, mac) == null) {
+                    return fail(NOT_PERMITTED, "no plan in force for " + mac);
+                }
+                for (String[] r : plannedRecords(a, mac)) {
+                    if (play ? r[4].equals(p.get("mediaId")) : r[1].equals(p.get("startTime"))) {
+                        return ok(null).put("startTime", Long.parseLong(r[1])).put("endTime", Long.parseLong(r[2]))
+                                .put("secureUrl", url + "/record/" + r[4] + (play ? ".m3u8" : ".ts"));
+                    }
+                }
+                return fail(50102, "no recording " + first(p, "mediaId", "startTime") + " of " + mac);
             }
             case "record.date.query": {
                 // The days (yyyyMMdd) that hold recordings of the device under its plan.

@@ -54,6 +54,8 @@ final class CloudState {
         final List<JSONObject> notices = new ArrayList<>();
         /** The blocks of behaviour records the app reported, by block id (dataUuid), in the order they came. */
         final Map<Long, String> behaviour = new LinkedHashMap<>();
+        /** The features of a gray release rolled out to the account (grayFeatureList). */
+        final List<String> grayFeatures = new ArrayList<>();
     }
 
     static final class Device {

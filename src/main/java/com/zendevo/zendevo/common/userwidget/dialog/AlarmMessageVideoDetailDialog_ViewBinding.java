@@ -157,8 +157,8 @@ public class AlarmMessageVideoDetailDialog_ViewBinding implements Unbinder {
     });
     // ib_audio is both a dialog field and a click source. The same looked-up view fills the field
     // and receives the listener.
-    view = ViewFinder.findRequiredView(source, R.id.ib_audio, "field 'ib_audio' and method 'onClick'");
-    target.ib_audio = ViewFinder.castView(view, R.id.ib_audio, "field 'ib_audio'", ImageButton.class);
+    view = ViewFinder.findRequiredView(source, R.id.imgbtn_audio, "field 'ib_audio' and method 'onClick'");
+    target.ib_audio = ViewFinder.castView(view, R.id.imgbtn_audio, "field 'ib_audio'", ImageButton.class);
     ibAudioView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

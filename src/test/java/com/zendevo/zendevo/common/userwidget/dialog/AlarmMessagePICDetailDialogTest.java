@@ -46,13 +46,7 @@ public class AlarmMessagePICDetailDialogTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
 
-        main.findViewById(R.id.rb_mainbar_menu_alert).performClick();
-        JobTestSupport.until(() -> {
-            ExpandableListView list = main.findViewById(R.id.lv_alarm);
-            View card = list == null ? null : list.findViewById(R.id.warn_cardView);
-            File[] pictures = FileUtil.alarmPicDir(cam.mac).listFiles();
-            return card != null && card.getVisibility() == View.VISIBLE && pictures != null && pictures.length > 0;
-        }, 40);
+        alarmsTab(main, cam.mac);
         ((ExpandableListView) main.findViewById(R.id.lv_alarm)).findViewById(R.id.rl_warning).performClick();
 
         Dialog detail = ShadowDialog.getLatestDialog();
@@ -72,5 +66,16 @@ public class AlarmMessagePICDetailDialogTest {
         Intent playback = shadowOf(main).getNextStartedActivity();
         assertEquals(PlaybackManageActivity.class.getName(), playback.getComponent().getClassName());
         assertTrue(playback.getStringExtra("extra_cloud_play_media_id").startsWith("m"));
+    }
+
+    /** Opens the messages tab and waits until it lists the camera's alarm, its picture downloaded. */
+    static void alarmsTab(MainActivity main, String mac) throws InterruptedException {
+        main.findViewById(R.id.rb_mainbar_menu_alert).performClick();
+        JobTestSupport.until(() -> {
+            ExpandableListView list = main.findViewById(R.id.lv_alarm);
+            View card = list == null ? null : list.findViewById(R.id.warn_cardView);
+            File[] pictures = FileUtil.alarmPicDir(mac).listFiles();
+            return card != null && card.getVisibility() == View.VISIBLE && pictures != null && pictures.length > 0;
+        }, 40);
     }
 }
