@@ -2193,6 +2193,20 @@ public final class CloudServer {
                 return ok(obj("userCustomLabelRecords", new JSONArray(d == null ? new java.util.ArrayList<>() : d.customLabels.values()), "status", 1,
                         "currentLevel", obj("levelName", g.name, "levelLimit", CUSTOM_LABELS)));
             }
+            case "updateCustomLabelImage": {
+                // An alarm's picture taken as a sample of one of the custom labels of a device under its custom-label
+                // plan (the app sends the picture's address as mac and the label's id as timeStamps, see ApiUrls).
+                for (CloudState.Device d : s.devices) {
+                    CloudState.Grant g = grant(a, d.mac);
+                    for (JSONObject l : d.customLabels.values()) {
+                        if (l.getString("id").equals(p.get("timeStamps")) && g != null && g.permissionCode.contains("A-AI-CUSTOM-LABEL")) {
+                            l.put("imgUrl", p.getOrDefault("mac", ""));
+                            return ok(null);
+                        }
+                    }
+                }
+                return fail(NOT_PERMITTED, "no custom label " + p.get("timeStamps") + " under a custom-label plan");
+            }
             case "dailyreview.query": {
                 // The day's highlights of the asked devices that have a recognition plan: their cloud recordings in
                 // the time asked, with the type of each (the app sends the MACs as a JSON list, times in seconds).
