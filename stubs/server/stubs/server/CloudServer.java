@@ -224,6 +224,11 @@ public final class CloudServer {
                 + "&title=" + enc(title) + "&description=" + enc(description)));
     }
 
+    /** Hides the promotional-push switch from the account's app (shieldSwitchHide), as the back office decides. */
+    public static void hidePromotionSwitch(String mail) throws Exception {
+        control("op=hidePromotionSwitch&to=" + enc(mail));
+    }
+
     /** Rolls a feature (e.g. "free-richmedia") out to the account, as the back office's gray release does. */
     public static void grayFeature(String mail, String feature) throws Exception {
         control("op=gray&to=" + enc(mail) + "&feature=" + enc(feature));
@@ -692,6 +697,9 @@ public final class CloudServer {
             }
             case "praiseDue":
                 s.account(p.getOrDefault("to", "")).praiseDue = true;
+                return "ok";
+            case "hidePromotionSwitch":
+                s.account(p.getOrDefault("to", "")).promotionSwitchHidden = true;
                 return "ok";
             case "gray":
                 s.account(p.getOrDefault("to", "")).grayFeatures.add(p.get("feature"));
@@ -2043,7 +2051,7 @@ public final class CloudServer {
             case "user.get_read_status":
                 return ok(new JSONArray());
             case "shieldSwitchHide":
-                return ok(false);
+                return ok(a.promotionSwitchHidden);
             case "homePopup":
                 return ok(new JSONObject());
             case "h5Activity":

@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,7 @@ import stubs.server.CloudServer;
 public class AboutActivityTest {
 
     @Test
-    public void theMailSubscriptionSwitchIsStoredOnTheAccount() throws Exception {
+    public void theMailSubscriptionSwitchIsStoredOnTheAccountAndThePromotionSwitchHidesWithItsRow() throws Exception {
         AboutActivity about = about();
 
         Checkable mail = about.findViewById(R.id.mTb_mail_subs);
@@ -47,6 +48,13 @@ public class AboutActivityTest {
         JobTestSupport.until(() -> Account.getInstance().isSubscribeEdm() == wanted, 20);
         assertEquals(wanted ? 1 : 0, AccountTestSupport.gateway("service=user.get_user_info&openId="
                 + Account.getInstance().getOpenID()).getJSONObject("data").getInt("subscribeEdm"));
+
+        // The promotional-push switch goes with its row once the cloud hides that from the account.
+        assertTrue(about.findViewById(R.id.tb_push_promotion).isShown());
+        CloudServer.hidePromotionSwitch("ann@mail.test");
+        AboutActivity again = Robolectric.buildActivity(AboutActivity.class, about.getIntent()).setup().get();
+        JobTestSupport.until(() -> !again.findViewById(R.id.rl_push_promotion).isShown(), 20);
+        assertFalse(again.findViewById(R.id.tb_push_promotion).isShown());
     }
 
     @Test
