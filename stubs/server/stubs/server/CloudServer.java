@@ -226,6 +226,25 @@ public final class CloudServer {
     }
 
     /**
+     * As {@link #pictureAlarm}, with the clip of that many seconds the camera recorded of it, uploaded as a cloud
+     * recording under the alarm's mediaId; returns its msgId.
+     */
+    public static long clipAlarm(String mac, int msgType, String title, String description, int seconds) throws Exception {
+        return Long.parseLong(control("op=alarm&picture=1&clip=" + seconds + "&mac=" + enc(mac) + "&type=" + msgType
+                + "&title=" + enc(title) + "&description=" + enc(description)));
+    }
+
+    /** Hides the promotional-push switch from the account's app (shieldSwitchHide), as the back office decides. */
+    public static void hidePromotionSwitch(String mail) throws Exception {
+        control("op=hidePromotionSwitch&to=" + enc(mail));
+    }
+
+    /** Rolls a feature (e.g. "free-richmedia") out to the account, as the back office's gray release does. */
+    public static void grayFeature(String mail, String feature) throws Exception {
+        control("op=gray&to=" + enc(mail) + "&feature=" + enc(feature));
+    }
+
+    /**
      * Does what a camera does once it has read the bind token in the QR code the app shows: presents the token with
      * its MAC address and uid, and is bound to the account the token was issued to. Answers its device id, or why not.
      */
@@ -704,6 +723,12 @@ public final class CloudServer {
                     // One JPEG picture (res "jpg", picture 0 of it), served at /page/richMediaSecurity.
                     c.put("media", obj("id", "m" + s.newId(), "res", "jpg", "pre", 0, "size", 0).toString());
                 }
+                if (p.containsKey("clip")) {
+                    // The clip, a cloud recording from the alarm's time on, found by the alarm's mediaId.
+                    long start = Long.parseLong(c.getString("times"));
+                    s.records.add(new String[]{p.get("mac"), String.valueOf(start), String.valueOf(start + Long.parseLong(p.get("clip"))),
+                            p.get("type"), new JSONObject(c.getString("media")).getString("id")});
+                }
                 return String.valueOf(s.addMessage(p.get("mac"), c).getLong("msgId"));
             }
             case "notice": {
@@ -715,6 +740,12 @@ public final class CloudServer {
             }
             case "praiseDue":
                 s.account(p.getOrDefault("to", "")).praiseDue = true;
+                return "ok";
+            case "hidePromotionSwitch":
+                s.account(p.getOrDefault("to", "")).promotionSwitchHidden = true;
+                return "ok";
+            case "gray":
+                s.account(p.getOrDefault("to", "")).grayFeatures.add(p.get("feature"));
                 return "ok";
             case "campaign": {
                 JSONObject c = obj("id", s.newId(), "activityContext", p.get("text"), "url", url + "/page/" + p.get("page"),
@@ -2164,13 +2195,14 @@ public final class CloudServer {
             case "activityCenter.getActivityCenterMsg":
                 return ok(new JSONArray(s.campaigns));
             case "bannerAd":
-            case "grayFeatureList":
                 return ok(new JSONArray());
+            case "grayFeatureList":
+                return ok(new JSONArray(a.grayFeatures));
             case "function_switch.get_all_smart_switch":
             case "user.get_read_status":
                 return ok(new JSONArray());
             case "shieldSwitchHide":
-                return ok(false);
+                return ok(a.promotionSwitchHidden);
             case "homePopup":
                 return ok(new JSONObject());
             case "h5Activity":
@@ -2338,6 +2370,20 @@ public final class CloudServer {
                     }
                 }
                 return fail(BAD_PARAM, "no custom label " + id);
+            }
+            case "updateCustomLabelImage": {
+                // An alarm's picture taken as a sample of one of the custom labels of a device under its custom-label
+                // plan (the app sends the picture's address as mac and the label's id as timeStamps, see ApiUrls).
+                for (CloudState.Device d : s.devices) {
+                    CloudState.Grant g = grant(a, d.mac);
+                    for (JSONObject l : d.customLabels.values()) {
+                        if (l.getString("id").equals(p.get("timeStamps")) && g != null && g.permissionCode.contains("A-AI-CUSTOM-LABEL")) {
+                            l.put("imgUrl", p.getOrDefault("mac", ""));
+                            return ok(null);
+                        }
+                    }
+                }
+                return fail(NOT_PERMITTED, "no custom label " + p.get("timeStamps") + " under a custom-label plan");
             }
             case "dailyreview.query": {
                 // The day's highlights of the asked devices that have a recognition plan: their cloud recordings in
@@ -2735,6 +2781,23 @@ public final class CloudServer {
                 long to = Long.parseLong(p.getOrDefault("endDate", "0"));
                 s.records.removeIf(r -> r[0].equalsIgnoreCase(mac) && Long.parseLong(r[1]) >= from && Long.parseLong(r[2]) <= to);
                 return ok(null);
+            }
+            case "record.playbymediaidstarttime":
+            case "record.download": {
+                // An alarm's clip by its mediaId (the play address), or a recording by its start (the segment to
+                // download), of a device under its plan; 50102: no such recording, 40300: no plan in force.
+                boolean play = service.endsWith("starttime");
+                String mac = p.getOrDefault(play ? "mac" : "deviceId", "");
+                if (grant(a, mac) == null) {
+                    return fail(NOT_PERMITTED, "no plan in force for " + mac);
+                }
+                for (String[] r : plannedRecords(a, mac)) {
+                    if (play ? r[4].equals(p.get("mediaId")) : r[1].equals(p.get("startTime"))) {
+                        return ok(null).put("startTime", Long.parseLong(r[1])).put("endTime", Long.parseLong(r[2]))
+                                .put("secureUrl", url + "/record/" + r[4] + (play ? ".m3u8" : ".ts"));
+                    }
+                }
+                return fail(50102, "no recording " + first(p, "mediaId", "startTime") + " of " + mac);
             }
             case "record.date.query": {
                 // The days (yyyyMMdd) that hold recordings of the device under its plan.

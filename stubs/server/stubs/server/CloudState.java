@@ -28,6 +28,8 @@ final class CloudState {
         int gender, authentication = 1, loginCount, disturbOpen, exceptSwitch, popup;
         String disturbStart = "", disturbEnd = "";
         boolean activated, subscribeEdm, deleted;
+        /** Whether the app is to hide the promotional-push switch from the account (shieldSwitchHide). */
+        boolean promotionSwitchHidden;
         /** Whether the same name is registered in the CN zone too (a repetition the app offers to delete). */
         boolean inCnToo;
         long ctime = System.currentTimeMillis();
@@ -54,6 +56,8 @@ final class CloudState {
         final List<JSONObject> notices = new ArrayList<>();
         /** The blocks of behaviour records the app reported, by block id (dataUuid), in the order they came. */
         final Map<Long, String> behaviour = new LinkedHashMap<>();
+        /** The features of a gray release rolled out to the account (grayFeatureList). */
+        final List<String> grayFeatures = new ArrayList<>();
     }
 
     static final class Device {
