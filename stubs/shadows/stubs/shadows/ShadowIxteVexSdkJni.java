@@ -109,10 +109,10 @@ public class ShadowIxteVexSdkJni {
             {"music", 24065, 24063}, {"devState", 0, 26037}, {"devState", 0, 30021},
             // settings kept under the name of their set command (a base station's camera power frequency, stream
             // mode, record audio and record mode, its maintenance restart and quiet upgrade; an NVR channel's disk
-            // recording), which their query answers
+            // recording and its camera's smart tracking), which their query answers
             {"cmd24039", 24039, 24041}, {"cmd24023", 24023, 24025}, {"cmd26073", 26073, 26075},
             {"cmd28033", 28033, 28035}, {"cmd26049", 26049, 26051}, {"cmd26053", 26053, 26055},
-            {"cmd28059", 28059, 28061},
+            {"cmd28059", 28059, 28061}, {"cmd32107", 32107, 32109},
     };
     /** NVR CGI types (26189) that set, with the type that queries the same setting. */
     private static final int[][] CGI_PAIRS = {{2, 1}, {10, 11}, {12, 13}, {15, 16}, {17, 18}, {19, 20}};

@@ -963,7 +963,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
                     LogUtil.log(TAG, " station is null");
                 }
                 break;
-            case R.id.rl_smarttrackingconfig:
+            case R.id.tb_smarttrackingconfig:
                 if (nvripcInfo != null && mNvr != null) {
                     if (reLoginDevice()) break;
                     showProgress();

@@ -52,17 +52,24 @@ public class NVRIPCSettingActivityTest {
     }
 
     @Test
-    public void turningTheChannelCamerasLightOnIsHeldByTheNvr() throws Exception {
+    public void turningTheChannelCamerasLightAndSmartTrackingOnIsHeldByTheNvr() throws Exception {
         NVRSettingActivityTest.openSettings(NVRChannelInfoActivityTest.UID);
         StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
-        // None beyond the basic abilities.
-        NVRIPCSettingActivity settings = openPorchSettings(nvr, new JSONArray().put(0).put(0).put(0));
+        // Beyond the basic abilities, humanoid tracking (ability word 2, bit 28).
+        NVRIPCSettingActivity settings = openPorchSettings(nvr, new JSONArray().put(0).put(0).put(1 << 28));
         assertEquals("Porch", ((TextView) settings.findViewById(R.id.device_name)).getText().toString());
         ToggleButton light = settings.findViewById(R.id.mTbLedStatus);
         light.performClick();
 
         JobTestSupport.until(() -> nvr.setting("led@1").optInt("isEnable") == 1, 20);
         assertTrue(light.isChecked());
+
+        JobTestSupport.show(settings);
+        ToggleButton tracking = settings.findViewById(R.id.tb_smarttrackingconfig);
+        assertTrue(tracking.isShown());
+        SettingJobs.click(tracking);
+        JobTestSupport.until(() -> nvr.setting("cmd32107@1").optInt("enable") == 1, 20);
+        assertTrue(tracking.isChecked());
     }
 
     @Test
