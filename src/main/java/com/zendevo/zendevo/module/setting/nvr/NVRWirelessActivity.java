@@ -65,10 +65,10 @@ public class NVRWirelessActivity extends BaseActivity {
         AppGlobals.messageItems.remove(this);
     }
 
-    @OnClick({R.id.iv_navigate_back, R.id.rl_channel_selection, R.id.tb_wireless})
+    @OnClick({R.id.btn_navigate_left, R.id.rl_channel_selection, R.id.tb_wireless})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_navigate_back:
+            case R.id.btn_navigate_left:
                 finish();
                 break;
             case R.id.rl_channel_selection:

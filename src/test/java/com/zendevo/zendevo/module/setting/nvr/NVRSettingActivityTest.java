@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -88,7 +89,7 @@ public class NVRSettingActivityTest {
     }
 
     @Test
-    public void aWirelessNvrsWifiTurnedOnIsHeldOnItsChannel() throws Exception {
+    public void aWirelessNvrsWifiTurnedOnIsHeldOnItsChannelAndBackLeaves() throws Exception {
         // The wireless NVR model, its Wi-Fi off on radio channel 6.
         NVRSettingActivity hub = openSettings("ZDTESTNVR0000084BAAJ8CGZ", nvr -> {
             nvr.put("devInfo", "productName", "FN3104W");
@@ -105,6 +106,8 @@ public class NVRSettingActivityTest {
         JobTestSupport.until(() -> nvr.setting("wifi").optInt("enable") == 1, 20);
         assertEquals(6, nvr.setting("wifi").getInt("channel"));
         JobTestSupport.until(() -> wireless.findViewById(R.id.rl_channel_selection).getVisibility() == View.GONE, 20);
+        SettingJobs.tapWord(wireless, R.string.btn_return);
+        assertTrue(wireless.isFinishing());
     }
 
     @Test
