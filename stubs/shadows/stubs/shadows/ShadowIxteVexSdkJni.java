@@ -555,6 +555,12 @@ public class ShadowIxteVexSdkJni {
                     d.put("ddns", "factoryDDNS", d.mac.toLowerCase() + ".ddns.test");
                 }
                 return answer(d, "ddns");
+            case 32073:
+                // A PIR config holds the week's motion schedule: seven empty days until a set gives one.
+                if (!d.setting(key("motionPir", channel)).has("schedule")) {
+                    d.put(key("motionPir", channel), "schedule", new JSONArray("[0,0,0,0,0,0,0]"));
+                }
+                return answer(d, key("motionPir", channel));
             case 24067:
                 d.put("music", "isPlaying", 0);
                 return ok();
