@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.zendevo.zendevo.module.setting.nvr.NVRChannelInfoActivityTest;
 import com.zendevo.zendevo.module.setting.nvr.NVRIPCMotionDetectionActivity;
 import com.zendevo.zendevo.module.setting.nvr.NVRIPCRecordDurationActivity;
 import com.zendevo.zendevo.module.setting.nvr.NVRIPCScheduleDetectionActivity;
+import com.zendevo.zendevo.module.setting.nvr.NVRLightModeSwitchSettingsActivity;
 import com.zendevo.zendevo.module.setting.nvr.NVRSettingActivityTest;
 
 import org.json.JSONArray;
@@ -70,6 +72,28 @@ public class NVRIPCSettingActivityTest {
         SettingJobs.click(tracking);
         JobTestSupport.until(() -> nvr.setting("cmd32107@1").optInt("enable") == 1, 20);
         assertTrue(tracking.isChecked());
+    }
+
+    @Test
+    public void theLightModeScreenOffersOnlyFullColourAndInfraredAndTheNvrHoldsThePick() throws Exception {
+        NVRSettingActivityTest.openSettings(NVRChannelInfoActivityTest.UID);
+        StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
+        // The camera's light can be switched (ability word 0, bit 18); its night vision is infrared (mode 4).
+        nvr.put("lightVision@1", "lightVisionMode", 4);
+        NVRIPCSettingActivity settings = openPorchSettings(nvr, new JSONArray().put(1 << 18).put(0).put(0));
+        JobTestSupport.until(() -> settings.findViewById(R.id.ly_indicator_light_detail).isShown(), 20);
+        JobTestSupport.show(settings);
+        NVRLightModeSwitchSettingsActivity light = Robolectric.buildActivity(NVRLightModeSwitchSettingsActivity.class,
+                SettingJobs.tapWord(settings, R.string.nvr_image_quality_nightvision_settings)).setup().get();
+        JobTestSupport.until(() -> ((RadioButton) light.findViewById(R.id.rb_night_vision_on)).isChecked(), 20);
+        JobTestSupport.show(light);
+        assertFalse(light.findViewById(R.id.rb_night_switch_auto).isShown());
+        assertFalse(light.findViewById(R.id.tv_night_vision_off_all).isShown());
+
+        SettingJobs.tapWord(light, R.string.night_switch_full_color);
+        JobTestSupport.until(() -> nvr.setting("lightVision@1").optInt("lightVisionMode") == 2, 20);
+        assertTrue(((RadioButton) light.findViewById(R.id.rb_night_switch_fullColor)).isChecked());
+        assertFalse(((RadioButton) light.findViewById(R.id.rb_night_vision_on)).isChecked());
     }
 
     @Test
