@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.ixtevex.sdk.DevType;
@@ -40,11 +42,13 @@ public class BpiSettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void choosingALowSensitivityInABatteryCamerasSettingsSetsItOnTheStation() throws Exception {
-        StandInDevice station = LiveJobs.station("ZDTESTSTATION00000089BP", "Dev1ce-pw");
-        // The motion detection the station holds for its camera on channel 0: on all week, middle sensitivity (1).
-        station.set("motionDetect", new JSONObject(LiveJobs.MOTION_ALL_WEEK));
+    /**
+     * Logs in with the station "Hall" of this uid and its camera "Gate", whose motion detection the station holds on
+     * all week at middle sensitivity (1), and opens the camera's settings from its row on the station's card.
+     */
+    private static BpiSettingActivity openGateSettings(StandInDevice[] station, String uid) throws Exception {
+        station[0] = LiveJobs.station(uid, "Dev1ce-pw");
+        station[0].set("motionDetect", new JSONObject(LiveJobs.MOTION_ALL_WEEK));
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
 
@@ -55,8 +59,14 @@ public class BpiSettingActivityTest {
         SettingJobs.click(SettingJobs.dialogWith(R.id.id_open_more_settings).findViewById(R.id.id_open_more_settings));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(BpiSettingActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(BpiSettingActivity.class, next).setup().get();
+    }
 
-        BpiSettingActivity settings = Robolectric.buildActivity(BpiSettingActivity.class, next).setup().get();
+    @Test
+    public void choosingALowSensitivityInABatteryCamerasSettingsSetsItOnTheStation() throws Exception {
+        StandInDevice[] out = new StandInDevice[1];
+        BpiSettingActivity settings = openGateSettings(out, "ZDTESTSTATION00000089BP");
+        StandInDevice station = out[0];
         BpiAlarmSettingActivity alarm = Robolectric.buildActivity(BpiAlarmSettingActivity.class,
                 SettingJobs.tap(settings, R.id.btn_alarm_setting)).setup().get();
         BpiSensitivityActivity sensitivity = Robolectric.buildActivity(BpiSensitivityActivity.class,
@@ -70,6 +80,33 @@ public class BpiSettingActivityTest {
         JSONObject held = station.setting("motionDetect");
         assertEquals(BpiSensitivityActivity.SENSITIVE_LOW, held.getJSONArray("area").getJSONObject(0).getInt("sensitivity"));
         assertEquals(1, held.getInt("enable"));
+    }
+
+    @Test
+    public void theScheduleOpensOnTheTappedDayAndTheAllWeekDefaultIsHeldByTheStation() throws Exception {
+        StandInDevice[] out = new StandInDevice[1];
+        BpiScheduleActivity plan = Robolectric.buildActivity(BpiScheduleActivity.class,
+                SettingJobs.tap(openGateSettings(out, "ZDTESTSTATION00000189BP"), R.id.btn_schedule_bpi)).setup().get();
+        StandInDevice station = out[0];
+        JobTestSupport.until(() -> plan.findViewById(R.id.schedule_table).isShown(), 20);
+        JobTestSupport.show(plan);
+
+        // Emptied, then Monday's column opens the editor on Monday; cancelled, nothing more is sent.
+        SettingJobs.click(plan.findViewById(R.id.clean));
+        JobTestSupport.until(() -> station.setting("motionDetect").optJSONArray("schedule").optLong(1) == 0, 20);
+        assertEquals(View.GONE, plan.findViewById(R.id.schedule_select).getVisibility());
+        SettingJobs.tapTableDay(plan.findViewById(R.id.schedule_table), 1);
+        assertTrue(((RadioButton) plan.findViewById(R.id.cb_mon)).isChecked());
+        JobTestSupport.show(plan);
+        SettingJobs.click(plan.findViewById(R.id.tv_cancel));
+        assertEquals(View.GONE, plan.findViewById(R.id.schedule_select).getVisibility());
+
+        // The default: every day all day.
+        SettingJobs.click(plan.findViewById(R.id.defult));
+        JobTestSupport.until(() -> station.setting("motionDetect").optJSONArray("schedule").optLong(1) != 0, 20);
+        for (int day = 0; day < 7; day++) {
+            assertEquals(281474976710655L, station.setting("motionDetect").getJSONArray("schedule").getLong(day));
+        }
     }
 
     @Test
