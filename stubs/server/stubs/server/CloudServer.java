@@ -800,6 +800,19 @@ public final class CloudServer {
 
     // ---- replies ----
 
+    /** Whether dotted version a ("2.1.3.7") is newer than b, part by part; a part that is no number counts 0. */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long u = i < x.length && x[i].matches("\\d+") ? Long.parseLong(x[i]) : 0;
+            long v = i < y.length && y[i].matches("\\d+") ? Long.parseLong(y[i]) : 0;
+            if (u != v) {
+                return u > v;
+            }
+        }
+        return false;
+    }
+
     private static long version(String major, String minor, String build) {
         return Long.parseLong(major == null ? "0" : major) * 1000000L + Long.parseLong(minor == null ? "0" : minor) * 1000L
                 + Long.parseLong(build == null ? "0" : build);
@@ -966,6 +979,19 @@ public final class CloudServer {
                 }
                 // The app reads the list beside errorCode, not under data.
                 return list.length() == 0 ? ok(null) : ok(null).put("firmwareList", list);
+            }
+            case "firmware.nvr-upgrade": {
+                // An NVR's firmware: the newest published for its product (pid) that is newer than the firmware part
+                // of its "hardware_firmware" (fw), beside errorCode; none when it runs the newest.
+                String fw = p.getOrDefault("fw", "");
+                JSONObject newest = null;
+                for (String[] f : s.firmware) {
+                    if (f[0].equals(p.getOrDefault("pid", "")) && newer(f[1], fw.substring(fw.lastIndexOf('_') + 1))) {
+                        newest = obj("version", f[1], "name", f[0] + " " + f[1], "downloadUri", f[2],
+                                "desc", obj("en", "Firmware " + f[1]).toString());
+                    }
+                }
+                return newest == null ? ok(null) : ok(null).put("firmware", newest);
             }
             case "openingScreenAd":
                 return ok(null);

@@ -96,7 +96,7 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
       // The cache entry is used without a null check, so it must be set before this screen opens.
       NVR currentNvr = (NVR)ZendevoApplication.getInstance().getCache("global_current_nvr", false);
       this.mNVR = currentNvr;
-      NVRIPCInfo onlineInfo;
+      NVRIPCInfo onlineInfo = null;
       // Fos, LT and HH NVRs only get the latest panel with its version text hidden. No presenter
       // is created for them and nothing is loaded.
       if(!currentNvr.isFosNVR() && !this.mNVR.isLTNVR() && !this.mNVR.isHHNVR()) {
@@ -153,7 +153,8 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
                   onlineInfo = (NVRIPCInfo)iterator.next();
                } while(1 != onlineInfo.isOnline);
 
-               if(iterator.hasNext() || (this.currIpcInfo == null && false)) {
+               if(this.currIpcInfo == null) {
+                  this.currIpcInfo = onlineInfo;
                }
             }
          }

@@ -1,11 +1,13 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.util.Base64;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +69,59 @@ public class NVRSettingActivityTest {
             }
         }
         return null;
+    }
+
+    /** The NVR's settings, opened once the NVR has listed the cameras on its channels (the hub offers their firmware). */
+    private static NVRSettingActivity openSettingsWithCameras(String uid) throws Exception {
+        logInWith(uid, nvr -> { });
+        JobTestSupport.until(() -> !nvrOf(uid).getNvripcInfos().isEmpty(), 20);
+        ZendevoApplication.getInstance().putCache("global_current_nvr", nvrOf(uid));
+        NVRSettingActivity hub = Robolectric.buildActivity(NVRSettingActivity.class,
+                new Intent(ZendevoApplication.getInstance(), NVRSettingActivity.class)).setup().get();
+        JobTestSupport.show(hub);
+        return hub;
+    }
+
+    @Test
+    public void theNvrsFirmwareIsOfferedOnceTheCloudHasANewerOneAndHandedToTheNvr() throws Exception {
+        String uid = "ZDTESTNVR00000000087428H";
+        NVRSettingActivity hub = openSettingsWithCameras(uid);
+        StandInDevice nvr = StandInDevice.find(uid, null, null, 0);
+        // The NVR runs the newest firmware: nothing to upgrade.
+        NVRFirmwareUpgradeActivity latest = Robolectric.buildActivity(NVRFirmwareUpgradeActivity.class,
+                SettingJobs.tapWord(hub, R.string.nvr_firmware_upgrade)).setup().get();
+        JobTestSupport.until(() -> ((TextView) latest.findViewById(R.id.tv_latest_current_version)).getText().toString().endsWith("1.0.0_1.0.0"), 20);
+        JobTestSupport.show(latest);
+        assertTrue(latest.findViewById(R.id.ll_latestfirmware).isShown());
+        assertFalse(latest.findViewById(R.id.btn_upgrade).isShown());
+
+        CloudServer.firmware("StandIn", "2.1.3.7", "http://127.0.0.1/fw/standin-2.1.3.7.bin");
+        NVRFirmwareUpgradeActivity upgrade = Robolectric.buildActivity(NVRFirmwareUpgradeActivity.class,
+                SettingJobs.tapWord(hub, R.string.nvr_firmware_upgrade)).setup().get();
+        JobTestSupport.until(() -> upgrade.findViewById(R.id.ll_getfirmwaresucc).getVisibility() == View.VISIBLE, 20);
+        assertTrue(((TextView) upgrade.findViewById(R.id.tv_getfirmwaresucc_new_version)).getText().toString().endsWith("2.1.3.7"));
+        JobTestSupport.show(upgrade);
+        SettingJobs.click(upgrade.findViewById(R.id.btn_upgrade));
+        JobTestSupport.until(() -> nvr.setting("cmd26035").has("url"), 20);
+        assertEquals(0, nvr.setting("cmd26035").getInt("bitCh"));
+        assertEquals("http://127.0.0.1/fw/standin-2.1.3.7.bin", new String(Base64.decode(nvr.setting("cmd26035").getString("url"), 0)));
+    }
+
+    @Test
+    public void theCamerasFirmwareIsHandedToTheNvrForTheChannelsThatRunTheSameVersion() throws Exception {
+        // An NVR whose camera firmware upgrade reads its cameras (not an HH, LT or SD-card model).
+        String uid = "ZDTESTNVR00000000087428M";
+        NVRSettingActivity hub = openSettingsWithCameras(uid);
+        StandInDevice nvr = StandInDevice.find(uid, null, null, 0);
+        CloudServer.firmware("StandIn", "2.1.3.7", "http://127.0.0.1/fw/standin-2.1.3.7.bin");
+        NVRIPCFirmwareUpgradeActivity upgrade = Robolectric.buildActivity(NVRIPCFirmwareUpgradeActivity.class,
+                SettingJobs.tapWord(hub, R.string.nvr_ipc_firmware)).setup().get();
+        JobTestSupport.until(() -> upgrade.findViewById(R.id.ll_getfirmwaresucc).getVisibility() == View.VISIBLE, 20);
+        JobTestSupport.show(upgrade);
+        SettingJobs.click(upgrade.findViewById(R.id.btn_upgrade));
+        // Its four cameras, channels 0 to 3, run the same version.
+        JobTestSupport.until(() -> nvr.setting("cmd26035").optInt("bitCh") == 15, 20);
+        assertEquals("http://127.0.0.1/fw/standin-2.1.3.7.bin", new String(Base64.decode(nvr.setting("cmd26035").getString("url"), 0)));
     }
 
     @Test
