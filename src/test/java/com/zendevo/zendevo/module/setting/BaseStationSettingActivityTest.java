@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -20,6 +22,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.CodeCipher;
+import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +95,32 @@ public class BaseStationSettingActivityTest {
         MaintainActivity again = Robolectric.buildActivity(MaintainActivity.class, maintain).setup().get();
         ToggleButton shown = again.findViewById(R.id.tb_schedule_restart);
         JobTestSupport.until(shown::isChecked, 20);
+    }
+
+    @Test
+    public void theStationsFirmwareIsOfferedOnceTheCloudHasANewerOneAndHandedToTheStation() throws Exception {
+        StandInDevice station = StandInDevice.add("ZDTESTSTATION000088AB", "admin", "Dev1ce-pw", 1001);
+        station.firmware = "2.1.2.5";
+        BaseStationSettingActivity settings = openStationSettings(station);
+        JobTestSupport.show(settings);
+        // It runs the newest firmware: nothing to upgrade.
+        BSFirmwareUpgradeActivity latest = Robolectric.buildActivity(BSFirmwareUpgradeActivity.class,
+                SettingJobs.tapWord(settings, R.string.bpi_firmware_upgrade_set_text)).setup().get();
+        JobTestSupport.until(() -> latest.findViewById(R.id.btn_upgrade).getVisibility() == View.GONE, 20);
+        assertEquals(View.VISIBLE, latest.findViewById(R.id.tv_up_to_date_tip).getVisibility());
+
+        CloudServer.firmware("StandIn", "2.1.3.7", "http://127.0.0.1/fw/standin-2.1.3.7.bin");
+        BSFirmwareUpgradeActivity upgrade = Robolectric.buildActivity(BSFirmwareUpgradeActivity.class,
+                SettingJobs.tapWord(settings, R.string.bpi_firmware_upgrade_set_text)).setup().get();
+        TextView offered = upgrade.findViewById(R.id.tv_upgrade_firware_ver);
+        JobTestSupport.until(() -> "2.1.3.7".contentEquals(offered.getText()), 20);
+        JobTestSupport.show(upgrade);
+        SettingJobs.click(upgrade.findViewById(R.id.btn_upgrade));
+        JobTestSupport.until(() -> station.setting("cmd26035").has("url"), 20);
+        assertEquals("http://127.0.0.1/fw/standin-2.1.3.7.bin", station.setting("cmd26035").getString("url"));
+        // The station restarts on it; the app goes back to the device list.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(MainActivity.class.getName(), shadowOf(upgrade).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
