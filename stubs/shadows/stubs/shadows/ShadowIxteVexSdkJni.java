@@ -84,7 +84,7 @@ import stubs.shadows.device.StandInDevice;
  * after each it sends its channel list.
  *
  * Events (getEvent, getEvent2) are the device's queue: what tests add, and after each login an NVR's
- * channel list or a base station's camera states (both 42020).
+ * channel list or a base station's camera states (both 42020) and its cameras' abilities (42037).
  */
 @Implements(value = IxteVexSdkJni.class, isInAndroidSdk = false)
 public class ShadowIxteVexSdkJni {
@@ -93,6 +93,8 @@ public class ShadowIxteVexSdkJni {
     private static final long FRAME_MS = 66;
     /** The event an NVR sends after a login: the cameras on its channels. */
     private static final int EVENT_IPC_LIST = 42020;
+    /** The event a base station sends for each of its cameras after a login: the camera's model and versions. */
+    private static final int EVENT_ABILITY = 42037;
     /** The event of an online upgrade's state (state 1 downloading with its progress, 0 done, 2 failed). */
     private static final int EVENT_UPGRADE_STATE = 42019;
     /** The event of a card recording's download progress (percent). */
@@ -301,6 +303,9 @@ public class ShadowIxteVexSdkJni {
             d.addEvent(EVENT_IPC_LIST, ipcList(d));
         } else if (d.kind == DevType.FOS_BPI) {
             d.addEvent(EVENT_IPC_LIST, cameraStates(d));
+            for (int channel = 0; channel < d.cameras.size(); channel++) {
+                d.addEvent(EVENT_ABILITY, cameraAbility(d, channel));
+            }
         }
         return Result.OK;
     }
@@ -319,6 +324,17 @@ public class ShadowIxteVexSdkJni {
                 }
             }
             return new JSONObject().put("rows", rows).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A base station's camera on channel, as its ability event tells it: the model StandInBPI, on the station's firmware. */
+    private static String cameraAbility(StandInDevice d, int channel) {
+        try {
+            return new JSONObject().put("channel", channel).put("language", 0).put("sensorType", 0).put("wifiType", 0)
+                    .put("appVer", d.firmware).put("modelName", "StandInBPI").put("sysVer", d.firmware)
+                    .put("mcuVer", d.firmware).put("ability", 0).toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -4,6 +4,7 @@ import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.BatteryInfo;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
+import com.zendevo.zendevo.entity.basestation.EventAbilityModel;
 import com.zendevo.zendevo.entity.basestation.EventVideoStateCHG;
 
 import org.json.JSONArray;
@@ -15,8 +16,9 @@ import app.util.CommonUtils;
 
 /**
  * The base-station event manager's first listener: a video-state event sets the channels of the
- * station it came from before the screens' listeners redraw them. Also the text form of a station's
- * channels that tells whether a video-state event changed any of them.
+ * station it came from before the screens' listeners redraw them, and an ability event a channel's
+ * model and versions. Also the text form of a station's channels that tells whether a video-state
+ * event changed any of them.
  */
 public class BpiUtils extends BaseStationEventListener {
 
@@ -49,6 +51,21 @@ public class BpiUtils extends BaseStationEventListener {
             info.setTemperature(state.temperature[i]);
         }
         station.setDeviceCount(onlineCount);
+    }
+
+    /** A camera's abilities as its station reports them (event 42037): its model and versions. */
+    @Override
+    public void onAbilityChanged(EventAbilityModel model, byte[] data, String mac) {
+        BaseStation station = CommonUtils.findBaseStationByMac(mac);
+        if (model == null || station == null || model.chn < 0 || model.chn >= station.getMaxChannels()
+                || station.getBpiInfos()[model.chn] == null) {
+            return;
+        }
+        BpiInfo info = station.getBpiInfos()[model.chn];
+        info.setModelName(model.modelName);
+        info.setSysVer(model.sysVer);
+        info.setAppver(model.appVer);
+        info.setMcuVer(model.mcuVer);
     }
 
     /**

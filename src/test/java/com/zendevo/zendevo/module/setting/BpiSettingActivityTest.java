@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +108,39 @@ public class BpiSettingActivityTest {
         for (int day = 0; day < 7; day++) {
             assertEquals(281474976710655L, station.setting("motionDetect").getJSONArray("schedule").getLong(day));
         }
+    }
+
+    @Test
+    public void aNewerFirmwareIsHandedToTheStationForTheCameraOnlyOnceItsBatteryIsCharged() throws Exception {
+        StandInDevice[] out = new StandInDevice[1];
+        BpiSettingActivity settings = openGateSettings(out, "ZDTESTSTATION00000289BP");
+        StandInDevice station = out[0];
+        // The camera runs the newest firmware of its model (StandInBPI), as the station reported it.
+        BpiFirmwareUpgradeActivity latest = Robolectric.buildActivity(BpiFirmwareUpgradeActivity.class,
+                SettingJobs.tap(settings, R.id.btn_upgrade_of_bpi)).setup().get();
+        JobTestSupport.until(() -> latest.findViewById(R.id.btn_upgrade).getVisibility() == View.GONE, 20);
+        assertEquals("1.0.0_1.0.0", ((TextView) latest.findViewById(R.id.tv_curr_firware_ver)).getText().toString());
+
+        // A newer one published; with the battery at level 1 the upgrade is refused with the charge tip.
+        CloudServer.firmware("StandInBPI", "2.1.3.7", "http://127.0.0.1/fw/bpi-2.1.3.7.bin");
+        station.set("cmd26059", new JSONObject().put("level", 1).put("status", 0));
+        BpiFirmwareUpgradeActivity low = Robolectric.buildActivity(BpiFirmwareUpgradeActivity.class,
+                SettingJobs.tap(settings, R.id.btn_upgrade_of_bpi)).setup().get();
+        JobTestSupport.until(() -> low.findViewById(R.id.btn_upgrade).getVisibility() == View.VISIBLE, 20);
+        assertEquals("2.1.3.7", ((TextView) low.findViewById(R.id.tv_upgrade_firware_ver)).getText().toString());
+        SettingJobs.click(low.findViewById(R.id.btn_upgrade));
+        SettingJobs.click(SettingJobs.dialogWith(R.id.bpi_firmware_upgrade_click_2).findViewById(R.id.bpi_firmware_upgrade_click_2));
+        assertTrue(low.isFinishing());
+        assertEquals(0, station.setting("cmd26035").length());
+
+        station.set("cmd26059", new JSONObject().put("level", 4).put("status", 0));
+        BpiFirmwareUpgradeActivity charged = Robolectric.buildActivity(BpiFirmwareUpgradeActivity.class,
+                SettingJobs.tap(settings, R.id.btn_upgrade_of_bpi)).setup().get();
+        JobTestSupport.until(() -> charged.findViewById(R.id.btn_upgrade).getVisibility() == View.VISIBLE, 20);
+        SettingJobs.click(charged.findViewById(R.id.btn_upgrade));
+        // The camera on channel 0.
+        JobTestSupport.until(() -> station.setting("cmd26035").optInt("bitCh") == 1, 20);
+        assertEquals("http://127.0.0.1/fw/bpi-2.1.3.7.bin", station.setting("cmd26035").getString("url"));
     }
 
     @Test
