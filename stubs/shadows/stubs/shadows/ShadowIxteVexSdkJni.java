@@ -84,7 +84,7 @@ import stubs.shadows.device.StandInDevice;
  * after each it sends its channel list.
  *
  * Events (getEvent, getEvent2) are the device's queue: what tests add, and after each login an NVR's
- * channel list or a base station's camera states (both 42020).
+ * channel list or a base station's camera states (both 42020) and its cameras' abilities (42037).
  */
 @Implements(value = IxteVexSdkJni.class, isInAndroidSdk = false)
 public class ShadowIxteVexSdkJni {
@@ -93,6 +93,8 @@ public class ShadowIxteVexSdkJni {
     private static final long FRAME_MS = 66;
     /** The event an NVR sends after a login: the cameras on its channels. */
     private static final int EVENT_IPC_LIST = 42020;
+    /** The event a base station sends for each of its cameras after a login: the camera's model and versions. */
+    private static final int EVENT_ABILITY = 42037;
     /** The event of an online upgrade's state (state 1 downloading with its progress, 0 done, 2 failed). */
     private static final int EVENT_UPGRADE_STATE = 42019;
     /** The event of a card recording's download progress (percent). */
@@ -109,10 +111,10 @@ public class ShadowIxteVexSdkJni {
             {"music", 24065, 24063}, {"devState", 0, 26037}, {"devState", 0, 30021},
             // settings kept under the name of their set command (a base station's camera power frequency, stream
             // mode, record audio and record mode, its maintenance restart and quiet upgrade; an NVR channel's disk
-            // recording), which their query answers
+            // recording and its camera's smart tracking), which their query answers
             {"cmd24039", 24039, 24041}, {"cmd24023", 24023, 24025}, {"cmd26073", 26073, 26075},
             {"cmd28033", 28033, 28035}, {"cmd26049", 26049, 26051}, {"cmd26053", 26053, 26055},
-            {"cmd28059", 28059, 28061},
+            {"cmd28059", 28059, 28061}, {"cmd32107", 32107, 32109},
             {"audioDetect", 32019, 32021}, {"sleepSchedule", 26151, 26153},
             {"sleepState", 0, 34039},
     };
@@ -303,6 +305,9 @@ public class ShadowIxteVexSdkJni {
             d.addEvent(EVENT_IPC_LIST, ipcList(d));
         } else if (d.kind == DevType.FOS_BPI) {
             d.addEvent(EVENT_IPC_LIST, cameraStates(d));
+            for (int channel = 0; channel < d.cameras.size(); channel++) {
+                d.addEvent(EVENT_ABILITY, cameraAbility(d, channel));
+            }
         }
         return Result.OK;
     }
@@ -321,6 +326,17 @@ public class ShadowIxteVexSdkJni {
                 }
             }
             return new JSONObject().put("rows", rows).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A base station's camera on channel, as its ability event tells it: the model StandInBPI, on the station's firmware. */
+    private static String cameraAbility(StandInDevice d, int channel) {
+        try {
+            return new JSONObject().put("channel", channel).put("language", 0).put("sensorType", 0).put("wifiType", 0)
+                    .put("appVer", d.firmware).put("modelName", "StandInBPI").put("sysVer", d.firmware)
+                    .put("mcuVer", d.firmware).put("ability", 0).toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -562,6 +578,12 @@ public class ShadowIxteVexSdkJni {
                 // Sleep and wake: the state that 34039 answers, 1 asleep, 2 awake.
                 d.put("sleepState", "state", type == 34035 ? 1 : 2);
                 return ok();
+            case 32073:
+                // A PIR config holds the week's motion schedule: seven empty days until a set gives one.
+                if (!d.setting(key("motionPir", channel)).has("schedule")) {
+                    d.put(key("motionPir", channel), "schedule", new JSONArray("[0,0,0,0,0,0,0]"));
+                }
+                return answer(d, key("motionPir", channel));
             case 24067:
                 d.put("music", "isPlaying", 0);
                 return ok();

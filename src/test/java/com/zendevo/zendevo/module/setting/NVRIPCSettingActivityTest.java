@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.zendevo.zendevo.module.setting.nvr.NVRChannelInfoActivityTest;
 import com.zendevo.zendevo.module.setting.nvr.NVRIPCMotionDetectionActivity;
 import com.zendevo.zendevo.module.setting.nvr.NVRIPCRecordDurationActivity;
 import com.zendevo.zendevo.module.setting.nvr.NVRIPCScheduleDetectionActivity;
+import com.zendevo.zendevo.module.setting.nvr.NVRLightModeSwitchSettingsActivity;
 import com.zendevo.zendevo.module.setting.nvr.NVRSettingActivityTest;
 
 import org.json.JSONArray;
@@ -52,17 +54,46 @@ public class NVRIPCSettingActivityTest {
     }
 
     @Test
-    public void turningTheChannelCamerasLightOnIsHeldByTheNvr() throws Exception {
+    public void turningTheChannelCamerasLightAndSmartTrackingOnIsHeldByTheNvr() throws Exception {
         NVRSettingActivityTest.openSettings(NVRChannelInfoActivityTest.UID);
         StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
-        // None beyond the basic abilities.
-        NVRIPCSettingActivity settings = openPorchSettings(nvr, new JSONArray().put(0).put(0).put(0));
+        // Beyond the basic abilities, humanoid tracking (ability word 2, bit 28).
+        NVRIPCSettingActivity settings = openPorchSettings(nvr, new JSONArray().put(0).put(0).put(1 << 28));
         assertEquals("Porch", ((TextView) settings.findViewById(R.id.device_name)).getText().toString());
         ToggleButton light = settings.findViewById(R.id.mTbLedStatus);
         light.performClick();
 
         JobTestSupport.until(() -> nvr.setting("led@1").optInt("isEnable") == 1, 20);
         assertTrue(light.isChecked());
+
+        JobTestSupport.show(settings);
+        ToggleButton tracking = settings.findViewById(R.id.tb_smarttrackingconfig);
+        assertTrue(tracking.isShown());
+        SettingJobs.click(tracking);
+        JobTestSupport.until(() -> nvr.setting("cmd32107@1").optInt("enable") == 1, 20);
+        assertTrue(tracking.isChecked());
+    }
+
+    @Test
+    public void theLightModeScreenOffersOnlyFullColourAndInfraredAndTheNvrHoldsThePick() throws Exception {
+        NVRSettingActivityTest.openSettings(NVRChannelInfoActivityTest.UID);
+        StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
+        // The camera's light can be switched (ability word 0, bit 18); its night vision is infrared (mode 4).
+        nvr.put("lightVision@1", "lightVisionMode", 4);
+        NVRIPCSettingActivity settings = openPorchSettings(nvr, new JSONArray().put(1 << 18).put(0).put(0));
+        JobTestSupport.until(() -> settings.findViewById(R.id.ly_indicator_light_detail).isShown(), 20);
+        JobTestSupport.show(settings);
+        NVRLightModeSwitchSettingsActivity light = Robolectric.buildActivity(NVRLightModeSwitchSettingsActivity.class,
+                SettingJobs.tapWord(settings, R.string.nvr_image_quality_nightvision_settings)).setup().get();
+        JobTestSupport.until(() -> ((RadioButton) light.findViewById(R.id.rb_night_vision_on)).isChecked(), 20);
+        JobTestSupport.show(light);
+        assertFalse(light.findViewById(R.id.rb_night_switch_auto).isShown());
+        assertFalse(light.findViewById(R.id.tv_night_vision_off_all).isShown());
+
+        SettingJobs.tapWord(light, R.string.night_switch_full_color);
+        JobTestSupport.until(() -> nvr.setting("lightVision@1").optInt("lightVisionMode") == 2, 20);
+        assertTrue(((RadioButton) light.findViewById(R.id.rb_night_switch_fullColor)).isChecked());
+        assertFalse(((RadioButton) light.findViewById(R.id.rb_night_vision_on)).isChecked());
     }
 
     @Test
