@@ -129,6 +129,7 @@ public class BpiSettingActivityTest {
         JobTestSupport.until(() -> low.findViewById(R.id.btn_upgrade).getVisibility() == View.VISIBLE, 20);
         assertEquals("2.1.3.7", ((TextView) low.findViewById(R.id.tv_upgrade_firware_ver)).getText().toString());
         SettingJobs.click(low.findViewById(R.id.btn_upgrade));
+        JobTestSupport.until(() -> SettingJobs.dialogWith(R.id.bpi_firmware_upgrade_click_2) != null, 20);
         SettingJobs.click(SettingJobs.dialogWith(R.id.bpi_firmware_upgrade_click_2).findViewById(R.id.bpi_firmware_upgrade_click_2));
         assertTrue(low.isFinishing());
         assertEquals(0, station.setting("cmd26035").length());
