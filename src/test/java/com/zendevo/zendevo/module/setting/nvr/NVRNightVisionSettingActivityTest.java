@@ -33,82 +33,66 @@ public class NVRNightVisionSettingActivityTest {
 
     @Test
     public void aNightVisionPeriodEndingBeforeItStartsIsRefusedAndAProperOneIsHeldByTheNvr() throws Exception {
+        // Night vision on a schedule: the NVR takes the mode (2), and the screen offers the periods' save.
+        periodEndingBeforeItStartsIsRefusedAndAProperOneIsHeld(NVRNightVisionScheduleActivity.class, R.string.ir_schedule_setting,
+                R.string.night_vision_schedule, "cgi13", "cgi16", R.id.night_vision_start_time_1, R.id.night_vision_end_time_1,
+                new int[] {R.id.night_vision_start_1_up, R.id.night_vision_end_1_up, R.id.hour_wv, R.id.mins_wv, R.id.tv_sure});
+    }
+
+    @Test
+    public void aWhiteLightPeriodEndingBeforeItStartsIsRefusedAndAProperOneIsHeldByTheNvr() throws Exception {
+        // The white light on a schedule: the NVR takes the mode (2), and the screen offers the periods' save.
+        periodEndingBeforeItStartsIsRefusedAndAProperOneIsHeld(NVRWhiteLightScheduleActivity.class, R.string.white_light,
+                R.string.schedule, "cgi18", "cgi20", R.id.day_time_start_1, R.id.day_time_end_1,
+                new int[] {R.id.day_time_start_1, R.id.day_time_end_1, R.id.wv_time_hour, R.id.wv_time_mins, R.id.btn_confirm});
+    }
+
+    /**
+     * Opens a schedule screen by its word from the NVR's night vision settings, sets the schedule mode by its word (the
+     * NVR takes mode 2 by modeCommand), then saves 22:00-06:00, which is refused with nothing sent, and 22:00-23:00, which
+     * the NVR holds by periodCommand. picker: the start and end taps, the hour and minute wheels and the wheels' confirm.
+     */
+    private static void periodEndingBeforeItStartsIsRefusedAndAProperOneIsHeld(Class<? extends android.app.Activity> type,
+            int screenWord, int scheduleWord, String modeCommand, String periodCommand, int startId, int endId, int[] picker)
+            throws Exception {
         NVRSettingActivity hub = NVRSettingActivityTest.openSettings(NVRChannelInfoActivityTest.UID);
         StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
         JobTestSupport.show(hub);
         NVRNightVisionSettingActivity night = Robolectric.buildActivity(NVRNightVisionSettingActivity.class,
                 SettingJobs.tapWord(hub, R.string.light_vision_set)).setup().get();
         JobTestSupport.show(night);
-        NVRNightVisionScheduleActivity schedule = Robolectric.buildActivity(NVRNightVisionScheduleActivity.class,
-                SettingJobs.tapWord(night, R.string.ir_schedule_setting)).setup().get();
-        TextView start = schedule.findViewById(R.id.night_vision_start_time_1);
-        TextView end = schedule.findViewById(R.id.night_vision_end_time_1);
+        android.app.Activity schedule = Robolectric.buildActivity(type, SettingJobs.tapWord(night, screenWord)).setup().get();
+        TextView start = schedule.findViewById(startId);
+        TextView end = schedule.findViewById(endId);
         // Once the NVR's schedule is read, its empty first period shows as 00:00.
         JobTestSupport.until(() -> "00:00".equals(start.getText().toString()), 20);
-        // Night vision on a schedule: the NVR takes the mode (2), and the screen offers the periods' save.
         JobTestSupport.show(schedule);
-        SettingJobs.tapWord(schedule, R.string.night_vision_schedule);
-        JobTestSupport.until(() -> nvr.setting("cgi13").optInt("mode", -1) == 2, 20);
+        SettingJobs.tapWord(schedule, scheduleWord);
+        JobTestSupport.until(() -> nvr.setting(modeCommand).optInt("mode", -1) == 2, 20);
 
-        pick(schedule, R.id.night_vision_start_1_up, 22, R.id.hour_wv, R.id.mins_wv, R.id.tv_sure);
-        pick(schedule, R.id.night_vision_end_1_up, 6, R.id.hour_wv, R.id.mins_wv, R.id.tv_sure);
+        pick(schedule, picker[0], 22, picker);
+        pick(schedule, picker[1], 6, picker);
         assertEquals("22:00", start.getText().toString());
         assertEquals("06:00", end.getText().toString());
         JobTestSupport.show(schedule);
         SettingJobs.tapWord(schedule, R.string.save);
         assertFalse(schedule.isFinishing());
-        assertEquals(0, nvr.setting("cgi16").length());
+        assertEquals(0, nvr.setting(periodCommand).length());
 
-        pick(schedule, R.id.night_vision_end_1_up, 23, R.id.hour_wv, R.id.mins_wv, R.id.tv_sure);
+        pick(schedule, picker[1], 23, picker);
         JobTestSupport.show(schedule);
         SettingJobs.tapWord(schedule, R.string.save);
         JobTestSupport.until(schedule::isFinishing, 20);
-        assertEquals(22, nvr.setting("cgi16").getInt("startHour0"));
-        assertEquals(23, nvr.setting("cgi16").getInt("endHour0"));
+        assertEquals(22, nvr.setting(periodCommand).getInt("startHour0"));
+        assertEquals(23, nvr.setting(periodCommand).getInt("endHour0"));
     }
 
-    @Test
-    public void aWhiteLightPeriodEndingBeforeItStartsIsRefusedAndAProperOneIsHeldByTheNvr() throws Exception {
-        NVRSettingActivity hub = NVRSettingActivityTest.openSettings(NVRChannelInfoActivityTest.UID);
-        StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
-        JobTestSupport.show(hub);
-        NVRNightVisionSettingActivity night = Robolectric.buildActivity(NVRNightVisionSettingActivity.class,
-                SettingJobs.tapWord(hub, R.string.light_vision_set)).setup().get();
-        JobTestSupport.show(night);
-        NVRWhiteLightScheduleActivity light = Robolectric.buildActivity(NVRWhiteLightScheduleActivity.class,
-                SettingJobs.tapWord(night, R.string.white_light)).setup().get();
-        TextView start = light.findViewById(R.id.day_time_start_1);
-        TextView end = light.findViewById(R.id.day_time_end_1);
-        JobTestSupport.until(() -> "00:00".equals(start.getText().toString()), 20);
-        // The white light on a schedule: the NVR takes the mode (2), and the screen offers the periods' save.
-        JobTestSupport.show(light);
-        SettingJobs.tapWord(light, R.string.schedule);
-        JobTestSupport.until(() -> nvr.setting("cgi18").optInt("mode", -1) == 2, 20);
-
-        pick(light, R.id.day_time_start_1, 22, R.id.wv_time_hour, R.id.wv_time_mins, R.id.btn_confirm);
-        pick(light, R.id.day_time_end_1, 6, R.id.wv_time_hour, R.id.wv_time_mins, R.id.btn_confirm);
-        assertEquals("22:00", start.getText().toString());
-        assertEquals("06:00", end.getText().toString());
-        JobTestSupport.show(light);
-        SettingJobs.tapWord(light, R.string.save);
-        assertFalse(light.isFinishing());
-        assertEquals(0, nvr.setting("cgi20").length());
-
-        pick(light, R.id.day_time_end_1, 23, R.id.wv_time_hour, R.id.wv_time_mins, R.id.btn_confirm);
-        JobTestSupport.show(light);
-        SettingJobs.tapWord(light, R.string.save);
-        JobTestSupport.until(light::isFinishing, 20);
-        assertEquals(22, nvr.setting("cgi20").getInt("startHour0"));
-        assertEquals(23, nvr.setting("cgi20").getInt("endHour0"));
-    }
-
-    /** Taps a time of a schedule screen and picks this hour (minute 0) on the wheels it opens, then confirms. */
-    private static void pick(android.app.Activity screen, int time, int hour, int hourWheel, int minuteWheel, int ok)
-            throws InterruptedException {
+    /** Taps a time of a schedule screen and picks this hour (minute 0) on the wheels it opens (picker 2, 3), then confirms (picker 4). */
+    private static void pick(android.app.Activity screen, int time, int hour, int[] picker) throws InterruptedException {
         SettingJobs.click(screen.findViewById(time));
         View wheels = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
-        ((WheelView) wheels.findViewById(hourWheel)).setCurrentItem(hour);
-        ((WheelView) wheels.findViewById(minuteWheel)).setCurrentItem(0);
-        SettingJobs.click(wheels.findViewById(ok));
+        ((WheelView) wheels.findViewById(picker[2])).setCurrentItem(hour);
+        ((WheelView) wheels.findViewById(picker[3])).setCurrentItem(0);
+        SettingJobs.click(wheels.findViewById(picker[4]));
     }
 }
