@@ -9,7 +9,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zendevo.zendevo.JobTestSupport;
-import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
@@ -17,7 +16,6 @@ import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -29,15 +27,7 @@ public class Add4GAPNSettingActivityTest {
 
     @Test
     public void a4gCameraThatMadeNoSoundIsGivenItsApnByQrCodeAndBound() throws Exception {
-        JobTestSupport.cloud();
-        JobTestSupport.activatedAccount("sim@mail.test", "Secret123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                JobTestSupport.logIn("sim@mail.test", "Secret123")).setup().get();
-        main.findViewById(R.id.img_navigate_add).performClick();
-        NewAddDeviceChoiceActivity choice = AddCameraManualTest.next(main, NewAddDeviceChoiceActivity.class);
-        choice.findViewById(R.id.ly2_4G).performClick();
-        AddCameraWifiWayActivity way = AddCameraManualTest.next(choice, AddCameraWifiWayActivity.class);
-        AddCameraWifiConfigTest.nextPage(way);
+        AddCameraWifiWayActivity way = AddCameraWifiWayActivityTest.fourGGuidesLastPage();
 
         // The guide's last page asks whether the camera made its sound: it did not.
         JobTestSupport.show(way);
