@@ -104,7 +104,7 @@ public class AboutActivityTest {
     }
 
     /** Logs in and opens About from the Mine tab. */
-    private static AboutActivity about() throws Exception {
+    public static AboutActivity about() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,

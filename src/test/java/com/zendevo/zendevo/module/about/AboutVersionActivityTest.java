@@ -7,9 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.zendevo.zendevo.AccountTestSupport;
-import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.ZendevoApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +19,7 @@ public class AboutVersionActivityTest {
 
     @Test
     public void checkingForUpdatesOpensTheAppsStorePage() throws Exception {
-        JobTestSupport.cloud();
-        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
-        AccountTestSupport.logIn("ann@mail.test", "Secret123");
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class,
-                new Intent(ZendevoApplication.getInstance(), AboutActivity.class)).setup().get();
+        AboutActivity about = AboutActivityTest.about();
         Thread.sleep(600); // CommonUtils.isDebounced drops taps within 0.5 s
         about.findViewById(R.id.rl_version_upadate).performClick();
         AboutVersionActivity version = Robolectric.buildActivity(AboutVersionActivity.class,

@@ -15,6 +15,7 @@ import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.module.about.AboutActivity;
+import com.zendevo.zendevo.module.about.AboutActivityTest;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import org.junit.Test;
@@ -32,11 +33,7 @@ public class FingerprintUnlockActivityTest {
         ShadowFingerprintManager sensor = Shadow.extract(ZendevoApplication.getInstance().getSystemService(FingerprintManager.class));
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
-        JobTestSupport.cloud();
-        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
-        AccountTestSupport.logIn("ann@mail.test", "Secret123");
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class,
-                new Intent(ZendevoApplication.getInstance(), AboutActivity.class)).setup().get();
+        AboutActivity about = AboutActivityTest.about();
         JobTestSupport.show(about);
         // The phone has a fingerprint sensor: About offers the fingerprint lock in place of the gesture.
         assertTrue(about.findViewById(R.id.tb_fingerprint_switch).isShown());

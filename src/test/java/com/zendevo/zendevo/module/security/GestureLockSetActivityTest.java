@@ -14,8 +14,8 @@ import com.zendevo.zendevo.AccountTestSupport;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.module.about.AboutActivity;
+import com.zendevo.zendevo.module.about.AboutActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +39,7 @@ public class GestureLockSetActivityTest {
 
     @Test
     public void aGestureSetInSettingsLocksTheNextStartUntilItIsDrawn() throws Exception {
-        JobTestSupport.cloud();
-        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
-        AccountTestSupport.logIn("ann@mail.test", "Secret123");
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class,
-                new Intent(ZendevoApplication.getInstance(), AboutActivity.class)).setup().get();
+        AboutActivity about = AboutActivityTest.about();
         Thread.sleep(600); // CommonUtils.isDebounced drops taps within 0.5 s
         about.findViewById(R.id.tb_gesture_switch).performClick();
         GestureLockSetActivity set = Robolectric.buildActivity(GestureLockSetActivity.class,
