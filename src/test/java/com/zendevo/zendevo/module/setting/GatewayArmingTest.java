@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -64,23 +63,29 @@ public class GatewayArmingTest {
     }
 
     @Test
-    public void theAlarmSettingsPhoneRowsOpenTheCallAndTextListsAndACallNumberIsKeptByTheCloud() throws Exception {
+    public void twoTextNumbersAndACallNumberAreSavedFromTheAlarmSettingsAndKeptByTheCloud() throws Exception {
         String openId = annsGateway();
+        String ivid = ivid(openId);
         GatewayAlarmSettingActivity alarm = Robolectric.buildActivity(GatewayAlarmSettingActivity.class,
                 SettingJobs.tap(settings(deviceTab()), R.id.rl_gateway_alarmsetting)).setup().get();
-        Intent texts = SettingJobs.tap(alarm, R.id.tl_push_phone_number);
-        assertEquals(GatewayAlarmPhoneSettingActivity.class.getName(), texts.getComponent().getClassName());
-        assertFalse(texts.getBooleanExtra("alarmPhoneSetting", false));
+        savePhones(alarm, R.id.tl_push_phone_number, "7700900123", "7700900124");
+        assertTrue(alarmCalls(ivid, openId).contains("\"alarmSMS\":[\"44-7700900123\",\"44-7700900124\"]"));
+        savePhones(alarm, R.id.tl_gateway_alarm_phone, "7700900125");
+        assertTrue(alarmCalls(ivid, openId).contains("\"alarmCall\":[\"44-7700900125\"]"));
+    }
 
-        GatewayAlarmPhoneSettingActivity calls = Robolectric.buildActivity(GatewayAlarmPhoneSettingActivity.class,
-                SettingJobs.tap(alarm, R.id.tl_gateway_alarm_phone)).setup().get();
+    /** Opens the phone list of that row, types the numbers (area code 44) and saves: the screen closes on success. */
+    private static void savePhones(Activity alarm, int row, String... numbers) throws Exception {
+        GatewayAlarmPhoneSettingActivity phones = Robolectric.buildActivity(GatewayAlarmPhoneSettingActivity.class,
+                SettingJobs.tap(alarm, row)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) calls.findViewById(R.id.et_area_code_1)).setText("44");
-        ((EditText) calls.findViewById(R.id.et_phone_number_1)).setText("7700900123");
-        SettingJobs.click(calls.findViewById(R.id.ly_navigate_rightsave));
-        String ivid = new JSONObject(JobTestSupport.gateway("service=allDevices&openId=" + openId)).getJSONObject("data")
-                .getJSONArray("iotGwList").getJSONObject(0).getString("ivid");
-        JobTestSupport.until(() -> alarmCalls(ivid, openId).contains("44-7700900123"), 20);
+        int[][] fields = {{R.id.et_area_code_1, R.id.et_phone_number_1}, {R.id.et_area_code_2, R.id.et_phone_number_2}};
+        for (int i = 0; i < numbers.length; i++) {
+            ((EditText) phones.findViewById(fields[i][0])).setText("44");
+            ((EditText) phones.findViewById(fields[i][1])).setText(numbers[i]);
+        }
+        SettingJobs.click(phones.findViewById(R.id.ly_navigate_rightsave));
+        JobTestSupport.until(phones::isFinishing, 20);
     }
 
     @Test
@@ -122,7 +127,7 @@ public class GatewayArmingTest {
                 GatewayDefenseSettingActivity.class, SettingJobs.tap(arming, R.id.detail_setting_layout)).setup();
         JobTestSupport.show(schedules.get());
         GatewayDefenseAddActivity add = Robolectric.buildActivity(GatewayDefenseAddActivity.class,
-                SettingJobs.tap(schedules.get(), R.id.ly_comment_right)).setup().get();
+                SettingJobs.tap(schedules.get(), R.id.bt_arming_time_add)).setup().get();
         JobTestSupport.show(add);
         ((WheelView) add.findViewById(R.id.wv_hour)).setCurrentItem(22);
         ((WheelView) add.findViewById(R.id.wv_minute)).setCurrentItem(30);
