@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.iot.fragment;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
@@ -29,23 +29,46 @@ public class RuleEngineListFragmentTest {
             + "\"message\":{\"functionId\":\"Siren\",\"messageType\":\"INVOKE_FUNCTION\",\"inputs\":[]}}}]}";
 
     @Test
-    public void aRuleOnTheCloudIsListedOnTheSmartTabAndItsSwitchStartsIt() throws Exception {
+    public void twoRulesOnTheCloudShowUnderTheSmartGuideWithoutScrollingAndASwitchStartsItsRule() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
+        // A camera of her own brings the smart guide above the rules.
+        JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
         JobTestSupport.gateway("service=saveRuleEngine&openId=" + openId + "&jsonParam=" + URLEncoder.encode(RULE, "UTF-8"));
+        JobTestSupport.gateway("service=saveRuleEngine&openId=" + openId + "&jsonParam="
+                + URLEncoder.encode(RULE.replace("r1", "r2").replace("Night", "Day"), "UTF-8"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
         main.findViewById(R.id.rb_mainbar_menu_smart).performClick();
-
-        JobTestSupport.until(() -> main.findViewById(R.id.lv_automation_rule) != null
-                && main.findViewById(R.id.lv_automation_rule).findViewById(R.id.rule_name_text) != null, 30);
+        JobTestSupport.until(() -> main.findViewById(R.id.ll_add_home_devices) != null && rules(main) == 2, 30);
         ListView list = main.findViewById(R.id.lv_automation_rule);
-        assertEquals("Night", ((TextView) list.findViewById(R.id.rule_name_text)).getText().toString());
+        JobTestSupport.show(main);
+        for (String name : new String[] {"Night", "Day"}) {
+            View row = row(list, name);
+            assertTrue(name, row != null && row.getTop() >= 0 && row.getBottom() <= list.getHeight());
+        }
 
-        list.findViewById(R.id.group_toggle).performClick();
+        row(list, "Night").findViewById(R.id.group_toggle).performClick();
         JobTestSupport.until(() -> "started".equals(state(openId)), 30);
+    }
+
+    /** How many rules the smart tab's list holds. */
+    private static int rules(MainActivity main) {
+        ListView list = main.findViewById(R.id.lv_automation_rule);
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The list's row that shows this rule's name, null while none does. */
+    private static View row(ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = list.getChildAt(i).findViewById(R.id.rule_name_text);
+            if (shown != null && name.contentEquals(shown.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static String state(String openId) {
