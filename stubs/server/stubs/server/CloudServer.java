@@ -1988,11 +1988,12 @@ public final class CloudServer {
                 continue;
             }
             if (d.kind.equals("iot")) {
-                // An IoT-platform device: its TSL model, and among its properties its name (as last set), its MAC and
-                // each other property of the model that has a value, with the type the model gives it.
+                // An IoT-platform device: its TSL model, its name (as last set) and MAC as bizProperties, and among its
+                // properties its name, its MAC and each other property of the model that has a value, with the type the
+                // model gives it.
+                String name = d.fields.getOrDefault("property.deviceName", d.fields.get("deviceName"));
                 JSONArray properties = new JSONArray()
-                        .put(obj("deviceId", d.id, "property", "deviceName", "type", "string", "value",
-                                d.fields.getOrDefault("property.deviceName", d.fields.get("deviceName"))))
+                        .put(obj("deviceId", d.id, "property", "deviceName", "type", "string", "value", name))
                         .put(obj("deviceId", d.id, "property", "macAddr", "type", "string", "value", d.mac));
                 JSONArray model = new JSONObject(d.fields.get("metadata")).optJSONArray("properties");
                 for (int i = 0; model != null && i < model.length(); i++) {
@@ -2006,7 +2007,8 @@ public final class CloudServer {
                 }
                 ilks.put(obj("id", d.id, "deviceId", d.id, "productId", d.fields.get("productId"),
                         "classifiedId", d.fields.get("classifiedId"), "online", iotLinks.containsKey(d.id),
-                        "details", obj("metadata", d.fields.get("metadata")), "properties", properties));
+                        "details", obj("metadata", d.fields.get("metadata")), "properties", properties,
+                        "bizProperties", obj("deviceName", name, "macAddr", d.mac)));
                 continue;
             }
             if (d.kind.equals("channel")) {

@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -31,23 +32,43 @@ public class CameraCardClickListenerTest {
             + "{\"id\":\"dataCardInfo\",\"name\":\"SIM card\",\"valueType\":{\"type\":\"object\"}}],\"functions\":[]}";
 
     @Test
-    public void a4gCameraWhoseDataRanOutOffersTheRechargePageOnItsCard() throws Exception {
+    public void twoNamed4gCamerasShowOnHomeAndTheOneWhoseDataRanOutOffersTheRechargePageOnItsCard() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
-        String camera = CloudServer.iotDevice("ann@mail.test", "-12-11-", "cam-4g-v1", "0062AA0B0C11", "Field", CAMERA_4G_TSL);
-        CloudServer.iotReport(camera, "{\"dataCardInfo\":{\"ICCIDNumber\":\"89860000000000000042\",\"rssi\":20}}");
+        String field = CloudServer.iotDevice("ann@mail.test", "-12-11-", "cam-4g-v1", "0062AA0B0C11", "Field", CAMERA_4G_TSL);
+        String barn = CloudServer.iotDevice("ann@mail.test", "-12-11-", "cam-4g-v1", "0062AA0B0C12", "Barn", CAMERA_4G_TSL);
+        CloudServer.iotReport(field, "{\"dataCardInfo\":{\"ICCIDNumber\":\"89860000000000000041\",\"rssi\":20}}");
+        CloudServer.iotReport(barn, "{\"dataCardInfo\":{\"ICCIDNumber\":\"89860000000000000042\",\"rssi\":20}}");
         MainActivity main = LiveJobs.home();
-        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
-        JobTestSupport.until(() -> subscribed("/device/cam-4g-v1/" + camera + "/business/traffic-switch"), 30);
+        JobTestSupport.until(() -> subscribed("/device/cam-4g-v1/" + field + "/business/traffic-switch")
+                && subscribed("/device/cam-4g-v1/" + barn + "/business/traffic-switch"), 30);
+        JobTestSupport.until(() -> card(main, "Field") != null && card(main, "Barn") != null, 20);
 
         assertEquals("ok", CloudServer.simRunOut("89860000000000000042"));
-        JobTestSupport.until(() -> list.findViewById(R.id.tv_recharge).getVisibility() == View.VISIBLE, 20);
-        assertEquals(main.getString(R.string.app_4g_tip10), ((TextView) list.findViewById(R.id.tv_recharge)).getText().toString());
+        JobTestSupport.until(() -> card(main, "Barn") != null
+                && card(main, "Barn").findViewById(R.id.tv_recharge).getVisibility() == View.VISIBLE, 20);
+        assertEquals(View.GONE, card(main, "Field").findViewById(R.id.tv_recharge).getVisibility());
+        assertEquals(main.getString(R.string.app_4g_tip10),
+                ((TextView) card(main, "Barn").findViewById(R.id.tv_recharge)).getText().toString());
 
-        Intent page = LiveJobs.tapCard(main, R.id.tv_recharge);
+        card(main, "Barn").findViewById(R.id.tv_recharge).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(ThirdWebActivity.class.getName(), page.getComponent().getClassName());
         String url = page.getStringExtra("redirectUrl");
         assertTrue(url, url.startsWith(ApiUrls.baseUrl + "/page/recharge?") && url.contains("iccid=89860000000000000042"));
+    }
+
+    /** The home card that shows this camera name at phone size, null while none does. */
+    private static View card(MainActivity main, String name) {
+        JobTestSupport.show(main);
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = list.getChildAt(i).findViewById(R.id.item_new_camera_name_my);
+            if (shown != null && name.contentEquals(shown.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static boolean subscribed(String topic) {
