@@ -1569,14 +1569,26 @@ public final class CloudServer {
             }
             case "iot_app.app_iot_firmware_upgrade":
             case "iot_app.query_iot_firmware_upgrade_status": {
-                // A smart camera of the older platform takes the firmware (its detailsId) at once; its state is 3
-                // (done) once it runs it, 0 before.
+                // A smart camera or a chime of the older platform takes the firmware (its detailsId) at once; its state
+                // is 3 (done) once it runs it, 0 before.
                 CloudState.Device d = s.device(first(p, "deviceId", "macAddr"));
                 String id = first(p, "groupId", "apptoken");
                 String[] f = id.matches("[0-9]+") && Integer.parseInt(id) >= 1 && Integer.parseInt(id) <= s.firmware.size()
                         ? s.firmware.get(Integer.parseInt(id) - 1) : null;
-                if (d == null || !s.sees(a, d) || !d.fields.containsKey("ivid") || f == null) {
+                if (d == null || !s.sees(a, d) || !d.kind.equals("bell") && !d.fields.containsKey("ivid") || f == null) {
                     return notYours(first(p, "deviceId", "macAddr"));
+                }
+                if (d.kind.equals("bell")) {
+                    // A chime (by its ivid) takes the app firmware at once and restarts on it (off line and back).
+                    JSONObject properties = new JSONObject(d.fields.get("properties"));
+                    JSONObject version = properties.optJSONObject("version") != null ? properties.getJSONObject("version")
+                            : new JSONObject();
+                    if (service.endsWith("firmware_upgrade")) {
+                        d.fields.put("properties", properties.put("version", version.put("appVersion", f[1])).toString());
+                        power(d.id, false);
+                        power(d.id, true);
+                    }
+                    return ok(obj("upgradeStatu", f[1].equals(version.optString("appVersion")) ? 3 : 0));
                 }
                 StandInDevice camera = StandInDevice.find(null, d.mac, null, 0);
                 if (service.endsWith("firmware_upgrade") && camera != null) {

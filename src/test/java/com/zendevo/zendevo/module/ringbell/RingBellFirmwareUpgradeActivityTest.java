@@ -9,6 +9,7 @@ import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +21,7 @@ import stubs.server.CloudServer;
 public class RingBellFirmwareUpgradeActivityTest {
 
     @Test
-    public void aFirmwarePublishedForTheChimesProductIsOfferedOnItsUpgradeScreen() throws Exception {
+    public void aFirmwarePublishedForTheChimesProductIsOfferedOnItsUpgradeScreenAndTheChimeUpgradesToIt() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         String ivid = CloudServer.ringbell("ann@mail.test", "0062AA0B0C0D", "chime-b1", "Door chime",
@@ -37,5 +38,12 @@ public class RingBellFirmwareUpgradeActivityTest {
         String expected = upgrade.getString(R.string.doorbell_setting_new) + "2.1.0_1.0.3";
         JobTestSupport.until(() -> expected.equals(newer.getText().toString()), 30);
         assertEquals(View.GONE, upgrade.findViewById(R.id.ll_latestfirmware).getVisibility());
+
+        // Upgrade: the chime takes it and the screen says so once the cloud reports it done.
+        SettingJobs.click(upgrade.findViewById(R.id.btn_upgrade));
+        JobTestSupport.until(() -> upgrade.findViewById(R.id.ll_upgradesucc).getVisibility() == View.VISIBLE, 30);
+        assertEquals("1.0.3", new JSONObject(JobTestSupport.gateway("service=iot_app.get_dev_properties&ivid=" + ivid
+                + "&openId=" + JobTestSupport.openId("ann@mail.test", "Secret123"))).getJSONObject("data")
+                .getJSONObject("version").getString("appVersion"));
     }
 }
