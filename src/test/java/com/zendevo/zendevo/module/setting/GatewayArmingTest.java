@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -126,8 +127,9 @@ public class GatewayArmingTest {
         ActivityController<GatewayDefenseSettingActivity> schedules = Robolectric.buildActivity(
                 GatewayDefenseSettingActivity.class, SettingJobs.tap(arming, R.id.detail_setting_layout)).setup();
         JobTestSupport.show(schedules.get());
-        GatewayDefenseAddActivity add = Robolectric.buildActivity(GatewayDefenseAddActivity.class,
-                SettingJobs.tap(schedules.get(), R.id.bt_arming_time_add)).setup().get();
+        Intent toAdd = SettingJobs.tap(schedules.get(), R.id.bt_arming_time_add);
+        assertEquals(GatewayDefenseAddActivity.class.getName(), toAdd.getComponent().getClassName());
+        GatewayDefenseAddActivity add = Robolectric.buildActivity(GatewayDefenseAddActivity.class, toAdd).setup().get();
         JobTestSupport.show(add);
         ((WheelView) add.findViewById(R.id.wv_hour)).setCurrentItem(22);
         ((WheelView) add.findViewById(R.id.wv_minute)).setCurrentItem(30);
