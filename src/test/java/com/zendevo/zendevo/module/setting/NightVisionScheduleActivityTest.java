@@ -1,10 +1,12 @@
 package com.zendevo.zendevo.module.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.zendevo.zendevo.JobTestSupport;
@@ -29,10 +31,14 @@ public class NightVisionScheduleActivityTest {
                 SettingJobs.tap(jobs.hub(), R.id.ly_light_settings)).setup().get();
         NightVisionScheduleActivity night = Robolectric.buildActivity(NightVisionScheduleActivity.class,
                 SettingJobs.tap(lights, R.id.fl_red_night_vision_schedule_settings)).setup().get();
+        RadioButton auto = night.findViewById(R.id.rb_night_vision_auto);
+        assertTrue(auto.isChecked());
         SettingJobs.click(night.findViewById(R.id.rb_night_vision_off));
 
         JobTestSupport.until(() -> jobs.device.setting("cmd24053").optInt("onoff") == 0, 20);
         assertEquals(EInfraLedMode.MANUEL.ordinal(), jobs.device.setting("cmd24053").optInt("mode"));
+        // One mode is checked at a time.
+        assertFalse(auto.isChecked());
     }
 
     @Test
