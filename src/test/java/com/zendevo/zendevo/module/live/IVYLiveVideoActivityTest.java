@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.util.CodeCipher;
 import app.util.CommonUtils;
 
 import com.zendevo.zendevo.JobTestSupport;
@@ -108,6 +109,7 @@ public class IVYLiveVideoActivityTest {
         password.editText.setText("N3w-pass");
         SettingJobs.click(confirm.findViewById(R.id.btn_add_camera_done));
         JobTestSupport.until(confirm::isFinishing, 30);
+        assertEquals("N3w-pass", CodeCipher.decrypt(SettingJobs.cloudCameras().getJSONObject(0).getString("password")));
 
         SettingJobs.click(live.findViewById(R.id.imgv_conn_fail));
         JobTestSupport.until(() -> live.findViewById(R.id.fl_loading).getVisibility() == View.GONE, 30);
