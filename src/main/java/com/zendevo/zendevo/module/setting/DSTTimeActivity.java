@@ -110,11 +110,10 @@ public class DSTTimeActivity extends BaseActivity {
     }
 
     private void initControl() {
-        MonthStr = new String[]{getString(R.string.jan), getString(R.string.may),
+        MonthStr = new String[]{getString(R.string.jan), getString(R.string.feb), getString(R.string.mar),
+                getString(R.string.apr), getString(R.string.may),
                 getString(R.string.jun), getString(R.string.jul), getString(R.string.aug), getString(R.string.sept),
-                getString(R.string.oct), getString(R.string.nov), getString(R.string.dec),
-                getString(R.string.feb), getString(R.string.mar),
-                getString(R.string.apr)};
+                getString(R.string.oct), getString(R.string.nov), getString(R.string.dec)};
         DayStr = new String[]{getString(R.string.mon),
                 getString(R.string.tue), getString(R.string.wed), getString(R.string.thu),
                 getString(R.string.fri),
