@@ -647,9 +647,10 @@ public class ApiUrls {
         return post(p);
     }
 
-    public static HttpQueryBuilder buildSetAudioRequest(String deviceId, int audioType) {
+    /** The rings chosen go as the JSON that the callers build ({audioBellDevices: [...]}). */
+    public static HttpQueryBuilder buildSetAudioRequest(String audioBellDevices, int audioType) {
         Map p = params("setAudio");
-        put(p, "deviceId", deviceId);
+        put(p, "audioBellDevices", audioBellDevices);
         put(p, "audioType", audioType);
         return post(p);
     }

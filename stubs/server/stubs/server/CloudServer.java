@@ -1745,8 +1745,8 @@ public final class CloudServer {
                 return ok(obj("viopSwitch", d.viop));
             }
             case "setAudio": {
-                // The app sends the ringtones ({audioBellDevices: [...]}) under deviceId.
-                JSONArray list = new JSONObject(p.getOrDefault("deviceId", "{}")).optJSONArray("audioBellDevices");
+                // The app sends the ringtones as the JSON {audioBellDevices: [...]}.
+                JSONArray list = new JSONObject(p.getOrDefault("audioBellDevices", "{}")).optJSONArray("audioBellDevices");
                 for (int i = 0; list != null && i < list.length(); i++) {
                     CloudState.Device d = own(a, list.getJSONObject(i).optString("macAddr"));
                     if (d == null) {
