@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -60,5 +61,12 @@ public class GoogleAssistantAccountLinkActivityTest {
         SettingJobs.click(page.findViewById(R.id.bt_link));
         Uri link = shadowOf(page).getNextStartedActivity().getData();
         assertEquals("googlehome://setup/ha_linking", link.getScheme() + "://" + link.getHost() + link.getPath());
+    }
+
+    @Test
+    public void googleHomeCanOpenTheScreenForAnAppFlipRequest() throws Exception {
+        // Google Home starts it from its own process, with the request's client id, scopes and redirect address.
+        assertTrue(ZendevoApplication.getInstance().getPackageManager().getActivityInfo(
+                new ComponentName(ZendevoApplication.getInstance(), GoogleAssistantAccountLinkActivity.class), 0).exported);
     }
 }
