@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.zendevo.zendevo.AccountTestSupport;
@@ -63,6 +66,14 @@ public class DeleteAccountActivityTest {
         delete.findViewById(R.id.btn_delete_account_confirm).performClick();
         DeleteAccountValidCodeActivity code = Robolectric.buildActivity(DeleteAccountValidCodeActivity.class,
                 AccountTestSupport.next(delete)).setup().get();
+        // Each button the screen shows does something when tapped.
+        ViewGroup shown = (ViewGroup) ((ViewGroup) code.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < shown.getChildCount(); i++) {
+            View view = shown.getChildAt(i);
+            if (view instanceof Button) {
+                assertTrue(((Button) view).getText().toString(), view.hasOnClickListeners());
+            }
+        }
 
         AccountTestSupport.typeCode(code.findViewById(R.id.et_validcode), AccountTestSupport.smsCode("13800001111"));
         code.findViewById(R.id.btn_verify_auth_code).performClick();
