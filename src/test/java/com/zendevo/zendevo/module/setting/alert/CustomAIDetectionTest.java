@@ -38,10 +38,11 @@ public class CustomAIDetectionTest {
 
     @Test
     public void withoutCustomAiTheEntryOpensTheCameraServicePage() throws Exception {
-        SettingJobs jobs = new SettingJobs();
+        SettingJobs jobs = new SettingJobs(camera -> customAiLabelRolledOut());
         AlarmDetectionActivity alarms = Robolectric.buildActivity(AlarmDetectionActivity.class,
                 SettingJobs.tap(jobs.hub(), R.id.ly_alarm_setting)).setup().get();
-        Intent next = SettingJobs.tap(alarms, R.id.ll_ai_custom_detection);
+        JobTestSupport.show(alarms);
+        Intent next = SettingJobs.tapWord(alarms, R.string.alert_setting_ai_custom_detection);
 
         assertEquals(ThirdWebActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("redirectUrl").contains(jobs.device.mac));
@@ -116,13 +117,22 @@ public class CustomAIDetectionTest {
 
     /** Settings › alarms › custom AI detection of a camera with a custom-label plan: the custom AI screen's intent. */
     private static Intent customLabelPlan() throws Exception {
-        SettingJobs jobs = new SettingJobs(camera -> CloudServer.grant(camera.mac, "A-AI-CUSTOM-LABEL", 30));
+        SettingJobs jobs = new SettingJobs(camera -> {
+            customAiLabelRolledOut();
+            CloudServer.grant(camera.mac, "A-AI-CUSTOM-LABEL", 30);
+        });
         AlarmDetectionActivity alarms = Robolectric.buildActivity(AlarmDetectionActivity.class,
                 SettingJobs.tap(jobs.hub(), R.id.ly_alarm_setting)).setup().get();
         JobTestSupport.until(jobs.camera::isEnableCustomAI, 30);
-        Intent next = SettingJobs.tap(alarms, R.id.ll_ai_custom_detection);
+        JobTestSupport.show(alarms);
+        Intent next = SettingJobs.tapWord(alarms, R.string.alert_setting_ai_custom_detection);
         assertEquals(CustomAIDetectionActivity.class.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /** The account is in the custom AI label feature, as the cloud rolls it out: the app shows its rows. */
+    private static void customAiLabelRolledOut() throws Exception {
+        CloudServer.grayFeature("ann@mail.test", "custom_ai_label");
     }
 
     /** The custom AI screen, while the camera has no label, opens the how-to-add screen: its intent. */
