@@ -93,6 +93,9 @@ public class AddBaseStationPresenter {
         if (!CommonUtils.containsDevice(station)) {
             AppGlobals.favoriteItems.add(0, station);
         }
+        // Listed, the station's video-state events update it through BpiUtils from now on.
+        BaseStationEventManager.getInstance().stopPollingStation(station);
+        BaseStationEventManager.getInstance().removeListener(eventListener);
         reportAddSuccess(station);
     }
 
@@ -186,9 +189,6 @@ public class AddBaseStationPresenter {
         progress = 60;
         station.setStationId(stationId);
         view.addToServerSuccess();
-        // After the cloud add, video-state events no longer update this station.
-        BaseStationEventManager.getInstance().stopPollingStation(station);
-        BaseStationEventManager.getInstance().removeListener(eventListener);
     }
 
     /**
@@ -323,7 +323,7 @@ public class AddBaseStationPresenter {
         }
         progress = 5;
         // Listening and polling start before login so that state events during the add update the
-        // station. onAddFailed and onCloudAdded undo both.
+        // station. onAddFailed and saveStation undo both.
         BaseStationEventManager.getInstance().addListener(eventListener);
         BaseStationEventManager.getInstance().startPollingStation(station);
         stationSdk.login(station, new SimpleCallback() {

@@ -341,6 +341,9 @@ public class ApiUrls {
         Map p = params("user_bpi.addBpi");
         put(p, "macAddr", station.getMacAddr());
         put(p, "deviceName", station.getDeviceName());
+        put(p, "uid", station.getUid());
+        put(p, "username", station.getUser());
+        put(p, "password", CodeCipher.encrypt(station.getPwd()));
         return post(p);
     }
 

@@ -118,7 +118,7 @@ public class StandInDevice {
         this.name = "StandIn-" + uid;
         // Each device answers at its own LAN address, so a login by address reaches that device.
         this.ip = "127.0.0." + (2 + DEVICES.size() % 250);
-        this.channels = kind == 2 || kind == 1001 ? 4 : 1;
+        this.channels = kind == 2 || kind == 1001 || kind == 1002 ? 4 : 1;
     }
 
     /** The name of the camera on channel (channel 0 and the device itself go by the device's name). */

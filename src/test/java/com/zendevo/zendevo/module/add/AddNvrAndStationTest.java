@@ -2,12 +2,16 @@ package com.zendevo.zendevo.module.add;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.ListView;
+
 import com.lanrotro.DeviceCaptureActivity;
 import com.lanrotro.DeviceCaptureActivityTest;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,6 +24,7 @@ import org.robolectric.annotation.Config;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import stubs.shadows.ShadowMediaStoreImagesMedia;
 import stubs.shadows.device.StandInDevice;
@@ -52,11 +57,21 @@ public class AddNvrAndStationTest {
                 .getJSONObject("data").getJSONArray("bpiBaseList");
     }
 
+    /** The station's cameras that its card at home shows online. */
+    static int onlineCameras(MainActivity main) {
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        ArrayList<View> online = new ArrayList<>();
+        list.findViewsWithText(online, main.getString(R.string.online), View.FIND_VIEWS_WITH_TEXT);
+        return online.size();
+    }
+
     @Test
-    public void aBaseStationAddedByItsTypedUidIsOnTheCloud() throws Exception {
+    public void aBaseStationAddedByItsTypedUidKeepsItsCamerasOnlineAfterARefreshAndANewLogIn() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("fay@mail.test", "Secret123");
-        StandInDevice.add("DTESTSTATION0000000082XY", "admin", "", 1002);
+        StandInDevice station = StandInDevice.add("DTESTSTATION0000000082XY", "admin", "Hall-pw-33", 1002);
+        station.pair("Gate");
+        station.pair("Yard");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("fay@mail.test", "Secret123")).setup().get();
 
@@ -67,11 +82,18 @@ public class AddNvrAndStationTest {
         ((CommonEditText) manual.findViewById(R.id.et_add_camera_manual_uid)).editText.setText("DTESTSTATION0000000082XY");
         manual.findViewById(R.id.btn_manual_conn).performClick();
         AddStationControl control = AddCameraManualTest.next(manual, AddStationControl.class);
-        AddCameraManualTest.next(control, MainActivity.class);
+        AddCameraModifyAccountTest.type(control, "admin", "wrong-pw");
+        AddCameraModifyAccountTest.type(control, "admin", "Hall-pw-33");
+        MainActivity home = AddCameraManualTest.next(control, MainActivity.class);
 
         JSONArray stations = cloudStations("fay@mail.test", "Secret123");
         assertEquals(1, stations.length());
-        assertEquals(StandInDevice.find("DTESTSTATION0000000082XY", null, null, 0).mac, stations.getJSONObject(0).getString("macAddr"));
+        assertEquals(station.mac, stations.getJSONObject(0).getString("macAddr"));
+        // The home refresh and a new log-in take the station's uid, user and password from the cloud's record.
+        JobTestSupport.until(() -> onlineCameras(home) == 2, 30);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("fay@mail.test", "Secret123")).setup().get();
+        JobTestSupport.until(() -> onlineCameras(again) == 2, 30);
     }
 
     @Test
