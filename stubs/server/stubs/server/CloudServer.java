@@ -183,6 +183,11 @@ public final class CloudServer {
         control("op=firmware&product=" + enc(productName) + "&version=" + enc(version) + "&uri=" + enc(downloadUri));
     }
 
+    /** Lists a base station's cloud plan in the shop (under its group, at its price in that currency), as the back office does. */
+    public static void product(String group, String name, String currency, String price) throws Exception {
+        control("op=product&group=" + enc(group) + "&name=" + enc(name) + "&currency=" + enc(currency) + "&price=" + enc(price));
+    }
+
     /** As {@link #grant(String, String, int)}, served by the named back end (e.g. "REKOGNITION__SEARCH" for face recognition). */
     public static void grant(String mac, String permissionCode, String server, int days) throws Exception {
         control("op=grant&mac=" + enc(mac) + "&code=" + enc(permissionCode) + "&server=" + enc(server) + "&days=" + days);
@@ -710,6 +715,9 @@ public final class CloudServer {
             case "firmware":
                 s.firmware.add(new String[]{p.get("product"), p.get("version"), p.get("uri")});
                 return "ok";
+            case "product":
+                s.products.add(new String[]{p.get("group"), p.get("name"), p.get("currency"), p.get("price")});
+                return "ok";
             case "alarm": {
                 CloudState.Device d = s.device(p.get("mac"));
                 JSONObject c = new JSONObject();
@@ -803,6 +811,7 @@ public final class CloudServer {
                 s.freeTrials.clear();
                 s.records.clear();
                 s.firmware.clear();
+                s.products.clear();
                 s.appRelease = null;
                 s.codes.clear();
                 s.invites.clear();
@@ -2847,6 +2856,20 @@ public final class CloudServer {
             case "permission.query_user_not_active":
             case "permission.query_not_active":
                 return ok(new JSONArray());
+            case "fcmall.app_prdGroup": {
+                // The plans the back office listed, by group; they are bought in the vendor's store, not here.
+                Map<String, JSONArray> groups = new java.util.LinkedHashMap<>();
+                for (String[] prd : s.products) {
+                    groups.computeIfAbsent(prd[0], g -> new JSONArray()).put(obj("serialNo", "prd" + (s.products.indexOf(prd) + 1),
+                            "desc", prd[1], "name", prd[1], "currencyDesc", "", "defaultFlag", 0, "multiCurrencyTreatyPrdList",
+                            new JSONArray().put(obj("currency", prd[2], "price", prd[3], "recurringPrice", prd[3]))));
+                }
+                JSONArray list = new JSONArray();
+                for (Map.Entry<String, JSONArray> g : groups.entrySet()) {
+                    list.put(obj("type", 0, "desc", g.getKey(), "treatyPrdList", g.getValue()));
+                }
+                return ok(null).put("prdGroupList", list);
+            }
             case "fcmall.check_bpi_free":
                 // A free service waiting to be activated comes with a bought station; none is sold here.
                 return fail(NOT_PERMITTED, "no free service waiting for " + p.get("macAddr"));

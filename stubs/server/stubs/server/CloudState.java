@@ -111,6 +111,8 @@ final class CloudState {
     final java.util.Set<String> freeTrials = new java.util.HashSet<>();
     /** Cloud recordings as cameras uploaded them: {mac, start, end (epoch seconds), type, mediaId}. */
     final List<String[]> records = new ArrayList<>();
+    /** Cloud plans the shop lists for base stations: {group, name, currency, price}, as the back office defined them. */
+    final List<String[]> products = new ArrayList<>();
     /** Firmware the cloud offers: {productName, version "a.b.c.d", downloadUri}, as published. */
     final List<String[]> firmware = new ArrayList<>();
     /** The app release the cloud offers (as app_update.info gives it), or null while none is published. */

@@ -4,22 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.module.pay.BaseStationProductActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseStationMyPlanActivityTest {
 
     @Test
-    public void aStationWithNoPlanBoughtShowsNoSubscription() throws Exception {
+    public void aStationWithNoPlanBoughtShowsNoSubscriptionAndListsThePlansOnSale() throws Exception {
         StandInDevice station = StandInDevice.add("ZDTESTSTATION000001AB", "admin", "Dev1ce-pw", 1001);
         BaseStationSettingActivity settings = BaseStationSettingActivityTest.openStationSettings(station);
         settings.findViewById(R.id.ly_base_station_myplan).performClick();
@@ -30,5 +34,16 @@ public class BaseStationMyPlanActivityTest {
         JobTestSupport.until(() -> plan.mLlMyPlanDetail.getVisibility() == View.GONE, 20);
         assertEquals(View.VISIBLE, plan.findViewById(R.id.rl_no_cloud_subscription).getVisibility());
         assertEquals(View.GONE, plan.findViewById(R.id.rl_order_need_active).getVisibility());
+
+        // Subscribe lists the plans the cloud sells for stations, priced in dollars.
+        CloudServer.product("Cloud recording", "30-day cloud", "USD", "4.99");
+        plan.findViewById(R.id.bt_my_plan_subscribe).performClick();
+        BaseStationProductActivity products = Robolectric.buildActivity(BaseStationProductActivity.class,
+                shadowOf(plan).getNextStartedActivity()).setup().get();
+        ExpandableListView list = products.findViewById(R.id.product_group_list);
+        JobTestSupport.until(() -> list.getExpandableListAdapter() != null, 20);
+        JobTestSupport.show(products);
+        assertEquals("30-day cloud", ((TextView) list.findViewById(R.id.productName)).getText().toString());
+        assertEquals("$4.99", ((TextView) list.findViewById(R.id.productprice)).getText().toString());
     }
 }
