@@ -579,11 +579,14 @@ public class ShadowIxteVexSdkJni {
                 d.put("sleepState", "state", type == 34035 ? 1 : 2);
                 return ok();
             case 32073:
-                // A PIR config holds the week's motion schedule: seven empty days until a set gives one.
-                if (!d.setting(key("motionPir", channel)).has("schedule")) {
-                    d.put(key("motionPir", channel), "schedule", new JSONArray("[0,0,0,0,0,0,0]"));
+            case 24033: {
+                // A PIR or motion detection config holds the week's schedule: seven empty days until a set gives one.
+                String config = key(type == 32073 ? "motionPir" : "motionDetect", channel);
+                if (!d.setting(config).has("schedule")) {
+                    d.put(config, "schedule", new JSONArray("[0,0,0,0,0,0,0]"));
                 }
-                return answer(d, key("motionPir", channel));
+                return answer(d, config);
+            }
             case 24067:
                 d.put("music", "isPlaying", 0);
                 return ok();

@@ -121,8 +121,15 @@ public class StandInDevice {
         this.channels = kind == 2 || kind == 1001 || kind == 1002 ? 4 : 1;
     }
 
-    /** The name of the camera on channel (channel 0 and the device itself go by the device's name). */
+    /**
+     * The name of the camera on channel (channel 0 and the device itself go by the device's name), the one the app
+     * last gave it (22027) if any.
+     */
     public synchronized String channelName(int channel) {
+        JSONObject named = setting(channel == 0 || channel == 255 ? "cmd22027" : "cmd22027@" + channel);
+        if (named.has("devName")) {
+            return decode(named.optString("devName"));
+        }
         JSONObject ipc = ipcs.get(channel);
         if (ipc != null) {
             return ipc.optString("devName");

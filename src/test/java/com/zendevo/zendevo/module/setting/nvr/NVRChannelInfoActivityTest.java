@@ -108,6 +108,11 @@ public class NVRChannelInfoActivityTest {
 
         JobTestSupport.until(info::isFinishing, 20);
         assertEquals("Back_yard", new String(Base64.decode(nvr[0].setting("cmd22027").optString("devName"), 0)));
+        // The NVR's next channel report (its second channel emptied, its others listed) keeps the new name.
+        NVR app = AppGlobals.recordItems.get(0);
+        nvr[0].free(1);
+        JobTestSupport.until(() -> app.getNVRIPCInfo(2) != null, 20);
+        assertEquals("Back_yard", app.getNVRIPCInfo(0).getDeviceName());
     }
 
     @Test

@@ -70,8 +70,10 @@ public class NVRMotionDetectionSetingActivityTest {
         motion.findViewById(R.id.item_sensitivity).performClick();
         assertEquals(NVRSesitivityActivity.class.getName(), shadowOf(motion).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
-        motion.findViewById(R.id.rl_schedule).performClick();
-        assertEquals(NVRScheduleDetectionActivity.class.getName(), shadowOf(motion).getNextStartedActivity().getComponent().getClassName());
+        // An NVR with its factory settings reports a schedule (an empty week), which the schedule screen shows.
+        NVRScheduleDetectionActivity plan = Robolectric.buildActivity(NVRScheduleDetectionActivity.class,
+                SettingJobs.tap(motion, R.id.rl_schedule)).setup().get();
+        assertEquals(View.VISIBLE, plan.findViewById(R.id.schedule_tabs).getVisibility());
     }
 
     @Test
