@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.ListView;
@@ -150,6 +151,8 @@ public class AddNvrAndStationTest {
 
         DeviceCaptureActivity capture = DeviceCaptureActivityTest.scanFromAlbum(main, "ZDTESTNVR0000000000043XY");
         AddNVRpowerTipActivity tip = AddCameraManualTest.next(capture, AddNVRpowerTipActivity.class);
+        // The tip shows no back word that nothing listens on; its title bar's back is the way back.
+        assertNull(tip.findViewById(R.id.btn_power_tip_back));
         tip.findViewById(R.id.btn_power_added_nvr).performClick();
         AddFosNVRControl control = AddCameraManualTest.next(tip, AddFosNVRControl.class);
         // The NVR logs in with its empty factory password, so adding goes on to giving it one.

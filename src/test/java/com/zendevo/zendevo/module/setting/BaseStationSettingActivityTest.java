@@ -2,11 +2,13 @@ package com.zendevo.zendevo.module.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -135,6 +137,12 @@ public class BaseStationSettingActivityTest {
         type(security, R.id.et_station_username_new, "keeper");
         type(security, R.id.et_station_password_new1, "New-pw123");
         type(security, R.id.et_station_password_new2, "New-pw123");
+        // Each word the screen shows past its title and fields answers a tap (save and back).
+        ViewGroup root = (ViewGroup) security.findViewById(R.id.navigate_title).getParent();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View word = root.getChildAt(i);
+            assertTrue(word.getId() == R.id.navigate_title || !(word instanceof TextView) || word.hasOnClickListeners());
+        }
         SettingJobs.tapWord(security, R.string.save);
         assertEquals(security.getString(R.string.station_security_error), ((TextView) ShadowToast.getLatestToast()
                 .getView().findViewById(R.id.toast_view_message_tv)).getText().toString());
