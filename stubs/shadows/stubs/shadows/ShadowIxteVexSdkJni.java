@@ -91,6 +91,8 @@ public class ShadowIxteVexSdkJni {
     private static final int CMD_NAMED = 40001;
     private static final int CMD_NVR_CGI = 26189;
     private static final long FRAME_MS = 66;
+    /** The frame tag of a recording's last frame in playback. */
+    private static final int PLAYBACK_END_TAG = 1178944080;
     /** The event an NVR sends after a login: the cameras on its channels. */
     private static final int EVENT_IPC_LIST = 42020;
     /** The event a base station sends for each of its cameras after a login: the camera's model and versions. */
@@ -140,6 +142,7 @@ public class ShadowIxteVexSdkJni {
         long lastAudio;
         StandInDevice.Record playback;
         long playbackPos;
+        int playbackStep;
         boolean playbackPaused;
         long lastPlayback;
         String recordPath;
@@ -1301,6 +1304,7 @@ public class ShadowIxteVexSdkJni {
         }
         s.playback = found[0];
         s.playbackPos = at[0];
+        s.playbackStep = 0;
         s.playbackPaused = false;
         if (info != null) {
             info.w = s.device.width;
@@ -1348,6 +1352,7 @@ public class ShadowIxteVexSdkJni {
             return Result.RECORD_NOT_EXIST;
         }
         s.playbackPos = pos;
+        s.playbackStep = 0;
         return Result.OK;
     }
 
@@ -1376,7 +1381,15 @@ public class ShadowIxteVexSdkJni {
      */
     private static long playbackPts(Session s) {
         boolean sinceStart = s.device.kind == 2 && !s.device.uid.toUpperCase().matches(".{20}42[8A][HF]");
-        return (sinceStart ? s.playbackPos - s.playback.start : s.playbackPos) * 1000;
+        return (sinceStart ? s.playbackPos - s.playback.start : s.playbackPos) * 1000 + s.playbackStep * FRAME_MS;
+    }
+
+    /** Steps playback on by one frame at the device's rate (a frame each FRAME_MS of the recording). */
+    private static void nextPlaybackFrame(Session s) {
+        if (++s.playbackStep * FRAME_MS >= 1000) {
+            s.playbackStep = 0;
+            s.playbackPos += 1;
+        }
     }
 
     /** The next playback frame; pts is its time in the recording (playbackPts). */
@@ -1390,16 +1403,22 @@ public class ShadowIxteVexSdkJni {
             return Result.FAIL;
         }
         if (kind == 1) {
+            if (now - s.lastAudio < 20) { // 20 ms of sound a packet, as live
+                return Result.FAIL;
+            }
+            s.lastAudio = now;
             fillAudio(frame, s.playbackPos * 8000);
         } else {
             if (now - s.lastPlayback < FRAME_MS) {
                 return Result.FAIL;
             }
             s.lastPlayback = now;
-            long index = (s.playbackPos - s.playback.start) * 1000 / FRAME_MS;
+            long index = (s.playbackPos - s.playback.start) * 1000 / FRAME_MS + s.playbackStep;
             fillVideo(s.device, frame, index, fmt, raw);
             frame.pts = playbackPts(s);
-            s.playbackPos += 1;
+            nextPlaybackFrame(s);
+            // the recording's last frame carries the SDK's end tag
+            frame.frameTag = s.playbackPos >= s.playback.end ? PLAYBACK_END_TAG : 0;
         }
         if (size != null) {
             size.value = frame.dataLen;
@@ -1437,11 +1456,11 @@ public class ShadowIxteVexSdkJni {
         if (s.playback == null || s.playbackPaused || s.playbackPos >= s.playback.end) {
             return Result.FAIL;
         }
-        int ret = planes(s.device, (s.playbackPos - s.playback.start) * 1000 / FRAME_MS, y, u, v, wY, hY, wU, wV, hU, hV);
+        int ret = planes(s.device, (s.playbackPos - s.playback.start) * 1000 / FRAME_MS + s.playbackStep, y, u, v, wY, hY, wU, wV, hU, hV);
         if (ret == Result.OK) {
             frameSize.value = wY.value * hY.value * 3 / 2;
             timestamp.value = playbackPts(s);
-            s.playbackPos += 1;
+            nextPlaybackFrame(s);
         }
         return ret;
     }

@@ -57,7 +57,7 @@ public class PlaybackPresenter2 extends PlaybackPresenter {
 
     /** The records of the day that starts at dayStart (epoch seconds). */
     public void getPlayBackList(Camera camera, int dayStart) {
-        getPlayBackList(camera, 0, MAX_RECORDS, dayStart, dayStart + 24 * 60 * 60 - 1);
+        getPlayBackList(camera, dayStart, 0, MAX_RECORDS, 0);
     }
 
     public void handleSdCardAbnormal(Camera camera) {

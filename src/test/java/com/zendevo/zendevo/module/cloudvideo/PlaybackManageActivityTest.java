@@ -43,30 +43,13 @@ public class PlaybackManageActivityTest {
     @Test
     public void aRecordingOnTheCamerasCardPlaysAndDownloads() throws Exception {
         // A uid with its soft-AP code (A) four places from the end: the camera lists its card by file.
-        StandInDevice camera = LiveJobs.camera("ZDTESTCAMERA00000000A1XY");
-        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
-        camera.put("devState", "isExist", 1); // a card is in the camera
-        camera.addRecord(0, today + 60, today + 120, 0);
-        camera.addRecord(0, today + 600, today + 660, 1);
-        MainActivity main = LiveJobs.home();
-        ActivityController<IVYLiveVideoActivity> live = Robolectric.buildActivity(IVYLiveVideoActivity.class,
-                LiveJobs.tapCard(main, R.id.item_new_camera_icon_image)).setup();
-
-        live.get().findViewById(R.id.tv_live_video_playback).performClick();
-        Intent next = shadowOf(live.get()).getNextStartedActivity();
-        live.pause();
-        PlaybackManageActivity playback = Robolectric.buildActivity(PlaybackManageActivity.class, next).setup().get();
-        playback.findViewById(R.id.rb_title_right).performClick();
-        JobTestSupport.until(() -> {
-            ListView records = playback.findViewById(R.id.lv_sdvideo);
-            return records != null && records.getAdapter() != null && records.getAdapter().getCount() == 2;
-        }, 30);
+        PlaybackManageActivity playback = sdTab(LiveJobs.camera("ZDTESTCAMERA00000000A1XY"));
         ListView records = playback.findViewById(R.id.lv_sdvideo);
 
-        // the latest recording is listed first; tapped, it opens for its whole minute
+        // the latest recording is listed first; tapped, it opens for its whole minute and plays
         records.performItemClick(records.getAdapter().getView(0, null, records), 0, 0);
         SeekBar position = playback.findViewById(R.id.sb_progress);
-        JobTestSupport.until(() -> position.getMax() == 60, 20);
+        JobTestSupport.until(() -> position.getMax() == 60 && position.getProgress() > 0, 30);
 
         records.getAdapter().getView(0, null, records).findViewById(R.id.download_button).performClick();
         JobTestSupport.until(() -> playback.getString(R.string.download_success_gallery)
@@ -80,5 +63,41 @@ public class PlaybackManageActivityTest {
         assertEquals(1, pages.getCurrentItem());
         playback.findViewById(R.id.rb_title_left).performClick();
         assertEquals(0, pages.getCurrentItem());
+    }
+
+    @Test
+    public void aTimelineCamerasCardListsTodaysRecordingsAndPlaysTheLatest() throws Exception {
+        StandInDevice camera = LiveJobs.camera("ZDTESTCAMERA00000000A1XY");
+        camera.put("ability", "ability", new org.json.JSONArray().put(0).put(0).put(1 << 15)); // ability[2] bit 15: a timeline
+        PlaybackManageActivity playback = sdTab(camera);
+        SeekBar position = playback.findViewById(R.id.sb_progress);
+        JobTestSupport.until(() -> position.getMax() == 60 && position.getProgress() > 0, 30);
+    }
+
+    /** The camera with a card holding two recordings of today opens its playback from its live view, on the card's tab. */
+    private static PlaybackManageActivity sdTab(StandInDevice camera) throws Exception {
+        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        camera.put("devState", "isExist", 1); // a card is in the camera
+        camera.addRecord(0, today + 60, today + 120, 0);
+        camera.addRecord(0, today + 600, today + 660, 1);
+        MainActivity main = LiveJobs.home();
+        ActivityController<IVYLiveVideoActivity> live = Robolectric.buildActivity(IVYLiveVideoActivity.class,
+                LiveJobs.tapCard(main, R.id.item_new_camera_icon_image)).setup();
+
+        live.get().findViewById(R.id.tv_live_video_playback).performClick();
+        Intent next = shadowOf(live.get()).getNextStartedActivity();
+        live.pause();
+        PlaybackManageActivity playback = Robolectric.buildActivity(PlaybackManageActivity.class, next).setup().get();
+        playback.findViewById(R.id.rb_title_right).performClick();
+        // the card's page is made on the main thread; its video view is on screen before the card's list comes
+        for (int task = 0; task < 100 && playback.findViewById(R.id.sd_sfv) == null; task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        LiveJobs.showOnScreen(playback.findViewById(R.id.sd_sfv), "holder");
+        JobTestSupport.until(() -> {
+            ListView records = playback.findViewById(R.id.lv_sdvideo);
+            return records != null && records.getAdapter() != null && records.getAdapter().getCount() == 2;
+        }, 30);
+        return playback;
     }
 }
