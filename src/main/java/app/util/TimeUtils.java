@@ -121,8 +121,9 @@ public abstract class TimeUtils {
         return formatMillis(pattern, millis);
     }
 
-    public static String formatTimestamp(long millis, String pattern) {
-        return formatMillis(pattern, millis);
+    /** A time in seconds since 1970, as its caller (the smart review's day titles) gives it. */
+    public static String formatTimestamp(long seconds, String pattern) {
+        return formatMillis(pattern, seconds * 1000);
     }
 
     public static String formatDate(Date date, String pattern) {

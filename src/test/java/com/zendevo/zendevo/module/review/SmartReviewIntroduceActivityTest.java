@@ -45,18 +45,18 @@ public class SmartReviewIntroduceActivityTest {
     }
 
     @Test
-    public void withARecognitionPlanSmartReviewListsTheHighlightOfTheCamerasRecording() throws Exception {
+    public void withARecognitionPlanSmartReviewListsTheHighlightsOfTheCamerasRecordingsByDay() throws Exception {
         StandInDevice camera = LiveJobs.camera();
         CloudServer.grant(camera.mac, "P", "REKOGNITION__SEARCH", 30);
         long start = System.currentTimeMillis() / 1000 - 2 * 86400;
         CloudServer.record(camera.mac, start, start + 20, 26);
+        CloudServer.record(camera.mac, start + 86400, start + 86420, 26);
         Intent next = smartReview();
         assertEquals(SmartReviewActivity.class.getName(), next.getComponent().getClassName());
-        // Not laid out: a highlight's row (list_item_smart_review) gives its picture RelativeLayout params
-        // (SmartReviewAdapter:207) in a LinearLayout, which the layouts' part mends.
-        SmartReviewActivity review = Robolectric.buildActivity(SmartReviewActivity.class, next).create().start().resume().get();
+        SmartReviewActivity review = Robolectric.buildActivity(SmartReviewActivity.class, next).setup().get();
         ExpandableListView list = review.findViewById(R.id.lv_smart_review);
-        JobTestSupport.until(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1, 20);
+        JobTestSupport.until(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2, 20);
+        JobTestSupport.show(review); // the rows are laid out, each highlight's picture in its click area
         SmartReview highlight = (SmartReview) list.getExpandableListAdapter().getChild(0, 0);
         assertEquals("Porch", highlight.getDeviceName());
         assertEquals("26", highlight.getContentType());
