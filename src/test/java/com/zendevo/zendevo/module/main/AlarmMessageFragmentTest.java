@@ -83,6 +83,8 @@ public class AlarmMessageFragmentTest {
         SettingJobs.click(SettingJobs.dialogWith(R.id.btn_sure).findViewById(R.id.btn_sure));
         JobTestSupport.until(() -> main.findViewById(R.id.ly_view_no_message).getVisibility() == View.VISIBLE, 20);
         assertEquals(0, alarms.getExpandableListAdapter().getGroupCount());
+        JobTestSupport.show(main);
+        assertFalse(alarms.isShown()); // the list goes with the view of messages
     }
 
     @Test
