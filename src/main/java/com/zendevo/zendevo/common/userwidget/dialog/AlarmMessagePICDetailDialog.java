@@ -965,7 +965,7 @@ public class AlarmMessagePICDetailDialog extends Dialog {
                             ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                             Intent intent = new Intent(context, PlaybackManageActivity.class);
                             intent.putExtra("extra_from_page", true);
-                            intent.putExtra("extra_cloud_play_time", TimeUtils.parseToMillis(
+                            intent.putExtra("extra_cloud_play_time", TimeUtils.toPlayTime(
                                     messageAlarm.getCloudDate()));
                             intent.putExtra("extra_cloud_play_media_id", messageAlarm.getMediaId());
                             context.startActivity(intent);
@@ -992,7 +992,7 @@ public class AlarmMessagePICDetailDialog extends Dialog {
                                 ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                                 Intent intent = new Intent(context, PlaybackManageActivity.class);
                                 intent.putExtra("extra_from_page", true);
-                                intent.putExtra("extra_cloud_play_time", TimeUtils.parseToMillis(messageAlarm.getCloudDate()));
+                                intent.putExtra("extra_cloud_play_time", TimeUtils.toPlayTime(messageAlarm.getCloudDate()));
                                 intent.putExtra("extra_cloud_play_media_id", messageAlarm.getMediaId());
                                 context.startActivity(intent);
                             } else if (EDeviceType.BPI.getValue() == messageAlarm.getDeviceType()) {
@@ -1019,7 +1019,7 @@ public class AlarmMessagePICDetailDialog extends Dialog {
                                         Intent intent = new Intent(context, NVRPlaybackManageActivity.class);
                                         intent.putExtra("extra_from_page", true);
                                         intent.putExtra("extra_cloud_play_time",
-                                                TimeUtils.parseToMillis(messageAlarm.getCloudDate()));
+                                                TimeUtils.toPlayTime(messageAlarm.getCloudDate()));
                                         intent.putExtra("extra_cloud_play_media_id", messageAlarm.getMediaId());
                                         intent.putExtra("current_channel", ipCinfo.channel);
                                         context.startActivity(intent);
@@ -1027,7 +1027,7 @@ public class AlarmMessagePICDetailDialog extends Dialog {
                                         Intent intent = new Intent(context, PlaybackManageActivity.class);
                                         intent.putExtra("extra_from_page", true);
                                         intent.putExtra("extra_cloud_play_time",
-                                                TimeUtils.parseToMillis(messageAlarm.getCloudDate()));
+                                                TimeUtils.toPlayTime(messageAlarm.getCloudDate()));
                                         intent.putExtra("extra_cloud_play_media_id", messageAlarm.getMediaId());
                                         context.startActivity(intent);
                                     }

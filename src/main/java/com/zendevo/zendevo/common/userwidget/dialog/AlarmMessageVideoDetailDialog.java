@@ -1479,7 +1479,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
               ZendevoApplication.getInstance().putCache("global_current_camera", camera);
               Intent intent = new Intent(context, PlaybackManageActivity.class);
               intent.putExtra("extra_from_page", true);
-              intent.putExtra("extra_cloud_play_time", TimeUtils.parseToMillis(messageAlarm.getCloudDate()));
+              intent.putExtra("extra_cloud_play_time", TimeUtils.toPlayTime(messageAlarm.getCloudDate()));
               intent.putExtra("extra_cloud_play_media_id", messageAlarm.getMediaId());
               context.startActivity(intent);
             } else if (EDeviceType.BPI.getValue() == messageAlarm.getDeviceType()) {
@@ -1502,7 +1502,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                 ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                 Intent intent = new Intent(context, PlaybackManageActivity.class);
                 intent.putExtra("extra_from_page", true);
-                intent.putExtra("extra_cloud_play_time", TimeUtils.parseToMillis(messageAlarm.getCloudDate()));
+                intent.putExtra("extra_cloud_play_time", TimeUtils.toPlayTime(messageAlarm.getCloudDate()));
                 intent.putExtra("extra_cloud_play_media_id", messageAlarm.getMediaId());
                 context.startActivity(intent);
               } else if (EDeviceType.BPI.getValue() == messageAlarm.getDeviceType()) {
@@ -1531,14 +1531,14 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                     NVRIPCInfo ipcInfo = (NVRIPCInfo) camera;
                     Intent intent = new Intent(context, NVRPlaybackManageActivity.class);
                     intent.putExtra("extra_from_page", true);
-                    intent.putExtra("extra_cloud_play_time", TimeUtils.parseToMillis(messageAlarm.getCloudDate()));
+                    intent.putExtra("extra_cloud_play_time", TimeUtils.toPlayTime(messageAlarm.getCloudDate()));
                     intent.putExtra("extra_cloud_play_media_id", messageAlarm.getMediaId());
                     intent.putExtra("current_channel", ipcInfo.channel);
                     context.startActivity(intent);
                   } else {
                     Intent intent = new Intent(context, PlaybackManageActivity.class);
                     intent.putExtra("extra_from_page", true);
-                    intent.putExtra("extra_cloud_play_time", TimeUtils.parseToMillis(messageAlarm.getCloudDate()));
+                    intent.putExtra("extra_cloud_play_time", TimeUtils.toPlayTime(messageAlarm.getCloudDate()));
                     intent.putExtra("extra_cloud_play_media_id", messageAlarm.getMediaId());
                     context.startActivity(intent);
                   }

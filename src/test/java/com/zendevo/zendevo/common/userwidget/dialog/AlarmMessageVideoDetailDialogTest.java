@@ -82,5 +82,9 @@ public class AlarmMessageVideoDetailDialogTest {
         JobTestSupport.until(() -> shadowOf(main).peekNextStartedActivity() != null, 20);
         Intent playback = shadowOf(main).getNextStartedActivity();
         assertEquals(PlaybackManageActivity.class.getName(), playback.getComponent().getClassName());
+        // it opens on the alarm's day and plays the alarm's recording, its 20 s
+        PlaybackManageActivity cloud = Robolectric.buildActivity(PlaybackManageActivity.class, playback).setup().get();
+        Player recording = ((FosCloudVideoView) cloud.findViewById(R.id.videoView)).getPlayer();
+        JobTestSupport.until(() -> recording.getCurrentMediaItem() != null && recording.getDuration() == 20000, 30);
     }
 }
