@@ -223,7 +223,7 @@ public class NvrPlaybackPresenter {
      */
     public void getPlayBackListByDay(final int channelIndex, String date, int recordType) {
         if (nvr != null) {
-            long longDate = TimeUtils.parseToMillis(date + " 00:00:00");
+            long longDate = TimeUtils.parseToMillis(CalendarUtils.toStoredDateFormat(date).replaceAll("(\\d{4})(\\d{2})(\\d{2})", "$1-$2-$3") + " 00:00:00");
             Calendar calendar = Calendar.getInstance();
             // The offset is read for the current moment, not for the requested date. A date on the
             // other side of a DST change therefore uses today's offset.

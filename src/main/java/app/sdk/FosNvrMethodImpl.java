@@ -2160,7 +2160,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
      * Same executor as the other list queries; recordType is passed through to the task unchanged.
      */
     @Override
-    public void getPlaybackByType(NVR nvr, int recordType, long startTime, long endTime, int channel, ResultCallback callback) {
+    public void getPlaybackByType(NVR nvr, int channel, long startTime, long endTime, int recordType, ResultCallback callback) {
 
         AppGlobals.cachedExecutor.submit(new GetPlaybackRecordListTask(this, nvr, channel, startTime, endTime, recordType, callback));
 

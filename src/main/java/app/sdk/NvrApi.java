@@ -129,7 +129,7 @@ public interface NvrApi {
 
     void getNightVisionMode(NVR nvr, int channel, ResultCallback callback);
 
-    void getPlaybackByType(NVR nvr, int recordType, long startTime, long endTime, int channel, ResultCallback callback);
+    void getPlaybackByType(NVR nvr, int channel, long startTime, long endTime, int recordType, ResultCallback callback);
 
     void getNightVisionSchedule(NVR nvr, int channel, ResultCallback callback);
 

@@ -50,6 +50,21 @@ public class NVRSDPlayBackTimeLineActivityTest {
 
     /** The NVR of this uid, with recordings of today, opens its live view, and from there its disk playback. */
     private static NVRSDPlayBackTimeLineActivity playback(String uid) throws Exception {
+        Intent next = playbackFromLive(uid);
+        assertEquals(NVRSDPlayBackTimeLineActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<NVRSDPlayBackTimeLineActivity> screen =
+                Robolectric.buildActivity(NVRSDPlayBackTimeLineActivity.class, next).create();
+        NVRSDPlayBackTimeLineActivity playback = screen.get();
+        LiveJobs.showOnScreen(playback.findViewById(R.id.sd_sfv), "surfaceHolder");
+        screen.start().postCreate(null).resume().visible();
+        return playback;
+    }
+
+    /**
+     * The NVR of this uid, with two recordings of today on its first channel and one on its second, opens its live
+     * view; answers the playback screen that its playback button opens.
+     */
+    static Intent playbackFromLive(String uid) throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         StandInDevice nvr = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 2, uid, "Garage");
@@ -68,13 +83,6 @@ public class NVRSDPlayBackTimeLineActivityTest {
         JobTestSupport.until(garage::checkHandle, 30);
 
         live.findViewById(R.id.ib_playback).performClick();
-        Intent next = shadowOf(live).getNextStartedActivity();
-        assertEquals(NVRSDPlayBackTimeLineActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<NVRSDPlayBackTimeLineActivity> screen =
-                Robolectric.buildActivity(NVRSDPlayBackTimeLineActivity.class, next).create();
-        NVRSDPlayBackTimeLineActivity playback = screen.get();
-        LiveJobs.showOnScreen(playback.findViewById(R.id.sd_sfv), "surfaceHolder");
-        screen.start().postCreate(null).resume().visible();
-        return playback;
+        return shadowOf(live).getNextStartedActivity();
     }
 }
