@@ -18,7 +18,7 @@ class RenameRequestRunnable implements Runnable {
     @Override
     public void run() {
         nameCheck.editListener.activity.showProgress();
-        UpdateBaseFaceLabelRequest request = new UpdateBaseFaceLabelRequest(nameCheck.newName, nameCheck.editListener.baseId);
+        UpdateBaseFaceLabelRequest request = new UpdateBaseFaceLabelRequest(nameCheck.editListener.baseId, nameCheck.newName);
         VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(new RenameResponseListener(this), request).build());
     }
 }
