@@ -1670,6 +1670,22 @@ public final class CloudServer {
                 d.fields.put("upgrading", f[1]);
                 return ok(task);
             }
+            case "user_ipc_setting_v3_0.preset.search": {
+                // The presets that the camera holds, named as it reports them (its pan/tilt points); the cloud keeps
+                // no picture of them, so their downloadUrl finds none.
+                CloudState.Device d = s.device(p.get("ipcToken"));
+                StandInDevice camera = d == null || !s.sees(a, d) ? null : StandInDevice.find(null, d.mac, null, 0);
+                if (camera == null) {
+                    return notYours(p.get("ipcToken"));
+                }
+                JSONArray points = camera.setting("ptz").optJSONArray("point");
+                JSONArray list = new JSONArray();
+                for (int i = 0; points != null && i < points.length(); i++) {
+                    list.put(obj("key", points.getString(i), "name", points.getString(i), "ipcMac", d.mac,
+                            "downloadUrl", url + "/preset/" + d.mac + "/" + i + ".jpg"));
+                }
+                return ok(list);
+            }
             case "user_ipc_setting_v2_0.update_name": {
                 CloudState.Device d = own(a, p.get("deviceId"));
                 if (d == null) {

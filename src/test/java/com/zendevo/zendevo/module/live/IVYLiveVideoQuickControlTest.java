@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -19,6 +20,7 @@ import com.zendevo.zendevo.module.setting.SettingJobs;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,6 +69,16 @@ public class IVYLiveVideoQuickControlTest {
         SettingJobs.click(grid.getChildAt(1).findViewById(R.id.iv_load_preset));
         JobTestSupport.until(() -> grid.getAdapter().getCount() == 1, 20);
         assertEquals("[\"Gate\"]", camera.setting("ptz").optJSONArray("point").toString());
+
+        // The live view opened again lists the camera's preset under its name, which the cloud gives.
+        IVYLiveVideoActivity again = Robolectric.buildActivity(IVYLiveVideoActivity.class, live.getIntent()).setup().get();
+        SettingJobs.click(again.findViewById(R.id.tv_live_video_favor_position));
+        GridView cells = again.findViewById(R.id.gv_preset_list);
+        JobTestSupport.until(() -> {
+            JobTestSupport.show(again);
+            return cells.getChildCount() == 1
+                    && "Gate".equals(((TextView) cells.getChildAt(0).findViewById(R.id.text_preset_name)).getText().toString());
+        }, 20);
     }
 
     /** The preset panel's add button, the name typed in its dialog and OK. */
