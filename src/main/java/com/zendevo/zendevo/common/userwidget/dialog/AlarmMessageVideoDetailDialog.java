@@ -1248,7 +1248,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
   @OnClick({2131361971, 2131362316, 2131363012, 2131363102, 2131363295, 2131363695, 2131363719, 2131363720, 2131364461, 2131364462, 2131365169, 2131365522, 2131365643})
   public void onClick(View v) {
     switch (v.getId()) {
-      case 2131362316:
+      case R.id.tv_user_badge_self:
         dismiss();
         break;
       // Like and downvote exclude each other: selecting one clears the other.
@@ -1303,7 +1303,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
 
         }
         break;
-      case 2131365169:
+      case R.id.iv_cancel:
         rich_media_downvote.setSelected(false);
         ly_ai_customized_tip.setVisibility(View.GONE);
         break;
@@ -1653,7 +1653,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
           }
         }
         break;
-      case 2131363295:
+      case R.id.iv_screenshot:
         // Replays the clip URL already fetched, without a new request.
         if (fosVideo != null && videoView != null && ly_play_error != null) {
           ly_play_error.setVisibility(View.GONE);

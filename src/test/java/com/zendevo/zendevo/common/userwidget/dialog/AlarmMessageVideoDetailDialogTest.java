@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.common.userwidget.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,9 @@ public class AlarmMessageVideoDetailDialogTest {
         JobTestSupport.until(() -> shadowOf(main).peekNextStartedActivity() != null, 20);
         Intent playback = shadowOf(main).getNextStartedActivity();
         assertEquals(PlaybackManageActivity.class.getName(), playback.getComponent().getClassName());
+        // the dialog's cancel word closes it
+        SettingJobs.click(detail.findViewById(R.id.tv_user_badge_self));
+        assertFalse(detail.isShowing());
         // it opens on the alarm's day and plays the alarm's recording, its 20 s
         PlaybackManageActivity cloud = Robolectric.buildActivity(PlaybackManageActivity.class, playback).setup().get();
         Player recording = ((FosCloudVideoView) cloud.findViewById(R.id.videoView)).getPlayer();
