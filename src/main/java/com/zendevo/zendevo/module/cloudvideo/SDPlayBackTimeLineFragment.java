@@ -1987,7 +1987,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
 
     @Override
     public boolean isIvyIpc() {
-        return false;
+        return isIVYDevice;
     }
 
     /**

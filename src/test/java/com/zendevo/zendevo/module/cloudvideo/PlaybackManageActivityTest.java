@@ -67,11 +67,11 @@ public class PlaybackManageActivityTest {
 
     @Test
     public void aTimelineCamerasCardListsTodaysRecordingsAndPlaysTheLatest() throws Exception {
-        StandInDevice camera = LiveJobs.camera("ZDTESTCAMERA00000000A1XY");
+        StandInDevice camera = LiveJobs.camera();
         camera.put("ability", "ability", new org.json.JSONArray().put(0).put(0).put(1 << 15)); // ability[2] bit 15: a timeline
         PlaybackManageActivity playback = sdTab(camera);
         SeekBar position = playback.findViewById(R.id.sb_progress);
-        JobTestSupport.until(() -> position.getMax() == 60 && position.getProgress() > 0, 30);
+        JobTestSupport.until(() -> position.getMax() == 60000 && position.getProgress() > 0, 30); // in ms
     }
 
     /** The camera with a card holding two recordings of today opens its playback from its live view, on the card's tab. */
