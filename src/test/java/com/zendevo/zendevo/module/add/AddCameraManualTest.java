@@ -50,8 +50,13 @@ public class AddCameraManualTest {
 
     /** Logs in as bob and types the camera's uid on the manual add screen; answers the add screen it opens. */
     static AddCameraControl addByTypedUid(String uid) throws Exception {
+        return addByTypedUid("bob@mail.test", uid, AddCameraControl.class);
+    }
+
+    /** Logs in (password Secret123) and types a device's uid on the manual add screen; answers the add screen it opens. */
+    static <T extends Activity> T addByTypedUid(String mail, String uid, Class<T> screen) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                JobTestSupport.logIn("bob@mail.test", "Secret123")).setup().get();
+                JobTestSupport.logIn(mail, "Secret123")).setup().get();
 
         main.findViewById(R.id.img_navigate_add).performClick();
         NewAddDeviceChoiceActivity choice = next(main, NewAddDeviceChoiceActivity.class);
@@ -59,7 +64,7 @@ public class AddCameraManualTest {
         AddCameraManual manual = next(choice, AddCameraManual.class);
         ((CommonEditText) manual.findViewById(R.id.et_add_camera_manual_uid)).editText.setText(uid);
         manual.findViewById(R.id.btn_manual_conn).performClick();
-        return next(manual, AddCameraControl.class);
+        return next(manual, screen);
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.lanrotro.DeviceCaptureActivityTest;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 
 import org.json.JSONArray;
@@ -22,9 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import stubs.shadows.ShadowMediaStoreImagesMedia;
@@ -33,29 +29,10 @@ import stubs.shadows.device.StandInDevice;
 @RunWith(RobolectricTestRunner.class)
 public class AddNvrAndStationTest {
 
-    /** The account's NVRs as the cloud lists them. */
-    static JSONArray cloudNvrs(String mail, String password) throws Exception {
-        String url = System.getProperty("zendevo.api.url");
-        String openId = new JSONObject(read(url + "/gateway?service=authorize&account=" + mail + "&password=" + password))
-                .getJSONObject("data").getString("openId");
-        return new JSONObject(read(url + "/gateway?service=allDevices&openId=" + openId))
-                .getJSONObject("data").getJSONArray("nvrList");
-    }
-
-    static String read(String address) throws Exception {
-        try (InputStream in = new URL(address).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-
-    /** The account's base stations as the cloud lists them. */
-    static JSONArray cloudStations(String mail, String password) throws Exception {
-        String url = System.getProperty("zendevo.api.url");
-        String openId = new JSONObject(read(url + "/gateway?service=authorize&account=" + mail + "&password=" + password))
-                .getJSONObject("data").getString("openId");
-        return new JSONObject(read(url + "/gateway?service=allDevices&openId=" + openId))
-                .getJSONObject("data").getJSONArray("bpiBaseList");
+    /** The account's devices of one list (nvrList, bpiBaseList...) as the cloud lists them. */
+    static JSONArray cloudDevices(String mail, String list) throws Exception {
+        return new JSONObject(JobTestSupport.gateway("service=allDevices&openId=" + JobTestSupport.openId(mail, "Secret123")))
+                .getJSONObject("data").getJSONArray(list);
     }
 
     /** The station's cameras that its card at home shows online. */
@@ -73,21 +50,12 @@ public class AddNvrAndStationTest {
         StandInDevice station = StandInDevice.add("DTESTSTATION0000000082XY", "admin", "Hall-pw-33", 1002);
         station.pair("Gate");
         station.pair("Yard");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                JobTestSupport.logIn("fay@mail.test", "Secret123")).setup().get();
-
-        main.findViewById(R.id.img_navigate_add).performClick();
-        NewAddDeviceChoiceActivity choice = AddCameraManualTest.next(main, NewAddDeviceChoiceActivity.class);
-        choice.findViewById(R.id.ly3_manual).performClick();
-        AddCameraManual manual = AddCameraManualTest.next(choice, AddCameraManual.class);
-        ((CommonEditText) manual.findViewById(R.id.et_add_camera_manual_uid)).editText.setText("DTESTSTATION0000000082XY");
-        manual.findViewById(R.id.btn_manual_conn).performClick();
-        AddStationControl control = AddCameraManualTest.next(manual, AddStationControl.class);
+        AddStationControl control = AddCameraManualTest.addByTypedUid("fay@mail.test", "DTESTSTATION0000000082XY", AddStationControl.class);
         AddCameraModifyAccountTest.type(control, "admin", "wrong-pw");
         AddCameraModifyAccountTest.type(control, "admin", "Hall-pw-33");
         MainActivity home = AddCameraManualTest.next(control, MainActivity.class);
 
-        JSONArray stations = cloudStations("fay@mail.test", "Secret123");
+        JSONArray stations = cloudDevices("fay@mail.test", "bpiBaseList");
         assertEquals(1, stations.length());
         assertEquals(station.mac, stations.getJSONObject(0).getString("macAddr"));
         // The home refresh and a new log-in take the station's uid, user and password from the cloud's record.
@@ -102,19 +70,10 @@ public class AddNvrAndStationTest {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("eve@mail.test", "Secret123");
         StandInDevice.add("ZDTESTNVR0000000000042XY", "admin", "", 2);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                JobTestSupport.logIn("eve@mail.test", "Secret123")).setup().get();
-
-        main.findViewById(R.id.img_navigate_add).performClick();
-        NewAddDeviceChoiceActivity choice = AddCameraManualTest.next(main, NewAddDeviceChoiceActivity.class);
-        choice.findViewById(R.id.ly3_manual).performClick();
-        AddCameraManual manual = AddCameraManualTest.next(choice, AddCameraManual.class);
-        ((CommonEditText) manual.findViewById(R.id.et_add_camera_manual_uid)).editText.setText("ZDTESTNVR0000000000042XY");
-        manual.findViewById(R.id.btn_manual_conn).performClick();
-        AddNVRControl control = AddCameraManualTest.next(manual, AddNVRControl.class);
+        AddNVRControl control = AddCameraManualTest.addByTypedUid("eve@mail.test", "ZDTESTNVR0000000000042XY", AddNVRControl.class);
         AddCameraManualTest.next(control, MainActivity.class);
 
-        JSONArray nvrs = cloudNvrs("eve@mail.test", "Secret123");
+        JSONArray nvrs = cloudDevices("eve@mail.test", "nvrList");
         assertEquals(1, nvrs.length());
         assertEquals("ZDTESTNVR0000000000042XY", nvrs.getJSONObject(0).getString("uid"));
     }
@@ -124,20 +83,11 @@ public class AddNvrAndStationTest {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("eve@mail.test", "Secret123");
         StandInDevice.add("ZDTESTNVR0000000001042XY", "admin", "Nvr-pw-44", 2);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                JobTestSupport.logIn("eve@mail.test", "Secret123")).setup().get();
-
-        main.findViewById(R.id.img_navigate_add).performClick();
-        NewAddDeviceChoiceActivity choice = AddCameraManualTest.next(main, NewAddDeviceChoiceActivity.class);
-        choice.findViewById(R.id.ly3_manual).performClick();
-        AddCameraManual manual = AddCameraManualTest.next(choice, AddCameraManual.class);
-        ((CommonEditText) manual.findViewById(R.id.et_add_camera_manual_uid)).editText.setText("ZDTESTNVR0000000001042XY");
-        manual.findViewById(R.id.btn_manual_conn).performClick();
-        AddNVRControl control = AddCameraManualTest.next(manual, AddNVRControl.class);
+        AddNVRControl control = AddCameraManualTest.addByTypedUid("eve@mail.test", "ZDTESTNVR0000000001042XY", AddNVRControl.class);
         AddCameraModifyAccountTest.type(control, "admin", "wrong-pw");
         AddCameraModifyAccountTest.type(control, "admin", "Nvr-pw-44");
         AddCameraManualTest.next(control, MainActivity.class);
-        assertEquals("ZDTESTNVR0000000001042XY", cloudNvrs("eve@mail.test", "Secret123").getJSONObject(0).getString("uid"));
+        assertEquals("ZDTESTNVR0000000001042XY", cloudDevices("eve@mail.test", "nvrList").getJSONObject(0).getString("uid"));
     }
 
     @Test

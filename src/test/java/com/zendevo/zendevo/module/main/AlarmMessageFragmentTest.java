@@ -29,20 +29,26 @@ import stubs.shadows.device.StandInDevice;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmMessageFragmentTest {
 
-    @Test
-    public void anAlarmTheCameraReportedShowsInTheMessagesTab() throws Exception {
+    /** A camera of ann's has reported these motion alarms; ann logs in and opens the Messages tab, which lists them. */
+    private static MainActivity messagesTab(String... alarms) throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         StandInDevice cam = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
-        CloudServer.alarm(cam.mac, 1, "Motion", "Motion detected");
-
+        for (String alarm : alarms) {
+            CloudServer.alarm(cam.mac, 1, "Motion", alarm);
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
         main.findViewById(R.id.rb_mainbar_menu_alert).performClick();
-
         JobTestSupport.until(() -> main.findViewById(R.id.lv_alarm) != null
                 && ((ExpandableListView) main.findViewById(R.id.lv_alarm)).getExpandableListAdapter() != null
                 && ((ExpandableListView) main.findViewById(R.id.lv_alarm)).getExpandableListAdapter().getGroupCount() > 0, 30);
+        return main;
+    }
+
+    @Test
+    public void anAlarmTheCameraReportedShowsInTheMessagesTab() throws Exception {
+        MainActivity main = messagesTab("Motion detected");
         assertTrue(main.findViewById(R.id.ly_view_havemessage).getVisibility() == View.VISIBLE);
 
         // the type row above the list shows a chip with the count of the camera's alarms of its type
@@ -59,17 +65,7 @@ public class AlarmMessageFragmentTest {
 
     @Test
     public void alarmsSelectedAndDeletedAfterAFirstNoLeaveTheTabEmpty() throws Exception {
-        JobTestSupport.cloud();
-        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
-        StandInDevice cam = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
-        CloudServer.alarm(cam.mac, 1, "Motion", "Motion detected");
-        CloudServer.alarm(cam.mac, 1, "Motion", "Motion again");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
-        main.findViewById(R.id.rb_mainbar_menu_alert).performClick();
-        JobTestSupport.until(() -> main.findViewById(R.id.lv_alarm) != null
-                && ((ExpandableListView) main.findViewById(R.id.lv_alarm)).getExpandableListAdapter() != null
-                && ((ExpandableListView) main.findViewById(R.id.lv_alarm)).getExpandableListAdapter().getGroupCount() > 0, 30);
+        MainActivity main = messagesTab("Motion detected", "Motion again");
         ExpandableListView alarms = main.findViewById(R.id.lv_alarm);
         JobTestSupport.show(main);
 

@@ -17,7 +17,6 @@ import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import org.json.JSONObject;
@@ -72,14 +71,14 @@ public class ZendevoRingBellActivityTest {
 
         RingBellSecuritySettingActivity security = Robolectric.buildActivity(RingBellSecuritySettingActivity.class,
                 SettingJobs.tapWord(chime, R.string.human_detection_tracking)).setup().get();
-        type(security, R.id.et_camera_username, "chimeusr");
-        type(security, R.id.et_camera_password, "Wrong-pw1");
-        type(security, R.id.et_camera_username_new, "frontbell");
-        type(security, R.id.et_camera_password_new1, "New-pw12");
-        type(security, R.id.et_camera_password_new2, "New-pw12");
+        SettingJobs.type(security, R.id.et_camera_username, "chimeusr");
+        SettingJobs.type(security, R.id.et_camera_password, "Wrong-pw1");
+        SettingJobs.type(security, R.id.et_camera_username_new, "frontbell");
+        SettingJobs.type(security, R.id.et_camera_password_new1, "New-pw12");
+        SettingJobs.type(security, R.id.et_camera_password_new2, "New-pw12");
         SettingJobs.click(security.findViewById(R.id.btn_save));
         assertFalse(security.isFinishing());
-        type(security, R.id.et_camera_password, "Old-pw1");
+        SettingJobs.type(security, R.id.et_camera_password, "Old-pw1");
         SettingJobs.click(security.findViewById(R.id.btn_save));
         JobTestSupport.until(security::isFinishing, 20);
         assertEquals("frontbell", properties(ivid).getJSONObject("account").getString("user"));
@@ -113,12 +112,12 @@ public class ZendevoRingBellActivityTest {
         // Back home, the chime's card now opens the form for its new account.
         chime.finish();
         RingBellModifyAccountActivity account = open(main, RingBellModifyAccountActivity.class);
-        type(account, R.id.et_username, "frontbell");
-        type(account, R.id.et_password1, "New-pw12");
-        type(account, R.id.et_password2, "New-pw21");
+        SettingJobs.type(account, R.id.et_username, "frontbell");
+        SettingJobs.type(account, R.id.et_password1, "New-pw12");
+        SettingJobs.type(account, R.id.et_password2, "New-pw21");
         SettingJobs.click(account.findViewById(R.id.btn_modify_confirm));
         assertFalse(account.isFinishing());
-        type(account, R.id.et_password2, "New-pw12");
+        SettingJobs.type(account, R.id.et_password2, "New-pw12");
         SettingJobs.click(account.findViewById(R.id.btn_modify_confirm));
         JobTestSupport.until(account::isFinishing, 20);
         assertEquals(ZendevoRingBellActivity.class.getName(),
@@ -143,10 +142,6 @@ public class ZendevoRingBellActivityTest {
     private static JSONObject properties(String ivid) throws Exception {
         return new JSONObject(JobTestSupport.gateway("service=iot_app.get_dev_properties&ivid=" + ivid + "&openId="
                 + JobTestSupport.openId("ann@mail.test", "Secret123"))).getJSONObject("data");
-    }
-
-    private static void type(Activity screen, int field, String text) {
-        ((CommonEditText) screen.findViewById(field)).editText.setText(text);
     }
 
     /** Logs ann in and opens her one chime, "Door chime" (of that ivid), from the device tab. */

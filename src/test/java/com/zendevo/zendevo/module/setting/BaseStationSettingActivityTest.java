@@ -17,13 +17,9 @@ import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -43,11 +39,9 @@ public class BaseStationSettingActivityTest {
 
     /** Logs in with a base station in the account and opens its settings from the base-station card. */
     static BaseStationSettingActivity openStationSettings(StandInDevice station) throws Exception {
-        String url = JobTestSupport.cloud();
+        JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
-        String openId = new JSONObject(read(url + "/gateway?service=authorize&account=ann%40mail.test&password=Secret123"))
-                .getJSONObject("data").getString("openId");
-        read(url + "/gateway?service=user_bpi.addBpi&openId=" + openId + "&macAddr=" + station.mac + "&uid=" + station.uid
+        JobTestSupport.gateway("service=user_bpi.addBpi&openId=" + JobTestSupport.openId("ann@mail.test", "Secret123") + "&macAddr=" + station.mac + "&uid=" + station.uid
                 + "&deviceName=Hall&username=admin&channelCount=4&password="
                 + URLEncoder.encode(CodeCipher.encrypt(station.password), "UTF-8"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
@@ -132,11 +126,11 @@ public class BaseStationSettingActivityTest {
         JobTestSupport.show(settings);
         BaseStationSecurityActivity security = Robolectric.buildActivity(BaseStationSecurityActivity.class,
                 SettingJobs.tapWord(settings, R.string.security_title)).setup().get();
-        type(security, R.id.et_station_username, "admin");
-        type(security, R.id.et_station_password, "Wrong-pw1");
-        type(security, R.id.et_station_username_new, "keeper");
-        type(security, R.id.et_station_password_new1, "New-pw123");
-        type(security, R.id.et_station_password_new2, "New-pw123");
+        SettingJobs.type(security, R.id.et_station_username, "admin");
+        SettingJobs.type(security, R.id.et_station_password, "Wrong-pw1");
+        SettingJobs.type(security, R.id.et_station_username_new, "keeper");
+        SettingJobs.type(security, R.id.et_station_password_new1, "New-pw123");
+        SettingJobs.type(security, R.id.et_station_password_new2, "New-pw123");
         // Each word the screen shows past its title and fields answers a tap (save and back).
         ViewGroup root = (ViewGroup) security.findViewById(R.id.navigate_title).getParent();
         for (int i = 0; i < root.getChildCount(); i++) {
@@ -148,7 +142,7 @@ public class BaseStationSettingActivityTest {
                 .getView().findViewById(R.id.toast_view_message_tv)).getText().toString());
         assertEquals("Dev1ce-pw", station.password);
 
-        type(security, R.id.et_station_password, "Dev1ce-pw");
+        SettingJobs.type(security, R.id.et_station_password, "Dev1ce-pw");
         SettingJobs.tapWord(security, R.string.save);
         JobTestSupport.until(security::isFinishing, 20);
         assertEquals("keeper", station.user);
@@ -157,17 +151,5 @@ public class BaseStationSettingActivityTest {
                 + JobTestSupport.openId("ann@mail.test", "Secret123"))).getJSONObject("data").getJSONArray("bpiBaseList").getJSONObject(0);
         assertEquals("keeper", held.getString("username"));
         assertEquals("New-pw123", CodeCipher.decrypt(held.getString("password")));
-    }
-
-    /** Types into a field of the screen, then lays the screen out at phone size. */
-    private static void type(BaseStationSecurityActivity screen, int field, String text) {
-        ((CommonEditText) screen.findViewById(field)).editText.setText(text);
-        JobTestSupport.show(screen);
-    }
-
-    private static String read(String address) throws Exception {
-        try (InputStream in = new URL(address).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.common.userwidget.CommonEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +19,11 @@ public class SecuritySettingActivityTest {
         SettingJobs jobs = new SettingJobs();
         SecuritySettingActivity security = Robolectric.buildActivity(SecuritySettingActivity.class,
                 SettingJobs.tap(jobs.hub(), R.id.ly_secutity_setting)).setup().get();
-        type(security, R.id.et_camera_username, "admin");
-        type(security, R.id.et_camera_password, "Dev1ce-pw");
-        type(security, R.id.et_camera_username_new, "keeper");
-        type(security, R.id.et_camera_password_new1, "New-pw42");
-        type(security, R.id.et_camera_password_new2, "New-pw42");
+        SettingJobs.type(security, R.id.et_camera_username, "admin");
+        SettingJobs.type(security, R.id.et_camera_password, "Dev1ce-pw");
+        SettingJobs.type(security, R.id.et_camera_username_new, "keeper");
+        SettingJobs.type(security, R.id.et_camera_password_new1, "New-pw42");
+        SettingJobs.type(security, R.id.et_camera_password_new2, "New-pw42");
         SettingJobs.click(security.findViewById(R.id.btn_save_a));
 
         JobTestSupport.until(security::isFinishing, 20);
@@ -37,23 +36,19 @@ public class SecuritySettingActivityTest {
         SettingJobs jobs = new SettingJobs();
         SecuritySettingActivity security = Robolectric.buildActivity(SecuritySettingActivity.class,
                 SettingJobs.tap(jobs.hub(), R.id.ly_secutity_setting)).setup().get();
-        type(security, R.id.et_camera_username, "admin");
-        type(security, R.id.et_camera_password, "not-the-pw");
-        type(security, R.id.et_camera_username_new, "keeper");
-        type(security, R.id.et_camera_password_new1, "New-pw42");
-        type(security, R.id.et_camera_password_new2, "New-pw42");
+        SettingJobs.type(security, R.id.et_camera_username, "admin");
+        SettingJobs.type(security, R.id.et_camera_password, "not-the-pw");
+        SettingJobs.type(security, R.id.et_camera_username_new, "keeper");
+        SettingJobs.type(security, R.id.et_camera_password_new1, "New-pw42");
+        SettingJobs.type(security, R.id.et_camera_password_new2, "New-pw42");
         SettingJobs.click(security.findViewById(R.id.btn_save_a));
-        type(security, R.id.et_camera_password, "Dev1ce-pw");
-        type(security, R.id.et_camera_password_new1, "onlyletters");
-        type(security, R.id.et_camera_password_new2, "onlyletters");
+        SettingJobs.type(security, R.id.et_camera_password, "Dev1ce-pw");
+        SettingJobs.type(security, R.id.et_camera_password_new1, "onlyletters");
+        SettingJobs.type(security, R.id.et_camera_password_new2, "onlyletters");
         SettingJobs.click(security.findViewById(R.id.btn_save_a));
 
         assertFalse(security.isFinishing());
         assertEquals("admin", jobs.device.user);
         assertEquals("Dev1ce-pw", jobs.device.password);
-    }
-
-    private static void type(SecuritySettingActivity screen, int id, String text) {
-        ((CommonEditText) screen.findViewById(id)).editText.setText(text);
     }
 }

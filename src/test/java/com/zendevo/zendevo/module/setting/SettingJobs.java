@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.common.userwidget.DevicePopupDialog;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
@@ -142,6 +143,12 @@ public final class SettingJobs {
         } finally {
             c.disconnect();
         }
+    }
+
+    /** Types into a field (a CommonEditText) of the screen, then lays the screen out at phone size. */
+    public static void type(Activity screen, int field, String text) {
+        ((CommonEditText) screen.findViewById(field)).editText.setText(text);
+        JobTestSupport.show(screen);
     }
 
     /** Taps a view of a screen and answers the screen it starts. */

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
-import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import org.json.JSONObject;
@@ -30,17 +29,17 @@ public class NVRSecuritySettingActivityTest {
         JobTestSupport.show(hub);
         NVRSecuritySettingActivity security = Robolectric.buildActivity(NVRSecuritySettingActivity.class,
                 SettingJobs.tapWord(hub, R.string.nvr_user_set_security)).setup().get();
-        type(security, R.id.et_camera_username, "admin");
-        type(security, R.id.et_camera_password, "Wrong-pw1");
-        type(security, R.id.et_camera_username_new, "keeper");
-        type(security, R.id.et_camera_password_new1, "New-pw123");
-        type(security, R.id.et_camera_password_new2, "New-pw123");
+        SettingJobs.type(security, R.id.et_camera_username, "admin");
+        SettingJobs.type(security, R.id.et_camera_password, "Wrong-pw1");
+        SettingJobs.type(security, R.id.et_camera_username_new, "keeper");
+        SettingJobs.type(security, R.id.et_camera_password_new1, "New-pw123");
+        SettingJobs.type(security, R.id.et_camera_password_new2, "New-pw123");
         SettingJobs.tapWord(security, R.string.save);
         assertEquals(security.getString(R.string.nvr_account_password_tip), ((TextView) ShadowToast.getLatestToast()
                 .getView().findViewById(R.id.toast_view_message_tv)).getText().toString());
         assertEquals("Dev1ce-pw", nvr.password);
 
-        type(security, R.id.et_camera_password, "Dev1ce-pw");
+        SettingJobs.type(security, R.id.et_camera_password, "Dev1ce-pw");
         SettingJobs.tapWord(security, R.string.save);
         JobTestSupport.until(security::isFinishing, 20);
         assertEquals("keeper", nvr.user);
@@ -50,11 +49,5 @@ public class NVRSecuritySettingActivityTest {
                 + JobTestSupport.openId("ann@mail.test", "Secret123"))).getJSONObject("data").getJSONArray("nvrList").getJSONObject(0);
         assertEquals("keeper", held.getString("user"));
         assertEquals("New-pw123", CodeCipher.decrypt(held.getString("password")));
-    }
-
-    /** Types into a field of the screen, then lays the screen out at phone size. */
-    private static void type(NVRSecuritySettingActivity screen, int field, String text) {
-        ((CommonEditText) screen.findViewById(field)).editText.setText(text);
-        JobTestSupport.show(screen);
     }
 }
