@@ -136,9 +136,18 @@ public class DeviceCaptureActivityTest {
 
         // a code no one issued is refused, and the scan screen stays for another
         DeviceCaptureActivity capture = scanFromAlbum(main, ApiUrls.shareInvitationUrl(CommonUtils.isComZone(), "0123abcd"));
-        long scanned = System.currentTimeMillis();
-        JobTestSupport.until(() -> System.currentTimeMillis() - scanned > 3000, 10);
+        java.lang.reflect.Field tip = ViewfinderView.class.getDeclaredField("hasTip");
+        tip.setAccessible(true);
+        JobTestSupport.until(() -> { // the cloud's refusal shows as the finder's tip
+            try {
+                return tip.getBoolean(capture.mViewfinderView);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }, 30);
         assertFalse(capture.isFinishing());
+        long refused = System.currentTimeMillis(); // the tip goes after 2 s, and the album button opens again
+        JobTestSupport.until(() -> System.currentTimeMillis() - refused > 3000, 10);
         // the album answers with the code as Ann's invitation screen draws it
         pickFromAlbum(capture, ApiUrls.shareInvitationUrl(CommonUtils.isComZone(), code));
         JobTestSupport.until(capture::isFinishing, 30);
