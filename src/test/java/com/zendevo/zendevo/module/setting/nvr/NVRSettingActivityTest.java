@@ -47,8 +47,11 @@ public class NVRSettingActivityTest {
     public static NVRSettingActivity openSettings(String uid, SettingJobs.BeforeLogIn before) throws Exception {
         logInWith(uid, before);
         ZendevoApplication.getInstance().putCache("global_current_nvr", nvrOf(uid));
-        return Robolectric.buildActivity(NVRSettingActivity.class,
+        NVRSettingActivity hub = Robolectric.buildActivity(NVRSettingActivity.class,
                 new Intent(ZendevoApplication.getInstance(), NVRSettingActivity.class)).setup().get();
+        // The hub asks the NVR for its device info; the answer lands in this test, not in the next one of the class.
+        JobTestSupport.until(() -> nvrOf(uid).getDevInfo() != null, 20);
+        return hub;
     }
 
     /** Logs in with the NVR in the account and waits until the device list has logged in to it. */
