@@ -217,13 +217,18 @@ public class NvrPlaybackPresenter {
         });
     }
 
+    /** Midnight (local, in ms) of the date as shown (in the user's date format), read as yyyyMMdd. */
+    private static long shownDayStart(String date) {
+        return TimeUtils.parseToMillis(CalendarUtils.toStoredDateFormat(date).replaceAll("(\\d{4})(\\d{2})(\\d{2})", "$1-$2-$3") + " 00:00:00");
+    }
+
     /**
      * get a day record video
      * 获取某个通道某天的回放列表
      */
     public void getPlayBackListByDay(final int channelIndex, String date, int recordType) {
         if (nvr != null) {
-            long longDate = TimeUtils.parseToMillis(CalendarUtils.toStoredDateFormat(date).replaceAll("(\\d{4})(\\d{2})(\\d{2})", "$1-$2-$3") + " 00:00:00");
+            long longDate = shownDayStart(date);
             Calendar calendar = Calendar.getInstance();
             // The offset is read for the current moment, not for the requested date. A date on the
             // other side of a DST change therefore uses today's offset.
@@ -318,8 +323,7 @@ public class NvrPlaybackPresenter {
                     }
                 });
             } else {
-                // The date is the one shown (in the user's date format), read as yyyyMMdd.
-                long s = TimeUtils.parseToMillis(CalendarUtils.toStoredDateFormat(date).replaceAll("(\\d{4})(\\d{2})(\\d{2})", "$1-$2-$3") + " 00:00:00");
+                long s = shownDayStart(date);
                 Calendar calendar = Calendar.getInstance();
                 // The value read from this Calendar field is added in milliseconds to the parsed
                 // midnight before converting to seconds. It is taken at the current time, not at
