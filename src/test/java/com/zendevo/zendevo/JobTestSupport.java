@@ -14,19 +14,24 @@ import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.module.login.LoginActivity;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.android.volley.RequestQueue;
+
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import api.VolleyUtil;
 import app.binding.DebounceReset;
 import app.util.CodeCipher;
 import stubs.server.CloudServer;
@@ -125,6 +130,27 @@ public final class JobTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
+    }
+
+    /** Whether every cloud request that the app has sent has been answered (its answer handed to the app). */
+    public static boolean answered() {
+        try {
+            Field open = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            open.setAccessible(true);
+            Set<?> requests = (Set<?>) open.get(requests());
+            synchronized (requests) {
+                return requests.isEmpty();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The app's queue of cloud requests, null before its first request. */
+    static RequestQueue requests() throws ReflectiveOperationException {
+        Field queue = VolleyUtil.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        return (RequestQueue) queue.get(null);
     }
 
     /** Lays the screen out and draws it at phone size (1080 x 1920), as the phone does when it shows the screen. */

@@ -2,10 +2,6 @@ package com.zendevo.zendevo;
 
 import com.android.volley.RequestQueue;
 
-import java.lang.reflect.Field;
-
-import api.VolleyUtil;
-
 /**
  * The app as the tests run it: Robolectric takes this Test-named subclass of the manifest's
  * application, and ends it when a test ends. The cloud requests still open are then cancelled, as
@@ -18,9 +14,7 @@ public class TestZendevoApplication extends ZendevoApplication {
     @Override
     public void onTerminate() {
         try {
-            Field queue = VolleyUtil.class.getDeclaredField("requestQueue");
-            queue.setAccessible(true);
-            RequestQueue requests = (RequestQueue) queue.get(null);
+            RequestQueue requests = JobTestSupport.requests();
             if (requests != null) {
                 requests.cancelAll(request -> true);
             }

@@ -61,6 +61,9 @@ public class NVRSettingActivityTest {
         before.run(JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 2, uid, "Garage NVR"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
         JobTestSupport.until(() -> nvrOf(uid) != null && nvrOf(uid).checkHandle(), 30);
+        // The home screen asks for the device list twice; a later answer drops the NVR's device info that a
+        // screen opened before it may be reading.
+        JobTestSupport.until(JobTestSupport::answered, 20);
         return main;
     }
 
