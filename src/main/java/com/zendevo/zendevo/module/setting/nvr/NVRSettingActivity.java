@@ -166,7 +166,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.ll_back) {
+        if (id == R.id.back) {
             finish();
         } else if (id == R.id.ly_reboot_nvr) {
             if (mNVR == null) {

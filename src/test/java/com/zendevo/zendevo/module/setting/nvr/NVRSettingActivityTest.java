@@ -170,6 +170,9 @@ public class NVRSettingActivityTest {
         JobTestSupport.until(() -> wireless.findViewById(R.id.rl_channel_selection).getVisibility() == View.GONE, 20);
         SettingJobs.tapWord(wireless, R.string.btn_return);
         assertTrue(wireless.isFinishing());
+        // The hub's own Back word leaves it too.
+        SettingJobs.click(hub.findViewById(R.id.back));
+        assertTrue(hub.isFinishing());
     }
 
     @Test
