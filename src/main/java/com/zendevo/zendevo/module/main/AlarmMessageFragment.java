@@ -1500,7 +1500,7 @@ public class AlarmMessageFragment extends MainBaseFragment
         switch (view.getId()) {
             case R.id.img_cancel:
                 AnalyticsTracker.getInstance().logCameraEvent("Alarm_clear",null,null);
-                break;
+                // falls through: 2131362965 is img_cancel's number in the first commit's R
             case 2131362965:
                 ly_calendar_view_richmedia.setVisibility(View.GONE);
                 ly_listview.setVisibility(View.GONE);

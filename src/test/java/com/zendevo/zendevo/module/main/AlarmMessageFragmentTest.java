@@ -84,6 +84,22 @@ public class AlarmMessageFragmentTest {
     }
 
     @Test
+    public void cancelLeavesTheSelectionWithTheAlarmsKeptAndTheTabsBack() throws Exception {
+        MainActivity main = messagesTab("Motion detected");
+        ExpandableListView alarms = main.findViewById(R.id.lv_alarm);
+        JobTestSupport.show(main);
+
+        SettingJobs.click(main.findViewById(R.id.img_navigate_right_select));
+        SettingJobs.click(main.findViewById(R.id.img_select)); // select all
+        assertEquals(View.GONE, main.findViewById(R.id.rg_bottombar_menu).getVisibility());
+        SettingJobs.click(main.findViewById(R.id.img_cancel));
+        assertEquals(View.GONE, main.findViewById(R.id.rl_select).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.ly_message).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rg_bottombar_menu).getVisibility());
+        assertTrue(alarms.getExpandableListAdapter().getGroupCount() > 0);
+    }
+
+    @Test
     public void theUpgradeBannerOpensThePlanPageItsCrossHidesItAndTheShadeClosesTheCalendar() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
