@@ -2,9 +2,11 @@ package com.lanrotro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -98,6 +100,28 @@ public class DeviceCaptureActivityTest {
         // the album answers with a picture of the camera's QR code
         DeviceCaptureActivity capture = scanFromAlbum(main, "ZDTESTCAMERA0000000005XY");
         AddCameraManualTest.nameAndFindAtHome(AddCameraManualTest.next(capture, AddCameraControl.class), "Porch");
+    }
+
+    @Test
+    public void theScanScreensHelpOpensFromItsWordAndClosesByItsOk() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        main.findViewById(R.id.img_navigate_add).performClick();
+        NewAddDeviceChoiceActivity choice = AddCameraManualTest.next(main, NewAddDeviceChoiceActivity.class);
+        choice.findViewById(R.id.ly1_capture).performClick();
+        DeviceCaptureActivity capture = AddCameraManualTest.next(choice, DeviceCaptureActivity.class);
+        JobTestSupport.show(capture);
+
+        // the help word beside the finder opens the help on where the device's code is
+        SettingJobs.tapWord(capture, R.string.capcure_device_navigate_righ_skip);
+        Dialog help = SettingJobs.dialogWith(R.id.tv_ok);
+        assertTrue(help != null && help.isShowing());
+        SettingJobs.click(help.findViewById(R.id.tv_ok));
+        assertFalse(help.isShowing());
+        assertFalse(capture.isFinishing());
     }
 
     @Test
