@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,8 +73,11 @@ public class AddCameraManualTest {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("bob@mail.test", "Secret123");
         StandInDevice.add("ZDTESTCAMERA0000000002XY", "admin", "", 0);
+        AddCameraControl control = addByTypedUid("ZDTESTCAMERA0000000002XY");
+        // the how-to video stays closed while the camera is added, its player's buttons with it
+        assertFalse(control.findViewById(R.id.ib_full_screen).isShown());
         // The cloud offers no free trial to a camera that does not store to it: home opens.
-        nameAndFindAtHome(addByTypedUid("ZDTESTCAMERA0000000002XY"), "Garage");
+        nameAndFindAtHome(control, "Garage");
     }
 
     @Test
