@@ -432,7 +432,11 @@ public class AddCameraControl extends BaseActivity_Add implements AddCameraView 
                 }
                 break;
             case R.id.tv_if_you_have_question_please_contact_us:
+            case R.id.tv_other_contact_information:
                 CommonUtils.openSupportActivity(this);
+                break;
+            case R.id.ll_add_camera_online_service:
+                CommonUtils.openSupportPage(this, null);
                 break;
             case R.id.tb_open_qr_code_save:
                 // Above API 29 the preference is written directly. At or below it,

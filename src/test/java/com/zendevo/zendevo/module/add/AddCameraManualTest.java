@@ -18,6 +18,8 @@ import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 import com.zendevo.zendevo.module.pay.FreeCloudServiceDetailActivity;
 import com.zendevo.zendevo.module.setting.SettingJobs;
+import com.zendevo.zendevo.module.support.SupportActivity;
+import com.zendevo.zendevo.module.support.SupportWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +105,22 @@ public class AddCameraManualTest {
         String openId = JobTestSupport.openId("bob@mail.test", "Secret123");
         JobTestSupport.until(() -> grants(openId).contains("\"grantStatus\":\"3\""), 30);
         assertTrue(offer.isFinishing());
+    }
+
+    @Test
+    public void aCameraThatNeverAnswersEndsOnTheFailurePanelWhoseContactWordsOpenSupport() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("bob@mail.test", "Secret123");
+        AddCameraControl control = addByTypedUid("ZDTESTCAMERA0000000066XY"); // no such camera is on line
+        JobTestSupport.until(() -> control.getString(R.string.navagation_add_camera_add_fail).equals(
+                ((TextView) control.findViewById(R.id.navigate_title)).getText().toString()), 120);
+        JobTestSupport.show(control);
+
+        // the online service (shown in the US) opens the support chat, the other contacts the support screen
+        Intent chat = SettingJobs.tapWord(control, R.string.com_support);
+        assertEquals(SupportWebActivity.class.getName(), chat.getComponent().getClassName());
+        SettingJobs.click(control.findViewById(R.id.tv_other_contact_information));
+        assertEquals(SupportActivity.class.getName(), shadowOf(control).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String grants(String openId) {
