@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 import com.zendevo.zendevo.module.pay.FreeCloudServiceDetailActivity;
 import com.zendevo.zendevo.module.setting.SettingJobs;
+import com.zendevo.zendevo.module.support.SupportActivity;
+import com.zendevo.zendevo.module.support.SupportWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,8 +75,11 @@ public class AddCameraManualTest {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("bob@mail.test", "Secret123");
         StandInDevice.add("ZDTESTCAMERA0000000002XY", "admin", "", 0);
+        AddCameraControl control = addByTypedUid("ZDTESTCAMERA0000000002XY");
+        // the how-to video stays closed while the camera is added, its player's buttons with it
+        assertFalse(control.findViewById(R.id.ib_full_screen).isShown());
         // The cloud offers no free trial to a camera that does not store to it: home opens.
-        nameAndFindAtHome(addByTypedUid("ZDTESTCAMERA0000000002XY"), "Garage");
+        nameAndFindAtHome(control, "Garage");
     }
 
     @Test
@@ -99,6 +105,22 @@ public class AddCameraManualTest {
         String openId = JobTestSupport.openId("bob@mail.test", "Secret123");
         JobTestSupport.until(() -> grants(openId).contains("\"grantStatus\":\"3\""), 30);
         assertTrue(offer.isFinishing());
+    }
+
+    @Test
+    public void aCameraThatNeverAnswersEndsOnTheFailurePanelWhoseContactWordsOpenSupport() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("bob@mail.test", "Secret123");
+        AddCameraControl control = addByTypedUid("ZDTESTCAMERA0000000066XY"); // no such camera is on line
+        JobTestSupport.until(() -> control.getString(R.string.navagation_add_camera_add_fail).equals(
+                ((TextView) control.findViewById(R.id.navigate_title)).getText().toString()), 120);
+        JobTestSupport.show(control);
+
+        // the online service (shown in the US) opens the support chat, the other contacts the support screen
+        Intent chat = SettingJobs.tapWord(control, R.string.com_support);
+        assertEquals(SupportWebActivity.class.getName(), chat.getComponent().getClassName());
+        SettingJobs.click(control.findViewById(R.id.tv_other_contact_information));
+        assertEquals(SupportActivity.class.getName(), shadowOf(control).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String grants(String openId) {
