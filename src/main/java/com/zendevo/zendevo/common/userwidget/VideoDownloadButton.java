@@ -6,12 +6,12 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 /**
- * An image button with a ring around it that fills as a download goes from 0 to 100.
+ * An image button (its word over its picture) with a ring around it that fills as a download goes
+ * from 0 to 100.
  */
-public class VideoDownloadButton extends ImageView {
+public class VideoDownloadButton extends WordImageButton {
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
     private int progress;
