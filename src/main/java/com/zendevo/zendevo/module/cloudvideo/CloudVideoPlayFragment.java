@@ -261,7 +261,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
     @BindView(R.id.ly_cloud_service_pic_tip)
     View ly_cloud_service_pic_tip;
     
-    @BindView(R.id.goToBuy)
+    @BindView(R.id.go_to_buy)
     View goToBuy;
     
     @BindView(R.id.ly_cloud_service_img_tip)
@@ -2036,9 +2036,9 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 		View view = inflater.inflate(R.layout.cloud_video_play_fragment, container, false);
 		unbinder = ButterKnife.bind(this, view);
 		popwindow = new TipPopupWindow(getActivity());
-		// ly_navigate_bar is the activity's bar and is hidden in full screen; navigate_bar inside
-		// this layout is always hidden.
-		ly_navigate_bar = getActivity().findViewById(R.id.navigate_bar);
+		// ly_navigate_bar is the activity's bar (its ly_include) and is hidden in full screen;
+		// navigate_bar inside this layout is always hidden.
+		ly_navigate_bar = getActivity().findViewById(R.id.ly_include);
 		navigate_bar.setVisibility(View.GONE);
 		return view;
 	}
@@ -3244,7 +3244,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 	 */
 	int _progress = 0;
 
-	@OnClick({R.id.goToBuy, R.id.ib_cloud_play_audio, R.id.iv_sound_fullscreen, R.id.ib_cloud_play_full_screen,
+	@OnClick({R.id.go_to_buy, R.id.ib_cloud_play_audio, R.id.iv_sound_fullscreen, R.id.ib_cloud_play_full_screen,
 		R.id.iv_back_fullscreen, R.id.iv_capture, R.id.iv_snap_fullscreen, R.id.iv_cloud_video_fold, 2131363164, 2131363165,
 		2131363167, R.id.iv_history_video_pause, R.id.iv_pause_fullscreen, 2131363295, R.id.iv_reload_recodelist,
 		R.id.iv_screen_stretch_fullscreen, R.id.ly_control_button, R.id.fl_delete_cloudVideo,
@@ -3253,7 +3253,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.goToBuy: {
+		case R.id.go_to_buy: {
 			String toBuy_url = CommonUtils.getSmartServiceUrlFrom(currCam, "PlanPage_PV_12");
 	        Intent intent = new Intent(getActivity(), ThirdWebActivity.class);
 	        intent.putExtra("redirectUrl", toBuy_url);

@@ -332,10 +332,10 @@ public class PlaybackManageActivity extends BaseFragmentActivity {
     }
 
 
-    @OnClick({R.id.btn_navigate_back, R.id.btn_navigate_right})
+    @OnClick({R.id.btn_navigate_left, R.id.btn_navigate_right})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.btn_navigate_back:
+            case R.id.btn_navigate_left:
                 onBackPressedCompat();
                 break;
             case R.id.btn_navigate_right:

@@ -1286,7 +1286,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         View view = inflater.inflate(R.layout.fragment_sdplayback_timeline, container, false);
         unbinder = ButterKnife.bind(this, view);
         popwindow = new TipPopupWindow(getActivity());
-        ly_include = getActivity().findViewById(R.id.ly_include_talk);
+        ly_include = getActivity().findViewById(R.id.ly_include);
         navigate_bar.setVisibility(View.GONE);
         return view;
     }

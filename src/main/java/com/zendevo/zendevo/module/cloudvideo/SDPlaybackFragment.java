@@ -980,7 +980,7 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
         View view = inflater.inflate(R.layout.sd_playback_control_smartimg2, container, false);
         unbinder = ButterKnife.bind(this, view);
         popwindow = new TipPopupWindow(getActivity());
-        ly_include = getActivity().findViewById(R.id.ll_main);
+        ly_include = getActivity().findViewById(R.id.ly_include);
         navigate_bar.setVisibility(View.GONE);
         return view;
     }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.media3.common.C;
 import androidx.media3.common.Player;
@@ -19,6 +20,7 @@ import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.entity.FosVideo;
 import com.zendevo.zendevo.module.cloudvideo.userwidget.FosCloudVideoView;
+import com.zendevo.zendevo.module.live.IVYLiveVideoActivity;
 import com.zendevo.zendevo.module.live.LiveJobs;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util.CommonUtils;
@@ -100,6 +103,46 @@ public class CloudVideoPlayFragmentTest {
         JobTestSupport.until(() -> records.getAdapter().getCount() == 1, 30);
         assertEquals(1, recordingsOnTheCloud(camera));
         assertTrue(((FosVideo) records.getAdapter().getItem(0)).getStartTime() != checked.getStartTime());
+    }
+
+    @Test
+    public void aPlayingRecordingGoesFullScreenAndBack() throws Exception {
+        StandInDevice camera = LiveJobs.camera();
+        recordTwo(camera);
+        PlaybackManageActivity playback = cloudTab(camera);
+        ListView records = playback.findViewById(R.id.lv_cloud_video_list);
+        records.performItemClick(records.getChildAt(0), 0, 0);
+        FosCloudVideoView video = playback.findViewById(R.id.videoView);
+        JobTestSupport.until(video::isVideoPlaying, 30);
+
+        // Full screen hides the screen's title bar and shows the back word; back brings the bar again.
+        SettingJobs.click(playback.findViewById(R.id.ib_cloud_play_full_screen));
+        assertEquals(View.VISIBLE, playback.findViewById(R.id.iv_back_fullscreen).getVisibility());
+        assertEquals(View.GONE, playback.findViewById(R.id.ly_include).getVisibility());
+        SettingJobs.click(playback.findViewById(R.id.iv_back_fullscreen));
+        assertEquals(View.GONE, playback.findViewById(R.id.iv_back_fullscreen).getVisibility());
+        assertEquals(View.VISIBLE, playback.findViewById(R.id.ly_include).getVisibility());
+    }
+
+    @Test
+    public void withoutAPlanTheCloudTabOfTheLiveViewsPlaybackOpensThePlanPage() throws Exception {
+        LiveJobs.camera();
+        MainActivity main = LiveJobs.home();
+        ActivityController<IVYLiveVideoActivity> live = Robolectric.buildActivity(IVYLiveVideoActivity.class,
+                LiveJobs.tapCard(main, R.id.item_new_camera_icon_image)).setup();
+        live.get().findViewById(R.id.tv_live_video_playback).performClick();
+        Intent next = shadowOf(live.get()).getNextStartedActivity();
+        live.pause();
+        PlaybackManageActivity playback = Robolectric.buildActivity(PlaybackManageActivity.class, next).setup().get();
+        playback.findViewById(R.id.rb_title_left).performClick();
+        TextView tip = playback.findViewById(R.id.cloud_video_tip);
+        JobTestSupport.until(() -> playback.getString(R.string.free_cloud_playback_guidelines_tip)
+                .equals(tip.getText().toString()), 30);
+
+        SettingJobs.click(playback.findViewById(R.id.go_to_buy));
+        Intent page = shadowOf(playback).getNextStartedActivity();
+        assertEquals(ThirdWebActivity.class.getName(), page.getComponent().getClassName());
+        assertNotNull(page.getStringExtra("redirectUrl"));
     }
 
     /** How many of today's recordings of the camera the cloud lists. */

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
@@ -16,6 +18,7 @@ import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.module.live.IVYLiveVideoActivity;
 import com.zendevo.zendevo.module.live.LiveJobs;
+import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,6 +53,7 @@ public class PlaybackManageActivityTest {
         records.performItemClick(records.getAdapter().getView(0, null, records), 0, 0);
         SeekBar position = playback.findViewById(R.id.sb_progress);
         JobTestSupport.until(() -> position.getMax() == 60 && position.getProgress() > 0, 30);
+        fullScreenAndBack(playback);
 
         records.getAdapter().getView(0, null, records).findViewById(R.id.download_button).performClick();
         JobTestSupport.until(() -> playback.getString(R.string.download_success_gallery)
@@ -63,6 +67,15 @@ public class PlaybackManageActivityTest {
         assertEquals(1, pages.getCurrentItem());
         playback.findViewById(R.id.rb_title_left).performClick();
         assertEquals(0, pages.getCurrentItem());
+
+        // the title's back (the screen's own, not a page's) closes the playback
+        ViewGroup screen = (ViewGroup) ((ViewGroup) playback.findViewById(android.R.id.content)).getChildAt(0);
+        View back = null;
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            back = screen.getChildAt(i).getId() == R.id.btn_navigate_left ? screen.getChildAt(i) : back;
+        }
+        SettingJobs.click(back);
+        assertTrue(playback.isFinishing());
     }
 
     @Test
@@ -72,6 +85,20 @@ public class PlaybackManageActivityTest {
         PlaybackManageActivity playback = sdTab(camera);
         SeekBar position = playback.findViewById(R.id.sb_progress);
         JobTestSupport.until(() -> position.getMax() == 60000 && position.getProgress() > 0, 30); // in ms
+        fullScreenAndBack(playback);
+    }
+
+    /** The card's full screen hides the screen's title bar and shows the back word; back brings the bar again. */
+    private static void fullScreenAndBack(PlaybackManageActivity playback) throws InterruptedException {
+        View card = playback.findViewById(R.id.ib_sd_card_full_screen); // the card's page (the cloud page has a back too)
+        while (!(card.getParent() instanceof ViewPager)) {
+            card = (View) card.getParent();
+        }
+        SettingJobs.click(card.findViewById(R.id.ib_sd_card_full_screen));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.iv_back_fullscreen).getVisibility());
+        assertEquals(View.GONE, playback.findViewById(R.id.ly_include).getVisibility());
+        SettingJobs.click(card.findViewById(R.id.iv_back_fullscreen));
+        assertEquals(View.VISIBLE, playback.findViewById(R.id.ly_include).getVisibility());
     }
 
     /** The camera with a card holding two recordings of today opens its playback from its live view, on the card's tab. */
