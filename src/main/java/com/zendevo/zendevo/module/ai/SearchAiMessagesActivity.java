@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zendevo.zendevo.AppGlobals;
+import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.AIFlowLayout;
@@ -99,7 +100,7 @@ public class SearchAiMessagesActivity extends BaseActivity implements CalendarCa
     @OnClick({2131362069, 2131364181, 2131362137, 2131362136, 2131364179, 2131363928, 2131363078, 2131363076, 2131363153})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131362069:
+            case R.id.back:
                 finish();
                 break;
             case 2131364181:
@@ -120,7 +121,7 @@ public class SearchAiMessagesActivity extends BaseActivity implements CalendarCa
                 ly_listview.setVisibility(View.GONE);
                 getAllAlarmMsg();
                 break;
-            case 2131362137: //今天
+            case R.id.calendar_today: //今天
                 // A fresh CustomDateCalendar is the same value showCalendar treats as today, so
                 // this reloads only today's messages.
                 CHOSE_DAY = new CustomDateCalendar();
@@ -128,7 +129,7 @@ public class SearchAiMessagesActivity extends BaseActivity implements CalendarCa
                 ly_listview.setVisibility(View.GONE);
                 getAllAlarmMsg();
                 break;
-            case 2131363078: //上一个月
+            case R.id.iv_pre_month_rich: //上一个月
                 // CALENDAR_DAY is what getChoaseDay reports to the cards. Resetting it to the
                 // chosen day keeps the selection highlight consistent while paging.
                 CALENDAR_DAY = CHOSE_DAY;
@@ -137,7 +138,7 @@ public class SearchAiMessagesActivity extends BaseActivity implements CalendarCa
                 mDirection = CalendarUtils.SildeDirection.LEFT;
                 vp_calendarRich.setCurrentItem(vp_calendarRich.getCurrentItem() - 1);
                 break;
-            case 2131363076: //下一个月
+            case R.id.iv_next_month_rich: //下一个月
                 CALENDAR_DAY = CHOSE_DAY;
                 mDirection = CalendarUtils.SildeDirection.RIGHT;
                 vp_calendarRich.setCurrentItem(vp_calendarRich.getCurrentItem() + 1);
@@ -148,7 +149,7 @@ public class SearchAiMessagesActivity extends BaseActivity implements CalendarCa
                     iv_NextMonthRich.setEnabled(false);
                 }
                 break;
-            case 2131364179: //显示隐藏日期
+            case R.id.btn_date: //显示隐藏日期
                 // The calendar is not opened while there are no messages to mark on it.
                 if (warnMsgs.size() == 0) {
                     return;
@@ -163,7 +164,7 @@ public class SearchAiMessagesActivity extends BaseActivity implements CalendarCa
                     ly_calendar_view_richmedia.setVisibility(View.GONE);
                 }
                 break;
-            case 2131363928: //隐藏日期，和listview
+            case R.id.ly_listview: //隐藏日期，和listview
                 ly_calendar_view_richmedia.setVisibility(View.GONE);
                 ly_listview.setVisibility(View.GONE);
                 break;

@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.module.ai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
@@ -15,6 +18,7 @@ import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.entity.MessageAlarm;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
+import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +51,38 @@ public class SearchAiMessagesActivityTest {
 
     @Test
     public void withAnAiPlanTheSearchListsTheAlarmsItsWordsDescribe() throws Exception {
+        SearchAiMessagesActivity search = searchedForSomeoneAtTheDoor();
+        ExpandableListAdapter found = ((ExpandableListView) search.findViewById(R.id.lv_alarm)).getExpandableListAdapter();
+        assertEquals(1, found.getGroupCount());
+        assertEquals(1, found.getChildrenCount(0));
+        assertEquals("Person", ((MessageAlarm) found.getChild(0, 0)).getTitle());
+    }
+
+    @Test
+    public void theFoundAlarmsCalendarPagesByMonthClosesOnTodayOrTheListAndTheBackWordClosesTheSearch() throws Exception {
+        SearchAiMessagesActivity search = searchedForSomeoneAtTheDoor();
+        SettingJobs.click(search.findViewById(R.id.btn_date));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ly_calendar_view_richmedia).getVisibility());
+        TextView month = search.findViewById(R.id.tv_current_month_rich);
+        String shown = month.getText().toString();
+        SettingJobs.click(search.findViewById(R.id.iv_pre_month_rich));
+        assertNotEquals(shown, month.getText().toString());
+        SettingJobs.click(search.findViewById(R.id.iv_next_month_rich));
+        assertEquals(shown, month.getText().toString());
+
+        // Today's alarms close the calendar, as the list around it does.
+        SettingJobs.click(search.findViewById(R.id.calendar_today));
+        assertEquals(View.GONE, search.findViewById(R.id.ly_calendar_view_richmedia).getVisibility());
+        SettingJobs.click(search.findViewById(R.id.btn_date));
+        SettingJobs.click(search.findViewById(R.id.ly_listview));
+        assertEquals(View.GONE, search.findViewById(R.id.ly_calendar_view_richmedia).getVisibility());
+
+        SettingJobs.click(search.findViewById(R.id.back));
+        assertTrue(search.isFinishing());
+    }
+
+    /** With an AI-search plan, ann opens the Messages tab's AI search and searches her camera's pictured alarms. */
+    private static SearchAiMessagesActivity searchedForSomeoneAtTheDoor() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         StandInDevice cam = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
@@ -72,9 +108,6 @@ public class SearchAiMessagesActivityTest {
         search.findViewById(R.id.btn_dd_search_history_list).performClick();
 
         JobTestSupport.until(() -> search.findViewById(R.id.ly_view_havemessage).getVisibility() == View.VISIBLE, 20);
-        ExpandableListAdapter found = ((ExpandableListView) search.findViewById(R.id.lv_alarm)).getExpandableListAdapter();
-        assertEquals(1, found.getGroupCount());
-        assertEquals(1, found.getChildrenCount(0));
-        assertEquals("Person", ((MessageAlarm) found.getChild(0, 0)).getTitle());
+        return search;
     }
 }
