@@ -93,13 +93,13 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
     ImageButton ib_screen_stretch;
     @BindView(R.id.videoView)
     FosCloudVideoView videoView;
-    @BindView(R.id.imgbtn_pause)
+    @BindView(R.id.imgbtn_pause_2)
     ImageButton imgbtn_pause;
     @BindView(R.id.ib_smart_play_full_screen)
     ImageButton ib_smart_play_full_screen;
     @BindView(R.id.rl_download)
     RelativeLayout rl_download;
-    @BindView(R.id.iv_download)
+    @BindView(R.id.iv_smart_download)
     ImageView iv_download;
     @BindView(R.id.rl_download_state)
     RelativeLayout rl_download_state;
@@ -393,7 +393,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 break;
             // Pause playback
-            case R.id.imgbtn_pause:
+            case R.id.imgbtn_pause_2:
                 // Both branches require the loading spinner to be hidden, so taps while the video
                 // is loading do nothing.
                 if (videoView != null && videoView.isVideoPlaying() && !iv_loading_video.isShown()) {
@@ -439,7 +439,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
                     AppGlobals.mainHandler.postDelayed(hidePortraitMenuRunable, STAY_LAND_TIME);// hide the control bar after a delay
                 }
                 break;
-            case R.id.iv_download:// Video download
+            case R.id.iv_smart_download:// Video download
                 AnalyticsTracker.getInstance().logCameraEvent("inteview_downloadvid",null,null);
                 // Above API 29 the download starts with no storage permission request. On 29 and
                 // below WRITE_EXTERNAL_STORAGE is requested first, and the download starts only
@@ -682,7 +682,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
             // One callback serves both requests; responses are told apart by API name, and only
             // the download URL failure changes state.
             switch (response.getApiName()) {
-                case "get_smart_review_download_url":
+                case "dailyreview.download":
                     downloading = false;
                     break;
             }
@@ -691,14 +691,14 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
         @Override
         public void onResponseSucceed(Response2 response, Object info) {
             switch (response.getApiName()) {
-                case "get_smart_review_download_url":
+                case "dailyreview.download":
                     String url = (String) info;
                     // A blank URL is ignored and no download starts.
                     if (!StringUtils.isBlank(url)) {
                         performDownload(url);
                     }
                     break;
-                case "get_smart_review_video_url":
+                case "dailyreview.play":
                     recordUrl = (String) info;
                     if (!StringUtils.isBlank(recordUrl)) {
                         LogUtil.logDebug(TAG, "SmartReview recordUrl=" + recordUrl);

@@ -1,9 +1,11 @@
 package com.zendevo.zendevo.module.review;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.ExpandableListView;
 
@@ -11,15 +13,20 @@ import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.entity.SmartReview;
 import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
+import com.zendevo.zendevo.module.cloudvideo.userwidget.FosCloudVideoView;
 import com.zendevo.zendevo.module.live.IVYLiveVideoActivity;
 import com.zendevo.zendevo.module.live.LiveJobs;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
+import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
@@ -63,6 +70,32 @@ public class SmartReviewIntroduceActivityTest {
     }
 
     /** Live view › playback › the smart review button; answers the screen it opens. */
+    @Test
+    public void aHighlightPlaysPausesAndIsDownloaded() throws Exception {
+        StandInDevice camera = LiveJobs.camera();
+        CloudServer.grant(camera.mac, "P", "REKOGNITION__SEARCH", 30);
+        long start = System.currentTimeMillis() / 1000 - 86400;
+        CloudServer.record(camera.mac, start, start + 20, 26);
+        SmartReviewActivity review = Robolectric.buildActivity(SmartReviewActivity.class, smartReview()).setup().get();
+        ExpandableListView list = review.findViewById(R.id.lv_smart_review);
+        JobTestSupport.until(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1, 20);
+        JobTestSupport.show(review);
+        list.findViewById(R.id.id_rl_clickarea).performClick();
+        SmartReviewVideoPlayActivity player = Robolectric.buildActivity(SmartReviewVideoPlayActivity.class,
+                shadowOf(review).getNextStartedActivity()).setup().get();
+        FosCloudVideoView video = player.findViewById(R.id.videoView);
+        JobTestSupport.until(video::isVideoPlaying, 30);
+
+        SettingJobs.click(player.findViewById(R.id.imgbtn_pause_2));
+        assertFalse(video.isVideoPlaying());
+        // the phone's storage, mounted with 1 GB free (Robolectric's has none)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
+        SettingJobs.click(player.findViewById(R.id.iv_smart_download));
+        JobTestSupport.until(() -> player.getString(R.string.download_successful)
+                .equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 30);
+    }
+
     private static Intent smartReview() throws Exception {
         IVYLiveVideoActivity live = LiveJobs.live();
         live.findViewById(R.id.tv_live_video_playback).performClick();
