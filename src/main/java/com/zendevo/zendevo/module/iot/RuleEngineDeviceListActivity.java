@@ -314,7 +314,7 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
 	 */
 	@OnClick
 	public void onClick(View v) {
-		if (v.getId() == R.id.btn_back)
+		if (v.getId() == R.id.btn_navigate_left)
 			this.finish();
 	}
 }

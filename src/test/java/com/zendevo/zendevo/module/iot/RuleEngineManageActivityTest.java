@@ -129,6 +129,10 @@ public class RuleEngineManageActivityTest {
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals("Door chime", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_device_name))
                 .getText().toString());
+
+        // the title's back leaves the list
+        SettingJobs.click(devices.findViewById(R.id.btn_navigate_left));
+        assertTrue(devices.isFinishing());
     }
     @Test
     public void aNewRuleIsSavedOnceItHasAConditionAnActionAndAName() throws Exception {
