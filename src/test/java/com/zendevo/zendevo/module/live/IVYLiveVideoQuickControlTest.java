@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -44,6 +45,24 @@ public class IVYLiveVideoQuickControlTest {
 
         JobTestSupport.until(() -> live.findViewById(R.id.tv_live_video_horizontal_flip).isSelected(), 20);
         JobTestSupport.until(() -> camera.setting("mirrorFlip").optInt("mirror") == 1, 5);
+    }
+
+    /** The light panel's close and the picture panel's close hand the live view its menu back. */
+    @Test
+    public void theLightAndPicturePanelsCloseBackToTheLiveMenu() throws Exception {
+        LiveJobs.camera();
+        IVYLiveVideoActivity live = LiveJobs.live();
+        View menu = live.findViewById(R.id.sv_live_video_other_menu);
+
+        SettingJobs.click(live.findViewById(R.id.tv_live_video_light_control));
+        assertEquals(View.GONE, menu.getVisibility());
+        SettingJobs.click(live.findViewById(R.id.iv_lighting_close));
+        assertEquals(View.VISIBLE, menu.getVisibility());
+
+        SettingJobs.click(live.findViewById(R.id.tv_live_video_graphics_seting));
+        assertEquals(View.GONE, menu.getVisibility());
+        SettingJobs.click(live.findViewById(R.id.iv_ptz_close));
+        assertEquals(View.VISIBLE, menu.getVisibility());
     }
 
     @Test

@@ -29,6 +29,8 @@ import java.util.concurrent.Executors;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import liveview.LiveVideoView2;
+
 /**
  * Light and siren panel of a camera's live view (the camera twin of NVRLightningOperFragment).
  * The fill light and the siren are read from the camera when the panel shows, and each panel is
@@ -70,6 +72,10 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
             case R.id.home_window_light:
                 isLightSwitch = !isLightSwitch;
                 setFillLightConfig();
+                break;
+            case R.id.iv_lighting_close:
+                // The live view that shows the panel takes its menu back, as from the PTZ panel.
+                ((LiveVideoView2) getActivity()).resetLiveVideoMenuView();
                 break;
             default:
                 break;

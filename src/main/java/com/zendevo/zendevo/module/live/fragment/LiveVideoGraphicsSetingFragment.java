@@ -25,12 +25,13 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.base.BaseFragment;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CommentInfo;
-import com.zendevo.zendevo.module.live.IVYLiveVideoActivity;
 import com.zendevo.zendevo.module.setting.view.SeekbarTextView;
 
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+
+import liveview.LiveVideoView2;
 
 /**
  * Panel for the live camera's picture style and, while style 0 is active, the five image-color
@@ -414,13 +415,14 @@ public class LiveVideoGraphicsSetingFragment extends BaseFragment implements
     }
 
     @Override
-    @OnClick(R.id.btn_menu)
+    @OnClick(R.id.iv_ptz_close)
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_menu:
+            case R.id.iv_ptz_close:
                 // getContext() is null once the fragment is detached, which the check covers. The
-                // cast assumes the host is IVYLiveVideoActivity.
-                IVYLiveVideoActivity myactivity = (IVYLiveVideoActivity) this.getContext();
+                // host is a live view that takes its menu back (IVYLiveVideoActivity or
+                // BinocularLiveVideoActivity).
+                LiveVideoView2 myactivity = (LiveVideoView2) this.getContext();
                 if(myactivity != null) {
                     myactivity.resetLiveVideoMenuView();
                 }
