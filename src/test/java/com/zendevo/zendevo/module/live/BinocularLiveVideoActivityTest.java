@@ -1,14 +1,19 @@
 package com.zendevo.zendevo.module.live;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.TextureView;
+import android.widget.TextView;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import org.junit.After;
@@ -17,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.shadows.device.StandInDevice;
 
@@ -50,6 +56,29 @@ public class BinocularLiveVideoActivityTest {
         Dialog offer = SettingJobs.dialogWith(R.id.new_camera_activate);
         SettingJobs.click(offer.findViewById(R.id.new_camera_activate));
         JobTestSupport.until(() -> grants(camera.mac).contains("\"grantStatus\":\"3\""), 30);
+    }
+
+    /** Job 46: the live view shows a running RTMP push, and stops it once its question is answered. */
+    @Test
+    public void aRunningRtmpPushIsStoppedFromTheLiveViewOnceItsQuestionIsAnswered() throws Exception {
+        StandInDevice camera = LiveJobs.camera("ZDTESTCAMERA000000BARTMP");
+        MainActivity main = LiveJobs.home();
+        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
+                LiveJobs.tapCard(main, R.id.item_new_camera_icon_image)).setup().get();
+        LiveJobs.showOnScreen((TextureView) live.findViewById(R.id.live_surface_view));
+        LiveJobs.showOnScreen((TextureView) live.findViewById(R.id.live_surface_view_bottom));
+        SettingJobs.click(live.findViewById(R.id.btn_play));
+        // The camera tells that it pushes its stream to an RTMP server.
+        Camera porch = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        camera.addEvent(42067, "{\"pushing\":1}");
+        JobTestSupport.until(() -> porch.getRTMPSTARTED() == 1, 30);
+
+        SettingJobs.click(live.findViewById(R.id.rl_rtmp));
+        Dialog question = ShadowDialog.getLatestDialog();
+        assertEquals(live.getString(R.string.close_rtmp_confirm),
+                ((TextView) question.findViewById(R.id.tvContent)).getText().toString());
+        SettingJobs.click(question.findViewById(R.id.btn_sure));
+        assertFalse(question.isShowing());
     }
 
     private static String grants(String mac) {
