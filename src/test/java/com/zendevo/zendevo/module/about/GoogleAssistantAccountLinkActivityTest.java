@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +70,26 @@ public class GoogleAssistantAccountLinkActivityTest {
         // Google Home starts it from its own process, with the request's client id, scopes and redirect address.
         assertTrue(ZendevoApplication.getInstance().getPackageManager().getActivityInfo(
                 new ComponentName(ZendevoApplication.getInstance(), GoogleAssistantAccountLinkActivity.class), 0).exported);
+    }
+
+    @Test
+    public void anAppFlipRequestFromAnotherAppShowsNoConfirm() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        AccountTestSupport.logIn("ann@mail.test", "Secret123");
+        // Another app than Google Home starts the screen for a result with an App Flip request's extras.
+        Intent request = new Intent(ZendevoApplication.getInstance(), GoogleAssistantAccountLinkActivity.class)
+                .putExtra("CLIENT_ID", "client-1").putExtra("SCOPE", new String[] {"devices"})
+                .putExtra("REDIRECT_URI", "https://other.example/back");
+        ActivityController<GoogleAssistantAccountLinkActivity> screen =
+                Robolectric.buildActivity(GoogleAssistantAccountLinkActivity.class, request);
+        shadowOf(screen.get()).setCallingActivity(new ComponentName("com.other.app", "com.other.app.Main"));
+        GoogleAssistantAccountLinkActivity page = screen.setup().get();
+        JobTestSupport.show(page);
+
+        // It is refused: the screen offers linking in Google Home, and no confirm that would hand it a grant code.
+        assertTrue(page.findViewById(R.id.bt_link).isShown());
+        assertFalse(page.findViewById(R.id.device_confirm).isShown());
+        assertFalse(page.findViewById(R.id.device_cancel).isShown());
     }
 }
