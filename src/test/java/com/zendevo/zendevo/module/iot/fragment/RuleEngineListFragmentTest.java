@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.iot.fragment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -49,6 +50,7 @@ public class RuleEngineListFragmentTest {
             View row = row(list, name);
             assertTrue(name, row != null && row.getTop() >= 0 && row.getBottom() <= list.getHeight());
         }
+        assertFalse(main.findViewById(R.id.tv_no_rule).isShown());
 
         row(list, "Night").findViewById(R.id.group_toggle).performClick();
         JobTestSupport.until(() -> "started".equals(state(openId)), 30);
