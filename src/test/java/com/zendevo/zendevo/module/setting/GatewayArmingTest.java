@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -152,6 +153,25 @@ public class GatewayArmingTest {
         JobTestSupport.until(() -> cloud("queryDefenseSetting&deviceId=" + ivid, openId).contains("\"flag\":0"), 20);
         SettingJobs.click(list.getChildAt(0).findViewById(R.id.tv_delete));
         JobTestSupport.until(() -> cloud("queryDefenseSetting&deviceId=" + ivid, openId).contains("\"data\":[]"), 20);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void twoArmingSchedulesKeptByTheCloudBothShowWholeInTheScheduleListOnAPhone() throws Exception {
+        String openId = annsGateway();
+        String ivid = ivid(openId);
+        for (String time : new String[] {"07:00", "22:30"}) {
+            cloud("setDefenseSetting&deviceId=" + ivid + "&sensorId=" + time + "&action=1,3,&armTime=2", openId);
+        }
+        GatewayArmingSettingActivity arming = Robolectric.buildActivity(GatewayArmingSettingActivity.class,
+                SettingJobs.tap(settings(deviceTab()), R.id.rl_gateway_arming)).setup().get();
+        GatewayDefenseSettingActivity schedules = Robolectric.buildActivity(GatewayDefenseSettingActivity.class,
+                SettingJobs.tap(arming, R.id.detail_setting_layout)).setup().get();
+        ListView list = schedules.findViewById(R.id.lv_gw_arming_time);
+        JobTestSupport.until(() -> list.getCount() == 2, 20);
+        JobTestSupport.show(schedules);
+        assertEquals(2, list.getChildCount());
+        assertTrue(list.getChildAt(1).getBottom() <= list.getHeight());
     }
 
     @Test
