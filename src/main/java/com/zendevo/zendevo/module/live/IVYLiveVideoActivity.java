@@ -607,7 +607,7 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                                         if (camera.getPresets() != null) {
                                             presets.addAll(camera.getPresets());
                                         }
-                                        presets.add(new PresetInfo(name, camera.getMacAddr()));
+                                        presets.add(new PresetInfo(name, camera.getMacAddr(), name, null));
                                         camera.setPresets(presets);
                                         presetFragment.updatePrese();
                                     }

@@ -78,9 +78,11 @@ public class IVYLiveVideoQuickControlTest {
         JobTestSupport.until(() -> grid.getAdapter().getCount() == 2, 20);
         assertEquals("Gate", ((PresetInfo) grid.getAdapter().getItem(0)).get_name());
         assertEquals("[\"Gate\",\"Yard\"]", camera.setting("ptz").optJSONArray("point").toString());
+        // A saved preset's label shows its name at once.
+        JobTestSupport.show(live);
+        assertEquals("Yard", ((TextView) grid.getChildAt(1).findViewById(R.id.text_preset_name)).getText().toString());
 
         // A preset's picture turns the camera to it; in delete mode, its mark deletes it.
-        JobTestSupport.show(live);
         SettingJobs.click(grid.getChildAt(0).findViewById(R.id.iv_preset_image));
         JobTestSupport.until(() -> "Gate".equals(camera.setting("ptz").optString("at")), 20);
         SettingJobs.click(live.findViewById(R.id.ib_preset_delete));
