@@ -588,6 +588,17 @@ public class ShadowIxteVexSdkJni {
                 if (!d.setting(config).has("schedule")) {
                     d.put(config, "schedule", new JSONArray("[0,0,0,0,0,0,0]"));
                 }
+                // An NVR's motion detection covers its whole picture, a grid of 10 rows of 10 cells (a row's cells as
+                // its bits), until a set gives its area, which the set's sensitivity goes with.
+                if (type == 24033 && d.kind == 2 && !d.setting(config).has("area")) {
+                    JSONArray area = new JSONArray();
+                    for (int row = 0; row < 10; row++) {
+                        area.put((1 << 10) - 1);
+                    }
+                    d.put(config, "rowNumber", 10);
+                    d.put(config, "colNumber", 10);
+                    d.put(config, "area", area);
+                }
                 return answer(d, config);
             }
             case 24067:

@@ -106,6 +106,25 @@ public class NVRMotionDetectionSetingActivityTest {
     }
 
     @Test
+    public void aFactorySetNvrKeepsAHighSensitivityInItsAreas() throws Exception {
+        NVRMotionDetectionSetingActivity motion = openMotionDetection();
+        StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
+        JobTestSupport.show(motion);
+        NVRSesitivityActivity sensitivity = Robolectric.buildActivity(NVRSesitivityActivity.class,
+                SettingJobs.tap(motion, R.id.item_sensitivity)).setup().get();
+        JobTestSupport.show(sensitivity);
+        SettingJobs.tapWord(sensitivity, R.string.lbl_high);
+        JobTestSupport.until(sensitivity::isFinishing, 20);
+
+        // The NVR holds its whole picture, the factory's area, at high sensitivity (2).
+        assertEquals(2, nvr.setting("motionDetect").getInt("sensitivity"));
+        assertEquals(10, nvr.setting("motionDetect").getJSONArray("area").length());
+        sensitivity = Robolectric.buildActivity(NVRSesitivityActivity.class,
+                SettingJobs.tap(motion, R.id.item_sensitivity)).setup().get();
+        assertEquals(View.VISIBLE, sensitivity.findViewById(R.id.iv_sensitivity_high_check).getVisibility());
+    }
+
+    @Test
     public void backingOutOfTheSensitivityKeepsItAndALowOneIsThenHeldByTheNvr() throws Exception {
         // The NVR detects in its whole picture (an area of 10 rows of bits) at high sensitivity (2).
         JSONArray area = new JSONArray();
