@@ -84,7 +84,8 @@ import stubs.shadows.device.StandInDevice;
  * after each it sends its channel list.
  *
  * Events (getEvent, getEvent2) are the device's queue: what tests add, and after each login an NVR's
- * channel list or a base station's camera states (both 42020) and its cameras' abilities (42037).
+ * channel list or a base station's camera states (both 42020) and its cameras' abilities (42037), and a camera's
+ * IR-cut mode after a set changes it (42022).
  */
 @Implements(value = IxteVexSdkJni.class, isInAndroidSdk = false)
 public class ShadowIxteVexSdkJni {
@@ -101,6 +102,8 @@ public class ShadowIxteVexSdkJni {
     private static final int EVENT_UPGRADE_STATE = 42019;
     /** The event of a card recording's download progress (percent). */
     private static final int EVENT_DOWNLOAD_PROGRESS = 2063;
+    /** The event of a camera's IR-cut (night vision) mode change: mode 0 auto, 1 manual (onoff 0 off, 1 on), 2 schedule. */
+    private static final int EVENT_IRCUT = 42022;
 
     /** Numbered commands that set and query one setting: {set id, get id} by setting name. */
     private static final Object[][] PAIRS = {
@@ -600,6 +603,17 @@ public class ShadowIxteVexSdkJni {
                     d.put(config, "area", area);
                 }
                 return answer(d, config);
+            }
+            case 24053: {
+                // The IR-cut mode (mode and onoff, as the set gives them; auto until a set): a change is told to
+                // the app (event 42022).
+                String config = key("cmd24053", channel);
+                JSONObject was = new JSONObject(d.setting(config).toString());
+                JSONObject reply = store(d, config, body);
+                if (was.optInt("mode") != reply.optInt("mode") || was.optInt("onoff") != reply.optInt("onoff")) {
+                    d.addEvent(EVENT_IRCUT, new JSONObject().put("mode", reply.optInt("mode")).put("onoff", reply.optInt("onoff")).toString());
+                }
+                return reply;
             }
             case 24067:
                 d.put("music", "isPlaying", 0);

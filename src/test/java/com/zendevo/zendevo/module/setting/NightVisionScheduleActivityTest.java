@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NightVisionScheduleActivityTest {
@@ -59,6 +62,32 @@ public class NightVisionScheduleActivityTest {
         JobTestSupport.until(() -> jobs.device.setting("scheduleInfraLed").optInt("startHour0") == 20, 20);
         assertEquals(30, jobs.device.setting("scheduleInfraLed").optInt("startMin0"));
         assertEquals(23, jobs.device.setting("scheduleInfraLed").optInt("endHour0"));
+    }
+
+    @Test
+    public void aScheduleChosenIsCheckedWhenTheNightVisionIsOpenedAgainFromTheLightSettings() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        // Each screen stops hearing the camera while another covers it.
+        ActivityController<CameraSettingActivity> hub = Robolectric.buildActivity(CameraSettingActivity.class,
+                jobs.menu(R.string.Setup)).setup();
+        Intent lit = SettingJobs.tap(hub.get(), R.id.ly_light_settings);
+        hub.pause();
+        ActivityController<LightSettingsActivity> lights = Robolectric.buildActivity(LightSettingsActivity.class, lit).setup();
+        Intent opened = SettingJobs.tap(lights.get(), R.id.fl_red_night_vision_schedule_settings);
+        lights.pause();
+        NightVisionScheduleActivity night = Robolectric.buildActivity(NightVisionScheduleActivity.class, opened).setup().get();
+        assertEquals(View.VISIBLE, night.findViewById(R.id.rb_night_vision_schedule).getVisibility());
+        SettingJobs.click(night.findViewById(R.id.rb_night_vision_schedule));
+        JobTestSupport.until(() -> jobs.device.setting("cmd24053").optInt("mode") == EInfraLedMode.SCHEDULE.ordinal(), 20);
+        SettingJobs.click(night.findViewById(R.id.btn_navigate_left));
+        assertTrue(night.isFinishing());
+
+        // Back on the light settings, which hear the camera's new mode.
+        lights.resume();
+        JobTestSupport.until(jobs.device.events::isEmpty, 20);
+        night = Robolectric.buildActivity(NightVisionScheduleActivity.class,
+                SettingJobs.tap(lights.get(), R.id.fl_red_night_vision_schedule_settings)).setup().get();
+        assertTrue(((RadioButton) night.findViewById(R.id.rb_night_vision_schedule)).isChecked());
     }
 
     /** Taps a time row, turns the picker it opens to the hour and minute, and confirms. */
