@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.module.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -34,9 +36,16 @@ public class BaseStationMyPlanActivityTest {
         JobTestSupport.until(() -> plan.mLlMyPlanDetail.getVisibility() == View.GONE, 20);
         assertEquals(View.VISIBLE, plan.findViewById(R.id.rl_no_cloud_subscription).getVisibility());
         assertEquals(View.GONE, plan.findViewById(R.id.rl_order_need_active).getVisibility());
+        // Only the subscribe panel shows: no plan's upgrade, no free service to activate, no reload.
+        JobTestSupport.show(plan);
+        assertTrue(plan.findViewById(R.id.bt_my_plan_subscribe).isShown());
+        assertFalse(plan.findViewById(R.id.bt_my_plan_nedd_upgrade).isShown());
+        assertFalse(plan.findViewById(R.id.bt_free_service_active).isShown());
+        assertFalse(plan.findViewById(R.id.iv_my_plan_load_fail).isShown());
 
-        // Subscribe lists the plans the cloud sells for stations, priced in dollars.
+        // Subscribe lists the plans the cloud sells for stations, in their groups, priced in dollars.
         CloudServer.product("Cloud recording", "30-day cloud", "USD", "4.99");
+        CloudServer.product("Cloud recording and AI", "30-day cloud and AI", "USD", "7.99");
         plan.findViewById(R.id.bt_my_plan_subscribe).performClick();
         BaseStationProductActivity products = Robolectric.buildActivity(BaseStationProductActivity.class,
                 shadowOf(plan).getNextStartedActivity()).setup().get();
@@ -45,5 +54,11 @@ public class BaseStationMyPlanActivityTest {
         JobTestSupport.show(products);
         assertEquals("30-day cloud", ((TextView) list.findViewById(R.id.productName)).getText().toString());
         assertEquals("$4.99", ((TextView) list.findViewById(R.id.productprice)).getText().toString());
+        assertFalse(products.findViewById(R.id.rl_requst_faild).isShown());
+        // More lists the other group's plans too.
+        products.findViewById(R.id.cloud_product_more).performClick();
+        list.setSelectedGroup(1);
+        JobTestSupport.show(products);
+        assertEquals("30-day cloud and AI", ((TextView) list.findViewById(R.id.productName)).getText().toString());
     }
 }
