@@ -1379,11 +1379,12 @@ public class ShadowIxteVexSdkJni {
     }
 
     /**
-     * A playback frame's pts (ms): since 1970, save an NVR's, which counts from the start of the recording played,
-     * unless the NVR is of the kinds 428H, 42AH, 428F or 42AF (the last four of a 24-place uid).
+     * A playback frame's pts (ms): since 1970, save an NVR's whose 24-place uid has no 42 at its places 20-21, which
+     * counts from the start of the recording played (the timeline screen that plays those reads it so; the screens
+     * that play the NVRs with 42 there, 428H and 42AF among them, read it since 1970).
      */
     private static long playbackPts(Session s) {
-        boolean sinceStart = s.device.kind == 2 && !s.device.uid.toUpperCase().matches(".{20}42[8A][HF]");
+        boolean sinceStart = s.device.kind == 2 && !s.device.uid.toUpperCase().matches(".{20}42..");
         return (sinceStart ? s.playbackPos - s.playback.start : s.playbackPos) * 1000 + s.playbackStep * FRAME_MS;
     }
 

@@ -466,7 +466,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
                 // is showing.
                 CHOSE_WHICH = CHOSE_WHICH_TYPE;
                 break;
-            case R.id.et_nvr_time:
+            case R.id.tv_date_nvr:
                 lv_sdtype_nvr.setVisibility(View.GONE);
                 if (ly_calendar_view_live_nvr.getVisibility() == View.VISIBLE) {
                     CalendarUtils.hideViewAnimated(ly_calendar_view_live_nvr, this);

@@ -4,23 +4,44 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.entity.CustomDateCalendar;
+import com.zendevo.zendevo.module.cloudvideo.adaper.CalendarViewAdapter;
+import com.zendevo.zendevo.module.cloudvideo.view.CalendarUtils;
+import com.zendevo.zendevo.module.cloudvideo.view.CalendarView;
+import com.zendevo.zendevo.module.live.LiveJobs;
+import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+
+import app.prefs.AppPrefs;
+
+import stubs.shadows.device.StandInDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class NVRPlayBackActivityTest {
 
+    /** An NVR with 42 at its uid's places 20-21 (not of the kinds 428H, 428F...) plays back on this screen. */
+    private static final String UID = "ZDTESTNVR0000000000142AB";
+
     @Test
     public void anNvrsPlaybackListsTheShownDaysRecordingsOfTheChosenChannel() throws Exception {
-        // An NVR with 42 at its uid's places 20-21 (not of the kinds 428H, 428F...) plays back on this screen.
-        Intent next = NVRSDPlayBackTimeLineActivityTest.playbackFromLive("ZDTESTNVR0000000000142AB");
+        Intent next = NVRSDPlayBackTimeLineActivityTest.playbackFromLive(UID);
         assertEquals(NVRPlayBackActivity.class.getName(), next.getComponent().getClassName());
         NVRPlayBackActivity playback = Robolectric.buildActivity(NVRPlayBackActivity.class, next).setup().get();
         ListView records = playback.findViewById(R.id.lv_sdvideo_nvr);
@@ -30,5 +51,44 @@ public class NVRPlayBackActivityTest {
         ListView channels = playback.findViewById(R.id.lv_sdtype_nvr);
         shadowOf(channels).performItemClick(1);
         JobTestSupport.until(() -> records.getAdapter().getCount() == 1, 30);
+    }
+
+    @Test
+    public void theShownDateOpensTheCalendarAndTheDayChosenThereIsListed() throws Exception {
+        Intent next = NVRSDPlayBackTimeLineActivityTest.playbackFromLive(UID);
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        long start = yesterday.atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 3600;
+        StandInDevice.all().stream().filter(d -> d.uid.equals(UID)).findFirst().get().addRecord(0, start, start + 60, 0);
+        NVRPlayBackActivity playback = Robolectric.buildActivity(NVRPlayBackActivity.class, next).setup().get();
+        ListView records = playback.findViewById(R.id.lv_sdvideo_nvr);
+        JobTestSupport.until(() -> records.getAdapter() != null && records.getAdapter().getCount() == 2, 30);
+
+        SettingJobs.click(playback.findViewById(R.id.tv_date_nvr));
+        assertEquals(View.VISIBLE, playback.findViewById(R.id.ly_calendar_view_live_nvr).getVisibility());
+        // yesterday is tapped on the month the calendar shows
+        ViewPager pages = playback.findViewById(R.id.vp_calendar);
+        CalendarView month = (CalendarView) ((CalendarViewAdapter) pages.getAdapter()).getAllItems()[pages.getCurrentItem() % 3];
+        CustomDateCalendar day = new CustomDateCalendar(yesterday.getYear(), yesterday.getMonthValue(), yesterday.getDayOfMonth());
+        month.dispatchDateClick(day);
+        JobTestSupport.until(() -> records.getAdapter().getCount() == 1, 30);
+        assertEquals(CalendarUtils.formatCalendarDate(day), ((TextView) playback.findViewById(R.id.tv_date_nvr)).getText().toString());
+        assertEquals(View.GONE, playback.findViewById(R.id.ly_calendar_view_live_nvr).getVisibility());
+    }
+
+    @Test
+    public void aTappedRecordingPlaysWithTheSeekBarFollowingIt() throws Exception {
+        Intent next = NVRSDPlayBackTimeLineActivityTest.playbackFromLive(UID);
+        ActivityController<NVRPlayBackActivity> screen = Robolectric.buildActivity(NVRPlayBackActivity.class, next).create();
+        NVRPlayBackActivity playback = screen.get();
+        // The test JVM has no hardware decoder: the user's hard-decode switch (About) is off.
+        new AppPrefs(playback).setHardDecodeOpen(false);
+        LiveJobs.showOnScreen(playback.findViewById(R.id.sd_sfv), "surfaceHolder");
+        screen.start().postCreate(null).resume().visible();
+        ListView records = playback.findViewById(R.id.lv_sdvideo_nvr);
+        JobTestSupport.until(() -> records.getAdapter() != null && records.getAdapter().getCount() == 2, 30);
+
+        shadowOf(records).performItemClick(1);
+        SeekBar progress = playback.findViewById(R.id.sb_progress_nvr);
+        JobTestSupport.until(() -> progress.getMax() == 60 && progress.getProgress() > 0, 30);
     }
 }
