@@ -1469,6 +1469,46 @@ public class ShadowIxteVexSdkJni {
         return ret;
     }
 
+    /** Decodes a raw playback frame (a JPEG picture) to RGBA, 4 bytes a pixel, as live frames come decoded. */
+    @Implementation
+    protected static int decodePlaybackVideo(int handle, FrameData frame, FrameData out, int channel, int streamType) {
+        if (session(handle) == null) {
+            return Result.HANDLE_ERR;
+        }
+        java.awt.image.BufferedImage image;
+        try {
+            image = frame.fmt != StreamFmt.MJ || frame.data == null ? null
+                    : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(frame.data, 0, frame.dataLen));
+        } catch (IOException e) {
+            image = null;
+        }
+        if (image == null) {
+            return Result.FAIL;
+        }
+        int w = image.getWidth(), h = image.getHeight();
+        byte[] rgba = new byte[w * h * 4];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int c = image.getRGB(x, y), p = (y * w + x) * 4;
+                rgba[p] = (byte) (c >> 16);
+                rgba[p + 1] = (byte) (c >> 8);
+                rgba[p + 2] = (byte) c;
+                rgba[p + 3] = (byte) 0xff;
+            }
+        }
+        out.type = 0;
+        out.index = frame.index;
+        out.key = frame.key;
+        out.pts = frame.pts;
+        out.frameTag = frame.frameTag;
+        out.video_w = w;
+        out.video_h = h;
+        out.video_frameRate = frame.video_frameRate;
+        out.data = rgba;
+        out.dataLen = rgba.length;
+        return Result.OK;
+    }
+
     /** Writes the recording between the record's times as a motion-JPEG file at path. */
     @Implementation
     protected static int downloadRecord(int handle, DownloadRecord record, String path, int streamType) {
@@ -1679,11 +1719,6 @@ public class ShadowIxteVexSdkJni {
 
     @Implementation
     protected static int scaleNV12To240x320(int handle, byte[] src, int timestamp, int pixfmt, int nvrPC, FrameData dst) {
-        return Result.UNSUPPORT;
-    }
-
-    @Implementation
-    protected static int decodePlaybackVideo(int handle, FrameData frame, FrameData out, int channel, int streamType) {
         return Result.UNSUPPORT;
     }
 

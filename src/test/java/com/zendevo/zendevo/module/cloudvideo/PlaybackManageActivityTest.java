@@ -54,6 +54,15 @@ public class PlaybackManageActivityTest {
         SeekBar position = playback.findViewById(R.id.sb_progress);
         JobTestSupport.until(() -> position.getMax() == 60 && position.getProgress() > 0, 30);
         fullScreenAndBack(playback);
+        // its frames drawn, the recording pauses where it is, and goes on again
+        View pause = card(playback).findViewById(R.id.imgbtn_pause);
+        SettingJobs.click(pause);
+        playFor(1500);
+        int paused = position.getProgress();
+        playFor(2000);
+        assertEquals(paused, position.getProgress());
+        SettingJobs.click(pause);
+        JobTestSupport.until(() -> position.getProgress() > paused, 30);
 
         records.getAdapter().getView(0, null, records).findViewById(R.id.download_button).performClick();
         JobTestSupport.until(() -> playback.getString(R.string.download_success_gallery)
@@ -90,15 +99,29 @@ public class PlaybackManageActivityTest {
 
     /** The card's full screen hides the screen's title bar and shows the back word; back brings the bar again. */
     private static void fullScreenAndBack(PlaybackManageActivity playback) throws InterruptedException {
-        View card = playback.findViewById(R.id.ib_sd_card_full_screen); // the card's page (the cloud page has a back too)
-        while (!(card.getParent() instanceof ViewPager)) {
-            card = (View) card.getParent();
-        }
+        View card = card(playback);
         SettingJobs.click(card.findViewById(R.id.ib_sd_card_full_screen));
         assertEquals(View.VISIBLE, card.findViewById(R.id.iv_back_fullscreen).getVisibility());
         assertEquals(View.GONE, playback.findViewById(R.id.ly_include).getVisibility());
         SettingJobs.click(card.findViewById(R.id.iv_back_fullscreen));
         assertEquals(View.VISIBLE, playback.findViewById(R.id.ly_include).getVisibility());
+    }
+
+    /** Lets the recording play on (or stay paused) for these milliseconds, the seek bar following it each second. */
+    private static void playFor(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The card's page (the cloud page has a full screen and a back too). */
+    private static View card(PlaybackManageActivity playback) {
+        View card = playback.findViewById(R.id.ib_sd_card_full_screen);
+        while (!(card.getParent() instanceof ViewPager)) {
+            card = (View) card.getParent();
+        }
+        return card;
     }
 
     /** The camera with a card holding two recordings of today opens its playback from its live view, on the card's tab. */
