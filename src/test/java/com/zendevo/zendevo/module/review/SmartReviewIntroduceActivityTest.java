@@ -69,7 +69,6 @@ public class SmartReviewIntroduceActivityTest {
         assertEquals("26", highlight.getContentType());
     }
 
-    /** Live view › playback › the smart review button; answers the screen it opens. */
     @Test
     public void aHighlightPlaysPausesAndIsDownloaded() throws Exception {
         StandInDevice camera = LiveJobs.camera();
@@ -96,6 +95,7 @@ public class SmartReviewIntroduceActivityTest {
                 .equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 30);
     }
 
+    /** Live view › playback › the smart review button; answers the screen it opens. */
     private static Intent smartReview() throws Exception {
         IVYLiveVideoActivity live = LiveJobs.live();
         live.findViewById(R.id.tv_live_video_playback).performClick();

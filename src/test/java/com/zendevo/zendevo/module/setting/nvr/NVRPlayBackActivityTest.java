@@ -58,7 +58,7 @@ public class NVRPlayBackActivityTest {
         Intent next = NVRSDPlayBackTimeLineActivityTest.playbackFromLive(UID);
         LocalDate yesterday = LocalDate.now().minusDays(1);
         long start = yesterday.atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 3600;
-        StandInDevice.all().stream().filter(d -> d.uid.equals(UID)).findFirst().get().addRecord(0, start, start + 60, 0);
+        StandInDevice.find(UID, null, null, 0).addRecord(0, start, start + 60, 0);
         NVRPlayBackActivity playback = Robolectric.buildActivity(NVRPlayBackActivity.class, next).setup().get();
         ListView records = playback.findViewById(R.id.lv_sdvideo_nvr);
         JobTestSupport.until(() -> records.getAdapter() != null && records.getAdapter().getCount() == 2, 30);
