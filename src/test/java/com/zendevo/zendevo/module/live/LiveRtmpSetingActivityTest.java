@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -43,6 +44,8 @@ public class LiveRtmpSetingActivityTest {
         // the second target takes the next slot and the first one stays
         add(list, "Backup", "rtmp://backup.example.test/app");
         JobTestSupport.until(() -> rows.getAdapter().getCount() == 2, 20);
+        // with targets listed, the empty list's picture is not shown under them
+        assertFalse(list.get().findViewById(R.id.iv_no_data).isShown());
         assertEquals("rtmp://live.example.test/app",
                 camera.setting("RtmpConfig").getJSONArray("list").getJSONObject(0).getString("url"));
         assertEquals("rtmp://backup.example.test/app",
