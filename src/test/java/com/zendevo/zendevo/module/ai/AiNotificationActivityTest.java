@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.zendevo.zendevo.AppGlobals;
@@ -13,6 +14,7 @@ import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.common.userwidget.AIFlowLayout;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.module.setting.CameraSettingActivity;
@@ -35,7 +37,7 @@ import stubs.shadows.device.StandInDevice;
 public class AiNotificationActivityTest {
 
     @Test
-    public void aPromptWordAddedInTheCamerasSettingsIsKeptOnTheCloud() throws Exception {
+    public void aPromptWordAddedInTheCamerasSettingsIsKeptOnTheCloudUntilDeleted() throws Exception {
         String cloud = JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         StandInDevice cam = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
@@ -66,6 +68,15 @@ public class AiNotificationActivityTest {
 
         JobTestSupport.until(() -> words(cloud, cam.mac).contains("a red car"), 20);
         assertTrue(words(cloud, cam.mac).contains("a red car"));
+
+        // Save turns the words into a selection; the word checked there is deleted from the cloud and the screen.
+        ai.findViewById(R.id.ly_navigate_save).performClick();
+        AIFlowLayout flow = ai.findViewById(R.id.fl_notofication);
+        JobTestSupport.until(() -> flow.checkBoxes.size() == 1, 20);
+        ((CheckBox) flow.checkBoxes.values().iterator().next()).performClick();
+        ai.findViewById(R.id.ly_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
+        JobTestSupport.until(() -> !words(cloud, cam.mac).contains("a red car") && flow.checkBoxes.isEmpty(), 20);
     }
 
     private static String words(String cloud, String mac) {
