@@ -43,6 +43,7 @@ public class AddCameraManualTest {
     public static void nameAndFindAtHome(AddCameraControl control, String name) throws Exception {
         JobTestSupport.until(() -> control.getString(R.string.Camera_Setting).equals(
                 ((TextView) control.findViewById(R.id.navigate_title)).getText().toString()), 60);
+        assertFalse(control.findViewById(R.id.btn_try_again).isShown()); // the failure's retry goes with its panel
         ((EditText) control.findViewById(R.id.et_camera_name)).setText(name);
         control.findViewById(R.id.btn_finish_saving_name).performClick();
         MainActivity home = AddCameraManualTest.next(control, MainActivity.class);
