@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -25,6 +26,7 @@ public class AboutVersionActivityTest {
         AboutVersionActivity version = Robolectric.buildActivity(AboutVersionActivity.class,
                 AccountTestSupport.next(about)).setup().get();
         assertEquals("V5.3.27_1131", ((TextView) version.findViewById(R.id.tv_version)).getText().toString());
+        assertFalse(version.findViewById(R.id.tb_personal_ad_switch).isShown()); // its row is hidden
 
         version.findViewById(R.id.ly_version_check_updates).performClick();
 

@@ -50,6 +50,7 @@ public class AlarmMessageFragmentTest {
     public void anAlarmTheCameraReportedShowsInTheMessagesTab() throws Exception {
         MainActivity main = messagesTab("Motion detected");
         assertTrue(main.findViewById(R.id.ly_view_havemessage).getVisibility() == View.VISIBLE);
+        assertFalse(main.findViewById(R.id.iv_no_contacter).isShown()); // the no-message picture goes with its view
 
         // the type row above the list shows a chip with the count of the camera's alarms of its type
         JobTestSupport.show(main);

@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.support;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ public class SupportActivityTest {
         Thread.sleep(600); // CommonUtils.isDebounced drops taps within 0.5 s
         main.findViewById(R.id.ly_support).performClick();
         SupportActivity support = Robolectric.buildActivity(SupportActivity.class, AccountTestSupport.next(main)).setup().get();
+        assertFalse(support.findViewById(R.id.tv_support_cloud_service).isShown()); // its row is only for the Netherlands
 
         support.findViewById(R.id.tv_send_support_email).performClick();
 
