@@ -146,7 +146,7 @@ public class ReportDisturbTimeActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.navigate_back_button:
+            case R.id.btn_navigate_left:
                 finishWithResult();
                 break;
             case R.id.bt_report_disturb_cancel:

@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.module.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -59,6 +61,36 @@ public class ReportDisturbTimeActivityTest {
         assertEquals(1, saved.getInt("isOpen"));
         assertEquals("22:00:00", saved.getString("startTime"));
         assertEquals("07:00:00", saved.getString("endTime"));
+    }
+
+    @Test
+    public void withTheScheduleOffNoHoursShowUntilItIsTurnedOnAndTheTitlesBackLeaves() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        main.findViewById(R.id.rb_mainbar_menu_alert).performClick();
+        JobTestSupport.until(() -> main.findViewById(R.id.img_alerts_setting) != null, 10);
+        main.findViewById(R.id.img_alerts_setting).performClick();
+        MessagePushSettingsActivity settings = Robolectric.buildActivity(MessagePushSettingsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView status = settings.findViewById(R.id.tv_disturb_status);
+        JobTestSupport.until(() -> settings.getString(R.string.text_disturb_close).equals(status.getText().toString()), 20);
+        settings.findViewById(R.id.rl_disturb_time).performClick();
+        ReportDisturbTimeActivity edit = Robolectric.buildActivity(ReportDisturbTimeActivity.class,
+                shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
+        JobTestSupport.show(edit);
+        // Her account has no doorbell: its exception never shows.
+        assertFalse(edit.findViewById(R.id.wv_from).isShown());
+        assertFalse(edit.findViewById(R.id.tb_except_for_doorbell_calls).isShown());
+
+        edit.findViewById(R.id.tb_report_disturb_enable).performClick();
+        JobTestSupport.show(edit);
+        assertTrue(edit.findViewById(R.id.wv_from).isShown() && edit.findViewById(R.id.wv_to).isShown());
+        assertFalse(edit.findViewById(R.id.tb_except_for_doorbell_calls).isShown());
+
+        edit.findViewById(R.id.btn_navigate_left).performClick();
+        assertTrue(edit.isFinishing());
     }
 
     @Test
