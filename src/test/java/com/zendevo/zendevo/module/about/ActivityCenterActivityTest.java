@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,9 @@ public class ActivityCenterActivityTest {
 
         ListView list = centre.findViewById(R.id.lv_activity_center);
         JobTestSupport.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 20);
+        // With a campaign listed, the no-activity picture does not show.
+        JobTestSupport.show(centre);
+        assertFalse(centre.findViewById(R.id.iv_no_contacter).isShown());
         shadowOf(list).performItemClick(0);
         Intent page = shadowOf(centre).getNextStartedActivity();
         assertEquals(ThirdWebActivity.class.getName(), page.getComponent().getClassName());

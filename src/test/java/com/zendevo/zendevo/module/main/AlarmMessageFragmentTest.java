@@ -61,6 +61,12 @@ public class AlarmMessageFragmentTest {
             chips.append(((TextView) types.getChildAt(i).findViewById(R.id.f_name)).getText()).append(';');
         }
         assertTrue(chips.toString(), chips.toString().contains(" 1;"));
+        // Notifications are on and an alarm is listed: neither the tip to turn them on nor the no-message picture shows.
+        assertFalse(main.findViewById(R.id.tv_go_open_notice).isShown());
+        assertFalse(main.findViewById(R.id.iv_no_contacter).isShown());
+        // The alarm has no AI labels: its row shows none.
+        assertTrue(main.findViewById(R.id.tv_title2).isShown());
+        assertFalse(main.findViewById(R.id.tv_labels).isShown() || main.findViewById(R.id.tv_custom_label).isShown());
     }
 
     @Test

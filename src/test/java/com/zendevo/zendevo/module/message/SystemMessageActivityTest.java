@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,5 +43,9 @@ public class SystemMessageActivityTest {
         ListView list = ((PullToRefreshListView) messages.findViewById(R.id.lv_sys_msglist)).getRefreshableView();
         JobTestSupport.until(() -> list.findViewById(R.id.tv_system_message_title) != null, 20);
         assertEquals("Service notice", ((TextView) list.findViewById(R.id.tv_system_message_title)).getText().toString());
+        // With a message listed, the no-message icon and tip do not show.
+        JobTestSupport.show(messages);
+        assertFalse(messages.findViewById(R.id.tv_no_contact_tip).isShown());
+        assertFalse(messages.findViewById(R.id.iv_no_contacter).isShown());
     }
 }
