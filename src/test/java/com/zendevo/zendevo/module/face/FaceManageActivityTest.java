@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.face;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -84,6 +85,10 @@ public class FaceManageActivityTest {
     @Test
     public void aCameraWithFaceRecognitionOpensTheFaceLibraryWhoseQuietSwitchIsStoredOnTheCloud() throws Exception {
         FaceManageActivity faces = openFaceLibrary();
+        // The camera saw nobody: the people section, its pictures and its way to them do not show.
+        JobTestSupport.until(() -> faces.findViewById(R.id.ly_human_detect).getVisibility() == View.GONE, 20);
+        JobTestSupport.show(faces);
+        assertFalse(faces.findViewById(R.id.ly_human).isShown());
         String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
         faces.findViewById(R.id.tb_face_do_not_disturb).performClick();
         JobTestSupport.until(() -> shield(openId) == 1, 30);

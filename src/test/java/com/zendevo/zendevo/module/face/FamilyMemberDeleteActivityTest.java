@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.face;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -36,7 +37,10 @@ public class FamilyMemberDeleteActivityTest {
         JobTestSupport.until(() -> family.getAdapter() != null && family.getAdapter().getCount() == 1, 20);
         JobTestSupport.show(delete);
 
+        // Until select is tapped, the select-all and the bin are not shown.
+        assertFalse(delete.findViewById(R.id.file_delete).isShown() || delete.findViewById(R.id.tv_roll_file_selectall).isShown());
         SettingJobs.tapWord(delete, R.string.family_member_delete_navigate_rightselect_pic); // select
+        JobTestSupport.show(delete); // the bar slides in
         View grandma = family.getChildAt(0);
         assertEquals("Grandma", ((TextView) grandma.findViewById(R.id.face_name)).getText().toString());
         SettingJobs.click(grandma.findViewById(R.id.face_image));

@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.face;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,5 +45,7 @@ public class StrangersActivityTest {
         assertNotNull(first);
         assertEquals(View.VISIBLE, first.getVisibility());
         assertEquals(View.INVISIBLE, strangers.findViewById(R.id.second_thumb_frame).getVisibility());
+        // Until select is tapped, the select-all and the delete are not shown.
+        assertFalse(strangers.findViewById(R.id.tv_roll_file_delete).isShown() || strangers.findViewById(R.id.tv_roll_file_selectall).isShown());
     }
 }
