@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,13 @@ public class ThirdWebActivityTest {
         assertTrue(url, url.contains("/cloud_service/v2/index?") && url.contains("openId=" + Account.getInstance().getOpenID()));
         ThirdWebActivity web = Robolectric.buildActivity(ThirdWebActivity.class, page).setup().get();
         assertTrue(!web.isFinishing());
+        // The plan page's own links (exit, support, contact us) show only once the page asks for them.
+        JobTestSupport.show(web);
+        assertFalse(web.findViewById(R.id.cloud_service_exit).isShown());
+        WebView view = web.findViewById(R.id.web_view);
+        shadowOf(view).getWebViewClient().shouldInterceptRequest(view, request("https://shop.example/cloud_service_v2.show"));
+        JobTestSupport.show(web);
+        assertTrue(web.findViewById(R.id.cloud_service_exit).isShown());
     }
 
     @Test
