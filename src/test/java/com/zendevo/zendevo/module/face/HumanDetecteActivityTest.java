@@ -1,49 +1,50 @@
 package com.zendevo.zendevo.module.face;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.util.Base64;
+import android.content.Intent;
 import android.view.View;
-import android.widget.ExpandableListView;
 
-import com.google.firebase.messaging.RemoteMessage;
-import com.zendevo.apppush.FCMService;
 import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 
-import org.json.JSONObject;
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.database.DatabaseQueries;
+import stubs.server.CloudServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class HumanDetecteActivityTest {
 
     @Test
-    public void aPersonSeenByTheCameraIsListedInTheFaceLibrarysPeople() throws Exception {
+    public void thePeopleTheCameraSawAreListedFromTheFaceLibrary() throws Exception {
         MainActivity main = FaceManageActivityTest.logInWithAFaceCamera();
-        long now = System.currentTimeMillis() / 1000;
-        String person = new JSONObject().put("msgId", 9022).put("msgTime", now).put("msg_type", 22)
-                .put("mac", AppGlobals.deviceItems.get(0).getMacAddr()).put("title", "Person").put("description", "Porch")
-                .put("times", String.valueOf(now)).put("devType", 0).toString();
-        Robolectric.buildService(FCMService.class).create().get().onMessageReceived(new RemoteMessage.Builder("push@fcm.test")
-                .addData("msg", Base64.encodeToString(person.getBytes("UTF-8"), Base64.NO_WRAP)).build());
+        String mac = AppGlobals.deviceItems.get(0).getMacAddr();
+        for (int i = 0; i < 4; i++) {
+            CloudServer.pictureAlarm(mac, 22, "Person", "A person at the door");
+        }
+        // The messages tab takes the camera's alarms in.
+        SettingJobs.click(main.findViewById(R.id.rb_mainbar_menu_alert));
+        JobTestSupport.until(() -> DatabaseQueries.queryFilteredAlarms(mac, Arrays.asList(22, 50)).size() == 4, 30);
 
         FaceManageActivity faces = FaceManageActivityTest.openFaceLibrary(main);
-        SettingJobs.click(faces.findViewById(R.id.ly_human));
-        HumanDetecteActivity people = Robolectric.buildActivity(HumanDetecteActivity.class,
-                shadowOf(faces).getNextStartedActivity()).setup().get();
-        ExpandableListView days = people.findViewById(R.id.lv_pinned_section_stranger);
-        JobTestSupport.until(() -> days.getExpandableListAdapter() != null
-                && days.getExpandableListAdapter().getGroupCount() == 1, 20);
+        JobTestSupport.until(() -> faces.findViewById(R.id.ly_human_detect).getVisibility() == View.VISIBLE, 20);
+        JobTestSupport.show(faces);
+        Intent next = SettingJobs.tapWord(faces, R.string.human_detection);
+        assertEquals(HumanDetecteActivity.class.getName(), next.getComponent().getClassName());
+        HumanDetecteActivity people = Robolectric.buildActivity(HumanDetecteActivity.class, next).setup().get();
         JobTestSupport.show(people);
-        // the day's row holds the person in its first cell and leaves the other three empty
-        assertEquals(View.VISIBLE, people.findViewById(R.id.fl0).getVisibility());
-        assertEquals(View.INVISIBLE, people.findViewById(R.id.fl1).getVisibility());
+        // One day, its four pictures in one row.
+        assertTrue(people.findViewById(R.id.fl3).isShown());
     }
 }
