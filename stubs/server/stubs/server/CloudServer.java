@@ -947,7 +947,7 @@ public final class CloudServer {
                     owned += !cn && d.ownerId.equals(a.userId) ? 1 : 0;
                 }
                 return ok(obj("exists", true, "status", a.activated ? 1 : 0, "zone", cn ? "cn" : "com",
-                        "username", a.username, "country", cn ? "CN" : "US", "deviceNum", String.valueOf(owned)));
+                        "username", a.username, "country", cn ? "CN" : a.country, "deviceNum", String.valueOf(owned)));
             }
             case "user.regist_v2":
                 return register(p);
@@ -1133,13 +1133,14 @@ public final class CloudServer {
         }
         CloudState.Account a = s.register(name, p.get("password"));
         a.subscribeEdm = "true".equals(p.get("isSendNews")) || "true".equals(p.get("isSubscribeNew"));
+        a.country = p.getOrDefault("countryPhone", "").isEmpty() ? a.country : p.get("countryPhone");
         // A phone number was checked by the SMS SDK before this request; a mail address is
         // activated by a code sent to it, given here or through the link of the activation mail.
         a.activated = !code.isEmpty() || !name.contains("@");
         if (!a.activated) {
             mailActivation(a);
         }
-        return ok(obj("userId", a.userId, "username", a.username, "country", "US"));
+        return ok(obj("userId", a.userId, "username", a.username, "country", a.country));
     }
 
     private void mailActivation(CloudState.Account a) throws Exception {
@@ -1164,7 +1165,7 @@ public final class CloudServer {
         a.refreshToken = s.token();
         a.loginCount++;
         return ok(obj("openId", a.openId, "accessToken", a.accessToken, "refreshToken", a.refreshToken,
-                "expiresIn", 7200, "betaStatus", "0", "country", "US", "nickname", a.nickname,
+                "expiresIn", 7200, "betaStatus", "0", "country", a.country, "nickname", a.nickname,
                 "firstLogin", a.loginCount == 1, "authentication", a.authentication));
     }
 
@@ -1191,7 +1192,7 @@ public final class CloudServer {
             }
             case "user.get_user_info":
                 return ok(obj("username", a.username, "nickname", a.nickname, "name", a.name, "gender", a.gender,
-                        "phoneNo", a.phone, "betaStatus", "0", "country", "US", "ipCountry", "US",
+                        "phoneNo", a.phone, "betaStatus", "0", "country", a.country, "ipCountry", "US",
                         "subscribeEdm", a.subscribeEdm ? 1 : 0, "ctime", a.ctime, "area", "US"));
             case "user.modify_user_info":
                 // ModifyAccountNameActivity sends the nickname as token, the real name as userName.

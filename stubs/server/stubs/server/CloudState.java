@@ -28,6 +28,8 @@ final class CloudState {
         int gender, authentication = 1, loginCount, disturbOpen, exceptSwitch, popup;
         String disturbStart = "", disturbEnd = "";
         boolean activated, subscribeEdm, deleted;
+        /** The account's country, as the sign-up chose it (sent as countryPhone); US for an account made without one. */
+        String country = "US";
         /** Whether the app is to hide the promotional-push switch from the account (shieldSwitchHide). */
         boolean promotionSwitchHidden;
         /** Whether the same name is registered in the CN zone too (a repetition the app offers to delete). */

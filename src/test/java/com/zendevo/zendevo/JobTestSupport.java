@@ -53,9 +53,14 @@ public final class JobTestSupport {
 
     /** Registers a mail account on the stand-in cloud and opens the link of its activation mail. */
     public static void activatedAccount(String mail, String password) throws Exception {
+        activatedAccount(mail, password, "");
+    }
+
+    /** The same, registered in a country (its code, as the sign-up sends it), or with none given. */
+    public static void activatedAccount(String mail, String password, String country) throws Exception {
         String url = CloudServer.start();
         read(url + "/gateway?service=user.regist_v2&username=" + URLEncoder.encode(mail, "UTF-8")
-                + "&password=" + URLEncoder.encode(password, "UTF-8"));
+                + "&password=" + URLEncoder.encode(password, "UTF-8") + "&countryPhone=" + country);
         String[] mails = CloudServer.outbox().split("\n");
         Matcher link = Pattern.compile("(http\\S+/page/activate\\S+)").matcher(mails[mails.length - 1]);
         if (!link.find()) {
