@@ -1,8 +1,10 @@
 package com.zendevo.zendevo.module.iot.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubs.shadows.ShadowMediaStoreImagesMedia;
@@ -66,5 +69,22 @@ public class AddRingBellStep3ActivityTest {
         MainActivity home = AddCameraManualTest.next(end, MainActivity.class);
         JobTestSupport.until(() -> AppGlobals.groupItems.size() == 1 && home.findViewById(R.id.device_name_tv) != null, 30);
         assertEquals("Door chime", ((TextView) home.findViewById(R.id.device_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void aHomeWifiNameOf32CharactersIsTurnedDownWithANoticeThatCloses() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        AddCameraWifiConfigTest.onWifi(main, "Home-network-on-the-second-floor");
+
+        AddRingBellStep2Activity wifi = Robolectric.buildActivity(AddRingBellStep2Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals(wifi.getString(R.string.integrated_nvr_ssid_invalid_tip),
+                ((TextView) notice.findViewById(R.id.dialog_btn_positive)).getText().toString());
+        notice.findViewById(R.id.dialog_btn_negative).performClick();
+        assertFalse(notice.isShowing());
     }
 }
