@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.zendevo.zendevo.entity.CustomAITag;
@@ -62,6 +63,18 @@ public class CustomAIDetectionTest {
     }
 
     @Test
+    public void anExamplePickedBecomesTheNewLabelsDescription() throws Exception {
+        CustomAIDetectionIntroduceActivity intro = Robolectric.buildActivity(CustomAIDetectionIntroduceActivity.class,
+                howToAdd(customLabelPlan())).setup().get();
+        CustomAIManageActivity manage = Robolectric.buildActivity(CustomAIManageActivity.class,
+                SettingJobs.tap(intro, R.id.btn_add_custom_ai_tag)).setup().get();
+        JobTestSupport.show(manage);
+        CheckBox example = manage.findViewById(R.id.cb_example_2);
+        SettingJobs.click(example);
+        assertEquals(example.getText().toString(), manage.et_custom_ai_content.getText().toString());
+    }
+
+    @Test
     public void aListedLabelSwitchedOffAndThenDeletedLeavesTheCamerasLabels() throws Exception {
         CustomAIDetectionActivity custom = addLabel(customLabelPlan());
         JobTestSupport.show(custom);
@@ -108,6 +121,7 @@ public class CustomAIDetectionTest {
         shadowOf(manage).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture));
         SettingJobs.click(manage.findViewById(R.id.btn_ai_label_save));
         JobTestSupport.until(() -> manage.findViewById(R.id.ll_custom_ai_success).getVisibility() == View.VISIBLE, 20);
+        assertFalse(manage.findViewById(R.id.btn_ai_label_save).isShown());
 
         CustomAIDetectionActivity custom = Robolectric.buildActivity(CustomAIDetectionActivity.class, list).setup().get();
         ListView labels = custom.findViewById(R.id.lv_custom_ai_content);
