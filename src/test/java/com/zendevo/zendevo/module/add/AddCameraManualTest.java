@@ -78,6 +78,12 @@ public class AddCameraManualTest {
         AddCameraControl control = addByTypedUid("ZDTESTCAMERA0000000002XY");
         // the how-to video stays closed while the camera is added, its player's buttons with it
         assertFalse(control.findViewById(R.id.ib_full_screen).isShown());
+        // while it is added, neither the failure's try again nor the name step shows; once added, only the name step
+        assertFalse(control.findViewById(R.id.btn_try_again).isShown());
+        assertFalse(control.findViewById(R.id.btn_finish_saving_name).isShown());
+        JobTestSupport.until(() -> control.findViewById(R.id.et_camera_name).isShown(), 60);
+        assertFalse(control.findViewById(R.id.btn_try_again).isShown());
+        assertFalse(control.findViewById(R.id.pb_add_camera).isShown());
         // The cloud offers no free trial to a camera that does not store to it: home opens.
         nameAndFindAtHome(control, "Garage");
     }
@@ -115,6 +121,8 @@ public class AddCameraManualTest {
         JobTestSupport.until(() -> control.getString(R.string.navagation_add_camera_add_fail).equals(
                 ((TextView) control.findViewById(R.id.navigate_title)).getText().toString()), 120);
         JobTestSupport.show(control);
+        assertTrue(control.findViewById(R.id.btn_try_again).isShown());
+        assertFalse(control.findViewById(R.id.et_camera_name).isShown());
 
         // the online service (shown in the US) opens the support chat, the other contacts the support screen
         Intent chat = SettingJobs.tapWord(control, R.string.com_support);
