@@ -1,5 +1,7 @@
 package com.zendevo.zendevo.module.add;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -43,6 +45,10 @@ public class AddDeviceWlanSearchActivityTest {
         AddDeviceWlanSearchActivity search = AddCameraManualTest.next(choice, AddDeviceWlanSearchActivity.class);
         ListView found = search.findViewById(R.id.lvCameraSearch);
         JobTestSupport.until(() -> row(found, "ZDTESTCAMERA0000000004XY") >= 0, 30);
+        // the list shows without the no-Wi-Fi and no-camera-found buttons
+        assertTrue(found.isShown());
+        assertFalse(search.findViewById(R.id.btn_wlan_setting).isShown());
+        assertFalse(search.findViewById(R.id.btn_scan_again).isShown());
         int row = row(found, "ZDTESTCAMERA0000000004XY");
         found.performItemClick(found.getChildAt(row), row, row);
 
