@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -128,6 +129,9 @@ public class AddCameraWifiConfigTest {
     static void finishAndFindAtHome(Activity qr, String name) throws Exception {
         AddIvyDeviceControlActivity control = AddCameraManualTest.next(qr, AddIvyDeviceControlActivity.class);
         JobTestSupport.until(() -> control.findViewById(R.id.ll_add_gateway_success).isShown(), 30);
+        // the name step shows without the progress or the failure's contacts
+        assertFalse(control.findViewById(R.id.pb_add_camera).isShown());
+        assertFalse(control.findViewById(R.id.tv_other_contact_information).isShown());
         ((EditText) control.findViewById(R.id.et_gateway_name_2)).setText(name);
         control.findViewById(R.id.btn_add_camera_done).performClick();
         MainActivity home = AddCameraManualTest.next(control, MainActivity.class);
