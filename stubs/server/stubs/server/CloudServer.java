@@ -1864,6 +1864,10 @@ public final class CloudServer {
                 if (!p.getOrDefault("userName", "").isEmpty()) {
                     d.memberNames.put(to.userId, p.get("userName"));
                 }
+                // The member is one of the owner's commonly used members, under the name last given it.
+                final String member = to.userId;
+                a.commonMembers.values().removeIf(m -> m[0].equals(member));
+                a.commonMembers.put(s.newId(), new String[]{to.userId, d.memberNames.getOrDefault(to.userId, to.nickname)});
                 // The member's rights (JSON) come as sharedBy (see ShareWithFamilyDetailActivity).
                 if (p.getOrDefault("sharedBy", "").startsWith("{")) {
                     d.rights.put(to.userId, p.get("sharedBy"));
@@ -1917,6 +1921,20 @@ public final class CloudServer {
                 d.shares.remove(to == null ? member : to.userId);
                 return ok(null);
             }
+            case "share-user.getCommonMembers": {
+                JSONArray members = new JSONArray();
+                for (Map.Entry<String, String[]> e : a.commonMembers.entrySet()) {
+                    CloudState.Account m = s.byUserId(e.getValue()[0]);
+                    if (m != null) {
+                        members.put(obj("id", e.getKey(), "userId", a.userId, "memberId", m.userId, "memberNickname",
+                                e.getValue()[1], "memberAccount", m.username, "type", 0));
+                    }
+                }
+                return ok(members);
+            }
+            case "share-user.delCommonMember":
+                return a.commonMembers.remove(p.getOrDefault("memberId", "")) == null
+                        ? fail(BAD_PARAM, "no such common member") : ok(null);
             case "share-device.delete-sharedCamera": {
                 CloudState.Device d = s.device(p.get("mac"));
                 if (d == null || d.shares.remove(a.userId) == null) {

@@ -58,6 +58,8 @@ final class CloudState {
         final Map<Long, String> behaviour = new LinkedHashMap<>();
         /** The features of a gray release rolled out to the account (grayFeatureList). */
         final List<String> grayFeatures = new ArrayList<>();
+        /** The accounts it has shared a device with, its commonly used members, by record id: member userId, name. */
+        final Map<String, String[]> commonMembers = new LinkedHashMap<>();
     }
 
     static final class Device {

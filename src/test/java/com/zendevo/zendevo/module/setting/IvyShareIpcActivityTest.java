@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
@@ -139,6 +140,31 @@ public class IvyShareIpcActivityTest {
         JobTestSupport.gateway("service=share-device.acceptByQrCode&inviteCode=" + code + "&openId="
                 + JobTestSupport.openId("bob@mail.test", "Secret456"));
         assertEquals(3, member(camera).getInt("days"));
+    }
+
+    @Test
+    public void aMemberWhoseShareWasStoppedIsCommonlyUsedAndGetsTheCameraAgainFromThere() throws Exception {
+        StandInDevice camera = annsCameraAndBob("ZDTESTCAMERA0000000014AB");
+        String ann = JobTestSupport.openId("ann@mail.test", "Secret123");
+        JobTestSupport.gateway("service=share-device.add-shareuser&openId=" + ann + "&mac=" + camera.mac
+                + "&userEmail=bob%40mail.test&userName=Bob&role=7");
+        JobTestSupport.gateway("service=share-device.delete-shareuser&openId=" + ann + "&mac=" + camera.mac
+                + "&shareUserEmail=bob%40mail.test");
+        IvyShareIpcActivity share = shareScreen(camera).get();
+        ListView common = share.findViewById(R.id.lv_commonly_used_list);
+        JobTestSupport.until(() -> common.isShown() && common.getChildCount() == 1, 20);
+        assertEquals("Bob", ((TextView) common.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
+        assertFalse(share.findViewById(R.id.ll_no_contact).isShown());
+
+        SettingJobs.click(common.getChildAt(0).findViewById(R.id.tv_delete_member));
+        ShareWithStrangerDetailActivity detail = Robolectric.buildActivity(ShareWithStrangerDetailActivity.class,
+                shadowOf(share).getNextStartedActivity()).setup().get();
+        JobTestSupport.show(detail);
+        assertEquals("bob@mail.test", ((CommonEditText) detail.findViewById(R.id.et_family_invite_email)).getText());
+        pick(detail, R.id.rb_share_days_30);
+        SettingJobs.click(detail.findViewById(R.id.btn_share_family_detail_share));
+        JobTestSupport.until(detail::isFinishing, 20);
+        assertEquals(30, member(camera).getInt("days"));
     }
 
     /** Ann's camera (of the uid) and Bob's account. */
