@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.ringbell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
@@ -45,5 +46,29 @@ public class RingBellFirmwareUpgradeActivityTest {
         assertEquals("1.0.3", new JSONObject(JobTestSupport.gateway("service=iot_app.get_dev_properties&ivid=" + ivid
                 + "&openId=" + JobTestSupport.openId("ann@mail.test", "Secret123"))).getJSONObject("data")
                 .getJSONObject("version").getString("appVersion"));
+    }
+
+    @Test
+    public void aChimeOnTheLatestFirmwareShowsItsVersionAndNoUpgradeToTap() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        // its own MAC: the app takes a chime it still lists under the same MAC for the same one
+        String ivid = CloudServer.ringbell("ann@mail.test", "0062AA0B0C0E", "chime-b1", "Door chime",
+                "{\"version\":{\"appVersion\":\"1.0.3\",\"sysVersion\":\"2.1.0\"}}");
+        CloudServer.firmware("chime-b1", "1.0.3", "http://127.0.0.1/chime-b1-1.0.3.bin");
+
+        ZendevoRingBellActivity chime = ZendevoRingBellActivityTest.openChime(ivid).get();
+        JobTestSupport.show(chime);
+        RingBellFirmwareUpgradeActivity upgrade = Robolectric.buildActivity(RingBellFirmwareUpgradeActivity.class,
+                SettingJobs.tapWord(chime, R.string.common_firmware_upgrade)).setup().get();
+        JobTestSupport.show(upgrade);
+
+        // the latest firmware with the chime's version, and none of a new version's words or its upgrade
+        TextView current = upgrade.findViewById(R.id.tv_latest_current_version);
+        String expected = upgrade.getString(R.string.doorbell_setting_current) + "2.1.0_1.0.3";
+        JobTestSupport.until(() -> current.isShown() && expected.equals(current.getText().toString()), 30);
+        assertFalse(upgrade.findViewById(R.id.btn_upgrade).isShown());
+        assertFalse(upgrade.findViewById(R.id.tv_getfirmwaresucc_new_version).isShown());
+        assertFalse(upgrade.findViewById(R.id.tv_nosupport_current_version).isShown());
     }
 }
