@@ -1,7 +1,9 @@
 package com.zendevo.zendevo.module.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
@@ -51,6 +53,9 @@ public class AddNvrAndStationTest {
         station.pair("Gate");
         station.pair("Yard");
         AddStationControl control = AddCameraManualTest.addByTypedUid("fay@mail.test", "DTESTSTATION0000000082XY", AddStationControl.class);
+        // while it is added, the progress shows without the failure's try again
+        assertTrue(control.findViewById(R.id.pb_add_station).isShown());
+        assertFalse(control.findViewById(R.id.btn_add_station_try_again).isShown());
         AddCameraModifyAccountTest.type(control, "admin", "wrong-pw");
         AddCameraModifyAccountTest.type(control, "admin", "Hall-pw-33");
         MainActivity home = AddCameraManualTest.next(control, MainActivity.class);
@@ -71,6 +76,9 @@ public class AddNvrAndStationTest {
         JobTestSupport.activatedAccount("eve@mail.test", "Secret123");
         StandInDevice.add("ZDTESTNVR0000000000042XY", "admin", "", 2);
         AddNVRControl control = AddCameraManualTest.addByTypedUid("eve@mail.test", "ZDTESTNVR0000000000042XY", AddNVRControl.class);
+        // while it is added, the progress shows without the failure's retry
+        assertTrue(control.findViewById(R.id.pb_add_NVR).isShown());
+        assertFalse(control.findViewById(R.id.btn_add_nvr_retry).isShown());
         AddCameraManualTest.next(control, MainActivity.class);
 
         JSONArray nvrs = cloudDevices("eve@mail.test", "nvrList");
@@ -105,6 +113,9 @@ public class AddNvrAndStationTest {
         assertNull(tip.findViewById(R.id.btn_power_tip_back));
         tip.findViewById(R.id.btn_power_added_nvr).performClick();
         AddFosNVRControl control = AddCameraManualTest.next(tip, AddFosNVRControl.class);
+        // while it is added, neither the failure's finish nor its home shows
+        assertFalse(control.findViewById(R.id.finish_btn).isShown());
+        assertFalse(control.findViewById(R.id.home_btn).isShown());
         // The NVR logs in with its empty factory password, so adding goes on to giving it one.
         AddCameraManualTest.next(control, AddNVRModifyAccountActivity.class);
     }
