@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,9 @@ public class AddBluetoothSearchActivityTest {
 
         ListView found = search.findViewById(R.id.lv_search);
         JobTestSupport.until(() -> found.getCount() == 1, 30);
+        // the found camera is listed without the not-found state's try again
+        assertTrue(found.isShown());
+        assertFalse(search.findViewById(R.id.step_Repair_next).isShown());
         found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
         AddCameraWifiConfig config = AddCameraManualTest.next(search, AddCameraWifiConfig.class);
         assertEquals("HomeNet", ((CommonEditText) config.findViewById(R.id.et_ssid)).getText());
@@ -91,6 +95,9 @@ public class AddBluetoothSearchActivityTest {
         AddBluetoothSearchActivity search = search(phone("none@mail.test", true)).get();
 
         JobTestSupport.until(() -> search.findViewById(R.id.search_bluetooth_no_device).getVisibility() == View.VISIBLE, 120);
+        // its try again shows, the empty list does not
+        assertTrue(search.findViewById(R.id.step_Repair_next).isShown());
+        assertFalse(search.findViewById(R.id.lv_search).isShown());
         SettingJobs.click(search.findViewById(R.id.tv_no_find_add_device));
         assertEquals(search.getString(R.string.add_camera_not_found_tip), ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(R.id.dialog_notice_title)).getText().toString());
