@@ -1,20 +1,24 @@
 package com.zendevo.zendevo.module.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import app.prefs.AppPrefs;
 
 import com.ixtevex.sdk.IxteVexSdkJni;
+import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
@@ -102,6 +106,33 @@ public class NVRLiveVideoActivity3Test {
         JobTestSupport.until(confirm::isFinishing, 30);
         NVR held = (NVR) ZendevoApplication.getInstance().getCache("global_current_nvr", false);
         assertEquals("N3w-pass", held.getPassword());
+    }
+
+    @Test
+    public void aSnapshotOfTheShownChannelIsSavedOnThePhone() throws Exception {
+        NVRLiveVideoActivity3 live = playing(ownedNvr());
+
+        SettingJobs.click(live.findViewById(R.id.ib_menu_capture_nvr));
+
+        JobTestSupport.until(() -> snapshots().length == 1, 20);
+        assertNotNull(BitmapFactory.decodeFile(snapshots()[0].getPath()));
+    }
+
+    /** The NVR's live view, once its first channel shows its live picture. */
+    private static NVRLiveVideoActivity3 playing(StandInDevice nvr) throws Exception {
+        NVRLiveVideoActivity3 live = openLiveView();
+        JobTestSupport.until(() -> live.mNvrViewPager.getChildCount() == nvr.channels, 30);
+        NVRChannelView first = live.mNvrViewPager.getPage(0);
+        LiveJobs.showOnScreen(first.getNVRVideoView());
+        JobTestSupport.until(() -> !first.getNVRVideoView().firstFrame
+                && first.findViewById(R.id.imageview_loading).getVisibility() == View.GONE, 30);
+        return live;
+    }
+
+    /** The snapshots saved in the app's folder. */
+    private static File[] snapshots() {
+        File[] found = new File(AppGlobals.lastSearchKeyword).listFiles((dir, name) -> name.endsWith(".jpg"));
+        return found == null ? new File[0] : found;
     }
 
     private static boolean shows(Dialog dialog, String text) {
