@@ -118,6 +118,21 @@ public class NVRLiveVideoActivity3Test {
         assertNotNull(BitmapFactory.decodeFile(snapshots()[0].getPath()));
     }
 
+    @Test
+    public void theChannelPlaysOnInTheOtherDefinitionAndIsSnapshotted() throws Exception {
+        NVRLiveVideoActivity3 live = playing(ownedNvr());
+        TextView definition = live.findViewById(R.id.tv_hdsd);
+        String before = definition.getText().toString();
+
+        SettingJobs.click(definition);
+
+        // The channel opens again in the other definition and shows its picture and speed again.
+        JobTestSupport.until(() -> !before.contentEquals(definition.getText()), 20);
+        JobTestSupport.until(() -> live.findViewById(R.id.iv_net_flow_speed).getVisibility() == View.VISIBLE, 30);
+        SettingJobs.click(live.findViewById(R.id.ib_menu_capture_nvr));
+        JobTestSupport.until(() -> snapshots().length == 1, 20);
+    }
+
     /** The NVR's live view, once its first channel shows its live picture. */
     private static NVRLiveVideoActivity3 playing(StandInDevice nvr) throws Exception {
         NVRLiveVideoActivity3 live = openLiveView();

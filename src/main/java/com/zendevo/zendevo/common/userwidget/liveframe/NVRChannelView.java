@@ -934,6 +934,7 @@ public class NVRChannelView extends FrameLayout implements AudioSender.AudioStat
     public void startDrawVideoData(NVR nvr) {
         if(null==this.nvr||isBack){return;}
         handler.postDelayed(timeoutRunnable, 30000);
+        getNVRVideoView().resetFirstFrame();
         getNVRVideoView().startDraw(this.nvr.getSDKHandler(), channelInfo.channel);
     }
 
