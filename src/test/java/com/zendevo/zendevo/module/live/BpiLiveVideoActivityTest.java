@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.module.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +18,7 @@ import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView_Bpi;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,5 +58,17 @@ public class BpiLiveVideoActivityTest {
         screen.start().postCreate(null).resume().visible();
         JobTestSupport.until(() -> !video.firstFrame
                 && screen.get().findViewById(R.id.imgv_loading).getVisibility() == View.GONE, 30);
+
+        // Upright, with nothing recorded, the full-screen controls, the recording time, the calendar and the
+        // Wi-Fi-only play do not show; the shown date opens the calendar.
+        BpiLiveVideoActivity live = screen.get();
+        JobTestSupport.show(live);
+        for (int id : new int[] {R.id.ib_full_screen_capture, R.id.cb_full_screen_record, R.id.iv_recording_time,
+                R.id.iv_NextMonth, R.id.ly_close_calendar, R.id.btn_play}) {
+            assertFalse(live.getResources().getResourceEntryName(id), live.findViewById(id).isShown());
+        }
+        SettingJobs.click(live.findViewById(R.id.tv_calendar_date_out));
+        JobTestSupport.show(live);
+        assertTrue(live.findViewById(R.id.iv_NextMonth).isShown());
     }
 }
