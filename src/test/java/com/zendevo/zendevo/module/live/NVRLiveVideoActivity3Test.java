@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,12 @@ public class NVRLiveVideoActivity3Test {
         JobTestSupport.until(() -> !first.getNVRVideoView().firstFrame
                 && first.findViewById(R.id.imageview_loading).getVisibility() == View.GONE, 30);
         assertEquals("CH1 (" + nvr.channelName(0) + ")", ((TextView) first.findViewById(R.id.tvChannelLabel)).getText().toString());
+        // Nothing is recorded and no battery countdown runs: neither the recording time nor the countdown's
+        // Continue and Close show.
+        JobTestSupport.show(live);
+        for (int id : new int[] {R.id.iv_recording_time, R.id.button_continue, R.id.button_close}) {
+            assertFalse(live.getResources().getResourceEntryName(id), live.findViewById(id).isShown());
+        }
     }
 
     @Test
