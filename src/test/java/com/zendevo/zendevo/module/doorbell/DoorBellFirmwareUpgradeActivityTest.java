@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.doorbell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 
@@ -30,5 +31,7 @@ public class DoorBellFirmwareUpgradeActivityTest {
         SettingJobs.click(upgrade.findViewById(R.id.btn_upgrade));
         JobTestSupport.until(() -> upgrade.findViewById(R.id.ll_upgradesucc).isShown(), 30);
         assertEquals("2.1.0", jobs.device.firmware);
+        // Once upgraded, the offer's versions, what's new and its Upgrade are gone with their panel.
+        assertFalse(upgrade.findViewById(R.id.tv_whats_new).isShown() || upgrade.findViewById(R.id.btn_upgrade).isShown());
     }
 }
