@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.RadioButton;
@@ -49,5 +50,7 @@ public class LightModeSwitchSettingsActivityTest {
 
         JobTestSupport.until(() -> jobs.device.setting("lightVision").optInt("lightVisionMode") == 4, 20);
         assertTrue(((RadioButton) lights.findViewById(R.id.rb_night_vision_ir)).isChecked());
+        // the mode the camera held before is no longer marked
+        assertFalse(fullColour.isChecked());
     }
 }
