@@ -165,7 +165,8 @@ public class StandInDevice {
 
     /**
      * The cameras on an NVR's channels as its channel-list event (42020) tells them: names as Base64 text, a camera
-     * that the app added online while it is on the LAN and takes the user and password it was added with.
+     * that the app added online while it is on the LAN and takes the user and password it was added with; each one of
+     * the app's own cameras (devType 1).
      */
     public synchronized String channelList() {
         org.json.JSONArray list = new org.json.JSONArray();
@@ -184,7 +185,7 @@ public class StandInDevice {
                         .put("sysVer", camera == null ? firmware : camera.firmware).put("macAddr", channelMac(channel))
                         .put("devName", java.util.Base64.getEncoder().encodeToString(
                                 channelName(channel).getBytes(java.nio.charset.StandardCharsets.UTF_8)))
-                        .put("isOnLine", online ? 1 : 0));
+                        .put("isOnLine", online ? 1 : 0).put("devType", 1));
             }
             return new JSONObject().put("ipcListInfo", list).toString();
         } catch (JSONException e) {

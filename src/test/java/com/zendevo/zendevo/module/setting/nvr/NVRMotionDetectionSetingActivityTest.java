@@ -38,7 +38,12 @@ public class NVRMotionDetectionSetingActivityTest {
     /** The same, the NVR holding these values of its motion detection (e.g. its schedule, Monday first) when asked. */
     private static NVRMotionDetectionSetingActivity openMotionDetection(JSONObject held) throws Exception {
         NVRSettingActivity hub = NVRSettingActivityTest.openSettings(NVRChannelInfoActivityTest.UID);
-        StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0).set("motionDetect", held);
+        StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
+        nvr.set("motionDetect", held);
+        // The NVR reads its cameras' abilities (its ability[4] bit 4); its camera has no smart detection.
+        JSONArray ability = new JSONArray().put(0).put(0).put(0).put(0).put(1 << 4);
+        nvr.put("ability", "ability", ability);
+        nvr.put("devInfo", "ability", ability);
         hub.findViewById(R.id.ly_nvr_motion_detection_hh).performClick();
         NVRMotionDetectionSetingActivity motion = Robolectric.buildActivity(NVRMotionDetectionSetingActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();

@@ -2,9 +2,11 @@ package com.zendevo.zendevo.module.setting.nvr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.zendevo.zendevo.JobTestSupport;
@@ -12,6 +14,7 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +32,28 @@ public class NVRNightVisionSettingActivityTest {
         NVRNightVisionSettingActivity night = Robolectric.buildActivity(NVRNightVisionSettingActivity.class,
                 SettingJobs.tap(hub, R.id.ly_light_settings)).setup().get();
         assertEquals(night.getString(R.string.light_vision_set), ((TextView) night.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void anInfraredOnlyCameraOffersOnlyItsInfraredModesAndTheNvrHoldsThePick() throws Exception {
+        // The camera on channel 1 has an IR cut (ability[1] bit 27) and no white or full colour light.
+        NVRSettingActivity hub = NVRSettingActivityTest.openSettings(NVRChannelInfoActivityTest.UID, nvr -> abilities(nvr, 1 << 27));
+        StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
+        NVRNightVisionSettingActivity night = Robolectric.buildActivity(NVRNightVisionSettingActivity.class,
+                SettingJobs.tapWord(hub, R.string.light_vision_set)).setup().get();
+        RadioButton auto = night.findViewById(R.id.rb_night_vision_auto_layout);
+        // Once the camera's abilities and its mode (auto, as the NVR holds it) are read, only the infrared modes show.
+        JobTestSupport.until(auto::isChecked, 20);
+        JobTestSupport.show(night);
+        assertTrue(auto.isShown());
+        assertFalse(night.findViewById(R.id.rb_night_switch_fullColor).isShown());
+        assertFalse(night.findViewById(R.id.ly_white_wight_settings).isShown());
+
+        SettingJobs.click(night.findViewById(R.id.rb_night_vision_on_layout));
+        JobTestSupport.until(() -> nvr.setting("cgi13").optInt("onoff") == 1, 20);
+        assertEquals(1, nvr.setting("cgi13").getInt("mode"));
+        assertTrue(((RadioButton) night.findViewById(R.id.rb_night_vision_on_layout)).isChecked());
+        assertFalse(auto.isChecked());
     }
 
     @Test
@@ -55,7 +80,9 @@ public class NVRNightVisionSettingActivityTest {
     private static void periodEndingBeforeItStartsIsRefusedAndAProperOneIsHeld(Class<? extends android.app.Activity> type,
             int screenWord, int scheduleWord, String modeCommand, String periodCommand, int startId, int endId, int[] picker)
             throws Exception {
-        NVRSettingActivity hub = NVRSettingActivityTest.openSettings(NVRChannelInfoActivityTest.UID);
+        // The camera on channel 1 has an IR cut (ability[1] bit 27) and a white light (bit 28).
+        NVRSettingActivity hub = NVRSettingActivityTest.openSettings(NVRChannelInfoActivityTest.UID,
+                nvr -> abilities(nvr, (1 << 27) | (1 << 28)));
         StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
         JobTestSupport.show(hub);
         NVRNightVisionSettingActivity night = Robolectric.buildActivity(NVRNightVisionSettingActivity.class,
@@ -85,6 +112,16 @@ public class NVRNightVisionSettingActivityTest {
         JobTestSupport.until(schedule::isFinishing, 20);
         assertEquals(22, nvr.setting(periodCommand).getInt("startHour0"));
         assertEquals(23, nvr.setting(periodCommand).getInt("endHour0"));
+    }
+
+    /**
+     * The NVR reads its cameras' abilities (its ability[4] bit 4), and its camera's second ability word is lights
+     * (the NVR and the camera answer one array here).
+     */
+    private static void abilities(StandInDevice nvr, long lights) {
+        JSONArray ability = new JSONArray().put(0).put(lights).put(0).put(0).put(1 << 4);
+        nvr.put("ability", "ability", ability);
+        nvr.put("devInfo", "ability", ability);
     }
 
     /** Taps a time of a schedule screen and picks this hour (minute 0) on the wheels it opens (picker 2, 3), then confirms (picker 4). */
