@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,11 +38,16 @@ public class NVRMotionDetectionSetingActivityTest {
 
     /** The same, the NVR holding these values of its motion detection (e.g. its schedule, Monday first) when asked. */
     private static NVRMotionDetectionSetingActivity openMotionDetection(JSONObject held) throws Exception {
+        return openMotionDetection(held, 0);
+    }
+
+    /** The same, the camera on channel 1 with this fifth ability word (its smart detection). */
+    private static NVRMotionDetectionSetingActivity openMotionDetection(JSONObject held, long detection) throws Exception {
         NVRSettingActivity hub = NVRSettingActivityTest.openSettings(NVRChannelInfoActivityTest.UID);
         StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
         nvr.set("motionDetect", held);
-        // The NVR reads its cameras' abilities (its ability[4] bit 4); its camera has no smart detection.
-        JSONArray ability = new JSONArray().put(0).put(0).put(0).put(0).put(1 << 4);
+        // The NVR reads its cameras' abilities (its ability[4] bit 4); the NVR and its camera answer one array here.
+        JSONArray ability = new JSONArray().put(0).put(0).put(0).put(0).put((1 << 4) | detection);
         nvr.put("ability", "ability", ability);
         nvr.put("devInfo", "ability", ability);
         hub.findViewById(R.id.ly_nvr_motion_detection_hh).performClick();
@@ -49,6 +55,32 @@ public class NVRMotionDetectionSetingActivityTest {
                 shadowOf(hub).getNextStartedActivity()).setup().get();
         JobTestSupport.until(() -> AppGlobals.recordItems.get(0).getMotionDetectConfig() != null, 20);
         return motion;
+    }
+
+    @Test
+    public void aCameraThatRecognisesPeopleItselfIsSetToDoSoAndTheNvrHoldsIt() throws Exception {
+        // Motion detection is on, and the camera on channel 1 recognises people itself (ability[4] bit 0).
+        NVRMotionDetectionSetingActivity motion = openMotionDetection(new JSONObject().put("enable", 1), 1);
+        StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
+        RadioButton plain = motion.findViewById(R.id.rb_intelligent_motion_detect);
+        RadioButton onCamera = motion.findViewById(R.id.rb_device_end_object_detection);
+        // Plain motion detection is marked, as the NVR holds no recognition on; the recognition switches are hidden.
+        JobTestSupport.until(plain::isChecked, 20);
+        JobTestSupport.show(motion);
+        assertTrue(onCamera.isShown());
+        assertFalse(motion.findViewById(R.id.tb_human_recognition).isShown());
+
+        // A finger's tap: the screen takes a pick only while it is pressed.
+        onCamera.setPressed(true);
+        SettingJobs.click(onCamera);
+        onCamera.setPressed(false);
+        JobTestSupport.until(() -> nvr.setting("motionDetect").optInt("humanAlarmEnable") == 1, 20);
+        JobTestSupport.until(onCamera::isChecked, 20);
+        assertFalse(plain.isChecked());
+        JobTestSupport.show(motion);
+        ToggleButton people = motion.findViewById(R.id.tb_human_recognition);
+        assertTrue(people.isShown());
+        assertTrue(people.isChecked());
     }
 
     @Test
