@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
@@ -45,6 +46,26 @@ public class CameraSettingActivityTest {
         JobTestSupport.until(hub::isFinishing, 20);
         assertFalse(bobsDevices().contains(jobs.device.mac));
         assertEquals(1, SettingJobs.cloudCameras().length());
+    }
+
+    @Test
+    public void aCameraThatOnlyFlipsShowsOnlyTheFlipSwitchAndItFlipsThePicture() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        // val10 bit 1: the camera flips its picture upside down; it mirrors nothing and has no other switch of the hub
+        jobs.device.put("ability", "val10", 2);
+        CameraSettingActivity hub = jobs.hub();
+        JobTestSupport.until(() -> jobs.camera.getProductAllInfo() != null && jobs.camera.getProductAllInfo().isEnableFlip == 1, 20);
+        JobTestSupport.show(hub);
+        ToggleButton flip = hub.findViewById(R.id.tb_vertical_flip);
+        assertTrue(flip.isShown());
+        for (int other : new int[] {R.id.tb_horizontal_flip, R.id.tb_rotation_flip, R.id.tb_wdr, R.id.tb_hdr, R.id.tb_led,
+                R.id.tb_show_time, R.id.tb_camera_onvif, R.id.tb_voice_wake_up, R.id.tb_device_audio_collection}) {
+            assertFalse(hub.getResources().getResourceEntryName(other), hub.findViewById(other).isShown());
+        }
+
+        SettingJobs.click(flip);
+        JobTestSupport.until(() -> jobs.device.setting("mirrorFlip").optInt("flip") == 1, 20);
+        assertTrue(flip.isChecked());
     }
 
     private static String bobsDevices() throws Exception {
