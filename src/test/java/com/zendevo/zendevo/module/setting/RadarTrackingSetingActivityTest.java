@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
@@ -26,6 +27,9 @@ public class RadarTrackingSetingActivityTest {
         JobTestSupport.until(() -> hub.findViewById(R.id.ly_radar_tracking).getVisibility() == View.VISIBLE, 20);
         RadarTrackingSetingActivity radar = Robolectric.buildActivity(RadarTrackingSetingActivity.class,
                 SettingJobs.tap(hub, R.id.ly_radar_tracking)).setup().get();
+        JobTestSupport.show(radar);
+        // the camera has no humanoid tracking: only the radar's switch shows
+        assertFalse(radar.findViewById(R.id.tb_humanoid_tracking).isShown());
         SettingJobs.click(radar.findViewById(R.id.tb_radar));
 
         JobTestSupport.until(() -> jobs.device.setting("RadarDetection").has("enable"), 20);
