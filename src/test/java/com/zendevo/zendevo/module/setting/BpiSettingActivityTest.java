@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,26 @@ public class BpiSettingActivityTest {
         JSONObject held = station.setting("motionDetect");
         assertEquals(BpiSensitivityActivity.SENSITIVE_LOW, held.getJSONArray("area").getJSONObject(0).getInt("sensitivity"));
         assertEquals(1, held.getInt("enable"));
+    }
+
+    @Test
+    public void thePromptSettingsWordFoldsAndUnfoldsTheCamerasLedAndVoiceSwitches() throws Exception {
+        StandInDevice[] out = new StandInDevice[1];
+        BpiSettingActivity settings = openGateSettings(out, "ZDTESTSTATION00000389BP");
+        View led = settings.findViewById(R.id.tb_led_staus);
+        View voice = settings.findViewById(R.id.tb_prompt_voice_status);
+        JobTestSupport.show(settings);
+        assertTrue(led.isShown());
+        assertTrue(voice.isShown());
+
+        SettingJobs.tapWord(settings, R.string.bpi_setting_prompt_setting);
+        JobTestSupport.show(settings);
+        assertFalse(led.isShown());
+        assertFalse(voice.isShown());
+        SettingJobs.tapWord(settings, R.string.bpi_setting_prompt_setting);
+        JobTestSupport.show(settings);
+        assertTrue(led.isShown());
+        assertTrue(voice.isShown());
     }
 
     @Test
