@@ -34,6 +34,9 @@ public class SDCardSettingsActivityTest {
         SDCardSettingsActivity sd = Robolectric.buildActivity(SDCardSettingsActivity.class,
                 SettingJobs.tap(jobs.hub(), R.id.rl_sdcard_record_setting)).setup().get();
         JobTestSupport.until(() -> jobs.camera.getScheduleRecordConfig() != null, 20);
+        JobTestSupport.show(sd);
+        // the camera records no sound with its alarms: no switch for that shows
+        assertFalse(sd.findViewById(R.id.tb_voice_recording_alarm).isShown());
         assertFalse(((Checkable) sd.findViewById(R.id.tb_record_full_strategy)).isChecked());
         SettingJobs.click(sd.findViewById(R.id.tb_record_full_strategy));
 
