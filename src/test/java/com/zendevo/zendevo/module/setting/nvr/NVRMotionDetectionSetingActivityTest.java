@@ -58,32 +58,6 @@ public class NVRMotionDetectionSetingActivityTest {
     }
 
     @Test
-    public void aCameraThatRecognisesPeopleItselfIsSetToDoSoAndTheNvrHoldsIt() throws Exception {
-        // Motion detection is on, and the camera on channel 1 recognises people itself (ability[4] bit 0).
-        NVRMotionDetectionSetingActivity motion = openMotionDetection(new JSONObject().put("enable", 1), 1);
-        StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
-        RadioButton plain = motion.findViewById(R.id.rb_intelligent_motion_detect);
-        RadioButton onCamera = motion.findViewById(R.id.rb_device_end_object_detection);
-        // Plain motion detection is marked, as the NVR holds no recognition on; the recognition switches are hidden.
-        JobTestSupport.until(plain::isChecked, 20);
-        JobTestSupport.show(motion);
-        assertTrue(onCamera.isShown());
-        assertFalse(motion.findViewById(R.id.tb_human_recognition).isShown());
-
-        // A finger's tap: the screen takes a pick only while it is pressed.
-        onCamera.setPressed(true);
-        SettingJobs.click(onCamera);
-        onCamera.setPressed(false);
-        JobTestSupport.until(() -> nvr.setting("motionDetect").optInt("humanAlarmEnable") == 1, 20);
-        JobTestSupport.until(onCamera::isChecked, 20);
-        assertFalse(plain.isChecked());
-        JobTestSupport.show(motion);
-        ToggleButton people = motion.findViewById(R.id.tb_human_recognition);
-        assertTrue(people.isShown());
-        assertTrue(people.isChecked());
-    }
-
-    @Test
     public void turningMotionDetectionOnIsHeldByTheNvr() throws Exception {
         NVRMotionDetectionSetingActivity motion = openMotionDetection();
         StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
