@@ -1,7 +1,6 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,16 +37,11 @@ public class NVRMotionDetectionSetingActivityTest {
 
     /** The same, the NVR holding these values of its motion detection (e.g. its schedule, Monday first) when asked. */
     private static NVRMotionDetectionSetingActivity openMotionDetection(JSONObject held) throws Exception {
-        return openMotionDetection(held, 0);
-    }
-
-    /** The same, the camera on channel 1 with this fifth ability word (its smart detection). */
-    private static NVRMotionDetectionSetingActivity openMotionDetection(JSONObject held, long detection) throws Exception {
         NVRSettingActivity hub = NVRSettingActivityTest.openSettings(NVRChannelInfoActivityTest.UID);
         StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
         nvr.set("motionDetect", held);
         // The NVR reads its cameras' abilities (its ability[4] bit 4); the NVR and its camera answer one array here.
-        JSONArray ability = new JSONArray().put(0).put(0).put(0).put(0).put((1 << 4) | detection);
+        JSONArray ability = new JSONArray().put(0).put(0).put(0).put(0).put(1 << 4);
         nvr.put("ability", "ability", ability);
         nvr.put("devInfo", "ability", ability);
         hub.findViewById(R.id.ly_nvr_motion_detection_hh).performClick();
