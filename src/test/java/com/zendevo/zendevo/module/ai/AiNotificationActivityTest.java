@@ -20,11 +20,6 @@ import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.module.setting.CameraSettingActivity;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +34,7 @@ public class AiNotificationActivityTest {
 
     @Test
     public void aPromptWordAddedInTheCamerasSettingsIsKeptOnTheCloud() throws Exception {
-        String cloud = JobTestSupport.cloud();
+        JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         StandInDevice cam = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
         AiNotificationActivity ai = openFromTheCameraSettings(cam);
@@ -54,13 +49,13 @@ public class AiNotificationActivityTest {
         ((CommonEditText) add.findViewById(R.id.edittext)).inputField.setText("a red car");
         add.findViewById(R.id.done).performClick();
 
-        JobTestSupport.until(() -> words(cloud, cam.mac).contains("a red car"), 20);
-        assertTrue(words(cloud, cam.mac).contains("a red car"));
+        JobTestSupport.until(() -> words(cam.mac).contains("a red car"), 20);
+        assertTrue(words(cam.mac).contains("a red car"));
     }
 
     @Test
     public void aPromptWordCheckedInEditModeIsDeletedFromTheCloud() throws Exception {
-        String cloud = JobTestSupport.cloud();
+        JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         StandInDevice cam = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
         String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
@@ -86,8 +81,8 @@ public class AiNotificationActivityTest {
         ai.findViewById(R.id.ly_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
 
-        JobTestSupport.until(() -> !words(cloud, cam.mac).contains("a red car"), 20);
-        assertTrue(words(cloud, cam.mac).contains("a cat"));
+        JobTestSupport.until(() -> !words(cam.mac).contains("a red car"), 20);
+        assertTrue(words(cam.mac).contains("a cat"));
         JobTestSupport.show(ai);
         assertFalse(ai.findViewById(R.id.img_select).isShown() || ai.findViewById(R.id.ly_delete).isShown());
     }
@@ -110,19 +105,12 @@ public class AiNotificationActivityTest {
         return Robolectric.buildActivity(AiNotificationActivity.class, next).setup().get();
     }
 
-    private static String words(String cloud, String mac) {
+    private static String words(String mac) {
         try {
-            String openId = new JSONObject(read(cloud + "/gateway?service=authorize&account=ann%40mail.test&password=Secret123"))
-                    .getJSONObject("data").getString("openId");
-            return read(cloud + "/gateway?service=promptWord&openId=" + openId + "&babyMac=" + mac);
+            return JobTestSupport.gateway("service=promptWord&openId=" + JobTestSupport.openId("ann@mail.test", "Secret123")
+                    + "&babyMac=" + mac);
         } catch (Exception e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    private static String read(String address) throws Exception {
-        try (InputStream in = new URL(address).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 }
