@@ -19,6 +19,7 @@ import com.zendevo.zendevo.common.userwidget.AIFlowLayout;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.module.setting.CameraSettingActivity;
+import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,7 +100,7 @@ public class AiNotificationActivityTest {
         ZendevoApplication.getInstance().putCache("global_current_camera", camera);
         CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class,
                 new Intent(ZendevoApplication.getInstance(), CameraSettingActivity.class)).setup().get();
-        settings.findViewById(R.id.ly_notification_alert).performClick();
+        SettingJobs.click(settings.findViewById(R.id.ly_notification_alert));
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(AiNotificationActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(AiNotificationActivity.class, next).setup().get();
