@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.lanrotro.DeviceCaptureActivity;
 import com.lanrotro.DeviceCaptureActivityTest;
@@ -50,6 +51,7 @@ public class EZLinkServiceTest {
 
         DeviceCaptureActivity capture = DeviceCaptureActivityTest.scanFromAlbum(main, uid);
         AddCameraWifiWayActivity way = AddCameraManualTest.next(capture, AddCameraWifiWayActivity.class);
+        assertEquals(View.GONE, way.findViewById(R.id.add_4g_view_pager).getVisibility()); // a 4G or IoT camera's guide pages
         way.findViewById(R.id.btn_add_wired).performClick();
         AddCameraWifiConfig config = AddCameraManualTest.next(way, AddCameraWifiConfig.class);
         ((CommonEditText) config.findViewById(R.id.pwi_wifi_pwd_2)).editText.setText("Wifi-pw-123");
