@@ -1,10 +1,12 @@
 package com.zendevo.zendevo.module.add;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
@@ -58,6 +60,9 @@ public class AddCameraModifyAccountTest {
         AddCameraModifyAccount screen = Robolectric.buildActivity(AddCameraModifyAccount.class, asked[0]).setup().get();
         ((CommonEditText) screen.findViewById(R.id.et_add_camera_username)).editText.setText(user);
         ((CommonEditText) screen.findViewById(R.id.et_add_camera_password)).editText.setText(password);
+        screen.getWindow().getDecorView().requestLayout(); // laid out at a phone's screen (320x470dp)
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.findViewById(R.id.btn_next).getHeight() > 0);
         SettingJobs.click(screen.findViewById(R.id.btn_next));
         shadowOf(control).receiveResult(asked[0], shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
