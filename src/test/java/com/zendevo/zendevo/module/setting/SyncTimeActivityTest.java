@@ -107,6 +107,28 @@ public class SyncTimeActivityTest {
         assertEquals(9, jobs.device.setting("systemTime").getJSONObject("dst_month").optInt("e"));
     }
 
+    @Test
+    public void daylightSavingDatesShowOnlyOnceItIsSwitchedOn() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        // The camera keeps a daylight saving rule, switched off.
+        jobs.device.put("systemTime", "isDst", 0);
+        jobs.device.put("systemTime", "dst_month", new JSONObject("{s:3,e:10}"));
+        jobs.device.put("systemTime", "dst_week", new JSONObject("{s:2,e:5}"));
+        jobs.device.put("systemTime", "dst_day", new JSONObject("{s:7,e:7}"));
+        jobs.device.put("systemTime", "dst_hour", new JSONObject("{s:2,e:3}"));
+        SyncTimeActivity time = Robolectric.buildActivity(SyncTimeActivity.class,
+                SettingJobs.tap(jobs.hub(), R.id.ly_sync_time)).setup().get();
+        DSTTimeActivity dst = Robolectric.buildActivity(DSTTimeActivity.class,
+                SettingJobs.tap(time, R.id.ly_dst_time)).setup().get();
+        JobTestSupport.until(() -> !dst.findViewById(R.id.ly_navigate_rightsave).isShown(), 20);
+        assertFalse(dst.findViewById(R.id.ly_from_month).isShown());
+
+        SettingJobs.click(dst.findViewById(R.id.tb_time_dst));
+        JobTestSupport.until(() -> jobs.device.setting("systemTime").optInt("isDst") == 1, 20);
+        JobTestSupport.until(() -> dst.findViewById(R.id.ly_from_month).isShown(), 20);
+        assertTrue(dst.findViewById(R.id.ly_to_hour).isShown());
+    }
+
     /** Taps a month row, turns the picker it opens to the month at this index, and confirms. */
     private static void pickMonth(DSTTimeActivity dst, int row, int index) throws Exception {
         SettingJobs.click(dst.findViewById(row));
