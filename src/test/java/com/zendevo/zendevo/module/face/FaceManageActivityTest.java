@@ -118,6 +118,7 @@ public class FaceManageActivityTest {
             return take.faceDetectView.getCurrentBitmap() != null;
         }, 20);
         SettingJobs.click(take.ib_face_take_photo);
+        assertFalse(take.et_family_name.isShown()); // the name is asked for only after Next
         SettingJobs.click(take.findViewById(R.id.iv_close));
         take.et_family_name.setText("Grandma");
         SettingJobs.click(take.findViewById(R.id.btn_confirm));
