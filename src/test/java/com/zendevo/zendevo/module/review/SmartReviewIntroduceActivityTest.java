@@ -64,6 +64,8 @@ public class SmartReviewIntroduceActivityTest {
         ExpandableListView list = review.findViewById(R.id.lv_smart_review);
         JobTestSupport.until(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2, 20);
         JobTestSupport.show(review); // the rows are laid out, each highlight's picture in its click area
+        // The calendar (its month, arrows, pages and today) shows only once its button opens it.
+        assertFalse(review.findViewById(R.id.calendar_today).isShown());
         SmartReview highlight = (SmartReview) list.getExpandableListAdapter().getChild(0, 0);
         assertEquals("Porch", highlight.getDeviceName());
         assertEquals("26", highlight.getContentType());
