@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,5 +47,7 @@ public class FirmwareUpgradeActivityTest {
         JobTestSupport.until(() -> upgrade.findViewById(R.id.ll_upgradesucc).isShown(), 20);
         assertEquals("2.1.3.7", jobs.device.firmware);
         assertEquals(1, jobs.device.reboots);
+        // Once upgraded, the offer's new version and its Upgrade are gone with their panel.
+        assertFalse(upgrade.findViewById(R.id.tv_getfirmwaresucc_new_version).isShown() || upgrade.findViewById(R.id.btn_upgrade).isShown());
     }
 }
