@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Looper;
@@ -107,7 +108,14 @@ public class LiveVideoCallActivityTest {
         }, 20);
         assertTrue(device.sendLive);
 
-        call.findViewById(R.id.ib_hangoff).performClick();
+        // Laid out at the phone's size (320x470dp), Hang up can be brought on screen.
+        View hangUp = call.findViewById(R.id.ib_hangoff);
+        call.getWindow().getDecorView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        hangUp.requestRectangleOnScreen(new Rect(0, 0, hangUp.getWidth(), hangUp.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(hangUp.getGlobalVisibleRect(new Rect()));
+        hangUp.performClick();
         assertTrue(call.isFinishing());
         controller.pause().stop().destroy();
         assertTrue(shadowOf(phoneCamera).isReleased());
