@@ -2,9 +2,12 @@ package com.zendevo.zendevo.module.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -34,7 +37,14 @@ public class LiveRtmpSetingActivityTest {
     public void twoRtmpTargetsAddedFromTheLiveViewAreStoredOnTheCameraAndListed() throws Exception {
         StandInDevice camera = LiveJobs.camera();
         IVYLiveVideoActivity live = LiveJobs.live();
-        live.findViewById(R.id.tv_live_video_rtmp_seting).performClick();
+        // Laid out at the phone's size (320x470dp), the RTMP entry can be brought on screen under the video.
+        View rtmp = live.findViewById(R.id.tv_live_video_rtmp_seting);
+        live.getWindow().getDecorView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        rtmp.requestRectangleOnScreen(new Rect(0, 0, rtmp.getWidth(), rtmp.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rtmp.getGlobalVisibleRect(new Rect()));
+        rtmp.performClick();
         ActivityController<LiveRtmpSetingActivity> list = Robolectric.buildActivity(LiveRtmpSetingActivity.class,
                 shadowOf(live).getNextStartedActivity()).setup();
         ListView rows = list.get().findViewById(R.id.listview);
