@@ -3,6 +3,7 @@ package com.zendevo.zendevo.module.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -88,6 +89,13 @@ public class NVRLiveVideoActivity3Test {
         JobTestSupport.until(() -> !first.getNVRVideoView().firstFrame
                 && first.findViewById(R.id.imageview_loading).getVisibility() == View.GONE, 30);
         assertEquals("CH1 (" + nvr.channelName(0) + ")", ((TextView) first.findViewById(R.id.tvChannelLabel)).getText().toString());
+        // At the phone's size (320x470dp) the playing video lies whole on the screen, above the menu's rows.
+        live.getWindow().getDecorView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        live.mNvrViewPager.getLocationInWindow(at);
+        assertTrue(live.mNvrViewPager.getHeight() > 0
+                && at[1] + live.mNvrViewPager.getHeight() <= live.getWindow().getDecorView().getHeight());
         // Nothing is recorded and no battery countdown runs: neither the recording time nor the countdown's
         // Continue and Close show.
         JobTestSupport.show(live);
