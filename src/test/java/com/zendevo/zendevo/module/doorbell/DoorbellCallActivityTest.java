@@ -1,11 +1,14 @@
 package com.zendevo.zendevo.module.doorbell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.util.Base64;
 
 import org.robolectric.RuntimeEnvironment;
@@ -72,6 +75,10 @@ public class DoorbellCallActivityTest {
     private static void answer(DoorbellCallActivity screen, StandInDevice device) throws InterruptedException {
         JobTestSupport.until(() -> screen.findViewById(R.id.ib_call_accept).isShown(), 30);
         assertEquals(1, device.callState);
+        // Laid out at the phone's size (320x470dp), the ringing screen shows the visitor's video.
+        screen.getWindow().getDecorView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.findViewById(R.id.live_surface_view).getGlobalVisibleRect(new Rect()));
         screen.findViewById(R.id.ib_call_accept).performClick();
         JobTestSupport.until(() -> device.callState == 2, 30);
     }
