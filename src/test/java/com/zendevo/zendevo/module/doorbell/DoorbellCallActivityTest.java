@@ -81,5 +81,7 @@ public class DoorbellCallActivityTest {
         assertTrue(screen.findViewById(R.id.live_surface_view).getGlobalVisibleRect(new Rect()));
         screen.findViewById(R.id.ib_call_accept).performClick();
         JobTestSupport.until(() -> device.callState == 2, 30);
+        // Answered, the call's answer and refuse give way to the live menu.
+        JobTestSupport.until(() -> !screen.findViewById(R.id.ib_call_refuse).isShown(), 30);
     }
 }
