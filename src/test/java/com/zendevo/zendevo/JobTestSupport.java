@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Checkable;
@@ -169,6 +170,19 @@ public final class JobTestSupport {
             root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Lays the screen out at its window's real size, a phone's 320 x 470dp, as the platform does on its next frame. */
+    public static void layOutAtWindowSize(Activity screen) {
+        screen.getWindow().getDecorView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the view onto the screen, as a user does, and answers whether it then shows there. */
+    public static boolean broughtOnScreen(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return view.getGlobalVisibleRect(new Rect());
     }
 
     private static String read(String address) throws Exception {

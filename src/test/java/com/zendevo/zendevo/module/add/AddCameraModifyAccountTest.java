@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
@@ -60,8 +59,7 @@ public class AddCameraModifyAccountTest {
         AddCameraModifyAccount screen = Robolectric.buildActivity(AddCameraModifyAccount.class, asked[0]).setup().get();
         ((CommonEditText) screen.findViewById(R.id.et_add_camera_username)).editText.setText(user);
         ((CommonEditText) screen.findViewById(R.id.et_add_camera_password)).editText.setText(password);
-        screen.getWindow().getDecorView().requestLayout(); // laid out at a phone's screen (320x470dp)
-        shadowOf(Looper.getMainLooper()).idle();
+        JobTestSupport.layOutAtWindowSize(screen); // a phone's screen (320x470dp)
         assertTrue(screen.findViewById(R.id.btn_next).getHeight() > 0);
         SettingJobs.click(screen.findViewById(R.id.btn_next));
         shadowOf(control).receiveResult(asked[0], shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.util.Base64;
 
 import org.robolectric.RuntimeEnvironment;
@@ -76,8 +75,7 @@ public class DoorbellCallActivityTest {
         JobTestSupport.until(() -> screen.findViewById(R.id.ib_call_accept).isShown(), 30);
         assertEquals(1, device.callState);
         // Laid out at the phone's size (320x470dp), the ringing screen shows the visitor's video.
-        screen.getWindow().getDecorView().requestLayout();
-        shadowOf(Looper.getMainLooper()).idle();
+        JobTestSupport.layOutAtWindowSize(screen);
         assertTrue(screen.findViewById(R.id.live_surface_view).getGlobalVisibleRect(new Rect()));
         screen.findViewById(R.id.ib_call_accept).performClick();
         JobTestSupport.until(() -> device.callState == 2, 30);

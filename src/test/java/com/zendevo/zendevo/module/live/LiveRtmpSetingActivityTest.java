@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -39,11 +38,8 @@ public class LiveRtmpSetingActivityTest {
         IVYLiveVideoActivity live = LiveJobs.live();
         // Laid out at the phone's size (320x470dp), the RTMP entry can be brought on screen under the video.
         View rtmp = live.findViewById(R.id.tv_live_video_rtmp_seting);
-        live.getWindow().getDecorView().requestLayout();
-        shadowOf(Looper.getMainLooper()).idle();
-        rtmp.requestRectangleOnScreen(new Rect(0, 0, rtmp.getWidth(), rtmp.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(rtmp.getGlobalVisibleRect(new Rect()));
+        JobTestSupport.layOutAtWindowSize(live);
+        assertTrue(JobTestSupport.broughtOnScreen(rtmp));
         rtmp.performClick();
         ActivityController<LiveRtmpSetingActivity> list = Robolectric.buildActivity(LiveRtmpSetingActivity.class,
                 shadowOf(live).getNextStartedActivity()).setup();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Looper;
@@ -110,11 +109,8 @@ public class LiveVideoCallActivityTest {
 
         // Laid out at the phone's size (320x470dp), Hang up can be brought on screen.
         View hangUp = call.findViewById(R.id.ib_hangoff);
-        call.getWindow().getDecorView().requestLayout();
-        shadowOf(Looper.getMainLooper()).idle();
-        hangUp.requestRectangleOnScreen(new Rect(0, 0, hangUp.getWidth(), hangUp.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(hangUp.getGlobalVisibleRect(new Rect()));
+        JobTestSupport.layOutAtWindowSize(call);
+        assertTrue(JobTestSupport.broughtOnScreen(hangUp));
         hangUp.performClick();
         assertTrue(call.isFinishing());
         controller.pause().stop().destroy();

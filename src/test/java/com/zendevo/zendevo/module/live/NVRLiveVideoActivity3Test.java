@@ -90,8 +90,7 @@ public class NVRLiveVideoActivity3Test {
                 && first.findViewById(R.id.imageview_loading).getVisibility() == View.GONE, 30);
         assertEquals("CH1 (" + nvr.channelName(0) + ")", ((TextView) first.findViewById(R.id.tvChannelLabel)).getText().toString());
         // At the phone's size (320x470dp) the playing video lies whole on the screen, above the menu's rows.
-        live.getWindow().getDecorView().requestLayout();
-        shadowOf(Looper.getMainLooper()).idle();
+        JobTestSupport.layOutAtWindowSize(live);
         int[] at = new int[2];
         live.mNvrViewPager.getLocationInWindow(at);
         assertTrue(live.mNvrViewPager.getHeight() > 0

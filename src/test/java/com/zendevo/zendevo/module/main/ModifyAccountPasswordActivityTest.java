@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.zendevo.zendevo.AccountTestSupport;
@@ -43,8 +42,7 @@ public class ModifyAccountPasswordActivityTest {
         ((CommonEditText) screen.findViewById(R.id.et_account_old_password)).editText.setText(oldPassword);
         ((CommonEditText) screen.findViewById(R.id.et_account_new_password)).editText.setText(newPassword);
         ((CommonEditText) screen.findViewById(R.id.et_account_reenter_new_password)).editText.setText(newPassword);
-        screen.getWindow().getDecorView().requestLayout(); // laid out at a phone's screen (320x470dp)
-        shadowOf(Looper.getMainLooper()).idle();
+        JobTestSupport.layOutAtWindowSize(screen); // a phone's screen (320x470dp)
         assertTrue(screen.findViewById(R.id.btn_log_camera_event).getHeight() > 0);
         screen.findViewById(R.id.btn_log_camera_event).performClick();
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -132,8 +131,7 @@ public class IvyShareIpcActivityTest {
         ShareWithQRCodeActivity qr = Robolectric.buildActivity(ShareWithQRCodeActivity.class,
                 shadowOf(share).getNextStartedActivity()).setup().get();
         JobTestSupport.show(qr);
-        qr.getWindow().getDecorView().requestLayout(); // laid out at a phone's screen (320x470dp)
-        shadowOf(Looper.getMainLooper()).idle();
+        JobTestSupport.layOutAtWindowSize(qr); // a phone's screen (320x470dp)
         assertTrue(qr.findViewById(R.id.tb_control_payback).getHeight() > 0);
         pick(qr, R.id.rb_share_days_3);
         SettingJobs.click(qr.findViewById(R.id.btn_share_family_detail_share));

@@ -40,10 +40,7 @@ public class NVRMotionDetectionSetingActivityTest {
         NVRSettingActivity hub = NVRSettingActivityTest.openSettings(NVRChannelInfoActivityTest.UID);
         StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
         nvr.set("motionDetect", held);
-        // The NVR reads its cameras' abilities (its ability[4] bit 4); the NVR and its camera answer one array here.
-        JSONArray ability = new JSONArray().put(0).put(0).put(0).put(0).put(1 << 4);
-        nvr.put("ability", "ability", ability);
-        nvr.put("devInfo", "ability", ability);
+        NVRNightVisionSettingActivityTest.abilities(nvr, 0);
         hub.findViewById(R.id.ly_nvr_motion_detection_hh).performClick();
         NVRMotionDetectionSetingActivity motion = Robolectric.buildActivity(NVRMotionDetectionSetingActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();

@@ -118,7 +118,7 @@ public class NVRNightVisionSettingActivityTest {
      * The NVR reads its cameras' abilities (its ability[4] bit 4), and its camera's second ability word is lights
      * (the NVR and the camera answer one array here).
      */
-    private static void abilities(StandInDevice nvr, long lights) {
+    static void abilities(StandInDevice nvr, long lights) {
         JSONArray ability = new JSONArray().put(0).put(lights).put(0).put(0).put(1 << 4);
         nvr.put("ability", "ability", ability);
         nvr.put("devInfo", "ability", ability);
