@@ -2,6 +2,7 @@ package com.zendevo.zendevo.module.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -16,13 +17,17 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 
+import app.util.CommonUtils;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.shadows.device.StandInDevice;
 
@@ -48,7 +53,7 @@ public class BinocularLiveVideoActivityTest {
 
         BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
                 LiveJobs.tapCard(main, R.id.item_new_camera_icon_image)).setup().get();
-        LiveJobs.showOnScreen((TextureView) live.findViewById(R.id.live_surface_view));
+        LiveJobs.showOnScreen((TextureView) live.findViewById(R.id.live_surface_view_top));
         LiveJobs.showOnScreen((TextureView) live.findViewById(R.id.live_surface_view_bottom));
         // On mobile data Play starts the video; once it shows, the waiting trial is offered, and its button activates it.
         SettingJobs.click(live.findViewById(R.id.btn_play));
@@ -65,7 +70,7 @@ public class BinocularLiveVideoActivityTest {
         MainActivity main = LiveJobs.home();
         BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
                 LiveJobs.tapCard(main, R.id.item_new_camera_icon_image)).setup().get();
-        LiveJobs.showOnScreen((TextureView) live.findViewById(R.id.live_surface_view));
+        LiveJobs.showOnScreen((TextureView) live.findViewById(R.id.live_surface_view_top));
         LiveJobs.showOnScreen((TextureView) live.findViewById(R.id.live_surface_view_bottom));
         SettingJobs.click(live.findViewById(R.id.btn_play));
         // The camera tells that it pushes its stream to an RTMP server.
@@ -79,6 +84,30 @@ public class BinocularLiveVideoActivityTest {
                 ((TextView) question.findViewById(R.id.tvContent)).getText().toString());
         SettingJobs.click(question.findViewById(R.id.btn_sure));
         assertFalse(question.isShowing());
+    }
+
+    /** Job 38: a phone with a notch, turned, shows the dual-lens video full screen with its way back; turned back, the live menu. */
+    @Test
+    public void aPhoneTurnedShowsTheVideoFullScreenAndTurnedBackTheMenu() throws Exception {
+        LiveJobs.camera("ZDTESTCAMERA000000BATURN");
+        MainActivity main = LiveJobs.home();
+        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
+                LiveJobs.tapCard(main, R.id.item_new_camera_icon_image)).setup().get();
+        SettingJobs.click(live.findViewById(R.id.btn_play));
+        // What CommonUtils.isNotchScreen keeps once it found a display cutout on the phone's screen.
+        ReflectionHelpers.setStaticField(CommonUtils.class, "backgroundFlag", true);
+        try {
+            RuntimeEnvironment.setQualifiers("+land");
+            live.onConfigurationChanged(live.getResources().getConfiguration());
+            JobTestSupport.layOutAtWindowSize(live);
+            assertTrue(live.findViewById(R.id.ib_full_screen_return).isShown());
+            RuntimeEnvironment.setQualifiers("+port");
+            live.onConfigurationChanged(live.getResources().getConfiguration());
+            JobTestSupport.layOutAtWindowSize(live);
+            assertTrue(live.findViewById(R.id.ib_menu_capture).isShown());
+        } finally {
+            ReflectionHelpers.setStaticField(CommonUtils.class, "backgroundFlag", false);
+        }
     }
 
     private static String grants(String mac) {

@@ -82,7 +82,7 @@ public class LiveVideoCallActivityTest {
         JobTestSupport.until(() -> live.findViewById(R.id.ly_menu_video_call).getVisibility() == View.VISIBLE, 30);
         // The test phone is on mobile data: Play on the Wi-Fi-only notice starts the video, and once it shows, the
         // definition picked from the live view's menu is the one shown.
-        LiveJobs.showOnScreen((TextureView) live.findViewById(R.id.live_surface_view));
+        LiveJobs.showOnScreen((TextureView) live.findViewById(R.id.live_surface_view_top));
         LiveJobs.showOnScreen((TextureView) live.findViewById(R.id.live_surface_view_bottom));
         SettingJobs.click(live.findViewById(R.id.btn_play));
         TextView definition = live.findViewById(R.id.tv_hdsd);
