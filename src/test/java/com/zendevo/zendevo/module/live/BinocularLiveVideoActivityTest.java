@@ -104,7 +104,7 @@ public class BinocularLiveVideoActivityTest {
             RuntimeEnvironment.setQualifiers("+port");
             live.onConfigurationChanged(live.getResources().getConfiguration());
             JobTestSupport.layOutAtWindowSize(live);
-            assertTrue(live.findViewById(R.id.ib_menu_capture).isShown());
+            assertTrue(JobTestSupport.broughtOnScreen(live.findViewById(R.id.ib_menu_capture)));
         } finally {
             ReflectionHelpers.setStaticField(CommonUtils.class, "backgroundFlag", false);
         }
