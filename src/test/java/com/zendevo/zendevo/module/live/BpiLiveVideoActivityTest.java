@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.prefs.AppPrefs;
+import app.util.CommonUtils;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
@@ -25,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class BpiLiveVideoActivityTest {
@@ -38,6 +41,25 @@ public class BpiLiveVideoActivityTest {
 
     @Test
     public void tappingABaseStationsCameraOnItsCardShowsTheCamerasLiveVideo() throws Exception {
+        BpiLiveVideoActivity live = playing();
+
+        // Upright, with nothing recorded, the full-screen controls, the recording time, the calendar and the
+        // Wi-Fi-only play do not show; the shown date, under the video, scrolls on a phone's screen and opens the
+        // calendar.
+        JobTestSupport.show(live);
+        for (int id : new int[] {R.id.ib_full_screen_capture, R.id.cb_full_screen_record, R.id.iv_recording_time,
+                R.id.iv_NextMonth, R.id.ly_close_calendar, R.id.btn_play}) {
+            assertFalse(live.getResources().getResourceEntryName(id), live.findViewById(id).isShown());
+        }
+        JobTestSupport.layOutAtWindowSize(live);
+        assertTrue(JobTestSupport.broughtOnScreen(live.findViewById(R.id.tv_calendar_date_out)));
+        SettingJobs.click(live.findViewById(R.id.tv_calendar_date_out));
+        JobTestSupport.show(live);
+        assertTrue(live.findViewById(R.id.iv_NextMonth).isShown());
+    }
+
+    /** The live view that the card of a base station's camera opens, once it shows the camera's video. */
+    private static BpiLiveVideoActivity playing() throws Exception {
         LiveJobs.station("ZDTESTSTATION00000039BP", "Dev1ce-pw");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
@@ -58,17 +80,33 @@ public class BpiLiveVideoActivityTest {
         screen.start().postCreate(null).resume().visible();
         JobTestSupport.until(() -> !video.firstFrame
                 && screen.get().findViewById(R.id.imgv_loading).getVisibility() == View.GONE, 30);
+        return screen.get();
+    }
 
-        // Upright, with nothing recorded, the full-screen controls, the recording time, the calendar and the
-        // Wi-Fi-only play do not show; the shown date opens the calendar.
-        BpiLiveVideoActivity live = screen.get();
-        JobTestSupport.show(live);
-        for (int id : new int[] {R.id.ib_full_screen_capture, R.id.cb_full_screen_record, R.id.iv_recording_time,
-                R.id.iv_NextMonth, R.id.ly_close_calendar, R.id.btn_play}) {
-            assertFalse(live.getResources().getResourceEntryName(id), live.findViewById(id).isShown());
-        }
-        SettingJobs.click(live.findViewById(R.id.tv_calendar_date_out));
-        JobTestSupport.show(live);
-        assertTrue(live.findViewById(R.id.iv_NextMonth).isShown());
+    @Test
+    public void onAPhoneWithANotchTheVideoGoesFullScreenAndBack() throws Exception {
+        BpiLiveVideoActivity live = playing();
+        // The app has found the phone's notch (the cut-out of its screen that it measures once for the process).
+        ReflectionHelpers.setStaticField(CommonUtils.class, "backgroundFlag", true);
+        JobTestSupport.layOutAtWindowSize(live);
+
+        // Full screen turns the phone: the exit word shows over the video, the upright menu goes.
+        SettingJobs.click(live.findViewById(R.id.ib_full_screen));
+        turn(live, "+land");
+        JobTestSupport.until(() -> live.findViewById(R.id.ib_full_screen_return).isShown(), 10);
+        assertFalse(live.findViewById(R.id.ib_menu_capture).isShown());
+
+        // Its exit turns it upright again, with the menu back.
+        SettingJobs.click(live.findViewById(R.id.ib_full_screen_return));
+        turn(live, "+port");
+        assertFalse(live.findViewById(R.id.ib_full_screen_return).isShown());
+        assertTrue(JobTestSupport.broughtOnScreen(live.findViewById(R.id.ib_menu_capture)));
+    }
+
+    /** The phone turned as the screen asked: the new orientation reaches the screen, laid out at the window's size. */
+    private static void turn(BpiLiveVideoActivity live, String orientation) {
+        RuntimeEnvironment.setQualifiers(orientation);
+        live.onConfigurationChanged(live.getResources().getConfiguration());
+        JobTestSupport.layOutAtWindowSize(live);
     }
 }
