@@ -249,7 +249,7 @@ public class ShareNVRLiveVideoActivity_ViewBinding implements Unbinder {
     });
     // These three views are bound only for clicks and have no field on the activity, so unbind()
     // clears their listeners but nulls no target field.
-    view = Utils.findRequiredView(source, R.id.onClick, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.live_arrow_down, "method 'onClick'");
     view2131363428 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -257,7 +257,7 @@ public class ShareNVRLiveVideoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     view2131362069 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

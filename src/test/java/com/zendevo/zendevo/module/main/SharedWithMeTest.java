@@ -11,8 +11,13 @@ import android.widget.TextView;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.common.userwidget.QuaterViewPager;
+import com.zendevo.zendevo.common.userwidget.liveframe.NVRChannelView;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+import com.zendevo.zendevo.module.live.LiveJobs;
 import com.zendevo.zendevo.module.live.ShareNVRLiveVideoActivity;
+import com.zendevo.zendevo.module.setting.SettingJobs;
+import com.zendevo.zendevo.module.setting.nvr.NVRSDPlayBackTimeLineActivity;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -79,6 +84,20 @@ public class SharedWithMeTest {
 
         JobTestSupport.until(() -> live.findViewById(R.id.ib_menu_capture_nvr).getVisibility() == View.GONE, 20);
         assertEquals(View.VISIBLE, live.findViewById(R.id.ib_playback).getVisibility());
+
+        // Once the first channel shows its live picture, the playback under it, on a phone's screen, opens the
+        // NVR's recordings.
+        QuaterViewPager channels = live.findViewById(R.id.nvr_viewPager);
+        JobTestSupport.until(() -> channels.getChildCount() > 0, 30);
+        NVRChannelView first = channels.getPage(0);
+        LiveJobs.showOnScreen(first.getNVRVideoView());
+        JobTestSupport.until(() -> !first.getNVRVideoView().firstFrame
+                && first.findViewById(R.id.imageview_loading).getVisibility() == View.GONE, 30);
+        JobTestSupport.layOutAtWindowSize(live);
+        assertTrue(JobTestSupport.broughtOnScreen(live.findViewById(R.id.ib_playback)));
+        SettingJobs.click(live.findViewById(R.id.ib_playback));
+        assertEquals(NVRSDPlayBackTimeLineActivity.class.getName(),
+                shadowOf(live).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String read(String address) throws Exception {
