@@ -180,14 +180,14 @@ public class AddPhotoDoorbellControlActivity extends BaseActivity {
   }
 
 
-  @OnClick({ R.id.btn_navigate_left, R.id.ll_add_gateway_ok, R.id.ll_add_gateway_add_fail,
-          R.id.ll_add_gateway_rest_add })
+  @OnClick({ R.id.btn_navigate_left, R.id.btn_add_camera_done, R.id.add_ivy_device_control_click,
+          R.id.btn_left_title })
   public void onClick(View view) {
     switch (view.getId()) {
-      case R.id.ll_add_gateway_ok:
+      case R.id.btn_add_camera_done:
         performUpdateInfo();
         break;
-      case R.id.ll_add_gateway_add_fail:
+      case R.id.add_ivy_device_control_click:
         finish();
         CommonUtils.finishAllActivities2();
         break;
@@ -195,7 +195,7 @@ public class AddPhotoDoorbellControlActivity extends BaseActivity {
         CommonUtils.finishAllActivities2();
         ActivityUtils.startActivity(this, MainActivity.class, true);
         break;
-      case R.id.ll_add_gateway_rest_add:
+      case R.id.btn_left_title:
         ActivityUtils.startActivity(this, AddDeviceChooseActivity.class, true);
         CommonUtils.finishAllActivities2();
         break;

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -28,6 +29,7 @@ import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+import com.zendevo.zendevo.entity.EAddCameraType;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import java.util.regex.Matcher;
@@ -85,6 +87,30 @@ public class AddCameraWifiConfigTest {
         assertTrue(code, code.contains("S:HomeNetP:Wifi-pw-123K:"));
         bindAsTheCamera(code);
         finishAndFindAtHome(qr, "Porch");
+    }
+
+    @Test
+    public void aPhotoDoorbellBoundByTheQrCodeIsNamedByItsOkAndListedAtHome() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("pia@mail.test", "Secret123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("pia@mail.test", "Secret123")).setup().get();
+        // the Wi-Fi screen hands a photo doorbell of the IoT platform on to the code screen so
+        Intent toQr = new Intent(main, ScanGenerateQRActivity.class)
+                .putExtra("add_camera_type", EAddCameraType.TYPE_PHOTODOOEBELL.ordinal())
+                .putExtra("is_new_iot_platform", true)
+                .putExtra("add_wifi_ssid", "HomeNet").putExtra("add_wifi_pwd", "Wifi-pw-123");
+        ScanGenerateQRActivity qr = Robolectric.buildActivity(ScanGenerateQRActivity.class, toQr).setup().get();
+
+        bindAsTheCamera(scan(qr));
+        AddPhotoDoorbellControlActivity control = AddCameraManualTest.next(qr, AddPhotoDoorbellControlActivity.class);
+        JobTestSupport.until(() -> control.findViewById(R.id.ll_add_gateway_success).isShown(), 30);
+        ((CommonEditText) control.findViewById(R.id.et_gateway_name)).editText.setText("Gate");
+        SettingJobs.click(control.findViewById(R.id.btn_add_camera_done)); // the name step's OK
+        MainActivity home = AddCameraManualTest.next(control, MainActivity.class);
+        ListView list = ((PullToRefreshListView) home.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        JobTestSupport.until(() -> list.findViewById(R.id.item_new_camera_name_my) != null, 30);
+        assertEquals("Gate", ((TextView) list.findViewById(R.id.item_new_camera_name_my)).getText().toString());
     }
 
     /** Next on the guide's first page turns to its second page (and its tip). */
