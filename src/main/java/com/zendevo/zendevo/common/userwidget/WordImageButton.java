@@ -29,6 +29,7 @@ public class WordImageButton extends AppCompatImageButton {
                 getResources().getDisplayMetrics());
         CharSequence word = getContentDescription();
         setMinimumWidth((int) wordPaint.measureText(word == null ? "" : word.toString()) + 2 * padding);
+        setMinimumHeight((int) (wordPaint.descent() - wordPaint.ascent()) + 2 * padding);
     }
 
     @Override

@@ -78,6 +78,7 @@ public class VideoGuideActivityTest {
         video.onConfigurationChanged(video.getResources().getConfiguration());
         JobTestSupport.layOutAtWindowSize(video);
         assertTrue(video.findViewById(R.id.iv_back_fullscreen).isShown());
+        assertTrue(video.findViewById(R.id.iv_back_fullscreen).getHeight() > 0);
         assertEquals(View.GONE, video.findViewById(R.id.ly_dot).getVisibility());
 
         SettingJobs.click(video.findViewById(R.id.iv_back_fullscreen));
