@@ -88,6 +88,7 @@ public class VideoGuideActivityTest {
         assertFalse(video.findViewById(R.id.iv_back_fullscreen).isShown());
         assertTrue(video.findViewById(R.id.ib_full_screen).isShown());
         assertTrue(video.findViewById(R.id.ly_dot).isShown());
+        assertTrue(JobTestSupport.broughtOnScreen(video.findViewById(R.id.ib_full_screen)));
     }
 
     /** Logs in and opens the video guide from the add screen. */
