@@ -2,6 +2,7 @@ package com.zendevo.zendevo.module.review;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,9 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.util.CommonUtils;
 
 import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
@@ -73,6 +78,46 @@ public class SmartReviewIntroduceActivityTest {
 
     @Test
     public void aHighlightPlaysPausesAndIsDownloaded() throws Exception {
+        SmartReviewVideoPlayActivity player = highlightPlaying();
+        FosCloudVideoView video = player.findViewById(R.id.videoView);
+
+        SettingJobs.click(player.findViewById(R.id.imgbtn_pause_2));
+        assertFalse(video.isVideoPlaying());
+        // the phone's storage, mounted with 1 GB free (Robolectric's has none)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
+        SettingJobs.click(player.findViewById(R.id.iv_smart_download));
+        JobTestSupport.until(() -> player.getString(R.string.download_successful)
+                .equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 30);
+    }
+
+    @Test
+    public void onAPhoneWithANotchAHighlightGoesFullScreenAndBack() throws Exception {
+        // the phone has a notch: the app has seen its cutout (CommonUtils.isNotchScreen keeps that for the run)
+        ReflectionHelpers.setStaticField(CommonUtils.class, "backgroundFlag", true);
+        SmartReviewVideoPlayActivity player = highlightPlaying();
+
+        // the full-screen word turns the phone; the back word of the full screen shows, the download goes
+        SettingJobs.click(player.findViewById(R.id.ib_smart_play_full_screen));
+        RuntimeEnvironment.setQualifiers("+land");
+        player.onConfigurationChanged(player.getResources().getConfiguration());
+        JobTestSupport.layOutAtWindowSize(player);
+        assertTrue(player.findViewById(R.id.iv_back_fullscreen).isShown());
+        assertFalse(player.findViewById(R.id.rl_download).isShown());
+
+        // back turns it upright again, with its full-screen word and download
+        SettingJobs.click(player.findViewById(R.id.iv_back_fullscreen));
+        RuntimeEnvironment.setQualifiers("+port");
+        player.onConfigurationChanged(player.getResources().getConfiguration());
+        JobTestSupport.layOutAtWindowSize(player);
+        assertFalse(player.findViewById(R.id.iv_back_fullscreen).isShown());
+        assertTrue(player.findViewById(R.id.ib_smart_play_full_screen).isShown());
+        assertTrue(player.findViewById(R.id.rl_download).isShown());
+        ReflectionHelpers.setStaticField(CommonUtils.class, "backgroundFlag", false);
+    }
+
+    /** A camera with a recognition plan and yesterday's highlight: smart review lists it, and the tapped one plays. */
+    private static SmartReviewVideoPlayActivity highlightPlaying() throws Exception {
         StandInDevice camera = LiveJobs.camera();
         CloudServer.grant(camera.mac, "P", "REKOGNITION__SEARCH", 30);
         long start = System.currentTimeMillis() / 1000 - 86400;
@@ -86,15 +131,7 @@ public class SmartReviewIntroduceActivityTest {
                 shadowOf(review).getNextStartedActivity()).setup().get();
         FosCloudVideoView video = player.findViewById(R.id.videoView);
         JobTestSupport.until(video::isVideoPlaying, 30);
-
-        SettingJobs.click(player.findViewById(R.id.imgbtn_pause_2));
-        assertFalse(video.isVideoPlaying());
-        // the phone's storage, mounted with 1 GB free (Robolectric's has none)
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
-        SettingJobs.click(player.findViewById(R.id.iv_smart_download));
-        JobTestSupport.until(() -> player.getString(R.string.download_successful)
-                .equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 30);
+        return player;
     }
 
     /** Live view › playback › the smart review button; answers the screen it opens. */
