@@ -1,11 +1,15 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
@@ -13,8 +17,10 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 import com.zendevo.zendevo.entity.nvr.NVR;
+import com.zendevo.zendevo.module.cloudvideo.NVRPlaybackManageActivity;
 import com.zendevo.zendevo.module.live.LiveJobs;
 import com.zendevo.zendevo.module.live.NVRLiveVideoActivity3;
+import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +55,29 @@ public class NVRSDPlayBackTimeLineActivityTest {
         JobTestSupport.until(() -> progress.getMax() == 90 && progress.getProgress() > 0, 30);
     }
 
+    @Test
+    public void aBaseStationsPlaybackOnAPhoneSwitchesBetweenItsDiskAndCloudTabs() throws Exception {
+        // A base station (its channels' cameras listed by the cloud) plays a channel back in the two-tab screen.
+        String uid = "ZDTESTNVR0000001BAAJ8CGZ";
+        Intent next = playbackFromLive(uid, nvr -> CloudServer.nvrChannel(uid, 0, "00620EAABBCC", "Gate"));
+        assertEquals(NVRPlaybackManageActivity.class.getName(), next.getComponent().getClassName());
+        NVRPlaybackManageActivity playback = Robolectric.buildActivity(NVRPlaybackManageActivity.class, next).setup().get();
+        ViewPager pages = playback.findViewById(R.id.vp_playback_manage);
+
+        // At the phone's size (320x470dp) the disk tab is on the screen and opens the disk's page; the cloud tab
+        // then brings the cloud page back.
+        JobTestSupport.layOutAtWindowSize(playback);
+        View disk = playback.findViewById(R.id.rb_title_right);
+        assertTrue(disk.getHeight() > 0 && JobTestSupport.broughtOnScreen(disk));
+        SettingJobs.click(disk);
+        assertEquals(1, pages.getCurrentItem());
+        JobTestSupport.layOutAtWindowSize(playback);
+        View cloud = playback.findViewById(R.id.rb_title_left);
+        assertTrue(cloud.getHeight() > 0 && JobTestSupport.broughtOnScreen(cloud));
+        SettingJobs.click(cloud);
+        assertEquals(0, pages.getCurrentItem());
+    }
+
     /** The NVR of this uid, with recordings of today, opens its live view, and from there its disk playback. */
     private static NVRSDPlayBackTimeLineActivity playback(String uid) throws Exception {
         Intent next = playbackFromLive(uid);
@@ -65,9 +95,15 @@ public class NVRSDPlayBackTimeLineActivityTest {
      * view; answers the playback screen that its playback button opens.
      */
     static Intent playbackFromLive(String uid) throws Exception {
+        return playbackFromLive(uid, nvr -> { });
+    }
+
+    /** The same, with this done to the NVR on the cloud before the log-in (e.g. a channel's camera listed). */
+    static Intent playbackFromLive(String uid, SettingJobs.BeforeLogIn before) throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         StandInDevice nvr = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 2, uid, "Garage");
+        before.run(nvr);
         long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
         nvr.addRecord(0, today + 7200, today + 7260, 0);
         nvr.addRecord(0, today + 9000, today + 9090, 1);
