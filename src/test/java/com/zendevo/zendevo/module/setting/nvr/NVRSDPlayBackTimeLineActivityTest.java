@@ -56,7 +56,7 @@ public class NVRSDPlayBackTimeLineActivityTest {
     }
 
     @Test
-    public void aBaseStationsPlaybackOnAPhoneSwitchesBetweenItsDiskAndCloudTabs() throws Exception {
+    public void aBaseStationsPlaybackOnAPhoneSwitchesBetweenItsDiskAndCloudTabsAndPlaysFromTheDisk() throws Exception {
         // A base station (its channels' cameras listed by the cloud) plays a channel back in the two-tab screen.
         String uid = "ZDTESTNVR0000001BAAJ8CGZ";
         Intent next = playbackFromLive(uid, nvr -> CloudServer.nvrChannel(uid, 0, "00620EAABBCC", "Gate"));
@@ -76,6 +76,28 @@ public class NVRSDPlayBackTimeLineActivityTest {
         assertTrue(cloud.getHeight() > 0 && JobTestSupport.broughtOnScreen(cloud));
         SettingJobs.click(cloud);
         assertEquals(0, pages.getCurrentItem());
+
+        // Back on the disk page, its shown date opens the calendar, which was hidden, on the screen; and the earlier
+        // recording, scrolled to in the list, is tapped and opens, the seek bar as long as it, its pause on the screen.
+        SettingJobs.click(disk);
+        JobTestSupport.layOutAtWindowSize(playback);
+        View date = playback.findViewById(R.id.tv_date_nvr);
+        View calendar = playback.findViewById(R.id.vp_calendar);
+        assertTrue(!calendar.isShown() && date.getHeight() > 0 && JobTestSupport.broughtOnScreen(date));
+        SettingJobs.click(date);
+        JobTestSupport.layOutAtWindowSize(playback);
+        assertTrue(calendar.getHeight() > 0 && JobTestSupport.broughtOnScreen(calendar));
+        ListView records = playback.findViewById(R.id.lv_sdvideo_nvr);
+        SeekBar progress = playback.findViewById(R.id.sb_progress_nvr);
+        JobTestSupport.until(() -> records.getAdapter() != null && records.getAdapter().getCount() == 2, 30);
+        records.setSelection(1);
+        JobTestSupport.layOutAtWindowSize(playback);
+        View earlier = records.getChildAt(1 - records.getFirstVisiblePosition());
+        assertTrue(earlier != null && earlier.getHeight() > 0 && JobTestSupport.broughtOnScreen(earlier));
+        shadowOf(records).performItemClick(1);
+        JobTestSupport.until(() -> progress.getMax() == 60, 30);
+        View pause = playback.findViewById(R.id.imgbtn_pause);
+        assertTrue(pause.getHeight() > 0 && JobTestSupport.broughtOnScreen(pause));
     }
 
     /** The NVR of this uid, with recordings of today, opens its live view, and from there its disk playback. */
