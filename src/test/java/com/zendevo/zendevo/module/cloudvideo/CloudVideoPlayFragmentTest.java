@@ -78,6 +78,36 @@ public class CloudVideoPlayFragmentTest {
     }
 
     @Test
+    public void onAPhoneARecordingOfTheListIsTappedAndPlaysAndTheDaysAreReached() throws Exception {
+        StandInDevice camera = LiveJobs.camera();
+        recordTwo(camera);
+        PlaybackManageActivity playback = cloudTab(camera);
+        ListView records = playback.findViewById(R.id.lv_cloud_video_list);
+        Player player = ((FosCloudVideoView) playback.findViewById(R.id.videoView)).getPlayer();
+        JobTestSupport.until(() -> player.getCurrentMediaItem() != null, 30);
+        int pick = player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith(
+                "/record/" + ((FosVideo) records.getAdapter().getItem(0)).getMediaId() + ".m3u8") ? 1 : 0;
+        records.setSelection(pick);
+        JobTestSupport.layOutAtWindowSize(playback);
+        View row = records.getChildAt(pick - records.getFirstVisiblePosition());
+        assertTrue(JobTestSupport.broughtOnScreen(row));
+
+        // A tap on the row, where the window shows it, reaches the list and plays that recording, not the one playing.
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + Math.min(row.getHeight(), records.getHeight()) / 2f;
+        View window = playback.getWindow().getDecorView();
+        long now = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        String picked = ((FosVideo) records.getAdapter().getItem(pick)).getMediaId();
+        JobTestSupport.until(() -> player.getCurrentMediaItem() != null
+                && player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/record/" + picked + ".m3u8"), 30);
+        assertTrue(JobTestSupport.broughtOnScreen(playback.findViewById(R.id.dl_history_data)));
+    }
+
+    @Test
     public void aCheckedRecordingIsDeletedFromTheCloudOnceTheDeleteIsConfirmed() throws Exception {
         StandInDevice camera = LiveJobs.camera();
         recordTwo(camera);

@@ -77,8 +77,8 @@ public class PlaybackManageActivityTest {
         playback.findViewById(R.id.rb_title_left).performClick();
         assertEquals(0, pages.getCurrentItem());
 
-        // the title's back (the screen's own, not a page's) closes the playback
-        ViewGroup screen = (ViewGroup) ((ViewGroup) playback.findViewById(android.R.id.content)).getChildAt(0);
+        // the title's back (the screen's own, in its title bar, not a page's) closes the playback
+        ViewGroup screen = playback.findViewById(R.id.ly_include);
         View back = null;
         for (int i = 0; i < screen.getChildCount(); i++) {
             back = screen.getChildAt(i).getId() == R.id.btn_navigate_left ? screen.getChildAt(i) : back;
