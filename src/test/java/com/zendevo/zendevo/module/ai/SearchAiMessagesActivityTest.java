@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.ai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
@@ -56,6 +58,7 @@ public class SearchAiMessagesActivityTest {
         assertEquals(1, found.getGroupCount());
         assertEquals(1, found.getChildrenCount(0));
         assertEquals("Person", ((MessageAlarm) found.getChild(0, 0)).getTitle());
+        assertFalse(search.findViewById(R.id.tv_no_search_tip).isShown());
     }
 
     @Test
@@ -102,6 +105,8 @@ public class SearchAiMessagesActivityTest {
         main.findViewById(R.id.img_alerts_ai_search).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchAiMessagesActivity.class.getName(), next.getComponent().getClassName());
+        // She gets there by taps, so the phone is in touch mode: a view hidden with the focus doesn't hand it on.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         SearchAiMessagesActivity search = Robolectric.buildActivity(SearchAiMessagesActivity.class, next).setup().get();
 
         ((EditText) search.findViewById(R.id.nav_etsearch)).setText("was someone at the door");
