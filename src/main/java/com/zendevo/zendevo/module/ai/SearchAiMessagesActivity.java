@@ -168,7 +168,7 @@ public class SearchAiMessagesActivity extends BaseActivity implements CalendarCa
                 ly_calendar_view_richmedia.setVisibility(View.GONE);
                 ly_listview.setVisibility(View.GONE);
                 break;
-            case 2131363153: // 删除历史记录
+            case R.id.ly_delete: // 删除历史记录
                 showdeleteDialog();
                 break;
             default:

@@ -25,6 +25,8 @@ import app.binding.ViewFinder;
 public class SearchAiMessagesActivity_ViewBinding implements Unbinder {
   private SearchAiMessagesActivity target;
 
+  private View viewLyDelete;
+
   private View viewLyListview;
 
   private View viewPreMonthRich;
@@ -57,7 +59,15 @@ public class SearchAiMessagesActivity_ViewBinding implements Unbinder {
     target.ly_ai_search = ViewFinder.findRequiredView(source, R.id.ly_ai_search, "field 'ly_ai_search'");
     target.fl_history = ViewFinder.findRequiredViewAsType(source, R.id.fl_history, "field 'fl_history'", AIFlowLayout.class);
     target.ly_search_history = ViewFinder.findRequiredView(source, R.id.ly_search_history, "field 'ly_search_history'");
-    target.ly_delete = ViewFinder.findRequiredView(source, R.id.ly_delete, "field 'ly_delete'");
+    view = ViewFinder.findRequiredView(source, R.id.ly_delete, "field 'ly_delete' and method 'onClick'");
+    target.ly_delete = view;
+    viewLyDelete = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View v) {
+        target.onClick(v);
+      }
+    });
     target.ll_no_search = ViewFinder.findRequiredView(source, R.id.ll_no_search, "field 'll_no_search'");
     target.iv_no_search = ViewFinder.findRequiredViewAsType(source, R.id.iv_no_search, "field 'iv_no_search'", ImageView.class);
     target.tv_no_search_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_search_tip, "field 'tv_no_search_tip'", TextView.class);
@@ -192,6 +202,8 @@ public class SearchAiMessagesActivity_ViewBinding implements Unbinder {
     target.tv_total = null;
 
     // Detaching each listener drops the captured activity from views that may outlive it.
+    viewLyDelete.setOnClickListener(null);
+    viewLyDelete = null;
     viewLyListview.setOnClickListener(null);
     viewLyListview = null;
     viewPreMonthRich.setOnClickListener(null);

@@ -17,6 +17,7 @@ import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.MessageAlarm;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 import com.zendevo.zendevo.module.setting.SettingJobs;
@@ -82,6 +83,20 @@ public class SearchAiMessagesActivityTest {
 
         SettingJobs.click(search.findViewById(R.id.back));
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void theHistorysDeleteWordConfirmedEmptiesTheSearchHistory() throws Exception {
+        SearchAiMessagesActivity searched = searchedForSomeoneAtTheDoor();
+        // She opens the search again: it lists what she searched, with the word Delete.
+        SearchAiMessagesActivity search = Robolectric.buildActivity(SearchAiMessagesActivity.class, searched.getIntent()).setup().get();
+        assertTrue(search.findViewById(R.id.fl_history).isShown());
+
+        SettingJobs.tapWord(search, R.string.delete);
+        SettingJobs.click(SettingJobs.dialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm));
+        assertTrue(Account.getInstance().getSearchHistoryList().isEmpty());
+        assertFalse(search.findViewById(R.id.fl_history).isShown());
+        assertFalse(search.findViewById(R.id.ly_delete).isShown());
     }
 
     /** With an AI-search plan, ann opens the Messages tab's AI search and searches her camera's pictured alarms. */
