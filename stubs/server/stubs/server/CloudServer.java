@@ -230,6 +230,12 @@ public final class CloudServer {
                 + "&description=" + enc(description)));
     }
 
+    /** As {@link #pictureAlarm}, taken and stored that many days ago; returns its msgId. */
+    public static long pictureAlarm(String mac, int msgType, String title, String description, int daysAgo) throws Exception {
+        return Long.parseLong(control("op=alarm&picture=1&daysAgo=" + daysAgo + "&mac=" + enc(mac) + "&type=" + msgType
+                + "&title=" + enc(title) + "&description=" + enc(description)));
+    }
+
     /**
      * As {@link #pictureAlarm}, with the clip of that many seconds the camera recorded of it, uploaded as a cloud
      * recording under the alarm's mediaId; returns its msgId.
@@ -725,7 +731,7 @@ public final class CloudServer {
                 c.put("mac", p.get("mac"));
                 c.put("title", p.get("title"));
                 c.put("description", p.get("description"));
-                c.put("times", String.valueOf(System.currentTimeMillis() / 1000));
+                c.put("times", String.valueOf(System.currentTimeMillis() / 1000 - 86400L * Integer.parseInt(p.getOrDefault("daysAgo", "0"))));
                 c.put("devType", d == null ? 0 : "nvr".equals(d.kind) ? 2 : "bpi".equals(d.kind) ? 1 : 0);
                 if ("1".equals(p.get("picture"))) {
                     // One JPEG picture (res "jpg", picture 0 of it), served at /page/richMediaSecurity.

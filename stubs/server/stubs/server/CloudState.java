@@ -251,7 +251,7 @@ final class CloudState {
         JSONObject m = new JSONObject();
         try {
             m.put("msgId", nextMsgId++);
-            m.put("msgTime2", System.currentTimeMillis() / 1000);
+            m.put("msgTime2", content.has("times") ? Long.parseLong(content.getString("times")) : System.currentTimeMillis() / 1000);
             m.put("mac", mac);
             m.put("content", content.toString());
         } catch (Exception e) {

@@ -113,7 +113,7 @@ public class SearchAiMessagesActivity extends BaseActivity implements CalendarCa
                 account.AddSearchHistoryList(strSearch);
                 GetAiSearch(strSearch);
                 break;
-            case 2131362136: //全部
+            case R.id.calendar_title: //全部
                 // A null CHOSE_DAY means All: the query has no date filter and the calendar's date
                 // list is rebuilt.
                 CHOSE_DAY = null;

@@ -99,14 +99,35 @@ public class SearchAiMessagesActivityTest {
         assertFalse(search.findViewById(R.id.ly_delete).isShown());
     }
 
-    /** With an AI-search plan, ann opens the Messages tab's AI search and searches her camera's pictured alarms. */
-    private static SearchAiMessagesActivity searchedForSomeoneAtTheDoor() throws Exception {
+    @Test
+    public void afterTodayTheCalendarsAllWordListsTheFoundAlarmsOfEveryDayAgain() throws Exception {
+        SearchAiMessagesActivity search = searchedForSomeoneAtTheDoor("A person at the back door");
+        ExpandableListView found = search.findViewById(R.id.lv_alarm);
+        assertEquals(2, found.getExpandableListAdapter().getGroupCount());
+        SettingJobs.click(search.findViewById(R.id.btn_date));
+        SettingJobs.click(search.findViewById(R.id.calendar_today));
+        JobTestSupport.until(() -> found.getExpandableListAdapter().getGroupCount() == 1, 10);
+
+        SettingJobs.click(search.findViewById(R.id.btn_date));
+        SettingJobs.tapWord(search, R.string.All);
+        assertEquals(View.GONE, search.findViewById(R.id.ly_calendar_view_richmedia).getVisibility());
+        JobTestSupport.until(() -> found.getExpandableListAdapter().getGroupCount() == 2, 10);
+    }
+
+    /**
+     * With an AI-search plan, ann opens the Messages tab's AI search and searches her camera's pictured alarms, among
+     * them those of yesterday (their descriptions).
+     */
+    private static SearchAiMessagesActivity searchedForSomeoneAtTheDoor(String... yesterdays) throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         StandInDevice cam = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
         CloudServer.grant(cam.mac, "PLLM", 30);
         CloudServer.pictureAlarm(cam.mac, 60, "Person", "A person at the front door");
         CloudServer.pictureAlarm(cam.mac, 60, "Vehicle", "A car in the driveway");
+        for (String yesterday : yesterdays) {
+            CloudServer.pictureAlarm(cam.mac, 60, "Person", yesterday, 1);
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
         JobTestSupport.until(() -> AppGlobals.isLocked && AppGlobals.deviceItems.size() == 1
