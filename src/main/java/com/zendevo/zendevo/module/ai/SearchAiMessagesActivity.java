@@ -113,7 +113,7 @@ public class SearchAiMessagesActivity extends BaseActivity implements CalendarCa
                 account.AddSearchHistoryList(strSearch);
                 GetAiSearch(strSearch);
                 break;
-            case 2131362136: //全部
+            case R.id.calendar_title: //全部
                 // A null CHOSE_DAY means All: the query has no date filter and the calendar's date
                 // list is rebuilt.
                 CHOSE_DAY = null;
@@ -168,7 +168,7 @@ public class SearchAiMessagesActivity extends BaseActivity implements CalendarCa
                 ly_calendar_view_richmedia.setVisibility(View.GONE);
                 ly_listview.setVisibility(View.GONE);
                 break;
-            case 2131363153: // 删除历史记录
+            case R.id.ly_delete: // 删除历史记录
                 showdeleteDialog();
                 break;
             default:

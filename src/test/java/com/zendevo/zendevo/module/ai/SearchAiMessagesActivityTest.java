@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.ai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.MessageAlarm;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 import com.zendevo.zendevo.module.setting.SettingJobs;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
@@ -56,6 +59,7 @@ public class SearchAiMessagesActivityTest {
         assertEquals(1, found.getGroupCount());
         assertEquals(1, found.getChildrenCount(0));
         assertEquals("Person", ((MessageAlarm) found.getChild(0, 0)).getTitle());
+        assertFalse(search.findViewById(R.id.tv_no_search_tip).isShown());
     }
 
     @Test
@@ -81,14 +85,49 @@ public class SearchAiMessagesActivityTest {
         assertTrue(search.isFinishing());
     }
 
-    /** With an AI-search plan, ann opens the Messages tab's AI search and searches her camera's pictured alarms. */
-    private static SearchAiMessagesActivity searchedForSomeoneAtTheDoor() throws Exception {
+    @Test
+    public void theHistorysDeleteWordConfirmedEmptiesTheSearchHistory() throws Exception {
+        SearchAiMessagesActivity searched = searchedForSomeoneAtTheDoor();
+        // She opens the search again: it lists what she searched, with the word Delete.
+        SearchAiMessagesActivity search = Robolectric.buildActivity(SearchAiMessagesActivity.class, searched.getIntent()).setup().get();
+        assertTrue(search.findViewById(R.id.fl_history).isShown());
+
+        SettingJobs.tapWord(search, R.string.delete);
+        SettingJobs.click(SettingJobs.dialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm));
+        assertTrue(Account.getInstance().getSearchHistoryList().isEmpty());
+        assertFalse(search.findViewById(R.id.fl_history).isShown());
+        assertFalse(search.findViewById(R.id.ly_delete).isShown());
+    }
+
+    @Test
+    public void afterTodayTheCalendarsAllWordListsTheFoundAlarmsOfEveryDayAgain() throws Exception {
+        SearchAiMessagesActivity search = searchedForSomeoneAtTheDoor("A person at the back door");
+        ExpandableListView found = search.findViewById(R.id.lv_alarm);
+        assertEquals(2, found.getExpandableListAdapter().getGroupCount());
+        SettingJobs.click(search.findViewById(R.id.btn_date));
+        SettingJobs.click(search.findViewById(R.id.calendar_today));
+        JobTestSupport.until(() -> found.getExpandableListAdapter().getGroupCount() == 1, 10);
+
+        SettingJobs.click(search.findViewById(R.id.btn_date));
+        SettingJobs.tapWord(search, R.string.All);
+        assertEquals(View.GONE, search.findViewById(R.id.ly_calendar_view_richmedia).getVisibility());
+        JobTestSupport.until(() -> found.getExpandableListAdapter().getGroupCount() == 2, 10);
+    }
+
+    /**
+     * With an AI-search plan, ann opens the Messages tab's AI search and searches her camera's pictured alarms, among
+     * them those of yesterday (their descriptions).
+     */
+    private static SearchAiMessagesActivity searchedForSomeoneAtTheDoor(String... yesterdays) throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         StandInDevice cam = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
         CloudServer.grant(cam.mac, "PLLM", 30);
         CloudServer.pictureAlarm(cam.mac, 60, "Person", "A person at the front door");
         CloudServer.pictureAlarm(cam.mac, 60, "Vehicle", "A car in the driveway");
+        for (String yesterday : yesterdays) {
+            CloudServer.pictureAlarm(cam.mac, 60, "Person", yesterday, 1);
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
         JobTestSupport.until(() -> AppGlobals.isLocked && AppGlobals.deviceItems.size() == 1
@@ -102,6 +141,8 @@ public class SearchAiMessagesActivityTest {
         main.findViewById(R.id.img_alerts_ai_search).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchAiMessagesActivity.class.getName(), next.getComponent().getClassName());
+        // She gets there by taps, so the phone is in touch mode: a view hidden with the focus doesn't hand it on.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         SearchAiMessagesActivity search = Robolectric.buildActivity(SearchAiMessagesActivity.class, next).setup().get();
 
         ((EditText) search.findViewById(R.id.nav_etsearch)).setText("was someone at the door");
