@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import org.json.JSONObject;
@@ -138,14 +139,18 @@ public final class JobTestSupport {
         }
     }
 
-    /** Whether every cloud request that the app has sent has been answered (its answer handed to the app). */
+    /**
+     * Whether every cloud request that the app has sent has been answered (its answer handed to the app). A request
+     * that an earlier test's end cancelled is left out: its answer, if it came late, was for that test's main
+     * thread, so the queue never learns that it ended.
+     */
     public static boolean answered() {
         try {
             Field open = RequestQueue.class.getDeclaredField("mCurrentRequests");
             open.setAccessible(true);
             Set<?> requests = (Set<?>) open.get(requests());
             synchronized (requests) {
-                return requests.isEmpty();
+                return requests.stream().allMatch(request -> ((Request<?>) request).isCanceled());
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
