@@ -31,10 +31,13 @@ import com.android.volley.RequestQueue;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import api.VolleyUtil;
 import app.binding.DebounceReset;
+import app.util.CommonUtils;
 import app.util.CodeCipher;
 import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
@@ -181,6 +184,21 @@ public final class JobTestSupport {
     public static void layOutAtWindowSize(Activity screen) {
         screen.getWindow().getDecorView().requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The phone turned ("+land" or "+port"): the new orientation reaches the screen, laid out at the window's size. */
+    public static void turn(Activity screen, String orientation) {
+        RuntimeEnvironment.setQualifiers(orientation);
+        screen.onConfigurationChanged(screen.getResources().getConfiguration());
+        layOutAtWindowSize(screen);
+    }
+
+    /**
+     * A phone whose screen has a notch, or not: what CommonUtils.isNotchScreen keeps once it has found the screen's
+     * cutout (Robolectric's window reports none).
+     */
+    public static void notch(boolean found) {
+        ReflectionHelpers.setStaticField(CommonUtils.class, "backgroundFlag", found);
     }
 
     /** Scrolls the view onto the screen, as a user does, and answers whether it then shows there. */

@@ -18,10 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
-import app.util.CommonUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoGuideActivityTest {
@@ -29,7 +26,7 @@ public class VideoGuideActivityTest {
     /** The next test's phone has no notch. */
     @After
     public void noNotch() {
-        notch(false);
+        JobTestSupport.notch(false);
     }
 
     @Test
@@ -55,7 +52,7 @@ public class VideoGuideActivityTest {
     @Test
     public void theAddScreensVideoGoesFullScreenAndBackOnAPhoneWithANotch() throws Exception {
         NewAddDeviceChoiceActivity choice = choice();
-        notch(true);
+        JobTestSupport.notch(true);
         SettingJobs.click(choice.findViewById(R.id.ib_full_screen));
         JobTestSupport.layOutAtWindowSize(choice);
         assertTrue(choice.findViewById(R.id.ly1_iv_back_fullscreen).isShown());
@@ -73,18 +70,14 @@ public class VideoGuideActivityTest {
         VideoGuideActivity guide = guide();
         guide.findViewById(R.id.btn_ipc).performClick();
         AddDeviceVideoActivity video = AddCameraManualTest.next(guide, AddDeviceVideoActivity.class);
-        notch(true);
-        RuntimeEnvironment.setQualifiers("+land");
-        video.onConfigurationChanged(video.getResources().getConfiguration());
-        JobTestSupport.layOutAtWindowSize(video);
+        JobTestSupport.notch(true);
+        JobTestSupport.turn(video, "+land");
         assertTrue(video.findViewById(R.id.iv_back_fullscreen).isShown());
         assertTrue(video.findViewById(R.id.iv_back_fullscreen).getHeight() > 0);
         assertEquals(View.GONE, video.findViewById(R.id.ly_dot).getVisibility());
 
         SettingJobs.click(video.findViewById(R.id.iv_back_fullscreen));
-        RuntimeEnvironment.setQualifiers("+port");
-        video.onConfigurationChanged(video.getResources().getConfiguration());
-        JobTestSupport.layOutAtWindowSize(video);
+        JobTestSupport.turn(video, "+port");
         assertFalse(video.findViewById(R.id.iv_back_fullscreen).isShown());
         assertTrue(video.findViewById(R.id.ib_full_screen).isShown());
         assertTrue(video.findViewById(R.id.ly_dot).isShown());
@@ -107,10 +100,5 @@ public class VideoGuideActivityTest {
 
         main.findViewById(R.id.img_navigate_add).performClick();
         return AddCameraManualTest.next(main, NewAddDeviceChoiceActivity.class);
-    }
-
-    /** A phone whose screen has a notch: the app keeps, once it has found the screen's cutout, that it has one. */
-    private static void notch(boolean found) {
-        ReflectionHelpers.setStaticField(CommonUtils.class, "backgroundFlag", found);
     }
 }

@@ -17,17 +17,14 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 
-import app.util.CommonUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubs.shadows.device.StandInDevice;
 
@@ -94,19 +91,14 @@ public class BinocularLiveVideoActivityTest {
         BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
                 LiveJobs.tapCard(main, R.id.item_new_camera_icon_image)).setup().get();
         SettingJobs.click(live.findViewById(R.id.btn_play));
-        // What CommonUtils.isNotchScreen keeps once it found a display cutout on the phone's screen.
-        ReflectionHelpers.setStaticField(CommonUtils.class, "backgroundFlag", true);
+        JobTestSupport.notch(true);
         try {
-            RuntimeEnvironment.setQualifiers("+land");
-            live.onConfigurationChanged(live.getResources().getConfiguration());
-            JobTestSupport.layOutAtWindowSize(live);
+            JobTestSupport.turn(live, "+land");
             assertTrue(live.findViewById(R.id.ib_full_screen_return).isShown());
-            RuntimeEnvironment.setQualifiers("+port");
-            live.onConfigurationChanged(live.getResources().getConfiguration());
-            JobTestSupport.layOutAtWindowSize(live);
+            JobTestSupport.turn(live, "+port");
             assertTrue(JobTestSupport.broughtOnScreen(live.findViewById(R.id.ib_menu_capture)));
         } finally {
-            ReflectionHelpers.setStaticField(CommonUtils.class, "backgroundFlag", false);
+            JobTestSupport.notch(false);
         }
     }
 

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.prefs.AppPrefs;
-import app.util.CommonUtils;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
@@ -26,9 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class BpiLiveVideoActivityTest {
@@ -86,27 +83,20 @@ public class BpiLiveVideoActivityTest {
     @Test
     public void onAPhoneWithANotchTheVideoGoesFullScreenAndBack() throws Exception {
         BpiLiveVideoActivity live = playing();
-        // The app has found the phone's notch (the cut-out of its screen that it measures once for the process).
-        ReflectionHelpers.setStaticField(CommonUtils.class, "backgroundFlag", true);
+        JobTestSupport.notch(true);
         JobTestSupport.layOutAtWindowSize(live);
 
         // Full screen turns the phone: the exit word shows over the video, the upright menu goes.
         SettingJobs.click(live.findViewById(R.id.ib_full_screen));
-        turn(live, "+land");
+        JobTestSupport.turn(live, "+land");
         JobTestSupport.until(() -> live.findViewById(R.id.ib_full_screen_return).isShown(), 10);
         assertFalse(live.findViewById(R.id.ib_menu_capture).isShown());
 
         // Its exit turns it upright again, with the menu back.
         SettingJobs.click(live.findViewById(R.id.ib_full_screen_return));
-        turn(live, "+port");
+        JobTestSupport.turn(live, "+port");
         assertFalse(live.findViewById(R.id.ib_full_screen_return).isShown());
         assertTrue(JobTestSupport.broughtOnScreen(live.findViewById(R.id.ib_menu_capture)));
-    }
-
-    /** The phone turned as the screen asked: the new orientation reaches the screen, laid out at the window's size. */
-    private static void turn(BpiLiveVideoActivity live, String orientation) {
-        RuntimeEnvironment.setQualifiers(orientation);
-        live.onConfigurationChanged(live.getResources().getConfiguration());
-        JobTestSupport.layOutAtWindowSize(live);
+        JobTestSupport.notch(false);
     }
 }

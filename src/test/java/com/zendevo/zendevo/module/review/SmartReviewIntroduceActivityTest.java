@@ -25,13 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import app.util.CommonUtils;
 
 import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
@@ -93,27 +90,22 @@ public class SmartReviewIntroduceActivityTest {
 
     @Test
     public void onAPhoneWithANotchAHighlightGoesFullScreenAndBack() throws Exception {
-        // the phone has a notch: the app has seen its cutout (CommonUtils.isNotchScreen keeps that for the run)
-        ReflectionHelpers.setStaticField(CommonUtils.class, "backgroundFlag", true);
+        JobTestSupport.notch(true);
         SmartReviewVideoPlayActivity player = highlightPlaying();
 
         // the full-screen word turns the phone; the back word of the full screen shows, the download goes
         SettingJobs.click(player.findViewById(R.id.ib_smart_play_full_screen));
-        RuntimeEnvironment.setQualifiers("+land");
-        player.onConfigurationChanged(player.getResources().getConfiguration());
-        JobTestSupport.layOutAtWindowSize(player);
+        JobTestSupport.turn(player, "+land");
         assertTrue(player.findViewById(R.id.iv_back_fullscreen).isShown());
         assertFalse(player.findViewById(R.id.rl_download).isShown());
 
         // back turns it upright again, with its full-screen word and download
         SettingJobs.click(player.findViewById(R.id.iv_back_fullscreen));
-        RuntimeEnvironment.setQualifiers("+port");
-        player.onConfigurationChanged(player.getResources().getConfiguration());
-        JobTestSupport.layOutAtWindowSize(player);
+        JobTestSupport.turn(player, "+port");
         assertFalse(player.findViewById(R.id.iv_back_fullscreen).isShown());
         assertTrue(player.findViewById(R.id.ib_smart_play_full_screen).isShown());
         assertTrue(player.findViewById(R.id.rl_download).isShown());
-        ReflectionHelpers.setStaticField(CommonUtils.class, "backgroundFlag", false);
+        JobTestSupport.notch(false);
     }
 
     /** A camera with a recognition plan and yesterday's highlight: smart review lists it, and the tapped one plays. */
