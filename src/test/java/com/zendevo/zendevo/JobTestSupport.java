@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Checkable;
 
@@ -199,6 +201,13 @@ public final class JobTestSupport {
      */
     public static void notch(boolean found) {
         ReflectionHelpers.setStaticField(CommonUtils.class, "backgroundFlag", found);
+    }
+
+    /** A finger put down and lifted at this point of the view (in its own coordinates), as a user taps. */
+    public static void tapAt(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Scrolls the view onto the screen, as a user does, and answers whether it then shows there. */

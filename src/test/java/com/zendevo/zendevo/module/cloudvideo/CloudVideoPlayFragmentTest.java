@@ -96,10 +96,7 @@ public class CloudVideoPlayFragmentTest {
         int[] at = new int[2];
         row.getLocationInWindow(at);
         float x = at[0] + row.getWidth() / 2f, y = at[1] + Math.min(row.getHeight(), records.getHeight()) / 2f;
-        View window = playback.getWindow().getDecorView();
-        long now = android.os.SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        JobTestSupport.tapAt(playback.getWindow().getDecorView(), x, y);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         String picked = ((FosVideo) records.getAdapter().getItem(pick)).getMediaId();
         JobTestSupport.until(() -> player.getCurrentMediaItem() != null

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -85,9 +83,7 @@ public class MineFragmentSignOutTest {
         word.getLocationInWindow(at);
         float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;
         assertTrue(y > 0 && y < decor.getHeight());
-        long now = SystemClock.uptimeMillis();
-        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        JobTestSupport.tapAt(decor, x, y);
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent opened = shadowOf(main).getNextStartedActivity();

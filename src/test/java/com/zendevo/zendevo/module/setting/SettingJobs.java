@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -172,9 +170,7 @@ public final class SettingJobs {
         float density = table.getResources().getDisplayMetrics().density;
         float x = 73 * density + (table.getWidth() - 73 * density) / 7 * (day + 0.5f);
         float y = 100 * density;
-        long now = SystemClock.uptimeMillis();
-        table.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        table.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        JobTestSupport.tapAt(table, x, y);
     }
 
     /** Taps a view as a user does, not within the half second in which the app drops a second tap. */

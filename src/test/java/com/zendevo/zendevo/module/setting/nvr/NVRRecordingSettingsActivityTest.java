@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -101,9 +99,7 @@ public class NVRRecordingSettingsActivityTest {
         float foot = 10 * grid.getResources().getDisplayMetrics().density;
         float x = band + (grid.getWidth() - band) / 7 * 1.5f;
         float y = band + (grid.getHeight() - band - foot) / 24 * 8.5f;
-        long now = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        JobTestSupport.tapAt(grid, x, y);
         return editor;
     }
 }
