@@ -97,7 +97,7 @@ public class SearchAiMessagesActivity extends BaseActivity implements CalendarCa
     @BindView
     View ly_search_history;
 
-    @OnClick({2131362069, 2131364181, 2131362137, 2131362136, 2131364179, 2131363928, 2131363078, 2131363076, 2131363153})
+    @OnClick({2131362069, 2131364181, 2131362137, R.id.calendar_title, 2131364179, 2131363928, 2131363078, 2131363076, R.id.ly_delete})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back:
