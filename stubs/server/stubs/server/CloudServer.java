@@ -226,8 +226,7 @@ public final class CloudServer {
 
     /** Stores an alarm of the device with the picture the device took of it; returns its msgId. */
     public static long pictureAlarm(String mac, int msgType, String title, String description) throws Exception {
-        return Long.parseLong(control("op=alarm&picture=1&mac=" + enc(mac) + "&type=" + msgType + "&title=" + enc(title)
-                + "&description=" + enc(description)));
+        return pictureAlarm(mac, msgType, title, description, 0);
     }
 
     /** As {@link #pictureAlarm}, taken and stored that many days ago; returns its msgId. */
