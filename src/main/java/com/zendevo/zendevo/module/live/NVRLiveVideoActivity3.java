@@ -1510,7 +1510,7 @@ public class NVRLiveVideoActivity3 extends BaseFragmentActivity implements NVRCh
             R.id.cb_menu_record,
             R.id.ib_menu_capture_nvr,
             R.id.fosnvr_ib_mirror,
-            R.id.btn_back,
+            R.id.btn_navigate_left,
             R.id.btn_navigate_right,
             R.id.fosnvr_ib_ctrl,
             R.id.ll_nvr_live_video_menu_layout,
@@ -1523,7 +1523,7 @@ public class NVRLiveVideoActivity3 extends BaseFragmentActivity implements NVRCh
             R.id.button_continue, R.id.button_close})
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.btn_back) {
+        if (id == R.id.btn_navigate_left) {
             ActivityUtils.finishActivity(this);
             overridePendingTransition(R.anim.playback_act_goback, R.anim.playback_act_gohome);
             return;

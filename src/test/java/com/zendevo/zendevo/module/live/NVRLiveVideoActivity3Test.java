@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -37,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.shadows.device.StandInDevice;
 
@@ -147,6 +150,31 @@ public class NVRLiveVideoActivity3Test {
         JobTestSupport.until(() -> snapshots().length == 1, 20);
     }
 
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBackWordUnderTheVideoClosesTheLiveView() throws Exception {
+        // The channels' pages stand (the test JVM's native graphics give their video no surface to play on).
+        StandInDevice nvr = ownedNvr();
+        NVRLiveVideoActivity3 live = openLiveView();
+        JobTestSupport.until(() -> live.mNvrViewPager.getChildCount() == nvr.channels, 30);
+        TextView back = live.findViewById(R.id.btn_navigate_left);
+        assertEquals(live.getString(R.string.back), back.getText().toString());
+
+        tapOnScreen(live, back);
+        assertTrue(live.isFinishing());
+    }
+
+    /** Scrolls the control onto the phone's screen, laid out at the window's size, and taps it there, as a user does. */
+    public static void tapOnScreen(Activity screen, View control) {
+        JobTestSupport.layOutAtWindowSize(screen);
+        assertTrue(JobTestSupport.broughtOnScreen(control));
+        int[] at = new int[2];
+        control.getLocationInWindow(at);
+        JobTestSupport.tapAt(screen.getWindow().getDecorView(), at[0] + control.getWidth() / 2f, at[1] + control.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The NVR's live view, once its first channel shows its live picture. */
     private static NVRLiveVideoActivity3 playing(StandInDevice nvr) throws Exception {
         NVRLiveVideoActivity3 live = openLiveView();
@@ -159,7 +187,7 @@ public class NVRLiveVideoActivity3Test {
     }
 
     /** The snapshots saved in the app's folder. */
-    private static File[] snapshots() {
+    public static File[] snapshots() {
         File[] found = new File(AppGlobals.lastSearchKeyword).listFiles((dir, name) -> name.endsWith(".jpg"));
         return found == null ? new File[0] : found;
     }
