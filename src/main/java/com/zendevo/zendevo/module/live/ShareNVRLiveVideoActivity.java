@@ -1210,19 +1210,19 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
                 if (checkIpcConnected()) {
                     return;
                 }
-                // Above API 29 recording starts without a storage permission. On 29 and below it
+                // Above API 29 the snapshot is taken without a storage permission. On 29 and below it
                 // starts only when the permission helper returns true for WRITE_EXTERNAL_STORAGE,
                 // request code 2.
                 if (Build.VERSION.SDK_INT > 29) {
                     if (this.mNvrViewPager.getPage(this.mCurrentFrame) != null) {
-                        this.mNvrViewPager.getPage(this.mCurrentFrame).bindVideoView();
+                        this.mNvrViewPager.getPage(this.mCurrentFrame).captureImage();
                         return;
                     }
                     return;
                 } else if (!PermissionHelper.checkAndRequestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2) || this.mNvrViewPager.getPage(this.mCurrentFrame) == null) {
                     return;
                 } else {
-                    this.mNvrViewPager.getPage(this.mCurrentFrame).bindVideoView();
+                    this.mNvrViewPager.getPage(this.mCurrentFrame).captureImage();
                     return;
                 }
             case 2131362899:

@@ -15,6 +15,7 @@ import com.zendevo.zendevo.common.userwidget.QuaterViewPager;
 import com.zendevo.zendevo.common.userwidget.liveframe.NVRChannelView;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 import com.zendevo.zendevo.module.live.LiveJobs;
+import com.zendevo.zendevo.module.live.NVRLiveVideoActivity3Test;
 import com.zendevo.zendevo.module.live.ShareNVRLiveVideoActivity;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 import com.zendevo.zendevo.module.setting.nvr.NVRSDPlayBackTimeLineActivity;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
@@ -77,27 +79,43 @@ public class SharedWithMeTest {
         // Ann lets Bob watch the recordings but not control the NVR (the rights go as sharedBy).
         MainActivity main = sharedWithBob("&role=0&sharedBy="
                 + URLEncoder.encode("{\"pushMsg\":true,\"controlDev\":false,\"viewVideo\":true}", "UTF-8"));
+        ShareNVRLiveVideoActivity live = playing(main);
+        JobTestSupport.until(() -> live.findViewById(R.id.ib_menu_capture_nvr).getVisibility() == View.GONE, 20);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.ib_playback).getVisibility());
+
+        // The playback under the playing channel, on a phone's screen, opens the NVR's recordings.
+        JobTestSupport.layOutAtWindowSize(live);
+        assertTrue(JobTestSupport.broughtOnScreen(live.findViewById(R.id.ib_playback)));
+        SettingJobs.click(live.findViewById(R.id.ib_playback));
+        assertEquals(NVRSDPlayBackTimeLineActivity.class.getName(),
+                shadowOf(live).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** In the default graphics mode: with native graphics the channel's video gets no valid surface to play on. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void aSnapshotOfASharedNvrsChannelIsSavedOnThePhone() throws Exception {
+        // Ann lets Bob control the NVR too.
+        ShareNVRLiveVideoActivity live = playing(sharedWithBob("&role=0&sharedBy="
+                + URLEncoder.encode("{\"pushMsg\":true,\"controlDev\":true,\"viewVideo\":true}", "UTF-8")));
+
+        NVRLiveVideoActivity3Test.tapOnScreen(live, live.findViewById(R.id.ib_menu_capture_nvr));
+        JobTestSupport.until(() -> NVRLiveVideoActivity3Test.snapshots().length == 1, 20);
+    }
+
+    /** The shared NVR's live view that its card on Bob's main screen opens, once its first channel shows its picture. */
+    private static ShareNVRLiveVideoActivity playing(MainActivity main) throws Exception {
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
         list.findViewById(R.id.nvr_overlay_view).performClick();
         ShareNVRLiveVideoActivity live = Robolectric.buildActivity(ShareNVRLiveVideoActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-
-        JobTestSupport.until(() -> live.findViewById(R.id.ib_menu_capture_nvr).getVisibility() == View.GONE, 20);
-        assertEquals(View.VISIBLE, live.findViewById(R.id.ib_playback).getVisibility());
-
-        // Once the first channel shows its live picture, the playback under it, on a phone's screen, opens the
-        // NVR's recordings.
         QuaterViewPager channels = live.findViewById(R.id.nvr_viewPager);
         JobTestSupport.until(() -> channels.getChildCount() > 0, 30);
         NVRChannelView first = channels.getPage(0);
         LiveJobs.showOnScreen(first.getNVRVideoView());
         JobTestSupport.until(() -> !first.getNVRVideoView().firstFrame
                 && first.findViewById(R.id.imageview_loading).getVisibility() == View.GONE, 30);
-        JobTestSupport.layOutAtWindowSize(live);
-        assertTrue(JobTestSupport.broughtOnScreen(live.findViewById(R.id.ib_playback)));
-        SettingJobs.click(live.findViewById(R.id.ib_playback));
-        assertEquals(NVRSDPlayBackTimeLineActivity.class.getName(),
-                shadowOf(live).getNextStartedActivity().getComponent().getClassName());
+        return live;
     }
 
     private static String read(String address) throws Exception {
