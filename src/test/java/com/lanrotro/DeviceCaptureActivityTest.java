@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +20,7 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.huawei.hms.hmsscankit.RemoteView;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
@@ -31,8 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.awt.image.BufferedImage;
@@ -102,8 +109,8 @@ public class DeviceCaptureActivityTest {
         AddCameraManualTest.nameAndFindAtHome(AddCameraManualTest.next(capture, AddCameraControl.class), "Porch");
     }
 
-    @Test
-    public void theScanScreensHelpOpensFromItsWordAndClosesByItsOk() throws Exception {
+    /** Ann logged in, from home, add › scan. */
+    private static DeviceCaptureActivity scanScreen() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
@@ -112,7 +119,12 @@ public class DeviceCaptureActivityTest {
         main.findViewById(R.id.img_navigate_add).performClick();
         NewAddDeviceChoiceActivity choice = AddCameraManualTest.next(main, NewAddDeviceChoiceActivity.class);
         choice.findViewById(R.id.ly1_capture).performClick();
-        DeviceCaptureActivity capture = AddCameraManualTest.next(choice, DeviceCaptureActivity.class);
+        return AddCameraManualTest.next(choice, DeviceCaptureActivity.class);
+    }
+
+    @Test
+    public void theScanScreensHelpOpensFromItsWordAndClosesByItsOk() throws Exception {
+        DeviceCaptureActivity capture = scanScreen();
         JobTestSupport.show(capture);
 
         // the help word beside the finder opens the help on where the device's code is
@@ -122,6 +134,33 @@ public class DeviceCaptureActivityTest {
         SettingJobs.click(help.findViewById(R.id.tv_ok));
         assertFalse(help.isShowing());
         assertFalse(capture.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneTheScanScreensFlashlightAndAlbumAreReachedAndTouched() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        DeviceCaptureActivity capture = scanScreen();
+        // the screen draws at the phone's size: the finder puts the scan line at its frame's top
+        View decor = capture.getWindow().getDecorView();
+        JobTestSupport.layOutAtWindowSize(capture);
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        JobTestSupport.layOutAtWindowSize(capture);
+        for (int id : new int[] {R.id.iv_back_fullscreen_2, R.id.btn_ntent}) {
+            View control = capture.findViewById(id);
+            assertTrue(JobTestSupport.broughtOnScreen(control) && control.getHeight() > 0);
+            int[] at = new int[2];
+            control.getLocationInWindow(at);
+            JobTestSupport.tapAt(decor, at[0] + control.getWidth() / 2f, at[1] + control.getHeight() / 2f);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        java.lang.reflect.Field light = RemoteView.class.getDeclaredField("lightOn");
+        light.setAccessible(true);
+        java.lang.reflect.Field remote = DeviceCaptureActivity.class.getDeclaredField("remoteView");
+        remote.setAccessible(true);
+        assertTrue(light.getBoolean(remote.get(capture))); // the flashlight is on
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(capture).getNextStartedActivity().getAction()); // the album opens
     }
 
     @Test
