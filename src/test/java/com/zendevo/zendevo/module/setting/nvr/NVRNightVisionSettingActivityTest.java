@@ -19,6 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
 
 
 import stubs.shadows.device.StandInDevice;
@@ -54,6 +58,31 @@ public class NVRNightVisionSettingActivityTest {
         assertEquals(1, nvr.setting("cgi13").getInt("mode"));
         assertTrue(((RadioButton) night.findViewById(R.id.rb_night_vision_on_layout)).isChecked());
         assertFalse(auto.isChecked());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneAnInfraredOnlyCamerasNightVisionOffTurnsItsInfraredOff() throws Exception {
+        NVRSettingActivity hub = NVRSettingActivityTest.openSettings(NVRChannelInfoActivityTest.UID, nvr -> abilities(nvr, 1 << 27));
+        StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
+        NVRNightVisionSettingActivity night = Robolectric.buildActivity(NVRNightVisionSettingActivity.class,
+                SettingJobs.tapWord(hub, R.string.light_vision_set)).setup().get();
+        JobTestSupport.until(((RadioButton) night.findViewById(R.id.rb_night_vision_auto_layout))::isChecked, 20);
+        JobTestSupport.layOutAtWindowSize(night);
+        // the one Night vision off the screen shows, touched where it shows, sets the camera's IR cut off, no full colour mode
+        View decor = night.getWindow().getDecorView();
+        ArrayList<View> words = new ArrayList<>();
+        decor.findViewsWithText(words, "Night vision off", View.FIND_VIEWS_WITH_TEXT);
+        words.removeIf(w -> !w.isShown() || !"Night vision off".contentEquals(((TextView) w).getText()));
+        assertEquals(1, words.size());
+        View off = words.get(0);
+        assertTrue(JobTestSupport.broughtOnScreen(off));
+        int[] at = new int[2];
+        off.getLocationInWindow(at);
+        JobTestSupport.tapAt(decor, at[0] + off.getWidth() / 2f, at[1] + off.getHeight() / 2f);
+        JobTestSupport.until(() -> nvr.setting("cgi13").optInt("mode", -1) == 1 && nvr.setting("cgi13").optInt("onoff", -1) == 0, 20);
+        assertEquals(0, nvr.setting("cgi11").length());
     }
 
     @Test
