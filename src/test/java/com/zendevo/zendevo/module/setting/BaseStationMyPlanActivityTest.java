@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
@@ -46,11 +48,8 @@ public class BaseStationMyPlanActivityTest {
         // Subscribe lists the plans the cloud sells for stations, in their groups, priced in dollars.
         CloudServer.product("Cloud recording", "30-day cloud", "USD", "4.99");
         CloudServer.product("Cloud recording and AI", "30-day cloud and AI", "USD", "7.99");
-        plan.findViewById(R.id.bt_my_plan_subscribe).performClick();
-        BaseStationProductActivity products = Robolectric.buildActivity(BaseStationProductActivity.class,
-                shadowOf(plan).getNextStartedActivity()).setup().get();
+        BaseStationProductActivity products = subscribe(plan);
         ExpandableListView list = products.findViewById(R.id.product_group_list);
-        JobTestSupport.until(() -> list.getExpandableListAdapter() != null, 20);
         JobTestSupport.show(products);
         assertEquals("30-day cloud", ((TextView) list.findViewById(R.id.productName)).getText().toString());
         assertEquals("$4.99", ((TextView) list.findViewById(R.id.productprice)).getText().toString());
@@ -60,5 +59,39 @@ public class BaseStationMyPlanActivityTest {
         list.setSelectedGroup(1);
         JobTestSupport.show(products);
         assertEquals("30-day cloud and AI", ((TextView) list.findViewById(R.id.productName)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneEurShowsThePlansPricesInEuros() throws Exception {
+        StandInDevice station = StandInDevice.add("ZDTESTSTATION000001AB", "admin", "Dev1ce-pw", 1001);
+        BaseStationSettingActivity settings = BaseStationSettingActivityTest.openStationSettings(station);
+        CloudServer.product("Cloud recording", "30-day cloud", "EUR", "4.49");
+        settings.findViewById(R.id.ly_base_station_myplan).performClick();
+        BaseStationMyPlanActivity plan = Robolectric.buildActivity(BaseStationMyPlanActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        JobTestSupport.until(() -> plan.mLlMyPlanDetail.getVisibility() == View.GONE, 20);
+        BaseStationProductActivity products = subscribe(plan);
+        JobTestSupport.layOutAtWindowSize(products);
+
+        // the user scrolls the plans to the currencies and touches Eur where it shows
+        View eur = products.findViewById(R.id.rb_eur);
+        assertTrue(JobTestSupport.broughtOnScreen(eur));
+        int[] at = new int[2];
+        eur.getLocationInWindow(at);
+        JobTestSupport.tapAt(products.getWindow().getDecorView(), at[0] + eur.getWidth() / 2f, at[1] + eur.getHeight() / 2f);
+        JobTestSupport.layOutAtWindowSize(products);
+        assertEquals("€4.49", ((TextView) products.findViewById(R.id.productprice)).getText().toString());
+    }
+
+    /** Subscribe on the plan screen opens the plans on sale, once the cloud has listed them. */
+    private static BaseStationProductActivity subscribe(BaseStationMyPlanActivity plan) throws InterruptedException {
+        plan.findViewById(R.id.bt_my_plan_subscribe).performClick();
+        BaseStationProductActivity products = Robolectric.buildActivity(BaseStationProductActivity.class,
+                shadowOf(plan).getNextStartedActivity()).setup().get();
+        ExpandableListView list = products.findViewById(R.id.product_group_list);
+        JobTestSupport.until(() -> list.getExpandableListAdapter() != null, 20);
+        return products;
     }
 }
