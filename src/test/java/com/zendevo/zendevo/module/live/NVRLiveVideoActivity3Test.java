@@ -159,7 +159,7 @@ public class NVRLiveVideoActivity3Test {
         NVRLiveVideoActivity3 live = openLiveView();
         JobTestSupport.until(() -> live.mNvrViewPager.getChildCount() == nvr.channels, 30);
         TextView back = live.findViewById(R.id.btn_navigate_left);
-        assertEquals(live.getString(R.string.back), back.getText().toString());
+        assertEquals(live.getString(R.string.btn_return), back.getText().toString());
 
         tapOnScreen(live, back);
         assertTrue(live.isFinishing());
