@@ -1404,12 +1404,13 @@ public class ShadowIxteVexSdkJni {
     }
 
     /**
-     * A playback frame's pts (ms): since 1970, save an NVR's whose 24-place uid has no 42 at its places 20-21, which
-     * counts from the start of the recording played (the timeline screen that plays those reads it so; the screens
-     * that play the NVRs with 42 there, 428H and 42AF among them, read it since 1970).
+     * A playback frame's pts (ms): since 1970, save an NVR's whose 24-place uid has no 42 at its places 20-21 and does
+     * not end in a base station's BAAJ8CGZ, which counts from the start of the recording played (the timeline screen
+     * that plays those reads it so; it reads a base station's since 1970, as the screens that play the NVRs with 42
+     * there, 428H and 42AF among them, read theirs).
      */
     private static long playbackPts(Session s) {
-        boolean sinceStart = s.device.kind == 2 && !s.device.uid.toUpperCase().matches(".{20}42..");
+        boolean sinceStart = s.device.kind == 2 && !s.device.uid.toUpperCase().matches(".{20}42..|.{16}BAAJ8CGZ");
         return (sinceStart ? s.playbackPos - s.playback.start : s.playbackPos) * 1000 + s.playbackStep * FRAME_MS;
     }
 

@@ -78,8 +78,10 @@ public class NVRSDPlayBackTimeLineActivityTest {
         assertEquals(0, pages.getCurrentItem());
 
         // Back on the disk page, its shown date opens the calendar, which was hidden, on the screen; and the earlier
-        // recording, scrolled to in the list, is tapped and opens, the seek bar as long as it, its pause on the screen.
+        // recording, scrolled to in the list, is tapped and plays, the seek bar as long as it following its frames;
+        // its pause, on the screen, holds the seek bar where it is.
         SettingJobs.click(disk);
+        LiveJobs.showOnScreen(playback.findViewById(R.id.sd_sfv), "surfaceHolder");
         JobTestSupport.layOutAtWindowSize(playback);
         View date = playback.findViewById(R.id.tv_date_nvr);
         View calendar = playback.findViewById(R.id.vp_calendar);
@@ -95,9 +97,15 @@ public class NVRSDPlayBackTimeLineActivityTest {
         View earlier = records.getChildAt(1 - records.getFirstVisiblePosition());
         assertTrue(earlier != null && earlier.getHeight() > 0 && JobTestSupport.broughtOnScreen(earlier));
         shadowOf(records).performItemClick(1);
-        JobTestSupport.until(() -> progress.getMax() == 60, 30);
+        JobTestSupport.until(() -> progress.getMax() == 60 && progress.getProgress() > 0, 30);
         View pause = playback.findViewById(R.id.imgbtn_pause);
         assertTrue(pause.getHeight() > 0 && JobTestSupport.broughtOnScreen(pause));
+        JobTestSupport.tapAt(pause, pause.getWidth() / 2f, pause.getHeight() / 2f);
+        long settled = System.currentTimeMillis() + 1500;
+        JobTestSupport.until(() -> System.currentTimeMillis() > settled, 5);
+        int paused = progress.getProgress();
+        JobTestSupport.until(() -> System.currentTimeMillis() > settled + 2000, 5);
+        assertEquals(paused, progress.getProgress());
     }
 
     /** The NVR of this uid, with recordings of today, opens its live view, and from there its disk playback. */
