@@ -44,6 +44,7 @@ import app.util.CommonUtils;
 import butterknife.ButterKnife;
 
 import com.ellara.sdk.ipc.EllaRaJNI;
+import com.ellara.sdk.ipc.ProductAllInfo;
 import com.ellara.sdk.ipc.ResetPointList;
 import com.ixtevex.sdk.OpenVideoArgsType0;
 import com.zendevo.zendevo.R;
@@ -269,6 +270,11 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                 // login() creates the handle when needed and returns 0 at once for a logged-in camera.
                 int ret = cam.login();
                 if (ret == 0) {
+                    // The PTZ pad sends nothing without the camera's product info, which the home list may not have yet.
+                    ProductAllInfo info = new ProductAllInfo();
+                    if (EllaRaJNI.GetProductAllInfo(cam.getHandlerNO(), TIMEOUT, info, true, cam.getDeviceName()) == 0) {
+                        cam.setProductAllInfo(info);
+                    }
                     OpenVideoArgsType0 args = new OpenVideoArgsType0();
                     args.streamType = stream;
                     ret = EllaRaJNI.OpenVideo(cam.getHandlerNO(), args, TIMEOUT);

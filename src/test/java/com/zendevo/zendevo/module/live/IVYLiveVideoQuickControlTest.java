@@ -1,9 +1,11 @@
 package com.zendevo.zendevo.module.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.PresetInfo;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 
@@ -23,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.shadows.device.StandInDevice;
@@ -45,6 +51,33 @@ public class IVYLiveVideoQuickControlTest {
 
         JobTestSupport.until(() -> live.findViewById(R.id.tv_live_video_horizontal_flip).isSelected(), 20);
         JobTestSupport.until(() -> camera.setting("mirrorFlip").optInt("mirror") == 1, 5);
+    }
+
+    /** On a phone, the pan/tilt pad turns the camera though the home list has not had the camera's product info yet. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thePanTiltPadTurnsTheCameraWithoutTheProductInfoOfTheList() throws Exception {
+        StandInDevice camera = LiveJobs.camera();
+        camera.put("ability", "val0", 1 << 2); // a pan/tilt camera
+        Intent open = LiveJobs.tapCard(LiveJobs.home(), R.id.item_new_camera_icon_image);
+        ((Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false)).setProductAllInfo(null);
+        IVYLiveVideoActivity live = Robolectric.buildActivity(IVYLiveVideoActivity.class, open).setup().get();
+        JobTestSupport.until(() -> live.findViewById(R.id.fl_loading).getVisibility() == View.GONE, 30);
+
+        tapOnScreen(live, live.findViewById(R.id.cb_menu_ptz));
+        shadowOf(Looper.getMainLooper()).idle();
+        tapOnScreen(live, live.findViewById(R.id.live_video_ptz_view).findViewById(R.id.leftturBtn));
+        JobTestSupport.until(() -> camera.setting("ptz").has("move"), 10);
+    }
+
+    /** Scrolls the view on screen and taps the window where it shows. */
+    private static void tapOnScreen(IVYLiveVideoActivity live, View view) {
+        JobTestSupport.layOutAtWindowSize(live);
+        assertTrue(JobTestSupport.broughtOnScreen(view));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        JobTestSupport.tapAt(live.getWindow().getDecorView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 
     /** The light panel's close and the picture panel's close hand the live view its menu back. */
