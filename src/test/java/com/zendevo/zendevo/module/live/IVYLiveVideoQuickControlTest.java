@@ -1,7 +1,6 @@
 package com.zendevo.zendevo.module.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -65,19 +64,9 @@ public class IVYLiveVideoQuickControlTest {
         IVYLiveVideoActivity live = Robolectric.buildActivity(IVYLiveVideoActivity.class, open).setup().get();
         JobTestSupport.until(() -> live.findViewById(R.id.fl_loading).getVisibility() == View.GONE, 30);
 
-        tapOnScreen(live, live.findViewById(R.id.cb_menu_ptz));
-        shadowOf(Looper.getMainLooper()).idle();
-        tapOnScreen(live, live.findViewById(R.id.live_video_ptz_view).findViewById(R.id.leftturBtn));
+        NVRLiveVideoActivity3Test.tapOnScreen(live, live.findViewById(R.id.cb_menu_ptz));
+        NVRLiveVideoActivity3Test.tapOnScreen(live, live.findViewById(R.id.live_video_ptz_view).findViewById(R.id.leftturBtn));
         JobTestSupport.until(() -> camera.setting("ptz").has("move"), 10);
-    }
-
-    /** Scrolls the view on screen and taps the window where it shows. */
-    private static void tapOnScreen(IVYLiveVideoActivity live, View view) {
-        JobTestSupport.layOutAtWindowSize(live);
-        assertTrue(JobTestSupport.broughtOnScreen(view));
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        JobTestSupport.tapAt(live.getWindow().getDecorView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 
     /** The light panel's close and the picture panel's close hand the live view its menu back. */
