@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,24 +47,26 @@ public class PlaybackManageActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp") // legacy graphics: the stand-in surface draws no frame under native ones
     public void aRecordingOnTheCamerasCardPlaysAndDownloads() throws Exception {
         // A uid with its soft-AP code (A) four places from the end: the camera lists its card by file.
         PlaybackManageActivity playback = sdTab(LiveJobs.camera("ZDTESTCAMERA00000000A1XY"));
         ListView records = playback.findViewById(R.id.lv_sdvideo);
 
-        // the latest recording is listed first; tapped, it opens for its whole minute and plays
-        records.performItemClick(records.getAdapter().getView(0, null, records), 0, 0);
+        // the latest recording is listed first; a finger on its row, where the phone shows it, opens it for its
+        // whole minute and plays it
+        tap(playback, records.getChildAt(0));
         SeekBar position = playback.findViewById(R.id.sb_progress);
         JobTestSupport.until(() -> position.getMax() == 60 && position.getProgress() > 0, 30);
         fullScreenAndBack(playback);
         // its frames drawn, the recording pauses where it is, and goes on again
         View pause = card(playback).findViewById(R.id.imgbtn_pause);
-        SettingJobs.click(pause);
+        tap(playback, pause);
         playFor(1500);
         int paused = position.getProgress();
         playFor(2000);
         assertEquals(paused, position.getProgress());
-        SettingJobs.click(pause);
+        tap(playback, pause);
         JobTestSupport.until(() -> position.getProgress() > paused, 30);
 
         records.getAdapter().getView(0, null, records).findViewById(R.id.download_button).performClick();
@@ -95,6 +100,17 @@ public class PlaybackManageActivityTest {
         SeekBar position = playback.findViewById(R.id.sb_progress);
         JobTestSupport.until(() -> position.getMax() == 60000 && position.getProgress() > 0, 30); // in ms
         fullScreenAndBack(playback);
+    }
+
+    /** A finger on the middle of what the phone shows of the view (laid out at the window's size, scrolled on screen). */
+    private static void tap(PlaybackManageActivity playback, View view) throws InterruptedException {
+        JobTestSupport.layOutAtWindowSize(playback);
+        assertTrue(JobTestSupport.broughtOnScreen(view));
+        Thread.sleep(600); // CommonUtils.isDebounced drops taps within 0.5 s
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        JobTestSupport.tapAt(playback.getWindow().getDecorView(), shown.exactCenterX(), shown.exactCenterY());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The card's full screen hides the screen's title bar and shows the back word; back brings the bar again. */
