@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util.CommonUtils;
@@ -78,9 +82,13 @@ public class CloudVideoPlayFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void onAPhoneARecordingOfTheListIsTappedAndPlaysAndTheDaysAreReached() throws Exception {
         StandInDevice camera = LiveJobs.camera();
         recordTwo(camera);
+        long yesterday = today() - 86400;
+        String before = CloudServer.record(camera.mac, yesterday + 60, yesterday + 120, 0);
         PlaybackManageActivity playback = cloudTab(camera);
         ListView records = playback.findViewById(R.id.lv_cloud_video_list);
         Player player = ((FosCloudVideoView) playback.findViewById(R.id.videoView)).getPlayer();
@@ -102,6 +110,19 @@ public class CloudVideoPlayFragmentTest {
         JobTestSupport.until(() -> player.getCurrentMediaItem() != null
                 && player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/record/" + picked + ".m3u8"), 30);
         assertTrue(JobTestSupport.broughtOnScreen(playback.findViewById(R.id.dl_history_data)));
+
+        // A tap on yesterday in the day line lists that day's recording.
+        ViewGroup days = (ViewGroup) ((ViewGroup) playback.findViewById(R.id.dl_history_data)).getChildAt(0);
+        View day = days.getChildAt(days.getChildCount() - 2);
+        assertTrue(JobTestSupport.broughtOnScreen(day));
+        Rect shown = new Rect();
+        day.getGlobalVisibleRect(shown);
+        Thread.sleep(600); // CommonUtils.isDebounced drops taps within 0.5 s
+        JobTestSupport.tapAt(playback.getWindow().getDecorView(), shown.exactCenterX(), shown.exactCenterY());
+        JobTestSupport.until(() -> records.getAdapter().getCount() == 1
+                && before.equals(((FosVideo) records.getAdapter().getItem(0)).getMediaId()), 30);
+        JobTestSupport.layOutAtWindowSize(playback);
+        assertTrue(JobTestSupport.broughtOnScreen(records.getChildAt(0)));
     }
 
     @Test

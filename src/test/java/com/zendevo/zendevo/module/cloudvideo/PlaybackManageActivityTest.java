@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -76,19 +75,19 @@ public class PlaybackManageActivityTest {
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
 
-        // the cloud tab of the title brings the cloud page back
+        // the title's tabs say the cloud and the card; a finger on the cloud tab brings the cloud page back
         ViewPager pages = playback.findViewById(R.id.vp_playback_manage);
         assertEquals(1, pages.getCurrentItem());
-        playback.findViewById(R.id.rb_title_left).performClick();
+        assertEquals("SD card", ((TextView) playback.findViewById(R.id.rb_title_right)).getText().toString());
+        TextView cloud = playback.findViewById(R.id.rb_title_left);
+        assertEquals(playback.getString(R.string.cloud), cloud.getText().toString());
+        tap(playback, cloud);
         assertEquals(0, pages.getCurrentItem());
 
-        // the title's back (the screen's own, in its title bar, not a page's) closes the playback
-        ViewGroup screen = playback.findViewById(R.id.ly_include);
-        View back = null;
-        for (int i = 0; i < screen.getChildCount(); i++) {
-            back = screen.getChildAt(i).getId() == R.id.btn_navigate_left ? screen.getChildAt(i) : back;
-        }
-        SettingJobs.click(back);
+        // the title's back (the screen's own, in its title bar, not a page's) says so and closes the playback
+        TextView back = playback.findViewById(R.id.ly_include).findViewById(R.id.btn_navigate_left);
+        assertEquals("Back", back.getText().toString());
+        tap(playback, back);
         assertTrue(playback.isFinishing());
     }
 
