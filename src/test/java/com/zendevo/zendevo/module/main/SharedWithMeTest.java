@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -109,9 +110,10 @@ public class SharedWithMeTest {
         list.findViewById(R.id.nvr_overlay_view).performClick();
         ShareNVRLiveVideoActivity live = Robolectric.buildActivity(ShareNVRLiveVideoActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        QuaterViewPager channels = live.findViewById(R.id.nvr_viewPager);
-        JobTestSupport.until(() -> channels.getChildCount() > 0, 30);
-        NVRChannelView first = channels.getPage(0);
+        // When the NVR's channel count changes, the page puts a new pager (with no id) first in its video window.
+        ViewGroup window = live.findViewById(R.id.live_video_window);
+        JobTestSupport.until(() -> ((QuaterViewPager) window.getChildAt(0)).getChildCount() > 0, 30);
+        NVRChannelView first = ((QuaterViewPager) window.getChildAt(0)).getPage(0);
         LiveJobs.showOnScreen(first.getNVRVideoView());
         JobTestSupport.until(() -> !first.getNVRVideoView().firstFrame
                 && first.findViewById(R.id.imageview_loading).getVisibility() == View.GONE, 30);
