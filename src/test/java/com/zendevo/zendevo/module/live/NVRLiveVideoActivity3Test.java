@@ -165,6 +165,22 @@ public class NVRLiveVideoActivity3Test {
         assertTrue(live.isFinishing());
     }
 
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void splitUnderTheVideoShowsItsWordAndOpensTheLayoutPicker() throws Exception {
+        StandInDevice nvr = ownedNvr();
+        NVRLiveVideoActivity3 live = openLiveView();
+        JobTestSupport.until(() -> live.mNvrViewPager.getChildCount() == nvr.channels, 30);
+        ArrayList<View> split = new ArrayList<>();
+        live.getWindow().getDecorView().findViewsWithText(split, "Split", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, split.size());
+
+        // The Garage NVR is a FosNVR: split opens the picker of 1, 4 or 9 views.
+        tapOnScreen(live, split.get(0));
+        assertTrue(live.findViewById(R.id.ib_menu_single_nvr).isShown());
+    }
+
     /** Scrolls the control onto the phone's screen, laid out at the window's size, and taps it there, as a user does. */
     public static void tapOnScreen(Activity screen, View control) {
         JobTestSupport.layOutAtWindowSize(screen);
