@@ -3,6 +3,7 @@ package com.zendevo.zendevo.module.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,12 +27,15 @@ import com.zendevo.zendevo.module.add.AddCameraManualTest;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.shadows.device.StandInDevice;
 
@@ -76,6 +80,28 @@ public class IVYLiveVideoActivityTest {
         for (int id : new int[] {R.id.ib_full_screen_talk, R.id.cb_full_screen_record, R.id.ib_full_screen_ptz, R.id.iv_recording_time}) {
             assertFalse(screen.getResources().getResourceEntryName(id), screen.findViewById(id).isShown());
         }
+    }
+
+    /** On a phone, Record and PTZ show their words and take a finger where they show. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneRecordAndPtzAreTouchedWhereTheirWordsShow() throws Exception {
+        LiveJobs.camera();
+        IVYLiveVideoActivity live = LiveJobs.live();
+        NVRLiveVideoActivity3Test.tapOnScreen(live, shownWord(live, "Record"));
+        assertTrue(live.findViewById(R.id.iv_recording_time).isShown());
+        NVRLiveVideoActivity3Test.tapOnScreen(live, shownWord(live, "PTZ"));
+        assertTrue(live.findViewById(R.id.leftturBtn).isShown());
+    }
+
+    /** The one view that shows this word on the screen. */
+    private static View shownWord(IVYLiveVideoActivity live, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        live.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !v.isShown() || !word.contentEquals(((TextView) v).getText()));
+        assertEquals(word, 1, found.size());
+        return found.get(0);
     }
 
     @Test
