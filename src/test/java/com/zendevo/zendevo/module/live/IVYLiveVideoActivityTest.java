@@ -82,7 +82,7 @@ public class IVYLiveVideoActivityTest {
         }
     }
 
-    /** On a phone, Record and PTZ show their words and take a finger where they show. */
+    /** On a phone, Record and PTZ show their words and take a finger where they show, Record also with the PTZ pad open. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,6 +93,9 @@ public class IVYLiveVideoActivityTest {
         assertTrue(live.findViewById(R.id.iv_recording_time).isShown());
         NVRLiveVideoActivity3Test.tapOnScreen(live, shownWord(live, "PTZ"));
         assertTrue(live.findViewById(R.id.leftturBtn).isShown());
+        // with the pad open, Record is reached too: a touch stops the recording
+        NVRLiveVideoActivity3Test.tapOnScreen(live, shownWord(live, "Record"));
+        assertFalse(live.findViewById(R.id.iv_recording_time).isShown());
     }
 
     /** The one view that shows this word on the screen. */
