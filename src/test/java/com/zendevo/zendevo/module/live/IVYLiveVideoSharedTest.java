@@ -16,12 +16,15 @@ import com.zendevo.zendevo.module.setting.IvyShareIpcActivity;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.shadows.device.StandInDevice;
 
@@ -51,15 +54,36 @@ public class IVYLiveVideoSharedTest {
     @Test
     public void aCameraSharedToWatchOnlyShowsNeitherItsPtzNorItsPlaybackToTheMember() throws Exception {
         sharedWithBob("{\"pushMsg\":true,\"controlDev\":false,\"viewVideo\":false}");
+        IVYLiveVideoActivity live = bobsLiveView();
+
+        JobTestSupport.until(() -> live.findViewById(R.id.tv_live_video_playback).getVisibility() == View.GONE, 20);
+        assertEquals(View.GONE, live.findViewById(R.id.ly_menu_ptz).getVisibility());
+    }
+
+    /** On a phone, a member who may watch but not control sees no PTZ to touch. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneAMemberWithoutControlSeesNoPtz() throws Exception {
+        sharedWithBob("{\"pushMsg\":true,\"controlDev\":false,\"viewVideo\":true}");
+        IVYLiveVideoActivity live = bobsLiveView();
+        JobTestSupport.until(() -> live.findViewById(R.id.ly_menu_ptz).getVisibility() == View.GONE, 20);
+
+        JobTestSupport.layOutAtWindowSize(live);
+        ArrayList<View> ptz = new ArrayList<>();
+        live.getWindow().getDecorView().findViewsWithText(ptz, "PTZ", View.FIND_VIEWS_WITH_TEXT);
+        ptz.removeIf(v -> !v.isShown());
+        assertEquals(0, ptz.size());
+    }
+
+    /** Bob logs in and taps the shared camera's card. */
+    private static IVYLiveVideoActivity bobsLiveView() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("bob@mail.test", "Secret456")).setup().get();
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
         JobTestSupport.until(() -> list.findViewById(R.id.item_new_camera_icon_image) != null, 30);
-        IVYLiveVideoActivity live = Robolectric.buildActivity(IVYLiveVideoActivity.class,
+        return Robolectric.buildActivity(IVYLiveVideoActivity.class,
                 LiveJobs.tapCard(main, R.id.item_new_camera_icon_image)).setup().get();
-
-        JobTestSupport.until(() -> live.findViewById(R.id.tv_live_video_playback).getVisibility() == View.GONE, 20);
-        assertEquals(View.GONE, live.findViewById(R.id.ly_menu_ptz).getVisibility());
     }
 
     /** Ann's camera "Porch", shared by her with Bob with these rights, as her share screen asks the cloud to. */
