@@ -75,9 +75,10 @@ public class IVYLiveVideoActivityTest {
         // The stand-in camera's colour turns frame by frame: the picture moves.
         int first = video.getSoftFrameBitmap(false).getPixel(0, 0);
         JobTestSupport.until(() -> video.getSoftFrameBitmap(false).getPixel(0, 0) != first, 10);
-        // Upright, with nothing recorded, neither the full-screen talk, record and PTZ nor the recording time show.
+        // Upright, with nothing recorded, neither the full-screen talk, record, PTZ and return nor the recording time show.
         JobTestSupport.show(screen);
-        for (int id : new int[] {R.id.ib_full_screen_talk, R.id.cb_full_screen_record, R.id.ib_full_screen_ptz, R.id.iv_recording_time}) {
+        for (int id : new int[] {R.id.ib_full_screen_talk, R.id.cb_full_screen_record, R.id.ib_full_screen_ptz,
+                R.id.ib_full_screen_return, R.id.iv_recording_time}) {
             assertFalse(screen.getResources().getResourceEntryName(id), screen.findViewById(id).isShown());
         }
     }
