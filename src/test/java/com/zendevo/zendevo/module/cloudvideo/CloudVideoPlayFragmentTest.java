@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import app.util.CommonUtils;
 import stubs.server.CloudServer;
@@ -126,15 +129,27 @@ public class CloudVideoPlayFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCheckedRecordingIsDeletedFromTheCloudOnceTheDeleteIsConfirmed() throws Exception {
         StandInDevice camera = LiveJobs.camera();
         recordTwo(camera);
         PlaybackManageActivity playback = cloudTab(camera);
         ListView records = playback.findViewById(R.id.lv_cloud_video_list);
 
-        // The edit button shows the check boxes and the delete; the row's box checks its recording.
-        SettingJobs.click(playback.findViewById(R.id.iv_more));
-        JobTestSupport.show(playback);
+        // On a phone a finger on the bar's download, where it shows, downloads the recording playing
+        // (to the phone's storage, mounted with 1 GB free: Robolectric's has none).
+        FosCloudVideoView video = playback.findViewById(R.id.videoView);
+        JobTestSupport.until(() -> video.isVideoPlaying() && !playback.findViewById(R.id.loading_progress).isShown(), 30);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
+        PlaybackManageActivityTest.tap(playback, playback.findViewById(R.id.download_button));
+        JobTestSupport.until(() -> shadowOf(playback.getApplication()).getLatestPopupWindow() != null && playback
+                .getString(R.string.cloud_record_download_success).equals(((TextView) shadowOf(playback.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.tips)).getText().toString()), 30);
+
+        // The edit button shows the check boxes and the delete beside the download; the row's box checks its recording.
+        PlaybackManageActivityTest.tap(playback, playback.findViewById(R.id.iv_more));
         assertTrue(playback.findViewById(R.id.tv_cloud_video_delete).isShown());
         View box = records.getChildAt(0).findViewById(R.id.llContainer);
         assertTrue(box.isShown() && box.getHeight() > 0);
@@ -143,10 +158,10 @@ public class CloudVideoPlayFragmentTest {
         assertTrue(((CheckBox) records.getChildAt(0).findViewById(R.id.cbCheck)).isChecked());
 
         // Cancelled, the delete keeps both; confirmed, the checked one goes from the cloud and the list.
-        SettingJobs.click(playback.findViewById(R.id.tv_cloud_video_delete));
+        PlaybackManageActivityTest.tap(playback, playback.findViewById(R.id.tv_cloud_video_delete));
         SettingJobs.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel_tv));
         assertEquals(2, recordingsOnTheCloud(camera));
-        SettingJobs.click(playback.findViewById(R.id.tv_cloud_video_delete));
+        PlaybackManageActivityTest.tap(playback, playback.findViewById(R.id.tv_cloud_video_delete));
         SettingJobs.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commit_tv));
         JobTestSupport.until(() -> records.getAdapter().getCount() == 1, 30);
         assertEquals(1, recordingsOnTheCloud(camera));

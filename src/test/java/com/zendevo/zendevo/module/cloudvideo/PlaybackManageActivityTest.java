@@ -102,7 +102,7 @@ public class PlaybackManageActivityTest {
     }
 
     /** A finger on the middle of what the phone shows of the view (laid out at the window's size, scrolled on screen). */
-    private static void tap(PlaybackManageActivity playback, View view) throws InterruptedException {
+    static void tap(PlaybackManageActivity playback, View view) throws InterruptedException {
         JobTestSupport.layOutAtWindowSize(playback);
         assertTrue(JobTestSupport.broughtOnScreen(view));
         Thread.sleep(600); // CommonUtils.isDebounced drops taps within 0.5 s
