@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import adapter.SdPlaybackAdapter;
 import app.util.FileUtil;
 
 import stubs.shadows.device.StandInDevice;
@@ -92,12 +93,18 @@ public class PlaybackManageActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp") // legacy graphics, as above
     public void aTimelineCamerasCardListsTodaysRecordingsAndPlaysTheLatest() throws Exception {
         StandInDevice camera = LiveJobs.camera();
         camera.put("ability", "ability", new org.json.JSONArray().put(0).put(0).put(1 << 15)); // ability[2] bit 15: a timeline
         PlaybackManageActivity playback = sdTab(camera);
         SeekBar position = playback.findViewById(R.id.sb_progress);
         JobTestSupport.until(() -> position.getMax() == 60000 && position.getProgress() > 0, 30); // in ms
+        // a finger on the earlier recording's row, where the phone shows it, plays that one from its start
+        ListView records = playback.findViewById(R.id.lv_sdvideo);
+        tap(playback, records.getChildAt(1));
+        JobTestSupport.until(() -> ((SdPlaybackAdapter) records.getAdapter()).getSelectedPosition() == 1
+                && position.getProgress() > 0 && position.getProgress() < 60000, 30);
         fullScreenAndBack(playback);
     }
 
