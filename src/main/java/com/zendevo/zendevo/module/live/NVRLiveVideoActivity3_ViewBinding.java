@@ -76,6 +76,10 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
 
   private View viewBtnOk;
 
+  private View viewBtnFosnvrCtrlOpen;
+
+  private View viewBtnFosnvrCtrlClose;
+
   /**
    * Runs on the main thread because it reads the view tree and sets click listeners.
    */
@@ -288,7 +292,7 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    // This view and the four after it have no activity field. They are bound only for clicks, so
+    // This view and the six after it have no activity field. They are bound only for clicks, so
     // the view field here is their only reference and must stay until unbind.
     view = ViewFinder.findRequiredView(source, R.id.llHdSd, "method 'onClick'");
     viewLlHdSd = view;
@@ -324,6 +328,22 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.btn_ok, "method 'onClick'");
     viewBtnOk = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.btn_fosnvr_ctrl_open, "method 'onClick'");
+    viewBtnFosnvrCtrlOpen = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.btn_fosnvr_ctrl_close, "method 'onClick'");
+    viewBtnFosnvrCtrlClose = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View p0) {
@@ -432,5 +452,9 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
     viewBtnCancel = null;
     viewBtnOk.setOnClickListener(null);
     viewBtnOk = null;
+    viewBtnFosnvrCtrlOpen.setOnClickListener(null);
+    viewBtnFosnvrCtrlOpen = null;
+    viewBtnFosnvrCtrlClose.setOnClickListener(null);
+    viewBtnFosnvrCtrlClose = null;
   }
 }

@@ -178,7 +178,14 @@ public class NVRLiveVideoActivity3Test {
 
         // The Garage NVR is a FosNVR: split opens the picker of 1, 4 or 9 views.
         tapOnScreen(live, split.get(0));
-        assertTrue(live.findViewById(R.id.ib_menu_single_nvr).isShown());
+        View snapshot = live.findViewById(R.id.ib_menu_capture_nvr);
+        assertTrue(live.findViewById(R.id.ib_menu_single_nvr).isShown() && !snapshot.isShown());
+
+        // The picker's Back, touched at its place, brings the controls under the video back.
+        ArrayList<View> back = new ArrayList<>();
+        live.findViewById(R.id.ll_live_video_operate_layout1).findViewsWithText(back, live.getString(R.string.btn_return), View.FIND_VIEWS_WITH_TEXT);
+        tapOnScreen(live, back.get(0));
+        assertTrue(snapshot.isShown() && !live.findViewById(R.id.ib_menu_single_nvr).isShown());
     }
 
     /** Scrolls the control onto the phone's screen, laid out at the window's size, and taps it there, as a user does. */
