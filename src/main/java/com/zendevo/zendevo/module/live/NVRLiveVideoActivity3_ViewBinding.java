@@ -80,6 +80,10 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
 
   private View viewBtnFosnvrCtrlClose;
 
+  private View viewButtonContinue;
+
+  private View viewButtonClose;
+
   /**
    * Runs on the main thread because it reads the view tree and sets click listeners.
    */
@@ -292,7 +296,7 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    // This view and the six after it have no activity field. They are bound only for clicks, so
+    // This view and the eight after it have no activity field. They are bound only for clicks, so
     // the view field here is their only reference and must stay until unbind.
     view = ViewFinder.findRequiredView(source, R.id.llHdSd, "method 'onClick'");
     viewLlHdSd = view;
@@ -344,6 +348,22 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.btn_fosnvr_ctrl_close, "method 'onClick'");
     viewBtnFosnvrCtrlClose = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.button_continue, "method 'onClick'");
+    viewButtonContinue = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.button_close, "method 'onClick'");
+    viewButtonClose = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View p0) {
@@ -456,5 +476,9 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
     viewBtnFosnvrCtrlOpen = null;
     viewBtnFosnvrCtrlClose.setOnClickListener(null);
     viewBtnFosnvrCtrlClose = null;
+    viewButtonContinue.setOnClickListener(null);
+    viewButtonContinue = null;
+    viewButtonClose.setOnClickListener(null);
+    viewButtonClose = null;
   }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.ArrayList;
 
+import app.countdown.CountDownManager;
 import app.prefs.AppPrefs;
 
 import com.ixtevex.sdk.IxteVexSdkJni;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
 
 
@@ -186,6 +188,39 @@ public class NVRLiveVideoActivity3Test {
         live.findViewById(R.id.ll_live_video_operate_layout1).findViewsWithText(back, live.getString(R.string.btn_return), View.FIND_VIEWS_WITH_TEXT);
         tapOnScreen(live, back.get(0));
         assertTrue(snapshot.isShown() && !live.findViewById(R.id.ib_menu_single_nvr).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBaseStationsCountdownGoesOnAtContinueAndLeavesAtClose() throws Exception {
+        // A base station's camera, opened from its picture on the station's card.
+        String uid = "ZDTESTNVR0000001BAAJ8CGZ";
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 2, uid, "Hall");
+        CloudServer.nvrChannel(uid, 0, "00620EAABBCC", "Gate");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        JobTestSupport.until(() -> list.findViewById(R.id.imgv_bpiframe) != null, 30);
+        new AppPrefs(main).setHardDecodeOpen(false);
+        list.findViewById(R.id.imgv_bpiframe).performClick();
+        NVRLiveVideoActivity3 live = Robolectric.buildActivity(NVRLiveVideoActivity3.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View countdown = live.findViewById(R.id.bs_low_power_countdown);
+
+        lastSeconds(countdown);
+        tapOnScreen(live, live.findViewById(R.id.button_continue));
+        assertFalse(live.isFinishing() || countdown.isShown());
+        lastSeconds(countdown);
+        tapOnScreen(live, live.findViewById(R.id.button_close));
+        assertTrue(live.isFinishing());
+    }
+
+    /** The base station's five-minute live countdown, once its time is moved on to the last seconds, which it shows. */
+    private static void lastSeconds(View countdown) throws InterruptedException {
+        JobTestSupport.until(() -> CountDownManager.getInstance().timerTask != null, 30);
+        CountDownManager.getInstance().timerTask.remainingSeconds = 12;
+        JobTestSupport.until(countdown::isShown, 10);
     }
 
     /** Scrolls the control onto the phone's screen, laid out at the window's size, and taps it there, as a user does. */
