@@ -21,6 +21,8 @@ import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.PresetInfo;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 
+import java.util.ArrayList;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,13 +54,14 @@ public class IVYLiveVideoQuickControlTest {
         JobTestSupport.until(() -> camera.setting("mirrorFlip").optInt("mirror") == 1, 5);
     }
 
-    /** On a phone, the pan/tilt pad turns the camera though the home list has not had the camera's product info yet. */
+    /** On a phone, the pan/tilt pad turns the camera though the home list has not had the camera's product info yet; its panel offers Add preset. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void thePanTiltPadTurnsTheCameraWithoutTheProductInfoOfTheList() throws Exception {
         StandInDevice camera = LiveJobs.camera();
         camera.put("ability", "val0", 1 << 2); // a pan/tilt camera
+        camera.put("ability", "val1", 1 << 8); // with presets
         Intent open = LiveJobs.tapCard(LiveJobs.home(), R.id.item_new_camera_icon_image);
         ((Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false)).setProductAllInfo(null);
         IVYLiveVideoActivity live = Robolectric.buildActivity(IVYLiveVideoActivity.class, open).setup().get();
@@ -67,6 +70,10 @@ public class IVYLiveVideoQuickControlTest {
         NVRLiveVideoActivity3Test.tapOnScreen(live, live.findViewById(R.id.cb_menu_ptz));
         NVRLiveVideoActivity3Test.tapOnScreen(live, live.findViewById(R.id.live_video_ptz_view).findViewById(R.id.leftturBtn));
         JobTestSupport.until(() -> camera.setting("ptz").has("move"), 10);
+        ArrayList<View> add = new ArrayList<>();
+        live.getWindow().getDecorView().findViewsWithText(add, "Add preset", View.FIND_VIEWS_WITH_TEXT);
+        add.removeIf(v -> !v.isShown());
+        assertEquals(1, add.size());
     }
 
     /** The light panel's close and the picture panel's close hand the live view its menu back. */
