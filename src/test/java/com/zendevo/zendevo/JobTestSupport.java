@@ -1,5 +1,6 @@
 package com.zendevo.zendevo;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -208,6 +209,20 @@ public final class JobTestSupport {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * A finger on the middle of what the phone shows of the control: the screen laid out at its window's size, the
+     * control scrolled on screen, after the 0.5 s in which CommonUtils.isDebounced drops a second tap.
+     */
+    public static void tapOnScreen(Activity screen, View control) throws InterruptedException {
+        layOutAtWindowSize(screen);
+        assertTrue(broughtOnScreen(control));
+        Thread.sleep(600);
+        Rect shown = new Rect();
+        control.getGlobalVisibleRect(shown);
+        tapAt(screen.getWindow().getDecorView(), shown.exactCenterX(), shown.exactCenterY());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Scrolls the view onto the screen, as a user does, and answers whether it then shows there. */

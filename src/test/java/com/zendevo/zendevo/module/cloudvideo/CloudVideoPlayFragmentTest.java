@@ -143,13 +143,13 @@ public class CloudVideoPlayFragmentTest {
         JobTestSupport.until(() -> video.isVideoPlaying() && !playback.findViewById(R.id.loading_progress).isShown(), 30);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
-        PlaybackManageActivityTest.tap(playback, playback.findViewById(R.id.download_button));
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.download_button));
         JobTestSupport.until(() -> shadowOf(playback.getApplication()).getLatestPopupWindow() != null && playback
                 .getString(R.string.cloud_record_download_success).equals(((TextView) shadowOf(playback.getApplication())
                 .getLatestPopupWindow().getContentView().findViewById(R.id.tips)).getText().toString()), 30);
 
         // The edit button shows the check boxes and the delete beside the download; the row's box checks its recording.
-        PlaybackManageActivityTest.tap(playback, playback.findViewById(R.id.iv_more));
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.iv_more));
         assertTrue(playback.findViewById(R.id.tv_cloud_video_delete).isShown());
         View box = records.getChildAt(0).findViewById(R.id.llContainer);
         assertTrue(box.isShown() && box.getHeight() > 0);
@@ -158,10 +158,10 @@ public class CloudVideoPlayFragmentTest {
         assertTrue(((CheckBox) records.getChildAt(0).findViewById(R.id.cbCheck)).isChecked());
 
         // Cancelled, the delete keeps both; confirmed, the checked one goes from the cloud and the list.
-        PlaybackManageActivityTest.tap(playback, playback.findViewById(R.id.tv_cloud_video_delete));
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.tv_cloud_video_delete));
         SettingJobs.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel_tv));
         assertEquals(2, recordingsOnTheCloud(camera));
-        PlaybackManageActivityTest.tap(playback, playback.findViewById(R.id.tv_cloud_video_delete));
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.tv_cloud_video_delete));
         SettingJobs.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commit_tv));
         JobTestSupport.until(() -> records.getAdapter().getCount() == 1, 30);
         assertEquals(1, recordingsOnTheCloud(camera));

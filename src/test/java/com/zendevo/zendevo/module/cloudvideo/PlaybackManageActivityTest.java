@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -55,18 +54,18 @@ public class PlaybackManageActivityTest {
 
         // the latest recording is listed first; a finger on its row, where the phone shows it, opens it for its
         // whole minute and plays it
-        tap(playback, records.getChildAt(0));
+        JobTestSupport.tapOnScreen(playback, records.getChildAt(0));
         SeekBar position = playback.findViewById(R.id.sb_progress);
         JobTestSupport.until(() -> position.getMax() == 60 && position.getProgress() > 0, 30);
         fullScreenAndBack(playback);
         // its frames drawn, the recording pauses where it is, and goes on again
         View pause = card(playback).findViewById(R.id.imgbtn_pause);
-        tap(playback, pause);
+        JobTestSupport.tapOnScreen(playback, pause);
         playFor(1500);
         int paused = position.getProgress();
         playFor(2000);
         assertEquals(paused, position.getProgress());
-        tap(playback, pause);
+        JobTestSupport.tapOnScreen(playback, pause);
         JobTestSupport.until(() -> position.getProgress() > paused, 30);
 
         records.getAdapter().getView(0, null, records).findViewById(R.id.download_button).performClick();
@@ -82,13 +81,13 @@ public class PlaybackManageActivityTest {
         assertEquals("SD card", ((TextView) playback.findViewById(R.id.rb_title_right)).getText().toString());
         TextView cloud = playback.findViewById(R.id.rb_title_left);
         assertEquals(playback.getString(R.string.cloud), cloud.getText().toString());
-        tap(playback, cloud);
+        JobTestSupport.tapOnScreen(playback, cloud);
         assertEquals(0, pages.getCurrentItem());
 
         // the title's back (the screen's own, in its title bar, not a page's) says so and closes the playback
         TextView back = playback.findViewById(R.id.ly_include).findViewById(R.id.btn_navigate_left);
         assertEquals("Back", back.getText().toString());
-        tap(playback, back);
+        JobTestSupport.tapOnScreen(playback, back);
         assertTrue(playback.isFinishing());
     }
 
@@ -102,21 +101,10 @@ public class PlaybackManageActivityTest {
         JobTestSupport.until(() -> position.getMax() == 60000 && position.getProgress() > 0, 30); // in ms
         // a finger on the earlier recording's row, where the phone shows it, plays that one from its start
         ListView records = playback.findViewById(R.id.lv_sdvideo);
-        tap(playback, records.getChildAt(1));
+        JobTestSupport.tapOnScreen(playback, records.getChildAt(1));
         JobTestSupport.until(() -> ((SdPlaybackAdapter) records.getAdapter()).getSelectedPosition() == 1
                 && position.getProgress() > 0 && position.getProgress() < 60000, 30);
         fullScreenAndBack(playback);
-    }
-
-    /** A finger on the middle of what the phone shows of the view (laid out at the window's size, scrolled on screen). */
-    static void tap(PlaybackManageActivity playback, View view) throws InterruptedException {
-        JobTestSupport.layOutAtWindowSize(playback);
-        assertTrue(JobTestSupport.broughtOnScreen(view));
-        Thread.sleep(600); // CommonUtils.isDebounced drops taps within 0.5 s
-        Rect shown = new Rect();
-        view.getGlobalVisibleRect(shown);
-        JobTestSupport.tapAt(playback.getWindow().getDecorView(), shown.exactCenterX(), shown.exactCenterY());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The card's full screen hides the screen's title bar and shows the back word; back brings the bar again. */

@@ -90,12 +90,12 @@ public class IVYLiveVideoActivityTest {
     public void onAPhoneRecordAndPtzAreTouchedWhereTheirWordsShow() throws Exception {
         LiveJobs.camera();
         IVYLiveVideoActivity live = LiveJobs.live();
-        NVRLiveVideoActivity3Test.tapOnScreen(live, shownWord(live, "Record"));
+        JobTestSupport.tapOnScreen(live, shownWord(live, "Record"));
         assertTrue(live.findViewById(R.id.iv_recording_time).isShown());
-        NVRLiveVideoActivity3Test.tapOnScreen(live, shownWord(live, "PTZ"));
+        JobTestSupport.tapOnScreen(live, shownWord(live, "PTZ"));
         assertTrue(live.findViewById(R.id.leftturBtn).isShown());
         // with the pad open, Record is reached too: a touch stops the recording
-        NVRLiveVideoActivity3Test.tapOnScreen(live, shownWord(live, "Record"));
+        JobTestSupport.tapOnScreen(live, shownWord(live, "Record"));
         assertFalse(live.findViewById(R.id.iv_recording_time).isShown());
     }
 

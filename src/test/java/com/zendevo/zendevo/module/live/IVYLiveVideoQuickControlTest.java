@@ -67,8 +67,8 @@ public class IVYLiveVideoQuickControlTest {
         IVYLiveVideoActivity live = Robolectric.buildActivity(IVYLiveVideoActivity.class, open).setup().get();
         JobTestSupport.until(() -> live.findViewById(R.id.fl_loading).getVisibility() == View.GONE, 30);
 
-        NVRLiveVideoActivity3Test.tapOnScreen(live, live.findViewById(R.id.cb_menu_ptz));
-        NVRLiveVideoActivity3Test.tapOnScreen(live, live.findViewById(R.id.live_video_ptz_view).findViewById(R.id.leftturBtn));
+        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.cb_menu_ptz));
+        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.live_video_ptz_view).findViewById(R.id.leftturBtn));
         JobTestSupport.until(() -> camera.setting("ptz").has("move"), 10);
         ArrayList<View> add = new ArrayList<>();
         live.getWindow().getDecorView().findViewsWithText(add, "Add preset", View.FIND_VIEWS_WITH_TEXT);

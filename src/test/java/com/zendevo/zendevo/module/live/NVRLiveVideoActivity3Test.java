@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -163,7 +162,7 @@ public class NVRLiveVideoActivity3Test {
         TextView back = live.findViewById(R.id.btn_navigate_left);
         assertEquals(live.getString(R.string.btn_return), back.getText().toString());
 
-        tapOnScreen(live, back);
+        JobTestSupport.tapOnScreen(live, back);
         assertTrue(live.isFinishing());
     }
 
@@ -179,14 +178,14 @@ public class NVRLiveVideoActivity3Test {
         assertEquals(1, split.size());
 
         // The Garage NVR is a FosNVR: split opens the picker of 1, 4 or 9 views.
-        tapOnScreen(live, split.get(0));
+        JobTestSupport.tapOnScreen(live, split.get(0));
         View snapshot = live.findViewById(R.id.ib_menu_capture_nvr);
         assertTrue(live.findViewById(R.id.ib_menu_single_nvr).isShown() && !snapshot.isShown());
 
         // The picker's Back, touched at its place, brings the controls under the video back.
         ArrayList<View> back = new ArrayList<>();
         live.findViewById(R.id.ll_live_video_operate_layout1).findViewsWithText(back, live.getString(R.string.btn_return), View.FIND_VIEWS_WITH_TEXT);
-        tapOnScreen(live, back.get(0));
+        JobTestSupport.tapOnScreen(live, back.get(0));
         assertTrue(snapshot.isShown() && !live.findViewById(R.id.ib_menu_single_nvr).isShown());
     }
 
@@ -209,10 +208,10 @@ public class NVRLiveVideoActivity3Test {
         View countdown = live.findViewById(R.id.bs_low_power_countdown);
 
         lastSeconds(countdown);
-        tapOnScreen(live, live.findViewById(R.id.button_continue));
+        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.button_continue));
         assertFalse(live.isFinishing() || countdown.isShown());
         lastSeconds(countdown);
-        tapOnScreen(live, live.findViewById(R.id.button_close));
+        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.button_close));
         assertTrue(live.isFinishing());
     }
 
@@ -221,16 +220,6 @@ public class NVRLiveVideoActivity3Test {
         JobTestSupport.until(() -> CountDownManager.getInstance().timerTask != null, 30);
         CountDownManager.getInstance().timerTask.remainingSeconds = 12;
         JobTestSupport.until(countdown::isShown, 10);
-    }
-
-    /** Scrolls the control onto the phone's screen, laid out at the window's size, and taps it there, as a user does. */
-    public static void tapOnScreen(Activity screen, View control) {
-        JobTestSupport.layOutAtWindowSize(screen);
-        assertTrue(JobTestSupport.broughtOnScreen(control));
-        int[] at = new int[2];
-        control.getLocationInWindow(at);
-        JobTestSupport.tapAt(screen.getWindow().getDecorView(), at[0] + control.getWidth() / 2f, at[1] + control.getHeight() / 2f);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The NVR's live view, once its first channel shows its live picture. */

@@ -100,7 +100,7 @@ public class SharedWithMeTest {
         ShareNVRLiveVideoActivity live = playing(sharedWithBob("&role=0&sharedBy="
                 + URLEncoder.encode("{\"pushMsg\":true,\"controlDev\":true,\"viewVideo\":true}", "UTF-8")));
 
-        NVRLiveVideoActivity3Test.tapOnScreen(live, live.findViewById(R.id.ib_menu_capture_nvr));
+        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.ib_menu_capture_nvr));
         JobTestSupport.until(() -> NVRLiveVideoActivity3Test.snapshots().length == 1, 20);
     }
 
