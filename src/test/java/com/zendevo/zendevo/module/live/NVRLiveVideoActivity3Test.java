@@ -156,9 +156,7 @@ public class NVRLiveVideoActivity3Test {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theBackWordUnderTheVideoClosesTheLiveView() throws Exception {
         // The channels' pages stand (the test JVM's native graphics give their video no surface to play on).
-        StandInDevice nvr = ownedNvr();
-        NVRLiveVideoActivity3 live = openLiveView();
-        JobTestSupport.until(() -> live.mNvrViewPager.getChildCount() == nvr.channels, 30);
+        NVRLiveVideoActivity3 live = withPages();
         TextView back = live.findViewById(R.id.btn_navigate_left);
         assertEquals(live.getString(R.string.btn_return), back.getText().toString());
 
@@ -170,9 +168,7 @@ public class NVRLiveVideoActivity3Test {
     @Config(qualifiers = "w320dp-h470dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void splitUnderTheVideoShowsItsWordAndOpensTheLayoutPicker() throws Exception {
-        StandInDevice nvr = ownedNvr();
-        NVRLiveVideoActivity3 live = openLiveView();
-        JobTestSupport.until(() -> live.mNvrViewPager.getChildCount() == nvr.channels, 30);
+        NVRLiveVideoActivity3 live = withPages();
         ArrayList<View> split = new ArrayList<>();
         live.getWindow().getDecorView().findViewsWithText(split, "Split", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, split.size());
@@ -220,6 +216,14 @@ public class NVRLiveVideoActivity3Test {
         JobTestSupport.until(() -> CountDownManager.getInstance().timerTask != null, 30);
         CountDownManager.getInstance().timerTask.remainingSeconds = 12;
         JobTestSupport.until(countdown::isShown, 10);
+    }
+
+    /** The owned NVR's live view, once its channels' pages stand. */
+    private static NVRLiveVideoActivity3 withPages() throws Exception {
+        StandInDevice nvr = ownedNvr();
+        NVRLiveVideoActivity3 live = openLiveView();
+        JobTestSupport.until(() -> live.mNvrViewPager.getChildCount() == nvr.channels, 30);
+        return live;
     }
 
     /** The NVR's live view, once its first channel shows its live picture. */
