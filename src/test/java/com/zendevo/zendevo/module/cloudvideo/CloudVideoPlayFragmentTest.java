@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -117,11 +116,7 @@ public class CloudVideoPlayFragmentTest {
         // A tap on yesterday in the day line lists that day's recording.
         ViewGroup days = (ViewGroup) ((ViewGroup) playback.findViewById(R.id.dl_history_data)).getChildAt(0);
         View day = days.getChildAt(days.getChildCount() - 2);
-        assertTrue(JobTestSupport.broughtOnScreen(day));
-        Rect shown = new Rect();
-        day.getGlobalVisibleRect(shown);
-        Thread.sleep(600); // CommonUtils.isDebounced drops taps within 0.5 s
-        JobTestSupport.tapAt(playback.getWindow().getDecorView(), shown.exactCenterX(), shown.exactCenterY());
+        JobTestSupport.tapOnScreen(playback, day);
         JobTestSupport.until(() -> records.getAdapter().getCount() == 1
                 && before.equals(((FosVideo) records.getAdapter().getItem(0)).getMediaId()), 30);
         JobTestSupport.layOutAtWindowSize(playback);

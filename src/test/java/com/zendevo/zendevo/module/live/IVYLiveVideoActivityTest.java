@@ -101,9 +101,8 @@ public class IVYLiveVideoActivityTest {
 
     /** The one view that shows this word on the screen. */
     private static View shownWord(IVYLiveVideoActivity live, String word) {
-        ArrayList<View> found = new ArrayList<>();
-        live.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(v -> !v.isShown() || !word.contentEquals(((TextView) v).getText()));
+        ArrayList<View> found = LiveJobs.shownWith(live, word);
+        found.removeIf(v -> !word.contentEquals(((TextView) v).getText()));
         assertEquals(word, 1, found.size());
         return found.get(0);
     }

@@ -21,8 +21,6 @@ import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.PresetInfo;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 
-import java.util.ArrayList;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,10 +68,7 @@ public class IVYLiveVideoQuickControlTest {
         JobTestSupport.tapOnScreen(live, live.findViewById(R.id.cb_menu_ptz));
         JobTestSupport.tapOnScreen(live, live.findViewById(R.id.live_video_ptz_view).findViewById(R.id.leftturBtn));
         JobTestSupport.until(() -> camera.setting("ptz").has("move"), 10);
-        ArrayList<View> add = new ArrayList<>();
-        live.getWindow().getDecorView().findViewsWithText(add, "Add preset", View.FIND_VIEWS_WITH_TEXT);
-        add.removeIf(v -> !v.isShown());
-        assertEquals(1, add.size());
+        assertEquals(1, LiveJobs.shownWith(live, "Add preset").size());
     }
 
     /** The light panel's close and the picture panel's close hand the live view its menu back. */

@@ -16,7 +16,6 @@ import com.zendevo.zendevo.module.setting.IvyShareIpcActivity;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import java.net.URLEncoder;
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,10 +69,7 @@ public class IVYLiveVideoSharedTest {
         JobTestSupport.until(() -> live.findViewById(R.id.ly_menu_ptz).getVisibility() == View.GONE, 20);
 
         JobTestSupport.layOutAtWindowSize(live);
-        ArrayList<View> ptz = new ArrayList<>();
-        live.getWindow().getDecorView().findViewsWithText(ptz, "PTZ", View.FIND_VIEWS_WITH_TEXT);
-        ptz.removeIf(v -> !v.isShown());
-        assertEquals(0, ptz.size());
+        assertEquals(0, LiveJobs.shownWith(live, "PTZ").size());
     }
 
     /** Bob logs in and taps the shared camera's card. */

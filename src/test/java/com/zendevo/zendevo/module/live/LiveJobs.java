@@ -2,6 +2,7 @@ package com.zendevo.zendevo.module.live;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowTextureView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.net.URLEncoder;
 
 import stubs.shadows.device.StandInDevice;
@@ -109,6 +111,14 @@ public final class LiveJobs {
                 tapCard(main, R.id.item_new_camera_icon_image)).setup().get();
         JobTestSupport.until(() -> live.findViewById(R.id.fl_loading).getVisibility() == View.GONE, 30);
         return live;
+    }
+
+    /** The views that the screen shows with this word in their text. */
+    public static ArrayList<View> shownWith(Activity screen, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !v.isShown());
+        return found;
     }
 
     /** What the platform does once a TextureView is drawn: it gets its SurfaceTexture and tells its listener. */
