@@ -45,7 +45,10 @@ public class BaseStationSettingActivityTest {
                 + "&deviceName=Hall&username=admin&channelCount=4&password="
                 + URLEncoder.encode(CodeCipher.encrypt(station.password), "UTF-8"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
-        JobTestSupport.until(() -> !AppGlobals.favoriteItems.isEmpty() && AppGlobals.favoriteItems.get(0).checkHandle(), 30);
+        // The app first lists the stations of its database, which an earlier test of this class may have left: the one
+        // of this account shows once the cloud's list has come in.
+        JobTestSupport.until(() -> !AppGlobals.favoriteItems.isEmpty() && station.uid.equals(AppGlobals.favoriteItems.get(0).getUid())
+                && AppGlobals.favoriteItems.get(0).checkHandle(), 30);
 
         // The settings button of the base-station card on the home tab.
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
