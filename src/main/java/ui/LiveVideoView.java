@@ -49,7 +49,7 @@ public interface LiveVideoView {
 
     void onListerTalkDecibel(int talkDb);
 
-    void recordOpenStatus(String folderPath);
+    void recordOpenStatus(String basePath);
 
     void recordOpenFail();
 

@@ -78,7 +78,8 @@ import stubs.shadows.device.StandInDevice;
  * Streams: video frames are made by the device (RGBA, or YUV 4:2:0 planes, or JPEG for the raw
  * getters) at about 15 a second; audio is 8 kHz PCM; talk and sent video (on the stream that
  * openSendLive opens) are counted and dropped. Playback plays the device's own recordings;
- * snapshots, records and downloads write real JPEG and motion-JPEG files.
+ * snapshots, records and downloads write real JPEG and motion-JPEG files (a record of a camera with two lenses, one
+ * a lens, at the path given + "_0.mp4" and "_1.mp4").
  *
  * An NVR searches its LAN for cameras (36023), adds one to a channel (36019) and empties a channel (36021);
  * after each it sends its channel list.
@@ -1151,7 +1152,10 @@ public class ShadowIxteVexSdkJni {
         return Result.OK;
     }
 
-    /** Writes the pictures made since startRecord (at least one) as a motion-JPEG file. */
+    /**
+     * Writes the pictures made since startRecord (at least one) as a motion-JPEG file at the path given; a camera with
+     * two lenses writes one a lens, at that path + "_0.mp4" and "_1.mp4".
+     */
     @Implementation
     protected static int stopRecord(int handle, int channel) {
         Session s = session(handle);
@@ -1160,7 +1164,11 @@ public class ShadowIxteVexSdkJni {
         }
         String path = s.recordPath;
         s.recordPath = null;
-        return writeFrames(s.device, path, s.recordStart, Math.max(1, s.videoIndex - s.recordStart)) ? Result.OK : Result.FAIL;
+        boolean ok = true;
+        for (String file : s.device.lenses == 2 ? new String[]{path + "_0.mp4", path + "_1.mp4"} : new String[]{path}) {
+            ok &= writeFrames(s.device, file, s.recordStart, Math.max(1, s.videoIndex - s.recordStart));
+        }
+        return ok ? Result.OK : Result.FAIL;
     }
 
     // ---- events ------------------------------------------------------------------------

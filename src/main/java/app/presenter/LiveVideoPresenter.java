@@ -622,6 +622,7 @@ public class LiveVideoPresenter {
             return;
         }
         final String folder = CommonUtils.getVideoDirectory(camera);
+        final String path = folder + CommonUtils.formatNowForFileName();
         recording = true;
         device(new DeviceCall() {
             @Override
@@ -630,7 +631,6 @@ public class LiveVideoPresenter {
                 if (!dir.exists() && !dir.mkdirs()) {
                     return -1;
                 }
-                String path = new File(dir, CommonUtils.formatNowForFileName() + ".mp4").getAbsolutePath();
                 return EllaRaJNI.StartRecord(camera.getHandlerNO(), TIMEOUT, path);
             }
         }, new Result() {
@@ -642,7 +642,7 @@ public class LiveVideoPresenter {
                     return;
                 }
                 if (ok) {
-                    view.recordOpenStatus(folder);
+                    view.recordOpenStatus(path);
                     view.recordingStatus();
                 } else {
                     view.recordOpenFail();

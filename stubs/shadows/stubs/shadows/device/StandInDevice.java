@@ -18,7 +18,7 @@ import javax.imageio.ImageIO;
 
 /**
  * One device: who may log in to it (user, password), its identity (uid, mac, kind as a DevType
- * code, channels), the settings that commands have set (by setting name), the recordings on its
+ * code, channels, lenses), the settings that commands have set (by setting name), the recordings on its
  * card, the events it has to report and the state of a doorbell call. It makes its own pictures:
  * a solid colour that turns a little each frame with a dark bar that moves across, so two frames
  * differ.
@@ -43,6 +43,8 @@ public class StandInDevice {
     public String ip = "127.0.0.1";
     public int port = 88;
     public int channels;
+    /** Its lenses: 2 for a camera whose uid has BA right after its first 18 characters (a dual-lens camera), else 1. */
+    public final int lenses;
     public String firmware = "1.0.0";
     public int width = 320;
     public int height = 180;
@@ -119,6 +121,7 @@ public class StandInDevice {
         // Each device answers at its own LAN address, so a login by address reaches that device.
         this.ip = "127.0.0." + (2 + DEVICES.size() % 250);
         this.channels = kind == 2 || kind == 1001 || kind == 1002 ? 4 : 1;
+        this.lenses = uid.matches("[0-9A-Za-z]{18}[Bb][Aa][0-9A-Za-z]+") ? 2 : 1;
     }
 
     /**

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.TextureView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zendevo.zendevo.JobTestSupport;
@@ -25,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import stubs.shadows.device.StandInDevice;
 
@@ -100,6 +106,36 @@ public class BinocularLiveVideoActivityTest {
         } finally {
             JobTestSupport.notch(false);
         }
+    }
+
+    /** Job 38: a recording reaches the camera roll: the view hands the gallery scan one video a lens, both written. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void aRecordingHandsTheGalleryOneWrittenVideoALens() throws Exception {
+        LiveJobs.camera("ZDTESTCAMERA000000BARECD");
+        MainActivity main = LiveJobs.home();
+        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
+                LiveJobs.tapCard(main, R.id.item_new_camera_icon_image)).setup().get();
+        LiveJobs.showOnScreen((TextureView) live.findViewById(R.id.live_surface_view_top));
+        LiveJobs.showOnScreen((TextureView) live.findViewById(R.id.live_surface_view_bottom));
+        SettingJobs.click(live.findViewById(R.id.btn_play));
+        JobTestSupport.until(() -> !live.findViewById(R.id.imgv_loading).isShown(), 30);
+        JobTestSupport.turn(live, "+land");
+        View record = live.findViewById(R.id.cb_full_screen_record);
+        JobTestSupport.tapOnScreen(live, record);
+        Thread.sleep(1500);
+        JobTestSupport.tapOnScreen(live, record);
+        JobTestSupport.until(() -> scanned().size() == 2, 20);
+        for (File video : scanned()) {
+            assertTrue(video + " written", video.length() > 0);
+        }
+    }
+
+    /** The files the app has handed the gallery scan. */
+    private static List<File> scanned() {
+        return shadowOf(ZendevoApplication.getInstance()).getBroadcastIntents().stream()
+                .filter(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction()))
+                .map(i -> new File(i.getData().getPath())).collect(Collectors.toList());
     }
 
     private static String grants(String mac) {
