@@ -54,12 +54,8 @@ public class BinocularLiveVideoActivityTest {
         SettingJobs.cloud("permission.active_free", "&macAddr=" + camera.mac + "&cameraToken=FREE_CLOUD_TRIAL");
         MainActivity main = LiveJobs.home();
 
-        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
-                LiveJobs.tapCard(main, R.id.item_new_camera_icon_image)).setup().get();
-        LiveJobs.showOnScreen((TextureView) live.findViewById(R.id.live_surface_view_top));
-        LiveJobs.showOnScreen((TextureView) live.findViewById(R.id.live_surface_view_bottom));
         // On mobile data Play starts the video; once it shows, the waiting trial is offered, and its button activates it.
-        SettingJobs.click(live.findViewById(R.id.btn_play));
+        playing(main);
         JobTestSupport.until(() -> SettingJobs.dialogWith(R.id.new_camera_activate) != null, 30);
         Dialog offer = SettingJobs.dialogWith(R.id.new_camera_activate);
         SettingJobs.click(offer.findViewById(R.id.new_camera_activate));
@@ -71,11 +67,7 @@ public class BinocularLiveVideoActivityTest {
     public void aRunningRtmpPushIsStoppedFromTheLiveViewOnceItsQuestionIsAnswered() throws Exception {
         StandInDevice camera = LiveJobs.camera("ZDTESTCAMERA000000BARTMP");
         MainActivity main = LiveJobs.home();
-        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
-                LiveJobs.tapCard(main, R.id.item_new_camera_icon_image)).setup().get();
-        LiveJobs.showOnScreen((TextureView) live.findViewById(R.id.live_surface_view_top));
-        LiveJobs.showOnScreen((TextureView) live.findViewById(R.id.live_surface_view_bottom));
-        SettingJobs.click(live.findViewById(R.id.btn_play));
+        BinocularLiveVideoActivity live = playing(main);
         // The camera tells that it pushes its stream to an RTMP server.
         Camera porch = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         camera.addEvent(42067, "{\"pushing\":1}");
@@ -114,11 +106,7 @@ public class BinocularLiveVideoActivityTest {
     public void aRecordingHandsTheGalleryOneWrittenVideoALens() throws Exception {
         LiveJobs.camera("ZDTESTCAMERA000000BARECD");
         MainActivity main = LiveJobs.home();
-        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
-                LiveJobs.tapCard(main, R.id.item_new_camera_icon_image)).setup().get();
-        LiveJobs.showOnScreen((TextureView) live.findViewById(R.id.live_surface_view_top));
-        LiveJobs.showOnScreen((TextureView) live.findViewById(R.id.live_surface_view_bottom));
-        SettingJobs.click(live.findViewById(R.id.btn_play));
+        BinocularLiveVideoActivity live = playing(main);
         JobTestSupport.until(() -> !live.findViewById(R.id.imgv_loading).isShown(), 30);
         JobTestSupport.turn(live, "+land");
         View record = live.findViewById(R.id.cb_full_screen_record);
@@ -129,6 +117,16 @@ public class BinocularLiveVideoActivityTest {
         for (File video : scanned()) {
             assertTrue(video + " written", video.length() > 0);
         }
+    }
+
+    /** Opens the live view from the camera's card and touches Play: the video of both lenses shows. */
+    private static BinocularLiveVideoActivity playing(MainActivity main) throws Exception {
+        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
+                LiveJobs.tapCard(main, R.id.item_new_camera_icon_image)).setup().get();
+        LiveJobs.showOnScreen((TextureView) live.findViewById(R.id.live_surface_view_top));
+        LiveJobs.showOnScreen((TextureView) live.findViewById(R.id.live_surface_view_bottom));
+        SettingJobs.click(live.findViewById(R.id.btn_play));
+        return live;
     }
 
     /** The files the app has handed the gallery scan. */

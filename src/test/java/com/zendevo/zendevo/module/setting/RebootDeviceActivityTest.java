@@ -9,12 +9,14 @@ import android.widget.TextView;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.common.userwidget.LoadingDialog;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RebootDeviceActivityTest {
@@ -38,7 +40,9 @@ public class RebootDeviceActivityTest {
         jobs.device.put("ability", "ability", new JSONArray().put(0).put(1L << 31).put(0).put(0));
         Intent open = SettingJobs.tap(jobs.hub(), R.id.ly_reboot_device);
         RebootDeviceActivity reboot = Robolectric.buildActivity(RebootDeviceActivity.class, open).setup().get();
-        JobTestSupport.until(() -> reboot.findViewById(R.id.tb_auto_reboot).isShown(), 20);
+        // The screen reads the schedule behind its loading dialog, which holds a user's touches until the answer came.
+        JobTestSupport.until(() -> reboot.findViewById(R.id.tb_auto_reboot).isShown()
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()), 20);
         SettingJobs.click(reboot.findViewById(R.id.tb_auto_reboot));
         JobTestSupport.until(() -> reboot.findViewById(R.id.btn_open_doorbell_repeat_time).isShown(), 20);
         DoorbellRepeatTimeActivity repeat = Robolectric.buildActivity(DoorbellRepeatTimeActivity.class,
