@@ -141,7 +141,8 @@ public class NVRSDPlayBackTimeLineActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
-        JobTestSupport.until(() -> list.findViewById(R.id.nvr_overlay_view) != null, 30);
+        // The card may first show the NVR of an earlier test's database: the cloud's list, once answered, has replaced it.
+        JobTestSupport.until(() -> list.findViewById(R.id.nvr_overlay_view) != null && JobTestSupport.answered(), 30);
         list.findViewById(R.id.nvr_overlay_view).performClick();
         NVRLiveVideoActivity3 live = Robolectric.buildActivity(NVRLiveVideoActivity3.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
