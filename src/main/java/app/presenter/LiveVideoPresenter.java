@@ -23,6 +23,7 @@ import ui.LiveVideoView;
 
 import com.ellara.sdk.ipc.DevInfo;
 import com.ellara.sdk.ipc.EllaRaJNI;
+import com.ellara.sdk.ipc.ProductAllInfo;
 import com.ellara.sdk.ipc.ScheduleSleepConfig;
 import com.ixtevex.sdk.OpenVideoArgsType0;
 import com.ixtevex.sdk.Response;
@@ -168,7 +169,15 @@ public class LiveVideoPresenter {
         device(new DeviceCall() {
             @Override
             public Object run() {
-                return camera.login();
+                int ret = camera.login();
+                if (ret == 0 && camera.getProductAllInfo() == null) {
+                    // The view enables record, capture and full screen only once the camera's product info is known.
+                    ProductAllInfo info = new ProductAllInfo();
+                    if (EllaRaJNI.GetProductAllInfo(camera.getHandlerNO(), TIMEOUT, info, true, camera.getDeviceName()) == 0) {
+                        camera.setProductAllInfo(info);
+                    }
+                }
+                return ret;
             }
         }, new Result() {
             @Override
@@ -182,6 +191,9 @@ public class LiveVideoPresenter {
                     return;
                 }
                 view.onLoginDeviceSucc(camera);
+                if (camera.getProductAllInfo() != null) {
+                    view.setViewByProductAllInfo(camera.getProductAllInfo());
+                }
                 openVideo(camera);
             }
         });

@@ -47,12 +47,15 @@ public class BinocularLiveVideoActivityTest {
     @Test
     public void aFreeTrialTakenButNotActivatedIsOfferedInTheLiveViewAndActivatedFromThere() throws Exception {
         // A binocular camera (BA after the first 18 characters of its uid) that stores to the cloud: its free trial
-        // was taken with the offer's code, and not activated on the camera.
+        // was taken with the offer's code after the home list had set the camera up (its card shows it online), so it
+        // is not activated on the camera.
         StandInDevice camera = LiveJobs.camera("ZDTESTCAMERA000000BAFREE");
         JobTestSupport.gateway("service=user_ipc_setting_v2_0.update&macAddr=" + camera.mac + "&supportStore=1&openId="
                 + JobTestSupport.openId("ann@mail.test", "Secret123"));
-        SettingJobs.cloud("permission.active_free", "&macAddr=" + camera.mac + "&cameraToken=FREE_CLOUD_TRIAL");
         MainActivity main = LiveJobs.home();
+        TextView state = main.findViewById(R.id.item_new_camera_flag_text_sleep);
+        JobTestSupport.until(() -> main.getString(R.string.camera_status_online).equals(state.getText().toString()), 30);
+        SettingJobs.cloud("permission.active_free", "&macAddr=" + camera.mac + "&cameraToken=FREE_CLOUD_TRIAL");
 
         // On mobile data Play starts the video; once it shows, the waiting trial is offered, and its button activates it.
         playing(main);
@@ -100,7 +103,10 @@ public class BinocularLiveVideoActivityTest {
         }
     }
 
-    /** Job 38: a recording reaches the camera roll: the view hands the gallery scan one video a lens, both written. */
+    /**
+     * Job 38: a recording from the live menu reaches the camera roll: the view hands the gallery scan one video a lens,
+     * both written.
+     */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     public void aRecordingHandsTheGalleryOneWrittenVideoALens() throws Exception {
@@ -108,8 +114,7 @@ public class BinocularLiveVideoActivityTest {
         MainActivity main = LiveJobs.home();
         BinocularLiveVideoActivity live = playing(main);
         JobTestSupport.until(() -> !live.findViewById(R.id.imgv_loading).isShown(), 30);
-        JobTestSupport.turn(live, "+land");
-        View record = live.findViewById(R.id.cb_full_screen_record);
+        View record = live.findViewById(R.id.cb_menu_record);
         JobTestSupport.tapOnScreen(live, record);
         Thread.sleep(1500);
         JobTestSupport.tapOnScreen(live, record);
