@@ -89,6 +89,11 @@ public class DeviceCaptureActivityTest {
         capture.findViewById(R.id.btn_ntent).performClick();
         Intent picker = shadowOf(capture).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
+        return albumAnswers(capture, picker, text);
+    }
+
+    /** The album answers the scan screen's picker with a picture of the QR code of the text. */
+    private static DeviceCaptureActivity albumAnswers(DeviceCaptureActivity capture, Intent picker, String text) throws Exception {
         Uri picture = Uri.parse("content://media/external/images/media/7");
         byte[] png = qrPicture(text);
         shadowOf(capture.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png));
@@ -160,7 +165,16 @@ public class DeviceCaptureActivityTest {
         java.lang.reflect.Field remote = DeviceCaptureActivity.class.getDeclaredField("remoteView");
         remote.setAccessible(true);
         assertTrue(light.getBoolean(remote.get(capture))); // the flashlight is on
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(capture).getNextStartedActivity().getAction()); // the album opens
+        Intent picker = shadowOf(capture).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, picker.getAction()); // the album opens
+        // it answers with a code that is no device's: the refusal's tip is drawn inside the finder
+        albumAnswers(capture, picker, "no device here");
+        View finder = capture.mViewfinderView;
+        Bitmap drawn = Bitmap.createBitmap(finder.getWidth(), finder.getHeight(), Bitmap.Config.ARGB_8888);
+        finder.draw(new Canvas(drawn));
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        assertTrue(java.util.stream.IntStream.of(pixels).anyMatch(p -> p == 0xFFFF3B30)); // the tip's red words
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.zendevo.zendevo.JobTestSupport;
@@ -65,14 +66,7 @@ public class BaseStationMyPlanActivityTest {
     @Config(qualifiers = "w320dp-h470dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void onAPhoneEurShowsThePlansPricesInEuros() throws Exception {
-        StandInDevice station = StandInDevice.add("ZDTESTSTATION000001AB", "admin", "Dev1ce-pw", 1001);
-        BaseStationSettingActivity settings = BaseStationSettingActivityTest.openStationSettings(station);
-        CloudServer.product("Cloud recording", "30-day cloud", "EUR", "4.49");
-        settings.findViewById(R.id.ly_base_station_myplan).performClick();
-        BaseStationMyPlanActivity plan = Robolectric.buildActivity(BaseStationMyPlanActivity.class,
-                shadowOf(settings).getNextStartedActivity()).setup().get();
-        JobTestSupport.until(() -> plan.mLlMyPlanDetail.getVisibility() == View.GONE, 20);
-        BaseStationProductActivity products = subscribe(plan);
+        BaseStationProductActivity products = plansOnSale("EUR", "30-day cloud", "4.49");
         JobTestSupport.layOutAtWindowSize(products);
 
         // the user scrolls the plans to the currencies and touches Eur where it shows
@@ -83,6 +77,45 @@ public class BaseStationMyPlanActivityTest {
         JobTestSupport.tapAt(products.getWindow().getDecorView(), at[0] + eur.getWidth() / 2f, at[1] + eur.getHeight() / 2f);
         JobTestSupport.layOutAtWindowSize(products);
         assertEquals("€4.49", ((TextView) products.findViewById(R.id.productprice)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneAFingerOnAPlansRowMarksThatPlan() throws Exception {
+        BaseStationProductActivity products = plansOnSale("USD", "Dusk month", "4.99", "Dawn week", "1.99");
+        ExpandableListView list = products.findViewById(R.id.product_group_list);
+        // the first plan is marked; a finger on the other's row, then on the first's, moves the mark each time
+        for (String name : new String[] {"Dawn week", "Dusk month"}) {
+            JobTestSupport.tapOnScreen(products, planName(list, name));
+            JobTestSupport.until(() -> ((View) planName(list, name).getParent())
+                    .<RadioButton>findViewById(R.id.detail_paymentmethod).isChecked(), 5);
+        }
+    }
+
+    /** A station's plan screen, its subscribe touched, with the plans (name, price) the cloud sells in the currency. */
+    private static BaseStationProductActivity plansOnSale(String currency, String... namesAndPrices) throws Exception {
+        StandInDevice station = StandInDevice.add("ZDTESTSTATION000001AB", "admin", "Dev1ce-pw", 1001);
+        BaseStationSettingActivity settings = BaseStationSettingActivityTest.openStationSettings(station);
+        for (int i = 0; i < namesAndPrices.length; i += 2) {
+            CloudServer.product("Cloud recording", namesAndPrices[i], currency, namesAndPrices[i + 1]);
+        }
+        settings.findViewById(R.id.ly_base_station_myplan).performClick();
+        BaseStationMyPlanActivity plan = Robolectric.buildActivity(BaseStationMyPlanActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        JobTestSupport.until(() -> plan.mLlMyPlanDetail.getVisibility() == View.GONE, 20);
+        return subscribe(plan);
+    }
+
+    /** The name of the plan on the row the list shows for it. */
+    private static TextView planName(ExpandableListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = list.getChildAt(i).findViewById(R.id.productName);
+            if (shown != null && name.contentEquals(shown.getText())) {
+                return shown;
+            }
+        }
+        throw new AssertionError(name + " is not on the list");
     }
 
     /** Subscribe on the plan screen opens the plans on sale, once the cloud has listed them. */

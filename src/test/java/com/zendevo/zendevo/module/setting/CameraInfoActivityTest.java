@@ -12,12 +12,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraInfoActivityTest {
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void renamingTheCameraUpdatesTheCloudAndTheDevice() throws Exception {
         SettingJobs jobs = new SettingJobs();
         CameraInfoActivity info = Robolectric.buildActivity(CameraInfoActivity.class,
@@ -28,7 +32,7 @@ public class CameraInfoActivityTest {
         assertEquals(info.getString(R.string.register_add_device_nickname_hint), ShadowToast.getTextOfLatestToast());
         assertFalse(info.isFinishing());
         ((EditText) info.findViewById(R.id.et_camera_name)).setText("Front Door");
-        SettingJobs.click(info.findViewById(R.id.modify_camera));
+        JobTestSupport.tapOnScreen(info, info.findViewById(R.id.modify_camera)); // on a phone, scrolled to
 
         JobTestSupport.until(info::isFinishing, 20);
         assertEquals("Front Door", SettingJobs.cloudCameras().getJSONObject(0).getString("deviceName"));
