@@ -8,6 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
+import com.zendevo.zendevo.R;
+
 import app.binding.DebouncedClickListener;
 import app.binding.ViewFinder;
 
@@ -28,7 +30,7 @@ public class GatewayDefenseRepeatActivity_ViewBinding implements Unbinder {
         .findViewAsType(source, 2131364186, "field \'mNavigateTitle\'", TextView.class);
     target.lv_armimg_repeat = (ListView) ViewFinder
         .findViewAsType(source, 2131363686, "field \'lv_armimg_repeat\'", ListView.class);
-    View view = ViewFinder.findView(source, 2131362069, "method \'onClick\'");
+    View view = ViewFinder.findView(source, R.id.nr_back_ly, "method \'onClick\'");
     this.backView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

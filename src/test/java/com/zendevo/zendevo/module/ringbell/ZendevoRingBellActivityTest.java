@@ -17,7 +17,10 @@ import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.module.live.LiveJobs;
 import com.zendevo.zendevo.module.setting.SettingJobs;
+
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -93,6 +96,12 @@ public class ZendevoRingBellActivityTest {
         SettingJobs.tapWord(info, R.string.save);
         JobTestSupport.until(info::isFinishing, 20);
         assertEquals("Front bell", properties(ivid).getString("deviceName"));
+
+        // the one Back shown, touched at its place, closes the chime's settings
+        ArrayList<View> back = LiveJobs.shownWith(chime, chime.getString(R.string.btn_return));
+        assertEquals(1, back.size());
+        JobTestSupport.tapOnScreen(chime, back.get(0));
+        assertTrue(chime.isFinishing());
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -20,8 +19,10 @@ import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
+import com.zendevo.zendevo.module.live.LiveJobs;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -208,18 +209,21 @@ public class GatewayArmingTest {
         JobTestSupport.until(() -> cloud("allDevices", openId).contains("\"iotGwList\":[]"), 20);
     }
 
-    /** Taps the row that opens a list screen, taps its rows at those positions, and goes back with them. */
+    /** Taps the row that opens a list screen, taps its rows at those positions, and goes back with them by its one Back, touched. */
     private static void pickRows(Activity screen, int row, Class<? extends Activity> list, int listId, int... rows)
             throws Exception {
         SettingJobs.click(screen.findViewById(row));
         ShadowActivity.IntentForResult opened = JobTestSupport.startedForResult(screen, list);
         Activity picker = Robolectric.buildActivity(list, opened.intent).setup().get();
-        JobTestSupport.show(picker);
+        JobTestSupport.layOutAtWindowSize(picker);
         ListView items = picker.findViewById(listId);
         for (int position : rows) {
             items.performItemClick(items.getChildAt(position), position, position);
         }
-        picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ArrayList<View> back = LiveJobs.shownWith(picker, picker.getString(R.string.btn_return));
+        assertEquals(1, back.size());
+        JobTestSupport.tapOnScreen(picker, back.get(0));
+        assertTrue(picker.isFinishing());
         shadowOf(screen).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
