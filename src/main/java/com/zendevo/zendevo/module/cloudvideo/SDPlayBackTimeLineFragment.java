@@ -1350,6 +1350,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             }
             break;
 
+            case R.id.btn_calendar:
             case R.id.tv_date: {
                 if (ly_calendar_view_live.getVisibility() == View.VISIBLE) {
                     calendarSildeBack();
@@ -1445,9 +1446,11 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                 searchSDCardRecordingList();
                 stopPlayBackVideo(false);
                 break;
+            case R.id.btn_last_time:
             case R.id.ib_fullscreen_next:
                 onItemClick(null, null, videoAdapter.getSelectedPosition() + 1, 0);
                 break;
+            case R.id.btn_next_time:
             case R.id.ib_fullscreen_previous:
                 onItemClick(null, null, videoAdapter.getSelectedPosition() - 1, 0);
                 break;

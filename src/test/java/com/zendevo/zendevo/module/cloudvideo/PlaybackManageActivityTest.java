@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.cloudvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,14 @@ public class PlaybackManageActivityTest {
         JobTestSupport.until(() -> ((SdPlaybackAdapter) records.getAdapter()).getSelectedPosition() == 1
                 && position.getProgress() > 0 && position.getProgress() < 60000, 30);
         fullScreenAndBack(playback);
+        // under the one ruler, Next and Last go to the later and the earlier recording, Calendar opens the calendar
+        assertNull(card(playback).findViewById(R.id.playback_timeline));
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.btn_next_time));
+        assertEquals(0, ((SdPlaybackAdapter) records.getAdapter()).getSelectedPosition());
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.btn_last_time));
+        assertEquals(1, ((SdPlaybackAdapter) records.getAdapter()).getSelectedPosition());
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.btn_calendar));
+        assertTrue(playback.findViewById(R.id.ly_calendar_view_live).isShown());
     }
 
     /** The card's full screen hides the screen's title bar and shows the back word; back brings the bar again. */

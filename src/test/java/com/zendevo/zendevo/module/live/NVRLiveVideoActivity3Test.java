@@ -100,9 +100,9 @@ public class NVRLiveVideoActivity3Test {
         assertTrue(live.mNvrViewPager.getHeight() > 0
                 && at[1] + live.mNvrViewPager.getHeight() <= live.getWindow().getDecorView().getHeight());
         // Nothing is recorded and no battery countdown runs: neither the recording time nor the countdown's
-        // Continue and Close show.
+        // Continue and Close show, nor a Cancel and Ok that nothing handles.
         JobTestSupport.show(live);
-        for (int id : new int[] {R.id.iv_recording_time, R.id.button_continue, R.id.button_close}) {
+        for (int id : new int[] {R.id.iv_recording_time, R.id.button_continue, R.id.button_close, R.id.btn_cancel, R.id.btn_ok}) {
             assertFalse(live.getResources().getResourceEntryName(id), live.findViewById(id).isShown());
         }
     }
