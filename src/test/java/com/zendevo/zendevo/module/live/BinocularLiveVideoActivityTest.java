@@ -124,6 +124,24 @@ public class BinocularLiveVideoActivityTest {
         }
     }
 
+    /** Job 38: a battery camera's Continue and Leave show only with its sleep countdown, and act there. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void aBatteryCamerasCountdownAloneShowsContinueAndLeave() throws Exception {
+        LiveJobs.camera("ZDTESTCAMERA000000BAQCNT");
+        BinocularLiveVideoActivity live = playing(LiveJobs.home());
+        View countdown = live.findViewById(R.id.rl_lowPower_countdown);
+        View goOn = live.findViewById(R.id.btn_stop_with_continue_flag);
+        View leave = live.findViewById(R.id.btn_back_2);
+        assertFalse(goOn.isShown() || leave.isShown());
+        NVRLiveVideoActivity3Test.lastSeconds(countdown);
+        JobTestSupport.tapOnScreen(live, goOn);
+        assertFalse(live.isFinishing() || countdown.isShown());
+        NVRLiveVideoActivity3Test.lastSeconds(countdown);
+        JobTestSupport.tapOnScreen(live, leave);
+        assertTrue(live.isFinishing());
+    }
+
     /** Opens the live view from the camera's card and touches Play: the video of both lenses shows. */
     private static BinocularLiveVideoActivity playing(MainActivity main) throws Exception {
         BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,

@@ -75,10 +75,11 @@ public class IVYLiveVideoActivityTest {
         // The stand-in camera's colour turns frame by frame: the picture moves.
         int first = video.getSoftFrameBitmap(false).getPixel(0, 0);
         JobTestSupport.until(() -> video.getSoftFrameBitmap(false).getPixel(0, 0) != first, 10);
-        // Upright, with nothing recorded, neither the full-screen talk, record, PTZ and return nor the recording time show.
+        // Upright, with nothing recorded, neither the full-screen talk, record, PTZ and return nor the recording time show,
+        // nor, the camera awake, the wake-up panel.
         JobTestSupport.show(screen);
         for (int id : new int[] {R.id.ib_full_screen_talk, R.id.cb_full_screen_record, R.id.ib_full_screen_ptz,
-                R.id.ib_full_screen_return, R.id.iv_recording_time}) {
+                R.id.ib_full_screen_return, R.id.iv_recording_time, R.id.ll_alexa_wake_up}) {
             assertFalse(screen.getResources().getResourceEntryName(id), screen.findViewById(id).isShown());
         }
     }

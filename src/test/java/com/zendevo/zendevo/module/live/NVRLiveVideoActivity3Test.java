@@ -211,8 +211,8 @@ public class NVRLiveVideoActivity3Test {
         assertTrue(live.isFinishing());
     }
 
-    /** The base station's five-minute live countdown, once its time is moved on to the last seconds, which it shows. */
-    private static void lastSeconds(View countdown) throws InterruptedException {
+    /** A five-minute live countdown (a base station's, a battery camera's), moved on to its last seconds, which it shows. */
+    static void lastSeconds(View countdown) throws InterruptedException {
         JobTestSupport.until(() -> CountDownManager.getInstance().timerTask != null, 30);
         CountDownManager.getInstance().timerTask.remainingSeconds = 12;
         JobTestSupport.until(countdown::isShown, 10);
