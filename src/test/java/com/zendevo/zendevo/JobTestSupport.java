@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Checkable;
+import android.widget.TextView;
 
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.module.login.LoginActivity;
@@ -143,6 +144,14 @@ public final class JobTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
+    }
+
+    /** Runs the main looper until the home list's camera card shows its camera online (set up by the app). */
+    public static void untilCardOnline(MainActivity main) throws InterruptedException {
+        until(() -> {
+            TextView state = main.findViewById(R.id.item_new_camera_flag_text_sleep);
+            return state != null && main.getString(R.string.camera_status_online).equals(state.getText().toString());
+        }, 30);
     }
 
     /**

@@ -53,8 +53,7 @@ public class BinocularLiveVideoActivityTest {
         JobTestSupport.gateway("service=user_ipc_setting_v2_0.update&macAddr=" + camera.mac + "&supportStore=1&openId="
                 + JobTestSupport.openId("ann@mail.test", "Secret123"));
         MainActivity main = LiveJobs.home();
-        JobTestSupport.until(() -> main.getString(R.string.camera_status_online).equals(
-                ((TextView) main.findViewById(R.id.item_new_camera_flag_text_sleep)).getText().toString()), 30);
+        JobTestSupport.untilCardOnline(main);
         SettingJobs.cloud("permission.active_free", "&macAddr=" + camera.mac + "&cameraToken=FREE_CLOUD_TRIAL");
 
         // On mobile data Play starts the video; once it shows, the waiting trial is offered, and its button activates it.

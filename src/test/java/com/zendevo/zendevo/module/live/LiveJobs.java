@@ -1,5 +1,7 @@
 package com.zendevo.zendevo.module.live;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -119,6 +121,14 @@ public final class LiveJobs {
         screen.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
         found.removeIf(v -> !v.isShown());
         return found;
+    }
+
+    /** Touches the one Back the screen shows, at its place on screen: the screen closes. */
+    public static void leaveByItsOneBack(Activity screen) throws InterruptedException {
+        ArrayList<View> back = shownWith(screen, screen.getString(R.string.btn_return));
+        assertEquals(1, back.size());
+        JobTestSupport.tapOnScreen(screen, back.get(0));
+        assertTrue(screen.isFinishing());
     }
 
     /** What the platform does once a TextureView is drawn: it gets its SurfaceTexture and tells its listener. */

@@ -30,7 +30,6 @@ public class DeviceListFragment2Test {
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
         JobTestSupport.until(() -> list.findViewById(R.id.item_new_camera_name_my) != null, 30);
         assertEquals("Porch", ((TextView) list.findViewById(R.id.item_new_camera_name_my)).getText().toString());
-        JobTestSupport.until(() -> main.getString(R.string.camera_status_online).equals(
-                ((TextView) list.findViewById(R.id.item_new_camera_flag_text_sleep)).getText().toString()), 30);
+        JobTestSupport.untilCardOnline(main);
     }
 }

@@ -20,8 +20,6 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.module.live.LiveJobs;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 
-import java.util.ArrayList;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,10 +96,7 @@ public class ZendevoRingBellActivityTest {
         assertEquals("Front bell", properties(ivid).getString("deviceName"));
 
         // the one Back shown, touched at its place, closes the chime's settings
-        ArrayList<View> back = LiveJobs.shownWith(chime, chime.getString(R.string.btn_return));
-        assertEquals(1, back.size());
-        JobTestSupport.tapOnScreen(chime, back.get(0));
-        assertTrue(chime.isFinishing());
+        LiveJobs.leaveByItsOneBack(chime);
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
 import com.zendevo.zendevo.module.live.LiveJobs;
 
 import java.net.URLEncoder;
-import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -220,10 +219,7 @@ public class GatewayArmingTest {
         for (int position : rows) {
             items.performItemClick(items.getChildAt(position), position, position);
         }
-        ArrayList<View> back = LiveJobs.shownWith(picker, picker.getString(R.string.btn_return));
-        assertEquals(1, back.size());
-        JobTestSupport.tapOnScreen(picker, back.get(0));
-        assertTrue(picker.isFinishing());
+        LiveJobs.leaveByItsOneBack(picker);
         shadowOf(screen).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.TextureView;
-import android.view.View;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.module.live.LiveJobs;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,9 +44,6 @@ public class PrivacyOcclusionSettingActivityTest {
         assertTrue(again.findViewById(R.id.delete_area).isEnabled());
 
         // the one Back shown, touched at its place, closes the screen
-        ArrayList<View> back = LiveJobs.shownWith(again, again.getString(R.string.btn_return));
-        assertEquals(1, back.size());
-        JobTestSupport.tapOnScreen(again, back.get(0));
-        assertTrue(again.isFinishing());
+        LiveJobs.leaveByItsOneBack(again);
     }
 }

@@ -87,10 +87,7 @@ public final class SettingJobs {
         device = JobTestSupport.ownedDevice(MAIL, PWD, 0, uid, "Porch");
         before.run(device);
         main = Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn(logInMail, logInPassword)).setup().get();
-        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
-        JobTestSupport.until(() -> list.findViewById(R.id.item_new_camera_flag_text_sleep) != null
-                && main.getString(R.string.camera_status_online).equals(
-                ((TextView) list.findViewById(R.id.item_new_camera_flag_text_sleep)).getText().toString()), 30);
+        JobTestSupport.untilCardOnline(main);
     }
 
     /** Opens the camera card's more menu and taps the entry with that name; answers the screen it starts. */
