@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Checkable;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
@@ -24,6 +25,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -239,6 +242,23 @@ public final class JobTestSupport {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         return view.getGlobalVisibleRect(new Rect());
+    }
+
+    /**
+     * The words that the screen shows on a control that nothing listens on: a button, or a word laid out to take
+     * touches, shown with no click listener, so that touching it does nothing.
+     */
+    public static List<String> deadButtons(Activity screen) {
+        layOutAtWindowSize(screen);
+        List<String> dead = new ArrayList<>();
+        for (View view : screen.getWindow().getDecorView().getTouchables()) {
+            if (view instanceof TextView && !(view instanceof Checkable) && !(view instanceof EditText)
+                    && view.isShown() && view.getGlobalVisibleRect(new Rect()) && !view.hasOnClickListeners()
+                    && ((TextView) view).getText().length() > 0) {
+                dead.add(((TextView) view).getText().toString());
+            }
+        }
+        return dead;
     }
 
     private static String read(String address) throws Exception {
