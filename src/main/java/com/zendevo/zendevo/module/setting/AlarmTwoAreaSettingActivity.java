@@ -251,8 +251,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
         getScreenshotPic();
 
         AppPrefs appPrefs = new AppPrefs(this);
-        // The waiting dialog is shown only while this preference is unset. Nothing on this screen
-        // sets it.
+        // The hint dialog is shown only while this preference is unset; showing it sets it.
         if (!appPrefs.isSpecifyDetectionAreaDialog()) {
             Dialog dialog = new WaitingDialog(this, R.style.OverlayTheme);
             dialog.show();

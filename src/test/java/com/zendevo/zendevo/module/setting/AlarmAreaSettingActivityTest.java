@@ -1,8 +1,12 @@
 package com.zendevo.zendevo.module.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +17,7 @@ import app.prefs.AppPrefs;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.CropImageView;
+import com.zendevo.zendevo.common.userwidget.WaitingDialog;
 import com.zendevo.zendevo.module.live.LiveJobs;
 import com.zendevo.zendevo.module.setting.alert.AlarmDetectionActivity;
 import com.zendevo.zendevo.module.setting.alert.IntelligentDetectionActivity;
@@ -28,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LiveJobs.DrawableTextureView.class)
+@Config(qualifiers = "w320dp-h470dp", shadows = LiveJobs.DrawableTextureView.class)
 public class AlarmAreaSettingActivityTest {
 
     @After
@@ -50,8 +55,12 @@ public class AlarmAreaSettingActivityTest {
         IntelligentDetectionActivity motion = Robolectric.buildActivity(IntelligentDetectionActivity.class,
                 SettingJobs.tap(alarms, R.id.ly_motion_detect_area)).setup().get();
         JobTestSupport.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 20);
-        AlarmAreaSettingActivity area = Robolectric.buildActivity(AlarmAreaSettingActivity.class,
-                SettingJobs.tap(motion, R.id.ly_specify_detect_area)).setup().get();
+        Intent open = SettingJobs.tap(motion, R.id.ly_specify_detect_area);
+        AlarmAreaSettingActivity area = Robolectric.buildActivity(AlarmAreaSettingActivity.class, open).setup().get();
+        // The first opening shows the hint on marking the area; a touch on it closes it.
+        assertNotNull(hint());
+        touchHint();
+        assertNull(hint());
         LiveJobs.showOnScreen(area.findViewById(R.id.live_surface_view));
 
         // After the first live frame the camera's area loads: it has none, so the user is asked to draw one.
@@ -71,6 +80,25 @@ public class AlarmAreaSettingActivityTest {
         JobTestSupport.until(area::isFinishing, 20);
         assertEquals(new JSONArray(new int[]{0, 0, 56, 56, 56, 56, 56, 0, 0, 0}).toString(),
                 jobs.device.setting("motionDetect").getJSONArray("area").toString());
+
+        // The next opening shows no hint; the help corner shows it again.
+        AlarmAreaSettingActivity again = Robolectric.buildActivity(AlarmAreaSettingActivity.class, open).setup().get();
+        assertNull(hint());
+        JobTestSupport.tapOnScreen(again, again.findViewById(R.id.ly_comment_right));
+        assertNotNull(hint());
+    }
+
+    /** The hint of the area screens (a WaitingDialog) that shows, null when none does. */
+    static Dialog hint() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof WaitingDialog && d.isShowing())
+                .findFirst().orElse(null);
+    }
+
+    /** A finger on the middle of the hint. */
+    static void touchHint() {
+        View hint = hint().getWindow().getDecorView();
+        JobTestSupport.tapAt(hint, hint.getWidth() / 2f, hint.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void touch(View view, int action, float x, float y) {

@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -22,7 +23,7 @@ import app.prefs.AppPrefs;
 public class PrivacyOcclusionSettingActivityTest {
 
     @Test
-    @Config(shadows = LiveJobs.DrawableTextureView.class)
+    @Config(qualifiers = "w320dp-h470dp", shadows = LiveJobs.DrawableTextureView.class)
     public void savingAMaskAreaSwitchesTheMaskOnAndShowsItWhenTheScreenOpensAgain() throws Exception {
         SettingJobs jobs = new SettingJobs();
         jobs.device.put("devInfo", "val11", 1);
@@ -31,6 +32,9 @@ public class PrivacyOcclusionSettingActivityTest {
         Intent open = SettingJobs.tap(jobs.hub(), R.id.ly_privacy_mask);
         PrivacyOcclusionSettingActivity mask = Robolectric.buildActivity(PrivacyOcclusionSettingActivity.class, open)
                 .setup().visible().get();
+        // the hint on marking the area shows on the first opening; a touch closes it
+        AlarmAreaSettingActivityTest.touchHint();
+        assertNull(AlarmAreaSettingActivityTest.hint());
         SettingJobs.click(mask.findViewById(R.id.add_area));
         SettingJobs.click(mask.findViewById(R.id.save_area));
         JobTestSupport.until(mask::isFinishing, 20);
@@ -42,6 +46,10 @@ public class PrivacyOcclusionSettingActivityTest {
         LiveJobs.showOnScreen((TextureView) again.findViewById(R.id.live_surface));
         JobTestSupport.until(() -> !again.findViewById(R.id.add_area).isEnabled(), 30);
         assertTrue(again.findViewById(R.id.delete_area).isEnabled());
+        // none on the next opening; the help corner shows it again
+        assertNull(AlarmAreaSettingActivityTest.hint());
+        JobTestSupport.tapOnScreen(again, again.findViewById(R.id.ly_comment_right));
+        AlarmAreaSettingActivityTest.touchHint();
 
         // the one Back shown, touched at its place, closes the screen
         LiveJobs.leaveByItsOneBack(again);
