@@ -14,11 +14,14 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 
 import java.net.URI;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 
@@ -33,6 +36,8 @@ public class AddGatwayConfigGuideFirActivityTest {
      * test ends where the gateway holds the cloud's address.
      */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theGatewayFoundOnItsSetupWifiIsGivenTheAddressWhereTheCloudTakesDevices() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("gil@mail.test", "Secret123");
@@ -56,7 +61,8 @@ public class AddGatwayConfigGuideFirActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             power.findViewById(R.id.btn_add_camera_guide_next).performClick();
             AddGatewayConfigGuideThirActivity join = AddCameraManualTest.next(power, AddGatewayConfigGuideThirActivity.class);
-            join.findViewById(R.id.add_gateway_config_guide_thir_click_2).performClick(); // Next
+            assertEquals(List.of(), JobTestSupport.deadButtons(join));
+            JobTestSupport.tapOnScreen(join, join.findViewById(R.id.add_gateway_config_guide_thir_click_2)); // Next
             ShadowDialog.getLatestDialog().findViewById(R.id.add_gateway_config_guide_thir_click_4).performClick();
 
             // The phone joins the gateway's own open Wi-Fi.

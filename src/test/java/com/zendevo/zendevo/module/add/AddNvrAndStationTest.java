@@ -22,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import stubs.shadows.ShadowMediaStoreImagesMedia;
 import stubs.shadows.device.StandInDevice;
@@ -71,6 +73,8 @@ public class AddNvrAndStationTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anNvrAddedByItsTypedUidIsOnTheCloud() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("eve@mail.test", "Secret123");
@@ -79,6 +83,7 @@ public class AddNvrAndStationTest {
         // while it is added, the progress shows without the failure's retry
         assertTrue(control.findViewById(R.id.pb_add_NVR).isShown());
         assertFalse(control.findViewById(R.id.btn_add_nvr_retry).isShown());
+        assertEquals(List.of(), JobTestSupport.deadButtons(control));
         AddCameraManualTest.next(control, MainActivity.class);
 
         JSONArray nvrs = cloudDevices("eve@mail.test", "nvrList");
@@ -99,7 +104,8 @@ public class AddNvrAndStationTest {
     }
 
     @Test
-    @Config(shadows = ShadowMediaStoreImagesMedia.class)
+    @Config(qualifiers = "w320dp-h470dp", shadows = ShadowMediaStoreImagesMedia.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aScannedNvrGoesPastThePowerTipIntoAddingIt() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("eve@mail.test", "Secret123");
@@ -116,6 +122,7 @@ public class AddNvrAndStationTest {
         // while it is added, neither the failure's finish nor its home shows
         assertFalse(control.findViewById(R.id.finish_btn).isShown());
         assertFalse(control.findViewById(R.id.home_btn).isShown());
+        assertEquals(List.of(), JobTestSupport.deadButtons(control));
         // The NVR logs in with its empty factory password, so adding goes on to giving it one.
         AddCameraManualTest.next(control, AddNVRModifyAccountActivity.class);
     }

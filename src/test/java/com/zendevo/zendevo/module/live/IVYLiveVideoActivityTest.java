@@ -28,6 +28,7 @@ import com.zendevo.zendevo.module.setting.SettingJobs;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -122,6 +123,8 @@ public class IVYLiveVideoActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aRefusedCameraPasswordIsTypedAgainAndTheLiveViewOpens() throws Exception {
         StandInDevice device = LiveJobs.camera();
         // The camera's password was changed on the camera since it was added.
@@ -131,10 +134,11 @@ public class IVYLiveVideoActivityTest {
                 LiveJobs.tapCard(main, R.id.item_new_camera_icon_image)).setup().get();
 
         LiveAccountConfirmActivity confirm = AddCameraManualTest.next(live, LiveAccountConfirmActivity.class);
+        assertEquals(List.of(), JobTestSupport.deadButtons(confirm));
         ((CommonEditText) confirm.findViewById(R.id.et_add_camera_username)).editText.setText("admin");
         CommonEditText password = confirm.findViewById(R.id.et_add_camera_password);
         password.editText.setText("Wr0ng-pass");
-        SettingJobs.click(confirm.findViewById(R.id.btn_add_camera_done));
+        JobTestSupport.tapOnScreen(confirm, confirm.findViewById(R.id.btn_add_camera_done));
         // The camera refuses it: the wait shows why, and the screen stays for another try.
         TextView shown = (TextView) ((ViewGroup) ((ViewGroup) confirm.connectionProgress
                 .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);

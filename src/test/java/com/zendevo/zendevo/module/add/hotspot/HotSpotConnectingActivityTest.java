@@ -16,10 +16,14 @@ import com.zendevo.zendevo.module.add.AddCameraManualTest;
 import com.zendevo.zendevo.module.add.AddCameraWifiConfigTest;
 import com.zendevo.zendevo.module.live.IVYLiveVideoActivity;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.shadows.device.StandInDevice;
 
@@ -27,6 +31,8 @@ import stubs.shadows.device.StandInDevice;
 public class HotSpotConnectingActivityTest {
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCameraJoinedOverItsHotspotOpensLiveAndItsHomeCardReconnects() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("amy@mail.test", "Secret123");
@@ -49,6 +55,7 @@ public class HotSpotConnectingActivityTest {
         AddCameraWifiConfigTest.onWifi(ready, ssid);
         click(ready.findViewById(R.id.btn_connect));
         HotSpotConnectingActivity connecting = AddCameraManualTest.next(ready, HotSpotConnectingActivity.class);
+        assertEquals(List.of(), JobTestSupport.deadButtons(connecting));
         JobTestSupport.until(() -> shadowOf(connecting).peekNextStartedActivity() != null, 60);
         assertEquals(IVYLiveVideoActivity.class.getName(),
                 shadowOf(connecting).getNextStartedActivity().getComponent().getClassName());

@@ -19,11 +19,14 @@ import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.module.add.AddCameraManualTest;
 import com.zendevo.zendevo.module.add.AddCameraWifiConfigTest;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -35,6 +38,8 @@ import stubs.shadows.device.StandInChime;
 public class AddRingBellStep3ActivityTest {
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aChimeScannedFromItsQrCodeHearsTheHomeWifiInTheSoundWaveAndIsListedUnderTheNameGiven() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
@@ -64,8 +69,9 @@ public class AddRingBellStep3ActivityTest {
 
         AddRingBellEndActivity end = AddCameraManualTest.next(wave, AddRingBellEndActivity.class);
         JobTestSupport.until(() -> end.findViewById(R.id.ll_add_gateway_success).isShown(), 30);
+        assertEquals(List.of(), JobTestSupport.deadButtons(end));
         ((CommonEditText) end.findViewById(R.id.et_gateway_name)).editText.setText("Door chime");
-        end.findViewById(R.id.btn_add_failed_confirm).performClick();
+        JobTestSupport.tapOnScreen(end, end.findViewById(R.id.btn_add_failed_confirm));
         MainActivity home = AddCameraManualTest.next(end, MainActivity.class);
         JobTestSupport.until(() -> AppGlobals.groupItems.size() == 1 && home.findViewById(R.id.device_name_tv) != null, 30);
         assertEquals("Door chime", ((TextView) home.findViewById(R.id.device_name_tv)).getText().toString());
