@@ -79,6 +79,7 @@ public class NVRChannelInfoActivityTest {
         type.findViewById(R.id.next_step).performClick();
         NVRAddDeviceResetStateActivity state = Robolectric.buildActivity(NVRAddDeviceResetStateActivity.class,
                 shadowOf(type).getNextStartedActivity()).setup().get();
+        assertEquals("[]", JobTestSupport.deadButtons(state).toString());
         state.findViewById(R.id.next_step).performClick();
         NVRAddDeviceModifyNameActivity name = Robolectric.buildActivity(NVRAddDeviceModifyNameActivity.class,
                 shadowOf(state).getNextStartedActivity()).setup().get();

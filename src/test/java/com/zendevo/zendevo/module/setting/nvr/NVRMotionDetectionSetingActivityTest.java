@@ -51,6 +51,7 @@ public class NVRMotionDetectionSetingActivityTest {
     @Test
     public void turningMotionDetectionOnIsHeldByTheNvr() throws Exception {
         NVRMotionDetectionSetingActivity motion = openMotionDetection();
+        assertEquals("[]", JobTestSupport.deadButtons(motion).toString());
         StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
         ToggleButton detection = motion.findViewById(R.id.tb_detection);
         detection.performClick();

@@ -122,6 +122,7 @@ public class NVRNightVisionSettingActivityTest {
         TextView end = schedule.findViewById(endId);
         // Once the NVR's schedule is read, its empty first period shows as 00:00.
         JobTestSupport.until(() -> "00:00".equals(start.getText().toString()), 20);
+        assertEquals("[]", JobTestSupport.deadButtons(schedule).toString());
         JobTestSupport.show(schedule);
         SettingJobs.tapWord(schedule, scheduleWord);
         JobTestSupport.until(() -> nvr.setting(modeCommand).optInt("mode", -1) == 2, 20);

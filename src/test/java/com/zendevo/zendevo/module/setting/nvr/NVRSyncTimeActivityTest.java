@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ public class NVRSyncTimeActivityTest {
         hub.findViewById(R.id.ly_sync_time).performClick();
         NVRSyncTimeActivity sync = Robolectric.buildActivity(NVRSyncTimeActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
+        assertEquals("[]", JobTestSupport.deadButtons(sync).toString());
         sync.findViewById(R.id.btn_relogin_nvr).performClick();
 
         JobTestSupport.until(() -> Math.abs(nvr.setting("clock").optLong("offset")) < 86400, 20);
