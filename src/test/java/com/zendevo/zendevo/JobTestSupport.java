@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
@@ -245,17 +246,19 @@ public final class JobTestSupport {
     }
 
     /**
-     * The words that the screen shows on a control that nothing listens on: a button, or a word laid out to take
-     * touches, shown with no click listener, so that touching it does nothing.
+     * The words that the screen shows on a control that nothing listens on: a button, an image button with its word,
+     * or a word laid out to take touches, shown (on screen or scrolled to) with no click listener, so that touching
+     * it does nothing.
      */
     public static List<String> deadButtons(Activity screen) {
         layOutAtWindowSize(screen);
         List<String> dead = new ArrayList<>();
         for (View view : screen.getWindow().getDecorView().getTouchables()) {
-            if (view instanceof TextView && !(view instanceof Checkable) && !(view instanceof EditText)
-                    && view.isShown() && view.getGlobalVisibleRect(new Rect()) && !view.hasOnClickListeners()
-                    && ((TextView) view).getText().length() > 0) {
-                dead.add(((TextView) view).getText().toString());
+            CharSequence word = view instanceof TextView ? ((TextView) view).getText()
+                    : view instanceof ImageButton ? view.getContentDescription() : null;
+            if (word != null && word.length() > 0 && !(view instanceof Checkable) && !(view instanceof EditText)
+                    && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && !view.hasOnClickListeners()) {
+                dead.add(word.toString());
             }
         }
         return dead;
