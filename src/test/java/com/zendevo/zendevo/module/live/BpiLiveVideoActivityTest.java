@@ -20,6 +20,8 @@ import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView_Bpi;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,9 @@ public class BpiLiveVideoActivityTest {
             assertFalse(live.getResources().getResourceEntryName(id), live.findViewById(id).isShown());
         }
         JobTestSupport.layOutAtWindowSize(live);
+        // Scrolled down to its Back, no word the screen shows is dead.
+        assertTrue(JobTestSupport.broughtOnScreen(live.findViewById(R.id.btn_navigate_back)));
+        assertEquals(List.of(), JobTestSupport.deadButtons(live));
         assertTrue(JobTestSupport.broughtOnScreen(live.findViewById(R.id.tv_calendar_date_out)));
         SettingJobs.click(live.findViewById(R.id.tv_calendar_date_out));
         JobTestSupport.show(live);

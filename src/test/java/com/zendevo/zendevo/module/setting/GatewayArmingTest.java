@@ -22,6 +22,8 @@ import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
 import com.zendevo.zendevo.module.live.LiveJobs;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -113,6 +116,8 @@ public class GatewayArmingTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anArmingScheduleAndDelaySetInTheArmingSettingsAreKeptByTheCloudAndTheScheduleTurnedOffAndDeleted()
             throws Exception {
         String openId = annsGateway();
@@ -130,13 +135,15 @@ public class GatewayArmingTest {
         JobTestSupport.show(schedules.get());
         Intent toAdd = SettingJobs.tap(schedules.get(), R.id.bt_arming_time_add);
         assertEquals(GatewayDefenseAddActivity.class.getName(), toAdd.getComponent().getClassName());
+        LiveJobs.leaveByItsOneBack(Robolectric.buildActivity(GatewayDefenseAddActivity.class, toAdd).setup().get());
         GatewayDefenseAddActivity add = Robolectric.buildActivity(GatewayDefenseAddActivity.class, toAdd).setup().get();
+        assertEquals(List.of(), JobTestSupport.deadButtons(add));
         JobTestSupport.show(add);
         ((WheelView) add.findViewById(R.id.wv_hour)).setCurrentItem(22);
         ((WheelView) add.findViewById(R.id.wv_minute)).setCurrentItem(30);
         // On Mondays and Wednesdays, in away mode (the third).
-        pickRows(add, R.id.detail_setting_layout_repeat, GatewayDefenseRepeatActivity.class, R.id.lv_armimg_repeat, 1, 3);
-        pickRows(add, R.id.detail_setting_layout_host_mode, GatewayDefenseModeActivity.class, R.id.lv_armimg_mode, 2);
+        pickRows(add, R.string.gateway_defense_repeat_navigate_title, GatewayDefenseRepeatActivity.class, R.id.lv_armimg_repeat, 1, 3);
+        pickRows(add, R.string.gateway_defense_mode_navigate_title, GatewayDefenseModeActivity.class, R.id.lv_armimg_mode, 2);
         SettingJobs.click(add.findViewById(R.id.ly_navigate_rightsave));
         JobTestSupport.until(add::isFinishing, 20);
         JSONObject schedule = new JSONObject(cloud("queryDefenseSetting&deviceId=" + ivid, openId)).getJSONArray("data")
@@ -208,10 +215,12 @@ public class GatewayArmingTest {
         JobTestSupport.until(() -> cloud("allDevices", openId).contains("\"iotGwList\":[]"), 20);
     }
 
-    /** Taps the row that opens a list screen, taps its rows at those positions, and goes back with them by its one Back, touched. */
-    private static void pickRows(Activity screen, int row, Class<? extends Activity> list, int listId, int... rows)
+    /** Touches the one row showing the word that opens a list screen, taps its rows at those positions, and goes back with them by its one Back, touched. */
+    private static void pickRows(Activity screen, int word, Class<? extends Activity> list, int listId, int... rows)
             throws Exception {
-        SettingJobs.click(screen.findViewById(row));
+        ArrayList<View> row = LiveJobs.shownWith(screen, screen.getString(word));
+        assertEquals(1, row.size());
+        JobTestSupport.tapOnScreen(screen, row.get(0));
         ShadowActivity.IntentForResult opened = JobTestSupport.startedForResult(screen, list);
         Activity picker = Robolectric.buildActivity(list, opened.intent).setup().get();
         JobTestSupport.layOutAtWindowSize(picker);
