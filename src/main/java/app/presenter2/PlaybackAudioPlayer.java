@@ -23,8 +23,8 @@ public class PlaybackAudioPlayer {
     private boolean enabled;
     private FrameDataReceiver frameListener;
 
-    public boolean playing = false;
-    private boolean fetching = false;
+    public volatile boolean playing = false;
+    private volatile boolean fetching = false;
 
     private AudioTrack audioTrack;
 

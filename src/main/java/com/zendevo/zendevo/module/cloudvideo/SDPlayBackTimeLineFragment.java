@@ -1216,6 +1216,8 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             ib_fullscreen_previous.setEnabled(true);
             ib_fullscreen_next.setEnabled(true);
         }
+        getView().findViewById(R.id.btn_next_time).setEnabled(position != 0);
+        getView().findViewById(R.id.btn_last_time).setEnabled(position != videoList.size() - 1);
         // The timeline is scrolled to the record start. IVY records carry their own sTime and
         // eTime, and others use the start and end times of their record info.
         if (currPlaybackParam instanceof IVYSDPlaybackParam) {

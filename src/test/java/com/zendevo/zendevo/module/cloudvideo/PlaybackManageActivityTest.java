@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -17,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.module.cloudvideo.view.PlayBackTimeLineView;
 import com.zendevo.zendevo.module.live.IVYLiveVideoActivity;
 import com.zendevo.zendevo.module.live.LiveJobs;
 import com.zendevo.zendevo.module.setting.SettingJobs;
@@ -28,9 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 import adapter.SdPlaybackAdapter;
 import app.util.FileUtil;
@@ -99,7 +105,10 @@ public class PlaybackManageActivityTest {
         camera.put("ability", "ability", new org.json.JSONArray().put(0).put(0).put(1 << 15)); // ability[2] bit 15: a timeline
         PlaybackManageActivity playback = sdTab(camera);
         SeekBar position = playback.findViewById(R.id.sb_progress);
-        JobTestSupport.until(() -> position.getMax() == 60000 && position.getProgress() > 0, 30); // in ms
+        JobTestSupport.until(() -> position.getMax() == 60000 && position.getProgress() >= 3000, 30); // in ms
+        // 3 s in, the ruler shows the latest recording's start (10 past midnight) plus 3 s
+        long start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 600;
+        assertEquals(start + position.getProgress() / 1000, ((PlayBackTimeLineView) playback.findViewById(R.id.playback_timeLine)).getValue(), 1);
         // a finger on the earlier recording's row, where the phone shows it, plays that one from its start
         ListView records = playback.findViewById(R.id.lv_sdvideo);
         JobTestSupport.tapOnScreen(playback, records.getChildAt(1));
@@ -114,6 +123,38 @@ public class PlaybackManageActivityTest {
         assertEquals(1, ((SdPlaybackAdapter) records.getAdapter()).getSelectedPosition());
         JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.btn_calendar));
         assertTrue(playback.findViewById(R.id.ly_calendar_view_live).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTimelineCamerasCardStaysAtItsEndsAndItsOpenCalendarListsTheDayUnderCalendar() throws Exception {
+        StandInDevice camera = LiveJobs.camera();
+        camera.put("ability", "ability", new org.json.JSONArray().put(0).put(0).put(1 << 15));
+        LocalDate month = LocalDate.now().minusMonths(1).withDayOfMonth(1);
+        for (LocalDate day = month; day.isBefore(month.plusMonths(1)); day = day.plusDays(1)) { // a recording a day last month
+            long noon = day.atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
+            camera.addRecord(0, noon, noon + 60, 0);
+        }
+        PlaybackManageActivity playback = sdTab(camera);
+        ListView records = playback.findViewById(R.id.lv_sdvideo);
+        SdPlaybackAdapter list = (SdPlaybackAdapter) records.getAdapter();
+        // the card opens on the latest recording, where Next does nothing; on the earliest, Last does nothing
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.btn_next_time));
+        assertEquals(0, list.getSelectedPosition());
+        JobTestSupport.tapOnScreen(playback, records.getChildAt(1));
+        JobTestSupport.until(() -> list.getSelectedPosition() == 1, 30);
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.btn_last_time));
+        assertEquals(1, list.getSelectedPosition());
+        // the open calendar, on last month, covers Calendar: a finger at Calendar's place lists the day under it
+        View calendar = playback.findViewById(R.id.btn_calendar);
+        JobTestSupport.tapOnScreen(playback, calendar);
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.iv_PreMonth));
+        playFor(1000);
+        View screen = playback.getWindow().getDecorView(); // drawn, as the phone draws it, the month slides in
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        JobTestSupport.tapOnScreen(playback, calendar);
+        JobTestSupport.until(() -> list.getCount() == 1, 30);
     }
 
     /** The card's full screen hides the screen's title bar and shows the back word; back brings the bar again. */

@@ -99,6 +99,12 @@ public class PlayBackTimeLineView extends NVRPlayBackTimeLineView {
         setPlayProgress(elapsed, total);
     }
 
+    /** The SD timeline hands elapsed and total in ms; the ruler counts seconds. */
+    @Override
+    public void updateProgress(int elapsed, int total) {
+        super.updateProgress(elapsed / 1000, total / 1000);
+    }
+
     /** Clears the day. */
     public void reset() {
         sdRecords = new ArrayList<>();

@@ -18,6 +18,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.module.cloudvideo.NVRPlaybackManageActivity;
+import com.zendevo.zendevo.module.cloudvideo.view.NVRPlayBackTimeLineView;
 import com.zendevo.zendevo.module.live.LiveJobs;
 import com.zendevo.zendevo.module.live.NVRLiveVideoActivity3;
 import com.zendevo.zendevo.module.setting.SettingJobs;
@@ -27,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
@@ -55,7 +59,7 @@ public class NVRSDPlayBackTimeLineActivityTest {
         JobTestSupport.until(() -> progress.getMax() == 90 && progress.getProgress() > 0, 30);
     }
 
-    @Test
+    @Test(timeout = 180000) // its interrupt frees a hung stop, which the round below then fails
     public void aBaseStationsPlaybackOnAPhoneSwitchesBetweenItsDiskAndCloudTabsAndPlaysFromTheDisk() throws Exception {
         // A base station (its channels' cameras listed by the cloud) plays a channel back in the two-tab screen.
         String uid = "ZDTESTNVR0000001BAAJ8CGZ";
@@ -97,7 +101,10 @@ public class NVRSDPlayBackTimeLineActivityTest {
         View earlier = records.getChildAt(1 - records.getFirstVisiblePosition());
         assertTrue(earlier != null && earlier.getHeight() > 0 && JobTestSupport.broughtOnScreen(earlier));
         shadowOf(records).performItemClick(1);
-        JobTestSupport.until(() -> progress.getMax() == 60 && progress.getProgress() > 0, 30);
+        JobTestSupport.until(() -> progress.getMax() == 60 && progress.getProgress() >= 3, 30);
+        // 3 s in, the ruler shows the recording's start plus 3 s
+        long start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 7200;
+        assertEquals(start + progress.getProgress(), ((NVRPlayBackTimeLineView) playback.findViewById(R.id.playback_timeline)).getValue(), 1);
         View pause = playback.findViewById(R.id.imgbtn_pause);
         assertTrue(pause.getHeight() > 0 && JobTestSupport.broughtOnScreen(pause));
         JobTestSupport.tapAt(pause, pause.getWidth() / 2f, pause.getHeight() / 2f);
@@ -106,6 +113,16 @@ public class NVRSDPlayBackTimeLineActivityTest {
         int paused = progress.getProgress();
         JobTestSupport.until(() -> System.currentTimeMillis() > settled + 2000, 5);
         assertEquals(paused, progress.getProgress());
+        // stopping the paused recording for the other one, and pausing that, again and again, never hangs
+        for (int round = 0; round < 4; round++) {
+            long began = System.currentTimeMillis();
+            shadowOf(records).performItemClick(round % 2);
+            assertTrue(System.currentTimeMillis() - began < 10000);
+            JobTestSupport.until(() -> progress.getProgress() > 0, 30);
+            JobTestSupport.tapAt(pause, pause.getWidth() / 2f, pause.getHeight() / 2f);
+            long held = System.currentTimeMillis() + 1500;
+            JobTestSupport.until(() -> System.currentTimeMillis() > held, 5);
+        }
     }
 
     /** The NVR of this uid, with recordings of today, opens its live view, and from there its disk playback. */
