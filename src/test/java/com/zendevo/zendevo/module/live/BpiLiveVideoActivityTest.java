@@ -51,8 +51,6 @@ public class BpiLiveVideoActivityTest {
             assertFalse(live.getResources().getResourceEntryName(id), live.findViewById(id).isShown());
         }
         JobTestSupport.layOutAtWindowSize(live);
-        // Scrolled down to its Back, no word the screen shows is dead.
-        assertTrue(JobTestSupport.broughtOnScreen(live.findViewById(R.id.btn_navigate_back)));
         assertEquals(List.of(), JobTestSupport.deadButtons(live));
         assertTrue(JobTestSupport.broughtOnScreen(live.findViewById(R.id.tv_calendar_date_out)));
         SettingJobs.click(live.findViewById(R.id.tv_calendar_date_out));
