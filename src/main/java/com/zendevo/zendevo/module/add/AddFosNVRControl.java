@@ -119,8 +119,6 @@ public class AddFosNVRControl extends BaseActivity_Add implements AddNvrView, Vi
         // it.
         setContentView(2131558685);
         ButterKnife.bind(this);
-        // The layout is shared with AddNVRControl, whose back this screen doesn't listen on.
-        findViewById(R.id.btn_navigate_back).setVisibility(View.GONE);
 
         AppGlobals.messageItems.add(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -185,8 +185,6 @@ public class AddNVRControl extends BaseActivity_Add implements AddNvrView, View.
     public void create() {
         setContentView(2131558685);
         ButterKnife.bind(this);
-        // The layout is shared with AddFosNVRControl, whose back this screen doesn't listen on.
-        findViewById(R.id.back_icon).setVisibility(View.GONE);
         AppGlobals.messageItems.add(this);
         // 保持屏幕长亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
