@@ -46,6 +46,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
@@ -103,6 +105,22 @@ public class AddBluetoothSearchActivityTest {
                 .findViewById(R.id.dialog_notice_title)).getText().toString());
         SettingJobs.click(search.findViewById(R.id.btn_navigate_left));
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneTheNotFoundNextStepRestartsTheAddAndCameraIsReadyGoesToTheWifi() throws Exception {
+        MainActivity main = phone("next@mail.test", true);
+        AddBluetoothSearchActivity search = search(main).get();
+        JobTestSupport.until(() -> search.findViewById(R.id.search_bluetooth_no_device).getVisibility() == View.VISIBLE, 120);
+        assertEquals(List.of(), JobTestSupport.deadButtons(search));
+        JobTestSupport.tapOnScreen(search, search.findViewById(R.id.step_Repair_next));
+        AddCameraManualTest.next(search, NewAddDeviceChoiceActivity.class);
+
+        AddBluetoothSearchActivity again = search(main).get();
+        JobTestSupport.tapOnScreen(again, again.findViewById(R.id.btn_Camera_is_ready));
+        AddCameraManualTest.next(again, AddCameraWifiConfig.class);
     }
 
     @Test

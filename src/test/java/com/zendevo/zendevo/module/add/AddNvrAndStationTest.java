@@ -98,6 +98,9 @@ public class AddNvrAndStationTest {
         StandInDevice.add("ZDTESTNVR0000000001042XY", "admin", "Nvr-pw-44", 2);
         AddNVRControl control = AddCameraManualTest.addByTypedUid("eve@mail.test", "ZDTESTNVR0000000001042XY", AddNVRControl.class);
         AddCameraModifyAccountTest.type(control, "admin", "wrong-pw");
+        // the refused password shows the failure's retry, without a manual add that nothing handles
+        JobTestSupport.until(() -> control.findViewById(R.id.btn_add_nvr_retry).isShown(), 20);
+        assertFalse(control.findViewById(R.id.btn_add_nvr_manual).isShown());
         AddCameraModifyAccountTest.type(control, "admin", "Nvr-pw-44");
         AddCameraManualTest.next(control, MainActivity.class);
         assertEquals("ZDTESTNVR0000000001042XY", cloudDevices("eve@mail.test", "nvrList").getJSONObject(0).getString("uid"));

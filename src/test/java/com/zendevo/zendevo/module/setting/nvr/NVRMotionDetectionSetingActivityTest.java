@@ -1,10 +1,12 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
@@ -67,8 +69,11 @@ public class NVRMotionDetectionSetingActivityTest {
     public void theAreaSensitivityAndScheduleRowsOpenTheirScreens() throws Exception {
         NVRMotionDetectionSetingActivity motion = openMotionDetection();
 
-        motion.findViewById(R.id.ly_specify_detect_area).performClick();
-        assertEquals(NVRAlarmAreaSettingActivity.class.getName(), shadowOf(motion).getNextStartedActivity().getComponent().getClassName());
+        Intent toArea = SettingJobs.tap(motion, R.id.ly_specify_detect_area);
+        assertEquals(NVRAlarmAreaSettingActivity.class.getName(), toArea.getComponent().getClassName());
+        NVRAlarmAreaSettingActivity area = Robolectric.buildActivity(NVRAlarmAreaSettingActivity.class, toArea).setup().get();
+        // the area is saved on leaving; no Save shows that nothing handles
+        assertFalse(area.findViewById(R.id.save).isShown());
         shadowOf(Looper.getMainLooper()).idle();
         motion.findViewById(R.id.item_sensitivity).performClick();
         assertEquals(NVRSesitivityActivity.class.getName(), shadowOf(motion).getNextStartedActivity().getComponent().getClassName());
