@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,6 +127,7 @@ public class IvyShareIpcActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aQrCodeInvitationGivesTheMemberWhoTakesItThePeriodPicked() throws Exception {
         StandInDevice camera = annsCameraAndBob("ZDTESTCAMERA0000000013AB");
         IvyShareIpcActivity share = shareScreen(camera).get();
@@ -133,15 +137,29 @@ public class IvyShareIpcActivityTest {
         JobTestSupport.show(qr);
         JobTestSupport.layOutAtWindowSize(qr); // a phone's screen (320x470dp)
         assertTrue(qr.findViewById(R.id.tb_control_payback).getHeight() > 0);
+        assertEquals(Collections.emptyList(), JobTestSupport.deadButtons(qr));
         pick(qr, R.id.rb_share_days_3);
         SettingJobs.click(qr.findViewById(R.id.btn_share_family_detail_share));
         JobTestSupport.until(() -> shadowOf(qr).peekNextStartedActivity() != null, 20);
-        String code = shadowOf(qr).getNextStartedActivity().getStringExtra("qr_code_content");
+        Intent shown = shadowOf(qr).getNextStartedActivity();
+        String code = shown.getStringExtra("qr_code_content");
+        // the code is shown across most of the phone's width, for another phone's camera to read
+        ShareWithQRCodeDetailActivity detail = Robolectric.buildActivity(ShareWithQRCodeDetailActivity.class, shown)
+                .setup().get();
+        ImageView image = detail.findViewById(R.id.iv_scan_generate_qr);
+        JobTestSupport.until(() -> image.getDrawable() != null, 20);
+        JobTestSupport.layOutAtWindowSize(detail);
+        assertTrue(image.getWidth() > detail.getWindow().getDecorView().getWidth() * 3 / 4);
+        JobTestSupport.tapOnScreen(detail, detail.findViewById(R.id.btn_navigate_back)); // its Back stays on screen
+        assertTrue(detail.isFinishing());
 
         // Bob takes the invitation, as his scan of the code does.
         JobTestSupport.gateway("service=share-device.acceptByQrCode&inviteCode=" + code + "&openId="
                 + JobTestSupport.openId("bob@mail.test", "Secret456"));
         assertEquals(3, member(camera).getInt("days"));
+        // its one Back ("Navigate left" was it under another name), touched at its place, closes it
+        JobTestSupport.tapOnScreen(qr, qr.findViewById(R.id.btn_navigate_left));
+        assertTrue(qr.isFinishing());
     }
 
     @Test

@@ -11,6 +11,8 @@ import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.module.live.LiveJobs;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,8 @@ public class PrivacyOcclusionSettingActivityTest {
         assertTrue(again.findViewById(R.id.delete_area).isEnabled());
         // none on the next opening; the help corner shows it again
         assertNull(AlarmAreaSettingActivityTest.hint());
+        // no word shows that nothing listens on ("Navigate right" was the help corner under another name)
+        assertEquals(Collections.emptyList(), JobTestSupport.deadButtons(again));
         JobTestSupport.tapOnScreen(again, again.findViewById(R.id.ly_comment_right));
         AlarmAreaSettingActivityTest.touchHint();
 
