@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -101,5 +102,19 @@ public class BpiLiveVideoActivityTest {
         assertFalse(live.findViewById(R.id.ib_full_screen_return).isShown());
         assertTrue(JobTestSupport.broughtOnScreen(live.findViewById(R.id.ib_menu_capture)));
         JobTestSupport.notch(false);
+    }
+
+    @Test // legacy graphics: the stand-in surface draws no frame under native ones
+    public void inFullScreenAFingerOnRecordRecordsAndOneOnExitTurnsItUpright() throws Exception {
+        BpiLiveVideoActivity live = playing();
+        SettingJobs.click(live.findViewById(R.id.ib_full_screen));
+        JobTestSupport.turn(live, "+land");
+        View exit = live.findViewById(R.id.ib_full_screen_return);
+        JobTestSupport.until(exit::isShown, 10);
+        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.cb_full_screen_record));
+        JobTestSupport.until(() -> live.findViewById(R.id.iv_recording_status).getVisibility() == View.VISIBLE, 10);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, live.getRequestedOrientation());
+        JobTestSupport.tapOnScreen(live, exit);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, live.getRequestedOrientation());
     }
 }

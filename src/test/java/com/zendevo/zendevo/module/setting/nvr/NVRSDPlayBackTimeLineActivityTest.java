@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,9 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.List;
 
 import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
@@ -168,5 +171,19 @@ public class NVRSDPlayBackTimeLineActivityTest {
 
         live.findViewById(R.id.ib_playback).performClick();
         return shadowOf(live).getNextStartedActivity();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBaseStationsPlaybackShowsOneBackThatClosesItAndItsDiskPageNoBackOverTheVideo() throws Exception {
+        String uid = "ZDTESTNVR0000001BAAJ8CGZ";
+        NVRPlaybackManageActivity playback = Robolectric.buildActivity(NVRPlaybackManageActivity.class,
+                playbackFromLive(uid, nvr -> CloudServer.nvrChannel(uid, 0, "00620EAABBCC", "Gate"))).setup().get();
+        SettingJobs.click(playback.findViewById(R.id.rb_title_right));
+        // the cloud page has a Back of that id too: the disk page's is the one over its video
+        assertFalse(((View) playback.findViewById(R.id.sd_sfv).getParent()).findViewById(R.id.iv_back_fullscreen).isShown());
+        assertEquals(List.of(), JobTestSupport.deadButtons(playback));
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.navigate_back_txt));
+        assertTrue(playback.isFinishing());
     }
 }
