@@ -1,5 +1,10 @@
 package com.zendevo.zendevo.module.setting;
 
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Checkable;
 
@@ -27,5 +32,22 @@ public class VoiceLeaveMessageActivityTest {
 
         VoiceLeaveMessageActivity again = Robolectric.buildActivity(VoiceLeaveMessageActivity.class, open).setup().get();
         JobTestSupport.until(((Checkable) again.findViewById(R.id.tb_voice_message))::isChecked, 20);
+    }
+
+    @Test
+    public void theRecordSheetShowsOnlyWhatItsCodeHandles() throws Exception {
+        SettingJobs jobs = new SettingJobs("ZDTESTCAMERA0000000071AB");
+        jobs.device.put("LeaveMsgInfo", "enable", 1);
+        VoiceLeaveMessageActivity messages = Robolectric.buildActivity(VoiceLeaveMessageActivity.class,
+                SettingJobs.tapWord(jobs.hub(), R.string.voice_leave_message_title)).setup().get();
+        JobTestSupport.until(() -> messages.findViewById(R.id.ll_voice_setting).isShown(), 20);
+        VoiceMessageSettingActivity setting = Robolectric.buildActivity(VoiceMessageSettingActivity.class,
+                SettingJobs.tap(messages, R.id.ll_voice_setting)).setup().get();
+        shadowOf(setting.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        SettingJobs.click(setting.findViewById(R.id.btn_save));
+        // the sheet records by its one button; no Cancel or Confirm that nothing handles
+        Dialog sheet = SettingJobs.dialogWith(R.id.iv_record);
+        assertNull(sheet.findViewById(R.id.bt_cancel));
+        assertNull(sheet.findViewById(R.id.bt_confirm));
     }
 }

@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,11 @@ public class NVRMotionDetectionSetingActivityTest {
     public void turningMotionDetectionOnIsHeldByTheNvr() throws Exception {
         NVRMotionDetectionSetingActivity motion = openMotionDetection();
         assertEquals("[]", JobTestSupport.deadButtons(motion).toString());
+        // no switch that the screen neither finds nor sends (deadButtons passes switches over)
+        for (int loose : new int[] {R.id.tb_voice_wake_up, R.id.tb_arming_enable, R.id.tb_drop_box_switch,
+                R.id.tb_alarm_messages, R.id.tb_time_dst, R.id.tb_device_audio_collection}) {
+            assertNull(motion.findViewById(loose));
+        }
         StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
         ToggleButton detection = motion.findViewById(R.id.tb_detection);
         detection.performClick();

@@ -2,6 +2,7 @@ package com.zendevo.zendevo.module.setting.nvr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,17 +97,22 @@ public class NVRNightVisionSettingActivityTest {
     @Test
     public void aWhiteLightPeriodEndingBeforeItStartsIsRefusedAndAProperOneIsHeldByTheNvr() throws Exception {
         // The white light on a schedule: the NVR takes the mode (2), and the screen offers the periods' save.
-        periodEndingBeforeItStartsIsRefusedAndAProperOneIsHeld(NVRWhiteLightScheduleActivity.class, R.string.white_light,
-                R.string.schedule, "cgi18", "cgi20", R.id.day_time_start_1, R.id.day_time_end_1,
+        android.app.Activity schedule = periodEndingBeforeItStartsIsRefusedAndAProperOneIsHeld(NVRWhiteLightScheduleActivity.class,
+                R.string.white_light, R.string.schedule, "cgi18", "cgi20", R.id.day_time_start_1, R.id.day_time_end_1,
                 new int[] {R.id.day_time_start_1, R.id.day_time_end_1, R.id.wv_time_hour, R.id.wv_time_mins, R.id.btn_confirm});
+        // its mode choice is only the group it binds (white_light_*); deadButtons passes radio buttons over
+        for (int loose : new int[] {R.id.rg_night_vision_status, R.id.rb_night_vision_auto, R.id.rb_night_vision_schedule}) {
+            assertNull(schedule.findViewById(loose));
+        }
     }
 
     /**
      * Opens a schedule screen by its word from the NVR's night vision settings, sets the schedule mode by its word (the
      * NVR takes mode 2 by modeCommand), then saves 22:00-06:00, which is refused with nothing sent, and 22:00-23:00, which
      * the NVR holds by periodCommand. picker: the start and end taps, the hour and minute wheels and the wheels' confirm.
+     * Answers the schedule screen.
      */
-    private static void periodEndingBeforeItStartsIsRefusedAndAProperOneIsHeld(Class<? extends android.app.Activity> type,
+    private static android.app.Activity periodEndingBeforeItStartsIsRefusedAndAProperOneIsHeld(Class<? extends android.app.Activity> type,
             int screenWord, int scheduleWord, String modeCommand, String periodCommand, int startId, int endId, int[] picker)
             throws Exception {
         // The camera on channel 1 has an IR cut (ability[1] bit 27) and a white light (bit 28).
@@ -142,6 +148,7 @@ public class NVRNightVisionSettingActivityTest {
         JobTestSupport.until(schedule::isFinishing, 20);
         assertEquals(22, nvr.setting(periodCommand).getInt("startHour0"));
         assertEquals(23, nvr.setting(periodCommand).getInt("endHour0"));
+        return schedule;
     }
 
     /**
