@@ -298,8 +298,9 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                 }
             } else {
                 // Frame-based devices derive elapsed time from the frame count. For example, with
-                // 1500 total frames over 60000 ms, frame 750 gives rate 0.5 and currTimes 30000.
-                // When totalFrames is 0 the division is skipped and the bar is set to 0.
+                // 1500 total frames over 60 s, frame 750 gives rate 0.5 and currTimes 30 (s; the
+                // ruler is handed ms). When totalFrames is 0 the division is skipped and the bar is
+                // set to 0.
                 if (totalFrames != 0) {
                     final double rate = ((float) sd_sfv.getCurrFrameCount() / totalFrames);
                     currTimes = (int) (totalTimes * rate);
@@ -310,7 +311,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                     sb_progress.setProgress(currTimes);
                     LogUtil.info("uiUpdateRunnable seek--", currTimes + "currTimes");
                     if (playback_timeline != null) {
-                        playback_timeline.updateProgress(currTimes, totalTimes);
+                        playback_timeline.updateProgress(currTimes * 1000, totalTimes * 1000);
                     }
                 }
             }
@@ -1936,7 +1937,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                 totalTimes = playbackVideoInfo.totalTime;
                 Log.e("seek--", "totalFrames:" + totalFrames + "totalTime:" + totalTimes + " hasAudio:" + playbackVideoInfo.hasAudio);
                 if (totalFrames != 0) {
-                    SDVideoSurfaceView.frameIntervalMs = totalTimes / totalFrames - 8;
+                    SDVideoSurfaceView.frameIntervalMs = totalTimes * 1000 / totalFrames - 8;
                     sb_progress.setMax(totalTimes);
                 }
                 hasAudio = playbackVideoInfo.hasAudio;

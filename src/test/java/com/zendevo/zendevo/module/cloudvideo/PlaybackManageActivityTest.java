@@ -23,6 +23,7 @@ import com.zendevo.zendevo.module.cloudvideo.view.PlayBackTimeLineView;
 import com.zendevo.zendevo.module.live.IVYLiveVideoActivity;
 import com.zendevo.zendevo.module.live.LiveJobs;
 import com.zendevo.zendevo.module.setting.SettingJobs;
+import com.zendevo.zendevo.module.setting.view.SDVideoSurfaceView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -123,6 +124,21 @@ public class PlaybackManageActivityTest {
         assertEquals(1, ((SdPlaybackAdapter) records.getAdapter()).getSelectedPosition());
         JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.btn_calendar));
         assertTrue(playback.findViewById(R.id.ly_calendar_view_live).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp") // legacy graphics, as above
+    public void aTimelineCardOfACameraCountingFramesShowsTheStartPlusThePlayingTime() throws Exception {
+        StandInDevice camera = LiveJobs.camera("ZDTESTCAMERA00000000A1XY"); // not an IVY camera: its time is its frames'
+        camera.put("ability", "ability", new org.json.JSONArray().put(0).put(0).put(1 << 15));
+        PlaybackManageActivity playback = sdTab(camera);
+        SDVideoSurfaceView video = playback.findViewById(R.id.sd_sfv);
+        JobTestSupport.until(() -> video.getCurrFrameCount() > 0, 30); // its first frame is shown
+        playFor(3000);
+        // 3 s in, the seek bar (in s) and the ruler show the latest recording's start (10 past midnight) plus 3 s
+        long start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 600;
+        assertEquals(3, ((SeekBar) playback.findViewById(R.id.sb_progress)).getProgress(), 1);
+        assertEquals(start + 3, ((PlayBackTimeLineView) playback.findViewById(R.id.playback_timeLine)).getValue(), 1);
     }
 
     @Test
