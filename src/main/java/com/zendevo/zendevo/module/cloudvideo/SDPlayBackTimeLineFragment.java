@@ -2401,13 +2401,13 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             isSeek = false;
             isVideoPlaying = true;
             int targetFrame = 0;
-            // This maps the released bar position back to a frame number using whole ms per frame.
-            // For example, 60000 ms over 1500 frames is 40 ms per frame, so 30000 ms gives frame
+            // This maps the released bar position (s) back to a frame number using whole ms per frame.
+            // For example, 60 s over 1500 frames is 40 ms per frame, so 30 s gives frame
             // 750. If the per-frame time rounds down to 0, the count is reset to frame 0.
             if (totalFrames != 0) {
-                final int time_rete = totalTimes / totalFrames;
+                final int time_rete = totalTimes * 1000 / totalFrames;
                 if (time_rete != 0) {
-                    targetFrame = seekbarStopTrack / time_rete;
+                    targetFrame = seekbarStopTrack * 1000 / time_rete;
                 }
                 sd_sfv.setCurrFrameCount(targetFrame);
             }

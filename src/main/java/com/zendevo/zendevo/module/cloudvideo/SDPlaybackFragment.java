@@ -277,7 +277,7 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
     /**
      * Progress ticker that reposts itself every UI_UPDATE_INTERVAL ms. The bar's max is
      * totalTimes, so the frame ratio is scaled to time. Example: 1500 of 3000 frames with
-     * totalTimes 120000 gives 60000. The chain stops only through removeCallbacks on play end,
+     * totalTimes 120 (s) gives 60. The chain stops only through removeCallbacks on play end,
      * seek, stop or destroy. Code that posts it must remove it first so no second chain starts.
      */
     private Runnable uiUpdateRunnable = new Runnable() {
@@ -626,12 +626,12 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
         sd_sfv.resetQueue();
         isSeek = false;
         isVideoPlaying = true;
-        // Turns the seek target (time) back into a frame index for the surface view. Example:
-        // 120000 / 3000 gives 40 per frame, so a stop at 60000 resumes at frame 1500. Integer
-        // division gives 0 when totalTimes < totalFrames, hence the guard.
+        // Turns the seek target (time, s) back into a frame index for the surface view. Example:
+        // 120 s over 3000 frames gives 40 ms per frame, so a stop at 60 s resumes at frame 1500.
+        // Integer division gives 0 when totalTimes * 1000 < totalFrames, hence the guard.
         if (totalFrames != 0) {
-            int fpsDuration = (totalTimes / totalFrames);
-            int seekPlay = fpsDuration != 0 ? seekbarStopTrack / fpsDuration : 0;
+            int fpsDuration = (totalTimes * 1000 / totalFrames);
+            int seekPlay = fpsDuration != 0 ? seekbarStopTrack * 1000 / fpsDuration : 0;
             sd_sfv.setCurrFrameCount(seekPlay);
         }
         mainThread.postDelayed(uiUpdateRunnable, UI_UPDATE_INTERVAL);
@@ -1591,7 +1591,7 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
             // The seek bar max and frame interval are set only when the frame count is non-zero,
             // which avoids a divide by zero. Otherwise the previous max is kept.
             if (totalFrames != 0) {
-                SDVideoSurfaceView.frameIntervalMs = (totalTimes / totalFrames);
+                SDVideoSurfaceView.frameIntervalMs = (totalTimes * 1000 / totalFrames);
                 sb_progress.setMax(totalTimes);
             }
         }

@@ -142,6 +142,40 @@ public class PlaybackManageActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp") // legacy graphics, as above
+    public void aTimelineCardOfACameraCountingFramesPlaysOnFromWhereItsSeekBarIsDropped() throws Exception {
+        StandInDevice camera = LiveJobs.camera("ZDTESTCAMERA00000000A1XY");
+        camera.put("ability", "ability", new org.json.JSONArray().put(0).put(0).put(1 << 15));
+        PlaybackManageActivity playback = sdTab(camera);
+        SDVideoSurfaceView video = playback.findViewById(R.id.sd_sfv);
+        JobTestSupport.until(() -> video.getCurrFrameCount() > 0, 30);
+        SeekBar position = playback.findViewById(R.id.sb_progress); // in s
+        dropAt(position, 30);
+        // buffered again (as at the start), it plays on from 30 s: the bar passes it, not back near the start
+        JobTestSupport.until(() -> position.getProgress() > 30, 30);
+        playFor(3000);
+        long start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 600;
+        assertEquals(34, position.getProgress(), 1);
+        assertEquals(start + 34, ((PlayBackTimeLineView) playback.findViewById(R.id.playback_timeLine)).getValue(), 1);
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp") // legacy graphics, as above
+    public void aRecordingOnTheListCardPlaysAtItsPaceAndOnFromWhereItsSeekBarIsDropped() throws Exception {
+        PlaybackManageActivity playback = sdTab(LiveJobs.camera("ZDTESTCAMERA00000000A1XY")); // no timeline
+        JobTestSupport.tapOnScreen(playback, ((ListView) playback.findViewById(R.id.lv_sdvideo)).getChildAt(0));
+        SDVideoSurfaceView video = playback.findViewById(R.id.sd_sfv);
+        JobTestSupport.until(() -> video.getCurrFrameCount() > 0, 30);
+        playFor(3000);
+        SeekBar position = playback.findViewById(R.id.sb_progress); // in s
+        assertEquals(3, position.getProgress(), 1);
+        dropAt(position, 30);
+        JobTestSupport.until(() -> position.getProgress() > 30, 30); // buffered again, it plays on from 30 s
+        playFor(3000);
+        assertEquals(34, position.getProgress(), 1);
+    }
+
+    @Test
     @Config(qualifiers = "w320dp-h470dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTimelineCamerasCardStaysAtItsEndsAndItsOpenCalendarListsTheDayUnderCalendar() throws Exception {
@@ -189,6 +223,14 @@ public class PlaybackManageActivityTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** A finger drags the seek bar to these seconds and lets go, the bar telling its listener as it does. */
+    private static void dropAt(SeekBar bar, int seconds) {
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(seconds);
+        listener.onStopTrackingTouch(bar);
     }
 
     /** The card's page (the cloud page has a full screen and a back too). */
