@@ -47,9 +47,14 @@ import stubs.shadows.device.StandInDevice;
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackManageActivityTest {
 
+    /** The playback screen shown, left at the end so its card stops playing (its recordings' timing is shared). */
+    private static ActivityController<PlaybackManageActivity> shown;
+
     /** Lets the main thread finish what the last tap posted (the click debounce re-arms there). */
     @After
     public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        shown.pause();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -255,7 +260,8 @@ public class PlaybackManageActivityTest {
         live.get().findViewById(R.id.tv_live_video_playback).performClick();
         Intent next = shadowOf(live.get()).getNextStartedActivity();
         live.pause();
-        PlaybackManageActivity playback = Robolectric.buildActivity(PlaybackManageActivity.class, next).setup().get();
+        shown = Robolectric.buildActivity(PlaybackManageActivity.class, next).setup();
+        PlaybackManageActivity playback = shown.get();
         playback.findViewById(R.id.rb_title_right).performClick();
         // the card's page is made on the main thread; its video view is on screen before the card's list comes
         for (int task = 0; task < 100 && playback.findViewById(R.id.sd_sfv) == null; task++) {
