@@ -298,8 +298,9 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                 }
             } else {
                 // Frame-based devices derive elapsed time from the frame count. For example, with
-                // 1500 total frames over 60000 ms, frame 750 gives rate 0.5 and currTimes 30000.
-                // When totalFrames is 0 the division is skipped and the bar is set to 0.
+                // 1500 total frames over 60 s, frame 750 gives rate 0.5 and currTimes 30 (s; the
+                // ruler is handed ms). When totalFrames is 0 the division is skipped and the bar is
+                // set to 0.
                 if (totalFrames != 0) {
                     final double rate = ((float) sd_sfv.getCurrFrameCount() / totalFrames);
                     currTimes = (int) (totalTimes * rate);
@@ -310,7 +311,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                     sb_progress.setProgress(currTimes);
                     LogUtil.info("uiUpdateRunnable seek--", currTimes + "currTimes");
                     if (playback_timeline != null) {
-                        playback_timeline.updateProgress(currTimes, totalTimes);
+                        playback_timeline.updateProgress(currTimes * 1000, totalTimes * 1000);
                     }
                 }
             }
@@ -1936,7 +1937,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                 totalTimes = playbackVideoInfo.totalTime;
                 Log.e("seek--", "totalFrames:" + totalFrames + "totalTime:" + totalTimes + " hasAudio:" + playbackVideoInfo.hasAudio);
                 if (totalFrames != 0) {
-                    SDVideoSurfaceView.frameIntervalMs = totalTimes / totalFrames - 8;
+                    SDVideoSurfaceView.frameIntervalMs = totalTimes * 1000 / totalFrames - 8;
                     sb_progress.setMax(totalTimes);
                 }
                 hasAudio = playbackVideoInfo.hasAudio;
@@ -2400,13 +2401,13 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             isSeek = false;
             isVideoPlaying = true;
             int targetFrame = 0;
-            // This maps the released bar position back to a frame number using whole ms per frame.
-            // For example, 60000 ms over 1500 frames is 40 ms per frame, so 30000 ms gives frame
+            // This maps the released bar position (s) back to a frame number using whole ms per frame.
+            // For example, 60 s over 1500 frames is 40 ms per frame, so 30 s gives frame
             // 750. If the per-frame time rounds down to 0, the count is reset to frame 0.
             if (totalFrames != 0) {
-                final int time_rete = totalTimes / totalFrames;
+                final int time_rete = totalTimes * 1000 / totalFrames;
                 if (time_rete != 0) {
-                    targetFrame = seekbarStopTrack / time_rete;
+                    targetFrame = seekbarStopTrack * 1000 / time_rete;
                 }
                 sd_sfv.setCurrFrameCount(targetFrame);
             }

@@ -23,6 +23,7 @@ import com.zendevo.zendevo.module.cloudvideo.view.PlayBackTimeLineView;
 import com.zendevo.zendevo.module.live.IVYLiveVideoActivity;
 import com.zendevo.zendevo.module.live.LiveJobs;
 import com.zendevo.zendevo.module.setting.SettingJobs;
+import com.zendevo.zendevo.module.setting.view.SDVideoSurfaceView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,9 +47,14 @@ import stubs.shadows.device.StandInDevice;
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackManageActivityTest {
 
+    /** The playback screen shown, left at the end so its card stops playing (its recordings' timing is shared). */
+    private static ActivityController<PlaybackManageActivity> shown;
+
     /** Lets the main thread finish what the last tap posted (the click debounce re-arms there). */
     @After
     public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        shown.pause();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -126,6 +132,55 @@ public class PlaybackManageActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp") // legacy graphics, as above
+    public void aTimelineCardOfACameraCountingFramesShowsTheStartPlusThePlayingTime() throws Exception {
+        StandInDevice camera = LiveJobs.camera("ZDTESTCAMERA00000000A1XY"); // not an IVY camera: its time is its frames'
+        camera.put("ability", "ability", new org.json.JSONArray().put(0).put(0).put(1 << 15));
+        PlaybackManageActivity playback = sdTab(camera);
+        SDVideoSurfaceView video = playback.findViewById(R.id.sd_sfv);
+        JobTestSupport.until(() -> video.getCurrFrameCount() > 0, 30); // its first frame is shown
+        playFor(3000);
+        // 3 s in, the seek bar (in s) and the ruler show the latest recording's start (10 past midnight) plus 3 s
+        long start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 600;
+        assertEquals(3, ((SeekBar) playback.findViewById(R.id.sb_progress)).getProgress(), 1);
+        assertEquals(start + 3, ((PlayBackTimeLineView) playback.findViewById(R.id.playback_timeLine)).getValue(), 1);
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp") // legacy graphics, as above
+    public void aTimelineCardOfACameraCountingFramesPlaysOnFromWhereItsSeekBarIsDropped() throws Exception {
+        StandInDevice camera = LiveJobs.camera("ZDTESTCAMERA00000000A1XY");
+        camera.put("ability", "ability", new org.json.JSONArray().put(0).put(0).put(1 << 15));
+        PlaybackManageActivity playback = sdTab(camera);
+        SDVideoSurfaceView video = playback.findViewById(R.id.sd_sfv);
+        JobTestSupport.until(() -> video.getCurrFrameCount() > 0, 30);
+        SeekBar position = playback.findViewById(R.id.sb_progress); // in s
+        dropAt(position, 30);
+        // buffered again (as at the start), it plays on from 30 s: the bar passes it, not back near the start
+        JobTestSupport.until(() -> position.getProgress() > 30, 30);
+        playFor(3000);
+        long start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 600;
+        assertEquals(34, position.getProgress(), 1);
+        assertEquals(start + 34, ((PlayBackTimeLineView) playback.findViewById(R.id.playback_timeLine)).getValue(), 1);
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp") // legacy graphics, as above
+    public void aRecordingOnTheListCardPlaysAtItsPaceAndOnFromWhereItsSeekBarIsDropped() throws Exception {
+        PlaybackManageActivity playback = sdTab(LiveJobs.camera("ZDTESTCAMERA00000000A1XY")); // no timeline
+        JobTestSupport.tapOnScreen(playback, ((ListView) playback.findViewById(R.id.lv_sdvideo)).getChildAt(0));
+        SDVideoSurfaceView video = playback.findViewById(R.id.sd_sfv);
+        JobTestSupport.until(() -> video.getCurrFrameCount() > 0, 30);
+        playFor(3000);
+        SeekBar position = playback.findViewById(R.id.sb_progress); // in s
+        assertEquals(3, position.getProgress(), 1);
+        dropAt(position, 30);
+        JobTestSupport.until(() -> position.getProgress() > 30, 30); // buffered again, it plays on from 30 s
+        playFor(3000);
+        assertEquals(34, position.getProgress(), 1);
+    }
+
+    @Test
     @Config(qualifiers = "w320dp-h470dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTimelineCamerasCardStaysAtItsEndsAndItsOpenCalendarListsTheDayUnderCalendar() throws Exception {
@@ -175,6 +230,14 @@ public class PlaybackManageActivityTest {
         }
     }
 
+    /** A finger drags the seek bar to these seconds and lets go, the bar telling its listener as it does. */
+    private static void dropAt(SeekBar bar, int seconds) {
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(seconds);
+        listener.onStopTrackingTouch(bar);
+    }
+
     /** The card's page (the cloud page has a full screen and a back too). */
     private static View card(PlaybackManageActivity playback) {
         View card = playback.findViewById(R.id.ib_sd_card_full_screen);
@@ -197,7 +260,8 @@ public class PlaybackManageActivityTest {
         live.get().findViewById(R.id.tv_live_video_playback).performClick();
         Intent next = shadowOf(live.get()).getNextStartedActivity();
         live.pause();
-        PlaybackManageActivity playback = Robolectric.buildActivity(PlaybackManageActivity.class, next).setup().get();
+        shown = Robolectric.buildActivity(PlaybackManageActivity.class, next).setup();
+        PlaybackManageActivity playback = shown.get();
         playback.findViewById(R.id.rb_title_right).performClick();
         // the card's page is made on the main thread; its video view is on screen before the card's list comes
         for (int task = 0; task < 100 && playback.findViewById(R.id.sd_sfv) == null; task++) {
