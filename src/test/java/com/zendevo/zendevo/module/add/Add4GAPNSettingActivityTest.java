@@ -56,6 +56,7 @@ public class Add4GAPNSettingActivityTest {
         // The camera reads its APN and the bind token from the screen and binds itself.
         String code = AddCameraWifiConfigTest.scan(qr);
         assertTrue(code, code.startsWith("$internet$web$web-pw$2$"));
+        AddCameraWifiConfigTest.codeFillsTheWidth(qr);
         String token = code.substring(code.lastIndexOf('$') + 1);
         assertTrue(CloudServer.bindByToken(token, "00620EA1B2C4", "ZDTEST4GCAMERA000000Z29H").matches("\\d+"));
         AddCameraWifiConfigTest.finishAndFindAtHome(qr, "Field");

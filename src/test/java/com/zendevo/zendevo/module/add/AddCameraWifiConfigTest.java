@@ -17,6 +17,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -85,6 +86,7 @@ public class AddCameraWifiConfigTest {
 
         String code = scan(qr);
         assertTrue(code, code.contains("S:HomeNetP:Wifi-pw-123K:"));
+        codeFillsTheWidth(qr);
         bindAsTheCamera(code);
         finishAndFindAtHome(qr, "Porch");
     }
@@ -142,6 +144,14 @@ public class AddCameraWifiConfigTest {
         JobTestSupport.until(() -> image.getDrawable() instanceof BitmapDrawable && (codes[0] = ScanUtil.decodeWithBitmap(
                 qr, ((BitmapDrawable) image.getDrawable()).getBitmap(), null)).length == 1, 30);
         return codes[0][0].getOriginalValue();
+    }
+
+    /** The code shows across most of the phone's width (320dp), at the size it is drawn, for the camera to read. */
+    public static void codeFillsTheWidth(Activity qr) {
+        View image = qr.findViewById(R.id.iv_scan_generate_qr);
+        JobTestSupport.layOutAtWindowSize(qr);
+        assertTrue(JobTestSupport.broughtOnScreen(image));
+        assertTrue(image.getWidth() > qr.getWindow().getDecorView().getWidth() * 3 / 4);
     }
 
     /** The camera presents the bind token it read to the cloud, as a camera does once on the network. */

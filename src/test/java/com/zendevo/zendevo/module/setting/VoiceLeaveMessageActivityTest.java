@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.module.setting;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -49,5 +51,9 @@ public class VoiceLeaveMessageActivityTest {
         Dialog sheet = SettingJobs.dialogWith(R.id.iv_record);
         assertNull(sheet.findViewById(R.id.bt_cancel));
         assertNull(sheet.findViewById(R.id.bt_confirm));
+        // its recording mark shows once Record is touched, not before
+        assertFalse(sheet.findViewById(R.id.iv_recording).isShown());
+        SettingJobs.click(sheet.findViewById(R.id.iv_record));
+        assertTrue(sheet.findViewById(R.id.iv_recording).isShown());
     }
 }

@@ -491,6 +491,7 @@ public class NVRWhiteLightScheduleActivity extends BaseActivity implements View.
                 this.finish();
                 overridePendingTransition(R.anim.anticlockwise_rotation, R.anim.slide_out_to_right);
                 break;
+            case R.id.ly_navigate_save:
             case R.id.nvr_title_navigate_right:
                 // Nothing is sent unless all three periods pass the order and overlap checks.
                 if (validateInputData()) {

@@ -18,6 +18,8 @@ import com.zendevo.zendevo.module.add.AddCameraManualTest;
 import com.zendevo.zendevo.module.add.AddCameraWifiConfig;
 import com.zendevo.zendevo.module.add.AddCameraWifiConfigTest;
 import com.zendevo.zendevo.module.add.AddCameraWifiWayActivity;
+import com.zendevo.zendevo.module.add.AddIotCameraActivity;
+import com.zendevo.zendevo.module.add.IotDeviceScanQRCodeActivity;
 import com.zendevo.zendevo.module.add.ScanGenerateQRActivity;
 
 import java.util.regex.Matcher;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.shadows.ShadowMediaStoreImagesMedia;
 import stubs.shadows.device.StandInDevice;
@@ -81,4 +84,17 @@ public class EZLinkServiceTest {
         AddCameraManualTest.nameAndFindAtHome(control, "Porch");
     }
 
+    /** An IoT camera's code screen shows the Wi-Fi's code across the phone's width; agreed, its Next adds by hand. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anIotCamerasWifiCodeFillsThePhonesWidthAndItsNextStaysOnScreen() throws Exception {
+        JobTestSupport.splash(); // the app started
+        IotDeviceScanQRCodeActivity qr = Robolectric.buildActivity(IotDeviceScanQRCodeActivity.class,
+                new Intent().putExtra("add_wifi_ssid", "HomeNet").putExtra("add_wifi_pwd", "Wifi-pw-123")).setup().get();
+        assertTrue(AddCameraWifiConfigTest.scan(qr).startsWith("<S>HomeNet</S><P>Wifi-pw-123</P>"));
+        AddCameraWifiConfigTest.codeFillsTheWidth(qr);
+        JobTestSupport.tapOnScreen(qr, qr.findViewById(R.id.chk_scannext_agree));
+        JobTestSupport.tapOnScreen(qr, qr.findViewById(R.id.btn_scan_generate_next));
+        assertEquals(AddIotCameraActivity.class.getName(), shadowOf(qr).getNextStartedActivity().getComponent().getClassName());
+    }
 }

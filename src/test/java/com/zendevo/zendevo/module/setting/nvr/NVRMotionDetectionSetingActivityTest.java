@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.shadows.device.StandInDevice;
 
@@ -80,6 +82,9 @@ public class NVRMotionDetectionSetingActivityTest {
         NVRAlarmAreaSettingActivity area = Robolectric.buildActivity(NVRAlarmAreaSettingActivity.class, toArea).setup().get();
         // the area is saved on leaving; no Save shows that nothing handles
         assertFalse(area.findViewById(R.id.save).isShown());
+        // nor does its hint, shown on entry, tell of one
+        TextView hint = (TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertFalse(hint.getText().toString(), hint.getText().toString().toLowerCase().contains("save"));
         shadowOf(Looper.getMainLooper()).idle();
         motion.findViewById(R.id.item_sensitivity).performClick();
         assertEquals(NVRSesitivityActivity.class.getName(), shadowOf(motion).getNextStartedActivity().getComponent().getClassName());

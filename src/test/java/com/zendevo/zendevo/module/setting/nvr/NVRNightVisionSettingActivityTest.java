@@ -143,8 +143,7 @@ public class NVRNightVisionSettingActivityTest {
         assertEquals(0, nvr.setting(periodCommand).length());
 
         pick(schedule, picker[1], 23, picker);
-        JobTestSupport.show(schedule);
-        SettingJobs.tapWord(schedule, R.string.save);
+        JobTestSupport.tapOnScreen(schedule, schedule.findViewById(R.id.ly_navigate_save)); // the Save row, beside its word
         JobTestSupport.until(schedule::isFinishing, 20);
         assertEquals(22, nvr.setting(periodCommand).getInt("startHour0"));
         assertEquals(23, nvr.setting(periodCommand).getInt("endHour0"));
