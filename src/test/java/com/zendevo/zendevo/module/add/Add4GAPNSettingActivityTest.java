@@ -57,6 +57,7 @@ public class Add4GAPNSettingActivityTest {
         String code = AddCameraWifiConfigTest.scan(qr);
         assertTrue(code, code.startsWith("$internet$web$web-pw$2$"));
         AddCameraWifiConfigTest.codeFillsTheWidth(qr);
+        assertTrue(JobTestSupport.broughtOnScreen(qr.findViewById(R.id.btn_add_device_next_step)));
         String token = code.substring(code.lastIndexOf('$') + 1);
         assertTrue(CloudServer.bindByToken(token, "00620EA1B2C4", "ZDTEST4GCAMERA000000Z29H").matches("\\d+"));
         AddCameraWifiConfigTest.finishAndFindAtHome(qr, "Field");
