@@ -40,7 +40,15 @@ public final class ScanUtil {
             hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         }
         try {
-            Result result = new QRCodeReader().decode(image, hints);
+            Result result;
+            try {
+                result = new QRCodeReader().decode(image, hints);
+            } catch (NotFoundException | ChecksumException | FormatException e) {
+                // in about one code in a hundred zxing's finder takes a shape in the data for a corner mark; a
+                // picture of the code alone (the app's screens draw it so) is then read whole, as Scan Kit reads it
+                hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+                result = new QRCodeReader().decode(image, hints);
+            }
             return new HmsScan[] {new HmsScan(result.getText())};
         } catch (NotFoundException | ChecksumException | FormatException e) {
             return new HmsScan[0];
