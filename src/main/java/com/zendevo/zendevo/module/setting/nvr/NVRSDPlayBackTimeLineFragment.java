@@ -251,10 +251,12 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
                         // Gates progress updates after a seek using the PTS captured when the seek
                         // began. On a forward seek (target above that PTS), updates resume once
                         // frames pass the old PTS. On a backward seek, they resume once frames
-                        // drop below it. A target of 0 means no seek is pending.
+                        // drop below it. A target of 0 means no seek is pending; the first frame
+                        // past the gate ends the seek, so a backward seek plays on past the old PTS.
                         if ((mSeektimePosition > mSeekFramePTS && mSeekFramePTS < currFrames)
                                 || (mSeektimePosition < mSeekFramePTS && mSeekFramePTS > currFrames)
                                 || mSeektimePosition == 0) {
+                            mSeektimePosition = 0;
                             sb_progress.setProgress((int) testCurrFrames);
                             if (playback_timeline != null) {
                                 playback_timeline.moveToTime(currFrames);

@@ -560,8 +560,8 @@ public class NVRSDVideoSurfaceView extends SurfaceView implements SurfaceHolder.
                                 int processTime = (int) (System.currentTimeMillis() - lastTime);
                                 if (playbackMode) {//回放 控制帧率
                                     if (last_pts > 0) {
-                                        // Soft playback waits for the full pts gap between frames.
-                                        // Unlike the hard path, there is no 300 ms cap here.
+                                        // Soft playback waits for the pts gap between frames; as on
+                                        // the hard path, a gap of 300 ms or more (a seek) is not waited.
                                         defaultWaitTime = (int) (frame_data.pts - last_pts);
                                         LogUtil.logDebug("SDVideoSurfaceView", "FosNVRJNI.frameData.pts  - last_pts ,播放等待时间=" + defaultWaitTime);
                                         if (frame_data.pts > totalFrameCount) {//回放处于尾帧
@@ -578,7 +578,7 @@ public class NVRSDVideoSurfaceView extends SurfaceView implements SurfaceHolder.
                                     }
                                     last_pts = frame_data.pts;
                                     waitTime = defaultWaitTime;
-                                    if (processTime < waitTime) {
+                                    if (processTime < waitTime && waitTime < 300) {
                                         Thread.sleep(waitTime - processTime);
                                     }
                                 }

@@ -23,6 +23,7 @@ import com.zendevo.zendevo.module.cloudvideo.view.NVRPlayBackTimeLineView;
 import com.zendevo.zendevo.module.live.LiveJobs;
 import com.zendevo.zendevo.module.live.NVRLiveVideoActivity3;
 import com.zendevo.zendevo.module.setting.SettingJobs;
+import com.zendevo.zendevo.module.setting.view.NVRSDVideoSurfaceView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,6 +127,34 @@ public class NVRSDPlayBackTimeLineActivityTest {
             long held = System.currentTimeMillis() + 1500;
             JobTestSupport.until(() -> System.currentTimeMillis() > held, 5);
         }
+    }
+
+    @Test
+    public void aFingerDroppingTheStationDisksSeekBarSeesItPlayOnFromThere() throws Exception {
+        String uid = "ZDTESTNVR0000001BAAJ8CGZ";
+        NVRPlaybackManageActivity playback = Robolectric.buildActivity(NVRPlaybackManageActivity.class,
+                playbackFromLive(uid, nvr -> CloudServer.nvrChannel(uid, 0, "00620EAABBCC", "Gate"))).setup().get();
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.rb_title_right));
+        NVRSDVideoSurfaceView video = playback.findViewById(R.id.sd_sfv);
+        LiveJobs.showOnScreen(video, "surfaceHolder");
+        ListView records = playback.findViewById(R.id.lv_sdvideo_nvr);
+        JobTestSupport.until(() -> records.getAdapter() != null && records.getAdapter().getCount() == 2, 30);
+        records.setSelection(1);
+        JobTestSupport.tapOnScreen(playback, records.getChildAt(1 - records.getFirstVisiblePosition()));
+        // the earlier recording (60 s from 2:00) plays; a finger drops its seek bar at the middle, 30 s
+        long start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 7200;
+        SeekBar progress = playback.findViewById(R.id.sb_progress_nvr);
+        NVRPlayBackTimeLineView ruler = playback.findViewById(R.id.playback_timeline);
+        JobTestSupport.until(() -> video.getPTS() / 1000 > start, 5);
+        JobTestSupport.tapOnScreen(playback, progress);
+        // within a few seconds picture, bar and ruler play on from there
+        JobTestSupport.until(() -> progress.getProgress() > 30 && video.getPTS() / 1000 > start + 30, 4);
+        assertEquals(start + progress.getProgress(), ruler.getValue(), 1);
+        // dropped back a few seconds, they play on past where they were
+        int was = progress.getProgress();
+        JobTestSupport.tapAt(progress, progress.getPaddingLeft() + (was - 4) / 60f
+                * (progress.getWidth() - progress.getPaddingLeft() - progress.getPaddingRight()), progress.getHeight() / 2f);
+        JobTestSupport.until(() -> progress.getProgress() > was + 2, 10);
     }
 
     /** The NVR of this uid, with recordings of today, opens its live view, and from there its disk playback. */
