@@ -95,6 +95,8 @@ public class ShadowIxteVexSdkJni {
     private static final long FRAME_MS = 66;
     /** The frame tag of a recording's last frame in playback. */
     private static final int PLAYBACK_END_TAG = 1178944080;
+    /** The frame tag of the first frame served after a playback's open or seek. */
+    private static final int PLAYBACK_FIRST_TAG = 1179861584;
     /** The event an NVR sends after a login: the cameras on its channels. */
     private static final int EVENT_IPC_LIST = 42020;
     /** The event a base station sends for each of its cameras after a login: the camera's model and versions. */
@@ -148,6 +150,7 @@ public class ShadowIxteVexSdkJni {
         long playbackPos;
         int playbackStep;
         boolean playbackPaused;
+        boolean playbackFirst;
         long lastPlayback;
         String recordPath;
         long recordStart;
@@ -1341,6 +1344,7 @@ public class ShadowIxteVexSdkJni {
         s.playback = found[0];
         s.playbackPos = at[0];
         s.playbackStep = 0;
+        s.playbackFirst = true;
         s.playbackPaused = false;
         if (info != null) {
             info.w = s.device.width;
@@ -1389,6 +1393,7 @@ public class ShadowIxteVexSdkJni {
         }
         s.playbackPos = pos;
         s.playbackStep = 0;
+        s.playbackFirst = true;
         return Result.OK;
     }
 
@@ -1430,7 +1435,7 @@ public class ShadowIxteVexSdkJni {
         }
     }
 
-    /** The next playback frame; pts is its time in the recording (playbackPts). */
+    /** The next playback frame, a camera's as fast as it is asked for; pts is its time in the recording (playbackPts). */
     private static int playbackFrame(int handle, int kind, FrameData frame, IxteVexInteger size, int fmt, boolean raw) {
         Session s = session(handle);
         if (s == null) {
@@ -1447,16 +1452,17 @@ public class ShadowIxteVexSdkJni {
             s.lastAudio = now;
             fillAudio(frame, s.playbackPos * 8000);
         } else {
-            if (now - s.lastPlayback < FRAME_MS) {
-                return Result.FAIL;
+            if (s.device.channels > 1 && now - s.lastPlayback < FRAME_MS) {
+                return Result.FAIL; // an NVR or a station sends its disk at the recording's pace; a camera reads its card faster
             }
             s.lastPlayback = now;
             long index = (s.playbackPos - s.playback.start) * 1000 / FRAME_MS + s.playbackStep;
             fillVideo(s.device, frame, index, fmt, raw);
             frame.pts = playbackPts(s);
             nextPlaybackFrame(s);
-            // the recording's last frame carries the SDK's end tag
-            frame.frameTag = s.playbackPos >= s.playback.end ? PLAYBACK_END_TAG : 0;
+            // the recording's last frame carries the SDK's end tag, the first after an open or a seek its first-frame tag
+            frame.frameTag = s.playbackPos >= s.playback.end ? PLAYBACK_END_TAG : s.playbackFirst ? PLAYBACK_FIRST_TAG : 0;
+            s.playbackFirst = false;
         }
         if (size != null) {
             size.value = frame.dataLen;

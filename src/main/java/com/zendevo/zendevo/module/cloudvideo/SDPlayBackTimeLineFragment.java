@@ -2363,11 +2363,11 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         // onSeekPlayBackVideoFail both re-post the timer.
         mainThread.removeCallbacks(uiUpdateRunnable);
         if (currCam != null) {
-            // IVY devices seek to an absolute time in ms, which is the record start in seconds
-            // times 1000 plus the bar offset. For example, sTime 100 and progress 30500 give
-            // 130500. Other devices take the bar offset alone.
-            final long startTimeArg = isIVYDevice ? currPlayIvyPlaybackParam.sTime * 1000 : 0;
-            long position = startTimeArg + sb_progress.getProgress();
+            // IVY devices seek to an absolute time in seconds, which is the record start plus the
+            // bar offset (ms) in whole seconds. For example, sTime 100 and progress 30500 give
+            // 130. Other devices take the bar offset (s) alone.
+            final long startTimeArg = isIVYDevice ? currPlayIvyPlaybackParam.sTime : 0;
+            long position = startTimeArg + (isIVYDevice ? sb_progress.getProgress() / 1000 : sb_progress.getProgress());
             LogUtil.debug("SDPlayBackSetting", "onStopTrackingTouch position=" + position + "  seekbarStopTrack=" + seekbarStopTrack);
             playBackPresenter.seekPlayBackVideo(currCam, position, 0);
             if (isIVYDevice) {

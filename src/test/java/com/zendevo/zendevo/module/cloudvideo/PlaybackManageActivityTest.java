@@ -111,10 +111,17 @@ public class PlaybackManageActivityTest {
         camera.put("ability", "ability", new org.json.JSONArray().put(0).put(0).put(1 << 15)); // ability[2] bit 15: a timeline
         PlaybackManageActivity playback = sdTab(camera);
         SeekBar position = playback.findViewById(R.id.sb_progress);
+        SDVideoSurfaceView video = playback.findViewById(R.id.sd_sfv);
+        JobTestSupport.until(() -> video.getCurrFrameCount() > 0, 2); // its picture moves at once
         JobTestSupport.until(() -> position.getMax() == 60000 && position.getProgress() >= 3000, 30); // in ms
         // 3 s in, the ruler shows the latest recording's start (10 past midnight) plus 3 s
         long start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 600;
-        assertEquals(start + position.getProgress() / 1000, ((PlayBackTimeLineView) playback.findViewById(R.id.playback_timeLine)).getValue(), 1);
+        PlayBackTimeLineView ruler = playback.findViewById(R.id.playback_timeLine);
+        assertEquals(start + position.getProgress() / 1000, ruler.getValue(), 1);
+        // a finger drops the seek bar at its middle: bar and ruler play on from 30 s at once
+        JobTestSupport.tapOnScreen(playback, position);
+        JobTestSupport.until(() -> position.getProgress() > 30000, 2);
+        assertEquals(start + position.getProgress() / 1000, ruler.getValue(), 1);
         // a finger on the earlier recording's row, where the phone shows it, plays that one from its start
         ListView records = playback.findViewById(R.id.lv_sdvideo);
         JobTestSupport.tapOnScreen(playback, records.getChildAt(1));
@@ -138,7 +145,7 @@ public class PlaybackManageActivityTest {
         camera.put("ability", "ability", new org.json.JSONArray().put(0).put(0).put(1 << 15));
         PlaybackManageActivity playback = sdTab(camera);
         SDVideoSurfaceView video = playback.findViewById(R.id.sd_sfv);
-        JobTestSupport.until(() -> video.getCurrFrameCount() > 0, 30); // its first frame is shown
+        JobTestSupport.until(() -> video.getCurrFrameCount() > 0, 2); // its first frame is shown at once
         playFor(3000);
         // 3 s in, the seek bar (in s) and the ruler show the latest recording's start (10 past midnight) plus 3 s
         long start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 600;
@@ -155,9 +162,9 @@ public class PlaybackManageActivityTest {
         SDVideoSurfaceView video = playback.findViewById(R.id.sd_sfv);
         JobTestSupport.until(() -> video.getCurrFrameCount() > 0, 30);
         SeekBar position = playback.findViewById(R.id.sb_progress); // in s
-        dropAt(position, 30);
-        // buffered again (as at the start), it plays on from 30 s: the bar passes it, not back near the start
-        JobTestSupport.until(() -> position.getProgress() > 30, 30);
+        JobTestSupport.tapOnScreen(playback, position); // a finger drops the bar at its middle, 30 s
+        // buffered again (as at the start), it plays on from 30 s: the bar passes it within 2 s of playing
+        JobTestSupport.until(() -> position.getProgress() > 30, 3);
         playFor(3000);
         long start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 600;
         assertEquals(34, position.getProgress(), 1);
@@ -170,12 +177,12 @@ public class PlaybackManageActivityTest {
         PlaybackManageActivity playback = sdTab(LiveJobs.camera("ZDTESTCAMERA00000000A1XY")); // no timeline
         JobTestSupport.tapOnScreen(playback, ((ListView) playback.findViewById(R.id.lv_sdvideo)).getChildAt(0));
         SDVideoSurfaceView video = playback.findViewById(R.id.sd_sfv);
-        JobTestSupport.until(() -> video.getCurrFrameCount() > 0, 30);
+        JobTestSupport.until(() -> video.getCurrFrameCount() > 0, 2); // at once
         playFor(3000);
         SeekBar position = playback.findViewById(R.id.sb_progress); // in s
         assertEquals(3, position.getProgress(), 1);
-        dropAt(position, 30);
-        JobTestSupport.until(() -> position.getProgress() > 30, 30); // buffered again, it plays on from 30 s
+        JobTestSupport.tapOnScreen(playback, position); // a finger drops the bar at its middle, 30 s
+        JobTestSupport.until(() -> position.getProgress() > 30, 3); // buffered again, it plays on from 30 s
         playFor(3000);
         assertEquals(34, position.getProgress(), 1);
     }
@@ -228,14 +235,6 @@ public class PlaybackManageActivityTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
-    }
-
-    /** A finger drags the seek bar to these seconds and lets go, the bar telling its listener as it does. */
-    private static void dropAt(SeekBar bar, int seconds) {
-        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
-        listener.onStartTrackingTouch(bar);
-        bar.setProgress(seconds);
-        listener.onStopTrackingTouch(bar);
     }
 
     /** The card's page (the cloud page has a full screen and a back too). */
