@@ -151,6 +151,7 @@ public class ShadowIxteVexSdkJni {
         int playbackStep;
         boolean playbackPaused;
         boolean playbackFirst;
+        long playbackSound;
         long lastPlayback;
         String recordPath;
         long recordStart;
@@ -1345,6 +1346,7 @@ public class ShadowIxteVexSdkJni {
         s.playbackPos = at[0];
         s.playbackStep = 0;
         s.playbackFirst = true;
+        s.playbackSound = s.playbackPos * 1000;
         s.playbackPaused = false;
         if (info != null) {
             info.w = s.device.width;
@@ -1394,6 +1396,7 @@ public class ShadowIxteVexSdkJni {
         s.playbackPos = pos;
         s.playbackStep = 0;
         s.playbackFirst = true;
+        s.playbackSound = pos * 1000;
         return Result.OK;
     }
 
@@ -1442,15 +1445,16 @@ public class ShadowIxteVexSdkJni {
             return Result.HANDLE_ERR;
         }
         long now = System.currentTimeMillis();
-        if (s.playback == null || s.playbackPaused || s.playbackPos >= s.playback.end) {
+        if (s.playback == null || s.playbackPaused || (kind == 1 ? s.playbackSound / 1000 : s.playbackPos) >= s.playback.end) {
             return Result.FAIL;
         }
         if (kind == 1) {
-            if (now - s.lastAudio < 20) { // 20 ms of sound a packet, as live
+            if (now - s.lastAudio < 20) { // 20 ms of sound a packet, as live, on from where the recording was opened or sought
                 return Result.FAIL;
             }
             s.lastAudio = now;
-            fillAudio(frame, s.playbackPos * 8000);
+            fillAudio(frame, s.playbackSound * 8);
+            s.playbackSound += 20;
         } else {
             if (s.device.channels > 1 && now - s.lastPlayback < FRAME_MS) {
                 return Result.FAIL; // an NVR or a station sends its disk at the recording's pace; a camera reads its card faster
