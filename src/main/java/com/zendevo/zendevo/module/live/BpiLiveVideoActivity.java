@@ -1148,6 +1148,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         if (live_video_fragment != null) {
             live_video_fragment.setVisibility(View.VISIBLE);
         }
+        live_surface_view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) ConvertUtils.dpToPixels(160, this)));
 
         if (ib_full_screen_return != null) {
             ib_full_screen_return.setVisibility(View.GONE);
@@ -1208,6 +1209,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         if (live_video_fragment != null) {
             live_video_fragment.setVisibility(View.GONE);
         }
+        live_surface_view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         playHanlder.postDelayed(new Runnable() {
 
             @Override

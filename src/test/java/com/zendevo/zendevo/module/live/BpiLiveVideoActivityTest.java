@@ -89,18 +89,25 @@ public class BpiLiveVideoActivityTest {
         BpiLiveVideoActivity live = playing();
         JobTestSupport.notch(true);
         JobTestSupport.layOutAtWindowSize(live);
+        View video = live.findViewById(R.id.live_surface_view);
+        int upright = video.getHeight();
 
-        // Full screen turns the phone: the exit word shows over the video, the upright menu goes.
+        // Full screen turns the phone: the exit word shows over the video, the upright menu goes, and the video fills
+        // the window, with Playback and the shown date off it.
         SettingJobs.click(live.findViewById(R.id.ib_full_screen));
         JobTestSupport.turn(live, "+land");
         JobTestSupport.until(() -> live.findViewById(R.id.ib_full_screen_return).isShown(), 10);
         assertFalse(live.findViewById(R.id.ib_menu_capture).isShown());
+        assertEquals(live.getWindow().getDecorView().getHeight(), video.getHeight());
+        assertFalse(JobTestSupport.broughtOnScreen(live.findViewById(R.id.iv_hasvideo)));
+        assertFalse(JobTestSupport.broughtOnScreen(live.findViewById(R.id.tv_calendar_date_out)));
 
-        // Its exit turns it upright again, with the menu back.
+        // Its exit turns it upright again, with the menu back and the video at its upright height.
         SettingJobs.click(live.findViewById(R.id.ib_full_screen_return));
         JobTestSupport.turn(live, "+port");
         assertFalse(live.findViewById(R.id.ib_full_screen_return).isShown());
         assertTrue(JobTestSupport.broughtOnScreen(live.findViewById(R.id.ib_menu_capture)));
+        assertEquals(upright, video.getHeight());
         JobTestSupport.notch(false);
     }
 
