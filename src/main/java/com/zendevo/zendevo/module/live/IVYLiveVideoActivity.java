@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.Chronometer;
@@ -40,6 +41,7 @@ import app.presenter.EchoCanceller;
 import app.request.SharedDevicePermissionEntity;
 import app.util.ActivityUtils;
 import app.util.CommonUtils;
+import app.util.ConvertUtils;
 
 import butterknife.ButterKnife;
 
@@ -553,6 +555,8 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         ib_full_screen_return.setVisibility(landscape ? View.VISIBLE : View.GONE);
         ll_navigate_title.setVisibility(landscape ? View.GONE : View.VISIBLE);
         rl_live_video_bottom_layout.setVisibility(landscape ? View.GONE : View.VISIBLE);
+        live_surface_view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                landscape ? ViewGroup.LayoutParams.MATCH_PARENT : (int) ConvertUtils.dpToPixels(160, this)));
         if (!landscape) {
             live_full_screen_ptz_view.setVisibility(View.GONE);
         }

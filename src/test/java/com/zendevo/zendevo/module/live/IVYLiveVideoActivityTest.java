@@ -95,10 +95,30 @@ public class IVYLiveVideoActivityTest {
         JobTestSupport.tapOnScreen(live, shownWord(live, "Record"));
         assertTrue(live.findViewById(R.id.iv_recording_time).isShown());
         JobTestSupport.tapOnScreen(live, shownWord(live, "PTZ"));
-        assertTrue(live.findViewById(R.id.leftturBtn).isShown());
+        assertTrue(live.findViewById(R.id.live_video_ptz_view).findViewById(R.id.leftturBtn).isShown());
         // with the pad open, Record is reached too: a touch stops the recording
         JobTestSupport.tapOnScreen(live, shownWord(live, "Record"));
         assertFalse(live.findViewById(R.id.iv_recording_time).isShown());
+    }
+
+    /** On a phone, Full screen turns it and the video fills the window; Exit turns it upright with the video as before. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneFullScreenFillsTheWindowWithTheVideoAndExitTurnsItUpright() throws Exception {
+        LiveJobs.camera();
+        IVYLiveVideoActivity live = LiveJobs.live();
+        View video = live.findViewById(R.id.live_surface_view);
+        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.ib_full_screen));
+        int upright = video.getHeight();
+        JobTestSupport.turn(live, "+land");
+        // the phone gives the turned window its landscape size (470 x 320dp)
+        live.getWindowManager().updateViewLayout(live.getWindow().getDecorView(), live.getWindow().getAttributes());
+        JobTestSupport.layOutAtWindowSize(live);
+        assertEquals(live.getWindow().getDecorView().getHeight(), video.getHeight());
+        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.ib_full_screen_return));
+        JobTestSupport.turn(live, "+port");
+        assertEquals(upright, video.getHeight());
     }
 
     /** The one view that shows this word on the screen. */
