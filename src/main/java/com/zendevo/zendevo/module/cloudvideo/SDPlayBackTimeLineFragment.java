@@ -1556,6 +1556,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             ll_sdcard_fullscreen_control.setVisibility(View.VISIBLE);
             ib_screen_stretch.setVisibility(isBinocularShootoutCamera ? View.GONE : View.VISIBLE);
             isSupportVideoScreenStretch(true);
+            getView().scrollTo(0, 0);
         } else {
             CommonUtils.applyThemeStatusBar(getActivity());
             ll_sdcard_search.setVisibility(View.VISIBLE);

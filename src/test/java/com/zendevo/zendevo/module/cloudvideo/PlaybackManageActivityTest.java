@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -121,6 +122,21 @@ public class PlaybackManageActivityTest {
         JobTestSupport.until(() -> ((SdPlaybackAdapter) records.getAdapter()).getSelectedPosition() == 1
                 && position.getProgress() > 0 && position.getProgress() < 60000, 30);
         fullScreenAndBack(playback);
+        // Full screen, touched where it shows, turns the phone: the video fills the window, with Back on it
+        View video = playback.findViewById(R.id.sd_sfv);
+        int upright = video.getHeight();
+        Rect shown = new Rect();
+        JobTestSupport.tapOnScreen(playback, card(playback).findViewById(R.id.ib_sd_card_full_screen));
+        JobTestSupport.turn(playback, "+land");
+        playback.getWindowManager().updateViewLayout(playback.getWindow().getDecorView(), playback.getWindow().getAttributes());
+        JobTestSupport.layOutAtWindowSize(playback);
+        video.getGlobalVisibleRect(shown);
+        assertEquals(new Rect(0, 0, playback.getWindow().getDecorView().getWidth(), playback.getWindow().getDecorView().getHeight()), shown);
+        assertTrue(card(playback).findViewById(R.id.iv_back_fullscreen).getGlobalVisibleRect(shown));
+        JobTestSupport.tapOnScreen(playback, card(playback).findViewById(R.id.iv_back_fullscreen));
+        JobTestSupport.turn(playback, "+port");
+        assertEquals(View.VISIBLE, playback.findViewById(R.id.ly_include).getVisibility());
+        assertEquals(upright, video.getHeight());
         // under the one ruler, Next and Last go to the later and the earlier recording, Calendar opens the calendar
         assertNull(card(playback).findViewById(R.id.playback_timeline));
         JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.btn_next_time));
