@@ -130,7 +130,6 @@ public class PlaybackManageActivityTest {
                 && position.getProgress() > 0 && position.getProgress() < 60000, 30);
         fullScreenAndBack(playback);
         // Full screen, touched where it shows, turns the phone: the video fills the window, with Back on it
-        View video = playback.findViewById(R.id.sd_sfv);
         int upright = video.getHeight();
         Rect shown = new Rect();
         JobTestSupport.tapOnScreen(playback, card(playback).findViewById(R.id.ib_sd_card_full_screen));
