@@ -1945,7 +1945,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             // Example: a width of 1080 px gives a height of (int)(1080 * 9/8) = 1215 px, placed
             // under the header.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppGlobals.selectedIndex, (int)(AppGlobals.selectedIndex * rate));
-            params.addRule(RelativeLayout.BELOW, R.id.head);
+            params.addRule(RelativeLayout.BELOW, R.id.advancedCameraFrameLayout);
             live_video_window.setLayoutParams(params);
             live_video_frame.setAspectRatio(rate, AppGlobals.selectedIndex, (int)(AppGlobals.selectedIndex * rate));
 
@@ -3429,6 +3429,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         if (ly_bottom_menu != null) {
             ly_bottom_menu.setVisibility(View.GONE);
         }
+        findViewById(R.id.sv_live_video).scrollTo(0, 0);
        dismissBottomDialog();
 
         // The frame overlays are hidden only once both the top and bottom streams are playing;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -100,6 +102,37 @@ public class BinocularLiveVideoActivityTest {
         } finally {
             JobTestSupport.notch(false);
         }
+    }
+
+    /** On a phone, Full screen turns it and the lenses' video fills the window with Exit over it; Exit turns it upright as before. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void onAPhoneFullScreenFillsTheWindowWithTheVideoAndExitTurnsItUpright() throws Exception {
+        LiveJobs.camera("ZDTESTCAMERA000000BAFULL");
+        BinocularLiveVideoActivity live = playing(LiveJobs.home());
+        JobTestSupport.until(() -> !live.findViewById(R.id.imgv_loading).isShown(), 30);
+        View video = live.findViewById(R.id.live_video_window);
+        View exit = live.findViewById(R.id.ib_full_screen_return);
+        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.ib_full_screen));
+        Rect upright = new Rect(video.getLeft(), video.getTop(), video.getRight(), video.getBottom());
+        JobTestSupport.turn(live, "+land");
+        // the phone gives the turned window its landscape size (470 x 320dp); the rows over the video leave 0.1 s later
+        live.getWindowManager().updateViewLayout(live.getWindow().getDecorView(), live.getWindow().getAttributes());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        JobTestSupport.layOutAtWindowSize(live);
+        Rect shown = new Rect();
+        video.getGlobalVisibleRect(shown);
+        assertEquals(new Rect(0, 0, live.getWindow().getDecorView().getWidth(), live.getWindow().getDecorView().getHeight()), shown);
+        View lenses = live.findViewById(R.id.live_video_frame_parent);
+        assertTrue(lenses.getGlobalVisibleRect(shown) && shown.height() == lenses.getHeight());
+        assertTrue(exit.isShown() && exit.getGlobalVisibleRect(new Rect()));
+        JobTestSupport.tapOnScreen(live, exit);
+        JobTestSupport.turn(live, "+port");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        JobTestSupport.layOutAtWindowSize(live);
+        assertEquals(upright, new Rect(video.getLeft(), video.getTop(), video.getRight(), video.getBottom()));
+        assertFalse(exit.isShown());
+        assertTrue(JobTestSupport.broughtOnScreen(live.findViewById(R.id.ib_audio)));
     }
 
     /**
