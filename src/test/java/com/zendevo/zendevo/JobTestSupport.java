@@ -206,6 +206,8 @@ public final class JobTestSupport {
     public static void turn(Activity screen, String orientation) {
         RuntimeEnvironment.setQualifiers(orientation);
         screen.onConfigurationChanged(screen.getResources().getConfiguration());
+        // the phone gives the turned window its new size
+        screen.getWindowManager().updateViewLayout(screen.getWindow().getDecorView(), screen.getWindow().getAttributes());
         layOutAtWindowSize(screen);
     }
 

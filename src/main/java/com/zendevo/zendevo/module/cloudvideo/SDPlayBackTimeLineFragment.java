@@ -2367,8 +2367,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             // IVY devices seek to an absolute time in seconds, which is the record start plus the
             // bar offset (ms) in whole seconds. For example, sTime 100 and progress 30500 give
             // 130. Other devices take the bar offset (s) alone.
-            final long startTimeArg = isIVYDevice ? currPlayIvyPlaybackParam.sTime : 0;
-            long position = startTimeArg + (isIVYDevice ? sb_progress.getProgress() / 1000 : sb_progress.getProgress());
+            long position = isIVYDevice ? currPlayIvyPlaybackParam.sTime + sb_progress.getProgress() / 1000 : sb_progress.getProgress();
             LogUtil.debug("SDPlayBackSetting", "onStopTrackingTouch position=" + position + "  seekbarStopTrack=" + seekbarStopTrack);
             playBackPresenter.seekPlayBackVideo(currCam, position, 0);
             if (isIVYDevice) {

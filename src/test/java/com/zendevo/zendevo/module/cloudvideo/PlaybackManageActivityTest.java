@@ -134,8 +134,6 @@ public class PlaybackManageActivityTest {
         Rect shown = new Rect();
         JobTestSupport.tapOnScreen(playback, card(playback).findViewById(R.id.ib_sd_card_full_screen));
         JobTestSupport.turn(playback, "+land");
-        playback.getWindowManager().updateViewLayout(playback.getWindow().getDecorView(), playback.getWindow().getAttributes());
-        JobTestSupport.layOutAtWindowSize(playback);
         video.getGlobalVisibleRect(shown);
         assertEquals(new Rect(0, 0, playback.getWindow().getDecorView().getWidth(), playback.getWindow().getDecorView().getHeight()), shown);
         assertTrue(card(playback).findViewById(R.id.iv_back_fullscreen).getGlobalVisibleRect(shown));

@@ -116,8 +116,7 @@ public class BinocularLiveVideoActivityTest {
         JobTestSupport.tapOnScreen(live, live.findViewById(R.id.ib_full_screen));
         Rect upright = new Rect(video.getLeft(), video.getTop(), video.getRight(), video.getBottom());
         JobTestSupport.turn(live, "+land");
-        // the phone gives the turned window its landscape size (470 x 320dp); the rows over the video leave 0.1 s later
-        live.getWindowManager().updateViewLayout(live.getWindow().getDecorView(), live.getWindow().getAttributes());
+        // the rows over the video leave 0.1 s later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         JobTestSupport.layOutAtWindowSize(live);
         Rect shown = new Rect();

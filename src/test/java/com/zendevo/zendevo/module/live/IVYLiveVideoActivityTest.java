@@ -111,10 +111,7 @@ public class IVYLiveVideoActivityTest {
         View video = live.findViewById(R.id.live_surface_view);
         JobTestSupport.tapOnScreen(live, live.findViewById(R.id.ib_full_screen));
         int upright = video.getHeight();
-        JobTestSupport.turn(live, "+land");
-        // the phone gives the turned window its landscape size (470 x 320dp)
-        live.getWindowManager().updateViewLayout(live.getWindow().getDecorView(), live.getWindow().getAttributes());
-        JobTestSupport.layOutAtWindowSize(live);
+        JobTestSupport.turn(live, "+land"); // the window 470 x 320dp
         assertEquals(live.getWindow().getDecorView().getHeight(), video.getHeight());
         JobTestSupport.tapOnScreen(live, live.findViewById(R.id.ib_full_screen_return));
         JobTestSupport.turn(live, "+port");
