@@ -204,6 +204,7 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
         tv_4g_other_add = findViewById(R.id.tv_4g_other_add);
         tv_add_through_sound_waves = findViewById(R.id.tv_add_through_sound_waves);
         tv_add_through_sound_waves.setOnClickListener(this);
+        tv_add_through_sound_waves.setVisibility(View.GONE);
         tv_4g_other_add.setOnClickListener(this);
 
         btn_add_device_next_step.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.CloudServer;
@@ -26,6 +29,8 @@ import stubs.server.CloudServer;
 public class Add4GAPNSettingActivityTest {
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void a4gCameraThatMadeNoSoundIsGivenItsApnByQrCodeAndBound() throws Exception {
         AddCameraWifiWayActivity way = AddCameraWifiWayActivityTest.fourGGuidesLastPage();
 
@@ -37,8 +42,8 @@ public class Add4GAPNSettingActivityTest {
         noSound.findViewById(R.id.tv_add_4g_next_to_setting).performClick();
         Add4GAPNSettingActivity apn = AddCameraManualTest.next(noSound, Add4GAPNSettingActivity.class);
 
-        // Next with no APN name stays on the screen.
-        SettingJobs.click(apn.findViewById(R.id.tv_navigate_right));
+        // Next, touched where it shows, with no APN name stays on the screen.
+        JobTestSupport.tapOnScreen(apn, apn.findViewById(R.id.tv_navigate_right));
         assertEquals("请输入APN", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(apn).getNextStartedActivity());
         ((CommonEditText) apn.findViewById(R.id.et_add_4g_apn)).editText.setText("internet");
@@ -50,7 +55,7 @@ public class Add4GAPNSettingActivityTest {
         SettingJobs.click(modes.getContentView().findViewById(R.id.public_confirm_bt));
         assertEquals(apn.getString(R.string.add_4g_apn_setting_authorize_mode_2),
                 ((TextView) apn.findViewById(R.id.tv_authorize_mode)).getText().toString());
-        SettingJobs.click(apn.findViewById(R.id.tv_navigate_right));
+        JobTestSupport.tapOnScreen(apn, apn.findViewById(R.id.tv_navigate_right));
         AddGenerateAPNQRActivity qr = AddCameraManualTest.next(apn, AddGenerateAPNQRActivity.class);
 
         // The camera reads its APN and the bind token from the screen and binds itself.
@@ -58,6 +63,8 @@ public class Add4GAPNSettingActivityTest {
         assertTrue(code, code.startsWith("$internet$web$web-pw$2$"));
         AddCameraWifiConfigTest.codeFillsTheWidth(qr);
         assertTrue(JobTestSupport.broughtOnScreen(qr.findViewById(R.id.btn_add_device_next_step)));
+        // the APN code has no sound-wave add: its words for one don't show
+        assertFalse(qr.findViewById(R.id.tv_add_through_sound_waves).isShown());
         String token = code.substring(code.lastIndexOf('$') + 1);
         assertTrue(CloudServer.bindByToken(token, "00620EA1B2C4", "ZDTEST4GCAMERA000000Z29H").matches("\\d+"));
         AddCameraWifiConfigTest.finishAndFindAtHome(qr, "Field");
