@@ -274,4 +274,21 @@ public final class JobTestSupport {
             c.disconnect();
         }
     }
+
+    /** deadButtons of a dialog's window, laid out as it shows over its screen. */
+    public static List<String> deadButtons(android.app.Dialog dialog) {
+        View root = dialog.getWindow().getDecorView();
+        root.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> dead = new ArrayList<>();
+        for (View view : root.getTouchables()) {
+            CharSequence word = view instanceof TextView ? ((TextView) view).getText()
+                    : view instanceof ImageButton ? view.getContentDescription() : null;
+            if (word != null && word.length() > 0 && !(view instanceof Checkable) && !(view instanceof EditText)
+                    && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && !view.hasOnClickListeners()) {
+                dead.add(word.toString());
+            }
+        }
+        return dead;
+    }
 }

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -33,6 +35,7 @@ import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView
 import com.zendevo.zendevo.entity.EAddCameraType;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -40,6 +43,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -53,6 +58,8 @@ import stubs.server.CloudServer;
 public class AddCameraWifiConfigTest {
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCameraThatScansTheWifiQrCodeIsBoundAndListedAtHome() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("wes@mail.test", "Secret123");
@@ -81,6 +88,19 @@ public class AddCameraWifiConfigTest {
         assertEquals(config.getString(R.string.o148Toast), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(config).getNextStartedActivity());
         ((CommonEditText) config.findViewById(R.id.pwi_wifi_pwd_2)).editText.setText("Wifi-pw-123");
+        // a 5 GHz network brings the 2.4 GHz tip, which shows only its two buttons to touch; its cancel closes it
+        ((CommonEditText) config.findViewById(R.id.et_ssid)).editText.setText("HomeNet-5G");
+        SettingJobs.click(config.findViewById(R.id.back));
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals(List.of(), JobTestSupport.deadButtons(tip));
+        assertNull(tip.findViewById(R.id.btn_cancel)); // the no-password dialog's words are not the tip's
+        assertNull(tip.findViewById(R.id.btn_ok));
+        Rect cancel = new Rect();
+        tip.findViewById(R.id.btn_logdialog_selectcancle).getGlobalVisibleRect(cancel);
+        JobTestSupport.tapAt(tip.getWindow().getDecorView(), cancel.exactCenterX(), cancel.exactCenterY());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(tip.isShowing());
+        ((CommonEditText) config.findViewById(R.id.et_ssid)).editText.setText("HomeNet");
         SettingJobs.click(config.findViewById(R.id.back));
         ScanGenerateQRActivity qr = AddCameraManualTest.next(config, ScanGenerateQRActivity.class);
 
