@@ -929,18 +929,15 @@ public class LiveVideoPresenter {
         });
     }
 
-    /**
-     * Holding the night-vision switch forces night vision (11 on, 12 off); letting go (restore)
-     * hands it back to the camera's own setting.
-     */
+    /** Zoom while Zoom in (11) or Zoom out (12) is held; letting go (restore) stops it (0). */
     public void setNightMode(final Camera camera, final int mode, final boolean restore) {
         if (camera == null) {
             return;
         }
         device(new DeviceCall() {
             @Override
-            public Object run() throws JSONException {
-                return named(camera.getHandlerNO(), "setNightMode", "mode", mode, "restore", restore ? 1 : 0);
+            public Object run() {
+                return EllaRaJNI.PTZZoom(camera.getHandlerNO(), mode);
             }
         }, new Result() {
             @Override

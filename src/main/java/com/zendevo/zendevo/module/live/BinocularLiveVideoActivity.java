@@ -463,7 +463,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
 
     @BindView(R.id.live_video_fragment)
     FrameLayout live_video_fragment;
-    @BindView(R.id.live_fullscreen_zoom)
+    @BindView(R.id.live_full_screen_zoom)
     FrameLayout live_full_screen_zoom;
     private IVYPtzOperFragment ptzFragment;
     private IVYPresetFragment presetFragment;
@@ -5726,25 +5726,25 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
             switch (v.getId()) {
-                case R.id.iv_recorddetail_talk2:
-                case R.id.tv_talk_fullscreen_bottom:
+                case R.id.ib_menu_talk:
+                case R.id.ib_full_screen_talk:
                     // 记录事件
                     AnalyticsTracker.getInstance().logCameraEvent("intercom", null, play_camera);
                     handler.postDelayed(mLongPressed, 500);
                     break;
-                // Night vision buttons send mode 11 or 12 with false on press and 0 with true on
-                // release. They return false, so the touch is not consumed here.
-                case R.id.tv_switch_nightvision_on:
+                // Zoom in and out send 11 or 12 with false on press and 0 with true on release.
+                // They return false, so the touch is not consumed here.
+                case R.id.imgbtn_ptz_zoomadd:
                     liveVideoPresentor.setNightMode(play_camera, 11, false);
                     return false;
-                case R.id.tv_switch_nightvision_off:
+                case R.id.imgbtn_ptz_zoomreduce:
                     liveVideoPresentor.setNightMode(play_camera, 12, false);
                     return false;
             }
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             switch (v.getId()) {
-                case R.id.tv_talk_fullscreen_bottom:
-                case R.id.iv_recorddetail_talk2:
+                case R.id.ib_full_screen_talk:
+                case R.id.ib_menu_talk:
                     handler.removeCallbacks(mLongPressed);
                     // Only a press that reached the long-press state calls startLive(play_camera,
                     // false) on release; the full-screen button also schedules its controls to
@@ -5752,14 +5752,14 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     if (LongPressed) {
                         LongPressed = false;
                         liveVideoPresentor.startLive(play_camera, false);
-                        if (R.id.tv_talk_fullscreen_bottom == v.getId()) {
+                        if (R.id.ib_full_screen_talk == v.getId()) {
                             animHandler.postDelayed(hideFullScreenRunnable, 5000L);
                         }
 
                     }
                     break;
-                case R.id.tv_switch_nightvision_on:
-                case R.id.tv_switch_nightvision_off:
+                case R.id.imgbtn_ptz_zoomadd:
+                case R.id.imgbtn_ptz_zoomreduce:
                     liveVideoPresentor.setNightMode(play_camera, 0, true);
                     return false;
                 default:

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.TextView;
@@ -26,12 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import stubs.shadows.device.StandInDevice;
@@ -171,6 +176,43 @@ public class BinocularLiveVideoActivityTest {
         NVRLiveVideoActivity3Test.lastSeconds(countdown);
         JobTestSupport.tapOnScreen(live, leave);
         assertTrue(live.isFinishing());
+    }
+
+    /**
+     * Jobs 38, 42: a dual-lens camera with talk and zoom. Talk held at its place sends the phone's sound, upright and in
+     * full screen; Zoom in and out show only in full screen, where Zoom in held zooms and let go stops.
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void talkHeldAtItsPlaceSendsThePhonesSoundUprightAndInFullScreenWhereZoomActs() throws Exception {
+        StandInDevice camera = LiveJobs.camera("ZDTESTCAMERA000000BATALK");
+        camera.put("ability", "val0", 1 << 10 | 1 << 3); // talk and zoom
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        BinocularLiveVideoActivity live = playing(LiveJobs.home());
+        JobTestSupport.until(() -> !live.findViewById(R.id.imgv_loading).isShown(), 30);
+        View zoomIn = live.findViewById(R.id.imgbtn_ptz_zoomadd);
+        assertFalse(zoomIn.isShown() || live.findViewById(R.id.imgbtn_ptz_zoomreduce).isShown());
+        holdAt(live, live.findViewById(R.id.ib_menu_talk), () -> camera.talkBytes > 0);
+        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.ib_full_screen));
+        JobTestSupport.turn(live, "+land");
+        long sent = camera.talkBytes;
+        holdAt(live, live.findViewById(R.id.ib_full_screen_talk), () -> camera.talkBytes > sent);
+        holdAt(live, zoomIn, () -> camera.setting("ptz").optInt("move") == 11);
+        JobTestSupport.until(() -> camera.setting("ptz").optInt("move") == 0, 20);
+    }
+
+    /** A finger held on the control at its place, past the half second that makes a touch a hold, until taken; then lifted. */
+    private static void holdAt(BinocularLiveVideoActivity live, View control, BooleanSupplier taken) throws Exception {
+        JobTestSupport.layOutAtWindowSize(live);
+        assertTrue(JobTestSupport.broughtOnScreen(control));
+        Rect shown = new Rect();
+        control.getGlobalVisibleRect(shown);
+        View window = live.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        JobTestSupport.until(taken, 20);
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the live view from the camera's card and touches Play: the video of both lenses shows. */
