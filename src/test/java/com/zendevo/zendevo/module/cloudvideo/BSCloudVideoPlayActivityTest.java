@@ -1,12 +1,17 @@
 package com.zendevo.zendevo.module.cloudvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
@@ -20,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class BSCloudVideoPlayActivityTest {
@@ -52,5 +59,44 @@ public class BSCloudVideoPlayActivityTest {
         SettingJobs.click(playback.findViewById(R.id.iv_back_fullscreen));
         JobTestSupport.show(playback);
         assertEquals(View.VISIBLE, playback.findViewById(R.id.ly_navigate_bar).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneEachControlOfAStationCamerasCloudVideoIsReachedWhereItShows() throws Exception {
+        LiveJobs.station("ZDTESTSTATION00000039BP", "Dev1ce-pw");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        JobTestSupport.until(() -> list.findViewById(R.id.iv_BpiListCloudIcon) != null, 30);
+        JobTestSupport.tapOnScreen(main, list.findViewById(R.id.iv_BpiListCloudIcon));
+        BSCloudVideoPlayActivity playback = Robolectric.buildActivity(BSCloudVideoPlayActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+
+        // Snapshot and Download, touched where they show, are theirs: the screen stays open
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.iv_capture));
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.download_button));
+        assertFalse(playback.isFinishing());
+        // the shown day opens the calendar, whose month arrows turn its month
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.tv_calendar_date_out));
+        assertTrue(playback.findViewById(R.id.ly_calendar_view).isShown());
+        TextView month = playback.findViewById(R.id.tvCurrentMonth);
+        String shown = month.getText().toString();
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.iv_PreMonth));
+        assertNotEquals(shown, month.getText().toString());
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.iv_NextMonth));
+        assertEquals(shown, month.getText().toString());
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.ly_close_calendar));
+        // Full screen turns the phone; the video fills the window, and Back on it turns it back
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.iv_fullscreen));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, playback.getRequestedOrientation());
+        JobTestSupport.turn(playback, "+land");
+        assertEquals(playback.getWindow().getDecorView().getHeight(), playback.findViewById(R.id.ly_videoview).getHeight());
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.iv_back_fullscreen));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, playback.getRequestedOrientation());
+        JobTestSupport.turn(playback, "+port");
+        assertTrue(playback.findViewById(R.id.ly_navigate_bar).isShown());
+        assertFalse(playback.isFinishing());
     }
 }

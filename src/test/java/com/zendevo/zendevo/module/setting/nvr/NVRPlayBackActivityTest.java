@@ -1,9 +1,11 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -90,5 +93,36 @@ public class NVRPlayBackActivityTest {
         shadowOf(records).performItemClick(1);
         SeekBar progress = playback.findViewById(R.id.sb_progress_nvr);
         JobTestSupport.until(() -> progress.getMax() == 60 && progress.getProgress() > 0, 30);
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp") // legacy graphics: the stand-in surface draws no frame under native ones
+    public void onAPhoneTheVideoItsSeekBarAndFullScreenAreReachedWhereTheyShow() throws Exception {
+        Intent next = NVRSDPlayBackTimeLineActivityTest.playbackFromLive(UID);
+        ActivityController<NVRPlayBackActivity> screen = Robolectric.buildActivity(NVRPlayBackActivity.class, next).create();
+        NVRPlayBackActivity playback = screen.get();
+        new AppPrefs(playback).setHardDecodeOpen(false);
+        LiveJobs.showOnScreen(playback.findViewById(R.id.sd_sfv), "surfaceHolder");
+        screen.start().postCreate(null).resume().visible();
+        ListView records = playback.findViewById(R.id.lv_sdvideo_nvr);
+        JobTestSupport.until(() -> records.getAdapter() != null && records.getAdapter().getCount() == 2, 30);
+
+        // the earlier recording plays
+        shadowOf(records).performItemClick(1);
+        SeekBar progress = playback.findViewById(R.id.sb_progress_nvr);
+        JobTestSupport.until(() -> progress.getMax() == 60 && progress.getProgress() > 0, 30);
+        // a finger on the video brings its controls; on the seek bar's middle it plays on from there
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.sd_video_frame));
+        JobTestSupport.tapOnScreen(playback, progress);
+        JobTestSupport.until(() -> progress.getProgress() >= 28, 10);
+        // Full screen turns the phone; the video fills the window, and Back on it turns it back
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.ib_sd_card_full_screen));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, playback.getRequestedOrientation());
+        JobTestSupport.turn(playback, "+land");
+        assertEquals(playback.getWindow().getDecorView().getHeight(), playback.findViewById(R.id.fl_sdcard_video_view).getHeight());
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.iv_back_fullscreen));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, playback.getRequestedOrientation());
+        JobTestSupport.turn(playback, "+port");
+        assertTrue(playback.findViewById(R.id.ib_sd_card_full_screen).isShown());
     }
 }
