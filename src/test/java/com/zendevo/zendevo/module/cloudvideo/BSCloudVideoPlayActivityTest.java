@@ -78,9 +78,9 @@ public class BSCloudVideoPlayActivityTest {
         JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.iv_capture));
         JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.download_button));
         assertFalse(playback.isFinishing());
-        // the shown day opens the calendar, whose month arrows turn its month
+        // the shown day opens the calendar, its days shown, whose month arrows turn its month
         JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.tv_calendar_date_out));
-        assertTrue(playback.findViewById(R.id.ly_calendar_view).isShown());
+        assertTrue(JobTestSupport.broughtOnScreen(playback.findViewById(R.id.vp_calendar)));
         TextView month = playback.findViewById(R.id.tvCurrentMonth);
         String shown = month.getText().toString();
         JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.iv_PreMonth));
