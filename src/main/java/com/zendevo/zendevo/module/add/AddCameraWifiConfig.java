@@ -483,6 +483,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
         final Dialog mMessageDialog = new Dialog(this, R.style.FullHeightDialog);
         mMessageDialog.setContentView(R.layout.devsetting_logdialog);
         mMessageDialog.show();
+        mMessageDialog.findViewById(R.id.btn_logdialog_selectok_midle).setVisibility(8);
         TextView btn_cancel = (TextView) mMessageDialog.findViewById(R.id.btn_logdialog_selectcancle);
         TextView btn_ok = (TextView) mMessageDialog.findViewById(R.id.btn_logdialog_selectok);
         TextView dialog_content = (TextView) mMessageDialog.findViewById(R.id.dialog_content);

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -72,9 +73,17 @@ public class AddCameraWifiConfigTest {
         choice.findViewById(R.id.ly2_wifi).performClick();
         AddCameraWifiWayActivity way = AddCameraManualTest.next(choice, AddCameraWifiWayActivity.class);
         nextPage(way);
+        LocationManager location = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         way.findViewById(R.id.btn_add_wired).performClick();
         AddCameraWifiConfig config = AddCameraManualTest.next(way, AddCameraWifiConfig.class);
         assertEquals("HomeNet", ((CommonEditText) config.findViewById(R.id.et_ssid)).getText());
+        // with location off the screen asks to turn it on, with only its two buttons to touch; its cancel closes it
+        Dialog gps = ShadowDialog.getLatestDialog();
+        assertEquals(List.of(), JobTestSupport.deadButtons(gps));
+        tapIn(gps, R.id.btn_logdialog_selectcancle);
+        assertFalse(gps.isShowing());
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         // the screen's support row opens the help pages
         SettingJobs.click(config.findViewById(R.id.ly_navigate_right_livechat));
         assertTrue(ShadowLog.getLogsForTag("Freshchat").stream().anyMatch(log -> log.msg.startsWith("showFAQs")));
@@ -87,6 +96,19 @@ public class AddCameraWifiConfigTest {
         SettingJobs.click(config.findViewById(R.id.back)); // the screen's Next
         assertEquals(config.getString(R.string.o148Toast), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(config).getNextStartedActivity());
+        // an empty Wi-Fi password is asked about first: its cancel stays on the screen, its confirm goes on without one
+        ((CommonEditText) config.findViewById(R.id.pwi_wifi_pwd_2)).editText.setText("");
+        SettingJobs.click(config.findViewById(R.id.back));
+        Dialog noPassword = ShadowDialog.getLatestDialog();
+        assertEquals(List.of(), JobTestSupport.deadButtons(noPassword));
+        tapIn(noPassword, R.id.btn_cancel);
+        assertFalse(noPassword.isShowing());
+        assertNull(shadowOf(config).getNextStartedActivity());
+        SettingJobs.click(config.findViewById(R.id.back));
+        tapIn(ShadowDialog.getLatestDialog(), R.id.btn_ok);
+        Intent withoutPassword = shadowOf(config).getNextStartedActivity();
+        assertEquals(ScanGenerateQRActivity.class.getName(), withoutPassword.getComponent().getClassName());
+        assertEquals("", withoutPassword.getStringExtra("add_wifi_pwd"));
         ((CommonEditText) config.findViewById(R.id.pwi_wifi_pwd_2)).editText.setText("Wifi-pw-123");
         // a 5 GHz network brings the 2.4 GHz tip, which shows only its two buttons to touch; its cancel closes it
         ((CommonEditText) config.findViewById(R.id.et_ssid)).editText.setText("HomeNet-5G");
@@ -133,6 +155,14 @@ public class AddCameraWifiConfigTest {
         ListView list = ((PullToRefreshListView) home.findViewById(R.id.lv_mycameras)).getRefreshableView();
         JobTestSupport.until(() -> list.findViewById(R.id.item_new_camera_name_my) != null, 30);
         assertEquals("Gate", ((TextView) list.findViewById(R.id.item_new_camera_name_my)).getText().toString());
+    }
+
+    /** Touches a dialog's control at its place. */
+    private static void tapIn(Dialog dialog, int id) {
+        Rect place = new Rect();
+        dialog.findViewById(id).getGlobalVisibleRect(place);
+        JobTestSupport.tapAt(dialog.getWindow().getDecorView(), place.exactCenterX(), place.exactCenterY());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Next on the guide's first page turns to its second page (and its tip). */
