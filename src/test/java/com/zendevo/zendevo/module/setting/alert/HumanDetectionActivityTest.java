@@ -3,6 +3,8 @@ package com.zendevo.zendevo.module.setting.alert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.ui.dialog.ResultDialog;
+
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.module.setting.SettingJobs;
@@ -13,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HumanDetectionActivityTest {
@@ -38,6 +43,21 @@ public class HumanDetectionActivityTest {
         JobTestSupport.until(() -> jobs.device.setting("HumanDetectConfig").optJSONObject("config").optInt("cameraAngle") == 0, 20);
         SettingJobs.click(advanced.findViewById(R.id.btn_navigate_left));
         assertTrue(advanced.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneTheAlarmSettingsHelpIsReachedUnderTheRowsOfACameraThatDetectsSoundAndPeople() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        // ability[1] bits 16 and 20: sound and people; ability[2] bit 24: its own alarm tone; ability[3] bit 19: push interval
+        jobs.device.put("ability", "ability", new JSONArray().put(0).put((1 << 16) | (1 << 20)).put(1 << 24).put(1 << 19));
+        AlarmDetectionActivity alarms = Robolectric.buildActivity(AlarmDetectionActivity.class,
+                SettingJobs.tap(jobs.hub(), R.id.ly_alarm_setting)).setup().get();
+        JobTestSupport.until(() -> alarms.findViewById(R.id.ly_alarm_push_interval).isShown(), 20);
+        JobTestSupport.tapOnScreen(alarms, alarms.findViewById(R.id.ivWarning));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ResultDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Camera settings › alarm settings › human detection, of a camera that detects people itself. */
