@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Checkable;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
@@ -106,6 +109,25 @@ public class IntelligentDetectionActivityTest {
                 SettingJobs.tap(alarms, R.id.ly_motion_detect_area)).setup().get();
         JobTestSupport.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 20);
         return motion;
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneAnEmptyMotionScheduleIsRefusedAndItsWarningClosesByItsOk() throws Exception {
+        SettingJobs jobs = new SettingJobs(); // the camera's week has no period yet
+        AlertCycleActivity2 plan = motionSchedule(jobs);
+        SettingJobs.tapTableDay(plan.findViewById(R.id.scheTab), 1);
+        JobTestSupport.tapOnScreen(plan, plan.findViewById(R.id.tv_apply_confirm));
+        Dialog warning = SettingJobs.dialogWith(R.id.dialog_tvConfirm);
+        // The warning can't be cancelled: its OK, scrolled on screen and touched where it shows, closes it.
+        View ok = warning.findViewById(R.id.dialog_tvConfirm);
+        assertTrue(JobTestSupport.broughtOnScreen(ok));
+        Rect shown = new Rect();
+        ok.getGlobalVisibleRect(shown);
+        JobTestSupport.tapAt(warning.getWindow().getDecorView(), shown.exactCenterX(), shown.exactCenterY());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(warning.isShowing());
     }
 
     /** Camera settings › alarm settings › motion detection › its schedule. */
