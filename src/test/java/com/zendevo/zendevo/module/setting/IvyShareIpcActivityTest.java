@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -185,6 +186,27 @@ public class IvyShareIpcActivityTest {
         SettingJobs.click(detail.findViewById(R.id.btn_share_family_detail_share));
         JobTestSupport.until(detail::isFinishing, 20);
         assertEquals(30, member(camera).getInt("days"));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneTheInvitationIsReachedUnderFiveMembers() throws Exception {
+        StandInDevice camera = annsCameraAndBob("ZDTESTCAMERA0000000015AB");
+        String ann = JobTestSupport.openId("ann@mail.test", "Secret123");
+        for (String name : new String[] {"bob", "cat", "dan", "eve", "fay"}) {
+            if (!name.equals("bob")) {
+                JobTestSupport.activatedAccount(name + "@mail.test", "Secret456");
+            }
+            JobTestSupport.gateway("service=share-device.add-shareuser&openId=" + ann + "&mac=" + camera.mac
+                    + "&userEmail=" + name + "%40mail.test&userName=" + name + "&role=7");
+        }
+        IvyShareIpcActivity share = shareScreen(camera).get();
+        ListView members = share.findViewById(R.id.lv_share_member_list);
+        JobTestSupport.until(() -> members.isShown() && members.getChildCount() == 5, 20);
+        JobTestSupport.tapOnScreen(share, share.findViewById(R.id.tv_share_ipc_invitation));
+        assertEquals(ShareWithStrangerDetailActivity.class.getName(),
+                shadowOf(share).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Ann's camera (of the uid) and Bob's account. */
