@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,6 +62,32 @@ public class RuleEngineManageActivityTest {
         assertEquals("Night", ((TextView) rule.findViewById(R.id.tv_rule_name)).getText().toString());
 
         rule.findViewById(R.id.ll_delete_rule).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_bottom_btn2).performClick();
+        JobTestSupport.until(rule::isFinishing, 30);
+        assertEquals(0, new JSONObject(JobTestSupport.gateway("service=getAllRuleEngineByUser&openId=" + openId)).getJSONArray("data").length());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneARuleOfTwoConditionsAndTwoActionsIsDeletedByItsWordUnderThem() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
+        JSONObject twice = new JSONObject(RULE);
+        twice.getJSONArray("triggers").put(twice.getJSONArray("triggers").getJSONObject(0));
+        twice.getJSONArray("actions").put(twice.getJSONArray("actions").getJSONObject(0));
+        JobTestSupport.gateway("service=saveRuleEngine&openId=" + openId + "&jsonParam=" + URLEncoder.encode(twice.toString(), "UTF-8"));
+
+        MainActivity main = smartTab();
+        JobTestSupport.until(() -> {
+            JobTestSupport.show(main); // the rule's card is laid out
+            return main.findViewById(R.id.ic_edit) != null;
+        }, 30);
+        main.findViewById(R.id.ic_edit).performClick();
+        RuleEngineManageActivity rule = Robolectric.buildActivity(RuleEngineManageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        JobTestSupport.tapOnScreen(rule, rule.findViewById(R.id.ll_delete_rule));
         ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_bottom_btn2).performClick();
         JobTestSupport.until(rule::isFinishing, 30);
         assertEquals(0, new JSONObject(JobTestSupport.gateway("service=getAllRuleEngineByUser&openId=" + openId)).getJSONArray("data").length());
