@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -27,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -37,6 +41,33 @@ import stubs.shadows.device.StandInDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmMessageVideoDetailDialogTest {
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneTheClipsCancelIsTouchedUnderItsDetailsAndClosesIt() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        StandInDevice cam = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
+        CloudServer.grant(cam.mac, "S", 30);
+        CloudServer.grayFeature("ann@mail.test", "free-richmedia");
+        CloudServer.clipAlarm(cam.mac, 1, "Motion", "Motion detected", 20);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        AlarmMessagePICDetailDialogTest.alarmsTab(main, cam.mac);
+        ((ExpandableListView) main.findViewById(R.id.lv_alarm)).findViewById(R.id.rl_warning).performClick();
+        Dialog detail = ShadowDialog.getLatestDialog();
+
+        View cancel = detail.findViewById(R.id.tv_user_badge_self);
+        detail.getWindow().getDecorView().requestLayout(); // laid out at its window's size
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(JobTestSupport.broughtOnScreen(cancel));
+        Rect shown = new Rect();
+        cancel.getGlobalVisibleRect(shown);
+        JobTestSupport.tapAt(detail.getWindow().getDecorView(), shown.exactCenterX(), shown.exactCenterY());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(detail.isShowing());
+    }
 
     @Test
     public void aClipThatFailedToLoadPlaysOnRetryWithSoundOffIsDownloadedAndOpensInPlayback() throws Exception {
