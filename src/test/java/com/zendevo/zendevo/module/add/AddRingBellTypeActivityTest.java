@@ -13,6 +13,8 @@ import com.zendevo.zendevo.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.shadows.device.StandInDevice;
@@ -21,6 +23,8 @@ import stubs.shadows.device.StandInDevice;
 public class AddRingBellTypeActivityTest {
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aDoorbellJustAddedGoesOnToTheChimeInstallVideoOnceItsChimeTypeIsPicked() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("bob@mail.test", "Secret123");
@@ -33,7 +37,8 @@ public class AddRingBellTypeActivityTest {
         control.findViewById(R.id.btn_finish_saving_name).performClick();
 
         InstallDoorbellVideoActivity install = AddCameraManualTest.next(control, InstallDoorbellVideoActivity.class);
-        install.findViewById(R.id.confirm).performClick();
+        // on a phone, under the install video, its Next is touched where it shows
+        JobTestSupport.tapOnScreen(install, install.findViewById(R.id.confirm));
         AddRingBellTip1Activity tip = AddCameraManualTest.next(install, AddRingBellTip1Activity.class);
         tip.findViewById(R.id.id_btn_next).performClick();
         AddRingbellTipVideoActivity video = AddCameraManualTest.next(tip, AddRingbellTipVideoActivity.class);
