@@ -33,6 +33,7 @@ import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.module.add.AddCameraManualTest;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -209,6 +210,60 @@ public class NVRLiveVideoActivity3Test {
         lastSeconds(countdown);
         JobTestSupport.tapOnScreen(live, live.findViewById(R.id.button_close));
         assertTrue(live.isFinishing());
+    }
+
+    /** On a phone, Full screen turns it and the channel's picture fills the window, Stretch over it to its width; Exit turns it upright. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp") // legacy graphics: the channel's video plays on no native surface
+    public void onAPhoneFullScreenFillsTheWindowWithTheChannelsPictureAndExitTurnsItUpright() throws Exception {
+        NVRLiveVideoActivity3 live = playing(ownedNvr());
+        NVRChannelView channel = live.mNvrViewPager.getPage(0);
+        View picture = channel.getNVRVideoView();
+        View window = live.getWindow().getDecorView();
+        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.ib_full_screen));
+        int upright = picture.getHeight();
+        JobTestSupport.turn(live, "+land"); // the window 470 x 320dp
+        assertEquals(window.getHeight(), picture.getHeight());
+        View stretch = channel.findViewById(R.id.ib_icon_audio);
+        assertEquals("Stretch", stretch.getContentDescription().toString());
+        JobTestSupport.tapOnScreen(live, stretch);
+        assertEquals(window.getWidth(), picture.getWidth());
+        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.full_screen_return));
+        JobTestSupport.turn(live, "+port");
+        assertEquals(upright, picture.getHeight());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void anNvrWithoutTheChannelAbilityShowsNoPtzNorLights() throws Exception {
+        NVRLiveVideoActivity3 live = playing(ownedNvr());
+        assertTrue(LiveJobs.shownWith(live, "PTZ").isEmpty() && LiveJobs.shownWith(live, "Lights").isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void theLightsPanelOpenedAgainReadsTheLightItSwitchedOn() throws Exception {
+        StandInDevice nvr = ownedNvr();
+        nvr.put("ability", "ability", new JSONArray().put(0).put(0).put(0).put(0).put(1 << 4)); // word 4 bit 4: the channels' abilities
+        nvr.put("devInfo", "ability", new JSONArray().put(1 << 2).put(1 << 28).put(1 << 27)); // its cameras': pan/tilt, white light, siren
+        NVRLiveVideoActivity3 live = playing(nvr);
+        View lights = live.findViewById(R.id.ib_lights);
+        JobTestSupport.until(lights::isShown, 20);
+        JobTestSupport.tapOnScreen(live, lights);
+        TextView reads = live.findViewById(R.id.home_light_vuelve);
+        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.home_window_light));
+        String on = live.getString(R.string.nvr_cmd_On);
+        JobTestSupport.until(() -> on.contentEquals(reads.getText()), 20);
+
+        // The panel closed, the live view left and opened again: its Lights panel reads the light on
+        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.btn_fosnvr_ctrl_close));
+        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.btn_navigate_left));
+        NVRLiveVideoActivity3 again = playing(nvr);
+        View lightsAgain = again.findViewById(R.id.ib_lights);
+        JobTestSupport.until(lightsAgain::isShown, 20);
+        JobTestSupport.tapOnScreen(again, lightsAgain);
+        TextView readsAgain = again.findViewById(R.id.home_light_vuelve);
+        JobTestSupport.until(() -> on.contentEquals(readsAgain.getText()), 20);
     }
 
     /** A five-minute live countdown (a base station's, a battery camera's), moved on to its last seconds, which it shows. */

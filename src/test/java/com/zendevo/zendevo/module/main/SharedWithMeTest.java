@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -34,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
@@ -102,6 +105,34 @@ public class SharedWithMeTest {
 
         JobTestSupport.tapOnScreen(live, live.findViewById(R.id.ib_menu_capture_nvr));
         JobTestSupport.until(() -> NVRLiveVideoActivity3Test.snapshots().length == 1, 20);
+    }
+
+    /** On a phone, Full screen turns the shared NVR's live view and the channel's picture fills the window; Exit turns it upright. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void onAPhoneASharedNvrsChannelFillsTheWindowInFullScreen() throws Exception {
+        ShareNVRLiveVideoActivity live = playing(sharedWithBob("&role=0&sharedBy="
+                + URLEncoder.encode("{\"pushMsg\":true,\"controlDev\":true,\"viewVideo\":true}", "UTF-8")));
+        View picture = ((QuaterViewPager) ((ViewGroup) live.findViewById(R.id.live_video_window)).getChildAt(0)).getPage(0).getNVRVideoView();
+        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.ib_full_screen));
+        int upright = picture.getHeight();
+        JobTestSupport.turn(live, "+land"); // the window 470 x 320dp
+        assertEquals(live.getWindow().getDecorView().getHeight(), picture.getHeight());
+        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.full_screen_return));
+        JobTestSupport.turn(live, "+port");
+        assertEquals(upright, picture.getHeight());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void recordOnASharedNvrsLiveViewRecordsItsChannel() throws Exception {
+        ShareNVRLiveVideoActivity live = playing(sharedWithBob("&role=0&sharedBy="
+                + URLEncoder.encode("{\"pushMsg\":true,\"controlDev\":true,\"viewVideo\":true}", "UTF-8")));
+        // the phone's storage, mounted with 1 GB free (Robolectric's has none)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
+        JobTestSupport.tapOnScreen(live, LiveJobs.shownWith(live, "Record").get(0));
+        JobTestSupport.until(() -> live.findViewById(R.id.iv_recording_time).isShown(), 20);
     }
 
     /** The shared NVR's live view that its card on Bob's main screen opens, once its first channel shows its picture. */
