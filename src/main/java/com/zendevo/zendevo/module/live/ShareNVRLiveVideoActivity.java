@@ -92,7 +92,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
     private static final String TAG = "NVRLiveVideoActivity3";
     @BindView(R.id.btn_navigate_right)
     View btn_navigate_right;
-    @BindView(R.id.cb_menu_record)
+    @BindView(R.id.share_nvr_live_video_click)
     TextView cb_menu_record;
     private boolean controlDev;
     private boolean controlPlayback;

@@ -91,8 +91,8 @@ public class ShareNVRLiveVideoActivity_ViewBinding implements Unbinder {
     target.iv_recording_status = Utils.findRequiredViewAsType(source, R.id.iv_recording_status, "field 'iv_recording_status'", ImageView.class);
     // The local view is reused for every click-bound lookup; it must be copied into its listener
     // field before the next lookup overwrites it.
-    view = Utils.findRequiredView(source, R.id.cb_menu_record, "field 'cb_menu_record' and method 'onClick'");
-    target.cb_menu_record = Utils.castView(view, R.id.cb_menu_record, "field 'cb_menu_record'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.share_nvr_live_video_click, "field 'cb_menu_record' and method 'onClick'");
+    target.cb_menu_record = Utils.castView(view, R.id.share_nvr_live_video_click, "field 'cb_menu_record'", TextView.class);
     view2131362184 = view;
     // Every listener forwards to the single target.onClick, so the activity must tell buttons
     // apart by v.getId(). The debouncing listener collapses rapid repeated taps into one call.
