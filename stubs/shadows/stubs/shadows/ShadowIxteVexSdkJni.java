@@ -127,7 +127,7 @@ public class ShadowIxteVexSdkJni {
             {"sleepState", 0, 34039},
     };
     /** NVR CGI types (26189) that set, with the type that queries the same setting. */
-    private static final int[][] CGI_PAIRS = {{2, 1}, {10, 11}, {12, 13}, {15, 16}, {17, 18}, {19, 20}};
+    private static final int[][] CGI_PAIRS = {{2, 1}, {6, 7}, {8, 9}, {10, 11}, {12, 13}, {15, 16}, {17, 18}, {19, 20}, {21, 22}};
 
     private static final Map<Integer, Session> SESSIONS = new HashMap<>();
     private static int nextHandle = 1;
