@@ -254,6 +254,7 @@ public class NVRLiveVideoActivity3Test {
         JobTestSupport.tapOnScreen(live, live.findViewById(R.id.home_window_light));
         String on = live.getString(R.string.nvr_cmd_On);
         JobTestSupport.until(() -> on.contentEquals(reads.getText()), 20);
+        assertFalse("the panel's own Close, which nothing here listens on", live.findViewById(R.id.iv_lighting_close).isShown());
 
         // The panel closed, the live view left and opened again: its Lights panel reads the light on
         JobTestSupport.tapOnScreen(live, live.findViewById(R.id.btn_fosnvr_ctrl_close));

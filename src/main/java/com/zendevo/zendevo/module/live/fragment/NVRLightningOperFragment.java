@@ -98,6 +98,8 @@ public class NVRLightningOperFragment extends BaseFragment implements View.OnCli
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_lightning_oper, container, false);
         unbinder = ButterKnife.bind(this, inflate);
+        // The NVR live views close this panel by their own close (btn_fosnvr_ctrl_close); this one has no listener here.
+        inflate.findViewById(R.id.iv_lighting_close).setVisibility(View.GONE);
         return inflate;
     }
 
