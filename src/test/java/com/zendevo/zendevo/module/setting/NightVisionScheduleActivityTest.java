@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class NightVisionScheduleActivityTest {
@@ -88,6 +90,33 @@ public class NightVisionScheduleActivityTest {
         night = Robolectric.buildActivity(NightVisionScheduleActivity.class,
                 SettingJobs.tap(lights.get(), R.id.fl_red_night_vision_schedule_settings)).setup().get();
         assertTrue(((RadioButton) night.findViewById(R.id.rb_night_vision_schedule)).isChecked());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theWhiteLightsScheduleTimesShowOnlyOnceItsScheduleIsChosen() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        LightSettingsActivity lights = Robolectric.buildActivity(LightSettingsActivity.class,
+                SettingJobs.tap(jobs.hub(), R.id.ly_light_settings)).setup().get();
+        WhiteLightScheduleActivity white = Robolectric.buildActivity(WhiteLightScheduleActivity.class,
+                SettingJobs.tap(lights, R.id.fl_white_light_schedule_settings)).setup().get();
+        JobTestSupport.layOutAtWindowSize(white);
+        // On auto, the schedule's rows and times stay hidden.
+        assertFalse(white.findViewById(R.id.ly_night_vision_schedule_time_1).isShown());
+        assertFalse(white.findViewById(R.id.night_vision_start_time_button_1).isShown());
+
+        JobTestSupport.tapOnScreen(white, white.findViewById(R.id.rb_night_vision_schedule));
+        JobTestSupport.until(() -> white.findViewById(R.id.ly_night_vision_schedule_end_time_3).isShown(), 20);
+        // On a phone, the last period's end opens the time picker where it shows, and save, the modes and back stay in reach.
+        JobTestSupport.tapOnScreen(white, white.findViewById(R.id.night_vision_end_time_button_3));
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(picker.isShowing());
+        SettingJobs.click(picker.getContentView().findViewById(R.id.layout_popupwindow_cancel_tv));
+        assertTrue(JobTestSupport.broughtOnScreen(white.findViewById(R.id.ly_navigate_save)));
+        assertTrue(JobTestSupport.broughtOnScreen(white.findViewById(R.id.rb_night_vision_auto)));
+        JobTestSupport.tapOnScreen(white, white.findViewById(R.id.btn_navigate_left));
+        assertTrue(white.isFinishing());
     }
 
     /** Taps a time row, turns the picker it opens to the hour and minute, and confirms. */
