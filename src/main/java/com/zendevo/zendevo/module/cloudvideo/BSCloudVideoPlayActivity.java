@@ -1100,7 +1100,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
                 }
                 break;
 
-            case R.id.iv_download:
+            case R.id.download_button:
                 // A download needs mounted storage and at least 262144000 bytes free, which is 250
                 // * 1024 * 1024 (250 MiB).
                 if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -1161,7 +1161,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
                 }
                 break;
 
-            case R.id.iv_double_speed:
+            case R.id.iv_double_speed_2:
                 if (currUrl == null) {
                     return;
                 }

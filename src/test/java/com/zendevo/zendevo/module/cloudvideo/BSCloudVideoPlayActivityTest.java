@@ -17,6 +17,7 @@ import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+import com.zendevo.zendevo.entity.CloudVideoURL;
 import com.zendevo.zendevo.module.live.LiveJobs;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 
@@ -27,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class BSCloudVideoPlayActivityTest {
@@ -74,10 +78,17 @@ public class BSCloudVideoPlayActivityTest {
         BSCloudVideoPlayActivity playback = Robolectric.buildActivity(BSCloudVideoPlayActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
 
-        // Snapshot and Download, touched where they show, are theirs: the screen stays open
+        // Snapshot and Download, touched where they show, are theirs: the screen stays open, and Download finds
+        // no storage mounted on the test phone
         JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.iv_capture));
         JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.download_button));
         assertFalse(playback.isFinishing());
+        assertEquals(playback.getString(2131953381), ShadowToast.getTextOfLatestToast());
+        // with a recording playing (the stand-in cloud lists none for a station), Speed offers its speeds
+        ReflectionHelpers.setField(playback, "currUrl", new CloudVideoURL("http://cloud.test/a.m3u8", null));
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.iv_double_speed_2));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_fullscreen_play_speed_2x).isShown());
+        ShadowDialog.getLatestDialog().dismiss();
         // the shown day opens the calendar, its days shown, whose month arrows turn its month
         JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.tv_calendar_date_out));
         assertTrue(JobTestSupport.broughtOnScreen(playback.findViewById(R.id.vp_calendar)));

@@ -420,7 +420,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.id.iv_local_manager:
+            case R.id.btn_navigate_left:
                 // Back handling works in layers: an open calendar closes first, then an open list,
                 // and only then does the activity finish.
                 if (ly_calendar_view_live_nvr.getVisibility() == View.VISIBLE) {

@@ -107,8 +107,8 @@ public class NVRPlayBackActivityTest {
         ListView records = playback.findViewById(R.id.lv_sdvideo_nvr);
         JobTestSupport.until(() -> records.getAdapter() != null && records.getAdapter().getCount() == 2, 30);
 
-        // the earlier recording plays
-        shadowOf(records).performItemClick(1);
+        // the earlier recording, touched where its row shows, plays
+        JobTestSupport.tapOnScreen(playback, records.getChildAt(1));
         SeekBar progress = playback.findViewById(R.id.sb_progress_nvr);
         JobTestSupport.until(() -> progress.getMax() == 60 && progress.getProgress() > 0, 30);
         // a finger on the video brings its controls; on the seek bar's middle it plays on from there
@@ -124,5 +124,8 @@ public class NVRPlayBackActivityTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, playback.getRequestedOrientation());
         JobTestSupport.turn(playback, "+port");
         assertTrue(playback.findViewById(R.id.ib_sd_card_full_screen).isShown());
+        // the title's Back, touched, closes the screen
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.btn_navigate_left));
+        assertTrue(playback.isFinishing());
     }
 }
