@@ -96,6 +96,7 @@ public class PlaybackRecordAdapter extends BaseAdapter {
             // The holder is the click listener. It reports whatever record and position it was
             // last bound to, so a click always refers to the row as currently shown.
             holder.downloadButton.setOnClickListener(holder);
+            holder.downloadButton.setFocusable(false);
             convertView.setTag(holder);
         } else {
             holder = (PlaybackRecordHolder) convertView.getTag();

@@ -157,6 +157,21 @@ public class NVRSDPlayBackTimeLineActivityTest {
         JobTestSupport.until(() -> progress.getProgress() > was + 2, 10);
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h470dp")
+    public void onAPhoneA428hNvrsEarlierRecordingTouchedWhereItsRowShowsPlays() throws Exception {
+        // its rows show Download, which must leave the row to the finger
+        NVRSDPlayBackTimeLineActivity playback = playback(NVRChannelInfoActivityTest.UID);
+        ListView records = playback.findViewById(R.id.lv_sdvideo_nvr);
+        SeekBar progress = playback.findViewById(R.id.sb_progress_nvr);
+        JobTestSupport.until(() -> records.getAdapter() != null && records.getAdapter().getCount() == 2, 30);
+        JobTestSupport.until(() -> progress.getMax() == 90 && progress.getProgress() > 0, 30);
+        records.setSelection(1);
+        JobTestSupport.layOutAtWindowSize(playback);
+        JobTestSupport.tapOnScreen(playback, records.getChildAt(1 - records.getFirstVisiblePosition()));
+        JobTestSupport.until(() -> progress.getMax() == 60, 20);
+    }
+
     /** The NVR of this uid, with recordings of today, opens its live view, and from there its disk playback. */
     private static NVRSDPlayBackTimeLineActivity playback(String uid) throws Exception {
         Intent next = playbackFromLive(uid);
