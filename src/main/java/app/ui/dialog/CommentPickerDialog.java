@@ -22,10 +22,16 @@ import java.util.ArrayList;
 /**
  * Picker of the live video's playback speed (8x down to 1x) with the current one checked. A pick
  * is sent to the camera as its speed index (1x is 0); the camera's speed event then updates the
- * labels.
+ * labels, or, on a screen that reads no events, the listener told the pick.
  */
 public class CommentPickerDialog extends Dialog {
     private static final String TAG = "CommentPickerDialog";
+
+    public interface OnSpeedPickedListener {
+        void onSpeedPicked(String speed);
+    }
+
+    private OnSpeedPickedListener listener;
 
     public CommentPickerDialog(Context context, int theme, final Camera camera, String currentSpeed) {
         super(context, theme);
@@ -43,6 +49,9 @@ public class CommentPickerDialog extends Dialog {
                     selectByName(speeds.get(position).getName());
                     sendSpeed(camera, Integer.parseInt(speeds.get(position).getName().replace("x", "")) - 1);
                     dismiss();
+                    if (listener != null) {
+                        listener.onSpeedPicked(speeds.get(position).getName());
+                    }
                 });
                 return row;
             }
@@ -59,6 +68,10 @@ public class CommentPickerDialog extends Dialog {
         list.setBackgroundColor(Color.WHITE);
         list.setAdapter(adapter);
         setContentView(list);
+    }
+
+    public void setOnSpeedPickedListener(OnSpeedPickedListener listener) {
+        this.listener = listener;
     }
 
     private static void sendSpeed(final Camera camera, final int speedIndex) {

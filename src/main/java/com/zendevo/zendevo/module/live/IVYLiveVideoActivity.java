@@ -31,6 +31,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import api.ApiUrls;
 import api.RequestCallback;
 import api.Response2;
 import api.VolleyUtil;
@@ -39,6 +40,8 @@ import app.presenter.AudioPlayPresenter;
 import app.presenter.AudioTalkSender;
 import app.presenter.EchoCanceller;
 import app.request.SharedDevicePermissionEntity;
+import app.ui.dialog.CameraPickerDialog;
+import app.ui.dialog.CommentPickerDialog;
 import app.util.ActivityUtils;
 import app.util.CommonUtils;
 import app.util.ConvertUtils;
@@ -49,14 +52,22 @@ import com.ellara.sdk.ipc.EllaRaJNI;
 import com.ellara.sdk.ipc.ProductAllInfo;
 import com.ellara.sdk.ipc.ResetPointList;
 import com.ixtevex.sdk.OpenVideoArgsType0;
+import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseFragmentActivity;
 import com.zendevo.zendevo.common.userwidget.LiveMenuFlowLayout;
+import com.zendevo.zendevo.common.userwidget.ToastHelper;
 import com.zendevo.zendevo.common.userwidget.liveframe.LiveVideoFrame;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
+import com.zendevo.zendevo.constant.Constant;
+import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.CurrentCloudServcer;
+import com.zendevo.zendevo.entity.ECloudServiceStatus;
+import com.zendevo.zendevo.entity.EPaidConversionType;
 import com.zendevo.zendevo.entity.ESharedType;
+import com.zendevo.zendevo.entity.PaidConversionConfig;
 import com.zendevo.zendevo.entity.PresetInfo;
 import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
 import com.zendevo.zendevo.module.cloudvideo.view.CalendarUtils;
@@ -65,6 +76,7 @@ import com.zendevo.zendevo.module.live.fragment.IVYPtzOperFragment;
 import com.zendevo.zendevo.module.live.fragment.LightningOperFragment;
 import com.zendevo.zendevo.module.live.fragment.LiveVideoGraphicsSetingFragment;
 import com.zendevo.zendevo.module.live.userwidget.LiveVideoPtzOperView;
+import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 import com.zendevo.zendevo.module.setting.CameraInfoActivity;
 import com.zendevo.zendevo.module.setting.CameraSettingActivity;
 import com.zendevo.zendevo.module.setting.IvyShareIpcActivity;
@@ -75,6 +87,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -222,12 +235,46 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
             finish();
             return;
         }
+        tv_hdsd.setText(streamType == STREAM_MAIN ? "HD" : "SD");
+        play();
+    }
+
+    /** Shows the camera with the entries that apply to it (a share's rights as its owner gave them) and plays it. */
+    private void play() {
         navigate_title.setText(camera.getDeviceName());
         // The full-screen PTZ pad sends its commands to this camera; it calls nothing back here.
         live_full_screen_ptz_view.bindData(null, camera);
-        tv_hdsd.setText(streamType == STREAM_MAIN ? "HD" : "SD");
+        ly_menu_ptz.setVisibility(View.VISIBLE);
+        ib_full_screen_ptz.setVisibility(View.VISIBLE);
+        tv_live_video_playback.setVisibility(View.VISIBLE);
+        showWhatApplies();
         connect();
         applySharedRights();
+    }
+
+    /**
+     * As the dual-lens view: cloud service for a camera that stores to the cloud, the traffic row for a 4G camera,
+     * neither for a shared one; the speed for a camera whose product info enables its video source.
+     */
+    private void showWhatApplies() {
+        boolean owned = ESharedType.SHARED != camera.getShareType();
+        tv_live_video_cloud_service.setVisibility(1 == camera.getSupportStore() && owned ? View.VISIBLE : View.GONE);
+        ly_menu_traffic.setVisibility(CommonUtils.isValidDeviceId2(camera.getIpcUid()) && owned ? View.VISIBLE : View.GONE);
+        int speed = CommonUtils.isVideoStreamSourceEnabled(camera) ? View.VISIBLE : View.GONE;
+        ly_video_double_speed.setVisibility(speed);
+        full_video_double_speed.setVisibility(speed);
+    }
+
+    /** Switch camera: the picked camera takes this one's place and plays. */
+    private void switchTo(Camera next) {
+        if (next == camera) {
+            return;
+        }
+        closeVideo();
+        resetLiveVideoMenuView();
+        camera = next;
+        ZendevoApplication.getInstance().putCache("global_current_camera", camera);
+        play();
     }
 
     /**
@@ -319,6 +366,8 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
             return;
         }
         fl_loading.setVisibility(View.GONE);
+        // Now with the camera's product info.
+        showWhatApplies();
         // The panels and screens opened from here read the connection from the camera.
         camera.setIsConnected(true);
         videoOpened = true;
@@ -767,9 +816,62 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
             case R.id.tv_live_video_online_support:
                 ActivityUtils.startActivity(this, SupportActivity.class, false);
                 break;
+            case R.id.tv_live_video_switch_devices: {
+                CameraPickerDialog picker = new CameraPickerDialog(this, R.style.wifi_dialog, AppGlobals.deviceItems);
+                picker.setOnCameraSelectedListener(this::switchTo);
+                picker.show();
+                break;
+            }
+            case R.id.video_double_speed:
+            case R.id.full_video_double_speed: {
+                // The camera's events are not read here: the picked speed shows at once.
+                CommentPickerDialog speeds = new CommentPickerDialog(this, R.style.wifi_dialog, camera,
+                        video_double_speed.getText().toString());
+                speeds.setOnSpeedPickedListener(speed -> {
+                    video_double_speed.setText(speed);
+                    full_video_double_speed.setText(speed);
+                });
+                speeds.show();
+                break;
+            }
+            case R.id.tv_live_video_cloud_service: {
+                // As the dual-lens view: a matched paid-conversion offer's page, else the camera's service page while it
+                // uses a service (or has only its free one), else its plans.
+                ZendevoApplication.getInstance().putCache(Constant.paymentCameraKey, camera);
+                PaidConversionConfig conversion = Account.getInstance().getPaidConversionConfig();
+                boolean converting = conversion != null && 1 == conversion.getMatch();
+                if (converting && conversion.getConversion_type() != EPaidConversionType.NONE) {
+                    CommonUtils.openPaidConversionPage(this, conversion.getUrl());
+                    break;
+                }
+                List<CurrentCloudServcer> services = camera.getCurrentCloudServcerList();
+                boolean onlyFree = !converting && services != null && services.size() == 1
+                        && services.get(0).getStatus() == ECloudServiceStatus.FREE_SERVICE;
+                Map<String, Object> page = new HashMap<>();
+                if (camera.getUsingCloudService() != null || onlyFree) {
+                    page.put("redirectUrl", CommonUtils.getSmartServiceUrlWithComeFrom(camera, "PlanPage_PV_9"));
+                    page.put("DataReport_skip", camera.getUsingCloudService() != null ? "NewH5_Home_DevPopup_Free" : "NewH5_HomeDevPopup_Cloud");
+                } else {
+                    page.put("redirectUrl", CommonUtils.getSmartServiceUrlFrom(camera, "PlanPage_PV_9"));
+                    if (converting) {
+                        page.put("extar_third_web_tittle", getString(R.string.nvr_view_put_extra));
+                    }
+                }
+                ActivityUtils.startActivityWithExtras(this, ThirdWebActivity.class, false, page);
+                break;
+            }
+            case R.id.ly_menu_traffic:
+                // As the dual-lens view: a 4G camera's data plan page.
+                if (CommonUtils.isCellularUid(camera.getIpcUid())) {
+                    Map<String, Object> plan = new HashMap<>();
+                    plan.put("extar_third_web_tittle", getString(R.string.binocular_live_video_on_click_2));
+                    plan.put("redirectUrl", ApiUrls.getDataPlanUrl(camera.getOemCode(), camera.getICCIDNumber()));
+                    ActivityUtils.startActivityWithExtras(this, ThirdWebActivity.class, false, plan);
+                } else {
+                    ToastHelper.showToast(R.string.binocular_live_video_on_click);
+                }
+                break;
             default:
-                // Switch devices, cloud service, traffic and playback speed have no action in
-                // this view.
                 break;
         }
     }
