@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -134,7 +135,10 @@ public class IVYLiveVideoActivityTest {
         porch.width = 640; // its frames tell it from the yard's
         porch.height = 360;
         JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000002AB", "Yard");
-        IVYLiveVideoActivity live = LiveJobs.live(); // the newer camera's card comes first
+        ActivityController<IVYLiveVideoActivity> screen = Robolectric.buildActivity(IVYLiveVideoActivity.class,
+                LiveJobs.tapCard(LiveJobs.home(), R.id.item_new_camera_icon_image)).setup();
+        IVYLiveVideoActivity live = screen.get(); // the newer camera's card comes first
+        JobTestSupport.until(() -> live.findViewById(R.id.fl_loading).getVisibility() == View.GONE, 30);
         TextView title = live.findViewById(R.id.navigate_title);
         assertEquals("Yard", title.getText().toString());
 
@@ -144,6 +148,8 @@ public class IVYLiveVideoActivityTest {
         VideoSurfaceView video = live.findViewById(R.id.live_surface_view);
         LiveJobs.showOnScreen(video);
         JobTestSupport.until(() -> video.getSoftFrameBitmap(false) != null && video.getSoftFrameBitmap(false).getWidth() == 640, 30);
+        // left, the view stops drawing the porch, whose frames would go on being taken after the test
+        screen.pause().stop().destroy();
     }
 
     /** On a phone, a 4G camera that stores to the cloud: Cloud service opens its plans page, the traffic row its data plan. */
