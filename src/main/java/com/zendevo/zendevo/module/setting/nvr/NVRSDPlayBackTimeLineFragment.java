@@ -820,6 +820,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
             if (ly_down_view_nvr != null) {
                 ly_down_view_nvr.setVisibility(View.GONE);
             }
+            lv_sdvideo_nvr.setVisibility(View.GONE);
 
             if (Build.VERSION.SDK_INT < 35) {
                 // Đối với Android < 35, dùng phương pháp cũ
@@ -864,6 +865,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
             if (surfaceView != null) {
                 surfaceView.setLayoutParams(param2);
             }
+            ly_scrollview.scrollTo(0, 0);
 
         } else {
 
@@ -891,6 +893,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
             if (ly_down_view_nvr != null) {
                 ly_down_view_nvr.setVisibility(View.VISIBLE);
             }
+            lv_sdvideo_nvr.setVisibility(View.VISIBLE);
 
             if (ib_sd_card_full_screen != null) {
                 ib_sd_card_full_screen.setVisibility(View.VISIBLE);

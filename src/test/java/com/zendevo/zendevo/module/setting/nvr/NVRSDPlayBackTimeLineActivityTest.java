@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
@@ -155,6 +158,34 @@ public class NVRSDPlayBackTimeLineActivityTest {
         JobTestSupport.tapAt(progress, progress.getPaddingLeft() + (was - 4) / 60f
                 * (progress.getWidth() - progress.getPaddingLeft() - progress.getPaddingRight()), progress.getHeight() / 2f);
         JobTestSupport.until(() -> progress.getProgress() > was + 2, 10);
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp") // legacy graphics: the stand-in surface draws no frame under native ones
+    public void theStationDisksFullScreenShowsTheWholeVideoWithItsBackThatBringsTheListAgain() throws Exception {
+        String uid = "ZDTESTNVR0000001BAAJ8CGZ";
+        NVRPlaybackManageActivity playback = Robolectric.buildActivity(NVRPlaybackManageActivity.class,
+                playbackFromLive(uid, nvr -> CloudServer.nvrChannel(uid, 0, "00620EAABBCC", "Gate"))).setup().get();
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.rb_title_right));
+        NVRSDVideoSurfaceView video = playback.findViewById(R.id.sd_sfv);
+        LiveJobs.showOnScreen(video, "surfaceHolder");
+        ListView records = playback.findViewById(R.id.lv_sdvideo_nvr);
+        JobTestSupport.until(() -> records.getAdapter() != null && records.getAdapter().getCount() == 2, 30);
+        // Full screen, touched where it shows, turns the phone: the video fills the window, with Back on it
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.ib_sd_card_full_screen));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, playback.getRequestedOrientation());
+        JobTestSupport.turn(playback, "+land");
+        View screen = playback.getWindow().getDecorView();
+        Rect shown = new Rect();
+        video.getGlobalVisibleRect(shown);
+        assertEquals(new Rect(0, 0, screen.getWidth(), screen.getHeight()), shown);
+        View back = ((View) video.getParent()).findViewById(R.id.iv_back_fullscreen); // the cloud page has one too
+        assertTrue(back.getGlobalVisibleRect(shown));
+        // Back, touched there, turns the phone upright, with the list of recordings under the video again
+        JobTestSupport.tapOnScreen(playback, back);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, playback.getRequestedOrientation());
+        JobTestSupport.turn(playback, "+port");
+        assertTrue(records.getChildCount() > 0 && JobTestSupport.broughtOnScreen(records.getChildAt(0)));
     }
 
     /** The NVR of this uid, with recordings of today, opens its live view, and from there its disk playback. */
