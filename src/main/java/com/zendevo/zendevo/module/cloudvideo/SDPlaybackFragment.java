@@ -570,13 +570,12 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
         if (arg2 == 0) {
             ib_fullscreen_previous.setEnabled(false);
             // 如果播放的是最后一个则“下一个”按钮不能点击
-            if (videoList.size() - 1 == arg2) {
-                ib_fullscreen_next.setEnabled(false);
-            }
+            ib_fullscreen_next.setEnabled(videoList.size() - 1 != arg2);
         } else {
             if (videoList.size() - 1 == arg2) {
                 // 如果播放的是最后一个则“下一个”按钮不能点击
                 ib_fullscreen_next.setEnabled(false);
+                ib_fullscreen_previous.setEnabled(true);
             } else {
                 ib_fullscreen_previous.setEnabled(true);
                 ib_fullscreen_next.setEnabled(true);

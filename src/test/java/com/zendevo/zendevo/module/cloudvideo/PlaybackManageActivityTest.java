@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -40,6 +41,7 @@ import java.io.File;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
+import adapter.RecordListAdapter;
 import adapter.SdPlaybackAdapter;
 import app.util.FileUtil;
 
@@ -198,6 +200,32 @@ public class PlaybackManageActivityTest {
         JobTestSupport.until(() -> position.getProgress() > 30, 3); // buffered again, it plays on from 30 s
         playFor(3000);
         assertEquals(34, position.getProgress(), 1);
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp") // legacy graphics, as above
+    public void theListCardsFullScreenGoesToTheRowsBeforeAndAfterAndItsBackLeavesIt() throws Exception {
+        PlaybackManageActivity playback = sdTab(LiveJobs.camera("ZDTESTCAMERA00000000A1XY")); // no timeline
+        ListView records = playback.findViewById(R.id.lv_sdvideo);
+        RecordListAdapter list = (RecordListAdapter) records.getAdapter();
+        // the first row plays, then the second; in full screen, turned, Previous goes back to the first, Next on again
+        JobTestSupport.tapOnScreen(playback, records.getChildAt(0));
+        JobTestSupport.until(() -> list.getSelectedPosition() == 0, 30);
+        records.setSelection(1);
+        JobTestSupport.layOutAtWindowSize(playback);
+        JobTestSupport.tapOnScreen(playback, records.getChildAt(1 - records.getFirstVisiblePosition()));
+        JobTestSupport.until(() -> list.getSelectedPosition() == 1, 30);
+        View card = card(playback);
+        JobTestSupport.tapOnScreen(playback, card.findViewById(R.id.ib_sd_card_full_screen));
+        JobTestSupport.turn(playback, "+land");
+        JobTestSupport.tapOnScreen(playback, card.findViewById(R.id.ib_fullscreen_previous));
+        assertEquals(0, list.getSelectedPosition());
+        JobTestSupport.tapOnScreen(playback, card.findViewById(R.id.ib_fullscreen_next));
+        assertEquals(1, list.getSelectedPosition());
+        // Back, touched where it shows, leaves full screen and turns the phone upright
+        JobTestSupport.tapOnScreen(playback, card.findViewById(R.id.iv_back_fullscreen));
+        assertEquals(View.VISIBLE, playback.findViewById(R.id.ly_include).getVisibility());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, playback.getRequestedOrientation());
     }
 
     @Test
