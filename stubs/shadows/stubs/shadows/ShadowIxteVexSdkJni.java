@@ -171,7 +171,7 @@ public class ShadowIxteVexSdkJni {
     @Resetter
     public static synchronized void reset() {
         SESSIONS.clear();
-        nextHandle = 1;
+        // Handles go on counting: a view that an earlier test left running reaches no session of the next.
         discoveryState = 0;
         StandInDevice.clear();
     }

@@ -254,8 +254,12 @@ public final class JobTestSupport {
      */
     public static List<String> deadButtons(Activity screen) {
         layOutAtWindowSize(screen);
+        return deadButtons(screen.getWindow().getDecorView());
+    }
+
+    private static List<String> deadButtons(View root) {
         List<String> dead = new ArrayList<>();
-        for (View view : screen.getWindow().getDecorView().getTouchables()) {
+        for (View view : root.getTouchables()) {
             CharSequence word = view instanceof TextView ? ((TextView) view).getText()
                     : view instanceof ImageButton ? view.getContentDescription() : null;
             if (word != null && word.length() > 0 && !(view instanceof Checkable) && !(view instanceof EditText)
@@ -280,15 +284,6 @@ public final class JobTestSupport {
         View root = dialog.getWindow().getDecorView();
         root.requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
-        List<String> dead = new ArrayList<>();
-        for (View view : root.getTouchables()) {
-            CharSequence word = view instanceof TextView ? ((TextView) view).getText()
-                    : view instanceof ImageButton ? view.getContentDescription() : null;
-            if (word != null && word.length() > 0 && !(view instanceof Checkable) && !(view instanceof EditText)
-                    && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && !view.hasOnClickListeners()) {
-                dead.add(word.toString());
-            }
-        }
-        return dead;
+        return deadButtons(root);
     }
 }
