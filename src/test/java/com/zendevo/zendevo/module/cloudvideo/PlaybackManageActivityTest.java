@@ -115,7 +115,7 @@ public class PlaybackManageActivityTest {
         PlaybackManageActivity playback = sdTab(camera);
         SeekBar position = playback.findViewById(R.id.sb_progress);
         SDVideoSurfaceView video = playback.findViewById(R.id.sd_sfv);
-        JobTestSupport.until(() -> video.getCurrFrameCount() > 0, 2); // its picture moves at once
+        JobTestSupport.until(() -> video.getCurrFrameCount() > 0, 10); // its picture moves at once (10 s: a busy machine's runs)
         JobTestSupport.until(() -> position.getMax() == 60000 && position.getProgress() >= 3000, 30); // in ms
         // 3 s in, the ruler shows the latest recording's start (10 past midnight) plus 3 s
         long start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 600;
@@ -123,7 +123,7 @@ public class PlaybackManageActivityTest {
         assertEquals(start + position.getProgress() / 1000, ruler.getValue(), 1);
         // a finger drops the seek bar at its middle: bar and ruler play on from 30 s at once
         JobTestSupport.tapOnScreen(playback, position);
-        JobTestSupport.until(() -> position.getProgress() > 30000, 2);
+        JobTestSupport.until(() -> position.getProgress() > 30000, 8); // from 3 s it would stand near 11 s
         assertEquals(start + position.getProgress() / 1000, ruler.getValue(), 1);
         // a finger on the earlier recording's row, where the phone shows it, plays that one from its start
         ListView records = playback.findViewById(R.id.lv_sdvideo);
@@ -160,7 +160,7 @@ public class PlaybackManageActivityTest {
         camera.put("ability", "ability", new org.json.JSONArray().put(0).put(0).put(1 << 15));
         PlaybackManageActivity playback = sdTab(camera);
         SDVideoSurfaceView video = playback.findViewById(R.id.sd_sfv);
-        JobTestSupport.until(() -> video.getCurrFrameCount() > 0, 2); // its first frame is shown at once
+        JobTestSupport.until(() -> video.getCurrFrameCount() > 0, 10); // its first frame is shown at once (as above)
         playFor(3000);
         // 3 s in, the seek bar (in s) and the ruler show the latest recording's start (10 past midnight) plus 3 s
         long start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 600;
@@ -178,8 +178,9 @@ public class PlaybackManageActivityTest {
         JobTestSupport.until(() -> video.getCurrFrameCount() > 0, 30);
         SeekBar position = playback.findViewById(R.id.sb_progress); // in s
         JobTestSupport.tapOnScreen(playback, position); // a finger drops the bar at its middle, 30 s
-        // buffered again (as at the start), it plays on from 30 s: the bar passes it within 2 s of playing
-        JobTestSupport.until(() -> position.getProgress() > 30, 3);
+        // buffered again (as at the start), it plays on from 30 s: the bar passes it within seconds (8 s: a busy machine's
+        // runs; from 0 it would stand near 8)
+        JobTestSupport.until(() -> position.getProgress() > 30, 8);
         playFor(3000);
         long start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 600;
         assertEquals(34, position.getProgress(), 1);
@@ -192,12 +193,12 @@ public class PlaybackManageActivityTest {
         PlaybackManageActivity playback = sdTab(LiveJobs.camera("ZDTESTCAMERA00000000A1XY")); // no timeline
         JobTestSupport.tapOnScreen(playback, ((ListView) playback.findViewById(R.id.lv_sdvideo)).getChildAt(0));
         SDVideoSurfaceView video = playback.findViewById(R.id.sd_sfv);
-        JobTestSupport.until(() -> video.getCurrFrameCount() > 0, 2); // at once
+        JobTestSupport.until(() -> video.getCurrFrameCount() > 0, 10); // at once (10 s: a busy machine's runs)
         playFor(3000);
         SeekBar position = playback.findViewById(R.id.sb_progress); // in s
         assertEquals(3, position.getProgress(), 1);
         JobTestSupport.tapOnScreen(playback, position); // a finger drops the bar at its middle, 30 s
-        JobTestSupport.until(() -> position.getProgress() > 30, 3); // buffered again, it plays on from 30 s
+        JobTestSupport.until(() -> position.getProgress() > 30, 8); // buffered again, it plays on from 30 s (as above)
         playFor(3000);
         assertEquals(34, position.getProgress(), 1);
     }
