@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -9,11 +10,14 @@ import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+import com.zendevo.zendevo.module.live.LiveJobs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListFragment2Test {
@@ -31,5 +35,34 @@ public class DeviceListFragment2Test {
         JobTestSupport.until(() -> list.findViewById(R.id.item_new_camera_name_my) != null, 30);
         assertEquals("Porch", ((TextView) list.findViewById(R.id.item_new_camera_name_my)).getText().toString());
         JobTestSupport.untilCardOnline(main);
+    }
+
+    /**
+     * A base station and an alarm hub: home lists both kinds, the hub's card at once, and the station's camera once the
+     * station, logged in, reports it (before that the station has no camera to show).
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homeWithABaseStationAndAHubShowsTheHubAndThenTheStationsCamera() throws Exception {
+        LiveJobs.station("ZDTESTSTATION00000039BP", "Dev1ce-pw");
+        JobTestSupport.gateway("service=add_gw_device&macAddress=00620E0A0B0C&type=1&deviceName=Hub&openId="
+                + JobTestSupport.openId("ann@mail.test", "Secret123"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras_2)).getRefreshableView();
+        JobTestSupport.until(() -> list.findViewById(R.id.gateway_name_tv) != null, 20);
+        JobTestSupport.layOutAtWindowSize(main);
+        TextView hub = list.findViewById(R.id.gateway_name_tv);
+        assertEquals("Hub", hub.getText().toString());
+        assertTrue(JobTestSupport.broughtOnScreen(hub));
+
+        JobTestSupport.until(() -> list.findViewById(R.id.tv_bpiname) != null, 20);
+        JobTestSupport.layOutAtWindowSize(main);
+        TextView camera = list.findViewById(R.id.tv_bpiname);
+        assertEquals("Gate", camera.getText().toString());
+        assertTrue(JobTestSupport.broughtOnScreen(camera));
     }
 }

@@ -117,13 +117,14 @@ public class AllDeviceAdapter extends BaseAdapter {
             viewPager.setAdapter(adapter);
             // With more than one device the pages loop: page 0 stands for page size-2 and the last
             // page for page 1. Real pages are 1 to n-2, so the slider counts getCount()-2 and
-            // starts on page 1.
-            if (devices.size() != 1) {
+            // starts on page 1. An empty list (a station whose cameras are not reported yet) has no
+            // page to load.
+            if (devices.size() > 1) {
                 currentPosition = 1;
                 viewPager.setCurrentItem(1);
                 adapter.loadDeviceData(1);
                 mSliderView.setProgress(adapter.getCount() - 2, 0);
-            } else {
+            } else if (devices.size() == 1) {
                 currentPosition = 0;
                 viewPager.setCurrentItem(0);
                 adapter.loadDeviceData(currentPosition);
@@ -139,7 +140,7 @@ public class AllDeviceAdapter extends BaseAdapter {
                 public void onPageSelected(int position) {
                     currentPosition = position;
                     LogUtil.logDebug(logTag, "mIpcGroup-------->>>>>>>onPageSelected:position=" + currentPosition);
-                    if (devices.size() != 1) {
+                    if (devices.size() > 1) {
                         //最后一页
                         if (currentPosition == 0) {
                             // Page 0 stands for page size-2, so the slider shows index size-3.
@@ -161,7 +162,7 @@ public class AllDeviceAdapter extends BaseAdapter {
                 public void onPageScrollStateChanged(int state) {
                     // When scrolling settles (state 0, idle) on an end page, it jumps without
                     // animation to that page's twin so swiping can continue round the loop.
-                    if (devices.size() != 1) {
+                    if (devices.size() > 1) {
                         //滑动状态变化，状态值有三种：0，1，2
                         if (state == 0) {
                             LogUtil.logDebug(logTag, "mIpcGroup-------->>>>>>>onPageScrollStateChanged:position=" + currentPosition + "  ipcGroupAdapter.getCount=" + adapter.getCount() + " mDevices.size()=" + devices.size());
@@ -179,12 +180,12 @@ public class AllDeviceAdapter extends BaseAdapter {
             SliderView mSliderView = (SliderView) ViewFinder.findView(view, R.id.slideView);
             // On a recycled row, pages are rebuilt, the slider total recomputed, and the page now
             // shown reloaded.
-            if (viewPager != null && viewPager.getAdapter() != null) {
+            if (viewPager != null && viewPager.getAdapter() != null && devices.size() > 0) {
                 LogUtil.logDebug(logTag, "getIpcItem view=========   view mDevices.size=" + devices.size());
                 ((IpcGroupAdapter) viewPager.getAdapter()).setData(devices);
                 LogUtil.logDebug(logTag, "getIpcItem view========= .getCurrentItem()=" + viewPager.getCurrentItem());
 
-                if (devices.size() != 1) {
+                if (devices.size() > 1) {
                     mSliderView.setTotalCount(viewPager.getAdapter().getCount() - 2);
                 } else {
                     mSliderView.setTotalCount(viewPager.getAdapter().getCount());
