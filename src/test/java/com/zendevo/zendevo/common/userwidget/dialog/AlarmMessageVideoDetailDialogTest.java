@@ -70,6 +70,29 @@ public class AlarmMessageVideoDetailDialogTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneAMotionClipsDialogShowsNoFaceMarkingWords() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        StandInDevice cam = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
+        CloudServer.grant(cam.mac, "S", 30);
+        CloudServer.grayFeature("ann@mail.test", "free-richmedia");
+        CloudServer.clipAlarm(cam.mac, 1, "Motion", "Motion detected", 20);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        AlarmMessagePICDetailDialogTest.alarmsTab(main, cam.mac);
+        ((ExpandableListView) main.findViewById(R.id.lv_alarm)).findViewById(R.id.rl_warning).performClick();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        detail.getWindow().getDecorView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Mark and Misidentification act only on a face alarm's face (they show for face alarms alone)
+        assertFalse(detail.findViewById(R.id.bt_mark).isShown());
+        assertFalse(detail.findViewById(R.id.tv_misidentification).isShown());
+    }
+
+    @Test
     public void aClipThatFailedToLoadPlaysOnRetryWithSoundOffIsDownloadedAndOpensInPlayback() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
