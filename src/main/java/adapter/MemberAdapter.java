@@ -152,8 +152,8 @@ public class MemberAdapter extends BaseAdapter {
         public void onClick(View v) {
             switch (v.getId()){
                 case R.id.tv_put_admin:
-                    // The row is closed before the listener runs. The delete action leaves the row
-                    // open.
+                    // Delete closes the row before the listener runs. Share (tv_delete_member)
+                    // leaves the row open.
                     swipeLayout.setStatus(SwipeListLayout.Status.Close, true);
                     if (listener != null)
                         listener.onMemberSelected(member);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -186,6 +187,39 @@ public class IvyShareIpcActivityTest {
         SettingJobs.click(detail.findViewById(R.id.btn_share_family_detail_share));
         JobTestSupport.until(detail::isFinishing, 20);
         assertEquals(30, member(camera).getInt("days"));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneACommonlyUsedMembersShareSharesAndItsDeleteDeletes() throws Exception {
+        StandInDevice camera = annsCameraAndBob("ZDTESTCAMERA0000000016AB");
+        String ann = JobTestSupport.openId("ann@mail.test", "Secret123");
+        JobTestSupport.gateway("service=share-device.add-shareuser&openId=" + ann + "&mac=" + camera.mac
+                + "&userEmail=bob%40mail.test&userName=Bob&role=7");
+        JobTestSupport.gateway("service=share-device.delete-shareuser&openId=" + ann + "&mac=" + camera.mac
+                + "&shareUserEmail=bob%40mail.test");
+        IvyShareIpcActivity share = shareScreen(camera).get();
+        ListView common = share.findViewById(R.id.lv_commonly_used_list);
+        JobTestSupport.until(() -> common.isShown() && common.getChildCount() == 1, 20);
+
+        JobTestSupport.tapOnScreen(share, wordIn(common.getChildAt(0), share.getString(R.string.share)));
+        Intent form = shadowOf(share).getNextStartedActivity();
+        assertEquals(ShareWithStrangerDetailActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("bob@mail.test", form.getStringExtra("share_user_account"));
+        JobTestSupport.tapOnScreen(share, wordIn(common.getChildAt(0), share.getString(R.string.delete)));
+        JobTestSupport.until(() -> share.findViewById(R.id.ll_no_contact).isShown(), 20);
+        assertNull(shadowOf(share).getNextStartedActivity());
+    }
+
+    /** The word shown in the row, which the user touches. */
+    private static View wordIn(View row, String word) {
+        for (View view : row.getTouchables()) {
+            if (view instanceof TextView && view.isShown() && word.contentEquals(((TextView) view).getText())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no " + word + " shows in the row");
     }
 
     @Test
