@@ -134,6 +134,35 @@ public class AddCameraWifiConfigTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneTheWifiPagesNextGoesOnToTheCode() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("wes@mail.test", "Secret123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("wes@mail.test", "Secret123")).setup().get();
+        onWifi(main, "HomeNet");
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        main.findViewById(R.id.img_navigate_add).performClick();
+        NewAddDeviceChoiceActivity choice = AddCameraManualTest.next(main, NewAddDeviceChoiceActivity.class);
+        choice.findViewById(R.id.ly2_wifi).performClick();
+        AddCameraWifiWayActivity way = AddCameraManualTest.next(choice, AddCameraWifiWayActivity.class);
+        nextPage(way);
+        way.findViewById(R.id.btn_add_wired).performClick();
+        AddCameraWifiConfig config = AddCameraManualTest.next(way, AddCameraWifiConfig.class);
+        ((CommonEditText) config.findViewById(R.id.pwi_wifi_pwd_2)).editText.setText("Wifi-pw-123");
+        // the first visit's how-to video is closed by its Close, where it shows over the page
+        JobTestSupport.tapOnScreen(config, config.findViewById(R.id.rl_close_add_camera_video));
+
+        TextView next = config.findViewById(R.id.back);
+        assertEquals(config.getString(R.string.next), next.getText().toString());
+        JobTestSupport.tapOnScreen(config, next);
+        assertEquals(ScanGenerateQRActivity.class.getName(),
+                shadowOf(config).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aPhotoDoorbellBoundByTheQrCodeIsNamedByItsOkAndListedAtHome() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("pia@mail.test", "Secret123");
