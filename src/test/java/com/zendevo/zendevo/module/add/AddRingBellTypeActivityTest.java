@@ -1,14 +1,27 @@
 package com.zendevo.zendevo.module.add;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +67,55 @@ public class AddRingBellTypeActivityTest {
         shadowOf(list).clickFirstItemContainingText(type.getString(R.string.add_ring_bell_espeaker));
         type.findViewById(R.id.id_btn_next).performClick();
         AddCameraManualTest.next(type, InstallRingbellVideoActivity.class);
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneTheDoorbellsInstallVideoFillsFullScreenWithItsExitThere() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("bob@mail.test", "Secret123");
+        StandInDevice.add("ZDTESTCAMERA000000007DXY", "admin", "", 0);
+        AddCameraControl control = AddCameraManualTest.addByTypedUid("ZDTESTCAMERA000000007DXY");
+        JobTestSupport.until(() -> control.getString(R.string.Camera_Setting).equals(
+                ((TextView) control.findViewById(R.id.navigate_title)).getText().toString()), 60);
+        ((EditText) control.findViewById(R.id.et_camera_name)).setText("Front bell");
+        control.findViewById(R.id.btn_finish_saving_name).performClick();
+        InstallDoorbellVideoActivity install = AddCameraManualTest.next(control, InstallDoorbellVideoActivity.class);
+
+        // upright: no Exit full screen, and every button that shows acts
+        JobTestSupport.layOutAtWindowSize(install);
+        assertEquals(Collections.emptyList(), buttonsThatDoNothing(install.getWindow().getDecorView()));
+        View exit = install.findViewById(R.id.iv_back_fullscreen);
+        assertFalse(exit.isShown());
+        JobTestSupport.tapOnScreen(install, install.findViewById(R.id.ib_full_screen));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, install.getRequestedOrientation());
+        JobTestSupport.turn(install, "+land");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the title bar goes 100 ms later
+        JobTestSupport.layOutAtWindowSize(install);
+
+        // full screen: the video is the whole window, its Exit on it
+        View window = install.getWindow().getDecorView();
+        Rect video = new Rect();
+        install.findViewById(R.id.videoplayer).getGlobalVisibleRect(video);
+        assertEquals(new Rect(0, 0, window.getWidth(), window.getHeight()), video);
+        JobTestSupport.tapOnScreen(install, exit);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, install.getRequestedOrientation());
+        JobTestSupport.turn(install, "+port");
+        assertFalse(exit.isShown());
+        JobTestSupport.tapOnScreen(install, install.findViewById(R.id.confirm));
+        AddCameraManualTest.next(install, AddRingBellTip1Activity.class);
+    }
+
+    /** The image buttons shown (with their words, or none) that nothing listens on. */
+    private static List<String> buttonsThatDoNothing(View view) {
+        List<String> idle = new ArrayList<>();
+        if (view instanceof ImageButton && view.isShown() && view.getWidth() > 0 && !view.hasOnClickListeners()) {
+            idle.add(String.valueOf(view.getContentDescription()));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            idle.addAll(buttonsThatDoNothing(((ViewGroup) view).getChildAt(i)));
+        }
+        return idle;
     }
 }
