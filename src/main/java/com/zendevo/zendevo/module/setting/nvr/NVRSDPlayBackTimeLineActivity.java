@@ -758,13 +758,13 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 			} else {
 				calendarSlideOut();
 			}
-		} else if (i == R.id.iv_title_left) {
+		} else if (i == R.id.btn_navigate_left) {
 			if (ly_calendar_view_live_nvr.getVisibility() == View.VISIBLE) {
 				CalendarUtils.hideViewAnimated(ly_calendar_view_live_nvr, this);
 			} else {
 				onBackPressedCompat();
 			}
-		} else if (i == R.id.iv_pre) {
+		} else if (i == R.id.iv_PreMonth) {
 			mDirection = SildeDirection.LEFT;
 			vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() - 1);
 			if (AppGlobals.appSetting.themeStyle == 0) {
@@ -773,7 +773,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 				iv_NextMonth.setBackground(getResources().getDrawable(R.drawable.btn_dl_next_black));
 			}
 			iv_NextMonth.setEnabled(true);
-		} else if (i == R.id.iv_next) {
+		} else if (i == R.id.iv_NextMonth) {
 			mDirection = SildeDirection.RIGHT;
 			vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() + 1);
 			if (DateUtilCalendar.isCurrentMonth(CommonUtils.parseCalendarDate(tvCurrentMonth))) {

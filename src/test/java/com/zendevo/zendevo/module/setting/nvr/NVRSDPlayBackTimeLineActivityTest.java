@@ -2,6 +2,7 @@ package com.zendevo.zendevo.module.setting.nvr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,6 +40,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.List;
+
+import app.presenter2.PlaybackAudioPlayer;
 
 import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
@@ -201,6 +205,60 @@ public class NVRSDPlayBackTimeLineActivityTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, playback.getRequestedOrientation());
         JobTestSupport.turn(playback, "+port");
         assertTrue(records.getChildCount() > 0 && JobTestSupport.broughtOnScreen(records.getChildAt(0)));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp") // legacy graphics: the stand-in surface draws no frame under native ones
+    public void onAPhoneEachControlOfA428hNvrsPlaybackIsReachedWhereItShowsAndActs() throws Exception {
+        NVRSDPlayBackTimeLineActivity playback = playback(NVRChannelInfoActivityTest.UID);
+        ListView records = playback.findViewById(R.id.lv_sdvideo_nvr);
+        SeekBar progress = playback.findViewById(R.id.sb_progress_nvr);
+        JobTestSupport.until(() -> records.getAdapter() != null && records.getAdapter().getCount() == 2, 30);
+        JobTestSupport.until(() -> progress.getMax() == 90 && progress.getProgress() > 0, 30);
+        // a finger on the video brings its seek bar; dropped at its middle, the recording plays on from there
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.sd_video_frame));
+        JobTestSupport.tapOnScreen(playback, progress);
+        JobTestSupport.until(() -> progress.getProgress() >= 40, 10);
+        // Sound mutes the recording; Pause holds it where it is
+        boolean muted = PlaybackAudioPlayer.muted;
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.imgbtn_audio_nvr));
+        assertEquals(!muted, PlaybackAudioPlayer.muted);
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.imgbtn_pause));
+        long settled = System.currentTimeMillis() + 1500;
+        JobTestSupport.until(() -> System.currentTimeMillis() > settled, 5);
+        int paused = progress.getProgress();
+        JobTestSupport.until(() -> System.currentTimeMillis() > settled + 1500, 5);
+        assertEquals(paused, progress.getProgress());
+        // Date opens the calendar, whose month arrows turn its month and whose Close closes it
+        View calendar = playback.findViewById(R.id.ly_calendar_view_live_nvr);
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.tv_date_nvr));
+        assertTrue(calendar.isShown());
+        TextView month = playback.findViewById(R.id.tvCurrentMonth);
+        String shown = month.getText().toString();
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.iv_PreMonth));
+        assertNotEquals(shown, month.getText().toString());
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.iv_NextMonth));
+        assertEquals(shown, month.getText().toString());
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.ly_close_calendar));
+        assertFalse(calendar.isShown());
+        // Search lists the day's recordings again and plays the latest from its start
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.iv_search_nvr));
+        JobTestSupport.until(() -> records.getAdapter().getCount() == 2 && progress.getProgress() > 0
+                && progress.getProgress() < paused - 20, 10);
+        // Full screen turns the phone: the whole video fills the window, with its Back, which turns it upright
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.ib_sd_card_full_screen));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, playback.getRequestedOrientation());
+        JobTestSupport.turn(playback, "+land");
+        View screen = playback.getWindow().getDecorView();
+        Rect whole = new Rect();
+        playback.findViewById(R.id.sd_sfv).getGlobalVisibleRect(whole);
+        assertEquals(new Rect(0, 0, screen.getWidth(), screen.getHeight()), whole);
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.iv_back_fullscreen));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, playback.getRequestedOrientation());
+        JobTestSupport.turn(playback, "+port");
+        // the title's Back closes the screen
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.btn_navigate_left));
+        assertTrue(playback.isFinishing());
     }
 
     /** The NVR of this uid, with recordings of today, opens its live view, and from there its disk playback. */
