@@ -261,6 +261,27 @@ public class PlaybackManageActivityTest {
         JobTestSupport.until(() -> list.getCount() == 1, 30);
     }
 
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTimelineCamerasOpenCalendarsCloseIsReachedWholeAndClosesIt() throws Exception {
+        StandInDevice camera = LiveJobs.camera();
+        camera.put("ability", "ability", new org.json.JSONArray().put(0).put(0).put(1 << 15));
+        PlaybackManageActivity playback = sdTab(camera);
+        View calendar = playback.findViewById(R.id.ly_calendar_view_live);
+        JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.btn_calendar));
+        assertTrue(calendar.isShown());
+        // scrolled to, the calendar's Close shows whole on the window; a finger there closes the calendar
+        View close = playback.findViewById(R.id.ly_close_calendar);
+        JobTestSupport.layOutAtWindowSize(playback);
+        assertTrue(JobTestSupport.broughtOnScreen(close));
+        Rect shown = new Rect();
+        close.getGlobalVisibleRect(shown);
+        assertEquals(close.getHeight(), shown.height());
+        JobTestSupport.tapOnScreen(playback, close);
+        assertEquals(View.GONE, calendar.getVisibility());
+    }
+
     /** The card's full screen hides the screen's title bar and shows the back word; back brings the bar again. */
     private static void fullScreenAndBack(PlaybackManageActivity playback) throws InterruptedException {
         View card = card(playback);
