@@ -271,10 +271,9 @@ public class PlaybackManageActivityTest {
         View calendar = playback.findViewById(R.id.ly_calendar_view_live);
         JobTestSupport.tapOnScreen(playback, playback.findViewById(R.id.btn_calendar));
         assertTrue(calendar.isShown());
-        // scrolled to, the calendar's Close shows whole on the window; a finger there closes the calendar
+        // as the calendar opens, its Close shows whole on the window; a finger there closes the calendar
         View close = playback.findViewById(R.id.ly_close_calendar);
         JobTestSupport.layOutAtWindowSize(playback);
-        assertTrue(JobTestSupport.broughtOnScreen(close));
         Rect shown = new Rect();
         close.getGlobalVisibleRect(shown);
         assertEquals(close.getHeight(), shown.height());
