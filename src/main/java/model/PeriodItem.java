@@ -6,7 +6,8 @@ import java.util.ArrayList;
 
 /**
  * One weekday of a detection schedule in the period list: its time ranges as "HH:mm" start/end
- * pairs in times, count of ranges, and the range being edited.
+ * pairs in times, count of ranges, and the range being edited. times holds the slots of all 24
+ * periods that SchedulePeriodAdapter adds into, those past count "00:00".
  */
 public class PeriodItem {
     public final int index;
@@ -23,5 +24,8 @@ public class PeriodItem {
         times.clear();
         times.addAll(TimeUtils.toTimeRanges(mask));
         count = times.size() / 2;
+        while (times.size() < 48) {
+            times.add("00:00");
+        }
     }
 }

@@ -1,0 +1,130 @@
+package com.zendevo.zendevo.module.setting.alert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.zendevo.zendevo.JobTestSupport;
+import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.module.setting.SettingJobs;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w320dp-h470dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AlertCycleActivity2Test {
+
+    /** 08:00 to 10:00, the half hours 16 to 19. */
+    private static final long MORNING = 0xFL << 16;
+    private static final long ALL_DAY = (1L << 48) - 1;
+
+    @Test
+    public void periodsAddedOnAnEmptyDayAndBesideAnotherAreChangedDeletedAndSavedToTheCamerasMotionSchedule() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        // Monday first, as the camera keeps it: Monday has a morning, the other days nothing.
+        jobs.device.put("motionDetect", "schedule", new JSONArray().put(MORNING).put(0).put(0).put(0).put(0).put(0).put(0));
+        AlertCycleActivity2 plan = motionSchedule(jobs);
+        JobTestSupport.layOutAtWindowSize(plan);
+        SettingJobs.tapTableDay(plan.findViewById(R.id.scheTab), 0);
+        ViewGroup rows = plan.findViewById(R.id.ll_schedule_time);
+
+        // Sunday, empty: Add gives a whole day, whose start is then moved to 08:00.
+        JobTestSupport.tapOnScreen(plan, plan.findViewById(R.id.tv_add));
+        assertEquals("00:00", time(rows, 0, R.id.tv_start_time));
+        assertEquals("24:00", time(rows, 0, R.id.textView2));
+        JobTestSupport.tapOnScreen(plan, rows.getChildAt(0).findViewById(R.id.tv_start_time));
+        Dialog range = SettingJobs.dialogWith(R.id.rangeChooser);
+        View chooser = range.findViewById(R.id.rangeChooser);
+        float r = Math.max(8 * chooser.getResources().getDisplayMetrics().density, chooser.getHeight() / 4f);
+        tapIn(range, chooser, r + (chooser.getWidth() - 2 * r) * 16 / 48, chooser.getHeight() / 2f);
+        tapIn(range, range.findViewById(R.id.tv_schedule_time_confirm), -1, -1);
+        assertEquals("08:00", time(rows, 0, R.id.tv_start_time));
+
+        // Monday, with its morning: Add gives a second period, the whole day; the morning is then deleted.
+        JobTestSupport.tapOnScreen(plan, plan.findViewById(R.id.cb_mon));
+        assertEquals(1, periods(rows));
+        JobTestSupport.tapOnScreen(plan, plan.findViewById(R.id.tv_add));
+        assertEquals(2, periods(rows));
+        assertEquals("24:00", time(rows, 1, R.id.textView2));
+        JobTestSupport.tapOnScreen(plan, rows.getChildAt(0).findViewById(R.id.iv_schecule_time_delete));
+        assertEquals(1, periods(rows));
+        assertEquals("00:00", time(rows, 0, R.id.tv_start_time));
+        assertEquals("24:00", time(rows, 0, R.id.textView2));
+
+        JobTestSupport.tapOnScreen(plan, plan.findViewById(R.id.tv_apply_confirm));
+        long sunday = ALL_DAY & ~((1L << 16) - 1); // 08:00 to 24:00
+        JobTestSupport.until(() -> jobs.device.setting("motionDetect").optJSONArray("schedule").optLong(0) == ALL_DAY, 10);
+        assertEquals(sunday, jobs.device.setting("motionDetect").optJSONArray("schedule").optLong(6));
+
+        // Opened again, the schedule reads back from the camera.
+        AlertCycleActivity2 again = motionSchedule(jobs);
+        JobTestSupport.layOutAtWindowSize(again);
+        SettingJobs.tapTableDay(again.findViewById(R.id.scheTab), 0);
+        ViewGroup shown = again.findViewById(R.id.ll_schedule_time);
+        assertEquals("08:00", time(shown, 0, R.id.tv_start_time));
+        JobTestSupport.tapOnScreen(again, again.findViewById(R.id.cb_mon));
+        assertEquals("00:00", time(shown, 0, R.id.tv_start_time));
+        assertEquals("24:00", time(shown, 0, R.id.textView2));
+    }
+
+    @Test
+    public void everyDayOfAScheduleIsChosenByItsRadioOnAPhone() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        AlertCycleActivity2 plan = motionSchedule(jobs);
+        JobTestSupport.layOutAtWindowSize(plan);
+        SettingJobs.tapTableDay(plan.findViewById(R.id.scheTab), 0);
+        int[] days = { R.id.cb_sat, R.id.cb_fri, R.id.cb_thu, R.id.cb_wed, R.id.cb_tue, R.id.cb_mon, R.id.cb_sun };
+        for (int day : days) {
+            RadioButton radio = plan.findViewById(day);
+            JobTestSupport.tapOnScreen(plan, radio);
+            assertTrue(radio.getText() + " is not chosen", radio.isChecked());
+        }
+    }
+
+    /** The periods the day shows (the rows, without the repeat row under them). */
+    private static int periods(ViewGroup rows) {
+        int n = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            n += rows.getChildAt(i).findViewById(R.id.tv_start_time) != null ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static String time(ViewGroup rows, int period, int id) {
+        return ((TextView) rows.getChildAt(period).findViewById(id)).getText().toString();
+    }
+
+    /** A finger on a dialog's view at (x, y) of the view, its middle for -1. */
+    private static void tapIn(Dialog dialog, View view, float x, float y) throws InterruptedException {
+        Thread.sleep(600);
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        JobTestSupport.tapAt(dialog.getWindow().getDecorView(), x < 0 ? shown.exactCenterX() : shown.left + x,
+                y < 0 ? shown.exactCenterY() : shown.top + y);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Camera settings › alarm settings › motion detection › its schedule. */
+    private static AlertCycleActivity2 motionSchedule(SettingJobs jobs) throws Exception {
+        AlarmDetectionActivity alarms = Robolectric.buildActivity(AlarmDetectionActivity.class,
+                SettingJobs.tap(jobs.hub(), R.id.ly_alarm_setting)).setup().get();
+        IntelligentDetectionActivity motion = Robolectric.buildActivity(IntelligentDetectionActivity.class,
+                SettingJobs.tap(alarms, R.id.ly_motion_detect_area)).setup().get();
+        JobTestSupport.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 10);
+        return Robolectric.buildActivity(AlertCycleActivity2.class, SettingJobs.tap(motion, R.id.rl_schedule)).setup().get();
+    }
+}
