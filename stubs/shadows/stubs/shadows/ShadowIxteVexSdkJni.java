@@ -696,6 +696,12 @@ public class ShadowIxteVexSdkJni {
                     d.put("devState", "freeSpace", d.setting("devState").get("totalSpace"));
                 }
                 return ok();
+            case "getRadarSchedule":
+                // The radar's tracking schedule: seven empty days until a set gives one.
+                if (!d.setting("RadarSchedule").has("schedule")) {
+                    d.put("RadarSchedule", "schedule", new JSONArray("[0,0,0,0,0,0,0]"));
+                }
+                break;
             case "setRtmpConfig":
                 return rtmpSlots(d, body.optJSONArray("list"));
             case "upgradeFirmware":

@@ -579,6 +579,11 @@ public class EllaRaMethodImpl implements CameraCommands {
         });
     }
 
+    /** The radar's tracking schedule, Monday first, that queryIrCut (getRadarSchedule) reads back. */
+    public void setRadarSchedule(int handle, long[] schedule, CommandCallback callback) {
+        send(handle, callback, "setRadarSchedule", "schedule", schedule);
+    }
+
     @Override
     public void queryIpInfo(Camera camera, CommandCallback callback) {
         send(camera.getHandlerNO(), callback, "getAlarmRecordAudio");

@@ -199,6 +199,10 @@ public class AlertCycleActivity2 extends BaseActivity implements ScheduleTable.O
                 currCam.getScheduleSleepConfig().schedule = schedule;
                 ellaRaMethod.setSleepSchedule(currCam, currCam.getScheduleSleepConfig(), callback);
                 return true;
+            case 12:
+                currCam.setHumanTrackingRadarSchedule(schedule);
+                ellaRaMethod.setRadarSchedule(currCam.getHandlerNO(), schedule, callback);
+                return true;
             case 13:
                 AudioDetectConfig audio = currCam.getDetectConfig().getAudioDetectConfig();
                 audio.sirenAlarmSchedule = schedule;
