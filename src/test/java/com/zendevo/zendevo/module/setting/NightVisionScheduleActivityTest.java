@@ -119,6 +119,26 @@ public class NightVisionScheduleActivityTest {
         assertTrue(white.isFinishing());
     }
 
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theWhiteLightsTimePickerCoversThePageUnderIt() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        LightSettingsActivity lights = Robolectric.buildActivity(LightSettingsActivity.class,
+                SettingJobs.tap(jobs.hub(), R.id.ly_light_settings)).setup().get();
+        WhiteLightScheduleActivity white = Robolectric.buildActivity(WhiteLightScheduleActivity.class,
+                SettingJobs.tap(lights, R.id.fl_white_light_schedule_settings)).setup().get();
+        JobTestSupport.layOutAtWindowSize(white);
+        JobTestSupport.tapOnScreen(white, white.findViewById(R.id.rb_night_vision_schedule));
+        JobTestSupport.until(() -> white.findViewById(R.id.ly_night_vision_schedule_end_time_3).isShown(), 10);
+        JobTestSupport.tapOnScreen(white, white.findViewById(R.id.night_vision_end_time_button_3));
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(picker.isShowing());
+        // The picker, the whole window's size, is opaque: the page's rows don't show through its wheels.
+        android.graphics.drawable.Drawable under = picker.getContentView().getBackground();
+        assertTrue(under != null && under.getOpacity() == android.graphics.PixelFormat.OPAQUE);
+    }
+
     /** Taps a time row, turns the picker it opens to the hour and minute, and confirms. */
     private static void pick(NightVisionScheduleActivity night, int row, int hour, int minute) throws Exception {
         SettingJobs.click(night.findViewById(row));
