@@ -95,6 +95,32 @@ public class AlertCycleActivity2Test {
         }
     }
 
+    @Test
+    public void aWholeDayAddedToTheRecordingPlanReachesTheCamera() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        // ability[3] given, bit 0 clear: the camera records on a plan, this one on no day yet
+        jobs.device.put("ability", "ability", new JSONArray().put(0).put(0).put(0).put(0));
+        jobs.device.put("ScheduleRecordConfig", "config", new org.json.JSONObject().put("isEnable", 1)
+                .put("schedule", new JSONArray("[0,0,0,0,0,0,0]")));
+        com.zendevo.zendevo.module.setting.SDCardSettingsActivity sd = Robolectric.buildActivity(
+                com.zendevo.zendevo.module.setting.SDCardSettingsActivity.class,
+                SettingJobs.tap(jobs.hub(), R.id.rl_sdcard_record_setting)).setup().get();
+        JobTestSupport.until(() -> jobs.camera.getScheduleRecordConfig() != null, 10);
+        com.zendevo.zendevo.module.setting.ScheduleRecordingActivity recording = Robolectric.buildActivity(
+                com.zendevo.zendevo.module.setting.ScheduleRecordingActivity.class,
+                SettingJobs.tap(sd, R.id.rl_scheduled_video)).setup().get();
+        JobTestSupport.tapOnScreen(recording, recording.findViewById(R.id.ly_alert_schedule));
+        AlertCycleActivity2 plan = Robolectric.buildActivity(AlertCycleActivity2.class,
+                org.robolectric.Shadows.shadowOf(recording).getNextStartedActivity()).setup().get();
+        JobTestSupport.layOutAtWindowSize(plan);
+        // Thursday (the week starts on Sunday on the screen), empty: Add gives it a whole day, saved to the camera.
+        SettingJobs.tapTableDay(plan.findViewById(R.id.scheTab), 4);
+        JobTestSupport.tapOnScreen(plan, plan.findViewById(R.id.tv_add));
+        JobTestSupport.tapOnScreen(plan, plan.findViewById(R.id.tv_apply_confirm));
+        JobTestSupport.until(() -> jobs.device.setting("ScheduleRecordConfig").optJSONObject("config")
+                .optJSONArray("schedule").optLong(3) == ALL_DAY, 10);
+    }
+
     /** The periods the day shows (the rows, without the repeat row under them). */
     private static int periods(ViewGroup rows) {
         int n = 0;
