@@ -236,6 +236,14 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
             return;
         }
         tv_hdsd.setText(streamType == STREAM_MAIN ? "HD" : "SD");
+        // The menu's Light opens the lights panel, as the light settings word does; unchecked, the menu comes back.
+        cb_menu_lightning.setOnCheckedChangeListener((box, checked) -> {
+            if (checked) {
+                onClick(tv_live_video_light_control);
+            } else {
+                resetLiveVideoMenuView();
+            }
+        });
         play();
     }
 

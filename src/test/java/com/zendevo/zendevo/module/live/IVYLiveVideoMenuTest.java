@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.shadows.device.StandInDevice;
 
-/** The camera live view's menu words (job 38): Switch camera, Cloud service, the traffic row and the speed. */
+/** The camera live view's menu words (job 38): Switch camera, Cloud service, the traffic row, the speed and Light. */
 @RunWith(RobolectricTestRunner.class)
 public class IVYLiveVideoMenuTest {
 
@@ -102,6 +102,20 @@ public class IVYLiveVideoMenuTest {
         tapRow(ShadowDialog.getLatestDialog(), "2x");
         JobTestSupport.until(() -> camera.setting("VideoSpeed").optInt("speed", -1) == 1, 10);
         assertEquals(1, LiveJobs.shownWith(live, "2x").size());
+    }
+
+    /** On a phone, the menu's Light touched at its place opens the lights panel; the panel's close hands the menu back. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneLightOpensTheLightsPanel() throws Exception {
+        LiveJobs.camera();
+        IVYLiveVideoActivity live = LiveJobs.live();
+        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.cb_menu_lightning));
+        View close = live.findViewById(R.id.iv_lighting_close);
+        assertTrue(close.isShown());
+        JobTestSupport.tapOnScreen(live, close);
+        assertTrue(live.findViewById(R.id.tv_live_video_light_control).isShown());
     }
 
     /** A finger on the row of the dialog that shows this word, at its place. */
