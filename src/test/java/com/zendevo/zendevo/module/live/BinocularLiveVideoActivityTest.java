@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -199,6 +200,25 @@ public class BinocularLiveVideoActivityTest {
         holdAt(live, live.findViewById(R.id.ib_full_screen_talk), () -> camera.talkBytes > sent);
         holdAt(live, zoomIn, () -> camera.setting("ptz").optInt("move") == 11);
         JobTestSupport.until(() -> camera.setting("ptz").optInt("move") == 0, 20);
+    }
+
+    /** Jobs 38, 42: on a phone, a zoom camera's Zoom out and in stand over its video in full screen and act there, the video on screen. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneZoomActsOverTheVideoInFullScreen() throws Exception {
+        StandInDevice camera = LiveJobs.camera("ZDTESTCAMERA000000BAZOOM");
+        camera.put("ability", "val0", 1 << 3); // zoom
+        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
+                LiveJobs.tapCard(LiveJobs.home(), R.id.item_new_camera_icon_image)).setup().get();
+        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.btn_play));
+        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.ib_full_screen));
+        JobTestSupport.turn(live, "+land");
+        holdAt(live, live.findViewById(R.id.imgbtn_ptz_zoomreduce), () -> camera.setting("ptz").optInt("move") == 12);
+        holdAt(live, live.findViewById(R.id.imgbtn_ptz_zoomadd), () -> camera.setting("ptz").optInt("move") == 11);
+        Rect shown = new Rect();
+        live.findViewById(R.id.live_video_window).getGlobalVisibleRect(shown);
+        assertEquals(new Rect(0, 0, live.getWindow().getDecorView().getWidth(), live.getWindow().getDecorView().getHeight()), shown);
     }
 
     /** A finger held on the control at its place, past the half second that makes a touch a hold, until taken; then lifted. */
