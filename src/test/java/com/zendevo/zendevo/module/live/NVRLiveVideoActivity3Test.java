@@ -8,14 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.SurfaceTexture;
 import android.os.Looper;
-import android.view.Surface;
-import android.view.TextureView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -47,13 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowNativeSurface;
-import org.robolectric.shadows.ShadowTextureView;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
@@ -87,7 +74,7 @@ public class NVRLiveVideoActivity3Test {
         return Robolectric.buildActivity(NVRLiveVideoActivity3.class, next).setup().get();
     }
 
-    private static StandInDevice ownedNvr() throws Exception {
+    static StandInDevice ownedNvr() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         return JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 2, "ZDTESTNVR00000000000001A", "Garage");
@@ -280,23 +267,6 @@ public class NVRLiveVideoActivity3Test {
         JobTestSupport.until(() -> on.contentEquals(readsAgain.getText()), 20);
     }
 
-    /** Jobs 40: on a phone in full screen, Stretch widens the channel's picture and stays in full screen; Exit, clear of it, turns it upright. */
-    @Test
-    @Config(qualifiers = "w320dp-h470dp", shadows = {NVRLiveVideoActivity3Test.BitmapTextureView.class, NVRLiveVideoActivity3Test.ShownSurface.class})
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void onAPhoneInFullScreenStretchAndExitEachActWhereTheyShow() throws Exception {
-        NVRLiveVideoActivity3 live = playing(ownedNvr());
-        View picture = live.mNvrViewPager.getPage(0).getNVRVideoView();
-        View exit = live.findViewById(R.id.full_screen_return);
-        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.ib_full_screen));
-        JobTestSupport.turn(live, "+land"); // the window 470 x 320dp
-        JobTestSupport.tapOnScreen(live, live.mNvrViewPager.getPage(0).findViewById(R.id.ib_icon_audio));
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, live.getRequestedOrientation());
-        assertEquals(live.getWindow().getDecorView().getWidth(), picture.getWidth());
-        JobTestSupport.tapOnScreen(live, exit);
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, live.getRequestedOrientation());
-    }
-
     /** A five-minute live countdown (a base station's, a battery camera's), moved on to its last seconds, which it shows. */
     static void lastSeconds(View countdown) throws InterruptedException {
         JobTestSupport.until(() -> CountDownManager.getInstance().timerTask != null, 30);
@@ -333,41 +303,5 @@ public class NVRLiveVideoActivity3Test {
         ArrayList<View> found = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return dialog.isShowing() && !found.isEmpty();
-    }
-
-    /** The surface of a TextureView on screen, valid as a phone's is (native graphics give it no window); other surfaces as they are. */
-    @Implements(Surface.class)
-    public static class ShownSurface extends ShadowNativeSurface {
-        @RealObject
-        private Surface surface;
-        private boolean ofTexture;
-
-        @Implementation
-        protected void __constructor__(SurfaceTexture texture) {
-            ofTexture = true;
-            Shadow.invokeConstructor(Surface.class, surface, ReflectionHelpers.ClassParameter.from(SurfaceTexture.class, texture));
-        }
-
-        @Implementation
-        protected boolean isValid() {
-            long made = ReflectionHelpers.getField(surface, "mNativeObject");
-            return ofTexture || (made != 0 && nativeIsValid(made));
-        }
-    }
-
-    /** A TextureView on screen that native graphics can draw a frame on: a canvas on a bitmap of its size. */
-    @Implements(TextureView.class)
-    public static class BitmapTextureView extends ShadowTextureView {
-        @RealObject
-        private TextureView view;
-
-        @Implementation
-        protected Canvas lockCanvas() {
-            return view.isAvailable() ? new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)) : null;
-        }
-
-        @Implementation
-        protected void unlockCanvasAndPost(Canvas canvas) {
-        }
     }
 }
