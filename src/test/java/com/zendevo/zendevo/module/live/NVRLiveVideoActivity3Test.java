@@ -74,7 +74,7 @@ public class NVRLiveVideoActivity3Test {
         return Robolectric.buildActivity(NVRLiveVideoActivity3.class, next).setup().get();
     }
 
-    private static StandInDevice ownedNvr() throws Exception {
+    static StandInDevice ownedNvr() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         return JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 2, "ZDTESTNVR00000000000001A", "Garage");
