@@ -216,9 +216,13 @@ public class BinocularLiveVideoActivityTest {
         JobTestSupport.turn(live, "+land");
         holdAt(live, live.findViewById(R.id.imgbtn_ptz_zoomreduce), () -> camera.setting("ptz").optInt("move") == 12);
         holdAt(live, live.findViewById(R.id.imgbtn_ptz_zoomadd), () -> camera.setting("ptz").optInt("move") == 11);
+        // the video fills the window once full screen has hidden the views above it (100 ms after it is entered)
+        Rect whole = new Rect(0, 0, live.getWindow().getDecorView().getWidth(), live.getWindow().getDecorView().getHeight());
         Rect shown = new Rect();
-        live.findViewById(R.id.live_video_window).getGlobalVisibleRect(shown);
-        assertEquals(new Rect(0, 0, live.getWindow().getDecorView().getWidth(), live.getWindow().getDecorView().getHeight()), shown);
+        JobTestSupport.until(() -> {
+            JobTestSupport.layOutAtWindowSize(live);
+            return live.findViewById(R.id.live_video_window).getGlobalVisibleRect(shown) && whole.equals(shown);
+        }, 5);
     }
 
     /** A finger held on the control at its place, past the half second that makes a touch a hold, until taken; then lifted. */
