@@ -237,7 +237,8 @@ public class IvyShareIpcActivityTest {
         }
         IvyShareIpcActivity share = shareScreen(camera).get();
         ListView members = share.findViewById(R.id.lv_share_member_list);
-        JobTestSupport.until(() -> members.isShown() && members.getChildCount() == 5, 20);
+        // the commonly used list, asked for once the members are listed, lengthens the page above the invitation
+        JobTestSupport.until(() -> members.isShown() && members.getChildCount() == 5 && JobTestSupport.answered(), 20);
         JobTestSupport.tapOnScreen(share, share.findViewById(R.id.tv_share_ipc_invitation));
         assertEquals(ShareWithStrangerDetailActivity.class.getName(),
                 shadowOf(share).getNextStartedActivity().getComponent().getClassName());
