@@ -2,10 +2,13 @@ package com.zendevo.zendevo.module.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -24,12 +27,15 @@ import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.zendevo.zendevo.module.live.LiveJobs;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.CloudServer;
@@ -129,6 +135,68 @@ public class BpiSettingActivityTest {
         for (int day = 0; day < 7; day++) {
             assertEquals(281474976710655L, station.setting("motionDetect").getJSONArray("schedule").getLong(day));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneEveryDayAddAndAPeriodsTimesAndDeleteAreTouchedAndTheChangedPeriodReadsBackFromTheStation() throws Exception {
+        long allDay = (1L << 48) - 1;
+        StandInDevice[] out = new StandInDevice[1];
+        BpiSettingActivity settings = openGateSettings(out, "ZDTESTSTATION00000489BP");
+        StandInDevice station = out[0];
+        // Every day all day but the last, Saturday on the screen, which is empty.
+        station.put("motionDetect", "schedule", new JSONArray().put(allDay).put(allDay).put(allDay).put(allDay)
+                .put(allDay).put(allDay).put(0));
+        BpiScheduleActivity plan = schedule(settings);
+        SettingJobs.tapTableDay(plan.findViewById(R.id.schedule_table), 0);
+        for (int day : new int[] {R.id.cb_sun, R.id.cb_mon, R.id.cb_tue, R.id.cb_wed, R.id.cb_thu, R.id.cb_fri, R.id.cb_sat}) {
+            RadioButton radio = plan.findViewById(day);
+            JobTestSupport.tapOnScreen(plan, radio);
+            assertTrue(radio.getText() + " is not chosen", radio.isChecked());
+        }
+
+        // Saturday: Add gives a period, whose end is moved to 09:00; a second one added is deleted.
+        ViewGroup rows = plan.findViewById(R.id.ll_schedule_time);
+        JobTestSupport.tapOnScreen(plan, plan.findViewById(R.id.add));
+        JobTestSupport.tapOnScreen(plan, rows.getChildAt(0).findViewById(R.id.textView2));
+        Dialog range = SettingJobs.dialogWith(R.id.rangeChooser);
+        View chooser = range.findViewById(R.id.rangeChooser);
+        float r = Math.max(8 * chooser.getResources().getDisplayMetrics().density, chooser.getHeight() / 4f);
+        tapIn(range, chooser, r + (chooser.getWidth() - 2 * r) * 18 / 48);
+        tapIn(range, range.findViewById(R.id.tv_schedule_time_confirm), -1);
+        JobTestSupport.tapOnScreen(plan, plan.findViewById(R.id.add));
+        JobTestSupport.tapOnScreen(plan, rows.getChildAt(1).findViewById(R.id.iv_schecule_time_delete));
+        assertNull(rows.getChildAt(1).findViewById(R.id.tv_start_time));
+        JobTestSupport.tapOnScreen(plan, plan.findViewById(R.id.tv_confirm));
+        JobTestSupport.until(() -> station.setting("motionDetect").optJSONArray("schedule").optLong(6) == (1L << 18) - 1, 10);
+        assertEquals(allDay, station.setting("motionDetect").optJSONArray("schedule").optLong(0));
+
+        // Opened again, the schedule is read back from the station.
+        BpiScheduleActivity again = schedule(settings);
+        SettingJobs.tapTableDay(again.findViewById(R.id.schedule_table), 6);
+        ViewGroup shown = again.findViewById(R.id.ll_schedule_time);
+        assertEquals("00:00", ((TextView) shown.getChildAt(0).findViewById(R.id.tv_start_time)).getText().toString());
+        assertEquals("09:00", ((TextView) shown.getChildAt(0).findViewById(R.id.textView2)).getText().toString());
+    }
+
+    /** The camera's schedule touched in its settings, laid out at the window's size once the station answered. */
+    private static BpiScheduleActivity schedule(BpiSettingActivity settings) throws Exception {
+        JobTestSupport.tapOnScreen(settings, settings.findViewById(R.id.btn_schedule_bpi));
+        BpiScheduleActivity plan = Robolectric.buildActivity(BpiScheduleActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        JobTestSupport.until(() -> plan.findViewById(R.id.schedule_table).isShown(), 10);
+        JobTestSupport.layOutAtWindowSize(plan);
+        return plan;
+    }
+
+    /** A finger on a dialog's view at x of the view (its middle for -1), halfway down. */
+    private static void tapIn(Dialog dialog, View view, float x) throws InterruptedException {
+        Thread.sleep(600);
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        JobTestSupport.tapAt(dialog.getWindow().getDecorView(), x < 0 ? shown.exactCenterX() : shown.left + x, shown.exactCenterY());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.shadows.device.StandInDevice;
@@ -122,6 +125,68 @@ public class NVRMotionDetectionSetingActivityTest {
         for (int day = 0; day < 7; day++) {
             assertEquals(week[day], sent.optLong(day));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneEveryDayAddAndAPeriodsTimesAndDeleteAreTouchedAndTheChangedPeriodReadsBackFromTheNvr() throws Exception {
+        long allDay = (1L << 48) - 1;
+        // Monday first, as the NVR keeps it: Monday all day, the other days nothing.
+        NVRMotionDetectionSetingActivity motion = openMotionDetection(new JSONObject().put("schedule",
+                new JSONArray().put(allDay).put(0).put(0).put(0).put(0).put(0).put(0)));
+        StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
+        NVRScheduleDetectionActivity plan = schedule(motion);
+        SettingJobs.tapTableDay(plan.findViewById(R.id.schedule_tabs), 1);
+        for (int day : new int[] {R.id.cb_sun, R.id.cb_mon, R.id.cb_tue, R.id.cb_wed, R.id.cb_thu, R.id.cb_fri, R.id.cb_sat}) {
+            RadioButton radio = plan.findViewById(day);
+            JobTestSupport.tapOnScreen(plan, radio);
+            assertTrue(radio.getText() + " is not chosen", radio.isChecked());
+        }
+
+        // Saturday, empty: Add gives a whole day, whose start is moved to 08:00; a second one added is deleted.
+        ViewGroup rows = plan.findViewById(R.id.ll_schedule_time);
+        JobTestSupport.tapOnScreen(plan, plan.findViewById(R.id.tv_schedule_time_add));
+        JobTestSupport.tapOnScreen(plan, rows.getChildAt(0).findViewById(R.id.tv_start_time));
+        Dialog range = SettingJobs.dialogWith(R.id.rangeChooser);
+        View chooser = range.findViewById(R.id.rangeChooser);
+        float r = Math.max(8 * chooser.getResources().getDisplayMetrics().density, chooser.getHeight() / 4f);
+        tapIn(range, chooser, r + (chooser.getWidth() - 2 * r) * 16 / 48);
+        tapIn(range, range.findViewById(R.id.tv_schedule_time_confirm), -1);
+        JobTestSupport.tapOnScreen(plan, plan.findViewById(R.id.tv_schedule_time_add));
+        JobTestSupport.tapOnScreen(plan, rows.getChildAt(1).findViewById(R.id.iv_schecule_time_delete));
+        assertNull(rows.getChildAt(1).findViewById(R.id.tv_start_time));
+        JobTestSupport.tapOnScreen(plan, plan.findViewById(R.id.confirm));
+        long morningOn = allDay & ~((1L << 16) - 1); // 08:00 to 24:00
+        JobTestSupport.until(() -> nvr.setting("motionDetect").optJSONArray("schedule").optLong(5) == morningOn, 10);
+        assertEquals(allDay, nvr.setting("motionDetect").optJSONArray("schedule").optLong(0));
+
+        // Opened again, the schedule is read back from the NVR.
+        motion = Robolectric.buildActivity(NVRMotionDetectionSetingActivity.class, motion.getIntent()).setup().get();
+        JobTestSupport.until(() -> AppGlobals.recordItems.get(0).getMotionDetectConfig() != null, 10);
+        NVRScheduleDetectionActivity again = schedule(motion);
+        SettingJobs.tapTableDay(again.findViewById(R.id.schedule_tabs), 6);
+        ViewGroup shown = again.findViewById(R.id.ll_schedule_time);
+        assertEquals("08:00", ((TextView) shown.getChildAt(0).findViewById(R.id.tv_start_time)).getText().toString());
+        assertEquals("24:00", ((TextView) shown.getChildAt(0).findViewById(R.id.textView2)).getText().toString());
+    }
+
+    /** The motion detection's schedule row touched, its schedule laid out at the window's size. */
+    private static NVRScheduleDetectionActivity schedule(NVRMotionDetectionSetingActivity motion) throws Exception {
+        JobTestSupport.tapOnScreen(motion, motion.findViewById(R.id.rl_schedule));
+        NVRScheduleDetectionActivity plan = Robolectric.buildActivity(NVRScheduleDetectionActivity.class,
+                shadowOf(motion).getNextStartedActivity()).setup().get();
+        JobTestSupport.layOutAtWindowSize(plan);
+        return plan;
+    }
+
+    /** A finger on a dialog's view at x of the view (its middle for -1), halfway down. */
+    private static void tapIn(Dialog dialog, View view, float x) throws InterruptedException {
+        Thread.sleep(600);
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        JobTestSupport.tapAt(dialog.getWindow().getDecorView(), x < 0 ? shown.exactCenterX() : shown.left + x, shown.exactCenterY());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
