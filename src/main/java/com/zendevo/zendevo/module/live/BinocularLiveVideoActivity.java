@@ -3430,6 +3430,8 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             ly_bottom_menu.setVisibility(View.GONE);
         }
         findViewById(R.id.sv_live_video).scrollTo(0, 0);
+        // In full screen the page takes a drag without scrolling, so the video stays on the window.
+        findViewById(R.id.sv_live_video).setOnTouchListener((v, event) -> isFullScreen);
        dismissBottomDialog();
 
         // The frame overlays are hidden only once both the top and bottom streams are playing;

@@ -623,6 +623,7 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         live_video_fragment.setVisibility(View.VISIBLE);
         sv_live_video_other_menu.setVisibility(View.GONE);
         ll_live_video_menu_layout.setVisibility(View.GONE);
+        findViewById(R.id.sv_live_video).scrollTo(0, live_video_fragment.getTop());
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         if (currentFragment != null && currentFragment != fragment) {

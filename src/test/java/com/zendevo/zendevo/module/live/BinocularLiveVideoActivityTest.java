@@ -225,6 +225,42 @@ public class BinocularLiveVideoActivityTest {
         }, 5);
     }
 
+    /** Jobs 38, 42: on a phone in full screen, a finger dragged up the video leaves it filling the window, its Zoom on it. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneInFullScreenADragOnTheVideoLeavesItFillingTheWindow() throws Exception {
+        StandInDevice camera = LiveJobs.camera("ZDTESTCAMERA000000BADRAG");
+        camera.put("ability", "val0", 1 << 3); // zoom
+        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
+                LiveJobs.tapCard(LiveJobs.home(), R.id.item_new_camera_icon_image)).setup().get();
+        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.btn_play));
+        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.ib_full_screen));
+        JobTestSupport.turn(live, "+land");
+        View window = live.getWindow().getDecorView();
+        View video = live.findViewById(R.id.live_video_window);
+        Rect whole = new Rect(0, 0, window.getWidth(), window.getHeight());
+        Rect shown = new Rect();
+        // full screen hides the views above the video 100 ms after it is entered
+        JobTestSupport.until(() -> {
+            JobTestSupport.layOutAtWindowSize(live);
+            return video.getGlobalVisibleRect(shown) && whole.equals(shown);
+        }, 5);
+        float x = shown.exactCenterX();
+        float y = shown.top + shown.height() * 0.75f;
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 6; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * step, MotionEvent.ACTION_MOVE, x, y - 25 * step, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 140, MotionEvent.ACTION_UP, x, y - 150, 0));
+        JobTestSupport.layOutAtWindowSize(live);
+        assertTrue(video.getGlobalVisibleRect(shown) && whole.equals(shown));
+        View zoomIn = live.findViewById(R.id.imgbtn_ptz_zoomadd);
+        assertTrue(zoomIn.isShown() && zoomIn.getGlobalVisibleRect(shown) && whole.contains(shown)
+                && shown.height() == zoomIn.getHeight());
+    }
+
     /** A finger held on the control at its place, past the half second that makes a touch a hold, until taken; then lifted. */
     private static void holdAt(BinocularLiveVideoActivity live, View control, BooleanSupplier taken) throws Exception {
         JobTestSupport.layOutAtWindowSize(live);

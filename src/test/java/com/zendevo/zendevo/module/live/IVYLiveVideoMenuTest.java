@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -104,18 +105,33 @@ public class IVYLiveVideoMenuTest {
         assertEquals(1, LiveJobs.shownWith(live, "2x").size());
     }
 
-    /** On a phone, the menu's Light touched at its place opens the lights panel; the panel's close hands the menu back. */
+    /**
+     * On a phone, the menu's Light at the page's foot, touched at its place, opens the lights panel on screen; the panel's
+     * close hands the menu back, whose Light settings word, touched at its place, opens the panel on screen again.
+     */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void onAPhoneLightOpensTheLightsPanel() throws Exception {
+    public void onAPhoneLightAndLightSettingsOpenTheLightsPanelOnScreen() throws Exception {
         LiveJobs.camera();
         IVYLiveVideoActivity live = LiveJobs.live();
+        View panel = live.findViewById(R.id.live_video_fragment);
         JobTestSupport.tapOnScreen(live, live.findViewById(R.id.cb_menu_lightning));
-        View close = live.findViewById(R.id.iv_lighting_close);
-        assertTrue(close.isShown());
-        JobTestSupport.tapOnScreen(live, close);
-        assertTrue(live.findViewById(R.id.tv_live_video_light_control).isShown());
+        assertShownFromItsTop(live, panel);
+        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.iv_lighting_close));
+        View word = live.findViewById(R.id.tv_live_video_light_control);
+        assertTrue(word.isShown());
+        JobTestSupport.tapOnScreen(live, word);
+        assertShownFromItsTop(live, panel);
+    }
+
+    /** The view shows, its top within the window's bounds, in the window laid out at its size (the page left where it is). */
+    private static void assertShownFromItsTop(IVYLiveVideoActivity live, View view) {
+        JobTestSupport.layOutAtWindowSize(live);
+        Rect shown = new Rect();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue("top at " + at[1], view.isShown() && view.getGlobalVisibleRect(shown) && shown.top == at[1]);
     }
 
     /** A finger on the row of the dialog that shows this word, at its place. */
