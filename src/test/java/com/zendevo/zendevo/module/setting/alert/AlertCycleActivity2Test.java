@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,6 +122,55 @@ public class AlertCycleActivity2Test {
         JobTestSupport.tapOnScreen(plan, plan.findViewById(R.id.tv_apply_confirm));
         JobTestSupport.until(() -> jobs.device.setting("ScheduleRecordConfig").optJSONObject("config")
                 .optJSONArray("schedule").optLong(3) == ALL_DAY, 10);
+    }
+
+    @Test
+    public void onAPhoneADayTakesAFifthPeriodByAddAndClearAndAllDayAreReached() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        jobs.device.put("motionDetect", "schedule", new JSONArray("[0,0,0,0,0,0,0]"));
+        AlertCycleActivity2 plan = motionSchedule(jobs);
+        JobTestSupport.layOutAtWindowSize(plan);
+        SettingJobs.tapTableDay(plan.findViewById(R.id.scheTab), 0);
+        ViewGroup rows = plan.findViewById(R.id.ll_schedule_time);
+        // The rows scroll in their own place; Add, Clear and All day stay on the page.
+        for (int n = 1; n <= 5; n++) {
+            JobTestSupport.tapOnScreen(plan, plan.findViewById(R.id.tv_add));
+            assertEquals(n, periods(rows));
+        }
+        JobTestSupport.tapOnScreen(plan, plan.findViewById(R.id.tv_end_time_delete));
+        assertEquals(0, periods(rows));
+        JobTestSupport.tapOnScreen(plan, plan.findViewById(R.id.tv_end_time_save));
+        JobTestSupport.until(() -> jobs.device.setting("motionDetect").optJSONArray("schedule").optLong(6) == ALL_DAY, 10);
+    }
+
+    @Test
+    public void aPeriodsDeleteShowsItsWordAndItsStartAndEndReadApart() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        jobs.device.put("motionDetect", "schedule", new JSONArray().put(MORNING).put(0).put(0).put(0).put(0).put(0).put(0));
+        AlertCycleActivity2 plan = motionSchedule(jobs);
+        JobTestSupport.layOutAtWindowSize(plan);
+        SettingJobs.tapTableDay(plan.findViewById(R.id.scheTab), 1); // Monday, its morning
+        JobTestSupport.layOutAtWindowSize(plan);
+        ViewGroup rows = plan.findViewById(R.id.ll_schedule_time);
+        Rect start = new Rect(), end = new Rect();
+        rows.getChildAt(0).findViewById(R.id.tv_start_time).getGlobalVisibleRect(start);
+        rows.getChildAt(0).findViewById(R.id.textView2).getGlobalVisibleRect(end);
+        assertEquals("08:00 10:00", time(rows, 0, R.id.tv_start_time) + " " + time(rows, 0, R.id.textView2));
+        assertTrue("08:00 and 10:00 read as one", end.left - start.right >= 4 * plan.getResources().getDisplayMetrics().density);
+        View delete = rows.getChildAt(0).findViewById(R.id.iv_schecule_time_delete);
+        assertTrue(JobTestSupport.broughtOnScreen(delete));
+        assertEquals("Delete", String.valueOf(delete.getContentDescription()));
+        Bitmap drawn = Bitmap.createBitmap(delete.getWidth(), delete.getHeight(), Bitmap.Config.ARGB_8888);
+        delete.draw(new Canvas(drawn));
+        int ink = 0; // the word's pixels, darker than the button's light shape
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                ink += Color.alpha(drawn.getPixel(x, y)) == 255 && Color.red(drawn.getPixel(x, y)) < 0xC0 ? 1 : 0;
+            }
+        }
+        assertTrue("Delete shows no word", ink > 10);
+        JobTestSupport.tapOnScreen(plan, delete);
+        assertEquals(0, periods(rows));
     }
 
     /** The periods the day shows (the rows, without the repeat row under them). */
