@@ -2,6 +2,7 @@ package com.zendevo.zendevo.module.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,6 +11,8 @@ import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+import com.zendevo.zendevo.module.cloudvideo.BSCloudVideoPlayActivity;
+import com.zendevo.zendevo.module.live.BpiLiveVideoActivity;
 import com.zendevo.zendevo.module.live.LiveJobs;
 
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListFragment2Test {
@@ -45,24 +49,58 @@ public class DeviceListFragment2Test {
     @Config(qualifiers = "w320dp-h470dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeWithABaseStationAndAHubShowsTheHubAndThenTheStationsCamera() throws Exception {
-        LiveJobs.station("ZDTESTSTATION00000039BP", "Dev1ce-pw");
-        JobTestSupport.gateway("service=add_gw_device&macAddress=00620E0A0B0C&type=1&deviceName=Hub&openId="
-                + JobTestSupport.openId("ann@mail.test", "Secret123"));
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        MainActivity main = homeWithABaseStationAndAHub("ZDTESTSTATION00000039BP");
 
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras_2)).getRefreshableView();
-        JobTestSupport.until(() -> list.findViewById(R.id.gateway_name_tv) != null, 20);
+        // the hub's row lies below the card pager: scrolled to, as a user does
+        JobTestSupport.until(() -> {
+            list.setSelection(list.getCount() - 1);
+            return list.findViewById(R.id.gateway_name_tv) != null;
+        }, 20);
         JobTestSupport.layOutAtWindowSize(main);
         TextView hub = list.findViewById(R.id.gateway_name_tv);
         assertEquals("Hub", hub.getText().toString());
         assertTrue(JobTestSupport.broughtOnScreen(hub));
 
-        JobTestSupport.until(() -> list.findViewById(R.id.tv_bpiname) != null, 20);
+        JobTestSupport.until(() -> {
+            list.setSelection(0);
+            return list.findViewById(R.id.tv_bpiname) != null;
+        }, 20);
         JobTestSupport.layOutAtWindowSize(main);
         TextView camera = list.findViewById(R.id.tv_bpiname);
         assertEquals("Gate", camera.getText().toString());
         assertTrue(JobTestSupport.broughtOnScreen(camera));
+    }
+
+    /**
+     * On the same home, the station camera's page in the card pager: its picture and Play, touched where they show,
+     * open its live view, Playback its cloud recordings, More its options.
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homeWithABaseStationAndAHubReachesTheStationCamerasPictureAndButtons() throws Exception {
+        MainActivity main = homeWithABaseStationAndAHub("ZDTESTSTATION00000016BP");
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras_2)).getRefreshableView();
+        JobTestSupport.until(() -> list.findViewById(R.id.ib_bpiPlay) != null && list.findViewById(R.id.ib_bpiPlay).isShown(), 20);
+
+        for (int id : new int[] {R.id.imgv_bpiframe, R.id.ib_bpiPlay}) {
+            JobTestSupport.tapOnScreen(main, list.findViewById(id));
+            assertEquals(BpiLiveVideoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        JobTestSupport.tapOnScreen(main, list.findViewById(R.id.iv_BpiListCloudIcon));
+        assertEquals(BSCloudVideoPlayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        JobTestSupport.tapOnScreen(main, list.findViewById(R.id.iv_BpiMoreSetting));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_more_setting).isShown());
+    }
+
+    /** A base station, whose camera is Gate, and an alarm hub, Hub, on ann's account: the home after her log-in. */
+    private static MainActivity homeWithABaseStationAndAHub(String station) throws Exception {
+        LiveJobs.station(station, "Dev1ce-pw");
+        JobTestSupport.gateway("service=add_gw_device&macAddress=00620E0A0B0C&type=1&deviceName=Hub&openId="
+                + JobTestSupport.openId("ann@mail.test", "Secret123"));
+
+        return Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
     }
 }

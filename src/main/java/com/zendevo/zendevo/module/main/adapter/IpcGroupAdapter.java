@@ -176,6 +176,12 @@ public class IpcGroupAdapter extends PagerAdapter {
         }
         view.setId(position + 10000);
         container.addView(view);
+        // The pager grows to its tallest page at its width, so no page's lower controls lie below it.
+        view.measure(View.MeasureSpec.makeMeasureSpec(container.getMeasuredWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        if (container.getMeasuredWidth() > 0 && view.getMeasuredHeight() > container.getLayoutParams().height) {
+            container.getLayoutParams().height = view.getMeasuredHeight();
+            container.requestLayout();
+        }
         return view;
     }
 
