@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -160,11 +158,7 @@ public class BpiSettingActivityTest {
         ViewGroup rows = plan.findViewById(R.id.ll_schedule_time);
         JobTestSupport.tapOnScreen(plan, plan.findViewById(R.id.add));
         JobTestSupport.tapOnScreen(plan, rows.getChildAt(0).findViewById(R.id.textView2));
-        Dialog range = SettingJobs.dialogWith(R.id.rangeChooser);
-        View chooser = range.findViewById(R.id.rangeChooser);
-        float r = Math.max(8 * chooser.getResources().getDisplayMetrics().density, chooser.getHeight() / 4f);
-        tapIn(range, chooser, r + (chooser.getWidth() - 2 * r) * 18 / 48);
-        tapIn(range, range.findViewById(R.id.tv_schedule_time_confirm), -1);
+        SettingJobs.chooseTime(18);
         JobTestSupport.tapOnScreen(plan, plan.findViewById(R.id.add));
         JobTestSupport.tapOnScreen(plan, rows.getChildAt(1).findViewById(R.id.iv_schecule_time_delete));
         assertNull(rows.getChildAt(1).findViewById(R.id.tv_start_time));
@@ -188,15 +182,6 @@ public class BpiSettingActivityTest {
         JobTestSupport.until(() -> plan.findViewById(R.id.schedule_table).isShown(), 10);
         JobTestSupport.layOutAtWindowSize(plan);
         return plan;
-    }
-
-    /** A finger on a dialog's view at x of the view (its middle for -1), halfway down. */
-    private static void tapIn(Dialog dialog, View view, float x) throws InterruptedException {
-        Thread.sleep(600);
-        Rect shown = new Rect();
-        view.getGlobalVisibleRect(shown);
-        JobTestSupport.tapAt(dialog.getWindow().getDecorView(), x < 0 ? shown.exactCenterX() : shown.left + x, shown.exactCenterY());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

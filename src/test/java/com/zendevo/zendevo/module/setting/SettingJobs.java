@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,6 +169,25 @@ public final class SettingJobs {
         float x = 73 * density + (table.getWidth() - 73 * density) / 7 * (day + 0.5f);
         float y = 100 * density;
         JobTestSupport.tapAt(table, x, y);
+    }
+
+    /** In the open time range dialog, a finger on its chooser at this half hour of the day (0 to 48), then on Confirm. */
+    public static void chooseTime(int halfHour) throws InterruptedException {
+        Dialog range = dialogWith(R.id.rangeChooser);
+        View chooser = range.findViewById(R.id.rangeChooser);
+        float r = Math.max(8 * chooser.getResources().getDisplayMetrics().density, chooser.getHeight() / 4f);
+        tapIn(range, chooser, r + (chooser.getWidth() - 2 * r) * halfHour / 48, chooser.getHeight() / 2f);
+        tapIn(range, range.findViewById(R.id.tv_schedule_time_confirm), -1, -1);
+    }
+
+    /** A finger on a dialog's view at (x, y) of the view, its middle for -1. */
+    private static void tapIn(Dialog dialog, View view, float x, float y) throws InterruptedException {
+        Thread.sleep(600);
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        JobTestSupport.tapAt(dialog.getWindow().getDecorView(), x < 0 ? shown.exactCenterX() : shown.left + x,
+                y < 0 ? shown.exactCenterY() : shown.top + y);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps a view as a user does, not within the half second in which the app drops a second tap. */

@@ -3,7 +3,6 @@ package com.zendevo.zendevo.module.setting.alert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -50,11 +49,7 @@ public class AlertCycleActivity2Test {
         assertEquals("00:00", time(rows, 0, R.id.tv_start_time));
         assertEquals("24:00", time(rows, 0, R.id.textView2));
         JobTestSupport.tapOnScreen(plan, rows.getChildAt(0).findViewById(R.id.tv_start_time));
-        Dialog range = SettingJobs.dialogWith(R.id.rangeChooser);
-        View chooser = range.findViewById(R.id.rangeChooser);
-        float r = Math.max(8 * chooser.getResources().getDisplayMetrics().density, chooser.getHeight() / 4f);
-        tapIn(range, chooser, r + (chooser.getWidth() - 2 * r) * 16 / 48, chooser.getHeight() / 2f);
-        tapIn(range, range.findViewById(R.id.tv_schedule_time_confirm), -1, -1);
+        SettingJobs.chooseTime(16);
         assertEquals("08:00", time(rows, 0, R.id.tv_start_time));
 
         // Monday, with its morning: Add gives a second period, the whole day; the morning is then deleted.
@@ -184,16 +179,6 @@ public class AlertCycleActivity2Test {
 
     private static String time(ViewGroup rows, int period, int id) {
         return ((TextView) rows.getChildAt(period).findViewById(id)).getText().toString();
-    }
-
-    /** A finger on a dialog's view at (x, y) of the view, its middle for -1. */
-    private static void tapIn(Dialog dialog, View view, float x, float y) throws InterruptedException {
-        Thread.sleep(600);
-        Rect shown = new Rect();
-        view.getGlobalVisibleRect(shown);
-        JobTestSupport.tapAt(dialog.getWindow().getDecorView(), x < 0 ? shown.exactCenterX() : shown.left + x,
-                y < 0 ? shown.exactCenterY() : shown.top + y);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Camera settings › alarm settings › motion detection › its schedule. */
