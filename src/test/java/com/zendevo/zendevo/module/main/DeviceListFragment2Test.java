@@ -95,6 +95,30 @@ public class DeviceListFragment2Test {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_more_setting).isShown());
     }
 
+    /**
+     * The same home after List, the device tab, the camera tab and back to all devices: the card pager is made anew
+     * and still shows the station camera's picture, Play and Playback whole, which open its live view and recordings.
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homeBackFromTheTabsStillReachesTheStationCamerasPictureAndButtons() throws Exception {
+        MainActivity main = homeWithABaseStationAndAHub("ZDTESTSTATION00000017BP");
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras_2)).getRefreshableView();
+        JobTestSupport.until(() -> list.findViewById(R.id.ib_bpiPlay) != null && list.findViewById(R.id.ib_bpiPlay).isShown(), 20);
+
+        for (int id : new int[] {R.id.img_navigate_switch, R.id.tv_head_device, R.id.tv_head_camera, R.id.img_navigate_switch}) {
+            JobTestSupport.tapOnScreen(main, main.findViewById(id));
+        }
+        JobTestSupport.until(() -> list.isShown() && list.findViewById(R.id.ib_bpiPlay) != null && list.findViewById(R.id.ib_bpiPlay).isShown(), 5);
+        for (int id : new int[] {R.id.imgv_bpiframe, R.id.ib_bpiPlay}) {
+            JobTestSupport.tapOnScreen(main, list.findViewById(id));
+            assertEquals(BpiLiveVideoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        JobTestSupport.tapOnScreen(main, list.findViewById(R.id.iv_BpiListCloudIcon));
+        assertEquals(BSCloudVideoPlayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** A base station, whose camera is Gate, and an alarm hub, Hub, on ann's account: the home after her log-in. */
     private static MainActivity homeWithABaseStationAndAHub(String station) throws Exception {
         LiveJobs.station(station, "Dev1ce-pw");

@@ -180,7 +180,8 @@ public class IpcGroupAdapter extends PagerAdapter {
         view.measure(View.MeasureSpec.makeMeasureSpec(container.getMeasuredWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         if (container.getMeasuredWidth() > 0 && view.getMeasuredHeight() > container.getLayoutParams().height) {
             container.getLayoutParams().height = view.getMeasuredHeight();
-            container.requestLayout();
+            // Posted: a page made inside the pager's own measure (a new row) would have its request dropped there.
+            container.post(container::requestLayout);
         }
         return view;
     }
