@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -285,5 +286,37 @@ public final class JobTestSupport {
         root.requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
         return deadButtons(root);
+    }
+
+    /** The words that a dialog's window shows, in their order, laid out as it shows over its screen. */
+    public static List<String> shownWords(android.app.Dialog dialog) {
+        View root = dialog.getWindow().getDecorView();
+        root.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> words = new ArrayList<>();
+        addWords(root, words);
+        return words;
+    }
+
+    private static void addWords(View view, List<String> words) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.isShown()
+                && view.getWidth() > 0 && view.getHeight() > 0) {
+            words.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            addWords(((ViewGroup) view).getChildAt(i), words);
+        }
+    }
+
+    /** A finger on the middle of what a dialog's window shows of its control, after the 0.5 s of CommonUtils.isDebounced. */
+    public static void tapOnScreen(android.app.Dialog dialog, View control) throws InterruptedException {
+        dialog.getWindow().getDecorView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(broughtOnScreen(control));
+        Thread.sleep(600);
+        Rect shown = new Rect();
+        control.getGlobalVisibleRect(shown);
+        tapAt(dialog.getWindow().getDecorView(), shown.exactCenterX(), shown.exactCenterY());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,11 +16,19 @@ import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView
 import com.zendevo.zendevo.module.cloudvideo.BSCloudVideoPlayActivity;
 import com.zendevo.zendevo.module.live.BpiLiveVideoActivity;
 import com.zendevo.zendevo.module.live.LiveJobs;
+import com.zendevo.zendevo.module.roll.RollActivity;
+import com.zendevo.zendevo.module.setting.BpiAlarmSettingActivity;
+import com.zendevo.zendevo.module.setting.BpiScheduleActivity;
+import com.zendevo.zendevo.module.setting.BpiSettingActivity;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -90,9 +100,26 @@ public class DeviceListFragment2Test {
         }
         JobTestSupport.tapOnScreen(main, list.findViewById(R.id.iv_BpiListCloudIcon));
         assertEquals(BSCloudVideoPlayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        JobTestSupport.tapOnScreen(main, list.findViewById(R.id.iv_BpiMoreSetting));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_more_setting).isShown());
+        // More: the camera's name and four rows, nothing else; each row, touched where it shows, opens its screen
+        Object[][] rows = {{R.id.id_open_roll, RollActivity.class}, {R.id.id_open_alarm, BpiAlarmSettingActivity.class},
+                {R.id.id_open_playback, BSCloudVideoPlayActivity.class}, {R.id.id_open_more_settings, BpiSettingActivity.class}};
+        Intent next = null;
+        for (Object[] row : rows) {
+            JobTestSupport.tapOnScreen(main, list.findViewById(R.id.iv_BpiMoreSetting));
+            Dialog more = ShadowDialog.getLatestDialog();
+            assertTrue(more.isShowing());
+            assertEquals(Arrays.asList("Gate", main.getString(R.string.rolling_file), main.getString(R.string.alert_detection),
+                    main.getString(R.string.play_back), main.getString(R.string.Setup)), JobTestSupport.shownWords(more));
+            assertEquals(Collections.emptyList(), JobTestSupport.deadButtons(more));
+            JobTestSupport.tapOnScreen(more, more.findViewById((Integer) row[0]));
+            next = shadowOf(main).getNextStartedActivity();
+            assertEquals(((Class<?>) row[1]).getName(), next.getComponent().getClassName());
+        }
+        // more settings: the camera's settings, and from there its schedule; closed, so that no later test gets its events
+        ActivityController<BpiSettingActivity> settings = Robolectric.buildActivity(BpiSettingActivity.class, next).setup();
+        JobTestSupport.tapOnScreen(settings.get(), settings.get().findViewById(R.id.btn_schedule_bpi));
+        assertEquals(BpiScheduleActivity.class.getName(), shadowOf(settings.get()).getNextStartedActivity().getComponent().getClassName());
+        settings.pause().stop().destroy();
     }
 
     /** A base station, whose camera is Gate, and an alarm hub, Hub, on ann's account: the home after her log-in. */

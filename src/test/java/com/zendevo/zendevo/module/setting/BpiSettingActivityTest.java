@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
@@ -24,6 +25,9 @@ import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.zendevo.zendevo.module.live.LiveJobs;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -66,6 +70,23 @@ public class BpiSettingActivityTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(BpiSettingActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(BpiSettingActivity.class, next).setup().get();
+    }
+
+    /** On a phone, the options of the camera's row on the station's card show its name and its four rows, nothing else. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneTheCamerasOptionsShowItsNameAndOnlyRowsThatOpenAScreen() throws Exception {
+        LiveJobs.station("ZDTESTSTATION00000589BP", "Dev1ce-pw");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        JobTestSupport.until(() -> list.findViewById(R.id.iv_BpiMoreSetting) != null, 30);
+        JobTestSupport.tapOnScreen(main, list.findViewById(R.id.iv_BpiMoreSetting));
+        Dialog options = SettingJobs.dialogWith(R.id.id_open_more_settings);
+        assertEquals(Arrays.asList("Gate", main.getString(R.string.rolling_file), main.getString(R.string.alert_detection),
+                main.getString(R.string.play_back), main.getString(R.string.Setup)), JobTestSupport.shownWords(options));
+        assertEquals(Collections.emptyList(), JobTestSupport.deadButtons(options));
     }
 
     @Test

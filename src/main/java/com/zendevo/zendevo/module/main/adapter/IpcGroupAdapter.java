@@ -421,17 +421,17 @@ public class IpcGroupAdapter extends PagerAdapter {
      * 显示配置信息对话框
      */
     private void showMoreSettingDia(BpiInfo bpiInfo) {
-        ConfigurableDialog mConfigDia = new ConfigurableDialog.Builder(mContext).setTitleResource(2131558819).setImageResource(DensityUtils.dpToPx(mContext, 320f), ViewGroup.LayoutParams.WRAP_CONTENT).setText(R.id.tv_device_name, bpiInfo.getDeviceName()).create();
+        ConfigurableDialog mConfigDia = new ConfigurableDialog.Builder(mContext).setTitleResource(2131558819).setImageResource(DensityUtils.dpToPx(mContext, 320f), ViewGroup.LayoutParams.WRAP_CONTENT).setText(R.id.id_text, bpiInfo.getDeviceName()).create();
         BaseStationViewHolder.ChannelOptionsListener optionLis = new BaseStationViewHolder.ChannelOptionsListener(bpiInfo, mContext, bpiInfo.getParent(), mConfigDia);
-        // Title line, delete and OK are hidden. All four option buttons share one
-        // ChannelOptionsListener.
+        // Title line, delete and OK are hidden. The four option rows share one
+        // ChannelOptionsListener, as in BaseStationViewHolder.showChannelDialog.
         mConfigDia.findViewById(R.id.dialog_title_below_line).setVisibility(View.GONE);
         mConfigDia.findViewById(R.id.btn_del).setVisibility(View.GONE);
         mConfigDia.findViewById(R.id.btn_ok).setVisibility(View.GONE);
-        mConfigDia.setOnClickListener(R.id.btn_network_setting, optionLis);
-        mConfigDia.setOnClickListener(R.id.btn_name_setting, optionLis);
-        mConfigDia.setOnClickListener(R.id.btn_more_setting, optionLis);
-        mConfigDia.setOnClickListener(R.id.btn_upgrade, optionLis);
+        mConfigDia.setOnClickListener(R.id.id_open_roll, optionLis);
+        mConfigDia.setOnClickListener(R.id.id_open_alarm, optionLis);
+        mConfigDia.setOnClickListener(R.id.id_open_playback, optionLis);
+        mConfigDia.setOnClickListener(R.id.id_open_more_settings, optionLis);
         mConfigDia.show();
     }
 
