@@ -39,6 +39,8 @@ public class IOTSilentUpgradeSettingActivity extends BaseActivity implements Vie
     @BindView(R.id.tb_automatic_firmware_update)
     VariableToggleButton tb_automatic_firmware_update;
     boolean silentUpgradeEnable;
+    // True while a read from the server sets the toggle, so that its listener sends no update back.
+    private boolean settingFromServer;
     private NVR mNVR;
     private Camera currCam;
 
@@ -56,11 +58,13 @@ public class IOTSilentUpgradeSettingActivity extends BaseActivity implements Vie
                 // here.
                 silentUpgradeEnable = (boolean) result;
                 LogUtil.logDebug(TAG, "silentUpgradeEnable:" + silentUpgradeEnable);
+                settingFromServer = true;
                 if (silentUpgradeEnable) {
                     tb_automatic_firmware_update.setChecked(true);
                 } else {
                     tb_automatic_firmware_update.setChecked(false);
                 }
+                settingFromServer = false;
             }
 
             @Override
@@ -96,6 +100,9 @@ public class IOTSilentUpgradeSettingActivity extends BaseActivity implements Vie
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         LogUtil.logDebug(TAG, "onCheckedChanged silentUpgradeEnable=" + isChecked);
+                        if (settingFromServer) {
+                            return;
+                        }
                         showProgress();
                         // The device expects 1 for on and 0 for off, sent as text, e.g. "1".
                         int silentUpgradeEnable = 1;
