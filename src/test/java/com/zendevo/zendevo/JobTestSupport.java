@@ -234,6 +234,9 @@ public final class JobTestSupport {
     public static void tapOnScreen(Activity screen, View control) throws InterruptedException {
         layOutAtWindowSize(screen);
         assertTrue(broughtOnScreen(control));
+        // the finger comes once the screen stands still: its frames run, so a scroll under way ends (a touch on a
+        // ScrollView that is still scrolling only stops it, and the control under the finger is not clicked)
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
         Thread.sleep(600);
         Rect shown = new Rect();
         control.getGlobalVisibleRect(shown);
