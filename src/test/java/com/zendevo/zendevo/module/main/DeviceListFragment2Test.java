@@ -62,21 +62,21 @@ public class DeviceListFragment2Test {
         MainActivity main = homeWithABaseStationAndAHub("ZDTESTSTATION00000039BP");
 
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras_2)).getRefreshableView();
-        // the hub's row lies below the card pager: scrolled to, as a user does
+        // the hub's row lies below the card pager: scrolled to and laid out at the window's size, as a user sees it
         JobTestSupport.until(() -> {
             list.setSelection(list.getCount() - 1);
+            JobTestSupport.layOutAtWindowSize(main);
             return list.findViewById(R.id.gateway_name_tv) != null;
         }, 20);
-        JobTestSupport.layOutAtWindowSize(main);
         TextView hub = list.findViewById(R.id.gateway_name_tv);
         assertEquals("Hub", hub.getText().toString());
         assertTrue(JobTestSupport.broughtOnScreen(hub));
 
         JobTestSupport.until(() -> {
             list.setSelection(0);
+            JobTestSupport.layOutAtWindowSize(main);
             return list.findViewById(R.id.tv_bpiname) != null;
         }, 20);
-        JobTestSupport.layOutAtWindowSize(main);
         TextView camera = list.findViewById(R.id.tv_bpiname);
         assertEquals("Gate", camera.getText().toString());
         assertTrue(JobTestSupport.broughtOnScreen(camera));
