@@ -24,6 +24,7 @@ import com.zendevo.zendevo.module.setting.BpiSettingActivity;
 import java.util.Arrays;
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListFragment2Test {
+
+    /** The home that a test opened with a base station, closed at the test's end. */
+    private ActivityController<MainActivity> home;
+
+    /**
+     * Closes the home as the app does when it leaves it: its device list lets go of the stations' event manager, which
+     * lives as long as the process, so the next test's home starts a manager of its own, as a new log-in on a phone does.
+     */
+    @After
+    public void closeHome() {
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
+    }
 
     @Test
     public void theHomeTabListsTheAccountsCamerasAfterLogIn() throws Exception {
@@ -147,11 +162,12 @@ public class DeviceListFragment2Test {
     }
 
     /** A base station, whose camera is Gate, and an alarm hub, Hub, on ann's account: the home after her log-in. */
-    private static MainActivity homeWithABaseStationAndAHub(String station) throws Exception {
+    private MainActivity homeWithABaseStationAndAHub(String station) throws Exception {
         LiveJobs.station(station, "Dev1ce-pw");
         JobTestSupport.gateway("service=add_gw_device&macAddress=00620E0A0B0C&type=1&deviceName=Hub&openId="
                 + JobTestSupport.openId("ann@mail.test", "Secret123"));
 
-        return Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn("ann@mail.test", "Secret123")).setup();
+        return home.get();
     }
 }
