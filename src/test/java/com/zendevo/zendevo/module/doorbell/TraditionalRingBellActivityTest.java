@@ -30,7 +30,8 @@ public class TraditionalRingBellActivityTest {
         jobs.device.put("BellType", "bellType", 0);
         jobs.device.put("BellKeyBellTime", "duration", 5);
         CameraSettingActivity hub = jobs.hub();
-        assertEquals(View.VISIBLE, hub.findViewById(R.id.ly_ringbell).getVisibility());
+        // the chime's row shows once the settings have read the doorbell's abilities, which come in on their own
+        JobTestSupport.until(() -> hub.findViewById(R.id.ly_ringbell).getVisibility() == View.VISIBLE, 20);
 
         TraditionalRingBellActivity chime = Robolectric.buildActivity(TraditionalRingBellActivity.class,
                 SettingJobs.tap(hub, R.id.ly_ringbell)).setup().get();
