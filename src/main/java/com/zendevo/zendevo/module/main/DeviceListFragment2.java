@@ -1405,6 +1405,9 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
         }
 
         if (mAllDeviceHorizenAdapter != null && getActivity() != null) {
+            // The card pager holds a station's cameras as they were when the list was flattened: taken again, so
+            // that a camera the station has just reported gets its page.
+            mAllDeviceHorizenAdapter.setDevices(getNewDevices(mController.deviceList), mAllDeviceHorizenAdapter.iotDevices);
             mAllDeviceHorizenAdapter.notifyDataSetChanged();
         }
     }
