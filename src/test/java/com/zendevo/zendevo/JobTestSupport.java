@@ -233,6 +233,11 @@ public final class JobTestSupport {
      */
     public static void tapOnScreen(Activity screen, View control) throws InterruptedException {
         layOutAtWindowSize(screen);
+        tapOnScreen(screen.getWindow().getDecorView(), control);
+    }
+
+    /** A finger on the middle of what the window under root shows of the control, once the window stands still. */
+    private static void tapOnScreen(View root, View control) throws InterruptedException {
         assertTrue(broughtOnScreen(control));
         // the finger comes once the screen stands still: its frames run, so a scroll under way ends (a touch on a
         // ScrollView that is still scrolling only stops it, and the control under the finger is not clicked)
@@ -240,7 +245,7 @@ public final class JobTestSupport {
         Thread.sleep(600);
         Rect shown = new Rect();
         control.getGlobalVisibleRect(shown);
-        tapAt(screen.getWindow().getDecorView(), shown.exactCenterX(), shown.exactCenterY());
+        tapAt(root, shown.exactCenterX(), shown.exactCenterY());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -315,11 +320,6 @@ public final class JobTestSupport {
     public static void tapOnScreen(android.app.Dialog dialog, View control) throws InterruptedException {
         dialog.getWindow().getDecorView().requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(broughtOnScreen(control));
-        Thread.sleep(600);
-        Rect shown = new Rect();
-        control.getGlobalVisibleRect(shown);
-        tapAt(dialog.getWindow().getDecorView(), shown.exactCenterX(), shown.exactCenterY());
-        shadowOf(Looper.getMainLooper()).idle();
+        tapOnScreen(dialog.getWindow().getDecorView(), control);
     }
 }
