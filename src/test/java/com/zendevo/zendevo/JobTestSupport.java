@@ -199,8 +199,15 @@ public final class JobTestSupport {
 
     /** Lays the screen out at its window's real size, a phone's 320 x 470dp, as the platform does on its next frame. */
     public static void layOutAtWindowSize(Activity screen) {
-        screen.getWindow().getDecorView().requestLayout();
+        laidOut(screen.getWindow());
+    }
+
+    /** The window's root, laid out at the window's size (a screen's, or a dialog's over its screen). */
+    private static View laidOut(android.view.Window window) {
+        View root = window.getDecorView();
+        root.requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
+        return root;
     }
 
     /** The phone turned ("+land" or "+port"): the new orientation reaches the screen, laid out at the window's size. */
@@ -232,8 +239,7 @@ public final class JobTestSupport {
      * control scrolled on screen, after the 0.5 s in which CommonUtils.isDebounced drops a second tap.
      */
     public static void tapOnScreen(Activity screen, View control) throws InterruptedException {
-        layOutAtWindowSize(screen);
-        tapOnScreen(screen.getWindow().getDecorView(), control);
+        tapOnScreen(laidOut(screen.getWindow()), control);
     }
 
     /** A finger on the middle of what the window under root shows of the control, once the window stands still. */
@@ -262,8 +268,7 @@ public final class JobTestSupport {
      * it does nothing.
      */
     public static List<String> deadButtons(Activity screen) {
-        layOutAtWindowSize(screen);
-        return deadButtons(screen.getWindow().getDecorView());
+        return deadButtons(laidOut(screen.getWindow()));
     }
 
     private static List<String> deadButtons(View root) {
@@ -290,19 +295,13 @@ public final class JobTestSupport {
 
     /** deadButtons of a dialog's window, laid out as it shows over its screen. */
     public static List<String> deadButtons(android.app.Dialog dialog) {
-        View root = dialog.getWindow().getDecorView();
-        root.requestLayout();
-        shadowOf(Looper.getMainLooper()).idle();
-        return deadButtons(root);
+        return deadButtons(laidOut(dialog.getWindow()));
     }
 
     /** The words that a dialog's window shows, in their order, laid out as it shows over its screen. */
     public static List<String> shownWords(android.app.Dialog dialog) {
-        View root = dialog.getWindow().getDecorView();
-        root.requestLayout();
-        shadowOf(Looper.getMainLooper()).idle();
         List<String> words = new ArrayList<>();
-        addWords(root, words);
+        addWords(laidOut(dialog.getWindow()), words);
         return words;
     }
 
@@ -318,8 +317,6 @@ public final class JobTestSupport {
 
     /** A finger on the middle of what a dialog's window shows of its control, after the 0.5 s of CommonUtils.isDebounced. */
     public static void tapOnScreen(android.app.Dialog dialog, View control) throws InterruptedException {
-        dialog.getWindow().getDecorView().requestLayout();
-        shadowOf(Looper.getMainLooper()).idle();
-        tapOnScreen(dialog.getWindow().getDecorView(), control);
+        tapOnScreen(laidOut(dialog.getWindow()), control);
     }
 }
