@@ -202,30 +202,35 @@ public class GatewayArmingAdapter extends BaseAdapter {
                 case R.id.btn_flag:
                     // The click has already flipped the toggle, so its checked state is the new
                     // flag value sent.
-                    UpdateDefenseFlagRequest flagRequest = new UpdateDefenseFlagRequest(info.getId(), enableToggle.isChecked() ? 1 : 0);
+                    final GwArmingTimeInfo flagInfo = info;
+                    final boolean checked = enableToggle.isChecked();
+                    UpdateDefenseFlagRequest flagRequest = new UpdateDefenseFlagRequest(flagInfo.getId(), checked ? 1 : 0);
                     VolleyUtil.getInstance().addRequestWithTag(VolleyUtil.createJsonRequest(new RequestCallback() {
                         @Override
                         public void onResponseSucceed(Response2 request, Object response) {
-                            info.setFlag(enableToggle.isChecked() ? 1 : 0);
+                            flagInfo.setFlag(checked ? 1 : 0);
                             GatewayArmingAdapter.this.notifyDataSetChanged();
                         }
 
                         @Override
                         public void onResponseFailed(Response2 request, int errorCode, String errorString) {
                             // Flips the toggle back so it matches the unchanged flag in info.
-                            enableToggle.setChecked(!enableToggle.isChecked());
+                            if (info == flagInfo) {
+                                enableToggle.setChecked(!checked);
+                            }
                         }
                     }, flagRequest).build(), "UpdateDefenseFlag");
                     break;
                 case R.id.tv_delete:
-                    DeleteDefenseSettingRequest request = new DeleteDefenseSettingRequest(info.getId());
+                    final GwArmingTimeInfo deleteInfo = info;
+                    DeleteDefenseSettingRequest request = new DeleteDefenseSettingRequest(deleteInfo.getId());
                     VolleyUtil.getInstance().addRequestWithTag(VolleyUtil.createJsonRequest(new RequestCallback() {
                         @Override
                         public void onResponseSucceed(Response2 request, Object response) {
                             // Removes the item bound at click time, not the one at a position.
                             // When the list becomes empty, the host activity shows its empty UI;
                             // context must be a GatewayDefenseSettingActivity.
-                            items.remove(info);
+                            items.remove(deleteInfo);
                             GatewayArmingAdapter.this.notifyDataSetChanged();
 
                             if (items.size() == 0) {
