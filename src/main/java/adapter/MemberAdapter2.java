@@ -66,8 +66,8 @@ public class MemberAdapter2 extends BaseAdapter {
 		}
 		// Status 2 shows the icon and status 1 shows the text. Any other value hides both. Both
 		// are set on every bind so a recycled row never keeps an earlier row's marker.
-		holder.statusIcon.setVisibility(member.getStatus() == 2 ? View.VISIBLE : View.GONE);
-		holder.statusText.setVisibility(member.getStatus() == 1 ? View.VISIBLE : View.GONE);
+		holder.statusIcon.setVisibility(member != null && member.getStatus() == 2 ? View.VISIBLE : View.GONE);
+		holder.statusText.setVisibility(member != null && member.getStatus() == 1 ? View.VISIBLE : View.GONE);
 		
 		return convertView;
 	}
