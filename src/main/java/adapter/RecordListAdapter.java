@@ -156,6 +156,7 @@ public class RecordListAdapter extends BaseAdapter {
                     recordViewHolder.titleView.setText(2131953205);
                     return;
                 case 11:
+                    recordViewHolder.iconView.setBackgroundResource(2131231138);
                     return;
                 case 12:
                     recordViewHolder.iconView.setBackgroundResource(2131231137);
@@ -168,7 +169,7 @@ public class RecordListAdapter extends BaseAdapter {
                 case 14:
                     recordViewHolder.iconView.setBackgroundResource(2131231144);
                     recordViewHolder.titleView.setText(2131954476);
-                    break;
+                    return;
                 default:
                     recordViewHolder.iconView.setBackgroundResource(2131231138);
                     return;
@@ -317,6 +318,7 @@ public class RecordListAdapter extends BaseAdapter {
                 String[] split = sDPlaybackParam.videoSource.split(File.separator);
                 String str = split[split.length - 1];
                 recordViewHolder.titleView.setText(str);
+                recordViewHolder.downloadButton.setVisibility(View.VISIBLE);
                 showFileRecordInfo(str, recordViewHolder);
                 if (sDPlaybackParam.isDownloading) {
                     recordViewHolder.downloadButton.setImgSelected(true);
