@@ -202,6 +202,7 @@ public class RecordListAdapter extends BaseAdapter {
                                 if (i != 64) {
                                     if (i != 128) {
                                         holder.iconView.setBackgroundResource(2131231138);
+                                        holder.titleView.setText("");
                                         return;
                                     } else {
                                         holder.iconView.setBackgroundResource(2131231133);

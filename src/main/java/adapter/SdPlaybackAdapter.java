@@ -100,9 +100,10 @@ public class SdPlaybackAdapter extends BaseAdapter {
                 holder.iconView.setBackgroundResource(2131233433);
                 holder.titleView.setText(2131954008);
                 break;
-            // The default case sets only the icon. The title text is left as it was.
+            // The default case sets the icon and clears the title text.
             default:
                 holder.iconView.setBackgroundResource(2131231138);
+                holder.titleView.setText("");
                 break;
         }
     }
@@ -147,6 +148,7 @@ public class SdPlaybackAdapter extends BaseAdapter {
                 break;
             default:
                 holder.iconView.setBackgroundResource(2131231138);
+                holder.titleView.setText("");
                 break;
         }
     }
