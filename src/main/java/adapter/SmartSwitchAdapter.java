@@ -156,9 +156,11 @@ public class SmartSwitchAdapter extends BaseAdapter {
 			else {
 				// 自定义AI布局
 				AILabel.LabelsDTO label = AiLabelManager.getInstance().findLabelById(ss.getLabelId());
+				holder.iconView.setBackgroundResource(R.drawable.ic_ai_customized_detect);
 				if (label != null) {
-					holder.iconView.setBackgroundResource(R.drawable.ic_ai_customized_detect);
 					holder.labelView.setText(label.getLabelName());
+				} else {
+					holder.labelView.setText("");
 				}
 			}
 			// Applies to every non-null entry, including "add_ai", whose toggle is hidden. A value
