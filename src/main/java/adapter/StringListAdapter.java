@@ -71,9 +71,11 @@ public class StringListAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        // A null or empty entry leaves the text view unchanged.
+        // A null or empty entry clears the text view.
         if (!TextUtils.isEmpty((CharSequence) this.items.get(i))) {
             viewHolder.textView.setText((CharSequence) this.items.get(i));
+        } else {
+            viewHolder.textView.setText("");
         }
         // Both branches set the state because a recycled row may still carry the selection of the
         // row it showed before.
