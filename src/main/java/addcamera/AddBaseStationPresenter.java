@@ -363,6 +363,7 @@ public class AddBaseStationPresenter {
                 stationSdk.getDefaultChannel(station.getSDKHandler(), new SimpleCallback() {
                     @Override
                     public void onError(Object err, int result) {
+                        onAddFailed(2131953463);
                     }
 
                     @Override
