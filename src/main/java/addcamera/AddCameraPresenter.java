@@ -1065,6 +1065,7 @@ public class AddCameraPresenter {
 				@Override
 				public void onResponseFailed(Response2 response, int errorCode, String errorMessage) {
 					LogUtil.logDebug("AddCameraPresenter", "onResponseFailed errorCode=" + errorCode + " error=" + errorMessage);
+					onAddFailed(camera, errorCode);
 				}
 			}, queryRequest).build());
 		}
@@ -1237,7 +1238,7 @@ public class AddCameraPresenter {
 			onAddFailed(camera, -103);
 			return;
 		}
-		if (!TextUtils.isEmpty(camera.getIpcUid()) && addStrategy instanceof AddCameraLoginTask) {
+		if (TextUtils.isEmpty(camera.getIpcUid()) && addStrategy instanceof AddCameraLoginTask) {
 			if (view != null) {
 				view.setAddFaildUI(2131952007);
 			}
