@@ -50,8 +50,8 @@ public class AddCameraPresenter2 {
 
     private int addDeviceType;//添加设备类型
     /**
-     * Static, so the value outlives instances. The constructor assigns it to inputCamera before
-     * deciding whether to regenerate for the new UID.
+     * Static, so the value outlives instances. The constructor clears it and assigns it to
+     * inputCamera before deciding whether to regenerate for the new UID.
      */
     private static String generatedPassword = "";
 
@@ -68,6 +68,7 @@ public class AddCameraPresenter2 {
         // The username is always "admin". The password comes from the static field, or is
         // regenerated for matching UIDs.
         inputCamera.setUsername("admin");
+        generatedPassword = "";
         inputCamera.setPassword(generatedPassword);
         if(!TextUtils.isEmpty(inputUid)){
             inputCamera.setIpcUid(inputUid);
