@@ -28,11 +28,11 @@ public class CooeeEZlinkManager {
 	private String wifiSsid;
 	private String wifiPassword;
 
-	private boolean running = false;
+	private volatile boolean running = false;
 	private Thread searchThread = null;
 	private DiscoveryNode foundNode = null;
 	private CameraCommands discoverer;
-	private boolean searching = true;
+	private volatile boolean searching = true;
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
 	private CommandCallback callback;
 	private Runnable connectTask = new Runnable() {
@@ -88,6 +88,9 @@ public class CooeeEZlinkManager {
 			// Clearing running here also ends connectTask.
 			running = false;
 			searchThread = null;
+			if (waitThread == Thread.currentThread()) {
+				waitThread = null;
+			}
 
 			if (callback != null) {
 				// A find posts onResult(null) without the node. A timeout posts the search
@@ -137,9 +140,10 @@ public class CooeeEZlinkManager {
 	}
 
 	public void start2() {
-		// waitThread blocks a second start while one is active. stop and cancelSearch clear it.
+		// waitThread blocks a second start while one is active. stop, cancelSearch and the end of a search clear it.
 		if (waitThread == null) {
 			running = true;
+			searching = true;
 
 			searchThread = new Thread(connectTask);
 			searchThread.start();

@@ -132,6 +132,9 @@ public class MtkEZlinkManager {
 			// including after cancelSearch.
 			running = false;
 			searchThread = null;
+			if (waitThread == Thread.currentThread()) {
+				waitThread = null;
+			}
 
 			if (callback != null) {
 				// A find posts onResult(null) without the node. A timeout posts the search
