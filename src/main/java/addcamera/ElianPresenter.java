@@ -24,13 +24,13 @@ public class ElianPresenter {
 	private String wifiSsid;
 	private String wifiPassword;
 	private byte pskType = -1;
-	private boolean running = false;
+	private volatile boolean running = false;
 	private final int searchTimeoutMs = 120000;
 
 	private Thread searchThread = null;
 	private DiscoveryNode foundNode = null;
 	private CameraCommands discoverer;
-	private boolean searching = true;
+	private volatile boolean searching = true;
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
 	private CommandCallback callback;
 
@@ -107,7 +107,7 @@ public class ElianPresenter {
 		}
 	};
 
-	private Thread waitThread = null;
+	private volatile Thread waitThread = null;
 
 	private Runnable searchTask = new Runnable() {
 		public void run() {
@@ -127,6 +127,9 @@ public class ElianPresenter {
 			// including after cancelSearch.
 			running = false;
 			searchThread = null;
+			if (waitThread == Thread.currentThread()) {
+				waitThread = null;
+			}
 
 			if (callback != null) {
 				// A find posts onResult(null) without the node. A timeout posts the search
@@ -169,7 +172,7 @@ public class ElianPresenter {
 		this.uid = uid;
 		this.wifiSsid = ssid;
 		this.wifiPassword = pwd;
-		this.pskType = -1;
+		this.pskType = pskType;
 
 		LogUtil.logDebug("ElianPresenter", "uid = " + uid + " , Wi-Fi ssid = "
 				+ ssid + " , pskType = " + pskType);
@@ -179,6 +182,7 @@ public class ElianPresenter {
 		// waitThread blocks a second start while one is active. stop and cancelSearch clear it.
 		if (waitThread == null) {
 			running = true;
+			searching = true;
 
 			searchThread = new Thread(smartConnectionTask);
 			searchThread.start();
