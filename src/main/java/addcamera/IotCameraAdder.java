@@ -165,6 +165,8 @@ public class IotCameraAdder {
         } else if (TextUtils.isEmpty(camera2.getDdns())) {
             if (!CommonUtils.isIpcUidNumeric(camera2)) {
                 fetchDdnsConfig(camera2);
+            } else {
+                fetchDevInfo(camera2);
             }
         } else {
             fetchDevInfo(camera2);
@@ -255,6 +257,8 @@ public class IotCameraAdder {
                 if (TextUtils.isEmpty(capturedCamera.getDdns())) {
                     if (!CommonUtils.isIpcUidNumeric(capturedCamera)) {
                         fetchDdnsConfig(capturedCamera);
+                    } else {
+                        fetchDevInfo(capturedCamera);
                     }
                 } else {
                     fetchDevInfo(capturedCamera);
@@ -382,7 +386,7 @@ public class IotCameraAdder {
                         @Override
                         public void onResponseSucceed(ApiResponse response, Object result) {
                             // Success needs an entry in deviceItems with the same MAC. A failed
-                            // list request leaves the UI unchanged.
+                            // list request shows the failure UI.
                             for (Camera cam : AppGlobals.deviceItems) {
                                 if (cam.getMacAddr().toLowerCase(Locale.US).equals(
                                         camera.getMacAddr().toLowerCase(Locale.US))) {
@@ -393,7 +397,9 @@ public class IotCameraAdder {
                             showAddFailed(camera, -103);
                         }
                         @Override
-                        public void onResponseFailed(ApiResponse response, int errorCode, String errorMsg) {}
+                        public void onResponseFailed(ApiResponse response, int errorCode, String errorMsg) {
+                            showAddFailed(camera, errorCode);
+                        }
                     },
                     request
             ).build());
