@@ -23,7 +23,8 @@ class LocalLoginResultCallback implements CommandCallback {
         if (this.loginCallback.devInfoCallback.camera != null) {
             String uid = this.loginCallback.realUid.split("@")[0];
             this.loginCallback.devInfoCallback.camera.setUsername("admin");
-            // This is the last derived password, or "", until it is re-derived below.
+            // The password is "" until it is re-derived below.
+            AddCameraPresenter.devicePassword = "";
             this.loginCallback.devInfoCallback.camera.setPassword(AddCameraPresenter.devicePassword);
             if (!TextUtils.isEmpty(uid)) {
                 this.loginCallback.devInfoCallback.camera.setIpcUid(uid);
