@@ -25,7 +25,7 @@ public class MtkEZlinkManager {
 	private String wifiSsid;
 	private String wifiPassword;
 	private byte pskType = -1;
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	private final int searchTimeoutMs = 120000;
 
@@ -34,7 +34,7 @@ public class MtkEZlinkManager {
 	private DiscoveryNode foundNode = null;
 
 	private CameraCommands discoverer;
-	private boolean searching = true;
+	private volatile boolean searching = true;
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	private CommandCallback callback;
@@ -187,6 +187,7 @@ public class MtkEZlinkManager {
 		// waitThread blocks a second start while one is active. stop and cancelSearch clear it.
 		if (waitThread == null) {
 			running = true;
+			searching = true;
 
 			searchThread = new Thread(smartConnectionTask);
 			searchThread.start();
