@@ -72,7 +72,7 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter implements Ab
     private ListView listView;
     private int visibleItemCount;
     private Map loadingTasks;                  //保存正在执行的任务
-    private ExecutorService executor;
+    private static ExecutorService executor;
     private String warningViewTag = "WarningViewTag";
     private String warningPicTag = "WarningPicTag";
     private String warningCardViewTag = "WarningCardViewTag";
@@ -92,7 +92,9 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter implements Ab
         loadingTasks = new HashMap();
         // At most maxLoadThreads (5) pictures download at once. Further tasks wait in the pool's
         // queue.
-        executor = Executors.newFixedThreadPool(maxLoadThreads);//定义固定长度的线程池
+        if (executor == null) {
+            executor = Executors.newFixedThreadPool(maxLoadThreads);//定义固定长度的线程池
+        }
         // The inflater is created only if the fragment had a context at construction. Rows cannot
         // be inflated without it.
         if (fragment != null&&fragment.getContext()!=null) {
@@ -185,6 +187,7 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter implements Ab
             if (alarm.getIsPic() != 0) {
 
                 childViewHolder.loadingIcon.setVisibility(View.GONE);
+                childViewHolder.picOutView.setVisibility(View.GONE);
                 childViewHolder.loadingContainer.setVisibility(View.VISIBLE);
                 childViewHolder.loadingContainer.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.placeholder_pic_warning : R.drawable.shape_alarm_bg_arg);
                 Bitmap bitmap = BitmapCache.getInstance().getBitmap(uniqueId);
@@ -277,6 +280,10 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter implements Ab
                     childViewHolder.labelsContainer.setVisibility(View.GONE);
                     childViewHolder.titleText2.setVisibility(View.VISIBLE);
                     childViewHolder.titleText2.setText(label_content);
+                } else {
+                    childViewHolder.labelsContainer.setVisibility(View.GONE);
+                    childViewHolder.titleText2.setVisibility(View.VISIBLE);
+                    childViewHolder.titleText2.setText(alarm.getTitle());
                 }
 
             } else {

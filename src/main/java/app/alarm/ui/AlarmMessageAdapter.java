@@ -400,6 +400,7 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter implements Ab
             childViewHolder.clickView.setTag(warningViewTag + "_" + uniqueId);
             if (alarm.getIsPic() != 0) {
                 childViewHolder.loadingView.setVisibility(View.GONE);
+                childViewHolder.failView.setVisibility(View.GONE);
                 childViewHolder.picOutView.setVisibility(View.VISIBLE);
                 childViewHolder.picOutView.setBackgroundResource(com.zendevo.zendevo.AppGlobals.appSetting.themeStyle == 0 ? R.drawable.message_multi_select_thumbnail_frame_light : R.drawable.message_multi_select_thumbnail_frame_dark);
 
