@@ -143,6 +143,8 @@ public class AlarmPicAdapter extends BaseAdapter implements AbsListView.OnScroll
 
         private MessageAlarm alarm;
 
+        private String key;
+
         ImageLoadTask(ImageView img, TextView tv, MessageAlarm alarm) {
             this.badgeView = tv;
             this.imageView = img;
@@ -161,6 +163,7 @@ public class AlarmPicAdapter extends BaseAdapter implements AbsListView.OnScroll
         }
 
         protected Bitmap loadBitmap(String... params) {
+            this.key = params[0];
             Bitmap b = decodeAlarm(this.alarm);
             if (b != null) {
                 // Caching happens in the background before returning, so a task cancelled with
@@ -172,7 +175,8 @@ public class AlarmPicAdapter extends BaseAdapter implements AbsListView.OnScroll
 
         protected void applyResult(Bitmap result) {
             super.onPostExecute(result);
-            if (this.imageView != null && result != null) {
+            if (this.imageView != null && result != null
+                    && ("iv_" + this.key).equals(this.imageView.getTag())) {
                 this.imageView.setImageBitmap(result);
                 if (this.badgeView != null) {
                     this.badgeView.setVisibility(View.GONE);
@@ -204,6 +208,7 @@ public class AlarmPicAdapter extends BaseAdapter implements AbsListView.OnScroll
         if (null != tasks) {
             for (ImageLoadTask task : tasks)
                 task.cancel(false);
+            tasks.clear();
         }
     }
 
