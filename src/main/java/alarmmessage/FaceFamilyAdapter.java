@@ -134,7 +134,7 @@ public class FaceFamilyAdapter extends BaseAdapter implements AbsListView.OnScro
             while (it.hasNext()) {
                 AsyncTask task = (AsyncTask) it.next();
                 task.cancel(false);
-
+                it.remove();
             }
         }
     }
@@ -146,6 +146,7 @@ public class FaceFamilyAdapter extends BaseAdapter implements AbsListView.OnScro
             while (it.hasNext()) {
                 AsyncTask task = (AsyncTask) it.next();
                 task.cancel(false);
+                it.remove();
             }
         }
         if (memoryCache != null) {
