@@ -136,6 +136,7 @@ public class FaceStrangerAdapter extends BaseAdapter implements AbsListView.OnSc
             while (it.hasNext()) {
                 AsyncTask task = (AsyncTask) it.next();
                 task.cancel(false);
+                it.remove();
             }
         }
     }
@@ -146,6 +147,7 @@ public class FaceStrangerAdapter extends BaseAdapter implements AbsListView.OnSc
             while (it.hasNext()) {
                 AsyncTask task = (AsyncTask) it.next();
                 task.cancel(false);
+                it.remove();
             }
         }
         if (memoryCache != null) {
@@ -273,6 +275,7 @@ public class FaceStrangerAdapter extends BaseAdapter implements AbsListView.OnSc
         private TextView labelView;
         private String messageId;
         private MessageAlarm alarm;
+        private String picPath;
 
         LoadStrangerBitmapTask(CircleImageView imageView, TextView labelView, String messageId) {
             this.labelView = labelView;
@@ -294,6 +297,7 @@ public class FaceStrangerAdapter extends BaseAdapter implements AbsListView.OnSc
 
 
         protected Bitmap decodeInBackground(String... params) {
+            this.picPath = params[0];
             MessageAlarm alarm = DatabaseQueries.findAlarmMessageById(messageId);
             this.alarm = alarm;
             Bitmap bitmap = this.loadBitmap(this.alarm);
@@ -307,7 +311,7 @@ public class FaceStrangerAdapter extends BaseAdapter implements AbsListView.OnSc
         protected void onBitmapLoaded(Bitmap bitmap) {
             super.onPostExecute(bitmap);
             // The label hides only when a bitmap was set on a present view.
-            if(imageView !=null && bitmap!=null){
+            if(imageView !=null && bitmap!=null && ("iv_" + picPath).equals(imageView.getTag())){
                 imageView.setImageBitmap(bitmap);
                 if(labelView !=null){
                     labelView.setVisibility(View.GONE);
