@@ -121,6 +121,7 @@ public class SystemMessageAdapter extends BaseAdapter {
                 intent.putExtra("extra_desktop_push", true);
                 intent.putExtra("system_code", item.getCode());
                 intent.setClass(ZendevoApplication.getInstance(), ThirdWebActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 break;
             case "store":
                 Uri uri = Uri.parse(item.getJump_url().trim());
