@@ -86,6 +86,7 @@ public class CloudRecordActivator {
                                         if (callback != null) {
                                             callback.onSuccess();
                                         }
+                                        break;
                                     }
                                 }
                             }
@@ -177,6 +178,7 @@ public class CloudRecordActivator {
                                 if (callback != null) {
                                     callback.onSuccess();
                                 }
+                                break;
                             }
                         }
                     }
