@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -67,6 +68,7 @@ public abstract class GsonRequest extends Request {
         try {
             String extraData = "";
             String jsonData = "";
+            Map params = new LinkedHashMap(this.params);
             Iterator iterator = params.keySet().iterator();
             // An entry with an empty key holds raw data appended after the JSON
             while (iterator.hasNext()) {
