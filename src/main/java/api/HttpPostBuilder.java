@@ -97,6 +97,11 @@ public class HttpPostBuilder {
                 LogUtil.logDebug(tag, "Post openId openId-->" + Account.getInstance().getOpenID());
             }
             LogUtil.logDebug(tag, "Post service service-->" + service);
+        } else {
+            params.put("service", service);
+            if (isOpenId) {
+                params.put("openId", o);
+            }
         }
         return params;
     }
