@@ -86,6 +86,9 @@ public class HttpQueryBuilder {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.logError(tag, "getQuery encryptResult error");
+            if (needAddOpenID) {
+                query.append("&openId=" + Account.getInstance().getOpenID());
+            }
         }
         // An empty result, from an exception or an unmatched mode, falls through to the plain
         // query below.
@@ -169,6 +172,13 @@ public class HttpQueryBuilder {
                 LogUtil.logDebug(tag, "Post openId openId-->" + Account.getInstance().getOpenID());
             }
             LogUtil.logDebug(tag, "Post service service-->" + service);
+        } else {
+            if (service != null) {
+                params.put("service", service);
+            }
+            if (isOpenId) {
+                params.put("openId", o);
+            }
         }
         return params;
     }
