@@ -11,6 +11,7 @@ import com.android.volley.Response;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -66,18 +67,19 @@ public abstract class JsonRequest extends Request {
             try {
                 String extraData = "";
                 String jsonData = "";
-                Iterator iterator = params.keySet().iterator();
+                Map body = new LinkedHashMap(params);
+                Iterator iterator = body.keySet().iterator();
                 // An entry with an empty key holds raw data appended after the JSON
                 while (iterator.hasNext()) {
                     String key = (String) iterator.next();
                     if (TextUtils.isEmpty(key)) {
-                        extraData = (String) params.get(key);
+                        extraData = (String) body.get(key);
                         iterator.remove();
                     }
                 }
 
-                if (params.size() > 0) {
-                    jsonData = new JSONObject(params).toString();
+                if (body.size() > 0) {
+                    jsonData = new JSONObject(body).toString();
                 }
 
                 String data = jsonData + extraData;
