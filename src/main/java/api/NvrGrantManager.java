@@ -6,6 +6,8 @@ import app.sdk.FosNvrMethodImpl;
 import app.sdk.NvrApi;
 import app.sdk.NvrCallback2;
 
+import java.util.ArrayList;
+
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.CloudRecordService;
 import com.zendevo.zendevo.entity.nvr.NVR;
@@ -58,7 +60,7 @@ public class NvrGrantManager{
                             // list is cleared and onSuccess fires. For example, three services
                             // with two pending reach 3 after both responses.
                             cloudPendingCount = 0;
-                            for (CloudRecordService service : ipcInfo.getActiveGrant().getCloudRecordServiceList()) {
+                            for (CloudRecordService service : new ArrayList<CloudRecordService>(ipcInfo.getActiveGrant().getCloudRecordServiceList())) {
                                 if (Constant.typeOneValue.equals(service.get_grantStatus())) {
                                     ActivePermissionRequest grantRequest = new ActivePermissionRequest(service.get_grantID(), ipcInfo.getMacAddr());
                                     VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(new RequestCallback() {
@@ -102,8 +104,7 @@ public class NvrGrantManager{
                         @Override
                         public void onFailure(Object o, int code) {
 
-                            // Stream failure also clears the list before reporting failure.
-                            ipcInfo.getActiveGrant().getCloudRecordServiceList().clear();
+                            // Stream failure reports failure and leaves the service list intact.
                             if (callback != null) {
                                 callback.onFailure();
                             }
@@ -112,6 +113,9 @@ public class NvrGrantManager{
                         @Override
                         public void onError(Object o, int code) {
 
+                            if (callback != null) {
+                                callback.onFailure();
+                            }
                         }
                     });
 
@@ -164,7 +168,7 @@ public class NvrGrantManager{
 
                     // Counting starts right after the tag request is queued, not after it answers.
                     richMediaPendingCount = 0;
-                    for (CloudRecordService service : ipcInfo.getActiveGrant().getRichMediaServiceList()) {
+                    for (CloudRecordService service : new ArrayList<CloudRecordService>(ipcInfo.getActiveGrant().getRichMediaServiceList())) {
                         if (Constant.typeOneValue.equals(service.get_grantStatus())) {
                             ActivePermissionRequest grantRequest = new ActivePermissionRequest(service.get_grantID(), ipcInfo.getMacAddr());
                             VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(new RequestCallback() {
