@@ -37,7 +37,7 @@ public class VolleyUtil {
 
     private static final int INVALID_ERROR = -1;
 
-    private static VolleyUtil instance = null;
+    private static volatile VolleyUtil instance = null;
 
     private static RequestQueue requestQueue;
 
@@ -329,7 +329,8 @@ public class VolleyUtil {
                                             // request.
                                             AppGlobals.certStatus = EClinetCertStatus.NEEDCHECK;
                                             LogUtil.logDebug(TAG, "---url------url----->>>>>>" + url);
-                                            // A url with neither prefix is resent unchanged.
+                                            // A url that no rewrite changes is not resent; its failure is reported below.
+                                            String previousUrl = url;
                                             if (url.contains("https://security-api.cloud.example")) {
                                                 url = url.replace("https://security-api.cloud.example", "https://api.cloud.example");
                                             } else if (url.contains("https://api-cn.cloud.example")) {
@@ -337,13 +338,15 @@ public class VolleyUtil {
                                             }
 
                                             LogUtil.logDebug(TAG, "--url----->>>>>>切为单向请求->" + url);
-                                            request.setUrl(url);
-                                            // The same request object is queued again with the
-                                            // rewritten url. The listener is not called on this
-                                            // path, so the caller only hears the outcome of the
-                                            // resent attempt.
-                                            VolleyUtil.getInstance().addRequest(request);
-                                            return;
+                                            if (!url.equals(previousUrl)) {
+                                                request.setUrl(url);
+                                                // The same request object is queued again with the
+                                                // rewritten url. The listener is not called on this
+                                                // path, so the caller only hears the outcome of the
+                                                // resent attempt.
+                                                VolleyUtil.getInstance().addRequest(request);
+                                                return;
+                                            }
                                         }
                                     }
 
@@ -559,7 +562,6 @@ public class VolleyUtil {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                             if (listener != null) {
-                                                listener.onResponseFailed(spec, INVALID_ERROR, "");
                                                 // For this api the message includes the response
                                                 // text when one exists.
                                                 if ("user_ipc_setting_v2_0.add".equals(spec.getApiName())) {
@@ -580,6 +582,7 @@ public class VolleyUtil {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
                                     LogUtil.logDebug(TAG,"onErrorResponse cmd:" + spec.getCmd());
+                                    final String previousUrl = url;
                                     // HTTP 400 with an unusable client certificate: switch to the one-way host and resend
                                     if (error != null && error.networkResponse != null && error.networkResponse.statusCode == 400) {
                                         // The grouping is the same as in CloudRequestBuilder.
@@ -596,12 +599,14 @@ public class VolleyUtil {
                                             }
 
                                             LogUtil.logDebug(TAG, "--url----->>>>>>切为单向请求->" + url);
-                                            request.setUrl(url);
-                                            // The same request object is queued again with the new
-                                            // url. The listener hears nothing here and only gets
-                                            // the resent attempt's result.
-                                            VolleyUtil.getInstance().addRequest(request);
-                                            return;
+                                            if (!url.equals(previousUrl)) {
+                                                request.setUrl(url);
+                                                // The same request object is queued again with the new
+                                                // url. The listener hears nothing here and only gets
+                                                // the resent attempt's result.
+                                                VolleyUtil.getInstance().addRequest(request);
+                                                return;
+                                            }
                                         }
                                     }
 
@@ -727,7 +732,7 @@ public class VolleyUtil {
                                             }
 
                                         }
-                                    } catch (JSONException e) {
+                                    } catch (JSONException | NumberFormatException e) {
                                         e.printStackTrace();
                                         listener.onResponseFailed(spec, INVALID_ERROR, "");
                                     }
@@ -956,9 +961,13 @@ public class VolleyUtil {
                                             }
 
                                             LogUtil.logDebug(TAG, "--url----->>>>>>切为单向请求->" + url);
-                                            // The listener gets no callback for this request on
-                                            // this path. Only the url field and the app-wide state
-                                            // above change.
+                                            // The request is not resent here, so the failure is
+                                            // reported. Besides that, only the url field and the
+                                            // app-wide state above change.
+                                            if (listener != null) {
+                                                listener.onError(spec, INVALID_ERROR,
+                                                        ZendevoApplication.getInstance().getString(R.string.network_timeout));
+                                            }
                                             return;
                                         }
                                     }
