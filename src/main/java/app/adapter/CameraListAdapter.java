@@ -142,7 +142,13 @@ public class CameraListAdapter extends BaseAdapter implements AbsListView.OnScro
             } else {
                 switches = camera.getSupportLeaveHomeSwitches();
             }
-            // A toggle whose switch name is not in the list is left as this loop found it.
+            // A toggle whose switch name is not in the list is shown unchecked.
+            holder.sleepToggle.setChecked(false);
+            holder.messageToggle.setChecked(false);
+            holder.alarmToggle.setChecked(false);
+            holder.lightToggle.setChecked(false);
+            holder.detectToggle.setChecked(false);
+            holder.ringtoneToggle.setChecked(false);
             for (SmartSetting smartSetting: switches) {
                 if ("sleepCamera".equals(smartSetting.getSwitch_name())) {
                     holder.sleepToggle.setChecked(smartSetting.getSwitch_value().equals("1")? true:false);
@@ -313,13 +319,14 @@ public class CameraListAdapter extends BaseAdapter implements AbsListView.OnScro
             while (iterator.hasNext()) {
                 ProductInfoTask task = iterator.next();
                 task.cancel(false);
+                iterator.remove();
             }
         }
     }
 
     /**
-     * Captures a row's views when the task is created, then updates them on the UI thread once the
-     * fetch ends.
+     * Captures a row's views when the task is created, then updates those still tagged for its
+     * camera on the UI thread once the fetch ends.
      */
     class ProductInfoTask extends AsyncTask<Void, Void, Void> {
         private View sleepView;
@@ -376,22 +383,22 @@ public class CameraListAdapter extends BaseAdapter implements AbsListView.OnScro
                 // If no product info was stored, the rows keep the visibility getView gave them.
                 if (camera != null && camera.getProductAllInfo() != null) {
                     LogUtil.logError("", "camera.getProductAllInfo() onPostExecute");
-                    if (sleepView != null) {
+                    if (sleepView != null && (sleepModeTag + camera.getMacAddr()).equals(sleepView.getTag())) {
                         sleepView.setVisibility(CommonUtils.isSleepModeEnabled(camera) && !CommonUtils.isValidId(camera.getIpcUid()) ? View.VISIBLE : View.GONE);
                     }
-                    if (alarmView != null) {
+                    if (alarmView != null && (alarmLinkageTag + camera.getMacAddr()).equals(alarmView.getTag())) {
                         alarmView.setVisibility((CommonUtils.isSirenEnabled(camera) || CommonUtils.isKSuffixUid(camera.getIpcUid()) || CommonUtils.isNvrIdFormat(camera.getIpcUid())) ? View.VISIBLE : View.GONE);
                     }
-                    if (ringtoneView != null) {
+                    if (ringtoneView != null && (ringtoneTag + camera.getMacAddr()).equals(ringtoneView.getTag())) {
                         ringtoneView.setVisibility(CommonUtils.isRingNotificationEnabled(camera) ? View.VISIBLE : View.GONE);
                     }
-                    if (lightView != null) {
+                    if (lightView != null && (whiteLightTag + camera.getMacAddr()).equals(lightView.getTag())) {
                         boolean lightFlag = (!CommonUtils.isLowPowerCamera(camera) && camera.getProductAllInfo() != null && camera.getProductAllInfo().model != 10514) && (
                                 (CommonUtils.isWhiteLightEnabled(camera) || CommonUtils.isKSuffixUid(camera.getIpcUid()) || CommonUtils.isNvrIdFormat(camera.getIpcUid())) && CommonUtils.isWhiteLightLinkageEnabled(camera));
                         boolean lightsound = CommonUtils.isWhiteLightSoundDetectionEnabled(camera) && camera.getProductAllInfo() != null && camera.getProductAllInfo().model != 10514 && !CommonUtils.isAutoFullColorBackNightModeZendevoEnabled(camera);
                         lightView.setVisibility((lightFlag || lightsound)? View.VISIBLE : View.GONE);
                     }
-                    if (detectText != null) {
+                    if (detectText != null && (detectMotionTag + camera.getMacAddr()).equals(detectText.getTag())) {
                         detectText.setText(CommonUtils.isPirDetectEnabled(camera) ? R.string.alarm_report_detect_motion_enable : R.string.alarm_report_detect_motion_disable);
                     }
                 }
