@@ -200,6 +200,7 @@ public class FaceAdapter extends BaseAdapter implements AbsListView.OnScrollList
         if(loadingTasks != null){
             for(FaceLoadTask task : (Set<FaceLoadTask>)loadingTasks)
                 task.cancel(false);
+            loadingTasks.clear();
         }
     }
 
