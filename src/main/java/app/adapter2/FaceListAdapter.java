@@ -238,6 +238,7 @@ public class FaceListAdapter extends BaseAdapter implements AbsListView.OnScroll
         while (it.hasNext()) {
             FaceAvatarLoadTask currTask = (FaceAvatarLoadTask) it.next();
             currTask.cancel(false);
+            it.remove();
         }
 
     }
