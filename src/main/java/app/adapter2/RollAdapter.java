@@ -405,6 +405,7 @@ public class RollAdapter extends BaseExpandableListAdapter implements AbsListVie
         if(loadingTasks != null){
             for(AlarmPicLoadTask task : (Set<AlarmPicLoadTask>)loadingTasks)
                 task.cancel(false);
+            loadingTasks.clear();
         }
     }
 

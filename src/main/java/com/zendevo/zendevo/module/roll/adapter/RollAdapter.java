@@ -339,6 +339,7 @@ public class RollAdapter extends BaseExpandableListAdapter implements AbsListVie
             // caches the bitmap it produces.
             task.cancel(false);
         }
+        loadingTasks.clear();
     }
 
     /**
