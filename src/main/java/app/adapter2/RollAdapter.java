@@ -413,11 +413,10 @@ public class RollAdapter extends BaseExpandableListAdapter implements AbsListVie
         if(selectedPaths == null)
             return;
 
-        // Each entry is "cb_" + key + "_" + message id, so parts[1] is the key path, which is also
-        // the file deleted. This holds only while the key and id contain no underscore.
+        // Each entry is "cb_" + key + "_" + message id, so the part between "cb_" and the last "_"
+        // is the key path, which is also the file deleted.
         for(String path : (ArrayList<String>)selectedPaths){
-            String[] parts = path.split("_");
-            String filePath = parts[1];
+            String filePath = path.substring(3, path.lastIndexOf("_"));
 
             File file = new File(filePath);
             file.delete();
@@ -593,7 +592,7 @@ public class RollAdapter extends BaseExpandableListAdapter implements AbsListVie
     private ShareListener shareListener;
 
     /**
-     * Uses the same split as deleteSelected: parts[2] is the message id part of each selected tag.
+     * The part after the last "_" of each selected tag is its message id.
      */
     public List getSelectedNames(){
 
@@ -601,8 +600,8 @@ public class RollAdapter extends BaseExpandableListAdapter implements AbsListVie
 
         if(selectedPaths != null){
             for (int i = 0; i < selectedPaths.size(); i++){
-                String parts[] = ((String)selectedPaths.get(i)).split("_");
-                names.add(parts[2]);
+                String path = (String)selectedPaths.get(i);
+                names.add(path.substring(path.lastIndexOf("_") + 1));
             }
         }
 

@@ -338,9 +338,9 @@ public boolean isEditMode(){
         List ids = new ArrayList();
         if (selectedPaths != null) {
             for (String selectedPath : (ArrayList<String>) selectedPaths) {
-                // Tags have the form "cb_" + path + "_" + id. For "cb_/a/b.jpg_42", index 2 is
-                // "42".
-                String id = selectedPath.split("_")[2];
+                // Tags have the form "cb_" + path + "_" + id. For "cb_/a/b.jpg_42", the part after
+                // the last "_" is "42".
+                String id = selectedPath.substring(selectedPath.lastIndexOf("_") + 1);
                 ids.add(id);
             }
         }
@@ -361,7 +361,7 @@ public boolean isEditMode(){
         // check current selected
         boolean hasDefFile = false;
         for (String selectedPath : (ArrayList<String>) selectedPaths) {
-            if (selectedPath.endsWith(".mp4")) {
+            if (selectedPath.substring(0, selectedPath.lastIndexOf("_")).endsWith(".mp4")) {
                 hasDefFile = true;
             }
         }
@@ -609,9 +609,9 @@ public boolean isEditMode(){
             return;
         }
 
-        // the second part of a selection tag is the picture file path
+        // the part of a selection tag between "cb_" and the last "_" is the picture file path
         for (String selectedPath : (ArrayList<String>) selectedPaths) {
-            String filePath = selectedPath.split("_")[1];
+            String filePath = selectedPath.substring(3, selectedPath.lastIndexOf("_"));
             new File(filePath).delete();
         }
 
@@ -818,6 +818,11 @@ public boolean isEditMode(){
         @Override
         protected void onPostExecute(Object o) {
             showThumbnail((Bitmap)o);
+        }
+
+        @Override
+        protected void onCancelled(Object o) {
+            runningTasks.remove(this);
         }
     }
 

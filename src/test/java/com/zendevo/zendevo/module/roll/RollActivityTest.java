@@ -39,10 +39,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RollActivityTest {
-    /**
-     * The phone's storage, whose paths hold no underscore, as the roll reads its file tags ("iv_" + path) up to the
-     * next one; Robolectric's own folder is named Class_method.
-     */
+    /** The phone's storage, whose path holds an underscore, as camera folders and picture names often do. */
     private static final Path PHONE = phone();
 
     /** Lets the main thread finish what the last tap posted (the click debounce re-arms there). */
@@ -144,7 +141,7 @@ public class RollActivityTest {
 
     private static Path phone() {
         try {
-            return Files.createTempDirectory("phone");
+            return Files.createTempDirectory("phone_");
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }

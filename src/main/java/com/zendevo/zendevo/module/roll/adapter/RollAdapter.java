@@ -356,17 +356,15 @@ public class RollAdapter extends BaseExpandableListAdapter implements AbsListVie
             final String[] filePaths = new String[checkedPaths.size()];
             for (int i = 0; i < checkedPaths.size(); i++) {
                 String cb_filePath = (String) checkedPaths.get(i);
-                // Entries in checkedPaths are "cb_" + path, and split("_")[1] keeps only the text
-                // between the first and second underscore, so a path comes back whole only when it
-                // contains no underscore.
-                String filePath = cb_filePath.split("_")[1];
+                // Entries in checkedPaths are "cb_" + path; the path is what follows the prefix.
+                String filePath = cb_filePath.substring(3);
                 LogUtil.logDebug("RollAdapter", "deleteSelectRollFile filePath=" + filePath);
                 filePaths[i] = filePath;
             }
             deleteSelfPublicFiles(filePaths);
         } else {
             for (String cb_filePath : (ArrayList<String>) checkedPaths) {
-                cb_filePath = cb_filePath.split("_")[1];
+                cb_filePath = cb_filePath.substring(3);
                 File file1 = new File(cb_filePath);
                 file1.delete();
             }
@@ -394,7 +392,7 @@ public class RollAdapter extends BaseExpandableListAdapter implements AbsListVie
         if (checkedPaths != null) {
             uris = new ArrayList<>();
             if (checkedPaths.size() == 1) {
-                String filePath = ((String) checkedPaths.get(0)).split("_")[1];
+                String filePath = ((String) checkedPaths.get(0)).substring(3);
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                     Uri pictureUri = FileProvider.getUriForFile(ZendevoApplication.getInstance(), "com.zendevo.zendevo.provider", new File(filePath));
                     uris.add(pictureUri);
@@ -404,7 +402,7 @@ public class RollAdapter extends BaseExpandableListAdapter implements AbsListVie
                 }
             } else {
                 for (String cb_filePath : (ArrayList<String>) checkedPaths) {
-                    String filePath = cb_filePath.split("_")[1];
+                    String filePath = cb_filePath.substring(3);
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                         Uri pictureUri = FileProvider.getUriForFile(ZendevoApplication.getInstance(), "com.zendevo.zendevo.provider", new File(filePath));
                         uris.add(pictureUri);
@@ -465,9 +463,9 @@ public class RollAdapter extends BaseExpandableListAdapter implements AbsListVie
                 }
                 sendShareBroadcast();
             } else {
-                // Outside select mode a tap opens the file; the tag is split the same way as
+                // Outside select mode a tap opens the file; the path follows the tag's prefix, as in
                 // checkedPaths entries.
-                File picFile = new File(v.getTag().toString().split("_")[1]);
+                File picFile = new File(v.getTag().toString().substring(3));
                 if (null != fileClickListener) {
                     fileClickListener.onFileClick(picFile);
                 }
