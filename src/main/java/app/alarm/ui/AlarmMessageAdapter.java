@@ -62,7 +62,7 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter implements Ab
     private LayoutInflater inflater;
     private ArrayList alarmGroups = new ArrayList<>();
 
-    private ExecutorService executor;
+    private static ExecutorService executor;
     /**
      * Holds at most one pending task per alarm unique ID. An entry leaves the map only in
      * showBitmap or onCancelled.
@@ -91,7 +91,9 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter implements Ab
         listView.setOnScrollListener(this);
         taskMap = new HashMap<>();
         // All picture loads share these 5 threads; any further tasks wait in the pool's queue.
-        executor = Executors.newFixedThreadPool(maxThreads);
+        if (executor == null) {
+            executor = Executors.newFixedThreadPool(maxThreads);
+        }
         inflater = LayoutInflater.from(context);
     }
 
