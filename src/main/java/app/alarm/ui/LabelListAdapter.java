@@ -83,10 +83,12 @@ public class LabelListAdapter extends BaseAdapter {
                 String labelId = "" + ((AILabel.LabelsDTO)labels.get(position)).getLabelId();
                 deleteLabelOnCamera(labelId);
 
-                // The row is removed at once, without waiting for the request; both request
-                // callbacks do nothing.
-                labels.remove(position);
-                notifyDataSetChanged();
+                // Without a camera the row is removed at once; otherwise it is removed when the
+                // camera confirms the delete.
+                if (camera == null) {
+                    labels.remove(position);
+                    notifyDataSetChanged();
+                }
             }
         });
 
@@ -114,7 +116,14 @@ public class LabelListAdapter extends BaseAdapter {
         VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(new RequestCallback() {
             @Override
             public void onResponseSucceed(Response2 response2, Object o) {
-
+                for (int j = 0; j < labels.size(); j++) {
+                    AILabel.LabelsDTO item = (AILabel.LabelsDTO) labels.get(j);
+                    if (item != null && labelId.equals("" + item.getLabelId())) {
+                        labels.remove(j);
+                        notifyDataSetChanged();
+                        break;
+                    }
+                }
             }
 
             @Override
