@@ -336,7 +336,11 @@ abstract class BaseStationEventDispatcher extends Handler {
                     videoState.mac[cn] = jsonObject.getString("macAddr");
 
                     // 名称为 Base64 编码
-                    videoState.name[cn] = new String(Base64.decode(jsonObject.getString("name"), Base64.DEFAULT));
+                    try {
+                        videoState.name[cn] = new String(Base64.decode(jsonObject.getString("name"), Base64.DEFAULT));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
 
                     videoState.power_status[cn] = jsonObject.getInt("powerStatus");
                     videoState.temperature[cn] = jsonObject.getInt("temperature");
