@@ -22,7 +22,7 @@ public class BaseStationEventManager {
         }
     }
 
-    private static BaseStationEventManager instance = null;
+    private static volatile BaseStationEventManager instance = null;
     private EventPollingThread pollThread = null;
 
     private ManagedDispatcher dispatcher;
