@@ -17,11 +17,11 @@ import com.ixtevex.sdk.Event;
  */
 class EventPollingThread extends Thread {
 
-    private boolean alive;
+    private volatile boolean alive;
     private int pollInterval;
     private BaseStationEventDispatcher dispatcher;
     private Event event;
-    private boolean polling;
+    private volatile boolean polling;
 
     EventPollingThread(BaseStationEventDispatcher dispatcher) {
         // Sleep between cycles in milliseconds. It also applies while paused, so a paused thread
