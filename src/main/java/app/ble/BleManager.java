@@ -43,6 +43,7 @@ public class BleManager {
     private boolean autoConnect;
     private boolean autoReconnect;
     private int advertiseTimeout;
+    private boolean disconnecting;
 
     public boolean isBleSupported(Activity activity) {
         return adapter != null && activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
@@ -112,6 +113,7 @@ public class BleManager {
      */
     public void connect(final Context context, final BluetoothDevice device, final long timeoutMs, final String serviceUuid,
                         final String writeUuid, final String readUuid, final BleGattCallback callback) {
+        disconnecting = false;
         callback.onConnecting(null, device, 0);
         final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
             @Override
@@ -125,7 +127,7 @@ public class BleManager {
                     if (gatt == g) {
                         gatt = null;
                         writeCharacteristic = null;
-                        if (autoReconnect) {
+                        if (autoReconnect && !disconnecting) {
                             connect(context, device, timeoutMs, serviceUuid, writeUuid, readUuid, callback);
                         } else {
                             callback.onConnectFailed(g, device, "disconnected", status);
@@ -193,6 +195,7 @@ public class BleManager {
     }
 
     public void disconnect() {
+        disconnecting = true;
         handler.removeCallbacksAndMessages(this);
         if (gatt != null) {
             gatt.disconnect();
