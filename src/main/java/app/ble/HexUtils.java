@@ -45,15 +45,14 @@ public abstract class HexUtils {
     }
 
     public static String hexToString(String hex) {
-        String normalStr = "";
+        byte[] normalBytes = new byte[hex.length() / 2];
         // 循环处理每两个字符
         for (int i = 0; i < hex.length() / 2; i++) {
             // 通过两位16进制字符串，转换成整数，实际上占用一个字节
             Byte intVal = Integer.valueOf(hex.substring(2 * i, 2 * i + 2), 16).byteValue();
-            // 通过分解出的整数变成规定的ASCII值，再把数字转成的字符
-            char ch = (char) intVal.intValue();
-            normalStr = normalStr + ch;
+            // 保存分解出的字节，最后按UTF-8解码成字符串
+            normalBytes[i] = intVal;
         }
-        return normalStr;
+        return new String(normalBytes, StandardCharsets.UTF_8);
     }
 }
