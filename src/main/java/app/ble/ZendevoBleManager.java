@@ -29,7 +29,8 @@ public class ZendevoBleManager {
     public static long scanTimeoutMs = 60 * 1000;
     private Handler handler;
     private EBluetoothType deviceType;
-    private boolean sending;
+    private volatile boolean sending;
+    private volatile Thread advertiseThread;
     private BlockingQueue sendQueue;
     private String userName;
     private String password;
@@ -204,6 +205,7 @@ public class ZendevoBleManager {
     }
 
     public EBluetoothType identifyTypeByName(BleScanResult bleScanResult) {
+        resetUuids();
         if (bleScanResult.getDevice().getName().startsWith("CAM-")) {
             deviceType = EBluetoothType.TYPE_IVY_1;
         } else if (bleScanResult.getDevice().getName().startsWith("CAM_")) {
@@ -235,14 +237,19 @@ public class ZendevoBleManager {
             if (!uid.equals(_uid)) {
                 return null;
             }
+            resetUuids();
             deviceType = EBluetoothType.TYPE_IVY_1;
         } else if (bleScanResult.getDevice().getName().equals("CAM_" + uid.substring(0, 6))) {
+            resetUuids();
             deviceType = EBluetoothType.TYPE_IVY_2;
         } else if (bleScanResult.getDevice().getName().equals("IPcam_" + uid.substring(0, 6))) {
+            resetUuids();
             deviceType = EBluetoothType.TYPE_IVY_3;
         } else if (bleScanResult.getDevice().getName().equals("1" + uid.substring(0, 6))) {
+            resetUuids();
             deviceType = EBluetoothType.TYPE_ZENDEVO_1;
         } else if (bleScanResult.getDevice().getName().equals("2" + uid.substring(0, 6))) {
+            resetUuids();
             serviceUuid = "0000fee7-0000-1000-8000-00805f9b34fb";
             readCharUuid = "0000fec7-0000-1000-8000-00805f9b34fb";
             deviceType = EBluetoothType.TYPE_ZENDEVO_2;
@@ -251,8 +258,16 @@ public class ZendevoBleManager {
             serviceUuid = "0000181c-0000-1000-8000-00805f9b34fb";
             writeCharUuid = "00002b12-0000-1000-8000-00805f9b34fb";
             readCharUuid = "00002b12-0000-1000-8000-00805f9b34fb";
+        } else {
+            return null;
         }
         return deviceType;
+    }
+
+    private void resetUuids() {
+        serviceUuid = "0000181c-0000-1000-8000-00805f9b34fb";
+        writeCharUuid = "00002a93-0000-1000-8000-00805f9b34fb";
+        readCharUuid = "00002a8a-0000-1000-8000-00805f9b34fb";
     }
 
     public EBluetoothType getDeviceType() {
@@ -373,11 +388,11 @@ public class ZendevoBleManager {
                 packets.add(HexUtils.hexToBytes(send));
             }
             sending = true;
-            new Thread() {
+            advertiseThread = new Thread() {
                 @Override
                 public void run() {
                     super.run();
-                    while (sending) {
+                    while (sending && advertiseThread == this) {
                         for (int i = 0; i < packets.size(); i++) {
                             if (bleHelper != null) {
                                 bleHelper.startAdvertising(0x909, (byte[]) packets.get(i), 200);
@@ -390,7 +405,8 @@ public class ZendevoBleManager {
                         }
                     }
                 }
-            }.start();
+            };
+            advertiseThread.start();
         } else {
             postMessage(15, null);
         }
