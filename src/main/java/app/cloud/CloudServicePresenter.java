@@ -98,7 +98,9 @@ public class CloudServicePresenter {
 
             @Override
             public void onError(Object error, int cmdId) {
-
+                if(view != null) {
+                    view.modifyChnnelSvrEnableBitsFail();
+                }
             }
         });
     }
