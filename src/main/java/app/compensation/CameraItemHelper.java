@@ -190,6 +190,8 @@ public abstract class CameraItemHelper {
                     cardClickListener.detailTextView.setText(R.string.notice_theft_10900_in_overdue_period);
                 }
             }
+        } else {
+            cardClickListener.detailTextView.setVisibility(View.GONE);
         }
         AppPrefs appPrefs2 = new AppPrefs(ZendevoApplication.getInstance());
         // The chat icon and bottom bar appear only when the IP country is "US" and the camera is
@@ -328,6 +330,7 @@ public abstract class CameraItemHelper {
         // This block must stay after the face block. For SHARED cameras it hides the avatar and
         // cloud images that the face block may have just shown, and it fills in the share expiry
         // text.
+        cardClickListener.expireText.setVisibility(View.GONE);
         if (ESharedType.SHARE == camera.getShareType()) {
             cardClickListener.thumbnailImageView.setVisibility((camera.getSupportStore() == 1 || camera.getUsingCloudService() != null) ? View.VISIBLE : View.GONE);
             cardClickListener.thumbnailImageView.setSelected(camera.getUsingCloudService() != null);
@@ -532,8 +535,8 @@ public abstract class CameraItemHelper {
         if (camera.isOnline() && camera.getAlexaState() != EAlexaState.SLEEP && 2 == EllaRaJNI.CheckHandle(camera.getHandlerNO()) && Environment.getExternalStorageState().equals("mounted")) {
             String str = CommonUtils.getFrameCacheDir() + camera.getMacAddr() + ".jpg";
             if (!TextUtils.isEmpty(str)) {
-                // The cached bitmap under the MAC is evicted before the new frame file is written.
-                BitmapCache.getInstance().getCache().remove(camera.getMacAddr());
+                // The cached bitmap under the MAC-or-UID key is evicted before the new frame file is written.
+                BitmapCache.getInstance().getCache().remove(CommonUtils.getCameraMacOrUid(camera));
                 new EllaRaMethodImpl().setKeyword(camera.getHandlerNO(), str, new CommandCallback() {
                     @Override
                     public void onComplete() {
