@@ -192,9 +192,8 @@ public abstract class DeviceCompensation {
      */
     public static void compensateBaseStation(final BaseStation station, NvrMethodImpl mNvrMethod) {
         // Re-entry guard. A second call while a pass is running returns at once. The flag is
-        // cleared only in three cases: the version query succeeds with a non-null object, the
-        // query fails, or the version info was already cached. A timeout or a null result leaves
-        // it set, and every later call stops here.
+        // cleared when the version query returns, fails or times out, or when the version info
+        // was already cached.
         if (station.isSettingCompensation()) {
             LogUtil.logDebug(LOG_TAG, station.getDeviceName() + " compensationBaseStationAndCloud is already start, return.");
             return;
@@ -253,8 +252,8 @@ public abstract class DeviceCompensation {
         }
 
         CloudRecordActivator activator;
-        // In the test below, && binds tighter than ||. Activation is skipped only when the station
-        // has no granted cloud-record service and one of three things holds: it has no
+        // In the test below, && binds tighter than ||. Activation is skipped when the station
+        // has no granted cloud-record service, or when one of three things holds: it has no
         // cloud-record service at all, its cloud info is still null, or channel count, stream id,
         // user tag and portal all match. An empty stream id or user tag on the grant counts as a
         // match. portal is the base URL plus the HTTPS port, e.g. base URL and port 443 give
@@ -262,7 +261,7 @@ public abstract class DeviceCompensation {
         String portal = ApiUrls.baseUrl + ":" + ApiUrls.httpsPort;
         // 云存配置与云上一致时不需要重新激活
         if (!hasCloudRecordService(station)
-                && (station.getActiveGrant().getCloudRecordServiceList().size() <= 0
+                || (station.getActiveGrant().getCloudRecordServiceList().size() <= 0
                 || station.getCloudServiceInfo() == null
                 || station.getCloudServiceInfo().channelSvrNum
                 == station.getActiveGrant().getCloudRecordServiceList().get(0).getChannelSvrNum()
@@ -379,7 +378,10 @@ public abstract class DeviceCompensation {
             mNvrMethod.queryVersion(station.getSDKHandler(), new SimpleCallback() {
                 @Override
                 public void onSuccess(Object object) {
-                    if (object == null) return;
+                    if (object == null) {
+                        station.setSettingCompensation(false);
+                        return;
+                    }
                     JSONObject jsonObject = (JSONObject) object;
 
                     DevInfoModel model = new DevInfoModel();
@@ -424,6 +426,7 @@ public abstract class DeviceCompensation {
 
                 @Override
                 public void onError(Object timeOut, int cmdType) {
+                    station.setSettingCompensation(false);
                 }
             });
         } else {
@@ -704,7 +707,7 @@ public abstract class DeviceCompensation {
                 if (camera.getDdnsPort() <= 0 || !TextUtils.isEmpty((String) immediateValues.get("ddns"))) {
                     //ddns中没有获取或者获取到了 domain，但是 port 有变化
                     if (camera.getDdnsPort() != portInfo.webPort) {
-                        camera.setIpPort(portInfo.webPort);
+                        camera.setDdnsPort(portInfo.webPort);
                         immediateValues.put("ddnsPort", portInfo.webPort + "");
                     }
 
@@ -1156,8 +1159,8 @@ public abstract class DeviceCompensation {
                                         if (!requestResult.isNull("szAccessToken")) {
                                             zendevoRtmpInfo.szAccessToken = requestResult.getString("szAccessToken");
                                         }
-                                        if (!requestResult.isNull("szRefreshToken")) {
-                                            zendevoRtmpInfo.szPortal = requestResult.getString("szRefreshToken");
+                                        if (!requestResult.isNull("szPortal")) {
+                                            zendevoRtmpInfo.szPortal = requestResult.getString("szPortal");
                                         }
                                         if (!requestResult.isNull("szSecurityPortal")) {
                                             zendevoRtmpInfo.szSecurityPortal = requestResult.getString("szSecurityPortal");
