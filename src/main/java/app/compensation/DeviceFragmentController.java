@@ -1892,14 +1892,12 @@ public class DeviceFragmentController {
                                             if (cam != null) {
                                                 if (!TextUtils.isEmpty(cam.getMacAddr())) {
                                                     RichMediaServerRequest richMediaServerEntity = new RichMediaServerRequest(cam.getMacAddr());
-                                                    // Inside this anonymous callback, this is the
-                                                    // callback itself, not OperationResponseHandler. The
-                                                    // rich-media response therefore comes back into this
-                                                    // onResponseSucceed and never reaches the
+                                                    // The enclosing OperationResponseHandler receives the
+                                                    // rich-media response, so it is dispatched to the
                                                     // "GetRichMediaServerEntity" case. Only the first
                                                     // camera with a non-empty MAC is used, because the
                                                     // loop breaks after queueing one request.
-                                                    VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(this, richMediaServerEntity).buildRequest());
+                                                    VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(OperationResponseHandler.this, richMediaServerEntity).buildRequest());
                                                     break;
                                                 }
                                             }
