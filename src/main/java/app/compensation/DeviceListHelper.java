@@ -348,6 +348,7 @@ public abstract class DeviceListHelper {
         // remainingPages caps how many pages are fetched. Once it runs out, the ready flag is
         // restored without sending another request.
         if (remainingPages <= 0) {
+            DeviceListHelper.saveLastMsgIds(collected);
             AppGlobals.isP2pReady = true;
             return;
         }
@@ -432,6 +433,9 @@ public abstract class DeviceListHelper {
                     }
 
                     DeviceListHelper.loadOfflineMessages(firstMsgId, maxId, pages - 1, allAlarms);
+                } else {
+                    DeviceListHelper.saveLastMsgIds(allAlarms);
+                    AppGlobals.isP2pReady = true;
                 }
 
             }
