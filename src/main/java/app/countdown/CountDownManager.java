@@ -30,10 +30,16 @@ public class CountDownManager {
         this.continueFlag =isContinue;
     }
 
-    public void setListener(CountDownListener listener) {
+    public synchronized void setListener(CountDownListener listener) {
         this.listener=listener;
     }
-    public void startTimer(CountDownListener listener) {
+    public synchronized void startTimer(CountDownListener listener) {
+        if (timerTask != null) {
+            timerTask.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer("TimeCountDown");
         timerTask = new CountDownTask(listener);
         this.listener=listener;
@@ -48,7 +54,7 @@ public class CountDownManager {
     /**
      * onFinished fires only while a task is held, so a second stop does not notify again.
      */
-    public void stopTimer() {
+    public synchronized void stopTimer() {
 
         if (timerTask != null) {
             if (listener != null) {
@@ -70,7 +76,7 @@ public class CountDownManager {
     /**
      * The flag is stored before notifying, so the listener receives the value passed in here.
      */
-    public void stopWithContinueFlag(boolean continueFlag) {
+    public synchronized void stopWithContinueFlag(boolean continueFlag) {
         this.setContinueFlag(continueFlag);
         if (timerTask != null) {
             if (listener != null) {
