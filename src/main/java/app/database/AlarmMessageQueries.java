@@ -53,13 +53,13 @@ public abstract class AlarmMessageQueries {
         // mediaPre must be empty or a non-negative integer string, because parseInt throws on any
         // other text.
         if (!TextUtils.isEmpty(item.getMediaPre()) && mediaperfix.length > 0 && Integer.parseInt(item.getMediaPre()) < mediaperfix.length) {
-            if (mediaperfix[Integer.parseInt(item.getMediaPre())].equals("jpg")) {
+            if ("jpg".equals(mediaperfix[Integer.parseInt(item.getMediaPre())])) {
                 if (item.getMediaSize() > 0 && item.getType() == 100) {
                     isPic = 2;
                 } else {
                     isPic = 1;
                 }
-            } else if (mediaperfix[Integer.parseInt(item.getMediaPre())].equals("gif")) {
+            } else if ("gif".equals(mediaperfix[Integer.parseInt(item.getMediaPre())])) {
                 isPic = 2;
             }
         }
@@ -224,7 +224,7 @@ public abstract class AlarmMessageQueries {
     }
 
     public static String addUniqueMsgIdIndex() {
-        return "alter tabletab_alarmmsg add unique (msgId)";
+        return "alter table tab_alarmmsg add unique (msgId)";
     }
 
     /**
