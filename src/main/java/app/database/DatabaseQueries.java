@@ -81,6 +81,8 @@ public abstract class DatabaseQueries {
                 }
             } catch (Exception ex) {
                 LogUtil.logException("DBBll", "", ex);
+            } finally {
+                c.close();
             }
         }
         LogUtil.logDebug("DBBll", "queryBaseFaceList：" + info);
@@ -341,10 +343,11 @@ public abstract class DatabaseQueries {
         ArrayList alarmGroups = new ArrayList<>();
         ArrayList messageAlarmArrayList = new ArrayList<>();
         String languageName = CommonUtils.getLanguageCode(true);
+        Cursor c = null;
         try {
             String sql = AlarmMessageQueries.selectLatest(alarmTypeKeys, accountName);
             LogUtil.logError("", "getLastMediaGifAlarmMsg sql=" + sql);
-            Cursor c = DbHelper.getInstance().rawQuery2(sql, null);
+            c = DbHelper.getInstance().rawQuery2(sql, null);
             if (c == null)
                 return alarmGroups;
             LogUtil.logInfo("DBBll", "getLastMediaGifAlarmMsg c.getCount() = " + c.getCount());
@@ -454,6 +457,10 @@ public abstract class DatabaseQueries {
             }
         } catch (Exception ex) {
             LogUtil.logException("DBBll", "getMemoryAlarmMsg", ex);
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         return alarmGroups;
     }
@@ -465,9 +472,10 @@ public abstract class DatabaseQueries {
     public static MessageAlarm[] queryAlarmMessageArray(String deviceMac, String accountUid) {
         MessageAlarm[] result = null;
         MessageAlarm alarm = null;
+        Cursor c = null;
         try {
             String sSQL = AlarmMessageQueries.selectForDevice(deviceMac, accountUid);
-            Cursor c = DbHelper.getInstance().rawQuery2(sSQL, null);
+            c = DbHelper.getInstance().rawQuery2(sSQL, null);
             if (c == null) {
                 return null;
             }
@@ -530,6 +538,10 @@ public abstract class DatabaseQueries {
             result = rows;
         } catch (Exception ex) {
             LogUtil.logException("DBBll", "getMemoryAlarmMsg", ex);
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         return result;
     }
@@ -977,7 +989,7 @@ public abstract class DatabaseQueries {
             try {
                 if (c.moveToFirst()) {
                     curAccount = Account.getInstance();
-                    curAccount.setUserName(curAccount.getUserName());
+                    curAccount.setUserName(CodeCipher.decrypt(c.getString(c.getColumnIndexOrThrow("username"))));
                     curAccount.setZone(EFosCloudZone.getZoneOf(c.getString(c.getColumnIndexOrThrow("zone"))));
                     curAccount.setUrl(c.getString(c.getColumnIndexOrThrow("url")));
                     curAccount.setSendMsgUrlSecure(c.getString(c.getColumnIndexOrThrow("sendMsgUrl")));
@@ -1059,6 +1071,8 @@ public abstract class DatabaseQueries {
                 }
             } catch (Exception ex) {
                 LogUtil.logException("DBBll", "", ex);
+            } finally {
+                cursor.close();
             }
         }
         LogUtil.logInfo("DBBll", "queryBpiList : " + bpis.size());
@@ -1145,6 +1159,8 @@ public abstract class DatabaseQueries {
                 }
             } catch (Exception ex) {
                 LogUtil.logException("DBBll", "", ex);
+            } finally {
+                c.close();
             }
         }
         return cams;
@@ -1317,6 +1333,7 @@ public abstract class DatabaseQueries {
      */
     public static void pruneOldAlarms(String tableName) {
 
+        Cursor c = null;
         try {
             if (!DbHelper.getInstance().isTableExists(tableName)) {
                 return;
@@ -1325,7 +1342,7 @@ public abstract class DatabaseQueries {
             // The table name is joined into the SQL as it is, so only known table names may be
             // passed. The usertag is compared in encrypted form, matching how it is stored.
             String countAlarmSql = "select seqno,mediaRes,msgId,mediaPre,mac,times from " + tableName + " where usertag='" + CodeCipher.encrypt(Account.getInstance().getUserTag()) + "' order by date desc";
-            Cursor c = DbHelper.getInstance().rawQuery2(countAlarmSql, null);
+            c = DbHelper.getInstance().rawQuery2(countAlarmSql, null);
             List sqlLists = new ArrayList();
             // Nothing happens at 10000 rows or fewer. At 10250 rows, the 250 oldest are removed.
             if (c != null && c.getCount() > 10000) {
@@ -1377,6 +1394,10 @@ public abstract class DatabaseQueries {
             }
         } catch (Exception e) {
             LogUtil.logException("DBBll", "删除数据库过万数据异常，操作表名为：" + tableName, e);
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
     }
 
@@ -2116,10 +2137,11 @@ public abstract class DatabaseQueries {
             ArrayList messageAlarmDaysList = new ArrayList();
             ArrayList alarmGroup = new ArrayList();
             String languageName = CommonUtils.getLanguageCode(true);
+            Cursor c = null;
             try {
                 String sSQL = AlarmMessageQueries.selectByFilters(multiDetectTypeList,allDevices,deviceCode);
                 LogUtil.logError("", "getAllAlarmMsg sql=" + sSQL);
-                Cursor c = DbHelper.getInstance().rawQuery2(sSQL, null);
+                c = DbHelper.getInstance().rawQuery2(sSQL, null);
                 MessageAlarm alarm;
                 if (c == null) {
                     return messageAlarmDaysList;
@@ -2229,6 +2251,10 @@ public abstract class DatabaseQueries {
                 }
             } catch (Exception ex) {
                 LogUtil.logException("DBBll", "getMemoryAlarmMsg", ex);
+            } finally {
+                if (c != null) {
+                    c.close();
+                }
             }
             return messageAlarmDaysList;
     }
