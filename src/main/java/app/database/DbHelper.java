@@ -271,7 +271,7 @@ public class DbHelper extends SQLiteOpenHelper {
     private void migrateToVersion12(SQLiteDatabase db) {
         try {
             // 修改存储本地消息表
-            if (isTableExists("tab_alarmmsg")) {
+            if (isTableExists(db, "tab_alarmmsg")) {
                 // 先修改表名称
                 db.execSQL("ALTER TABLE tab_alarmmsg RENAME TO " + "table_alarmmsg_temp");
                 // This runs after the rename; otherwise IF NOT EXISTS would see the old table and
@@ -301,7 +301,7 @@ public class DbHelper extends SQLiteOpenHelper {
     private void migrateToVersion13(SQLiteDatabase db) {
         try {
             // 修改存储本地消息表
-            if (isTableExists("tab_alarmmsg")) {
+            if (isTableExists(db, "tab_alarmmsg")) {
                 // 先修改表名称
                 db.execSQL("ALTER TABLE tab_alarmmsg RENAME TO " + "table_alarmmsg_temp");
                 db.execSQL(CREATE_TABLE_ALARM_MSG);
@@ -346,6 +346,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
         db.execSQL(CREATE_TABLE_ALARM_MSG);
         db.execSQL(CREATE_TABLE_CAMERA);
+        db.execSQL(CREATE_TABLE_CAMERA_PRODUCT_ALL_INFO);
         db.execSQL(CREATE_TABLE_USER_INFO);
         db.execSQL(CREATE_TABLE_SYSTEM_MSG);
         db.execSQL(CREATE_TABLE_BI_CONNECTION);
@@ -435,7 +436,9 @@ public class DbHelper extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(sql, args);
             if (cursor == null)
                 return _id;
-            if (!cursor.moveToFirst()) // 不存在
+            boolean exists = cursor.moveToFirst();
+            cursor.close();
+            if (!exists) // 不存在
             {
                 db = this.getWritableDatabase();
                 // msgId is UNIQUE in the table. A msgId already stored under another mac or user
@@ -582,11 +585,15 @@ public class DbHelper extends SQLiteOpenHelper {
             if (cursor == null)
                 return false;
 
-            if (cursor.moveToFirst()) {
-                int count = cursor.getInt(0);
-                if (count == 1) {
-                    return true;
+            try {
+                if (cursor.moveToFirst()) {
+                    int count = cursor.getInt(0);
+                    if (count == 1) {
+                        return true;
+                    }
                 }
+            } finally {
+                cursor.close();
             }
         } catch (Exception e) {
             LogUtil.logException("DBHelper", "isExistTable异常，操作表名为：" + tableName, e);
@@ -610,10 +617,23 @@ public class DbHelper extends SQLiteOpenHelper {
             if (cursor.getColumnIndex(columnName) != -1) {
                 ret = true;
             }
+            cursor.close();
         } catch (Exception e) {
             LogUtil.logException("DBHelper", "isExistColumn异常，操作表名为：" + tableName, e);
         }
         return ret;
+    }
+
+    /**
+     * Checks for a table on the database handed to onUpgrade. Errors reach the caller.
+     */
+    private boolean isTableExists(SQLiteDatabase db, String tableName) {
+        Cursor cursor = db.rawQuery("SELECT count(*) FROM sqlite_master WHERE type='table' AND name=?", new String[]{tableName});
+        try {
+            return cursor.moveToFirst() && cursor.getInt(0) == 1;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
