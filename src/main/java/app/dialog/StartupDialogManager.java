@@ -136,7 +136,7 @@ public class StartupDialogManager {
         }
         // 标记已检查
         promoChecked = true;
-        LogUtil.logDebug("", "showH5ActivityDialog account.getDisable_promotion_ad()=" + account.getDisable_promotion_ad());
+        if (account != null) LogUtil.logDebug("", "showH5ActivityDialog account.getDisable_promotion_ad()=" + account.getDisable_promotion_ad());
         GetH5ActivityRequest getH5ActivityRequest = new GetH5ActivityRequest(null, 1);
         VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(new RequestCallback() {
             @Override
