@@ -131,9 +131,9 @@ public class SwipeDismissLayout extends FrameLayout {
     // 弹出动画
     public void animateIn() {
         scrimView.setAlpha(0f);
-        // Starts 2000 px below its resting place and slides in over 300 ms while the scrim fades
-        // in.
-        contentView.setTranslationY(2000f);
+        // Starts one screen height below its resting place and slides in over 300 ms while the
+        // scrim fades in.
+        contentView.setTranslationY(getResources().getDisplayMetrics().heightPixels);
         contentView.animate()
                 .translationY(0)
                 .setDuration(300)
