@@ -13,6 +13,8 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,7 +81,9 @@ public class ThirdPartyWebDialog extends Dialog {
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(url)) {
                     LogUtil.logDebug("","ThirdWebActivity redirectUrl="+url);
+                    loadFailed = false;
                     webView.loadUrl(url);
+                    showOverlay(loadingImage);
                 }
             }
         });
@@ -227,7 +231,9 @@ public class ThirdPartyWebDialog extends Dialog {
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(url)) {
                     LogUtil.logDebug("","ThirdWebActivity redirectUrl="+url);
+                    loadFailed = false;
                     webView.loadUrl(url);
+                    showOverlay(loadingImage);
                 }
             }
         });
@@ -499,9 +505,11 @@ public class ThirdPartyWebDialog extends Dialog {
     }
 
     public void close() {
-        if (sheet != null) {
-            sheet.animateOut();
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (sheet != null) {
+                sheet.animateOut();
+            }
+        });
         releaseWebView();
     }
 
