@@ -36,7 +36,7 @@ public class LockFreeQueue {
     public final void close() {
         while (true) {
             LockFreeTaskQueueCore curNode = (LockFreeTaskQueueCore) updater.get(this);
-            if (curNode.isClosed()) return;
+            if (curNode.close()) return;
             updater.compareAndSet(this, curNode, curNode.next());
         }
     }
