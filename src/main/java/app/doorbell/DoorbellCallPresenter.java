@@ -54,8 +54,8 @@ public class DoorbellCallPresenter {
     private Handler handler = new Handler(Looper.getMainLooper());
     private boolean recording = false;
     /**
-     * Reposts itself every 1000 ms. In this class its callbacks are removed only inside
-     * startStatusRefresh, which posts it again at once, so the chain keeps running once started.
+     * Reposts itself every 1000 ms. startStatusRefresh removes its callbacks and posts it again at
+     * once; detachListener removes them, which ends the chain.
      */
     private Runnable statusRunnable = new Runnable() {
         @Override
@@ -284,6 +284,7 @@ public class DoorbellCallPresenter {
                         listener.call_accept();
                     }
                 } else if (ret == 9) {
+                    talking = false;
                     if (listener != null) {
                         listener.call_refuse();
                     }
@@ -347,8 +348,9 @@ public class DoorbellCallPresenter {
             }
 
             startRecording(camera);
+            return;
         }
-        // Flipped here as soon as the request is sent. startRecording's callback also sets it to
+        // Flipped here as soon as the stop request is sent. startRecording's callback sets it to
         // true once the device confirms.
         recording = !recording;
     }
@@ -442,6 +444,7 @@ public class DoorbellCallPresenter {
         LogUtil.logDebug("LiveVideoPresentor", "snapAction path=" + path);
 
         if (TextUtils.isEmpty(path)) {
+            snapping = false;
             return;
         }
 
@@ -631,6 +634,7 @@ public class DoorbellCallPresenter {
 
     public void detachListener() {
         listener = null;
+        handler.removeCallbacks(statusRunnable);
     }
 
     /**
