@@ -63,7 +63,7 @@ public class DoorbellTalkSender {
                 // The sum is divided by readSize, a byte count. For 480 samples of magnitude 100,
                 // the sum is 4,800,000, and 4,800,000 / 960 = 5000, so db = (int)(10 × log10 5000)
                 // = 36.
-                final int db = (int) (Math.log10(sum / readSize) * 10.0);
+                final int db = (int) (Math.log10(Math.max(1L, sum / readSize)) * 10.0);
                 LogUtil.logDebug("DoorbellTalkSendPresentor", "分贝值:" + db);
                 handler.post(new Runnable() {
                     @Override
@@ -101,7 +101,12 @@ public class DoorbellTalkSender {
                     if (readSize > 0) {
                         // process may return a different array or null. On null the frame is not
                         // sent.
-                        sendBuffer = audioProcessor.process(sendBuffer);
+                        byte[] processed = audioProcessor.process(sendBuffer);
+                        if (processed == null) {
+                            SystemClock.sleep(1L);
+                            continue;
+                        }
+                        sendBuffer = processed;
                     }
                 }
                 LogUtil.logDebug("", "read_size----------->>" + readSize);
@@ -167,7 +172,8 @@ public class DoorbellTalkSender {
     }
 
     /**
-     * running is cleared first so the send loop ends. The recorder is then stopped and released.
+     * running is cleared first so the send loop ends. The recorder is then stopped, and released
+     * once the thread has ended.
      * join is retried until it completes, so an interrupt cannot leave the thread field set.
      */
     public void stop() {
@@ -179,7 +185,6 @@ public class DoorbellTalkSender {
             if (recorder.getState() != AudioRecord.STATE_UNINITIALIZED) {
                 recorder.stop();
             }
-            recorder.release();
             while (true) {
                 try {
                     recordThread.join();
@@ -188,6 +193,7 @@ public class DoorbellTalkSender {
                 } catch (InterruptedException localInterruptedException) {
                 }
             }
+            recorder.release();
             recordThread = null;
         }
         handler.removeCallbacks(decibelRunnable);
