@@ -22,7 +22,7 @@ public class DownloadManager {
         queue = createQueue();
     }
 
-    private static DownloadManager instance;
+    private static volatile DownloadManager instance;
     private static boolean initialized;
 
     /**
