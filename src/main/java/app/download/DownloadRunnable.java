@@ -120,6 +120,15 @@ class DownloadRunnable implements Runnable {
                             /* errorCode */ 106
                     );
                 }
+            } else {
+                // 告诉上一级下载任务失败
+                callback.notifyState(task,
+                        /* isStart */ false,
+                        /* isFinished */ false,
+                        /* isFailed */ true,
+                        /* progress */ 0,
+                        /* errorCode */ 104
+                );
             }
 
         } catch (MalformedURLException e) {
