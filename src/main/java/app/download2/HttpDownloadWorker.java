@@ -42,9 +42,9 @@ public class HttpDownloadWorker extends DownloadWorker {
             httpURLConnection.setConnectTimeout(10000);
             httpURLConnection.setReadTimeout(10000);
             httpURLConnection.setRequestMethod("GET");
-            // Any other response ends the download without notifying the callback.
+            // Any other response is raised as an IOException and reported as code 104.
             if (httpURLConnection.getResponseCode() != 200) {
-                return;
+                throw new IOException("HTTP " + httpURLConnection.getResponseCode());
             }
             bufferedInputStream = new BufferedInputStream(httpURLConnection.getInputStream());
             // getContentLength gives -1 when the server sends no length. In that case the final
