@@ -101,9 +101,10 @@ public class ConditionListAdapter extends BaseAdapter {
         if (condition != null) {
             viewHolder.titleView.setText(condition.getDeviceName());
             viewHolder.iconView.setBackgroundResource(resolveIcon(condition.getProductType()));
-            // Without a rule mode, the subtitle keeps the text a previous condition left in the
-            // reused row.
+            // Without a rule mode, the subtitle is cleared so the reused row shows no text a
+            // previous condition left.
             if (condition.getRuleMode() != null) viewHolder.subtitleView.setText(condition.getRuleMode().getEventDescribe());
+            else viewHolder.subtitleView.setText("");
             // Listeners are rebound on every bind so a reused row acts on its current condition.
             // Here the menu button deletes and the row body edits, the reverse of
             // ActionListAdapter.
