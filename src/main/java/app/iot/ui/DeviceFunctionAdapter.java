@@ -116,6 +116,7 @@ public class DeviceFunctionAdapter extends BaseAdapter {
 					paramViewHolder.iconView.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? 2131233922 : 2131232521);
 					break;
 				default:
+					paramViewHolder.iconView.setBackgroundResource(0);
 					break;
 			}
 		}
