@@ -204,12 +204,15 @@ public class PropertyListAdapter extends BaseAdapter {
 				ivyTextHold.statusIcon.setVisibility(View.VISIBLE);
 			}
 			else {
-				if (ETSLValueType.STRING == propValue.getType()) {
+				if (ETSLValueType.STRING == propValue.getType() && propValue.getTslProperty() != null
+						&& propValue.getTslProperty().getExpand() != null) {
 					StringType stringType = (StringType) propValue.getTslProperty().getValueType();
 					// This copies the string type's read-only flag onto the property's expand
 					// before the read-only test below. It changes the shared PropertyValue, not
 					// just this row.
-					propValue.getTslProperty().getExpand().setReadOnly(stringType.getExpands().isReadOnly());
+					if (stringType != null && stringType.getExpands() != null) {
+						propValue.getTslProperty().getExpand().setReadOnly(stringType.getExpands().isReadOnly());
+					}
 					LogUtil.logDebug("", "XXXXXXX propertyValue:" + new Gson().toJson(propValue));
 				}
 				// Read-only rows hide the status icon and all others show it. Both branches set
@@ -252,6 +255,7 @@ public class PropertyListAdapter extends BaseAdapter {
 			ivyTextHold.setIvyMode(propValue);
 			ivyTextHold.titleText.setText(propValue.getPropertyName());
 			LogUtil.logDebug("", "iv_common_property_left_icon propertyValue=" + new Gson().toJson(propValue));
+			ivyTextHold.iconView.setImageDrawable(null);
 			if ("deviceInfo".equals(propValue.getProperty())) {
 				ivyTextHold.iconView.setImageResource(2131233825);
 			}
@@ -496,9 +500,12 @@ public class PropertyListAdapter extends BaseAdapter {
 				if (ETSLValueType.OBJECT == detail.getType()) {
 					return true;
 				}
-				else if (ETSLValueType.STRING == detail.getType()) {
+				else if (ETSLValueType.STRING == detail.getType() && detail.getTslProperty() != null
+						&& detail.getTslProperty().getExpand() != null) {
 					StringType stringType = (StringType) detail.getTslProperty().getValueType();
-					detail.getTslProperty().getExpand().setReadOnly(stringType.getExpands().isReadOnly());
+					if (stringType != null && stringType.getExpands() != null) {
+						detail.getTslProperty().getExpand().setReadOnly(stringType.getExpands().isReadOnly());
+					}
 				}
 				if (detail.getTslProperty() != null && detail.getTslProperty().getExpand() != null
 						&& detail.getTslProperty().getExpand().isReadOnly()) {
