@@ -138,6 +138,8 @@ public class RuleAdapter extends BaseAdapter {
             holder.iconView.setBackgroundResource(getIconResId(rule.getProductType()));
             if (rule.getRuleMode() != null)
                 holder.subtitleView.setText(rule.getRuleMode().getEventDescribe());
+            else
+                holder.subtitleView.setText("");
 
             // Both click listeners are set again on every bind so they capture this position's
             // rule, not the rule the recycled view showed before.
