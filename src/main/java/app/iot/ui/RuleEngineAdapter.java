@@ -198,9 +198,11 @@ public class RuleEngineAdapter extends BaseAdapter {
         if(ruleEngine != null){
             viewHolder.nameText.setText(ruleEngine.getName());
             // The toggle is checked only for "started"; other values uncheck it. With no state
-            // value the toggle is left as it was.
+            // value the toggle is unchecked.
             if(ruleEngine.getState() != null && !TextUtils.isEmpty(ruleEngine.getState().getValue())){
                 viewHolder.toggle.setChecked("started".equals(ruleEngine.getState().getValue()));
+            }else{
+                viewHolder.toggle.setChecked(false);
             }
             setPatternBackground(i, viewHolder.container);
             populateIcons(ruleEngine, viewHolder.iconsContainer);
