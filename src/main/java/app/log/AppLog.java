@@ -95,7 +95,13 @@ public abstract class AppLog {
                 exceptionMessage = e.getMessage();
             }
 
-            StackTraceElement caller = new Throwable().getStackTrace()[1];
+            // Skips AppLog's own frames so that wrappers such as error() report their caller.
+            StackTraceElement[] frames = new Throwable().getStackTrace();
+            int index = 1;
+            while (index < frames.length - 1 && AppLog.class.getName().equals(frames[index].getClassName())) {
+                index++;
+            }
+            StackTraceElement caller = frames[index];
             Logger logger = Logger.getLogger(caller.getClassName());
             logger.log(AppLog.class.getName(), Level.FATAL, message, null);
             logger.fatal(message + "\n行号：" + lineNumber + "\n异常信息：" + exceptionMessage);
@@ -137,6 +143,7 @@ public abstract class AppLog {
 
         if (!logFile.exists()) {
             try {
+                logFile.getParentFile().mkdirs();
                 logFile.createNewFile();
                 // ask the media scanner to index the new file
                 Uri uri = Uri.fromFile(logFile);
