@@ -27,6 +27,7 @@ import com.ellara.sdk.ipc.EllaRaJNI;
 import com.ellara.sdk.ipc.Response;
 import com.ixtevex.sdk.ConnectionInfo;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -225,7 +226,7 @@ public abstract class BehaviorLogs {
             String[] fileNames = context.fileList();
             for (String name : fileNames) {
                 int timeInt = StringUtils.parseIntSafe(FileUtil.stripExtension(name));
-                if (AppGlobals.lastActiveTime > timeInt) {
+                if (timeInt > 0 && AppGlobals.lastActiveTime > timeInt) {
                     context.deleteFile(name);
                 }
             }
@@ -265,15 +266,15 @@ public abstract class BehaviorLogs {
      */
     private static String readTempData(Context context) {
         String inFileName = "temp_bi_data.txt";
-        StringBuilder sb = new StringBuilder();
+        ByteArrayOutputStream sb = new ByteArrayOutputStream();
         FileInputStream fis = null;
         try {
             fis = context.openFileInput(inFileName);
             byte[] buffer = new byte[1024];
             int len;
-            // Each 1024-byte chunk is decoded on its own with the default charset.
+            // The bytes are collected and decoded once with the default charset.
             while ((len = fis.read(buffer)) != -1) {
-                sb.append(new String(buffer, 0, len));
+                sb.write(buffer, 0, len);
             }
         } catch (Exception e) {
             LogUtil.logError(TAG, "文件打开出错");
@@ -293,14 +294,14 @@ public abstract class BehaviorLogs {
      * Same reading as readTempData, but for any file name. Errors only print the stack trace.
      */
     public static String readFile(Context context, String fileName) {
-        StringBuilder sb = new StringBuilder();
+        ByteArrayOutputStream sb = new ByteArrayOutputStream();
         FileInputStream fis = null;
         try {
             fis = context.openFileInput(fileName);
             byte[] buffer = new byte[1024];
             int len;
             while ((len = fis.read(buffer)) != -1) {
-                sb.append(new String(buffer, 0, len));
+                sb.write(buffer, 0, len);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -450,10 +451,11 @@ public abstract class BehaviorLogs {
                     sb.append("mac:").append(tmpCamera.getMacAddr()).append("|");
                     // Only the last four characters of the camera uid are recorded. A base
                     // station's uid is recorded in full.
+                    String ipcUid = tmpCamera.getIpcUid();
                     sb.append("uid:")
-                            .append(tmpCamera.getIpcUid()
-                                    .substring(tmpCamera.getIpcUid().length() - 4,
-                                            tmpCamera.getIpcUid().length())).append("|");
+                            .append((ipcUid == null || ipcUid.length() < 4) ? ipcUid
+                                    : ipcUid.substring(ipcUid.length() - 4,
+                                            ipcUid.length())).append("|");
                 } else if (EDeviceType.BASE_STATION == device.getType()) {
                     BaseStation tmpBaseStation = (BaseStation) device;
                     sb.append("AddBaseStation").append("|");
