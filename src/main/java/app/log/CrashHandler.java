@@ -13,9 +13,12 @@ import com.zendevo.zendevo.common.userwidget.ToastHelper;
 class CrashHandler implements Thread.UncaughtExceptionHandler {
     // 程序的Context对象
     private Context context;
+    // 安装本处理类之前的默认处理器
+    private final Thread.UncaughtExceptionHandler defaultHandler;
 
     CrashHandler(Context context) {
         this.context = context;
+        this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
     }
 
     @Override
@@ -34,5 +37,11 @@ class CrashHandler implements Thread.UncaughtExceptionHandler {
         // The message may be null for exceptions created without one.
         LogUtil.logError("uncaughtException", ex.getMessage());
         new ExceptionLogger(context, 1).logException(ex);
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, ex);
+        } else {
+            android.os.Process.killProcess(android.os.Process.myPid());
+            System.exit(1);
+        }
     }
 }
