@@ -76,6 +76,7 @@ public class TcpInteractor {
             // Waiting for one read before sending the next command keeps the steps in order. A
             // single read may return only part of a reply.
             int length = socket.getInputStream().read(buffer);
+            if (length < 0) throw new IOException("Connection closed by device");
             LogUtil.logDebug("TcpInteractor", "info from device:" + new String(buffer, 0, length));
 
             // This is 11 characters plus the newline, 12 bytes.
@@ -88,6 +89,7 @@ public class TcpInteractor {
             output.flush();
 
             length = socket.getInputStream().read(buffer);
+            if (length < 0) throw new IOException("Connection closed by device");
             LogUtil.logDebug("TcpInteractor", "info from device:" + new String(buffer, 0, length));
 
             // The size comes from the String length but the copy uses getBytes(). The two agree
@@ -101,10 +103,12 @@ public class TcpInteractor {
             output.flush();
 
             length = socket.getInputStream().read(buffer);
+            if (length < 0) throw new IOException("Connection closed by device");
             LogUtil.logDebug("TcpInteractor", "info from device:" + new String(buffer, 0, length));
 
         } catch(IOException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
