@@ -29,7 +29,7 @@ public abstract class UdpBroadcast {
     private InetAddress address;
     private DatagramSocket socket;
     private DatagramPacket packet;
-    private BroadcastReceiver2 receiver;
+    private volatile BroadcastReceiver2 receiver;
 
     protected UdpBroadcast(Context context) {
         try {
@@ -117,8 +117,11 @@ public abstract class UdpBroadcast {
             }
 
             // Only the newest receiver is kept, so stopReceiver() can reach only that one.
-            receiver = new BroadcastReceiver2();
-            AppGlobals.cachedExecutor.submit(receiver);
+            synchronized (UdpBroadcast.this) {
+                stopReceiver();
+                receiver = new BroadcastReceiver2();
+                AppGlobals.cachedExecutor.submit(receiver);
+            }
         }
     }
 
@@ -128,7 +131,7 @@ public abstract class UdpBroadcast {
          * This flag is true once the loop has been asked to stop or has ended. stop() takes effect
          * only between packets, and a stopped loop makes no callback.
          */
-        private boolean running;
+        private volatile boolean running;
 
         boolean isRunning() {
             return running;
@@ -145,6 +148,8 @@ public abstract class UdpBroadcast {
                     // Datagrams longer than 100 bytes are truncated to 100.
                     DatagramPacket packet = new DatagramPacket(new byte[100], 100);
                     socket.receive(packet);
+                    if (running)
+                        break;
                     String info = new String(packet.getData(), 0, packet.getLength());
 
                     LogUtil.logDebug("UdpBroadcast", "UdpBroadcast receive:" + info);
@@ -161,12 +166,14 @@ public abstract class UdpBroadcast {
                     break;
                 } catch (SocketTimeoutException e) {
                     LogUtil.logError("UdpBroadcast", "Receive packet timeout!");
-                    onModuleFound(null);
+                    if (!running)
+                        onModuleFound(null);
                     break;
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.w("UdpBroadcast", "Socket is closed!");
-                    onModuleFound(null);
+                    if (!running)
+                        onModuleFound(null);
                     break;
                 }
             }
