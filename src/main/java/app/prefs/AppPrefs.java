@@ -1443,7 +1443,7 @@ public class AppPrefs extends BasePrefs {
      */
     public String getFreeChatRestoredId() {
 
-        LogUtil.logDebug("PrefsMethod", "getFreessChatRestoredId-Account.getInstance().getUserName()-->" + Account.getInstance().getUserName());
+        LogUtil.logDebug("PrefsMethod", "getFreessChatRestoredId-Account.getInstance().getUserName()-->" + (Account.getInstance() != null ? Account.getInstance().getUserName() : null));
         if (Account.getInstance() != null && !TextUtils.isEmpty(Account.getInstance().getUserName())) {
             // The key is the user name followed by "freechat_restore_id". The stored value is
             // CodeCipher.encrypt output, so every read decrypts it.
