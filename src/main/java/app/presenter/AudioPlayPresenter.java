@@ -30,7 +30,7 @@ public class AudioPlayPresenter {
 
     private int deviceHandle;
     private ShortBuffer shortBuffer;
-    private boolean running = true;
+    private volatile boolean running = true;
     private Thread receiveThread = null;
     private Thread playThread = null;
     private BlockingQueue frameQueue;
