@@ -60,10 +60,10 @@ public class DoorbellTalkSender {
                     // v is at most 32767, so v*v fits in an int before it is widened.
                     sum += (long) (v * v);
                 }
-                // The sum is divided by readSize, a byte count. For 480 samples of magnitude 100,
-                // the sum is 4,800,000, and 4,800,000 / 960 = 5000, so db = (int)(10 × log10 5000)
-                // = 36.
-                final int db = (int) (Math.log10(Math.max(1L, sum / readSize)) * 10.0);
+                // readSize counts bytes, so the sample count is half of it. For 480 samples of
+                // magnitude 100, the sum is 4,800,000, and 4,800,000 / 480 = 10000, so
+                // db = (int)(10 × log10 10000) = 40.
+                final int db = (int) (Math.log10(Math.max(1L, sum * 2 / readSize)) * 10.0);
                 LogUtil.logDebug("DoorbellTalkSendPresentor", "分贝值:" + db);
                 handler.post(new Runnable() {
                     @Override

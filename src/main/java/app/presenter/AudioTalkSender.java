@@ -122,10 +122,10 @@ public class AudioTalkSender {
                         v += b * b;
                     }
 
-                    double mean = v / readSize;
-                    // A silent frame gives mean 0, so log10 returns negative infinity and the cast
-                    // yields Integer.MIN_VALUE.
-                    final int decibel = (int) (10 * Math.log10(mean));
+                    // readSize counts bytes, so the sample count is half of it.
+                    double mean = v / (readSize / 2.0);
+                    // A silent frame gives mean 0, for which log10 is undefined, so it reports 0.
+                    final int decibel = mean > 0 ? (int) (10 * Math.log10(mean)) : 0;
                     LogUtil.logDebug("TalkSendPresentor", "分贝值:" + decibel);
                     mainHandler.post(new Runnable() {
                         @Override

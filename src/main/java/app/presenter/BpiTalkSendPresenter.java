@@ -122,9 +122,11 @@ public class BpiTalkSendPresenter {
 
 				}
 				// 平方和除以数据总长度，得到音量大小。
-				double mean = v / readCount;
-				// Level relative to one unit: a mean square of 1,000,000 gives 60.
-				final int decibel = (int) (10 * Math.log10(mean));
+				// readCount counts bytes, so the sample count is half of it.
+				double mean = v / (readCount / 2.0);
+				// Level relative to one unit: a mean square of 1,000,000 gives 60. A silent
+				// frame gives mean 0, for which log10 is undefined, so it reports 0.
+				final int decibel = mean > 0 ? (int) (10 * Math.log10(mean)) : 0;
 				LogUtil.logDebug("BpiTalkSendPresentor","分贝值:"+decibel);
 				handler.post(new Runnable() {
 					public void run() {

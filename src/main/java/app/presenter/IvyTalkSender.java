@@ -135,10 +135,10 @@ public class IvyTalkSender {
                         v += b * b;
                     }
 
-                    // mean divides by readSize, the byte count. An all-zero frame gives log10(0),
-                    // and the cast turns negative infinity into Integer.MIN_VALUE.
-                    double mean = v / readSize;
-                    final int decibel = (int) (10 * Math.log10(mean));
+                    // readSize counts bytes, so the sample count is half of it. A silent frame
+                    // gives mean 0, for which log10 is undefined, so it reports 0.
+                    double mean = v / (readSize / 2.0);
+                    final int decibel = mean > 0 ? (int) (10 * Math.log10(mean)) : 0;
                     LogUtil.logDebug("TalkSendPresentor", "分贝值:" + decibel);
                     mainHandler.post(new Runnable() {
                         @Override
