@@ -17,7 +17,7 @@ class BpiAudioPlayPresenter {
     private static String TAG = "BpiAudioPlayPresentor";
     private int channel;
     private int deviceHandle;
-    private boolean running = true;
+    private volatile boolean running = true;
     private Thread playThread = null;
     private AudioTrack audioTrack;
 
@@ -93,15 +93,21 @@ class BpiAudioPlayPresenter {
         if (minBufferSize <= 0) {
             minBufferSize = 960;
         }
+        if (audioTrack != null) {
+            audioTrack.release();
+        }
         audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 8 * 1000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize, AudioTrack.MODE_STREAM);
-        // For an uninitialized track, the nested call builds a new one. playThread is already set,
-        // so it is reused and started once, by the nested call.
+        // An uninitialized track is released and the thread is not started; a later call builds a
+        // new track and starts the thread once.
         if (audioTrack.getState() == 0) {
-            start();
+            audioTrack.release();
+            audioTrack = null;
             return;
         } else {
             audioTrack.play();
         }
-        playThread.start();
+        if (playThread.getState() == Thread.State.NEW) {
+            playThread.start();
+        }
     }
 }
