@@ -138,6 +138,7 @@ public class BpiLiveVideoPresenter {
                 }
 
                 public void onFailure(Object result, int code) {
+                    BpiLiveVideoPresenter.this.startAudioThread(station.getSDKHandler(), channel);
                 }
 
                 public void onError(Object result, int code) {
@@ -564,9 +565,10 @@ public class BpiLiveVideoPresenter {
             ToastHelper.showToast(2131953344);
             return;
         }
-        // recording flips here at once, whatever the callbacks later report.
+        // Stopping clears recording at once; starting sets it only when the start request succeeds.
         if (recording) {
             this.stopRecording(station.getSDKHandler(), channel);
+            recording = false;
         } else {
             if (!Environment.getExternalStorageState().equals("mounted")) {
                 ToastHelper.showToast(2131953381);
@@ -578,7 +580,6 @@ public class BpiLiveVideoPresenter {
 
             this.startRecording(station, channel);
         }
-        recording = !recording;
     }
 
     /**
