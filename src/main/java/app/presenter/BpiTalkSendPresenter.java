@@ -97,7 +97,7 @@ public class BpiTalkSendPresenter {
 				readCount = recorder.read(buffer, 0, buffer.length);
 				if(readCount > 0) {
 					// send packet
-					FosNVRJNI.SendTalkData(sessionHandle,buffer,buffer.length,channel);
+					FosNVRJNI.SendTalkData(sessionHandle,buffer,readCount,channel);
 				}
 				SystemClock.sleep(1);
 			}
