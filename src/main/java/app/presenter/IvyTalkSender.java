@@ -104,7 +104,7 @@ public class IvyTalkSender {
                         // Wall-clock milliseconds at send time.
                         frameData.pts = System.currentTimeMillis();
                         frameData.audio_bitPerSample = 16;
-                        frameData.audio_channels = 2;
+                        frameData.audio_channels = 1;
                         frameData.audio_samples = 8000;
                         frameData.fmt = 0x3E8;
                         frameData.type = 1;
@@ -218,6 +218,7 @@ public class IvyTalkSender {
         if (thread != null) {
             // Cleared first so the capture loop ends once its current read returns.
             running = false;
+            mainHandler.removeCallbacks(decibelTask);
             listener = null;
             if(!skipRecording){
                 // Stopping an uninitialized AudioRecord throws, so only release runs in that case.
@@ -254,10 +255,10 @@ public class IvyTalkSender {
      * @param echoEnabled the echo enabled
      */
     public void start(boolean echoEnabled) {
-        // This runs even when a session is already active, which restarts the index mid-stream.
-        frameCount = 0;
-        // Apart from that reset, repeated start calls without stop do nothing.
+        // Repeated start calls without stop do nothing.
         if (thread == null) {
+            // The index restarts only when a new session begins.
+            frameCount = 0;
             if (skipRecording) {
                 thread = new Thread(unusedTask);
             } else {
@@ -273,6 +274,7 @@ public class IvyTalkSender {
             // Must be true before thread.start, or the loop would exit at once.
             running = true;
             thread.start();
+            mainHandler.post(decibelTask);
 
         }
     }
