@@ -207,12 +207,18 @@ public class LiveVideoFramePresenter {
 
                 @Override
                 public void onFailure(Object object, int errorNo) {
-
+                    recording = false;
+                    if (view != null) {
+                        view.recordCloseSatus();
+                    }
                 }
 
                 @Override
                 public void onError(Object error, int errorType) {
-
+                    recording = false;
+                    if (view != null) {
+                        view.recordCloseSatus();
+                    }
                 }
             });
         }
@@ -563,7 +569,7 @@ public class LiveVideoFramePresenter {
     public void startTalk(int sdkHandler, int channel) {
         try {
             talkRequested = false;
-            if (!requesting || currentChannel != invalidChannel) {
+            if (!requesting) {
                 requesting = true;
                 sdkService.openTalk(sdkHandler, channel, new ResultCallback() {
                     @Override
