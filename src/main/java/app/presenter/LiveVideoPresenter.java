@@ -937,7 +937,7 @@ public class LiveVideoPresenter {
         device(new DeviceCall() {
             @Override
             public Object run() {
-                return EllaRaJNI.PTZZoom(camera.getHandlerNO(), mode);
+                return EllaRaJNI.PTZZoom(camera.getHandlerNO(), restore ? 0 : mode);
             }
         }, new Result() {
             @Override
