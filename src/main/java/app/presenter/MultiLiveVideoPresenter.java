@@ -172,9 +172,9 @@ public class MultiLiveVideoPresenter {
 
             }
         }
-        // The audio channel is closed only if audio was enabled. A null camera returns early
-        // inside closeAudioChannel.
-        if(audioEnabled) {
+        // The audio channel is closed only if audio was enabled or the channel is open. A null
+        // camera returns early inside closeAudioChannel.
+        if(audioEnabled || audioChannelOpen) {
            closeAudioChannel(camera);
         }
 
