@@ -18,7 +18,7 @@ import app.log.LogUtil;
 public class NVRAudioPlayPresenter {
     private static String TAG = "NVRAudioPlayPresentor";
     private Thread playThread= null;
-    private boolean playing =true ;
+    private volatile boolean playing =true ;
     private AudioTrack audioTrack ;
     private int channel;
     private NVR nvr;
@@ -75,9 +75,11 @@ public class NVRAudioPlayPresenter {
             minSize = 320 * 3;
         }
         audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, minSize, AudioTrack.MODE_STREAM);
-        // State 0 means the track did not initialize, so start() runs again to build a new one.
+        // State 0 means the track did not initialize, so it is released and playback does not start.
         if (audioTrack.getState() == 0) {
-            start();
+            audioTrack.release();
+            audioTrack = null;
+            return;
         } else {
             audioTrack.play();
         }
