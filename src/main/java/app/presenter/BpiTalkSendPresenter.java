@@ -38,7 +38,6 @@ public class BpiTalkSendPresenter {
 			if (recorder.getState() != AudioRecord.STATE_UNINITIALIZED) {
 				recorder.stop();
 			}
-			recorder.release();
 			while (true) {
 				try {
 					thread.join();
@@ -47,6 +46,7 @@ public class BpiTalkSendPresenter {
 				}
 				break;
 			}
+			recorder.release();
 			thread = null;
 		}
 		handler.removeCallbacks(decibelTask);

@@ -78,7 +78,6 @@ public class NVRTalkSendPresenter {
 			if (recorder.getState() != AudioRecord.STATE_UNINITIALIZED) {
 				recorder.stop();
 			}
-			recorder.release();
 			while (true) {
 				try {
 					thread.join();
@@ -87,6 +86,7 @@ public class NVRTalkSendPresenter {
 				}
 				break;
 			}
+			recorder.release();
 			thread = null;
 		}
 		handler.removeCallbacks(decibelTask);
@@ -146,7 +146,12 @@ public class NVRTalkSendPresenter {
 				} else if (processor != null) {
 					if (readCount > 0) {
 						// process may return a new array or null. A null frame is not sent.
-						buffer = processor.process(buffer);
+						byte[] processed = processor.process(buffer);
+						if (processed != null) {
+							buffer = processed;
+						} else {
+							readCount = 0;
+						}
 					}
 				}
 				LogUtil.logDebug("", "read_size----------->>" + readCount);
