@@ -25,8 +25,8 @@ public class AudioPlayer {//音频文件播放控制
     private AudioPlayThread playThread;//音频播放线程
     private AudioTrack track;
 
-    public boolean playing=false;//播放与否
-    private boolean feeding=false;//喂给队列与否
+    public volatile boolean playing=false;//播放与否
+    private volatile boolean feeding=false;//喂给队列与否
 
     private BlockingQueue frameQueue;//缓存队列
 
@@ -126,9 +126,9 @@ public class AudioPlayer {//音频文件播放控制
                 AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT,
                 minBufferSize, AudioTrack.MODE_STREAM);
 
-        // Recreates the track until it initializes. The queue is created only after that.
+        // A track that fails to initialize is dropped. The queue is created only after that.
         if(track.getState()==AudioTrack.STATE_UNINITIALIZED){
-            initTrack(this.startPts, this.endPts);
+            track=null;
         }else{
             track.play();
         }
