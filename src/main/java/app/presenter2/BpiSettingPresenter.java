@@ -59,7 +59,7 @@ public class BpiSettingPresenter {
                 }
                 station.getBpiInfos()[bpiIndex].setOnline(-1);
                 // Entries are matched by MAC address, and null entries are passed over.
-                for (int i = 0; i < AppGlobals.fileItems.size(); i++) {
+                for (int i = AppGlobals.fileItems.size() - 1; i >= 0; i--) {
                     Device info  = AppGlobals.fileItems.get(i);
                     if (info != null && bpiInfo.getMacAddr().equals(info.getMacAddr())) {
                         AppGlobals.fileItems.remove(info);
