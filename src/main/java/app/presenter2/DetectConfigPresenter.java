@@ -521,9 +521,8 @@ public class DetectConfigPresenter {
                 String configstr = result.toString();
                 LogUtil.logError("", "getFaceDetectConfig" + configstr);
                 try {
-                    // A field keeps its default when its tags are absent. A parse failure stops
-                    // the remaining fields, but the view is still given the partly filled config
-                    // below.
+                    // A field keeps its default when its tags are absent. A parse failure drops
+                    // the config and reports a load failure to the view.
                     if (configstr.contains("<isEnable>") && configstr.contains("</isEnable>")) {
                         faceConfig.isEnable = Integer.parseInt(configstr.substring(
                                 configstr.indexOf("<isEnable>") + "<isEnable>".length(),
@@ -573,6 +572,11 @@ public class DetectConfigPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    faceConfig = null;
+                    if (null != view) {
+                        view.getFaceDetectionConfigFail();
+                    }
+                    return;
                 }
 
                 if (null != view) {
