@@ -127,6 +127,9 @@ public class FirmwareUpgradePresenter {
 
             @Override
             public void onError(Object msgObj, int what) {
+                if (null != view) {
+                    view.onFirmwareUpgradeFailed();
+                }
             }
         });
     }
