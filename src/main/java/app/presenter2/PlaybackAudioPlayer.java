@@ -47,7 +47,7 @@ public class PlaybackAudioPlayer {
     /**
      * Static, so muting applies to every player instance at once.
      */
-    public static boolean muted = false;
+    public static volatile boolean muted = false;
 
 
     public PlaybackAudioPlayer(int handle, boolean enabled, FrameDataReceiver frameListener) {
@@ -122,9 +122,10 @@ public class PlaybackAudioPlayer {
         audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate,
                 AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT,
                 minBufferSize, AudioTrack.MODE_STREAM);
-        if (audioTrack.getState() == AudioTrack.STATE_UNINITIALIZED)
-            initAudioTrack();
-        else
+        if (audioTrack.getState() == AudioTrack.STATE_UNINITIALIZED) {
+            audioTrack.release();
+            audioTrack = null;
+        } else
             audioTrack.play();
         audioQueue = new LinkedBlockingQueue<>();
     }

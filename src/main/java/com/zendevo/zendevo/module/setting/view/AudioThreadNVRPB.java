@@ -16,11 +16,11 @@ import app.log.LogUtil;
  * nothing while audioTrack is null.
  */
 public class AudioThreadNVRPB extends Thread {
-    public boolean running = true;
+    public volatile boolean running = true;
     public boolean paused = false;
     final int sampleRate = 8000;
     final int defaultBufferSize = 960;
-    public static boolean muted = false;
+    public static volatile boolean muted = false;
     private Handler handler;
     private int playbackHandle = 0;
     private FrameData audioData = new FrameData();
@@ -57,10 +57,11 @@ public class AudioThreadNVRPB extends Thread {
         audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, AudioFormat.CHANNEL_OUT_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, intSize, AudioTrack.MODE_STREAM);
 
-        // The track is rebuilt for as long as it stays uninitialized, so play() is only ever
+        // A track that stays uninitialized is released and dropped, so play() is only ever
         // called on an initialized track.
         if (audioTrack.getState() == AudioTrack.STATE_UNINITIALIZED) {
-            startTrack();
+            audioTrack.release();
+            audioTrack = null;
         } else
             audioTrack.play();
     }
@@ -103,7 +104,7 @@ public class AudioThreadNVRPB extends Thread {
      * and leaves any earlier listener in place.
      */
     public void setPlaybackPositionListener(AudioTrack.OnPlaybackPositionUpdateListener listener) {
-        if (listener != null) {
+        if (listener != null && audioTrack != null) {
             audioTrack.setPlaybackPositionUpdateListener(listener);
         }
     }
