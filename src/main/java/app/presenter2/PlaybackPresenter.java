@@ -381,14 +381,14 @@ public class PlaybackPresenter {
         public void onComplete() {
 
           if (listener != null) {
-            listener.onClosePlayBackVideoFail();
+            listener.onOpenPlayBackVideoFail(fileName);
           }
         }
 
         @Override
         public void onProgress(Object obj, int what) {
           if (listener != null) {
-            listener.onClosePlayBackVideoFail();
+            listener.onOpenPlayBackVideoFail(fileName);
           }
         }
       });
