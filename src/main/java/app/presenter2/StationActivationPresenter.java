@@ -60,7 +60,7 @@ public class StationActivationPresenter {
         }
 
         // Loading UI is shown here. The chain continues to queryStationGrant and then activateFree
-        // only on success, and failures are not passed to the view.
+        // only on success, and failures are reported to the view as activation failures.
         view.showLoadingUI();
 
         GrantBpiFreeRequest request = new GrantBpiFreeRequest(station.getMacAddr());
@@ -72,7 +72,9 @@ public class StationActivationPresenter {
 
             @Override
             public void onResponseFailed(Response response, int code, String message) {
-
+                if (view != null) {
+                    view.onActivateFreeFail();
+                }
             }
         }, request).buildRequest(), "grant_bpi_free");
 
@@ -136,7 +138,9 @@ public class StationActivationPresenter {
 
                 @Override
                 public void onResponseFailed(Response response, int code, String message) {
-
+                    if (view != null) {
+                        view.onActivateFreeFail();
+                    }
                 }
             }, new IpcValidGrantRequest(station)).buildRequest(), "querry_station_grant");
         }
