@@ -21,8 +21,8 @@ public class AuthorizeGrantCodeRequest extends Response2 {
 
     @Override
     public Object parseResponse(JSONObject jSONObject) {
-        // The full response is logged at error level on every call.
-        LogUtil.logError("", jSONObject.toString());
+        // The success state of the response is logged at error level on every call.
+        LogUtil.logError("", "authorize grant code response, success=" + isSuccess(jSONObject));
         String str = null;
         // Returns the "data" string, or null when the call failed, "data" is null or reading it
         // throws.
