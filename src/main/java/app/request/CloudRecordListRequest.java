@@ -94,9 +94,9 @@ public class CloudRecordListRequest extends Response2 {
                             FosVideo video = new FosVideo();
                             // Each entry is [start, end, type], optionally followed by a media id.
                             if (videoListArrays.getJSONArray(i).length() >= 3) {
-                                // The day filter uses the raw first value, before KVS times are
-                                // divided by 1000.
-                                if(videoListArrays.getJSONArray(i).getLong(0) < minStartTime) {
+                                // The day filter uses the raw first value, so for KVS the day
+                                // start is scaled to milliseconds.
+                                if(videoListArrays.getJSONArray(i).getLong(0) < (supportsKvs ? minStartTime * 1000 : minStartTime)) {
                                     continue;
                                 }
                                 if (supportsKvs) {
