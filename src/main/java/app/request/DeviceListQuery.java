@@ -1733,11 +1733,11 @@ public class DeviceListQuery extends Response2 {
             //upload all devices to DB
             AppGlobals.cachedExecutor.submit(() -> uploadAllDevices(ipcArr, bpiArr, dpsArr));
         } catch (JSONException e) {
-            // Only JSONException is caught here. Unchecked exceptions, such as a
-            // NumberFormatException from a hex or schedule parse, propagate to parseResponse,
-            // which logs them and returns null.
+            // Only JSONException is caught here; it is logged and rethrown unchecked. Unchecked
+            // exceptions, such as a NumberFormatException from a hex or schedule parse, propagate
+            // to parseResponse, which logs them and returns null.
             LogUtil.logError(logTag, e.getMessage());
-            return;
+            throw new IllegalStateException(e);
         }
     }
 
