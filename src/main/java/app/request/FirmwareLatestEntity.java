@@ -33,7 +33,8 @@ public class FirmwareLatestEntity extends Response2 {
             parseDeviceInfo();
         }
         requestInfo = ApiUrls.getFirmwareLatestUrl(productName, this.macAddress, hardwareMajor, hardwareBuild,
-                hardwareRevision, firmwareMajor, firmwareMinor, firmwareBuild, firmwarePatch, this.deviceInfo.oemCode);
+                hardwareRevision, firmwareMajor, firmwareMinor, firmwareBuild, firmwarePatch,
+                this.deviceInfo == null ? null : this.deviceInfo.oemCode);
     }
 
     private void parseDeviceInfo() {
