@@ -33,7 +33,7 @@ public class FirmwareLatestRequest3 extends Response2 {
         }
         // Version fields that could not be parsed are sent as 0. modelName is sent as "" when the
         // model name is null.
-        url = ApiUrls.getFirmwareLatestUrl(modelName, device.getMacAddr(),
+        url = ApiUrls.getFirmwareLatestUrl(modelName, device == null ? "" : device.getMacAddr(),
                 sysMajor, sysBuild, sysRevision,
                 appMajor, appMinor, appBuild, appPatch,
                 "");
