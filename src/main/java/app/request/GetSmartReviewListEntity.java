@@ -76,10 +76,9 @@ public class GetSmartReviewListEntity extends ApiCallSpec {
                             SmartReviews smartReviewTemp = new SmartReviews();
                             String recordType = recordsObject.getString("recordType");
                             String startTime = recordsObject.getString("startTime");
-                            // startTime is in seconds, so the raw offset is divided by 1000 before
-                            // adding. For example, a zone 8 hours ahead adds 28800. The raw offset
-                            // excludes daylight saving.
-                            long offsetTime = Long.valueOf(startTime) + tz.getRawOffset() / 1000;
+                            // startTime is in epoch seconds; formatTimestamp already formats it in
+                            // the local zone (daylight saving included), so no offset is added.
+                            long offsetTime = Long.valueOf(startTime);
                             String mTitle = TimeUtils.formatTimestamp(offsetTime, "MM-dd-yyyy");
                             smartReviewTemp.setTitle(mTitle);
                             // True when a group for this day already exists.

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
@@ -28,6 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.TimeZone;
 
 
 import stubs.server.CloudServer;
@@ -71,6 +77,28 @@ public class SmartReviewIntroduceActivityTest {
         SmartReview highlight = (SmartReview) list.getExpandableListAdapter().getChild(0, 0);
         assertEquals("Porch", highlight.getDeviceName());
         assertEquals("26", highlight.getContentType());
+    }
+
+    @Test
+    public void onAPhoneAheadOfUtcAnEveningHighlightIsListedUnderItsOwnDay() throws Exception {
+        TimeZone phone = TimeZone.getDefault();
+        ZoneId tokyo = ZoneId.of("Asia/Tokyo");
+        TimeZone.setDefault(TimeZone.getTimeZone(tokyo));
+        try {
+            StandInDevice camera = LiveJobs.camera();
+            CloudServer.grant(camera.mac, "P", "REKOGNITION__SEARCH", 30);
+            // a highlight at 8 pm, two days ago on the phone's clock
+            ZonedDateTime evening = LocalDate.now(tokyo).minusDays(2).atTime(20, 0).atZone(tokyo);
+            CloudServer.record(camera.mac, evening.toEpochSecond(), evening.toEpochSecond() + 20, 26);
+            SmartReviewActivity review = Robolectric.buildActivity(SmartReviewActivity.class, smartReview()).setup().get();
+            ExpandableListView list = review.findViewById(R.id.lv_smart_review);
+            JobTestSupport.until(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1, 20);
+            JobTestSupport.show(review);
+            assertEquals(evening.format(DateTimeFormatter.ofPattern("yyyy/MM/dd")),
+                    ((TextView) list.findViewById(R.id.id_tv_group_title)).getText().toString());
+        } finally {
+            TimeZone.setDefault(phone);
+        }
     }
 
     @Test
