@@ -25,9 +25,9 @@ public class LastBlockIdRequest extends Response2 {
                 if (jSONObject.isNull("data")) {
                     j = 0;
                 } else {
-                    // The string form of "data" is parsed as an int and widened, so "42" becomes
+                    // The string form of "data" is parsed as a long, so "42" becomes
                     // 42L.
-                    j = (long) Integer.parseInt(jSONObject.getString("data"));
+                    j = Long.parseLong(jSONObject.getString("data"));
                 }
                 // Stored globally before returning, so the value is set even if the caller ignores
                 // the result.
