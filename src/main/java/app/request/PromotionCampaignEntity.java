@@ -129,7 +129,7 @@ public class PromotionCampaignEntity extends Response2 {
                 }
                 productInfo.setValidDesc(validDesc);
 
-                if (!resultJson.isNull("currencyDesc")) {
+                if (!resultJson.isNull("multiCurrencyTreatyPrdList")) {
                     JSONArray currencyObj = resultJson.getJSONArray("multiCurrencyTreatyPrdList");
                     for (int i = 0; i < currencyObj.length(); i++) {
                         CurrencyInfo currencyInfo = new CurrencyInfo();
