@@ -28,9 +28,9 @@ public class RefreshAccessTokenRequest extends Response2 {
 
     @Override
     public Object parseResponse(JSONObject resultJson) {
-        // 0 on success, null otherwise; the body is only logged, not parsed.
+        // 0 on success, null otherwise; the body is not parsed.
         if (isSuccess(resultJson)) {
-            LogUtil.logError("", "RefreshAccessTokenEntity" + resultJson.toString());
+            LogUtil.logError("", "RefreshAccessTokenEntity success");
             return 0;
         }
         return null;
