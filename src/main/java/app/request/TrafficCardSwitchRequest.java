@@ -88,7 +88,9 @@ public class TrafficCardSwitchRequest extends Response2 {
                     final Camera camera = (Camera) cameraByIccid.get(iccid);
                     if(camera != null){
                         camera.setTrafficStatus(1== useFlowWarn?E4GTrafficStatus.traffic_remain:E4GTrafficStatus.init);
-                        camera.setTrafficStatus(1== useFlowRunOut?E4GTrafficStatus.traffic_valid:E4GTrafficStatus.init);
+                        if(1== useFlowRunOut){
+                            camera.setTrafficStatus(E4GTrafficStatus.traffic_valid);
+                        }
                     }
                     final  int trafficSwitchValue = trafficSwitch;
                     // Runs off the calling thread. It acts only when the stored allow-connect
