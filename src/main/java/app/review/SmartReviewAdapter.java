@@ -53,7 +53,7 @@ public class SmartReviewAdapter extends BaseExpandableListAdapter implements Abs
     private LruCache<String, Bitmap> bitmapCache;
     /**
      * Pending BitmapLoadTasks. A task is added when started, removed in its onPostExecute, and
-     * cancelled when scrolling starts.
+     * cancelled and removed when scrolling starts.
      */
     private Set loadingTasks;
     private Context context;
@@ -168,6 +168,7 @@ public class SmartReviewAdapter extends BaseExpandableListAdapter implements Abs
                 // onCancelled instead of onPostExecute, so its image is never set, though
                 // doInBackground still puts it in the cache.
                 task.cancel(false);
+                it.remove();
             }
         }
     }
