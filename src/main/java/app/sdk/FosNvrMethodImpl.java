@@ -1133,9 +1133,10 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
                     // before the next call.
                     int ret = EllaRaJNI.getPlaybakVideoList(nvr.getSDKHandler(), getPlaybackListArgsType, playbackRecordListArgs, searchChannel);
                     LogUtil.logDebug(tag, "getNVRPlaybackRecodeList ret=" + ret + " playbackRecordListArgsType=" + new Gson().toJson(playbackRecordListArgs));
-                    // recordList is a field, replaced at the start of every list query. The posted
-                    // result and mergeRecordLog both receive this instance.
-                    recordList = new ArrayList();
+                    // The recordList field is replaced at the start of every list query; this task
+                    // keeps its own instance, which the posted result and mergeRecordLog both receive.
+                    final ArrayList recordList = new ArrayList();
+                    FosNvrMethodImpl.this.recordList = recordList;
                     if (ret == 0 && playbackRecordListArgs.list != null && playbackRecordListArgs.list.length > 0) {
                         if (playbackRecordListArgs.list[0] != null) {
                             // Only list[0] is read: its totalCnt is the full match count and its
@@ -1889,6 +1890,9 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
                             map.put("page", page);
                             paramer = new JSONObject(map).toString();
                             JSONObject json2 = CommandSender.send(nvr.getSDKHandler(), 26083, paramer);
+                            if (json2 == null) {
+                                break;
+                            }
                             if (!json2.isNull("curCnt")) {
                                 currCount = json2.getInt("curCnt");
                             }
@@ -3610,14 +3614,16 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
             @Override
             public void run() {
                 final SdkResult result = SdkRequest.send(nvr.getSDKHandler(), 22023, paramer.toString());
-                // The credential update and reconnect sit inside the callback != null branch. With
-                // a null callback they do not happen, even when the device accepts the change.
+                // The credential update and reconnect run whenever the device accepts the change,
+                // with or without a callback.
+                if (result.code == 0) {
+                    nvr.setUserName(userName);
+                    nvr.setPassword(newPwd);
+                    nvr.release();
+                    nvr.login();
+                }
                 if (callback != null) {
                     if (result.code == 0) {
-                        nvr.setUserName(userName);
-                        nvr.setPassword(newPwd);
-                        nvr.release();
-                        nvr.login();
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -4475,7 +4481,8 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
                     PlaybackRecordListArgsType3 playbackRecordListArgs = new PlaybackRecordListArgsType3();
                     int ret = EllaRaJNI.getPlaybakVideoList(nvr.getSDKHandler(), getPlaybackListArgs, playbackRecordListArgs, searchChannel);
                     LogUtil.logDebug(tag, "getNVRPlaybackRecodeList after,result=" + ret);
-                    recordList = new ArrayList();
+                    final ArrayList recordList = new ArrayList();
+                    FosNvrMethodImpl.this.recordList = recordList;
                     if (ret == 0) {
                         if (playbackRecordListArgs.recordInfo != null && playbackRecordListArgs.recordInfo.length > 0) {
                             if (playbackRecordListArgs.recordInfo[0] != null) {
