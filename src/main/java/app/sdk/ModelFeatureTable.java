@@ -30,7 +30,7 @@ public abstract class ModelFeatureTable {
             "HD818W", "HD951W", "HD953W", "FI9818W V2", "FI9818W+V2", "FosBaby", "FC2402P V2", "FC2403P", "FC2405P", "FI9821PV2", "HD931W",
             "EH8165", "FosBaby", "FI9816P", "FI9815P", "HD815P", "FC1403P", "FC2406P", "FC2407P", "FC2503WZ", "FC5411W", "FC5511W",
             "FC6411P", "FC8513WZ", "FC5410P", "FC7410P", "FI9803P", "HD950W", "EH9502", "FC5410P", "FI9851P", "EH9312", "HD931W", "FC6411P",
-            "FI9828W", "FI9828P", "FI9828P V2 ", "HD963W", "FC8513PZ", "EH9632", "HD963W V2", "FC8513PZ V2", "FI9804W", "FI9805W"};//1
+            "FI9828W", "FI9828P", "FI9828P V2", "HD963W", "FC8513PZ", "EH9632", "HD963W V2", "FC8513PZ V2", "FI9804W", "FI9805W"};//1
     private static String[] ptModels = {"FI9821E", "FI9821EP", "HD816E", "EH8135", "EH8135 V2", "EH8135 V3", "EH8137", "EH8155", "EH8155 V2", "HD818P",
             "HD818P V2", "FI9826P", "FI9826P V2", "FI9821A", "FI9821W", "FI9821W V2", "FI9821W V3", "FI9821W+V2", "FI9821P", "FI9821P V2",
             "FI9831W", "FI9831P", "FI9831P V2", "HD8165", "FC2401P", "FC2402P", "FC2402P V2", "FI9818A", "FI9826W", "FI9828W", "HD811W", "HD816P",
@@ -38,7 +38,7 @@ public abstract class ModelFeatureTable {
             "FI9821PV2", "EH8165", "FosBaby", "FI9816P", "FI9815P", "HD815P", "FC2406P", "FC2407P", "FC2503WZ", "FC8513WZ", "FI9828W", "FI9828P",
             "FI9828P V2", "HD963W", "FC8513PZ", "EH9632", "HD963W V2", "FC8513PZ V2"};//1
     private static String[] zoomModels = {"FI9828W", "FI9826W", "FI9826P", "FI9826P V2", "HD818W", "HD818P", "HD818P V2", "HD963W", "EH8155",
-            "EH8155 V2", "PX-3744", "FC8513PZ", "FC2503WZ", "FC8513WZ", "FI9828W", "FI9828P", "FI9828P V2 ", "HD963W", "FC8513PZ", "EH9632", "HD963W V2", "FC8513PZ V2"};//0/1
+            "EH8155 V2", "PX-3744", "FC8513PZ", "FC2503WZ", "FC8513WZ", "FI9828W", "FI9828P", "FI9828P V2", "HD963W", "FC8513PZ", "EH9632", "HD963W V2", "FC8513PZ V2"};//0/1
     /**
      * Membership sets both audioFlag and talkFlag; no separate talk list exists.
      */
