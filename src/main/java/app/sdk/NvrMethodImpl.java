@@ -913,6 +913,8 @@ public class NvrMethodImpl implements StationSdk {
 										callback.onSuccess(systemTime);
 									}
 								});
+							} else {
+								notifyResult(result, callback);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
