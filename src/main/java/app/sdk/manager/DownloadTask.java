@@ -12,7 +12,7 @@ public class DownloadTask implements Comparable{
     private int bufferSize = 0x80000;    //下载缓冲最大值为512K
     private int totalLength;
 
-    private boolean canceled;
+    private volatile boolean canceled;
     /**
      * Set by MainThreadCallback so that onCancel fires at most once.
      */
