@@ -40,17 +40,17 @@ public class DownloadWorker implements Runnable {
             conn.setConnectTimeout(10 * 1000);
             conn.setReadTimeout(10 * 1000);
             conn.setRequestMethod("GET");
-            // Only HTTP 200 goes on. Any other status returns without a callback, so the listener
-            // gets no end event.
+            // Only HTTP 200 goes on. Any other status is reported as failure 104 before returning.
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 in = new BufferedInputStream(conn.getInputStream());
             } else {
                 // Couldn't get a connection or this isn't a HTTP URL
+                callback.notifyState(task, false,false, true, 0,104);
                 return;
             }
 
-            // An unknown length gives -1. Progress then goes negative and is never reported, and
-            // the end check fails with 106.
+            // An unknown length gives -1. Progress is then not reported, and the end check relies
+            // on the stream ending without a cancel.
             task.setTotalLength(conn.getContentLength());
             float lastProg = 0;
             int proLength = 0;
@@ -89,13 +89,13 @@ public class DownloadWorker implements Runnable {
                 // 5120 of 10240 bytes gives 0.5.
                 cursorProg = proLength * 1.0f/ task.getTotalLength() ;
                 // Reported only when the whole percent rises, so about 100 updates at most.
-                if (hasProgressAdvanced(lastProg, cursorProg))
+                if (task.getTotalLength() > 0 && hasProgressAdvanced(lastProg, cursorProg))
                     callback.notifyState(task, false,false, false, cursorProg,-1);
                 lastProg = cursorProg;
             }
-            // Only an exact byte count reports finished. A cancel or short read is reported as
-            // failure 106.
-            if (task.getTotalLength() == proLength) {
+            // With a known length only an exact byte count reports finished; with an unknown length
+            // any end without a cancel does. A cancel or short read is reported as failure 106.
+            if (task.getTotalLength() < 0 ? !task.isCanceled() : task.getTotalLength() == proLength) {
                 callback.notifyState(task, false,true, false, 0,-1);
             } else {
                 callback.notifyState(task, false,false, true, 0,106);
