@@ -63,7 +63,7 @@ public class EventBus {
     private Map        subscribers = new HashMap();
     private DownloadQueue dispatcher;
 
-    private static EventBus instance;
+    private static volatile EventBus instance;
     private static boolean  initialized;
 
     private EventBus() {
