@@ -360,6 +360,7 @@ public class SyncSdkThread extends SdkMessageThread {
 			throw new NotInUIException("use sendCloseVideoMsg must in UI Thread");
 		}
 		Message msg = new Message();
+		msg.obj = msg;
 		msg.what = 1001;
 		Bundle eb = new Bundle();
 		eb.putSerializable("mCameraInfo", obj);
@@ -389,6 +390,7 @@ public class SyncSdkThread extends SdkMessageThread {
 			throw new NotInUIException("use sendOpenAudioMsg must in UI Thread");
 		}
 		Message msg = new Message();
+		msg.obj = msg;
 		msg.what = 1002;
 		Bundle eb = new Bundle();
 		eb.putInt("mStreamType", stream);
@@ -419,6 +421,7 @@ public class SyncSdkThread extends SdkMessageThread {
 			throw new NotInUIException("use sendOpenTalkMsg must in UI Thread");
 		}
 		Message msg = new Message();
+		msg.obj = msg;
 		msg.what = 1015;
 		msg.arg1 = channel;
 		Bundle eb = new Bundle();
@@ -485,6 +488,7 @@ public class SyncSdkThread extends SdkMessageThread {
 			throw new NotInUIException("use sendOpenPBVideoMsg must in UI Thread");
 		}
 		Message msg = new Message();
+		msg.obj = msg;
 		msg.what = 1019;
 		Bundle eb = new Bundle();
 		msg.arg1 = multiChannel;
@@ -553,6 +557,7 @@ public class SyncSdkThread extends SdkMessageThread {
 			throw new NotInUIException("use sendOpenTalkMsg must in UI Thread");
 		}
 		Message msg = new Message();
+		msg.obj = msg;
 		msg.what = 1004;
 		Bundle eb = new Bundle();
 		eb.putSerializable("mCameraInfo", obj);
@@ -581,6 +586,7 @@ public class SyncSdkThread extends SdkMessageThread {
 			throw new NotInUIException("use sendOpenVideoMsg must in UI Thread");
 		}
 		Message msg = new Message();
+		msg.obj = msg;
 		msg.what = 1000;
 		Bundle eb = new Bundle();
 		eb.putInt("mStreamType", stream);
@@ -1250,11 +1256,11 @@ public class SyncSdkThread extends SdkMessageThread {
 
 				}
 			};
-			// Draining from the end removes each entry cheaply, which means parked messages are
-			// sent newest first.
-			for (int i = pendingMessages.size() - 1; i >= 0; i--) {
+			// Parked messages are drained from the front, so they are sent oldest first, in the
+			// order they were parked.
+			while (!pendingMessages.isEmpty()) {
 				LogUtil.logInfo("SyncSDKThread", "noExeMsgList");
-				handler.sendMessage(pendingMessages.remove(i));
+				handler.sendMessage(pendingMessages.remove(0));
 			}
 
 		}
@@ -1282,6 +1288,7 @@ public class SyncSdkThread extends SdkMessageThread {
 			throw new NotInUIException("use sendCloseAudioMsg must in UI Thread");
 		}
 		Message msg = new Message();
+		msg.obj = msg;
 		msg.what = 1003;
 		Bundle eb = new Bundle();
 		eb.putSerializable("mCameraInfo", obj);
@@ -1311,6 +1318,7 @@ public class SyncSdkThread extends SdkMessageThread {
 			throw new NotInUIException("use sendCloseTalkMsg must in UI Thread");
 		}
 		Message msg = new Message();
+		msg.obj = msg;
 		msg.what = 1016;
 		msg.arg1 = channel;
 		Bundle eb = new Bundle();
@@ -1342,6 +1350,7 @@ public class SyncSdkThread extends SdkMessageThread {
 			throw new NotInUIException("use sendClosePBVideoMsg must in UI Thread");
 		}
 		Message msg = new Message();
+		msg.obj = msg;
 		msg.what = 1020;
 		msg.arg1 = multiChannel;
 		msg.arg2 = handler;
@@ -1412,6 +1421,7 @@ public class SyncSdkThread extends SdkMessageThread {
 			throw new NotInUIException("use sendCloseTalkMsg must in UI Thread");
 		}
 		Message msg = new Message();
+		msg.obj = msg;
 		msg.what = 1005;
 		Bundle eb = new Bundle();
 		eb.putSerializable("mCameraInfo", obj);
