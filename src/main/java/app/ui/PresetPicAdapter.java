@@ -160,6 +160,7 @@ public class PresetPicAdapter extends BaseAdapter implements AbsListView.OnScrol
 				// gets onCancelled instead of onPostExecute, so its image is never shown, though
 				// loadBitmap may still have cached it.
 				task.cancel(false);
+				iterator.remove();
 			}
 		}
 	}
