@@ -127,7 +127,7 @@ public class PresetPicAdapter extends BaseAdapter implements AbsListView.OnScrol
 		loadView.setTag("iv_" + presetInfo.get_name());
 		loadingView.setTag("loading_" + presetInfo.get_name());
 
-		if (editMode) {
+		if (editMode && !presetInfo.isLoading()) {
 			loadView.setVisibility(View.VISIBLE);
 		} else {
 			loadView.setVisibility(View.GONE);

@@ -237,7 +237,7 @@ public class PresetPicAdapter2 extends BaseAdapter implements AbsListView.OnScro
         addback.setTag("iv_" + filePath);
         delete.setTag("iv_" + info.get_name());
         loading_op.setTag("loading_" + info.get_name());
-        if (editMode) {
+        if (editMode && !info.isLoading()) {
             delete.setVisibility(View.VISIBLE);
         } else {
             delete.setVisibility(View.GONE);
@@ -276,6 +276,7 @@ public class PresetPicAdapter2 extends BaseAdapter implements AbsListView.OnScro
                 // doInBackground, but onPostExecute is skipped.
                 loader.cancel(false);
             }
+            loadingTasks.clear();
         }
     }
 
@@ -329,7 +330,7 @@ public class PresetPicAdapter2 extends BaseAdapter implements AbsListView.OnScro
             holder.loadingIndicator.startAnimation(animation);
         } else {
             holder.previewImage.setVisibility(View.VISIBLE);
-            // bindPresetViews runs after this and sets the delete button from editMode, so the
+            // bindPresetViews runs after this and sets the delete button from editMode and the loading state, so the
             // last word on its visibility is there.
             holder.deleteButton.setVisibility(View.GONE);
             holder.loadingIndicator.setVisibility(View.GONE);
