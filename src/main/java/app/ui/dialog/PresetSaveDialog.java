@@ -133,8 +133,10 @@ public class PresetSaveDialog extends Dialog {
             for (int i = 0; i < list.pointCnt && i < list.pointName.length; i++) {
                 presets.add(new PresetInfo(list.pointName[i], camera.getMacAddr()));
             }
-        } else if (camera.getPresets() != null) {
-            presets.addAll(camera.getPresets());
+        } else {
+            if (camera.getPresets() != null) {
+                presets.addAll(camera.getPresets());
+            }
             presets.add(preset);
         }
         camera.setPresets(presets);
