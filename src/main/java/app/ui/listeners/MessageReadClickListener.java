@@ -73,7 +73,6 @@ public class MessageReadClickListener implements View.OnClickListener {
                         String sql = SystemMessageQueries.markRead(systemGroupMsg.getId());
                         DbHelper.getInstance().execSqlSafely(sql);
                         systemGroupMsg.setRead(true);
-                        break;
                     }
                 }
                 // The handler receives what 1017 here versus 1016 for the single-mark button, with
