@@ -907,7 +907,7 @@ public abstract class CommonUtils {
                 return newDevicePath;
             }
             else if (!TextUtils.isEmpty(oldDeviceId)) {
-                return AppGlobals.lastSearchKeyword + "Video" + File.separator + newDeviceId + File.separator;
+                return oldDevicePath;
             }
         } else {
             if (!TextUtils.isEmpty(oldDeviceId)) {
@@ -1554,15 +1554,15 @@ public abstract class CommonUtils {
                     }
                 }
 
-                // The minimum is met when camVer sorts at or after the minimum as plain strings,
-                // so an equal version passes. An empty camVer sorts first and falls through to
+                // The minimum is met when camVer sorts at or after the minimum, so an equal
+                // version passes. An empty camVer sorts first and falls through to
                 // enableZendevoPush.
                 if(getCameraPlatform(productAllInfo) == ECameraPlatform.Amba) {
                     // Amba支持的最低版本V2.1.5
                     arr_enableVer = new ArrayList<String> (2);
                     arr_enableVer.add("2.1.5");
                     arr_enableVer.add(camVer);
-                    Collections.sort(arr_enableVer);
+                    Collections.sort(arr_enableVer, CommonUtils::compareVersionStrings);
                     cur_enableVer = arr_enableVer.get(1);
 
                     if(cur_enableVer.equals(camVer)) {
@@ -1573,7 +1573,7 @@ public abstract class CommonUtils {
                     arr_enableVer = new ArrayList<String> (2);
                     arr_enableVer.add("2.2.5");
                     arr_enableVer.add(camVer);
-                    Collections.sort(arr_enableVer);
+                    Collections.sort(arr_enableVer, CommonUtils::compareVersionStrings);
                     cur_enableVer = arr_enableVer.get(1);
 
                     if(cur_enableVer.equals(camVer)) {
@@ -1588,6 +1588,26 @@ public abstract class CommonUtils {
             return false;
         }
 
+    }
+
+    // Compares dot-separated versions part by part, numerically where both parts are digits.
+    private static int compareVersionStrings(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i] : "";
+            String y = i < pb.length ? pb[i] : "";
+            int c;
+            if (x.matches("\\d+") && y.matches("\\d+")) {
+                c = Long.compare(Long.parseLong(x), Long.parseLong(y));
+            } else {
+                c = x.compareTo(y);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     public static boolean isCustomAiLabelNeeded() {
@@ -2896,7 +2916,10 @@ public abstract class CommonUtils {
         }
 
         // The last comma is removed. Example: cameras a and b give "('a','b')".
-        String result = macs.deleteCharAt(macs.length() - 1).append(")").toString();
+        if (macs.charAt(macs.length() - 1) == ',') {
+            macs.deleteCharAt(macs.length() - 1);
+        }
+        String result = macs.append(")").toString();
         return result;
     }
 
@@ -3336,11 +3359,9 @@ public abstract class CommonUtils {
 	 *     开子线程去解析图片用弹出通知栏
 	 */
 	public static void showNotificationAsync(final Context context, final Intent pendingIntent, boolean isAppForeground, final String type, final String msgTitle, final String msgText, String picUrl) {
-		// Once dialogShowing is set, every later call returns here without notifying, and nothing
-		// in this class clears it. A call made while the app is in the background also sets it, so
-		// all later calls are suppressed too.
+		// A call made while the app is in the background, or while dialogShowing is set, returns
+		// here without notifying.
 		if (!isAppForeground || dialogShowing) {
-			dialogShowing = true;
 			return;
 		}
 
@@ -4527,13 +4548,13 @@ public abstract class CommonUtils {
                     }
                     return true;
                 } else {
-                    // Type 100: a non-zero result from getDetectionType replaces msgType and
+                    // Type 100: a known result (not 100) from getDetectionType replaces msgType and
                     // forces CAMERA. Otherwise the device type becomes PHOTODOORBELL.
                     if (msgType == 100) {
                         int iotMsgType = -1;
                         if (!TextUtils.isEmpty(modelId)) {
                             iotMsgType = CommonUtils.getDetectionType(modelId);
-                            if (iotMsgType != 0) {
+                            if (iotMsgType != 100) {
                                 msgDeviceType = EDeviceType.CAMERA.getValue();
                                 msgType = iotMsgType;
                                 LogUtil.logDebug("CommonUtils", "push message iot msgId------------------------> modelId=" + modelId + " iotMsgType=" + iotMsgType);
@@ -5132,14 +5153,14 @@ public abstract class CommonUtils {
 
 				// msg_type as received, before an IoT model id may replace it
 				int rawMsgType = msgType;
-				// Type 100 is taken as a photo doorbell message. If modelId maps to a non-zero
+				// Type 100 is taken as a photo doorbell message. If modelId maps to a known
 				// detection type, it becomes a camera alarm of that type instead. The title is
 				// then replaced by the one for the current language, if mulitLangContents has it.
 				if (msgType == 100) {
 					devType = EDeviceType.PHOTODOORBELL.getValue();
 					if (!TextUtils.isEmpty(modelId)) {
 						int iotMsgType = getDetectionType(modelId);
-						if (iotMsgType != 0) {
+						if (iotMsgType != 100) {
 							devType = EDeviceType.CAMERA.getValue();
 							msgType = iotMsgType;
 							LogUtil.logDebug(TAG, "push message iot msgId------------------------> modelId=" + modelId + " iotMsgType=" + iotMsgType);
@@ -9063,7 +9084,7 @@ public abstract class CommonUtils {
                 finalMessage.setCut(imageEffect);
 
                 int detectTypePush = msgType;
-                // Type 100 defaults to a photo doorbell. A modelId that maps to a non-zero
+                // Type 100 defaults to a photo doorbell. A modelId that maps to a known (not 100)
                 // detection type turns it into a camera message with that type, and the title is
                 // then replaced by the entry for the current language code in mulitLangContents
                 // when one exists.
@@ -9071,7 +9092,7 @@ public abstract class CommonUtils {
                     devType = EDeviceType.PHOTODOORBELL.getValue();
                     if (!TextUtils.isEmpty(modelId)) {
                         int iotMsgType = CommonUtils.getDetectionType(modelId);
-                        if (0 != iotMsgType) {
+                        if (100 != iotMsgType) {
                             detectTypePush = iotMsgType;
                             devType = EDeviceType.CAMERA.getValue();
                             LogUtil.logDebug("CommonUtils", "push message iot msgId------------------------> modelId=" + modelId + " iotMsgType=" + detectTypePush);
