@@ -38,17 +38,26 @@ public class MultipartUploader {
     }
 
     public void addFile(String fieldName, File file) throws IOException {
-        out.write(("--" + boundary + LINE_END).getBytes(charset));
-        out.write(("Content-Disposition: form-data; name=\"" + fieldName + "\"; filename=\"" + file.getName() + "\"" + LINE_END).getBytes(charset));
-        out.write(("Content-Type: application/octet-stream" + LINE_END + LINE_END).getBytes(charset));
-        try (InputStream in = new FileInputStream(file)) {
-            byte[] buffer = new byte[4096];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
+        try {
+            out.write(("--" + boundary + LINE_END).getBytes(charset));
+            out.write(("Content-Disposition: form-data; name=\"" + fieldName + "\"; filename=\"" + file.getName() + "\"" + LINE_END).getBytes(charset));
+            out.write(("Content-Type: application/octet-stream" + LINE_END + LINE_END).getBytes(charset));
+            try (InputStream in = new FileInputStream(file)) {
+                byte[] buffer = new byte[4096];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                }
             }
+            out.write(LINE_END.getBytes(charset));
+        } catch (IOException e) {
+            try {
+                out.close();
+            } catch (IOException ignored) {
+            }
+            connection.disconnect();
+            throw e;
         }
-        out.write(LINE_END.getBytes(charset));
     }
 
     public String finish() throws IOException {
@@ -70,7 +79,7 @@ public class MultipartUploader {
             }
         }
         connection.disconnect();
-        if (status != HttpURLConnection.HTTP_OK) {
+        if (status < 200 || status >= 300) {
             throw new IOException("Server returned status " + status);
         }
         return body.toString(charset);
