@@ -96,10 +96,10 @@ public abstract class SensorParser {
                     sensor.sensorType = Integer.parseInt(parts[1]);
                 }
 
-                if (parts.length == 3 && !TextUtils.isEmpty(parts[2])) {
+                if (parts.length >= 3) {
                     sensor.sensorId = parts[0];
                     sensor.sensorType = Integer.parseInt(parts[1]);
-                    sensor.sensorName = parts[2];
+                    sensor.sensorName = sensorData.split("%2B", 3)[2];
                 }
 
                 sensors.sensorModelList.add(sensor);

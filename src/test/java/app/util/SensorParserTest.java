@@ -39,4 +39,14 @@ public class SensorParserTest {
 
         assertEquals(1, sensors.getSensorModelList().size());
     }
+
+    @Test
+    public void keepsASensorWhoseNameHasAPlus() {
+        SensorsModel sensors = SensorParser.parseSensors("<CGI_Result><result>0</result>"
+                + "<dev0>12%2B3%2BDoor%2BWindow</dev0></CGI_Result>");
+
+        assertEquals(1, sensors.getSensorModelList().size());
+        assertEquals("12", sensors.getSensorModelList().get(0).sensorId);
+        assertEquals(3, sensors.getSensorModelList().get(0).sensorType);
+    }
 }
