@@ -292,7 +292,7 @@ public abstract class StatusBarHelper {
                 // 1, which updateWrapperColor relies on.
                 wrapper.addView(originalContent);
                 wrapper.addView(statusSpace);
-                decorView.addView(wrapper);
+                decorView.addView(wrapper, 0);
 
                 setupInsetsListener(wrapper, statusSpace, originalContent);
 
@@ -389,7 +389,7 @@ public abstract class StatusBarHelper {
 
                 wrapper.addView(originalContent);
                 wrapper.addView(statusSpace);
-                decorView.addView(wrapper);
+                decorView.addView(wrapper, 0);
 
                 setupInsetsListener(wrapper, statusSpace, originalContent);
 
