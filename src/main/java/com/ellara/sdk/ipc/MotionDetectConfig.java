@@ -88,7 +88,7 @@ public class MotionDetectConfig implements Serializable {
     /**
      * Here enable is inverted: 0 is on, 1 is off.
      */
-    public static class AreaInfo{
+    public static class AreaInfo implements Serializable {
          /**
          * 检测区域开关值   0：打开  1：关闭
          */
