@@ -243,12 +243,14 @@ public class DeviceCaptureActivity extends BaseActivity {
 								false, intentExtras);
 					}
 				} else {
+					dealWithMac = false;
 					setScanErrorTip(2131954141);
 				}
 			}
 
 			@Override
 			public void onResponseFailed(Response2 pResponse, int rspCode, String rspMessage) {
+				dealWithMac = false;
 				setScanErrorTip(2131954141);
 			}
 		};
@@ -435,6 +437,10 @@ public class DeviceCaptureActivity extends BaseActivity {
 	@Override
 	public void destroy() {
 		AppGlobals.messageItems.remove(this);
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 
 	public void drawViewfinder()
@@ -769,6 +775,9 @@ public class DeviceCaptureActivity extends BaseActivity {
 			@Override
 			public void run() {
 				mViewfinderView.setTipText(false, "");
+				if (remoteView != null) {
+					remoteView.onResume();
+				}
 			}
 		}, 2000);
 	}
