@@ -91,6 +91,7 @@ public class PushService extends Service {
     @Override
     public void onDestroy() {
         LogUtil.logDebug(TAG, "FosPush Service onDestroy");
+        startPushTimer.cancel();
         stopZendevoPush();
         super.onDestroy();
     }
