@@ -205,6 +205,7 @@ public class MyInCallService extends Service {
                 msg = intent.getStringExtra("msg");
                 // 30000 ms, so an unanswered call is dropped after 30 seconds.
                 long ringTimeout = 30000; // 铃声超过某个时间后终止服务
+                handler.removeCallbacks(runnable);
                 handler.postDelayed(runnable, ringTimeout);
 
                 // 显示通话通知
