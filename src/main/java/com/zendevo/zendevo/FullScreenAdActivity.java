@@ -106,6 +106,8 @@ public class FullScreenAdActivity extends BaseActivity {
                         data.setClass(FullScreenAdActivity.this, ThirdWebActivity.class);
                         startActivity(data);
                         finish();
+                    } else {
+                        break;
                     }
                     handler.removeCallbacks(skipRunnable);
                 }
@@ -203,7 +205,7 @@ public class FullScreenAdActivity extends BaseActivity {
                     // Stores the fetched ad when none was cached, when it is newer by updateTime,
                     // when it has no id, or when its image URL changed.
                     if (adInfo == null || ad.getUpdateTime() > adInfo.getUpdateTime() || TextUtils.isEmpty(ad.getId()) ||
-                            !ad.getUrl().equals(adInfo.getUrl())) {
+                            !TextUtils.equals(ad.getUrl(), adInfo.getUrl())) {
                         String json = new Gson().toJson(ad);
                         connectionSettings.setAdInfoJson(json);
                         // With isStartUp false the callback leaves the view alone, so the new
