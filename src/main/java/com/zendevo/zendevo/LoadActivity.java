@@ -143,6 +143,10 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
 
     private CloudAdInfo localScreenAd;
 
+    private Thread dataMoveThread;
+
+    private static RequestQueue adRequestQueue;
+
     private void DataMove() {
         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.Q) {
             String appFolderPath = getExternalFilesDir(null).getPath() + "/ZendevoApp/";
@@ -155,7 +159,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                 }
             } else {
                 if (!appFolder.exists()) {
-                    new Thread() {
+                    dataMoveThread = new Thread() {
                         @Override
                         public void run() {
                             long time = System.currentTimeMillis();
@@ -170,7 +174,8 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                             long cost = System.currentTimeMillis() - time;
                             LogUtil.logError("dsadasdasd", cost + "");
                         }
-                    }.start();
+                    };
+                    dataMoveThread.start();
                 }
             }
             AppGlobals.lastSearchKeyword = appFolderPath;
@@ -216,9 +221,29 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
         EllaRaJNI.RestartDiscovery();//重启搜索扫描
 
         if (OldVersion < 258) {
-            photoAndRecorFileMigrate(); //图片、视频文件路径变更
-            richPhotoAndRecorFileMigrate();
-            cameraListFirstFrameFileMigrate();
+            // While the old folder is still being copied, the migration waits for the copy off the
+            // UI thread.
+            final Thread moveThread = dataMoveThread;
+            Runnable migrate = new Runnable() {
+                @Override
+                public void run() {
+                    if (moveThread != null) {
+                        try {
+                            moveThread.join();
+                        } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                        }
+                    }
+                    photoAndRecorFileMigrate(); //图片、视频文件路径变更
+                    richPhotoAndRecorFileMigrate();
+                    cameraListFirstFrameFileMigrate();
+                }
+            };
+            if (moveThread != null) {
+                AppGlobals.cachedExecutor.submit(migrate);
+            } else {
+                migrate.run();
+            }
         }
 
         refreshAlarmMessageTable();
@@ -323,6 +348,10 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
 
     private void handleOffLineMessage() throws JSONException {
 
+        if (Account.getInstance().getIsLogin() && AppGlobals.deviceItems.size() == 0) { //刚开始启动时程序时，防止AppGlobals.deviceItems没有数据
+            AppGlobals.deviceItems = DatabaseQueries.queryCamerasByUser(Account.getInstance().getUserName());
+            LogUtil.logError("","当前查询到本地数据库列表数据：" + AppGlobals.deviceItems.size());
+        }
         if (!AppGlobals.isSyncing) {
             AppGlobals.cachedExecutor.submit(new LoginDevicesTask());
         }
@@ -346,10 +375,6 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                 startActivity(intent);
                 finish();
                 return;
-            }
-            if (AppGlobals.deviceItems.size() == 0) { //刚开始启动时程序时，防止AppGlobals.deviceItems没有数据
-                AppGlobals.deviceItems = DatabaseQueries.queryCamerasByUser(Account.getInstance().getUserName());
-                LogUtil.logError("","当前查询到本地数据库列表数据：" + AppGlobals.deviceItems.size());
             }
             if (CommonUtils.isComZone()) {
                 Intent intent = firstIntent;
@@ -836,7 +861,10 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
             return;
         }
 
-        RequestQueue mRequestQueue = RequestQueueFactory.newRequestQueue(ZendevoApplication.getInstance());
+        if (adRequestQueue == null) {
+            adRequestQueue = RequestQueueFactory.newRequestQueue(ZendevoApplication.getInstance());
+        }
+        RequestQueue mRequestQueue = adRequestQueue;
         ImageLoader mImageLoader = new ImageLoader(mRequestQueue, new DiskBitmapCache());
         mImageLoader.get(url, new ImageLoader.ImageListener() {
 
