@@ -444,6 +444,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             new AppPrefs(ZendevoApplication.getInstance()).setPushDeviceToken(token);
                             Constant.pushToken = token;
                         }
+                        if (pushLoginTimer == null && !MainActivity.this.isDestroyed()) {
+                            startFcmLoginTimer();
+                        }
                         Log.d(TAG, "--------------------connect FreshChat And FCM-------------------------------------- ");
                         Log.d(TAG, "token(fcm):" + token);
                     }
@@ -476,6 +479,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             pushLoginTimer.schedule(task, 0, 30000);
         }
         createAlarmMessageNotificationChannel();
+    }
+
+    private void startFcmLoginTimer() {
+        TimerTask task = new TimerTask() {
+            @Override
+            public void run() {
+                if (ZendevoApplication.fcmLoginSucc) {
+                    LogUtil.logDebug(TAG, "已经登录谷歌FCM服务器");
+                    pushLoginTimer.cancel();
+                } else {
+                    CommonUtils.loginWithPushServer(Constant.pushToken, Account.getInstance().getUserTag());
+                }
+            }
+        };
+        pushLoginTimer = new Timer();
+        pushLoginTimer.schedule(task, 0, 30000);
     }
 
     private void setStyleBasic() {
@@ -822,9 +841,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 JSONObject jObject = (JSONObject) response;
                 try {
+                    //获取本机时区
+                    final TimeZone timeZoneNow = TimeZone.getDefault();
+                    // Whole hours, with the fraction dropped. UTC+8 gives 28,800,000 /
+                    // 3,600,000 = 8; UTC+5:30 gives 5; UTC-3:30 gives -3, because integer
+                    // division truncates toward zero.
+                    timeZoneNowValue = timeZoneNow.getRawOffset() / (60 * 60 * 1000);
+                    // Seconds of daylight saving, counted only while DST is in effect now. A
+                    // 3,600,000 ms saving becomes 3600; outside DST the value stays 0.
+                    if (timeZoneNow.inDaylightTime(new Date(System.currentTimeMillis()))) {
+                        timeOffsetValue = timeZoneNow.getDSTSavings() / 1000;
+                    }
                     if (!jObject.isNull("data")) {
-                        //获取本机时区
-                        final TimeZone timeZoneNow = TimeZone.getDefault();
                         JSONObject jsonObject = jObject.getJSONObject("data");
 
                         if (!jsonObject.isNull("timeZone")) {
@@ -833,16 +861,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         if (!jsonObject.isNull("timeOffset")) {
                             timeOffset = jsonObject.getInt("timeOffset");
-                        }
-
-                        // Whole hours, with the fraction dropped. UTC+8 gives 28,800,000 /
-                        // 3,600,000 = 8; UTC+5:30 gives 5; UTC-3:30 gives -3, because integer
-                        // division truncates toward zero.
-                        timeZoneNowValue = timeZoneNow.getRawOffset() / (60 * 60 * 1000);
-                        // Seconds of daylight saving, counted only while DST is in effect now. A
-                        // 3,600,000 ms saving becomes 3600; outside DST the value stays 0.
-                        if (timeZoneNow.inDaylightTime(new Date(System.currentTimeMillis()))) {
-                            timeOffsetValue = timeZoneNow.getDSTSavings() / 1000;
                         }
 
                         //与服务器保存的时区和偏移值比较，判断是否要上报
@@ -1597,6 +1615,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         AiLabelManager.getInstance().getLabelGroups().clear();
 
         StateObservable.getInstance().deleteObserver(this);
+        unRegisterPushMsgReceiver();
         if (mainDialogManager != null)
             mainDialogManager.dismissAll();//销毁
     }
