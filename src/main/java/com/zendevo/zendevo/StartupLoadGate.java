@@ -31,7 +31,7 @@ public class StartupLoadGate {
         }
         if (this.state == -1) {
             Intent intent = new Intent(activity, LoadActivity.class);
-            intent.setFlags(32768);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
             return true;
         }
