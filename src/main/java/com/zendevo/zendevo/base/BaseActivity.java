@@ -67,8 +67,8 @@ import java.util.Map;
 public abstract class BaseActivity extends AppCompatActivity {
   private static final String TAG = "BaseActivity";
   /**
-   * This is static, so all BaseActivity instances share it. The handler message sets it, onResume
-   * reads and clears it, and onDestroy of any instance also clears it.
+   * This is static, so all BaseActivity instances share it. The handler message sets it, and
+   * onResume reads and clears it.
    */
   private static boolean is_need_unlock;
   protected boolean mOccurGc;
@@ -465,7 +465,6 @@ public abstract class BaseActivity extends AppCompatActivity {
       return;
     }
     AppGlobals.pendingItems.remove(this);
-    is_need_unlock = false;
     currHandler.removeMessages(120000);
     destroy();
   }

@@ -182,9 +182,8 @@ public abstract class BaseActivity_Add extends AppCompatActivity {
             return;
 
         AppGlobals.pendingItems.remove(this);
-        // Clearing the static flag cancels a pending re-unlock for all instances, not just this
-        // one.
-        is_need_unlock = false;
+        if (connectionProgress != null)
+            connectionProgress.dismiss();
         // 120000 is both the message code and the delay; removing it cancels the two-minute timer
         // started in onStop.
         currHandler.removeMessages(120000);

@@ -227,7 +227,6 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
             return;
 
         AppGlobals.pendingItems.remove(this);
-        is_need_unlock = false;
         currHandler.removeMessages(120000);
 
         destroy();
