@@ -594,16 +594,19 @@ public class Device implements Comparable<Device>, Serializable {
 
     /**
      * Lower priority sorts first when this side has one set and the two differ. Example:
-     * priorities 1 and 3 give -1. This side 2 against another side -1 gives 1, because only this
-     * side's -1 is skipped. Otherwise the later createTime sorts first.
+     * priorities 1 and 3 give -1. This side 2 against another side -1 gives 1, and the reverse
+     * gives -1. Otherwise the later createTime sorts first.
      */
     @Override
     public int compareTo(Device another) {
-        if (-1 != this.priority && this.priority != another.priority) {
+        if (this.priority != another.priority) {
             return this.priority <= another.priority ? -1 : 1;
         }
-        // Never returns 0. Equal createTime gives -1 no matter which device is the receiver.
-        if (this.createTime >= another.createTime) {
+        // Equal createTime gives 0.
+        if (this.createTime == another.createTime) {
+            return 0;
+        }
+        if (this.createTime > another.createTime) {
             return -1;
         }
         return 1;
