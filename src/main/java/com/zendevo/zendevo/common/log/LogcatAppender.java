@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.common.log;
 
 import org.apache.logging.log4j.core.config.plugins.Plugin;
+import org.apache.logging.log4j.core.config.plugins.PluginAttribute;
+import org.apache.logging.log4j.core.config.plugins.PluginElement;
 import org.apache.logging.log4j.core.config.plugins.PluginFactory;
 
 import android.util.Log;
@@ -29,10 +31,10 @@ public final class LogcatAppender extends AbstractAppender {
 
   @PluginFactory
   public static LogcatAppender createAppender(
-          String name,
-          boolean ignoreExceptions,
-          Layout layout,
-          Filter filter) {
+          @PluginAttribute("name") String name,
+          @PluginAttribute("ignoreExceptions") boolean ignoreExceptions,
+          @PluginElement("Layout") Layout layout,
+          @PluginElement("Filter") Filter filter) {
 
     // Without a name no appender is built; the factory logs the error and returns null.
     if (name == null) {
