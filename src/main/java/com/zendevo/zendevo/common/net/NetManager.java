@@ -20,6 +20,7 @@ import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.module.add.AddGatewayWifiConfig;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -53,6 +54,7 @@ public abstract class NetManager {
 
     // 检测要连接的 SSID 是否已经配置过
     List<WifiConfiguration> wifiConfigList = wifiManager.getConfiguredNetworks();
+    if (wifiConfigList == null) wifiConfigList = Collections.emptyList();
     WifiConfiguration mWifiConfig = null;
     // On this path mWifiConfig stays null, so a new config is always added below.
     if (forceNew) {
@@ -161,7 +163,7 @@ public abstract class NetManager {
 
   public static String findFreeIp(Context context) {
     String defGateway = getWifiIpAddress(context);
-    if (TextUtils.isEmpty(defGateway)) defGateway = "192.168.1.100";
+    if (TextUtils.isEmpty(defGateway) || "0.0.0.0".equals(defGateway)) defGateway = "192.168.1.100";
 
     // 获得前缀
     int i = defGateway.lastIndexOf(".");
