@@ -137,12 +137,14 @@ public class AnchorPopupAnimator {
     float popupX = popupView.getX();
     float popupY = popupView.getY();
 
-    // determine anchor center in screen coordinates
+    // determine anchor center relative to the popup's parent
     int[] anchorLoc = new int[2];
     anchorView.getLocationOnScreen(anchorLoc);
+    int[] parentLoc = new int[2];
+    ((View) popupView.getParent()).getLocationOnScreen(parentLoc);
     // For example, an anchor at (100,200) sized 40x40 has its centre at (120,220).
-    float anchorCenterX = anchorLoc[0] + anchorView.getWidth() / 2f;
-    float anchorCenterY = anchorLoc[1] + anchorView.getHeight() / 2f;
+    float anchorCenterX = anchorLoc[0] - parentLoc[0] + anchorView.getWidth() / 2f;
+    float anchorCenterY = anchorLoc[1] - parentLoc[1] + anchorView.getHeight() / 2f;
 
     float popupW = popupView.getWidth();
     float popupH = popupView.getHeight();
@@ -168,7 +170,7 @@ public class AnchorPopupAnimator {
             .alpha(1f)
             .translationX(0f)
             .translationY(0f)
-            .setDuration(0)
+            .setDuration(durationMs)
             .setInterpolator(showInterpolator)
             .start();
   }
@@ -176,11 +178,13 @@ public class AnchorPopupAnimator {
   private void animateHide(ViewGroup root) {
     if (popupView == null) return;
 
-    // determine anchor center in screen coordinates
+    // determine anchor center relative to the popup's parent
     int[] anchorLoc = new int[2];
     anchorView.getLocationOnScreen(anchorLoc);
-    float anchorCenterX = anchorLoc[0] + anchorView.getWidth() / 2f;
-    float anchorCenterY = anchorLoc[1] + anchorView.getHeight() / 2f;
+    int[] parentLoc = new int[2];
+    ((View) popupView.getParent()).getLocationOnScreen(parentLoc);
+    float anchorCenterX = anchorLoc[0] - parentLoc[0] + anchorView.getWidth() / 2f;
+    float anchorCenterY = anchorLoc[1] - parentLoc[1] + anchorView.getHeight() / 2f;
 
     // compute translation needed to return to anchor center
     float popupCenterX = popupView.getX() + popupView.getWidth() / 2f;
@@ -190,6 +194,7 @@ public class AnchorPopupAnimator {
     float targetTy = anchorCenterY - popupCenterY;
 
     // animate to hide: scaleX/scaleY -> 0, alpha -> 0, translation -> anchor
+    final View popup = popupView;
     popupView.animate()
             .scaleX(0f)
             .scaleY(0f)
@@ -198,7 +203,10 @@ public class AnchorPopupAnimator {
             .translationY(targetTy)
             .setDuration(durationMs)
             .setInterpolator(hideInterpolator)
-            .withEndAction(() -> removePopupView(root))
+            .withEndAction(() -> {
+              if (popupView == popup) removePopupView(root);
+              else root.removeView(popup);
+            })
             .start();
   }
 
