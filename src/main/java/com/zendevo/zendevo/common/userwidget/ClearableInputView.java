@@ -158,10 +158,14 @@ public class ClearableInputView extends FrameLayout {
 
     public void resetStyle(){
         editText.setBackground(normalBackground);
-        // The tip's selected state marks the error look. It is cleared only when tipText is
-        // non-empty.
-        if (TextUtils.isEmpty(tipText)) return;
+        // The tip's selected state marks the error look. It is always cleared; with no tipText
+        // the tip is also emptied and hidden.
         tipView.setSelected(false);
+        if (TextUtils.isEmpty(tipText)) {
+            tipView.setText(null);
+            tipView.setVisibility(View.GONE);
+            return;
+        }
         tipView.setText(tipText);
     }
 
