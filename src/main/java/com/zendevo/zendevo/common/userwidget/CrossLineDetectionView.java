@@ -149,6 +149,7 @@ public class CrossLineDetectionView extends ImageView {
 	    }
 	    
 	    private void drawLineAndPoints(Canvas canvas) {
+	    	path.reset();
 	    	path.moveTo(point1.x, point1.y);
 	        path.lineTo(point2.x, point2.y);
 	        // draw line
@@ -317,6 +318,7 @@ public class CrossLineDetectionView extends ImageView {
 	                break;
 	            }
 
+	            case MotionEvent.ACTION_CANCEL:
 	            case MotionEvent.ACTION_UP: {
 	            	if(selectedPoint != 0){
 		        		drawArrowEnabled = true;
