@@ -78,8 +78,8 @@ public class CustomMenuFlowLayout extends ViewGroup {
         int rowHeight = 0;
         for (int index = 0; index < childCount; index++) {
             View child = getChildAt(index);
-            // Hidden children get no LayoutItem, so onLayout never positions them.
-            if (!child.isShown()) {
+            // Gone children get no LayoutItem, so onLayout never positions them.
+            if (child.getVisibility() == View.GONE) {
                 continue;
             }
 
@@ -118,12 +118,12 @@ public class CustomMenuFlowLayout extends ViewGroup {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int height = heightSize; // start with what we already know
         // Integer.MIN_VALUE is AT_MOST and 0 is UNSPECIFIED. In those modes the height ends at the
-        // last placed child's bottom plus the bottom padding. Under EXACTLY, the given size is
+        // last row's bottom plus the bottom padding. Under EXACTLY, the given size is
         // kept.
         if (Integer.MIN_VALUE == heightMode || 0 == heightMode) {
             height = layoutItem == null
                     ? heightSize
-                    : layoutItem.getBottom() + paddingBottom;
+                    : currentTop + rowHeight + paddingBottom;
         }
 
         // The last thing to do in onMeasure is to set the view's measured
