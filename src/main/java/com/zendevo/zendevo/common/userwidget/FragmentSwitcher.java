@@ -142,8 +142,10 @@ public class FragmentSwitcher implements RadioGroup.OnCheckedChangeListener, Vie
         transaction.commit();
         // Records this tab as current so a vetoed switch returns to it. index must be a valid
         // RadioGroup child.
-        View viewChild = radioGroup.getChildAt(index);
-        checkedId = viewChild.getId();
+        if (radioGroup != null) {
+            View viewChild = radioGroup.getChildAt(index);
+            checkedId = viewChild.getId();
+        }
     }
 
     public void setInterceptor(TabSwitchInterceptor interceptor) {
