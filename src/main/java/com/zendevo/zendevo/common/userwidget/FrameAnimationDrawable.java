@@ -9,6 +9,7 @@ import android.graphics.drawable.AnimationDrawable;
 public class FrameAnimationDrawable extends AnimationDrawable {
     private int repeatCount;
     private int roundsPlayed;
+    private boolean finishPending;
     private OnFinishListener onFinishListener;
 
     public void setRepeatCount(int repeatCount) {
@@ -22,7 +23,21 @@ public class FrameAnimationDrawable extends AnimationDrawable {
     @Override
     public void start() {
         roundsPlayed = 0;
+        finishPending = false;
         super.start();
+    }
+
+    @Override
+    public void run() {
+        if (finishPending) {
+            finishPending = false;
+            stop();
+            if (onFinishListener != null) {
+                onFinishListener.onFinished();
+            }
+            return;
+        }
+        super.run();
     }
 
     @Override
@@ -31,10 +46,7 @@ public class FrameAnimationDrawable extends AnimationDrawable {
         if (changed && isRunning() && index == getNumberOfFrames() - 1) {
             roundsPlayed++;
             if (repeatCount > 0 && roundsPlayed >= repeatCount) {
-                stop();
-                if (onFinishListener != null) {
-                    onFinishListener.onFinished();
-                }
+                finishPending = true;
             }
         }
         return changed;
