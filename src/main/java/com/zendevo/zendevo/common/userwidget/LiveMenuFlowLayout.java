@@ -129,7 +129,7 @@ public class LiveMenuFlowLayout extends ViewGroup {
 		// With EXACTLY, or with no shown child, the height from the spec is kept.
 		if((mode == MeasureSpec.AT_MOST || mode == MeasureSpec.UNSPECIFIED) &&
 				info != null) {
-			resultHeight = info.getBottom() + paddingBottom;
+			resultHeight = top + maxChildHeight + paddingBottom;
 		}
 
 		setMeasuredDimension(specWidth, resultHeight);
