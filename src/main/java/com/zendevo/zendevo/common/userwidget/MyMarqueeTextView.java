@@ -58,6 +58,7 @@ public class MyMarqueeTextView extends TextView {
     protected void onAttachedToWindow() {
         paused = false;
         if (!TextUtils.isEmpty(text)) {
+            scrollHandler.removeMessages(0);
             scrollHandler.sendEmptyMessageDelayed(0, 2000);
         }
         super.onAttachedToWindow();
