@@ -89,7 +89,7 @@ public class LiveMenuFlowLayout extends ViewGroup {
 
 		for(int i = 0; i < count; i++) {
 			View child = getChildAt(i);
-			if(child.isShown()) {
+			if(child.getVisibility() != View.GONE) {
 				LayoutParams params = child.getLayoutParams();
 				// Any width given in XML is overwritten here, so every shown child is one column
 				// wide.

@@ -95,9 +95,9 @@ public class NVRMenuFlowLayout extends ViewGroup {
 
 		for (int i = 0; i < itemCount; i++) {
 			View view = getChildAt(i);
-			// Children hidden themselves or through an ancestor get no FlowItem and are never laid
+			// Children that are GONE get no FlowItem and are never laid
 			// out.
-			if (view.isShown()) {
+			if (view.getVisibility() != View.GONE) {
 				LayoutParams layoutParams = view.getLayoutParams();
 
 				// The child's own LayoutParams width is overwritten with the column width.
@@ -144,12 +144,12 @@ public class NVRMenuFlowLayout extends ViewGroup {
 
 		int mode = MeasureSpec.getMode(heightMeasureSpec);
 		// For EXACTLY, or when no child is visible, the spec height is kept. Otherwise the height
-		// ends at the last item's bottom plus bottom padding.
+		// ends at the bottom of the last row's tallest item plus bottom padding.
 		if (mode != MeasureSpec.AT_MOST && mode != MeasureSpec.UNSPECIFIED
 				|| flowItem == null) {
 			heightSpecSize2 = heightSpecSize;
 		} else {
-			heightSpecSize2 = flowItem.getBottom() + paddingBottom;
+			heightSpecSize2 = itemTop + maxHeight + paddingBottom;
 		}
 
 		setMeasuredDimension(widthSpecSize, heightSpecSize2);
