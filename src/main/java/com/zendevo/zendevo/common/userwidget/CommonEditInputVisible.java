@@ -124,7 +124,7 @@ public class CommonEditInputVisible extends FrameLayout {
                 pswIcon.setVisibility(View.INVISIBLE);
                 pswEyeCheck.setVisibility(View.GONE);
                 // Mode 0 shows the text unmasked, with no eye toggle.
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 paddingLeft = dpToPx(paddingLeft);
                 editText.setTextColor(getResources().getColor(R.color.text_main));
             }

@@ -100,7 +100,7 @@ public class PasswordEditInputVisible extends FrameLayout {
                 wifiIcon.setVisibility(View.VISIBLE);
                 pswIcon.setVisibility(View.INVISIBLE);
                 eyeCheckBox.setVisibility(View.GONE);
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 // Converts 35 dp: at density 3.0 this is (int)(105 + 0.5) = 105 px. This runs only
                 // once per instance, because a second call would scale the already converted value
                 // again.
@@ -259,9 +259,9 @@ public class PasswordEditInputVisible extends FrameLayout {
         // directly.
         eyeCheckBox.setChecked(isChecked);
         if (eyeCheckBox.isChecked()) {
-            editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        } else {
             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        } else {
+            editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }
 

@@ -94,7 +94,7 @@ public class RegisterEditInputVisible extends FrameLayout {
         } else {
             emailIcon.setVisibility(View.VISIBLE);
             pswIcon.setVisibility(View.INVISIBLE);
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             paddingLeft = dpToPx(paddingLeft);
         }
         editText.setPadding(paddingLeft, 0, paddingRight, 0);
