@@ -128,9 +128,14 @@ public class ProgressBarView extends View {
 
     public void setStrokeWidth(int width) {
         this.strokeWidth = width;
+        backgroundPaint.setStrokeWidth(width);
+        progressPaint.setStrokeWidth(width);
+        invalidate();
     }
 
     public void setTextSize(int textSize) {
         this.textSize = textSize;
+        textPaint.setTextSize(spToPx(textSize));
+        invalidate();
     }
 }
