@@ -97,7 +97,7 @@ public class RangeChooseView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 draggingStart = Math.abs(step - start) < Math.abs(step - end)
-                        || (step == start && step == end && step < total);
+                        || (step == start && step == end && step > 0);
                 getParent().requestDisallowInterceptTouchEvent(true);
                 // fall through: the touched thumb jumps to the finger
             case MotionEvent.ACTION_MOVE:
