@@ -36,11 +36,12 @@ public class RegisterEditInputVisible extends FrameLayout {
 
     public RegisterEditInputVisible(Context context) {
         super(context);
+        initView(context);
     }
 
     /**
-     * Only this constructor reads attributes and inflates the layout. The other two leave editText
-     * null, and every method here uses it.
+     * Every constructor inflates the layout, and those given attributes also read them. Every
+     * method here uses editText.
      */
     public RegisterEditInputVisible(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,6 +51,8 @@ public class RegisterEditInputVisible extends FrameLayout {
 
     public RegisterEditInputVisible(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        readAttributes(context, attrs);
+        initView(context);
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
