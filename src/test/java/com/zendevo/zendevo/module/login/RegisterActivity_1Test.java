@@ -1,9 +1,11 @@
 package com.zendevo.zendevo.module.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -62,5 +64,29 @@ public class RegisterActivity_1Test {
         // back closes the screen
         register.findViewById(R.id.btn_navigate_left).performClick();
         assertTrue(register.isFinishing());
+    }
+
+    @Test
+    public void aLetterOfTheSideBarTappedAgainGoesBackToItsFirstCountry() throws Exception {
+        JobTestSupport.cloud();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, JobTestSupport.splash()).setup().get();
+        login.findViewById(R.id.btn_register).performClick();
+        LocationActivity location = Robolectric.buildActivity(LocationActivity.class, AccountTestSupport.next(login)).setup().get();
+        JobTestSupport.layOutAtWindowSize(location);
+        ExpandableListView countries = location.findViewById(R.id.country_phe_list);
+        View sidebar = location.findViewById(R.id.sidebar);
+        // the letter U of the bar's A to Z (plus #): the list jumps to the countries under U
+        float u = (20 + 0.5f) * sidebar.getHeight() / 27f;
+        JobTestSupport.tapAt(sidebar, sidebar.getWidth() / 2f, u);
+        JobTestSupport.layOutAtWindowSize(location);
+        int underU = countries.getFirstVisiblePosition();
+        assertNotEquals(0, underU);
+        // the user scrolls on a few countries within U and taps U again
+        countries.setSelection(underU + 2);
+        JobTestSupport.layOutAtWindowSize(location);
+        assertEquals(underU + 2, countries.getFirstVisiblePosition());
+        JobTestSupport.tapAt(sidebar, sidebar.getWidth() / 2f, u);
+        JobTestSupport.layOutAtWindowSize(location);
+        assertEquals(underU, countries.getFirstVisiblePosition());
     }
 }

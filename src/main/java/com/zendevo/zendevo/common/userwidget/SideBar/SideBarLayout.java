@@ -66,7 +66,8 @@ public class SideBarLayout extends View {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
             int index = (int) (event.getY() / getHeight() * LETTERS.length);
-            if (index >= 0 && index < LETTERS.length && index != selectedIndex) {
+            if (index >= 0 && index < LETTERS.length
+                    && (index != selectedIndex || action == MotionEvent.ACTION_DOWN)) {
                 selectedIndex = index;
                 invalidate();
                 if (listener != null) {
