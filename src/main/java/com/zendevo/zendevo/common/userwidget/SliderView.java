@@ -51,6 +51,7 @@ public class SliderView extends View {
 	 */
 	private void readAttributes(AttributeSet attributes, Context context) {
 		if (attributes == null) {
+			initPaintAndRects();
 			return;
 		}
 		
