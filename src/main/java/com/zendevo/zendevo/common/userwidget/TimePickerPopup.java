@@ -44,9 +44,9 @@ public class TimePickerPopup extends PopupWindow {
      */
     String[] hours = new String[24]; // 小时 00-23
     /**
-     * Minute wheel index i holds i + 1, e.g. index 29 -> "30". The loop fills indices 0 to 58.
+     * Minute wheel index i holds i as two digits, e.g. index 30 -> "30". The loop fills indices 0 to 59.
      */
-    String[] minutes = new String[60]; // 分钟 01-59
+    String[] minutes = new String[60]; // 分钟 00-59
 
     public TimePickerPopup(Activity context) {
         super(context);
@@ -67,8 +67,8 @@ public class TimePickerPopup extends PopupWindow {
         for (int i = 0; i < 24; i++) {
             hours[i] = String.format("%02d", i);
         }
-        for (int i = 0; i < 59; i++) {
-            minutes[i] = String.format("%02d", i + 1);
+        for (int i = 0; i < 60; i++) {
+            minutes[i] = String.format("%02d", i);
         }
 
         hourAdapter = new ArrayWheelAdapter(hours);
@@ -102,7 +102,7 @@ public class TimePickerPopup extends PopupWindow {
             @Override
             public void onClick(View v) {
                 // Dismisses before notifying. The wheel indices are read straight into the arrays
-                // to form "HH:mm", e.g. hour index 8 and minute index 29 -> "08:30".
+                // to form "HH:mm", e.g. hour index 8 and minute index 30 -> "08:30".
                 TimePickerPopup.this.dismiss();
                 if (timeSelectedListener != null) {
                     String selectedHour = hours[hourWheel.getCurrentItem()];
