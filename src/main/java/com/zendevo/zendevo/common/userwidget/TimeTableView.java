@@ -246,7 +246,7 @@ public class TimeTableView extends View {
             float relativeEventY = event.getY() - margin;
             // The cast truncates, so any point inside a cell maps to that cell's index.
             int x = (int) (relativeEventX / cellWidth);
-            int y = (int) (relativeEventY / cellHeight);
+            int y = (int) Math.floor(relativeEventY / cellHeight);
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
                     startX = x;
