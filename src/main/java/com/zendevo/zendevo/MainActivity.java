@@ -462,25 +462,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // 定时登录谷歌推送服务器，直到登录成功
         if (!TextUtils.isEmpty(Constant.pushToken)) {
             LogUtil.logDebug(TAG, "登录谷歌服务接受消息,PUSHTOKEN=" + Constant.pushToken);
-            TimerTask task = new TimerTask() {
-                @Override
-                public void run() {
-                    if (ZendevoApplication.fcmLoginSucc) {
-                        LogUtil.logDebug(TAG, "已经登录谷歌FCM服务器");
-                        pushLoginTimer.cancel();
-                    } else {
-                        CommonUtils.loginWithPushServer(Constant.pushToken, Account.getInstance().getUserTag());
-                    }
-                }
-            };
-            // Same 30 s retry as the JPush path. Only one of the two paths runs per call, so a
-            // single field holds the timer that onDestroy cancels.
-            pushLoginTimer = new Timer();
-            pushLoginTimer.schedule(task, 0, 30000);
+            startFcmLoginTimer();
         }
         createAlarmMessageNotificationChannel();
     }
 
+    /**
+     * Same 30 s retry as the JPush path. Only one of the two paths runs per call, so a single
+     * field holds the timer that onDestroy cancels.
+     */
     private void startFcmLoginTimer() {
         TimerTask task = new TimerTask() {
             @Override
