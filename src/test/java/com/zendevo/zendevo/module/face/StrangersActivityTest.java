@@ -28,20 +28,7 @@ public class StrangersActivityTest {
 
     @Test
     public void aStrangersFacePushedByTheCameraIsListedAmongTheStrangers() throws Exception {
-        MainActivity main = FaceManageActivityTest.logInWithAFaceCamera();
-        long now = System.currentTimeMillis() / 1000;
-        String face = new JSONObject().put("msgId", 9019).put("msgTime", now).put("msg_type", 19)
-                .put("mac", AppGlobals.deviceItems.get(0).getMacAddr()).put("title", "Face").put("description", "Porch")
-                .put("times", String.valueOf(now)).put("devType", 0).toString(); // no imageBaseInfoId: nobody known
-        Robolectric.buildService(FCMService.class).create().get().onMessageReceived(new RemoteMessage.Builder("push@fcm.test")
-                .addData("msg", Base64.encodeToString(face.getBytes("UTF-8"), Base64.NO_WRAP)).build());
-
-        FaceManageActivity faces = FaceManageActivityTest.openFaceLibrary(main);
-        JobTestSupport.until(() -> faces.findViewById(R.id.ly_view_all).getVisibility() == View.VISIBLE, 20);
-        SettingJobs.click(faces.findViewById(R.id.ly_view_all));
-        StrangersActivity strangers = Robolectric.buildActivity(StrangersActivity.class,
-                shadowOf(faces).getNextStartedActivity()).setup().get();
-        JobTestSupport.show(strangers);
+        StrangersActivity strangers = strangersAfterAPushedFace(9019);
         View first = strangers.findViewById(R.id.first_thumb_frame);
         assertNotNull(first);
         assertEquals(View.VISIBLE, first.getVisibility());
@@ -52,20 +39,7 @@ public class StrangersActivityTest {
 
     @Test
     public void aStrangersFaceDeletedFromTheStrangersIsNoLongerListed() throws Exception {
-        MainActivity main = FaceManageActivityTest.logInWithAFaceCamera();
-        long now = System.currentTimeMillis() / 1000;
-        String face = new JSONObject().put("msgId", 9020).put("msgTime", now).put("msg_type", 19)
-                .put("mac", AppGlobals.deviceItems.get(0).getMacAddr()).put("title", "Face").put("description", "Porch")
-                .put("times", String.valueOf(now)).put("devType", 0).toString();
-        Robolectric.buildService(FCMService.class).create().get().onMessageReceived(new RemoteMessage.Builder("push@fcm.test")
-                .addData("msg", Base64.encodeToString(face.getBytes("UTF-8"), Base64.NO_WRAP)).build());
-
-        FaceManageActivity faces = FaceManageActivityTest.openFaceLibrary(main);
-        JobTestSupport.until(() -> faces.findViewById(R.id.ly_view_all).getVisibility() == View.VISIBLE, 20);
-        SettingJobs.click(faces.findViewById(R.id.ly_view_all));
-        StrangersActivity strangers = Robolectric.buildActivity(StrangersActivity.class,
-                shadowOf(faces).getNextStartedActivity()).setup().get();
-        JobTestSupport.show(strangers);
+        StrangersActivity strangers = strangersAfterAPushedFace(9020);
         assertEquals(View.VISIBLE, strangers.findViewById(R.id.first_thumb_frame).getVisibility());
 
         // Select, select all, delete, confirm: the face is gone from the list read back from the phone.
@@ -77,5 +51,24 @@ public class StrangersActivityTest {
             View first = strangers.findViewById(R.id.first_thumb_frame);
             return first == null || !first.isShown();
         }, 10);
+    }
+
+    /** Logs in with a face camera, takes its push of a stranger's face, and opens the strangers from the face library. */
+    private static StrangersActivity strangersAfterAPushedFace(int msgId) throws Exception {
+        MainActivity main = FaceManageActivityTest.logInWithAFaceCamera();
+        long now = System.currentTimeMillis() / 1000;
+        String face = new JSONObject().put("msgId", msgId).put("msgTime", now).put("msg_type", 19)
+                .put("mac", AppGlobals.deviceItems.get(0).getMacAddr()).put("title", "Face").put("description", "Porch")
+                .put("times", String.valueOf(now)).put("devType", 0).toString(); // no imageBaseInfoId: nobody known
+        Robolectric.buildService(FCMService.class).create().get().onMessageReceived(new RemoteMessage.Builder("push@fcm.test")
+                .addData("msg", Base64.encodeToString(face.getBytes("UTF-8"), Base64.NO_WRAP)).build());
+
+        FaceManageActivity faces = FaceManageActivityTest.openFaceLibrary(main);
+        JobTestSupport.until(() -> faces.findViewById(R.id.ly_view_all).getVisibility() == View.VISIBLE, 20);
+        SettingJobs.click(faces.findViewById(R.id.ly_view_all));
+        StrangersActivity strangers = Robolectric.buildActivity(StrangersActivity.class,
+                shadowOf(faces).getNextStartedActivity()).setup().get();
+        JobTestSupport.show(strangers);
+        return strangers;
     }
 }

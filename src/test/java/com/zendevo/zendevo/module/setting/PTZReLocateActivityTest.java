@@ -34,16 +34,7 @@ public class PTZReLocateActivityTest {
 
     @Test
     public void theRelocateSettingRunsThePanTiltSelfTestOnTheCamera() throws Exception {
-        LiveJobs.camera();
-        IVYLiveVideoActivity live = LiveJobs.live();
-        live.findViewById(R.id.btn_navigate_right).performClick();
-        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class,
-                shadowOf(live).getNextStartedActivity()).setup().get();
-
-        settings.findViewById(R.id.ly_re_locate).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(PTZReLocateActivity.class.getName(), next.getComponent().getClassName());
-        PTZReLocateActivity relocate = Robolectric.buildActivity(PTZReLocateActivity.class, next).setup().get();
+        PTZReLocateActivity relocate = openRelocate();
         relocate.findViewById(R.id.ly_re_locate).performClick();
 
         // The camera accepts the self-test and the screen says so.
@@ -53,14 +44,7 @@ public class PTZReLocateActivityTest {
 
     @Test
     public void theLastMinuteOfTheWheelSetsTheSelfTestTime() throws Exception {
-        LiveJobs.camera();
-        IVYLiveVideoActivity live = LiveJobs.live();
-        live.findViewById(R.id.btn_navigate_right).performClick();
-        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class,
-                shadowOf(live).getNextStartedActivity()).setup().get();
-        settings.findViewById(R.id.ly_re_locate).performClick();
-        PTZReLocateActivity relocate = Robolectric.buildActivity(PTZReLocateActivity.class,
-                shadowOf(settings).getNextStartedActivity()).setup().get();
+        PTZReLocateActivity relocate = openRelocate();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, relocate.findViewById(R.id.ll_automatic_calibration).getVisibility());
 
@@ -75,5 +59,19 @@ public class PTZReLocateActivityTest {
         SettingJobs.click(wheels.findViewById(R.id.confirmButton));
 
         assertEquals("00:59", ((TextView) relocate.findViewById(R.id.tv_set_time)).getText().toString());
+    }
+
+    /** From the camera's live view: its settings, then Relocate. */
+    private static PTZReLocateActivity openRelocate() throws Exception {
+        LiveJobs.camera();
+        IVYLiveVideoActivity live = LiveJobs.live();
+        live.findViewById(R.id.btn_navigate_right).performClick();
+        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class,
+                shadowOf(live).getNextStartedActivity()).setup().get();
+
+        // at a user's pace: the live view's tap just before this one would drop it (CommonUtils.isDebounced)
+        Intent next = SettingJobs.tap(settings, R.id.ly_re_locate);
+        assertEquals(PTZReLocateActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(PTZReLocateActivity.class, next).setup().get();
     }
 }
