@@ -135,6 +135,7 @@ import com.valradex.EMqttCertVerifyResult;
 
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Observable;
@@ -1434,24 +1435,34 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         initControl();
 
         // Loads lists from the database off the UI thread, and only lists that are still empty, so
-        // data already in memory is not replaced. Station MACs are sent and account messages
-        // reloaded only when the base-station list was empty.
+        // data already in memory is not replaced: a list that the cloud filled during the query
+        // stays. Station MACs are sent and account messages reloaded only when the base-station
+        // list was empty.
         AppGlobals.cachedExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 Account account = Account.getInstance();
                 if (account.getIsLogin()) {
                     if (AppGlobals.deviceItems.size() == 0) {
-                        AppGlobals.deviceItems = DatabaseQueries.queryCamerasByUser(account.getUserName());
+                        ArrayList cameras = DatabaseQueries.queryCamerasByUser(account.getUserName());
+                        if (AppGlobals.deviceItems.size() == 0) {
+                            AppGlobals.deviceItems = cameras;
+                        }
                     }
                     if (AppGlobals.favoriteItems.size() == 0) {
-                        AppGlobals.favoriteItems = DatabaseQueries.queryBaseStationsByUser(account.getUserName());
+                        ArrayList stations = DatabaseQueries.queryBaseStationsByUser(account.getUserName());
+                        if (AppGlobals.favoriteItems.size() == 0) {
+                            AppGlobals.favoriteItems = stations;
+                        }
 
                         CommonUtils.sendStationMacs(AppGlobals.favoriteItems, Account.getInstance().getUserName());
                         CommonUtils.reloadAccountMessages();
                     }
                     if (AppGlobals.recordItems.size() == 0) {
-                        AppGlobals.recordItems = DatabaseQueries.queryNvrsByUser(account.getUserName());
+                        ArrayList nvrs = DatabaseQueries.queryNvrsByUser(account.getUserName());
+                        if (AppGlobals.recordItems.size() == 0) {
+                            AppGlobals.recordItems = nvrs;
+                        }
                     }
                 }
             }

@@ -18,6 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.countdown.CountDownManager;
+import app.countdown.CountDownTask;
 import app.prefs.AppPrefs;
 
 import com.ixtevex.sdk.IxteVexSdkJni;
@@ -267,11 +268,19 @@ public class NVRLiveVideoActivity3Test {
         JobTestSupport.until(() -> on.contentEquals(readsAgain.getText()), 20);
     }
 
-    /** A five-minute live countdown (a base station's, a battery camera's), moved on to its last seconds, which it shows. */
+    /**
+     * A five-minute live countdown (a base station's, a battery camera's), moved on to its last seconds, which it shows.
+     * A countdown that the screen starts anew meanwhile (each reset of the camera's sleep timer starts one) is moved on too.
+     */
     static void lastSeconds(View countdown) throws InterruptedException {
         JobTestSupport.until(() -> CountDownManager.getInstance().timerTask != null, 30);
-        CountDownManager.getInstance().timerTask.remainingSeconds = 12;
-        JobTestSupport.until(countdown::isShown, 10);
+        JobTestSupport.until(() -> {
+            CountDownTask task = CountDownManager.getInstance().timerTask;
+            if (task != null && task.remainingSeconds > 12) {
+                task.remainingSeconds = 12;
+            }
+            return countdown.isShown();
+        }, 30);
     }
 
     /** The owned NVR's live view, once its channels' pages stand. */
