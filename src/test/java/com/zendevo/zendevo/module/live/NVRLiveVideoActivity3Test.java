@@ -280,7 +280,7 @@ public class NVRLiveVideoActivity3Test {
                 task.remainingSeconds = 12;
             }
             return countdown.isShown();
-        }, 30);
+        }, 10);
     }
 
     /** The owned NVR's live view, once its channels' pages stand. */
