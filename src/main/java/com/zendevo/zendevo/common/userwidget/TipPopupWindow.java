@@ -42,7 +42,7 @@ public class TipPopupWindow extends PopupWindow {
 		if (((Activity) context).isFinishing()) {
 			return;
 		}
-		handler.removeMessages(99);
+		handler.removeCallbacksAndMessages(null);
 		dismiss();
 	}
 
