@@ -85,10 +85,10 @@ public class TitleErrorTipText extends TextView {
 
 
     public void showTextRes(int resId) {
+        this.clearAnimation();
         this.setVisibility(View.VISIBLE);
         this.setText(resId);
         this.requestFocus();
-        this.clearAnimation();
         // Drops a hide pending from an earlier tip, so the new text gets its full duration.
         messageHandler.removeMessages(99);
         TranslateAnimation title_anim1 = new TranslateAnimation(
@@ -119,9 +119,9 @@ public class TitleErrorTipText extends TextView {
     }
 
     public void showTextTimed(String msg) {
+        this.clearAnimation();
         this.setVisibility(View.VISIBLE);
         this.setText(msg);
-        this.clearAnimation();
         messageHandler.removeMessages(99);
         TranslateAnimation title_anim1 = new TranslateAnimation(
                 Animation.ABSOLUTE, 0,
@@ -153,9 +153,10 @@ public class TitleErrorTipText extends TextView {
      * Schedules no hide of its own. It stays until something else hides it.
      */
     public void showTextPersistent(String msg) {
+        this.clearAnimation();
+        messageHandler.removeMessages(99);
         this.setVisibility(View.VISIBLE);
         this.setText(msg);
-        this.clearAnimation();
         TranslateAnimation title_anim1 = new TranslateAnimation(
                 Animation.ABSOLUTE, 0,
                 Animation.ABSOLUTE, 0,
