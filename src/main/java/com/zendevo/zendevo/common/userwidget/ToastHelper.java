@@ -81,7 +81,7 @@ public abstract class ToastHelper {
 		if (!TextUtils.isEmpty(resText)) {
 			if (currentToast != null)
 				currentToast.cancel();
-			currentToast = Toast.makeText(ZendevoApplication.getInstance(), resText, Toast.LENGTH_SHORT);
+			currentToast = Toast.makeText(ZendevoApplication.getInstance(), resText, Toast.LENGTH_LONG);
 			currentToast.setGravity(Gravity.CENTER, 0, 0);
 			currentToast.show();
 		}

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.Toast;
 
 import app.util.CodeCipher;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.shadows.device.StandInDevice;
 
@@ -59,5 +61,21 @@ public class LiveModifyAccountActivityTest {
 
         SettingJobs.click(live.findViewById(R.id.imgv_conn_fail));
         JobTestSupport.until(() -> live.findViewById(R.id.fl_loading).getVisibility() == View.GONE, 30);
+    }
+
+    @Test
+    public void aPasswordOfDigitsOnlyIsRefusedWithATipThatStaysLong() throws Exception {
+        StandInDevice camera = LiveJobs.factoryCamera();
+        MainActivity main = LiveJobs.home();
+        IVYLiveVideoActivity live = Robolectric.buildActivity(IVYLiveVideoActivity.class,
+                LiveJobs.tapCard(main, R.id.item_new_camera_icon_image)).setup().get();
+        LiveModifyAccountActivity account = AddCameraManualTest.next(live, LiveModifyAccountActivity.class);
+
+        ((CommonEditText) account.findViewById(R.id.et_username)).editText.setText("ann_porch");
+        ((CommonEditText) account.findViewById(R.id.et_password1)).editText.setText("20242024");
+        ((CommonEditText) account.findViewById(R.id.et_password2)).editText.setText("20242024");
+        SettingJobs.click(account.findViewById(R.id.btn_save));
+        assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
+        assertEquals("admin", camera.user);
     }
 }
