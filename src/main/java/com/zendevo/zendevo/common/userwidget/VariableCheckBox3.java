@@ -71,13 +71,13 @@ public class VariableCheckBox3 extends CheckBox {
 			this.setBackground(stateList);
         }
 		
-		// The checked colour comes first; the empty state set matches every other state.
+		// The checked colour comes first; the enabled and disabled entries cover every other state.
 		if(bTextSelector){
 		    //设定文字颜色
 	        ColorStateList textColor = new ColorStateList(
 					new int[][] {
 					    new int[] { android.R.attr.state_checked }, 
-					    new int[] {},
+					    new int[] { android.R.attr.state_enabled },
 					    new int[] { -android.R.attr.state_enabled }
 					},
 					new int[] { 
