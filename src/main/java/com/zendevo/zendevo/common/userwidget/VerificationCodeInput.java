@@ -54,6 +54,7 @@ public class VerificationCodeInput extends ViewGroup {
         inputType = a.getString(7);
         boxWidth = (int) a.getDimension(6, boxWidth);
         boxHeight = (int) a.getDimension(4, boxHeight);
+        a.recycle();
         setupBoxes();
     }
 
@@ -150,13 +151,13 @@ public class VerificationCodeInput extends ViewGroup {
             params.leftMargin = boxSpacing;
             params.gravity = Gravity.CENTER;
             editText.setOnKeyListener(keyListener);
-            applyBackground(editText, false);
             editText.setTextColor(getResources().getColor(
                     AppGlobals.appSetting.themeStyle == 0 ? R.color.theme1_text_1_color
                             : R.color.theme0_text_1_color));
             editText.setLayoutParams(params);
             editText.setGravity(Gravity.CENTER_VERTICAL);
             editText.setBackgroundResource(R.drawable.xspace_roundbtn);
+            applyBackground(editText, false);
             // Caps every box at one character; focusLastFilled and focusFirstEmpty depend on that.
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
             editText.setTextSize(15);
