@@ -124,6 +124,7 @@ public class WaveView extends View {
 
     protected void onDraw(Canvas canvas) {
         Iterator iterator = ripples.iterator();
+        int baseAlpha = paint.getAlpha();
         canvas.drawCircle(getWidth() / 2, getHeight() / 2, initialRadius, paint);
         while (iterator.hasNext()) {
             Ripple ripple = (Ripple) iterator.next();
@@ -135,6 +136,7 @@ public class WaveView extends View {
                 iterator.remove();
             }
         }
+        paint.setAlpha(baseAlpha);
         drawLabel(canvas);
         // Redraws about every 10 ms while any ripple is alive, and stops once the list is empty.
         if (ripples.size() > 0) {
