@@ -53,13 +53,13 @@ public class WrapableRadioGroup extends RadioGroup {
 		int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
 		int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
 		measureChildren(widthMeasureSpec, heightMeasureSpec);
-		// Rounds children / columns to the nearest whole number. For example, 6 buttons give 2 +
-		// 0.5, which becomes 2 rows.
-		int rowCount = (int) (getChildCount() * 1.0f / columnCount + .5f);
+		// Rounds children / columns up to a whole number. For example, 7 buttons give 2 and a
+		// third, which becomes 3 rows.
+		int rowCount = (getChildCount() + columnCount - 1) / columnCount;
 		int measuredHeight;
-		// Only multi-row grids compute their height, taking the first child's height for every
-		// row; a single row takes the parent's size.
-		if (rowCount > 1) {
+		// Any non-empty grid computes its height, taking the first child's height for every
+		// row; an empty group takes the parent's size.
+		if (rowCount > 0) {
 			measuredHeight = rowCount * getChildAt(0).getMeasuredHeight()
 					+ (rowCount - 1) * verticalSpacing
 					+ getPaddingTop() + getPaddingBottom();
