@@ -429,7 +429,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                             // IOException shows nothing to the user.
                             if (Build.VERSION.SDK_INT > 29) {
                                 try {
-                                    FileUtil.saveImageToAlbum(this, smallPicFile.getPath(), alarm.getIPCTimes() + alarm.getMediaPre(), "image/png");
+                                    FileUtil.saveImageToAlbum(this, smallPicFile.getPath(), alarm.getIPCTimes() + alarm.getMediaPre(), "image/jpeg");
                                     Toast.makeText(this, getString(R.string.download_success), Toast.LENGTH_SHORT).show();
                                 } catch (IOException e) {
                                     e.printStackTrace();

@@ -615,7 +615,7 @@ public class AlarmMessagePICDetailDialog extends Dialog {
                                 // Type 100 frames with a positive media size go through
                                 // scaleAndRotate at their own width and height.
                                 if (messageAlarm.getType() == 100) {
-                                    if (messageAlarm.getMediaSize() > 0) {
+                                    if (messageAlarm.getMediaSize() > 0 && oldBmp != null) {
                                         oldBmp = BitmapUtils.scaleAndRotate(oldBmp, oldBmp.getWidth(), oldBmp.getHeight());
                                     }
                                 }
@@ -647,12 +647,14 @@ public class AlarmMessagePICDetailDialog extends Dialog {
                         // appendBelow into one still at ratio 1.125, replacing the animation.
                         Device camera = CommonUtils.findDeviceByMac(messageAlarm.getMac());
                         if (camera instanceof Camera) {
-                            if (CommonUtils.isBaUid(((Camera) camera)) && !imgSBitmaps.isEmpty()) {
+                            if (CommonUtils.isBaUid(((Camera) camera)) && imgSBitmaps.size() > 1) {
                                 Bitmap bitmap = BitmapUtils.appendBelow(imgSBitmaps.get(1), imgSBitmaps.get(0));
-                                img_Animation.setVisibility(View.GONE);
-                                img_pic.setVisibility(View.VISIBLE);
-                                rl_pic.setRatio(1.125f);
-                                img_pic.setImageBitmap(bitmap);
+                                img_Animation.post(() -> {
+                                    img_Animation.setVisibility(View.GONE);
+                                    img_pic.setVisibility(View.VISIBLE);
+                                    rl_pic.setRatio(1.125f);
+                                    img_pic.setImageBitmap(bitmap);
+                                });
                             }
                         }
                     }
@@ -846,7 +848,7 @@ public class AlarmMessagePICDetailDialog extends Dialog {
                         // shows the finish toast.
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                             try {
-                                FileUtil.saveImageToAlbum(getContext(), sF.getPath(), CommonUtils.formatNowForFileName(), "image/png");
+                                FileUtil.saveImageToAlbum(getContext(), sF.getPath(), CommonUtils.formatNowForFileName(), "image/jpeg");
                                 Toast.makeText(getContext(),
                                         getContext().getString(R.string.download_finish),
                                         Toast.LENGTH_SHORT).show();
@@ -985,7 +987,7 @@ public class AlarmMessagePICDetailDialog extends Dialog {
                     @Override
                     public void onResponseSucceed(Response2 response, Object data) {
                         hideProgress("");
-                        // data is an Integer day count. A value of 0 skips the age check.
+                        // data is an Integer count of hours. A value of 0 skips the age check.
                         int days = (int) data;
                         if (days == 0) {
                             if (EDeviceType.CAMERA.getValue() == messageAlarm.getDeviceType()) {

@@ -1326,7 +1326,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
               File f2 = new File(file, CommonUtils.formatNowForFileName() + ".jpg");
               if (Build.VERSION.SDK_INT > 29) {
                 try {
-                  FileUtil.saveImageToAlbum(getContext(), temp.getPath(), CommonUtils.formatNowForFileName(), "image/png");
+                  FileUtil.saveImageToAlbum(getContext(), temp.getPath(), CommonUtils.formatNowForFileName(), "image/jpeg");
                   Toast.makeText(getContext(), getContext().getString(2131954804), Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                   e.printStackTrace();

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -168,5 +170,24 @@ public class AlarmMessagePICDetailDialogTest {
             File[] pictures = FileUtil.alarmPicDir(mac).listFiles();
             return card != null && card.getVisibility() == View.VISIBLE && pictures != null && pictures.length > 0;
         }, 40);
+    }
+
+    @Test
+    public void aSavedAlarmPictureGoesIntoTheGalleryAsTheJpegItIs() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        StandInDevice cam = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
+        CloudServer.pictureAlarm(cam.mac, 1, "Motion", "Motion detected");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        alarmsTab(main, cam.mac);
+        ((ExpandableListView) main.findViewById(R.id.lv_alarm)).findViewById(R.id.rl_warning).performClick();
+
+        SettingJobs.click(ShadowDialog.getLatestDialog().findViewById(R.id.lv_download_video));
+        assertEquals(main.getString(R.string.download_finish), ShadowToast.getTextOfLatestToast());
+        ContentValues picture = shadowOf(main.getContentResolver()).getInsertStatements().stream()
+                .reduce((a, b) -> b).get().getContentValues();
+        assertEquals("image/jpeg", picture.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        assertTrue(picture.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".jpg"));
     }
 }
