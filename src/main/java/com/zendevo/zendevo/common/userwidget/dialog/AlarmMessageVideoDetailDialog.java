@@ -546,7 +546,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
               File alarmFile = new File(imgPath);
               if (alarmFile.exists()) {
                 Bitmap src = BitmapUtils.decodeFileSafely(alarmFile.getAbsolutePath());
-                if (messageAlarm.getType() == 100 && messageAlarm.getMediaSize() > 0) {
+                if (src != null && messageAlarm.getType() == 100 && messageAlarm.getMediaSize() > 0) {
                   src = BitmapUtils.scaleAndRotate(src, src.getWidth(), src.getHeight());
                 }
                 if (src != null) {
@@ -618,6 +618,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
       videoView.setOnMoviePlayListener(new PlaybackListener() {
         @Override
         public void onStart() {
+          // FosCloudVideoView reports a playback failure through onStart.
           hideLoading();
           showPlayError();
         }
