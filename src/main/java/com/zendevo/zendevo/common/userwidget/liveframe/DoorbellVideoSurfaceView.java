@@ -175,10 +175,10 @@ public class DoorbellVideoSurfaceView extends TextureView implements
 	}
 
 	/**
-	 * Sound id 1 is the sample loaded in initView, the only one this pool loads.
+	 * Sound id 1 is the sample loaded when the pool is created, the only one this pool loads.
 	 */
 	public Bitmap getCaptureBitmap(boolean playSound) {
-		if (playSound) {
+		if (playSound && soundPool != null) {
 			// 抓图声音
 			soundPool.play(1, 0.2f, 0.2f, 0, 0, 1.0f);
 		}
@@ -204,16 +204,17 @@ public class DoorbellVideoSurfaceView extends TextureView implements
 		drawing = true;
 		drawStartTime = System.currentTimeMillis();
 		useHardDecode = isHardDecodeSupported();
-		// A hardware thread is created only if none is running; a software thread is started on
-		// every call.
+		// A decode thread is created only if none of that kind is running.
 		if (useHardDecode) {
 			if (hardDecodeThread == null) {
 				hardDecodeThread = new HardDecodeThread();
 				hardDecodeThread.start();
 			}
 		} else {
-			softDecodeThread = new SoftDecodeThread();
-			softDecodeThread.start();
+			if (softDecodeThread == null) {
+				softDecodeThread = new SoftDecodeThread();
+				softDecodeThread.start();
+			}
 		}
 	}
 
@@ -685,6 +686,24 @@ public class DoorbellVideoSurfaceView extends TextureView implements
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (soundPool == null) {
+			soundPool = new SoundPool(5, AudioManager.STREAM_RING, 8);
+			soundPool.load(getContext(), R.raw.jpg_sound, 1);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (soundPool != null) {
+			soundPool.release();
+			soundPool = null;
+		}
+	}
+
+	@Override
 	public void onSurfaceTextureAvailable(SurfaceTexture arg0, int width,
 										  int height) {
 		surface = new Surface(getSurfaceTexture());
@@ -712,7 +731,11 @@ public class DoorbellVideoSurfaceView extends TextureView implements
 			hardDecodeThread.interrupt();
 			hardDecodeThread = null;
 		}
-		return false;
+		if (this.surface != null) {
+			this.surface.release();
+			this.surface = null;
+		}
+		return true;
 	}
 
 	@Override
@@ -765,7 +788,7 @@ public class DoorbellVideoSurfaceView extends TextureView implements
 	 * This returns the bitmap the software thread keeps overwriting, not a copy.
 	 */
 	public Bitmap getLastBitmap(boolean playSound) {
-		if (playSound) {
+		if (playSound && soundPool != null) {
 			// 抓图声音
 			soundPool.play(1, 0.2f, 0.2f, 0, 0, 1.0f);
 		}

@@ -431,8 +431,10 @@ public class VideoSurfaceView extends TextureView implements TextureView.Surface
                 hardDecodeThread.start();
             }
         } else {
-            softDecodeThread = new SoftDecodeThread();
-            softDecodeThread.start();
+            if (softDecodeThread == null) {
+                softDecodeThread = new SoftDecodeThread();
+                softDecodeThread.start();
+            }
         }
     }
 
@@ -451,8 +453,10 @@ public class VideoSurfaceView extends TextureView implements TextureView.Surface
                 hardDecodeThread.start();
             }
         } else {
-            softDecodeThread = new SoftDecodeThread();
-            softDecodeThread.start();
+            if (softDecodeThread == null) {
+                softDecodeThread = new SoftDecodeThread();
+                softDecodeThread.start();
+            }
         }
     }
 
@@ -472,8 +476,10 @@ public class VideoSurfaceView extends TextureView implements TextureView.Surface
                 hardDecodeThread.start();
             }
         } else {
-            softDecodeThread = new SoftDecodeThread();
-            softDecodeThread.start();
+            if (softDecodeThread == null) {
+                softDecodeThread = new SoftDecodeThread();
+                softDecodeThread.start();
+            }
         }
     }
 
