@@ -374,7 +374,9 @@ public class MultiLiveVideoFrame extends FrameLayout implements AudioSender.Audi
         frameScaleable = flag;
         horizontallyScalable = false;
         verticallyScalable = false;
-        requestFocusFromTouch();
+        if (getRootView().findFocus() == null) {
+            requestFocusFromTouch();
+        }
     }
 
     @Override
