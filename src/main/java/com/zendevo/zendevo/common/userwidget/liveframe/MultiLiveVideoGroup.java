@@ -209,7 +209,7 @@ public class MultiLiveVideoGroup extends ViewGroup implements MultiLiveVideoFram
                         ((MultiLiveVideoFrame) frames.get(realIndex)).disconnectCamera();
                     }
                     ((MultiLiveVideoFrame) frames.get(i)).setVisibility(View.VISIBLE);
-                    if (realIndex != exitSingleFrameIndex && exitSingleFrameIndex > 0 && exitSingleFrameIndex < getChildCount()) {
+                    if (realIndex != exitSingleFrameIndex && exitSingleFrameIndex >= 0 && exitSingleFrameIndex < getChildCount()) {
                         LogUtil.logDebug("", "multilive stopAudioPlay rate:" + realIndex);
                         ((MultiLiveVideoFrame) frames.get(realIndex)).stopController();
                     }
@@ -380,9 +380,9 @@ public class MultiLiveVideoGroup extends ViewGroup implements MultiLiveVideoFram
 
                 if (touching) {
                     touching = false;
-                    // Snaps back only when the recorded offset is positive and short of the
+                    // Snaps back only when the recorded offset is positive and away from the
                     // current page's left edge.
-                    if (scrollStartX > 0 && scrollStartX < currentPage * getWidth()) {
+                    if (scrollStartX > 0 && scrollStartX != currentPage * getWidth()) {
                         scroller.startScroll(scrollStartX, 0, -(scrollStartX - currentPage * getWidth()), 0);
                         invalidate(); // 调用computeScroll
                     }
