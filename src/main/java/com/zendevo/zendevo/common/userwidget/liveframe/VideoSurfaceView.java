@@ -306,7 +306,7 @@ public class VideoSurfaceView extends TextureView implements TextureView.Surface
      * changeDecodeMethod recycle it.
      */
     public Bitmap getSoftFrameBitmap(boolean isPlaySound){
-        if (isPlaySound){
+        if (isPlaySound && soundPool != null){
             // Plays the loaded capture sound at 0.2 volume on each side, priority 0, no loop and
             // normal rate.
             soundPool.play(1,0.2f,0.2f,0,0,1);
@@ -315,7 +315,7 @@ public class VideoSurfaceView extends TextureView implements TextureView.Surface
     }
 
     public void changeDecodeMethod(boolean isSoftDecode) {
-        // running is cleared first so the current decode loop exits before the join. In the soft
+        // running is cleared first so the current decode loop exits before the join. In each
         // branch it is set again only after the join, so the old thread cannot see it true.
         running = false;
         LogUtil.logError(TAG, "stopDraw------changeDecodeMethod");
@@ -345,6 +345,7 @@ public class VideoSurfaceView extends TextureView implements TextureView.Surface
                 frameBitmap.recycle();
             }
             frameBitmap = null;
+            running = true;
             if (hardDecodeThread == null) {
                 hardDecodeThread = new HardDecodeThread();
                 hardDecodeThread.start();
@@ -376,7 +377,7 @@ public class VideoSurfaceView extends TextureView implements TextureView.Surface
      * out.
      */
     public Bitmap getCaptureBitmap(boolean isPlaySound) {
-        if (isPlaySound) {
+        if (isPlaySound && soundPool != null) {
             soundPool.play(1,0.2f,0.2f,0,0,1);
         }
         if (lastKeyFrame != null){
@@ -606,6 +607,24 @@ public class VideoSurfaceView extends TextureView implements TextureView.Surface
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (soundPool == null) {
+            soundPool = new SoundPool(5, AudioManager.STREAM_RING, 8);
+            soundPool.load(getContext(), R.raw.capture, 1);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
     }
 
     @Override

@@ -561,10 +561,30 @@ public class VideoSurfaceView_Bpi extends SurfaceView implements
 	 * @param path   截图保存路径
 	 */
 	public void snap(String path) {
-		soundPool.play(1, 1, 1, 0, 0, 1);
+		if (soundPool != null) {
+			soundPool.play(1, 1, 1, 0, 0, 1);
+		}
 		// Consumed by the next decoded frame, which passes snapPath to the snap callback.
 		snap = true;
 		snapPath = path;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (soundPool == null) {
+			soundPool = new SoundPool(5, AudioManager.STREAM_RING, 5);
+			soundPool.load(getContext(), R.raw.snap, 1);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (soundPool != null) {
+			soundPool.release();
+			soundPool = null;
+		}
 	}
 
 	private int nvrSdkHandle = -1;

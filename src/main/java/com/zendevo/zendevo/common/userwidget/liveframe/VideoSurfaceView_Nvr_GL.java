@@ -224,9 +224,29 @@ public class VideoSurfaceView_Nvr_GL extends TextureView implements TextureView.
     /* 截图
     * */
     public void takeSnapshot(String tag) {
-        pool.play(1, 1.0F, 1.0F, 0, 0, 1.0F);
+        if (pool != null) {
+            pool.play(1, 1.0F, 1.0F, 0, 0, 1.0F);
+        }
         snap = true;
         snapTag = tag;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pool == null) {
+            pool = new SoundPool(5, AudioManager.STREAM_RING, 5);
+            pool.load(getContext(), R.raw.sound_snapshot, 1);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (pool != null) {
+            pool.release();
+            pool = null;
+        }
     }
 
     /* 开始显示
