@@ -25,6 +25,7 @@ import com.ixtevex.sdk.FrameData;
 import com.ixtevex.sdk.IxteVexInteger;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 import live.LiveVideoView;
 import app.log.LogUtil;
@@ -40,7 +41,7 @@ public class VideoSurfaceView_Bpi extends SurfaceView implements
 		SurfaceHolder.Callback {
 	private SoftDecodeThread softDecodeThread;
 	private HardDecodeThread hardDecodeThread;
-	private boolean decoding = false;
+	private volatile boolean decoding = false;
 	public boolean firstFrame = true;
 	private SurfaceHolder holder;
 	private Canvas canvas;
@@ -174,13 +175,14 @@ public class VideoSurfaceView_Bpi extends SurfaceView implements
 		// A pending snap waits for a key frame, so the flag may stay set across several frames.
 		if (snap && frame.key == 1) {
 			snap = false;
+			final byte[] data = Arrays.copyOf(frame.data, frame.dataLen);
 			handler.post(new Runnable() {
 
 				@Override
 				public void run() {
 					liveVideoView.snapByHarddecodeCallBack(
-							snapPath, frame.data,
-							frame.dataLen, 0);
+							snapPath, data,
+							data.length, 0);
 
 				}
 			});
@@ -195,12 +197,16 @@ public class VideoSurfaceView_Bpi extends SurfaceView implements
 				return;
 			}
 			
+			final Bitmap copy = frame.copy(frame.getConfig(), false);
+			if (copy == null) {
+				return;
+			}
 			handler.post(new Runnable() {
 
 				@Override
 				public void run() {
 					liveVideoView
-							.snapBySoftdecodeCallBack(snapPath, frame);
+							.snapBySoftdecodeCallBack(snapPath, copy);
 				}
 			});
 		}
@@ -663,10 +669,6 @@ public class VideoSurfaceView_Bpi extends SurfaceView implements
 	public void stop() {
 		// Cleared first so both decode loops end and the joins below can return.
 		decoding = false;
-		if (bitmap != null && !bitmap.isRecycled()) {
-			bitmap.recycle();
-		}
-		bitmap = null;
 		if (softDecodeThread != null) {
 			boolean retry = true;
 			// Retries the join after an interrupt, so this call blocks the caller until the thread
@@ -693,6 +695,10 @@ public class VideoSurfaceView_Bpi extends SurfaceView implements
 			}
 		}
 		hardDecodeThread = null;
+		if (bitmap != null && !bitmap.isRecycled()) {
+			bitmap.recycle();
+		}
+		bitmap = null;
 
 		canvasWidth = 0;
 		canvasHeight = 0;
