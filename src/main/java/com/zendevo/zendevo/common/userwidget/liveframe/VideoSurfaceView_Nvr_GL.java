@@ -51,7 +51,7 @@ public class VideoSurfaceView_Nvr_GL extends TextureView implements TextureView.
     private Rect bitmapRect, surfaceRect;
 
     // 是否正在运行中
-    private boolean running =false;
+    private volatile boolean running =false;
     // NVR SDK Handle
     private int nvrHandle = -1;
     // 通道
@@ -136,14 +136,13 @@ public class VideoSurfaceView_Nvr_GL extends TextureView implements TextureView.
     }
 
     /**
-     * The bitmap passed to the callback is the same object the soft thread keeps writing into; it
-     * is not copied.
+     * The bitmap passed to the callback is a copy of the one the soft thread keeps writing into.
      */
     private void checkSnapshotForBitmap() {
         if (snap) {
             snap = false;
 
-            final Bitmap bitmap = frameBitmap;
+            final Bitmap bitmap = frameBitmap == null ? null : frameBitmap.copy(Bitmap.Config.ARGB_8888, false);
             if (bitmap == null) {
                 return;
             }
@@ -354,14 +353,16 @@ public class VideoSurfaceView_Nvr_GL extends TextureView implements TextureView.
                             }
                             // 第一帧
                             if (liveVideoCallback != null && firstFrame) {
+                                frameBitmap.copyPixelsFromBuffer(videoData.duplicate());
+                                final Bitmap firstBitmap = frameBitmap.copy(Bitmap.Config.ARGB_8888, false);
                                 firstFrame = false;
                                 handler.post(resetFlow);
-                                // The runnable reads the frameBitmap field when it runs, not when
-                                // it is posted.
+                                // The runnable receives a copy of the first frame, taken when it
+                                // is posted.
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        liveVideoCallback.liveVideoFirstFramePlay(frameBitmap);
+                                        liveVideoCallback.liveVideoFirstFramePlay(firstBitmap);
                                     }
                                 });
                             }
@@ -513,6 +514,7 @@ public class VideoSurfaceView_Nvr_GL extends TextureView implements TextureView.
                             errCode = FosNVRJNI.GetRawVideoData2(nvrHandle, channel, frameData, flow);
                         } else {
                             frameData = rawFrameData;
+                            isRawVideo = true;
                         }
 
                         if (errCode == 0 && frameData.dataLen > 0 && frameData.data.length > 0) {
@@ -556,6 +558,10 @@ public class VideoSurfaceView_Nvr_GL extends TextureView implements TextureView.
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        try {
+                            codec.queueInputBuffer(index, 0, 0, 0, 0);
+                        } catch (Exception ignored) {
+                        }
                     }
                 }
 
@@ -712,8 +718,13 @@ public class VideoSurfaceView_Nvr_GL extends TextureView implements TextureView.
             hardDecoder = null;
         }
 
-        // false tells the TextureView not to release the SurfaceTexture itself.
-        return false;
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
+
+        // true tells the TextureView to release the SurfaceTexture itself.
+        return true;
     }
 
     @Override
