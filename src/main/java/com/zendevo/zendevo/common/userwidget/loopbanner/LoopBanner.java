@@ -69,6 +69,13 @@ public class LoopBanner extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(turnTask);
+        postDelayed(turnTask, TURN_DELAY_MS);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(turnTask);
         super.onDetachedFromWindow();
