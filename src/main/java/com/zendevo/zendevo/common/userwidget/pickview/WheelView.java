@@ -57,7 +57,7 @@ public class WheelView extends View {
                 if (items != 0) {
                     moveBy(items);
                 }
-                return true;
+                return items != 0;
             }
         });
     }
