@@ -74,8 +74,7 @@ public class RCLinearLayout extends LinearLayout implements Checkable,
         if (roundHelper.initialized) {
             canvas.save();
             Matrix matrix = new Matrix();
-            matrix.postSkew(-0.2f, -0.2f, getWidth()/2, getHeight()/2);
-            canvas.setMatrix(matrix);
+            canvas.concat(matrix);
             canvas.clipPath(roundHelper.clipPath);
             super.draw(canvas);
             canvas.restore();
