@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.TextureView;
 
 import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
@@ -101,7 +102,8 @@ public class VideoPlayer extends PlayerView {
 
     public int getDuration() {
         if (isInPlaybackState()) {
-            return (int) player.getDuration();
+            long duration = player.getDuration();
+            return duration == C.TIME_UNSET ? -1 : (int) duration;
         }
         // -1 means no duration is available yet.
         return -1;
@@ -113,27 +115,18 @@ public class VideoPlayer extends PlayerView {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 LogUtil.logError("", "onPlayerStateChanged. playWhenReady:" + playWhenReady + ",player state:" + playbackState);
-                // Within each case only the last assignment takes effect. Every listed state
-                // leaves mCurrentState at STATE_PREPARED, which replaces STATE_PLAYING or
-                // STATE_PAUSED, so isVideoPlaying reads false until start() is called again.
+                // Buffering and ready map to playing or paused according to playWhenReady, and
+                // ended records completion.
                 switch (playbackState) {
                     case ExoPlayer.STATE_IDLE:
                         mCurrentState = STATE_IDLE;
-                        mCurrentState = STATE_PREPARED;
                         break;
                     case ExoPlayer.STATE_BUFFERING:
-                        mCurrentState = STATE_IDLE;
-                        mCurrentState = STATE_PLAYBACK_COMPLETED;
-                        mCurrentState = STATE_IDLE;
-                        mCurrentState = STATE_PREPARED;
-                        break;
                     case ExoPlayer.STATE_READY:
-                        mCurrentState = STATE_PREPARED;
+                        mCurrentState = playWhenReady ? STATE_PLAYING : STATE_PAUSED;
                         break;
                     case ExoPlayer.STATE_ENDED:
                         mCurrentState = STATE_PLAYBACK_COMPLETED;
-                        mCurrentState = STATE_IDLE;
-                        mCurrentState = STATE_PREPARED;
                         break;
                 }
 
@@ -467,6 +460,12 @@ public class VideoPlayer extends PlayerView {
 
     private void openVideo() {
         if (mUri != null) {
+            if (player == null) {
+                if (_mContext == null) {
+                    _mContext = getContext();
+                }
+                initMediaPlayer();
+            }
             ProgressiveMediaSource videoSource = MediaSourceFactory.createMediaSource(MediaItem.fromUri(mUri));
             player.prepare(videoSource);
             // Playback starts on its own once prepared. mCurrentState is left to the state

@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.OptIn;
+import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.common.PlaybackException;
@@ -722,7 +723,8 @@ public class FosCloudVideoView extends PlayerView{
 	public int getDuration() {
 		int duration = -1;
 		if (isInPlaybackState()) {
-			duration = (int) mMediaPlayer.getDuration();
+			long total = mMediaPlayer.getDuration();
+			duration = total == C.TIME_UNSET ? -1 : (int) total;
 		}
 		return duration;
 	}
