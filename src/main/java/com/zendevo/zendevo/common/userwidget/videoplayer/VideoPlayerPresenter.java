@@ -106,10 +106,7 @@ public class VideoPlayerPresenter implements Player.Listener {
                     if (listenerExtended != null) {
                         listenerExtended.onStart();
                     }
-                    downloading = false;
-                    File file = new File(filePath);
-                    boolean delete = file.delete();
-                    LogUtil.logDebug(TAG, "onCancel delete file----->>" + videoName + "----->>" + delete);
+                    LogUtil.logDebug(TAG, "file download onStart----->>" + videoName);
                 }
 
                 @Override
@@ -156,6 +153,7 @@ public class VideoPlayerPresenter implements Player.Listener {
                 @Override
                 public void onComplete() {
 
+                    downloading = false;
                     if (listenerExtended != null) {
                         listenerExtended.onComplete();
                     }
