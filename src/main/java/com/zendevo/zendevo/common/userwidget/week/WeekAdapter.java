@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.common.userwidget.week;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -67,11 +68,13 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.WeekDayViewHol
             holder.dayText.setTextColor(Color.WHITE);
         } else if (dayBean.isToDay) {
             holder.dayText.setBackgroundResource(2131231599);
+            holder.dayText.setTextColor(holder.defaultDayTextColors);
             // The view's selected state follows hasRecord, not the day selection, which is shown
             // by the background instead.
             holder.dayText.setSelected(dayBean.hasRecord);
         } else {
             holder.dayText.setBackground(null);
+            holder.dayText.setTextColor(holder.defaultDayTextColors);
             holder.dayText.setSelected(dayBean.hasRecord);
         }
 
@@ -104,11 +107,13 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.WeekDayViewHol
     static class WeekDayViewHolder extends RecyclerView.ViewHolder {
         TextView dayText;
         TextView dateLabel;
+        ColorStateList defaultDayTextColors;
 
         WeekDayViewHolder(View itemView) {
             super(itemView);
             dateLabel = itemView.findViewById(R.id.tv_week);
             dayText = itemView.findViewById(R.id.tv_date);
+            defaultDayTextColors = dayText.getTextColors();
         }
     }
 }
