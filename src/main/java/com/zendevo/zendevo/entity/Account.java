@@ -814,6 +814,7 @@ public class Account {
         realName = "";
         gender = 0;
         phoneNo = "";
+        BindingphoneNo = "";
         countryCode = "";
         email = "";
         thirdAccount = "";
