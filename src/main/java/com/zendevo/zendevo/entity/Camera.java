@@ -209,8 +209,8 @@ public class Camera extends Device implements Serializable, LowPowerHandler.Devi
 	
 	private boolean isShowSDCardAbnormalDialog_1 = false;
 	private boolean isShowSDCardAbnormalDialog_2 = false;
-	private boolean isLogin = false;
-	private boolean isBreak = false;
+	private volatile boolean isLogin = false;
+	private volatile boolean isBreak = false;
 
 
 	private volatile boolean enableWakeUpLowPower = true; // 避免WakeUp指令重复发送，只发一次
@@ -309,10 +309,10 @@ public class Camera extends Device implements Serializable, LowPowerHandler.Devi
 			mLoginReturn = ret;
 		}
 
-		// Persists connectType, not conn_connType, and only after a successful login whose path
-		// differs from the stored one. The add flow never persists.
+		// Persists conn_connType, the path that succeeded, and only after a successful login whose
+		// path differs from the stored one. The add flow never persists.
 		if ((!addFlowIpOnly) && (getConnectType() != conn_connType) && isLoginSucceed) {
-			DatabaseQueries.updateCameraConnectType(this, connectType);
+			DatabaseQueries.updateCameraConnectType(this, conn_connType);
 		}
 
 		if (mFirstConnect) {
@@ -1285,9 +1285,15 @@ public class Camera extends Device implements Serializable, LowPowerHandler.Devi
 		if (checkState == 6)
 			return 3;
 		checkIsNeedWakeUpLowPower();
-		if (!isLogin) {
-			isLogin = true;
-			isBreak = true;
+		boolean runLogin;
+		synchronized (this) {
+			runLogin = !isLogin;
+			if (runLogin) {
+				isLogin = true;
+				isBreak = true;
+			}
+		}
+		if (runLogin) {
 			//低功耗设备判断是否允许连接，否则直接退出本次连接
 			if (getIvyTSLMode()!=null&&getIvyTSLMode().isLowPowerDeviceV2() && 1 != allowConnectDevice) {
 				SystemClock.sleep(1000);
