@@ -98,7 +98,7 @@ public class CloudAdInfo implements Serializable,Comparable<CloudAdInfo>{
      */
     @Override
     public int compareTo(CloudAdInfo info) {
-        return sort > info.sort ? -1 : 1;
+        return Integer.compare(info.sort, sort);
     }
 
     public void setActivityCode(String activityCode) {
