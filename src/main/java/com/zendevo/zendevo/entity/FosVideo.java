@@ -26,7 +26,7 @@ public class FosVideo implements Comparator {
     public int compare(Object lhs, Object rhs) {
         FosVideo item1 = (FosVideo) lhs;
         FosVideo item2 = (FosVideo) rhs;
-        return (int) (item1.getStartTime() - item2.getStartTime());
+        return item1.getStartTime() < item2.getStartTime() ? -1 : (item1.getStartTime() == item2.getStartTime() ? 0 : 1);
     }
 
     public long getEndTime() {
