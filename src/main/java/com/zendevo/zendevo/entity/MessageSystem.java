@@ -263,10 +263,6 @@ public class MessageSystem {
 				hashmap.remove(ms.getId() + ms.getDataParam());
 			} else
 				sceneToast = true;
-
-			// Every server message is saved, whether or not it matched.
-			DatabaseQueries.addOrUpdateSystemMessage(ms);
-
 		}
 		//剩余的hashmap，就是需要在本地删除的消息
 		Set<String> keySet = hashmap.keySet();
@@ -276,6 +272,10 @@ public class MessageSystem {
 			if (msLocal != null) {
 				DbHelper.getInstance().execSql(SystemMessageQueries.deleteById(msLocal.getId()));
 			}
+		}
+		// Every server message is saved, whether or not it matched, once the stale local ones are deleted.
+		for (MessageSystem ms : list) {
+			DatabaseQueries.addOrUpdateSystemMessage(ms);
 		}
 		// True if at least one server message had no local match. An empty list returns false
 		// after deleting every local system message.
