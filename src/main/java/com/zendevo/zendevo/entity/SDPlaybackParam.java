@@ -17,7 +17,7 @@ public class SDPlaybackParam implements Comparable<SDPlaybackParam>{
      */
     @Override
     public int compareTo(SDPlaybackParam sdPlaybackParam) {
-        return ((this.playbackRecordInfo.startTime < sdPlaybackParam.playbackRecordInfo.startTime)?1:-1);
+        return ((this.playbackRecordInfo.startTime < sdPlaybackParam.playbackRecordInfo.startTime)?1:((this.playbackRecordInfo.startTime > sdPlaybackParam.playbackRecordInfo.startTime)?-1:0));
     }
 
     public SDPlaybackParam() {
