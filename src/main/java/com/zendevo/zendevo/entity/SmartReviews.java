@@ -46,6 +46,7 @@ public class SmartReviews implements Comparable<SmartReviews> {
             d1 = format1.parse(currentCalendar);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
         return d1.getTime()/1000;
     }
