@@ -188,13 +188,22 @@ public class BaseStation extends Device implements Serializable
     }
 
     // 登录状态
-    private boolean isLogin     = false;
-    private boolean isBreak     = false;
+    private volatile boolean isLogin     = false;
+    private volatile boolean isBreak     = false;
     /**
      * Result of the most recent real login, and -1 until one finishes. Callers that waited on a
      * login in progress get this shared value.
      */
     private int     mLoginReturn = -1;
+
+    private synchronized boolean tryStartLogin() {
+        if(isLogin) {
+            return false;
+        }
+        isLogin = true;
+        isBreak = true;
+        return true;
+    }
 
     /**
      * Runs the SDK login one at a time. The first caller sets isLogin and isBreak and does the
@@ -204,9 +213,7 @@ public class BaseStation extends Device implements Serializable
     private int performLogin() {
         // 真正的登录处理
 
-        if(!isLogin) {
-            isLogin = true;
-            isBreak = true;
+        if(tryStartLogin()) {
             long loginStartTime = System.currentTimeMillis();
 
             IxteVexInteger permission = new IxteVexInteger(-1);
@@ -246,6 +253,7 @@ public class BaseStation extends Device implements Serializable
             // Must stay after mLoginReturn is final, because waiting callers read it as soon as
             // this turns false.
             isBreak = false;
+            isLogin = false;
 
         } else { // 等待正在进行的登录结束
             // Polls every 300 ms with no upper bound. It ends only when the running login clears
@@ -255,7 +263,6 @@ public class BaseStation extends Device implements Serializable
             }
         }
 
-        isLogin = false;
         return mLoginReturn;
     }
 
