@@ -66,7 +66,7 @@ public class NVR extends Device implements Serializable {
     private ScheduleInfraledConfig scheduleInfraledConfig;
     private ECameraPermission permission = ECameraPermission.UNKNOW;
     private boolean isLogin = false;
-    private boolean isBreak = false;
+    private volatile boolean isBreak = false;
     private int mLoginReturn = -1;
     private boolean isOnline = false;
     private int addNvrType = 0;
@@ -147,9 +147,7 @@ public class NVR extends Device implements Serializable {
      * lookup.
      */
     private int perFosNVRLogin() {
-        if (!isLogin) {
-            isLogin = true;
-            isBreak = true;
+        if (tryStartLogin()) {
             connectDevice();
             if (11 == mLoginReturn || 1 == mLoginReturn) {
                 if (connectType == 0) {
@@ -198,7 +196,7 @@ public class NVR extends Device implements Serializable {
                     }
                 }
             }
-            isBreak = false;
+            finishLogin();
         } else {
             // A caller arriving while a login runs polls every 300 ms until isBreak clears. It
             // then returns that login's result instead of starting its own.
@@ -206,7 +204,6 @@ public class NVR extends Device implements Serializable {
                 SystemClock.sleep(300);
             }
         }
-        isLogin = false;
         return mLoginReturn;
     }
 
@@ -216,9 +213,7 @@ public class NVR extends Device implements Serializable {
      * connectType. A concurrent caller gets the same 300 ms wait as in perFosNVRLogin.
      */
     private int performLogin() {
-        if (!isLogin) {
-            isLogin = true;
-            isBreak = true;
+        if (tryStartLogin()) {
             IxteVexInteger i = new IxteVexInteger(-1);
             long start = System.currentTimeMillis();
             LogUtil.logError(TAG, "FosNVRJNI.Login before SDKHandler==" + getSDKHandler() + ",,devName=" + getDeviceName() + ",uid==" + getUid() + ",mac=" + getMacAddr() + ",usrRight=" + i);
@@ -245,14 +240,27 @@ public class NVR extends Device implements Serializable {
                 setIsFirmwareUpgrading(false);
             }
             LogUtil.logError(TAG, "FosNVRJNI.Login after result==" + mLoginReturn + ",uid==" + getUid() + ",,mac=" + getMacAddr() + ",,deviceName=" + getDeviceName() + ",,userRight=" + i + ",,耗时=" + (endTime - start) + "ms");
-            isBreak = false;
+            finishLogin();
         } else {
             while (isBreak) {
                 SystemClock.sleep(300);
             }
         }
-        isLogin = false;
         return mLoginReturn;
+    }
+
+    private synchronized boolean tryStartLogin() {
+        if (isLogin) {
+            return false;
+        }
+        isLogin = true;
+        isBreak = true;
+        return true;
+    }
+
+    private synchronized void finishLogin() {
+        isBreak = false;
+        isLogin = false;
     }
 
     /**
