@@ -18,6 +18,6 @@ public class ArrayType extends ValueType{
     public ArrayType(String type, Expand expands) {
         this.type = type;
         this.expands = expands;
-        this.valueType = ETSLValueType.STRING;
+        this.valueType = ETSLValueType.ARRAY;
     }
 }
