@@ -142,12 +142,14 @@ public class AccountLinkWebActivity extends BaseActivity {
     web_view.setWebChromeClient(new WebChromeClient() {
       @Override
       public void onProgressChanged(WebView view, int newProgress) {
-        // At 100, the navigation title becomes the page title, even when a fixed title came from
+        // At 100, the navigation title becomes the page title, unless a fixed title came from
         // the extras.
         if (newProgress == 100) {
           progressBar.setVisibility(View.GONE);
-          TextView tv = (TextView) findViewById(R.id.navigate_title);
-          tv.setText(view.getTitle());
+          if (TextUtils.isEmpty(mFixedTittle)) {
+            TextView tv = (TextView) findViewById(R.id.navigate_title);
+            tv.setText(view.getTitle());
+          }
 
         } else {
           if (View.GONE == progressBar.getVisibility()) {

@@ -85,12 +85,15 @@ public class WiFiDetectionWebActivity extends BaseActivity {
         });
         this.web_view.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int newProgress) {
-                // 100 means the load is complete, so the bar is hidden and the page title shown.
+                // 100 means the load is complete, so the bar is hidden and, unless a fixed title
+                // came from the extras, the page title shown.
                 // Any lower value re-shows a hidden bar, so each new navigation displays progress
                 // again.
                 if (newProgress == 100) {
                     progressbar.setVisibility(View.GONE);
-                    ((TextView) WiFiDetectionWebActivity.this.findViewById(R.id.navigate_title)).setText(view.getTitle());
+                    if (TextUtils.isEmpty(WiFiDetectionWebActivity.this.mFixedTittle)) {
+                        ((TextView) WiFiDetectionWebActivity.this.findViewById(R.id.navigate_title)).setText(view.getTitle());
+                    }
                 } else {
                     if (View.GONE == progressbar.getVisibility()) {
                         progressbar.setVisibility(View.VISIBLE);
