@@ -333,6 +333,7 @@ public class AlexaAccountLinkActivity extends BaseActivity {
                                     }
                                 }
                             }
+                            if (rl_Link_succ.getVisibility() == View.VISIBLE) setUIAlexSupport();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -414,23 +415,8 @@ public class AlexaAccountLinkActivity extends BaseActivity {
                 if (form == 0 || form == 1) {
                     onBackPressedCompat();
                 } else if (form == 2) {
-                    Intent intent = getIntent();
-                    if (intent == null) {
-                        finish();
-                        return;
-                    }
-                    String action = intent.getAction();
-                    Uri data = intent.getData();
-                    String scope = data.getQueryParameter("scope");
-                    String code = data.getQueryParameter("code");
-                    final String redirect_uri = data.getQueryParameter("redirect_uri");
-                    final String state = data.getQueryParameter("state");
-                    String url = redirect_uri + "?code=" + "authCode" + "&state=" + state + "&source=app";
-                    Uri uri = Uri.parse(url);
-
-                    Intent newIntent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(newIntent);
-
+                    // A grant code is single-use, so a fresh one goes back on the redirect, as the link button sends it.
+                    AlexaToZendevo();
                     finish();
                 }
                 break;

@@ -528,8 +528,7 @@ public class GoogleAssistantAccountLinkActivity extends BaseActivity {
                                     JSONObject json = (JSONObject) jsonArray.get(a);
                                     // A missing or null field counts as 0, or as no MAC. The flags
                                     // are written into the shared Camera objects that
-                                    // setUIGoogleSupport reads the next time the linked panel is
-                                    // shown.
+                                    // setUIGoogleSupport reads.
                                     int googleSupportInt = 0;
                                     if (!json.isNull("googleSupport"))
                                         googleSupportInt = json.getInt("googleSupport");
@@ -551,6 +550,7 @@ public class GoogleAssistantAccountLinkActivity extends BaseActivity {
                                         }
                                     }
                                 }
+                                if (rl_Link_succ != null && rl_Link_succ.getVisibility() == View.VISIBLE) setUIGoogleSupport();
                             }
                         } catch (JSONException e) {
                             // A malformed entry stops processing of the rest. Devices already

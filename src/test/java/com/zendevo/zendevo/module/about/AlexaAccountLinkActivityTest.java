@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.CloudServer;
 
@@ -63,5 +64,31 @@ public class AlexaAccountLinkActivityTest {
         JobTestSupport.until(() -> page.findViewById(R.id.rl_Link).getVisibility() == View.GONE
                 || page.findViewById(R.id.rl_Link_succ).getVisibility() == View.GONE, 20);
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_Link_succ).getVisibility());
+    }
+
+    @Test
+    public void closingTheLinkedPageHandsTheAlexaAppACodeItCanRedeem() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        AccountTestSupport.logIn("ann@mail.test", "Secret123");
+        AppGlobals.isSyncing = true; // the app is running when the link comes in
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.cloud.example/app_link/alexa/App"
+                + "?state=s1&redirect_uri=https%3A%2F%2Fskill.example%2Flink"));
+        ActivityController<AlexaAccountLinkActivity> page = Robolectric.buildActivity(AlexaAccountLinkActivity.class, link).setup();
+        AlexaAccountLinkActivity screen = page.get();
+        screen.findViewById(R.id.btn_link).performClick();
+        Uri first = AccountTestSupport.next(screen).getData();
+        assertEquals("ok", CloudServer.skillRedeems("alexa", first.getQueryParameter("code")));
+
+        // Back from the Alexa app, the page shows the account linked; its close button returns to the Alexa app.
+        page.pause().resume();
+        JobTestSupport.until(() -> screen.findViewById(R.id.rl_Link_succ).getVisibility() == View.VISIBLE, 20);
+        Thread.sleep(600); // CommonUtils.isDebounced drops taps within 0.5 s
+        screen.findViewById(R.id.btn_close_success).performClick();
+        Uri back = AccountTestSupport.next(screen).getData();
+
+        assertEquals("https://skill.example/link", back.getScheme() + "://" + back.getHost() + back.getPath());
+        assertEquals("s1", back.getQueryParameter("state"));
+        assertEquals("ok", CloudServer.skillRedeems("alexa", back.getQueryParameter("code")));
     }
 }
