@@ -101,12 +101,14 @@ public class NewFeatureIntroductionWebActivity extends BaseActivity {
         web_view.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                // At 100 the bar hides and the page's own title replaces the toolbar text,
-                // whatever mFixedTittle holds.
+                // At 100 the bar hides and, unless mFixedTittle is set, the page's own title
+                // replaces the toolbar text.
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
                     TextView mTextView = (TextView) findViewById(R.id.navigate_title);
-                    mTextView.setText(view.getTitle());
+                    if (TextUtils.isEmpty(mFixedTittle)) {
+                        mTextView.setText(view.getTitle());
+                    }
                 } else {
                     // The bar reappears if a later load, such as a reload or link, starts after it
                     // was hidden.
