@@ -253,6 +253,11 @@ public class ReportDisturbTimeActivity extends BaseActivity implements View.OnCl
         VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(new RequestCallback() {
             @Override
             public void onResponseFailed(Response2<?> response2, int what, String alert) {
+                // The current settings are unknown, so saving stays off and only cancel or back remain.
+                setReportEnable(false);
+                tb_except_for_doorbell_calls.setEnabled(false);
+                if (popwindow != null)
+                    popwindow.showMessage(ly_include, R.string.text_set_failed);
             }
 
             @Override
