@@ -89,7 +89,7 @@ public class SetPasswordActivity extends BaseActivity {
       String pwd = this.et_account_new_password.getText();
       String cfmPwd = this.et_account_reenter_new_password.getText();
       // 6-50 allowed characters, not made only of digits, only of letters or only of symbols
-      if (!pwd.matches("[0-9a-zA-Z~!@$#%^*()_+={}:\"|<>?`\\-;'\\,./]{6,50}") || pwd.matches("^[0-9]{1,}$") || pwd.matches("^[a-zA-Z]{1,}$") || pwd.matches("^[~!@#%^*()_+{}:\"|<>?`\\-;'\\\\,./]{1,}$")) {
+      if (!pwd.matches("[0-9a-zA-Z~!@$#%^*()_+={}:\"|<>?`\\-;'\\,./]{6,50}") || pwd.matches("^[0-9]{1,}$") || pwd.matches("^[a-zA-Z]{1,}$") || pwd.matches("^[~!@$#%^*()_+={}:\"|<>?`\\-;'\\\\,./]{1,}$")) {
          this.et_account_new_password.requestFocus();
          this.et_account_new_password.setInputErrorEditStyle(2131953745);
          return false;

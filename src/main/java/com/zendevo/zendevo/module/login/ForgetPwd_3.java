@@ -115,7 +115,7 @@ public class ForgetPwd_3 extends BaseFragment implements View.OnClickListener {
                     } else if (!value.matches("[0-9a-zA-Z~!@$#%^*()_+={}:\"|<>?`\\-;'\\,./]{6,50}")) {
                         et_pwd1.showErrorStatus();
                         showErrorTip(R.string.password_regex);
-                    } else if (value.matches("^[0-9]{1,}$") || value.matches("^[a-zA-Z]{1,}$") || value.matches("^[~!@#%^*()_+{}:\"|<>?`\\-;'\\\\,./]{1,}$")) {
+                    } else if (value.matches("^[0-9]{1,}$") || value.matches("^[a-zA-Z]{1,}$") || value.matches("^[~!@$#%^*()_+={}:\"|<>?`\\-;'\\\\,./]{1,}$")) {
                         et_pwd1.showErrorStatus();
                         showErrorTip(R.string.s_cloud_pw_strength_weak);
                     }
@@ -271,7 +271,7 @@ public class ForgetPwd_3 extends BaseFragment implements View.OnClickListener {
             return ret;
         }
 
-        if (pwd1.matches("^[0-9]{1,}$") || pwd1.matches("^[a-zA-Z]{1,}$") || pwd1.matches("^[~!@#%^*()_+{}:\"|<>?`\\-;'\\\\,./]{1,}$")) {
+        if (pwd1.matches("^[0-9]{1,}$") || pwd1.matches("^[a-zA-Z]{1,}$") || pwd1.matches("^[~!@$#%^*()_+={}:\"|<>?`\\-;'\\\\,./]{1,}$")) {
             et_pwd1.showErrorStatus();
             showErrorTip(R.string.s_cloud_pw_strength_weak);
             return ret;

@@ -242,7 +242,7 @@ public class RegisterActivity_1 extends BaseActivity implements OnClickListener 
       setErrorTipView(2131953745);
       return false;
     } else if (strPwd.matches("^[0-9]{1,}$") || strPwd.matches("^[a-zA-Z]{1,}$")
-        || strPwd.matches("^[~!@#%^*()_+{}:\"|<>?`\\-;'\\\\,./]{1,}$")) {
+        || strPwd.matches("^[~!@$#%^*()_+={}:\"|<>?`\\-;'\\\\,./]{1,}$")) {
 
       et_pwd1.setErrorState();
       setErrorTipView(2131954054);

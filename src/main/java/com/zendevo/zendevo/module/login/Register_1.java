@@ -473,7 +473,7 @@ public class Register_1 extends BaseFragment implements View.OnClickListener {
             et_pwd2.showErrorState();
             isCorrect = false;
             showErrorTip(R.string.password_regex);
-        } else if (password1.matches("^[0-9]{1,}$") || password1.matches("^[a-zA-Z]{1,}$") || password1.matches("^[~!@#%^*()_+{}:\"|<>?`\\-;'\\\\,./]{1,}$")) {
+        } else if (password1.matches("^[0-9]{1,}$") || password1.matches("^[a-zA-Z]{1,}$") || password1.matches("^[~!@$#%^*()_+={}:\"|<>?`\\-;'\\\\,./]{1,}$")) {
             et_pwd1.showErrorState();
             isCorrect = false;
             showErrorTip(R.string.s_cloud_pw_strength_weak);

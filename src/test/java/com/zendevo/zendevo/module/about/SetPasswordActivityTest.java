@@ -1,10 +1,12 @@
 package com.zendevo.zendevo.module.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,5 +54,34 @@ public class SetPasswordActivityTest {
         assertEquals(LoginActivity.class.getName(), AccountTestSupport.next(set).getComponent().getClassName());
         assertTrue(AccountTestSupport.gateway("service=authorize&account=13800003333&password=NewSecret456")
                 .getString("errorCode").isEmpty());
+    }
+
+    @Test
+    public void aPasswordOfSymbolsOnlyIsRefused() throws Exception {
+        JobTestSupport.cloud();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, JobTestSupport.splash()).setup().get();
+        login.findViewById(R.id.ly_verification_code_login).performClick();
+        VerificationCodeLoginActivity sms = Robolectric.buildActivity(VerificationCodeLoginActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        ((CommonEditText) sms.findViewById(R.id.ei_username)).editText.setText("13800004444");
+        sms.findViewById(R.id.get_verification_code).performClick();
+        ((EditText) sms.findViewById(R.id.login_verification_code)).setText(AccountTestSupport.code("13800004444"));
+        sms.findViewById(R.id.btn_login).performClick();
+        AccountTestSupport.next(sms);
+
+        ModifyAccountInfoActivity info = Robolectric.buildActivity(ModifyAccountInfoActivity.class,
+                new Intent(ZendevoApplication.getInstance(), ModifyAccountInfoActivity.class)).setup().get();
+        info.findViewById(R.id.change_password).performClick();
+        SetPasswordActivity set = Robolectric.buildActivity(SetPasswordActivity.class, AccountTestSupport.next(info)).setup().get();
+        // Only symbols, among them the dollar and equals signs.
+        CommonEditText password = set.findViewById(R.id.et_account_new_password);
+        password.editText.setText("$=$=$=");
+        ((CommonEditText) set.findViewById(R.id.et_account_reenter_new_password)).editText.setText("$=$=$=");
+        set.findViewById(R.id.btn_log_camera_event).performClick();
+        JobTestSupport.until(JobTestSupport::answered, 20);
+
+        // The rule's error shows on the new password, and nothing is sent.
+        assertEquals(View.VISIBLE, password.findViewById(R.id.tv_alarm).getVisibility());
+        assertNull(shadowOf(set).peekNextStartedActivity());
     }
 }
