@@ -81,7 +81,8 @@ public class ActivityContentAdapter extends BaseAdapter implements AbsListView.O
     }
 
     /**
-     * On success the bitmap is cached under url and shown on imageView. On error a fixed image
+     * On success the bitmap is cached under url and shown on imageView if it still has that url's
+     * tag. On error a fixed image
      * resource is shown instead. When imageView is null, a loaded bitmap is neither shown nor
      * cached.
      */
@@ -96,7 +97,9 @@ public class ActivityContentAdapter extends BaseAdapter implements AbsListView.O
 
                 if (bitmap != null && imageView != null) {
                     cacheBitmap(url, bitmap);
-                    imageView.setImageBitmap(bitmap);
+                    if (("iv_" + url).equals(imageView.getTag())) {
+                        imageView.setImageBitmap(bitmap);
+                    }
                 }
             }
 
@@ -195,7 +198,7 @@ public class ActivityContentAdapter extends BaseAdapter implements AbsListView.O
             holder.title.startMarquee();
         }
 
-        Bitmap bitmap = getCachedBitmap(content.getImgUrl());
+        Bitmap bitmap = content.getImgUrl() == null ? null : getCachedBitmap(content.getImgUrl());
         if (null != bitmap) {
             holder.icon.setImageBitmap(bitmap);
         }
