@@ -151,6 +151,9 @@ public class MsgCameraAdapter extends BaseAdapter {
                                         // The toggle is set back on until the user confirms in the
                                         // dialog.
                                         toggle.setChecked(true);
+                                        if (null != subscriptionListener) {
+                                            subscriptionListener.hideSubscriptionProgress();
+                                        }
                                         showCloseConfirmDialog(camera);
                                     }
                                     // Skips the hide-progress and redraw below.
@@ -320,7 +323,7 @@ public class MsgCameraAdapter extends BaseAdapter {
                 device.setHasGetPushScribeStatus(false);
                 if (null != subscriptionListener) {
                     subscriptionListener.hideSubscriptionProgress();
-                    logSubscriptionError(code, "closePushMsg");
+                    logSubscriptionError(code, "getPushMsg");
                 }
                 notifyDataSetChanged();
             }
