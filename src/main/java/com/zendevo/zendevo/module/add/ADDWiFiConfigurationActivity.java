@@ -177,7 +177,7 @@ public class ADDWiFiConfigurationActivity extends BaseActivity {
                         // ones the text is stored and forwarded unchecked.
                         if (wifiData.isEncrypt == 1) {
                             if (!pwd .matches("^[0-9a-zA-Z~!&$@#%^*()_+={}:\"|<>?\\[\\]`\\-;'\\,./]{8,63}$")
-                                    && pwd.contains("[")) {
+                                    && (pwd.contains("[") || pwd.length() < 8)) {
                                 //Show wifi password invalid dialog
                                 wifiPasswordInvalidDialog();
                                 return;

@@ -326,4 +326,21 @@ public class AddBluetoothSearchActivityTest {
             }
         }
     }
+
+    @Test
+    public void aWifiPasswordTooShortIsRefusedWithATip() throws Exception {
+        BleCamera camera = new BleCamera("IPC_A1B2C3", "00:62:0E:A1:B2:C3", BleCamera.IPC_WRITE_READ, BleCamera.IPC_WRITE_READ);
+        camera.networks = "{\"e\":\"HomeNet\",\"k\":1,\"q\":90}";
+        AddBluetoothSearchActivity search = search(phone("ipc@mail.test", true)).get();
+        ListView found = search.findViewById(R.id.lv_search);
+        JobTestSupport.until(() -> found.getCount() == 1, 30);
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        ADDWiFiConfigurationActivity wifi = AddCameraManualTest.next(search, ADDWiFiConfigurationActivity.class);
+
+        // seven characters, fewer than a WPA password needs
+        pickAndType(wifi, "pw-1234");
+        assertEquals(wifi.getString(R.string.wifi_cannot_work_tip_14),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_helptv)).getText().toString());
+        assertNull(shadowOf(wifi).peekNextStartedActivity());
+    }
 }
