@@ -84,6 +84,7 @@ public class AddBluetoothActivity extends BaseActivity {
     private String token;
     private String deviceId;
     private long bindStartTime;
+    private boolean destroyed;
     private final Handler pollHandler = new Handler();
 
     /**
@@ -137,7 +138,7 @@ public class AddBluetoothActivity extends BaseActivity {
                     }
                     if (TextUtils.isEmpty(data)) {
                         retryOrFail();
-                    } else {
+                    } else if (!destroyed) {
                         deviceId = data;
                         showAddSuccessUI();
                     }
@@ -160,6 +161,7 @@ public class AddBluetoothActivity extends BaseActivity {
 
     @Override
     public void destroy() {
+        destroyed = true;
         pollHandler.removeCallbacksAndMessages(null);
         mWaveView.stop();
         ZendevoBleManager.getInstance().release();
@@ -231,6 +233,9 @@ public class AddBluetoothActivity extends BaseActivity {
     }
 
     private void retryOrFail() {
+        if (destroyed) {
+            return;
+        }
         long elapsed = System.currentTimeMillis() - bindStartTime;
         if (elapsed < BIND_WINDOW_MS) {
             showProgressValue((int) (elapsed * 100 / BIND_WINDOW_MS));
