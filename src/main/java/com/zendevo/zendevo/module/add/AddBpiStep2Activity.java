@@ -191,6 +191,7 @@ public class AddBpiStep2Activity extends BaseActivity implements View.OnClickLis
         if (future != null) {
             future.cancel(true);
         }
+        this.mHandler.removeCallbacksAndMessages(null);
         Future<?> future2 = this.mConnectingFuture;
         if (future2 != null) {
             future2.cancel(true);
@@ -249,6 +250,7 @@ public class AddBpiStep2Activity extends BaseActivity implements View.OnClickLis
         if (future != null) {
             future.cancel(true);
         }
+        this.mHandler.removeCallbacksAndMessages(null);
         Future<?> future2 = this.mSearchFuture;
         if (future2 != null) {
             future2.cancel(true);
@@ -279,6 +281,7 @@ public class AddBpiStep2Activity extends BaseActivity implements View.OnClickLis
     public void destroy() {
         AppGlobals.messageItems.remove(this);
         unRegisteEventReceiver();
+        this.mHandler.removeCallbacksAndMessages(null);
         this.mExecutor.remove(this.mSearchTask);
         this.mExecutor.remove(this.mConnectingTask);
         // With default settings, shutdown() cancels the periodic tasks and they are not scheduled
