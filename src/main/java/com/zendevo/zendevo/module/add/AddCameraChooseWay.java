@@ -43,8 +43,8 @@ public class AddCameraChooseWay extends BaseActivity implements View.OnClickList
     ImageView img_wired;
 
     /**
-     * Static, so a UID from an earlier launch is still used when a later intent carries none. Only
-     * a non-empty extra overwrites it.
+     * Static, but set on each launch: a non-empty extra is stored, and an intent with none clears
+     * it.
      */
     private static String uid = "";
     private int addType;
@@ -116,6 +116,7 @@ public class AddCameraChooseWay extends BaseActivity implements View.OnClickList
         }
         else
         {
+            uid = "";
             ll_add_camera_wired.setVisibility(View.VISIBLE);
             ll_add_camera_wifi.setVisibility(View.VISIBLE);
         }
