@@ -765,6 +765,7 @@ public class AddCameraControl extends BaseActivity_Add implements AddCameraView 
         }
 
         add_faild_error.setGravity(Gravity.CENTER);
+        is_add_connecting_status = false;
         is_connect_succ = false;
         ipcamera_add_anim.setImageResource(R.drawable.loading_icon_err);
         ll_add_faild.setVisibility(View.VISIBLE);
