@@ -8,6 +8,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -50,6 +53,8 @@ public class AddCameraControl_ViewBinding implements Unbinder {
   private View view2131361998;
 
   private View view2131365355;
+
+  private final List<View> extraViews = new ArrayList<>();
 
   @UiThread
   public AddCameraControl_ViewBinding(final AddCameraControl target, View source) {
@@ -183,7 +188,9 @@ public class AddCameraControl_ViewBinding implements Unbinder {
     for (int id : new int[] {R.id.btn_finish_saving_name, R.id.btn_finish_add_camera_go_back_main, R.id.view_keyboard,
         R.id.btn_set_camera_wifi_again, R.id.btn_try_again, R.id.btn_navigate_right, R.id.tv_add_succ_to_contact_customer_service,
         R.id.tv_if_you_have_question_please_contact_us, R.id.ll_to_store}) {
-      ViewFinder.findRequiredView(source, id, "method 'onClick'").setOnClickListener(new DebouncedClickListener() {
+      View extra = ViewFinder.findRequiredView(source, id, "method 'onClick'");
+      extraViews.add(extra);
+      extra.setOnClickListener(new DebouncedClickListener() {
         @Override
         public void onDebouncedClick(View clicked) {
           target.onClick(clicked);
@@ -252,5 +259,7 @@ public class AddCameraControl_ViewBinding implements Unbinder {
     view2131361998 = null;
     view2131365355.setOnClickListener(null);
     view2131365355 = null;
+    for (View extra : extraViews) extra.setOnClickListener(null);
+    extraViews.clear();
   }
 }
