@@ -108,8 +108,8 @@ public class AddCameraManual extends BaseActivity_Add implements View.OnClickLis
     }
 
     /**
-     * Checks only the upper bound. Text that Integer.parseInt rejects, including values beyond int
-     * range, returns false. Any parsed value up to 65535 passes.
+     * Checks the port range. Text that Integer.parseInt rejects, including values beyond int
+     * range, returns false. Any parsed value from 1 to 65535 passes.
      */
     private boolean analysePortInput(String str) {
         boolean z = false;
@@ -117,7 +117,8 @@ public class AddCameraManual extends BaseActivity_Add implements View.OnClickLis
             return false;
         }
         try {
-            if (Integer.parseInt(str) <= 65535) {
+            int port = Integer.parseInt(str);
+            if (port >= 1 && port <= 65535) {
                 z = true;
             }
             return z;
