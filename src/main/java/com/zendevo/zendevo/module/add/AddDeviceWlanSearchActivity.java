@@ -129,6 +129,7 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
 
     @Override
     public void destroy() {
+        handler.removeCallbacksAndMessages(null);
         AppGlobals.messageItems.remove(this);
     }
 
@@ -169,8 +170,11 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    // In AddCameraOtherWay mode an empty result changes nothing, so a list from an
-                    // earlier search stays visible.
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+                    // In AddCameraOtherWay mode an empty result changes no panel, so the list panel
+                    // from an earlier search stays visible, now empty.
                     if (mFrom != null) {
                         if ("AddCameraOtherWay".equals(mFrom)) {
                             return;

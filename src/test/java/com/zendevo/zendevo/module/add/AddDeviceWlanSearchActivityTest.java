@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -53,6 +54,22 @@ public class AddDeviceWlanSearchActivityTest {
         found.performItemClick(found.getChildAt(row), row, row);
 
         AddCameraManualTest.nameAndFindAtHome(AddCameraManualTest.next(search, AddCameraControl.class), "Hall");
+    }
+
+    /** Searched again from the other ways to add, with the camera gone from the LAN, the list shows it no more. */
+    @Test
+    public void aSearchAgainThatFindsNoCameraEmptiesTheList() throws Exception {
+        JobTestSupport.cloud();
+        StandInDevice camera = StandInDevice.add("ZDTESTCAMERA0000000005XY", "admin", "", 0);
+        JobTestSupport.splash(); // the app started
+        AddDeviceWlanSearchActivity search = Robolectric.buildActivity(AddDeviceWlanSearchActivity.class,
+                new Intent().putExtra("from", "AddCameraOtherWay")).setup().get();
+        ListView found = search.findViewById(R.id.lvCameraSearch);
+        JobTestSupport.until(() -> row(found, "ZDTESTCAMERA0000000005XY") >= 0, 30);
+
+        camera.online = false;
+        search.findViewById(R.id.btn_navigate_refresh).performClick();
+        JobTestSupport.until(() -> row(found, "ZDTESTCAMERA0000000005XY") < 0, 30);
     }
 
     /** The shown row whose device has this uid, or -1. */
