@@ -261,6 +261,18 @@ public class AddGatewayConfigGuideThirActivity extends BaseActivity_Add {
     @Override
     public void destroy() {
         AppGlobals.messageItems.remove(this);
+        if (mScanBroadcast != null) {
+            mScanBroadcast.stop();
+        }
+        if (mNetworkCallback != null) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(
+                    Context.CONNECTIVITY_SERVICE);
+            connectivityManager.unregisterNetworkCallback(mNetworkCallback);
+            mNetworkCallback = null;
+            if (Build.VERSION.SDK_INT >= 29) {
+                connectivityManager.bindProcessToNetwork(null);
+            }
+        }
     }
 
     /**
