@@ -258,7 +258,7 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
     private Runnable checkIOTDeviceAddTask = new Runnable() {
         @Override
         public void run() {
-            if (TextUtils.isEmpty(token)) {
+            if (TextUtils.isEmpty(token) || !isRun) {
                 return;
             }
 
@@ -268,7 +268,7 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
                     public void onResponseFailed(Response2 response, int httpStatusCode, String exceptionMessage) {
                         // 8 * 60 * 1000 = 480000 ms. At 2 s between checks, plus request time,
                         // that is at most about 240 checks.
-                        if (System.currentTimeMillis() - queryAddInfoStartTime < QUERY_ADD_INFO_DURATION) {
+                        if (isRun && System.currentTimeMillis() - queryAddInfoStartTime < QUERY_ADD_INFO_DURATION) {
                             mHandler.postDelayed(checkIOTDeviceAddTask, 2 * 1000);
                         }
                     }
@@ -295,12 +295,12 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
                                         }
                                     });
                                 } else {
-                                    if (System.currentTimeMillis() - queryAddInfoStartTime < QUERY_ADD_INFO_DURATION) {
+                                    if (isRun && System.currentTimeMillis() - queryAddInfoStartTime < QUERY_ADD_INFO_DURATION) {
                                         mHandler.postDelayed(checkIOTDeviceAddTask, 2 * 1000);
                                     }
                                 }
                             } else {
-                                if (System.currentTimeMillis() - queryAddInfoStartTime < QUERY_ADD_INFO_DURATION) {
+                                if (isRun && System.currentTimeMillis() - queryAddInfoStartTime < QUERY_ADD_INFO_DURATION) {
                                     mHandler.postDelayed(checkIOTDeviceAddTask, 2 * 1000);
                                 }
                             }
@@ -366,6 +366,14 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
                 token = (String) o;
                 // An empty token stops here: no timer, QR code or polling.
                 if (TextUtils.isEmpty(token)) {
+                    loadingStop(iv_loading_qr_code);
+                    if (rl_reload_qr_code_bg != null) {
+                        rl_reload_qr_code_bg.setVisibility(View.VISIBLE);
+                        tv_reloading_qr_code.setText(R.string.reload_qr_code_again);
+                    }
+                    return;
+                }
+                if (!isRun) {
                     return;
                 }
                 // The timer (10 min) outlasts the polling window (8 min). When it ends the reload
@@ -480,6 +488,10 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
             return;
         }
         try {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
             if (ActivityUtils.isChineseLocale()) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.beep);
             } else {
@@ -507,6 +519,7 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
                     mediaPlayer.start();
                 }
             });
+            mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
         }
