@@ -42,6 +42,9 @@ public class AddGwSubDeviceActivity extends BaseActivity {
      * the server; the dialog stays open until the request succeeds.
      */
     private void performUpdaeInfo() {
+        if (null == mSensor) {
+            return;
+        }
         String deviceName = et_gateway_sub_device_name.getText().toString().trim();
         if (TextUtils.isEmpty(deviceName)) {
             // The fallback name must still pass the pattern check below.
