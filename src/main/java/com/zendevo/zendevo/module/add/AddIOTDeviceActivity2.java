@@ -258,7 +258,7 @@ public class AddIOTDeviceActivity2 extends BaseActivity_Add implements AddCamera
         }else{
 		    fl_doorbell_name.setVisibility(View.GONE);
 		    fl_camera_name.setVisibility(View.VISIBLE);
-            // Usage is written to the camera only here; later selections only change usageValue.
+            // Usage is written to the camera here and again on each later selection.
             if(null != camera)
                 camera.setDeviceUsage(usageValue);
 		    fl_camera_name.setOnCheckChangeListener(new FlowLayout.OnCheckChangeListener() {
@@ -296,6 +296,8 @@ public class AddIOTDeviceActivity2 extends BaseActivity_Add implements AddCamera
                         default:
                             break;
                     }
+                    if(null != camera)
+                        camera.setDeviceUsage(usageValue);
                 }
             });
         }
@@ -336,6 +338,8 @@ public class AddIOTDeviceActivity2 extends BaseActivity_Add implements AddCamera
 			return;
 		}
 		this.camera = camera;
+		if (add_camera_type != EAddCameraType.TYPE_DOORBELL.ordinal() && usageValue != 0)
+			camera.setDeviceUsage(usageValue);
 		isCanBack = true;
 		if (ly_include != null)
 			ly_include.setVisibility(View.VISIBLE);
