@@ -120,6 +120,8 @@ public class AddIotDeviceControlActivity extends BaseActivity {
         VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(new RequestCallback() {
                 @Override
                 public void onResponseFailed(Response2 response, int errorCode, String errorMsg) {
+                  if (AddIotDeviceControlActivity.this.isDestroyed())
+                    return;
                   // Failures are retried every 2 s within 100 s of queryAddInfoStartTime. After
                   // that window, error code 20042 leaves the screen unchanged and any other code
                   // shows the failure layout.
@@ -132,6 +134,8 @@ public class AddIotDeviceControlActivity extends BaseActivity {
                 
                 @Override
                 public void onResponseSucceed(Response2 response, Object result) {
+                  if (AddIotDeviceControlActivity.this.isDestroyed())
+                    return;
                   // A null result, or a JSONException, stops polling without showing either
                   // layout.
                   if (result != null) {
@@ -459,8 +463,10 @@ public class AddIotDeviceControlActivity extends BaseActivity {
   
   @Override
   public void destroy() {
-    // Stops the progress timer and reverses the AppGlobals.messageItems entry added in create().
+    // Stops the progress timer, drops pending handler posts and reverses the
+    // AppGlobals.messageItems entry added in create().
     stopLiveCountDown();
+    this.mHandler.removeCallbacksAndMessages(null);
     AppGlobals.messageItems.remove(this);
   }
   
