@@ -197,6 +197,7 @@ public class AddIotDeviceVideoActivity extends BaseActivity implements View.OnCl
                     handler.removeCallbacks(autoScrollTask);
                 } else {
                     mVvAddBpi.start();
+                    handler.removeCallbacks(autoScrollTask);
                     scheduleAutoScroll();
                 }
                 break;
