@@ -165,6 +165,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
                 if (currWifiSsid.startsWith("\"") && currWifiSsid.endsWith("\"")) {
                     currWifiSsid = currWifiSsid.substring(1, currWifiSsid.length() - 1);
                 }
+                this.wifi_encrypt_type = -1;
                 List<ScanResult> wifiInfos = NetManager.scanWifi(this);
                 if (wifiInfos != null) {
                     Iterator iterator = wifiInfos.iterator();

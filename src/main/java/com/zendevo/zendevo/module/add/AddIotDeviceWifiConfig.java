@@ -138,6 +138,7 @@ public class AddIotDeviceWifiConfig extends BaseActivity_Add implements View.OnC
                 if (SSID.startsWith("\"") && SSID.endsWith("\"")) {
                     SSID = SSID.substring(1, SSID.length() - 1);
                 }
+                wifi_encrypt_type = -1;
                 List<ScanResult> scanResultList = NetManager.scanWifi(this);
                 if (scanResultList != null) {
                     for (ScanResult scanResult : scanResultList) {

@@ -144,6 +144,7 @@ public class AddRingBellStep2Activity extends BaseActivity_Add implements View.O
                 }
 
                 // Derive the encryption type from the capabilities of the matching scan result
+                wifi_encrypt_type = -1;
                 List<ScanResult> scan_list = NetManager.scanWifi(this);
                 if (scan_list != null) {
                     for (ScanResult scan_result : scan_list) {
