@@ -139,6 +139,9 @@ public class AddBluetoothSearchActivity extends BaseActivity {
                 case 6:
                     // one data packet: 2 chars current index, 2 chars total count, then payload
                     byte[] data = (byte[]) msg.obj;
+                    if (wifiListTimedOut) {
+                        break;
+                    }
                     String ssid = new String(data, StandardCharsets.UTF_8);
                     LogUtil.logError("", "receiveResult===  " + ssid);
                     // Worked example: a packet "0203{...}" gives current "02", total "03" and
@@ -442,6 +445,7 @@ public class AddBluetoothSearchActivity extends BaseActivity {
 
     @Override
     public void destroy() {
+        mHandler.removeCallbacks(goAddCameraWifiConfig);
         if (bleBroadcastReceiver != null) {
             unregisterReceiver(bleBroadcastReceiver);
             bleBroadcastReceiver = null;
@@ -462,6 +466,12 @@ public class AddBluetoothSearchActivity extends BaseActivity {
      * Defaults to true, so the manager is released on destroy unless a hand-off cleared it.
      */
     boolean isStopBLE=true;
+
+    /**
+     * Set once the 30-second fallback has run; a reply arriving afterwards is ignored until the
+     * next selection.
+     */
+    private boolean wifiListTimedOut = false;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -509,6 +519,7 @@ public class AddBluetoothSearchActivity extends BaseActivity {
         @Override
         public void run() {
             // Runs as the 30 s fallback: it dismisses the progress dialog before continuing.
+            wifiListTimedOut = true;
             hideProgress("");
             goAddCameraWifiConfig();
         }
@@ -636,6 +647,7 @@ public class AddBluetoothSearchActivity extends BaseActivity {
     private void onItemClickBLEDevice(BleScanResult result) {
         if (result != null && !TextUtils.isEmpty(result.getDevice().getName())) {
             AnalyticsTracker.getInstance().logCameraEvent("Search_for_Bluetooth_Seldevice", null, null);
+            wifiListTimedOut = false;
             // A device picked from the list is typed by name alone. The uid-based verifyDevice is
             // used only when auto-matching.
             EBluetoothType type = mBluetoothInSingleton.identifyTypeByName(result);

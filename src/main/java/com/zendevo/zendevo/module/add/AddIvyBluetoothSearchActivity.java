@@ -220,6 +220,9 @@ public class AddIvyBluetoothSearchActivity extends BaseActivity {
 
                 //收到设备返回的分包数据
                 case 6:
+                    if (wifiListTimedOut) {
+                        break;
+                    }
                     String strReceiveResult = new String((byte[]) msg.obj, StandardCharsets.UTF_8);
 
                     LogUtil.logError("", "receiveResult===  " + strReceiveResult);
@@ -255,6 +258,7 @@ public class AddIvyBluetoothSearchActivity extends BaseActivity {
      * shown while waiting.
      */
     public Runnable goAddCameraWifiConfig = () -> {
+        wifiListTimedOut = true;
         hideProgress("");
         goAddCameraWifiConfig();
     };
@@ -268,6 +272,12 @@ public class AddIvyBluetoothSearchActivity extends BaseActivity {
      * the shared manager.
      */
     boolean isStopBLE = true;
+
+    /**
+     * Set once the 30-second fallback has run; a reply arriving afterwards is ignored until the
+     * next selection.
+     */
+    private boolean wifiListTimedOut = false;
 
     /**
      * Opens the network picker after a list was read, with the same extra forwarding and hand-off
@@ -612,6 +622,8 @@ public class AddIvyBluetoothSearchActivity extends BaseActivity {
             return;
         }
         AnalyticsTracker.getInstance().logCameraEvent("Search_for_Bluetooth_Seldevice", null, null);
+        wifiListTimedOut = false;
+        stringBuilder.setLength(0);
 
         // The type here comes from the advertised name alone, not from verifyDevice() with a uid.
         EBluetoothType eBluetoothType = mBluetoothInSingleton.identifyTypeByName(device);
@@ -651,6 +663,7 @@ public class AddIvyBluetoothSearchActivity extends BaseActivity {
         mHandler.removeCallbacks(goAddCameraWifiConfig);
 
         String strReceive = stringBuilder.toString();
+        stringBuilder.setLength(0);
         try {
             JSONObject jsonObjectReceive;
             try {
@@ -840,6 +853,7 @@ public class AddIvyBluetoothSearchActivity extends BaseActivity {
 
     @Override
     public void destroy() {
+        mHandler.removeCallbacks(goAddCameraWifiConfig);
         if (mBluetoothInSingleton != null) {
             mBluetoothInSingleton.disconnect();
             mBluetoothInSingleton.stop();
