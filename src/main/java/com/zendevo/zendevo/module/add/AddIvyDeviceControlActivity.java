@@ -79,6 +79,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
     private String deviceId;
     private long bindStartTime;
     private boolean bound;
+    private boolean destroyed;
     private final Handler pollHandler = new Handler();
 
     /**
@@ -151,6 +152,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
 
     @Override
     public void destroy() {
+        destroyed = true;
         pollHandler.removeCallbacksAndMessages(null);
         ZendevoBleManager.getInstance().release();
         AppGlobals.messageItems.remove(this);
@@ -191,6 +193,9 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
     }
 
     private void retryOrFail() {
+        if (destroyed) {
+            return;
+        }
         long elapsed = System.currentTimeMillis() - bindStartTime;
         if (elapsed < BIND_WINDOW_MS) {
             showProgressValue((int) (elapsed * 100 / BIND_WINDOW_MS));
