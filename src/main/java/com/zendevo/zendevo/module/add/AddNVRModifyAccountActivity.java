@@ -73,6 +73,7 @@ public class AddNVRModifyAccountActivity extends BaseActivity implements View.On
 			_fosIFosNVRMethod.changePassword(mNVR, username, password, new ResultCallback() {
 				@Override
 				public void onError(Object data, int progress) {
+					hideProgress(R.string.mode_save_device_failed);
 
 				}
 
