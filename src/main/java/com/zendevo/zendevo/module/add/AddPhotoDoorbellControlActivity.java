@@ -91,6 +91,9 @@ public class AddPhotoDoorbellControlActivity extends BaseActivity {
   private Runnable queryAddInfoTask = new Runnable() {
     @Override
     public void run() {
+      if (!is_run) {
+        return;
+      }
       BindCheckRequest request = new BindCheckRequest(token);
       VolleyUtil.getInstance().addRequest(
               VolleyUtil.createJsonRequest(new RequestCallback() {
@@ -162,12 +165,15 @@ public class AddPhotoDoorbellControlActivity extends BaseActivity {
     mHandler = new Handler();
 
     token = getIntent().getStringExtra("add_iot_token");
+    is_connect_succ = false;
+    is_run = true;
     queryAddInfo();
   }
 
   @Override
   public void destroy() {
-
+    is_run = false;
+    mHandler.removeCallbacks(queryAddInfoTask);
   }
 
   @Override
