@@ -47,9 +47,12 @@ public class AddRingBellTip1Activity extends BaseActivity_Add {
     //屏蔽按下返回键的功能
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returning true consumes every key, not only Back. The hardware Back key does nothing
+        // Only Back is consumed; other keys keep their default handling. The hardware Back key does nothing
         // here, and btn_navigate_left is the way out.
-        return true;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @OnClick({R.id.btn_navigate_left, R.id.id_btn_next})
