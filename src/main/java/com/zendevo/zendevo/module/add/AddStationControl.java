@@ -93,6 +93,7 @@ public class AddStationControl extends BaseActivity_Add implements AddStationVie
      */
     private int mAddStationType = -1;
     private AddBaseStationPresenter mPresenter;
+    private final Handler mHandler = new Handler();
 
     /**
      * Set to false while a login runs, so onKeyDown swallows Back until the success or fail UI
@@ -215,7 +216,7 @@ public class AddStationControl extends BaseActivity_Add implements AddStationVie
         mTvEntip.setVisibility(View.GONE);
         // After SHOW_WAIT_TIME, MainActivity is brought to the front with REORDER_TO_FRONT and
         // this screen closes.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -349,6 +350,7 @@ public class AddStationControl extends BaseActivity_Add implements AddStationVie
     @Override
     protected void onDestroy() {
 
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
