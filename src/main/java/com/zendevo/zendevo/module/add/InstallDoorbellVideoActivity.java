@@ -481,7 +481,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
                 audioManager.adjustStreamVolume(3, -1, 1);
         }
 
-        return true;
+        return keyCode == 24 || keyCode == 25 || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -2,12 +2,14 @@ package com.zendevo.zendevo.module.add;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -105,6 +107,27 @@ public class AddRingBellTypeActivityTest {
         assertFalse(exit.isShown());
         JobTestSupport.tapOnScreen(install, install.findViewById(R.id.confirm));
         AddCameraManualTest.next(install, AddRingBellTip1Activity.class);
+    }
+
+    /** The doorbell's install video closes on the phone's Back key. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theDoorbellsInstallVideoClosesOnTheBackKey() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("bob@mail.test", "Secret123");
+        StandInDevice.add("ZDTESTCAMERA000000007DXY", "admin", "", 0);
+        AddCameraControl control = AddCameraManualTest.addByTypedUid("ZDTESTCAMERA000000007DXY");
+        JobTestSupport.until(() -> control.getString(R.string.Camera_Setting).equals(
+                ((TextView) control.findViewById(R.id.navigate_title)).getText().toString()), 60);
+        ((EditText) control.findViewById(R.id.et_camera_name)).setText("Front bell");
+        control.findViewById(R.id.btn_finish_saving_name).performClick();
+        InstallDoorbellVideoActivity install = AddCameraManualTest.next(control, InstallDoorbellVideoActivity.class);
+
+        install.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        install.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(install.isFinishing());
     }
 
     /** The image buttons shown (with their words, or none) that nothing listens on. */
