@@ -630,10 +630,10 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Only the back key clears isNeedSend. The stop broadcast goes out for every key.
+            // Only the back key clears isNeedSend and sends the stop broadcast.
             isNeedSend = false;
+            sendBroadcast(new Intent(EZLinkService.actionStop));
         }
-        sendBroadcast(new Intent(EZLinkService.actionStop));
         return super.onKeyDown(keyCode, event);
     }
 
@@ -712,7 +712,7 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
             // The current value is kept only when it falls outside the range. Otherwise -1 marks
             // that there is nothing to restore.
             savedScreenBrightness = currentBright;
-            if ((savedScreenBrightness < SCREEN_LIGHT_MIN) || (savedScreenBrightness > SCREEN_LIGHT_MAX)) {
+            if ((savedScreenBrightness / 255f < SCREEN_LIGHT_MIN) || (savedScreenBrightness / 255f > SCREEN_LIGHT_MAX)) {
 
                 // 如果系统亮度大于90%或者小于40%，设置亮度为APP最好亮度
                 ActivityUtils.setScreenBrightness(this, SCREEN_LIGHT_BEST);

@@ -74,7 +74,7 @@ public class IotDeviceScanQRCodeActivity extends BaseActivity implements View.On
 		}
 		String httpcommand = "[S:" + wifi_ssid + "][P:" + wifi_pwd + "]";
 		String key = StringUtils.md5(uid).substring(8, 24);
-		byte[] soundEncodemsg = new byte[httpcommand.length() * 2];
+		byte[] soundEncodemsg = new byte[httpcommand.getBytes().length * 2 + 16];
 		// 加密
 		int backCount = FosCryptJNI.AesEncrypt(httpcommand.getBytes(), httpcommand.getBytes().length, soundEncodemsg, key.getBytes());
 		String sendText = toHex(soundEncodemsg, backCount);
@@ -259,9 +259,9 @@ public class IotDeviceScanQRCodeActivity extends BaseActivity implements View.On
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode ==KeyEvent.KEYCODE_BACK){
 			isNeedSend = false;
+			Intent stopBle = new Intent(EZLinkService.actionStop);
+			sendBroadcast(stopBle);
 		}
-		Intent stopBle = new Intent(EZLinkService.actionStop);
-		sendBroadcast(stopBle);
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -450,7 +450,7 @@ public class IotDeviceScanQRCodeActivity extends BaseActivity implements View.On
 		} else {// 手动调节模式下
 			int screenBrightness = ActivityNavigator.getScreenBrightness(this);
 			savedScreenBrightness = screenBrightness;
-			if (screenBrightness < SCREEN_LIGHT_MIN || screenBrightness > SCREEN_LIGHT_MAX) {
+			if (screenBrightness / 255f < SCREEN_LIGHT_MIN || screenBrightness / 255f > SCREEN_LIGHT_MAX) {
 				ActivityNavigator.setScreenBrightness(this, SCREEN_LIGHT_BEST);
 			} else {
 				savedScreenBrightness = -1;

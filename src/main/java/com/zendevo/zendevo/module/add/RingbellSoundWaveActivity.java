@@ -327,7 +327,7 @@ public class RingbellSoundWaveActivity extends BaseActivity implements View.OnCl
         } else {
             // the original brightness is kept for restoring only when it had to be changed
             this.savedScreenBrightness = ActivityUtils.getScreenBrightness(this);
-            if (this.savedScreenBrightness < SCREEN_LIGHT_MIN || this.savedScreenBrightness > SCREEN_LIGHT_MAX) {
+            if (this.savedScreenBrightness / 255f < SCREEN_LIGHT_MIN || this.savedScreenBrightness / 255f > SCREEN_LIGHT_MAX) {
                 ActivityUtils.setScreenBrightness(this, SCREEN_LIGHT_BEST);
             } else {
                 this.savedScreenBrightness = -1;

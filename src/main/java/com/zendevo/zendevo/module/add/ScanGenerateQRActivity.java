@@ -897,8 +897,8 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             isNeedSend = false;
+            sendBroadcast(new Intent(EZLinkService.actionStop));
         }
-        sendBroadcast(new Intent(EZLinkService.actionStop));
         return super.onKeyDown(keyCode, event);
     }
 
@@ -1280,7 +1280,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
             // A value outside SCREEN_LIGHT_MIN..SCREEN_LIGHT_MAX is kept so it can be restored
             // when handing off to the next page. -1 means nothing to restore.
             savedScreenBrightness = brightness;
-            if (brightness < SCREEN_LIGHT_MIN || brightness > SCREEN_LIGHT_MAX) {
+            if (brightness / 255f < SCREEN_LIGHT_MIN || brightness / 255f > SCREEN_LIGHT_MAX) {
                 //screen brightness is too low or too high, set it to the best value (about 70%).
                 ActivityUtils.setScreenBrightness(this, SCREEN_LIGHT_BEST);
             } else {

@@ -480,7 +480,7 @@ public class AddRingBellStep3Activity extends BaseActivity implements View.OnCli
         else
         {
             savedScreenBrightness = ActivityUtils.getScreenBrightness(this);
-            if (savedScreenBrightness < SCREEN_LIGHT_MIN || savedScreenBrightness > SCREEN_LIGHT_MAX)
+            if (savedScreenBrightness / 255f < SCREEN_LIGHT_MIN || savedScreenBrightness / 255f > SCREEN_LIGHT_MAX)
             {
                 ActivityUtils.setScreenBrightness(this, SCREEN_LIGHT_BEST);
             }

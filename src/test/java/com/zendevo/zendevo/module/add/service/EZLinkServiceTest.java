@@ -1,10 +1,13 @@
 package com.zendevo.zendevo.module.add.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.lanrotro.DeviceCaptureActivity;
@@ -96,5 +99,36 @@ public class EZLinkServiceTest {
         JobTestSupport.tapOnScreen(qr, qr.findViewById(R.id.chk_scannext_agree));
         JobTestSupport.tapOnScreen(qr, qr.findViewById(R.id.btn_scan_generate_next));
         assertEquals(AddIotCameraActivity.class.getName(), shadowOf(qr).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A volume key pressed while the Wi-Fi code shows leaves the provisioning running. */
+    @Test
+    public void aVolumeKeyOnTheWifiCodeLeavesTheProvisioningRunning() throws Exception {
+        String uid = "ZDTESTCAMERA000000305KXY";
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("eve@mail.test", "Secret123");
+        StandInDevice camera = StandInDevice.add(uid, "admin", "", 0);
+        camera.online = false; // not on the home Wi-Fi yet
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("eve@mail.test", "Secret123")).setup().get();
+        AddCameraWifiConfigTest.onWifi(main, "HomeNet");
+        DeviceCaptureActivity capture = DeviceCaptureActivityTest.scanFromAlbum(main, uid);
+        AddCameraWifiWayActivity way = AddCameraManualTest.next(capture, AddCameraWifiWayActivity.class);
+        way.findViewById(R.id.btn_add_wired).performClick();
+        AddCameraWifiConfig config = AddCameraManualTest.next(way, AddCameraWifiConfig.class);
+        ((CommonEditText) config.findViewById(R.id.pwi_wifi_pwd_2)).editText.setText("Wifi-pw-123");
+        config.findViewById(R.id.back).performClick(); // the screen's Next
+        ScanGenerateQRActivity qr = AddCameraManualTest.next(config, ScanGenerateQRActivity.class);
+        Intent start;
+        do {
+            start = shadowOf(qr).getNextStartedService();
+        } while (start != null && !EZLinkService.class.getName().equals(start.getComponent().getClassName()));
+        ServiceController<EZLinkService> service = Robolectric.buildService(EZLinkService.class, start).create()
+                .startCommand(0, 1);
+
+        qr.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        qr.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(service.get()).isStoppedBySelf());
     }
 }
