@@ -121,6 +121,7 @@ public class ModifyStationAccountActivity extends BaseActivity implements View.O
 
 				@Override
 				public void onError(Object callbackId, int errorCode) {
+					hideProgress(R.string.change_password_fali);
 				}
 			});
 		}
