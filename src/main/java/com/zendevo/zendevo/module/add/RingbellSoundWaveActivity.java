@@ -49,7 +49,7 @@ public class RingbellSoundWaveActivity extends BaseActivity implements View.OnCl
     private String encodeResult;
     private String wifi_ssid;
     private String wifi_pwd;
-    private boolean isRun = true;
+    private volatile boolean isRun = true;
     private final Object isRunLock = new Object();
     private byte wifi_encrypt_type = -1;
     private GifView mAddRingbellGif;
@@ -76,7 +76,7 @@ public class RingbellSoundWaveActivity extends BaseActivity implements View.OnCl
         } else {
             String soundInfo = "[S:" + ConvertUtils.escapeRegex(this.wifi_ssid) + "][P:" + ConvertUtils.escapeRegex(this.wifi_pwd) + "]";
             String deviceCode = StringUtils.md5(this.mMac).substring(8, 24);
-            byte[] enBuf = new byte[soundInfo.length() * 2];
+            byte[] enBuf = new byte[soundInfo.getBytes().length * 2];
             int enLen = FosCryptJNI.AesEncrypt(soundInfo.getBytes(), soundInfo.getBytes().length, enBuf, deviceCode.getBytes());
             String enResult = toHex(enBuf, enLen);
             LogUtil.logError("", "发送的总内容：" + enResult);
@@ -213,6 +213,7 @@ public class RingbellSoundWaveActivity extends BaseActivity implements View.OnCl
         if (contents != null) {
             if (this.player == null) {
                 this.player = new VoicePlayer(44100, 8000);
+            }
                 this.player.setListener(new VoicePlayerListener() {
                     int playIndex = 0;
 
@@ -229,7 +230,6 @@ public class RingbellSoundWaveActivity extends BaseActivity implements View.OnCl
 
                     }
                 });
-            }
 
             if (contents.length > 0) {
                 this.player.play(contents[0]);
@@ -299,7 +299,9 @@ public class RingbellSoundWaveActivity extends BaseActivity implements View.OnCl
             }
 
             this.mediaPlayer = null;
-            this.wakeLock.release();
+            if (this.wakeLock.isHeld()) {
+                this.wakeLock.release();
+            }
             if (this.mEPlay == PlayState.ON_CREATE) {
                 this.mEPlay = PlayState.BACKGROUND;
             }
