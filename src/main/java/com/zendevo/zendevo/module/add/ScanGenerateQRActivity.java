@@ -1022,10 +1022,11 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
                 return;
             }
             String[] chunks = soundWaveEncryptContent;
-            // player and its listener are built once per activity. The listener keeps the chunks
-            // array captured on that first call.
+            // player is built once per activity. The listener is set again on each call, with
+            // these chunks and a fresh index.
             if (player == null) {
                 player = new VoicePlayer(44100, 8000);
+            }
 
                 player.setListener(new VoicePlayerListener() {
                     @Override
@@ -1064,7 +1065,6 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
                         player.play(chunks[index]);
                     }
                 });
-            }
 
 
             // isStartSoundWavesEd lets StartSoundWavesUi resume playback on the next onResume.
@@ -1094,7 +1094,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
         // throws if that result is shorter than 24 characters.
         String key = StringUtils.md5(uid).substring(8, 24);
         // toHex writes two characters per encrypted byte, so crypt_r is always twice len long.
-        byte[] crypt = new byte[soundWaveResult.length() * 2];
+        byte[] crypt = new byte[soundWaveResult.getBytes().length * 2];
         int len = FosCryptJNI.AesEncrypt(soundWaveResult.getBytes(), soundWaveResult.getBytes().length, crypt, key.getBytes());
         String crypt_r = toHex(crypt, len);
 
@@ -1233,6 +1233,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
                         mediaPlayer.start();
                     }
                 });
+                mediaPlayer.start();
             } catch (Exception e) {
                 e.printStackTrace();
             }
