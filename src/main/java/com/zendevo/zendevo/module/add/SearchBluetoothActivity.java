@@ -167,7 +167,7 @@ public class SearchBluetoothActivity extends BaseActivity {
                 case 10:
                     BleScanResult scanResult = (BleScanResult) msg.obj;
                     if (scanResult == null) return;
-                    if (!TextUtils.isEmpty(scanResult.getDevice().getName()) && deviceNamePrefix.equals(scanResult.getDevice().getName())) {
+                    if (!TextUtils.isEmpty(scanResult.getDevice().getName()) && scanResult.getDevice().getName().startsWith(deviceNamePrefix)) {
                         if (ly_list != null && !ly_list.isShown()) {
                             ly_list.setVisibility(View.VISIBLE);
                             ly_serch.setVisibility(View.GONE);
@@ -323,6 +323,7 @@ public class SearchBluetoothActivity extends BaseActivity {
 
             @Override
             public void onFailure(ApiResponse apiResponse, int i, String s) {
+                Logger.info("", "getBindDeviceToken failed: " + s);
             }
         }, tokenRequest).build());
     }
@@ -400,6 +401,11 @@ public class SearchBluetoothActivity extends BaseActivity {
 
                 selectedDevice = scanResult.getDevice();
                 if (bleManager == null || !bleManager.isEnabled()) return;
+                if (TextUtils.isEmpty(bindToken)) {
+                    ToastUtils.show("Failed to get bind token, please try again.");
+                    requestBindToken();
+                    return;
+                }
                 bleManager.stopScan();
                 showLoading();
                 bleManager.connect(SearchBluetoothActivity.this, selectedDevice, 15 * 1000L, serviceUuid, writeCharUuid, notifyCharUuid, gattCallback);
