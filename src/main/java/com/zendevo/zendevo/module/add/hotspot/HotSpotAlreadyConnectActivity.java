@@ -131,7 +131,7 @@ public class HotSpotAlreadyConnectActivity extends BaseActivity_Add {
 
         String currentSSID = getCurrWifiInfo();
         if (!TextUtils.isEmpty(currentSSID)) {
-            if (currentSSID.startsWith(CONNECTED_SSID) || currentSSID.equals(hotSpot.getSsid())) {
+            if (currentSSID.startsWith(CONNECTED_SSID) || (hotSpot != null && currentSSID.equals(hotSpot.getSsid()))) {
                 tv_hot_spot_name.setText(currentSSID);
             }
         }
@@ -268,7 +268,7 @@ public class HotSpotAlreadyConnectActivity extends BaseActivity_Add {
                                 @Override
                                 public void onSuccess() {
                                     hideProgress("");
-                                    ActivityUtils.startActivity(HotSpotAlreadyConnectActivity.this, HotSpotReadyConnectActivity.class, false);
+                                    ActivityUtils.startActivity(HotSpotAlreadyConnectActivity.this, HotSpotConnectingActivity.class, false);
                                 }
 
                                 @Override
