@@ -49,8 +49,8 @@ public class HotSpotConnectingActivity extends BaseActivity_Add {
 
     private static final String HOT_SPOT_PASSWORD = "12345678";
     /**
-     * Not final: it is overwritten with a generated or stored password once a device is found. The
-     * new value stays for every later instance in the same process.
+     * Default password for devices without a stored record. Generated or stored passwords are
+     * kept per device and do not replace this value.
      */
     private static  String IPC_PASSWORD = "zendevo1";
     private static final String IPC_USERNAME = "admin";
@@ -92,6 +92,7 @@ public class HotSpotConnectingActivity extends BaseActivity_Add {
     @Override
     protected void onPause() {
         isRun = false;
+        mainHandler.removeCallbacksAndMessages(null);
         super.onPause();
 
     }
@@ -100,7 +101,7 @@ public class HotSpotConnectingActivity extends BaseActivity_Add {
      * Set in onResume and cleared in onPause. The discovery loop on the executor thread reads it
      * to stop searching.
      */
-    private boolean isRun = false;
+    private volatile boolean isRun = false;
 
     @Override
     protected void onResume() {
@@ -176,17 +177,18 @@ public class HotSpotConnectingActivity extends BaseActivity_Add {
                     // Default credentials are used when no record exists for this MAC or
                     // node.state is 1. Otherwise the stored record supplies them.
                     if (TextUtils.isEmpty(hsdStr) || 1 == node.state) {
+                        String password = IPC_PASSWORD;
                         camera.setUsername(IPC_USERNAME);
-                        camera.setPassword(IPC_PASSWORD);
+                        camera.setPassword(password);
                         if (!TextUtils.isEmpty(node.uid)) {
                             camera.setIpcUid(node.uid);
                             // UIDs matching either pattern get a password from
                             // IvyCryptoJni.generatePassword instead of the default.
                             if (node.uid.matches("^[0-9A-Za-z]{22}[89AaBbGgHh][0-9A-Za-z]+$") ||
                                     node.uid.matches("^[0-9A-Za-z]{22}[CcDdEeFfIiJj][0-9A-Za-z]+$")) {
-                                IPC_PASSWORD = IvyCryptoJni.generatePassword(node.uid);
+                                password = IvyCryptoJni.generatePassword(node.uid);
                                 LogUtil.logDebug("", "有感无感设备");
-                                camera.setPassword(IPC_PASSWORD);
+                                camera.setPassword(password);
                             }
                         }
                         String mac = node.mac;
@@ -194,12 +196,11 @@ public class HotSpotConnectingActivity extends BaseActivity_Add {
                         // branch unless state is 1.
                         appPrefs.setHotSpotDevice(
                                 mac,
-                                gson.toJson(new HotSpotDevice(IPC_USERNAME, IPC_PASSWORD, node.uid, mac)));
+                                gson.toJson(new HotSpotDevice(IPC_USERNAME, password, node.uid, mac)));
                     } else {
                         HotSpotDevice hsd = gson.fromJson(hsdStr, HotSpotDevice.class);
-                        IPC_PASSWORD = hsd.getPassword();
                         camera.setUsername(hsd.getUserName());
-                        camera.setPassword(IPC_PASSWORD);
+                        camera.setPassword(hsd.getPassword());
                     }
 
                     sdkMethod.queryAbility(camera, new DeviceSearchCallback(this, camera, ssid));

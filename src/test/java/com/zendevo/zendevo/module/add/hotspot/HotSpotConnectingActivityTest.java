@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.provider.Settings;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixtevex.crypto.IvyCryptoJni;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
@@ -70,5 +72,35 @@ public class HotSpotConnectingActivityTest {
         // Still on the camera's hotspot: the confirm goes straight to the search.
         click(already.findViewById(R.id.btn_confirm));
         AddCameraManualTest.next(already, HotSpotConnectingActivity.class);
+    }
+
+    /** A camera with the default account, joined over its hotspot after one whose uid asks for a generated password, still opens live. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCameraJoinedOverItsHotspotAfterOneWithAGeneratedPasswordStillLogsInWithTheDefault() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("amy@mail.test", "Secret123");
+        String generatedUid = "ZDTESTCAMERA0000000008AB"; // its 23rd character asks for a password made from the uid
+        StandInDevice first = StandInDevice.add(generatedUid, "admin", IvyCryptoJni.generatePassword(generatedUid), 0);
+        StandInDevice second = StandInDevice.add("ZDTESTCAMERA0000000009XY", "admin", "zendevo1", 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("amy@mail.test", "Secret123")).setup().get();
+        for (StandInDevice camera : List.of(first, second)) {
+            String ssid = "Cam_" + camera.mac.substring(camera.mac.length() - 4);
+            AddCameraWifiConfigTest.onWifi(main, "HomeNet");
+            HotSpotFactoryConfig guide = Robolectric.buildActivity(HotSpotFactoryConfig.class).setup().get();
+            click(guide.findViewById(R.id.chk_next_agree));
+            click(guide.findViewById(R.id.btn_next));
+            HotSpotReadyConnectActivity ready = AddCameraManualTest.next(guide, HotSpotReadyConnectActivity.class);
+            AddCameraWifiConfigTest.onWifi(ready, ssid);
+            click(ready.findViewById(R.id.btn_connect));
+            HotSpotConnectingActivity connecting = AddCameraManualTest.next(ready, HotSpotConnectingActivity.class);
+            JobTestSupport.until(() -> shadowOf(connecting).peekNextStartedActivity() != null
+                    || connecting.findViewById(R.id.ly_no_device_found).getVisibility() == View.VISIBLE, 60);
+            assertEquals(View.GONE, connecting.findViewById(R.id.ly_no_device_found).getVisibility());
+            assertEquals(IVYLiveVideoActivity.class.getName(),
+                    shadowOf(connecting).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
