@@ -77,6 +77,8 @@ public class HotSpotFactoryConfig extends BaseActivity_Add {
   @Override
   public void destroy() {
     AppGlobals.messageItems.remove(this);
+    if (this.popupWindow != null && this.popupWindow.isShowing())
+      this.popupWindow.dismiss();
   }
 
   @Override
