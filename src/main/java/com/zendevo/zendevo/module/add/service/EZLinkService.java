@@ -52,6 +52,9 @@ public class EZLinkService extends Service
      */
     private void startCooeeConn()
     {
+        if (cooeeLink != null) {
+            cooeeLink.stop();
+        }
         cooeeLink = new CooeeEZlinkManager(this, null);
         cooeeLink.setWifiInfo(uid,wifiSsid, wifiPwd);
         cooeeLink.start2();
@@ -59,6 +62,9 @@ public class EZLinkService extends Service
     
     private void startElianConn()
     {
+        if (elianLink != null) {
+            elianLink.stop();
+        }
         elianLink = new ElianPresenter(this, null);
         elianLink.setWifiInfo(uid,wifiSsid, wifiPwd,encryptType);
         elianLink.start3();
@@ -66,6 +72,9 @@ public class EZLinkService extends Service
     
     private void startEzlinkConn()
     {
+        if (ezlinkLink != null) {
+            ezlinkLink.stop();
+        }
         ezlinkLink = new MtkEZlinkManager(this, null);
         ezlinkLink.setWifiInfo(uid,wifiSsid, wifiPwd,encryptType);
         ezlinkLink.start4();
@@ -97,6 +106,15 @@ public class EZLinkService extends Service
         // Pairs with the registration in onCreate, which always sets receiver before this runs.
         if (receiver != null){
             unregisterReceiver(receiver);
+        }
+        if (ezlinkLink != null) {
+            ezlinkLink.stop();
+        }
+        if (cooeeLink != null) {
+            cooeeLink.stop();
+        }
+        if (elianLink != null) {
+            elianLink.stop();
         }
     }
 
@@ -169,6 +187,7 @@ public class EZLinkService extends Service
                 if(ezlinkLink != null){
                     LogUtil.logInfo(TAG,"MyBroadcastReceiver onReceive mtk_ezlink.stopAll before");
                     ezlinkLink.stop();
+                    ezlinkLink = null;
                     LogUtil.logInfo(TAG,"MyBroadcastReceiver onReceive mtk_ezlink.stopAll after");
                 }
 
@@ -176,12 +195,14 @@ public class EZLinkService extends Service
 
                     LogUtil.logInfo(TAG,"MyBroadcastReceiver onReceive cooee_ezlink.stopAll before");
                     cooeeLink.stop();
+                    cooeeLink = null;
                     LogUtil.logInfo(TAG,"MyBroadcastReceiver onReceive cooee_ezlink.stopAll after");
                 }
                 if(elianLink != null){
 
                     LogUtil.logInfo(TAG,"MyBroadcastReceiver onReceive elian_ezlink.stopAll before");
                     elianLink.stop();
+                    elianLink = null;
                     LogUtil.logInfo(TAG,"MyBroadcastReceiver onReceive elian_ezlink.stopAll after");
                 }
                 EZLinkService.this.stopSelf();
