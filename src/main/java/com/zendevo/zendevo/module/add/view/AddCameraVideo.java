@@ -45,8 +45,9 @@ import com.zendevo.zendevo.module.cloudvideo.PlaybackListener;
 import app.log.LogUtil;
 
 /**
- * Inline player for the setup guide video. pausePlayback, resumePlayback, stopChecking and release
- * do nothing until show() has run. Call setActivity before show(), because the orientation
+ * Inline player for the setup guide video. pausePlayback, resumePlayback and stopChecking do
+ * nothing until show() has run, and release only unregisters from the download manager until then.
+ * Call setActivity before show(), because the orientation
  * handling needs the activity.
  */
 public class AddCameraVideo extends RelativeLayout{
@@ -60,7 +61,7 @@ public class AddCameraVideo extends RelativeLayout{
         LayoutInflater.from(context).inflate(2131558661, this,true);
         ButterKnife.bind(AddCameraVideo.this);
         this.context=context;
-        // Paired with unregister in release(), which only runs while shown is true.
+        // Paired with unregister in release().
         DownloadManager.getInstance().register(this);
         setupPlayerListener();
 
@@ -274,11 +275,10 @@ public class AddCameraVideo extends RelativeLayout{
 
     public void release() {
 
+        DownloadManager.getInstance().unregister(this);
         if (!shown) {
             return;
         }
-
-        DownloadManager.getInstance().unregister(this);
         if (videoplayer!=null){
             videoplayer.stopPlayback();
             videoplayer.release();
@@ -475,8 +475,14 @@ public class AddCameraVideo extends RelativeLayout{
         if (activity==null)return;
 
         this.activity = activity;
-        // Mirrors setViewLandscape's pre-API-35 branch on every version. FORCE_NOT_FULLSCREEN
+        // Undoes setViewLandscape on every version. FORCE_NOT_FULLSCREEN
         // keeps the status bar shown.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM){
+            final Window window = activity.getWindow();
+            WindowCompat.getInsetsController(window, window.getDecorView())
+                    .show(WindowInsetsCompat.Type.systemBars());
+            window.setDecorFitsSystemWindows(true);
+        }
         activity.getWindow().clearFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         //Leave full screen
