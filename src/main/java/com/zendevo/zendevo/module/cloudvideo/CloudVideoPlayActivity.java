@@ -772,6 +772,7 @@ public class CloudVideoPlayActivity extends BaseActivity
             btn_navigate_right.setVisibility(View.VISIBLE);
             TypedArray ta = obtainStyledAttributes(new int[]{R.attr.topnav_smart_review});
             Drawable leftSecondImg = ta.getDrawable(0);
+            ta.recycle();
             im_navigate_right.setImageDrawable(leftSecondImg);
 
         }
@@ -784,7 +785,7 @@ public class CloudVideoPlayActivity extends BaseActivity
                     .getSerializableExtra("extra_cloud_play_time");
 
             currentDate = new CustomDateCalendar();
-            currentDate.setDay(cloudPlayTime.get(Calendar.YEAR));
+            currentDate.setYear(cloudPlayTime.get(Calendar.YEAR));
             // The month is stored one-based, while Calendar months start at 0.
             currentDate.setMonth(cloudPlayTime.get(Calendar.MONTH) + 1);
             currentDate.setDay(cloudPlayTime.get(Calendar.DAY_OF_MONTH));
@@ -1282,23 +1283,26 @@ public class CloudVideoPlayActivity extends BaseActivity
             // Grouping runs off the main thread; the resulting map is posted back through
             // uiHandler.
             if (result.size() >= 0) {
-
+                List<FosVideo> snapshot = new ArrayList<>(result);
                 AppGlobals.cachedExecutor.submit(() -> {
 
-                    postGroupedVideos();
+                    postGroupedVideos(result, snapshot);
                 });
             }
 
         }
     }
 
-    private void postGroupedVideos() {
-
-        HashMap<String, List<FosVideo>> map = groupVideosByTime(videoList);
-
-        // CloudRecordListUpdater applies the map on the UI thread.
-        uiHandler.post(new CloudRecordListUpdater(this, map));
-
+    private void postGroupedVideos(List<FosVideo> source, List<FosVideo> snapshot) {
+        HashMap<String, List<FosVideo>> map = groupVideosByTime(snapshot);
+        uiHandler.post(() -> {
+            if (source != videoList) {
+                return;
+            }
+            groupedVideos = map;
+            clearAdapter();
+            new CloudRecordListUpdater(this, map).run();
+        });
     }
 
     /**
@@ -1309,11 +1313,9 @@ public class CloudVideoPlayActivity extends BaseActivity
      */
 
     private HashMap<String, List<FosVideo>> groupVideosByTime(List<FosVideo> videoList) {
-        // This runs on AppGlobals.cachedExecutor (see setVideoList). It replaces the groupedVideos field
-        // and returns that same map.
-        groupedVideos = new HashMap<>();
-
-        clearAdapter();
+        // This runs on AppGlobals.cachedExecutor (see setVideoList). It builds a new map and
+        // returns it; the groupedVideos field is set on the UI thread.
+        HashMap<String, List<FosVideo>> groupedVideos = new HashMap<>();
 
         long currentMills = selectedDate.getStartTime();
         // Times here are epoch seconds despite the name, so one day is 24 * 3600 = 86400. Only
@@ -1648,7 +1650,7 @@ public class CloudVideoPlayActivity extends BaseActivity
                     return;
                 }
 
-                if (selectedTime == -1) {
+                if (selectedTime == -1 || selectedVideo == null) {
 
                     return;
                 }
@@ -2347,7 +2349,13 @@ public class CloudVideoPlayActivity extends BaseActivity
                         public void onCancel() {}
 
                         @Override
-                        public void onFailure(Object result, int errorCode) {}
+                        public void onFailure(Object result, int errorCode) {
+                            runOnUiThread(() -> {
+                                if (tipHelper != null) {
+                                    tipHelper.show(ly_navigate_bar, R.string.download_fail);
+                                }
+                            });
+                        }
                     });
                 }
             }
@@ -2955,8 +2963,10 @@ public class CloudVideoPlayActivity extends BaseActivity
         } else {
             iv_sound_fullscreen.setEnabled(true);
             ib_cloud_play_audio.setEnabled(true);
-            iv_sound_fullscreen.setBackground(getResources().getDrawable(R.drawable.a_sel_cloud_video_fullscreen_sound_open));
-            ib_cloud_play_audio.setSelected(true);
+            iv_sound_fullscreen.setBackground(getResources().getDrawable(muted
+                    ? R.drawable.a_sel_cloud_video_fullscreen_sound_close
+                    : R.drawable.a_sel_cloud_video_fullscreen_sound_open));
+            ib_cloud_play_audio.setSelected(!muted);
         }
     }
 
@@ -2999,6 +3009,9 @@ public class CloudVideoPlayActivity extends BaseActivity
         }
         countingEnabled = false;
         reportSpeedStats();
+        if (soundPool != null) {
+            soundPool.release();
+        }
     }
 
     public void showPlayError() {
@@ -3339,8 +3352,11 @@ public class CloudVideoPlayActivity extends BaseActivity
                     } else if (loading_progress.isShown()
                             || pendingTime != -1) {
                         Logger.e(logTag, "\u7f51\u7edc\u6062\u590d\u4e86  \u5f00\u59cb\u64ad\u653e");
+                        boolean wasLost = networkLost;
                         networkLost = false;
-                        ly_play_error.isShown();
+                        if (wasLost && pendingTime != -1) {
+                            seekToTime(pendingTime);
+                        }
                     }
                 }
             }
