@@ -561,7 +561,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                             }
 	                    }
                 	}
-						if(CommonUtils.isCnZone()){
+						if(CommonUtils.isCnZone() && null != ly_cloud_service_img_tip){
 							ly_cloud_service_img_tip.setVisibility(View.GONE);}
                 }
             }, request).build(), GET_IS_HAVE_CLOUD_SERVER_TAG);
@@ -1202,11 +1202,12 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 				ly_no_cloud_list.setVisibility(View.GONE);
 				
 				// 后台整理录像片段，再回到主线程刷新界面
+				final List<FosVideo> records = new ArrayList<FosVideo>(cloudList);
 				AppGlobals.cachedExecutor.submit(() -> {
 					// The clip maps are built on the shared executor. The view work is posted back
 					// through mainThread, which was created on the thread that constructed the
 					// fragment.
-					HashMap<String, List<FosVideo>> dayRecodeMap = analyseRecodeList(cloudList);
+					HashMap<String, List<FosVideo>> dayRecodeMap = analyseRecodeList(records);
 					mainThread.post(new Runnable() {
 	
 						@Override
@@ -1217,6 +1218,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 							if (iv_reload_recodelist == null) {
 								return;
 							}
+							clearAlarmDatas();
 							iv_reload_recodelist.setVisibility(View.GONE);
 							view_loadfail_bg.setVisibility(View.GONE);
 							iv_reload_recodelist.clearAnimation();
@@ -1318,9 +1320,8 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 				// Scale mode 2 and active dragging both skip this extra timeline update.
 				if (!timeline.isScrubbing() && timeline.getScaleMode() != 2) {
 					long progressTime = finalPlayTime * 1000;
-					// Adds the player position in milliseconds to the already advanced wall time
-					// in milliseconds.
-					long playTime = progressTime + currentPosition;
+					// finalPlayTime already includes the player position, in milliseconds.
+					long playTime = progressTime;
 					String sCurrTime;
 					sCurrTime = TimeUtils.formatTime("yyyy-MM-dd HH:mm:ss", playTime);
 					iv_history_video_pause.setBackground(getResources().getDrawable(R.drawable.history_play));
@@ -2878,7 +2879,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 		}
 		
 		// One delete request goes out per checked item. checkNum counts the requests still pending
-		// and reaches 0 only after every success.
+		// and reaches 0 once every request has answered.
 		List<FosVideo> list = cloudVideoListAdapter.getItems();
 		checkNum = 0;
 		for (int i = 0; i < list.size(); i++) {
@@ -2895,10 +2896,20 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 		            @Override
 		            public void onResponseFailed(Response2 response, int errorCode, String errorMessage) {
 
-		                // On failure the whole pass runs again over the items still in the list,
-		                // and checkNum is recounted.
+		                // A failed item stays in the list and counts as answered, so the pass
+		                // can finish.
 		                video.setDeleted(false);
-		                deleteCloudVideo();
+		                checkNum--;
+		                if (checkNum == 0) {
+		                	hideProgress();
+		                    if (cloudVideoListAdapter != null) {
+		                    	cloudVideoListAdapter.notifyDataSetChanged();
+		                    	hideDeleteCloudVideoUI();
+		                    }
+		                    if (currDate != null && currCam != null) {
+		                    	getRecodeList();
+		                    }
+		                }
 		            }
 
 		            @Override
@@ -3026,11 +3037,12 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 					String fileName = CommonUtils.createTimestampJpgName();
 					 
 					FileUtil.saveBitmapToAlbum(bitmap, dir, fileName);
-					if (!TextUtils.isEmpty(dir)) {
-						getActivity().runOnUiThread(new Runnable() {
+					final FragmentActivity activity = getActivity();
+					if (!TextUtils.isEmpty(dir) && activity != null) {
+						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								ToastHelper.showTextToast(getString(R.string.cloud_record_screnshot_complete));
+								ToastHelper.showTextToast(activity.getString(R.string.cloud_record_screnshot_complete));
 							}
 						});
 					}
@@ -3112,9 +3124,8 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 	private HashMap<String, List<FosVideo>> analyseRecodeList(List<FosVideo> recordList) {
 		// Both maps are replaced on every call, so lookups always reflect the most recent list
 		// only.
-		recodeMap = new HashMap<String, List<FosVideo>>();
-		mediaIdRecordMap = new HashMap<String, FosVideo>();
-		clearAlarmDatas();
+		final HashMap<String, List<FosVideo>> recodeMap = new HashMap<String, List<FosVideo>>();
+		final HashMap<String, FosVideo> mediaIdRecordMap = new HashMap<String, FosVideo>();
 		int size = recordList.size();
 		
 		// Start of the chosen day plus 86400 s gives the next midnight. Clips starting at or after
@@ -3151,6 +3162,11 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 			    }
 			}
 		}
+		// The fields are swapped on the main thread, where they are read.
+		mainThread.post(() -> {
+			this.recodeMap = recodeMap;
+			this.mediaIdRecordMap = mediaIdRecordMap;
+		});
 		return recodeMap;
 	}
 	
