@@ -126,6 +126,7 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
             // Same themed icon as the left-tab branch of the listener.
             TypedArray typedArray = obtainStyledAttributes(new int[]{R.attr.topnav_smart_review});
             Drawable iconCameraClose = typedArray.getDrawable(0);
+            typedArray.recycle();
             im_navigate_right.setImageDrawable(iconCameraClose);
         } else {//只显示SD卡
             rb_title_left.setVisibility(View.GONE);
@@ -138,6 +139,7 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
                 im_navigate_right.setVisibility(View.VISIBLE);
                 TypedArray typedArray = obtainStyledAttributes(new int[]{R.attr.navigate_bar_setting});
                 Drawable iconCameraClose = typedArray.getDrawable(0);
+                typedArray.recycle();
                 im_navigate_right.setImageDrawable(iconCameraClose);
             }
 
@@ -163,6 +165,7 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
                     btn_navigate_right.setVisibility(View.VISIBLE);
                     TypedArray typedArray = obtainStyledAttributes(new int[]{R.attr.topnav_smart_review});
                     Drawable iconCameraClose = typedArray.getDrawable(0);
+                    typedArray.recycle();
                     im_navigate_right.setImageDrawable(iconCameraClose);
                     if (sdPlaybackTimeLineFragment != null)
                         sdPlaybackTimeLineFragment.setIsLoadPlayBack(false);
@@ -181,7 +184,8 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
                     // Only handle state 2 opens the SD page. Any other state re-checks the left
                     // tab and shows a message on the title bar.
                     if (nvrstate == 2) {
-                        btn_navigate_right.setVisibility(View.GONE);
+                        if (!isOnlySDCard)
+                            btn_navigate_right.setVisibility(View.GONE);
                         if (sdPlaybackTimeLineFragment != null)
                             sdPlaybackTimeLineFragment.setIsLoadPlayBack(true);
                         if (cloudVideoPlayFragment != null)
