@@ -162,11 +162,13 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
             switch (checkedId) {
                 case R.id.rb_title_left:
 
-                    btn_navigate_right.setVisibility(View.VISIBLE);
-                    TypedArray typedArray = obtainStyledAttributes(new int[]{R.attr.topnav_smart_review});
-                    Drawable iconCameraClose = typedArray.getDrawable(0);
-                    typedArray.recycle();
-                    im_navigate_right.setImageDrawable(iconCameraClose);
+                    if (!isOnlySDCard) {
+                        btn_navigate_right.setVisibility(View.VISIBLE);
+                        TypedArray typedArray = obtainStyledAttributes(new int[]{R.attr.topnav_smart_review});
+                        Drawable iconCameraClose = typedArray.getDrawable(0);
+                        typedArray.recycle();
+                        im_navigate_right.setImageDrawable(iconCameraClose);
+                    }
                     if (sdPlaybackTimeLineFragment != null)
                         sdPlaybackTimeLineFragment.setIsLoadPlayBack(false);
                     if (cloudVideoPlayFragment != null)
@@ -241,13 +243,14 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
      */
     @Override
     public void onBackPressedCompat() {
-        AppGlobals.isAppForeground = false;
         if (cloudVideoPlayFragment != null && cloudVideoPlayFragment.isFullscreen)
             cloudVideoPlayFragment.onBackPressedCompat();
         else if (sdPlaybackTimeLineFragment != null && sdPlaybackTimeLineFragment.isFullscreen)
             sdPlaybackTimeLineFragment.onBackPressedCompat();
-        else
+        else {
+            AppGlobals.isAppForeground = false;
             super.onBackPressedCompat();
+        }
     }
 
     @OnClick({2131362069, 2131362071})

@@ -147,6 +147,7 @@ public class PlaybackManageActivity extends BaseFragmentActivity {
             btn_navigate_right.setVisibility(View.VISIBLE);
             TypedArray typeArray = obtainStyledAttributes(new int[]{R.attr.device_playback_cloud_i});
             Drawable drawable = typeArray.getDrawable(0);
+            typeArray.recycle();
             im_navigate_right.setImageDrawable(drawable);
             cloudVideoPlayFragment = new CloudVideoPlayFragment();
             fragments.add(cloudVideoPlayFragment);
@@ -163,6 +164,7 @@ public class PlaybackManageActivity extends BaseFragmentActivity {
                     im_navigate_right.setVisibility(View.VISIBLE);
                     TypedArray typeArray = obtainStyledAttributes(new int[]{R.attr.device_playback_cloud_i});
                     Drawable drawable = typeArray.getDrawable(0);
+                    typeArray.recycle();
                     im_navigate_right.setImageDrawable(drawable);
                 }
 
@@ -185,6 +187,7 @@ public class PlaybackManageActivity extends BaseFragmentActivity {
                     im_navigate_right.setVisibility(View.VISIBLE);
                     TypedArray typeArray = obtainStyledAttributes(new int[]{R.attr.device_setting_item_selector});
                     Drawable drawable = typeArray.getDrawable(0);
+                    typeArray.recycle();
                     im_navigate_right.setImageDrawable(drawable);
                 }
                 if(isSupportSDCardTimeLine) {
@@ -219,10 +222,11 @@ public class PlaybackManageActivity extends BaseFragmentActivity {
                 case R.id.rb_title_left:
                     if(CommonUtils.isCnZone()){
                         btn_navigate_right.setVisibility(View.GONE);
-                    }else{
+                    }else if(!isOnlySDCard){
                         btn_navigate_right.setVisibility(View.VISIBLE);
                         TypedArray typeArray = obtainStyledAttributes(new int[]{R.attr.device_playback_cloud_i});
                         Drawable drawable = typeArray.getDrawable(0);
+                        typeArray.recycle();
                         im_navigate_right.setImageDrawable(drawable);
                     }
                     if (sdPlaybackTimeLineFragment!= null){
@@ -247,6 +251,7 @@ public class PlaybackManageActivity extends BaseFragmentActivity {
                         btn_navigate_right.setVisibility(View.VISIBLE);
                         TypedArray typeArray = obtainStyledAttributes(new int[]{R.attr.device_setting_item_selector});
                         Drawable drawable = typeArray.getDrawable(0);
+                        typeArray.recycle();
                         im_navigate_right.setImageDrawable(drawable);
                         if (sdPlaybackTimeLineFragment!= null){
                             sdPlaybackTimeLineFragment.setIsLoadPlayBack(true);
@@ -319,7 +324,6 @@ public class PlaybackManageActivity extends BaseFragmentActivity {
 
     @Override
     public void onBackPressedCompat() {
-        AppGlobals.isAppForeground = false;
         if(cloudVideoPlayFragment != null && cloudVideoPlayFragment.isFullscreen){
             cloudVideoPlayFragment.onBackPressedCompat();
         }else if (sdPlaybackFragment != null && sdPlaybackFragment.isFullscreen){
@@ -327,6 +331,7 @@ public class PlaybackManageActivity extends BaseFragmentActivity {
         }else if (sdPlaybackTimeLineFragment != null && sdPlaybackTimeLineFragment.isFullscreen){
             sdPlaybackTimeLineFragment.onBackPressedCompat();
         }else{
+            AppGlobals.isAppForeground = false;
             super.onBackPressedCompat();
         }
     }
