@@ -630,7 +630,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                         // Frame interval is total ms over total frames in integer division, minus
                         // 8. For example, 60000 / 1500 - 8 = 32. The seekbar max is changed only
                         // when the frame count is known.
-                        SDVideoSurfaceView.frameIntervalMs = fragment.totalTimes / fragment.totalFrames - 8;
+                        SDVideoSurfaceView.frameIntervalMs = fragment.totalTimes * 1000 / fragment.totalFrames - 8;
                         fragment.sb_progress.setMax(fragment.totalTimes);
                     }
                 } catch (JSONException e) {
@@ -1204,14 +1204,13 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             });
         }
         isFirstOpenPlayback = false;
-        // This disables previous at the first index and next at the last. Both buttons are enabled
-        // again only for a middle index.
+        // This disables previous at the first index and next at the last, and enables each
+        // button otherwise.
         if (position == 0) {
             ib_fullscreen_previous.setEnabled(false);
-            if (videoList.size() - 1 == position) {
-                ib_fullscreen_next.setEnabled(false);
-            }
+            ib_fullscreen_next.setEnabled(videoList.size() - 1 != position);
         } else if (videoList.size() - 1 == position) {
+            ib_fullscreen_previous.setEnabled(true);
             ib_fullscreen_next.setEnabled(false);
         } else {
             ib_fullscreen_previous.setEnabled(true);
@@ -2491,6 +2490,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         if (eventMessageRunnable != null) {
             eventMessageRunnable.stop();
         }
+        MqttConnectionManager.getInstance().setListener(null);
         if (CommonUtils.isLowPowerCamera(currCam)) {
             isFirstOpenPlayback = true;
         }

@@ -335,4 +335,24 @@ public class PlaybackManageActivityTest {
         }, 30);
         return playback;
     }
+
+    /** In a timeline card's full screen, Next goes on to the earlier recording and Previous back to the latest. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp") // legacy graphics, as above
+    public void aTimelineCardsFullScreenGoesToTheEarlierRecordingAndBack() throws Exception {
+        StandInDevice camera = LiveJobs.camera();
+        camera.put("ability", "ability", new org.json.JSONArray().put(0).put(0).put(1 << 15)); // a timeline
+        PlaybackManageActivity playback = sdTab(camera);
+        SdPlaybackAdapter list = (SdPlaybackAdapter) ((ListView) playback.findViewById(R.id.lv_sdvideo)).getAdapter();
+        SDVideoSurfaceView video = playback.findViewById(R.id.sd_sfv);
+        JobTestSupport.until(() -> video.getCurrFrameCount() > 0, 10); // the latest, the first row, plays
+        assertEquals(0, list.getSelectedPosition());
+        View card = card(playback);
+        JobTestSupport.tapOnScreen(playback, card.findViewById(R.id.ib_sd_card_full_screen));
+        JobTestSupport.turn(playback, "+land");
+        JobTestSupport.tapOnScreen(playback, card.findViewById(R.id.ib_fullscreen_next));
+        assertEquals(1, list.getSelectedPosition());
+        JobTestSupport.tapOnScreen(playback, card.findViewById(R.id.ib_fullscreen_previous));
+        assertEquals(0, list.getSelectedPosition());
+    }
 }
