@@ -1644,6 +1644,10 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
             if (tv_type != null) {
                 tv_type.setEnabled(true);
             }
+            loadingStop(iv_loading_sdfile);
+            if (mRefreshLayout != null) {
+                mRefreshLayout.finishLoadMore(true);
+            }
             return;
         }
         if (mRefreshLayout != null) {
@@ -1794,7 +1798,7 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
                     fragment.totalFrames = totalFrames;
                     fragment.totalTimes = (int) totalTime;
                     if (fragment.totalFrames != 0) {
-                        SDVideoSurfaceView.frameIntervalMs = (fragment.totalTimes / fragment.totalFrames) - 8;
+                        SDVideoSurfaceView.frameIntervalMs = (fragment.totalTimes * 1000 / fragment.totalFrames) - 8;
                         fragment.sb_progress.setMax(fragment.totalTimes);
                     }
                 } catch (JSONException e) {
