@@ -99,6 +99,9 @@ public class FosCloudVideoView extends PlayerView{
 
 	private boolean isLoadPlaying = false;
 
+	// Set once the audio extractor retry has been made for the current startVideo.
+	private boolean mAudioRetried = false;
+
 	/**
 	 * Runnable object that check movie play progress per some millisecond.
 	 * All works on runnable should do in it.
@@ -211,14 +214,15 @@ public class FosCloudVideoView extends PlayerView{
 			@Override
 			public void onPlayerError(@NonNull PlaybackException error) {
 				int code = error.errorCode;
-				// These two codes are not reported as errors. While playing they end the video.
-				// Otherwise the HLS factory is rebuilt with the audio extractor settings of
-				// changePlayerPlayAudioWay, and the URI is reopened.
+				// While playing these two codes end the video. Otherwise, once per startVideo, the
+				// HLS factory is rebuilt with the audio extractor settings of
+				// changePlayerPlayAudioWay and the URI is reopened; a repeat is reported as an error.
 				if(code==0 || 3001==code){
 					if( STATE_PLAYING == mCurrentState){
 						mCurrentState = STATE_PLAYBACK_COMPLETED;
 						playerStateChanged(false, Player.STATE_ENDED);
-					}else if(hlsFactory!=null){
+					}else if(hlsFactory!=null && !mAudioRetried){
+						mAudioRetried = true;
 						DataSource.Factory dataSourceFactory =
 								new DefaultDataSourceFactory(_mContext,
 										Util.getUserAgent(_mContext, "ExoPlayerInfo"), null);
@@ -230,6 +234,9 @@ public class FosCloudVideoView extends PlayerView{
 								.setAllowChunklessPreparation(true)
 								.setExtractorFactory(extractorFactory);
 						openVideo();
+					}else {
+						mCurrentState = STATE_ERROR;
+						playerError(error);
 					}
 				}else {
 					// reset to error player state
@@ -445,6 +452,7 @@ public class FosCloudVideoView extends PlayerView{
 
 			// Cleared so the next ready state seeks to mVideoPositionRate again.
 			isLoadPlaying = false;
+			mAudioRetried = false;
 
 			this.setVideoURI(Uri.parse(path));
 
@@ -525,6 +533,7 @@ public class FosCloudVideoView extends PlayerView{
 	 */
 	public void release() {
 		// After this, methods that check mMediaPlayer for null do nothing.
+		cancelCheck();
 		if (this.mMediaPlayer != null) {
 			this.mMediaPlayer.release();
 			this.mMediaPlayer = null;
