@@ -84,7 +84,7 @@ public class PlayerPagerFragmentAdapter extends FragmentStatePagerAdapter {
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return view == object;
+            return object instanceof Fragment && view == ((Fragment) object).getView();
         }
     };
 
