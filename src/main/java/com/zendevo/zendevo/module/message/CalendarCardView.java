@@ -82,7 +82,8 @@ public class CalendarCardView extends View {
     private void buildCalendar() {
         int currentMonthDay = DateUtilCalendar.getCurrentMonthDay();
 
-        int lastMonthDayCount = DateUtilCalendar.getMonthDays(currentShowDate.year, currentShowDate.month - 1);
+        int lastMonthDayCount = DateUtilCalendar.getMonthDays(currentShowDate.month == 1 ? currentShowDate.year - 1 : currentShowDate.year,
+                currentShowDate.month == 1 ? 12 : currentShowDate.month - 1);
         int currentMonthDayCount = DateUtilCalendar.getMonthDays(currentShowDate.year, currentShowDate.month);
         int weekDay = DateUtilCalendar.getWeekDayFromDate(currentShowDate.year, currentShowDate.month);
 
@@ -146,7 +147,8 @@ public class CalendarCardView extends View {
                     // Counts back from the last day of the previous month. With 31 days and
                     // weekDay 3, cell 0 gets 31 - 2 = 29 and cell 2 gets 31.
                     int remainFromLastMonth = lastMonthDayCount - (weekDay - (i * 7 + j) - 1);
-                    CustomDateCalendar calendar = new CustomDateCalendar(currentShowDate.year, currentShowDate.month - 1, remainFromLastMonth);
+                    CustomDateCalendar calendar = new CustomDateCalendar(currentShowDate.month == 1 ? currentShowDate.year - 1 : currentShowDate.year,
+                            currentShowDate.month == 1 ? 12 : currentShowDate.month - 1, remainFromLastMonth);
                     StringBuffer queryMonthDay = new StringBuffer();
                     queryMonthDay.append(calendar.year).append(CalendarUtils.padTwoDigits(calendar.month)).append(CalendarUtils.padTwoDigits(calendar.day));
                     DayType type = this.hasVideo(queryMonthDay.toString()) ? DayType.PAST_MONTH_DAY_HAVE_VIDEO : DayType.PAST_MONTH_DAY;
@@ -155,7 +157,8 @@ public class CalendarCardView extends View {
                     // The first cell after the shown month gets offset 0, which becomes day 1 of
                     // the next month.
                     int remainOfNextMonth = i * 7 + j - weekDay - currentMonthDayCount;
-                    CustomDateCalendar calendar = new CustomDateCalendar(currentShowDate.year, currentShowDate.month + 1, remainOfNextMonth + 1);
+                    CustomDateCalendar calendar = new CustomDateCalendar(currentShowDate.month == 12 ? currentShowDate.year + 1 : currentShowDate.year,
+                            currentShowDate.month == 12 ? 1 : currentShowDate.month + 1, remainOfNextMonth + 1);
                     StringBuffer queryMonthDay = new StringBuffer();
                     queryMonthDay.append(calendar.year).append(CalendarUtils.padTwoDigits(calendar.month)).append(CalendarUtils.padTwoDigits(calendar.day));
                     DayType type = this.hasVideo(queryMonthDay.toString()) ? DayType.NEXT_MONTH_DAY_HAVE_VIDEO : DayType.NEXT_MONTH_DAY;

@@ -193,7 +193,8 @@ public class CalendarView extends View {
      */
     private void buildMonthGrid() {
         int curMonthDay = DateUtilCalendar.getCurrentMonthDay();
-        int lastMonthDays = DateUtilCalendar.getMonthDays(displayedMonth.year, displayedMonth.month - 1);
+        int lastMonthDays = DateUtilCalendar.getMonthDays(displayedMonth.month == 1 ? displayedMonth.year - 1 : displayedMonth.year,
+                displayedMonth.month == 1 ? 12 : displayedMonth.month - 1);
         int monthDays = DateUtilCalendar.getMonthDays(displayedMonth.year, displayedMonth.month);
         int firstday = DateUtilCalendar.getWeekDayFromDate(displayedMonth.year, displayedMonth.month);
         boolean isCurrentMonth = DateUtilCalendar.isCurrentMonth(displayedMonth);
@@ -258,16 +259,16 @@ public class CalendarView extends View {
                     // Only in-month cells advance the day counter.
                     day++;
                 } else if (index < firstday) {
-                    int lastmonth = displayedMonth.month - 1;
+                    int lastmonth = displayedMonth.month == 1 ? 12 : displayedMonth.month - 1;
 
-                    CustomDateCalendar date = new CustomDateCalendar(displayedMonth.year, lastmonth,
+                    CustomDateCalendar date = new CustomDateCalendar(displayedMonth.month == 1 ? displayedMonth.year - 1 : displayedMonth.year, lastmonth,
                             lastMonthDays - (firstday - index - 1));
                     DayState type = hasVideo(date.year + CalendarUtils.padTwoDigits(date.month) + CalendarUtils.padTwoDigits(date.day))
                             ? DayState.PAST_MONTH_DAY_HAVE_VIDEO : DayState.PAST_MONTH_DAY;
                     weekRows[row].days[column] = new DayCell(date, type, column, row);
                 } else if (index >= firstday + monthDays) {
-                    int nextmonth = displayedMonth.month + 1;
-                    CustomDateCalendar date = new CustomDateCalendar(displayedMonth.year, nextmonth,
+                    int nextmonth = displayedMonth.month == 12 ? 1 : displayedMonth.month + 1;
+                    CustomDateCalendar date = new CustomDateCalendar(displayedMonth.month == 12 ? displayedMonth.year + 1 : displayedMonth.year, nextmonth,
                             index - firstday - monthDays + 1);
                     DayState type = hasVideo(date.year + CalendarUtils.padTwoDigits(date.month) + CalendarUtils.padTwoDigits(date.day))
                             ? DayState.NEXT_MONTH_DAY_HAVE_VIDEO : DayState.NEXT_MONTH_DAY;
