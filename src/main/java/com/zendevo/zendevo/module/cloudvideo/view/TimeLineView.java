@@ -288,15 +288,18 @@ public class TimeLineView extends View {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() == 1 && !scaleDetector.isInProgress()) {
-                    currentTime -= (long) ((event.getX() - lastX) * secondsPerPixel());
+                    long delta = (long) ((event.getX() - lastX) * secondsPerPixel());
+                    currentTime -= delta;
                     // A drag may run one hour past either end of the day, which switches the day.
                     currentTime = Math.max(dayStart - 3600, Math.min(dayStart + DAY + 3600, currentTime));
                     if (scrubListener != null) {
                         scrubListener.onScrubbingMove(currentTime);
                     }
                     invalidate();
+                    lastX += delta / secondsPerPixel();
+                } else {
+                    lastX = event.getX();
                 }
-                lastX = event.getX();
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
