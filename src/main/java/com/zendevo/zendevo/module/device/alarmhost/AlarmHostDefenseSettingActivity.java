@@ -233,7 +233,7 @@ public class AlarmHostDefenseSettingActivity extends BaseActivity implements Vie
             }
         }, queryParams);
         requestBuilder.setPriority(Request.Priority.HIGH);
-        RequestManager.getInstance().addRequest(requestBuilder.build());
+        RequestManager.getInstance().addRequest(requestBuilder.build(), queryDefenseSettingCmd);
     }
 
     private void showArmingTimes(ArrayList<GwArmingTimeInfo> arr) {
