@@ -135,6 +135,7 @@ public class AlarmHostDetailActivity extends BaseActivity implements View.OnClic
     public void destroy() {
         // Drops any request still queued under requestTag.
         RequestManager.getInstance().cancel(requestTag);
+        MqttConnectionManager.getInstance().setListener(null);
     }
 
     /**
@@ -446,7 +447,6 @@ public class AlarmHostDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFailure(final ApiResponse response, final int errorCode, final String errorMessage) {
                 hideProgress("");
-                ToastUtils.show(R.string.set_fail);
 
                 // 110002: 设备离线
                 if (errorCode != 110002) {
@@ -591,7 +591,7 @@ public class AlarmHostDetailActivity extends BaseActivity implements View.OnClic
          * 温度 湿度
          */
         tvGatewayTempreture.setVisibility(TextUtils.isEmpty(alarmHostDevice.getTempereture())? View.GONE:View.VISIBLE);
-        tvGatewayHumidity.setVisibility(TextUtils.isEmpty(alarmHostDevice.getTempereture())? View.GONE:View.VISIBLE);
+        tvGatewayHumidity.setVisibility(TextUtils.isEmpty(alarmHostDevice.getHumidity())? View.GONE:View.VISIBLE);
         tvGatewayTempreture.setText(alarmHostDevice.getTempereture());
         tvGatewayHumidity.setText(alarmHostDevice.getHumidity());
 
@@ -651,8 +651,8 @@ public class AlarmHostDetailActivity extends BaseActivity implements View.OnClic
         if(alarmHostDevice != null){
             mNavigateTitle.setText(alarmHostDevice.getDeviceName());
             subscribeDeviceStatus();
+            // Redraws from the device's current fields each time the screen comes back.
+            refreshGatewayStatus();
         }
-        // Redraws from the device's current fields each time the screen comes back.
-        refreshGatewayStatus();
     }
 }
