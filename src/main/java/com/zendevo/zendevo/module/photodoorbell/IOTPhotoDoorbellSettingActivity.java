@@ -287,9 +287,7 @@ public class IOTPhotoDoorbellSettingActivity extends BaseActivity implements Fun
 
             @Override
             public void onFailure(ApiResponse response, int otherErrorCode, String msg) {
-                // set_fail is always shown first. The switch then adds a second message, with
-                // 110002 reported as device offline.
-                ToastUtils.show(R.string.set_fail);
+                // The switch shows one message, with 110002 reported as device offline.
                 if (selectedValue != null) {
                     onPropertyUpdated(selectedValue);
                 }

@@ -589,7 +589,6 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
                                         @Override
                                         public void onFailure(ApiResponse apiResponse, int errCode,
                                             String msg) {
-                                            ToastUtils.show(R.string.set_fail);
                                             if (selectedValue != null) {
                                                 onPropertyUpdated(selectedValue);
                                             }

@@ -381,7 +381,6 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
 
             @Override
             public void onFailure(ApiResponse apiResponse, int errorCode, String errorMessage) {
-                ToastUtils.show(R.string.set_fail);
                 if (selectedValue != null) {
                     onPropertyUpdated(selectedValue);
                 }
