@@ -374,7 +374,7 @@ public class IOTDeviceFirmwareUpgradeActivity extends BaseActivity implements Vi
                 overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
                 break;
             case R.id.btn_retry:
-                if (null != productId) {
+                if (null != productId && null != upgradeInfo) {
                     resetUpgradeView();
                     // Makes getNewerVersion restart the upgrade straight away with the cached
                     // upgradeInfo.
@@ -435,6 +435,14 @@ public class IOTDeviceFirmwareUpgradeActivity extends BaseActivity implements Vi
         super.onStop();
         if (null != upgradeInfo) {
             MqttConnectionManager.getInstance().unsubscribeFirmwareProgress(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (null != upgradeInfo) {
+            MqttConnectionManager.getInstance().subscribeFirmwareProgress(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
         }
     }
 
@@ -513,12 +521,9 @@ public class IOTDeviceFirmwareUpgradeActivity extends BaseActivity implements Vi
             progress_upgrade.stop();
             progress_upgrade.setProgress(progress);
             progress_upgrade.init();
-            // At 100 or more, progress messages are no longer followed and timeout polling stops.
+            // At 100 or more, timeout polling stops.
             // The success panel still depends on the message's complete flag.
             if (100 <= progress) {
-                if (null != upgradeInfo) {
-                    MqttConnectionManager.getInstance().unsubscribeFirmwareProgress(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
-                }
                 handler.removeCallbacks(timeoutCheck);
             }
         }
