@@ -2,6 +2,7 @@ package com.zendevo.zendevo.module.device.alarmhost;
 
 import com.zendevo.zendevo.AppGlobals;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -434,7 +435,7 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
                         int defaultIndex = 0;
                         for (int i = 0; i < elements.size(); i++){
                             Element element = elements.get(i);
-                            if (editingValue.getValue().equals(element.getValue())){
+                            if (editingValue.getValue() != null && editingValue.getValue().equals(element.getValue())){
                                 defaultIndex = i;
                                 break;
                             }
@@ -493,6 +494,7 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
 
     @Override
     public void destroy() {
+        MqttConnectionManager.getInstance().setListener(null);
     }
 
     /**
@@ -522,8 +524,9 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
                     // Starts from the parent's current value so keys without a row are kept, and
                     // each row overwrites its own key. BOOLEAN and NUMBER rows are written typed
                     // only when their string parses. For example, BOOLEAN "true" is stored as true
-                    // while "abc" is stored as the string "abc".
-                    property_value = new JSONObject(currentTslValue.getValue());
+                    // while "abc" is stored as the string "abc". A parent never set starts empty.
+                    property_value = TextUtils.isEmpty(currentTslValue.getValue())
+                            ? new JSONObject() : new JSONObject(currentTslValue.getValue());
                     Logger.debug("SubIotDeviceTslDisplayActivity", "property_value old=" + new Gson().toJson(propertyValueList));
                     for (PropertyValue propertyValue : propertyValueList) {
                         if(propertyValue.getType()== ETSLValueType.BOOLEAN && AppUtils.isBoolean(propertyValue.getValue())){
@@ -536,6 +539,8 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.set_fail);
+                    return;
                 }
                 String updatePropertyJsonString = property_value.toString();
                 Logger.debug("SubIotDeviceTslDisplayActivity", "property_value=" + updatePropertyJsonString);
