@@ -266,6 +266,7 @@ public class DeviceDebugActivity extends BaseActivity implements View.OnClickLis
                             //1.修改状态为拒绝（Rejected）
                             DeviceDebugModifyStatusEntity requestEntity1 = new DeviceDebugModifyStatusEntity(playCam,"REJECTED");
                             VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(null,requestEntity1).build());
+                            playCam.setDebugStatus(2);
 
                             //2.跳转到发邮件界面
                             Uri uri = Uri.parse("mailto:"+getString(R.string.debug_email_mailto));
