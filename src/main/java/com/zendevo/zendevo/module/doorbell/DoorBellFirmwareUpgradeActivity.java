@@ -108,6 +108,9 @@ public class DoorBellFirmwareUpgradeActivity extends BaseActivity implements Vie
     // 保存最后一次进度接收时间
     private long progress_receive_time;
 
+    // Whether the screen is resumed and status polling may continue.
+    private boolean mPollingActive;
+
     /**
      * initControl must run before checkFirmwareVersion, because it is what loads currCam from the
      * application cache.
@@ -319,11 +322,11 @@ public class DoorBellFirmwareUpgradeActivity extends BaseActivity implements Vie
         // Types 2 and 3 keep the current hardwareVer and put the new version after the underscore.
         // Type 1 puts the new version first and keeps the current firmwareVer. Any other type
         // leaves the previous text.
-        if (firmwareUpgradeLink.firmwareType == 2
-                || firmwareUpgradeLink.firmwareType == 3) {
+        if (currCam.getDeviceInfo() != null && (firmwareUpgradeLink.firmwareType == 2
+                || firmwareUpgradeLink.firmwareType == 3)) {
             tv_getfirmwaresucc_new_version.setText(getString(R.string.lb_new_firmware_ver) +
                     currCam.getDeviceInfo().hardwareVer + "_" + firmwareUpgradeLink.firmwareVersion);
-        } else if (firmwareUpgradeLink.firmwareType == 1) {
+        } else if (currCam.getDeviceInfo() != null && firmwareUpgradeLink.firmwareType == 1) {
             tv_getfirmwaresucc_new_version.setText(getString(R.string.lb_new_firmware_ver) +
                     firmwareUpgradeLink.firmwareVersion + "_" + currCam.getDeviceInfo().firmwareVer);
         }
@@ -516,8 +519,9 @@ public class DoorBellFirmwareUpgradeActivity extends BaseActivity implements Vie
                         JSONObject responseObj = (JSONObject) obj;
 
                         // 5秒查询一次固件更新进度
-                        eventMsgHandler.postDelayed(queryUpgradeState,
-                                5 * 1000);
+                        if (mPollingActive)
+                            eventMsgHandler.postDelayed(queryUpgradeState,
+                                    5 * 1000);
 
                         if (responseObj != null) {
 
@@ -559,12 +563,14 @@ public class DoorBellFirmwareUpgradeActivity extends BaseActivity implements Vie
     @Override
     protected void onPause() {
         super.onPause();
+        mPollingActive = false;
         eventMsgHandler.removeCallbacks(queryUpgradeState);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        mPollingActive = true;
         eventMsgHandler.post(queryUpgradeState);
     }
 }
