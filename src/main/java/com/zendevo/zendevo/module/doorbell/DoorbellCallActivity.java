@@ -196,8 +196,8 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
     TextView device_share_permission;
 
     /**
-     * Starts true, so call controls stay usable unless the shared-device permission response
-     * carries a non-null "controlDev" set to false. Owned devices never change it.
+     * Starts true, so call controls stay usable unless the shared-device permission request fails
+     * or its response carries a non-null "controlDev" set to false. Owned devices never change it.
      */
     private boolean controlDev = true;
     /**
@@ -409,6 +409,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
 
                 @Override
                 public void onResponseFailed(Response2 response, int error_code, String message) {
+                    controlDev = false;
                 }
             }, sharedDevicePermissionEntity).getRequest());
         }
@@ -477,8 +478,11 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
 
         // 未找到推送对应的设备时，默认使用第一个设备
         if (play_camera == null) {
-            // Requires AppGlobals.deviceItems to hold at least one device whenever the pushed MAC
-            // is missing or matches nothing.
+            // With no device loaded there is nothing to show, so the screen leaves.
+            if (AppGlobals.deviceItems == null || AppGlobals.deviceItems.size() == 0) {
+                goback();
+                return;
+            }
             play_camera = (Camera) AppGlobals.deviceItems.get(0);
         }
 
@@ -1097,6 +1101,8 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
         if (unlockReceiver != null && isregisterlockReceiver) {
             unregisterReceiver(unlockReceiver);
         }
+        mainHandler.removeCallbacksAndMessages(null);
+        stopUpgradeCountDown();
         reLogin(play_camera);
         mPresentor.releaseResources();
         mPresentor.detachListener();
@@ -1200,6 +1206,8 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
         @Override
         public void onReceive(Context context, Intent intent) {
             if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
+                unregisterReceiver(this);
+                isregisterlockReceiver = false;
                 DoResume();
             }
         }
@@ -1251,6 +1259,10 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
         }
         //移除定时器
         mainHandler.removeCallbacks(QueryAnswerState);
+        if (isregisterlockReceiver) {
+            unregisterReceiver(unlockReceiver);
+            isregisterlockReceiver = false;
+        }
         mPresentor.release(play_camera);
         if (headsetPlugReceiver != null) {
             unregisterReceiver(headsetPlugReceiver);

@@ -18,6 +18,7 @@ import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.OneTouchCallActivity;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.constant.Constant;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -81,5 +82,17 @@ public class DoorbellCallActivityTest {
         JobTestSupport.until(() -> device.callState == 2, 30);
         // Answered, the call's answer and refuse give way to the live menu.
         JobTestSupport.until(() -> !screen.findViewById(R.id.ib_call_refuse).isShown(), 30);
+    }
+
+    /** A call that opens its screen while the app has no device list yet (started by the push) leaves it instead of crashing. */
+    @Test
+    public void aCallOpenedBeforeAnyDeviceIsListedLeavesItsScreen() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.splash(); // the app just started: no one signed in, no device listed
+        Intent call = new Intent(RuntimeEnvironment.getApplication(), DoorbellCallActivity.class)
+                .putExtra(Constant.pushCurrentMacKey, "00620EA1B2C3");
+        // A screen that finishes while it is created is neither started nor resumed.
+        DoorbellCallActivity screen = Robolectric.buildActivity(DoorbellCallActivity.class, call).create().get();
+        assertTrue(screen.isFinishing());
     }
 }
