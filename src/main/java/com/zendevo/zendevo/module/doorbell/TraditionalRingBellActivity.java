@@ -90,7 +90,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
                     // Index 1 is device code 0. The duration row is shown only then, and only for
                     // cloud UIDs, the only ones getBellKeyBellTime queries.
                     if (data == 1) {
-                        if (CommonUtils.isCloudUid(currCam.getIpcUid()))
+                        if (currCam != null && CommonUtils.isCloudUid(currCam.getIpcUid()))
                             lyRingtoneDuration.setVisibility(View.VISIBLE);
                         else
                             lyRingtoneDuration.setVisibility(View.GONE);
