@@ -94,7 +94,7 @@ public class FaceDetectView extends FrameLayout implements TextureView.SurfaceTe
         } catch (RuntimeException e) {
             camera = null;
         }
-        initialized = true;
+        initialized = camera != null;
     }
 
     public void initDetect() {
