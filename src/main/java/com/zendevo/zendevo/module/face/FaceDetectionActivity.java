@@ -517,7 +517,7 @@ public class FaceDetectionActivity extends BaseActivity {
         // calls hideProgress.
         setProgressCancelable(false);
 
-        RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(ZendevoApplication.getInstance());
+        final RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(ZendevoApplication.getInstance());
         // The host is the setting "zendevo.face.url" or, without it, chosen by isComZone; the path is the same for all.
         String url = System.getProperty("zendevo.face.url", CommonUtils.isComZone() ? "https://face-api-global.example" : "https://face-api-china.example") + "/rekognition/indexFaces/indexFaces";
 
@@ -532,6 +532,7 @@ public class FaceDetectionActivity extends BaseActivity {
         requestQueue.add(new MultipartFileUploadRequest(url, map, System.currentTimeMillis() + "", _bitmap, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                requestQueue.stop();
                 hideProgress("");
                 String errMsg = "";
                 int errId = 0;
@@ -593,6 +594,7 @@ public class FaceDetectionActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                requestQueue.stop();
                 hideProgress("");
                 AppLog.logError("VolleyError", volleyError.getMessage());
                 ToastHelper.showToast(R.string.connect_fail);
