@@ -67,7 +67,8 @@ public class FaceFamilyMemberActivity extends BaseActivity implements Expandable
     Handler mainHandler = new Handler();
     /**
      * Insertion order decides group order, so days appear in the order the query returns their
-     * first message. It is filled on the executor thread and read on the main thread.
+     * first message. It is built on the executor thread, then handed to the main thread, which alone
+     * reads it.
      */
     private Map<String, ArrayList<FaceDetectMessage>> readyFaceMessages = new LinkedHashMap();
     private ArrayList<Roll> rollDatas = new ArrayList<>();
@@ -130,8 +131,8 @@ public class FaceFamilyMemberActivity extends BaseActivity implements Expandable
     }
 
     /**
-     * The map is cleared before the background grouping starts. Without this, each resume would
-     * add the same messages again under the same days.
+     * The map is cleared before the background grouping starts. Each reload groups into a fresh
+     * map, so no day gets the same messages twice.
      */
     public void reLoadRollData() {
         this.readyFaceMessages.clear();
@@ -142,17 +143,18 @@ public class FaceFamilyMemberActivity extends BaseActivity implements Expandable
                 // the first onResume.
                 List<FaceDetectMessage> queryFaceDetectMessages = DatabaseQueries.queryFaceDetectMessages("", FaceFamilyMemberActivity.this.baseFace.getBaseId(), "");
                 ArrayList arrayList = new ArrayList();
+                final Map<String, ArrayList<FaceDetectMessage>> grouped = new LinkedHashMap<>();
                 // group the messages by the day part of their creation time
                 for (FaceDetectMessage faceDetectMessage : queryFaceDetectMessages) {
                     // The first ten characters of the creation time are the day key. Messages
                     // sharing that prefix land in one group, and a shorter string cannot be keyed.
                     String substring = faceDetectMessage.getCreateTime().substring(0, 10);
-                    if (FaceFamilyMemberActivity.this.readyFaceMessages.containsKey(substring)) {
-                        ((ArrayList) FaceFamilyMemberActivity.this.readyFaceMessages.get(substring)).add(faceDetectMessage);
+                    if (grouped.containsKey(substring)) {
+                        ((ArrayList) grouped.get(substring)).add(faceDetectMessage);
                     } else {
                         ArrayList arrayList2 = new ArrayList();
                         arrayList2.add(faceDetectMessage);
-                        FaceFamilyMemberActivity.this.readyFaceMessages.put(substring, arrayList2);
+                        grouped.put(substring, arrayList2);
                     }
                     MessageAlarm findAlarmMessageById = DatabaseQueries.findAlarmMessageById(faceDetectMessage.getMessageId());
                     if (findAlarmMessageById != null) {
@@ -162,6 +164,7 @@ public class FaceFamilyMemberActivity extends BaseActivity implements Expandable
                 FaceFamilyMemberActivity.this.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        FaceFamilyMemberActivity.this.readyFaceMessages = grouped;
                         FaceFamilyMemberActivity.this.rollDatas.clear();
                         for (String str : FaceFamilyMemberActivity.this.readyFaceMessages.keySet()) {
                             List list = (List) FaceFamilyMemberActivity.this.readyFaceMessages.get(str);
