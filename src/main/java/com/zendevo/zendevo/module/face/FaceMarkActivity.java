@@ -212,9 +212,9 @@ public class FaceMarkActivity extends BaseActivity {
         AppGlobals.cachedExecutor.submit(new Runnable() {
             @Override
             public void run() {
-                // Replaces the list reference on each resume; the adapter receives the new list
-                // through setFaces below.
-                baseFaceInfos = DatabaseQueries.queryBaseFacesByUser(Account.getInstance().getUserId());
+                // Loads into a local list; baseFaceInfos is replaced on the main thread just before
+                // the adapter receives the new list through setFaces below.
+                final List<BaseFaceInfo> loadedFaces = DatabaseQueries.queryBaseFacesByUser(Account.getInstance().getUserId());
 
                 mainHandler.post(new Runnable() {
                     @Override
@@ -225,6 +225,7 @@ public class FaceMarkActivity extends BaseActivity {
                             @Override
                             public void onResponseFailed(Response2 response, int errorCode, String message) {
 
+                                baseFaceInfos = loadedFaces;
                                 // On failure the locally stored faces are shown unchanged. At 8 or
                                 // more faces the add-member button is hidden.
                                 newFamilyMember.setVisibility(View.VISIBLE);
@@ -255,6 +256,7 @@ public class FaceMarkActivity extends BaseActivity {
                                 // references are cleared.
                                 List<BaseFaceInfo> baseFaceInfo = (List<BaseFaceInfo>) data;
                                 if (baseFaceInfo != null) {
+                                    baseFaceInfos = loadedFaces;
                                     // Carry local data over to faces the server still has; faces left in the map exist only locally
                                     Map<String, BaseFaceInfo> oldMap = new HashMap<>();
                                     for (BaseFaceInfo faceInfo : baseFaceInfos) {
