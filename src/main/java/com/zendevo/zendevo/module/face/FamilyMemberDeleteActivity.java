@@ -166,7 +166,7 @@ public class FamilyMemberDeleteActivity extends BaseActivity {
                 break;
             case R.id.ly_navigate_rightselect_pic:
                 // With nothing loaded there is nothing to select, so multi-select is not entered.
-                if (baseFaceInfos.size() == 0)
+                if (adapter == null || baseFaceInfos.size() == 0)
                     return;
                 if (selectMode) {
                     // The icon variant follows themeStyle: 0 uses the default set, any other value
@@ -298,6 +298,7 @@ public class FamilyMemberDeleteActivity extends BaseActivity {
                                 DatabaseQueries.clearBaseFaceReferences(info.getBaseId());
                                 baseFaceInfos.remove(info);
                                 adapter.setSelectionMode(false);
+                                selectMode = false;
                                 adapter.notifyDataSetChanged();
                                 img_navigate_rightselect.setImageResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.newitem_multiselect_icon : R.drawable.newitem_multiselect_icon_palm);
                                 hideRollFileFunc();

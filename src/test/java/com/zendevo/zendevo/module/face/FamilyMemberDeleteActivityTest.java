@@ -55,4 +55,36 @@ public class FamilyMemberDeleteActivityTest {
         JobTestSupport.until(() -> family.getAdapter().getCount() == 0, 20);
         assertEquals(0, SettingJobs.cloud("queryImageBaseInfo", "").getJSONArray("data").length());
     }
+
+    @Test
+    public void afterADeleteOneTapOnSelectLetsTheNextFaceBeTicked() throws Exception {
+        MainActivity main = FaceManageActivityTest.logInWithAFaceCamera();
+        CloudServer.familyFace("ann@mail.test", "Grandma");
+        CloudServer.familyFace("ann@mail.test", "Grandpa");
+        FaceManageActivity faces = FaceManageActivityTest.openFaceLibrary(main);
+        JobTestSupport.until(faces.findViewById(R.id.iv_family_member_delete)::isShown, 30);
+        Intent next = SettingJobs.tap(faces, R.id.iv_family_member_delete);
+        FamilyMemberDeleteActivity delete = Robolectric.buildActivity(FamilyMemberDeleteActivity.class, next).setup().get();
+        GridView family = delete.findViewById(R.id.gv_family_members);
+        JobTestSupport.until(() -> family.getAdapter() != null && family.getAdapter().getCount() == 2, 20);
+        JobTestSupport.show(delete);
+        SettingJobs.tapWord(delete, R.string.family_member_delete_navigate_rightselect_pic); // select
+        JobTestSupport.show(delete);
+        View grandma = family.getChildAt(0);
+        if (!"Grandma".equals(((TextView) grandma.findViewById(R.id.face_name)).getText().toString())) {
+            grandma = family.getChildAt(1);
+        }
+        SettingJobs.click(grandma.findViewById(R.id.face_image));
+        SettingJobs.click(delete.findViewById(R.id.file_delete));
+        SettingJobs.click(SettingJobs.dialogWith(R.id.bt_ok).findViewById(R.id.bt_ok));
+        JobTestSupport.until(() -> family.getAdapter().getCount() == 1, 20);
+        JobTestSupport.show(delete); // the bar slides out
+
+        // One tap on select again, and Grandpa is ticked for the bin.
+        SettingJobs.tapWord(delete, R.string.family_member_delete_navigate_rightselect_pic);
+        JobTestSupport.show(delete);
+        SettingJobs.click(family.getChildAt(0).findViewById(R.id.face_image));
+        View bin = delete.findViewById(R.id.file_delete);
+        assertTrue(bin.isShown() && bin.isEnabled());
+    }
 }
