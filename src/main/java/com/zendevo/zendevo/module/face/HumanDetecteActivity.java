@@ -464,7 +464,7 @@ public class HumanDetecteActivity extends BaseActivity implements ExpandableList
 
             // Filled on the worker thread before the post below, so the main-thread loop sees the
             // complete map.
-            MessageAlarmMap.clear();
+            Map<String, ArrayList<MessageAlarm>> MessageAlarmMap = new LinkedHashMap<String, ArrayList<MessageAlarm>>();
 
             List<Integer> categories = new ArrayList<>();
             categories.add(22);
