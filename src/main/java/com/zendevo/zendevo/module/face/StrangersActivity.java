@@ -73,8 +73,7 @@ public class StrangersActivity extends BaseActivity implements ExpandableListVie
      */
     private boolean isSelected = false;//是否处于编辑状态：true-编辑状态，反之
     /**
-     * Keyed by date. It is cleared and refilled on each reload, and a later reload clears it
-     * again.
+     * Keyed by date. Each reload fills a new map and puts it here on the main thread.
      */
     private Map<String, ArrayList<FaceDetectMessage>> readyFaceMessages = new LinkedHashMap<>();//日期下的人脸消息
     private RollFaceAdapter rollAdapter;
@@ -351,10 +350,10 @@ public class StrangersActivity extends BaseActivity implements ExpandableListVie
 
     public void reLoadRollData() {
         // The database work runs on the shared executor, and the result is handed to the main
-        // thread through mainHandler. readyFaceMessages is filled here and only read after the
-        // post, so the two never touch the map at the same time for one load.
+        // thread through mainHandler. Each load fills its own map here and only reads it after the
+        // post, so overlapping loads never touch the same map at the same time.
         AppGlobals.cachedExecutor.submit(() -> {
-            readyFaceMessages.clear();
+            Map<String, ArrayList<FaceDetectMessage>> readyFaceMessages = new LinkedHashMap<>();
             List<FaceDetectMessage> faceDetectMessages = DatabaseQueries.queryFaceDetectMessages(device_mac, "0", "");
             List<MessageAlarm> alarms = new ArrayList<>();
             for (FaceDetectMessage faceDetectMessage : faceDetectMessages) {
@@ -376,6 +375,7 @@ public class StrangersActivity extends BaseActivity implements ExpandableListVie
                 }
             }
             mainHandler.post(() -> {
+                StrangersActivity.this.readyFaceMessages = readyFaceMessages;
                 rollDatas.clear();
                 for (String key : readyFaceMessages.keySet()) {
                     List<FaceDetectMessage> faceDetectMessagesTemp = readyFaceMessages.get(key);
