@@ -68,7 +68,7 @@ public class MemberManagementActivity extends BaseActivity {
                 // Otherwise the click only shows the field error.
                 if (validateName()) {
                     if (null != currentMember) {
-                        saveMember(currentMember.getUserId(), et_member_name.getText());
+                        saveMember(currentMember.getUserId(), et_member_name.getText().trim());
                     }
 
                 }
