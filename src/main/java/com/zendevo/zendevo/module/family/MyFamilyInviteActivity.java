@@ -68,7 +68,7 @@ public class MyFamilyInviteActivity extends BaseActivity {
                 // The && short-circuits, so the email is checked, and its error shown, only once
                 // the name passes.
                 if (validateName() && validateEmail()) {
-                    inviteMember(et_family_invite_name.getText(), et_family_invite_email.getText());
+                    inviteMember(et_family_invite_name.getText().trim(), et_family_invite_email.getText().trim());
                 }
                 break;
             default:
