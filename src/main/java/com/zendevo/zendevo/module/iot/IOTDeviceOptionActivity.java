@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.common.userwidget.ToastHelper;
 import com.zendevo.zendevo.base.BaseFragmentActivity;
 import com.zendevo.zendevo.entity.IOTDeviceFuncDetail;
 import com.zendevo.zendevo.entity.IOTDeviceFunction;
@@ -125,9 +126,13 @@ public class IOTDeviceOptionActivity extends BaseFragmentActivity {
                 }
             }
 
-            // On failure no adapter is set and the placeholder is not shown.
+            // On failure no adapter is set. The placeholder is shown, along with a failure toast.
             @Override
             public void onResponseFailed(Response2 responeso, int ret, String msg) {
+                iv_no_device.setVisibility(View.VISIBLE);
+                tv_no_device.setVisibility(View.VISIBLE);
+                lv_iot_device_list.setVisibility(View.GONE);
+                ToastHelper.showToast(R.string.operation_failed);
             }
         }, request).build());
 
