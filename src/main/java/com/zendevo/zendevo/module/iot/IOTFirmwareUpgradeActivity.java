@@ -236,6 +236,7 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
         // The countdown timer is stopped separately in onDestroy.
         eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
         firmwareUpgradePresenter.clearListener();
+        MqttConnectionManager.getInstance().setListener(null);
     }
 
     @Override
@@ -277,6 +278,10 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
                 // Retry replays the last stored upgradeInfo with mUpgradeImmediate forced on, so
                 // the request is sent again without another button tap.
                 if (ringbell != null) {
+                    IvyTSLMode retryDevice = ringbell.getIvyTSLMode();
+                    if (retryDevice != null) {
+                        MqttConnectionManager.getInstance().subscribeFirmwareProgress(retryDevice.getProductId(), retryDevice.getDeviceId());
+                    }
                     upgradeReset();
                     mUpgradeImmediate = true;
                     getNewerVersion(upgradeInfo);

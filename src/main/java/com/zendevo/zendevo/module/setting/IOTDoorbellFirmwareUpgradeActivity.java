@@ -384,6 +384,7 @@ public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements 
     public void destroy() {
         // Stops the progress watchdog so it does not fire after the screen is gone.
         eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
+        MqttConnectionManager.getInstance().setListener(null);
 
     }
 
@@ -717,6 +718,9 @@ public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements 
                 if (currCam != null) {
                     // If checkHandle fails, a toast is shown and the screen closes.
                     if (currCam.checkHandle()) {
+                        if (upgradeInfo != null) {
+                            MqttConnectionManager.getInstance().subscribeFirmwareProgress(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
+                        }
                         upgradeReset();
                         // Must be set before getNewerVersion so that call starts the upgrade
                         // directly.

@@ -279,6 +279,7 @@ public class IOTDeviceFirmwareUpgradeActivity extends BaseActivity implements Vi
     public void destroy() {
         handler.removeCallbacks(timeoutCheck);
         presenter.clearListener();
+        MqttConnectionManager.getInstance().setListener(null);
     }
 
     @Override

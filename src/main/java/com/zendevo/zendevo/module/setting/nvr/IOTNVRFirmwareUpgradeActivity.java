@@ -347,6 +347,7 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
     public void destroy() {
         // Stops the watchdog so it cannot post a failure after teardown.
         this.eventMsgHandler.removeCallbacks(this.queryCallbackIsNormal);
+        MqttConnectionManager.getInstance().setListener(null);
     }
 
     public void downloadProgress(int progress) {
@@ -487,6 +488,9 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
                     break;
                 }
 
+                if (this.upgradeInfo != null) {
+                    MqttConnectionManager.getInstance().subscribeFirmwareProgress(this.upgradeInfo.getProductId(), this.upgradeInfo.getDeviceId());
+                }
                 // The reset comes first so the bar restarts from 0. Setting mUpgradeImmediate
                 // makes getNewerVersion start the upgrade again with the stored info.
                 this.upgradeReset();
