@@ -700,6 +700,7 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyListAda
 
     @Override
     public void destroy() {
+        MqttConnectionManager.getInstance().setListener(null);
     }
 
 
