@@ -483,12 +483,13 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
                         @Override
                         public void onResponseSucceed(NetResponse response, Object object) {
                             // Replaces the list wholesale. A null result makes the next row tap
-                            // query again, and a failure keeps the previous list.
+                            // query again, and so does a failure.
                             deviceFuncDetails = (ArrayList<IOTDeviceFuncDetail>) object;
                         }
 
                         @Override
                         public void onResponseFailed(NetResponse response, int ret, String msg) {
+                            deviceFuncDetails = null;
                         }
                     },
                     queryUserIotDeviceDetailRequest
@@ -526,7 +527,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1)); //listView.getDividerHeight()获取子项间分隔符占用的高度
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1)); //listView.getDividerHeight()获取子项间分隔符占用的高度
         //params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
     }
@@ -659,8 +660,8 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
         sb.append("\"stime\"");
         sb.append(":");
         sb.append("\"");
-        // An empty start time is sent as "". Otherwise ":00" is appended to the stored text as it
-        // stands, so "08:30" goes out as "08:30:00".
+        // An empty start time is sent as "". Otherwise ":00" is appended to the hours and minutes
+        // that getStime keeps of the stored text, so "08:30:00" goes out as "08:30:00".
         if (TextUtils.isEmpty(iotRule.getStime())) {
             sb.append("");
             sb.append("\",");
@@ -941,7 +942,9 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.navigate_return, R.id.ll_rule_name, R.id.ll_rule_effective_period,
+            R.id.ll_rule_if, R.id.tv_add_rule_condition, R.id.tv_add_rule_execute,
+            R.id.sl_tap_to_run, R.id.btn_navigate_right, R.id.ly_navigate_save})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.navigate_return: {
