@@ -153,12 +153,13 @@ public class IOTTslBasicTypeActivity extends BaseActivity
             // 保存属性操作 ==
             case R.id.ly_navigate_save :
 
-                if (ivyProperty == null)
+                if (ivyProperty == null || iotEditText == null)
                 {
                     return;
                 }
 
                 String stringValue = iotEditText.getText ();
+                boolean isBase64 = false;
 
                 // 字符串类型, Base64编码==
                 if (ETSLValueType.STRING == ivyProperty.getType ())
@@ -175,6 +176,7 @@ public class IOTTslBasicTypeActivity extends BaseActivity
                                 iotEditText.getText ().getBytes (), Base64.NO_WRAP);
 
                         stringValue = valueBt64Encode;
+                        isBase64 = true;
                     }
                 }
 
@@ -191,6 +193,7 @@ public class IOTTslBasicTypeActivity extends BaseActivity
 
                     //定义final临时变量来接收发送出去的值
                     final String finalStringValue = stringValue;
+                    final boolean finalIsBase64 = isBase64;
                     // Only a standalone property is sent to the device from here. finalStringValue
                     // carries the exact sent value into the callbacks.
                     VolleyUtil.getInstance ().addRequest (
@@ -234,7 +237,9 @@ public class IOTTslBasicTypeActivity extends BaseActivity
                                             if (ivyProperty != null && iotEditText != null)
                                             {
                                                 // 先将值恢复成原来的==
-                                                iotEditText.setText(ivyProperty.getValue());
+                                                iotEditText.setText(finalIsBase64
+                                                        ? new String(Base64.decode(ivyProperty.getValue(), Base64.DEFAULT))
+                                                        : ivyProperty.getValue());
                                             }
                                         }
                                     }, iotDeviceProperty).build());
