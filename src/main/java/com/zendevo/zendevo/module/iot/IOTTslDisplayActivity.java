@@ -526,7 +526,11 @@ public class IOTTslDisplayActivity extends BaseActivity implements PropertyListA
                         else if(ETSLValueType.NUMBER == _ivyProperty.getType()
                                 && CommonUtils.isDigitsOnly(_ivyProperty.getValue()))
                         {
-                            iotSettings.put(_ivyProperty.getProperty (), Integer.parseInt(_ivyProperty.getValue()));
+                            try {
+                                iotSettings.put(_ivyProperty.getProperty (), Long.parseLong(_ivyProperty.getValue()));
+                            } catch (NumberFormatException nfe) {
+                                iotSettings.put(_ivyProperty.getProperty (), _ivyProperty.getValue ());
+                            }
                         }
                         else if(ETSLValueType.OBJECT == _ivyProperty.getType())
                         {
@@ -539,6 +543,7 @@ public class IOTTslDisplayActivity extends BaseActivity implements PropertyListA
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 // This folded string is both sent to the device and, on success, stored as the

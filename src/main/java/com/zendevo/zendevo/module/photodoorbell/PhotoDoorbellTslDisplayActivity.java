@@ -340,14 +340,19 @@ public class PhotoDoorbellTslDisplayActivity extends BaseActivity implements Fun
                   Boolean.parseBoolean(value.getValue()));
             } else if (value.getType() == ETSLValueType.NUMBER && AppUtils
                 .isInteger(value.getValue())) {
-              jsonObject.put(value.getProperty(),
-                  Integer.parseInt(value.getValue()));
+              try {
+                jsonObject.put(value.getProperty(),
+                    Long.parseLong(value.getValue()));
+              } catch (NumberFormatException nfe) {
+                jsonObject.put(value.getProperty(), value.getValue());
+              }
             } else {
               jsonObject.put(value.getProperty(), value.getValue());
             }
           }
         } catch (JSONException e) {
           e.printStackTrace();
+          return;
         }
         String json = jsonObject.toString();
         Logger.debug("PhotoDoorbellUpdateDeviceActivity", "property_value=" + json);

@@ -107,4 +107,37 @@ public class IOTTslDisplayActivityTest {
         }
         return null;
     }
+
+    @Test
+    public void aNightLightScheduleThatHoldsItsStartInMillisecondsIsSavedOnTheCloud() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        // The schedule also holds the time it was set up, in milliseconds, beyond the range of an int.
+        String chime = CloudServer.iotDevice("ann@mail.test", "-41-42-168-", "chime-v3", "0062AA0B0C1E", "Door chime",
+                CHIME_TSL.replace("{\"id\":\"enable\"", "{\"id\":\"start\",\"name\":\"Since\",\"valueType\":{\"type\":\"int\"}},{\"id\":\"enable\""));
+        CloudServer.iotReport(chime, "{\"nlSchedule\":{\"enable\":false,\"time\":{\"on\":false},\"start\":1766300000000}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        JobTestSupport.until(() -> AppGlobals.groupItems.size() == 1 && main.findViewById(R.id.tv_head_device) != null, 30);
+        main.findViewById(R.id.tv_head_device).performClick();
+        JobTestSupport.until(() -> main.findViewById(R.id.device_name_tv) != null, 30);
+        ((View) main.findViewById(R.id.device_name_tv).getParent()).performClick();
+        IOTRingBellActivity settings = Robolectric.buildActivity(IOTRingBellActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView rows = settings.findViewById(R.id.lv_iot_function_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        int row = row(rows, "nlSchedule");
+        rows.performItemClick(rows.getChildAt(row), row, row);
+        IOTTslDisplayActivity schedule = Robolectric.buildActivity(IOTTslDisplayActivity.class,
+                shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
+        ListView switches = schedule.findViewById(R.id.lv_iot_function_list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The user turns the schedule's switch on and saves the schedule; its start goes back unchanged.
+        ((BooleanViewHolder) switches.getChildAt(row(switches, "enable")).getTag()).toggle.performClick();
+        schedule.findViewById(R.id.ly_navigate_save).performClick();
+
+        String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
+        JobTestSupport.until(() -> "{\"enable\":true,\"time\":{\"on\":false},\"start\":1766300000000}".equals(reported(openId, "nlSchedule")), 30);
+        JobTestSupport.until(schedule::isFinishing, 10);
+    }
 }

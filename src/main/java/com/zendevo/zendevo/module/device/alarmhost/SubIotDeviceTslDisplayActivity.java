@@ -532,7 +532,11 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
                         if(propertyValue.getType()== ETSLValueType.BOOLEAN && AppUtils.isBoolean(propertyValue.getValue())){
                             property_value.put(propertyValue.getProperty(), Boolean.parseBoolean(propertyValue.getValue()));
                         }else if(propertyValue.getType()==ETSLValueType.NUMBER && AppUtils.isNumeric(propertyValue.getValue())){
-                            property_value.put(propertyValue.getProperty(), Integer.parseInt(propertyValue.getValue()));
+                            try {
+                                property_value.put(propertyValue.getProperty(), Long.parseLong(propertyValue.getValue()));
+                            } catch (NumberFormatException nfe) {
+                                property_value.put(propertyValue.getProperty(), propertyValue.getValue());
+                            }
                         }else {
                             property_value.put(propertyValue.getProperty(), propertyValue.getValue());
                         }
