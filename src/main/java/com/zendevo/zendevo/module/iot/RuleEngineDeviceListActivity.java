@@ -134,7 +134,7 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
 				for (FunctionInput functionInput : functionInputs) {
 					String inputName = (String) AppGlobals.settingsMap.get(ivyMode.getProductId() + key + "." + functionInput.getId());
 					if (TextUtils.isEmpty(inputName)) {
-						inputName = func.getName();
+						inputName = functionInput.getName();
 					}
 					// This writes into the model's own FunctionInput and Element objects, so the
 					// names stay on the model the device holds.
@@ -170,7 +170,6 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
 				key = it.next();
 				event = events.get(key);
 				if (event == null) {
-					ruleEngineDeviceDetail.setDeviceEvents(deviceEvent);
 					continue;
 				}
 				// Only events flagged as rule conditions become triggers.
