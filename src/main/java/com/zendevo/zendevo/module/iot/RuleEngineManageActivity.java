@@ -435,7 +435,7 @@ public class RuleEngineManageActivity extends BaseFragmentActivity{
 
 	    // Adds one divider between each pair of rows. For example, 3 rows of 120px with a 2px
 	    // divider give 360 + 2*2 = 364px.
-	    int height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+	    int height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 
 	    params.height = height;
 	    // listView.getDividerHeight()获取子项间分隔符占用的高度
