@@ -63,6 +63,9 @@ public class AddRingBellEndActivity extends BaseActivity {
             VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(new RequestCallback() {
                 @Override
                 public void onResponseSucceed(Response2 response, Object result) {
+                    if (binding == null) {
+                        return;
+                    }
                     // The reply holds the device id once the chime has registered; before that it
                     // holds none, and the query is asked again.
                     if (result instanceof String && !TextUtils.isEmpty((String) result)) {
@@ -75,6 +78,9 @@ public class AddRingBellEndActivity extends BaseActivity {
 
                 @Override
                 public void onResponseFailed(Response2 response, int errorCode, String errorMsg) {
+                    if (binding == null) {
+                        return;
+                    }
                     queryAgainOrFail();
                 }
             }, request).build());
