@@ -72,8 +72,8 @@ public class AddRingBellStep2Activity extends BaseActivity_Add implements View.O
     TextView tv_add_camera_tip;
 
     /**
-     * Shown when the password is empty. Continuing from here forwards only iot_device_ivid, while
-     * the path with a password also forwards ip, mac and port.
+     * Shown when the password is empty. Continuing from here forwards iot_device_ivid, ip, mac and
+     * port, as the path with a password does.
      */
     private void NoPasswordDialog() {
 
@@ -107,6 +107,9 @@ public class AddRingBellStep2Activity extends BaseActivity_Add implements View.O
                 if (getIntent() != null) {
                     String iot_device_ivid = getIntent().getStringExtra("iot_device_ivid");
                     bundle.putString("iot_device_ivid", iot_device_ivid);
+                    bundle.putString("iot_device_ip", getIntent().getStringExtra("iot_device_ip"));
+                    bundle.putString("iot_device_mac", getIntent().getStringExtra("iot_device_mac"));
+                    bundle.putInt("iot_device_port", getIntent().getIntExtra("iot_device_port", 0));
                 }
                 intent.putExtras(bundle);
                 intent.setClass(AddRingBellStep2Activity.this, AddRingBellStep3Activity.class);
