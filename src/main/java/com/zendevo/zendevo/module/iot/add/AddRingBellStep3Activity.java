@@ -49,7 +49,7 @@ public class AddRingBellStep3Activity extends BaseActivity implements View.OnCli
     private Button btn_scan_generate_next;
     private GifView mAddRingbellGif;
     private String wifi_pwd;
-    private boolean isRun = true;
+    private volatile boolean isRun = true;
     private final Object isRunLock = new Object();
 
     /**
@@ -293,9 +293,9 @@ public class AddRingBellStep3Activity extends BaseActivity implements View.OnCli
 
         // The AES key is the 16 characters at positions 8 to 23 of the MD5 text of mIvid.
         String key = StringUtils.md5(mIvid).substring(8, 24);
-        // The output buffer is twice the plaintext length, and only the bytes the cipher reports
+        // The output buffer is twice the plaintext byte length, and only the bytes the cipher reports
         // as written are hex-encoded.
-        byte[] byteDatas = new byte[wifiConnInfo.length() * 2];
+        byte[] byteDatas = new byte[wifiConnInfo.getBytes().length * 2];
         String encodeStr = toHex(byteDatas, FosCryptJNI.AesEncrypt(wifiConnInfo.getBytes(),
                 wifiConnInfo.getBytes().length, byteDatas, key.getBytes()));
 
