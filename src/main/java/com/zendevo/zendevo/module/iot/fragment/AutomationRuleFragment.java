@@ -143,6 +143,8 @@ public class AutomationRuleFragment extends MainBaseFragment
                 if (rule.getIotRuleExecutes().size() == 0 || rule.getIotRuleConditions().size() == 0)
                 {
                     // 触发器或条件不完整
+                    rule.setStatus(!value ? 1 : 0);
+                    ruleListAdapter.notifyDataSetChanged();
                     showCompleteTip();
                     return;
                 }

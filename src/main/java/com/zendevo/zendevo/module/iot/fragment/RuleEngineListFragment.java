@@ -337,6 +337,7 @@ public class RuleEngineListFragment extends MainBaseFragment
                 if (engine.getTriggers().size() == 0 || engine.getTriggers().size() == 0)
                 {
                     // 触发器或条件不完整
+                    ruleListAdapter.notifyDataSetChanged();
                     showCompleteTip();
                     return;
                 }
