@@ -87,6 +87,7 @@ public class RuleEngineListFragment extends MainBaseFragment
     {
         View view = inflater.inflate(R.layout.fragment_automation_rules, container, false);
         unbinder = ButterKnife.bind(this, view);
+        rule_list_head_view = null;
         return view;
     }
 
@@ -212,8 +213,9 @@ public class RuleEngineListFragment extends MainBaseFragment
                 {
                     hideProgress();
                     isRequestCloudRunning = false;
-                    // On failure the engine keeps the state set above, and the list is only
+                    // On failure the engine goes back to its previous state, and the list is
                     // redrawn.
+                    engine.getState().setValue(enabled ? "stopped" : "started");
                     LogUtil.logDebug(TAG, "updateAutomationStatus StartRuleEngineEntity fail:" + engine.getState().getValue());
 
                     if (ruleListAdapter != null)
@@ -249,6 +251,7 @@ public class RuleEngineListFragment extends MainBaseFragment
                 {
                     hideProgress();
                     isRequestCloudRunning = false;
+                    engine.getState().setValue(enabled ? "stopped" : "started");
                     LogUtil.logDebug(TAG, "updateAutomationStatus StopRuleEngineEntity fail:" + engine.getState().getValue());
 
                     if (ruleListAdapter != null)

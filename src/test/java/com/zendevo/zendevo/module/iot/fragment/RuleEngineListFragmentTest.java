@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -80,5 +81,26 @@ public class RuleEngineListFragmentTest {
         } catch (Exception e) {
             return e.toString();
         }
+    }
+
+    @Test
+    public void aSwitchTurnedOnForARuleDeletedMeanwhileOnAnotherPhoneGoesBackOff() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
+        JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
+        JobTestSupport.gateway("service=saveRuleEngine&openId=" + openId + "&jsonParam=" + URLEncoder.encode(RULE, "UTF-8"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        main.findViewById(R.id.rb_mainbar_menu_smart).performClick();
+        JobTestSupport.until(() -> main.findViewById(R.id.ll_add_home_devices) != null && rules(main) == 1, 30);
+        ListView list = main.findViewById(R.id.lv_automation_rule);
+        JobTestSupport.show(main);
+        // The rule is deleted from another phone; the cloud then turns down starting it.
+        JobTestSupport.gateway("service=deleteRuleEngine&openId=" + openId + "&ruleEngineId=r1");
+
+        row(list, "Night").findViewById(R.id.group_toggle).performClick();
+        JobTestSupport.until(() -> !((CompoundButton) row(list, "Night").findViewById(R.id.group_toggle)).isChecked(), 30);
     }
 }
