@@ -1622,6 +1622,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                                 live_video_frame.setLayoutParams(params);
                                 params.gravity = Gravity.CENTER;
                                 live_video_frame.setLayoutParams(params);
+                                live_video_frame.setAspectRatio(rate, AppGlobals.deviceListVersion, AppGlobals.selectedIndex - (int)ConvertUtils.dpToPixels(140, BinocularLiveVideoActivity.this));
                                 live_video_frame.applySplitMode(ESplitVideoMode.horizontalSplit, play_camera.getAlexaState());
                                 ib_full_screen_ptz.setVisibility(View.VISIBLE);
                             }
@@ -2266,7 +2267,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
 
                                     // The run-out dialog appears at most once per day per MAC: the
                                     // stored date is compared with today's and then replaced.
-                                    if (E4GTrafficStatus.traffic_valid == play_camera.getTrafficStatus() && !date_elements.equals(lastDay)) {
+                                    if (E4GTrafficStatus.traffic_valid == play_camera.getTrafficStatus() && !date_elements.equals(lastDay) && _cardInfo != null) {
                                         // The warning dialog is dismissed first so the two dialogs
                                         // do not stack.
                                         if (remainTrafficDialog != null) {
@@ -4164,9 +4165,9 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     maps.put("add_camera_type", EAddCameraType.TYPE_IPC_R5.ordinal());
                 }
 
-                if (CommonUtils.isLowPowerCamera(play_camera)) {
+                if (!maps.containsKey("add_camera_type") && CommonUtils.isLowPowerCamera(play_camera)) {
                     maps.put("add_camera_type", EAddCameraType.TYPE_LOW_POWER.ordinal());
-                } else {
+                } else if (!maps.containsKey("add_camera_type")) {
                     // 添加IPC
                     maps.put("add_camera_type", EAddCameraType.TYPE_IPC.ordinal());
                 }
@@ -4987,13 +4988,13 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 // talking, startLive(camera, false) is called.
                 if (!istalk) {
                     getMicroPhonePermission();//获取麦克风权限
-                    if (2131362889 == v.getId()) {
+                    if (isFullScreen) {
                         animHandler.removeCallbacks(hideFullScreenRunnable);
                         displayfullscreenFuncMenu(false);
                     }
                 } else {
                     this.liveVideoPresentor.startLive(this.play_camera, false);
-                    if (2131362889 == v.getId()) {
+                    if (isFullScreen) {
                         animHandler.postDelayed(hideFullScreenRunnable, 5000L);
                     }
                 }
@@ -5442,9 +5443,9 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         // null, which is why most handlers below check play_camera first.
         play_camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         // savedInstanceState, which may hold "last_fragment_index" written by onSaveInstanceState,
-        // is passed to initFragments before super.onCreate runs.
-        initFragments(savedInstanceState);
+        // is passed to initFragments after super.onCreate has restored the fragments.
         super.onCreate(savedInstanceState);
+        initFragments(savedInstanceState);
 
     }
 
@@ -5456,6 +5457,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         // Drops this activity from the shared message list so the global list keeps no reference
         // after destroy.
         AppGlobals.messageItems.remove(this);
+        MqttConnectionManager.getInstance().setListener(null);
 
         // Both surface views lose their listener so neither calls back into a destroyed activity.
         if (live_surface_view != null) {
