@@ -135,6 +135,8 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -1488,13 +1490,13 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 		case R.id.doorbell_full_screen_talk: {
 			if (!isTalking) {
 				requestTalkPermission();
-				if (R.id.ib_full_screen_talk == source.getId()) {// 隐藏横屏的控制按钮
+				if (R.id.doorbell_full_screen_talk == source.getId()) {// 隐藏横屏的控制按钮
 					hideHandler.removeCallbacks(hideAllControlsRunnable);
 					showFullScreenControls(false);
 				}
 			} else {
 				liveController.setTalkEnabled(camera, false);
-				if (R.id.ib_full_screen_talk == source.getId()) {// 隐藏横屏的控制按钮
+				if (R.id.doorbell_full_screen_talk == source.getId()) {// 隐藏横屏的控制按钮
 					hideHandler.postDelayed(hideAllControlsRunnable, 5000);
 				}
 			}
@@ -1509,7 +1511,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 			}
 			if (PermissionUtils.checkPermissions(BinocularShareLiveVideoActivity.this, new String[]{
 					Manifest.permission.MODIFY_AUDIO_SETTINGS
-			}, 3)) {
+			}, 4)) {
 				liveController.toggleAudio(camera);
 			}
 		}
@@ -1559,7 +1561,9 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 				params.put("isLowPower", CameraUtils.isLowPowerCamera(camera));
 				ActivityNavigator.startActivityWithParams(this, TroubleShootingActivity.class, false, params, true);
 			} else {
+				int previousRetryCount = retryCount;
 				startConnect();
+				retryCount = previousRetryCount;
 			}
 			retryCount++;
 		}
@@ -1583,8 +1587,8 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 		// it.
 		camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
 		syncCameraInfo();
-		restoreFragments(savedInstanceState);
 		super.onCreate(savedInstanceState);
+		restoreFragments(savedInstanceState);
 	}
 
 	@Override
@@ -2176,7 +2180,13 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 		if (tempBitmap == null && imgUri != null) {
 			try {
 				System.currentTimeMillis();
-				final Bitmap msgBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imgUri));
+				InputStream imgStream = getContentResolver().openInputStream(imgUri);
+				final Bitmap msgBitmap = BitmapFactory.decodeStream(imgStream);
+				try {
+					imgStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 				if (msgBitmap == null) {
 					return;
 				}
@@ -2652,6 +2662,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 	protected void onDestroy() {
 		super.onDestroy();
 		AppGlobals.messageItems.remove(this);
+		LowPowerManager.getInstance().setListener(null);
 	}
 
 	@Override
@@ -2742,7 +2753,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				liveController.toggleRecord(camera);
 			}
-		} else if (requestCode == 3) {
+		} else if (requestCode == 4) {
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				liveController.toggleAudio(camera);
 			}
