@@ -67,6 +67,7 @@ class FirmwareListCallback
 			this.outer.activity
 					.getLatestFirwareVersion(EFirmwareVersion.LATESTVERSION);
 			this.outer.activity.getFirmwareVersionFromCloud(this.outer.nvr);
+			return;
 		}
 		// Reached with an empty list or when no dialog was shown.
 		this.outer.activity
