@@ -214,6 +214,8 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
     private Camera camera;
     private int streamType = STREAM_SUB;
     private boolean videoOpened;
+    private boolean connecting;
+    private int connectSeq;
     private boolean listening;
     private boolean talking;
     private boolean recording;
@@ -319,6 +321,8 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
     /** Logs in when the camera is not connected yet, then opens its video and starts drawing. */
     private void connect() {
         showConnecting();
+        connecting = true;
+        final int seq = ++connectSeq;
         final Camera cam = camera;
         final int stream = streamType;
         worker.execute(new Runnable() {
@@ -340,6 +344,9 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != connectSeq) {
+                            return;
+                        }
                         onConnected(result);
                     }
                 });
@@ -359,6 +366,7 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         if (isFinishing()) {
             return;
         }
+        connecting = false;
         imgv_loading.setVisibility(View.GONE);
         uv_connecting_describe.setVisibility(View.GONE);
         if (result != 0) {
@@ -387,16 +395,20 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         setTalking(false);
         setListening(false);
         setRecording(false);
-        if (!videoOpened) {
+        if (!videoOpened && !connecting) {
             return;
         }
-        videoOpened = false;
-        live_surface_view.stopDraw();
-        final int handle = camera.getHandlerNO();
+        connectSeq++;
+        connecting = false;
+        if (videoOpened) {
+            videoOpened = false;
+            live_surface_view.stopDraw();
+        }
+        final Camera cam = camera;
         worker.execute(new Runnable() {
             @Override
             public void run() {
-                EllaRaJNI.CloseVideo(handle, TIMEOUT);
+                EllaRaJNI.CloseVideo(cam.getHandlerNO(), TIMEOUT);
             }
         });
     }
