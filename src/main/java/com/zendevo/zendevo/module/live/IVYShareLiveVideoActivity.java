@@ -1469,13 +1469,13 @@ public class IVYShareLiveVideoActivity extends BaseFragmentActivity implements L
                 // talk begins only when it is granted.
                 if (!talking) {
                     requestRecordAudioPermission();
-                    if (com.zendevo.zendevo.R.id.ib_full_screen_talk == v.getId()) {
+                    if (com.zendevo.zendevo.R.id.doorbell_full_screen_talk == v.getId()) {
                         mainHandler.removeCallbacks(hideMenuRunnable);
                         showFullScreenMenus(false);
                     }
                 } else {
                     livePresenter.talk(camera, false);
-                    if (com.zendevo.zendevo.R.id.ib_full_screen_talk == v.getId()) {
+                    if (com.zendevo.zendevo.R.id.doorbell_full_screen_talk == v.getId()) {
                         mainHandler.postDelayed(hideMenuRunnable, 5000);
                     }
                 }
@@ -1944,6 +1944,7 @@ public class IVYShareLiveVideoActivity extends BaseFragmentActivity implements L
         cameraTask.stop();
         livePresenter.stopAll();
         mainHandler.removeCallbacks(hideOperRunnable);
+        uiHandler.removeCallbacks(timeoutRunnable);
     }
 
     @Override
@@ -2262,6 +2263,8 @@ public class IVYShareLiveVideoActivity extends BaseFragmentActivity implements L
         }
 
         //视频通话控制
+        if (ly_menu_video_call == null)
+            return;
         if (CameraUtils.supportsVideoCall(camera))//满足视频通话
             ly_menu_video_call.setVisibility(View.VISIBLE);
         else
