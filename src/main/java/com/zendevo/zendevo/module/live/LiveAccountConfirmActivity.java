@@ -227,7 +227,7 @@ public class LiveAccountConfirmActivity extends BaseActivity  {
                         loginDevice();
                     } else if (deviceType == EDeviceType.BASE_STATION.getValue()) {
                         loginStation();
-                    } else if (deviceType == EDeviceType.NVR.getValue()) {
+                    } else if (deviceType == EDeviceType.NVR.getValue() || deviceType == 4) {
                         loginNVR();
                     }
                 }
@@ -443,6 +443,10 @@ public class LiveAccountConfirmActivity extends BaseActivity  {
                 @Override
                 public void onError(Object data, int arg1) {
                     // 不区分错误
+                    if (station != null) {
+                        station.setUser(old_username);
+                        station.setPwd(old_password);
+                    }
                     hideProgress("");
                 }
 
