@@ -185,12 +185,7 @@ public class LiveRtmpDetailsActivity extends BaseActivity {
                 List<RtmpInfo> rtmpInfoList = new ArrayList<>();
                 // When editing, only the edited entry is sent, with its existing slot index.
                 if (this.idx != -1 && mRtmpInfo != null) {
-                    mRtmpInfo.setAudio(isOpenAudio);
-                    mRtmpInfo.setCode(newCode);
-                    mRtmpInfo.setName(newName);
-                    mRtmpInfo.setResolution(idx);
-                    mRtmpInfo.setUrl(newUrl);
-                    rtmpInfoList.add(mRtmpInfo);
+                    rtmpInfoList.add(new RtmpInfo(isOpenAudio, newCode, mRtmpInfo.getIdx(), newName, idx, newUrl));
                 } else {
                     // a new entry takes the first of the slots 0..2 not yet used
                     if (camera.getRtmpInfoList() != null && !camera.getRtmpInfoList().isEmpty()) {
@@ -202,7 +197,9 @@ public class LiveRtmpDetailsActivity extends BaseActivity {
                             // Integer.valueOf makes remove match the value, not a list position.
                             // For example, if slots 0 and 2 are taken, [1] remains and the new
                             // entry gets slot 1. With no existing entries rtmpIdx stays 0.
-                            listIdxs.remove(Integer.valueOf(data.getIdx()));
+                            if (!TextUtils.isEmpty(data.getName())) {
+                                listIdxs.remove(Integer.valueOf(data.getIdx()));
+                            }
                         }
                         rtmpIdx = listIdxs.get(0);
                     }
@@ -250,12 +247,7 @@ public class LiveRtmpDetailsActivity extends BaseActivity {
                     return;
                 }
                 List<RtmpInfo> rtmpInfoList = new ArrayList<>();
-                mRtmpInfo.setAudio(0);
-                mRtmpInfo.setCode("");
-                mRtmpInfo.setName("");
-                mRtmpInfo.setResolution(0);
-                mRtmpInfo.setUrl("");
-                rtmpInfoList.add(mRtmpInfo);
+                rtmpInfoList.add(new RtmpInfo(0, "", mRtmpInfo.getIdx(), "", 0, ""));
                 setLivecameraRtmp(camera, rtmpInfoList);
             }
         });
@@ -294,11 +286,28 @@ public class LiveRtmpDetailsActivity extends BaseActivity {
 
     }
 
+    private void applyRtmpInfo(Camera camera, List<RtmpInfo> sent) {
+        if (camera.getRtmpInfoList() == null) {
+            return;
+        }
+        for (RtmpInfo info : sent) {
+            for (RtmpInfo cached : camera.getRtmpInfoList()) {
+                if (cached.getIdx() == info.getIdx()) {
+                    cached.setAudio(info.getAudio());
+                    cached.setCode(info.getCode());
+                    cached.setName(info.getName());
+                    cached.setResolution(info.getResolution());
+                    cached.setUrl(info.getUrl());
+                }
+            }
+        }
+    }
+
     /**
      * Sends the list to the device for the camera's handler. Only onResult closes the screen; the
      * progress and completion callbacks just hide the progress. A null camera does nothing.
      */
-    public void setLivecameraRtmp(Camera camera, List<RtmpInfo> rtmpInfoList) {
+    public void setLivecameraRtmp(final Camera camera, final List<RtmpInfo> rtmpInfoList) {
         if (camera == null) {
             return;
         }
@@ -306,6 +315,7 @@ public class LiveRtmpDetailsActivity extends BaseActivity {
         new EllaRaMethodImpl().setLivecameraRtmp(camera.getHandlerNO(), rtmpInfoList, new CommandCallback() {
             @Override
             public void onResult(Object result) {
+                applyRtmpInfo(camera, rtmpInfoList);
                 hideProgress("");
                 finish();
             }
