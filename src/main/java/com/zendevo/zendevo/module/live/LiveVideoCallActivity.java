@@ -166,6 +166,20 @@ public class LiveVideoCallActivity extends BaseFragmentActivity {
 
     private void onCallOpened(boolean videoOk, boolean sendOk) {
         if (isFinishing()) {
+            if (videoOk) {
+                // The call ended while it was connecting: close what the open task opened.
+                final int handle = camera.getHandlerNO();
+                final boolean wasSending = sendOk;
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (wasSending) {
+                            IxteVexSdkJni.closeSendLive(handle, SEND_TRANS_ID, STREAM_SUB);
+                        }
+                        EllaRaJNI.CloseVideo(handle, 30000);
+                    }
+                }).start();
+            }
             return;
         }
         imgv_loading.setVisibility(View.GONE);
