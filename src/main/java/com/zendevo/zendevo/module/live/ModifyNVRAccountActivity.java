@@ -59,15 +59,15 @@ public class ModifyNVRAccountActivity extends BaseActivity implements View.OnCli
     }
 
     private void initControl() {
-        // The NVR comes from the application cache under "global_current_nvr"; the rest of
-        // initControl dereferences it directly.
+        // The NVR comes from the application cache under "global_current_nvr"; it may be null,
+        // in which case the username field keeps its existing enabled state.
         mNVR = (NVR) ZendevoApplication.getInstance().getCache("global_current_nvr", false);
         ButterKnife.bind(this);
         nvrMethod = new FosNvrMethodImpl();
         // Both branches set the same hint. Only non-LT/HH models gate the username field: it is
         // editable only when the UID passes isValidCloudUid. LT/HH models keep the field's
         // existing enabled state.
-        if (mNVR.isLTNVR() || mNVR.isHHNVR()) {
+        if (mNVR == null || mNVR.isLTNVR() || mNVR.isHHNVR()) {
             et_username.setHint(getString(R.string.new_NVR_username));
         } else {
             et_username.setHint(getString(R.string.new_NVR_username));
