@@ -192,6 +192,7 @@ public class MultiDeviceLiveVideoActivity extends BaseFragmentActivity implement
 
 	@Override
 	public void destroy() {
+		animHandler.removeCallbacks(hideFullScreenRunnable);
 		AppGlobals.messageItems.remove(this);
 	}
 
