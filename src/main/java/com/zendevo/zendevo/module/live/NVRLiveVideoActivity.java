@@ -497,14 +497,14 @@ public class NVRLiveVideoActivity extends BaseFragmentActivity implements LiveVi
             flowElapsedSeconds++;
             if (!android.text.TextUtils.isEmpty(netSpeed)) {
                 // The number before "KB/S" is parsed, e.g. "45KB/S" adds 45. Plain "B/S" values
-                // are added as parsed. MB/S and GB/S samples add nothing to the sum.
+                // are converted to kilobytes first. MB/S and GB/S samples add nothing to the sum.
                 if (netSpeed.contains("KB/S")) {
                     String[] split = netSpeed.split("KB/S");
                     Float flowValues = Float.valueOf(split[0]);
                     flowSpeedSum = flowSpeedSum + flowValues;
                 } else if (netSpeed.contains("B/S") && !netSpeed.contains("GB/S") && !netSpeed.contains("MB/S")) {
                     String[] split = netSpeed.split("B/S");
-                    Float flowValues = Float.valueOf(split[0]);
+                    Float flowValues = Float.valueOf(split[0]) / 1024f;
                     flowSpeedSum = flowSpeedSum + flowValues;
                 }
 
@@ -778,7 +778,8 @@ public class NVRLiveVideoActivity extends BaseFragmentActivity implements LiveVi
     protected void onPause() {
         super.onPause();
         // Only the visible channel streams, so pausing stops just that page.
-        livePages.get(currentPage).stopVideo();
+        if (currentPage < livePages.size())
+            livePages.get(currentPage).stopVideo();
     }
 
 
@@ -789,7 +790,8 @@ public class NVRLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         // Releases any fixed orientation requested by toggleFullScreen or back, returning control
         // to the sensor.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-        livePages.get(currentPage).startVideo();
+        if (currentPage < livePages.size())
+            livePages.get(currentPage).startVideo();
         showControls();
         controlsHandler.postDelayed(hideControlsTask, 5000);
     }
