@@ -2370,7 +2370,7 @@ public class NVRLiveVideoActivity3 extends BaseFragmentActivity implements NVRCh
         if (nvrChannelView == null) {
             return;
         }
-        NVRIPCInfo nvripcInfo = mNvr.getNVRIPCInfo(position);
+        NVRIPCInfo nvripcInfo = mNvr.getNVRIPCInfo(mNvripcInfos.get(position).channel);
         if (nvripcInfo != null) {
             if (null != iv_net_flow_speed) {
                 iv_net_flow_speed.setVisibility(nvripcInfo.connected ? View.VISIBLE : View.GONE);
