@@ -194,6 +194,8 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Object result, int code) {
+                SettingWizardStep3Activity.this.hideProgress(0);
+                SettingWizardStep3Activity.this.goahead();
             }
         });
     }
@@ -282,8 +284,11 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
 
                 @Override
                 public void onSuccess(Object result) {
-                    if (result == null)
+                    if (result == null) {
+                        SettingWizardStep3Activity.this.hideProgress(0);
+                        SettingWizardStep3Activity.this.goahead();
                         return;
+                    }
                     SettingWizardStep3Activity.this.mConfig = MotionConfigParser.parseConfig(result.toString());
                     SettingWizardStep3Activity.this.performCall(mode);
                 }
@@ -296,6 +301,8 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
 
                 @Override
                 public void onError(Object result, int code) {
+                    SettingWizardStep3Activity.this.hideProgress(0);
+                    SettingWizardStep3Activity.this.goahead();
                 }
             });
             return;
