@@ -4134,7 +4134,7 @@ public abstract class CommonUtils {
         if (PermissionRequest.getInstance().hasPermission(Manifest.permission.BLUETOOTH_CONNECT)) {
             // 如果当前有线耳机或者蓝牙已经连接
 
-            if (BluetoothProfile.STATE_CONNECTED == BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothHeadset.HEADSET)) {
+            if (null != BluetoothAdapter.getDefaultAdapter() && BluetoothProfile.STATE_CONNECTED == BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothHeadset.HEADSET)) {
                 LogUtil.logDebug("", "蓝牙已连接");
                 // SCO must be started before it is turned on so call audio reaches the headset.
                 am.startBluetoothSco();

@@ -2006,7 +2006,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 			registerHeadsetReceiver();
 			AudioManager audioManager = (AudioManager)ZendevoApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
 			audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
-			int bluetoothConnected = BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.HEADSET);
+			int bluetoothConnected = null == BluetoothAdapter.getDefaultAdapter() ? BluetoothProfile.STATE_DISCONNECTED : BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.HEADSET);
 			if (BluetoothProfile.STATE_CONNECTED == bluetoothConnected) {
 				//蓝牙已连接
 				Logger.info("", "蓝牙已连接");
@@ -2859,7 +2859,7 @@ public class BinocularShareLiveVideoActivity extends BaseFragmentActivity implem
 			registerHeadsetReceiver();
 			AudioManager audioManager = (AudioManager)ZendevoApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
 			audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
-			int bluetoothConnected = BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.HEADSET);
+			int bluetoothConnected = null == BluetoothAdapter.getDefaultAdapter() ? BluetoothProfile.STATE_DISCONNECTED : BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.HEADSET);
 			// Routing order: a connected Bluetooth headset gets SCO audio, then a wired headset,
 			// and with neither the speaker is used.
 			if (BluetoothProfile.STATE_CONNECTED == bluetoothConnected) {

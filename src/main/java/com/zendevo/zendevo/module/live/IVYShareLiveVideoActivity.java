@@ -448,7 +448,7 @@ public class IVYShareLiveVideoActivity extends BaseFragmentActivity implements L
             registerAudioReceiver();
             AudioManager audioManager = (AudioManager) ZendevoApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
             audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
-            if (BluetoothProfile.STATE_CONNECTED == BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.HEADSET)) {//蓝牙耳机已连接
+            if (null != BluetoothAdapter.getDefaultAdapter() && BluetoothProfile.STATE_CONNECTED == BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.HEADSET)) {//蓝牙耳机已连接
                 Logger.debug("", "蓝牙已连接");
                 audioManager.startBluetoothSco();
                 audioManager.setBluetoothScoOn(true);
@@ -2035,7 +2035,7 @@ public class IVYShareLiveVideoActivity extends BaseFragmentActivity implements L
             registerAudioReceiver();
             AudioManager audioManager = (AudioManager) ZendevoApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
             audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
-            if (BluetoothProfile.STATE_CONNECTED == BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.HEADSET)) {//蓝牙耳机已连接
+            if (null != BluetoothAdapter.getDefaultAdapter() && BluetoothProfile.STATE_CONNECTED == BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.HEADSET)) {//蓝牙耳机已连接
                 Logger.debug("", "蓝牙已连接");
                 audioManager.startBluetoothSco();
                 audioManager.setBluetoothScoOn(true);

@@ -1041,7 +1041,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
             // 根据蓝牙/耳机连接状态切换音频输出
             AudioManager audioManager = (AudioManager) ZendevoApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
             audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
-            if (BluetoothProfile.STATE_CONNECTED == BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.HEADSET)) {
+            if (null != BluetoothAdapter.getDefaultAdapter() && BluetoothProfile.STATE_CONNECTED == BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.HEADSET)) {
                 Logger.debug("", "\u84dd\u7259\u5df2\u8fde\u63a5");
                 audioManager.startBluetoothSco();
                 audioManager.setBluetoothScoOn(true);
@@ -5109,12 +5109,12 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
                 // 双向语音
                 if (enabled) {
                     liveController2.stopTalk(camera, false);
-                    if (R.id.ib_full_screen_talk == v.getId()) {
+                    if (R.id.doorbell_full_screen_talk == v.getId()) {
                         delayHandler.postDelayed(hideFullScreenMenuTask, 5000L);
                     }
                 } else {
                     requestMicPermission();
-                    if (R.id.ib_full_screen_talk == v.getId()) {
+                    if (R.id.doorbell_full_screen_talk == v.getId()) {
                         delayHandler.removeCallbacks(hideFullScreenMenuTask);
                         //重绘控件
                         setFullScreenControls(false);

@@ -431,14 +431,14 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity
                 // onTalkEnded keep in step.
                 if (!isTalkActive) {
                     requestRecordAudioPermission();
-                    if (R.id.ib_full_screen_talk == v.getId()) {
+                    if (R.id.doorbell_full_screen_talk == v.getId()) {
                         uiHandler.removeCallbacks(hideMenuRunnable);
                         showFullScreenMenu(false);
                     }
 
                 } else {
                     presenter.switchTalk(camera, false);
-                    if (R.id.ib_full_screen_talk == v.getId()) {
+                    if (R.id.doorbell_full_screen_talk == v.getId()) {
                         uiHandler.postDelayed(hideMenuRunnable, HIDE_MENU_TIME);
                     }
                 }
@@ -1090,7 +1090,8 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity
             am.setMode(AudioManager.MODE_IN_COMMUNICATION);
             // With a Bluetooth headset connected, audio goes through SCO and the speaker is off.
             // With a wired headset the speaker is off. With neither, the speaker is on.
-            if (BluetoothProfile.STATE_CONNECTED == BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.HEADSET)) {
+            BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
+            if (null != btAdapter && BluetoothProfile.STATE_CONNECTED == btAdapter.getProfileConnectionState(BluetoothProfile.HEADSET)) {
                 Logger.debug("", "蓝牙已连接");
                 am.startBluetoothSco();
                 am.setBluetoothScoOn(true);
@@ -1660,6 +1661,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity
 
     @Override
     protected void onDestroy() {
+        delayHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
