@@ -431,8 +431,8 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
 
     /**
      * i is a View visibility value. With neither permission every device control is hidden.
-     * controlDev applies i to the whole operate layout; controlPlayback forces that layout visible
-     * and applies i only to the playback button.
+     * controlDev applies i to the whole operate layout; controlPlayback applies i to that layout
+     * and to the playback button.
      */
     private void ll_live_video_menu_layout_show(int i) {
         if (this.ll_nvr_live_video_operate_layout == null) {
@@ -459,7 +459,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
                 this.ib_lights.setVisibility(8);
             }
             if (this.controlPlayback) {
-                this.ll_nvr_live_video_operate_layout.setVisibility(0);
+                this.ll_nvr_live_video_operate_layout.setVisibility(i);
                 this.ib_playback.setVisibility(i);
             } else {
                 this.ib_playback.setVisibility(8);

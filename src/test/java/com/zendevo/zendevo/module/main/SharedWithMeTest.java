@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,19 @@ public class SharedWithMeTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
         JobTestSupport.tapOnScreen(live, LiveJobs.shownWith(live, "Record").get(0));
         JobTestSupport.until(() -> live.findViewById(R.id.iv_recording_time).isShown(), 20);
+    }
+
+    /** On a phone in full screen, the controls of a shared NVR that Bob may control and play back don't show over its picture. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void onAPhoneInFullScreenASharedNvrsControlsDoNotShowOverItsPicture() throws Exception {
+        ShareNVRLiveVideoActivity live = playing(sharedWithBob("&role=0&sharedBy="
+                + URLEncoder.encode("{\"pushMsg\":true,\"controlDev\":true,\"viewVideo\":true}", "UTF-8")));
+        View capture = live.findViewById(R.id.ib_menu_capture_nvr);
+        JobTestSupport.until(capture::isShown, 20);
+        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.ib_full_screen));
+        JobTestSupport.turn(live, "+land"); // the window 470 x 320dp
+        assertFalse(capture.isShown());
     }
 
     /** The shared NVR's live view that its card on Bob's main screen opens, once its first channel shows its picture. */
