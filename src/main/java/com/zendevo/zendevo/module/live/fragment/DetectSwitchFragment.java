@@ -207,7 +207,7 @@ public class DetectSwitchFragment extends BaseFragment {
         CameraDetectConfig cameraDetectConfig = camera.getDetectConfig();
         // The IO state is read from the camera's cached config when one is present, and the device
         // is asked only when the cache is empty. The other alarm types always ask the device.
-        if (cameraDetectConfig.getIoAlarmConfig() == null) {
+        if (cameraDetectConfig == null || cameraDetectConfig.getIoAlarmConfig() == null) {
             ellaRaMethod.getIOAlarmConfig(camera, new CommandCallback() {
                 @Override
                 public void onResult(Object result) {
@@ -434,8 +434,8 @@ public class DetectSwitchFragment extends BaseFragment {
     /**
      * Draws the motion switch as "motion OR face". Example: motion enable 0 with face 1 shows
      * "on", and 0 with 0 shows "off". If one side is unknown, the other side decides alone. If
-     * both are missing, the switch is left untouched. Requires play_camera and its detect config
-     * to be non-null.
+     * both are missing, the switch is left untouched. Requires play_camera to be non-null; a
+     * missing detect config counts as an unknown motion state.
      */
     private void setFacedetectionTip() {
         if (live_detect_motion_switch == null) {
@@ -444,7 +444,7 @@ public class DetectSwitchFragment extends BaseFragment {
         // Nothing is drawn until both queries have reported. The first callback to arrive returns
         // here and leaves the flags set for the second.
         if (motionconfig && facedetection) {
-            MotionDetectConfig motionDetectConfig = play_camera.getDetectConfig().getMotionDetectConfig();
+            MotionDetectConfig motionDetectConfig = play_camera.getDetectConfig() == null ? null : play_camera.getDetectConfig().getMotionDetectConfig();
             // mFaceDeteisEnable is -1 while the face detection state is unknown
             if (mFaceDeteisEnable != -1 && motionDetectConfig != null) {
                 if (1 == motionDetectConfig.enable || mFaceDeteisEnable == 1) {
@@ -497,7 +497,7 @@ public class DetectSwitchFragment extends BaseFragment {
                 // Marked as reported before parsing, so an unparseable reply still lets the merge
                 // go ahead using the motion state alone.
                 facedetection = true;
-                String result_data = result.toString();
+                String result_data = String.valueOf(result);
                 LogUtil.logError("", "getFaceDetectConfig" + result_data);
                 try {
                     // read the value between the <isEnable> tags of the reply
