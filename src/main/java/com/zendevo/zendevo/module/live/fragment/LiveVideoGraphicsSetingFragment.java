@@ -84,6 +84,7 @@ public class LiveVideoGraphicsSetingFragment extends BaseFragment implements
      */
     private void initControl() {
         _ellaRaMethod = new EllaRaMethodImpl();
+        list.clear();
         CommentInfo item1 = new CommentInfo();
         //影像风格
         item1.setName(getString(R.string.device_image_style));
