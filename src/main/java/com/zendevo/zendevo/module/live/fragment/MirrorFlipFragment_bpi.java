@@ -233,6 +233,7 @@ public class MirrorFlipFragment_bpi extends BaseFragment {
         int textAttr = ta.getColor(0,0);
         Drawable flipPic = ta.getDrawable( 1 );
         Drawable mirrorPic = ta.getDrawable( 2);
+        ta.recycle();
 
         cb_flip.setTextColor(textAttr);
         cb_flip.setCompoundDrawablesWithIntrinsicBounds(null, flipPic, null, null);
