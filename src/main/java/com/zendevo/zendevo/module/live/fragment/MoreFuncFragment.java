@@ -136,11 +136,15 @@ public class MoreFuncFragment extends BaseFragment {
                 // models that are not special.
                 if(CommonUtils.isPresetSupported(play_camera.getProductAllInfo()) && CommonUtils.isCruiseSupported(play_camera)&&!CommonUtils.isSpecialModel(play_camera)){
                     rg_more_menu.setVisibility(View.VISIBLE);
+                    rb_more_menu_preset.setVisibility(View.VISIBLE);
+                    rb_more_menu_cruise.setVisibility(View.VISIBLE);
                 }else if(!CommonUtils.isPresetSupported(play_camera.getProductAllInfo()) && CommonUtils.isCruiseSupported(play_camera)&&!CommonUtils.isSpecialModel(play_camera)){
                         rg_more_menu.setVisibility(View.VISIBLE);
+                        rb_more_menu_cruise.setVisibility(View.VISIBLE);
                         rb_more_menu_preset.setVisibility(View.GONE);
                 }else if(CommonUtils.isPresetSupported(play_camera.getProductAllInfo())&& (!CommonUtils.isCruiseSupported(play_camera)||CommonUtils.isSpecialModel(play_camera))){
                     rg_more_menu.setVisibility(View.VISIBLE);
+                    rb_more_menu_preset.setVisibility(View.VISIBLE);
                     rb_more_menu_cruise.setVisibility(View.GONE);
                 }else {
                     rg_more_menu.setVisibility(View.GONE);
@@ -265,6 +269,7 @@ public class MoreFuncFragment extends BaseFragment {
                 }
             }
         }
+        typedArray.recycle();
         if(detectFragment != null){
             detectFragment.refreshUI();
         }
