@@ -156,6 +156,7 @@ public class MoreFuncFragment_bpi extends BaseFragment implements RadioGroup.OnC
                 }
             }
         }
+        typedArray.recycle();
         if(nightFragment != null){
             nightFragment.refreshUI();
         }
