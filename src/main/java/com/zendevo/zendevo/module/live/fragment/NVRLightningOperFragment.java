@@ -74,8 +74,8 @@ public class NVRLightningOperFragment extends BaseFragment implements View.OnCli
 
     /**
      * Each click toggles the local flag first and then sends it. The set methods build "enable"
-     * from the flag, so this order matters. Only a cloud siren onFailure flips the flag back; the
-     * other failure paths leave the toggled value.
+     * from the flag, so this order matters. A cloud siren onFailure flips the flag back, and a
+     * cloud light failure restores it from the icon; the other failure paths leave the toggled value.
      */
     @Override
     @OnClick({R.id.home_window_alarm, R.id.home_window_light})
@@ -683,12 +683,16 @@ public class NVRLightningOperFragment extends BaseFragment implements View.OnCli
 
                 @Override
                 public void onFailure(Object res, int netcode) {
-
+                    if (null != homeWindowLight) {
+                        isLightSwitch = homeWindowLight.isSelected();
+                    }
                 }
 
                 @Override
                 public void onError(Object res, int netcode) {
-
+                    if (null != homeWindowLight) {
+                        isLightSwitch = homeWindowLight.isSelected();
+                    }
                 }
             });
         } else {
