@@ -2899,17 +2899,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 		                // A failed item stays in the list and counts as answered, so the pass
 		                // can finish.
 		                video.setDeleted(false);
-		                checkNum--;
-		                if (checkNum == 0) {
-		                	hideProgress();
-		                    if (cloudVideoListAdapter != null) {
-		                    	cloudVideoListAdapter.notifyDataSetChanged();
-		                    	hideDeleteCloudVideoUI();
-		                    }
-		                    if (currDate != null && currCam != null) {
-		                    	getRecodeList();
-		                    }
-		                }
+		                deleteAnswered(false);
 		            }
 
 		            @Override
@@ -2918,30 +2908,38 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 		                // items is the adapter's list, so removing the item here updates the rows
 		                // once notifyDataSetChanged runs.
 		                items.remove(video);
-		                // The last success refreshes the list and the date marks for the current
-		                // day.
-		                checkNum--;
-		                if (checkNum == 0) {
-		                	hideProgress();
-		                    ToastHelper.showMessageToast(ZendevoApplication.getInstance(), getString(R.string.device_cloud_video_delete_success));
-		                    if (cloudVideoListAdapter != null) {
-		                    	cloudVideoListAdapter.notifyDataSetChanged();
-		                    	hideDeleteCloudVideoUI();
-		                    }
-		                    
-		                    // 删除成功后 重新刷新数据
-		                    if (currDate != null && currCam != null) {
-		                    	getRecodeList();
-		                        if (currCam != null) {
-		                            GetCloudRecordDateEntity request = new GetCloudRecordDateEntity(currCam);
-		                            VolleyUtil.getInstance().addRequestWithTag(VolleyUtil.createJsonRequest(callback, request).build(), GET_RECODE_DATE_TAG);
-		                        }
-		                    }
-		                }
+		                deleteAnswered(true);
 		            }
 		        }, request).build());
 		    }
 		}
+    }
+
+    /**
+     * Counts one delete answer. The last answer of the pass refreshes the list; when it is a
+     * success it also says so and refreshes the date marks for the current day.
+     */
+    private void deleteAnswered(boolean succeeded) {
+        checkNum--;
+        if (checkNum == 0) {
+        	hideProgress();
+            if (succeeded) {
+                ToastHelper.showMessageToast(ZendevoApplication.getInstance(), getString(R.string.device_cloud_video_delete_success));
+            }
+            if (cloudVideoListAdapter != null) {
+            	cloudVideoListAdapter.notifyDataSetChanged();
+            	hideDeleteCloudVideoUI();
+            }
+
+            // 删除成功后 重新刷新数据
+            if (currDate != null && currCam != null) {
+            	getRecodeList();
+                if (succeeded) {
+                    GetCloudRecordDateEntity request = new GetCloudRecordDateEntity(currCam);
+                    VolleyUtil.getInstance().addRequestWithTag(VolleyUtil.createJsonRequest(callback, request).build(), GET_RECODE_DATE_TAG);
+                }
+            }
+        }
     }
     
     /**
