@@ -519,7 +519,6 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
                     mediaPlayer.start();
                 }
             });
-            mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
         }
