@@ -1233,7 +1233,6 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
                         mediaPlayer.start();
                     }
                 });
-                mediaPlayer.start();
             } catch (Exception e) {
                 e.printStackTrace();
             }
