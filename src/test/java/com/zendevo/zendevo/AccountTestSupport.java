@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -54,6 +55,8 @@ public final class AccountTestSupport {
                 return false;
             }
         }, 20);
+        // the user reads the code meanwhile: the main thread is done with the tap that asked for it
+        shadowOf(Looper.getMainLooper()).idle();
         return CloudServer.lastCode(address);
     }
 
