@@ -2,9 +2,11 @@ package com.zendevo.zendevo.module.about;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import com.zendevo.zendevo.AccountTestSupport;
@@ -60,9 +62,10 @@ public class AlexaAccountLinkActivityTest {
         AppGlobals.isSyncing = true;
         AlexaAccountLinkActivity page = Robolectric.buildActivity(AlexaAccountLinkActivity.class,
                 new Intent(ZendevoApplication.getInstance(), AlexaAccountLinkActivity.class)).setup().get();
-        // Once the cloud has told whether the skill is linked, one of the two panels is left.
-        JobTestSupport.until(() -> page.findViewById(R.id.rl_Link).getVisibility() == View.GONE
-                || page.findViewById(R.id.rl_Link_succ).getVisibility() == View.GONE, 20);
+        // The page first shows the state last known (not linked); once the cloud has told whether the skill is linked,
+        // the page shows that.
+        JobTestSupport.until(JobTestSupport::answered, 20);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_Link_succ).getVisibility());
     }
 
