@@ -77,6 +77,8 @@ public class IOTTslDisplayActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
         JobTestSupport.until(() -> AppGlobals.groupItems.size() == 1 && main.findViewById(R.id.tv_head_device) != null, 30);
+        // Home has loaded: its last answers (each reloads the list and takes the MQTT listener) are in.
+        JobTestSupport.until(JobTestSupport::answered, 30);
         main.findViewById(R.id.tv_head_device).performClick();
         JobTestSupport.until(() -> main.findViewById(R.id.device_name_tv) != null, 30);
         ((View) main.findViewById(R.id.device_name_tv).getParent()).performClick();
@@ -119,6 +121,8 @@ public class IOTTslDisplayActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
         JobTestSupport.until(() -> AppGlobals.groupItems.size() == 1 && main.findViewById(R.id.tv_head_device) != null, 30);
+        // Home has loaded: its last answers (each reloads the list and takes the MQTT listener) are in.
+        JobTestSupport.until(JobTestSupport::answered, 30);
         main.findViewById(R.id.tv_head_device).performClick();
         JobTestSupport.until(() -> main.findViewById(R.id.device_name_tv) != null, 30);
         ((View) main.findViewById(R.id.device_name_tv).getParent()).performClick();
