@@ -82,8 +82,9 @@ public class CalendarCardView extends View {
     private void buildCalendar() {
         int currentMonthDay = DateUtilCalendar.getCurrentMonthDay();
 
-        int lastMonthDayCount = DateUtilCalendar.getMonthDays(currentShowDate.month == 1 ? currentShowDate.year - 1 : currentShowDate.year,
-                currentShowDate.month == 1 ? 12 : currentShowDate.month - 1);
+        int lastMonthYear = currentShowDate.month == 1 ? currentShowDate.year - 1 : currentShowDate.year;
+        int lastMonth = currentShowDate.month == 1 ? 12 : currentShowDate.month - 1;
+        int lastMonthDayCount = DateUtilCalendar.getMonthDays(lastMonthYear, lastMonth);
         int currentMonthDayCount = DateUtilCalendar.getMonthDays(currentShowDate.year, currentShowDate.month);
         int weekDay = DateUtilCalendar.getWeekDayFromDate(currentShowDate.year, currentShowDate.month);
 
@@ -147,8 +148,7 @@ public class CalendarCardView extends View {
                     // Counts back from the last day of the previous month. With 31 days and
                     // weekDay 3, cell 0 gets 31 - 2 = 29 and cell 2 gets 31.
                     int remainFromLastMonth = lastMonthDayCount - (weekDay - (i * 7 + j) - 1);
-                    CustomDateCalendar calendar = new CustomDateCalendar(currentShowDate.month == 1 ? currentShowDate.year - 1 : currentShowDate.year,
-                            currentShowDate.month == 1 ? 12 : currentShowDate.month - 1, remainFromLastMonth);
+                    CustomDateCalendar calendar = new CustomDateCalendar(lastMonthYear, lastMonth, remainFromLastMonth);
                     StringBuffer queryMonthDay = new StringBuffer();
                     queryMonthDay.append(calendar.year).append(CalendarUtils.padTwoDigits(calendar.month)).append(CalendarUtils.padTwoDigits(calendar.day));
                     DayType type = this.hasVideo(queryMonthDay.toString()) ? DayType.PAST_MONTH_DAY_HAVE_VIDEO : DayType.PAST_MONTH_DAY;

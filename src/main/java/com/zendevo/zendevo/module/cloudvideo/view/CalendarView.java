@@ -193,8 +193,9 @@ public class CalendarView extends View {
      */
     private void buildMonthGrid() {
         int curMonthDay = DateUtilCalendar.getCurrentMonthDay();
-        int lastMonthDays = DateUtilCalendar.getMonthDays(displayedMonth.month == 1 ? displayedMonth.year - 1 : displayedMonth.year,
-                displayedMonth.month == 1 ? 12 : displayedMonth.month - 1);
+        int lastMonthYear = displayedMonth.month == 1 ? displayedMonth.year - 1 : displayedMonth.year;
+        int lastmonth = displayedMonth.month == 1 ? 12 : displayedMonth.month - 1;
+        int lastMonthDays = DateUtilCalendar.getMonthDays(lastMonthYear, lastmonth);
         int monthDays = DateUtilCalendar.getMonthDays(displayedMonth.year, displayedMonth.month);
         int firstday = DateUtilCalendar.getWeekDayFromDate(displayedMonth.year, displayedMonth.month);
         boolean isCurrentMonth = DateUtilCalendar.isCurrentMonth(displayedMonth);
@@ -259,9 +260,7 @@ public class CalendarView extends View {
                     // Only in-month cells advance the day counter.
                     day++;
                 } else if (index < firstday) {
-                    int lastmonth = displayedMonth.month == 1 ? 12 : displayedMonth.month - 1;
-
-                    CustomDateCalendar date = new CustomDateCalendar(displayedMonth.month == 1 ? displayedMonth.year - 1 : displayedMonth.year, lastmonth,
+                    CustomDateCalendar date = new CustomDateCalendar(lastMonthYear, lastmonth,
                             lastMonthDays - (firstday - index - 1));
                     DayState type = hasVideo(date.year + CalendarUtils.padTwoDigits(date.month) + CalendarUtils.padTwoDigits(date.day))
                             ? DayState.PAST_MONTH_DAY_HAVE_VIDEO : DayState.PAST_MONTH_DAY;
