@@ -29,19 +29,7 @@ public class SetPasswordActivityTest {
 
     @Test
     public void anSmsOnlyAccountSetsAPasswordItCanLogInWith() throws Exception {
-        JobTestSupport.cloud();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, JobTestSupport.splash()).setup().get();
-        login.findViewById(R.id.ly_verification_code_login).performClick();
-        VerificationCodeLoginActivity sms = Robolectric.buildActivity(VerificationCodeLoginActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
-        ((CommonEditText) sms.findViewById(R.id.ei_username)).editText.setText("13800003333");
-        sms.findViewById(R.id.get_verification_code).performClick();
-        ((EditText) sms.findViewById(R.id.login_verification_code)).setText(AccountTestSupport.code("13800003333"));
-        sms.findViewById(R.id.btn_login).performClick();
-        AccountTestSupport.next(sms);
-
-        ModifyAccountInfoActivity info = Robolectric.buildActivity(ModifyAccountInfoActivity.class,
-                new Intent(ZendevoApplication.getInstance(), ModifyAccountInfoActivity.class)).setup().get();
+        ModifyAccountInfoActivity info = smsOnlyAccountInfo("13800003333");
         // An account with no password: the row offers to set one, and opens the screen that sets it.
         assertEquals(info.getString(R.string.set_your_password),
                 ((TextView) info.findViewById(R.id.tv_change_password)).getText().toString());
@@ -58,19 +46,7 @@ public class SetPasswordActivityTest {
 
     @Test
     public void aPasswordOfSymbolsOnlyIsRefused() throws Exception {
-        JobTestSupport.cloud();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, JobTestSupport.splash()).setup().get();
-        login.findViewById(R.id.ly_verification_code_login).performClick();
-        VerificationCodeLoginActivity sms = Robolectric.buildActivity(VerificationCodeLoginActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
-        ((CommonEditText) sms.findViewById(R.id.ei_username)).editText.setText("13800004444");
-        sms.findViewById(R.id.get_verification_code).performClick();
-        ((EditText) sms.findViewById(R.id.login_verification_code)).setText(AccountTestSupport.code("13800004444"));
-        sms.findViewById(R.id.btn_login).performClick();
-        AccountTestSupport.next(sms);
-
-        ModifyAccountInfoActivity info = Robolectric.buildActivity(ModifyAccountInfoActivity.class,
-                new Intent(ZendevoApplication.getInstance(), ModifyAccountInfoActivity.class)).setup().get();
+        ModifyAccountInfoActivity info = smsOnlyAccountInfo("13800004444");
         info.findViewById(R.id.change_password).performClick();
         SetPasswordActivity set = Robolectric.buildActivity(SetPasswordActivity.class, AccountTestSupport.next(info)).setup().get();
         // Only symbols, among them the dollar and equals signs.
@@ -83,5 +59,21 @@ public class SetPasswordActivityTest {
         // The rule's error shows on the new password, and nothing is sent.
         assertEquals(View.VISIBLE, password.findViewById(R.id.tv_alarm).getVisibility());
         assertNull(shadowOf(set).peekNextStartedActivity());
+    }
+
+    /** Logs in by an SMS code as a new account of the number, which has no password, and opens its account info. */
+    private static ModifyAccountInfoActivity smsOnlyAccountInfo(String phone) throws Exception {
+        JobTestSupport.cloud();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, JobTestSupport.splash()).setup().get();
+        login.findViewById(R.id.ly_verification_code_login).performClick();
+        VerificationCodeLoginActivity sms = Robolectric.buildActivity(VerificationCodeLoginActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        ((CommonEditText) sms.findViewById(R.id.ei_username)).editText.setText(phone);
+        sms.findViewById(R.id.get_verification_code).performClick();
+        ((EditText) sms.findViewById(R.id.login_verification_code)).setText(AccountTestSupport.code(phone));
+        sms.findViewById(R.id.btn_login).performClick();
+        AccountTestSupport.next(sms);
+        return Robolectric.buildActivity(ModifyAccountInfoActivity.class,
+                new Intent(ZendevoApplication.getInstance(), ModifyAccountInfoActivity.class)).setup().get();
     }
 }

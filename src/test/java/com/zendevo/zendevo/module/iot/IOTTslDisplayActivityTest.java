@@ -70,10 +70,15 @@ public class IOTTslDisplayActivityTest {
      * from its card on the device tab.
      */
     static IOTRingBellActivity chimeSettings() throws Exception {
+        return chimeSettings("chime-v2", "0062AA0B0C0D", CHIME_TSL, "{\"nlSchedule\":{\"enable\":false,\"time\":{\"on\":false}}}");
+    }
+
+    /** The same, for a chime of the product and MAC given, with its TSL model and its first report. */
+    private static IOTRingBellActivity chimeSettings(String product, String mac, String tsl, String report) throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
-        String chime = CloudServer.iotDevice("ann@mail.test", "-41-42-168-", "chime-v2", "0062AA0B0C0D", "Door chime", CHIME_TSL);
-        CloudServer.iotReport(chime, "{\"nlSchedule\":{\"enable\":false,\"time\":{\"on\":false}}}");
+        String chime = CloudServer.iotDevice("ann@mail.test", "-41-42-168-", product, mac, "Door chime", tsl);
+        CloudServer.iotReport(chime, report);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
         JobTestSupport.until(() -> AppGlobals.groupItems.size() == 1 && main.findViewById(R.id.tv_head_device) != null, 30);
@@ -112,21 +117,10 @@ public class IOTTslDisplayActivityTest {
 
     @Test
     public void aNightLightScheduleThatHoldsItsStartInMillisecondsIsSavedOnTheCloud() throws Exception {
-        JobTestSupport.cloud();
-        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         // The schedule also holds the time it was set up, in milliseconds, beyond the range of an int.
-        String chime = CloudServer.iotDevice("ann@mail.test", "-41-42-168-", "chime-v3", "0062AA0B0C1E", "Door chime",
-                CHIME_TSL.replace("{\"id\":\"enable\"", "{\"id\":\"start\",\"name\":\"Since\",\"valueType\":{\"type\":\"int\"}},{\"id\":\"enable\""));
-        CloudServer.iotReport(chime, "{\"nlSchedule\":{\"enable\":false,\"time\":{\"on\":false},\"start\":1766300000000}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
-        JobTestSupport.until(() -> AppGlobals.groupItems.size() == 1 && main.findViewById(R.id.tv_head_device) != null, 30);
-        // Home has loaded: its last answers (each reloads the list and takes the MQTT listener) are in.
-        JobTestSupport.until(JobTestSupport::answered, 30);
-        main.findViewById(R.id.tv_head_device).performClick();
-        JobTestSupport.until(() -> main.findViewById(R.id.device_name_tv) != null, 30);
-        ((View) main.findViewById(R.id.device_name_tv).getParent()).performClick();
-        IOTRingBellActivity settings = Robolectric.buildActivity(IOTRingBellActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        IOTRingBellActivity settings = chimeSettings("chime-v3", "0062AA0B0C1E",
+                CHIME_TSL.replace("{\"id\":\"enable\"", "{\"id\":\"start\",\"name\":\"Since\",\"valueType\":{\"type\":\"int\"}},{\"id\":\"enable\""),
+                "{\"nlSchedule\":{\"enable\":false,\"time\":{\"on\":false},\"start\":1766300000000}}");
         ListView rows = settings.findViewById(R.id.lv_iot_function_list);
         shadowOf(Looper.getMainLooper()).idle();
         int row = row(rows, "nlSchedule");
