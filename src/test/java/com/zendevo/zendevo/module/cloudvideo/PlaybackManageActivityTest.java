@@ -325,8 +325,14 @@ public class PlaybackManageActivityTest {
         PlaybackManageActivity playback = shown.get();
         playback.findViewById(R.id.rb_title_right).performClick();
         // the card's page is made on the main thread; its video view is on screen before the card's list comes
-        for (int task = 0; task < 100 && playback.findViewById(R.id.sd_sfv) == null; task++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
+        // (one task at a time, for up to 30 s rather than 100 tasks: on a busy machine more tasks come first)
+        long end = System.currentTimeMillis() + 30_000;
+        while (playback.findViewById(R.id.sd_sfv) == null && System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero()) {
+                Thread.sleep(10); // nothing queued yet
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
         }
         LiveJobs.showOnScreen(playback.findViewById(R.id.sd_sfv), "holder");
         JobTestSupport.until(() -> {
