@@ -107,20 +107,24 @@ public class NightVisionSwitchFragment extends BaseFragment {
      */
     private void sendMode(NightVisionMode mode){
         if (device == null) {
+            rg_ir.checkButton((RadioButton) getActivity().findViewById(checkedButtonId));
             return;
         }
         // 设备没有连接
         if (!device.isConnected()) {
+            rg_ir.checkButton((RadioButton) getActivity().findViewById(checkedButtonId));
             ToastUtil.showToast(R.string.live_video_conn_device);
             return;
         }
-        // This stays true until a success callback runs. onFailure and onError leave it set.
+        final int targetId = NightVisionMode.SCHEDULE == mode ? R.id.rb_ir_schedule : R.id.rb_ir_auto;
+        // This stays true until a success or error callback runs. onFailure leaves it set.
         requesting = true;
         presenter.setNightVisionMode(device.getHandle(), mode, new PresenterCallback(){
 
             @Override
             public void onSuccess(Object object) {
                 requesting = false;
+                checkedButtonId = targetId;
             }
 
             @Override
@@ -132,7 +136,10 @@ public class NightVisionSwitchFragment extends BaseFragment {
 
             @Override
             public void onError(Object object, int errorCode) {
-
+                requesting = false;
+                if(rg_ir != null) {
+                    rg_ir.checkButton((RadioButton) getActivity().findViewById(checkedButtonId));
+                }
             }
         });
     }
@@ -144,10 +151,12 @@ public class NightVisionSwitchFragment extends BaseFragment {
      */
     private void sendModeAndApply(NightVisionMode mode,final boolean turnOn){
         if (device == null) {
+            rg_ir.checkButton((RadioButton) getActivity().findViewById(checkedButtonId));
             return;
         }
         // 设备没有连接
         if (!device.isConnected()) {
+            rg_ir.checkButton((RadioButton) getActivity().findViewById(checkedButtonId));
             ToastUtil.showToast(R.string.live_video_conn_device);
             return;
         }
@@ -160,7 +169,7 @@ public class NightVisionSwitchFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Object object) {
-                // requesting is not cleared here. Only the second call's success clears it.
+                // requesting is not cleared here. The second call's success clears it.
                 if(turnOn){
                     enableSchedule(device.getHandle());
                 }else{
@@ -177,7 +186,10 @@ public class NightVisionSwitchFragment extends BaseFragment {
 
             @Override
             public void onError(Object object, int errorCode) {
-
+                requesting = false;
+                if(rg_ir != null) {
+                    rg_ir.checkButton((RadioButton) getActivity().findViewById(checkedButtonId));
+                }
             }
         });
 
@@ -192,6 +204,7 @@ public class NightVisionSwitchFragment extends BaseFragment {
             @Override
             public void onSuccess(Object object) {
                 requesting = false;
+                checkedButtonId = R.id.rb_ir_on;
             }
 
             @Override
@@ -203,7 +216,10 @@ public class NightVisionSwitchFragment extends BaseFragment {
 
             @Override
             public void onError(Object object, int errorCode) {
-
+                requesting = false;
+                if(rg_ir != null) {
+                    rg_ir.checkButton((RadioButton) getActivity().findViewById(checkedButtonId));
+                }
             }
         });
     }
@@ -217,6 +233,7 @@ public class NightVisionSwitchFragment extends BaseFragment {
             @Override
             public void onSuccess(Object object) {
                 requesting = false;
+                checkedButtonId = R.id.rb_ir_off;
             }
 
             @Override
@@ -228,7 +245,10 @@ public class NightVisionSwitchFragment extends BaseFragment {
 
             @Override
             public void onError(Object object, int errorCode) {
-
+                requesting = false;
+                if(rg_ir != null) {
+                    rg_ir.checkButton((RadioButton) getActivity().findViewById(checkedButtonId));
+                }
             }
         });
     }
