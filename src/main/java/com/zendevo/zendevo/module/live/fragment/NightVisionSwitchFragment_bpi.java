@@ -225,6 +225,7 @@ public class NightVisionSwitchFragment_bpi extends BaseFragment {
         Drawable off_selector = typedArray.getDrawable(1);
         Drawable auto_selector = typedArray.getDrawable(2);
         Drawable on_selector = typedArray.getDrawable(3);
+        typedArray.recycle();
         // Selectors go in the top slot, so each icon draws above its text.
         rb_ir_auto.setTextColor(tvColor);
         rb_ir_auto.setCompoundDrawablesWithIntrinsicBounds(null, auto_selector, null, null);
