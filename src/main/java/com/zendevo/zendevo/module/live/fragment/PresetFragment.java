@@ -110,7 +110,13 @@ public class PresetFragment extends BaseFragment implements View.OnClickListener
         int maxIndex=0;
         for(String name:presetArr){
             if(name.contains(PRESET_DEFAULT_PREFIX)){
-                int index=Integer.parseInt(name.substring(PRESET_DEFAULT_PREFIX.length()));
+                int index;
+                try{
+                    index=Integer.parseInt(name.substring(PRESET_DEFAULT_PREFIX.length()));
+                }catch(NumberFormatException e){
+                    // Not a default name, so it does not count towards the next number.
+                    continue;
+                }
                 if(index>maxIndex){
                     maxIndex=index;
                 }

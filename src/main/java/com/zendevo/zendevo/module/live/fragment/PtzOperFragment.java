@@ -166,13 +166,17 @@ public class PtzOperFragment extends BaseFragment implements View.OnClickListene
         }
         // 预置点名字后缀是数字
         int presetIndex = 0;
-        // Takes the highest numeric suffix among names containing the prefix. A name that contains
-        // the prefix must start with it and end in digits, or parseInt throws. For example,
-        // {"scene01", "scene03"} gives 3.
+        // Takes the highest numeric suffix among names containing the prefix. A name whose rest is
+        // not a number is skipped. For example, {"scene01", "scene03"} gives 3.
         for (String str : presetArr) {
             if (str.contains(PRESET_DEFAULT_PREFIX)) {
                 String tmpStr = str.substring(PRESET_DEFAULT_PREFIX.length());
-                int presetTmp = Integer.parseInt(tmpStr);
+                int presetTmp;
+                try {
+                    presetTmp = Integer.parseInt(tmpStr);
+                } catch (NumberFormatException e) {
+                    continue;
+                }
                 if (presetTmp > presetIndex) {
                     presetIndex = presetTmp;
                 }
