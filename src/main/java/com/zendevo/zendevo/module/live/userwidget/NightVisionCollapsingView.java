@@ -39,7 +39,7 @@ public class NightVisionCollapsingView extends RelativeLayout implements View.On
     private RadioGroup menuGroup;
     private EllaRaMethodImpl cameraCommander;
     private Camera camera;
-    private int checkedId = R.id.rb_ir_auto;
+    private int checkedId = R.id.rb_nightvision_auto;
 
     private boolean requestPending = false;
 
