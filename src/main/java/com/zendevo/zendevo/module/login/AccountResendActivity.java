@@ -52,6 +52,11 @@ public class AccountResendActivity extends BaseActivity implements View.OnClickL
      */
     private final long currentMillisUntilFinished = 120 * 1000;
 
+    /**
+     * Time left on the current countdown, used when it is started again after a pause.
+     */
+    private long millisLeft = currentMillisUntilFinished;
+
     @BindView(R.id.navigate_left)
     View navigate_left;
 
@@ -84,6 +89,11 @@ public class AccountResendActivity extends BaseActivity implements View.OnClickL
     @Override
     public void destroy() {
         AppGlobals.cacheItems.remove(this);
+        VolleyUtil.getInstance().cancelByTag(ResendEmailTag);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
@@ -121,6 +131,7 @@ public class AccountResendActivity extends BaseActivity implements View.OnClickL
                 ToastHelper.showLongToast(R.string.verification_email_sent_to_your_mailbox);
                 // The countdown only starts once the server accepts the request. Failures leave
                 // the button enabled.
+                millisLeft = currentMillisUntilFinished;
                 startCountDown();
             }
 
@@ -176,9 +187,10 @@ public class AccountResendActivity extends BaseActivity implements View.OnClickL
             btn_resend_verification.setEnabled(false);
         }
 
-        timer = new CountDownTimer(currentMillisUntilFinished, 1000) {
+        timer = new CountDownTimer(millisLeft, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                millisLeft = millisUntilFinished;
                 // Ticks can arrive after the view bindings are cleared, so the button may be null
                 // here.
                 if (AccountResendActivity.this.btn_resend_verification != null) {
@@ -191,6 +203,8 @@ public class AccountResendActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFinish() {
+                timer = null;
+                millisLeft = currentMillisUntilFinished;
                 if (AccountResendActivity.this.btn_resend_verification != null) {
                     AccountResendActivity.this.btn_resend_verification.setText(R.string.resend);
                     AccountResendActivity.this.btn_resend_verification.setEnabled(true);
@@ -214,9 +228,8 @@ public class AccountResendActivity extends BaseActivity implements View.OnClickL
     public void onResume() {
         super.onResume();
         if (timer != null) {
-            // start() on a CountDownTimer begins again from the full 120 s, not from where it was
-            // cancelled.
-            timer.start();
+            // The countdown continues from the time left when it was cancelled.
+            startCountDown();
         }
     }
 
@@ -227,9 +240,8 @@ public class AccountResendActivity extends BaseActivity implements View.OnClickL
         hideProgress("");
 
         if (timer != null) {
-            // When a timer exists, it is replaced by a fresh full-length countdown and the button
-            // is disabled again.
-            startCountDown();
+            // When a timer exists, it is stopped; onResume continues it from the time left.
+            timer.cancel();
         }
 
         super.onStop();
