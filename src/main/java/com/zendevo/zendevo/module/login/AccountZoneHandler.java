@@ -25,6 +25,7 @@ public class AccountZoneHandler {
     private boolean firstDone;
     private boolean secondDone;
     private int firstResult = -1, secondResult = -1;
+    private int failedErrorCode;
     private EFosCloudZone firstZone;
     private EFosCloudZone secondZone;
 
@@ -34,10 +35,16 @@ public class AccountZoneHandler {
 
     // 两个平台的查询都返回后才汇总结果
     private synchronized void notifyResult(int errorCode) {
+        if (errorCode != 0) {
+            failedErrorCode = errorCode;
+        }
         // The first callback to arrive returns here, and only the second one, which sees both
         // flags set, delivers a result.
         if (!firstDone || !secondDone) {
             return;
+        }
+        if (errorCode == 0) {
+            errorCode = failedErrorCode;
         }
         if (callback == null) {
             return;
@@ -96,8 +103,8 @@ public class AccountZoneHandler {
                 || 2131952752 == firstResult && 1 == secondResult
                 || 1 == firstResult && 2131952752 == secondResult) { //无法判断平台, 返回错误码
 
-            // errorCode comes from whichever callback completed last, so it is 0 if that callback
-            // succeeded. A failed request records its result as 1.
+            // errorCode is the code of a failed callback if either one failed, else 0. A failed
+            // request records its result as 1.
             callback.onError(errorCode);
         } else callback.onError(errorCode);
     }
