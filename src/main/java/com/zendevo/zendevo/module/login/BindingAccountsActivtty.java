@@ -137,9 +137,6 @@ public class BindingAccountsActivtty extends BaseActivity {
                 accountFilled = hasFocus;
                 if (hasFocus && passwordFilled) {
                     btnLogin.setEnabled(true);
-                    if (pi_pwd != null) {
-                        pi_pwd.editText.setText("");
-                    }
                 } else {
                     btnLogin.setEnabled(false);
                 }

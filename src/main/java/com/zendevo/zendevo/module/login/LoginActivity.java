@@ -189,13 +189,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void haveInput(boolean state) {
                 email_has_input = state;
-                // When both fields have text, a change to the username empties the password field.
                 if (state && psw_has_input) {
                     btn_login.setEnabled(true);
-
-                    if (pi_pwd != null) {
-                        pi_pwd.editText.setText("");
-                    }
                 } else {
                     btn_login.setEnabled(false);
 

@@ -235,10 +235,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 emailValid = b;
                 if (b && passwordValid) {
                     btn_login.setEnabled(true);
-
-                    if (pi_pwd != null) {
-                        pi_pwd.passwordInput.setText("");
-                    }
                 } else {
                     btn_login.setEnabled(true);
 

@@ -50,6 +50,17 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aPasswordTypedBeforeTheUserNameIsKept() throws Exception {
+        ((CommonEditText) login.findViewById(R.id.pi_pwd)).editText.setText("Secret123");
+        ((CommonEditText) login.findViewById(R.id.ei_username)).editText.setText("ann@mail.test");
+        ((Checkable) login.findViewById(R.id.chk_agree)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+
+        JobTestSupport.until(() -> shadowOf(login).peekNextStartedActivity() != null, 20);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aWrongPasswordStaysOnLoginWithATip() throws Exception {
         logIn("ann@mail.test", "Wrong999");
 
