@@ -194,7 +194,7 @@ public class ForgetPwdActivity_2 extends BaseActivity implements View.OnClickLis
             {
                 case "CheckActivateCode":
                     // For this entity obj is an int: 0 means the code is valid, 20060 a wrong
-                    // code, 1244 an expired one. Other values match no branch.
+                    // code, 1244 an expired one. Other values are shown as a wrong code.
                     int ret = (int) obj;
                     // 验证码校验成功
                     if (ret == 0)
@@ -215,6 +215,11 @@ public class ForgetPwdActivity_2 extends BaseActivity implements View.OnClickLis
                         hideProgress("");
                         tv_forgetpwd_error_tip.setVisibility(View.VISIBLE);
                         tv_forgetpwd_error_tip.setText(R.string.toast_check_verifycode_overdue);
+                    } else
+                    {
+                        hideProgress("");
+                        tv_forgetpwd_error_tip.setVisibility(View.VISIBLE);
+                        tv_forgetpwd_error_tip.setText(R.string.toast_check_validatecode_error);
                     }
                     break;
                 case "GetActivateCodeEntity":
