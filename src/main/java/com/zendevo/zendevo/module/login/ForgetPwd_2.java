@@ -282,7 +282,7 @@ public class ForgetPwd_2 extends BaseFragment implements View.OnClickListener {
                         dismissLoading();
                         tv_forgetpwd_error_tip.setVisibility(View.VISIBLE);
                         tv_forgetpwd_error_tip.setText(R.string.forgetpwd_valid_invalid);
-                    } else if (errCode == 1244) {
+                    } else {
                         dismissLoading();
                         tv_forgetpwd_error_tip.setVisibility(View.VISIBLE);
                         tv_forgetpwd_error_tip.setText(R.string.forgetpwd_err_chg_pwd_fail);
