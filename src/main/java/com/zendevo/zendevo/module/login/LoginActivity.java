@@ -462,8 +462,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 String value = null;
                 try {
                     // For these two codes the description is Base64-encoded JSON, not display
-                    // text. Any decode or parse failure is rethrown unchecked and leaves this
-                    // method.
+                    // text. Any decode or parse failure shows the generic username or password
+                    // message.
                     value = new String(Base64.decode(desc, Base64.DEFAULT));
                     JSONObject json = new JSONObject(value);
                     int failedAttempts = 0;
@@ -495,7 +495,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         error = getString(R.string.login_try_again_latter, remainLockTimeMin + "");
                     }
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    error = getString(R.string.login_username_or_password);
                 }
                 break;
             case 1244:
