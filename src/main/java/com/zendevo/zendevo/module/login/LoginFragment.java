@@ -236,7 +236,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 if (b && passwordValid) {
                     btn_login.setEnabled(true);
                 } else {
-                    btn_login.setEnabled(true);
+                    btn_login.setEnabled(false);
 
                     showOtherWayButton(false);
                 }
@@ -260,7 +260,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 if (b && emailValid) {
                     btn_login.setEnabled(true);
                 } else {
-                    btn_login.setEnabled(true);
+                    btn_login.setEnabled(false);
                 }
 
                 hideErrorTip();
@@ -510,7 +510,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         unbinder.unbind();
         instance = null;
         RequestManager.getInstance().cancel(zoneTag);
-        RequestManager.getInstance().cancel(loginTag);
+        RequestManager.getInstance().cancel("LoginFosCloud");
     }
 
     /**
