@@ -126,18 +126,16 @@ public class VerifyAccountFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onStop() {
         dismissLoading();
-        // Cancelling here skips onFinish. A countdown stopped midway neither re-enables the button
-        // nor resets its text.
-        if (null != countDownTimer) {
-            countDownTimer.cancel();
-            countDownTimer = null;
-        }
         super.onStop();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         unbinder.unbind();
         instance = null;
         RequestManager.getInstance().cancelRequests(resendTag);
