@@ -271,6 +271,9 @@ public class AccountValidCodeActivity extends BaseActivity {
     @Override
     public void destroy() {
         AppGlobals.messageItems.remove(this);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**
