@@ -59,12 +59,14 @@ public class AccountValidCodeActivity_ViewBinding implements Unbinder {
         target.tvErrorTip = ViewFinder.findRequiredView(source, R.id.tv_errorTip, "field 'tvErrorTip'", TextView.class);
         view = ViewFinder.findOptionalView(source, R.id.img_close, "method 'onViewClicked'");
         closeView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
-            @Override
-            public void onDebouncedClick(View p0) {
-                target.onViewClicked(p0);
-            }
-        });
+        if (view != null) {
+            view.setOnClickListener(new DebouncedClickListener() {
+                @Override
+                public void onDebouncedClick(View p0) {
+                    target.onViewClicked(p0);
+                }
+            });
+        }
     }
 
     /**
@@ -89,7 +91,9 @@ public class AccountValidCodeActivity_ViewBinding implements Unbinder {
         verifyAuthCodeView = null;
         resendEmailView.setOnClickListener(null);
         resendEmailView = null;
-        closeView.setOnClickListener(null);
+        if (closeView != null) {
+            closeView.setOnClickListener(null);
+        }
         closeView = null;
     }
 }
