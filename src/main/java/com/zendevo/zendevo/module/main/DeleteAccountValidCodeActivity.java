@@ -105,6 +105,9 @@ public class DeleteAccountValidCodeActivity extends BaseActivity {
   @Override
   public void destroy() {
     AppGlobals.messageItems.remove(this);
+    if (timer != null) {
+      timer.cancel();
+    }
   }
 
   @OnClick
