@@ -1096,6 +1096,9 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
                 AMPSRequestParameters spareNativeRequestParameters =
                         new AMPSRequestParameters.Builder().setSpaceId(Constant.chatAccountIdFour).setTimeOut(5000)
                                 .setWidth(AppGlobals.selectedIndex).setHeight(0).setAdCount(1).build();
+                if (mNativeCnAd != null) {
+                    mNativeCnAd.destroy();
+                }
                 mNativeCnAd =
                         new AMPSNativeAd(getActivity(), spareNativeRequestParameters, new AMPSNativeLoadEventListener() {
                             @Override
@@ -1376,6 +1379,8 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
         // Both loops start immediately on resume. onPause removes both, so each pause and resume
         // pair keeps one of each running.
         if (null != currHandler) {
+            currHandler.removeCallbacks(checkCameraConnectRunable);
+            currHandler.removeCallbacks(updateCameraImageFrameRunable);
             currHandler.post(checkCameraConnectRunable);
             currHandler.post(updateCameraImageFrameRunable);
         }
