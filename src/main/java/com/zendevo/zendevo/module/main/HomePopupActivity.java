@@ -20,12 +20,13 @@ import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Shows the stored promotion image. The view with ID 2131363405 opens URL in ThirdWebActivity.
  */
 public class HomePopupActivity extends BaseActivity {
-    String URL;
+    volatile String URL;
     @BindView
     ImageView popImage;
 
@@ -50,12 +51,21 @@ public class HomePopupActivity extends BaseActivity {
 
     // Loads the stored popup image in the background, then clears the stored image and popup URL.
     public void getLoacalBitmap() {
+        this.URL = Account.getInstance().getHomePopupURL();
         AppGlobals.cachedExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     FileInputStream fis = new FileInputStream(FileUtil.promotionImageFile());
-                    final Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                    final Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(fis);
+                    } finally {
+                        try {
+                            fis.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     // popImage is read here off the main thread. setImageBitmap is posted so it
                     // runs on the view's UI thread.
                     if (HomePopupActivity.this.popImage != null) {
@@ -67,7 +77,7 @@ public class HomePopupActivity extends BaseActivity {
                         });
                     }
                     // Deletion and clearing happen only after the file opened. On
-                    // FileNotFoundException nothing is deleted and URL stays unset.
+                    // FileNotFoundException nothing is deleted or cleared.
                     FileUtil.deletePromotionImages();
                     HomePopupActivity.this.URL = Account.getInstance().getHomePopupURL();
                     // The stored URL is replaced with an empty string and written back, so this
@@ -89,8 +99,8 @@ public class HomePopupActivity extends BaseActivity {
         } else if (id == 2131363405) {
             Intent intent = new Intent();
             intent.setClass(this, ThirdWebActivity.class);
-            // URL is only assigned by the background task in getLoacalBitmap. Before that task
-            // assigns it, the extra is null.
+            // URL is assigned on the main thread in getLoacalBitmap before the background task
+            // starts.
             intent.putExtra("redirectUrl", this.URL);
             startActivity(intent);
             finish();
