@@ -73,6 +73,9 @@ public class LoginAuthenticationCodeActivity extends BaseActivity {
 
     @Override
     public void destroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         AppGlobals.messageItems.remove(this);
     }
 
