@@ -267,6 +267,9 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
         RequestCallback getAppVersionEntityCallback = new RequestCallback() {
             @Override
             public void onResponseSucceed(ApiResponse response, Object requestData) {
+                if (img_setting_reddot == null) {
+                    return;
+                }
                 img_setting_reddot.setVisibility(CommonUtils.isBuildVersionMatch() ? View.VISIBLE : View.GONE);
             }
 
