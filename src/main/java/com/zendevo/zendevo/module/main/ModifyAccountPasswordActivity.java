@@ -96,7 +96,7 @@ public class ModifyAccountPasswordActivity extends BaseActivity implements View.
     private boolean validPassword() {
         String newPassword = this.et_account_new_password.getText();
         String enterPassword = this.et_account_reenter_new_password.getText();
-        if (!newPassword.matches("[0-9a-zA-Z~!@$#%^*()_+={}:\"|<>?`\\-;'\\,./]{6,50}") || newPassword.matches("^[0-9]{1,}$") || newPassword.matches("^[a-zA-Z]{1,}$") || newPassword.matches("^[~!@#%^*()_+{}:\"|<>?`\\-;'\\\\,./]{1,}$")) {
+        if (!newPassword.matches("[0-9a-zA-Z~!@$#%^*()_+={}:\"|<>?`\\-;'\\,./]{6,50}") || newPassword.matches("^[0-9]{1,}$") || newPassword.matches("^[a-zA-Z]{1,}$") || newPassword.matches("^[~!@$#%^*()_+={}:\"|<>?`\\-;'\\\\,./]{1,}$")) {
             this.et_account_new_password.requestFocus();
             this.et_account_new_password.setInputErrorEditStyle(2131953745);
             return false;
