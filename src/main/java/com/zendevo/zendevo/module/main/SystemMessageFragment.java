@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.main;
 
 import com.zendevo.zendevo.AppGlobals;
+import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -137,7 +138,7 @@ public class SystemMessageFragment extends MainBaseFragment implements View.OnCl
 
     /**
      * Fetches system messages under requestTag, the tag onDestroy uses to cancel them. A
-     * successful result is merged on AppGlobals.cachedExecutor, then appended to the shared
+     * successful result is merged on AppGlobals.cachedExecutor, then placed in the shared
      * AppGlobals.deviceGroups on the UI thread.
      */
     public void requestSystemMessages() {
@@ -147,24 +148,26 @@ public class SystemMessageFragment extends MainBaseFragment implements View.OnCl
             public void onSuccess(Request request, Object result) {
                 hideProgress();
                 final List<MessageSystem> messageSystems = (List<MessageSystem>) result;
-                // A null result returns here, without touching the list or the refresh indicator.
-                if (messageSystems==null){return;}
+                // A null result ends the refresh indicator and returns here, without touching the list.
+                if (messageSystems==null){if (lv_sys_msglist!=null){lv_sys_msglist.onRefreshComplete();}return;}
                 AppGlobals.cachedExecutor.submit(new Runnable() {
                     @Override
                     public void run() {
                         // compareToLocalData runs off the main thread. The shared list is changed
                         // only back on the UI thread.
                         MessageSystem.compareToLocalData(messageSystems);
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {return;}
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Each successful response is appended to the shared list, not
-                                // swapped in for it.
+                                // Each successful response replaces the contents of the shared list.
+                                AppGlobals.deviceGroups.clear();
                                 AppGlobals.deviceGroups.addAll(messageSystems);
                                 // The adapter is built once, over the shared list, on the first
                                 // success. Later responses pass that same list to updateData.
                                 if (messageAdapter == null) {
-                                    messageAdapter = new SystemMessageAdapter(getActivity(), AppGlobals.deviceGroups);
+                                    messageAdapter = new SystemMessageAdapter(activity, AppGlobals.deviceGroups);
                                     if (lv_sys_msglist!=null){
                                         lv_sys_msglist.setAdapter(messageAdapter);
                                     }

@@ -222,9 +222,12 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onResponseSucceed(Response2 response, Object requestObject) {
                 final List messages = (List) requestObject;
-                // A null result returns without changing the list, the empty view or the refresh
-                // indicator.
+                // A null result ends the refresh indicator and returns without changing the list
+                // or the empty view.
                 if (messages == null) {
+                    if (lv_sys_msglist != null) {
+                        lv_sys_msglist.onRefreshComplete();
+                    }
                     return;
                 }
                 // compareToLocalData runs off the UI thread. The shared list is changed only
