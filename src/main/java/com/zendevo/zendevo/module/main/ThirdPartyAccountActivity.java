@@ -286,6 +286,8 @@ public class ThirdPartyAccountActivity extends BaseActivity {
         loginParams = new HashMap<>();
         // No request is sent when the provider returned no user id.
         if (TextUtils.isEmpty(thirdLoginInfo.openid)) {
+            hideProgress("");
+            ToastUtils.showToast(R.string.third_login_authorize_error);
             return;
         }
         // Missing fields are sent as empty strings, so every key is always present.
