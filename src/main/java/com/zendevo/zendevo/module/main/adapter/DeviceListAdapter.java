@@ -273,6 +273,7 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
             holder.messageButton.setVisibility(View.GONE);
 		}
 
+		holder.statusText.setVisibility(View.GONE);
 		if (ESharedType.SHARE == mNVR.getShareType()) {
 			holder.cloudButton.setVisibility(View.VISIBLE);
 			holder.chatButton.setVisibility(View.GONE);
