@@ -484,13 +484,13 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 
 		RichMediaServerRequest richMediaServerRequest = new RichMediaServerRequest();
 		RequestManager.getInstance().submit(
-				RequestManager.createRequest(null, richMediaServerRequest).build());
+				RequestManager.createRequest(responseListener, richMediaServerRequest).build());
 
 		if (TextUtils.isEmpty(Account.getInstance().getCloudToken())
 				|| TextUtils.isEmpty(Account.getInstance().getCloudRefreshToken())) {
 			CloudServerTokenRequest cloudServerTokenRequest = new CloudServerTokenRequest();
 			RequestManager.getInstance().submit(
-					RequestManager.createRequest(null, cloudServerTokenRequest).build());
+					RequestManager.createRequest(responseListener, cloudServerTokenRequest).build());
 		}
 
 		if (TextUtils.isEmpty(Account.getInstance().getPushToken())) {
@@ -628,6 +628,7 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 				}
 
 				currentCamera = AppGlobals.lastDevice;
+				allCamerasSelected = false;
 			}
 			
 			shouldUpdate = false;
@@ -667,7 +668,7 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 			}
 		}else{
 			Intent intent = new Intent(this, MainActivity.class);
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(intent);
 			finish();
 		}
@@ -719,6 +720,7 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 					// message query runs.
 					if (dateKeys.size() == 0) {
 						dateStr = CalendarUtil.formatDate(new CalendarDate());
+						warnMessages = null;
 					} else {
 						dateStr = CalendarUtil.formatDateKey(dateKeys.get(0));
 						warnMessages = WarnMessageQuery.queryMessages(filterCameraId, filterBpiId, dateKeys.get(0),
@@ -1298,15 +1300,22 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 		AppGlobals.cachedExecutor.submit(new Runnable() {
 			@Override
 			public void run() {
-				dateKeys = WarnMessageQuery.queryDates(cameraId,
+				final List<String> keys = WarnMessageQuery.queryDates(cameraId,
 						bpiId, alertTypeIndex);
-				warnMessages = WarnMessageQuery.queryMessages(cameraId,
-						bpiId, dateKeys.get(0), alertTypeIndex);
+				dateKeys = keys;
+				if (keys.size() == 0) {
+					warnMessages = null;
+				} else {
+					warnMessages = WarnMessageQuery.queryMessages(cameraId,
+							bpiId, keys.get(0), alertTypeIndex);
+				}
 
 				mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						btn_chose_date.setText(CalendarUtil.formatDateKey(dateKeys.get(0)));
+						btn_chose_date.setText(keys.size() == 0
+								? CalendarUtil.formatDate(new CalendarDate())
+								: CalendarUtil.formatDateKey(keys.get(0)));
 						showWarnMessages(warnMessages);
 					}
 				});
@@ -1443,7 +1452,7 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 			if (AppKeys.openedFromNotification
 					|| AppKeys.openedFromPush) {
 				Intent intent = new Intent(this, MainActivity.class);
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(intent);
 			}
 
@@ -1515,9 +1524,6 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 	 * 给当前已查询的摄像机进行查询，要求当前摄像机已经选择好时使用。
 	 */
 	public WarnMessage[] queryWarnMessages() {
-		if (alarmAdapter != null) {
-			alarmAdapter.deleteSelected();
-		}
 		
 		dateKeys = WarnMessageQuery.queryDates(cameraId, bpiId, alertTypeIndex);
 		warnMessages = WarnMessageQuery.queryMessages(cameraId, bpiId, dateText, alertTypeIndex);
@@ -1576,6 +1582,9 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 		@Override
 		protected Object doInBackground(Object[] params) {
 			AlarmMessageActivity2 activity = (AlarmMessageActivity2) activityRef.get();
+			if (activity == null) {
+				return null;
+			}
 			WarnMessage[] warningMessages = activity.queryWarnMessages();
 			return warningMessages;
 
@@ -1585,6 +1594,9 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 		protected void onPostExecute(Object result) {
 			super.onPostExecute(result);
 			AlarmMessageActivity2 activity = (AlarmMessageActivity2) activityRef.get();
+			if (activity == null) {
+				return;
+			}
 			activity.onMessagesReloaded();
 		}
 
@@ -1595,6 +1607,10 @@ public class AlarmMessageActivity2 extends BaseActivity implements OnClickListen
 	 */
 	public void deleteSelectedMessages() {
 		updateQueryParams();
+		if (alarmAdapter != null) {
+			alarmAdapter.deleteSelected();
+			alarmAdapter.notifyDataSetChanged();
+		}
 		LoadWarnMessagesTask task = new LoadWarnMessagesTask(this);
 		task.execute();
 	}
