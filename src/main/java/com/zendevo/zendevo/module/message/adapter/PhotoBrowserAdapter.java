@@ -86,11 +86,11 @@ public class PhotoBrowserAdapter extends PagerAdapter {
 
             ImageView mImageView = (ImageView) object;
 
+            // The view is detached before its bitmap is recycled, so it is never drawn with a
+            // recycled bitmap.
+            container.removeView((View) object);
             if (mImageView != null && mImageView.getDrawable() != null) {
                 Bitmap bmp = ((BitmapDrawable) mImageView.getDrawable()).getBitmap();
-                // The view is detached before its bitmap is recycled, so it is never drawn with a
-                // recycled bitmap.
-                container.removeView((View) object);
                 if (bmp != null && !bmp.isRecycled()) {
                     bmp.recycle();
                 }
@@ -161,7 +161,7 @@ public class PhotoBrowserAdapter extends PagerAdapter {
                         File imgFile = new File(frameUrl);
                         if (imgFile.exists()) {
                             Bitmap frameBmp = BitmapUtils.decodeFileSafely(imgFile.getAbsolutePath());
-                            if (alarm.getType() == 100
+                            if (frameBmp != null && alarm.getType() == 100
                                     && alarm.getMediaSize() > 0) {
                                 frameBmp = BitmapUtils.scaleAndRotate(frameBmp,
                                         frameBmp.getWidth(), frameBmp.getHeight());
