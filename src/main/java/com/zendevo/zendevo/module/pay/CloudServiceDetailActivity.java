@@ -75,11 +75,10 @@ public class CloudServiceDetailActivity extends BaseActivity {
     private static final int STATE_UNSUPPORTED = 2;
 
     /**
-     * Being static, this value outlives the activity and is shared by every instance, so a new
-     * instance starts with the last state set. In onClick, -1 falls through to the
-     * supported-camera branch.
+     * Each instance keeps its own value, so a new instance starts with no state set. In onClick,
+     * -1 falls through to the supported-camera branch.
      */
-    private static int currentState = -1;
+    private int currentState = -1;
     /**
      * This is 0 when the extra is absent. onResume acts only on 2, which refreshes the purchase
      * state, and on 0, which hides both actions. Other values leave the layout as inflated.
