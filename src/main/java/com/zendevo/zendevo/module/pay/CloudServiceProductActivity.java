@@ -386,7 +386,7 @@ public class CloudServiceProductActivity extends BaseActivity2 implements View.O
 			}
 		}, cameraRequest).build());
 
-		// Only this request carries the tag that onStop cancels.
+		// Only this request carries the tag that onDestroy cancels.
 		RequestManager.getInstance().addRequest(RequestManager.createRequest(new ResponseCallback() {
 			@Override
 			public void onResponseSucceed(Request request, Object objData) {
@@ -699,6 +699,7 @@ public class CloudServiceProductActivity extends BaseActivity2 implements View.O
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		RequestManager.getInstance().cancelByTag("cloud_service_product_list_tag");
 		if(!finishCalled) {
 			Bundle b = new Bundle();
 			if (AppGlobals.myPlanEntry == 1) {
@@ -789,7 +790,6 @@ public class CloudServiceProductActivity extends BaseActivity2 implements View.O
 	@Override
 	protected void onStop() {
 		super.onStop();
-		RequestManager.getInstance().cancelByTag("cloud_service_product_list_tag");
 	}
 
 	/**
@@ -870,7 +870,7 @@ public class CloudServiceProductActivity extends BaseActivity2 implements View.O
 
 	/**
 	 * Ends the activation flow: the progress indicator hides after the order config succeeds or
-	 * fails. Nothing runs when the camera has no orders.
+	 * fails, or at once when the camera has no orders.
 	 */
 	private void syncOrders(final Camera camera) {
 		if (camera == null) {
@@ -912,7 +912,7 @@ public class CloudServiceProductActivity extends BaseActivity2 implements View.O
 
 				@Override
 				public void onError(Object objData, int code) {
-
+					hideProgress("");
 				}
 
 				@Override
@@ -920,6 +920,8 @@ public class CloudServiceProductActivity extends BaseActivity2 implements View.O
 					hideProgress("");
 				}
 			});
+		} else {
+			hideProgress("");
 		}
 	}
 
@@ -929,9 +931,11 @@ public class CloudServiceProductActivity extends BaseActivity2 implements View.O
 	 */
 	private void activateFreeService(final Camera camera, String serviceKey) {
 		if (camera == null) {
+			hideProgress("");
 			return;
 		}
 		if (TextUtils.isEmpty(camera.getDeviceId()) || TextUtils.isEmpty(serviceKey)) {
+			hideProgress("");
 			return;
 		}
 
