@@ -56,13 +56,16 @@ public class CouponCodeResultActivity extends BaseActivity implements View.OnCli
 
     private CouponCodeInfo mCouponCodeInfo;
 
+    private final Handler mHandler = new Handler();
+
     private void initControl() {
         TextView tv_title = findViewById(R.id.tv_title);
         tv_title.setText(getResources().getString(R.string.ac_result));
         mCouponCodeInfo = (CouponCodeInfo) ZendevoApplication.getInstance().getCache("coupon_code_info");
-        // With no coupon info or an empty amount list, setUIType never runs and neither the
-        // success nor the failure state is applied.
+        // With no coupon info or an empty amount list, only the success or failure state is
+        // applied and the coupon details are left unset.
         if (mCouponCodeInfo == null || mCouponCodeInfo.amoutListMap.size() == 0) {
+            setUIType(getIntent().getIntExtra("result", -2), getIntent().getIntExtra("stringid", -1));
             return;
         }
         if (mCouponCodeInfo != null) {
@@ -85,7 +88,7 @@ public class CouponCodeResultActivity extends BaseActivity implements View.OnCli
             tv_coupon_activate_fail_suggestion.setVisibility(View.GONE);
             ll_coupon_code_result_detail_all.setVisibility(View.VISIBLE);
             // Return to the main screen shortly after a successful activation.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // After 2000 ms, all activities are finished before MainActivity is started.
@@ -131,6 +134,6 @@ public class CouponCodeResultActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void destroy() {
-
+        mHandler.removeCallbacksAndMessages(null);
     }
 }
