@@ -228,7 +228,7 @@ public class MyCouponActivity extends BaseActivity {
 
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                LogUtil.logError("","onPageStarted  "+s);
+                LogUtil.logError("","onPageStarted  "+(s == null ? null : s.split("\\?")[0]));
                 TextView navTitle = (TextView) MyCouponActivity.this.findViewById(R.id.tv_public_title);
                 navTitle.setText(R.string.loading);
                 // The header back arrow shows only when there is WebView history to return to.
@@ -257,7 +257,7 @@ public class MyCouponActivity extends BaseActivity {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                LogUtil.logError("","shouldInterceptRequest  "+request.getUrl());
+                LogUtil.logError("","shouldInterceptRequest  "+request.getUrl().buildUpon().clearQuery().build());
                 // This runs on a WebView background thread for every resource, not only pages. The
                 // default response is returned, so matching here never blocks a load.
                 shouldInterceptURL(request.getUrl().toString());
@@ -308,6 +308,7 @@ public class MyCouponActivity extends BaseActivity {
 
                     // Loads the page with the Referer header added.
                     webView.loadUrl(url, extraHeaders);
+                    return true;
                 }
                 return false;
             }
