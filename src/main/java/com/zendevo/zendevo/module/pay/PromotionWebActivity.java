@@ -72,7 +72,7 @@ public class PromotionWebActivity extends BaseActivity {
 			agrich.setRichMediaServiceList(cs2);
 			paymentCam.setActiveGrant(agrich);
 		}
-		if (paymentCam.checkHandle()) {
+		if ((is_need_active_store || is_need_active_rich) && paymentCam.checkHandle()) {
 			showProgress();
 			paymentCam.setPushConfigInfo(null);
 
