@@ -67,7 +67,7 @@ public class MultiChannelPurchaseActivity extends BaseGrantActivity {
 
         // Grants are stored on the station as pending before this check, so they stay there even
         // when no activation starts.
-        if (station.checkHandle()) {
+        if (station.checkHandle() && (hasCloudRecordGrant || hasRichMediaGrant)) {
             showProgress();
             CloudRecordActivator cloudService = new CloudRecordActivator();
 
@@ -137,7 +137,7 @@ public class MultiChannelPurchaseActivity extends BaseGrantActivity {
 
         // Same order as for stations: pending grants are stored first, and activation runs only if
         // checkHandle passes.
-        if (camera.checkHandle()) {
+        if (camera.checkHandle() && (hasCloudRecordGrant || hasRichMediaGrant)) {
             showProgress();
             camera.setPushConfigInfo(null);
             CloudGrantFlow cloudService = new CloudGrantFlow();

@@ -291,7 +291,7 @@ public class PurchaseCloudRecording extends BaseActivity {
                 }
                 // Pending grants are already stored on the camera. If checkHandle fails, the page
                 // closes without starting activation.
-                if (camera.checkHandle()) {
+                if (camera.checkHandle() && (hasCloudRecordGrant || hasRichMediaGrant)) {
                     showProgress();
                     camera.setPushConfigInfo(null);
                     CloudGrantFlow cloudService = new CloudGrantFlow();
