@@ -265,8 +265,8 @@ public class ThirdWebActivity extends BaseActivity {
                     ClipData.Item item = clipData.getItemAt(i);
                     uris[i] = item.getUri();
                 }
-            }
-            if (dataString != null) {
+                valueCallback.onReceiveValue(uris);
+            } else if (dataString != null) {
                 valueCallback.onReceiveValue(new Uri[]{Uri.parse(dataString)});
             }
         } catch (Exception e) {
@@ -278,7 +278,8 @@ public class ThirdWebActivity extends BaseActivity {
         this.valueCallback = valueCallback;
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_PICK);
-        intent.setType("video/*;image/*");
+        intent.setType("*/*");
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"video/*", "image/*"});
         startActivityForResult(intent, INTENT_PHONE);
     }
 
@@ -466,6 +467,8 @@ public class ThirdWebActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(redirectUrl)) {
+                    isLoadError = false;
+                    loadingRotateAnim(iv_web_view_loading);
                     LogUtil.log(TAG, TAG + " redirectUrl=" + urlForLog(redirectUrl));
                     web_view.loadUrl(redirectUrl);
                 }
@@ -486,7 +489,7 @@ public class ThirdWebActivity extends BaseActivity {
         contactUs.getPaint().setFlags(contactUs.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         contactUs.getPaint().setAntiAlias(true);
         contactUs.setOnClickListener(v -> {
-            onBackPressedOnAndroid();
+            onGoSupportPageOnAndroid();
         });
 
         findViewById(R.id.image_view_reload).setVisibility(View.VISIBLE);
@@ -561,7 +564,8 @@ public class ThirdWebActivity extends BaseActivity {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 LogUtil.logDebug("", "shouldInterceptRequest  " + urlForLog(request.getUrl().toString()));
-                shouldInterceptURL(request.getUrl().toString());
+                final String interceptUrl = request.getUrl().toString();
+                view.post(() -> shouldInterceptURL(interceptUrl));
                 return super.shouldInterceptRequest(view, request);
             }
 
@@ -769,7 +773,7 @@ public class ThirdWebActivity extends BaseActivity {
 
     @Override
     public void destroy() {
-        if (!mISremoveAllCookie) {
+        if (mISremoveAllCookie) {
             CookieSyncManager.createInstance(this);
             CookieManager.getInstance().removeAllCookie();
             CookieSyncManager.getInstance().sync();

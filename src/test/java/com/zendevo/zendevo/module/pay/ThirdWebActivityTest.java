@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
@@ -66,6 +67,18 @@ public class ThirdWebActivityTest {
         shadowOf(view).getWebViewClient().shouldInterceptRequest(view, request("https://shop.example/cloud_service_v2.show"));
         JobTestSupport.show(web);
         assertTrue(web.findViewById(R.id.cloud_service_exit).isShown());
+    }
+
+    @Test
+    public void leavingThePlanPageKeepsTheWebSessionsCookies() throws Exception {
+        MainActivity main = meTab();
+        main.findViewById(R.id.ly_account_cloud_storage).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertFalse(page.getBooleanExtra("removeAllCookie", false));
+        CookieManager.getInstance().setCookie("https://shop.example", "session=abc");
+        Robolectric.buildActivity(ThirdWebActivity.class, page).setup().pause().stop().destroy();
+        String cookie = CookieManager.getInstance().getCookie("https://shop.example");
+        assertTrue(cookie, cookie != null && cookie.contains("session=abc"));
     }
 
     @Test
