@@ -177,6 +177,7 @@ public class PanicBuyingFragment extends BaseFragment {
 	}
 
     private Bitmap currBitMap = null;
+    private RequestQueue requestQueue = null;
 	/**更新下载图片内容*/
 	public void downLoadPanicBuyingContent(String imgUrl){
 		if(TextUtils.isEmpty(imgUrl)){
@@ -184,7 +185,10 @@ public class PanicBuyingFragment extends BaseFragment {
 		}
 		this.imgUrl = imgUrl;
         if(iv_panic_buying != null){
-            RequestQueue request_queue = RequestQueueFactory.newRequestQueue(ZendevoApplication.getInstance());
+            if(requestQueue == null){
+                requestQueue = RequestQueueFactory.newRequestQueue(ZendevoApplication.getInstance());
+            }
+            RequestQueue request_queue = requestQueue;
             ImageLoader imgLoader = new ImageLoader(request_queue,new DiskBitmapCache());
             imgLoader.get(imgUrl, new ImageLoader.ImageListener() {
                 		@Override
@@ -249,6 +253,10 @@ public class PanicBuyingFragment extends BaseFragment {
 		}
 		if(unbinder !=null){
 			unbinder.unbind();
+		}
+		if(requestQueue != null){
+			requestQueue.stop();
+			requestQueue = null;
 		}
         if(currBitMap != null){
             currBitMap.recycle();;
