@@ -54,6 +54,7 @@ public class PromotionAdFragment extends BaseFragment {
 	
 	private String _imgUrl = "";
 	private Bitmap currBitMap = null;
+	private RequestQueue requestQueue;
 
 	/**
 	 * Runs from onActivityCreated, after onCreateView has bound the image view. An empty _imgUrl
@@ -149,9 +150,11 @@ public class PromotionAdFragment extends BaseFragment {
 		if (TextUtils.isEmpty(url)) {
 			return;
 		}
-		// Each call builds its own queue and loader with a disk-backed bitmap cache.
-		RequestQueue requestQueue = RequestQueueFactory
-				.newRequestQueue(ZendevoApplication.getInstance());
+		// The queue is built once and reused; each call builds a loader with a disk-backed bitmap cache.
+		if (requestQueue == null) {
+			requestQueue = RequestQueueFactory
+					.newRequestQueue(ZendevoApplication.getInstance());
+		}
 		ImageLoader loader = new ImageLoader(requestQueue,
 				new DiskBitmapCache());
 		loader.get(url, new ImageLoader.ImageListener() {
@@ -242,6 +245,10 @@ public class PromotionAdFragment extends BaseFragment {
 		super.onDestroy();
 		if (unbinder != null)
 			unbinder.unbind();
+		if (requestQueue != null) {
+			requestQueue.stop();
+			requestQueue = null;
+		}
 		
 		// Releases the last downloaded bitmap. The field is nulled so it is not recycled twice.
 		if (currBitMap != null) {
