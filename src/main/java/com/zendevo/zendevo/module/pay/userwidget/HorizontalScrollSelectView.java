@@ -88,8 +88,8 @@ public class HorizontalScrollSelectView extends HorizontalScrollView {
             @Override
             public boolean onSingleTapUp(MotionEvent motionEvent) {
                 // scroll so that the tapped point ends up in the horizontal center
-                float dx = motionEvent.getRawX() + getScrollX() - getWidth() / 2;
-                // Worked example: rawX 300, scrollX 100 and width 400 give a target scrollX of
+                float dx = motionEvent.getX() + getScrollX() - getWidth() / 2;
+                // Worked example: x 300, scrollX 100 and width 400 give a target scrollX of
                 // 200.
                 smoothScrollTo((int) dx, 0);
                 return false;
