@@ -239,8 +239,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
     private void loadAlertTypes() {
         alertTypes = new LinkedList<>();
         String fileName = "ivy_iot_" + photoDoorbell.getProductId() + "_alarm_type_data.txt";
-        BitmapUtil.readTextFile(fileName);
-        String strAlarmTypes = null;
+        String strAlarmTypes = BitmapUtil.readTextFile(fileName);
         if (!TextUtils.isEmpty(strAlarmTypes)) {
             List<String> list = AlarmTypeRequest.getCachedAlarmTypes(photoDoorbell.getProductId());
             for (int i = 0; i < list.size(); i++) {
@@ -374,6 +373,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
         // selectedCalendar is static, so a day left selected by an earlier screen is cleared
         // before the first query.
         selectedCalendar = null;
+        isEditMode = false;
         setupCalendarPager();
     }
 
@@ -496,6 +496,9 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                                         saveLastMessageIds(messages);
                                         AppGlobals.isP2pReady = true;
                                     }
+                                } else {
+                                    saveLastMessageIds(messages);
+                                    AppGlobals.isP2pReady = true;
                                 }
                             });
                         });
@@ -970,7 +973,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
 
     /**
      * Both tasks below call this from AsyncTask.doInBackground. It returns the field as it stands,
-     * because refreshAlarmList replaces the field later, on the executor.
+     * because refreshAlarmList replaces the field later, on the main thread.
      */
     public ArrayList<MessageAlarms> getMessagesForMarkAsRead() {
         if (alarmAdapter != null) {
@@ -1000,35 +1003,46 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
      * user's date format. With no selection, an empty string is passed.
      */
     public void refreshAlarmList() {
-        AppGlobals.cachedExecutor.submit(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
-                String strCalendar = "";
                 updateCameraList();
-                // messageAlarms and currentDateList are replaced from this background thread.
-                currentDateList = DatabaseQueries.queryAlarmDates("", "", 0);
-                Logger.debug(TAG, "showWarningMessages  currentDateList="
-                        + new Gson().toJson(currentDateList));
-                if (currentDateList.size() == 0) {
-                    CustomDateCalendar calendar = new CustomDateCalendar();
-                    messageAlarms = new ArrayList<MessageAlarms>();
-                } else {
-                    if (selectedCalendar != null) {
-                        String month = CalendarUtils.padTwoDigits(selectedCalendar.month);
-                        String day = CalendarUtils.padTwoDigits(selectedCalendar.day);
-                        if (AppUtils.isYearFirstDateFormat()) {
-                            strCalendar = selectedCalendar.year + "-" + month + "-" + day;
-                        } else {
-                            strCalendar = month + "-" + day + "-" + selectedCalendar.year;
-                        }
-                    }
-                    messageAlarms = DatabaseQueries.queryAllAlarms(getCheckedAlertTypes(),
-                            cameraEntries, strCalendar);
-                }
-                handler.post(new Runnable() {
+                final List<CommenEntry> cameras = new ArrayList<>(cameraEntries);
+                final List<String> checkedTypes = getCheckedAlertTypes();
+                final CustomDateCalendar selected = selectedCalendar;
+                AppGlobals.cachedExecutor.submit(new Runnable() {
                     @Override
                     public void run() {
-                        displayMessages();
+                        String strCalendar = "";
+                        // messageAlarms and currentDateList are replaced on the main thread.
+                        final List<String> dates = DatabaseQueries.queryAlarmDates("", "", 0);
+                        Logger.debug(TAG, "showWarningMessages  currentDateList="
+                                + new Gson().toJson(dates));
+                        final ArrayList<MessageAlarms> alarms;
+                        if (dates.size() == 0) {
+                            CustomDateCalendar calendar = new CustomDateCalendar();
+                            alarms = new ArrayList<MessageAlarms>();
+                        } else {
+                            if (selected != null) {
+                                String month = CalendarUtils.padTwoDigits(selected.month);
+                                String day = CalendarUtils.padTwoDigits(selected.day);
+                                if (AppUtils.isYearFirstDateFormat()) {
+                                    strCalendar = selected.year + "-" + month + "-" + day;
+                                } else {
+                                    strCalendar = month + "-" + day + "-" + selected.year;
+                                }
+                            }
+                            alarms = DatabaseQueries.queryAllAlarms(checkedTypes,
+                                    cameras, strCalendar);
+                        }
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                currentDateList = dates;
+                                messageAlarms = alarms;
+                                displayMessages();
+                            }
+                        });
                     }
                 });
             }
@@ -1410,7 +1424,10 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
         @Override
         protected void onPostExecute(Object messagesToDelete) {
             super.onPostExecute(messagesToDelete);
-            activityRef.get().exitEditMode();
+            PhotoDoorbellAlarmListActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.exitEditMode();
+            }
         }
     }
 
@@ -1435,8 +1452,11 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
         @Override
         protected void onPostExecute(Object messagesToDelete) {
             super.onPostExecute(messagesToDelete);
-            activityRef.get().exitEditMode();
-            activityRef.get().refreshMessageList();
+            PhotoDoorbellAlarmListActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.exitEditMode();
+                activity.refreshMessageList();
+            }
         }
     }
 }
