@@ -870,6 +870,7 @@ public class AlarmMessageFragment extends MainBaseFragment
         // comes from having no devices, shows the empty view without sending a request.
         LogUtil.logError("", "user_max_msg_id: " + maxMsgId);
         if (remainingPages <= 0) {
+            syncPushMessageToDevice(syncedMessages);
             AppGlobals.isP2pReady = true;
             if (ly_view_havemessage != null && ly_view_no_message != null) {
                 ly_view_havemessage.setVisibility(View.GONE);
@@ -900,6 +901,9 @@ public class AlarmMessageFragment extends MainBaseFragment
                         syncPushMessageToDevice(syncedMessages);
                         AppGlobals.isP2pReady = true;
                     }
+                } else {
+                    syncPushMessageToDevice(syncedMessages);
+                    AppGlobals.isP2pReady = true;
                 }
             }
 

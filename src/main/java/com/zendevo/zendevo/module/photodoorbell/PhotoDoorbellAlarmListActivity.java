@@ -414,6 +414,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                                          final int remaining, final List<MessageAlarm> messages) {
         Logger.error("", "user_max_msg_id: " + userMaxMsgId);
         if (remaining <= 0) {
+            saveLastMessageIds(messages);
             AppGlobals.isP2pReady = true;
             return;
         }

@@ -297,6 +297,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 		// Each recursive call lowers maxPageCount by one, so this bounds the number of pages
 		// fetched.
 		if (maxPageCount <= 0) {
+			saveMsgIds(alarms);
 			AppGlobals.isP2pReady = true;
 			return;
 		}
@@ -348,8 +349,8 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 									// The view is refreshed after every page, so alarms appear
 									// while later pages are still loading.
 									loadWarnMessages();
-									// If nothing on the page parses, paging stops here without
-									// saving ids or setting the loaded flag.
+									// If nothing on the page parses, paging stops here and the
+									// ids gathered so far are saved.
 									if (pageAlarms.size() > 0) {
 										long user_max = Long.parseLong(pageAlarms.get(0).getMsgId());
 										long user_min = Long.parseLong(
@@ -368,6 +369,9 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 											saveMsgIds(alarms);
 											AppGlobals.isP2pReady = true;
 										}
+									} else {
+										saveMsgIds(alarms);
+										AppGlobals.isP2pReady = true;
 									}
 								}
 							});
@@ -381,6 +385,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(ApiResponse response, int ret, String msg) {
+				hideProgress("");
 				// Ids gathered from earlier pages are still saved when a request fails.
 				saveMsgIds(alarms);
 				AppGlobals.isP2pReady = true;
