@@ -2,6 +2,7 @@ package com.zendevo.zendevo.module.review;
 
 import app.util.CommonUtils;
 
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -132,7 +133,9 @@ public class SmartReviewActivity extends BaseActivity implements View.OnClickLis
         navigate_title.setText(R.string.smart_reviews);
         btn_navigate_right.setVisibility(View.VISIBLE);
         // The icon is read from the theme attribute, so it follows the active theme.
-        Drawable day = obtainStyledAttributes(new int[]{R.attr.navi_right_calendar}).getDrawable(0);
+        TypedArray typedArray = obtainStyledAttributes(new int[]{R.attr.navi_right_calendar});
+        Drawable day = typedArray.getDrawable(0);
+        typedArray.recycle();
         img_navigate_rightcalendar.setImageDrawable(day);
         findViewById(2131363806).setVisibility(View.GONE);
         // smart review 底部添加 footer view
@@ -369,6 +372,8 @@ public class SmartReviewActivity extends BaseActivity implements View.OnClickLis
                 CHOSE_DAY = calendar;// 记录当前所选中的日期
                 ly_calendar_view_richmedia.setVisibility(View.GONE);//隐藏日历布局
                 img_navigate_rightcalendar.setSelected(true); // 选中
+                // 滚动到对应的位置
+                scrollListViewToPositionByDate();
                 break;
             case R.id.iv_PreMonthRich:
                 if (CHOSE_DAY != null) {
