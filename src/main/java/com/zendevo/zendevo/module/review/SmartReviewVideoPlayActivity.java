@@ -693,9 +693,11 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
             switch (response.getApiName()) {
                 case "dailyreview.download":
                     String url = (String) info;
-                    // A blank URL is ignored and no download starts.
+                    // A blank URL starts no download and clears the downloading flag.
                     if (!StringUtils.isBlank(url)) {
                         performDownload(url);
+                    } else {
+                        downloading = false;
                     }
                     break;
                 case "dailyreview.play":
@@ -789,9 +791,9 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
             @Override
             public void onCancel() {
                 downloading = false;
-                File file = new File(path + name + ".mp4");
+                File file = new File(fileName);
                 boolean isSuccess = file.delete();
-                LogUtil.logDebug(TAG, "onCancel delete file----->>" + path + name + ".mp4" + "----->>" + isSuccess);
+                LogUtil.logDebug(TAG, "onCancel delete file----->>" + fileName + "----->>" + isSuccess);
                 if (rl_download_state != null && iv_download != null) {
                     rl_download_state.setVisibility(View.GONE);
                     iv_download.setVisibility(View.VISIBLE);
