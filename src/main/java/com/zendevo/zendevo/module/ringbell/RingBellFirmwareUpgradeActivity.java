@@ -97,6 +97,8 @@ public class RingBellFirmwareUpgradeActivity extends BaseActivity implements Vie
     private long progress_receive_time;
     
     private UpgradeMessageHandler eventMsgHandler;
+    
+    private boolean mPaused;
     /**
      * 180_000 ms = 3 minutes.
      */
@@ -411,12 +413,14 @@ public class RingBellFirmwareUpgradeActivity extends BaseActivity implements Vie
     @Override
     protected void onPause() {
         super.onPause();
+        mPaused = true;
         eventMsgHandler.removeCallbacks(queryUpgradeState);
     }
     
     @Override
     protected void onResume() {
         super.onResume();
+        mPaused = false;
         eventMsgHandler.post(queryUpgradeState);
     }
     
@@ -468,7 +472,9 @@ public class RingBellFirmwareUpgradeActivity extends BaseActivity implements Vie
                 // This is scheduled before the switch so that upgradeFailed and upgradeSuccessed,
                 // which remove queryUpgradeState, also cancel this poll. Moving it after the
                 // switch would keep polling after a final state.
-                eventMsgHandler.postDelayed(queryUpgradeState, 5000);
+                if (!mPaused) {
+                    eventMsgHandler.postDelayed(queryUpgradeState, 5000);
+                }
                 if (json == null || json.isNull("upgradeStatu")) {
                 } else {
                     // 0 and 1 are handled as in progress, 2 as failed and 3 as succeeded. Other
