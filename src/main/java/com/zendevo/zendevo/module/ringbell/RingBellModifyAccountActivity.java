@@ -55,6 +55,12 @@ public class RingBellModifyAccountActivity extends BaseActivity implements View.
      */
     private void saveNewPwd() {
         if (valInput()) {
+            if (this.ringbell == null) {
+                if (this.popwindow != null) {
+                    this.popwindow.showMessage(this.ly_include, 2131954613);
+                }
+                return;
+            }
             this.isRun = true;
             showProgress();
             final String username = this.et_username.getText().trim();
