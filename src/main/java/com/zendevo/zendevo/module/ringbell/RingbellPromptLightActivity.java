@@ -66,7 +66,15 @@ public class RingbellPromptLightActivity extends BaseActivity implements View.On
         rg_vision_status.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                showProgress();
+                if (checkedId == curr_vision_check_id) {
+                    return;
+                }
+                curr_vision_check_id = checkedId;
+                if (checkedId == R.id.rb_vision_on) {
+                    openBellLight(currCam);
+                } else if (checkedId == R.id.rb_vision_off) {
+                    closeBellLight(currCam);
+                }
             }
         });
     }
@@ -142,9 +150,11 @@ public class RingbellPromptLightActivity extends BaseActivity implements View.On
         switch (alarmRecordSecs) {
             case 30:
                 // 打开
+                curr_vision_check_id = R.id.rb_vision_on;
                 rb_vision_on.setChecked(true);
                 break;
             case 60:
+                curr_vision_check_id = R.id.rb_vision_off;
                 rb_vision_off.setChecked(true);
                 break;
             default:
