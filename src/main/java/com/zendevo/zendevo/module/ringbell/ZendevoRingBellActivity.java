@@ -113,12 +113,13 @@ public class ZendevoRingBellActivity extends BaseActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seek) {
-                // The label hides on release. When the bell is missing or offline, the bar snaps
-                // back to the cached volume. Otherwise the released value is sent.
+                // The label hides on release. When the bell is offline, the bar snaps back to the
+                // cached volume. Otherwise the released value is sent.
                 tvlayout_seekbar_value.setVisibility(View.GONE);
-                if (ringbellIsOnline())
-                    sb_volume.setProgress(ringbell.getRing_setting_volume());
-                else
+                if (ringbellIsOnline()) {
+                    if (null != ringbell)
+                        sb_volume.setProgress(ringbell.getRing_setting_volume());
+                } else
                     setAlarmvolume(seek.getProgress());
             }
         });
