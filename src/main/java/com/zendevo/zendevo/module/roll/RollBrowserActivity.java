@@ -493,16 +493,19 @@ public class RollBrowserActivity extends BaseActivity {
                 }
             }
             LogUtil.logDebug(TAG, "deleteSelfPublicFile selection=" + selection);
-            //只取路径匹配的视频
+            //只取路径匹配的文件
             List<Uri> videoUris = new ArrayList<>();
             List<String> ownerPackageNames = new ArrayList<>();
-            Cursor cursor = contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+            Cursor cursor = contentResolver.query(MediaStore.Files.getContentUri("external"),
                     new String[]{MediaStore.Video.Media._ID,
                             MediaStore.Video.Media.OWNER_PACKAGE_NAME,
-                            MediaStore.Video.Media.RELATIVE_PATH
+                            MediaStore.Video.Media.RELATIVE_PATH,
+                            MediaStore.Files.FileColumns.MEDIA_TYPE
                     }, selection, strDisplayNames, null);
+            try {
             while (cursor.moveToNext()) {
                 int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID));
+                int mediaType = cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE));
                 String ownerPackageName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.OWNER_PACKAGE_NAME));
                 String relativePath = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.RELATIVE_PATH));
                 LogUtil.logDebug(TAG, "deleteSelfPublicFile relative_path=" + relativePath + " path=" + Environment.DIRECTORY_MOVIES + "/ExampleMedia/");
@@ -515,11 +518,18 @@ public class RollBrowserActivity extends BaseActivity {
                     }
                 }
                 if (existsSelfFile) {
-                    //获取匹配视频的Uri
-                    Uri deleteVideoUri = Uri.parse(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.toString() + File.separator + id);
+                    //获取匹配文件的Uri
+                    Uri baseUri = mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
+                            ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    Uri deleteVideoUri = Uri.parse(baseUri.toString() + File.separator + id);
                     videoUris.add(deleteVideoUri);
                     //存取视频拥有者包名
                     ownerPackageNames.add(ownerPackageName);
+                }
+            }
+            } finally {
+                if (null != cursor) {
+                    cursor.close();
                 }
             }
             LogUtil.logDebug(TAG, "deleteSelfPublicFile ownerPackageNames=" + ownerPackageNames.toString());
