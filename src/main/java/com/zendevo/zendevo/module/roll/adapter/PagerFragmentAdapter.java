@@ -261,7 +261,7 @@ public class PagerFragmentAdapter extends FragmentStatePagerAdapter
         @Override
         public boolean isViewFromObject(View arg0, Object arg1)
         {
-            return arg0 == arg1;
+            return (arg1 instanceof Fragment) && ((Fragment) arg1).getView() == arg0;
         }
     };
 
