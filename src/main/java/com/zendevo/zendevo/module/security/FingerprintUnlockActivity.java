@@ -226,7 +226,7 @@ public class FingerprintUnlockActivity extends Activity implements View.OnClickL
             TextView errorMsgTextView = fingerprintDialog.findViewById(R.id.error_msg_tv);
             View cancelTopLine = fingerprintDialog.findViewById(R.id.cancel_top_line);
             View cancelRightLine = fingerprintDialog.findViewById(R.id.cancel_right_line);
-            errorStateTextView.setTextColor(mainTextColor);
+            tvCancel.setTextColor(mainTextColor);
             tvGoSetting.setTextColor(mainTextColor);
             errorStateTextView.setTextColor(cancelAndSettingTextColorId);
             errorMsgTextView.setTextColor(cancelAndSettingTextColorId);
@@ -309,6 +309,9 @@ public class FingerprintUnlockActivity extends Activity implements View.OnClickL
         super.onDestroy();
         // Stops identification so no callback reaches a destroyed activity.
         fingerprintHelper.cancelIdentify();
+        if (fingerprintDialog != null) {
+            fingerprintDialog.dismiss();
+        }
         if (lockedDialog != null) {
             lockedDialog.dismiss();
         }
