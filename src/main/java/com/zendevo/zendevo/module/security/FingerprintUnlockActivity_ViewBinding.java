@@ -32,21 +32,25 @@ public class FingerprintUnlockActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findOptionalView(source, R.id.tv_sign_in_with_password, "field 'tv_sign_in_with_password' and method 'onClick'");
         target.tv_sign_in_with_password = ViewFinder.castView(view, R.id.tv_sign_in_with_password, "field 'tv_sign_in_with_password'", TextView.class);
         signInWithPasswordView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
-            @Override
-            public void onDebouncedClick(View v) {
-                target.onClick(v);
-            }
-        });
+        if (view != null) {
+            view.setOnClickListener(new DebouncedClickListener() {
+                @Override
+                public void onDebouncedClick(View v) {
+                    target.onClick(v);
+                }
+            });
+        }
         // The back icon has no field; the reference is kept only for unbind.
         view = ViewFinder.findOptionalView(source, R.id.iv_back, "method 'onClick'");
         backView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
-            @Override
-            public void onDebouncedClick(View v) {
-                target.onClick(v);
-            }
-        });
+        if (view != null) {
+            view.setOnClickListener(new DebouncedClickListener() {
+                @Override
+                public void onDebouncedClick(View v) {
+                    target.onClick(v);
+                }
+            });
+        }
     }
 
     @Override
@@ -61,9 +65,13 @@ public class FingerprintUnlockActivity_ViewBinding implements Unbinder {
         target.tv_sign_in_with_password = null;
 
         // Clearing the listeners drops their references to the activity.
-        signInWithPasswordView.setOnClickListener(null);
-        signInWithPasswordView = null;
-        backView.setOnClickListener(null);
-        backView = null;
+        if (signInWithPasswordView != null) {
+            signInWithPasswordView.setOnClickListener(null);
+            signInWithPasswordView = null;
+        }
+        if (backView != null) {
+            backView.setOnClickListener(null);
+            backView = null;
+        }
     }
 }
