@@ -529,18 +529,20 @@ public class AlarmSoundSettingActivity extends BaseActivity {
     private static final String wavFilePath = AppGlobals.lastSearchKeyword + "diyleaveamsg.wav";
     private static final String wavMD5SumFilePath = AppGlobals.lastSearchKeyword + "diyleaveamsg.wav.md5";
     private static final String tarPath = AppGlobals.lastSearchKeyword + "xxx.tar";
-    private boolean isRecord = false;  //是否录音
+    private volatile boolean isRecord = false;  //是否录音
     private static final int PERMISSIONS_CODE_RECORD_AUDIO = 0x01;
 
     /**
      * 释放资源
      */
-    private void close() {
+    private synchronized void close() {
         if (audioRecord != null) {
             // Clear isRecord before stopping, so the writer loop stops calling read on an
             // AudioRecord that is being released.
             isRecord = false;
-            audioRecord.stop();
+            if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+                audioRecord.stop();
+            }
             audioRecord.release();
             audioRecord = null;
         }
@@ -659,18 +661,25 @@ public class AlarmSoundSettingActivity extends BaseActivity {
         // This runs on the RecordSaveTask thread. It exits only when close() sets isRecord to
         // false.
         while (isRecord == true) {
-            readSize = audioRecord.read(audioData, 0, bufferSizeInBytes);
-            // A read that returns ERROR_INVALID_OPERATION is skipped rather than written.
-            if (AudioRecord.ERROR_INVALID_OPERATION != readSize) {
+            synchronized (this) {
+                if (!isRecord) {
+                    break;
+                }
+                readSize = audioRecord.read(audioData, 0, bufferSizeInBytes);
+            }
+            // A read that returns an error code or no data is skipped rather than written.
+            if (readSize > 0 && buffer != null) {
                 try {
-                    buffer.write(audioData);
+                    buffer.write(audioData, 0, readSize);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
         }
         try {
-            buffer.close();
+            if (buffer != null) {
+                buffer.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
