@@ -689,7 +689,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
             public void onProgress(Object recipient, int progress) {
                 hideProgress("");
                 if (popwindow != null) {
-                    popwindow.showMessage(ly_include, R.string.setting_success);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
 
@@ -703,7 +703,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
             public void onComplete() {
                 hideProgress("");
                 if (popwindow != null) {
-                    popwindow.showMessage(ly_include, R.string.setting_success);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
         });
