@@ -126,6 +126,9 @@ public class AlerTypeActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Object value, int arg1) {
+                if (null != popwindow) {
+                    popwindow.showMessage(ly_include, R.string.network_error);
+                }
             }
         });
     }
@@ -194,7 +197,10 @@ public class AlerTypeActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onError(Object value, int arg1) {
-
+                    hideProgress("");
+                    if (null != popwindow) {
+                        popwindow.showMessage(ly_include, R.string.setting_timeout);
+                    }
                 }
             });
 
