@@ -89,6 +89,10 @@ public class AlexaControlActivity extends BaseActivity {
         // The camera comes from the application cache under "global_current_camera". The support
         // flags are read on it straight away.
         currCam = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        if(currCam == null){
+            finish();
+            return;
+        }
         mNavigateTitle.setText(R.string.smart_device);
         _ellaRaMethod = new EllaRaMethodImpl();
         // Each service row is shown only when its support flag equals exactly 1.
@@ -120,7 +124,10 @@ public class AlexaControlActivity extends BaseActivity {
 
     private void getSmartDeviceConfig(String devmac){
         // An empty MAC sends no request.
-        if(TextUtils.isEmpty(devmac))return;
+        if(TextUtils.isEmpty(devmac)){
+            hideProgress("");
+            return;
+        }
         SmartDeviceConfigEntity entity = new SmartDeviceConfigEntity(devmac);
         VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(new RequestCallback() {
             @Override
@@ -343,10 +350,11 @@ public class AlexaControlActivity extends BaseActivity {
             @Override
             public void onComplete() {
                 LogUtil.logDebug(TAG,"setAlexaEnableFail.");
-                if(tv_alexa_name != null){
-                    tv_alexa_name.setText("");
+                if(KEY_ALEXA.equals(type)){
+                    tb_switch_alexa.setChecked(!enabled);
+                }else{
+                    tb_switch_google_home.setChecked(!enabled);
                 }
-                temp_smart_nickname = "";
                 tb_switch_google_home.setEnabled(true);
                 tb_switch_alexa.setEnabled(true);
                 hideProgress("");
