@@ -199,7 +199,8 @@ public class BpiFirmwareUpgradeActivity extends BaseActivity
       goneView(this.mTvCurrFirwareVer);
       goneView(this.mTvCurrFirwareVerTittle);
       goneView(this.mTvUpToDateTip);
-      startLoadingText(this.mTvUpgradingDot);
+      if (this.mTimerTask == null)
+        startLoadingText(this.mTvUpgradingDot);
       break;
     }
   }
@@ -272,7 +273,7 @@ public class BpiFirmwareUpgradeActivity extends BaseActivity
   {
     hideProgress(0);
     // judgeUpgrade upgrades only while firmwareUpgradeLink is non-null, and it is set here.
-    this.mBaseStation.setFirmwareState(EFirmwareVersion.HASNEWVERSION);
+    this.mBpiInfo.setFirmwareState(EFirmwareVersion.HASNEWVERSION);
     this.firmwareUpgradeLink = paramFirmwareUpgradeLink;
     this.mTvCurrFirwareVer.setText(String.format("%s_%s", new Object[] { this.mBpiInfo.getSysVer(), this.mBpiInfo.getAppver() }));
     this.mTvUpgradeFirwareVer.setText(paramFirmwareUpgradeLink.version);
