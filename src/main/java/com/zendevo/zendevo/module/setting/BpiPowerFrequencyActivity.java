@@ -152,6 +152,10 @@ public class BpiPowerFrequencyActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onError(Object data, int dataId) {
+                hideProgress(0);
+                if (popwindow != null) {
+                    popwindow.showMessage(ly_include, 2131954613);
+                }
             }
         });
     }
