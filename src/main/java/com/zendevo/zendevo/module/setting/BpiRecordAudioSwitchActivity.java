@@ -200,6 +200,10 @@ public class BpiRecordAudioSwitchActivity extends BaseActivity implements View.O
 
             @Override
             public void onError(Object data, int dataId) {
+                hideProgress("");
+                if (popwindow != null){
+                    popwindow.showMessage(ly_include, 2131954613);
+                }
             }
         });
     }
