@@ -174,9 +174,9 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
                         public void onSuccess(Object result) {
                             hideProgress("");
 
-                            // This stores the Tmp array itself, not a copy. It stays shared with
-                            // mScheduleDatasTmp until that field is reassigned.
-                            mDetecConfig.schedules = mScheduleDatasTmp;
+                            // This stores a copy of the Tmp array, so later edits to
+                            // mScheduleDatasTmp do not reach it.
+                            mDetecConfig.schedules = mScheduleDatasTmp.clone();
                             mDetecConfig.isEnable = isEnable;
 
                             mTableDatas = mTableDatasTmp.clone();
@@ -200,6 +200,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
 
                         @Override
                         public void onError(Object result, int errorCode) {
+                            onFailure(result, errorCode);
                         }
                     }
             );
@@ -216,7 +217,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
         // share one cloned int[]. Entries here are replaced with put and never written into. Only
         // Tmp changes, so confirm must run to save.
         long value = mScheduleDatasTmp[index];
-        int[] datas = mTableDatasTmp.get(index).clone();
+        int[] datas = mTableDatasTmp.get(index) == null ? null : mTableDatasTmp.get(index).clone();
 
         for (int i = 0; i < isWeeBitArray.length; i++) {
             if (i == index) {
@@ -697,6 +698,10 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
 
         for (int i = 0; i < tqs.length; i++) {
             LogUtil.logDebug("", "ints1[" + i + "]=" + tqs[i]);
+        }
+
+        if (mScheduleDatasTmp == null) {
+            return;
         }
 
         mScheduleDatasTmp[item.index] = default1;
