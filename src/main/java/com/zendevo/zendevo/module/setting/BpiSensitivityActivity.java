@@ -88,7 +88,9 @@ public class BpiSensitivityActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Object result, int errno) {
-
+                if (popwindow != null) {
+                    popwindow.showMessage(ly_include, R.string.tips_net_err);
+                }
             }
         });
     }
@@ -231,7 +233,10 @@ public class BpiSensitivityActivity extends BaseActivity implements View.OnClick
 
                         @Override
                         public void onError(Object result, int errno) {
-
+                            hideProgress("");
+                            if (popwindow != null) {
+                                popwindow.showMessage(ly_include, R.string.tip_set_fail);
+                            }
                         }
                     });
         } else {
