@@ -367,8 +367,8 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements View.
                     // onVolumeChanged still compares against the device's value.
                     activity.volumeLevel = jsonObject.getInt("vol");
                     if (activity.sb_volume != null) {
-                        activity.tvlayout_seekbar_value.setVisibility(View.INVISIBLE);
                         activity.sb_volume.setProgress(activity.volumeLevel);
+                        activity.tvlayout_seekbar_value.setVisibility(View.INVISIBLE);
                     }
                 }
             } catch (JSONException e) {
@@ -410,24 +410,28 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements View.
             // Routes polling events by message code. Each body is a JSON String in msg.obj, and
             // codes not listed here are ignored.
             super.handleMessage(msg);
+            CameraAdvancedSettingActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             String body;
             switch (msg.what) {
                 case 42021:
                 {
                     body = (String) msg.obj;
-                    handleMirrorFlipEvent(body, activityRef.get());
+                    handleMirrorFlipEvent(body, activity);
                     break;
                 }
                 case 42022:
                 {
                     body = (String) msg.obj;
-                    handleIrcutEvent(body, activityRef.get());
+                    handleIrcutEvent(body, activity);
                     break;
                 }
                 case 42038:
                 {
                     body = (String) msg.obj;
-                    handleVolumeEvent(body, activityRef.get());
+                    handleVolumeEvent(body, activity);
                     break;
                 }
             }
@@ -1328,10 +1332,10 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements View.
     @Override
     public void onLoginStateChanged(boolean loggedIn) {
         if (loggedIn) {
-            hideDetailLayouts();
-        } else {
             refreshViewVisibility();
             loadFeatureStates();
+        } else {
+            hideDetailLayouts();
         }
     }
 
