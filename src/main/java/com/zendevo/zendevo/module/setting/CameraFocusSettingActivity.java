@@ -99,6 +99,10 @@ public class CameraFocusSettingActivity extends BaseActivity implements View.OnC
                 if (speed >= 0) {
                     hideProgress(0);
                 }
+                if (!ok && speed >= 0) {
+                    listView.setItemChecked(speed, false);
+                    send(-1, "getVideoSpeed");
+                }
                 if (ok && held >= 0 && held < MAX_ZOOM) {
                     listView.setItemChecked(held, true);
                 }
