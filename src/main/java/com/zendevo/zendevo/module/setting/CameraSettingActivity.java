@@ -174,8 +174,8 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 if (!jsonObject.isNull("vol")) {
                     activity.one_volume = jsonObject.getInt("vol");
                     if (activity.sb_volume != null) {
-                        activity.tvlayout_seekbar_value.setVisibility(View.INVISIBLE);
                         activity.sb_volume.setProgress(activity.one_volume);
+                        activity.tvlayout_seekbar_value.setVisibility(View.INVISIBLE);
                     }
                 }
             } catch (JSONException e) {
@@ -742,9 +742,14 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
             R.id.tb_vertical_flip, R.id.tb_voice_wake_up, R.id.tb_wdr})
     @Override
     public void onClick(View v) {
-        // Drops taps that come too quickly. A second tap on a toggle in that window leaves the
-        // toggle's flipped state without sending it.
-        if (CommonUtils.isDebounced()) return;
+        // Drops taps that come too quickly. A toggle tapped in that window is flipped back, so
+        // its shown state stays as last sent.
+        if (CommonUtils.isDebounced()) {
+            if (v instanceof ToggleButton) {
+                ((ToggleButton) v).toggle();
+            }
+            return;
+        }
 
         switch (v.getId()) {
             case R.id.img_back:// 返回
