@@ -234,6 +234,8 @@ public class CrossLineDetectionActivity extends BaseActivity {
             }
             return;
         }
+        // Direction code to reserve, as in the row clicks: 2 gives 0, 1 gives 1, 3 gives 2.
+        reserve = drawAL == 2 ? 0 : (drawAL == 1 ? 1 : 2);
         // View-to-device scale. For example, a view 1000 px wide gives 10.0, so a point at x = 320
         // becomes startX = 3200. The cast truncates toward zero.
         double mscale_x = AMBA_BASE_NUM / crossLineView.getWidth();
@@ -345,9 +347,8 @@ public class CrossLineDetectionActivity extends BaseActivity {
     }
 
     /**
-     * Asks whether to keep edits on back. Save sends the current fields through
-     * setCrossLineDetectConfigNew without re-reading the drawn line as save() does. Cancel closes
-     * without sending.
+     * Asks whether to keep edits on back. Save goes through save(), which reads the drawn line
+     * before sending. Cancel closes without sending.
      */
     private void showEditSaveDialog() {
         final Dialog dialog = new Dialog(this, R.style.DialogSlideAnim);
@@ -364,7 +365,7 @@ public class CrossLineDetectionActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                setCrossLineDetectConfigNew();
+                save();
             }
         });
         cancleEdit.setOnClickListener(new View.OnClickListener() {
@@ -479,9 +480,9 @@ public class CrossLineDetectionActivity extends BaseActivity {
             }
         }
         if (mDrawAL == 1) {
-            crossingFromAToB.setChecked(true);
-        } else if (mDrawAL == 2) {
             crossingFromBToA.setChecked(true);
+        } else if (mDrawAL == 2) {
+            crossingFromAToB.setChecked(true);
         }
         // Set last so it overrides whatever the radio listener set when setChecked fired just
         // above.
@@ -573,9 +574,9 @@ public class CrossLineDetectionActivity extends BaseActivity {
                         }
                     }
                     if (mDrawAL == 1) {
-                        crossingFromAToB.setChecked(true);
-                    } else if (mDrawAL == 2) {
                         crossingFromBToA.setChecked(true);
+                    } else if (mDrawAL == 2) {
+                        crossingFromAToB.setChecked(true);
                     }
 
                     // The direction from the device decides the final code: reserve 0 gives 2, 1
@@ -730,9 +731,9 @@ public class CrossLineDetectionActivity extends BaseActivity {
                         }
                     }
                     if (mDrawAL == 1) {
-                        crossingFromAToB.setChecked(true);
-                    } else if (mDrawAL == 2) {
                         crossingFromBToA.setChecked(true);
+                    } else if (mDrawAL == 2) {
+                        crossingFromAToB.setChecked(true);
                     }
                     // Applied after setChecked for the same reason as in the other loaders: the
                     // radio listener would otherwise decide the view's direction.
