@@ -137,6 +137,7 @@ public class DSTTimeActivity extends BaseActivity {
     public void getSyncCameraTime(Camera cam) {
         showProgress();
         if (cam == null) {
+            hideProgress("");
             return;
         }
         _ellaRaMethod.queryRegion(cam, new CommandCallback() {
@@ -345,6 +346,18 @@ public class DSTTimeActivity extends BaseActivity {
             dev_time.isDst = 0;
         }
         dev_time.aheadOfTime = Integer.parseInt(dstTime);
+        if (this.dstTime.getMonth() == null) {
+            this.dstTime.setMonth(new DSTTime.MonthBean());
+        }
+        if (this.dstTime.getWeek() == null) {
+            this.dstTime.setWeek(new DSTTime.WeekBean());
+        }
+        if (this.dstTime.getDay() == null) {
+            this.dstTime.setDay(new DSTTime.DayBean());
+        }
+        if (this.dstTime.getHour() == null) {
+            this.dstTime.setHour(new DSTTime.HourBean());
+        }
         //month
         for (int i = 0; i < MonthStr.length; i++) {
             if (MonthStr[i].equals(fromMonth)) {
