@@ -186,7 +186,7 @@ public class DeviceBreathScreenSettingActivity extends BaseActivity implements V
             public void onProgress(Object obj, int percent) {
                 hideProgress(0);
                 if (popwindow != null)
-                    popwindow.showMessage(ly_include, R.string.setting_successful);
+                    popwindow.showMessage(ly_include, R.string.operate_failed);
                 // Re-checking a different button goes through the group listener, so this issues
                 // another setXOffset with curr_time_value.
                 loadDeviceBreathScreenView(curr_time_value);
@@ -204,7 +204,7 @@ public class DeviceBreathScreenSettingActivity extends BaseActivity implements V
             public void onComplete() {
                 hideProgress(0);
                 if (popwindow != null)
-                    popwindow.showMessage(ly_include, R.string.setting_successful);
+                    popwindow.showMessage(ly_include, R.string.operate_failed);
                 loadDeviceBreathScreenView(curr_time_value);
 
             }
