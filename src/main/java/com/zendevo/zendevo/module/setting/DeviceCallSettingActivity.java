@@ -149,8 +149,8 @@ public class DeviceCallSettingActivity extends BaseActivity {
             return;
         }
         final CloseViopSwitchEntity entity = new CloseViopSwitchEntity(currCam.getMacAddr());
-        // Both callbacks are empty. The toggle was already unchecked by the click, and a failed
-        // close leaves it unchecked.
+        // The toggle was already unchecked by the click. A failed close turns it back on, since
+        // the switch is still open on the server.
         VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(new RequestCallback() {
             @Override
             public void onResponseSucceed(Response2 response2, Object data) {
@@ -159,7 +159,9 @@ public class DeviceCallSettingActivity extends BaseActivity {
 
             @Override
             public void onResponseFailed(Response2 response2, int code, String message) {
-
+                if (tb_call_notification != null) {
+                    tb_call_notification.setChecked(true);
+                }
             }
         }, entity).build());
     }
