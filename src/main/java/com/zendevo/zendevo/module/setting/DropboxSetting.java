@@ -62,6 +62,7 @@ public class DropboxSetting extends BaseActivity implements View.OnClickListener
      * has been loaded yet.
      */
     private static DropboxCloudConfig DROPBOX_CLOUD_CONFIG;
+    private boolean switchOnBeforeSave;
 
     private void initControl() {
         ((TextView) findViewById(R.id.navigate_title)).setText(getResources().getString(R.string.UPGRADE_Tab_Dropbox));//title
@@ -120,6 +121,7 @@ public class DropboxSetting extends BaseActivity implements View.OnClickListener
                     showProgress();
                     // The toggle's state is written into the cached config before saving. Nothing
                     // happens if no config is loaded or no camera is set.
+                    switchOnBeforeSave = 1 == DROPBOX_CLOUD_CONFIG.switchState;
                     DROPBOX_CLOUD_CONFIG.switchState = tb_drop_box_switch.isChecked() ? 1 : 0;//开:关
                     dropboxPresenter.saveDropboxConfig(currCam, DROPBOX_CLOUD_CONFIG);
                 }
@@ -177,10 +179,8 @@ public class DropboxSetting extends BaseActivity implements View.OnClickListener
     @Override
     public void onSetDropboxConfigFail() {
         hideProgress(R.string.set_dropbox_config_fail);
-        // The user flipped the toggle before saving, so flipping it back restores the state the
-        // device still has.
-        tb_drop_box_switch.setChecked(!tb_drop_box_switch.isChecked());//恢复原来的
-        DROPBOX_CLOUD_CONFIG.switchState = tb_drop_box_switch.isChecked() ? 1 : 0;
+        // The state from before the save is restored, which is the state the device still has.
+        DROPBOX_CLOUD_CONFIG.switchState = switchOnBeforeSave ? 1 : 0;//恢复原来的
         showDropboxUI(DROPBOX_CLOUD_CONFIG);
     }
 
