@@ -218,7 +218,7 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void destroy() {
-        eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
+        eventMsgHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
         // The link type decides which half of the hardware_firmware version text changes. Types 2
         // and 3 replace the firmware part, type 1 the hardware part, and other types leave the
         // text as it was.
-        switch (firmwareUpgradeLink.type)
+        switch (null == currCam.getDeviceInfo() ? 0 : firmwareUpgradeLink.type)
         {
             case 2:
             case 3:
@@ -442,6 +442,7 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void upgradeFailed(){
+        stopUpgradeCountDown();
         showView(ll_upgradefail);
         if (progress_upgrade != null)
             progress_upgrade.stop();
@@ -678,6 +679,7 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
      */
     public void upgradeReset()
     {
+        stopUpgradeCountDown();
         showView(ll_getfirmwaresucc);
         btn_upgrade.setVisibility(View.VISIBLE);
         tv_firmware_note.setVisibility(View.GONE);
