@@ -102,6 +102,9 @@ public class GatewayAccessoriesDetailActivity extends BaseActivity    implements
      * the server accepts it.
      */
     private void performUpdaeInfo() {
+        if (mSensor == null) {
+            return;
+        }
         String name = et_accessories_name.getText().toString().trim();
         // A name that is blank after trimming shows a toast and sends no request.
         if (TextUtils.isEmpty(name)) {
