@@ -158,9 +158,9 @@ public class GatewayAlarmPhoneSettingActivity extends BaseActivity implements Vi
         for (String result : nums) {
             if (!TextUtils.isEmpty(result)) {
                 if (result.contains(DIVIDER)) {
-                    // Only the first two parts are shown, so "86-123-45" puts "86" in the code
-                    // field and "123" in the number field.
-                    String[] split = result.split(DIVIDER);
+                    // Split at the first divider only, so "86-123-45" puts "86" in the code
+                    // field and "123-45" in the number field.
+                    String[] split = result.split(DIVIDER, 2);
                     mEtCode[i].setText(split[0]);
                     mEtNum[i].setText(split[1]);
                 }

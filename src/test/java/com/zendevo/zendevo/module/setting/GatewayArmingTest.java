@@ -79,6 +79,20 @@ public class GatewayArmingTest {
         assertTrue(alarmCalls(ivid, openId).contains("\"alarmCall\":[\"44-7700900125\"]"));
     }
 
+    @Test
+    public void aTextNumberWithHyphensShowsWholeWhenItsListIsOpenedAgain() throws Exception {
+        annsGateway();
+        GatewayAlarmSettingActivity alarm = Robolectric.buildActivity(GatewayAlarmSettingActivity.class,
+                SettingJobs.tap(settings(deviceTab()), R.id.rl_gateway_alarmsetting)).setup().get();
+        savePhones(alarm, R.id.tl_push_phone_number, "770-090-0123");
+        shadowOf(Looper.getMainLooper()).idle();
+        GatewayAlarmPhoneSettingActivity phones = Robolectric.buildActivity(GatewayAlarmPhoneSettingActivity.class,
+                SettingJobs.tap(alarm, R.id.tl_push_phone_number)).setup().get();
+        EditText number = phones.findViewById(R.id.et_phone_number_1);
+        JobTestSupport.until(() -> number.getText().length() > 0, 20);
+        assertEquals("770-090-0123", number.getText().toString());
+    }
+
     /** Opens the phone list of that row, types the numbers (area code 44) and saves: the screen closes on success. */
     private static void savePhones(Activity alarm, int row, String... numbers) throws Exception {
         GatewayAlarmPhoneSettingActivity phones = Robolectric.buildActivity(GatewayAlarmPhoneSettingActivity.class,
