@@ -150,7 +150,7 @@ public class GatewayAlarmSettingActivity extends BaseActivity implements View.On
         // The key names must match the ones querySettings reads back, or the toggle will not
         // reflect the saved value.
         final GwAlarmSettingsRequest entity = new GwAlarmSettingsRequest(mGateway.getIvid(), getDeviceBaseInfoStr(key, value));
-        VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(new RequestCallback() {
+        VolleyUtil.getInstance().addRequestWithTag(VolleyUtil.createJsonRequest(new RequestCallback() {
             @Override
             public void onResponseFailed(Response2 response, int errorCode, String errorMessage) {
                 hideProgress("");
@@ -167,7 +167,7 @@ public class GatewayAlarmSettingActivity extends BaseActivity implements View.On
             public void onResponseSucceed(Response2 response, Object object) {
                 hideProgress("");
             }
-        }, entity).getRequest());
+        }, entity).getRequest(), SETALARMTAG);
     }
 
     private void queryDefenseDuration() {
