@@ -185,9 +185,9 @@ public class GatewayDefenseAddActivity extends BaseActivity implements View.OnCl
 	 * 拼接重复日期的显示文本
 	 */
 	private String getRepeatWeekStr(ArrayList<Integer> repeats) {
-		// An empty selection is shown with the Sunday string instead of a list of days.
+		// An empty selection is shown as empty text instead of a list of days.
 		if (repeats.size() == 0) {
-			return getString(R.string.week_sunday);
+			return "";
 		}
 
 		StringBuffer result = new StringBuffer();
