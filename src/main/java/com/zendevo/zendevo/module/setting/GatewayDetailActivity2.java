@@ -459,7 +459,7 @@ public class GatewayDetailActivity2 extends BaseActivity implements View.OnClick
 		// An empty or null temperature hides the view. A value like "23" arrives as "23℃" from
 		// queryDeviceStatus.
 		tvGatewayTempreture.setVisibility(TextUtils.isEmpty(mGateway.getTempereture()) ? View.GONE : View.VISIBLE);
-		tvGatewayHumidity.setVisibility(TextUtils.isEmpty(mGateway.getTempereture()) ? View.GONE : View.VISIBLE);
+		tvGatewayHumidity.setVisibility(TextUtils.isEmpty(mGateway.getHumidity()) ? View.GONE : View.VISIBLE);
 		tvGatewayTempreture.setText(mGateway.getTempereture());
 		tvGatewayHumidity.setText(mGateway.getHumidity());
 		refreshDefenseStatus();
