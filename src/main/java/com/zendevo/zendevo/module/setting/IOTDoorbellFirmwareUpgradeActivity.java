@@ -201,7 +201,7 @@ public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements 
         }
 
         // The silent-upgrade entry is shown only for cameras on the new IoT platform.
-        if (currCam.isNewIOTPlatform()) {
+        if (currCam != null && currCam.isNewIOTPlatform()) {
             ly_silent_upgrade.setVisibility(View.VISIBLE);
 
         } else {
@@ -649,7 +649,10 @@ public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements 
     public void onFirmwareUpgradeFailed() {
         hideProgress(0);
         showView(ll_upgradefail);
+        stopUpgradeCountDown();
         currCam.setIsFirmwareUpgrading(false);
+        currCam.setUpgradeTime("");
+        DatabaseQueries.updateCameraUpgradeTime(currCam);
     }
 
     /**
@@ -749,6 +752,9 @@ public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements 
     @Override
     protected void onResume() {
         super.onResume();
+        if (upgradeInfo != null) {
+            MqttConnectionManager.getInstance().subscribeFirmwareProgress(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
+        }
     }
 
     @Override
@@ -772,8 +778,7 @@ public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements 
 
         // 取消订阅
         if(upgradeInfo != null) {
-            // The subscription is made only in create, so it stays dropped if the screen becomes
-            // visible again.
+            // The subscription is made again in onResume when the screen becomes visible again.
             MqttConnectionManager.getInstance().unsubscribeFirmwareProgress(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
         }
     }
