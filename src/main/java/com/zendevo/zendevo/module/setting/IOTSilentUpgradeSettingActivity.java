@@ -69,7 +69,10 @@ public class IOTSilentUpgradeSettingActivity extends BaseActivity implements Vie
 
             @Override
             public void onResponseFailed(ApiResponse response, int errorCode, String data) {
-
+                LogUtil.logDebug(TAG, "getDeviceSilentUpgradeState failed errorCode=" + errorCode);
+                settingFromServer = true;
+                tb_automatic_firmware_update.setChecked(silentUpgradeEnable);
+                settingFromServer = false;
             }
         }, request).build());
     }
@@ -133,6 +136,7 @@ public class IOTSilentUpgradeSettingActivity extends BaseActivity implements Vie
                             public void onResponseSucceed(ApiResponse response, Object result) {
                                 LogUtil.logDebug(TAG, "silentUpgradeEnable=" + result);
                                 hideProgress("");
+                                IOTSilentUpgradeSettingActivity.this.silentUpgradeEnable = isChecked;
                                 getDeviceSilentUpgradeState();
                             }
 
