@@ -242,7 +242,10 @@ public class ImageQualityActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Object o, int responseCode) {
-
+                hideProgress(0);
+                if (popwindow != null) {
+                    popwindow.showMessage(ly_include, R.string.text_set_status_fail);
+                }
             }
         });
 
