@@ -336,7 +336,9 @@ public class IntelligentRecognitionActivity extends BaseActivity {
 
                 @Override
                 public void onResponseFailed(Response2 response, int errorCode, String message) {
-
+                    if (ll_intelligent_recognition_buy != null) {
+                        ll_intelligent_recognition_buy.setVisibility(View.VISIBLE);
+                    }
                 }
             }, request).buildRequest());
         }
