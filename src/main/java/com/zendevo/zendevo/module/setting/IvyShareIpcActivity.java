@@ -174,13 +174,12 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
             public void onResponseFailed(Response2 response, int errType, String message) {
                 hideProgress("");
 
-                // On failure the cached members are emptied while mCameraShareInfo is kept, so the
-                // MAX_SHARER checks count zero members.
-                if (mCameraShareInfo != null) {
-                    mCameraShareInfo.getMembers().clear();
+                // On failure the cached members are kept, so the MAX_SHARER checks still count
+                // them and the shown list stays in place.
+                if (mCameraShareInfo == null) {
+                    lv_share_member_list.setVisibility(View.GONE);
+                    tv_share_member_tip.setVisibility(View.GONE);
                 }
-                lv_share_member_list.setVisibility(View.GONE);
-                tv_share_member_tip.setVisibility(View.GONE);
                 // Common members load only after the share query ends, so showNoMemberUi can check
                 // whether the share list is shown.
                 queryCommonMemberList();
