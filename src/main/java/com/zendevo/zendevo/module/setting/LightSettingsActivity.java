@@ -75,7 +75,7 @@ public class LightSettingsActivity extends BaseActivity {
         ((TextView) findViewById(R.id.view_title_text)).setText(getResources().getString(R.string.night_vision_settings_text));
         // Ids accepted by CommonUtils.isNvrIdFormat get the indoor light label, all others the
         // white light label.
-        if (CommonUtils.isNvrIdFormat(currCam.getIpcUid())) {
+        if (currCam != null && CommonUtils.isNvrIdFormat(currCam.getIpcUid())) {
             tvWhiteLightSettings.setText(R.string.indoor_light);
         } else {
             tvWhiteLightSettings.setText(R.string.white_light);
