@@ -125,8 +125,10 @@ public class LightVisionSettingActivity extends BaseActivity implements View.OnC
      * Get night vision mode
      */
     public void getLightVisionMode(Camera cam) {
-        if (cam == null)
+        if (cam == null) {
+            hideProgress("");
             return;
+        }
         // The reply is cast to an int mode code: 1 auto, 2 full color, 4 infrared. Any other code
         // leaves the previous selection checked.
         this._ellaRaMethod.queryNumber(cam, new CommandCallback() {
@@ -219,6 +221,7 @@ public class LightVisionSettingActivity extends BaseActivity implements View.OnC
      */
     public void setLightVisionMode(Camera cam, final int mode) {
         if (cam == null) {
+            hideProgress("");
             return;
         }
         this._ellaRaMethod.setOutputMode(cam, mode, new CommandCallback() {
