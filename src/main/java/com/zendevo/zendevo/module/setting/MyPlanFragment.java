@@ -546,8 +546,13 @@ public class MyPlanFragment extends BaseFragment implements View.OnClickListener
 	 * unbinder is created in onCreateView. Unbinding twice throws IllegalStateException.
 	 */
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		unbinder.unbind();
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		unbinder.unbind();
 	}
 }
