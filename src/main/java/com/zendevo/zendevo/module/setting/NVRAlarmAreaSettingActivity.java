@@ -334,8 +334,8 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity implements LiveVid
 
 	/**
 	 * Converts the frame into one bit mask per grid row, with column 0 as the lowest bit. x1 is
-	 * the first row and y1 the first column. x2 and y2 are the spans in whole cells, and both ends
-	 * are inclusive. For example, with 30 px cells, top 60 and height 90 cover rows 2 to 5.
+	 * the first row and y1 the first column. x2 and y2 are the spans in whole cells, so a span of
+	 * n cells marks n cells. For example, with 30 px cells, top 60 and height 90 cover rows 2 to 4.
 	 */
 	private int[] buildAreaMask() {
 		int nTmpGridWidth = cropImageView.getWidth() / gridCols;
@@ -353,7 +353,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity implements LiveVid
 
 		for (int m = 0; m < gridRows; m++) {
 			for (int n = 0; n < gridCols; n++) {
-				if ((m >= x1 && m <= x1 + y2) && (n >= y1 && n <= y1 + x2)) {
+				if ((m >= x1 && m < x1 + y2) && (n >= y1 && n < y1 + x2)) {
 					// 被选中的表格的数值
 					m_gc_nvr_4x2_16_area_data_bg_alarm[m][n] = 1;
 				} else {
