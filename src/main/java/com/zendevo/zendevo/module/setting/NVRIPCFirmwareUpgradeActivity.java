@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Upgrades the cameras attached to the current NVR. Firmware is checked for one chosen camera, and
- * the upgrade is sent to every channel whose version matches the first camera in sorted order.
+ * the upgrade is sent to every channel whose version matches the chosen camera.
  */
 public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.OnClickListener, FirmwareUpgradeView {
 
@@ -116,20 +116,6 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
                 // The list is copied so that sorting leaves the NVR's own list order unchanged.
                 ipcNVRs.addAll(nvr.getNvripcInfos());
                 Collections.sort(ipcNVRs);
-                // Collect the channels whose firmware matches the first camera's version
-                String version = "";
-                // The first entry sets the reference version. For example, sorted entries with
-                // versions A_1, A_1, B_2 on channels 0, 2, 4 give channels [0, 2].
-                for (int i = 0; i < ipcNVRs.size(); i++) {
-                    NVRIPCInfo nvripcInfo = ipcNVRs.get(i);
-                    if (i == 0) {
-                        version = nvripcInfo.sysVer + "_" + nvripcInfo.appVer;
-                        channels.add(nvripcInfo.channel);
-                    } else {
-                        if ((nvripcInfo.sysVer + "_" + nvripcInfo.appVer).equals(version))
-                            channels.add(nvripcInfo.channel);
-                    }
-                }
                 for (NVRIPCInfo nvripcInfo : ipcNVRs) {
                     // Only an isOnline value of exactly 1 counts as online. The first match in
                     // sorted order wins.
@@ -141,6 +127,15 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
                 if (selectedIpc == null) {
                     // The list holds at least one entry here, so this fallback cannot be null.
                     selectedIpc = ipcNVRs.get(0);
+                }
+                // Collect the channels whose firmware matches the chosen camera's version
+                String version = selectedIpc.sysVer + "_" + selectedIpc.appVer;
+                // The chosen camera sets the reference version. For example, if it runs A_1,
+                // sorted entries with versions A_1, A_1, B_2 on channels 0, 2, 4 give channels [0, 2].
+                for (int i = 0; i < ipcNVRs.size(); i++) {
+                    NVRIPCInfo nvripcInfo = ipcNVRs.get(i);
+                    if ((nvripcInfo.sysVer + "_" + nvripcInfo.appVer).equals(version))
+                        channels.add(nvripcInfo.channel);
                 }
                 // The version line is written if either part is non-empty. If both are empty, the
                 // layout text stays.
