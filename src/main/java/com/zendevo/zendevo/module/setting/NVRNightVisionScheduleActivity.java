@@ -126,7 +126,7 @@ public class NVRNightVisionScheduleActivity extends BaseActivity implements View
             @Override
             public void onSuccess(Object data) {
                 dismissLoading("");
-                Logger.log("", "getNightVisionMode data:" + data.toString());
+                Logger.log("", "getNightVisionMode data:" + data);
                 if (data != null) {
                     String strData = data.toString();
                     // If the text is empty or cannot be read, both values stay 0, which selects
@@ -547,6 +547,7 @@ public class NVRNightVisionScheduleActivity extends BaseActivity implements View
      */
     private void setInfraLedMode(EInfraLedMode mode, boolean enabled) {
         if (null == nvr) {
+            dismissLoading("");
             return;
         }
         // 开、关两种状态以手动模式下发给设备
