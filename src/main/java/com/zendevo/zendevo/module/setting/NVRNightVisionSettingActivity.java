@@ -194,6 +194,8 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
                 dismissLoading("");
                 showNoDevice();
             }
+        } else {
+            dismissLoading("");
         }
     }
 
@@ -939,11 +941,13 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
             @Override
             public void onFailure(Object result, int errorCode) {
                 dismissLoading("");
+                queryFullColorMode();
             }
 
             @Override
             public void onError(Object result, int errorCode) {
                 dismissLoading("");
+                queryFullColorMode();
             }
         });
     }
@@ -955,7 +959,7 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
         request.getNightVisionMode(nvr, channel - 1, new OperationCallback() {
             @Override
             public void onSuccess(Object result) {
-                Logger.debug("", "getNightVisionMode data:" + result.toString());
+                Logger.debug("", "getNightVisionMode data:" + result);
                 if (null == result) {
                     return;
                 }
@@ -1028,6 +1032,9 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
             // 4 gates.
             if (toReversedBinary(abilityValues[4]).charAt(4) == '1') {
                 queryAbility(26187);
+            } else {
+                supportsNightVision = false;
+                updateNightVisionView();
             }
             return;
         }
@@ -1046,6 +1053,9 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
                         }
                         if (toReversedBinary(abilityValues[4]).charAt(4) == '1') {
                             queryAbility(26187);
+                        } else {
+                            supportsNightVision = false;
+                            updateNightVisionView();
                         }
                     }
                 } catch (b e) {
@@ -1055,10 +1065,12 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
 
             @Override
             public void onFailure(Object result, int errorCode) {
+                dismissLoading("");
             }
 
             @Override
             public void onError(Object result, int errorCode) {
+                dismissLoading("");
             }
         });
     }
