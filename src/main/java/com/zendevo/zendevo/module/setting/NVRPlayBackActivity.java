@@ -447,7 +447,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
         handler.postDelayed(progressRunnable, 1000);
 
         PlaybackAudio.isMute = isAudioMuted;
-        isPaused = true;
+        isPaused = false;
         imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_pause);
         savedChannel = channelIndex;
         surfaceView.setChannel(savedChannel);
@@ -685,7 +685,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
         // channel and today are used. With no channels, neither is set.
         if (channelOptions.size() > 0) {
             if (how2Record != null) {
-                tv_channel_nvr.setText(getResources().getString(R.string.sd_playback_nvr_channel) + " " + how2Record.getChn());
+                tv_channel_nvr.setText(getResources().getString(R.string.sd_playback_nvr_channel) + " " + (how2Record.getChn() + 1));
                 channelIndex = how2Record.getChn();
                 tv_date_nvr.setText(how2Record.getCloudDate());
             } else {
@@ -990,7 +990,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
             sb_progress.setProgress(0);
             setPlaybackRange(selectedRecord);
             surfaceView.stopPlay(false);
-            playbackPresenter.stopPlayback(channelIndex);
+            playbackPresenter.stopPlayback(savedChannel);
             playbackPresenter.startPlayback(channelIndex, selectedRecord);
         }
     }
