@@ -84,6 +84,8 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
      */
     private boolean formating = false;
 
+    private final Handler formatHandler = new Handler();
+
     enum StorageType {
         SATA(0),
         ESATA(1),
@@ -137,6 +139,8 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
         // all.
         if (!nvr.isFosNVR()) {
             nvrSettingPresenter.loadRecordConfig();
+        } else {
+            recordConfigDone = true;
         }
         pb_nvr_firmware_sapce.setProgressTintList(ColorStateList.valueOf(Color.parseColor(AppGlobals.appSetting.variableColorNor)));
         pb_nvr_firmware_sapce.setProgressBackgroundTintList(ColorStateList.valueOf(getResources().getColor(AppGlobals.appSetting.themeStyle == 0 ? R.color.light_reverse_90 : R.color.dark_reverse_90)));
@@ -157,6 +161,7 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void releaseResources() {
+        formatHandler.removeCallbacksAndMessages(null);
         if (nvrSettingPresenter != null) {
             nvrSettingPresenter.detachView();
         }
@@ -261,7 +266,7 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
         // HH and LT NVRs wait 60 s before the reload, all others 30 s.
         long delayTime = nvr.isHHNVR() || nvr.isLTNVR() ? 60000 : 30000;
         // reload the disk info once the NVR has had time to finish formatting
-        new Handler().postDelayed(new Runnable() {
+        formatHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ToastUtils.showToast(R.string.format_hard_disk_succ);
@@ -343,7 +348,7 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
             } else {
                 // Values here are KB. Below 1048576 KB (1 GB) they show in M, otherwise in G.
                 if (available < 1048576) {
-                    availableValue = String.format(Locale.US, "%.1f", (float) (available / 1024));
+                    availableValue = String.format(Locale.US, "%.1f", (float) (available / 1024.0));
                     availableSize = availableValue + "M";
                 } else {
                     availableValue = String.format(Locale.US, "%.1f", (float) (available / 1048576.0));
