@@ -731,7 +731,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
                 // Toggles only while a record is playing.
                 if (isPlaying) {
                     isPaused = !isPaused;
-                    if (isPaused) {
+                    if (!isPaused) {
                         playbackController.pause(nvr);
                     } else {
                         playbackController.resume(nvr);
@@ -805,7 +805,6 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        isPlaying = false;
         if (sd_video_frame != null) {
             sd_video_frame.setAllow_scale_view(false);
         }
@@ -826,6 +825,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
             videoAdapter.setSelectedPosition(position);
         }
 
+        isPlaying = false;
         playRecord(currentRecord);
     }
 
