@@ -69,7 +69,7 @@ public class NVRSesitivityActivity extends BaseActivity {
             int detectionSensitivity = 0;
             MotionDetectConfig.AreaInfo[] areaInfos = motionConfig.area_object;
 
-            if (areaInfos != null) {
+            if (areaInfos != null && areaInfos.length > 0) {
                 // use the sensitivity of the first enabled area
                 for (int i = 0; i < areaInfos.length; i++) {
                     if (areaInfos[i].enable == 1) {
