@@ -508,6 +508,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                 }
 
                 if (ensureLoggedIn()) {
+                    tb_nvr_motion_detection.setChecked(!tb_nvr_motion_detection.isChecked());
                     return;
                 }
 
