@@ -138,14 +138,16 @@ public class NVRWhiteLightScheduleActivity extends BaseActivity implements View.
                 setLoadingText("");
                 // Checks the last confirmed mode again, undoing the user's choice on screen.
                 RadioButton needCheckBtn = (RadioButton) findViewById(checkedModeId);
-                needCheckBtn.setChecked(true);
+                if (needCheckBtn != null) needCheckBtn.setChecked(true);
+                else rg_night_vision_status.clearCheck();
             }
 
             @Override
             public void onError(final Object data, int errorCode) {
                 setLoadingText("");
                 RadioButton needCheckBtn = (RadioButton) findViewById(checkedModeId);
-                needCheckBtn.setChecked(true);
+                if (needCheckBtn != null) needCheckBtn.setChecked(true);
+                else rg_night_vision_status.clearCheck();
             }
         });
     }
@@ -291,6 +293,7 @@ public class NVRWhiteLightScheduleActivity extends BaseActivity implements View.
                         }
                     } catch (l.c.b e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
 
@@ -304,7 +307,7 @@ public class NVRWhiteLightScheduleActivity extends BaseActivity implements View.
                 }
 
                 RadioButton curModeButton = (RadioButton) findViewById(checkedModeId);
-                curModeButton.setChecked(true);
+                if (curModeButton != null) curModeButton.setChecked(true);
 
                 // 判断是否需要显示时间段设置控件
                 if (checkedModeId == R.id.rb_night_vision_schedule) {
