@@ -79,7 +79,6 @@ public class NVRWirelessActivity extends BaseActivity {
         AppGlobals.messageItems.add(this);
         initViews();
         loadWirelessConfig();
-        showLoadError();
     }
 
     @Override
@@ -219,6 +218,10 @@ public class NVRWirelessActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     }
+                }
+                ToggleButton rejectedToggle = tb_wireless;
+                if (rejectedToggle != null) {
+                    rejectedToggle.setChecked(!z);
                 }
                 NVRWirelessActivity.this.showSetError();
             }
