@@ -74,6 +74,7 @@ public class NightVisionScheduleActivity extends BaseActivity implements View.On
     private LayoutInflater mLayoutInflater;
     private NightVisionPresenter2 nightVisionPresenter;
     private int curr_night_vision_check_id;//当前夜视的状态
+    private int prev_night_vision_check_id;//切换前的夜视状态
     private ScheduleInfraledConfig curr_night_config = new ScheduleInfraledConfig();//夜视配置信息
     private ScheduleInfraledConfig store_night_config = new ScheduleInfraledConfig();//一个备份交互之前的
     private WheelView wv_hour;// 小时
@@ -441,7 +442,6 @@ public class NightVisionScheduleActivity extends BaseActivity implements View.On
                 popWindow.showAtLocation(viewInflater, Gravity.CENTER, 0, 0);
                 break;
             case R.id.rb_night_vision_auto://自动模式
-                showProgress();
                 if (currCam == null) {
                     return;
                 }
@@ -451,12 +451,13 @@ public class NightVisionScheduleActivity extends BaseActivity implements View.On
                     popwindow.showMessage(ly_include, R.string.device_not_on_line);
                     return;
                 }
+                showProgress();
+                prev_night_vision_check_id = curr_night_vision_check_id;
                 curr_night_vision_check_id = R.id.rb_night_vision_auto;
                 nightVisionPresenter.setNightVisionSwitch(currCam, EInfraLedMode.AUTO, false);
                 AnalyticsTracker.getInstance().logCameraEvent("set_IR_lig_auto", null, currCam);
                 break;
             case R.id.rb_night_vision_on://打开夜视
-                showProgress();
                 if (currCam == null) {
                     return;
                 }
@@ -464,12 +465,13 @@ public class NightVisionScheduleActivity extends BaseActivity implements View.On
                     popwindow.showMessage(ly_include, R.string.device_not_on_line);
                     return;
                 }
+                showProgress();
+                prev_night_vision_check_id = curr_night_vision_check_id;
                 curr_night_vision_check_id = R.id.rb_night_vision_on;
                 nightVisionPresenter.setNightVisionSwitch(currCam, EInfraLedMode.OPEN, true);
                 AnalyticsTracker.getInstance().logCameraEvent("set_IR_lig_turon", null, currCam);
                 break;
             case R.id.rb_night_vision_off://关闭夜视
-                showProgress();
                 if (currCam == null) {
                     return;
                 }
@@ -477,12 +479,15 @@ public class NightVisionScheduleActivity extends BaseActivity implements View.On
                     popwindow.showMessage(ly_include, R.string.device_not_on_line);
                     return;
                 }
+                showProgress();
+                prev_night_vision_check_id = curr_night_vision_check_id;
                 curr_night_vision_check_id = R.id.rb_night_vision_off;
                 nightVisionPresenter.setNightVisionSwitch(currCam, EInfraLedMode.CLOSE, false);
                 AnalyticsTracker.getInstance().logCameraEvent("set_IR_lig_tuoff", null, currCam);
                 break;
             case R.id.rb_night_vision_schedule://排程
                 showProgress();
+                prev_night_vision_check_id = curr_night_vision_check_id;
                 curr_night_vision_check_id = R.id.rb_night_vision_schedule;
                 nightVisionPresenter.setNightVisionSwitch(currCam, EInfraLedMode.SCHEDULE, true);
                 AnalyticsTracker.getInstance().logCameraEvent("set_IR_lig_Sch", null, currCam);
@@ -576,6 +581,7 @@ public class NightVisionScheduleActivity extends BaseActivity implements View.On
     @Override
     public void onSetNightVisionSwitchFail() {
         hideProgress("");
+        curr_night_vision_check_id = prev_night_vision_check_id;
         ((RadioButton) findViewById(curr_night_vision_check_id)).setChecked(true);
     }
 
