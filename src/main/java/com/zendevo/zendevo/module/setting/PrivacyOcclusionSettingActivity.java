@@ -397,7 +397,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
                     JSONObject jsonObject = (JSONObject)o;
                     if (jsonObject != null && !jsonObject.isNull("area")) {
                         JSONArray areaJsonArray = jsonObject.getJSONArray("area");
-                        if (areaJsonArray != null) {
+                        if (areaJsonArray != null && areaJsonArray.length() > 0) {
                             // Replaced on every successful query, so the info used for saving
                             // always reflects the latest camera reply.
                             priacyOcclusionInfo = new PriacyOcclusionInfo();
