@@ -279,12 +279,14 @@ public class RadarTrackingSetingActivity extends BaseActivity implements RadarDe
                         if (left == 1){
                             text += getString(R.string.move_left_arrow);
                         }
+                    } else {
+                        left = 0;
                     }
                     if (!(obj.isNull("right"))){
                         right = obj.getInt("right");
                         if (right == 1){
-                            // left may still hold the earlier value if this reply had no "left".
-                            if (left == 1)
+                            // The comma is added only when the left label is already in the text.
+                            if (!text.isEmpty())
                                 text += ",";
                             text += getString(R.string.move_right_arrow);
                         }
