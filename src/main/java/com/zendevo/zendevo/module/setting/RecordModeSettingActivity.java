@@ -197,6 +197,9 @@ public class RecordModeSettingActivity extends BaseActivity implements View.OnCl
 	}
 	
 	private void performSettting(int mode, int duration){
+		if(null == mBaseStation){
+			return;
+		}
 		// The controls stay disabled until onSetModeSucc or onSetModeFail re-enables them, so a
 		// second request cannot start while one is pending.
 		showProgress();
