@@ -398,6 +398,17 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
 
     @Override // DetectionAreaView
     public void showRedBlueLightsArea(int x, int y, int w, int h) {
+        hideProgress("");
+        if (this.imgv_loading != null) {
+            this.imgv_loading.setVisibility(View.GONE);
+            this.imgv_loading.clearAnimation();
+        }
+        if (this.tv_connect_error_describe != null) {
+            this.tv_connect_error_describe.setVisibility(View.GONE);
+        }
+        if (this.imgv_conn_fail != null) {
+            this.imgv_conn_fail.setVisibility(View.GONE);
+        }
 
         /*计算每个单元格的宽和高*/
         int dw = cropImageView.getWidth() / RedBlueLightsWidthNumber;
