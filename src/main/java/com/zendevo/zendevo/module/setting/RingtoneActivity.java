@@ -135,6 +135,7 @@ public class RingtoneActivity extends BaseActivity {
                     mediaPlayer.start();
                 }
             });
+            mediaPlayer.start();
 
         } catch (Exception e) {
             e.printStackTrace();
