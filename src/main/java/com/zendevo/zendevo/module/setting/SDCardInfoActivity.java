@@ -449,6 +449,11 @@ public class SDCardInfoActivity extends BaseActivity {
 				handleFormatResult((String) msg.obj,(SDCardInfoActivity)activityRef.get());
 				break;
 			case RECEIVE_TIME_OUT:
+				SDCardInfoActivity timeoutActivity = (SDCardInfoActivity) activityRef.get();
+				if (null != timeoutActivity) {
+					timeoutActivity.hideProgress("");
+					timeoutActivity.eventMessageRunnable.stop();
+				}
 				ToastHelper.showToast(R.string.str_sdcard_format_fail);
 				break;
 			default:
@@ -457,7 +462,7 @@ public class SDCardInfoActivity extends BaseActivity {
 		};
 
 		private void handleFormatResult(String str,SDCardInfoActivity activity) {
-			if (TextUtils.isEmpty(str)) {
+			if (TextUtils.isEmpty(str) || null == activity) {
 				return;
 			}
 			final SDCardInfoActivity finalActivity = activity;
@@ -488,6 +493,8 @@ public class SDCardInfoActivity extends BaseActivity {
 					}, 5 * 1000);
 				}else {
 					finalActivity.hideProgress("");
+					finalActivity.eventMessageRunnable.stop();
+					finalActivity.eventMsgHandler.removeCallbacks(finalActivity.queryCallbackIsNormal);
 					ToastHelper.showToast(R.string.str_sdcard_format_fail);
 				}
 			} catch (JSONException e) {
