@@ -58,7 +58,7 @@ public class SDCardSettingActivity$$ViewBinder<T extends SDCardSettingActivity> 
       target.tv_sdcard_storage_total = finder.findRequiredViewAsType(source, R.id.tv_sdcard_storage_total, "field 'tv_sdcard_storage_total'", TextView.class);
       target.tv_sdcard_storage_available = finder.findRequiredViewAsType(source, R.id.tv_sdcard_storage_available, "field 'tv_sdcard_storage_available'", TextView.class);
       view = finder.findRequiredView(source, R.id.ll_sdcard_format, "field 'll_sdcard_format' and method 'onClick'");
-      target.ll_sdcard_format = (LinearLayout) finder.findRequiredView(view, R.id.ll_sdcard_format, "field 'll_sdcard_format'");
+      target.ll_sdcard_format = (LinearLayout) view;
       viewSdcardFormat = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
