@@ -257,14 +257,16 @@ public class SDCardSettingsActivity extends BaseActivity {
 
             @Override
             public void onProgress(Object result, int progress) {
-                // On failure the toggle is inverted back to its state before the click.
-                tb_record_full_strategy.setChecked(!tb_record_full_strategy.isChecked());
+                // On failure the toggle and the cached mode are put back to their state before the click.
+                currCam.getScheduleRecordConfig().spaceFullMode = isChecked ? 1 : 0;
+                tb_record_full_strategy.setChecked(!isChecked);
                 hideProgress("");
             }
 
             @Override
             public void onComplete() {
-                tb_record_full_strategy.setChecked(!tb_record_full_strategy.isChecked());
+                currCam.getScheduleRecordConfig().spaceFullMode = isChecked ? 1 : 0;
+                tb_record_full_strategy.setChecked(!isChecked);
                 hideProgress("");
             }
         });
@@ -290,11 +292,13 @@ public class SDCardSettingsActivity extends BaseActivity {
             @Override
             public void onProgress(Object result, int progress) {
                 hideProgress("");
+                tb_voice_recording_alarm.setChecked(!enable);
             }
 
             @Override
             public void onComplete() {
                 hideProgress("");
+                tb_voice_recording_alarm.setChecked(!enable);
             }
         });
     }

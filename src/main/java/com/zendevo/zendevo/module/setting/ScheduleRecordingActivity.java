@@ -199,7 +199,7 @@ public class ScheduleRecordingActivity extends BaseActivity implements View.OnCl
 
     /**
      * The flag is written into the cached config before it is sent. On success the UI is rebuilt
-     * from that config. On either failure callback only the toggle is flipped back.
+     * from that config. On either failure callback the toggle and the cached flag are put back.
      */
     private void setDetection(final boolean isEnable) {
         if (currCam == null || currCam.getScheduleRecordConfig() == null) {
@@ -217,13 +217,15 @@ public class ScheduleRecordingActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onProgress(Object result, int errorCode) {
-                tb_schedule_record_enable.setChecked(!tb_schedule_record_enable.isChecked());
+                currCam.getScheduleRecordConfig().isEnable = isEnable ? 0 : 1;
+                tb_schedule_record_enable.setChecked(!isEnable);
                 hideProgress("");
             }
 
             @Override
             public void onComplete() {
-                tb_schedule_record_enable.setChecked(!tb_schedule_record_enable.isChecked());
+                currCam.getScheduleRecordConfig().isEnable = isEnable ? 0 : 1;
+                tb_schedule_record_enable.setChecked(!isEnable);
                 hideProgress("");
             }
 
@@ -286,14 +288,16 @@ public class ScheduleRecordingActivity extends BaseActivity implements View.OnCl
 
                 @Override
                 public void onProgress(Object result, int errorCode) {
-                    // Failure undoes the user's flip; the toggle already holds the new state.
-                    tb_voice_recording_schedule.setChecked(!tb_voice_recording_schedule.isChecked());
+                    // Failure undoes the user's flip and the cached value.
+                    currCam.getScheduleRecordConfig().isEnableAudio = isEnableAudio ? 0 : 1;
+                    tb_voice_recording_schedule.setChecked(!isEnableAudio);
                     hideProgress("");
                 }
 
                 @Override
                 public void onComplete() {
-                    tb_voice_recording_schedule.setChecked(!tb_voice_recording_schedule.isChecked());
+                    currCam.getScheduleRecordConfig().isEnableAudio = isEnableAudio ? 0 : 1;
+                    tb_voice_recording_schedule.setChecked(!isEnableAudio);
                     hideProgress("");
                 }
 

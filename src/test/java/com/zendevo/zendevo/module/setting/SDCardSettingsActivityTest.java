@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.Checkable;
 import android.widget.TextView;
 
+import com.ixtevex.sdk.IxteVexSdkJni;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
 
@@ -43,6 +44,25 @@ public class SDCardSettingsActivityTest {
         JobTestSupport.until(() -> jobs.device.setting("ScheduleRecordConfig").optJSONObject("config")
                 .optInt("spaceFullMode") == 0, 20);
         assertEquals(1, jobs.device.setting("ScheduleRecordConfig").optJSONObject("config").optInt("isEnable"));
+    }
+
+    @Test
+    public void anOverwriteSwitchTheCameraMissesTurnsBackOff() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        jobs.device.put("ability", "ability", new JSONArray().put(0).put(0).put(0).put(0));
+        jobs.device.put("ScheduleRecordConfig", "config", new JSONObject().put("isEnable", 1).put("spaceFullMode", 1));
+        SDCardSettingsActivity sd = Robolectric.buildActivity(SDCardSettingsActivity.class,
+                SettingJobs.tap(jobs.hub(), R.id.rl_sdcard_record_setting)).setup().get();
+        JobTestSupport.until(() -> jobs.camera.getScheduleRecordConfig() != null, 20);
+        JobTestSupport.show(sd);
+        // the camera drops off the network before the tap
+        jobs.device.online = false;
+        IxteVexSdkJni.logout(jobs.camera.getHandlerNO());
+        Checkable overwrite = sd.findViewById(R.id.tb_record_full_strategy);
+        SettingJobs.click(sd.findViewById(R.id.tb_record_full_strategy));
+
+        JobTestSupport.until(() -> !overwrite.isChecked() && jobs.camera.getScheduleRecordConfig().spaceFullMode == 1, 20);
+        assertEquals(1, jobs.device.setting("ScheduleRecordConfig").optJSONObject("config").optInt("spaceFullMode"));
     }
 
     @Test

@@ -308,19 +308,19 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
 
             @Override
             public void onComplete() {
-                onFlagFailed(toggle);
+                onFlagFailed(toggle, value);
             }
 
             @Override
             public void onProgress(Object obj, int code) {
-                onFlagFailed(toggle);
+                onFlagFailed(toggle, value);
             }
         });
     }
 
-    private void onFlagFailed(ToggleButton toggle) {
+    private void onFlagFailed(ToggleButton toggle, int value) {
         hideProgress("");
-        toggle.setChecked(!toggle.isChecked());
+        toggle.setChecked(value == 0);
         showTip(R.string.fos_save_fail);
     }
 

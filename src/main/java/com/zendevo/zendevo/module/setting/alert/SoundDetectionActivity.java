@@ -382,13 +382,13 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onComplete() {
-                tb_detection.setChecked(!tb_detection.isChecked());
+                tb_detection.setChecked(!on);
                 hideProgress();
             }
 
             @Override
             public void onProgress(Object result, int progress) {
-                tb_detection.setChecked(!tb_detection.isChecked());
+                tb_detection.setChecked(!on);
                 hideProgress();
             }
         });

@@ -217,14 +217,14 @@ public class TemperatueDetectionActivity extends BaseActivity implements View.On
 				hideProgress();
 				// The click had already flipped the toggle, so on failure it is flipped back and
 				// the settings panel follows it.
-				tb_detection.setChecked(!tb_detection.isChecked());
+				tb_detection.setChecked(!tb_tempeature_detection);
 				ll_alert_setting.setVisibility(tb_detection.isChecked() ? View.VISIBLE : View.GONE);
 			}
 
 			@Override
 			public void onComplete() {
 				hideProgress();
-				tb_detection.setChecked(!tb_detection.isChecked());
+				tb_detection.setChecked(!tb_tempeature_detection);
 				ll_alert_setting.setVisibility(tb_detection.isChecked() ? View.VISIBLE : View.GONE);
 			}
 		});
