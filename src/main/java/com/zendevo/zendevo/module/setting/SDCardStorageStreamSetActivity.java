@@ -35,7 +35,7 @@ public class SDCardStorageStreamSetActivity extends BaseActivity implements View
     private Camera currCam;
     private CameraCommands sdkMethod;
     /**
-     * Holds the last type read from the device, and failures restore the checkmarks from it. It
+     * Holds the last type read from or saved to the device, and failures restore the checkmarks from it. It
      * defaults to 0, so a failed save before any successful read shows main.
      */
     private int curr_stream_type;
@@ -152,6 +152,7 @@ public class SDCardStorageStreamSetActivity extends BaseActivity implements View
             @Override
             public void onResult(Object result) {
                 hideProgress(0);
+                curr_stream_type = type;
                 showStreamView(type);
             }
 
