@@ -535,7 +535,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
         // Otherwise state is restored and the controller reconnects.
         if (!isForeground) {
             Log.e("SDPlayBackSetting", "SDPlayBackSetting onResume. 从后台进入前台");
-            isPaused = false;
+            isPaused = true;
             sd_sfv.resume(isIvyDevice);
             imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_pause);
             // 进入全屏播放
@@ -1267,8 +1267,6 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
     @Override
     public void onDateSelected(CustomDateCalendar selectedDate, int offset) {
         SDPlayBackSetting.selectedCalendar = selectedDate;
-        String month = CalendarHelper.formatTwoDigits(selectedDate.month);
-        String day = CalendarHelper.formatTwoDigits(selectedDate.day);
         if (offset == -1) {
             slideDirection = SlideDirection.LEFT;
             vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() - 1);
@@ -1278,12 +1276,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
             vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() + 1);
         }
         currentCalendar = selectedDate;
-        // Year-first locales show yyyy-MM-dd; others show MM-dd-yyyy.
-        if (CameraUtils.isYearFirstLocale()) {
-            tv_date.setText(selectedDate.year + "-" + month + "-" + day);
-        } else {
-            tv_date.setText(month + "-" + day + "-" + selectedDate.year);
-        }
+        tv_date.setText(CalendarHelper.formatDate(selectedDate));
         slideDirection = SlideDirection.NO_SILDE;
 
         hideCalendar();

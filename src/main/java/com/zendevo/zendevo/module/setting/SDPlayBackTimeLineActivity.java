@@ -1242,13 +1242,11 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 
     /**
      * dateType -1 moves the pager back a month and 1 moves it forward. Any other value keeps the
-     * page. The text format follows the locale and is normalized again by parseSelectedDate.
+     * page. The text has the format of the first label, which parseSelectedDate normalizes.
      */
     @Override
     public void onDateSelected(CustomDateCalendar selectedDate, int dateType) {
         this.selectedDate = (selectedDate);
-        String month = CalendarHelper.pad(selectedDate.month);
-        String day = CalendarHelper.pad(selectedDate.day);
         if (dateType == -1) { // 滑动到上一个月
             slideDirection = CalendarHelper.SlideDirection.LEFT;
             vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() - 1);
@@ -1258,11 +1256,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
             vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() + 1);
         }
         currentCalendar = selectedDate;
-        if (CameraUtils.isYearFirstLocale()) {
-            tv_date.setText(selectedDate.year + "-" + month + "-" + day);
-        } else {
-            tv_date.setText(month + "-" + day + "-" + selectedDate.year);
-        }
+        tv_date.setText(CalendarHelper.formatDate(selectedDate));
         // The direction is reset after use so later page changes are not treated as arrow slides.
         slideDirection = CalendarHelper.SlideDirection.NO_SILDE;
         hideCalendar();
