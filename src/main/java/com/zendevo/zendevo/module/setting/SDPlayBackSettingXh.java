@@ -509,7 +509,7 @@ public class SDPlayBackSettingXh extends BaseActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         //读取录像列表中列表
-        requestPlaybackList();
+        if (playbackPresenter != null) requestPlaybackList();
 
     }
 
