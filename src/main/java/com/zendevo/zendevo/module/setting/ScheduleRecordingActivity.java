@@ -114,10 +114,13 @@ public class ScheduleRecordingActivity extends BaseActivity implements View.OnCl
 
     /**
      * The warning is shown only when recording is enabled and the schedule's description equals
-     * one specific string resource. The schedule is read through currCam, so the camera's config
-     * must be non-null here.
+     * one specific string resource. The schedule is read through currCam; nothing changes when
+     * the config is null.
      */
     private void scheduleUnavailable(ScheduleRecordConfig config){
+        if (config == null) {
+            return;
+        }
         if (CommonUtils.getDurationDescription(this, currCam.getScheduleRecordConfig().schedule)
                 .equals(getResources().getString(2131954536)) && config.isEnable == 1) {
             ly_motion_alarm_warning.setVisibility(View.VISIBLE);
@@ -260,22 +263,27 @@ public class ScheduleRecordingActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onComplete() {
+                tb_voice_recording_schedule.setChecked(false);
                 hideProgress("");
             }
 
             @Override
             public void onProgress(Object result, int errorCode) {
 
+                tb_voice_recording_schedule.setChecked(false);
                 hideProgress("");
             }
 
         });
     }
     /**
-     * Only the config is null-checked here, so currCam must be non-null. Without a config nothing
+     * Returns early when currCam is null. Without a config nothing
      * is sent and a message is shown instead.
      */
     private void setVoiceRecording(final boolean isEnableAudio) {
+        if (currCam == null) {
+            return;
+        }
 
         if (currCam.getScheduleRecordConfig() != null) {
             showProgress();
