@@ -93,6 +93,8 @@ public class SensitivityActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Object obj, int errid) {
+                if ((popwindow != null) && (ly_include != null))
+                    popwindow.showMessage(ly_include, R.string.failed_to_obtain_info);
             }
         });
     }
@@ -148,7 +150,9 @@ public class SensitivityActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Object obj, int errid) {
-
+                hideProgress(0);
+                if (popwindow != null)
+                    popwindow.showMessage(ly_include, R.string.set_fail);
             }
 
             @Override
