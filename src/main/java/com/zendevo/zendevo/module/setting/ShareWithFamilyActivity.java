@@ -149,6 +149,9 @@ public class ShareWithFamilyActivity extends BaseActivity implements AdapterView
 
                                 showMemberList(familyMembers);
                             }
+                        } else {
+                            hideProgress("");
+                            showNoMemberUi();
                         }
                     }
                 }, request)
