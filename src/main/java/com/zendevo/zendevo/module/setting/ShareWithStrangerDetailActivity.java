@@ -439,7 +439,7 @@ public class ShareWithStrangerDetailActivity extends BaseActivity {
         // for a new share and true in performUpdateShare. The day count is -1 if no period is
         // checked.
         AddShareUserEntity request = new AddShareUserEntity(
-                et_family_invite_email.getText(),
+                et_family_invite_email.getText().trim(),
                 et_family_invite_name.getText(),
                 mIpcMac, false, false,
                 getDays(rg_share_detail_period.getCheckedRadioButtonId()), permissioncode, "" + (mDeviceType == EDeviceType.NVR.getValue() ? 2 : 0));
