@@ -30,6 +30,7 @@ import com.zendevo.zendevo.common.userwidget.WheelPickerPopup;
 import com.zendevo.zendevo.entity.Camera;
 import com.ellara.sdk.ipc.DevSystemTime;
 
+import java.util.Calendar;
 import java.util.HashMap;
 
 /**
@@ -108,23 +109,50 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
+    private int daysInMonth(int year, int mon) {
+        Calendar cal = Calendar.getInstance();
+        cal.clear();
+        cal.set(year, mon - 1, 1);
+        return cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+    }
+
     /**
-     * Builds the display string and changes _time in place. With the flag set, timeZone seconds
-     * become whole hours by integer division, and any partial hour is dropped. For example,
-     * timeZone -19800 gives 5, not 5.5. Hour 3 with timeZone -28800 becomes 3 + 8 = 11.
+     * Builds the display string and changes _time in place. With the flag set, the time is shifted
+     * by timeZone seconds, including any partial hour. For example, timeZone -19800 adds 5 hours
+     * 30 minutes. Hour 3 with timeZone -28800 becomes 3 + 8 = 11.
      */
     private String genOffsetTimeString(DevSystemTime _time, boolean isNeedTimezoneOffet) {
         if (isNeedTimezoneOffet) {
-            _time.hour = _time.hour - _time.timeZone / 3600;
+            int minutes = _time.minute - _time.timeZone / 60;
+            _time.hour += minutes / 60;
+            _time.minute = minutes % 60;
+            if (_time.minute < 0) {
+                _time.minute += 60;
+                _time.hour--;
+            }
         }
-        // Wraps the hour by one day only, adjusting day alone. Hour 25 becomes 1 with day + 1, and
-        // hour -2 becomes 22 with day - 1.
+        // Wraps the hour by one day only, rolling month and year over when the day leaves the
+        // month. Hour 25 becomes 1 with day + 1, and hour -2 becomes 22 with day - 1.
         if (_time.hour > 23) {
             _time.hour -= 24;
             _time.day++;
+            if (_time.day > daysInMonth(_time.year, _time.mon)) {
+                _time.day = 1;
+                if (++_time.mon > 12) {
+                    _time.mon = 1;
+                    _time.year++;
+                }
+            }
         } else if (_time.hour < 0) {
             _time.hour += 24;
             _time.day--;
+            if (_time.day < 1) {
+                if (--_time.mon < 1) {
+                    _time.mon = 12;
+                    _time.year--;
+                }
+                _time.day = daysInMonth(_time.year, _time.mon);
+            }
         }
         // 0 is year-month-day, 1 is day/month/year, and any other value is month/day/year.
         if (_time.dateFormat == 0) {
@@ -259,11 +287,11 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Format 0 is 12-hour, so hour 15 gives "03", and both 0 and 12 give "00". Other formats keep
+     * Format 0 is 12-hour, so hour 15 gives "03", and both 0 and 12 give "12". Other formats keep
      * the 24-hour value.
      */
     private String toTelve(int hour, int form) {
-        String returnHour = form == 0 ? addZero(hour % 12) : addZero(hour);
+        String returnHour = form == 0 ? addZero(hour % 12 == 0 ? 12 : hour % 12) : addZero(hour);
         return returnHour;
     }
 
