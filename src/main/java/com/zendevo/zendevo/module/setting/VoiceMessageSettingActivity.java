@@ -637,7 +637,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
     /**
      * This is set true in startRecord and false in close; the writer thread reads it.
      */
-    private boolean isRecord = false;
+    private volatile boolean isRecord = false;
 
     private void writeDateTOFile() {
         // One read fills at most one minimum-size chunk. At 8000 Hz, 16-bit, one channel, a second
@@ -645,6 +645,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
         byte[] audiodata = new byte[bufferSizeInBytes]; // new一个byte数组用来存一些字节数据，大小为缓冲区大小
         FileOutputStream fos = null;
         int readsize = 0;
+        AudioRecord recorder = audioRecord;
         try {
             File file = new File(pcmFilePath);
             if (file.exists()) {
@@ -655,13 +656,13 @@ public class VoiceMessageSettingActivity extends BaseActivity {
             e.printStackTrace();
         }
         // The writer thread keeps reading while isRecord is true, and close() on the UI thread is
-        // what clears it. Only a read returning ERROR_INVALID_OPERATION skips a write; any other
-        // result writes the whole buffer.
-        while (isRecord == true) {
-            readsize = audioRecord.read(audiodata, 0, bufferSizeInBytes);
-            if (AudioRecord.ERROR_INVALID_OPERATION != readsize) {
+        // what clears it. Only a read returning a positive count writes, and only the bytes it
+        // read.
+        while (isRecord == true && recorder != null) {
+            readsize = recorder.read(audiodata, 0, bufferSizeInBytes);
+            if (readsize > 0) {
                 try {
-                    fos.write(audiodata);
+                    fos.write(audiodata, 0, readsize);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -695,7 +696,9 @@ public class VoiceMessageSettingActivity extends BaseActivity {
         // the recorder as gone.
         if (audioRecord != null) {
             isRecord = false;
-            audioRecord.stop();
+            if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+                audioRecord.stop();
+            }
             audioRecord.release();
             audioRecord = null;
         }
