@@ -80,6 +80,7 @@ public class WhiteLightScheduleActivity extends BaseActivity implements
     @BindView
     LinearLayout ll_night_vision_schedule;
     private int curr_night_vision_check_id;
+    private boolean isRestoringCheck;
 
     /**
      * Hour and minute of each of the three slots, at index 0..2 in row order.
@@ -189,6 +190,9 @@ public class WhiteLightScheduleActivity extends BaseActivity implements
 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (isRestoringCheck) {
+                    return;
+                }
                 showProgress();
                 switch (checkedId) {
                     case R.id.rb_night_vision_auto:
@@ -586,8 +590,10 @@ public class WhiteLightScheduleActivity extends BaseActivity implements
         // Re-checks the last confirmed mode so the radio group does not keep the choice the device
         // rejected.
         hideProgress("");
+        isRestoringCheck = true;
         ((RadioButton) this.findViewById(this.curr_night_vision_check_id))
                 .setChecked(true);
+        isRestoringCheck = false;
     }
 
     @Override
@@ -625,7 +631,7 @@ public class WhiteLightScheduleActivity extends BaseActivity implements
             int index = time.indexOf(":");
             String hour = time.substring(0, index);
             String min = time.substring(index + 1);
-            return Integer.parseInt(hour + min);
+            return Integer.parseInt(hour) * 100 + Integer.parseInt(min);
         }
         return 0;
     }
