@@ -23,6 +23,7 @@ import com.zendevo.zendevo.manager.AILabelManager;
 import com.zendevo.zendevo.module.setting.IntelligentRecognitionActivity;
 import com.zendevo.zendevo.module.setting.adapter.AILabelAdapter;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -211,6 +212,9 @@ public class SelectAITypeActivity extends BaseActivity {
                 labels = ailabel.getLabels();
                 break;
             }
+        }
+        if (labels == null) {
+            labels = new ArrayList<>();
         }
         // The ids checked on open are the baseline for the diff in checkNeedSave. This set is not
         // updated after a save, so a retry resends both diffs.
