@@ -287,6 +287,10 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
                 // Set on every tap, whether custom AI is enabled or not. onResume reads it when
                 // choosing the Beta label.
                 new AppPrefs(ZendevoApplication.getInstance()).putBooleanByName("sp_is_custom_ai_label", true);
+                if (currCam == null) {
+                    LogUtil.logDebug(TAG, " ll_ai_custom_detection camera is null");
+                    return;
+                }
                 // With custom AI enabled, this tap also records the new label as clicked for this
                 // MAC. Otherwise a web page built from the MAC opens instead.
                 if (currCam.isEnableCustomAI()) {
@@ -980,8 +984,8 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
      * PIR Detect
      */
     private void getMotionPIRAlarmStatus(final Semaphore signal) {
-        // Same early release as the plain motion query. This path marks motion as answered but
-        // never calls setFacedetectionTip itself.
+        // Same early release as the plain motion query. This path marks motion as answered and,
+        // on face-capable cameras, calls setFacedetectionTip.
         if (currCam == null || currCam.getProductAllInfo() == null) {
             signal.release();
             return;
@@ -993,6 +997,8 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
                 motionconfig = true;
                 if (!CommonUtils.isOmlFaceAlgorithmEnabled(currCam)) {
                     setMotionPIRDetectStatus(currCam.getDetectConfig().getMotionPIRDetectConfig());
+                } else {
+                    setFacedetectionTip();
                 }
                 if (null != signal) {
                     signal.release();
@@ -1002,7 +1008,9 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
             @Override
             public void onProgress(Object object, int count) {
                 motionconfig = true;
-                CommonUtils.isOmlFaceAlgorithmEnabled(currCam);
+                if (CommonUtils.isOmlFaceAlgorithmEnabled(currCam)) {
+                    setFacedetectionTip();
+                }
                 if (null != signal) {
                     signal.release();
                 }
@@ -1011,7 +1019,9 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
             @Override
             public void onComplete() {
                 motionconfig = true;
-                CommonUtils.isOmlFaceAlgorithmEnabled(currCam);
+                if (CommonUtils.isOmlFaceAlgorithmEnabled(currCam)) {
+                    setFacedetectionTip();
+                }
                 if (null != signal) {
                     signal.release();
                 }
