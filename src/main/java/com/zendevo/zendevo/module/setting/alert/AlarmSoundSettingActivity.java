@@ -52,7 +52,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
     private Camera currCam;
     private int bufferSizeInBytes = 0;
     private CountDownTimer timer;
-    private boolean isRecord = false;
+    private volatile boolean isRecord = false;
     private final String TAG = "VoiceLeaveMessageActivity";
     /**
      * 1 is MediaRecorder.AudioSource.MIC.
@@ -86,9 +86,14 @@ public class AlarmSoundSettingActivity extends BaseActivity {
      */
     private void close() {
         if (this.audioRecord != null) {
+            boolean recording = this.isRecord;
             this.isRecord = false;
-            this.audioRecord.stop();
-            this.audioRecord.release();
+            if (this.audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+                this.audioRecord.stop();
+            }
+            if (!recording) {
+                this.audioRecord.release();
+            }
             this.audioRecord = null;
         }
     }
@@ -433,6 +438,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
      * empty file. The loop keeps reading until close() clears isRecord.
      */
     private void writeDateTOFile() {
+        AudioRecord record = this.audioRecord;
         byte[] buffer = new byte[this.bufferSizeInBytes];
         FileOutputStream fos = null;
         try {
@@ -444,20 +450,25 @@ public class AlarmSoundSettingActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        while (this.isRecord) {
-            int readSize = this.audioRecord.read(buffer, 0, this.bufferSizeInBytes);
-            // -3 is AudioRecord.ERROR_INVALID_OPERATION. Such reads are dropped, and other
-            // negative codes are not filtered.
-            if (-3 != readSize) {
+        while (this.isRecord && record != null) {
+            int readSize = record.read(buffer, 0, this.bufferSizeInBytes);
+            // Negative error codes and empty reads are dropped, and only the bytes actually
+            // read are written.
+            if (readSize > 0 && fos != null) {
                 try {
-                    fos.write(buffer);
+                    fos.write(buffer, 0, readSize);
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }
             }
         }
+        if (record != null) {
+            record.release();
+        }
         try {
-            fos.close();
+            if (fos != null) {
+                fos.close();
+            }
         } catch (IOException e3) {
             e3.printStackTrace();
         }
@@ -566,8 +577,10 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             // WAV's name inside the tar for the checksum line to refer to it.
             BitmapUtils.writeTestFile(BitmapUtils.md5OfFile(AlarmSoundSettingActivity.wavFilePath) + "  diyleaveamsg.wav", AlarmSoundSettingActivity.wavMD5SumFilePath);
             String[] souFilePaths = {AlarmSoundSettingActivity.wavFilePath, AlarmSoundSettingActivity.wavMD5SumFilePath};
+            boolean tarred = false;
             try {
                 BitmapUtils.tarFiles(souFilePaths, AlarmSoundSettingActivity.tarPath);
+                tarred = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -584,6 +597,9 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             }
             if (wavMD5SumFilePath.exists()) {
                 wavMD5SumFilePath.delete();
+            }
+            if (!tarred) {
+                return;
             }
             // The dialog must be created on the UI thread, hence the post to the main-looper
             // handler.
