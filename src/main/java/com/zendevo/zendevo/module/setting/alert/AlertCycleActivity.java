@@ -502,24 +502,24 @@ public class AlertCycleActivity extends BaseActivity implements View.OnClickList
             case R.id.btn_plan_day_ok:
                 switch (pickerTarget) {
                     case start:
-                        cycleStartMinutes = hourWheel.getCurrentItem() * 60 + minuteWheel.getCurrentItem();
+                        cycleStartMinutes = hourWheel.getCurrentItem() * 60 + minuteWheel.getCurrentItem() * 30;
                         tv_alert_cycle_start.setText(padTwoDigits(hourWheel.getCurrentItem()) +
-                                ":" + padTwoDigits(minuteWheel.getCurrentItem()));
+                                ":" + padTwoDigits(minuteWheel.getCurrentItem() * 30));
                         break;
                     case end:
-                        cycleEndMinutes = hourWheel.getCurrentItem() * 60 + minuteWheel.getCurrentItem();
+                        cycleEndMinutes = hourWheel.getCurrentItem() * 60 + minuteWheel.getCurrentItem() * 30;
                         tv_alert_cycle_end.setText(padTwoDigits(hourWheel.getCurrentItem()) +
-                                ":" + padTwoDigits(minuteWheel.getCurrentItem()));
+                                ":" + padTwoDigits(minuteWheel.getCurrentItem() * 30));
                         break;
                     case start_1:
-                        cycleStart1Minutes = hourWheel.getCurrentItem() * 60 + minuteWheel.getCurrentItem();
+                        cycleStart1Minutes = hourWheel.getCurrentItem() * 60 + minuteWheel.getCurrentItem() * 30;
                         tv_alert_cycle_start1.setText(padTwoDigits(hourWheel.getCurrentItem()) +
-                                ":" + padTwoDigits(minuteWheel.getCurrentItem()));
+                                ":" + padTwoDigits(minuteWheel.getCurrentItem() * 30));
                         break;
                     case end_1:
-                        cycleEnd1Minutes = hourWheel.getCurrentItem() * 60 + minuteWheel.getCurrentItem();
+                        cycleEnd1Minutes = hourWheel.getCurrentItem() * 60 + minuteWheel.getCurrentItem() * 30;
                         tv_alert_cycle_end1.setText(padTwoDigits(hourWheel.getCurrentItem()) +
-                                ":" + padTwoDigits(minuteWheel.getCurrentItem()));
+                                ":" + padTwoDigits(minuteWheel.getCurrentItem() * 30));
                         break;
                 }
 
