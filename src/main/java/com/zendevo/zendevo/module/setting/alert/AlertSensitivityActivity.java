@@ -233,15 +233,16 @@ public class AlertSensitivityActivity extends BaseActivity implements View.OnCli
       }else if(sensitivity == 2 || sensitivity == 70){
         AnalyticsTracker.getInstance().logCameraEvent("al_tmb_sen_hig",null, currCam);
       }
-      if (currCam.getDetectConfig().getMotionDetectConfig() == null) {
+      if (currCam == null || currCam.getDetectConfig().getMotionDetectConfig() == null) {
         return;
       }
       showProgress();
-      // When area_array is set, only the single sensitivity field is written. Per-area values are
-      // written only when area_array is null.
+      // When area_array is set, the single sensitivity field is written. Per-area values are
+      // written whenever area_object is set.
       if (currCam.getDetectConfig().getMotionDetectConfig().area_array != null) {
         currCam.getDetectConfig().getMotionDetectConfig().sensitivity = sensitivity;
-      } else if (currCam.getDetectConfig().getMotionDetectConfig().area_object != null) {
+      }
+      if (currCam.getDetectConfig().getMotionDetectConfig().area_object != null) {
         for (int i = 0; i < currCam.getDetectConfig().getMotionDetectConfig().area_object.length; i++) {
           currCam.getDetectConfig().getMotionDetectConfig().area_object[i].sensitivity = sensitivity;
         }
