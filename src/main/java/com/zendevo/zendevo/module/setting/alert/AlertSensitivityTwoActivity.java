@@ -242,6 +242,9 @@ public class AlertSensitivityTwoActivity extends BaseActivity implements View.On
    * EllaRaMethodImpl. Nothing is sent when the matching config is null.
    */
   private void setAlertSensitivity(int level) {
+    if (currCam == null) {
+      return;
+    }
     if (alertType == AlertCodes.alertCode0) {
       // Motion events are logged for levels 0–2 and also for 60/65/70. Levels 3 and 4 are written
       // but not logged.
@@ -254,11 +257,12 @@ public class AlertSensitivityTwoActivity extends BaseActivity implements View.On
       }
       if (currCam.getDetectConfig().getMotionDetectConfig() != null) {
         showProgress();
-        // When both area fields are set, area_array takes precedence and only the shared
-        // sensitivity changes. With area_object alone, every area gets the same level.
+        // With area_array set, the shared sensitivity changes. With area_object set, every area
+        // gets the same level.
         if (currCam.getDetectConfig().getMotionDetectConfig().area_array != null) {
           currCam.getDetectConfig().getMotionDetectConfig().sensitivity = level;
-        } else if (currCam.getDetectConfig().getMotionDetectConfig().area_object != null) {
+        }
+        if (currCam.getDetectConfig().getMotionDetectConfig().area_object != null) {
           for (int i = 0;
               i < currCam.getDetectConfig().getMotionDetectConfig().area_object.length; i++) {
             currCam.getDetectConfig().getMotionDetectConfig().area_object[i].sensitivity = level;
