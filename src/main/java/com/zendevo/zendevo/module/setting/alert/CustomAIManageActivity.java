@@ -524,18 +524,18 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
         TextView no = dialog.findViewById(R.id.camera_dialog_btn_cancel);
         TextView yes = (TextView) dialog.findViewById(R.id.camera_dialog_btn_ok);
 
-        // Submits the current text and image without the priority flag.
+        // Resubmit submits the current text and image without the priority flag.
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                commitAIFlag(false);
             }
         });
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                commitAIFlag(false);
             }
         });
     }
@@ -625,11 +625,11 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
 
     private void showImageFromUri(Uri imageUri) {
         if (imageUri != null) {
-            try {
+            try (InputStream decodeInput = getContentResolver().openInputStream(imageUri);
+                 InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
                 // decodeStream consumes this stream, so the EXIF orientation is read from a second
                 // stream opened on the same Uri.
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
-                InputStream inputStream = getContentResolver().openInputStream(imageUri);
+                Bitmap bitmap = BitmapFactory.decodeStream(decodeInput);
                 if (inputStream != null) {
                     // 按 EXIF 方向旋转图片
                     ExifInterface exif = new ExifInterface(inputStream);
