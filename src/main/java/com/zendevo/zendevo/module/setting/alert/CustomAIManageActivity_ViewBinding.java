@@ -11,6 +11,9 @@ import android.widget.ToggleButton;
 
 import androidx.annotation.UiThread;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -44,6 +47,8 @@ public class CustomAIManageActivity_ViewBinding implements Unbinder {
   private View labelCancelView;
 
   private View seeView;
+
+  private final List<View> otherClickViews = new ArrayList<>();
 
   /**
    * Every lookup is "required": a missing id or a view of the wrong class makes the constructor
@@ -170,7 +175,9 @@ public class CustomAIManageActivity_ViewBinding implements Unbinder {
     // The other ids the screen's @OnClick names: done, back, delete, add picture, the how-to link and the original label.
     for (int id : new int[]{R.id.btn_ai_label_complete, R.id.iv_btnLeft, R.id.tv_btnRight, R.id.rl_custom_ai_add_image_layout,
         R.id.tv_custom_ai_lean_more_good_image, R.id.tv_use_original_label}) {
-      Utils.findRequiredView(source, id, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+      View other = Utils.findRequiredView(source, id, "method 'onClick'");
+      otherClickViews.add(other);
+      other.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onClick(v);
@@ -243,5 +250,9 @@ public class CustomAIManageActivity_ViewBinding implements Unbinder {
     labelCancelView = null;
     seeView.setOnClickListener(null);
     seeView = null;
+    for (View other : otherClickViews) {
+      other.setOnClickListener(null);
+    }
+    otherClickViews.clear();
   }
 }
