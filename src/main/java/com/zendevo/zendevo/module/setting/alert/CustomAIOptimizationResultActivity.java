@@ -67,6 +67,7 @@ public class CustomAIOptimizationResultActivity extends BaseActivity implements 
     TextView tv_custom_ai_result3;
     private Camera currCam;
     private CustomAITag customAITag;
+    private RequestQueue requestQueue;
 
     /**
      * A null card view is ignored, and a null task hides its card. Result text is set only when
@@ -229,7 +230,10 @@ public class CustomAIOptimizationResultActivity extends BaseActivity implements 
         // Both callbacks hide the progress. Making it non-cancelable keeps the user on this page
         // until one of them runs.
         setProgressCancelable(false);
-        RequestQueue queue = RequestQueueFactory.newRequestQueue(ZendevoApplication.getInstance());
+        if (requestQueue == null) {
+            requestQueue = RequestQueueFactory.newRequestQueue(ZendevoApplication.getInstance());
+        }
+        RequestQueue queue = requestQueue;
 
         // The recognition host is the setting "zendevo.rekognition.url" or, without it, depends on the account's service zone
         String addr = System.getProperty("zendevo.rekognition.url", CommonUtils.isComZone() ? "https://rekognition.cloud.example" : "https://rekognition.cloud-cn.example");
@@ -308,6 +312,10 @@ public class CustomAIOptimizationResultActivity extends BaseActivity implements 
 
     @Override
     public void destroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     @OnClick({2131362069, 2131362031, 2131362005, 2131362053})
