@@ -87,6 +87,15 @@ public class HumanDetecionAdvanceActivity extends BaseActivity implements View.O
      */
     private int lastSensitivity;
 
+    /**
+     * Cached values from before the pending save, put back into the cache when it fails.
+     */
+    private int prevLinkage;
+
+    private int prevSensitivity;
+
+    private int prevCameraAngle;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -162,7 +171,7 @@ public class HumanDetecionAdvanceActivity extends BaseActivity implements View.O
                 humanDetectConfig = new HumanDetectConfig();
             int linkage = humanDetectConfig.linkage;
             // make sure linkage bit3 and bit7 are set
-            if (linkage < 136) {
+            if (CommonUtils.getBit(linkage, 3) == 0 || CommonUtils.getBit(linkage, 7) == 0) {
                 if (CommonUtils.getBit(linkage, 3) == 0) {
                     linkage += 8;
                 }
@@ -171,11 +180,16 @@ public class HumanDetecionAdvanceActivity extends BaseActivity implements View.O
                 }
             }
 
+            prevLinkage = humanDetectConfig.linkage;
+            prevSensitivity = humanDetectConfig.sensitivity;
+            prevCameraAngle = humanDetectConfig.cameraAngle;
             humanDetectConfig.linkage = linkage;
             humanDetectConfig.sensitivity = sb_sensitivity.getProgress();
             // 0 means tilt and 1 horizontal, the same mapping showSettingUI and the callbacks use.
             humanDetectConfig.cameraAngle = rb_install_tilt.isChecked() ? 0 : 1;
             detectPresenter.saveHumanConfig(currCam, humanDetectConfig);
+        } else {
+            showSetFailUI();
         }
     }
 
@@ -277,6 +291,12 @@ public class HumanDetecionAdvanceActivity extends BaseActivity implements View.O
     @Override
     public void onSetHumanConfigFail() {
         hideProgress();
+        if (currCam != null && currCam.getDetectConfig().getHumanDetectConfig() != null) {
+            HumanDetectConfig cached = currCam.getDetectConfig().getHumanDetectConfig();
+            cached.linkage = prevLinkage;
+            cached.sensitivity = prevSensitivity;
+            cached.cameraAngle = prevCameraAngle;
+        }
         showSetFailUI();
     }
 
