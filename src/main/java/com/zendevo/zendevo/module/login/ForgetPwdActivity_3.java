@@ -164,7 +164,7 @@ public class ForgetPwdActivity_3 extends BaseActivity implements View.OnClickLis
 			et_pwd1.showError();
 			setErrorTipView(R.string.pwdnotmatch);
 		} else if (!pwd1.matches("[0-9a-zA-Z~!@$#%^*()_+={}:\"|<>?`\\-;'\\,./]{6,50}")) {
-			et_pwd2.showError();
+			et_pwd1.showError();
 			setErrorTipView(R.string.nullpassword);
 		} else if (pwd1.matches("^[0-9]{1,}$") || pwd1.matches("^[a-zA-Z]{1,}$") || pwd1.matches("^[~!@$#%^*()_+={}:\"|<>?`\\-;'\\\\,./]{1,}$")) {
 			et_pwd1.showError();
