@@ -79,13 +79,13 @@ public class ForgetPwd_3 extends BaseFragment implements View.OnClickListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The email is read with getGlobalValue, while the code is taken out with
-        // removeGlobalValue. If either is null, the defaults ("" and null) stay.
+        // The email and the code are read with getGlobalValue. The code is removed once the
+        // reset succeeds. If either is null, the defaults ("" and null) stay.
         String cloudEmail = (String) ZendevoApplication.getInstance().getGlobalValue("forget_cloud_email", false);
         if (cloudEmail != null) {
             this.cloudEmail = cloudEmail;
         }
-        String sValidCode = (String) ZendevoApplication.getInstance().removeGlobalValue("forget_cloud_validcode");
+        String sValidCode = (String) ZendevoApplication.getInstance().getGlobalValue("forget_cloud_validcode", false);
         if (sValidCode != null) {
             this.validCode = sValidCode;
         }
@@ -209,6 +209,7 @@ public class ForgetPwd_3 extends BaseFragment implements View.OnClickListener {
                     // countdown is dropped because the flow is over.
                     ZendevoApplication.getInstance().putGlobalValue("is_from_forget_pwd_to_login", Boolean.valueOf(true));
                     ZendevoApplication.getInstance().removeGlobalValue("forget_count_down");
+                    ZendevoApplication.getInstance().removeGlobalValue("forget_cloud_validcode");
                     forwardToFragment(getActivity().getSupportFragmentManager().beginTransaction(), R.id.ll_login_manager, LoginFragment.newInstance());
                     break;
                 default:
@@ -260,13 +261,13 @@ public class ForgetPwd_3 extends BaseFragment implements View.OnClickListener {
             return ret;
         }
         if (!pwd1.equals(pwd2)) {
-            et_pwd1.showErrorStatus();
+            et_pwd2.showErrorStatus();
             showErrorTip(R.string.register_err_pwd_diffrent);
             return ret;
         }
 
         if (!pwd1.matches("[0-9a-zA-Z~!@$#%^*()_+={}:\"|<>?`\\-;'\\,./]{6,50}")) {
-            et_pwd2.showErrorStatus();
+            et_pwd1.showErrorStatus();
             showErrorTip(R.string.password_regex);
             return ret;
         }
