@@ -458,6 +458,8 @@ public class RegisterActivity_1 extends BaseActivity implements OnClickListener 
 
             @Override
             public void onError(int errorCode) {
+              hideProgress("");
+              errorResultProcess(errorCode);
             }
           });
           weakHandler.queryZones(strEmail);
