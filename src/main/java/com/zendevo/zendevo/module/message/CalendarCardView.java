@@ -326,7 +326,7 @@ public class CalendarCardView extends View {
 
         // This checks only the upper bounds, because column and row come from non-negative
         // positions divided by the cell size.
-        if (tapX >= 7 || tapY >= maxWeekRows) {
+        if (tapX >= 7 || tapY >= getWeekRowCount()) {
             return;
         }
 
