@@ -347,6 +347,8 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
         }
 
         asyncTask = new AsyncTask<Void, Void, Void>() {
+            private final ArrayList<MessageAlarm> found = new ArrayList<>();
+
             @Override
             protected Void doInBackground(Void... voids) {
                 // While this flag is true, updateMediaPicStatus skips its rebuild, because
@@ -362,12 +364,12 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                                 + alarm.getMac() + File.separator + alarm.getIPCTimes() + alarm.getMediaPre() + ".jpg";
                         File file = new File(path);
                         if (file.exists()) { //如果文件存在，添加到msgAlarmsNew
-                            msgAlarmsNew.add(alarm);
+                            found.add(alarm);
                         }
                     } else if (alarm.getIsPic() == 2) {
                         //有gif图
                         if (FileUtil.countRichMediaImages(alarm) > 0) {
-                            msgAlarmsNew.add(alarm);
+                            found.add(alarm);
                         }
                     }
                 }
@@ -377,6 +379,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                msgAlarmsNew.addAll(found);
                 // The pager gets a fresh adapter holding the scanned list, replacing the one set
                 // up in initControl.
                 if (vp_photo_album != null) {
@@ -713,6 +716,9 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                                 mainThread.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (alarm != _alarm) {
+                                            return;
+                                        }
                                         // If no face record is found for the id, the stranger view
                                         // is shown instead of a name.
                                         if (info != null) {
@@ -890,6 +896,13 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                 public void run() {
 
                     if (vp_photo_album != null) {
+                        boolean found = false;
+                        for (MessageAlarm item : msgAlarmsNew) {
+                            found = found || item.getUniqueID().equals(alarm.getUniqueID());
+                        }
+                        if (!found) {
+                            msgAlarmsNew.add(alarm);
+                        }
                         browserAdapter = new PhotoBrowserAdapter();
                         vp_photo_album.setAdapter(browserAdapter);
                         browserAdapter.setMsgAlarmsNew(msgAlarmsNew);
