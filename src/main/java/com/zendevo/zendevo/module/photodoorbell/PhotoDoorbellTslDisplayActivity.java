@@ -233,7 +233,7 @@ public class PhotoDoorbellTslDisplayActivity extends BaseActivity implements Fun
             int selectedIndex = 0;
             for (int i = 0; i < elements.size(); i++) {
               Element item = elements.get(i);
-              if (selectedValue.getValue().equals(item.getValue())) {
+              if (selectedValue.getValue() != null && selectedValue.getValue().equals(item.getValue())) {
                 selectedIndex = i;
                 break;
               }
