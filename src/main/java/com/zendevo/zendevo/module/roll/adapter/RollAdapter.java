@@ -742,6 +742,7 @@ public class RollAdapter extends BaseExpandableListAdapter implements AbsListVie
                     ownerPackageNameList.add(ownerPackageName);
                 }
             }
+            query.close();
             LogUtil.logDebug("RollAdapter", "deleteSelfPublicFile ownerPackageNames=" + ownerPackageNameList.toString());
             LogUtil.logDebug("RollAdapter", "deleteSelfPublicFile videoUris=" + uriList.toString());
             // A null owner package shows up as "null" in the list text; a single such row sends
