@@ -28,9 +28,9 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ToastHelper;
 import com.zendevo.zendevo.common.userwidget.WheelPickerPopup;
 import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.DateUtilCalendar;
 import com.ellara.sdk.ipc.DevSystemTime;
 
-import java.util.Calendar;
 import java.util.HashMap;
 
 /**
@@ -109,13 +109,6 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private int daysInMonth(int year, int mon) {
-        Calendar cal = Calendar.getInstance();
-        cal.clear();
-        cal.set(year, mon - 1, 1);
-        return cal.getActualMaximum(Calendar.DAY_OF_MONTH);
-    }
-
     /**
      * Builds the display string and changes _time in place. With the flag set, the time is shifted
      * by timeZone seconds, including any partial hour. For example, timeZone -19800 adds 5 hours
@@ -136,7 +129,7 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
         if (_time.hour > 23) {
             _time.hour -= 24;
             _time.day++;
-            if (_time.day > daysInMonth(_time.year, _time.mon)) {
+            if (_time.day > DateUtilCalendar.getMonthDays(_time.year, _time.mon)) {
                 _time.day = 1;
                 if (++_time.mon > 12) {
                     _time.mon = 1;
@@ -151,7 +144,7 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
                     _time.mon = 12;
                     _time.year--;
                 }
-                _time.day = daysInMonth(_time.year, _time.mon);
+                _time.day = DateUtilCalendar.getMonthDays(_time.year, _time.mon);
             }
         }
         // 0 is year-month-day, 1 is day/month/year, and any other value is month/day/year.
