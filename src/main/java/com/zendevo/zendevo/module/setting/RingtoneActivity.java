@@ -135,7 +135,6 @@ public class RingtoneActivity extends BaseActivity {
                     mediaPlayer.start();
                 }
             });
-            mediaPlayer.start();
 
         } catch (Exception e) {
             e.printStackTrace();
