@@ -133,7 +133,9 @@ public class HumanDetectionActivity_ViewBinding implements Unbinder {
       activity.tb_bounding_box = null;
       activity.tb_people_counting = null;
       activity.tv_people_count = null;
+      activity.tv_triggered_interval.setOnClickListener(null);
       activity.tv_triggered_interval = null;
+      activity.tv_schedule_time.setOnClickListener(null);
       activity.tv_schedule_time = null;
       activity.ly_advanced_setting = null;
       // Removing each listener drops the anonymous listener's reference to the activity.
