@@ -142,8 +142,9 @@ public class HumidityDetectionActivity extends BaseActivity implements View.OnCl
       } else {
         value = 0;
       } 
-      // The cached config is changed before the request is sent. The failure callbacks revert only
-      // the toggle.
+      // The cached config is changed before the request is sent. The failure callbacks revert the
+      // toggle and the cached enable flag.
+      final int previousEnable = camera.getDetectConfig().getHumidityDetectConfig().enable;
       camera.getDetectConfig().getHumidityDetectConfig().enable = value;
       linkage = this.currCam.getDetectConfig().getHumidityDetectConfig().linkage;
       // set bit 7 of the linkage when it is not set yet
@@ -160,16 +161,18 @@ public class HumidityDetectionActivity extends BaseActivity implements View.OnCl
             @Override
             public void onComplete() {
               HumidityDetectionActivity.this.hideProgress();
-              // By now the click has already flipped the toggle, so a failure flips it back. The
-              // settings panel then follows the toggle.
-              HumidityDetectionActivity.this.tb_detection.setChecked(HumidityDetectionActivity.this.tb_detection.isChecked() ^ true);
+              HumidityDetectionActivity.this.currCam.getDetectConfig().getHumidityDetectConfig().enable = previousEnable;
+              // A failure sets the toggle back to the sent-before state (both callbacks run, so it
+              // is set, not flipped). The settings panel then follows the toggle.
+              HumidityDetectionActivity.this.tb_detection.setChecked(previousEnable == 1);
               HumidityDetectionActivity.this.ll_alert_setting.setVisibility(HumidityDetectionActivity.this.tb_detection.isChecked() ? 0 : 8);
             }
             
             @Override
             public void onProgress(Object result, int code) {
               HumidityDetectionActivity.this.hideProgress();
-              HumidityDetectionActivity.this.tb_detection.setChecked(HumidityDetectionActivity.this.tb_detection.isChecked() ^ true);
+              HumidityDetectionActivity.this.currCam.getDetectConfig().getHumidityDetectConfig().enable = previousEnable;
+              HumidityDetectionActivity.this.tb_detection.setChecked(previousEnable == 1);
               HumidityDetectionActivity.this.ll_alert_setting.setVisibility(HumidityDetectionActivity.this.tb_detection.isChecked() ? 0 : 8);
             }
             
