@@ -79,10 +79,10 @@ public class IODetectionActivity extends BaseActivity implements View.OnClickLis
               iODetectionActivity = IODetectionActivity.this;
               String str = CommonUtils.getDurationDescription(iODetectionActivity, iODetectionActivity.currCam.getDetectConfig().getIoAlarmConfig().schedule);
               IODetectionActivity.this.scheduleUnavailable(str);
-              // A matching schedule string turns detection off, which sends another request.
-              if (str.equals(IODetectionActivity.this.getResources().getString(2131954536)))
-                IODetectionActivity.this.setDetection(false); 
               IODetectionActivity.this.hideProgress();
+              // A matching schedule string turns enabled detection off, which sends another request.
+              if (str.equals(IODetectionActivity.this.getResources().getString(2131954536)) && IODetectionActivity.this.currCam.getDetectConfig().getIoAlarmConfig().enable == 1)
+                IODetectionActivity.this.setDetection(false); 
             }
           });
     } 
