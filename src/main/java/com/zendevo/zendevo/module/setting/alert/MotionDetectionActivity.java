@@ -274,6 +274,7 @@ public class MotionDetectionActivity extends BaseActivity implements
         switch (AppUtils.getPlatform(camera.getProductAllInfo())) {
             case Amba:
                 if (camera.getDetectConfig() == null || camera.getDetectConfig().getMotionDetectConfig1() == null) {
+                    dismissProgress();
                     return;
                 }
                 // enable, moveAlarmEnable and pirAlarmEnable are written together, so the XOR
@@ -321,6 +322,7 @@ public class MotionDetectionActivity extends BaseActivity implements
                 break;
             case Hisi:
                 if (camera.getDetectConfig() == null || camera.getDetectConfig().getMotionDetectConfig() == null) {
+                    dismissProgress();
                     return;
                 }
                 camera.getDetectConfig().getMotionDetectConfig().enable = enable ? 1 : 0;
@@ -794,6 +796,8 @@ public class MotionDetectionActivity extends BaseActivity implements
         if (null == pedestrianConfig) return;
 
         showProgress();
+        final int prevEnable = pedestrianConfig.isEnable;
+        final int prevTrack = pedestrianConfig.isTrackEnable;
         pedestrianConfig.isEnable = enable ? 1 : 0;
         // Turning human detection off also clears tracking. Turning it on leaves isTrackEnable as
         // loaded.
@@ -847,21 +851,34 @@ public class MotionDetectionActivity extends BaseActivity implements
             public void onFailed() {
                 dismissProgress();
 
-                // On failure the radio goes back to the option in effect before the change.
-                // onError only hides progress and leaves the radio as the user set it.
-                if (enable) {
-                    rg_motion_detection.check(R.id.rb_motion_detection_option);
-                    applyMotionConfig(camera.getDetectConfig().getMotionDetectConfig());
-                } else {
-                    rg_motion_detection.check(R.id.rb_human_detection_option);
-                }
+                // On failure or error the config and the radio go back to the option in effect
+                // before the change.
+                pedestrianConfig.isEnable = prevEnable;
+                pedestrianConfig.isTrackEnable = prevTrack;
+                restoreHumanOption(enable);
             }
 
             @Override
             public void onError(Object result, int code) {
                 dismissProgress();
+                pedestrianConfig.isEnable = prevEnable;
+                pedestrianConfig.isTrackEnable = prevTrack;
+                restoreHumanOption(enable);
             }
         });
+    }
+
+    private void restoreHumanOption(boolean enable) {
+        // The listeners are detached while the radio is reset, so the reset issues no write.
+        rb_motion_detection_option.setOnCheckedChangeListener(null);
+        rb_human_detection_option.setOnCheckedChangeListener(null);
+        if (enable) {
+            rg_motion_detection.check(R.id.rb_motion_detection_option);
+            applyMotionConfig(camera.getDetectConfig().getMotionDetectConfig());
+        } else {
+            rg_motion_detection.check(R.id.rb_human_detection_option);
+        }
+        bindOptionListeners();
     }
 
     private void loadHumanDetectOption(final String deviceId) {
