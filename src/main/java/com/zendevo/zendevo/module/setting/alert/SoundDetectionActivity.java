@@ -262,7 +262,7 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
                 overridePendingTransition(R.anim.activity_right_to_center, R.anim.activity_center_to_left_out);
                 break;
             case R.id.item_sensitivity:
-                AnalyticsTracker.getInstance().logCameraEvent(tb_detection.isChecked() ? "al_sou_on" : "al_sou_sen", null, currCam);
+                AnalyticsTracker.getInstance().logCameraEvent("al_sou_sen", null, currCam);
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
                 Intent intent = new Intent(this, AlertSensitivityActivity.class);
                 intent.putExtra("alertType", AlertCodes.alertCode1);
