@@ -119,6 +119,9 @@ public class TriggerIntervalActivity extends BaseActivity implements View.OnClic
    * success the screen closes; on progress or completion only the spinner is hidden.
    */
   private void setAlertSensitivity(final int alertIntervel) {
+    if (currCam == null) {
+      return;
+    }
     if (alertType == AlertCodes.alertCode0) {
       // A：5s 5
       // B：10s 10
