@@ -138,7 +138,7 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
             this.ly_firmware_upgade_hlep2.setVisibility(8);
         }
 
-        if (this.mNVR.isNewIOTPlatform()) {
+        if (this.mNVR != null && this.mNVR.isNewIOTPlatform()) {
             this.ly_silent_upgrade.setVisibility(8);
         } else {
             this.ly_silent_upgrade.setVisibility(8);
@@ -537,6 +537,7 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
     public void onFirmwareUpgradeFailed() {
         // Also reached from the watchdog's message 10000.
         this.hideProgress(0);
+        this.stopUpgradeCountDown();
         this.showView(this.ll_upgradefail);
         this.mNVR.setIsFirmwareUpgrading(false);
     }
@@ -568,6 +569,14 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (this.upgradeInfo != null) {
+            MqttConnectionManager.getInstance().subscribeFirmwareProgress(this.upgradeInfo.getProductId(), this.upgradeInfo.getDeviceId());
+        }
     }
 
     @Override
