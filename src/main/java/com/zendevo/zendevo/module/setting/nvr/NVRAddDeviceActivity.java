@@ -254,8 +254,17 @@ public class NVRAddDeviceActivity extends BaseActivity {
                         Thread.sleep(2000);
                     } catch (Exception e) {
                         // Any exception, including an interrupt during sleep or a malformed entry,
-                        // sets the interrupt flag and ends the loop. No message is posted in that
-                        // case.
+                        // sets the interrupt flag and ends the loop. A failure message is posted
+                        // unless the poller was interrupted.
+                        if (!(e instanceof InterruptedException) && !Thread.currentThread().isInterrupted()) {
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideProgress("");
+                                    ToastHelper.showLongToast(R.string.public_add_fail);
+                                }
+                            });
+                        }
                         Thread.currentThread().interrupt();
                     }
                 }
