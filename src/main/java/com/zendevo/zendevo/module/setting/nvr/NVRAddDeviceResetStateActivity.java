@@ -94,7 +94,7 @@ public class NVRAddDeviceResetStateActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.next_step:
-                Intent intent = getIntent();
+                Intent intent = new Intent(getIntent());
                 if (mPosition == 0) {
                     String uid = intent.getStringExtra("uid");
 
