@@ -167,18 +167,20 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity implements LiveVid
 		int height = cropImageView.getHeight() / HISI_BASE_NUM_H;
 		int[][] which_area = new int[HISI_BASE_NUM_H][HISI_BASE_NUM_W];
 		RectF rect = cropImageView.getFrameRect();
-		int top = (int) (rect.top / height);
-		int left = (int) (rect.left / width);
-		int num_w = (int) ((rect.right - rect.left) / width);
-		int num_h = (int) ((rect.bottom - rect.top) / height);
+		// Each edge goes to its nearest grid line, so a frame drawn from a stored area (edges on
+		// grid lines, give or take float error) gives back the same cells.
+		int top = Math.round(rect.top / height);
+		int left = Math.round(rect.left / width);
+		int num_w = Math.round(rect.right / width) - left;
+		int num_h = Math.round(rect.bottom / height) - top;
 		for (int i = 0; i < HISI_BASE_NUM_H; i++) {
 			for (int j = 0; j < HISI_BASE_NUM_W; j++) {
-				// The range is inclusive at both ends, so top + num_h is marked too. A frame from
-				// 40 to 100 px with 20 px cells gives left = 2 and num_w = 3, which marks columns
-				// 2 to 5.
-				if (i < top || i > top + num_h) {
+				// The range excludes its end, so top + num_h is not marked. A frame from 40 to
+				// 100 px with 20 px cells gives left = 2 and num_w = 3, which marks columns 2 to
+				// 4.
+				if (i < top || i >= top + num_h) {
 					which_area[i][j] = 0;
-				} else if (j < left || j > left + num_w) {
+				} else if (j < left || j >= left + num_w) {
 					which_area[i][j] = 0;
 				} else {
 					which_area[i][j] = 1;
@@ -408,6 +410,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity implements LiveVid
 		describeTxt.setText(R.string.tv_no_area_select);
 		confirmBtn.setText(R.string.download_hit_ok);
 		describeTxt.setOnClickListener(v -> dialog.dismiss());
+		confirmBtn.setOnClickListener(v -> dialog.dismiss());
 	}
 
 	/**
