@@ -261,7 +261,7 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
    public void notSupportUpgrade() {
       this.hideProgress(0);
       if(this.devInfo != null) {
-         TextView versionView = this.tv_latest_current_version;
+         TextView versionView = this.tv_nosupport_current_version;
          String label = this.getResources().getString(2131952728);
          DevInfo info = this.devInfo;
          versionView.setText(label + String.format("%s_%s", new Object[]{info.hardwareVersion, info.firmwareVersion}));
