@@ -427,8 +427,8 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
      */
     public void setMotionPIRDetectionHumanConfigEnable(boolean isPirEnable) {
         if (this.mNVR != null && this.nvripcInfo != null) {
-            showProgress();
             if (!(this.nvripcInfo.getDetectConfig() == null || this.nvripcInfo.getDetectConfig().getMotionPIRDetectConfig() == null)) {
+                showProgress();
                 // true maps to 1, false to 0.
                 this.nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().isPirEnable = !isPirEnable ? 0 : 1;
                 this._fosNvrMethod.setMotionPirDetectConfig(this.mNVR.getSDKHandler(), this.mChannel, this.nvripcInfo, new ResultCallback() {
@@ -454,8 +454,8 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
 
     public void setMotionPIRDetectionHumanConfig(boolean isHumanFilter) {
         if (this.mNVR != null && this.nvripcInfo != null) {
-            showProgress();
             if (!(this.nvripcInfo.getDetectConfig() == null || this.nvripcInfo.getDetectConfig().getMotionPIRDetectConfig() == null)) {
+                showProgress();
                 // true maps to 1, false to 0.
                 this.nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().isHumanFilter = !isHumanFilter ? 0 : 1;
                 this._fosNvrMethod.setMotionPirDetectConfig(this.mNVR.getSDKHandler(), this.mChannel, this.nvripcInfo,new ResultCallback() {
@@ -467,12 +467,12 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Object o, int code) {
-                        setMotionPIRDetectionFail();
+                        setHumanDetectionFail();
                     }
 
                     @Override
                     public void onError(Object o, int code) {
-                        setMotionPIRDetectionFail();
+                        setHumanDetectionFail();
                     }
                 });
             }
@@ -486,6 +486,13 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
     public void setMotionPIRDetectionFail() {
         if (this.tb_detection != null) {
             this.tb_detection.setChecked(!this.tb_detection.isChecked());
+            hideProgress(0);
+        }
+    }
+
+    private void setHumanDetectionFail() {
+        if (this.tb_detection_human != null) {
+            this.tb_detection_human.setChecked(!this.tb_detection_human.isChecked());
             hideProgress(0);
         }
     }
