@@ -139,7 +139,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Sch
 
         // Defaults to -1 when the intent carries no channel.
         mChannel = getIntent().getIntExtra("current_channel", -1);
-        nvripcInfo = mNVR.getNVRIPCInfo(mChannel);
+        nvripcInfo = mNVR != null ? mNVR.getNVRIPCInfo(mChannel) : null;
         mNavigateTitle.setText(getResources().getString(2131952453));
         mPeroidAdapter = new SchedulePeriodAdapter(this, mLlScheduleTime);
         mScheTab.setOnTableClickListener(this);
@@ -269,7 +269,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Sch
             if (nvripcInfo.getDetectConfig().getMotionPIRDetectConfig() != null) {
                 // If the PIR config is absent, mScheduleDatas keeps its seven zero entries, so
                 // every day shows as empty.
-                mScheduleDatas = nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().schedule;
+                mScheduleDatas = nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().schedule.clone();
             } else {
                 if (popwindow != null)
                     popwindow.showMessage(ly_include, 2131952693);
@@ -291,8 +291,8 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Sch
      */
     private void fromSrc(long[] src) {
         // Rotates the array right by one in place, so [a,b,c,d,e,f,g] becomes [g,a,b,c,d,e,f].
-        // Because the array is not copied, the schedule array held by the detect config is rotated
-        // too. toSrc applies the inverse rotation.
+        // The array is not copied, so callers pass their own copy of the config schedule.
+        // toSrc applies the inverse rotation.
         long tmp = src[src.length - 1];
         for (int i = src.length - 1; i > 0; i--) {
             src[i] = src[i - 1];
@@ -437,6 +437,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Sch
         }
 
         showProgress();
+        final long[] previousSchedule = nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().schedule;
         nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().schedule = toSrc(mScheduleDatasTmp);
         _fosNvrMethod.setMotionPirDetectConfig(mNVR.getSDKHandler(), mChannel, nvripcInfo, new NvrCallback2() {
             @Override public void onSuccess(Object obj) {
@@ -449,12 +450,14 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Sch
             }
 
             @Override public void onFailure(Object obj, int errCode) {
+                nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().schedule = previousSchedule;
                 hideProgress("");
                 if (popwindow != null)
                     popwindow.showMessage(ly_include, 2131954613);
             }
 
             @Override public void onError(Object obj, int errCode) {
+                nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().schedule = previousSchedule;
                 hideProgress("");
                 if (popwindow != null)
                     popwindow.showMessage(ly_include, 2131954613);
