@@ -60,6 +60,10 @@ public class NVRLightModeSwitchSettingsActivity extends BaseActivity implements 
 	private NvrAccountModifier _fosNvrMethod;
 
 	private NVR mNvr;
+
+	/** The buttons as the device last reported them; a refused change goes back to these. */
+	private boolean[] mShownChecks = new boolean[4];
+
 	private NVRIPCInfo nvripcInfo;
 
 	@Override
@@ -131,15 +135,18 @@ public class NVRLightModeSwitchSettingsActivity extends BaseActivity implements 
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+				mShownChecks = currentChecks();
 
 			}
 
 			@Override
 			public void onFailure(Object errMsg, int logicCode) {
+				hideProgress("");
 			}
 
 			@Override
 			public void onError(Object commonObj, int logicCode) {
+				hideProgress("");
 			}
 		});
 	}
@@ -254,17 +261,33 @@ public class NVRLightModeSwitchSettingsActivity extends BaseActivity implements 
 				} catch (JSONException e) {
 
 				}
+				mShownChecks = currentChecks();
 
 			}
 
 			@Override
 			public void onFailure(Object errMsg, int logicCode) {
+				restoreChecks(mShownChecks);
 			}
 
 			@Override
 			public void onError(Object commonObj, int logicCode) {
+				restoreChecks(mShownChecks);
 			}
 		});
+	}
+
+	/** The checked state of the four buttons now. */
+	private boolean[] currentChecks() {
+		return new boolean[] {rb_night_switch_auto.isChecked(), rb_night_switch_fullColor.isChecked(),
+				rb_night_vision_on.isChecked(), rb_night_vision_off_all.isChecked()};
+	}
+
+	private void restoreChecks(boolean[] prev) {
+		rb_night_switch_auto.setChecked(prev[0]);
+		rb_night_switch_fullColor.setChecked(prev[1]);
+		rb_night_vision_on.setChecked(prev[2]);
+		rb_night_vision_off_all.setChecked(prev[3]);
 	}
 
 }
