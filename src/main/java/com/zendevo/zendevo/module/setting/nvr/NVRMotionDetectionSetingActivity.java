@@ -261,6 +261,8 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
                             }
 
                             getMotionDetectConfig();
+                        } else {
+                            getMotionDetectConfig();
                         }
                     } else {
                         getMotionDetectConfig();
@@ -318,6 +320,8 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
                                 } else {
                                     getDetectionConfigFail();
                                 }
+                            } else {
+                                getDetectionConfigFail();
                             }
                         } else {
                             getDetectionConfigFail();
@@ -452,8 +456,8 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
         navigateTitle.setText(R.string.lbl_moving_alarm_arm);
         showTvChannel();
 
-        appendRadioTextDesc(rb_intelligent_human_detect, R.string.ai_intelligent_motion_detect_tips);
-        appendRadioTextDesc(rb_intelligent_motion_detect, R.string.ai_intelligent_human_detect_tips);
+        appendRadioTextDesc(rb_intelligent_human_detect, R.string.ai_intelligent_human_detect_tips);
+        appendRadioTextDesc(rb_intelligent_motion_detect, R.string.ai_intelligent_motion_detect_tips);
         appendRadioTextDesc(rb_device_end_object_detection, R.string.ai_alarm_others_tips);
 
         setDetectSwitchListener();
@@ -488,6 +492,7 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
                     break;
                 // All supported recognition alarms are turned on and sent in a single save.
                 case R.id.rb_device_end_object_detection:
+                    changeSwitchHandle();
                     checkedId = i;
                     if (isSupportHumanRecognition) {
                         mNVR.getMotionDetectConfig().humanAlarmEnable = 1;
