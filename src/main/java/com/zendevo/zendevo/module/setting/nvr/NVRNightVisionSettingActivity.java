@@ -283,15 +283,15 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
                 setLightVisionSwitchModeConfig(0);
                 break;
             case R.id.rb_night_switch_auto:
-            case R.id.rb_night_switch_fullColor:
             case R.id.rb_night_vision_auto:
                 setLightVisionSwitchModeConfig(1);
                 break;
-            case R.id.rb_night_vision_on_fullColor:
+            case R.id.rb_night_switch_fullColor:
             case R.id.rb_night_switch_white_layout:
             case R.id.rb_night_vision_on:
                 setLightVisionSwitchModeConfig(2);
                 break;
+            case R.id.rb_night_vision_on_fullColor:
             case R.id.rb_night_vision_on_fullColor_AutoMode:
             case R.id.rg_night_vision_status_fullColor_layout:
             case R.id.rb_night_vision_on_fullColor_ButtonMode:
@@ -472,6 +472,7 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
             if (getAbility(mNVRaAbility[4]).charAt(4) == '1') {
                 getNVRChannelProductAllInfo(0x664b);//有红外线直接获取通道能力级
             } else {
+                hideProgress("");
                 showChannelNoDevice(R.string.not_support_alarm);
             }
         } else {
@@ -493,6 +494,7 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
                                 if (getAbility(mNVRaAbility[4]).charAt(4) == '1') {
                                     getNVRChannelProductAllInfo(0x664b);//有红外线直接获取通道能力级
                                 } else {
+                                    hideProgress("");
                                     showChannelNoDevice(R.string.not_support_alarm);
                                     return;
                                 }
