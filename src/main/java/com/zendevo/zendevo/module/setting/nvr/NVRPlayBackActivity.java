@@ -757,7 +757,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
                     surfaceView.stopDraw(true);
                 }
                 if (null != presenter) {
-                    presenter.closePlayBackVideo(channel);
+                    presenter.closePlayBackVideo(mChannel);
                 }
             }
         });
@@ -795,7 +795,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
                 // The seek target is an absolute time, made from the record start plus the bar
                 // position. For example, sTime 1000 with the bar at 45 seeks to 1045.
                 int timeLineValue = (int) (playbackRecordInfo.sTime + seekbarStopTrack);
-                presenter.seekPlayBack(mNVR, channel, timeLineValue);
+                presenter.seekPlayBack(mNVR, mChannel, timeLineValue);
 
             }
         }
@@ -814,10 +814,9 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
         // the flag, then resumes on true and pauses on false.
         isPlayPause = true;
         imgbtn_pause.setBackgroundResource(2131231189);
-        // mChannel records the channel of the stream that actually opened. The stop calls made
-        // before a new search use mChannel, while channel may already hold a new selection from
-        // the list.
-        mChannel = channel;
+        // mChannel records the channel the stream was opened on, set when the record was chosen.
+        // The stop calls made before a new search use mChannel, while channel may already hold a
+        // new selection from the list.
         surfaceView.setChannel(mChannel);
         surfaceView.startPlayback();
     }
@@ -937,7 +936,6 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        isVideoPlaying = false;
         if (null != sd_video_frame) {
             sd_video_frame.setAllow_scale_view(false);
         }
@@ -957,6 +955,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
             playbackRecordInfo = videoAdapter.getItem(position);
             videoAdapter.selectPosition(position);
         }
+        isVideoPlaying = false;
 
         imgbtn_pause.setBackgroundResource(2131231189);
         isPlayPause = true;
@@ -969,7 +968,8 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
 
             initSeekBarView(playbackRecordInfo);
             surfaceView.stopDraw(false);
-            presenter.stopPlayBackVideo(channel);
+            presenter.stopPlayBackVideo(mChannel);
+            mChannel = channel;
             // The whole span of the chosen record is opened. onOpenPlayBackVideoSucc or
             // onOpenPlayBackVideoFail reports the outcome.
             presenter.openPlayBackVideoRange(channel, playbackRecordInfo);
@@ -1008,7 +1008,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
 
                 initSeekBarView(playbackRecordInfo);
                 surfaceView.stopDraw(false);
-                presenter.openPlayBackVideoRange(channel, playbackRecordInfo);
+                presenter.openPlayBackVideoRange(mChannel, playbackRecordInfo);
             }
         }
     }
@@ -1025,7 +1025,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
         // Playback is stopped and polling removed whenever the activity leaves the foreground.
         // onResume opens the stream again.
         if (null != presenter) {
-            presenter.stopPlayBackVideo(channel);
+            presenter.stopPlayBackVideo(mChannel);
         }
         mainThread.removeCallbacks(uiUpdateRunnalbe);
     }
