@@ -61,6 +61,7 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
     private boolean isGetDiskInfo;
     private boolean isGetIntellInfoState;
     private final static int NVR_RESULT_INFO_CODE = 2;
+    private final Handler mHandler = new Handler();
 
 
     @Override
@@ -86,6 +87,8 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
         // null and the switches keep their layout state.
         if (!mNVR.isFosNVR()) {
             presenter.getIntellInfo();
+        } else {
+            isGetIntellInfoState = true;
         }
         // Color.parseColor throws IllegalArgumentException if variableColorNor is not a color
         // string it can parse.
@@ -95,6 +98,7 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
 
     @Override
     public void destroy() {
+        mHandler.removeCallbacksAndMessages(null);
         if (presenter != null) {
             presenter.detachView();
         }
@@ -245,7 +249,7 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
         // HH and LT NVRs wait 60 s instead of 30 s before disk info is read again.
         if (mNVR.isHHNVR() || mNVR.isLTNVR())
             delayed = 60000L;
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ToastHelper.showToast(2131952766);
