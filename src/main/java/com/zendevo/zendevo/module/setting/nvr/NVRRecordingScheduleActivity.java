@@ -170,8 +170,9 @@ public class NVRRecordingScheduleActivity extends BaseActivity{
 
     public void setNvrDiskRecord() {
         if (mNVR != null && mNVR.getmNvrDiskRecord() != null) {
-            // The grid is copied into the cached record before sending, so the cache holds the
-            // edit even if the device rejects it.
+            // The grid is copied into the cached record before sending; the previous schedule is
+            // put back if the device rejects it.
+            final long[] previousSchedule = this.mNVR.getmNvrDiskRecord().schedule;
             this.mNVR.getmNvrDiskRecord().schedule=timetableview.getRecordingSchedule();
             showProgress();
             FosNvrMethodImpl fosNVRMethodImplToNVR = new FosNvrMethodImpl();
@@ -186,11 +187,13 @@ public class NVRRecordingScheduleActivity extends BaseActivity{
 
                 @Override
                 public void onFailure(Object data, int requestId) {
+                    mNVR.getmNvrDiskRecord().schedule = previousSchedule;
                     hideProgress("");
                 }
 
                 @Override
                 public void onError(Object data, int retCode) {
+                    mNVR.getmNvrDiskRecord().schedule = previousSchedule;
                     hideProgress("");
                 }
             });
