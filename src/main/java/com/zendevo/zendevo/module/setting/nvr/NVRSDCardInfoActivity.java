@@ -90,6 +90,7 @@ public class NVRSDCardInfoActivity extends BaseActivity {
     private long progress_receive_time;
     private static final int RECEIVE_TIME_OUT = 10000;
     private boolean isFormatDisk = false; // 标识格式化是否完成
+    private boolean isEventPolling = false;
     private static final int SD_CARD_RESULT_INFO_CODE = 2;
 
     /**
@@ -114,13 +115,19 @@ public class NVRSDCardInfoActivity extends BaseActivity {
                 // RECEIVE_TIME_OUT, so this case and that constant must stay in step.
                 case RECEIVE_TIME_OUT:
                     // 超时接收
+                    NVRSDCardInfoActivity activity = (NVRSDCardInfoActivity) activityRef.get();
+                    if (activity != null) {
+                        activity.isEventPolling = false;
+                        activity.eventMessageRunnable.stop();
+                        activity.hideProgress("");
+                    }
                     ToastHelper.showToast(2131954573);
                     break;
             }
         }
 
         private void handleFormatResult(String event_msg, NVRSDCardInfoActivity context) {
-            if (TextUtils.isEmpty(event_msg)) {
+            if (TextUtils.isEmpty(event_msg) || context == null) {
                 return;
             }
 
@@ -145,6 +152,7 @@ public class NVRSDCardInfoActivity extends BaseActivity {
                         @Override
                         public void run() {
                             context.getSDCardInfo(true);
+                            context.isEventPolling = false;
                             context.eventMessageRunnable.stop();
                             context.eventMsgHandler.removeCallbacks(context.queryCallbackIsNormal);
                         }
@@ -152,6 +160,9 @@ public class NVRSDCardInfoActivity extends BaseActivity {
 
                 } else {
                     context.hideProgress("");
+                    context.isEventPolling = false;
+                    context.eventMessageRunnable.stop();
+                    context.eventMsgHandler.removeCallbacks(context.queryCallbackIsNormal);
                     // 格式化SD卡失败!
                     ToastHelper.showToast(2131954573);
                 }
@@ -180,6 +191,7 @@ public class NVRSDCardInfoActivity extends BaseActivity {
         if (null != eventMsgHandler) {
             eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
         }
+        mainThread.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -458,6 +470,7 @@ public class NVRSDCardInfoActivity extends BaseActivity {
                     eventMessageRunnable.setHandlerNo(mNVR.getSDKHandler());
                     eventMessageRunnable.setHandler(eventMsgHandler);
                     new Thread(eventMessageRunnable).start();
+                    isEventPolling = true;
 
                     // Posting runs the first check at once; it then reschedules itself every 10000
                     // ms.
@@ -512,5 +525,9 @@ public class NVRSDCardInfoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (isEventPolling && eventMessageRunnable != null) {
+            eventMessageRunnable.setHandler(eventMsgHandler);
+            new Thread(eventMessageRunnable).start();
+        }
     }
 }
