@@ -253,6 +253,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 					if (pts >= playbackRecordInfo.eTime) {
 						mainThread.removeCallbacks(uiUpdateRunnalbe);
 						playNextVideo(playbackRecordInfo);
+						return;
 					}
 				} else {
 					// For other models the PTS counts from the start of the record, so PTS/1000 is
@@ -273,12 +274,14 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 						if (currFrames >= totalTimes) {
 							mainThread.removeCallbacks(uiUpdateRunnalbe);
 							playNextVideo(playbackRecordInfo);
+							return;
 						}
 					}
 				}
 			}
 			// The runnable reposts itself every UI_UPDATE_INTERVAL ms. The loop stops only when
-			// removeCallbacks runs before the next tick, as in onPause and at seek start.
+			// removeCallbacks runs before the next tick, as in onPause and at seek start, or when a
+			// record ends and the next one is opened.
 			mainThread.postDelayed(this, UI_UPDATE_INTERVAL);
 		}
 	};
@@ -536,6 +539,12 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 						int index = videoAdapter.findPosition(recordInfo);
 						videoAdapter.selectPosition(index);
 					}
+				} else {
+					mSeektimePosition = 0;
+					mSeekFramePTS = 0;
+					isSeek = false;
+					mainThread.removeCallbacks(uiUpdateRunnalbe);
+					mainThread.postDelayed(uiUpdateRunnalbe, UI_UPDATE_INTERVAL);
 				}
 			}
 
@@ -996,6 +1005,17 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 		}
 		if (isDownloading) {
 			presenter.cancelDownload(mNVR);
+			isCancelDownload = true;
+			isDownloading = false;
+			deleteCurrentDownloadFile(download_path);
+			videoAdapter.setDownloadLocked(false);
+			videoAdapter.notifyDataSetChanged();
+			if (downloadDialog != null) {
+				if (downloadDialog.isShowing()) {
+					downloadDialog.dismiss();
+				}
+				downloadDialog = null;
+			}
 		}
 		mainThread.removeCallbacks(queryCallbackIsNormal);
 		mainThread.removeCallbacks(uiUpdateRunnalbe);
@@ -1025,10 +1045,6 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View arg1, int position, long id) {
-		isVideoPlaying = false;
-		if (sd_video_frame != null) {
-			sd_video_frame.setAllow_scale_view(false);
-		}
 		seekbarStopTrack = 0;
 		if (lv_sdtype_nvr.getVisibility() == View.VISIBLE) {
 			lv_sdtype_nvr.setVisibility(View.GONE);
@@ -1040,6 +1056,10 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 			}
 			playbackRecordInfo = videoAdapter.getItem(position);
 			videoAdapter.selectPosition(position);
+		}
+		isVideoPlaying = false;
+		if (sd_video_frame != null) {
+			sd_video_frame.setAllow_scale_view(false);
 		}
 		playSDPlaybackVideo(playbackRecordInfo);
 	}
