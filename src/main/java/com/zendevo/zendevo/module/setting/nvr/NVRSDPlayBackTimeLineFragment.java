@@ -283,12 +283,13 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
                         if ((long) currFrames >= totalTimes) {
                             mainThread.removeCallbacks(uiUpdateRunnalbe);
                             playNextVideo(playbackRecordInfo);
+                            return;
                         }
                     }
                 }
             }
 
-            // Reposts unconditionally, so the loop only ends through removeCallbacks.
+            // Reposts unless the record has just finished; otherwise the loop only ends through removeCallbacks.
             mainThread.postDelayed(this, 1000L);
         }
     };
@@ -432,7 +433,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
                 if (videoAdapter.getSelectedPosition() != 0) {
                     playNextVideo(playbackRecordInfo);
                 } else {
-                    isPlayPause = true;
+                    isPlayPause = false;
                     surfaceView.pausePlayback(CommonUtils.isSpecialNvr(mNVR));
                     imgbtn_pause.setBackgroundResource(2131231188);
                 }
@@ -537,6 +538,13 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
                         videoAdapter.selectPosition(position);
                     }
 
+                } else {
+                    mSeektimePosition = 0;
+                    isSeek = false;
+                    if (isVideoPlaying) {
+                        mainThread.removeCallbacks(uiUpdateRunnalbe);
+                        mainThread.postDelayed(uiUpdateRunnalbe, 1000L);
+                    }
                 }
             }
 
@@ -1447,6 +1455,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
     @Override
     public void onOpenPlayBackVideoFail() {
         isVideoPlaying = false;
+        loadingStop(iv_loading_sdvideo_nvr);
     }
 
     /**
@@ -1484,7 +1493,18 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
         }
 
         if (this.isDownloading) {
+            this.isCancelDownload = true;
+            this.isDownloading = false;
             this.presenter.cancelDownload(this.mNVR);
+            this.deleteCurrentDownloadFile(this.download_path);
+            this.videoAdapter.setDownloadLocked(false);
+            this.videoAdapter.notifyDataSetChanged();
+            if (this.downloadDialog != null) {
+                if (this.downloadDialog.isShowing()) {
+                    this.downloadDialog.dismiss();
+                }
+                this.downloadDialog = null;
+            }
         }
 
         this.mainThread.removeCallbacks(this.queryCallbackIsNormal);
