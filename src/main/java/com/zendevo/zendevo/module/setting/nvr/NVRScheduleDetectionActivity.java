@@ -160,10 +160,10 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements View.O
 
     private void getDetecConfig() {
         if (mNVR.getMotionDetectConfig() != null) {
-            // This is the config's own array, not a copy, so the in-place rotation below also
-            // rotates the array the config holds. When there is no config, the zeroed array from
+            // This is a copy of the config's array, so the in-place rotation below leaves the
+            // array the config holds untouched. When there is no config, the zeroed array from
             // initControl is used instead.
-            mScheduleDatas = mNVR.getMotionDetectConfig().schedule;
+            mScheduleDatas = mNVR.getMotionDetectConfig().schedule.clone();
         } else {
             if (popwindow != null) {
                 popwindow.showMessage(ly_include, R.string.p2p_session_get_failed);
@@ -516,8 +516,9 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements View.O
     private void setMotionDetectConfig() {
         if (mNVR != null && mNVR.getMotionDetectConfig() != null) {
             showProgress();
-            MotionDetectConfig motionDetectConfig = mNVR.getMotionDetectConfig();
-            // The config is changed before the request is made, so it holds the new schedule even
+            final MotionDetectConfig motionDetectConfig = mNVR.getMotionDetectConfig();
+            final long[] oldSchedule = motionDetectConfig.schedule;
+            // The config is changed before the request is made, and the old schedule is put back
             // if the request fails.
             motionDetectConfig.schedule = toSrc(mScheduleDatasTmp);
             if (motionDetectConfig.model > 0) {
@@ -535,6 +536,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements View.O
                     @Override
                     public void onError(Object errMsg, int errId) {
                         hideProgress("");
+                        motionDetectConfig.schedule = oldSchedule;
 
                         if (popwindow != null) {
                             popwindow.showMessage(
@@ -546,6 +548,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements View.O
                     @Override
                     public void onFailure(Object errMsg, int errId) {
                         hideProgress("");
+                        motionDetectConfig.schedule = oldSchedule;
                         if (popwindow != null) {
                             popwindow.showMessage(
                                     ly_include,
@@ -566,6 +569,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements View.O
                     @Override
                     public void onError(Object errMsg, int errId) {
                         hideProgress("");
+                        motionDetectConfig.schedule = oldSchedule;
 
                         if (popwindow != null) {
                             popwindow.showMessage(
@@ -577,6 +581,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements View.O
                     @Override
                     public void onFailure(Object errMsg, int errId) {
                         hideProgress("");
+                        motionDetectConfig.schedule = oldSchedule;
                         if (popwindow != null) {
                             popwindow.showMessage(
                                     ly_include,
@@ -623,6 +628,12 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements View.O
         TextView cancel = (TextView) dialog.findViewById(R.id.imbn_cancel);
         choose2.setText(R.string.confirm);
         cancel.setText(R.string.cancel);
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
         choose2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
