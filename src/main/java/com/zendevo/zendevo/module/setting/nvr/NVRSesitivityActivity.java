@@ -65,7 +65,9 @@ public class NVRSesitivityActivity extends BaseActivity {
                         i++;
                     }
                 }
-                motion = areaInfos[motion].sensitivity;
+                if (areaInfos.length > 0) {
+                    motion = areaInfos[motion].sensitivity;
+                }
             } else if (motionDetectConfig.area_array != null) {
                 motion = motionDetectConfig.sensitivity;
             }
