@@ -160,6 +160,9 @@ public class NVRSyncTimeActivity extends BaseActivity implements View.OnClickLis
     int i = hour;
     if (timeFormat == 0) {
       i = hour % 12;
+      if (i == 0) {
+        i = 12;
+      }
     }
     return addZero(i);
   }
