@@ -212,6 +212,9 @@ public class NVRWhiteLightScheduleActivity extends BaseActivity implements View.
                         break;
                 }
                 RadioButton currButton = (RadioButton) findViewById(curr_night_vision_check_id);
+                if (currButton == null) {
+                    return;
+                }
                 // Checking a button that was not already checked fires the group listener set up
                 // in initControl, which shows progress and sends that mode back to the device.
                 // Checking the button that is already checked fires nothing.
@@ -359,15 +362,20 @@ public class NVRWhiteLightScheduleActivity extends BaseActivity implements View.
                 RadioButton currButton = (RadioButton) findViewById(curr_night_vision_check_id);
                 // Re-checking the previous button restores the selection after a failed write.
                 // Because this changes the checked button, the group listener runs again and sends
-                // the previous mode.
-                currButton.setChecked(true);
+                // the previous mode. No button is checked again when the device's first mode was
+                // neither 0 nor 2.
+                if (currButton != null) {
+                    currButton.setChecked(true);
+                }
             }
 
             @Override
             public void onFailure(Object o, int i) {
                 hideProgress("");
                 RadioButton currButton = (RadioButton) findViewById(curr_night_vision_check_id);
-                currButton.setChecked(true);
+                if (currButton != null) {
+                    currButton.setChecked(true);
+                }
             }
         });
     }
