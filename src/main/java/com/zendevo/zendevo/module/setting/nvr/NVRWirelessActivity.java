@@ -56,8 +56,6 @@ public class NVRWirelessActivity extends BaseActivity {
         initControl();
 
         get_wifi_channel();
-
-        failed_get_device_info();
     }
 
     @Override
@@ -188,6 +186,7 @@ public class NVRWirelessActivity extends BaseActivity {
                     }
                 }
                 set_fail();
+                if (tb_wireless != null) tb_wireless.setChecked(!bCheck);
             }
 
             @Override
