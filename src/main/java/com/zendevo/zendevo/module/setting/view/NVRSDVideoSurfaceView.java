@@ -35,7 +35,7 @@ public class NVRSDVideoSurfaceView extends SurfaceView implements SurfaceHolder.
     public int videoFormat;//0:AVC   1:HEVC
     public int playbackHandle = 0;//
     public int nvrChannel = 0;//通道
-    private boolean drawing = false;//是否播放中 控制线程
+    private volatile boolean drawing = false;//是否播放中 控制线程
     private SurfaceHolder surfaceHolder;//
     private Canvas canvas;//
     private Bitmap bitmap;//
@@ -57,7 +57,7 @@ public class NVRSDVideoSurfaceView extends SurfaceView implements SurfaceHolder.
      * and set it to null, and consumers treat null as not ready yet.
      */
     private BlockingQueue frameQueue;
-    private boolean fetching = false;//取数线程运行标志
+    private volatile boolean fetching = false;//取数线程运行标志
     private FrameData currentFrame = new FrameData();//存放时间戳
     private Handler handler = new Handler();//
     private boolean hardDecode = true;//是否使用硬解码
@@ -260,10 +260,6 @@ public class NVRSDVideoSurfaceView extends SurfaceView implements SurfaceHolder.
     public void stopDrawing() {
         drawing = false;//播放标志
         //视频播放
-        if (bitmap != null && !bitmap.isRecycled()) {
-            bitmap.recycle();
-        }
-        bitmap = null;
         if (softDecodeThread != null) {
             boolean z = true;
             // The join is retried on interrupt until the thread ends, so this blocks the caller.
@@ -277,6 +273,10 @@ public class NVRSDVideoSurfaceView extends SurfaceView implements SurfaceHolder.
             }
             softDecodeThread = null;
         }
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+        bitmap = null;
         canvas = null;
         if (hardDecodeThread != null) {
             boolean z = true;
@@ -299,10 +299,6 @@ public class NVRSDVideoSurfaceView extends SurfaceView implements SurfaceHolder.
         this.currentFrame = null;//时间戳
         waitingFirstFrame = true;//首帧标志
         //视频播放
-        if (bitmap != null && !bitmap.isRecycled()) {
-            bitmap.recycle();
-        }
-        bitmap = null;
         if (softDecodeThread != null) {
             boolean z = true;
             while (z) {
@@ -314,6 +310,10 @@ public class NVRSDVideoSurfaceView extends SurfaceView implements SurfaceHolder.
             }
             softDecodeThread = null;
         }
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+        bitmap = null;
         canvas = null;
         if (hardDecodeThread != null) {
             boolean z = true;
@@ -628,7 +628,7 @@ public class NVRSDVideoSurfaceView extends SurfaceView implements SurfaceHolder.
             while (true) {
                 key_mine = "video/avc";
                 if (!drawing) {
-                    break;
+                    return;
                 }
                 if (frameQueue == null || frameQueue.size() <= 0) {
                     SystemClock.sleep(50);
@@ -719,6 +719,9 @@ public class NVRSDVideoSurfaceView extends SurfaceView implements SurfaceHolder.
                         while (inIndex < 0 && drawing) {
                             inIndex = this.codec.dequeueInputBuffer(0);
                             SystemClock.sleep(15);
+                        }
+                        if (inIndex < 0) {
+                            continue;
                         }
                         emptyCount = 0;
                         ByteBuffer buffer = inputBuffers[inIndex];
@@ -939,14 +942,15 @@ public class NVRSDVideoSurfaceView extends SurfaceView implements SurfaceHolder.
                             byte[] tmp2 = this.frame.data;
                             System.arraycopy(tmp2, 0, frame_data.data, 0, tmp2.length);
                         }
-                        if (frameQueue != null) {
+                        BlockingQueue queue = frameQueue;
+                        if (queue != null) {
                             LogUtil.logDebug("SDVideoSurfaceView", "frame_data.pts:" + frame_data.pts + "," +
                                     ",frame_data.dataLen：" + frame_data.dataLen +
                                     ",,frame_data.index：" + frame_data.index);
                             // offer returns false and drops the frame when the bounded queue is
                             // full. The producer never blocks here.
-                            frameQueue.offer(frame_data);
-                            int buffSize = frameQueue.size();
+                            queue.offer(frame_data);
+                            int buffSize = queue.size();
                             if (playbackMode) {//回放 缓存数据满后 暂停播放
                                 // In playback, the pause threshold is 3/4 of maxCacheSize. If that
                                 // is under 100, the full maxCacheSize is used instead. For
@@ -970,10 +974,11 @@ public class NVRSDVideoSurfaceView extends SurfaceView implements SurfaceHolder.
                         SystemClock.sleep(10);
                     }
                     // Resume is the low end of a two-level hysteresis. The fetch side pauses above
-                    // about 3/4 of maxCacheSize and resumes below 1/40 of it. For example, with
+                    // about 3/4 of maxCacheSize and resumes below 1/40 of it, or once empty when
+                    // that is zero. For example, with
                     // 4000 it pauses above 3000 and resumes below 100. queueFull makes each native
                     // pause or resume call happen only once per crossing.
-                    if (this.queueFull && frameQueue != null && frameQueue.size() < (maxCacheSize / 40)) {
+                    if (this.queueFull && frameQueue != null && frameQueue.size() < Math.max(1, maxCacheSize / 40)) {
                         this.queueFull = false;
                         FosNVRJNI.ResumePBVideo(playbackHandle, playbackMode);
                         LogUtil.logError("", "HardGetVideoData FosNVRJNI.ResumePBVideo 继续播放: " + ret);
