@@ -185,7 +185,7 @@ public class SDVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
     }
 
     /**
-     * The audio player is created on first use and reused by later plays. Its range comes from
+     * The audio player is created on first use and reused until stopDraw drops it. Its range comes from
      * playbackStart and playbackEnd, which startPlay leaves as the last startPlayInRange set them.
      * Audio frames it reports go to audioFrame for the hard decode sync.
      */
@@ -380,11 +380,21 @@ public class SDVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 
     /**
      * running is cleared first so the decoder loops exit and the joins return, and an interrupt
-     * only retries the join. SoftPlayThread also leaves its loop but is not joined here. fetching
+     * only retries the join. SoftPlayThread also leaves its loop and is joined as well. fetching
      * stays set, so the fetch thread keeps running.
      */
     public void stopThreads() {
         running = false;
+        if (softPlayThread != null) {
+            while (true) {
+                try {
+                    softPlayThread.join();
+                    break;
+                } catch (InterruptedException e3) {
+                }
+            }
+        }
+        softPlayThread = null;
         if (frameBitmap != null && !frameBitmap.isRecycled()) {
             frameBitmap.recycle();
         }
@@ -475,6 +485,7 @@ public class SDVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
             frameQueue = null;
         }
         pausePlayback();
+        playbackHelper = null;
         playCallback = null;
         frameCount = 0;
         totalFrameCount = 0L;
@@ -968,6 +979,9 @@ public class SDVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
                         while (inputIndex < 0 && running) {
                             inputIndex = codec.dequeueInputBuffer(0L);
                             SystemClock.sleep(15L);
+                        }
+                        if (inputIndex < 0) {
+                            continue;
                         }
                         idleCount = 0;
                         ByteBuffer inputBuf = inputBuffers[inputIndex];
