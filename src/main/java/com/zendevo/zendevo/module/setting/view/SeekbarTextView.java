@@ -30,6 +30,7 @@ public class SeekbarTextView extends View {
     private int viewWidth;
     private int textSizeDp = 12;
     private float padding;
+    private ViewTreeObserver.OnPreDrawListener preDrawListener;
 
     public SeekbarTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -86,7 +87,7 @@ public class SeekbarTextView extends View {
         ViewTreeObserver viewTreeObserver = getViewTreeObserver();
         // The paint and unit are rebuilt before every draw, so size changes are picked up.
         // Returning true lets the draw go ahead.
-        viewTreeObserver.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 //获取视图的高度和宽度的值
@@ -96,7 +97,8 @@ public class SeekbarTextView extends View {
                 computeUnit();
                 return true;
             }
-        });
+        };
+        viewTreeObserver.addOnPreDrawListener(preDrawListener);
     }
 
     private void initPaint() {
@@ -111,6 +113,20 @@ public class SeekbarTextView extends View {
         this.text = text;
         //刷新重新绘制
         invalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ViewTreeObserver viewTreeObserver = getViewTreeObserver();
+        viewTreeObserver.removeOnPreDrawListener(preDrawListener);
+        viewTreeObserver.addOnPreDrawListener(preDrawListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+        super.onDetachedFromWindow();
     }
 
     @Override
