@@ -73,7 +73,7 @@ public class VideoSurfaceViewNVRDiskPB extends SurfaceView implements SurfaceHol
     /**
      * 是否正在播放
      */
-    private boolean playing = false;
+    private volatile boolean playing = false;
     /**
      * 帧位图
      */
@@ -421,7 +421,10 @@ public class VideoSurfaceViewNVRDiskPB extends SurfaceView implements SurfaceHol
                             @Override
                             public void run()
                             {
-                            frameDataListener.liveVideoFirstFramePlay();
+                            if (frameDataListener != null)
+                            {
+                                frameDataListener.liveVideoFirstFramePlay();
+                            }
                             }
                         });
                     }
@@ -671,6 +674,11 @@ public class VideoSurfaceViewNVRDiskPB extends SurfaceView implements SurfaceHol
                     audioThread.setStopping(false);
                     audioThread.setTimestamp(framePts);
                 }
+            }
+            // Falls back to 25 fps when the stream reports a rate of 0.
+            if (frameRate == 0)
+            {
+                frameRate = 25;
             }
             synchronized (audioLock)
             {
