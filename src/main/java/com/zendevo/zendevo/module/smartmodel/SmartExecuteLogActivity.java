@@ -114,6 +114,7 @@ public class SmartExecuteLogActivity extends BaseActivity implements PinnedHeade
                 }
 
             } else {
+                firstVisibleGroupPos = -1;
                 adapter.setLogs(logs);
             }
         }
