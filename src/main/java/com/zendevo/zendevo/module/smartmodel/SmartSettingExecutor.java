@@ -59,7 +59,7 @@ import org.json.JSONObject;
  */
 public class SmartSettingExecutor {
     private static SmartSettingExecutor instance;
-    boolean running = false;
+    volatile boolean running = false;
 
     private SmartSettingExecutor() {
     }
@@ -136,9 +136,11 @@ public class SmartSettingExecutor {
             try {
                 String result = future.get();
                 JsonObject jsonObject = new JsonObject();
-                jsonObject.addProperty("DeviceName", result.split(",")[0]);
-                jsonObject.addProperty("mac", result.split(",")[1]);
-                jsonObject.addProperty("result", result.split(",")[2]);
+                int last = result.lastIndexOf(',');
+                int mid = result.lastIndexOf(',', last - 1);
+                jsonObject.addProperty("DeviceName", result.substring(0, mid));
+                jsonObject.addProperty("mac", result.substring(mid + 1, last));
+                jsonObject.addProperty("result", result.substring(last + 1));
                 jsonArray.add(jsonObject);
                 finalResult.append(result).append("\n");
             } catch (Exception e) {
@@ -359,11 +361,12 @@ public class SmartSettingExecutor {
     public boolean setPushSwitch(int Switch,Camera camera) {
         LogUtil.logError("", "SetPushSwitch Start camera.getDeviceName()=" + camera.getDeviceName() + " Switch=" + Switch);
         String apiUrl = ApiUrls.pushBaseUrl + "/gateway";
-        OutputStream out;
+        OutputStream out = null;
+        HttpURLConnection urlConnection = null;
         BufferedReader reader = null;
         boolean result = false;
         try {
-            HttpURLConnection urlConnection = (HttpURLConnection) new URL(apiUrl).openConnection();
+            urlConnection = (HttpURLConnection) new URL(apiUrl).openConnection();
             urlConnection.setRequestProperty("test-header", "post-header-value");
             urlConnection.setRequestMethod("POST");
             urlConnection.setReadTimeout(30000);
@@ -388,6 +391,16 @@ public class SmartSettingExecutor {
                 } catch (IOException e4) {
                     e4.printStackTrace();
                 }
+            }
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e5) {
+                    e5.printStackTrace();
+                }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
             }
         }
         LogUtil.logError("", "SetPushSwitch end result=" + result + " camera.getDeviceName()= " + camera.getDeviceName());
