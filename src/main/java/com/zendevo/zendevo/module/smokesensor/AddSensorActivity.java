@@ -42,6 +42,7 @@ public class AddSensorActivity extends BaseActivity {
     @BindView
     TextView navigateTitle;
     Handler uiHandler = new Handler();
+    private boolean waveFinished;
     /**
      * One poll. A failed request schedules the next one 2000 ms later, so polling repeats every 2
      * s until a response succeeds, the wave finishes or the screen is released.
@@ -85,7 +86,9 @@ public class AddSensorActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(ApiResponse baseResponseBean, int i, String str) {
-                    uiHandler.postDelayed(pollSensorTask, 2000);
+                    if (mWaveView != null && !waveFinished) {
+                        uiHandler.postDelayed(pollSensorTask, 2000);
+                    }
                 }
             }, addSensorRequest).build());
         }
@@ -155,6 +158,7 @@ public class AddSensorActivity extends BaseActivity {
         mWaveView.setListener(new WaveView.FinishListener() {
             @Override
             public void onFinish() {
+                waveFinished = true;
                 uiHandler.removeCallbacks(pollSensorTask);
                 showAddFailedDialog();
             }
