@@ -242,6 +242,9 @@ public class SmokeSensorDetailsActivity extends BaseActivity {
         // Only a change in lastTime triggers a detail request. lastTime is stored as soon as that
         // request is queued, so a later poll with the same value does not ask again, whatever the
         // detail request returns.
+        if (sensor == null) {
+            return;
+        }
         SensorPollRequest request = new SensorPollRequest(sensor.getIvid());
         RequestCallback callback = new RequestCallback() {
             @Override
