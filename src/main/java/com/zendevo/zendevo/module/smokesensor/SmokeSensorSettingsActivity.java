@@ -152,6 +152,7 @@ public class SmokeSensorSettingsActivity extends BaseActivity {
     private void showDeviceInfo() {
         findViewById(R.id.ly_navigate_rightsave).setVisibility(View.VISIBLE);
         navigateTitle.setText(R.string.s_device_setting);
+        if (smokeSensor == null) return;
 
         // This is captured before any editing so saveDeviceName can tell whether the name changed.
         originalDeviceName = smokeSensor.getDeviceName();
