@@ -99,8 +99,8 @@ public class CreateTicketSendEmailActivity extends BaseActivity implements View.
                         // The result must be a String, or this cast throws.
                         String emailSendResultCode = (String) result;
                         // "0" returns result code 3 to the caller and finishes after 1 s. "001701"
-                        // replaces the message with the invalid-email text. Any other code leaves
-                        // only the success message shown above.
+                        // replaces the message with the invalid-email text. Any other code replaces
+                        // it with the network error text.
                         if (emailSendResultCode.equals("0")) {
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
@@ -110,6 +110,14 @@ public class CreateTicketSendEmailActivity extends BaseActivity implements View.
                             }, 1000);
                         } else if (emailSendResultCode.equals("001701")) {
                             hideProgress(R.string.invalid_email, false);
+                            dismissClickButton();
+                            new Handler().postDelayed(new Runnable() {
+                                public void run() {
+                                    connectionProgress.dismiss();
+                                }
+                            }, 1000);
+                        } else {
+                            hideProgress(R.string.text_network_connect_error, false);
                             dismissClickButton();
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
