@@ -172,6 +172,12 @@ public class FaqWebActivity extends BaseActivity {
             }
 
             @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                isLoadError = true;
+                super.onReceivedError(view, errorCode, description, failingUrl);
+            }
+
+            @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 // A link with neither host nor scheme is left to the WebView.
                 if (request.getUrl().getHost() == null && request.getUrl().getScheme() == null) {
