@@ -268,7 +268,8 @@ public class SupportWebActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.PICK");
         //文件类型
-        intent.setType("video/*;image/*");
+        intent.setType("*/*");
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
         startActivityForResult(intent, INTENT_PHONE);
     }
 
@@ -292,6 +293,7 @@ public class SupportWebActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mUploadCallback.onReceiveValue(null);
         }
 
     }
