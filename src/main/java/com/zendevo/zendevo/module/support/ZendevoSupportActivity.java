@@ -343,7 +343,7 @@ public class ZendevoSupportActivity extends BaseActivity {
             case R.id.tv_zendevo_faq:
                 Intent intent = new Intent();
                 intent.setClass(ZendevoSupportActivity.this, ThirdWebActivity.class);
-                intent.putExtra("redirectUrl", "http://www.vendor.example/appfaq?hideTit=1");
+                intent.putExtra("redirectUrl", "https://www.vendor.example/appfaq?hideTit=1");
                 startActivity(intent);
                 break;
             case R.id.ll_facebook:
