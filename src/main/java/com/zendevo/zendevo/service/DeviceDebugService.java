@@ -31,12 +31,16 @@ public class DeviceDebugService extends Service {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
+    private int generation;
+
     private final Runnable pollTask = new Runnable() {
         @Override
         public void run() {
+            final int gen = generation;
             VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(new RequestCallback() {
                 @Override
                 public void onResponseSucceed(Response2 response, Object data) {
+                    if (gen != generation) return;
                     if (hasPendingDebugDevice()) {
                         handler.postDelayed(pollTask, POLL_MS);
                     } else {
@@ -47,6 +51,7 @@ public class DeviceDebugService extends Service {
 
                 @Override
                 public void onResponseFailed(Response2 response, int errorCode, String errMsg) {
+                    if (gen != generation) return;
                     handler.postDelayed(pollTask, POLL_MS);
                 }
             }, new GetDevDebugListRequest()).buildRequest());
@@ -66,6 +71,7 @@ public class DeviceDebugService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A second start while polling restarts the wait instead of adding a second poll.
+        generation++;
         handler.removeCallbacks(pollTask);
         handler.postDelayed(pollTask, POLL_MS);
         return START_NOT_STICKY;
@@ -73,6 +79,7 @@ public class DeviceDebugService extends Service {
 
     @Override
     public void onDestroy() {
+        generation++;
         handler.removeCallbacks(pollTask);
         super.onDestroy();
     }
