@@ -26,7 +26,7 @@ import java.util.TimerTask;
  * thread, not the main thread.
  */
 public class EventMessageService1 extends Service {
-    private EventListener listener;
+    private volatile EventListener listener;
     private Camera camera;
     private TimerTask timerTask;
     private Timer timer;
@@ -96,6 +96,7 @@ public class EventMessageService1 extends Service {
                         // Decodes the whole 10 KB buffer with the default charset, trailing zero
                         // bytes included.
                         Logger.log("EventMessageService", "event message id:" + eventData.id + "\n" + "message content:" + new String(eventData.data));
+                        EventListener listener = EventMessageService1.this.listener;
                         if (listener != null) {
                             int event = eventData.id;
                             // dispatch by event id to the listener type that handles it
