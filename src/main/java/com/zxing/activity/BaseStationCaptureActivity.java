@@ -52,6 +52,7 @@ import com.zxing.view.ViewfinderView;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.Hashtable;
 import java.util.Map;
@@ -288,12 +289,15 @@ public class BaseStationCaptureActivity extends CaptureActivity implements Surfa
     public void parseBitmap(final Intent data){
         // The progress dialog cannot be cancelled. Every message that CaptureHandler handles
         // dismisses it.
+        if (mHandler == null) {
+            mHandler = new CaptureHandler(BaseStationCaptureActivity.this);
+        }
         mProgress = new ProgressDialog(this);
         mProgress.setMessage("正在扫描...");
         mProgress.setCancelable(false);
         mProgress.show();
         // The image is decoded off the UI thread. Results go through mHandler, which initHandler
-        // creates.
+        // or this method creates.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -327,6 +331,12 @@ public class BaseStationCaptureActivity extends CaptureActivity implements Surfa
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             Bitmap bitmap;
+            InputStream boundsStream = getContentResolver().openInputStream(data.getData());
+            try {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            } finally {
+                closeQuietly(boundsStream);
+            }
             options.inJustDecodeBounds = false;
 
             int sampleSize = (int) (options.outHeight / (float) 400);
@@ -334,7 +344,12 @@ public class BaseStationCaptureActivity extends CaptureActivity implements Surfa
             if (sampleSize <= 0)
                 sampleSize = 1;
             options.inSampleSize = sampleSize;
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()), null, options);
+            InputStream imageStream = getContentResolver().openInputStream(data.getData());
+            try {
+                bitmap = BitmapFactory.decodeStream(imageStream, null, options);
+            } finally {
+                closeQuietly(imageStream);
+            }
             if(bitmap != null){
                 RGBLuminanceSource source = new RGBLuminanceSource(bitmap);
                 BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
@@ -355,6 +370,17 @@ public class BaseStationCaptureActivity extends CaptureActivity implements Surfa
             result = null;
         }
         return result;
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) {
+            return;
+        }
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -531,6 +557,7 @@ public class BaseStationCaptureActivity extends CaptureActivity implements Surfa
                 mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 mediaPlayer.prepare();
             } catch (IOException e) {
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
@@ -616,13 +643,17 @@ public class BaseStationCaptureActivity extends CaptureActivity implements Surfa
         if(inactivityTimer != null) {
             inactivityTimer.shutdown();
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
 
 
     /**
      * Holds the activity weakly so queued results do not keep a finished activity alive. It is
-     * built in initHandler, so messages from the decode thread run on that thread's looper.
+     * built on the UI thread, so messages from the decode thread run on that thread's looper.
      */
     private static class CaptureHandler extends Handler{
         private WeakReference<com.zxing.activity.BaseStationCaptureActivity> weak_capture;
