@@ -15,6 +15,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -77,6 +78,7 @@ import com.zxing.view.ViewfinderView;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -549,14 +551,26 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
+            InputStream boundsStream = getContentResolver().openInputStream(data.getData());
+            try {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            } finally {
+                closeQuietly(boundsStream);
+            }
             options.inJustDecodeBounds = false;
             int sampleSize = (int) (options.outHeight / (float) 400);
             if (sampleSize <= 0) {
-                sampleSize = 2;
+                sampleSize = 1;
             }
             options.inSampleSize = sampleSize;
-            Bitmap scanBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()), null,
-                    options);
+            InputStream imageStream = getContentResolver().openInputStream(data.getData());
+            Bitmap scanBitmap;
+            try {
+                scanBitmap = BitmapFactory.decodeStream(imageStream, null,
+                        options);
+            } finally {
+                closeQuietly(imageStream);
+            }
             // decodeStream returns null when the stream is not a decodable image.
             if (null == scanBitmap) {
                 return null;
@@ -575,6 +589,17 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             e.printStackTrace();
         }
         return result;
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -778,6 +803,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         private WeakReference<CaptureActivity> weak_capture;
 
         CaptureHandler(CaptureActivity captureActivity) {
+            super(Looper.getMainLooper());
             this.weak_capture = new WeakReference<CaptureActivity>(captureActivity);
         }
 
@@ -1070,6 +1096,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         }
         if (null != inactivityTimer) {
             inactivityTimer.shutdown();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 }
