@@ -95,6 +95,7 @@ public class DeviceCaptureActivity extends CaptureActivity implements SurfaceHol
     private boolean isTriggerPermission = false;
     private LinearLayout ll_qrcode_operate_2;
     private ImageView iv_scan_line;
+    private ObjectAnimator scanLineAnimator;
 
     boolean enableCancel = true;
 
@@ -211,11 +212,15 @@ public class DeviceCaptureActivity extends CaptureActivity implements SurfaceHol
                     // Sweeps the line from the top of the framing rect down to its bottom, less
                     // the line's own height. For example, with top 200, bottom 700 and a 10 px
                     // line, it moves from 0 to 490, every 3000 ms, forever.
+                    if (scanLineAnimator != null) {
+                        scanLineAnimator.cancel();
+                    }
                     ObjectAnimator animator = ObjectAnimator.ofFloat(iv_scan_line, "translationY", 0,
                             rect.bottom - rect.top - iv_scan_line.getMeasuredHeight());
                     animator.setDuration(SCAN_LINE_ANIM_TIME);
                     animator.setRepeatCount(ObjectAnimator.INFINITE);
                     animator.start();
+                    scanLineAnimator = animator;
                 }
             }
         });
@@ -322,6 +327,9 @@ public class DeviceCaptureActivity extends CaptureActivity implements SurfaceHol
         mProgress.setMessage("正在扫描...");
         mProgress.setCancelable(false);
         mProgress.show();
+        if (mHandler == null) {
+            mHandler = new CaptureHandler(this);
+        }
 
         // Decoding the picked image runs off the UI thread. The outcome comes back through
         // mHandler.
@@ -367,30 +375,49 @@ public class DeviceCaptureActivity extends CaptureActivity implements SurfaceHol
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        options.inJustDecodeBounds = false;
-        int sampleSize = (int) (options.outHeight / 400.0f);
-        options.inSampleSize = sampleSize > 0 ? sampleSize : 1;
         try {
             ContentResolver cr = getContentResolver();
-            InputStream inputStream = cr.openInputStream(data.getData());
-            Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
-            if (bitmap == null) {
-                return null;
+            InputStream boundsStream = cr.openInputStream(data.getData());
+            try {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            } finally {
+                closeQuietly(boundsStream);
             }
+            options.inJustDecodeBounds = false;
+            int sampleSize = (int) (options.outHeight / 400.0f);
+            options.inSampleSize = sampleSize > 0 ? sampleSize : 1;
+            InputStream inputStream = cr.openInputStream(data.getData());
+            try {
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                if (bitmap == null) {
+                    return null;
+                }
 
-            RGBLuminanceSource source = new RGBLuminanceSource(bitmap);
-            BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
+                RGBLuminanceSource source = new RGBLuminanceSource(bitmap);
+                BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
 
 
-            QRCodeReader reader = new QRCodeReader();
-            // Only QR codes are read here. Other barcode formats in a picked image give
-            // NotFoundException and end as null.
-            return reader.decode(bitmap1, hints);
+                QRCodeReader reader = new QRCodeReader();
+                // Only QR codes are read here. Other barcode formats in a picked image give
+                // NotFoundException and end as null.
+                return reader.decode(bitmap1, hints);
+            } finally {
+                closeQuietly(inputStream);
+            }
 
         } catch (NotFoundException | ChecksumException | FormatException | FileNotFoundException e) {
             e.printStackTrace();
         }
         return null;
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     @Override
@@ -755,6 +782,11 @@ public class DeviceCaptureActivity extends CaptureActivity implements SurfaceHol
                 mediaPlayer.prepare();
             } catch (IOException e) {
                 // With a null player, no beep is played on later scans. Vibration still happens.
+                try {
+                    file.close();
+                } catch (IOException ignored) {
+                }
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
@@ -806,6 +838,14 @@ public class DeviceCaptureActivity extends CaptureActivity implements SurfaceHol
         }
         if (inactivityTimer != null) {
             inactivityTimer.shutdown();
+        }
+        if (scanLineAnimator != null) {
+            scanLineAnimator.cancel();
+            scanLineAnimator = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
