@@ -9,7 +9,7 @@ import com.zendevo.zendevo.base.Device;
  * the constructor.
  */
 public class EventManager {
-    private static EventManager instance = null;
+    private static volatile EventManager instance = null;
     private NvrEventPollThread eventThread = null;
     private ManagerEventHandler handler;
 
