@@ -122,9 +122,9 @@ abstract class NvrEventHandler extends Handler {
                 }
             }
         } catch (JSONException e) {
-            // A malformed field ends parsing, but the entries parsed before it are still returned,
-            // so the result may be partial or empty.
+            // A malformed field ends parsing, and null is returned rather than a partial list.
             e.printStackTrace();
+            return null;
         }
         return ipcInfos;
     }
@@ -192,9 +192,12 @@ abstract class NvrEventHandler extends Handler {
                         }
                         return;
                     case 42020:
-                        // eventData is non-empty here, so the list is never null, though it may be
-                        // empty.
+                        // The list is null when the message is malformed; such messages are
+                        // dropped so the stored list is kept.
                         ArrayList<NVRIPCInfo> ipcInfos = parseIpcList(new String(eventData));
+                        if (ipcInfos == null) {
+                            return;
+                        }
                         NVR tNVR = null;
                         if (!TextUtils.isEmpty(macAddr)) {
                             tNVR = CommonUtils.findNvrByMac(macAddr);
