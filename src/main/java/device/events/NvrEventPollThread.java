@@ -16,8 +16,8 @@ class NvrEventPollThread extends Thread {
     private Event event = new Event();
     private NvrEventHandler handler;
     private int pollIntervalMs = 100;
-    private boolean polling = false;
-    private boolean running = true;
+    private volatile boolean polling = false;
+    private volatile boolean running = true;
 
     NvrEventPollThread(NvrEventHandler handler2) {
         this.handler = handler2;
