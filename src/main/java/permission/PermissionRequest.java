@@ -297,6 +297,11 @@ public class PermissionRequest {
     private void dispatch(List<String> granted, List<String> refused, Activity host) {
         PermissionCallback cb = callback;
         if (cb == null) {
+            PermissionRationale shown = deniedRationale != null ? deniedRationale
+                    : (showRationale || showSettingsDialog) ? rationale : null;
+            if (!refused.isEmpty() && shown != null) {
+                showRationale(shown);
+            }
             return;
         }
         if (refused.isEmpty()) {
