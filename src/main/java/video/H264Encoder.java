@@ -61,7 +61,7 @@ public class H264Encoder {
 	/* 编码器输出的配置数据 */
 	public byte[] configData;
 	
-	public boolean running = false;
+	public volatile boolean running = false;
 	
 	/*
 	 * 构造方法，初始化参数
@@ -255,11 +255,11 @@ public class H264Encoder {
     int frameIndex = 0;
     int reserved = 0;
     public void startEncoding(final boolean shouldRotate) {
+        H264Encoder.this.running = true;
         //创建一个线程处理数据
         encodeThread = new Thread(new Runnable() {
 			@Override
             public void run() {
-            	H264Encoder.this.running = true;
             	
             	resetStream(width, width);
             	// The scaler is skipped only for a 320x240 source, because a 90 or 270 degree turn
@@ -345,7 +345,7 @@ public class H264Encoder {
         	    						
         	    						videoData.fmt = 0;
         	    						videoData.type = 0;
-        	    						videoData.dataLen = y.length;
+        	    						videoData.dataLen = encodeSize.value;
         	    						videoData.key = isKeyFrame.value;
         	    						videoData.data = y;
         							    videoData.pts = System.currentTimeMillis();
