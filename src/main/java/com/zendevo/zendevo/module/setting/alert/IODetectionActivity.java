@@ -119,22 +119,26 @@ public class IODetectionActivity extends BaseActivity implements View.OnClickLis
     if (this.currCam == null)
       return; 
     showProgress();
-    // The cached config is changed before sending. Failure reverts only the toggle and leaves the
-    // settings panel as it is.
+    // The cached config is changed before sending. Failure reverts the toggle and the cached
+    // enable flag, and leaves the settings panel as it is.
+    final int previousEnable = this.currCam.getDetectConfig().getIoAlarmConfig().enable;
     this.currCam.getDetectConfig().getIoAlarmConfig().enable = enable ? 1 : 0;
     // Both setters pass linkage through applyDefaultFlags before sending.
     this.currCam.getDetectConfig().getIoAlarmConfig().linkage = CommonUtils.applyDefaultFlags(this.currCam.getDetectConfig().getIoAlarmConfig().linkage);
     (new EllaRaMethodImpl()).queryOutput(this.currCam, new CommandCallback() {
           @Override
           public void onComplete() {
-            // The click has already flipped the toggle, so a failure flips it back.
-            IODetectionActivity.this.tb_detection.setChecked(IODetectionActivity.this.tb_detection.isChecked() ^ true);
+            // A failure sets the toggle back to the state before the request (both callbacks run,
+            // so it is set, not flipped).
+            IODetectionActivity.this.currCam.getDetectConfig().getIoAlarmConfig().enable = previousEnable;
+            IODetectionActivity.this.tb_detection.setChecked(previousEnable == 1);
             IODetectionActivity.this.hideProgress();
           }
           
           @Override
           public void onProgress(Object result, int code) {
-            IODetectionActivity.this.tb_detection.setChecked(IODetectionActivity.this.tb_detection.isChecked() ^ true);
+            IODetectionActivity.this.currCam.getDetectConfig().getIoAlarmConfig().enable = previousEnable;
+            IODetectionActivity.this.tb_detection.setChecked(previousEnable == 1);
             IODetectionActivity.this.hideProgress();
           }
           
