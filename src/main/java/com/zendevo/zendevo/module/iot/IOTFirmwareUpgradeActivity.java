@@ -574,10 +574,17 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
     protected void onStop() {
         super.onStop();
 
-        // Runs on every stop. The progress subscription is made only in create(), so after
-        // returning to this screen no more progress messages arrive.
+        // Runs on every stop. onRestart subscribes again when the screen returns.
         if (upgradeInfo != null) {
             MqttConnectionManager.getInstance().unsubscribeFirmwareProgress(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (upgradeInfo != null) {
+            MqttConnectionManager.getInstance().subscribeFirmwareProgress(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
         }
     }
 }
