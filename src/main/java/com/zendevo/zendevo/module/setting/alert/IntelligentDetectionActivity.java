@@ -200,7 +200,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
 
     @Override
     public void onClick(View v) {
-        if (currCam == null) {
+        if (currCam == null && v.getId() != R.id.btn_navigate_left) {
             return;
         }
         int id = v.getId();
@@ -280,7 +280,28 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
             return;
         }
         int value = toggle.isChecked() ? 1 : 0;
-        int id = toggle.getId();
+        writeFlag(config, toggle.getId(), value);
+        showProgress();
+        ellaRaMethod.setMotionDetectConfig(currCam, new CommandCallback() {
+            @Override
+            public void onResult(Object obj) {
+                hideProgress("");
+                showMotionDetectView(config);
+            }
+
+            @Override
+            public void onComplete() {
+                onFlagFailed(toggle, config, value);
+            }
+
+            @Override
+            public void onProgress(Object obj, int code) {
+                onFlagFailed(toggle, config, value);
+            }
+        });
+    }
+
+    private static void writeFlag(MotionDetectConfig config, int id, int value) {
         if (id == R.id.tb_alarm_linkage) {
             config.linkage = CommonUtils.getBit(config.linkage, 0) == value ? config.linkage : config.linkage ^ 1;
         } else if (id == R.id.tb_white_light_linkage) {
@@ -298,29 +319,13 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
         } else if (id == R.id.tb_device_face_recognition) {
             config.faceAlarmEnable = value;
         }
-        showProgress();
-        ellaRaMethod.setMotionDetectConfig(currCam, new CommandCallback() {
-            @Override
-            public void onResult(Object obj) {
-                hideProgress("");
-                showMotionDetectView(config);
-            }
-
-            @Override
-            public void onComplete() {
-                onFlagFailed(toggle, value);
-            }
-
-            @Override
-            public void onProgress(Object obj, int code) {
-                onFlagFailed(toggle, value);
-            }
-        });
     }
 
-    private void onFlagFailed(ToggleButton toggle, int value) {
+    /** A refused flag goes back in the switch and in the cached config, which later saves send. */
+    private void onFlagFailed(ToggleButton toggle, MotionDetectConfig config, int value) {
         hideProgress("");
         toggle.setChecked(value == 0);
+        writeFlag(config, toggle.getId(), value == 0 ? 1 : 0);
         showTip(R.string.fos_save_fail);
     }
 
