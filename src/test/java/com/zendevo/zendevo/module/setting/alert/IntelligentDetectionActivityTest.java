@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Checkable;
 import android.widget.TextView;
 
+import com.ixtevex.sdk.IxteVexSdkJni;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.module.setting.SettingJobs;
@@ -99,6 +100,28 @@ public class IntelligentDetectionActivityTest {
         AlarmRecordingDurationActivity again = Robolectric.buildActivity(AlarmRecordingDurationActivity.class, open).setup().get();
         SettingJobs.click(again.findViewById(R.id.rb_secs_60));
         JobTestSupport.until(() -> jobs.device.setting("AlarmRecordConfig").optInt("recordSecs") == 60, 20);
+    }
+
+    @Test
+    public void aSirenSwitchTheCameraMissesIsNotSentWithTheNextSwitch() throws Exception {
+        SettingJobs jobs = new SettingJobs();
+        // ability[2] bit 27: the camera sounds its siren on an alarm
+        jobs.device.put("ability", "ability", new JSONArray().put(0).put(0).put(1 << 27));
+        IntelligentDetectionActivity motion = motion(jobs);
+        Checkable siren = motion.findViewById(R.id.tb_alarm_linkage);
+        assertFalse(siren.isChecked());
+        // the camera drops off the network before the tap
+        jobs.device.online = false;
+        IxteVexSdkJni.logout(jobs.camera.getHandlerNO());
+        SettingJobs.click(motion.findViewById(R.id.tb_alarm_linkage));
+        JobTestSupport.until(() -> !siren.isChecked() && !ShadowDialog.getLatestDialog().isShowing(), 20);
+
+        // back on the network, motion detection is switched on
+        jobs.device.online = true;
+        assertEquals(0, IxteVexSdkJni.login(jobs.camera.getHandlerNO(), 5000));
+        SettingJobs.click(motion.findViewById(R.id.tb_detection));
+        JobTestSupport.until(() -> jobs.device.setting("motionDetect").optInt("enable") == 1, 20);
+        assertEquals(0, jobs.device.setting("motionDetect").optInt("linkage") & 1);
     }
 
     /** Camera settings › alarm settings › motion detection. */
