@@ -92,22 +92,20 @@ public class AlarmAreaSettingActivity extends BaseActivity implements DetectionA
 
         RectF rectFrame = cropImageView.getFrameRect();
 
-        int top = (int) (rectFrame.top / cellHeight);
-        int left = (int) (rectFrame.left / cellWidth);
-        float rectW = rectFrame.right - rectFrame.left;
-        float rectH = rectFrame.bottom - rectFrame.top;
-        // Worked numbers: a view width of 800 with 10 columns gives cellWidth 80. A frame from 100
-        // to 300 then gives left 1 and rate_w 2, so columns 1 to 3 are marked, both ends
-        // inclusive.
-        int rate_w = (int) (rectW / cellWidth);
-        int rate_h = (int) (rectH / cellHeight);
+        // Each edge goes to its nearest grid line, so a frame drawn from a stored area gives back
+        // the same cells. Worked numbers: a view width of 800 with 10 columns gives cellWidth 80.
+        // A frame from 100 to 300 then gives left 1 and rate_w 3, so columns 1 to 3 are marked.
+        int top = Math.round(rectFrame.top / cellHeight);
+        int left = Math.round(rectFrame.left / cellWidth);
+        int rate_w = Math.round(rectFrame.right / cellWidth) - left;
+        int rate_h = Math.round(rectFrame.bottom / cellHeight) - top;
 
         int rows = alarmAreaPresensor.rows;
         int columns = alarmAreaPresensor.columns;
         int[][] areaInt = new int[rows][columns];
         for (int i = 0; i < rows; ++i) {
             for (int j = 0; j < columns; ++j) {
-                if ((i >= top) && (i <= (top + rate_h)) && (j >= left) && (j <= (left + rate_w))) {
+                if ((i >= top) && (i < (top + rate_h)) && (j >= left) && (j < (left + rate_w))) {
                     areaInt[i][j] = 1;
                 } else {
                     areaInt[i][j] = 0;
