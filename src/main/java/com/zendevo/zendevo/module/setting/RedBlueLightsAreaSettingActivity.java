@@ -67,7 +67,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
     /**
      * Packs the crop frame into a bitmask: one int per grid row, with bit j set when column j lies
      * inside the frame. Example: a 1000 px wide view gives 100 px cells; a frame from left 200 to
-     * right 450 gives bTemp 2 and ba 2, so columns 2 through 4 are set, and that row is 0b11100 =
+     * right 450 gives bTemp 2 and ba 3, so columns 2 through 4 are set, and that row is 0b11100 =
      * 28.
      */
     private int[] getArea() {
@@ -80,21 +80,23 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
         int b = cropImageView.getHeight() / aCount;
 
         RectF frameRect = cropImageView.getFrameRect();
-        int aTemp = (int) (frameRect.top / b);
-        int bTemp = (int) (frameRect.left / a);
-        int ba = (int) ((frameRect.right - frameRect.left) / a);
-        int bb = (int) ((frameRect.bottom - frameRect.top) / b);
+        // Each edge goes to its nearest grid line, so a frame drawn from a stored area gives back
+        // the same cells.
+        int aTemp = Math.round(frameRect.top / b);
+        int bTemp = Math.round(frameRect.left / a);
+        int ba = Math.round(frameRect.right / a) - bTemp;
+        int bb = Math.round(frameRect.bottom / b) - aTemp;
 
         int[][] array = new int[aCount][bCount];
 
         for (int i = 0; i < array.length; i++) {
             for (int j = 0; j < array[0].length; j++) {
-                // The row and column bounds are inclusive. A cell is 1 only when its row is in
-                // aTemp..aTemp+bb and its column is in bTemp..bTemp+ba.
+                // The bounds exclude their ends. A cell is 1 only when its row is in
+                // aTemp..aTemp+bb-1 and its column is in bTemp..bTemp+ba-1.
                 if (i >= aTemp) {
-                    if (i <= aTemp + bb) {
+                    if (i < aTemp + bb) {
                         if (j >= bTemp) {
-                            if (j <= bTemp + ba) {
+                            if (j < bTemp + ba) {
                                 array[i][j] = 1;
                             } else {
                                 array[i][j] = 0;
