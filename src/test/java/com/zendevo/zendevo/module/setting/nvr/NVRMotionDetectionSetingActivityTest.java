@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -19,6 +21,7 @@ import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.common.userwidget.CropImageView;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.module.setting.SettingJobs;
 
@@ -218,5 +221,39 @@ public class NVRMotionDetectionSetingActivityTest {
         SettingJobs.tapWord(sensitivity, R.string.lbl_low);
         JobTestSupport.until(sensitivity::isFinishing, 20);
         assertEquals(0, nvr.setting("motionDetect").getInt("sensitivity"));
+    }
+
+    @Test
+    public void anAreaMovedOneCellRightKeepsItsSizeInTheNvr() throws Exception {
+        // The NVR detects in rows 3 to 5, columns 2 to 4 (bits 2, 3 and 4) of its grid of 10 by 10 cells.
+        JSONArray area = new JSONArray(new int[] {0, 0, 0, 28, 28, 28, 0, 0, 0, 0});
+        NVRMotionDetectionSetingActivity motion = openMotionDetection(new JSONObject().put("rowNumber", 10)
+                .put("colNumber", 10).put("area", area));
+        StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
+        NVRAlarmAreaSettingActivity screen = Robolectric.buildActivity(NVRAlarmAreaSettingActivity.class,
+                SettingJobs.tap(motion, R.id.ly_specify_detect_area)).setup().get();
+        JobTestSupport.show(screen);
+        CropImageView grid = screen.findViewById(R.id.cropImageView);
+        JobTestSupport.until(() -> !grid.getFrameRect().isEmpty(), 20);
+
+        // The user drags the area by its middle one cell to the right, and leaves.
+        float cellW = grid.getWidth() / 10f;
+        float cellH = grid.getHeight() / 10f;
+        touch(grid, MotionEvent.ACTION_DOWN, 3.5f * cellW, 4.5f * cellH);
+        touch(grid, MotionEvent.ACTION_MOVE, 4.5f * cellW, 4.5f * cellH);
+        touch(grid, MotionEvent.ACTION_UP, 4.5f * cellW, 4.5f * cellH);
+        screen.getOnBackPressedDispatcher().onBackPressed();
+
+        // Rows 3 to 5 now hold columns 3 to 5: still three cells wide and three high.
+        JobTestSupport.until(screen::isFinishing, 20);
+        assertEquals(new JSONArray(new int[] {0, 0, 0, 56, 56, 56, 0, 0, 0, 0}).toString(),
+                nvr.setting("motionDetect").getJSONArray("area").toString());
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 }
