@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.CloudServer;
 import stubs.shadows.device.StandInDevice;
@@ -152,6 +153,36 @@ public class NVRIPCSettingActivityTest {
         for (int day = 0; day < 7; day++) {
             assertEquals(allDay, held.getLong(day));
         }
+    }
+
+    @Test
+    public void aMotionScheduleOpenedTwiceIsStillItsDaysWhenConfirmed() throws Exception {
+        NVRSettingActivityTest.openSettings(NVRChannelInfoActivityTest.UID);
+        StandInDevice nvr = StandInDevice.find(NVRChannelInfoActivityTest.UID, null, null, 0);
+        // The camera detects motion on Mondays (its schedule Monday first).
+        long allDay = 281474976710655L;
+        String mondayOnly = new JSONArray().put(allDay).put(0).put(0).put(0).put(0).put(0).put(0).toString();
+        nvr.put("motionPir@1", "schedule", new JSONArray(mondayOnly));
+        NVRIPCSettingActivity settings = openPorchSettings(nvr, new JSONArray().put(0).put(0).put(0).put(0));
+        JobTestSupport.show(settings);
+        NVRIPCMotionDetectionActivity alarm = Robolectric.buildActivity(NVRIPCMotionDetectionActivity.class,
+                SettingJobs.tapWord(settings, R.string.alarm_detection)).setup().get();
+        JobTestSupport.until(() -> AppGlobals.recordItems.get(0).getNVRIPCInfo(1).getDetectConfig().getMotionPIRDetectConfig() != null, 20);
+        JobTestSupport.show(alarm);
+        // The schedule is opened and left without a change.
+        NVRIPCScheduleDetectionActivity plan = Robolectric.buildActivity(NVRIPCScheduleDetectionActivity.class,
+                SettingJobs.tapWord(alarm, R.string.schedule)).setup().get();
+        plan.finish();
+
+        // Opened again, Monday's column opens the editor, whose confirm sends the schedule as shown.
+        plan = Robolectric.buildActivity(NVRIPCScheduleDetectionActivity.class,
+                SettingJobs.tapWord(alarm, R.string.schedule)).setup().get();
+        JobTestSupport.show(plan);
+        SettingJobs.tapTableDay(plan.findViewById(R.id.sche_tab), 1);
+        JobTestSupport.show(plan);
+        SettingJobs.click(plan.findViewById(R.id.basicSetting_titleBar_confirm));
+        JobTestSupport.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 20);
+        assertEquals(mondayOnly, nvr.setting("motionPir@1").getJSONArray("schedule").toString());
     }
 
     @Test
