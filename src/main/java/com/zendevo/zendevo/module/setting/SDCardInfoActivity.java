@@ -93,6 +93,7 @@ public class SDCardInfoActivity extends BaseActivity {
 	private long progress_receive_time;
 	private static final int SD_CARD_RESULT_INFO_CODE = 2;
 	private boolean isFormatDisk = false;
+	private boolean isEventPolling = false;
 	private CameraCommands _ellaRaMethod;
 	private static Camera currCam;
 	/**
@@ -341,6 +342,7 @@ public class SDCardInfoActivity extends BaseActivity {
 					// FormatResultHandler.
 					eventMessageRunnable.setHandler(eventMsgHandler);
 					new Thread(eventMessageRunnable).start();
+					isEventPolling = true;
 					eventMsgHandler.post(queryCallbackIsNormal);
 					// This is the start time for the watchdog; handleFormatResult refreshes it on
 					// each event message.
@@ -452,6 +454,7 @@ public class SDCardInfoActivity extends BaseActivity {
 				SDCardInfoActivity timeoutActivity = (SDCardInfoActivity) activityRef.get();
 				if (null != timeoutActivity) {
 					timeoutActivity.hideProgress("");
+					timeoutActivity.isEventPolling = false;
 					timeoutActivity.eventMessageRunnable.stop();
 				}
 				ToastHelper.showToast(R.string.str_sdcard_format_fail);
@@ -487,12 +490,14 @@ public class SDCardInfoActivity extends BaseActivity {
 							//formatResult 为0，sdcard  后台重新获取
 							currCam.setDeviceState(null);
 							finalActivity.getSDCardInfo(true);
+							finalActivity.isEventPolling = false;
 							finalActivity.eventMessageRunnable.stop();
 							finalActivity.eventMsgHandler.removeCallbacks(finalActivity.queryCallbackIsNormal);
 						}
 					}, 5 * 1000);
 				}else {
 					finalActivity.hideProgress("");
+					finalActivity.isEventPolling = false;
 					finalActivity.eventMessageRunnable.stop();
 					finalActivity.eventMsgHandler.removeCallbacks(finalActivity.queryCallbackIsNormal);
 					ToastHelper.showToast(R.string.str_sdcard_format_fail);
@@ -543,6 +548,7 @@ public class SDCardInfoActivity extends BaseActivity {
 		if (null != eventMsgHandler) {
 			eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
 		}
+		mainThread.removeCallbacksAndMessages(null);
 	}
 
 	@Override
@@ -553,6 +559,10 @@ public class SDCardInfoActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (isEventPolling && null != eventMessageRunnable) {
+			eventMessageRunnable.setHandler(eventMsgHandler);
+			new Thread(eventMessageRunnable).start();
+		}
 	}
 
 	@Override
