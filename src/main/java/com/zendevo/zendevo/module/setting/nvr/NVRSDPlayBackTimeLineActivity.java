@@ -809,6 +809,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 	@Override
 	public void onOpenPlayBackVideoFail() {
 		isVideoPlaying = false;
+		loadingStop(iv_loading_sdvideo_nvr);
 	}
 
 	@Override
