@@ -1434,11 +1434,6 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Tapping the row that is already selected returns early, so playback is not restarted.
         // Without an adapter, the current record is replayed.
-        this.isVideoPlaying = false;
-        if (this.sd_video_frame != null) {
-            this.sd_video_frame.setAllow_scale_view(false);
-        }
-
         this.seekbarStopTrack = 0;
         if (this.videoAdapter != null) {
             if (this.videoAdapter.getSelectedPosition() == position) {
@@ -1447,6 +1442,11 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
 
             this.playbackRecordInfo = this.videoAdapter.getItem(position);
             this.videoAdapter.selectPosition(position);
+        }
+
+        this.isVideoPlaying = false;
+        if (this.sd_video_frame != null) {
+            this.sd_video_frame.setAllow_scale_view(false);
         }
 
         this.playSDPlaybackVideo(this.playbackRecordInfo);
