@@ -136,8 +136,11 @@ public class StationSettingPresenter {
     // 根据设备系统时间格式，设置时间显示格式
     private String formatHour(int hour) {
         if (CommonUtils.isUse12HourClock()) {
-            // 12-hour mode folds the hour, for example 13 becomes "01".
+            // 12-hour mode folds the hour, for example 13 becomes "01" and 0 or 12 becomes "12".
             hour = hour % 12;
+            if (hour == 0) {
+                hour = 12;
+            }
         }
         return padTwo(hour);
     }
