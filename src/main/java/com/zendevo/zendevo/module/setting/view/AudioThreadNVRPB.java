@@ -128,6 +128,7 @@ public class AudioThreadNVRPB extends Thread {
             this.stopping = true;
             if (audioTrack != null && audioTrack.getState() == AudioTrack.STATE_INITIALIZED) {
                 audioTrack.stop();
+                audioTrack.release();
                 if (audioData != null) {
                     audioData.data = null;
                     audioData = null;
