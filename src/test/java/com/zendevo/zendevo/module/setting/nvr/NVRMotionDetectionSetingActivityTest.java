@@ -169,6 +169,23 @@ public class NVRMotionDetectionSetingActivityTest {
         assertEquals("24:00", ((TextView) shown.getChildAt(0).findViewById(R.id.textView2)).getText().toString());
     }
 
+    @Test
+    public void aScheduleLeftWithoutConfirmingShowsTheSameDaysWhenOpenedAgain() throws Exception {
+        long allDay = (1L << 48) - 1;
+        // Monday first, as the NVR keeps it: Monday all day, the other days nothing.
+        NVRMotionDetectionSetingActivity motion = openMotionDetection(new JSONObject().put("schedule",
+                new JSONArray().put(allDay).put(0).put(0).put(0).put(0).put(0).put(0)));
+        schedule(motion).finish();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NVRScheduleDetectionActivity again = schedule(motion);
+        SettingJobs.tapTableDay(again.findViewById(R.id.schedule_tabs), 1);
+        ViewGroup shown = again.findViewById(R.id.ll_schedule_time);
+        assertTrue(shown.getChildCount() > 0 && shown.getChildAt(0).findViewById(R.id.tv_start_time) != null);
+        assertEquals("00:00", ((TextView) shown.getChildAt(0).findViewById(R.id.tv_start_time)).getText().toString());
+        assertEquals("24:00", ((TextView) shown.getChildAt(0).findViewById(R.id.textView2)).getText().toString());
+    }
+
     /** The motion detection's schedule row touched, its schedule laid out at the window's size. */
     private static NVRScheduleDetectionActivity schedule(NVRMotionDetectionSetingActivity motion) throws Exception {
         JobTestSupport.tapOnScreen(motion, motion.findViewById(R.id.rl_schedule));
