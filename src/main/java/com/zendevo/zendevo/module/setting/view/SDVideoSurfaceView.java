@@ -395,10 +395,6 @@ public class SDVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
             }
         }
         softPlayThread = null;
-        if (frameBitmap != null && !frameBitmap.isRecycled()) {
-            frameBitmap.recycle();
-        }
-        frameBitmap = null;
         if (softDecodeThread != null) {
             while (true) {
                 try {
@@ -409,6 +405,10 @@ public class SDVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
             }
         }
         softDecodeThread = null;
+        if (frameBitmap != null && !frameBitmap.isRecycled()) {
+            frameBitmap.recycle();
+        }
+        frameBitmap = null;
         canvas = null;
         if (hardDecodeThread != null) {
             while (true) {
