@@ -888,7 +888,7 @@ public class SDVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
             while (true) {
                 mimeType = "video/avc";
                 if (!running) {
-                    break;
+                    return;
                 }
                 if (frameQueue == null || frameQueue.size() <= 0) {
                     SystemClock.sleep(50L);
