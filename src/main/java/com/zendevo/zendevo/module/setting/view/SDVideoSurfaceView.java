@@ -1182,7 +1182,8 @@ public class SDVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
                                 queuedFrame.data = new byte[rawFrame.data.length];
                                 System.arraycopy(rawFrame.data, 0, queuedFrame.data, 0, rawFrame.data.length);
                             }
-                            if (frameQueue != null) {
+                            BlockingQueue queue = frameQueue;
+                            if (queue != null) {
                                 // While waitingKeyFrame is set in playback mode, every frame is
                                 // discarded until one carries the tag checked here. That frame is
                                 // queued and opens the queue at once.
@@ -1196,8 +1197,8 @@ public class SDVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
                                 }
                                 // offer never blocks. When the queue already holds maxCacheFrames
                                 // entries, the frame is dropped.
-                                frameQueue.offer(queuedFrame);
-                                int queueSize = frameQueue.size();
+                                queue.offer(queuedFrame);
+                                int queueSize = queue.size();
                                 // pause fetching once the cache is three quarters full
                                 if (queueSize > maxCacheFrames * 3 / 4 && !keyFrameSent) {
                                     // Fetching is throttled by pausing the SDK stream once the
