@@ -51,7 +51,7 @@ public class SDVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
      * 99 selects the short GetVideoPBData form in SoftPlayThread until setMode is called.
      */
     private int playMode = 99;
-    private boolean running = true;
+    private volatile boolean running = true;
     /**
      * This is static and so shared by every instance. It is the per-frame target time outside
      * playback mode.
@@ -72,7 +72,7 @@ public class SDVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
      */
     private String[] hardDecodeBlacklist = { "HUAWEI P6-T00", "H60-L01", "Coolpad 8675", "smartisan", "HM 2A", "PHF110" };
 
-    private boolean fetching = false;
+    private volatile boolean fetching = false;
     private FrameData currentFrame = new FrameData();
 
     public int decoderType;
