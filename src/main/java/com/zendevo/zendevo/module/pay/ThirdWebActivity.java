@@ -271,6 +271,7 @@ public class ThirdWebActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            valueCallback.onReceiveValue(null);
         }
     }
 
