@@ -126,6 +126,11 @@ public class SupportWebActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
             }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                isLoadError = true;
+            }
         });
         web_view.setDefaultHandler(new DefaultHandler());
         web_view.setWebChromeClient(new WebChromeClient() {

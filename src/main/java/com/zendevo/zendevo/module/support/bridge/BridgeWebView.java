@@ -77,6 +77,14 @@ public class BridgeWebView extends WebView {
                     clientListener.onPageFinished(view, url);
                 }
             }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+                if (clientListener != null) {
+                    clientListener.onReceivedError(view, errorCode, description, failingUrl);
+                }
+            }
         });
     }
 

@@ -14,4 +14,7 @@ public class SimpleBridgeWebViewClientListener {
 
     public void onPageFinished(WebView view, String url) {
     }
+
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+    }
 }
