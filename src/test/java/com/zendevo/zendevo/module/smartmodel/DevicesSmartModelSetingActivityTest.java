@@ -87,6 +87,27 @@ public class DevicesSmartModelSetingActivityTest {
         assertEquals("Porch", ((TextView) entry.findViewById(R.id.tv_device_name)).getText().toString());
     }
 
+    @Test
+    public void aRunLogsACameraWhoseNameHasACommaUnderItsWholeName() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        StandInDevice cam = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch, left");
+        cam.set("ability", new JSONObject().put("ability", new JSONArray().put(0).put(0).put(0)));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        JobTestSupport.until(() -> main.findViewById(R.id.item_new_camera_name_my) != null, 30);
+        main.findViewById(R.id.rb_mainbar_menu_smart).performClick();
+        JobTestSupport.until(() -> main.findViewById(R.id.iv_step_start_2) != null, 30);
+        main.findViewById(R.id.iv_step_start_2).performClick();
+
+        String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
+        JobTestSupport.until(() -> log(openId).length() > 0, 60);
+        JSONObject run = new JSONArray(new JSONArray(log(openId)).getJSONObject(0).getString("logContentJson")).getJSONObject(0);
+        assertEquals("Porch, left", run.getString("DeviceName"));
+        assertEquals(cam.mac, run.getString("mac"));
+    }
+
     private static String log(String openId) {
         try {
             JSONArray runs = new JSONObject(JobTestSupport.gateway("service=smartExecuteLogQuery&openId=" + openId)).getJSONArray("data");
