@@ -110,6 +110,7 @@ public class BaseStationCaptureActivity extends CaptureActivity implements Surfa
     private LinearLayout ll_qrcode_operate_2;
 
     private ImageView iv_scan_line;
+    private ObjectAnimator scanLineAnimator;
     private com.zxing.activity.BaseStationCaptureActivity.CaptureHandler mHandler;
     private ProgressDialog mProgress;
     private boolean isTriggerPermission = false;
@@ -177,12 +178,16 @@ public class BaseStationCaptureActivity extends CaptureActivity implements Surfa
                 {
                     setLayout(iv_scan_line , rect.left ,rect.top);
                     //初始化二维码线条动画
+                    if (scanLineAnimator != null) {
+                        scanLineAnimator.cancel();
+                    }
                     ObjectAnimator translationAnim = ObjectAnimator.ofFloat(
                             iv_scan_line, "translationY",
                             0f, rect.bottom-rect.top-iv_scan_line.getMeasuredHeight());
                     translationAnim.setDuration(SCAN_LINE_ANIM_TIME);
                     translationAnim.setRepeatCount(ValueAnimator.INFINITE);
                     translationAnim.start();
+                    scanLineAnimator = translationAnim;
                 }
 
             }
@@ -642,6 +647,10 @@ public class BaseStationCaptureActivity extends CaptureActivity implements Surfa
         }
         if(inactivityTimer != null) {
             inactivityTimer.shutdown();
+        }
+        if (scanLineAnimator != null) {
+            scanLineAnimator.cancel();
+            scanLineAnimator = null;
         }
         if (mediaPlayer != null) {
             mediaPlayer.release();

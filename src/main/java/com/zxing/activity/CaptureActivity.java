@@ -100,6 +100,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     final String TAG = "CaptureActivity";
     boolean enableCancel = true;
     private CaptureHandler mHandler;
+    private ObjectAnimator scanLineAnimator;
     /**
      * Request code whose RESULT_OK result closes this scanner in onActivityResult.
      */
@@ -241,11 +242,15 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                     // The line travels from the frame top to the frame bottom minus its own
                     // height, so it stays inside. For example, a frame from 300 to 900 px with a
                     // 10 px line moves it 0 to 590 px, repeating without end.
+                    if (scanLineAnimator != null) {
+                        scanLineAnimator.cancel();
+                    }
                     ObjectAnimator moveUp = ObjectAnimator.ofFloat(iv_scan_line, "translationY",
                             0, rect.bottom - rect.top - iv_scan_line.getMeasuredHeight());
                     moveUp.setDuration(SCAN_LINE_ANIM_TIME);
                     moveUp.setRepeatCount(ValueAnimator.INFINITE);
                     moveUp.start();
+                    scanLineAnimator = moveUp;
                 }
             }
         });
@@ -1096,6 +1101,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         }
         if (null != inactivityTimer) {
             inactivityTimer.shutdown();
+        }
+        if (scanLineAnimator != null) {
+            scanLineAnimator.cancel();
+            scanLineAnimator = null;
         }
         if (mediaPlayer != null) {
             mediaPlayer.release();
