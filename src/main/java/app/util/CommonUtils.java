@@ -3481,7 +3481,7 @@ public abstract class CommonUtils {
 				intent.setClass(ZendevoApplication.getInstance(), RollActivity.class);
 				return true;
 			case "faq":
-				intent.putExtra("redirectUrl", "http://www.vendor.example/appfaq?hideTit=1");
+				intent.putExtra("redirectUrl", "https://www.vendor.example/appfaq?hideTit=1");
 				intent.setClass(ZendevoApplication.getInstance(), ThirdWebActivity.class);
 				return true;
 			case "family":

@@ -239,7 +239,7 @@ public class AddCameraControl extends BaseActivity_Add implements AddCameraView 
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(AddCameraControl.this, ThirdWebActivity.class);
-                intent.putExtra("redirectUrl", "http://www.acmecam.example/appfaq?hideTit=1");
+                intent.putExtra("redirectUrl", "https://www.acmecam.example/appfaq?hideTit=1");
                 startActivity(intent);
             }
         });

@@ -183,7 +183,7 @@ public class AddIOTDeviceActivity2 extends BaseActivity_Add implements AddCamera
 			public void onClick(View arg0) {
 				Intent mIntent = new Intent();
 				mIntent.setClass(AddIOTDeviceActivity2.this, ThirdWebActivity.class);
-				mIntent.putExtra("redirectUrl", "http://www.vendor.example/appfaq?hideTit=1");
+				mIntent.putExtra("redirectUrl", "https://www.vendor.example/appfaq?hideTit=1");
 				startActivity(mIntent);
 			}
 		});

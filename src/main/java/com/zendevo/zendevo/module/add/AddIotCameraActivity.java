@@ -212,7 +212,7 @@ public class AddIotCameraActivity extends BaseActivity_Add implements AddCameraV
         tv_learn_more.setOnClickListener(v -> {
             Intent intent = new Intent();
             intent.setClass(AddIotCameraActivity.this, ThirdWebActivity.class);
-            intent.putExtra("redirectUrl", "http://www.camvendor.example/appfaq?hideTit=1");
+            intent.putExtra("redirectUrl", "https://www.camvendor.example/appfaq?hideTit=1");
             startActivity(intent);
         });
         btn_navigate_right.setVisibility(View.GONE);

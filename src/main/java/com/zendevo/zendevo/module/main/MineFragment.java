@@ -471,7 +471,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
                 AnalyticsTracker.getInstance().logCameraEvent("FAQ", null, null);
                 intent = new Intent();
                 intent.setClass(getActivity(), ThirdWebActivity.class);
-                intent.putExtra("redirectUrl", "http://www.camera-vendor.example/appfaq?hideTit=1");
+                intent.putExtra("redirectUrl", "https://www.camera-vendor.example/appfaq?hideTit=1");
                 startActivity(intent);
                 break;
 

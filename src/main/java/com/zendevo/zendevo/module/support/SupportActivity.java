@@ -379,7 +379,7 @@ public class SupportActivity extends BaseActivity {
                 AnalyticsTracker.getInstance().logCameraEvent("FAQ", null, null);
                 Intent intent2 = new Intent();
                 intent2.setClass(this, ThirdWebActivity.class);
-                intent2.putExtra("redirectUrl", "http://www.vendor.example/appfaq?hideTit=1");
+                intent2.putExtra("redirectUrl", "https://www.vendor.example/appfaq?hideTit=1");
                 startActivity(intent2);
             }
             break;
