@@ -562,6 +562,10 @@ public class BaseStationCaptureActivity extends CaptureActivity implements Surfa
                 mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 mediaPlayer.prepare();
             } catch (IOException e) {
+                try {
+                    file.close();
+                } catch (IOException ignored) {
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
