@@ -37,4 +37,29 @@ public class EventManagerTest {
         }, 30);
         assertEquals("00AABBCCDDEE", CommonUtils.findNvrByMac(nvr.mac).getNVRIPCInfo(0).macAddr);
     }
+
+    @Test
+    public void aChannelListWithAMalformedEntryLeavesTheStoredChannelsAsTheyWere() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        StandInDevice nvr = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 2, "ZDTESTNVRREC000000003AAA", "Shed");
+        Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn("ann@mail.test", "Secret123")).setup();
+        // The channel list the NVR reports after its login is stored first.
+        JobTestSupport.until(() -> CommonUtils.findNvrByMac(nvr.mac) != null
+                && !CommonUtils.findNvrByMac(nvr.mac).getNvripcInfos().isEmpty(), 30);
+        int stored = CommonUtils.findNvrByMac(nvr.mac).getNvripcInfos().size();
+        String firstName = CommonUtils.findNvrByMac(nvr.mac).getNvripcInfos().get(0).getDeviceName();
+
+        // The second entry lacks its ip.
+        nvr.addEvent(42020, "{\"ipcListInfo\":[{\"channel\":0,\"ip\":\"192.168.1.20\",\"appVer\":\"1.0\",\"sysVer\":\"1.0\","
+                + "\"macAddr\":\"00AABBCCDDEE\",\"devName\":\"Gate\",\"isOnLine\":1},"
+                + "{\"channel\":1,\"appVer\":\"1.0\",\"sysVer\":\"1.0\",\"macAddr\":\"00AABBCCDDEF\",\"devName\":\"Yard\",\"isOnLine\":1}]}");
+        JobTestSupport.until(() -> nvr.events.isEmpty(), 30);
+        long settled = System.currentTimeMillis() + 1000;
+        JobTestSupport.until(() -> System.currentTimeMillis() > settled, 10);
+
+        NVR n = CommonUtils.findNvrByMac(nvr.mac);
+        assertEquals(stored, n.getNvripcInfos().size());
+        assertEquals(firstName, n.getNvripcInfos().get(0).getDeviceName());
+    }
 }
