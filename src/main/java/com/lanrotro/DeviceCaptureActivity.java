@@ -1,5 +1,6 @@
 package com.lanrotro;
 
+import app.io.IoUtils;
 import app.sdk.EllaRaMethodImpl;
 
 import app.util.ActivityUtils;
@@ -391,10 +392,7 @@ public class DeviceCaptureActivity extends BaseActivity {
 				mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
 				mediaPlayer.prepare();
 			} catch (IOException e) {
-				try {
-					file.close();
-				} catch (IOException ignored) {
-				}
+				IoUtils.closeSilently(file);
 				mediaPlayer.release();
 				mediaPlayer = null;
 			}

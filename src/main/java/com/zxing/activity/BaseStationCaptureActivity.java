@@ -1,5 +1,6 @@
 package com.zxing.activity;
 
+import app.io.IoUtils;
 import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -340,7 +341,7 @@ public class BaseStationCaptureActivity extends CaptureActivity implements Surfa
             try {
                 BitmapFactory.decodeStream(boundsStream, null, options);
             } finally {
-                closeQuietly(boundsStream);
+                IoUtils.closeSilently(boundsStream);
             }
             options.inJustDecodeBounds = false;
 
@@ -353,7 +354,7 @@ public class BaseStationCaptureActivity extends CaptureActivity implements Surfa
             try {
                 bitmap = BitmapFactory.decodeStream(imageStream, null, options);
             } finally {
-                closeQuietly(imageStream);
+                IoUtils.closeSilently(imageStream);
             }
             if(bitmap != null){
                 RGBLuminanceSource source = new RGBLuminanceSource(bitmap);
@@ -375,17 +376,6 @@ public class BaseStationCaptureActivity extends CaptureActivity implements Surfa
             result = null;
         }
         return result;
-    }
-
-    private static void closeQuietly(InputStream in) {
-        if (in == null) {
-            return;
-        }
-        try {
-            in.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     @Override
@@ -562,10 +552,7 @@ public class BaseStationCaptureActivity extends CaptureActivity implements Surfa
                 mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 mediaPlayer.prepare();
             } catch (IOException e) {
-                try {
-                    file.close();
-                } catch (IOException ignored) {
-                }
+                IoUtils.closeSilently(file);
                 mediaPlayer.release();
                 mediaPlayer = null;
             }

@@ -1,5 +1,6 @@
 package com.zxing.activity;
 
+import app.io.IoUtils;
 import com.zendevo.zendevo.AppGlobals;
 import android.Manifest;
 import android.animation.ObjectAnimator;
@@ -560,7 +561,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             try {
                 BitmapFactory.decodeStream(boundsStream, null, options);
             } finally {
-                closeQuietly(boundsStream);
+                IoUtils.closeSilently(boundsStream);
             }
             options.inJustDecodeBounds = false;
             int sampleSize = (int) (options.outHeight / (float) 400);
@@ -574,7 +575,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 scanBitmap = BitmapFactory.decodeStream(imageStream, null,
                         options);
             } finally {
-                closeQuietly(imageStream);
+                IoUtils.closeSilently(imageStream);
             }
             // decodeStream returns null when the stream is not a decodable image.
             if (null == scanBitmap) {
@@ -594,17 +595,6 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             e.printStackTrace();
         }
         return result;
-    }
-
-    private static void closeQuietly(InputStream stream) {
-        if (stream == null) {
-            return;
-        }
-        try {
-            stream.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     @Override
@@ -1046,10 +1036,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 mediaPlayer.prepare();
             } catch (IOException e) {
-                try {
-                    file.close();
-                } catch (IOException ignored) {
-                }
+                IoUtils.closeSilently(file);
                 mediaPlayer.release();
                 mediaPlayer = null;
             }

@@ -1,5 +1,6 @@
 package com.zxing.activity;
 
+import app.io.IoUtils;
 import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.app.ProgressDialog;
@@ -381,7 +382,7 @@ public class DeviceCaptureActivity extends CaptureActivity implements SurfaceHol
             try {
                 BitmapFactory.decodeStream(boundsStream, null, options);
             } finally {
-                closeQuietly(boundsStream);
+                IoUtils.closeSilently(boundsStream);
             }
             options.inJustDecodeBounds = false;
             int sampleSize = (int) (options.outHeight / 400.0f);
@@ -402,22 +403,13 @@ public class DeviceCaptureActivity extends CaptureActivity implements SurfaceHol
                 // NotFoundException and end as null.
                 return reader.decode(bitmap1, hints);
             } finally {
-                closeQuietly(inputStream);
+                IoUtils.closeSilently(inputStream);
             }
 
         } catch (NotFoundException | ChecksumException | FormatException | FileNotFoundException e) {
             e.printStackTrace();
         }
         return null;
-    }
-
-    private static void closeQuietly(InputStream in) {
-        if (in != null) {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     @Override
@@ -782,10 +774,7 @@ public class DeviceCaptureActivity extends CaptureActivity implements SurfaceHol
                 mediaPlayer.prepare();
             } catch (IOException e) {
                 // With a null player, no beep is played on later scans. Vibration still happens.
-                try {
-                    file.close();
-                } catch (IOException ignored) {
-                }
+                IoUtils.closeSilently(file);
                 mediaPlayer.release();
                 mediaPlayer = null;
             }

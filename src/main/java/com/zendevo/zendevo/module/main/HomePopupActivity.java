@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.main;
 
+import app.io.IoUtils;
 import app.util.FileUtil;
 
 import android.content.Intent;
@@ -20,7 +21,6 @@ import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 
 /**
  * Shows the stored promotion image. The view with ID 2131363405 opens URL in ThirdWebActivity.
@@ -61,10 +61,7 @@ public class HomePopupActivity extends BaseActivity {
                     try {
                         bitmap = BitmapFactory.decodeStream(fis);
                     } finally {
-                        try {
-                            fis.close();
-                        } catch (IOException ignored) {
-                        }
+                        IoUtils.closeSilently(fis);
                     }
                     // popImage is read here off the main thread. setImageBitmap is posted so it
                     // runs on the view's UI thread.
