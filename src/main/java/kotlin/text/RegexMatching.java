@@ -6,29 +6,29 @@ import java.util.regex.Matcher;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
-public abstract class j_2
+public abstract class RegexMatching
 {
-    public static final kotlin.text.MatchResult a(Matcher matcher, int from, CharSequence input) {
-        return j_2.f(matcher, from, input);
+    public static final kotlin.text.MatchResult findNext(Matcher matcher, int from, CharSequence input) {
+        return RegexMatching.findNextImpl(matcher, from, input);
     }
-    public static final kotlin.text.MatchResult b(Matcher matcher, CharSequence input) {
-        return j_2.g(matcher, input);
+    public static final kotlin.text.MatchResult matchEntire(Matcher matcher, CharSequence input) {
+        return RegexMatching.matchEntireImpl(matcher, input);
     }
-    public static final IntRange c(MatchResult result) {
-        return j_2.h(result);
+    public static final IntRange range(MatchResult result) {
+        return RegexMatching.rangeImpl(result);
     }
-    public static final IntRange d(MatchResult result, int group) {
-        return j_2.i(result, group);
+    public static final IntRange groupRange(MatchResult result, int group) {
+        return RegexMatching.groupRangeImpl(result, group);
     }
-    public static final int e(Iterable options) {
-        return j_2.j(options);
+    public static final int toFlags(Iterable options) {
+        return RegexMatching.toFlagsImpl(options);
     }
 
     /**
      * Searches from index from onward and returns null when nothing is found. Matcher.find throws
      * if from is negative or past the input length.
      */
-    private static final kotlin.text.MatchResult f(Matcher matcher, int from, CharSequence input) {
+    private static final kotlin.text.MatchResult findNextImpl(Matcher matcher, int from, CharSequence input) {
         kotlin.text.MatchResult match;
         if (!matcher.find(from)) {
             match = null;
@@ -41,7 +41,7 @@ public abstract class j_2
     /**
      * Unlike find, the whole input must match, or null is returned.
      */
-    private static final kotlin.text.MatchResult g(Matcher matcher, CharSequence input) {
+    private static final kotlin.text.MatchResult matchEntireImpl(Matcher matcher, CharSequence input) {
         kotlin.text.MatchResult match;
         if (!matcher.matches()) {
             match = null;
@@ -51,7 +51,7 @@ public abstract class j_2
         return match;
     }
 
-    private static final IntRange h(MatchResult result) {
+    private static final IntRange rangeImpl(MatchResult result) {
         IntRange range = RangesKt.until(result.start(), result.end());
         return range;
     }
@@ -59,14 +59,14 @@ public abstract class j_2
     /**
      * A group that took no part in the match reports -1 for both start and end.
      */
-    private static final IntRange i(MatchResult result, int group) {
+    private static final IntRange groupRangeImpl(MatchResult result, int group) {
         IntRange range = RangesKt.until(result.start(group), result.end(group));
         return range;
     }
 
     // Combines the values of all options into one bit mask
-    private static final int j(Iterable options) {
-        // Empty options give 0. Each element must be an e_2 or the cast throws. For example,
+    private static final int toFlagsImpl(Iterable options) {
+        // Empty options give 0. Each element must be a FlagEnum or the cast throws. For example,
         // values 2 and 8 give 10.
         int flags = 0;
         for (Object option : options) {
