@@ -52,16 +52,14 @@ public abstract class RegexMatching
     }
 
     private static final IntRange rangeImpl(MatchResult result) {
-        IntRange range = RangesKt.until(result.start(), result.end());
-        return range;
+        return RangesKt.until(result.start(), result.end());
     }
 
     /**
      * A group that took no part in the match reports -1 for both start and end.
      */
     private static final IntRange groupRangeImpl(MatchResult result, int group) {
-        IntRange range = RangesKt.until(result.start(group), result.end(group));
-        return range;
+        return RangesKt.until(result.start(group), result.end(group));
     }
 
     // Combines the values of all options into one bit mask
