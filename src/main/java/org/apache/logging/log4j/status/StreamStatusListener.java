@@ -8,30 +8,30 @@ import org.apache.logging.log4j.Level;
  * Prints status events to a stream, skipping events that come from classes matching a filter
  * prefix.
  */
-public class a_2 implements b_2 {
-    private String[] b;
+public class StreamStatusListener implements StatusEventListener {
+    private String[] filterPrefixes;
     /**
-     * Reported by O(). Starts at FATAL until the constructor or e() replaces it.
+     * Reported by getStatusLevel(). Starts at FATAL until the constructor or setLevel() replaces it.
      */
-    private Level a = Level.FATAL;
-    private final PrintStream c;
+    private Level level = Level.FATAL;
+    private final PrintStream stream;
 
-    public a_2(Level level, PrintStream printStream) {
+    public StreamStatusListener(Level level, PrintStream printStream) {
         if (printStream == null) {
             throw new IllegalArgumentException("You must provide a stream to use for this listener.");
         }
-        this.a = level;
-        this.c = printStream;
+        this.level = level;
+        this.stream = printStream;
     }
 
     // True when the status came from a class whose name starts with one of the prefixes.
-    private boolean a(StatusData statusData) {
+    private boolean isFiltered(StatusData statusData) {
         // With no prefixes set, nothing is filtered.
-        if (this.b == null) {
+        if (this.filterPrefixes == null) {
             return false;
         }
         String className = statusData.getStackTraceElement().getClassName();
-        for (String str : this.b) {
+        for (String str : this.filterPrefixes) {
             if (className.startsWith(str)) {
                 return true;
             }
@@ -40,32 +40,32 @@ public class a_2 implements b_2 {
     }
 
     @Override
-    public Level O() {
-        return this.a;
+    public Level getStatusLevel() {
+        return this.level;
     }
 
     @Override
-    public void U(StatusData statusData) {
-        if (!a(statusData)) {
-            this.c.println(statusData.getFormattedStatus());
+    public void log(StatusData statusData) {
+        if (!isFiltered(statusData)) {
+            this.stream.println(statusData.getFormattedStatus());
         }
     }
 
     @Override
     public void close() {
-        PrintStream printStream = this.c;
+        PrintStream printStream = this.stream;
         // The standard streams stay open; only other streams are closed.
         if (printStream != System.out && printStream != System.err) {
             printStream.close();
         }
     }
 
-    public void d(String... prefixes) {
+    public void setFilters(String... prefixes) {
         // Replaces any earlier prefixes. The array is stored as passed, not copied.
-        this.b = prefixes;
+        this.filterPrefixes = prefixes;
     }
 
-    public void e(Level level) {
-        this.a = level;
+    public void setLevel(Level level) {
+        this.level = level;
     }
 }

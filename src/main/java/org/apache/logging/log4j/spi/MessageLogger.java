@@ -8,7 +8,7 @@ import org.apache.logging.log4j.message.Message;
  * Each isEnabled overload checks a level and marker for one message shape. logMessage takes a
  * message that is already built.
  */
-public interface b_2 extends org.apache.logging.log4j.Logger {
+public interface MessageLogger extends org.apache.logging.log4j.Logger {
     boolean isEnabled(Level level, Marker marker, Object obj, Throwable th);
 
     boolean isEnabled(Level level, Marker marker, String str);

@@ -10,22 +10,22 @@ import org.apache.logging.log4j.util.PropertiesUtil;
  * Holds a per-thread string map. The flag passed in decides whether child threads created from an
  * inheritable local receive a copy.
  */
-public class a_2 implements f_2 {
-    private final boolean a;
-    private final ThreadLocal<Map<String, String>> b;
+public class ThreadLocalStringMap implements ThreadStringMap {
+    private final boolean useMap;
+    private final ThreadLocal<Map<String, String>> localMap;
 
-    public a_2(boolean useMap) {
-        this.a = useMap;
-        this.b = c(useMap);
+    public ThreadLocalStringMap(boolean useMap) {
+        this.useMap = useMap;
+        this.localMap = createThreadLocalMap(useMap);
     }
 
-    static ThreadLocal<Map<String, String>> c(boolean useMap) {
+    static ThreadLocal<Map<String, String>> createThreadLocalMap(boolean useMap) {
         // The config switch chooses between two locals. The inheritable one gives children an
         // unmodifiable snapshot taken when the thread is created; the plain one gives children
         // nothing.
         return PropertiesUtil.getProperties().getBooleanProperty("isThreadContextMapInheritable") ? new InheritableThreadLocal<Map<String, String>>() {
             // Child threads get a read-only copy, or nothing when the map is not in use.
-            protected Map<String, String> a(Map<String, String> map) {
+            protected Map<String, String> copyForChild(Map<String, String> map) {
                 if (map == null || !useMap) {
                     return null;
                 }
@@ -34,21 +34,21 @@ public class a_2 implements f_2 {
 
             @Override
             protected Map<String, String> childValue(Map<String, String> map) {
-                return a(map);
+                return copyForChild(map);
             }
         } : new ThreadLocal<>();
     }
 
-    public Map<String, String> a() {
-        Map<String, String> map = this.b.get();
+    public Map<String, String> getCopy() {
+        Map<String, String> map = this.localMap.get();
         // Returns a fresh mutable copy, or an empty map when this thread has none, so callers
         // never change the stored map.
         return map == null ? new HashMap() : new HashMap(map);
     }
 
-    public Map<String, String> b() {
+    public Map<String, String> getMapOrNull() {
         // Returns the stored map itself, which is null if this thread has none.
-        return this.b.get();
+        return this.localMap.get();
     }
 
     public boolean equals(Object obj) {
@@ -58,15 +58,15 @@ public class a_2 implements f_2 {
         if (obj == null) {
             return false;
         }
-        // Two a_2 instances with different flags are never equal. Otherwise this thread's maps are
-        // compared, and both null counts as equal.
-        if (!(obj instanceof a_2) || this.a == ((a_2) obj).a) {
-            if (!(obj instanceof f_2)) {
+        // Two ThreadLocalStringMap instances with different flags are never equal. Otherwise this
+        // thread's maps are compared, and both null counts as equal.
+        if (!(obj instanceof ThreadLocalStringMap) || this.useMap == ((ThreadLocalStringMap) obj).useMap) {
+            if (!(obj instanceof ThreadStringMap)) {
                 return false;
             }
-            f_2 other = (f_2) obj;
-            Map<String, String> map = this.b.get();
-            Map<String, String> immutableMap = other.b();
+            ThreadStringMap other = (ThreadStringMap) obj;
+            Map<String, String> map = this.localMap.get();
+            Map<String, String> immutableMap = other.getMapOrNull();
             if (map == null) {
                 if (immutableMap != null) {
                     return false;
@@ -80,7 +80,7 @@ public class a_2 implements f_2 {
     }
 
     public String get(String str) {
-        Map<String, String> map = this.b.get();
+        Map<String, String> map = this.localMap.get();
         if (map == null) {
             return null;
         }
@@ -88,14 +88,14 @@ public class a_2 implements f_2 {
     }
 
     public int hashCode() {
-        Map<String, String> map = this.b.get();
+        Map<String, String> map = this.localMap.get();
         // The map hash, or 0 when there is no map, is mixed with 1231 or 1237 for the flag, the
         // same values Boolean.hashCode uses.
-        return ((((map == null ? 0 : map.hashCode()) + 31) * 31) + (this.a ? 1231 : 1237));
+        return ((((map == null ? 0 : map.hashCode()) + 31) * 31) + (this.useMap ? 1231 : 1237));
     }
 
     public String toString() {
-        Map<String, String> map = this.b.get();
+        Map<String, String> map = this.localMap.get();
         return map == null ? "{}" : map.toString();
     }
 }
