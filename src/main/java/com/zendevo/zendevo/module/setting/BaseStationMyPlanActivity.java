@@ -202,24 +202,24 @@ public class BaseStationMyPlanActivity extends BaseActivity implements View.OnCl
     @Override // app.station.view.ServiceOrderView
     public void showNoOrderUI() {
         hideProgress(0);
-        this.mRlNoCloudSubscription.setVisibility(0);
-        this.mLlMyPlanDetail.setVisibility(8);
-        this.mRlOrderNeedActive.setVisibility(8);
-        this.mRlLoadFail.setVisibility(8);
-        this.mOrderActiveFail.setVisibility(8);
+        this.mRlNoCloudSubscription.setVisibility(View.VISIBLE);
+        this.mLlMyPlanDetail.setVisibility(View.GONE);
+        this.mRlOrderNeedActive.setVisibility(View.GONE);
+        this.mRlLoadFail.setVisibility(View.GONE);
+        this.mOrderActiveFail.setVisibility(View.GONE);
     }
 
     @Override // app.station.view.ServiceOrderView
     public void showOrderNormal(Serialinfo service) {
         hideProgress(0);
-        this.mRlNoCloudSubscription.setVisibility(8);
-        this.mLlMyPlanDetail.setVisibility(0);
-        this.mRlOrderNeedActive.setVisibility(8);
+        this.mRlNoCloudSubscription.setVisibility(View.GONE);
+        this.mLlMyPlanDetail.setVisibility(View.VISIBLE);
+        this.mRlOrderNeedActive.setVisibility(View.GONE);
         // The plan detail panel is shared with showOrderNeedUpgradeUI, so the upgrade button must
         // be hidden explicitly here.
-        this.mBtMyPlanNeddUpgrade.setVisibility(8);
-        this.mRlLoadFail.setVisibility(8);
-        this.mOrderActiveFail.setVisibility(8);
+        this.mBtMyPlanNeddUpgrade.setVisibility(View.GONE);
+        this.mRlLoadFail.setVisibility(View.GONE);
+        this.mOrderActiveFail.setVisibility(View.GONE);
         this.mTvMyPlanDesc.setText(service.getSerialDesc());
         SpannableString ss = new SpannableString(getResources().getString(2131954808) + service.getChannelCount());
         // Only the text after the label is bolded. For example, label "Channels: " plus 4 bolds
@@ -249,31 +249,31 @@ public class BaseStationMyPlanActivity extends BaseActivity implements View.OnCl
     @Override // app.station.view.ServiceOrderView
     public void showActiveFailUI() {
         hideProgress(0);
-        this.mOrderActiveFail.setVisibility(0);
-        this.mRlNoCloudSubscription.setVisibility(8);
-        this.mLlMyPlanDetail.setVisibility(8);
-        this.mRlOrderNeedActive.setVisibility(8);
-        this.mRlLoadFail.setVisibility(8);
+        this.mOrderActiveFail.setVisibility(View.VISIBLE);
+        this.mRlNoCloudSubscription.setVisibility(View.GONE);
+        this.mLlMyPlanDetail.setVisibility(View.GONE);
+        this.mRlOrderNeedActive.setVisibility(View.GONE);
+        this.mRlLoadFail.setVisibility(View.GONE);
     }
 
     @Override // app.station.view.ServiceOrderView
     public void showLoadFailUI() {
         hideProgress(0);
-        this.mRlLoadFail.setVisibility(0);
-        this.mRlNoCloudSubscription.setVisibility(8);
-        this.mLlMyPlanDetail.setVisibility(8);
-        this.mRlOrderNeedActive.setVisibility(8);
-        this.mOrderActiveFail.setVisibility(8);
+        this.mRlLoadFail.setVisibility(View.VISIBLE);
+        this.mRlNoCloudSubscription.setVisibility(View.GONE);
+        this.mLlMyPlanDetail.setVisibility(View.GONE);
+        this.mRlOrderNeedActive.setVisibility(View.GONE);
+        this.mOrderActiveFail.setVisibility(View.GONE);
     }
 
     @Override // app.station.view.ServiceOrderView
     public void showOrderNeedActivateUI(Serialinfo info) {
         hideProgress(0);
-        this.mRlNoCloudSubscription.setVisibility(8);
-        this.mLlMyPlanDetail.setVisibility(8);
-        this.mRlOrderNeedActive.setVisibility(0);
-        this.mRlLoadFail.setVisibility(8);
-        this.mOrderActiveFail.setVisibility(8);
+        this.mRlNoCloudSubscription.setVisibility(View.GONE);
+        this.mLlMyPlanDetail.setVisibility(View.GONE);
+        this.mRlOrderNeedActive.setVisibility(View.VISIBLE);
+        this.mRlLoadFail.setVisibility(View.GONE);
+        this.mOrderActiveFail.setVisibility(View.GONE);
         this.mTvFreeServiceTittle.setText(info.getSerialDesc());
         SpannableString ss = new SpannableString(getResources().getString(2131954808) + info.getChannelCount());
         ss.setSpan(new StyleSpan(1), getResources().getString(2131954808).length(), ss.length(), 18);
@@ -298,12 +298,12 @@ public class BaseStationMyPlanActivity extends BaseActivity implements View.OnCl
      */
     public void showOrderNeedUpgradeUI(Serialinfo service) {
         hideProgress(0);
-        this.mRlNoCloudSubscription.setVisibility(8);
-        this.mLlMyPlanDetail.setVisibility(0);
-        this.mRlOrderNeedActive.setVisibility(8);
-        this.mBtMyPlanNeddUpgrade.setVisibility(0);
-        this.mRlLoadFail.setVisibility(8);
-        this.mOrderActiveFail.setVisibility(8);
+        this.mRlNoCloudSubscription.setVisibility(View.GONE);
+        this.mLlMyPlanDetail.setVisibility(View.VISIBLE);
+        this.mRlOrderNeedActive.setVisibility(View.GONE);
+        this.mBtMyPlanNeddUpgrade.setVisibility(View.VISIBLE);
+        this.mRlLoadFail.setVisibility(View.GONE);
+        this.mOrderActiveFail.setVisibility(View.GONE);
         this.mTvMyPlanDesc.setText(service.getSerialDesc());
         this.mTvMyPlanDetail1.setText(getResources().getString(2131954808) + service.getChannelCount());
         // Same /30 integer division as showOrderNormal. Here no unit string is appended.

@@ -92,8 +92,8 @@ public class BpiFirmwareUpgradeActivity extends BaseActivity
    */
   private void goneView(View paramView)
   {
-    if (paramView.getVisibility() != 8)
-      paramView.setVisibility(8);
+    if (paramView.getVisibility() != View.GONE)
+      paramView.setVisibility(View.GONE);
   }
 
   private void initControl()
@@ -210,8 +210,8 @@ public class BpiFirmwareUpgradeActivity extends BaseActivity
    */
   private void showView(View paramView)
   {
-    if (paramView.getVisibility() != 0)
-      paramView.setVisibility(0);
+    if (paramView.getVisibility() != View.VISIBLE)
+      paramView.setVisibility(View.VISIBLE);
   }
 
   // Cycles the dots every 500 ms and reports success after 5 s

@@ -101,9 +101,9 @@ public class HumidityDetectionActivity extends BaseActivity implements View.OnCl
    */
   private void scheduleUnavailable(String scheduleText) {
     if (scheduleText.equals(getResources().getString(2131954536))) {
-      this.ly_motion_alarm_warning_humility.setVisibility(0);
+      this.ly_motion_alarm_warning_humility.setVisibility(View.VISIBLE);
     } else {
-      this.ly_motion_alarm_warning_humility.setVisibility(8);
+      this.ly_motion_alarm_warning_humility.setVisibility(View.GONE);
     } 
   }
   
@@ -114,7 +114,7 @@ public class HumidityDetectionActivity extends BaseActivity implements View.OnCl
   private void setDetectUIStatus(HumidityAlarmConfig config) {
     if (config.enable == 1) {
       this.tb_detection.setChecked(true);
-      this.ll_alert_setting.setVisibility(0);
+      this.ll_alert_setting.setVisibility(View.VISIBLE);
       this.tv_schedule_time.setText(CommonUtils.getDurationDescription(this, config.schedule));
       TextView textView = this.tv_humidity_temperatue;
       StringBuilder stringBuilder = new StringBuilder();
@@ -125,7 +125,7 @@ public class HumidityDetectionActivity extends BaseActivity implements View.OnCl
       textView.setText(stringBuilder.toString());
     } else {
       this.tb_detection.setChecked(false);
-      this.ll_alert_setting.setVisibility(8);
+      this.ll_alert_setting.setVisibility(View.GONE);
     } 
   }
   
@@ -165,7 +165,7 @@ public class HumidityDetectionActivity extends BaseActivity implements View.OnCl
               // A failure sets the toggle back to the sent-before state (both callbacks run, so it
               // is set, not flipped). The settings panel then follows the toggle.
               HumidityDetectionActivity.this.tb_detection.setChecked(previousEnable == 1);
-              HumidityDetectionActivity.this.ll_alert_setting.setVisibility(HumidityDetectionActivity.this.tb_detection.isChecked() ? 0 : 8);
+              HumidityDetectionActivity.this.ll_alert_setting.setVisibility(HumidityDetectionActivity.this.tb_detection.isChecked() ? View.VISIBLE : View.GONE);
             }
             
             @Override
@@ -173,7 +173,7 @@ public class HumidityDetectionActivity extends BaseActivity implements View.OnCl
               HumidityDetectionActivity.this.hideProgress();
               HumidityDetectionActivity.this.currCam.getDetectConfig().getHumidityDetectConfig().enable = previousEnable;
               HumidityDetectionActivity.this.tb_detection.setChecked(previousEnable == 1);
-              HumidityDetectionActivity.this.ll_alert_setting.setVisibility(HumidityDetectionActivity.this.tb_detection.isChecked() ? 0 : 8);
+              HumidityDetectionActivity.this.ll_alert_setting.setVisibility(HumidityDetectionActivity.this.tb_detection.isChecked() ? View.VISIBLE : View.GONE);
             }
             
             @Override

@@ -109,9 +109,9 @@ public class IODetectionActivity extends BaseActivity implements View.OnClickLis
   
   private void scheduleUnavailable(String scheduleText) {
     if (scheduleText.equals(getResources().getString(2131954536))) {
-      this.ly_motion_alarm_warning_io.setVisibility(0);
+      this.ly_motion_alarm_warning_io.setVisibility(View.VISIBLE);
     } else {
-      this.ly_motion_alarm_warning_io.setVisibility(8);
+      this.ly_motion_alarm_warning_io.setVisibility(View.GONE);
     } 
   }
   
@@ -200,7 +200,7 @@ public class IODetectionActivity extends BaseActivity implements View.OnClickLis
     // their last values.
     if (config.enable == 1) {
       this.tb_detection.setChecked(true);
-      this.ll_alert_setting.setVisibility(0);
+      this.ll_alert_setting.setVisibility(View.VISIBLE);
       if (1 == CommonUtils.getBit(config.linkage, 4)) {
         this.tb_io_output_switch.setChecked(true);
       } else {
@@ -221,7 +221,7 @@ public class IODetectionActivity extends BaseActivity implements View.OnClickLis
       this.tv_schedule_time.setText(CommonUtils.getDurationDescription(this, config.schedule));
     } else {
       this.tb_detection.setChecked(false);
-      this.ll_alert_setting.setVisibility(8);
+      this.ll_alert_setting.setVisibility(View.GONE);
     } 
   }
   

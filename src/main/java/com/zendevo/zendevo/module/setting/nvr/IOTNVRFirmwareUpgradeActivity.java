@@ -123,8 +123,8 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
      * Visibility 8 is View.GONE. It is set only when the view is not already gone.
      */
     private void goneView(View view) {
-        if (view.getVisibility() != 8) {
-            view.setVisibility(8);
+        if (view.getVisibility() != View.GONE) {
+            view.setVisibility(View.GONE);
         }
 
     }
@@ -135,13 +135,13 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
         this.mNVR = (NVR) ZendevoApplication.getInstance().getCache("global_current_nvr", false);
         this.mUpgradeImmediate = this.getIntent().getBooleanExtra("extar_upgrade_immediate", false);
         if (!TextUtils.isEmpty("")) {
-            this.ly_firmware_upgade_hlep2.setVisibility(8);
+            this.ly_firmware_upgade_hlep2.setVisibility(View.GONE);
         }
 
         if (this.mNVR != null && this.mNVR.isNewIOTPlatform()) {
-            this.ly_silent_upgrade.setVisibility(8);
+            this.ly_silent_upgrade.setVisibility(View.GONE);
         } else {
-            this.ly_silent_upgrade.setVisibility(8);
+            this.ly_silent_upgrade.setVisibility(View.GONE);
         }
 
     }
@@ -154,11 +154,11 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
         if (this.upgradeInfo != null) {
             this.firmwareUpgradePresenter.upgradeIotFirmware(this.upgradeInfo);
             this.showView(this.ll_getfirmwaresucc);
-            this.btn_upgrade.setVisibility(8);
-            this.tv_firmware_note.setVisibility(8);
+            this.btn_upgrade.setVisibility(View.GONE);
+            this.tv_firmware_note.setVisibility(View.GONE);
             NVR nvr = this.mNVR;
             if (nvr != null && nvr.getNVRId() != null) {
-                this.ll_upgrade_progress.setVisibility(0);
+                this.ll_upgrade_progress.setVisibility(View.VISIBLE);
             }
         }
 
@@ -205,8 +205,8 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
                 break;
         }
 
-        if (view.getVisibility() != 0) {
-            view.setVisibility(0);
+        if (view.getVisibility() != View.VISIBLE) {
+            view.setVisibility(View.VISIBLE);
         }
 
     }
@@ -357,9 +357,9 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
             // started from this screen.
             if (!progressView.isShown()) {
                 this.showView(this.ll_getfirmwaresucc);
-                this.btn_upgrade.setVisibility(8);
-                this.tv_firmware_note.setVisibility(8);
-                this.ll_upgrade_progress.setVisibility(0);
+                this.btn_upgrade.setVisibility(View.GONE);
+                this.tv_firmware_note.setVisibility(View.GONE);
+                this.ll_upgrade_progress.setVisibility(View.VISIBLE);
             }
 
             // Maps the reported 0..100 onto the 5..90 part of the bar.
@@ -410,13 +410,13 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
         newVersionText.append(this.upgradeInfo.getVersion());
         newVersionView.setText(newVersionText.toString());
         if (!TextUtils.isEmpty(this.upgradeInfo.getFirmwareDescription())) {
-            this.tv_whats_new_tip.setVisibility(0);
-            this.tv_whats_new.setVisibility(0);
+            this.tv_whats_new_tip.setVisibility(View.VISIBLE);
+            this.tv_whats_new.setVisibility(View.VISIBLE);
             this.tv_whats_new.setText(this.upgradeInfo.getFirmwareDescription());
         }
 
         this.showView(this.ll_getfirmwaresucc);
-        this.tv_firmware_note.setVisibility(0);
+        this.tv_firmware_note.setVisibility(View.VISIBLE);
         // With mUpgradeImmediate set, the upgrade starts at once and the button stays disabled.
         if (this.mUpgradeImmediate) {
             this.performUpgrade();
@@ -526,9 +526,9 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
         // Does nothing when popwindow is null. Otherwise it restores the upgrade button before
         // showing the message.
         if (this.popwindow != null) {
-            this.btn_upgrade.setVisibility(0);
-            this.tv_firmware_note.setVisibility(0);
-            this.ll_upgrade_progress.setVisibility(8);
+            this.btn_upgrade.setVisibility(View.VISIBLE);
+            this.tv_firmware_note.setVisibility(View.VISIBLE);
+            this.ll_upgrade_progress.setVisibility(View.GONE);
             this.popwindow.showMessage(this.ly_include, 2131951720);
         }
     }
@@ -631,8 +631,8 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
 
     public void upgradeReset() {
         this.showView(this.ll_getfirmwaresucc);
-        this.btn_upgrade.setVisibility(0);
-        this.tv_firmware_note.setVisibility(8);
+        this.btn_upgrade.setVisibility(View.VISIBLE);
+        this.tv_firmware_note.setVisibility(View.GONE);
         this.progress_upgrade.stop();
         this.progress_upgrade.setProgress(0);
         this.progress_upgrade.stop();

@@ -85,8 +85,8 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
     * Visibility is written only when it differs from the wanted state.
     */
    private void goneView(View view) {
-      if(view.getVisibility() != 8) {
-         view.setVisibility(8);
+      if(view.getVisibility() != View.GONE) {
+         view.setVisibility(View.GONE);
       }
 
    }
@@ -170,7 +170,7 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
          this.presenter.loadFirmwareVersion(this.currIpcInfo);
       } else {
          this.showView(0);
-         this.tv_latest_current_version.setVisibility(8);
+         this.tv_latest_current_version.setVisibility(View.GONE);
       }
    }
 
@@ -208,8 +208,8 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
    }
 
    private void showView(View view) {
-      if(view.getVisibility() != 0) {
-         view.setVisibility(0);
+      if(view.getVisibility() != View.VISIBLE) {
+         view.setVisibility(View.VISIBLE);
       }
 
    }

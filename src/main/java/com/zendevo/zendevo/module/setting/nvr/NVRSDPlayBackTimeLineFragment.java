@@ -1267,7 +1267,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
                 break;
             case 2131365268:
                 // 0 is View.VISIBLE, so this toggles the calendar panel.
-                if (this.ly_calendar_view_live_nvr.getVisibility() == 0) {
+                if (this.ly_calendar_view_live_nvr.getVisibility() == View.VISIBLE) {
                     CalendarUtils.hideViewAnimated(this.ly_calendar_view_live_nvr, this.getActivity());
                 } else {
                     this.calendarSlideOut();

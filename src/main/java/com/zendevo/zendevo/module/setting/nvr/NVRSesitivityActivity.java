@@ -151,17 +151,17 @@ public class NVRSesitivityActivity extends BaseActivity {
      */
     private void showMotion(int sensitivity) {
         if (sensitivity == 0) {
-            this.iv_sensitivity_low_check.setVisibility(0);
-            this.iv_sensitivity_middle_check.setVisibility(4);
-            this.iv_sensitivity_high_check.setVisibility(4);
+            this.iv_sensitivity_low_check.setVisibility(View.VISIBLE);
+            this.iv_sensitivity_middle_check.setVisibility(View.INVISIBLE);
+            this.iv_sensitivity_high_check.setVisibility(View.INVISIBLE);
         } else if (sensitivity == 1) {
-            this.iv_sensitivity_low_check.setVisibility(4);
-            this.iv_sensitivity_middle_check.setVisibility(0);
-            this.iv_sensitivity_high_check.setVisibility(4);
+            this.iv_sensitivity_low_check.setVisibility(View.INVISIBLE);
+            this.iv_sensitivity_middle_check.setVisibility(View.VISIBLE);
+            this.iv_sensitivity_high_check.setVisibility(View.INVISIBLE);
         } else if (sensitivity == 2) {
-            this.iv_sensitivity_low_check.setVisibility(4);
-            this.iv_sensitivity_middle_check.setVisibility(4);
-            this.iv_sensitivity_high_check.setVisibility(0);
+            this.iv_sensitivity_low_check.setVisibility(View.INVISIBLE);
+            this.iv_sensitivity_middle_check.setVisibility(View.INVISIBLE);
+            this.iv_sensitivity_high_check.setVisibility(View.VISIBLE);
         }
     }
 
@@ -191,21 +191,21 @@ public class NVRSesitivityActivity extends BaseActivity {
             // The check mark is updated before the request runs. The value passed on follows
             // showMotion's mapping: 0 low, 1 middle, 2 high.
             case R.id.rl_sensitivity_high /* 2131364665 */:
-                this.iv_sensitivity_low_check.setVisibility(4);
-                this.iv_sensitivity_middle_check.setVisibility(4);
-                this.iv_sensitivity_high_check.setVisibility(0);
+                this.iv_sensitivity_low_check.setVisibility(View.INVISIBLE);
+                this.iv_sensitivity_middle_check.setVisibility(View.INVISIBLE);
+                this.iv_sensitivity_high_check.setVisibility(View.VISIBLE);
                 setMotionDetectConfig(2);
                 return;
             case R.id.rl_sensitivity_low /* 2131364666 */:
-                this.iv_sensitivity_low_check.setVisibility(0);
-                this.iv_sensitivity_middle_check.setVisibility(4);
-                this.iv_sensitivity_high_check.setVisibility(4);
+                this.iv_sensitivity_low_check.setVisibility(View.VISIBLE);
+                this.iv_sensitivity_middle_check.setVisibility(View.INVISIBLE);
+                this.iv_sensitivity_high_check.setVisibility(View.INVISIBLE);
                 setMotionDetectConfig(0);
                 return;
             case R.id.rl_sensitivity_middle /* 2131364668 */:
-                this.iv_sensitivity_low_check.setVisibility(4);
-                this.iv_sensitivity_middle_check.setVisibility(0);
-                this.iv_sensitivity_high_check.setVisibility(4);
+                this.iv_sensitivity_low_check.setVisibility(View.INVISIBLE);
+                this.iv_sensitivity_middle_check.setVisibility(View.VISIBLE);
+                this.iv_sensitivity_high_check.setVisibility(View.INVISIBLE);
                 setMotionDetectConfig(1);
                 return;
             default:
