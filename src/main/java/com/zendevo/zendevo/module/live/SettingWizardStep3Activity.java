@@ -319,23 +319,23 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
             default:
                 return;
             case 2:
-                this.mIvBestBatteyLife.setVisibility(0);
-                this.mIvOptimized.setVisibility(8);
-                this.mIvBestVideo.setVisibility(8);
+                this.mIvBestBatteyLife.setVisibility(View.VISIBLE);
+                this.mIvOptimized.setVisibility(View.GONE);
+                this.mIvBestVideo.setVisibility(View.GONE);
                 this.mIvSettingWizardBg.setBackgroundResource(2131234370);
                 return;
             case 1:
-                this.mIvBestBatteyLife.setVisibility(8);
-                this.mIvOptimized.setVisibility(0);
-                this.mIvBestVideo.setVisibility(8);
+                this.mIvBestBatteyLife.setVisibility(View.GONE);
+                this.mIvOptimized.setVisibility(View.VISIBLE);
+                this.mIvBestVideo.setVisibility(View.GONE);
                 this.mIvSettingWizardBg.setBackgroundResource(2131234372);
                 return;
             case 0:
                 break;
         }
-        this.mIvBestBatteyLife.setVisibility(8);
-        this.mIvOptimized.setVisibility(8);
-        this.mIvBestVideo.setVisibility(0);
+        this.mIvBestBatteyLife.setVisibility(View.GONE);
+        this.mIvOptimized.setVisibility(View.GONE);
+        this.mIvBestVideo.setVisibility(View.VISIBLE);
         this.mIvSettingWizardBg.setBackgroundResource(2131234371);
     }
 }

@@ -198,15 +198,15 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
                             ShareNVRLiveVideoActivity shareNVRLiveVideoActivity = ShareNVRLiveVideoActivity.this;
                             // In full screen the operate controls stay hidden whatever the
                             // permission (8 is View.GONE, 0 is View.VISIBLE).
-                            shareNVRLiveVideoActivity.ll_live_video_menu_layout_show((!shareNVRLiveVideoActivity.controlDev || ShareNVRLiveVideoActivity.this.isFullScreen) ? 8 : 0);
+                            shareNVRLiveVideoActivity.ll_live_video_menu_layout_show((!shareNVRLiveVideoActivity.controlDev || ShareNVRLiveVideoActivity.this.isFullScreen) ? View.GONE : View.VISIBLE);
                         }
                         if (!resultObj.isNull("viewVideo")) {
                             ShareNVRLiveVideoActivity.this.controlPlayback = resultObj.getBoolean("viewVideo");
                             if (ShareNVRLiveVideoActivity.this.ib_playback != null) {
                                 // The operate layout is forced visible first, so the playback
                                 // button can show even when controlDev is false.
-                                ShareNVRLiveVideoActivity.this.ll_nvr_live_video_operate_layout.setVisibility(0);
-                                ShareNVRLiveVideoActivity.this.ib_playback.setVisibility((!ShareNVRLiveVideoActivity.this.controlPlayback || ShareNVRLiveVideoActivity.this.isFullScreen) ? 8 : 0);
+                                ShareNVRLiveVideoActivity.this.ll_nvr_live_video_operate_layout.setVisibility(View.VISIBLE);
+                                ShareNVRLiveVideoActivity.this.ib_playback.setVisibility((!ShareNVRLiveVideoActivity.this.controlPlayback || ShareNVRLiveVideoActivity.this.isFullScreen) ? View.GONE : View.VISIBLE);
                             }
                         }
                         // The light and PTZ buttons are re-evaluated now that controlDev is known,
@@ -320,11 +320,11 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
             return;
         }
         if (this.mNvr.isFosNVR() || this.mNvr.isLTNVR() || this.mNvr.isHHNVR()) {
-            this.ib_sound.setVisibility(0);
+            this.ib_sound.setVisibility(View.VISIBLE);
         } else {
-            this.ib_sound.setVisibility(8);
+            this.ib_sound.setVisibility(View.GONE);
         }
-        this.btn_navigate_right.setVisibility(8);
+        this.btn_navigate_right.setVisibility(View.GONE);
         this.iv_recording_time.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
             @Override
             public void onChronometerTick(Chronometer chronometer) {
@@ -386,9 +386,9 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
                         }
                     }
                     stopAudioPlay();
-                    this.ly_live_video_fragment.setVisibility(8);
-                    this.ib_lights.setVisibility(8);
-                    this.ib_ptz.setVisibility(8);
+                    this.ly_live_video_fragment.setVisibility(View.GONE);
+                    this.ib_lights.setVisibility(View.GONE);
+                    this.ib_ptz.setVisibility(View.GONE);
                     this.mNvrViewPager.reset();
                     this.mCurrentFrame = 0;
                     this.live_video_window.removeView(this.mNvrViewPager);
@@ -434,35 +434,35 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
      * controlDev applies i to the whole operate layout; controlPlayback applies i to that layout
      * and to the playback button.
      */
-    private void ll_live_video_menu_layout_show(int i) {
+    private void ll_live_video_menu_layout_show(int visibility) {
         if (this.ll_nvr_live_video_operate_layout == null) {
             return;
         }
         if (!this.controlDev && !this.controlPlayback) {
-            this.ib_menu_capture_nvr.setVisibility(8);
-            this.ib_sound.setVisibility(8);
-            this.cb_menu_record.setVisibility(8);
-            this.fosnvr_ib_mirror.setVisibility(8);
-            this.fosnvr_ib_flip.setVisibility(8);
-            this.ib_ptz.setVisibility(8);
-            this.ib_lights.setVisibility(8);
+            this.ib_menu_capture_nvr.setVisibility(View.GONE);
+            this.ib_sound.setVisibility(View.GONE);
+            this.cb_menu_record.setVisibility(View.GONE);
+            this.fosnvr_ib_mirror.setVisibility(View.GONE);
+            this.fosnvr_ib_flip.setVisibility(View.GONE);
+            this.ib_ptz.setVisibility(View.GONE);
+            this.ib_lights.setVisibility(View.GONE);
         } else {
             if (this.controlDev) {
-                this.ll_nvr_live_video_operate_layout.setVisibility(i);
+                this.ll_nvr_live_video_operate_layout.setVisibility(visibility);
             } else {
-                this.ib_menu_capture_nvr.setVisibility(8);
-                this.ib_sound.setVisibility(8);
-                this.cb_menu_record.setVisibility(8);
-                this.fosnvr_ib_mirror.setVisibility(8);
-                this.fosnvr_ib_flip.setVisibility(8);
-                this.ib_ptz.setVisibility(8);
-                this.ib_lights.setVisibility(8);
+                this.ib_menu_capture_nvr.setVisibility(View.GONE);
+                this.ib_sound.setVisibility(View.GONE);
+                this.cb_menu_record.setVisibility(View.GONE);
+                this.fosnvr_ib_mirror.setVisibility(View.GONE);
+                this.fosnvr_ib_flip.setVisibility(View.GONE);
+                this.ib_ptz.setVisibility(View.GONE);
+                this.ib_lights.setVisibility(View.GONE);
             }
             if (this.controlPlayback) {
-                this.ll_nvr_live_video_operate_layout.setVisibility(i);
-                this.ib_playback.setVisibility(i);
+                this.ll_nvr_live_video_operate_layout.setVisibility(visibility);
+                this.ib_playback.setVisibility(visibility);
             } else {
-                this.ib_playback.setVisibility(8);
+                this.ib_playback.setVisibility(View.GONE);
             }
         }
     }
@@ -623,7 +623,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
             public void onFrameSelected(int i) {
                 LogUtil.logDebug("", "mNvrViewPager onChannelSelected :" + i);
                 ShareNVRLiveVideoActivity.this.stopAudioPlay();
-                ShareNVRLiveVideoActivity.this.ly_live_video_fragment.setVisibility(8);
+                ShareNVRLiveVideoActivity.this.ly_live_video_fragment.setVisibility(View.GONE);
                 if (ShareNVRLiveVideoActivity.this.mNvrViewPager.getPage(ShareNVRLiveVideoActivity.this.mCurrentFrame) != null) {
                     ShareNVRLiveVideoActivity.this.mNvrViewPager.getPage(ShareNVRLiveVideoActivity.this.mCurrentFrame).playVideo();
                 }
@@ -726,7 +726,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
         NVRIPCInfo nVRIPCInfo = this.mNvripcInfos.get(i);
         TextView textView = this.iv_net_flow_speed;
         if (textView != null) {
-            textView.setVisibility(nVRIPCInfo.connected ? 0 : 8);
+            textView.setVisibility(nVRIPCInfo.connected ? View.VISIBLE : View.GONE);
         }
         TextView textView2 = this.fosnvr_ib_flip;
         if (textView2 != null) {
@@ -781,17 +781,17 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
         }
         View view = this.full_screen_return;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         DropdownPopup dropdownPopup = this.definitionPop;
         if (dropdownPopup != null) {
             dropdownPopup.dismissPopup();
         }
-        this.i_bar.setVisibility(8);
-        this.ll_nvr_live_video_menu_layout.setVisibility(8);
-        this.ll_nvr_live_video_operate_layout.setVisibility(8);
-        // Called with 8 so the permission-driven buttons stay hidden in full screen.
-        ll_live_video_menu_layout_show(8);
+        this.i_bar.setVisibility(View.GONE);
+        this.ll_nvr_live_video_menu_layout.setVisibility(View.GONE);
+        this.ll_nvr_live_video_operate_layout.setVisibility(View.GONE);
+        // Called with View.GONE so the permission-driven buttons stay hidden in full screen.
+        ll_live_video_menu_layout_show(View.GONE);
     }
 
     private void showNotFullScreenViews() {
@@ -809,14 +809,14 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
         }
         View view = this.full_screen_return;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
-        this.i_bar.setVisibility(0);
-        this.ll_nvr_live_video_menu_layout.setVisibility(0);
-        this.ll_nvr_live_video_operate_layout.setVisibility(0);
+        this.i_bar.setVisibility(View.VISIBLE);
+        this.ll_nvr_live_video_menu_layout.setVisibility(View.VISIBLE);
+        this.ll_nvr_live_video_operate_layout.setVisibility(View.VISIBLE);
         // Permissions are reapplied after the rows become visible, so controls the user lacks are
         // hidden again.
-        ll_live_video_menu_layout_show(0);
+        ll_live_video_menu_layout_show(View.VISIBLE);
     }
 
     /**
@@ -831,13 +831,13 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
             TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, 1.0f);
             translateAnimation.setDuration(500L);
             this.ly_live_video_fragment.startAnimation(translateAnimation);
-            this.ly_live_video_fragment.setVisibility(8);
+            this.ly_live_video_fragment.setVisibility(View.GONE);
             return;
         }
         TranslateAnimation translateAnimation2 = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.0f, 1, 0.0f);
         translateAnimation2.setDuration(500L);
         this.ly_live_video_fragment.startAnimation(translateAnimation2);
-        this.ly_live_video_fragment.setVisibility(0);
+        this.ly_live_video_fragment.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -848,9 +848,9 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
             return;
         }
         if (z && this.controlDev) {
-            this.ib_lights.setVisibility(0);
+            this.ib_lights.setVisibility(View.VISIBLE);
         } else {
-            this.ib_lights.setVisibility(8);
+            this.ib_lights.setVisibility(View.GONE);
         }
     }
 
@@ -862,9 +862,9 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
             return;
         }
         if (z && this.controlDev) {
-            this.ib_ptz.setVisibility(0);
+            this.ib_ptz.setVisibility(View.VISIBLE);
         } else {
-            this.ib_ptz.setVisibility(8);
+            this.ib_ptz.setVisibility(View.GONE);
         }
     }
 
@@ -1056,7 +1056,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
             // Shown as "x" followed by the rate, for example "x2.0"; onTouchCancleEvent hides it
             // again.
             textView.setText("x" + str);
-            this.tv_video_scale_rate.setVisibility(0);
+            this.tv_video_scale_rate.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1180,7 +1180,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
                 }
                 return;
             case 2131362869:
-                this.ll_nvr_live_video_operate_layout.setVisibility(0);
+                this.ll_nvr_live_video_operate_layout.setVisibility(View.VISIBLE);
                 return;
             case 2131362881:
                 showFullScreen();
@@ -1241,7 +1241,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
                     }
                 }
                 ibMenuSelect();
-                this.ll_nvr_live_video_operate_layout.setVisibility(8);
+                this.ll_nvr_live_video_operate_layout.setVisibility(View.GONE);
                 return;
             case 2131362900:
                 this.mNvrViewPager.setFrameMode(ENVRViewType.NINE.ordinal());
@@ -1393,7 +1393,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
     public void onTouchCancleEvent() {
         TextView textView = this.tv_video_scale_rate;
         if (textView != null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 
@@ -1404,7 +1404,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
     public void recordCloseSatus() {
         RelativeLayout relativeLayout = this.rl_recording_detail;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(4);
+            relativeLayout.setVisibility(View.INVISIBLE);
         }
         Chronometer chronometer = this.iv_recording_time;
         if (chronometer != null) {
@@ -1420,7 +1420,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
     public void recordOpenStatus() {
         RelativeLayout relativeLayout = this.rl_recording_detail;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
         }
         Chronometer chronometer = this.iv_recording_time;
         if (chronometer != null) {
@@ -1443,9 +1443,9 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
             return;
         }
         if (imageView.isShown()) {
-            this.iv_recording_status.setVisibility(4);
+            this.iv_recording_status.setVisibility(View.INVISIBLE);
         } else {
-            this.iv_recording_status.setVisibility(0);
+            this.iv_recording_status.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1489,7 +1489,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
         }
         TextView textView = this.iv_net_flow_speed;
         if (textView != null) {
-            textView.setVisibility(z ? 0 : 8);
+            textView.setVisibility(z ? View.VISIBLE : View.GONE);
         }
     }
 
