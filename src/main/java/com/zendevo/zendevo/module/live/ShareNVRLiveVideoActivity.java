@@ -10,8 +10,10 @@ import app.util.PermissionHelper;
 import app.util.TimeUtils;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -21,6 +23,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Chronometer;
 import android.widget.FrameLayout;
@@ -468,16 +472,16 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
     }
 
     /**
-     * Keeps the full-screen UI in step with the real orientation (2 is landscape, 1 portrait). The
+     * Keeps the full-screen UI in step with the real orientation. The
      * isFullScreen check stops a repeated configuration change from switching twice. Notch margins
      * are set afterwards from the updated flag.
      */
     private void orientationChg() {
-        if (getResources().getConfiguration().orientation == 2) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (!this.isFullScreen) {
                 showFullScreenViews();
             }
-        } else if (getResources().getConfiguration().orientation == 1 && this.isFullScreen) {
+        } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT && this.isFullScreen) {
             showNotFullScreenViews();
         }
         setFullScreenNorchParams(!this.isFullScreen);
@@ -754,17 +758,17 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
             List<NVRIPCInfo> list = this.mNvripcInfos;
             if (list != null && list.size() != 0 && (this.isFullScreen || this.mNvripcInfos.get(this.mCurrentFrame).connected)) {
                 if (this.isFullScreen) {
-                    setRequestedOrientation(7);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 } else {
-                    setRequestedOrientation(6);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 }
             }
         }
     }
 
     /**
-     * SDK 35 and above uses the insets controller, where behavior 2 lets bars reappear on a swipe.
-     * Older versions drop FLAG_FORCE_NOT_FULLSCREEN (2048) and set FLAG_FULLSCREEN (1024).
+     * SDK 35 and above uses the insets controller, where BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE lets bars reappear on a swipe.
+     * Older versions drop FLAG_FORCE_NOT_FULLSCREEN and set FLAG_FULLSCREEN.
      */
     private void showFullScreenViews() {
         LogUtil.logInfo(TAG, "触发  showFullScreenViews");
@@ -773,11 +777,11 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
             Window window = getWindow();
             WindowInsetsControllerCompat insetsControllerCompat = WindowCompat.getInsetsController(window, window.getDecorView());
             insetsControllerCompat.hide(WindowInsetsCompat.Type.systemBars());
-            insetsControllerCompat.setSystemBarsBehavior(2);
+            insetsControllerCompat.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             window.setDecorFitsSystemWindows(false);
         } else {
-            getWindow().clearFlags(2048);
-            getWindow().setFlags(1024, 1024);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         View view = this.full_screen_return;
         if (view != null) {
@@ -801,11 +805,11 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
             Window window = getWindow();
             WindowInsetsControllerCompat insetsControllerCompat = WindowCompat.getInsetsController(window, window.getDecorView());
             insetsControllerCompat.show(WindowInsetsCompat.Type.systemBars());
-            insetsControllerCompat.setSystemBarsBehavior(2);
+            insetsControllerCompat.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             window.setDecorFitsSystemWindows(true);
         } else {
-            getWindow().clearFlags(1024);
-            getWindow().setFlags(2048, 2048);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         }
         View view = this.full_screen_return;
         if (view != null) {
@@ -821,20 +825,20 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
 
     /**
      * true slides the panel down by its own height and hides it. false slides it up from below and
-     * shows it. Type 1 means relative to the view itself, and each slide takes 500 ms.
+     * shows it. Each slide is relative to the view itself and takes 500 ms.
      */
     private void shwoLyLiveVideoFragment(boolean z) {
         if (this.ly_live_video_fragment == null) {
             return;
         }
         if (z) {
-            TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, 1.0f);
+            TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
             translateAnimation.setDuration(500L);
             this.ly_live_video_fragment.startAnimation(translateAnimation);
             this.ly_live_video_fragment.setVisibility(View.GONE);
             return;
         }
-        TranslateAnimation translateAnimation2 = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.0f, 1, 0.0f);
+        TranslateAnimation translateAnimation2 = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         translateAnimation2.setDuration(500L);
         this.ly_live_video_fragment.startAnimation(translateAnimation2);
         this.ly_live_video_fragment.setVisibility(View.VISIBLE);
@@ -954,14 +958,14 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
 
     /**
      * The layout must be set before ButterKnife.bind, and binding must happen before initData,
-     * which uses bound views. 128 keeps the screen on and -3 is a translucent pixel format.
+     * which uses bound views. The screen is kept on and the pixel format is translucent.
      */
     @Override
     public void create() {
         setContentView(2131559297);
         registeNVREventReceiver();
-        getWindow().addFlags(128);
-        getWindow().setFormat(-3);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFormat(PixelFormat.TRANSLUCENT);
         ButterKnife.bind(this);
         initData();
     }
@@ -1128,7 +1132,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
     @Override
     public void onBackPressedCompat() {
         if (this.isFullScreen) {
-            setRequestedOrientation(7);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         } else {
             super.onBackPressedCompat();
         }
@@ -1144,8 +1148,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
             case 2131362071:
                 ZendevoApplication.getInstance().putCache("global_current_nvr", this.mNvr);
                 Intent intent = new Intent(this, NVRSettingActivity.class);
-                // Started with FLAG_ACTIVITY_NEW_TASK (268435456).
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 return;
             case 2131362184:
