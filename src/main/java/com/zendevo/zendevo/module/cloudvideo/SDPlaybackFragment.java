@@ -822,7 +822,7 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
             CommonUtils.enterImmersiveMode(getActivity());
             ll_sdcard_search.setVisibility(View.GONE);
             ly_down_view.setVisibility(View.GONE);
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 // Android 15,edge-to-edge
                 WindowInsetsControllerCompat windowInsetsControllerCompat =
                         WindowCompat.getInsetsController(window, window.getDecorView());
@@ -846,7 +846,7 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
         } else {
             CommonUtils.applyThemeStatusBar(getActivity());
             ll_sdcard_search.setVisibility(View.VISIBLE);
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 WindowInsetsControllerCompat windowInsetsControllerCompat =
                         WindowCompat.getInsetsController(window, window.getDecorView());
                 windowInsetsControllerCompat.show(WindowInsetsCompat.Type.systemBars());

@@ -5092,7 +5092,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 // From API 30 on, the snapshot is taken directly. On 29 and below,
                 // WRITE_EXTERNAL_STORAGE is requested first and the snapshot runs only in
                 // onGranted.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     this.liveVideoPresentor.snapDualPicture(this.play_camera, live_surface_view,live_surface_view_bottom);
                 } else {
                     final PermissionRequest request = PermissionRequest.create();
@@ -5125,7 +5125,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             case 2131362182:
                 // Same API split as the snapshot. The record event is logged only once recording
                 // is actually toggled.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     this.liveVideoPresentor.toggleRecord(this.play_camera);
                     AnalyticsTracker.getInstance().logCameraEvent("video", null, this.play_camera);
                 } else {

@@ -773,7 +773,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
     private void showFullScreenViews() {
         LogUtil.logInfo(TAG, "触发  showFullScreenViews");
         this.isFullScreen = true;
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             Window window = getWindow();
             WindowInsetsControllerCompat insetsControllerCompat = WindowCompat.getInsetsController(window, window.getDecorView());
             insetsControllerCompat.hide(WindowInsetsCompat.Type.systemBars());
@@ -801,7 +801,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
     private void showNotFullScreenViews() {
         LogUtil.logInfo(TAG, "触发  showNotFullScreenViews");
         this.isFullScreen = false;
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             Window window = getWindow();
             WindowInsetsControllerCompat insetsControllerCompat = WindowCompat.getInsetsController(window, window.getDecorView());
             insetsControllerCompat.show(WindowInsetsCompat.Type.systemBars());
@@ -1216,7 +1216,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
                 // Above API 29 the snapshot is taken without a storage permission. On 29 and below it
                 // starts only when the permission helper returns true for WRITE_EXTERNAL_STORAGE,
                 // request code 2.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     if (this.mNvrViewPager.getPage(this.mCurrentFrame) != null) {
                         this.mNvrViewPager.getPage(this.mCurrentFrame).captureImage();
                         return;

@@ -408,7 +408,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
                 // Above API 29 only RECORD_AUDIO is requested; at 29 and below
                 // WRITE_EXTERNAL_STORAGE is requested too. After a grant, both branches behave the
                 // same and have to be kept in step.
-                if (android.os.Build.VERSION.SDK_INT> 29) {
+                if (android.os.Build.VERSION.SDK_INT> Build.VERSION_CODES.Q) {
                     PermissionRequest request = PermissionRequest.newInstance();
                     request.setRequestCode(PERMISSIONS_CODE_RECORD_AUDIO)
                             .setRationale(new PermissionRationale(getString(R.string.permissions_request_record_audio_title), "“" + getString(R.string.app_name) + "”" + getString(R.string.permissions_request_record_audio_message)))

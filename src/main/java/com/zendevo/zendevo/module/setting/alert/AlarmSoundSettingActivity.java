@@ -516,7 +516,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             case R.id.btn_record /* 2131362088 */:
                 // Above API 29 only RECORD_AUDIO is requested. Older versions also ask for
                 // WRITE_EXTERNAL_STORAGE.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     final PermissionRequest request = PermissionRequest.newInstance();
                     request.setRequestCode(1).setRationale(new PermissionRationale(getString(R.string.accessibility_rationale_title), "“" + getString(R.string.app_name) + "”" + getString(R.string.need_permissions_microphone_for_custom_alert))).setShowRationale(true).setPermissions("android.permission.RECORD_AUDIO").setCallback(new PermissionCallback() {
                         @Override

@@ -1363,7 +1363,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 				ly_down_view_nvr.setVisibility(View.GONE);
 			}
 			/*Android 15 全屏接口更新*/
-			if (Build.VERSION.SDK_INT >= 35) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
 				Window window = getWindow();
 				WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(window, window.getDecorView());
 				windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
@@ -1407,7 +1407,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 				ll_sdcard_search.setVisibility(View.VISIBLE);
 			}
 			/*Android 15 全屏接口更新*/
-			if (Build.VERSION.SDK_INT >= 35) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
 				Window window = getWindow();
 				WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(window, window.getDecorView());
 				// 显示状态栏

@@ -624,7 +624,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
      * must be granted first.
      */
     private void onDownloadRequested(PlaybackRecordListInfoArgsType0 playbackRecordInfo) {
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             this.downloadVideo(playbackRecordInfo);
         } else {
             PermissionRequest request = PermissionRequest.create();
@@ -830,7 +830,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
             }
             lv_sdvideo_nvr.setVisibility(View.GONE);
 
-            if (Build.VERSION.SDK_INT < 35) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 // Đối với Android < 35, dùng phương pháp cũ
                 getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 
@@ -883,7 +883,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
             }
 
 
-            if (Build.VERSION.SDK_INT < 35) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 // Đối với Android < 35, dùng phương pháp cũ
                 getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
