@@ -26,15 +26,15 @@ public class AlarmAreaSettingActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept only so that unbind can remove their listeners.
    */
-  private View view2131362069;
+  private View viewBtnNavigateLeft;
 
-  private View view2131363035;
+  private View viewImgvConnFail;
 
-  private View view2131363838;
+  private View viewLyCommentRight;
 
-  private View view2131363966;
+  private View viewLayoutHead;
 
-  private View view2131362016;
+  private View viewCancelBtn;
 
   @UiThread
   public AlarmAreaSettingActivity_ViewBinding(final AlarmAreaSettingActivity activity, View source) {
@@ -44,7 +44,7 @@ public class AlarmAreaSettingActivity_ViewBinding implements Unbinder {
     View view;
     view = ViewFinder.findView(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
     activity.mBtnNavigateLeft = ViewFinder.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
-    view2131362069 = view;
+    viewBtnNavigateLeft = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View p0) {
@@ -56,7 +56,7 @@ public class AlarmAreaSettingActivity_ViewBinding implements Unbinder {
     activity.imgv_loading = ViewFinder.findViewAsType(source, R.id.imgv_loading, "field 'imgv_loading'", ImageView.class);
     view = ViewFinder.findView(source, R.id.imgv_conn_fail, "field 'imgv_conn_fail' and method 'onClick'");
     activity.imgv_conn_fail = ViewFinder.castView(view, R.id.imgv_conn_fail, "field 'imgv_conn_fail'", ImageView.class);
-    view2131363035 = view;
+    viewImgvConnFail = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View p0) {
@@ -67,7 +67,7 @@ public class AlarmAreaSettingActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findView(source, R.id.ly_comment_right, "field 'ly_comment_right' and method 'onClick'");
     // Assigned as a plain View, so no cast is needed.
     activity.ly_comment_right = view;
-    view2131363838 = view;
+    viewLyCommentRight = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View p0) {
@@ -77,7 +77,7 @@ public class AlarmAreaSettingActivity_ViewBinding implements Unbinder {
     activity.img_comment_right = ViewFinder.findViewAsType(source, R.id.img_comment_right, "field 'img_comment_right'", ImageView.class);
     // layout_head and cancel_btn have no field in the activity; only their click is bound.
     view = ViewFinder.findView(source, R.id.layout_head, "method 'onClick'");
-    view2131363966 = view;
+    viewLayoutHead = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View p0) {
@@ -85,7 +85,7 @@ public class AlarmAreaSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.cancel_btn, "method 'onClick'");
-    view2131362016 = view;
+    viewCancelBtn = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View p0) {
@@ -113,15 +113,15 @@ public class AlarmAreaSettingActivity_ViewBinding implements Unbinder {
     activity.img_comment_right = null;
 
     // Listeners are removed so the views no longer call into the released activity.
-    view2131362069.setOnClickListener(null);
-    view2131362069 = null;
-    view2131363035.setOnClickListener(null);
-    view2131363035 = null;
-    view2131363838.setOnClickListener(null);
-    view2131363838 = null;
-    view2131363966.setOnClickListener(null);
-    view2131363966 = null;
-    view2131362016.setOnClickListener(null);
-    view2131362016 = null;
+    viewBtnNavigateLeft.setOnClickListener(null);
+    viewBtnNavigateLeft = null;
+    viewImgvConnFail.setOnClickListener(null);
+    viewImgvConnFail = null;
+    viewLyCommentRight.setOnClickListener(null);
+    viewLyCommentRight = null;
+    viewLayoutHead.setOnClickListener(null);
+    viewLayoutHead = null;
+    viewCancelBtn.setOnClickListener(null);
+    viewCancelBtn = null;
   }
 }

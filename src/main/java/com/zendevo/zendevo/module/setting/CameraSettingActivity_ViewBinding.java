@@ -36,9 +36,9 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
    * takes three edits: a field here, a block in the constructor, and a detach-and-null pair in
    * unbind.
    */
-  private View view2131363880;
+  private View viewLyFirmwareUpgrade;
 
-  private View view2131364046;
+  private View viewLyShareCamera;
 
   private View viewImgBack;
 
@@ -46,121 +46,121 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
 
   private View viewDeleteCamera;
 
-  private View view2131364518;
+  private View viewRlCameraSleepMode;
 
-  private View view2131364965;
+  private View viewTbSleepSwitch;
 
-  private View view2131364030;
+  private View viewLyRingbell;
 
-  private View view2131363952;
+  private View viewLyMotionZoneForLight;
 
-  private View view2131363919;
+  private View viewLyLeaveMessage;
 
-  private View view2131364001;
+  private View viewLyPrivacyMask;
 
-  private View view2131363843;
+  private View viewLyCruise;
 
-  private View view2131363815;
+  private View viewLyCameraInfo;
 
-  private View view2131363788;
+  private View viewLyAlarmSetting;
 
-  private View view2131364034;
+  private View viewLySdCard;
 
-  private View view2131363832;
+  private View viewLyCloudService;
 
-  private View view2131363678;
+  private View viewLlWifiViewRoot;
 
-  private View view2131364662;
+  private View viewRlSdcardRecordSetting;
 
-  private View view2131363668;
+  private View viewLlTrafficViewRoot;
 
-  private View view2131363824;
+  private View viewLyCameraPowerFrequency;
 
-  private View view2131364964;
+  private View viewTbShowTime;
 
-  private View view2131364961;
+  private View viewTbShowCameraName;
 
-  private View view2131364962;
+  private View viewTbShowHumiture;
 
-  private View view2131364963;
+  private View viewTbShowNetworkAutoadapt;
 
-  private View view2131364068;
+  private View viewLySyncTime;
 
-  private View view2131363918;
+  private View viewLyIrLedSchedule;
 
-  private View view2131364922;
+  private View viewTbLed;
 
-  private View view2131364929;
+  private View viewTbNightLamp;
 
-  private View view2131364678;
+  private View viewRlSwitchAlexa;
 
-  private View view2131363922;
+  private View viewLyLightSettings;
 
-  private View view2131363297;
+  private View viewIvPreMusic;
 
-  private View view2131363264;
+  private View viewIvMusicStatus;
 
-  private View view2131363272;
+  private View viewIvNextMusic;
 
-  private View view2131364039;
+  private View viewLySecutitySetting;
 
-  private View view2131364980;
+  private View viewTbWdr;
 
-  private View view2131364916;
+  private View viewTbHdr;
 
-  private View view2131364975;
+  private View viewTbVerticalFlip;
 
-  private View view2131364917;
+  private View viewTbHorizontalFlip;
 
-  private View view2131364955;
+  private View viewTbRotationFlip;
 
-  private View view2131364031;
+  private View viewLyRingtone;
 
-  private View view2131364098;
+  private View viewLyWifiDetection;
 
-  private View view2131363825;
+  private View viewLyCameraPowerStatus;
 
-  private View view2131363871;
+  private View viewLyDropbox;
 
-  private View view2131364012;
+  private View viewLyRebootDevice;
 
-  private View view2131364022;
+  private View viewLyResetDevice;
 
-  private View view2131363984;
+  private View viewLyNvrAssociation;
 
-  private View view2131364024;
+  private View viewLyResetPtz;
 
-  private View view2131364888;
+  private View viewTbCameraOnvif;
 
-  private View view2131364920;
+  private View viewTbIntelligentSpeaker;
 
-  private View view2131363924;
+  private View viewLyLightVision;
 
-  private View view2131363885;
+  private View viewLyFocus;
 
-  private View view2131364879;
+  private View viewTbAutoAcceptCall;
 
-  private View view2131363805;
+  private View viewLyBreathScreenSetting;
 
-  private View view2131364973;
+  private View viewTbTipVoice;
 
-  private View view2131362015;
+  private View viewBtnAlexaWakeUp;
 
-  private View view2131364979;
+  private View viewTbVoiceWakeUp;
 
-  private View view2131364009;
+  private View viewLyReLocate;
 
-  private View view2131363978;
+  private View viewLyNotificationAlert;
 
-  private View view2131364064;
+  private View viewLySupport;
 
-  private View view2131364899;
+  private View viewTbDeviceAudioCollection;
 
-  private View view2131364008;
+  private View viewLyRadarTracking;
 
-  private View view2131364517;
+  private View viewRlCallNotification;
 
-  private View view2131363852;
+  private View viewLyDefaultDefinitionSetting;
 
   private View view2131362069;
 
@@ -188,12 +188,12 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.imgv_firmware_new = ViewFinder.findViewAsType(source, R.id.imgv_firmware_new, "field 'imgv_firmware_new'", ImageView.class);
     view = ViewFinder.findView(source, R.id.ly_firmwareUpgrade, "field 'ly_firmwareUpgrade' and method 'onClick'");
     target.ly_firmwareUpgrade = view;
-    view2131363880 = view;
+    viewLyFirmwareUpgrade = view;
     // Every clickable view gets its own listener instance, and all of them forward to the same
     // target.onClick. With a single handler, the activity can tell the views apart only by the
     // clickedView it receives. Clicks reach the activity through onDebouncedClick, not through a
     // plain onClick override here.
-    view2131363880.setOnClickListener(new DebouncedClickListener() {
+    viewLyFirmwareUpgrade.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         // target is the final constructor parameter, captured by the anonymous class. Setting
@@ -204,8 +204,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ly_shareCamera, "field 'ly_shareCamera' and method 'onClick'");
     target.ly_shareCamera = view;
-    view2131364046 = view;
-    view2131364046.setOnClickListener(new DebouncedClickListener() {
+    viewLyShareCamera = view;
+    viewLyShareCamera.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -215,8 +215,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     // separately. clickedView tells the handler which of the two was tapped.
     view = ViewFinder.findView(source, R.id.rl_camera_sleep_mode, "field 'rl_camera_sleep_mode' and method 'onClick'");
     target.rl_camera_sleep_mode = view;
-    view2131364518 = view;
-    view2131364518.setOnClickListener(new DebouncedClickListener() {
+    viewRlCameraSleepMode = view;
+    viewRlCameraSleepMode.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -226,10 +226,10 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     // field and kept uncast in the binding's field, because setOnClickListener needs only a View.
     view = ViewFinder.findView(source, R.id.tb_sleep_switch, "field 'tb_sleep_switch' and method 'onClick'");
     target.tb_sleep_switch = ViewFinder.castView(view, R.id.tb_sleep_switch, "field 'tb_sleep_switch'", ToggleButton.class);
-    view2131364965 = view;
+    viewTbSleepSwitch = view;
     // The platform flips a ToggleButton's checked state before it calls the click listener. By the
     // time the click reaches this listener, isChecked already returns the new value.
-    view2131364965.setOnClickListener(new DebouncedClickListener() {
+    viewTbSleepSwitch.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -239,8 +239,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.tv_share_status = ViewFinder.findViewAsType(source, R.id.tv_share_status, "field 'tv_share_status'", TextView.class);
     view = ViewFinder.findView(source, R.id.ly_ringbell, "field 'ly_ringbell' and method 'onClick'");
     target.ly_ringbell = view;
-    view2131364030 = view;
-    view2131364030.setOnClickListener(new DebouncedClickListener() {
+    viewLyRingbell = view;
+    viewLyRingbell.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -249,8 +249,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.tv_privacy_mask = ViewFinder.findViewAsType(source, R.id.tv_privacy_mask, "field 'tv_privacy_mask'", TextView.class);
     view = ViewFinder.findView(source, R.id.ly_motion_zone_for_light, "field 'ly_motion_zone_for_light' and method 'onClick'");
     target.ly_motion_zone_for_light = view;
-    view2131363952 = view;
-    view2131363952.setOnClickListener(new DebouncedClickListener() {
+    viewLyMotionZoneForLight = view;
+    viewLyMotionZoneForLight.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -258,8 +258,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ly_leave_message, "field 'ly_leave_message' and method 'onClick'");
     target.ly_leave_message = view;
-    view2131363919 = view;
-    view2131363919.setOnClickListener(new DebouncedClickListener() {
+    viewLyLeaveMessage = view;
+    viewLyLeaveMessage.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -268,8 +268,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.tv_leave_message_status = ViewFinder.findViewAsType(source, R.id.tv_leave_message_status, "field 'tv_leave_message_status'", TextView.class);
     view = ViewFinder.findView(source, R.id.ly_privacy_mask, "field 'ly_privacy_mask' and method 'onClick'");
     target.ly_privacy_mask = view;
-    view2131364001 = view;
-    view2131364001.setOnClickListener(new DebouncedClickListener() {
+    viewLyPrivacyMask = view;
+    viewLyPrivacyMask.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -277,8 +277,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ly_cruise, "field 'ly_cruise' and method 'onClick'");
     target.ly_cruise = view;
-    view2131363843 = view;
-    view2131363843.setOnClickListener(new DebouncedClickListener() {
+    viewLyCruise = view;
+    viewLyCruise.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -286,8 +286,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ly_cameraInfo, "field 'ly_cameraInfo' and method 'onClick'");
     target.ly_cameraInfo = view;
-    view2131363815 = view;
-    view2131363815.setOnClickListener(new DebouncedClickListener() {
+    viewLyCameraInfo = view;
+    viewLyCameraInfo.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -295,8 +295,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ly_alarm_setting, "field 'ly_alarm_setting' and method 'onClick'");
     target.ly_alarm_setting = view;
-    view2131363788 = view;
-    view2131363788.setOnClickListener(new DebouncedClickListener() {
+    viewLyAlarmSetting = view;
+    viewLyAlarmSetting.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -304,8 +304,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ly_sd_card, "field 'ly_sd_card' and method 'onClick'");
     target.ly_sd_card = view;
-    view2131364034 = view;
-    view2131364034.setOnClickListener(new DebouncedClickListener() {
+    viewLySdCard = view;
+    viewLySdCard.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -315,8 +315,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.tv_wifi_ssid_new = ViewFinder.findViewAsType(source, R.id.tv_wifi_ssid_new, "field 'tv_wifi_ssid_new'", TextView.class);
     view = ViewFinder.findView(source, R.id.ly_cloud_service, "field 'ly_cloud_service' and method 'onClick'");
     target.ly_cloud_service = view;
-    view2131363832 = view;
-    view2131363832.setOnClickListener(new DebouncedClickListener() {
+    viewLyCloudService = view;
+    viewLyCloudService.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -326,8 +326,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.tv_dialog_valid_time = ViewFinder.findViewAsType(source, R.id.tv_dialog_valid_time, "field 'tv_dialog_valid_time'", TextView.class);
     view = ViewFinder.findView(source, R.id.ll_wifi_view_root, "field 'll_wifi_view_root' and method 'onClick'");
     target.ll_wifi_view_root = view;
-    view2131363678 = view;
-    view2131363678.setOnClickListener(new DebouncedClickListener() {
+    viewLlWifiViewRoot = view;
+    viewLlWifiViewRoot.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -336,8 +336,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.iv_cloud_service_icon = ViewFinder.findViewAsType(source, R.id.iv_cloud_service_icon, "field 'iv_cloud_service_icon'", ImageView.class);
     view = ViewFinder.findView(source, R.id.rl_sdcard_record_setting, "field 'rl_sdcard_record_setting' and method 'onClick'");
     target.rl_sdcard_record_setting = view;
-    view2131364662 = view;
-    view2131364662.setOnClickListener(new DebouncedClickListener() {
+    viewRlSdcardRecordSetting = view;
+    viewRlSdcardRecordSetting.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -345,8 +345,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ll_traffic_view_root, "field 'll_traffic_view_root' and method 'onClick'");
     target.ll_traffic_view_root = view;
-    view2131363668 = view;
-    view2131363668.setOnClickListener(new DebouncedClickListener() {
+    viewLlTrafficViewRoot = view;
+    viewLlTrafficViewRoot.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -356,8 +356,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.img_wifi_view_arrow = ViewFinder.findViewAsType(source, R.id.img_wifi_view_arrow, "field 'img_wifi_view_arrow'", ImageView.class);
     view = ViewFinder.findView(source, R.id.ly_camera_power_frequency, "field 'ly_camera_power_frequency' and method 'onClick'");
     target.ly_camera_power_frequency = view;
-    view2131363824 = view;
-    view2131363824.setOnClickListener(new DebouncedClickListener() {
+    viewLyCameraPowerFrequency = view;
+    viewLyCameraPowerFrequency.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -375,8 +375,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.ly_show_time = ViewFinder.findView(source, R.id.ly_show_time, "field 'ly_show_time'");
     view = ViewFinder.findView(source, R.id.tb_show_time, "field 'tb_show_time' and method 'onClick'");
     target.tb_show_time = ViewFinder.castView(view, R.id.tb_show_time, "field 'tb_show_time'", ToggleButton.class);
-    view2131364964 = view;
-    view2131364964.setOnClickListener(new DebouncedClickListener() {
+    viewTbShowTime = view;
+    viewTbShowTime.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -387,8 +387,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.ly_show_camera_name = ViewFinder.findView(source, R.id.ly_show_camera_name, "field 'ly_show_camera_name'");
     view = ViewFinder.findView(source, R.id.tb_show_camera_name, "field 'tb_show_camera_name' and method 'onClick'");
     target.tb_show_camera_name = ViewFinder.castView(view, R.id.tb_show_camera_name, "field 'tb_show_camera_name'", ToggleButton.class);
-    view2131364961 = view;
-    view2131364961.setOnClickListener(new DebouncedClickListener() {
+    viewTbShowCameraName = view;
+    viewTbShowCameraName.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -397,8 +397,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.ly_show_humiture = ViewFinder.findView(source, R.id.ly_show_humiture, "field 'ly_show_humiture'");
     view = ViewFinder.findView(source, R.id.tb_show_humiture, "field 'tb_show_humiture' and method 'onClick'");
     target.tb_show_humiture = ViewFinder.castView(view, R.id.tb_show_humiture, "field 'tb_show_humiture'", ToggleButton.class);
-    view2131364962 = view;
-    view2131364962.setOnClickListener(new DebouncedClickListener() {
+    viewTbShowHumiture = view;
+    viewTbShowHumiture.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -407,8 +407,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.ly_show_network_auto = ViewFinder.findView(source, R.id.ly_show_network_auto, "field 'ly_show_network_auto'");
     view = ViewFinder.findView(source, R.id.tb_show_network_autoadapt, "field 'tb_show_network_autoadapt' and method 'onClick'");
     target.tb_show_network_autoadapt = ViewFinder.castView(view, R.id.tb_show_network_autoadapt, "field 'tb_show_network_autoadapt'", ToggleButton.class);
-    view2131364963 = view;
-    view2131364963.setOnClickListener(new DebouncedClickListener() {
+    viewTbShowNetworkAutoadapt = view;
+    viewTbShowNetworkAutoadapt.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -416,8 +416,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ly_sync_time, "field 'ly_sync_time' and method 'onClick'");
     target.ly_sync_time = view;
-    view2131364068 = view;
-    view2131364068.setOnClickListener(new DebouncedClickListener() {
+    viewLySyncTime = view;
+    viewLySyncTime.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -425,8 +425,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ly_ir_led_schedule, "field 'ly_ir_led_schedule' and method 'onClick'");
     target.ly_ir_led_schedule = view;
-    view2131363918 = view;
-    view2131363918.setOnClickListener(new DebouncedClickListener() {
+    viewLyIrLedSchedule = view;
+    viewLyIrLedSchedule.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -437,8 +437,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.ly_indicator_light_led = ViewFinder.findView(source, R.id.ly_indicator_light_led, "field 'ly_indicator_light_led'");
     view = ViewFinder.findView(source, R.id.tb_led, "field 'tb_led' and method 'onClick'");
     target.tb_led = ViewFinder.castView(view, R.id.tb_led, "field 'tb_led'", ToggleButton.class);
-    view2131364922 = view;
-    view2131364922.setOnClickListener(new DebouncedClickListener() {
+    viewTbLed = view;
+    viewTbLed.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -449,8 +449,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.ly_indicator_light_night = ViewFinder.findView(source, R.id.ly_indicator_light_night, "field 'ly_indicator_light_night'");
     view = ViewFinder.findView(source, R.id.tb_night_lamp, "field 'tb_night_lamp' and method 'onClick'");
     target.tb_night_lamp = ViewFinder.castView(view, R.id.tb_night_lamp, "field 'tb_night_lamp'", ToggleButton.class);
-    view2131364929 = view;
-    view2131364929.setOnClickListener(new DebouncedClickListener() {
+    viewTbNightLamp = view;
+    viewTbNightLamp.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -458,8 +458,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.rl_switch_alexa, "field 'rl_switch_alexa' and method 'onClick'");
     target.rl_switch_alexa = view;
-    view2131364678 = view;
-    view2131364678.setOnClickListener(new DebouncedClickListener() {
+    viewRlSwitchAlexa = view;
+    viewRlSwitchAlexa.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -467,8 +467,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ly_light_settings, "field 'ly_light_settings' and method 'onClick'");
     target.ly_light_settings = view;
-    view2131363922 = view;
-    view2131363922.setOnClickListener(new DebouncedClickListener() {
+    viewLyLightSettings = view;
+    viewLyLightSettings.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -483,8 +483,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     // to the same onClick.
     view = ViewFinder.findView(source, R.id.iv_pre_music, "field 'iv_pre_music' and method 'onClick'");
     target.iv_pre_music = ViewFinder.castView(view, R.id.iv_pre_music, "field 'iv_pre_music'", ImageView.class);
-    view2131363297 = view;
-    view2131363297.setOnClickListener(new DebouncedClickListener() {
+    viewIvPreMusic = view;
+    viewIvPreMusic.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -492,8 +492,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.iv_music_status, "field 'iv_music_status' and method 'onClick'");
     target.iv_music_status = ViewFinder.castView(view, R.id.iv_music_status, "field 'iv_music_status'", ImageView.class);
-    view2131363264 = view;
-    view2131363264.setOnClickListener(new DebouncedClickListener() {
+    viewIvMusicStatus = view;
+    viewIvMusicStatus.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -501,8 +501,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.iv_next_music, "field 'iv_next_music' and method 'onClick'");
     target.iv_next_music = ViewFinder.castView(view, R.id.iv_next_music, "field 'iv_next_music'", ImageView.class);
-    view2131363272 = view;
-    view2131363272.setOnClickListener(new DebouncedClickListener() {
+    viewIvNextMusic = view;
+    viewIvNextMusic.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -511,8 +511,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.tv_music_name = ViewFinder.findViewAsType(source, R.id.tv_music_name, "field 'tv_music_name'", TextView.class);
     view = ViewFinder.findView(source, R.id.ly_secutity_setting, "field 'ly_secutity_setting' and method 'onClick'");
     target.ly_secutity_setting = view;
-    view2131364039 = view;
-    view2131364039.setOnClickListener(new DebouncedClickListener() {
+    viewLySecutitySetting = view;
+    viewLySecutitySetting.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -523,8 +523,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.rl_wdr = ViewFinder.findView(source, R.id.rl_wdr, "field 'rl_wdr'");
     view = ViewFinder.findView(source, R.id.tb_wdr, "field 'tb_wdr' and method 'onClick'");
     target.tb_wdr = ViewFinder.castView(view, R.id.tb_wdr, "field 'tb_wdr'", ToggleButton.class);
-    view2131364980 = view;
-    view2131364980.setOnClickListener(new DebouncedClickListener() {
+    viewTbWdr = view;
+    viewTbWdr.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -533,8 +533,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.rl_hdr = ViewFinder.findView(source, R.id.rl_hdr, "field 'rl_hdr'");
     view = ViewFinder.findView(source, R.id.tb_hdr, "field 'tb_hdr' and method 'onClick'");
     target.tb_hdr = ViewFinder.castView(view, R.id.tb_hdr, "field 'tb_hdr'", ToggleButton.class);
-    view2131364916 = view;
-    view2131364916.setOnClickListener(new DebouncedClickListener() {
+    viewTbHdr = view;
+    viewTbHdr.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -543,8 +543,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.rl_vertical_flip = ViewFinder.findView(source, R.id.rl_vertical_flip, "field 'rl_vertical_flip'");
     view = ViewFinder.findView(source, R.id.tb_vertical_flip, "field 'tb_vertical_flip' and method 'onClick'");
     target.tb_vertical_flip = ViewFinder.castView(view, R.id.tb_vertical_flip, "field 'tb_vertical_flip'", ToggleButton.class);
-    view2131364975 = view;
-    view2131364975.setOnClickListener(new DebouncedClickListener() {
+    viewTbVerticalFlip = view;
+    viewTbVerticalFlip.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -553,8 +553,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.rl_horizontal_flip = ViewFinder.findView(source, R.id.rl_horizontal_flip, "field 'rl_horizontal_flip'");
     view = ViewFinder.findView(source, R.id.tb_horizontal_flip, "field 'tb_horizontal_flip' and method 'onClick'");
     target.tb_horizontal_flip = ViewFinder.castView(view, R.id.tb_horizontal_flip, "field 'tb_horizontal_flip'", ToggleButton.class);
-    view2131364917 = view;
-    view2131364917.setOnClickListener(new DebouncedClickListener() {
+    viewTbHorizontalFlip = view;
+    viewTbHorizontalFlip.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -563,8 +563,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.rl_rotation_flip = ViewFinder.findView(source, R.id.rl_rotation_flip, "field 'rl_rotation_flip'");
     view = ViewFinder.findView(source, R.id.tb_rotation_flip, "field 'tb_rotation_flip' and method 'onClick'");
     target.tb_rotation_flip = ViewFinder.castView(view, R.id.tb_rotation_flip, "field 'tb_rotation_flip'", ToggleButton.class);
-    view2131364955 = view;
-    view2131364955.setOnClickListener(new DebouncedClickListener() {
+    viewTbRotationFlip = view;
+    viewTbRotationFlip.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -572,8 +572,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ly_ringtone, "field 'ly_ringtone' and method 'onClick'");
     target.ly_ringtone = view;
-    view2131364031 = view;
-    view2131364031.setOnClickListener(new DebouncedClickListener() {
+    viewLyRingtone = view;
+    viewLyRingtone.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -581,8 +581,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ly_wifi_detection, "field 'ly_wifi_detection' and method 'onClick'");
     target.ly_wifi_detection = view;
-    view2131364098 = view;
-    view2131364098.setOnClickListener(new DebouncedClickListener() {
+    viewLyWifiDetection = view;
+    viewLyWifiDetection.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -590,8 +590,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ly_camera_power_status, "field 'ly_camera_power_status' and method 'onClick'");
     target.ly_camera_power_status = view;
-    view2131363825 = view;
-    view2131363825.setOnClickListener(new DebouncedClickListener() {
+    viewLyCameraPowerStatus = view;
+    viewLyCameraPowerStatus.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -599,8 +599,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ly_dropbox, "field 'ly_dropbox' and method 'onClick'");
     target.ly_dropbox = view;
-    view2131363871 = view;
-    view2131363871.setOnClickListener(new DebouncedClickListener() {
+    viewLyDropbox = view;
+    viewLyDropbox.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -608,8 +608,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ly_reboot_device, "field 'ly_reboot_device' and method 'onClick'");
     target.ly_reboot_device = view;
-    view2131364012 = view;
-    view2131364012.setOnClickListener(new DebouncedClickListener() {
+    viewLyRebootDevice = view;
+    viewLyRebootDevice.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -617,8 +617,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ly_reset_device, "field 'ly_reset_device' and method 'onClick'");
     target.ly_reset_device = view;
-    view2131364022 = view;
-    view2131364022.setOnClickListener(new DebouncedClickListener() {
+    viewLyResetDevice = view;
+    viewLyResetDevice.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -626,8 +626,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ly_nvr_association, "field 'ly_nvr_association' and method 'onClick'");
     target.ly_nvr_association = view;
-    view2131363984 = view;
-    view2131363984.setOnClickListener(new DebouncedClickListener() {
+    viewLyNvrAssociation = view;
+    viewLyNvrAssociation.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -638,8 +638,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.ly_intelligent_speaker = ViewFinder.findView(source, R.id.ly_intelligent_speaker, "field 'ly_intelligent_speaker'");
     view = ViewFinder.findView(source, R.id.ly_reset_ptz, "field 'ly_reset_ptz' and method 'onClick'");
     target.ly_reset_ptz = view;
-    view2131364024 = view;
-    view2131364024.setOnClickListener(new DebouncedClickListener() {
+    viewLyResetPtz = view;
+    viewLyResetPtz.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -654,8 +654,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.ly_camera_onvif = ViewFinder.findView(source, R.id.ly_camera_onvif, "field 'ly_camera_onvif'");
     view = ViewFinder.findView(source, R.id.tb_camera_onvif, "field 'tb_camera_onvif' and method 'onClick'");
     target.tb_camera_onvif = ViewFinder.castView(view, R.id.tb_camera_onvif, "field 'tb_camera_onvif'", ToggleButton.class);
-    view2131364888 = view;
-    view2131364888.setOnClickListener(new DebouncedClickListener() {
+    viewTbCameraOnvif = view;
+    viewTbCameraOnvif.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -663,8 +663,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.tb_intelligent_speaker, "field 'tb_intelligent_speaker' and method 'onClick'");
     target.tb_intelligent_speaker = ViewFinder.castView(view, R.id.tb_intelligent_speaker, "field 'tb_intelligent_speaker'", ToggleButton.class);
-    view2131364920 = view;
-    view2131364920.setOnClickListener(new DebouncedClickListener() {
+    viewTbIntelligentSpeaker = view;
+    viewTbIntelligentSpeaker.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -673,8 +673,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.img_volume = ViewFinder.findViewAsType(source, R.id.img_volume, "field 'img_volume'", ImageView.class);
     view = ViewFinder.findView(source, R.id.ly_light_vision, "field 'ly_light_vision' and method 'onClick'");
     target.ly_light_vision = view;
-    view2131363924 = view;
-    view2131363924.setOnClickListener(new DebouncedClickListener() {
+    viewLyLightVision = view;
+    viewLyLightVision.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -682,8 +682,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ly_focus, "field 'ly_focus' and method 'onClick'");
     target.ly_focus = view;
-    view2131363885 = view;
-    view2131363885.setOnClickListener(new DebouncedClickListener() {
+    viewLyFocus = view;
+    viewLyFocus.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -694,8 +694,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.rl_auto_accept_call = ViewFinder.findView(source, R.id.rl_auto_accept_call, "field 'rl_auto_accept_call'");
     view = ViewFinder.findView(source, R.id.tb_auto_accept_call, "field 'tb_auto_accept_call' and method 'onClick'");
     target.tb_auto_accept_call = ViewFinder.castView(view, R.id.tb_auto_accept_call, "field 'tb_auto_accept_call'", ToggleButton.class);
-    view2131364879 = view;
-    view2131364879.setOnClickListener(new DebouncedClickListener() {
+    viewTbAutoAcceptCall = view;
+    viewTbAutoAcceptCall.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -703,8 +703,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ly_breath_screen_setting, "field 'ly_breath_screen_setting' and method 'onClick'");
     target.ly_breath_screen_setting = view;
-    view2131363805 = view;
-    view2131363805.setOnClickListener(new DebouncedClickListener() {
+    viewLyBreathScreenSetting = view;
+    viewLyBreathScreenSetting.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -713,8 +713,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.ly_indicator_light_tip_voice = ViewFinder.findView(source, R.id.ly_indicator_light_tip_voice, "field 'ly_indicator_light_tip_voice'");
     view = ViewFinder.findView(source, R.id.tb_tip_voice, "field 'tb_tip_voice' and method 'onClick'");
     target.tb_tip_voice = ViewFinder.castView(view, R.id.tb_tip_voice, "field 'tb_tip_voice'", ToggleButton.class);
-    view2131364973 = view;
-    view2131364973.setOnClickListener(new DebouncedClickListener() {
+    viewTbTipVoice = view;
+    viewTbTipVoice.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -727,8 +727,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     // click wiring as the tb_ toggles.
     view = ViewFinder.findView(source, R.id.btn_alexa_wake_up, "field 'btn_alexa_wake_up' and method 'onClick'");
     target.btn_alexa_wake_up = ViewFinder.castView(view, R.id.btn_alexa_wake_up, "field 'btn_alexa_wake_up'", ToggleButton.class);
-    view2131362015 = view;
-    view2131362015.setOnClickListener(new DebouncedClickListener() {
+    viewBtnAlexaWakeUp = view;
+    viewBtnAlexaWakeUp.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -739,8 +739,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.rl_voice_wake_up = ViewFinder.findView(source, R.id.rl_voice_wake_up, "field 'rl_voice_wake_up'");
     view = ViewFinder.findView(source, R.id.tb_voice_wake_up, "field 'tb_voice_wake_up' and method 'onClick'");
     target.tb_voice_wake_up = ViewFinder.castView(view, R.id.tb_voice_wake_up, "field 'tb_voice_wake_up'", ToggleButton.class);
-    view2131364979 = view;
-    view2131364979.setOnClickListener(new DebouncedClickListener() {
+    viewTbVoiceWakeUp = view;
+    viewTbVoiceWakeUp.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -748,8 +748,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ly_re_locate, "field 'ly_re_locate' and method 'onClick'");
     target.ly_re_locate = view;
-    view2131364009 = view;
-    view2131364009.setOnClickListener(new DebouncedClickListener() {
+    viewLyReLocate = view;
+    viewLyReLocate.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -757,8 +757,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ly_notification_alert, "field 'ly_notification_alert' and method 'onClick'");
     target.ly_notification_alert = view;
-    view2131363978 = view;
-    view2131363978.setOnClickListener(new DebouncedClickListener() {
+    viewLyNotificationAlert = view;
+    viewLyNotificationAlert.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -766,8 +766,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ly_support, "field 'ly_support' and method 'onClick'");
     target.ly_support = view;
-    view2131364064 = view;
-    view2131364064.setOnClickListener(new DebouncedClickListener() {
+    viewLySupport = view;
+    viewLySupport.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -777,8 +777,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.rl_device_audio_collection = ViewFinder.findView(source, R.id.rl_device_audio_collection, "field 'rl_device_audio_collection'");
     view = ViewFinder.findView(source, R.id.tb_device_audio_collection, "field 'tb_device_audio_collection' and method 'onClick'");
     target.tb_device_audio_collection = ViewFinder.castView(view, R.id.tb_device_audio_collection, "field 'tb_device_audio_collection'", ToggleButton.class);
-    view2131364899 = view;
-    view2131364899.setOnClickListener(new DebouncedClickListener() {
+    viewTbDeviceAudioCollection = view;
+    viewTbDeviceAudioCollection.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -786,8 +786,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ly_radar_tracking, "field 'ly_radar_tracking' and method 'onClick'");
     target.ly_radar_tracking = view;
-    view2131364008 = view;
-    view2131364008.setOnClickListener(new DebouncedClickListener() {
+    viewLyRadarTracking = view;
+    viewLyRadarTracking.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -795,8 +795,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.rl_call_notification, "field 'rl_call_notification' and method 'onClick'");
     target.rl_call_notification = view;
-    view2131364517 = view;
-    view2131364517.setOnClickListener(new DebouncedClickListener() {
+    viewRlCallNotification = view;
+    viewRlCallNotification.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -805,8 +805,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     target.tv_new_label_bj = ViewFinder.findViewAsType(source, R.id.tv_new_label_bj, "field 'tv_new_label_bj'", TextView.class);
     view = ViewFinder.findView(source, R.id.ly_default_definition_setting, "field 'ly_default_definition_setting' and method 'onClick'");
     target.ly_default_definition_setting = view;
-    view2131363852 = view;
-    view2131363852.setOnClickListener(new DebouncedClickListener() {
+    viewLyDefaultDefinitionSetting = view;
+    viewLyDefaultDefinitionSetting.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
         target.onClick(clickedView);
@@ -999,126 +999,126 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     // Listeners are removed through the binding's own fields, because the activity fields above
     // are already null. Each view is detached and then dropped. This cuts both the view's link to
     // the listener, and through it to the activity, and the binding's link to the view.
-    view2131363880.setOnClickListener(null);
-    view2131363880 = null;
-    view2131364046.setOnClickListener(null);
-    view2131364046 = null;
-    view2131364518.setOnClickListener(null);
-    view2131364518 = null;
-    view2131364965.setOnClickListener(null);
-    view2131364965 = null;
-    view2131364030.setOnClickListener(null);
-    view2131364030 = null;
-    view2131363952.setOnClickListener(null);
-    view2131363952 = null;
-    view2131363919.setOnClickListener(null);
-    view2131363919 = null;
-    view2131364001.setOnClickListener(null);
-    view2131364001 = null;
-    view2131363843.setOnClickListener(null);
-    view2131363843 = null;
-    view2131363815.setOnClickListener(null);
-    view2131363815 = null;
-    view2131363788.setOnClickListener(null);
-    view2131363788 = null;
-    view2131364034.setOnClickListener(null);
-    view2131364034 = null;
-    view2131363832.setOnClickListener(null);
-    view2131363832 = null;
-    view2131363678.setOnClickListener(null);
-    view2131363678 = null;
-    view2131364662.setOnClickListener(null);
-    view2131364662 = null;
-    view2131363668.setOnClickListener(null);
-    view2131363668 = null;
-    view2131363824.setOnClickListener(null);
-    view2131363824 = null;
-    view2131364964.setOnClickListener(null);
-    view2131364964 = null;
-    view2131364961.setOnClickListener(null);
-    view2131364961 = null;
-    view2131364962.setOnClickListener(null);
-    view2131364962 = null;
-    view2131364963.setOnClickListener(null);
-    view2131364963 = null;
-    view2131364068.setOnClickListener(null);
-    view2131364068 = null;
-    view2131363918.setOnClickListener(null);
-    view2131363918 = null;
-    view2131364922.setOnClickListener(null);
-    view2131364922 = null;
-    view2131364929.setOnClickListener(null);
-    view2131364929 = null;
-    view2131364678.setOnClickListener(null);
-    view2131364678 = null;
-    view2131363922.setOnClickListener(null);
-    view2131363922 = null;
-    view2131363297.setOnClickListener(null);
-    view2131363297 = null;
-    view2131363264.setOnClickListener(null);
-    view2131363264 = null;
-    view2131363272.setOnClickListener(null);
-    view2131363272 = null;
-    view2131364039.setOnClickListener(null);
-    view2131364039 = null;
-    view2131364980.setOnClickListener(null);
-    view2131364980 = null;
-    view2131364916.setOnClickListener(null);
-    view2131364916 = null;
-    view2131364975.setOnClickListener(null);
-    view2131364975 = null;
-    view2131364917.setOnClickListener(null);
-    view2131364917 = null;
-    view2131364955.setOnClickListener(null);
-    view2131364955 = null;
-    view2131364031.setOnClickListener(null);
-    view2131364031 = null;
-    view2131364098.setOnClickListener(null);
-    view2131364098 = null;
-    view2131363825.setOnClickListener(null);
-    view2131363825 = null;
-    view2131363871.setOnClickListener(null);
-    view2131363871 = null;
-    view2131364012.setOnClickListener(null);
-    view2131364012 = null;
-    view2131364022.setOnClickListener(null);
-    view2131364022 = null;
-    view2131363984.setOnClickListener(null);
-    view2131363984 = null;
-    view2131364024.setOnClickListener(null);
-    view2131364024 = null;
-    view2131364888.setOnClickListener(null);
-    view2131364888 = null;
-    view2131364920.setOnClickListener(null);
-    view2131364920 = null;
-    view2131363924.setOnClickListener(null);
-    view2131363924 = null;
-    view2131363885.setOnClickListener(null);
-    view2131363885 = null;
-    view2131364879.setOnClickListener(null);
-    view2131364879 = null;
-    view2131363805.setOnClickListener(null);
-    view2131363805 = null;
-    view2131364973.setOnClickListener(null);
-    view2131364973 = null;
-    view2131362015.setOnClickListener(null);
-    view2131362015 = null;
-    view2131364979.setOnClickListener(null);
-    view2131364979 = null;
-    view2131364009.setOnClickListener(null);
-    view2131364009 = null;
-    view2131363978.setOnClickListener(null);
-    view2131363978 = null;
-    view2131364064.setOnClickListener(null);
-    view2131364064 = null;
-    view2131364899.setOnClickListener(null);
-    view2131364899 = null;
-    view2131364008.setOnClickListener(null);
-    view2131364008 = null;
-    view2131364517.setOnClickListener(null);
-    view2131364517 = null;
-    view2131363852.setOnClickListener(null);
-    view2131363852 = null;
+    viewLyFirmwareUpgrade.setOnClickListener(null);
+    viewLyFirmwareUpgrade = null;
+    viewLyShareCamera.setOnClickListener(null);
+    viewLyShareCamera = null;
+    viewRlCameraSleepMode.setOnClickListener(null);
+    viewRlCameraSleepMode = null;
+    viewTbSleepSwitch.setOnClickListener(null);
+    viewTbSleepSwitch = null;
+    viewLyRingbell.setOnClickListener(null);
+    viewLyRingbell = null;
+    viewLyMotionZoneForLight.setOnClickListener(null);
+    viewLyMotionZoneForLight = null;
+    viewLyLeaveMessage.setOnClickListener(null);
+    viewLyLeaveMessage = null;
+    viewLyPrivacyMask.setOnClickListener(null);
+    viewLyPrivacyMask = null;
+    viewLyCruise.setOnClickListener(null);
+    viewLyCruise = null;
+    viewLyCameraInfo.setOnClickListener(null);
+    viewLyCameraInfo = null;
+    viewLyAlarmSetting.setOnClickListener(null);
+    viewLyAlarmSetting = null;
+    viewLySdCard.setOnClickListener(null);
+    viewLySdCard = null;
+    viewLyCloudService.setOnClickListener(null);
+    viewLyCloudService = null;
+    viewLlWifiViewRoot.setOnClickListener(null);
+    viewLlWifiViewRoot = null;
+    viewRlSdcardRecordSetting.setOnClickListener(null);
+    viewRlSdcardRecordSetting = null;
+    viewLlTrafficViewRoot.setOnClickListener(null);
+    viewLlTrafficViewRoot = null;
+    viewLyCameraPowerFrequency.setOnClickListener(null);
+    viewLyCameraPowerFrequency = null;
+    viewTbShowTime.setOnClickListener(null);
+    viewTbShowTime = null;
+    viewTbShowCameraName.setOnClickListener(null);
+    viewTbShowCameraName = null;
+    viewTbShowHumiture.setOnClickListener(null);
+    viewTbShowHumiture = null;
+    viewTbShowNetworkAutoadapt.setOnClickListener(null);
+    viewTbShowNetworkAutoadapt = null;
+    viewLySyncTime.setOnClickListener(null);
+    viewLySyncTime = null;
+    viewLyIrLedSchedule.setOnClickListener(null);
+    viewLyIrLedSchedule = null;
+    viewTbLed.setOnClickListener(null);
+    viewTbLed = null;
+    viewTbNightLamp.setOnClickListener(null);
+    viewTbNightLamp = null;
+    viewRlSwitchAlexa.setOnClickListener(null);
+    viewRlSwitchAlexa = null;
+    viewLyLightSettings.setOnClickListener(null);
+    viewLyLightSettings = null;
+    viewIvPreMusic.setOnClickListener(null);
+    viewIvPreMusic = null;
+    viewIvMusicStatus.setOnClickListener(null);
+    viewIvMusicStatus = null;
+    viewIvNextMusic.setOnClickListener(null);
+    viewIvNextMusic = null;
+    viewLySecutitySetting.setOnClickListener(null);
+    viewLySecutitySetting = null;
+    viewTbWdr.setOnClickListener(null);
+    viewTbWdr = null;
+    viewTbHdr.setOnClickListener(null);
+    viewTbHdr = null;
+    viewTbVerticalFlip.setOnClickListener(null);
+    viewTbVerticalFlip = null;
+    viewTbHorizontalFlip.setOnClickListener(null);
+    viewTbHorizontalFlip = null;
+    viewTbRotationFlip.setOnClickListener(null);
+    viewTbRotationFlip = null;
+    viewLyRingtone.setOnClickListener(null);
+    viewLyRingtone = null;
+    viewLyWifiDetection.setOnClickListener(null);
+    viewLyWifiDetection = null;
+    viewLyCameraPowerStatus.setOnClickListener(null);
+    viewLyCameraPowerStatus = null;
+    viewLyDropbox.setOnClickListener(null);
+    viewLyDropbox = null;
+    viewLyRebootDevice.setOnClickListener(null);
+    viewLyRebootDevice = null;
+    viewLyResetDevice.setOnClickListener(null);
+    viewLyResetDevice = null;
+    viewLyNvrAssociation.setOnClickListener(null);
+    viewLyNvrAssociation = null;
+    viewLyResetPtz.setOnClickListener(null);
+    viewLyResetPtz = null;
+    viewTbCameraOnvif.setOnClickListener(null);
+    viewTbCameraOnvif = null;
+    viewTbIntelligentSpeaker.setOnClickListener(null);
+    viewTbIntelligentSpeaker = null;
+    viewLyLightVision.setOnClickListener(null);
+    viewLyLightVision = null;
+    viewLyFocus.setOnClickListener(null);
+    viewLyFocus = null;
+    viewTbAutoAcceptCall.setOnClickListener(null);
+    viewTbAutoAcceptCall = null;
+    viewLyBreathScreenSetting.setOnClickListener(null);
+    viewLyBreathScreenSetting = null;
+    viewTbTipVoice.setOnClickListener(null);
+    viewTbTipVoice = null;
+    viewBtnAlexaWakeUp.setOnClickListener(null);
+    viewBtnAlexaWakeUp = null;
+    viewTbVoiceWakeUp.setOnClickListener(null);
+    viewTbVoiceWakeUp = null;
+    viewLyReLocate.setOnClickListener(null);
+    viewLyReLocate = null;
+    viewLyNotificationAlert.setOnClickListener(null);
+    viewLyNotificationAlert = null;
+    viewLySupport.setOnClickListener(null);
+    viewLySupport = null;
+    viewTbDeviceAudioCollection.setOnClickListener(null);
+    viewTbDeviceAudioCollection = null;
+    viewLyRadarTracking.setOnClickListener(null);
+    viewLyRadarTracking = null;
+    viewRlCallNotification.setOnClickListener(null);
+    viewRlCallNotification = null;
+    viewLyDefaultDefinitionSetting.setOnClickListener(null);
+    viewLyDefaultDefinitionSetting = null;
     // These three have no activity field. This is the only place their listeners are removed and
     // their references dropped.
     view2131362069.setOnClickListener(null);

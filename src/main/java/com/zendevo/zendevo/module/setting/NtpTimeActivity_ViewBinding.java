@@ -29,70 +29,70 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
    * Each view field below keeps a click target so unbind() can detach its listener. The field is
    * named after the numeric id used to find the view.
    */
-  private View view2131364574;
+  private View viewNtptimeGmtWest12;
 
-  private View view2131364573;
+  private View viewNtptimeGmtWest11;
 
-  private View view2131364572;
+  private View viewNtptimeGmtWest10;
 
-  private View view2131364583;
+  private View viewNtptimeGmtWest9;
 
-  private View view2131364582;
+  private View viewNtptimeGmtWest8;
 
-  private View view2131364581;
+  private View viewNtptimeGmtWest7;
 
-  private View view2131364554;
+  private View viewNtptimeGmt0;
 
-  private View view2131364580;
+  private View viewNtptimeGmtWest6;
 
-  private View view2131364579;
+  private View viewNtptimeGmtWest5;
 
-  private View view2131364578;
+  private View viewNtptimeGmtWest4;
 
-  private View view2131364577;
+  private View viewNtptimeGmtWest330;
 
-  private View view2131364576;
+  private View viewNtptimeGmtWest3;
 
-  private View view2131364575;
+  private View viewNtptimeGmtWest2;
 
-  private View view2131364571;
+  private View viewNtptimeGmtWest1;
 
-  private View view2131364555;
+  private View viewNtptimeGmtEast1;
 
-  private View view2131364559;
+  private View viewNtptimeGmtEast2;
 
-  private View view2131364560;
+  private View viewNtptimeGmtEast3;
 
-  private View view2131364561;
+  private View viewNtptimeGmtEast330;
 
-  private View view2131364562;
+  private View viewNtptimeGmtEast4;
 
-  private View view2131364563;
+  private View viewNtptimeGmtEast430;
 
-  private View view2131364564;
+  private View viewNtptimeGmtEast5;
 
-  private View view2131364565;
+  private View viewNtptimeGmtEast530;
 
-  private View view2131364566;
+  private View viewNtptimeGmtEast6;
 
-  private View view2131364567;
+  private View viewNtptimeGmtEast7;
 
-  private View view2131364568;
+  private View viewNtptimeGmtEast8;
 
-  private View view2131364569;
+  private View viewNtptimeGmtEast9;
 
-  private View view2131364570;
+  private View viewNtptimeGmtEast930;
 
-  private View view2131364556;
+  private View viewNtptimeGmtEast10;
 
-  private View view2131364557;
+  private View viewNtptimeGmtEast11;
 
-  private View view2131364558;
+  private View viewNtptimeGmtEast12;
 
   /**
    * Holds the view found by R.id.back_btn, named like the others.
    */
-  private View view2131362069;
+  private View viewBackBtn;
 
   @UiThread
   public NtpTimeActivity_ViewBinding(NtpTimeActivity target, View source) {
@@ -140,7 +140,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
     // From here on, the 30 time-zone rows and the back button all forward to the same
     // target.onClick. That method must tell them apart by the clicked view it receives.
     view = ViewFinder.findView(source, R.id.ntptime_gmt_west_12, "method 'onClick'");
-    view2131364574 = view;
+    viewNtptimeGmtWest12 = view;
     // The listener captures the constructor's target parameter, not the field. Nulling this.target
     // alone would not stop clicks from reaching the activity, which is why unbind() also clears
     // every listener.
@@ -151,7 +151,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_west_11, "method 'onClick'");
-    view2131364573 = view;
+    viewNtptimeGmtWest11 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -159,7 +159,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_west_10, "method 'onClick'");
-    view2131364572 = view;
+    viewNtptimeGmtWest10 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -167,7 +167,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_west_9, "method 'onClick'");
-    view2131364583 = view;
+    viewNtptimeGmtWest9 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -175,7 +175,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_west_8, "method 'onClick'");
-    view2131364582 = view;
+    viewNtptimeGmtWest8 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -183,7 +183,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_west_7, "method 'onClick'");
-    view2131364581 = view;
+    viewNtptimeGmtWest7 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -193,7 +193,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
     // The ids are not bound in numeric order. This one sits between 2131364581 and 2131364580, so
     // the field order is no guide to the layout order.
     view = ViewFinder.findView(source, R.id.ntptime_gmt_0, "method 'onClick'");
-    view2131364554 = view;
+    viewNtptimeGmt0 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -201,7 +201,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_west_6, "method 'onClick'");
-    view2131364580 = view;
+    viewNtptimeGmtWest6 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -209,7 +209,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_west_5, "method 'onClick'");
-    view2131364579 = view;
+    viewNtptimeGmtWest5 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -217,7 +217,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_west_4, "method 'onClick'");
-    view2131364578 = view;
+    viewNtptimeGmtWest4 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -225,7 +225,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_west_3_30, "method 'onClick'");
-    view2131364577 = view;
+    viewNtptimeGmtWest330 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -233,7 +233,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_west_3, "method 'onClick'");
-    view2131364576 = view;
+    viewNtptimeGmtWest3 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -241,7 +241,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_west_2, "method 'onClick'");
-    view2131364575 = view;
+    viewNtptimeGmtWest2 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -249,7 +249,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_west_1, "method 'onClick'");
-    view2131364571 = view;
+    viewNtptimeGmtWest1 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -257,7 +257,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_east_1, "method 'onClick'");
-    view2131364555 = view;
+    viewNtptimeGmtEast1 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -265,7 +265,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_east_2, "method 'onClick'");
-    view2131364559 = view;
+    viewNtptimeGmtEast2 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -273,7 +273,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_east_3, "method 'onClick'");
-    view2131364560 = view;
+    viewNtptimeGmtEast3 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -281,7 +281,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_east_3_30, "method 'onClick'");
-    view2131364561 = view;
+    viewNtptimeGmtEast330 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -289,7 +289,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_east_4, "method 'onClick'");
-    view2131364562 = view;
+    viewNtptimeGmtEast4 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -297,7 +297,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_east_4_30, "method 'onClick'");
-    view2131364563 = view;
+    viewNtptimeGmtEast430 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -305,7 +305,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_east_5, "method 'onClick'");
-    view2131364564 = view;
+    viewNtptimeGmtEast5 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -313,7 +313,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_east_5_30, "method 'onClick'");
-    view2131364565 = view;
+    viewNtptimeGmtEast530 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -321,7 +321,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_east_6, "method 'onClick'");
-    view2131364566 = view;
+    viewNtptimeGmtEast6 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -329,7 +329,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_east_7, "method 'onClick'");
-    view2131364567 = view;
+    viewNtptimeGmtEast7 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -337,7 +337,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_east_8, "method 'onClick'");
-    view2131364568 = view;
+    viewNtptimeGmtEast8 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -345,7 +345,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_east_9, "method 'onClick'");
-    view2131364569 = view;
+    viewNtptimeGmtEast9 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -353,7 +353,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_east_9_30, "method 'onClick'");
-    view2131364570 = view;
+    viewNtptimeGmtEast930 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -361,7 +361,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_east_10, "method 'onClick'");
-    view2131364556 = view;
+    viewNtptimeGmtEast10 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -369,7 +369,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_east_11, "method 'onClick'");
-    view2131364557 = view;
+    viewNtptimeGmtEast11 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -377,7 +377,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.ntptime_gmt_east_12, "method 'onClick'");
-    view2131364558 = view;
+    viewNtptimeGmtEast12 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -387,7 +387,7 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
     // The back view goes through the same onClick as the other click targets, so onClick must also
     // handle it.
     view = ViewFinder.findView(source, R.id.back_btn, "method 'onClick'");
-    view2131362069 = view;
+    viewBackBtn = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -445,67 +445,67 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
 
     // Detaching drops the anonymous listeners that hold the activity. This relies on the
     // constructor having set every one of these fields, because an unset field would throw here.
-    view2131364574.setOnClickListener(null);
-    view2131364574 = null;
-    view2131364573.setOnClickListener(null);
-    view2131364573 = null;
-    view2131364572.setOnClickListener(null);
-    view2131364572 = null;
-    view2131364583.setOnClickListener(null);
-    view2131364583 = null;
-    view2131364582.setOnClickListener(null);
-    view2131364582 = null;
-    view2131364581.setOnClickListener(null);
-    view2131364581 = null;
-    view2131364554.setOnClickListener(null);
-    view2131364554 = null;
-    view2131364580.setOnClickListener(null);
-    view2131364580 = null;
-    view2131364579.setOnClickListener(null);
-    view2131364579 = null;
-    view2131364578.setOnClickListener(null);
-    view2131364578 = null;
-    view2131364577.setOnClickListener(null);
-    view2131364577 = null;
-    view2131364576.setOnClickListener(null);
-    view2131364576 = null;
-    view2131364575.setOnClickListener(null);
-    view2131364575 = null;
-    view2131364571.setOnClickListener(null);
-    view2131364571 = null;
-    view2131364555.setOnClickListener(null);
-    view2131364555 = null;
-    view2131364559.setOnClickListener(null);
-    view2131364559 = null;
-    view2131364560.setOnClickListener(null);
-    view2131364560 = null;
-    view2131364561.setOnClickListener(null);
-    view2131364561 = null;
-    view2131364562.setOnClickListener(null);
-    view2131364562 = null;
-    view2131364563.setOnClickListener(null);
-    view2131364563 = null;
-    view2131364564.setOnClickListener(null);
-    view2131364564 = null;
-    view2131364565.setOnClickListener(null);
-    view2131364565 = null;
-    view2131364566.setOnClickListener(null);
-    view2131364566 = null;
-    view2131364567.setOnClickListener(null);
-    view2131364567 = null;
-    view2131364568.setOnClickListener(null);
-    view2131364568 = null;
-    view2131364569.setOnClickListener(null);
-    view2131364569 = null;
-    view2131364570.setOnClickListener(null);
-    view2131364570 = null;
-    view2131364556.setOnClickListener(null);
-    view2131364556 = null;
-    view2131364557.setOnClickListener(null);
-    view2131364557 = null;
-    view2131364558.setOnClickListener(null);
-    view2131364558 = null;
-    view2131362069.setOnClickListener(null);
-    view2131362069 = null;
+    viewNtptimeGmtWest12.setOnClickListener(null);
+    viewNtptimeGmtWest12 = null;
+    viewNtptimeGmtWest11.setOnClickListener(null);
+    viewNtptimeGmtWest11 = null;
+    viewNtptimeGmtWest10.setOnClickListener(null);
+    viewNtptimeGmtWest10 = null;
+    viewNtptimeGmtWest9.setOnClickListener(null);
+    viewNtptimeGmtWest9 = null;
+    viewNtptimeGmtWest8.setOnClickListener(null);
+    viewNtptimeGmtWest8 = null;
+    viewNtptimeGmtWest7.setOnClickListener(null);
+    viewNtptimeGmtWest7 = null;
+    viewNtptimeGmt0.setOnClickListener(null);
+    viewNtptimeGmt0 = null;
+    viewNtptimeGmtWest6.setOnClickListener(null);
+    viewNtptimeGmtWest6 = null;
+    viewNtptimeGmtWest5.setOnClickListener(null);
+    viewNtptimeGmtWest5 = null;
+    viewNtptimeGmtWest4.setOnClickListener(null);
+    viewNtptimeGmtWest4 = null;
+    viewNtptimeGmtWest330.setOnClickListener(null);
+    viewNtptimeGmtWest330 = null;
+    viewNtptimeGmtWest3.setOnClickListener(null);
+    viewNtptimeGmtWest3 = null;
+    viewNtptimeGmtWest2.setOnClickListener(null);
+    viewNtptimeGmtWest2 = null;
+    viewNtptimeGmtWest1.setOnClickListener(null);
+    viewNtptimeGmtWest1 = null;
+    viewNtptimeGmtEast1.setOnClickListener(null);
+    viewNtptimeGmtEast1 = null;
+    viewNtptimeGmtEast2.setOnClickListener(null);
+    viewNtptimeGmtEast2 = null;
+    viewNtptimeGmtEast3.setOnClickListener(null);
+    viewNtptimeGmtEast3 = null;
+    viewNtptimeGmtEast330.setOnClickListener(null);
+    viewNtptimeGmtEast330 = null;
+    viewNtptimeGmtEast4.setOnClickListener(null);
+    viewNtptimeGmtEast4 = null;
+    viewNtptimeGmtEast430.setOnClickListener(null);
+    viewNtptimeGmtEast430 = null;
+    viewNtptimeGmtEast5.setOnClickListener(null);
+    viewNtptimeGmtEast5 = null;
+    viewNtptimeGmtEast530.setOnClickListener(null);
+    viewNtptimeGmtEast530 = null;
+    viewNtptimeGmtEast6.setOnClickListener(null);
+    viewNtptimeGmtEast6 = null;
+    viewNtptimeGmtEast7.setOnClickListener(null);
+    viewNtptimeGmtEast7 = null;
+    viewNtptimeGmtEast8.setOnClickListener(null);
+    viewNtptimeGmtEast8 = null;
+    viewNtptimeGmtEast9.setOnClickListener(null);
+    viewNtptimeGmtEast9 = null;
+    viewNtptimeGmtEast930.setOnClickListener(null);
+    viewNtptimeGmtEast930 = null;
+    viewNtptimeGmtEast10.setOnClickListener(null);
+    viewNtptimeGmtEast10 = null;
+    viewNtptimeGmtEast11.setOnClickListener(null);
+    viewNtptimeGmtEast11 = null;
+    viewNtptimeGmtEast12.setOnClickListener(null);
+    viewNtptimeGmtEast12 = null;
+    viewBackBtn.setOnClickListener(null);
+    viewBackBtn = null;
   }
 }

@@ -19,13 +19,13 @@ import com.zendevo.zendevo.R;
 public class PTZReLocateActivity_ViewBinding implements Unbinder {
   private PTZReLocateActivity target;
 
-  private View view2131364009;
+  private View viewLyReLocate;
 
-  private View view2131364882;
+  private View viewTbAutomaticCalibration;
 
-  private View view2131364670;
+  private View viewRlSetTime;
 
-  private View view2131362069;
+  private View viewImgBack2;
 
   @UiThread
   public PTZReLocateActivity_ViewBinding(PTZReLocateActivity target, View source) {
@@ -36,7 +36,7 @@ public class PTZReLocateActivity_ViewBinding implements Unbinder {
     // ly_re_locate is both a field and a click target, so the same view is kept in both places.
     view = ViewFinder.findView(source, R.id.ly_re_locate, "field 'ly_re_locate' and method 'onViewClicked'");
     target.ly_re_locate = view;
-    view2131364009 = view;
+    viewLyReLocate = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -48,7 +48,7 @@ public class PTZReLocateActivity_ViewBinding implements Unbinder {
     // hold the same object.
     view = ViewFinder.findView(source, R.id.tb_automatic_calibration, "field 'tb_automatic_calibration' and method 'onViewClicked'");
     target.tb_automatic_calibration = (ToggleButton) ViewFinder.castView(view, R.id.tb_automatic_calibration, "field 'tb_automatic_calibration'", ToggleButton.class);
-    view2131364882 = view;
+    viewTbAutomaticCalibration = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -57,7 +57,7 @@ public class PTZReLocateActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.rl_set_time, "field 'rl_set_time' and method 'onViewClicked'");
     target.rl_set_time = view;
-    view2131364670 = view;
+    viewRlSetTime = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -67,7 +67,7 @@ public class PTZReLocateActivity_ViewBinding implements Unbinder {
     target.tv_set_time = (TextView) ViewFinder.findViewAsType(source, R.id.tv_set_time, "field 'tv_set_time'", TextView.class);
     // img_back2 is only a click target and sets no activity field.
     view = ViewFinder.findView(source, R.id.img_back2, "method 'onViewClicked'");
-    view2131362069 = view;
+    viewImgBack2 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View clickedView) {
@@ -91,13 +91,13 @@ public class PTZReLocateActivity_ViewBinding implements Unbinder {
     target.tv_set_time = null;
 
     // The listeners capture the activity, so they are detached as well as the fields being nulled.
-    view2131364009.setOnClickListener(null);
-    view2131364009 = null;
-    view2131364882.setOnClickListener(null);
-    view2131364882 = null;
-    view2131364670.setOnClickListener(null);
-    view2131364670 = null;
-    view2131362069.setOnClickListener(null);
-    view2131362069 = null;
+    viewLyReLocate.setOnClickListener(null);
+    viewLyReLocate = null;
+    viewTbAutomaticCalibration.setOnClickListener(null);
+    viewTbAutomaticCalibration = null;
+    viewRlSetTime.setOnClickListener(null);
+    viewRlSetTime = null;
+    viewImgBack2.setOnClickListener(null);
+    viewImgBack2 = null;
   }
 }
