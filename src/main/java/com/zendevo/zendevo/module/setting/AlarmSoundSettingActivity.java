@@ -437,7 +437,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
         ImageView iv_voice_play_status = (ImageView) dialog.findViewById(R.id.iv_voice_play_status);
         ImageView iv_voice_play = (ImageView) dialog.findViewById(R.id.iv_voice_play);
         TextView tv_voice_play_status = (TextView) dialog.findViewById(R.id.tv_voice_play_status);
-        View ivMicrophone = (View) dialog.findViewById(R.id.iv_microphone);
+        View ivMicrophone = dialog.findViewById(R.id.iv_microphone);
         iv_voice_play_status.setImageResource(R.drawable.message_voice_record_anim);
 
         iv_voice_play.setOnClickListener(v -> {

@@ -24,20 +24,20 @@ public class BSFirmwareUpgradeActivity_ViewBinding implements Unbinder {
     @UiThread
     public BSFirmwareUpgradeActivity_ViewBinding(final BSFirmwareUpgradeActivity target, View source) {
         this.target = target;
-        target.mNavigateTitle = (TextView) ViewFinder.findViewAsType(source, 2131364186, "field 'mNavigateTitle'", TextView.class);
-        target.mTvCurrFirwareVerTittle = (TextView) ViewFinder.findViewAsType(source, 2131365248, "field 'mTvCurrFirwareVerTittle'", TextView.class);
-        target.mTvCurrFirwareVer = (TextView) ViewFinder.findViewAsType(source, 2131365247, "field 'mTvCurrFirwareVer'", TextView.class);
-        target.mTvUpToDateTip = (TextView) ViewFinder.findViewAsType(source, 2131365789, "field 'mTvUpToDateTip'", TextView.class);
-        target.mTvUpgradeFirwareVerTittle = (TextView) ViewFinder.findViewAsType(source, 2131365796, "field 'mTvUpgradeFirwareVerTittle'", TextView.class);
-        target.mTvUpgradeFirwareVer = (TextView) ViewFinder.findViewAsType(source, 2131365795, "field 'mTvUpgradeFirwareVer'", TextView.class);
-        target.mTvWhatIsNew = (TextView) ViewFinder.findViewAsType(source, 2131365824, "field 'mTvWhatIsNew'", TextView.class);
-        target.mTvNewDesc = (TextView) ViewFinder.findViewAsType(source, 2131365549, "field 'mTvNewDesc'", TextView.class);
-        target.mTvUpgrading = (TextView) ViewFinder.findViewAsType(source, 2131365802, "field 'mTvUpgrading'", TextView.class);
-        target.mTvUpgradingDot = (TextView) ViewFinder.findViewAsType(source, 2131365803, "field 'mTvUpgradingDot'", TextView.class);
+        target.mNavigateTitle = ViewFinder.findViewAsType(source, 2131364186, "field 'mNavigateTitle'", TextView.class);
+        target.mTvCurrFirwareVerTittle = ViewFinder.findViewAsType(source, 2131365248, "field 'mTvCurrFirwareVerTittle'", TextView.class);
+        target.mTvCurrFirwareVer = ViewFinder.findViewAsType(source, 2131365247, "field 'mTvCurrFirwareVer'", TextView.class);
+        target.mTvUpToDateTip = ViewFinder.findViewAsType(source, 2131365789, "field 'mTvUpToDateTip'", TextView.class);
+        target.mTvUpgradeFirwareVerTittle = ViewFinder.findViewAsType(source, 2131365796, "field 'mTvUpgradeFirwareVerTittle'", TextView.class);
+        target.mTvUpgradeFirwareVer = ViewFinder.findViewAsType(source, 2131365795, "field 'mTvUpgradeFirwareVer'", TextView.class);
+        target.mTvWhatIsNew = ViewFinder.findViewAsType(source, 2131365824, "field 'mTvWhatIsNew'", TextView.class);
+        target.mTvNewDesc = ViewFinder.findViewAsType(source, 2131365549, "field 'mTvNewDesc'", TextView.class);
+        target.mTvUpgrading = ViewFinder.findViewAsType(source, 2131365802, "field 'mTvUpgrading'", TextView.class);
+        target.mTvUpgradingDot = ViewFinder.findViewAsType(source, 2131365803, "field 'mTvUpgradingDot'", TextView.class);
         // This view is both a field and a click target, so it is looked up once as a required
         // view, then cast. It is stored so unbind can clear its listener.
         View view = ViewFinder.findRequiredView(source, 2131362129, "field 'mBtnUpgrade' and method 'onClick'");
-        target.mBtnUpgrade = (Button) ViewFinder.castView(view, 2131362129, "field 'mBtnUpgrade'", Button.class);
+        target.mBtnUpgrade = ViewFinder.castView(view, 2131362129, "field 'mBtnUpgrade'", Button.class);
         this.view2131362129 = view;
         // Clicks are debounced, so rapid repeated taps do not start the upgrade flow more than
         // once.
@@ -47,8 +47,8 @@ public class BSFirmwareUpgradeActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mTvUpgradeNote1 = (TextView) ViewFinder.findViewAsType(source, 2131365797, "field 'mTvUpgradeNote1'", TextView.class);
-        target.mTvUpgradeNote2 = (TextView) ViewFinder.findViewAsType(source, 2131365798, "field 'mTvUpgradeNote2'", TextView.class);
+        target.mTvUpgradeNote1 = ViewFinder.findViewAsType(source, 2131365797, "field 'mTvUpgradeNote1'", TextView.class);
+        target.mTvUpgradeNote2 = ViewFinder.findViewAsType(source, 2131365798, "field 'mTvUpgradeNote2'", TextView.class);
         // This view is bound only for its click, so no field on the activity receives it.
         View view2 = ViewFinder.findRequiredView(source, 2131362069, "method 'onClick'");
         this.view2131362069 = view2;

@@ -23,12 +23,12 @@ public class BaseStationInfoActivity_ViewBinding implements Unbinder {
     @UiThread
     public BaseStationInfoActivity_ViewBinding(final BaseStationInfoActivity target, View source) {
         this.target = target;
-        target.mEtStationName = (EditText) ViewFinder.findViewAsType(source, 2131362442, "field 'mEtStationName'", EditText.class);
-        target.mTvStationUid = (TextView) ViewFinder.findViewAsType(source, 2131365725, "field 'mTvStationUid'", TextView.class);
-        target.mTvStationMacid = (TextView) ViewFinder.findViewAsType(source, 2131365723, "field 'mTvStationMacid'", TextView.class);
-        target.mNavigateTitle = (TextView) ViewFinder.findViewAsType(source, 2131364186, "field 'mNavigateTitle'", TextView.class);
-        target.mFirmware = (TextView) ViewFinder.findViewAsType(source, 2131365721, "field 'mFirmware'", TextView.class);
-        target.mModelName = (TextView) ViewFinder.findViewAsType(source, 2131365724, "field 'mModelName'", TextView.class);
+        target.mEtStationName = ViewFinder.findViewAsType(source, 2131362442, "field 'mEtStationName'", EditText.class);
+        target.mTvStationUid = ViewFinder.findViewAsType(source, 2131365725, "field 'mTvStationUid'", TextView.class);
+        target.mTvStationMacid = ViewFinder.findViewAsType(source, 2131365723, "field 'mTvStationMacid'", TextView.class);
+        target.mNavigateTitle = ViewFinder.findViewAsType(source, 2131364186, "field 'mNavigateTitle'", TextView.class);
+        target.mFirmware = ViewFinder.findViewAsType(source, 2131365721, "field 'mFirmware'", TextView.class);
+        target.mModelName = ViewFinder.findViewAsType(source, 2131365724, "field 'mModelName'", TextView.class);
         // Both click targets are required views, so the layout must contain them for binding to
         // succeed.
         View view = ViewFinder.findRequiredView(source, 2131362069, "method 'onClick'");

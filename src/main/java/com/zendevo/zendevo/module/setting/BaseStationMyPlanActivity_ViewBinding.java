@@ -43,7 +43,7 @@ public class BaseStationMyPlanActivity_ViewBinding implements Unbinder {
         // A view that gets a click listener is found once with findRequiredView and then cast, so
         // the same view serves both the field and the listener.
         view = ViewFinder.findRequiredView(source, 2131362069, "field 'mBtnNavigateLeft' and method 'onClick'");
-        target.mBtnNavigateLeft = (RelativeLayout)ViewFinder.castView(view, 2131362069, "field 'mBtnNavigateLeft'", RelativeLayout.class);
+        target.mBtnNavigateLeft = ViewFinder.castView(view, 2131362069, "field 'mBtnNavigateLeft'", RelativeLayout.class);
         this.view2131362069 = view;
         // The listener captures the constructor's target parameter, not this.target. Nulling the
         // field in unbind does not silence it; only removing the listener does.
@@ -55,9 +55,9 @@ public class BaseStationMyPlanActivity_ViewBinding implements Unbinder {
         });
         // Views used only for display are bound with findViewAs and get no listener, so unbind
         // only has to null their fields.
-        target.mNavigateTitle = (TextView) ViewFinder.findViewAs(source, 2131364186, "field 'mNavigateTitle'", TextView.class);
+        target.mNavigateTitle = ViewFinder.findViewAs(source, 2131364186, "field 'mNavigateTitle'", TextView.class);
         view = ViewFinder.findRequiredView(source, 2131361974, "field 'mBtMyPlanSubscribe' and method 'onClick'");
-        target.mBtMyPlanSubscribe = (Button)ViewFinder.castView(view, 2131361974, "field 'mBtMyPlanSubscribe'", Button.class);
+        target.mBtMyPlanSubscribe = ViewFinder.castView(view, 2131361974, "field 'mBtMyPlanSubscribe'", Button.class);
         this.view2131361974 = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -65,13 +65,13 @@ public class BaseStationMyPlanActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mRlNoCloudSubscription = (LinearLayout) ViewFinder.findViewAs(source, 2131364625, "field 'mRlNoCloudSubscription'", LinearLayout.class);
-        target.mTvMyPlanDesc = (TextView) ViewFinder.findViewAs(source, 2131365536, "field 'mTvMyPlanDesc'", TextView.class);
-        target.mTvMyPlanDetail1 = (TextView) ViewFinder.findViewAs(source, 2131365537, "field 'mTvMyPlanDetail1'", TextView.class);
-        target.mTvMyPlanDetail2 = (TextView) ViewFinder.findViewAs(source, 2131365538, "field 'mTvMyPlanDetail2'", TextView.class);
-        target.mTvMyPlanDetail3 = (TextView) ViewFinder.findViewAs(source, 2131365539, "field 'mTvMyPlanDetail3'", TextView.class);
+        target.mRlNoCloudSubscription = ViewFinder.findViewAs(source, 2131364625, "field 'mRlNoCloudSubscription'", LinearLayout.class);
+        target.mTvMyPlanDesc = ViewFinder.findViewAs(source, 2131365536, "field 'mTvMyPlanDesc'", TextView.class);
+        target.mTvMyPlanDetail1 = ViewFinder.findViewAs(source, 2131365537, "field 'mTvMyPlanDetail1'", TextView.class);
+        target.mTvMyPlanDetail2 = ViewFinder.findViewAs(source, 2131365538, "field 'mTvMyPlanDetail2'", TextView.class);
+        target.mTvMyPlanDetail3 = ViewFinder.findViewAs(source, 2131365539, "field 'mTvMyPlanDetail3'", TextView.class);
         view = ViewFinder.findRequiredView(source, 2131361973, "field 'mBtMyPlanNeddUpgrade' and method 'onClick'");
-        target.mBtMyPlanNeddUpgrade = (Button)ViewFinder.castView(view, 2131361973, "field 'mBtMyPlanNeddUpgrade'", Button.class);
+        target.mBtMyPlanNeddUpgrade = ViewFinder.castView(view, 2131361973, "field 'mBtMyPlanNeddUpgrade'", Button.class);
         this.view2131361973 = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -79,11 +79,11 @@ public class BaseStationMyPlanActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mLlMyPlanDetail = (LinearLayout) ViewFinder.findViewAs(source, 2131363597, "field 'mLlMyPlanDetail'", LinearLayout.class);
-        target.mTvMyPlanSupportNum = (TextView) ViewFinder.findViewAs(source, 2131365540, "field 'mTvMyPlanSupportNum'", TextView.class);
-        target.mTvMyPlanConnectedNum = (TextView) ViewFinder.findViewAs(source, 2131365535, "field 'mTvMyPlanConnectedNum'", TextView.class);
+        target.mLlMyPlanDetail = ViewFinder.findViewAs(source, 2131363597, "field 'mLlMyPlanDetail'", LinearLayout.class);
+        target.mTvMyPlanSupportNum = ViewFinder.findViewAs(source, 2131365540, "field 'mTvMyPlanSupportNum'", TextView.class);
+        target.mTvMyPlanConnectedNum = ViewFinder.findViewAs(source, 2131365535, "field 'mTvMyPlanConnectedNum'", TextView.class);
         view = ViewFinder.findRequiredView(source, 2131364617, "field 'mRlMyPlanManageCamera' and method 'onClick'");
-        target.mRlMyPlanManageCamera = (RelativeLayout)ViewFinder.castView(view, 2131364617, "field 'mRlMyPlanManageCamera'", RelativeLayout.class);
+        target.mRlMyPlanManageCamera = ViewFinder.castView(view, 2131364617, "field 'mRlMyPlanManageCamera'", RelativeLayout.class);
         this.view2131364617 = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -91,13 +91,13 @@ public class BaseStationMyPlanActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mRlMyPlanOrderList = (RelativeLayout) ViewFinder.findViewAs(source, 2131364618, "field 'mRlMyPlanOrderList'", RelativeLayout.class);
-        target.mTvFreeServiceDetail1 = (TextView) ViewFinder.findViewAs(source, 2131365356, "field 'mTvFreeServiceDetail1'", TextView.class);
-        target.mTvFreeServiceDetail2 = (TextView) ViewFinder.findViewAs(source, 2131365357, "field 'mTvFreeServiceDetail2'", TextView.class);
-        target.mTvFreeServiceDetail3 = (TextView) ViewFinder.findViewAs(source, 2131365358, "field 'mTvFreeServiceDetail3'", TextView.class);
-        target.mTvFreeServiceTittle = (TextView) ViewFinder.findViewAs(source, 2131365359, "field 'mTvFreeServiceTittle'", TextView.class);
+        target.mRlMyPlanOrderList = ViewFinder.findViewAs(source, 2131364618, "field 'mRlMyPlanOrderList'", RelativeLayout.class);
+        target.mTvFreeServiceDetail1 = ViewFinder.findViewAs(source, 2131365356, "field 'mTvFreeServiceDetail1'", TextView.class);
+        target.mTvFreeServiceDetail2 = ViewFinder.findViewAs(source, 2131365357, "field 'mTvFreeServiceDetail2'", TextView.class);
+        target.mTvFreeServiceDetail3 = ViewFinder.findViewAs(source, 2131365358, "field 'mTvFreeServiceDetail3'", TextView.class);
+        target.mTvFreeServiceTittle = ViewFinder.findViewAs(source, 2131365359, "field 'mTvFreeServiceTittle'", TextView.class);
         view = ViewFinder.findRequiredView(source, 2131361970, "field 'mBtFreeServiceActive' and method 'onClick'");
-        target.mBtFreeServiceActive = (Button)ViewFinder.castView(view, 2131361970, "field 'mBtFreeServiceActive'", Button.class);
+        target.mBtFreeServiceActive = ViewFinder.castView(view, 2131361970, "field 'mBtFreeServiceActive'", Button.class);
         this.view2131361970 = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -105,9 +105,9 @@ public class BaseStationMyPlanActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mRlOrderNeedActive = (LinearLayout) ViewFinder.findViewAs(source, 2131364629, "field 'mRlOrderNeedActive'", LinearLayout.class);
-        target.mOrderActiveFail = (LinearLayout) ViewFinder.findViewAs(source, 2131363618, "field 'mOrderActiveFail'", LinearLayout.class);
-        target.mRlLoadFail = (RelativeLayout) ViewFinder.findViewAs(source, 2131364616, "field 'mRlLoadFail'", RelativeLayout.class);
+        target.mRlOrderNeedActive = ViewFinder.findViewAs(source, 2131364629, "field 'mRlOrderNeedActive'", LinearLayout.class);
+        target.mOrderActiveFail = ViewFinder.findViewAs(source, 2131363618, "field 'mOrderActiveFail'", LinearLayout.class);
+        target.mRlLoadFail = ViewFinder.findViewAs(source, 2131364616, "field 'mRlLoadFail'", RelativeLayout.class);
         // This view and the next one have a click handler but no field on the activity. The
         // binding's own field is the only reference unbind can use to detach them.
         view = ViewFinder.findRequiredView(source, 2131363266, "method 'onClick'");

@@ -26,20 +26,20 @@ public class BpiFirmwareUpgradeActivity_ViewBinding
   public BpiFirmwareUpgradeActivity_ViewBinding(BpiFirmwareUpgradeActivity paramBpiFirmwareUpgradeActivity, View paramView)
   {
     this.target = paramBpiFirmwareUpgradeActivity;
-    paramBpiFirmwareUpgradeActivity.mNavigateTitle = ((TextView)ViewFinder.findViewAsType(paramView, 2131364186, "field 'mNavigateTitle'", TextView.class));
-    paramBpiFirmwareUpgradeActivity.mTvCurrFirwareVerTittle = ((TextView)ViewFinder.findViewAsType(paramView, 2131365248, "field 'mTvCurrFirwareVerTittle'", TextView.class));
-    paramBpiFirmwareUpgradeActivity.mTvCurrFirwareVer = ((TextView)ViewFinder.findViewAsType(paramView, 2131365247, "field 'mTvCurrFirwareVer'", TextView.class));
-    paramBpiFirmwareUpgradeActivity.mTvUpToDateTip = ((TextView)ViewFinder.findViewAsType(paramView, 2131365789, "field 'mTvUpToDateTip'", TextView.class));
-    paramBpiFirmwareUpgradeActivity.mTvUpgradeFirwareVerTittle = ((TextView)ViewFinder.findViewAsType(paramView, 2131365796, "field 'mTvUpgradeFirwareVerTittle'", TextView.class));
-    paramBpiFirmwareUpgradeActivity.mTvUpgradeFirwareVer = ((TextView)ViewFinder.findViewAsType(paramView, 2131365795, "field 'mTvUpgradeFirwareVer'", TextView.class));
-    paramBpiFirmwareUpgradeActivity.mTvWhatIsNew = ((TextView)ViewFinder.findViewAsType(paramView, 2131365824, "field 'mTvWhatIsNew'", TextView.class));
-    paramBpiFirmwareUpgradeActivity.mTvNewDesc = ((TextView)ViewFinder.findViewAsType(paramView, 2131365549, "field 'mTvNewDesc'", TextView.class));
-    paramBpiFirmwareUpgradeActivity.mTvUpgrading = ((TextView)ViewFinder.findViewAsType(paramView, 2131365802, "field 'mTvUpgrading'", TextView.class));
-    paramBpiFirmwareUpgradeActivity.mTvUpgradingDot = ((TextView)ViewFinder.findViewAsType(paramView, 2131365803, "field 'mTvUpgradingDot'", TextView.class));
+    paramBpiFirmwareUpgradeActivity.mNavigateTitle = ViewFinder.findViewAsType(paramView, 2131364186, "field 'mNavigateTitle'", TextView.class);
+    paramBpiFirmwareUpgradeActivity.mTvCurrFirwareVerTittle = ViewFinder.findViewAsType(paramView, 2131365248, "field 'mTvCurrFirwareVerTittle'", TextView.class);
+    paramBpiFirmwareUpgradeActivity.mTvCurrFirwareVer = ViewFinder.findViewAsType(paramView, 2131365247, "field 'mTvCurrFirwareVer'", TextView.class);
+    paramBpiFirmwareUpgradeActivity.mTvUpToDateTip = ViewFinder.findViewAsType(paramView, 2131365789, "field 'mTvUpToDateTip'", TextView.class);
+    paramBpiFirmwareUpgradeActivity.mTvUpgradeFirwareVerTittle = ViewFinder.findViewAsType(paramView, 2131365796, "field 'mTvUpgradeFirwareVerTittle'", TextView.class);
+    paramBpiFirmwareUpgradeActivity.mTvUpgradeFirwareVer = ViewFinder.findViewAsType(paramView, 2131365795, "field 'mTvUpgradeFirwareVer'", TextView.class);
+    paramBpiFirmwareUpgradeActivity.mTvWhatIsNew = ViewFinder.findViewAsType(paramView, 2131365824, "field 'mTvWhatIsNew'", TextView.class);
+    paramBpiFirmwareUpgradeActivity.mTvNewDesc = ViewFinder.findViewAsType(paramView, 2131365549, "field 'mTvNewDesc'", TextView.class);
+    paramBpiFirmwareUpgradeActivity.mTvUpgrading = ViewFinder.findViewAsType(paramView, 2131365802, "field 'mTvUpgrading'", TextView.class);
+    paramBpiFirmwareUpgradeActivity.mTvUpgradingDot = ViewFinder.findViewAsType(paramView, 2131365803, "field 'mTvUpgradingDot'", TextView.class);
     // The upgrade button is both a bound field and a click target. It is looked up once, then cast
     // for the field.
     View localView = ViewFinder.findView(paramView, 2131362129, "field 'mBtnUpgrade' and method 'onClick'");
-    paramBpiFirmwareUpgradeActivity.mBtnUpgrade = ((Button)ViewFinder.castView(localView, 2131362129, "field 'mBtnUpgrade'", Button.class));
+    paramBpiFirmwareUpgradeActivity.mBtnUpgrade = ViewFinder.castView(localView, 2131362129, "field 'mBtnUpgrade'", Button.class);
     this.view2131362129 = localView;
     // Clicks pass through DebouncedClickListener into onClick. The id switch there must list this
     // id, or the tap is ignored.
@@ -51,7 +51,7 @@ public class BpiFirmwareUpgradeActivity_ViewBinding
         paramBpiFirmwareUpgradeActivity.onClick(paramView);
       }
     });
-    paramBpiFirmwareUpgradeActivity.mTvUpgradeNote1 = ((TextView)ViewFinder.findViewAsType(paramView, 2131365797, "field 'mTvUpgradeNote1'", TextView.class));
+    paramBpiFirmwareUpgradeActivity.mTvUpgradeNote1 = ViewFinder.findViewAsType(paramView, 2131365797, "field 'mTvUpgradeNote1'", TextView.class);
     // This view is bound only for clicks and has no field. Its id is the one onClick handles by
     // finishing the screen.
     View localView2 = ViewFinder.findView(paramView, 2131362069, "method 'onClick'");

@@ -26,12 +26,12 @@ public class BpiInfoActivity_ViewBinding
   public BpiInfoActivity_ViewBinding(BpiInfoActivity paramBpiInfoActivity, View paramView)
   {
     this.target = paramBpiInfoActivity;
-    paramBpiInfoActivity.mNavigateTitle = ((TextView)ViewFinder.findViewAsType(paramView, 2131364186, "field 'mNavigateTitle'", TextView.class));
-    paramBpiInfoActivity.mEtCameraName = ((EditText)ViewFinder.findViewAsType(paramView, 2131362393, "field 'mEtCameraName'", EditText.class));
-    paramBpiInfoActivity.mTvMacid = ((TextView)ViewFinder.findViewAsType(paramView, 2131365500, "field 'mTvMacid'", TextView.class));
-    paramBpiInfoActivity.mTvFirmwareVersion = ((TextView)ViewFinder.findViewAsType(paramView, 2131365346, "field 'mTvFirmwareVersion'", TextView.class));
-    paramBpiInfoActivity.mTvModelTitle = ((TextView)ViewFinder.findViewAsType(paramView, 2131365525, "field 'mTvModelTitle'", TextView.class));
-    paramBpiInfoActivity.mTvModel = ((TextView)ViewFinder.findViewAsType(paramView, 2131365524, "field 'mTvModel'", TextView.class));
+    paramBpiInfoActivity.mNavigateTitle = ViewFinder.findViewAsType(paramView, 2131364186, "field 'mNavigateTitle'", TextView.class);
+    paramBpiInfoActivity.mEtCameraName = ViewFinder.findViewAsType(paramView, 2131362393, "field 'mEtCameraName'", EditText.class);
+    paramBpiInfoActivity.mTvMacid = ViewFinder.findViewAsType(paramView, 2131365500, "field 'mTvMacid'", TextView.class);
+    paramBpiInfoActivity.mTvFirmwareVersion = ViewFinder.findViewAsType(paramView, 2131365346, "field 'mTvFirmwareVersion'", TextView.class);
+    paramBpiInfoActivity.mTvModelTitle = ViewFinder.findViewAsType(paramView, 2131365525, "field 'mTvModelTitle'", TextView.class);
+    paramBpiInfoActivity.mTvModel = ViewFinder.findViewAsType(paramView, 2131365524, "field 'mTvModel'", TextView.class);
     View localView = ViewFinder.findView(paramView, 2131362119, "method 'onClick'");
     this.view2131362119 = localView;
     // Clicks pass through DebouncedClickListener to the activity's onClick with the tapped view.

@@ -1542,11 +1542,11 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
         // Sleep state is mirrored on two controls, the inline switch and the wake button, so both
         // are updated together.
         if (ToggleButton.class.isInstance(tb_sleep_switch)) {
-            ToggleButton tb = (ToggleButton) tb_sleep_switch;
+            ToggleButton tb = tb_sleep_switch;
             tb.setChecked(isOn);
         }
         if (ToggleButton.class.isInstance(btn_alexa_wake_up)) {
-            ToggleButton tb = (ToggleButton) btn_alexa_wake_up;
+            ToggleButton tb = btn_alexa_wake_up;
             tb.setChecked(isOn);
         }
     }
@@ -1554,11 +1554,11 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onGetSleepModeFail() {
         if (ToggleButton.class.isInstance(tb_sleep_switch)) {
-            ToggleButton tb = (ToggleButton) tb_sleep_switch;
+            ToggleButton tb = tb_sleep_switch;
             tb.setChecked(false);
         }
         if (ToggleButton.class.isInstance(btn_alexa_wake_up)) {
-            ToggleButton tb = (ToggleButton) btn_alexa_wake_up;
+            ToggleButton tb = btn_alexa_wake_up;
             tb.setChecked(false);
         }
 
@@ -1578,13 +1578,13 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
 
         if (ToggleButton.class.isInstance(tb_sleep_switch)) {
             tb_sleep_switch.setEnabled(true);
-            ToggleButton tb = (ToggleButton) tb_sleep_switch;
+            ToggleButton tb = tb_sleep_switch;
             tb.setChecked(isOn);
         }
 
 
         if (ToggleButton.class.isInstance(btn_alexa_wake_up)) {
-            ToggleButton tb = (ToggleButton) btn_alexa_wake_up;
+            ToggleButton tb = btn_alexa_wake_up;
             tb.setChecked(isOn);
         }
     }
@@ -1593,13 +1593,13 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
     public void onSetSleepModeFail() {
         if (ToggleButton.class.isInstance(tb_sleep_switch)) {
             tb_sleep_switch.setEnabled(true);
-            ToggleButton tb = (ToggleButton) tb_sleep_switch;
+            ToggleButton tb = tb_sleep_switch;
             // Inverts both toggles back to their state before the tap.
             tb.setChecked(!tb_sleep_switch.isChecked());
         }
 
         if (ToggleButton.class.isInstance(btn_alexa_wake_up)) {
-            ToggleButton btn = (ToggleButton) btn_alexa_wake_up;
+            ToggleButton btn = btn_alexa_wake_up;
             btn.setChecked(!btn_alexa_wake_up.isChecked());
         }
     }

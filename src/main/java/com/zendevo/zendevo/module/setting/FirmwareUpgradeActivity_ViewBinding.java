@@ -28,14 +28,14 @@ public class FirmwareUpgradeActivity_ViewBinding
   public FirmwareUpgradeActivity_ViewBinding(final FirmwareUpgradeActivity target, View source)
   {
     this.target = target;
-    target.tv_nosupport_current_version = ((TextView)ViewFinder.findRequiredViewAsType(source, 2131365572, "field 'tv_nosupport_current_version'", TextView.class));
-    target.tv_latest_current_version = ((TextView)ViewFinder.findRequiredViewAsType(source, 2131365455, "field 'tv_latest_current_version'", TextView.class));
-    target.tv_getfirmwaresucc_new_version = ((TextView)ViewFinder.findRequiredViewAsType(source, 2131365391, "field 'tv_getfirmwaresucc_new_version'", TextView.class));
-    target.tv_getfirmwaresucc_current_version = ((TextView)ViewFinder.findRequiredViewAsType(source, 2131365390, "field 'tv_getfirmwaresucc_current_version'", TextView.class));
-    target.tv_whats_new = ((TextView)ViewFinder.findRequiredViewAsType(source, 2131365825, "field 'tv_whats_new'", TextView.class));
-    target.tv_whats_new_tip = ((TextView)ViewFinder.findRequiredViewAsType(source, 2131365826, "field 'tv_whats_new_tip'", TextView.class));
-    target.progress_upgrade = ((ProgressUpgrade)ViewFinder.findRequiredViewAsType(source, 2131364309, "field 'progress_upgrade'", ProgressUpgrade.class));
-    target.tv_progress_tip = ((TextView)ViewFinder.findRequiredViewAsType(source, 2131365617, "field 'tv_progress_tip'", TextView.class));
+    target.tv_nosupport_current_version = ViewFinder.findRequiredViewAsType(source, 2131365572, "field 'tv_nosupport_current_version'", TextView.class);
+    target.tv_latest_current_version = ViewFinder.findRequiredViewAsType(source, 2131365455, "field 'tv_latest_current_version'", TextView.class);
+    target.tv_getfirmwaresucc_new_version = ViewFinder.findRequiredViewAsType(source, 2131365391, "field 'tv_getfirmwaresucc_new_version'", TextView.class);
+    target.tv_getfirmwaresucc_current_version = ViewFinder.findRequiredViewAsType(source, 2131365390, "field 'tv_getfirmwaresucc_current_version'", TextView.class);
+    target.tv_whats_new = ViewFinder.findRequiredViewAsType(source, 2131365825, "field 'tv_whats_new'", TextView.class);
+    target.tv_whats_new_tip = ViewFinder.findRequiredViewAsType(source, 2131365826, "field 'tv_whats_new_tip'", TextView.class);
+    target.progress_upgrade = ViewFinder.findRequiredViewAsType(source, 2131364309, "field 'progress_upgrade'", ProgressUpgrade.class);
+    target.tv_progress_tip = ViewFinder.findRequiredViewAsType(source, 2131365617, "field 'tv_progress_tip'", TextView.class);
     target.ll_nosupport = ViewFinder.findRequiredView(source, 2131363611, "field 'll_nosupport'");
     target.ll_latestfirmware = ViewFinder.findRequiredView(source, 2131363586, "field 'll_latestfirmware'");
     target.ll_getfirmwaresucc = ViewFinder.findRequiredView(source, 2131363567, "field 'll_getfirmwaresucc'");
@@ -58,7 +58,7 @@ public class FirmwareUpgradeActivity_ViewBinding
         target.onClick(v);
       }
     });
-    target.tv_firmware_note = ((TextView)ViewFinder.findRequiredViewAsType(source, 2131365342, "field 'tv_firmware_note'", TextView.class));
+    target.tv_firmware_note = ViewFinder.findRequiredViewAsType(source, 2131365342, "field 'tv_firmware_note'", TextView.class);
     // This view has no field on the activity. Only its listener is bound, so backView is the only
     // handle left for clearing it.
     view = ViewFinder.findRequiredView(source, 2131362069, "method 'onClick'");

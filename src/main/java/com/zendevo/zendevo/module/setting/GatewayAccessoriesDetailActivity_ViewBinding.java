@@ -28,11 +28,11 @@ public class GatewayAccessoriesDetailActivity_ViewBinding
   public GatewayAccessoriesDetailActivity_ViewBinding(final GatewayAccessoriesDetailActivity target, View source)
   {
     this.target = target;
-    target.mNavigateTitle = ((TextView)ViewFinder.findRequiredViewAsType(source, 2131364186, "field 'mNavigateTitle'", TextView.class));
+    target.mNavigateTitle = ViewFinder.findRequiredViewAsType(source, 2131364186, "field 'mNavigateTitle'", TextView.class);
     View view = ViewFinder.findRequiredView(source, 2131363966, "field 'ly_navigate_rightsave' and method 'onClick'");
     // The same view is looked up once, cast to RelativeLayout for the field, and kept as saveView
     // so its listener can be cleared on unbind.
-    target.ly_navigate_rightsave = ((RelativeLayout)ViewFinder.castView(view, 2131363966, "field 'ly_navigate_rightsave'", RelativeLayout.class));
+    target.ly_navigate_rightsave = ViewFinder.castView(view, 2131363966, "field 'ly_navigate_rightsave'", RelativeLayout.class);
     saveView = view;
     view.setOnClickListener(new DebouncedClickListener()
     {
@@ -42,10 +42,10 @@ public class GatewayAccessoriesDetailActivity_ViewBinding
         target.onClick(v);
       }
     });
-    target.et_accessories_name = ((EditText)ViewFinder.findRequiredViewAsType(source, 2131362374, "field 'et_accessories_name'", EditText.class));
-    target.tv_accessories_type = ((TextView)ViewFinder.findRequiredViewAsType(source, 2131365058, "field 'tv_accessories_type'", TextView.class));
-    target.tv_accessories_imei = ((TextView)ViewFinder.findRequiredViewAsType(source, 2131365056, "field 'tv_accessories_imei'", TextView.class));
-    target.tv_accessories_ivid = ((TextView)ViewFinder.findRequiredViewAsType(source, 2131365057, "field 'tv_accessories_ivid'", TextView.class));
+    target.et_accessories_name = ViewFinder.findRequiredViewAsType(source, 2131362374, "field 'et_accessories_name'", EditText.class);
+    target.tv_accessories_type = ViewFinder.findRequiredViewAsType(source, 2131365058, "field 'tv_accessories_type'", TextView.class);
+    target.tv_accessories_imei = ViewFinder.findRequiredViewAsType(source, 2131365056, "field 'tv_accessories_imei'", TextView.class);
+    target.tv_accessories_ivid = ViewFinder.findRequiredViewAsType(source, 2131365057, "field 'tv_accessories_ivid'", TextView.class);
     view = ViewFinder.findRequiredView(source, 2131362069, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncedClickListener()

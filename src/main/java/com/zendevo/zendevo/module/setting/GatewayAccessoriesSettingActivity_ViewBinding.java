@@ -26,12 +26,12 @@ public class GatewayAccessoriesSettingActivity_ViewBinding
   public GatewayAccessoriesSettingActivity_ViewBinding(final GatewayAccessoriesSettingActivity target, View source)
   {
     this.target = target;
-    target.mNavigateTitle = ((TextView)ViewFinder.findRequiredViewAsType(source, 2131364186, "field 'mNavigateTitle'", TextView.class));
-    target.tvSubDeviceNum = ((TextView)ViewFinder.findRequiredViewAsType(source, 2131365734, "field 'tvSubDeviceNum'", TextView.class));
+    target.mNavigateTitle = ViewFinder.findRequiredViewAsType(source, 2131364186, "field 'mNavigateTitle'", TextView.class);
+    target.tvSubDeviceNum = ViewFinder.findRequiredViewAsType(source, 2131365734, "field 'tvSubDeviceNum'", TextView.class);
     View view = ViewFinder.findRequiredView(source, 2131363838, "field 'ly_comment_right' and method 'onClick'");
     // The view is found once and cast for the field. The uncast reference is kept so its listener
     // can be cleared on unbind.
-    target.ly_comment_right = ((RelativeLayout)ViewFinder.castView(view, 2131363838, "field 'ly_comment_right'", RelativeLayout.class));
+    target.ly_comment_right = ViewFinder.castView(view, 2131363838, "field 'ly_comment_right'", RelativeLayout.class);
     commentRightView = view;
     view.setOnClickListener(new DebouncedClickListener()
     {
@@ -41,7 +41,7 @@ public class GatewayAccessoriesSettingActivity_ViewBinding
         target.onClick(v);
       }
     });
-    target.ll_accessories_setting_container = ((LinearLayout)ViewFinder.findRequiredViewAsType(source, 2131363482, "field 'll_accessories_setting_container'", LinearLayout.class));
+    target.ll_accessories_setting_container = ViewFinder.findRequiredViewAsType(source, 2131363482, "field 'll_accessories_setting_container'", LinearLayout.class);
     // The back button has no field on the activity. Only its listener is bound, so backView is the
     // only handle for clearing it.
     view = ViewFinder.findRequiredView(source, 2131362069, "method 'onClick'");

@@ -27,9 +27,9 @@ public class GatewayDefenseModeActivity_ViewBinding implements Unbinder {
   public GatewayDefenseModeActivity_ViewBinding(GatewayDefenseModeActivity target,
       View source) {
     this.target = target;
-    target.mNavigateTitle = (TextView) ViewFinder
+    target.mNavigateTitle = ViewFinder
         .findViewAsType(source, 2131364186, "field \'mNavigateTitle\'", TextView.class);
-    target.lv_armimg_mode = (ListView) ViewFinder
+    target.lv_armimg_mode = ViewFinder
         .findViewAsType(source, 2131363685, "field \'lv_armimg_mode\'", ListView.class);
     View view = ViewFinder.findView(source, R.id.nr_back_ly, "method \'onClick\'");
     this.backView = view;

@@ -26,9 +26,9 @@ public class GatewayDefenseRepeatActivity_ViewBinding implements Unbinder {
   public GatewayDefenseRepeatActivity_ViewBinding(
       GatewayDefenseRepeatActivity target, View source) {
     this.target = target;
-    target.mNavigateTitle = (TextView) ViewFinder
+    target.mNavigateTitle = ViewFinder
         .findViewAsType(source, 2131364186, "field \'mNavigateTitle\'", TextView.class);
-    target.lv_armimg_repeat = (ListView) ViewFinder
+    target.lv_armimg_repeat = ViewFinder
         .findViewAsType(source, 2131363686, "field \'lv_armimg_repeat\'", ListView.class);
     View view = ViewFinder.findView(source, R.id.nr_back_ly, "method \'onClick\'");
     this.backView = view;

@@ -30,19 +30,19 @@ public class GatewayDefenseSettingActivity_ViewBinding implements Unbinder {
   public GatewayDefenseSettingActivity_ViewBinding(
       GatewayDefenseSettingActivity target, View source) {
     this.target = target;
-    target.mNavigateTitle = (TextView) ViewFinder
+    target.mNavigateTitle = ViewFinder
         .findViewAsType(source, 2131364186, "field \'mNavigateTitle\'", TextView.class);
-    target.ll_arming_time_empty = (LinearLayout) ViewFinder
+    target.ll_arming_time_empty = ViewFinder
         .findViewAsType(source, 2131363514, "field \'ll_arming_time_empty\'", LinearLayout.class);
-    target.ll_arming_time_list = (LinearLayout) ViewFinder
+    target.ll_arming_time_list = ViewFinder
         .findViewAsType(source, 2131363515, "field \'ll_arming_time_list\'", LinearLayout.class);
-    target.lv_gw_arming_time = (ListView) ViewFinder
+    target.lv_gw_arming_time = ViewFinder
         .findViewAsType(source, 2131363699, "field \'lv_gw_arming_time\'", ListView.class);
     // ly_comment_right is both a field and a click target, so it is found once and then cast. Its
     // id is one of the two add cases in onClick.
     View view = ViewFinder
         .findView(source, 2131363838, "field \'ly_comment_right\' and method \'onClick\'");
-    target.ly_comment_right = (RelativeLayout) ViewFinder
+    target.ly_comment_right = ViewFinder
         .castView(view, 2131363838, "field \'ly_comment_right\'", RelativeLayout.class);
     this.commentRightView = view;
     view.setOnClickListener(new DebouncedClickListener() {

@@ -295,7 +295,7 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
 
     private void showChannelLimitDia() {
         // The image width is 320 scaled by screen density, for example 960 px at density 3.0.
-        ConfigurableDialog dialog = ((ConfigurableDialog.Builder) new ConfigurableDialog.Builder(this).setTitleResource(2131558841).setImageResource((int) (mDensity * 320), -2)).create();
+        ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).setTitleResource(2131558841).setImageResource((int) (mDensity * 320), -2).create();
         dialog.setOnClickListener(2131365694, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

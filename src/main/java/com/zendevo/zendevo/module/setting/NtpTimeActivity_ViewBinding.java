@@ -102,41 +102,41 @@ public class NtpTimeActivity_ViewBinding implements Unbinder {
     View view;
     // Fields are assigned one by one, so their order does not matter. Each must keep the type it
     // is cast to here.
-    target.navigate_title = (TextView) ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.ll_ntp_time_containter = (LinearLayout) ViewFinder.findViewAsType(source, R.id.ll_ntp_time_containter, "field 'll_ntp_time_containter'", LinearLayout.class);
+    target.navigate_title = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.ll_ntp_time_containter = ViewFinder.findViewAsType(source, R.id.ll_ntp_time_containter, "field 'll_ntp_time_containter'", LinearLayout.class);
     // The indicator fields run west 12 down to 1, with 3_30 placed between 4 and 3. Then comes
     // gmt_0, then east 1 up to 12, with 3_30, 4_30, 5_30 and 9_30 after their whole hours. That is
     // 30 image fields.
-    target.iv_gmt_west_checked_12 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_12, "field 'iv_gmt_west_checked_12'", ImageView.class);
-    target.iv_gmt_west_checked_11 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_11, "field 'iv_gmt_west_checked_11'", ImageView.class);
-    target.iv_gmt_west_checked_10 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_10, "field 'iv_gmt_west_checked_10'", ImageView.class);
-    target.iv_gmt_west_checked_9 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_9, "field 'iv_gmt_west_checked_9'", ImageView.class);
-    target.iv_gmt_west_checked_8 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_8, "field 'iv_gmt_west_checked_8'", ImageView.class);
-    target.iv_gmt_west_checked_7 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_7, "field 'iv_gmt_west_checked_7'", ImageView.class);
-    target.iv_gmt_west_checked_6 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_6, "field 'iv_gmt_west_checked_6'", ImageView.class);
-    target.iv_gmt_west_checked_5 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_5, "field 'iv_gmt_west_checked_5'", ImageView.class);
-    target.iv_gmt_west_checked_4 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_4, "field 'iv_gmt_west_checked_4'", ImageView.class);
-    target.iv_gmt_west_checked_3_30 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_3_30, "field 'iv_gmt_west_checked_3_30'", ImageView.class);
-    target.iv_gmt_west_checked_3 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_3, "field 'iv_gmt_west_checked_3'", ImageView.class);
-    target.iv_gmt_west_checked_2 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_2, "field 'iv_gmt_west_checked_2'", ImageView.class);
-    target.iv_gmt_west_checked_1 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_1, "field 'iv_gmt_west_checked_1'", ImageView.class);
-    target.iv_gmt_0 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_0, "field 'iv_gmt_0'", ImageView.class);
-    target.iv_gmt_east_1 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_east_1, "field 'iv_gmt_east_1'", ImageView.class);
-    target.iv_gmt_east_2 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_east_2, "field 'iv_gmt_east_2'", ImageView.class);
-    target.iv_gmt_east_3 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_east_3, "field 'iv_gmt_east_3'", ImageView.class);
-    target.iv_gmt_east_3_30 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_east_3_30, "field 'iv_gmt_east_3_30'", ImageView.class);
-    target.iv_gmt_east_4 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_east_4, "field 'iv_gmt_east_4'", ImageView.class);
-    target.iv_gmt_east_4_30 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_east_4_30, "field 'iv_gmt_east_4_30'", ImageView.class);
-    target.iv_gmt_east_5 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_east_5, "field 'iv_gmt_east_5'", ImageView.class);
-    target.iv_gmt_east_5_30 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_east_5_30, "field 'iv_gmt_east_5_30'", ImageView.class);
-    target.iv_gmt_east_6 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_east_6, "field 'iv_gmt_east_6'", ImageView.class);
-    target.iv_gmt_east_7 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_east_7, "field 'iv_gmt_east_7'", ImageView.class);
-    target.iv_gmt_east_8 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_east_8, "field 'iv_gmt_east_8'", ImageView.class);
-    target.iv_gmt_east_9 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_east_9, "field 'iv_gmt_east_9'", ImageView.class);
-    target.iv_gmt_east_9_30 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_east_9_30, "field 'iv_gmt_east_9_30'", ImageView.class);
-    target.iv_gmt_east_10 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_east_10, "field 'iv_gmt_east_10'", ImageView.class);
-    target.iv_gmt_east_11 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_east_11, "field 'iv_gmt_east_11'", ImageView.class);
-    target.iv_gmt_east_12 = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_gmt_east_12, "field 'iv_gmt_east_12'", ImageView.class);
+    target.iv_gmt_west_checked_12 = ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_12, "field 'iv_gmt_west_checked_12'", ImageView.class);
+    target.iv_gmt_west_checked_11 = ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_11, "field 'iv_gmt_west_checked_11'", ImageView.class);
+    target.iv_gmt_west_checked_10 = ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_10, "field 'iv_gmt_west_checked_10'", ImageView.class);
+    target.iv_gmt_west_checked_9 = ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_9, "field 'iv_gmt_west_checked_9'", ImageView.class);
+    target.iv_gmt_west_checked_8 = ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_8, "field 'iv_gmt_west_checked_8'", ImageView.class);
+    target.iv_gmt_west_checked_7 = ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_7, "field 'iv_gmt_west_checked_7'", ImageView.class);
+    target.iv_gmt_west_checked_6 = ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_6, "field 'iv_gmt_west_checked_6'", ImageView.class);
+    target.iv_gmt_west_checked_5 = ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_5, "field 'iv_gmt_west_checked_5'", ImageView.class);
+    target.iv_gmt_west_checked_4 = ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_4, "field 'iv_gmt_west_checked_4'", ImageView.class);
+    target.iv_gmt_west_checked_3_30 = ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_3_30, "field 'iv_gmt_west_checked_3_30'", ImageView.class);
+    target.iv_gmt_west_checked_3 = ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_3, "field 'iv_gmt_west_checked_3'", ImageView.class);
+    target.iv_gmt_west_checked_2 = ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_2, "field 'iv_gmt_west_checked_2'", ImageView.class);
+    target.iv_gmt_west_checked_1 = ViewFinder.findViewAsType(source, R.id.iv_gmt_west_checked_1, "field 'iv_gmt_west_checked_1'", ImageView.class);
+    target.iv_gmt_0 = ViewFinder.findViewAsType(source, R.id.iv_gmt_0, "field 'iv_gmt_0'", ImageView.class);
+    target.iv_gmt_east_1 = ViewFinder.findViewAsType(source, R.id.iv_gmt_east_1, "field 'iv_gmt_east_1'", ImageView.class);
+    target.iv_gmt_east_2 = ViewFinder.findViewAsType(source, R.id.iv_gmt_east_2, "field 'iv_gmt_east_2'", ImageView.class);
+    target.iv_gmt_east_3 = ViewFinder.findViewAsType(source, R.id.iv_gmt_east_3, "field 'iv_gmt_east_3'", ImageView.class);
+    target.iv_gmt_east_3_30 = ViewFinder.findViewAsType(source, R.id.iv_gmt_east_3_30, "field 'iv_gmt_east_3_30'", ImageView.class);
+    target.iv_gmt_east_4 = ViewFinder.findViewAsType(source, R.id.iv_gmt_east_4, "field 'iv_gmt_east_4'", ImageView.class);
+    target.iv_gmt_east_4_30 = ViewFinder.findViewAsType(source, R.id.iv_gmt_east_4_30, "field 'iv_gmt_east_4_30'", ImageView.class);
+    target.iv_gmt_east_5 = ViewFinder.findViewAsType(source, R.id.iv_gmt_east_5, "field 'iv_gmt_east_5'", ImageView.class);
+    target.iv_gmt_east_5_30 = ViewFinder.findViewAsType(source, R.id.iv_gmt_east_5_30, "field 'iv_gmt_east_5_30'", ImageView.class);
+    target.iv_gmt_east_6 = ViewFinder.findViewAsType(source, R.id.iv_gmt_east_6, "field 'iv_gmt_east_6'", ImageView.class);
+    target.iv_gmt_east_7 = ViewFinder.findViewAsType(source, R.id.iv_gmt_east_7, "field 'iv_gmt_east_7'", ImageView.class);
+    target.iv_gmt_east_8 = ViewFinder.findViewAsType(source, R.id.iv_gmt_east_8, "field 'iv_gmt_east_8'", ImageView.class);
+    target.iv_gmt_east_9 = ViewFinder.findViewAsType(source, R.id.iv_gmt_east_9, "field 'iv_gmt_east_9'", ImageView.class);
+    target.iv_gmt_east_9_30 = ViewFinder.findViewAsType(source, R.id.iv_gmt_east_9_30, "field 'iv_gmt_east_9_30'", ImageView.class);
+    target.iv_gmt_east_10 = ViewFinder.findViewAsType(source, R.id.iv_gmt_east_10, "field 'iv_gmt_east_10'", ImageView.class);
+    target.iv_gmt_east_11 = ViewFinder.findViewAsType(source, R.id.iv_gmt_east_11, "field 'iv_gmt_east_11'", ImageView.class);
+    target.iv_gmt_east_12 = ViewFinder.findViewAsType(source, R.id.iv_gmt_east_12, "field 'iv_gmt_east_12'", ImageView.class);
     // From here on, the 30 time-zone rows and the back button all forward to the same
     // target.onClick. That method must tell them apart by the clicked view it receives.
     view = ViewFinder.findView(source, R.id.ntptime_gmt_west_12, "method 'onClick'");

@@ -32,7 +32,7 @@ public class PTZReLocateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigateTitle = (TextView) ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.navigateTitle = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
     // ly_re_locate is both a field and a click target, so the same view is kept in both places.
     view = ViewFinder.findView(source, R.id.ly_re_locate, "field 'ly_re_locate' and method 'onViewClicked'");
     target.ly_re_locate = view;
@@ -47,7 +47,7 @@ public class PTZReLocateActivity_ViewBinding implements Unbinder {
     // The view is first found untyped to keep it as a click target, then cast for the field. Both
     // hold the same object.
     view = ViewFinder.findView(source, R.id.tb_automatic_calibration, "field 'tb_automatic_calibration' and method 'onViewClicked'");
-    target.tb_automatic_calibration = (ToggleButton) ViewFinder.castView(view, R.id.tb_automatic_calibration, "field 'tb_automatic_calibration'", ToggleButton.class);
+    target.tb_automatic_calibration = ViewFinder.castView(view, R.id.tb_automatic_calibration, "field 'tb_automatic_calibration'", ToggleButton.class);
     viewTbAutomaticCalibration = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class PTZReLocateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tv_set_time = (TextView) ViewFinder.findViewAsType(source, R.id.tv_set_time, "field 'tv_set_time'", TextView.class);
+    target.tv_set_time = ViewFinder.findViewAsType(source, R.id.tv_set_time, "field 'tv_set_time'", TextView.class);
     // img_back2 is only a click target and sets no activity field.
     view = ViewFinder.findView(source, R.id.img_back2, "method 'onViewClicked'");
     viewImgBack2 = view;

@@ -23,9 +23,9 @@ public class PowerStatusActivity_ViewBinding implements Unbinder
   public PowerStatusActivity_ViewBinding(final PowerStatusActivity target, View source)
   {
     this.target = target;
-    target.navigateTitle = ((TextView)ViewFinder.findViewAsType(source, 2131364186, "field 'navigateTitle'", TextView.class));
-    target.batteryStatus = ((TextView)ViewFinder.findViewAsType(source, 2131361951, "field 'batteryStatus'", TextView.class));
-    target.externalPowerStatus = ((TextView)ViewFinder.findViewAsType(source, 2131362505, "field 'externalPowerStatus'", TextView.class));
+    target.navigateTitle = ViewFinder.findViewAsType(source, 2131364186, "field 'navigateTitle'", TextView.class);
+    target.batteryStatus = ViewFinder.findViewAsType(source, 2131361951, "field 'batteryStatus'", TextView.class);
+    target.externalPowerStatus = ViewFinder.findViewAsType(source, 2131362505, "field 'externalPowerStatus'", TextView.class);
     source = ViewFinder.findView(source, 2131362069, "method 'onViewClicked'");
     navigateLeftView = source;
     // Clicks reach target.onViewClicked only through onDebouncedClick.

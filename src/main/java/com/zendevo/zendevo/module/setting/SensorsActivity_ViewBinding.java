@@ -26,9 +26,9 @@ public class SensorsActivity_ViewBinding implements Unbinder {
     public SensorsActivity_ViewBinding(final SensorsActivity activity, View source) {
         target = activity;
         // The field mListView is looked up under the id supportSensorListView.
-        activity.mListView = (ListView) ViewFinder.findViewAsType(source, R.id.supportSensorListView, "field 'mListView'", ListView.class);
+        activity.mListView = ViewFinder.findViewAsType(source, R.id.supportSensorListView, "field 'mListView'", ListView.class);
         View rightShareBackupView = ViewFinder.findView(source, R.id.ly_navigate_rightshare, "field 'ly_navigate_rightshare' and method 'onClick'");
-        activity.ly_navigate_rightshare = (RelativeLayout)ViewFinder.castView(rightShareBackupView, R.id.ly_navigate_rightshare, "field 'ly_navigate_rightshare'", RelativeLayout.class);
+        activity.ly_navigate_rightshare = ViewFinder.castView(rightShareBackupView, R.id.ly_navigate_rightshare, "field 'ly_navigate_rightshare'", RelativeLayout.class);
         // Kept so unbind can detach the listener later.
         rightShareView = rightShareBackupView;
         rightShareBackupView.setOnClickListener(new DebouncedClickListener() {

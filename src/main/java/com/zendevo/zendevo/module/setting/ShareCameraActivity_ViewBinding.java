@@ -33,11 +33,11 @@ public class ShareCameraActivity_ViewBinding implements Unbinder {
     @UiThread
     public ShareCameraActivity_ViewBinding(final ShareCameraActivity activity, View source) {
         target = activity;
-        activity.navigate_title = (TextView) ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        activity.navigate_title = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
         activity.btn_navigate_right = ViewFinder.findView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
-        activity.ll_share_code_input = (LinearLayout)ViewFinder.findViewAsType(source, R.id.ll_share_code_input, "field 'll_share_code_input'", LinearLayout.class);
-        activity.share_code_detail_layout = (LinearLayout)ViewFinder.findViewAsType(source, R.id.share_code_detail_layout, "field 'share_code_detail_layout'", LinearLayout.class);
-        activity.rl_share_switch = (RelativeLayout)ViewFinder.findViewAsType(source, R.id.rl_share_switch, "field 'rl_share_switch'", RelativeLayout.class);
+        activity.ll_share_code_input = ViewFinder.findViewAsType(source, R.id.ll_share_code_input, "field 'll_share_code_input'", LinearLayout.class);
+        activity.share_code_detail_layout = ViewFinder.findViewAsType(source, R.id.share_code_detail_layout, "field 'share_code_detail_layout'", LinearLayout.class);
+        activity.rl_share_switch = ViewFinder.findViewAsType(source, R.id.rl_share_switch, "field 'rl_share_switch'", RelativeLayout.class);
         // rl_requst_faild is both a field and a click target; tapping it runs loadCloudData again.
         View faildRequestView = ViewFinder.findView(source, R.id.rl_requst_faild, "field 'rl_requst_faild' and method 'onClick'");
         activity.rl_requst_faild = faildRequestView;
@@ -51,7 +51,7 @@ public class ShareCameraActivity_ViewBinding implements Unbinder {
         View shareCameraSwitchView = ViewFinder.findView(source, R.id.tb_share_camera_switch, "field 'tb_share_camera_switch' and method 'onClick'");
         // The same view is cast to ToggleButton for the field and kept as a plain View for
         // unbinding.
-        activity.tb_share_camera_switch = (ToggleButton)ViewFinder.castView(shareCameraSwitchView, R.id.tb_share_camera_switch, "field 'tb_share_camera_switch'", ToggleButton.class);
+        activity.tb_share_camera_switch = ViewFinder.castView(shareCameraSwitchView, R.id.tb_share_camera_switch, "field 'tb_share_camera_switch'", ToggleButton.class);
         shareSwitchView = shareCameraSwitchView;
         shareCameraSwitchView.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -59,10 +59,10 @@ public class ShareCameraActivity_ViewBinding implements Unbinder {
                 activity.onClick(clickView);
             }
         });
-        activity.lv_share_member_list = (ListView) ViewFinder.findViewAsType(source, R.id.lv_share_member_list, "field 'lv_share_member_list'", ListView.class);
-        activity.et_share_code_input = (ShareDeviceCodeInput)ViewFinder.findViewAsType(source, R.id.et_share_code_input, "field 'et_share_code_input'", ShareDeviceCodeInput.class);
-        activity.tv_share_days = (TextView) ViewFinder.findViewAsType(source, R.id.tv_share_days, "field 'tv_share_days'", TextView.class);
-        activity.tv_sharing_code = (TextView) ViewFinder.findViewAsType(source, R.id.tv_sharing_code, "field 'tv_sharing_code'", TextView.class);
+        activity.lv_share_member_list = ViewFinder.findViewAsType(source, R.id.lv_share_member_list, "field 'lv_share_member_list'", ListView.class);
+        activity.et_share_code_input = ViewFinder.findViewAsType(source, R.id.et_share_code_input, "field 'et_share_code_input'", ShareDeviceCodeInput.class);
+        activity.tv_share_days = ViewFinder.findViewAsType(source, R.id.tv_share_days, "field 'tv_share_days'", TextView.class);
+        activity.tv_sharing_code = ViewFinder.findViewAsType(source, R.id.tv_sharing_code, "field 'tv_sharing_code'", TextView.class);
         // Back, confirm-share, add-member and show-days are click-only views with no activity
         // field, so only this binding holds them.
         backButtonView = ViewFinder.findView(source, R.id.btn_navigate_backup, "method 'onClick'");

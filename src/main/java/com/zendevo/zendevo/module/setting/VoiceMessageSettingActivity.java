@@ -551,7 +551,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
         ImageView iv_recording = (ImageView) dialog.findViewById(R.id.iv_recording);
         ImageView iv_record = (ImageView) dialog.findViewById(R.id.iv_record);
         TextView tv_recode_desc = (TextView) dialog.findViewById(R.id.tv_recode_desc);
-        View v_record_space = (View) dialog.findViewById(R.id.v_record_space);
+        View v_record_space = dialog.findViewById(R.id.v_record_space);
 
         iv_recording.setImageResource(R.drawable.anim_record);
 

@@ -27,7 +27,7 @@ public class AlarmSoundSettingActivity_ViewBinding implements Unbinder {
     @UiThread
     public AlarmSoundSettingActivity_ViewBinding(final AlarmSoundSettingActivity target, View source) {
         this.target = target;
-        target.navigate_title = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
         View view = ViewFinder.findRequiredView(source, R.id.set_message, "method 'onClick'");
         this.setMessageView = view;
         // All five listeners forward to the same target.onClick; the view passed in decides the

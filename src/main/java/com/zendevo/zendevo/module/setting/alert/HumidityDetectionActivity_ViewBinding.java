@@ -32,7 +32,7 @@ public class HumidityDetectionActivity_ViewBinding implements Unbinder {
     // tb_detection is both a field and a click source. Its id is the one onClick turns into
     // setHumidityConfig.
     View view = ViewFinder.findRequiredView(source, 2131364896, "field 'tb_detection' and method 'onClick'");
-    activity.tb_detection = (ToggleButton)ViewFinder.castView(view, 2131364896, "field 'tb_detection'", ToggleButton.class);
+    activity.tb_detection = ViewFinder.castView(view, 2131364896, "field 'tb_detection'", ToggleButton.class);
     this.view2131364896 = view;
     view.setOnClickListener(new DebouncedClickListener() {
           @Override
@@ -41,8 +41,8 @@ public class HumidityDetectionActivity_ViewBinding implements Unbinder {
           }
         });
     // These four views are display-only or shown and hidden by the activity. They get no listener.
-    activity.tv_humidity_temperatue = (TextView)ViewFinder.findRequiredViewAsType(source, 2131365421, "field 'tv_humidity_temperatue'", TextView.class);
-    activity.tv_schedule_time = (TextView)ViewFinder.findRequiredViewAsType(source, 2131365664, "field 'tv_schedule_time'", TextView.class);
+    activity.tv_humidity_temperatue = ViewFinder.findRequiredViewAsType(source, 2131365421, "field 'tv_humidity_temperatue'", TextView.class);
+    activity.tv_schedule_time = ViewFinder.findRequiredViewAsType(source, 2131365664, "field 'tv_schedule_time'", TextView.class);
     activity.ll_alert_setting = ViewFinder.findRequiredView(source, 2131363512, "field 'll_alert_setting'");
     activity.ly_motion_alarm_warning_humility = ViewFinder.findRequiredView(source, 2131363948, "field 'ly_motion_alarm_warning_humility'");
     // These three views only route clicks to onClick, and the activity holds no field for them.

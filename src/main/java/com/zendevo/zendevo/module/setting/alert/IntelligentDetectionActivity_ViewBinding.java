@@ -81,7 +81,7 @@ public class IntelligentDetectionActivity_ViewBinding
     View view = ViewFinder.findRequiredView(source, 2131364896, "field 'tb_detection' and method 'onClick'");
     // The same id is passed again so the cast can report the right view. The view declared in the
     // layout must be a ToggleButton or a subclass of it.
-    activity.tb_detection = (ToggleButton)ViewFinder.castView(view, 2131364896, "field 'tb_detection'", ToggleButton.class);
+    activity.tb_detection = ViewFinder.castView(view, 2131364896, "field 'tb_detection'", ToggleButton.class);
     // The reused local is saved before the next lookup overwrites it. Without this copy, unbind
     // would have no handle on this view to clear its listener.
     tb_detection_view = view;
@@ -96,7 +96,7 @@ public class IntelligentDetectionActivity_ViewBinding
         // handled there too.
         activity.onClick(debouncedview); } });
     view = ViewFinder.findRequiredView(source, 2131364897, "field 'tb_detection_human' and method 'onClick'");
-    activity.tb_detection_human = (ToggleButton)ViewFinder.castView(view, 2131364897, "field 'tb_detection_human'", ToggleButton.class);
+    activity.tb_detection_human = ViewFinder.castView(view, 2131364897, "field 'tb_detection_human'", ToggleButton.class);
     tb_detection_human_view = view;
     view.setOnClickListener(new DebouncedClickListener()
     {
@@ -107,14 +107,14 @@ public class IntelligentDetectionActivity_ViewBinding
     // but has no listener to remove.
     activity.rl_intelligent_human_detect = ViewFinder.findRequiredView(source, 2131364597, "field 'rl_intelligent_human_detect'");
     activity.ll_alert_setting = ViewFinder.findRequiredView(source, 2131363512, "field 'll_alert_setting'");
-    activity.tv_sensitivity = ((android.widget.TextView)ViewFinder.findRequiredViewAsType(source, 2131365675, "field 'tv_sensitivity'", android.widget.TextView.class));
-    activity.tv_triggered_interval = ((android.widget.TextView)ViewFinder.findRequiredViewAsType(source, 2131365780, "field 'tv_triggered_interval'", android.widget.TextView.class));
-    activity.tv_schedule_time = ((android.widget.TextView)ViewFinder.findRequiredViewAsType(source, 2131365664, "field 'tv_schedule_time'", android.widget.TextView.class));
+    activity.tv_sensitivity = ViewFinder.findRequiredViewAsType(source, 2131365675, "field 'tv_sensitivity'", android.widget.TextView.class);
+    activity.tv_triggered_interval = ViewFinder.findRequiredViewAsType(source, 2131365780, "field 'tv_triggered_interval'", android.widget.TextView.class);
+    activity.tv_schedule_time = ViewFinder.findRequiredViewAsType(source, 2131365664, "field 'tv_schedule_time'", android.widget.TextView.class);
     activity.ly_motion_alarm_warning = ViewFinder.findRequiredView(source, 2131363947, "field 'ly_motion_alarm_warning'");
-    activity.tv_detect_area = ((android.widget.TextView)ViewFinder.findRequiredViewAsType(source, 2131365286, "field 'tv_detect_area'", android.widget.TextView.class));
+    activity.tv_detect_area = ViewFinder.findRequiredViewAsType(source, 2131365286, "field 'tv_detect_area'", android.widget.TextView.class);
     activity.ly_human_recognition = ViewFinder.findRequiredView(source, 2131363905, "field 'ly_human_recognition'");
     view = ViewFinder.findRequiredView(source, 2131364918, "field 'tb_human_recognition' and method 'onClick'");
-    activity.tb_human_recognition = ((ToggleButton)ViewFinder.castView(view, 2131364918, "field 'tb_human_recognition'", ToggleButton.class));
+    activity.tb_human_recognition = ViewFinder.castView(view, 2131364918, "field 'tb_human_recognition'", ToggleButton.class);
     tb_human_recognition_view = view;
     view.setOnClickListener(new DebouncedClickListener()
     {
@@ -123,7 +123,7 @@ public class IntelligentDetectionActivity_ViewBinding
         activity.onClick(debouncedview); } });
     activity.ly_vehicle_recognition = ViewFinder.findRequiredView(source, 2131364078, "field 'ly_vehicle_recognition'");
     view = ViewFinder.findRequiredView(source, 2131364974, "field 'tb_vehicle_recognition' and method 'onClick'");
-    activity.tb_vehicle_recognition = ((ToggleButton)ViewFinder.castView(view, 2131364974, "field 'tb_vehicle_recognition'", ToggleButton.class));
+    activity.tb_vehicle_recognition = ViewFinder.castView(view, 2131364974, "field 'tb_vehicle_recognition'", ToggleButton.class);
     tb_vehicle_recognition_view = view;
     view.setOnClickListener(new DebouncedClickListener()
     {
@@ -132,7 +132,7 @@ public class IntelligentDetectionActivity_ViewBinding
         activity.onClick(debouncedview); } });
     activity.ly_device_animal_recognition = ViewFinder.findRequiredView(source, 2131363861, "field 'ly_device_animal_recognition'");
     view = ViewFinder.findRequiredView(source, 2131364898, "field 'tb_device_animal_recognition' and method 'onClick'");
-    activity.tb_device_animal_recognition = ((ToggleButton)ViewFinder.castView(view, 2131364898, "field 'tb_device_animal_recognition'", ToggleButton.class));
+    activity.tb_device_animal_recognition = ViewFinder.castView(view, 2131364898, "field 'tb_device_animal_recognition'", ToggleButton.class);
     tb_device_animal_recognition_view = view;
     view.setOnClickListener(new DebouncedClickListener()
     {
@@ -173,10 +173,10 @@ public class IntelligentDetectionActivity_ViewBinding
       @Override
       public void onDebouncedClick(View debouncedview) {
         activity.onClick(debouncedview); } });
-    activity.tv_recording_duration = ((android.widget.TextView)ViewFinder.findRequiredViewAsType(source, 2131365630, "field 'tv_recording_duration'", android.widget.TextView.class));
+    activity.tv_recording_duration = ViewFinder.findRequiredViewAsType(source, 2131365630, "field 'tv_recording_duration'", android.widget.TextView.class);
     activity.ly_alarm_linkage = ViewFinder.findRequiredView(source, 2131363784, "field 'ly_alarm_linkage'");
     view = ViewFinder.findRequiredView(source, 2131364875, "field 'tb_alarm_linkage' and method 'onClick'");
-    activity.tb_alarm_linkage = ((ToggleButton)ViewFinder.castView(view, 2131364875, "field 'tb_alarm_linkage'", ToggleButton.class));
+    activity.tb_alarm_linkage = ViewFinder.castView(view, 2131364875, "field 'tb_alarm_linkage'", ToggleButton.class);
     tb_alarm_linkage_view = view;
     view.setOnClickListener(new DebouncedClickListener()
     {
@@ -184,10 +184,10 @@ public class IntelligentDetectionActivity_ViewBinding
       public void onDebouncedClick(View debouncedview) {
         activity.onClick(debouncedview); } });
     activity.ly_white_light_linkage = ViewFinder.findRequiredView(source, 2131364096, "field 'ly_white_light_linkage'");
-    activity.tv_white_light_linkage = ((android.widget.TextView)ViewFinder.findRequiredViewAsType(source, 2131365827, "field 'tv_white_light_linkage'", android.widget.TextView.class));
-    activity.tv_white_light_linkage_tip = ((android.widget.TextView)ViewFinder.findRequiredViewAsType(source, 2131365828, "field 'tv_white_light_linkage_tip'", android.widget.TextView.class));
+    activity.tv_white_light_linkage = ViewFinder.findRequiredViewAsType(source, 2131365827, "field 'tv_white_light_linkage'", android.widget.TextView.class);
+    activity.tv_white_light_linkage_tip = ViewFinder.findRequiredViewAsType(source, 2131365828, "field 'tv_white_light_linkage_tip'", android.widget.TextView.class);
     view = ViewFinder.findRequiredView(source, 2131364981, "field 'tb_white_light_linkage' and method 'onClick'");
-    activity.tb_white_light_linkage = ((ToggleButton)ViewFinder.castView(view, 2131364981, "field 'tb_white_light_linkage'", ToggleButton.class));
+    activity.tb_white_light_linkage = ViewFinder.castView(view, 2131364981, "field 'tb_white_light_linkage'", ToggleButton.class);
     tb_white_light_linkage_view = view;
     view.setOnClickListener(new DebouncedClickListener()
     {
@@ -202,7 +202,7 @@ public class IntelligentDetectionActivity_ViewBinding
       @Override
       public void onDebouncedClick(View debouncedview) {
         activity.onClick(debouncedview); } });
-    activity.tv_device_face_sensitivity = ((android.widget.TextView)ViewFinder.findRequiredViewAsType(source, 2131365291, "field 'tv_device_face_sensitivity'", android.widget.TextView.class));
+    activity.tv_device_face_sensitivity = ViewFinder.findRequiredViewAsType(source, 2131365291, "field 'tv_device_face_sensitivity'", android.widget.TextView.class);
     view = ViewFinder.findRequiredView(source, 2131363787, "field 'ly_alarm_push_interval' and method 'onClick'");
     activity.ly_alarm_push_interval = view;
     ly_alarm_push_interval_view = view;
@@ -211,10 +211,10 @@ public class IntelligentDetectionActivity_ViewBinding
       @Override
       public void onDebouncedClick(View debouncedview) {
         activity.onClick(debouncedview); } });
-    activity.tv_alarm_push_interval = ((android.widget.TextView)ViewFinder.findRequiredViewAsType(source, 2131365123, "field 'tv_alarm_push_interval'", android.widget.TextView.class));
+    activity.tv_alarm_push_interval = ViewFinder.findRequiredViewAsType(source, 2131365123, "field 'tv_alarm_push_interval'", android.widget.TextView.class);
     activity.rl_smarttrackingconfig = ViewFinder.findRequiredView(source, 2131364675, "field 'rl_smarttrackingconfig'");
     view = ViewFinder.findRequiredView(source, 2131364968, "field 'tb_smarttrackingconfig' and method 'onClick'");
-    activity.tb_smarttrackingconfig = ((ToggleButton)ViewFinder.castView(view, 2131364968, "field 'tb_smarttrackingconfig'", ToggleButton.class));
+    activity.tb_smarttrackingconfig = ViewFinder.castView(view, 2131364968, "field 'tb_smarttrackingconfig'", ToggleButton.class);
     tb_smarttrackingconfig_view = view;
     view.setOnClickListener(new DebouncedClickListener()
     {
@@ -223,14 +223,14 @@ public class IntelligentDetectionActivity_ViewBinding
         activity.onClick(debouncedview); } });
     activity.re_device_face_detection = ViewFinder.findRequiredView(source, 2131364426, "field 're_device_face_detection'");
     view = ViewFinder.findRequiredView(source, 2131364900, "field 'tb_device_face_detection' and method 'onClick'");
-    activity.tb_device_face_detection = ((ToggleButton)ViewFinder.castView(view, 2131364900, "field 'tb_device_face_detection'", ToggleButton.class));
+    activity.tb_device_face_detection = ViewFinder.castView(view, 2131364900, "field 'tb_device_face_detection'", ToggleButton.class);
     tb_device_face_detection_view = view;
     view.setOnClickListener(new DebouncedClickListener()
     {
       @Override
       public void onDebouncedClick(View debouncedview) {
         activity.onClick(debouncedview); } });
-    activity.tv_sensitivity_desc = ((android.widget.TextView)ViewFinder.findRequiredViewAsType(source, 2131365676, "field 'tv_sensitivity_desc'", android.widget.TextView.class));
+    activity.tv_sensitivity_desc = ViewFinder.findRequiredViewAsType(source, 2131365676, "field 'tv_sensitivity_desc'", android.widget.TextView.class);
     view = ViewFinder.findRequiredView(source, 2131363069, "field 'item_sensitivity' and method 'onClick'");
     activity.item_sensitivity = view;
     item_sensitivity_view = view;
@@ -239,13 +239,13 @@ public class IntelligentDetectionActivity_ViewBinding
       @Override
       public void onDebouncedClick(View debouncedview) {
         activity.onClick(debouncedview); } });
-    activity.alarm_off_warning_signal = ((android.widget.TextView)ViewFinder.findRequiredViewAsType(source, 2131361912, "field 'alarm_off_warning_signal'", android.widget.TextView.class));
-    activity.rl_alarm_settings_help_local = ((RelativeLayout)ViewFinder.findRequiredViewAsType(source, 2131364502, "field 'rl_alarm_settings_help_local'", RelativeLayout.class));
+    activity.alarm_off_warning_signal = ViewFinder.findRequiredViewAsType(source, 2131361912, "field 'alarm_off_warning_signal'", android.widget.TextView.class);
+    activity.rl_alarm_settings_help_local = ViewFinder.findRequiredViewAsType(source, 2131364502, "field 'rl_alarm_settings_help_local'", RelativeLayout.class);
     
     view = ViewFinder.findRequiredView(source, 2131364540, "field 'rl_device_side_ai_detection' and method 'onClick'");
     // Unlike the other clickable rows, this one is cast. The layout must declare it as a
     // RelativeLayout or a subclass, or the cast fails.
-    activity.rl_device_side_ai_detection = ((RelativeLayout)ViewFinder.castView(view, 2131364540, "field 'rl_device_side_ai_detection'", RelativeLayout.class));
+    activity.rl_device_side_ai_detection = ViewFinder.castView(view, 2131364540, "field 'rl_device_side_ai_detection'", RelativeLayout.class);
     rl_device_side_ai_detection_view = view;
     view.setOnClickListener(new DebouncedClickListener()
     {
@@ -253,9 +253,9 @@ public class IntelligentDetectionActivity_ViewBinding
       public void onDebouncedClick(View debouncedview) {
         activity.onClick(debouncedview); } });
     // Bound by type without a listener. The layout element must be a LinearLayout or a subclass.
-    activity.ll_device_side_ai_detection = ((android.widget.LinearLayout)ViewFinder.findRequiredViewAsType(source, 2131363547, "field 'll_device_side_ai_detection'", android.widget.LinearLayout.class));
+    activity.ll_device_side_ai_detection = ViewFinder.findRequiredViewAsType(source, 2131363547, "field 'll_device_side_ai_detection'", android.widget.LinearLayout.class);
     view = ViewFinder.findRequiredView(source, 2131364539, "field 'rl_device_local_ai_crossBorderDetection' and method 'onClick'");
-    activity.rl_device_local_ai_crossBorderDetection = ((RelativeLayout)ViewFinder.castView(view, 2131364539, "field 'rl_device_local_ai_crossBorderDetection'", RelativeLayout.class));
+    activity.rl_device_local_ai_crossBorderDetection = ViewFinder.castView(view, 2131364539, "field 'rl_device_local_ai_crossBorderDetection'", RelativeLayout.class);
     rl_device_local_ai_cross_border_view = view;
     view.setOnClickListener(new DebouncedClickListener()
     {
@@ -263,7 +263,7 @@ public class IntelligentDetectionActivity_ViewBinding
       public void onDebouncedClick(View debouncedview) {
         activity.onClick(debouncedview); } });
     view = ViewFinder.findRequiredView(source, 2131364904, "field 'tb_device_local_ai_humanDetection' and method 'onClick'");
-    activity.tb_device_local_ai_humanDetection = ((ToggleButton)ViewFinder.castView(view, 2131364904, "field 'tb_device_local_ai_humanDetection'", ToggleButton.class));
+    activity.tb_device_local_ai_humanDetection = ViewFinder.castView(view, 2131364904, "field 'tb_device_local_ai_humanDetection'", ToggleButton.class);
     tb_device_local_ai_human_view = view;
     view.setOnClickListener(new DebouncedClickListener()
     {
@@ -271,7 +271,7 @@ public class IntelligentDetectionActivity_ViewBinding
       public void onDebouncedClick(View debouncedview) {
         activity.onClick(debouncedview); } });
     view = ViewFinder.findRequiredView(source, 2131364906, "field 'tb_device_local_ai_vehicleDetection' and method 'onClick'");
-    activity.tb_device_local_ai_vehicleDetection = ((ToggleButton)ViewFinder.castView(view, 2131364906, "field 'tb_device_local_ai_vehicleDetection'", ToggleButton.class));
+    activity.tb_device_local_ai_vehicleDetection = ViewFinder.castView(view, 2131364906, "field 'tb_device_local_ai_vehicleDetection'", ToggleButton.class);
     tb_device_local_ai_vehicle_view = view;
     view.setOnClickListener(new DebouncedClickListener()
     {
@@ -279,7 +279,7 @@ public class IntelligentDetectionActivity_ViewBinding
       public void onDebouncedClick(View debouncedview) {
         activity.onClick(debouncedview); } });
     view = ViewFinder.findRequiredView(source, 2131364903, "field 'tb_device_local_ai_crossBorderDetection' and method 'onClick'");
-    activity.tb_device_local_ai_crossBorderDetection = ((ToggleButton)ViewFinder.castView(view, 2131364903, "field 'tb_device_local_ai_crossBorderDetection'", ToggleButton.class));
+    activity.tb_device_local_ai_crossBorderDetection = ViewFinder.castView(view, 2131364903, "field 'tb_device_local_ai_crossBorderDetection'", ToggleButton.class);
     tb_device_local_ai_cross_border_view = view;
     view.setOnClickListener(new DebouncedClickListener()
     {
@@ -287,7 +287,7 @@ public class IntelligentDetectionActivity_ViewBinding
       public void onDebouncedClick(View debouncedview) {
         activity.onClick(debouncedview); } });
     view = ViewFinder.findRequiredView(source, 2131364902, "field 'tb_device_local_ai_areaDetection' and method 'onClick'");
-    activity.tb_device_local_ai_areaDetection = ((ToggleButton)ViewFinder.castView(view, 2131364902, "field 'tb_device_local_ai_areaDetection'", ToggleButton.class));
+    activity.tb_device_local_ai_areaDetection = ViewFinder.castView(view, 2131364902, "field 'tb_device_local_ai_areaDetection'", ToggleButton.class);
     tb_device_local_ai_area_view = view;
     view.setOnClickListener(new DebouncedClickListener()
     {
@@ -295,7 +295,7 @@ public class IntelligentDetectionActivity_ViewBinding
       public void onDebouncedClick(View debouncedview) {
         activity.onClick(debouncedview); } });
     view = ViewFinder.findRequiredView(source, 2131364905, "field 'tb_device_local_ai_illegalParkingDetection' and method 'onClick'");
-    activity.tb_device_local_ai_illegalParkingDetection = ((ToggleButton)ViewFinder.castView(view, 2131364905, "field 'tb_device_local_ai_illegalParkingDetection'", ToggleButton.class));
+    activity.tb_device_local_ai_illegalParkingDetection = ViewFinder.castView(view, 2131364905, "field 'tb_device_local_ai_illegalParkingDetection'", ToggleButton.class);
     tb_device_local_ai_illegal_parking_view = view;
     view.setOnClickListener(new DebouncedClickListener()
     {
@@ -303,7 +303,7 @@ public class IntelligentDetectionActivity_ViewBinding
       public void onDebouncedClick(View debouncedview) {
         activity.onClick(debouncedview); } });
     view = ViewFinder.findRequiredView(source, 2131364907, "field 'tb_device_local_ai_videoOcclusionDetection' and method 'onClick'");
-    activity.tb_device_local_ai_videoOcclusionDetection = ((ToggleButton)ViewFinder.castView(view, 2131364907, "field 'tb_device_local_ai_videoOcclusionDetection'", ToggleButton.class));
+    activity.tb_device_local_ai_videoOcclusionDetection = ViewFinder.castView(view, 2131364907, "field 'tb_device_local_ai_videoOcclusionDetection'", ToggleButton.class);
     tb_device_local_ai_video_occlusion_view = view;
     view.setOnClickListener(new DebouncedClickListener()
     {
@@ -313,7 +313,7 @@ public class IntelligentDetectionActivity_ViewBinding
     
     // This arrow image is only bound for the activity to read. No click handling is attached to
     // it.
-    activity.iv_device_side_ai_detection_right_arrow = ((ImageView)ViewFinder.findRequiredViewAsType(source, 2131363161, "field 'iv_device_side_ai_detection_right_arrow'", ImageView.class));
+    activity.iv_device_side_ai_detection_right_arrow = ViewFinder.findRequiredViewAsType(source, 2131363161, "field 'iv_device_side_ai_detection_right_arrow'", ImageView.class);
     
     activity.ll_device_local_ai_humanDetection = ViewFinder.findRequiredView(source, 2131363546, "field 'll_device_local_ai_humanDetection'");
     
@@ -323,7 +323,7 @@ public class IntelligentDetectionActivity_ViewBinding
     activity.ll_red_blue_lights_linkage = ViewFinder.findRequiredView(source, 2131363631, "field 'll_red_blue_lights_linkage'");
     
     view = ViewFinder.findRequiredView(source, 2131364952, "field 'tb_red_blue_lights_linkage' and method 'onClick'");
-    activity.tb_red_blue_lights_linkage = ((ToggleButton)ViewFinder.castView(view, 2131364952, "field 'tb_red_blue_lights_linkage'", ToggleButton.class));
+    activity.tb_red_blue_lights_linkage = ViewFinder.castView(view, 2131364952, "field 'tb_red_blue_lights_linkage'", ToggleButton.class);
     tb_red_blue_lights_linkage_view = view;
     view.setOnClickListener(new DebouncedClickListener()
     {
@@ -338,7 +338,7 @@ public class IntelligentDetectionActivity_ViewBinding
       @Override
       public void onDebouncedClick(View debouncedview) {
         activity.onClick(debouncedview); } });
-    activity.tv_red_blue_lights_flashmode = ((android.widget.TextView)ViewFinder.findRequiredViewAsType(source, 2131365634, "field 'tv_red_blue_lights_flashmode'", android.widget.TextView.class));
+    activity.tv_red_blue_lights_flashmode = ViewFinder.findRequiredViewAsType(source, 2131365634, "field 'tv_red_blue_lights_flashmode'", android.widget.TextView.class);
     
     view = ViewFinder.findRequiredView(source, 2131364019, "field 'ly_red_blue_lights_area' and method 'onClick'");
     activity.ly_red_blue_lights_area = view;
@@ -348,7 +348,7 @@ public class IntelligentDetectionActivity_ViewBinding
       @Override
       public void onDebouncedClick(View debouncedview) {
         activity.onClick(debouncedview); } });
-    activity.tv_red_blue_lights_schedule = ((android.widget.TextView)ViewFinder.findRequiredViewAsType(source, 2131365635, "field 'tv_red_blue_lights_schedule'", android.widget.TextView.class));
+    activity.tv_red_blue_lights_schedule = ViewFinder.findRequiredViewAsType(source, 2131365635, "field 'tv_red_blue_lights_schedule'", android.widget.TextView.class);
     
     view = ViewFinder.findRequiredView(source, 2131364020, "field 'ly_red_blue_lights_schedule' and method 'onClick'");
     activity.ly_red_blue_lights_schedule = view;
@@ -358,7 +358,7 @@ public class IntelligentDetectionActivity_ViewBinding
       @Override
       public void onDebouncedClick(View debouncedview) {
         activity.onClick(debouncedview); } });
-    activity.tv_alarm_linkage_schedule = ((android.widget.TextView)ViewFinder.findRequiredViewAsType(source, 2131365122, "field 'tv_alarm_linkage_schedule'", android.widget.TextView.class));
+    activity.tv_alarm_linkage_schedule = ViewFinder.findRequiredViewAsType(source, 2131365122, "field 'tv_alarm_linkage_schedule'", android.widget.TextView.class);
     
     view = ViewFinder.findRequiredView(source, 2131363785, "field 'ly_alarm_linkage_schedule' and method 'onClick'");
     activity.ly_alarm_linkage_schedule = view;
@@ -371,7 +371,7 @@ public class IntelligentDetectionActivity_ViewBinding
     
     activity.ly_device_face_recognition = ViewFinder.findRequiredView(source, 2131363863, "field 'ly_device_face_recognition'");
     view = ViewFinder.findRequiredView(source, 2131364901, "field 'tb_device_face_recognition' and method 'onClick'");
-    activity.tb_device_face_recognition = ((ToggleButton)ViewFinder.castView(view, 2131364901, "field 'tb_device_face_recognition'", ToggleButton.class));
+    activity.tb_device_face_recognition = ViewFinder.castView(view, 2131364901, "field 'tb_device_face_recognition'", ToggleButton.class);
     tb_device_face_recognition_view = view;
     view.setOnClickListener(new DebouncedClickListener()
     {
@@ -381,7 +381,7 @@ public class IntelligentDetectionActivity_ViewBinding
     
     activity.ly_device_package_recognition = ViewFinder.findRequiredView(source, 2131363864, "field 'ly_device_package_recognition'");
     view = ViewFinder.findRequiredView(source, 2131364908, "field 'tb_device_package_recognition' and method 'onClick'");
-    activity.tb_device_package_recognition = ((ToggleButton)ViewFinder.castView(view, 2131364908, "field 'tb_device_package_recognition'", ToggleButton.class));
+    activity.tb_device_package_recognition = ViewFinder.castView(view, 2131364908, "field 'tb_device_package_recognition'", ToggleButton.class);
     tb_device_package_recognition_view = view;
     view.setOnClickListener(new DebouncedClickListener()
     {

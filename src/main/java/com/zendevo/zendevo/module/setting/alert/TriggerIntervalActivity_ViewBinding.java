@@ -27,7 +27,7 @@ public class TriggerIntervalActivity_ViewBinding implements Unbinder {
     public TriggerIntervalActivity_ViewBinding(final TriggerIntervalActivity target, View source) {
         this.target = target;
         View view = ViewFinder.findRequiredView(source, 2131364405, "field 'rb_secs_5' and method 'onClick'");
-        target.rb_secs_5 = (RadioButton)ViewFinder.castView(view, 2131364405, "field 'rb_secs_5'", RadioButton.class);
+        target.rb_secs_5 = ViewFinder.castView(view, 2131364405, "field 'rb_secs_5'", RadioButton.class);
         // The view is kept in a field of its own so unbind can still detach its listener after the
         // target's fields are set to null.
         this.rbSecs5View = view;
@@ -38,7 +38,7 @@ public class TriggerIntervalActivity_ViewBinding implements Unbinder {
             }
         });
         view = ViewFinder.findRequiredView(source, 2131364400, "field 'rb_secs_10' and method 'onClick'");
-        target.rb_secs_10 = (RadioButton)ViewFinder.castView(view, 2131364400, "field 'rb_secs_10'", RadioButton.class);
+        target.rb_secs_10 = ViewFinder.castView(view, 2131364400, "field 'rb_secs_10'", RadioButton.class);
         this.rbSecs10View = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class TriggerIntervalActivity_ViewBinding implements Unbinder {
             }
         });
         view = ViewFinder.findRequiredView(source, 2131364402, "field 'rb_secs_15' and method 'onClick'");
-        target.rb_secs_15 = (RadioButton)ViewFinder.castView(view, 2131364402, "field 'rb_secs_15'", RadioButton.class);
+        target.rb_secs_15 = ViewFinder.castView(view, 2131364402, "field 'rb_secs_15'", RadioButton.class);
         this.rbSecs15View = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class TriggerIntervalActivity_ViewBinding implements Unbinder {
             }
         });
         view = ViewFinder.findRequiredView(source, 2131364404, "field 'rb_secs_30' and method 'onClick'");
-        target.rb_secs_30 = (RadioButton)ViewFinder.castView(view, 2131364404, "field 'rb_secs_30'", RadioButton.class);
+        target.rb_secs_30 = ViewFinder.castView(view, 2131364404, "field 'rb_secs_30'", RadioButton.class);
         this.rbSecs30View = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class TriggerIntervalActivity_ViewBinding implements Unbinder {
             }
         });
         view = ViewFinder.findRequiredView(source, 2131364406, "field 'rb_secs_60' and method 'onClick'");
-        target.rb_secs_60 = (RadioButton)ViewFinder.castView(view, 2131364406, "field 'rb_secs_60'", RadioButton.class);
+        target.rb_secs_60 = ViewFinder.castView(view, 2131364406, "field 'rb_secs_60'", RadioButton.class);
         this.rbSecs60View = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -48,7 +48,7 @@ public class NVRAddDeviceSelectProtocolActivity extends BaseActivity {
             // Reuses the incoming intent so its extras travel on to the next screen along with
             // productType.
             Intent intent = getIntent();
-            intent.putExtra("productType", (Integer) ((CommentInfo)list.get(mPosition)).getObject());
+            intent.putExtra("productType", (Integer) list.get(mPosition).getObject());
             intent.setClass(this, NVRAddDeviceResetStateActivity.class);
             startActivity(intent);
         }
@@ -70,7 +70,7 @@ public class NVRAddDeviceSelectProtocolActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 NVRAddDeviceSelectProtocolActivity.this.mPosition = position;
-                String str = ((CommentInfo)NVRAddDeviceSelectProtocolActivity.this.list.get(position)).getName();
+                String str = NVRAddDeviceSelectProtocolActivity.this.list.get(position).getName();
                 // Checking by name only works while the two entry names differ.
                 NVRAddDeviceSelectProtocolActivity.this.adapter.checkByName(str);
             }
@@ -83,7 +83,7 @@ public class NVRAddDeviceSelectProtocolActivity extends BaseActivity {
 
     @Override
     public void create() {
-        setContentView((int) R.layout.activity_comment_select);
+        setContentView(R.layout.activity_comment_select);
         ButterKnife.bind(this);
         // Paired with the removal in destroy.
         AppGlobals.messageItems.add(this);

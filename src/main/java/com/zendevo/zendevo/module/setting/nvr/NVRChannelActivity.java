@@ -62,7 +62,7 @@ public class NVRChannelActivity extends BaseActivity {
         }
         // Channels that have a camera attached show its name; the list position is the zero-based channel
         for (int index = 0; index < this.mNVR.getNvripcInfos().size(); index++) {
-            NVRIPCInfo info1 = (NVRIPCInfo) mNVR.getNvripcInfos().get(index);
+            NVRIPCInfo info1 = mNVR.getNvripcInfos().get(index);
             CommentInfo commentInfo1 = new CommentInfo();
             LogUtil.logDebug("", "NVRChannelActivity initControl nvripcInfo.channel:" + info1.channel + "1");
             // Camera channels are zero-based, so channel 2 with device "Door" becomes "03(Door)"
@@ -81,7 +81,7 @@ public class NVRChannelActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 // The result carries the 1-based object, not the list position.
-                intent.putExtra("channel", (int) ((CommentInfo)NVRChannelActivity.this.list.get(position)).getObject());
+                intent.putExtra("channel", (int) NVRChannelActivity.this.list.get(position).getObject());
                 NVRChannelActivity.this.setResult(NVRMotionDetectionSetingActivity.RESULT_OK, intent);
                 NVRChannelActivity.this.finish();
                 NVRChannelActivity.this.overridePendingTransition(R.anim.push_right_out, R.anim.push_left_in);
@@ -96,7 +96,7 @@ public class NVRChannelActivity extends BaseActivity {
     public void create() {
         // The NVR must already be cached, because initControl reads it straight away.
         mNVR = (NVR) ZendevoApplication.getInstance().getCache("global_current_nvr", false);
-        setContentView((int) R.layout.activity_comment_list);
+        setContentView(R.layout.activity_comment_list);
         ButterKnife.bind(this);
         AppGlobals.messageItems.add(this);
         initControl();

@@ -53,7 +53,7 @@ public class NVRChannelInfoActivity extends BaseActivity {
         this.channel = getIntent().getIntExtra("channel", -1);
 
         for (int i = 0; i < this.mNVR.getNvripcInfos().size(); i++) {
-            NVRIPCInfo nvripcInfo = (NVRIPCInfo) this.mNVR.getNvripcInfos().get(i);
+            NVRIPCInfo nvripcInfo = this.mNVR.getNvripcInfos().get(i);
             // The extra is compared with the camera's channel directly, so it is zero-based here,
             // unlike the 1-based result of NVRChannelActivity.
             if (nvripcInfo.channel == this.channel) {
@@ -78,7 +78,7 @@ public class NVRChannelInfoActivity extends BaseActivity {
 
     @Override
     public void create() {
-        setContentView((int) R.layout.activity_nvr_channel_info);
+        setContentView(R.layout.activity_nvr_channel_info);
         ButterKnife.bind(this);
         AppGlobals.messageItems.add(this);
         initControl();
@@ -154,7 +154,7 @@ public class NVRChannelInfoActivity extends BaseActivity {
             String inputName = this.et_camera_name.getText().toString().trim();
             // The input is trimmed first, so a name made only of spaces counts as empty.
             if (TextUtils.isEmpty(inputName)) {
-                ToastHelper.showLongToast((int) R.string.camera_setting_dev_name_existing_null_str);
+                ToastHelper.showLongToast(R.string.camera_setting_dev_name_existing_null_str);
             } else if (inputName.matches("[ 0-9a-zA-Z_\\-\\s]{1,20}")) {
                 showProgress();
                 // Each run of spaces becomes one underscore: "Back  yard" is sent as "Back_yard".
@@ -187,7 +187,7 @@ public class NVRChannelInfoActivity extends BaseActivity {
                     }
                 });
             } else {
-                ToastHelper.showLongToast((int) R.string.camera_setting_devname_limittip);
+                ToastHelper.showLongToast(R.string.camera_setting_devname_limittip);
             }
         }
     }

@@ -39,7 +39,7 @@ public class NVRIPCMotionDetectionActivity_ViewBinding implements Unbinder {
         // findRequiredView throws if the layout lacks the id, so the layout must define every view
         // bound here.
         view = Utils.findRequiredView(source, R.id.tb_detection, "field 'tb_detection' and method 'onClick'");
-        target.tb_detection = (ToggleButton) Utils.castView(view, R.id.tb_detection, "field 'tb_detection'", ToggleButton.class);
+        target.tb_detection = Utils.castView(view, R.id.tb_detection, "field 'tb_detection'", ToggleButton.class);
         view2131364896 = view;
         // A debounced listener lets a rapid double tap reach onClick only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class NVRIPCMotionDetectionActivity_ViewBinding implements Unbinder {
             }
         });
         target.ll_alert_setting = Utils.findRequiredView(source, R.id.ll_alert_setting, "field 'll_alert_setting'");
-        target.tv_schedule_time = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_schedule_time, "field 'tv_schedule_time'", TextView.class);
+        target.tv_schedule_time = Utils.findRequiredViewAsType(source, R.id.tv_schedule_time, "field 'tv_schedule_time'", TextView.class);
         view = Utils.findRequiredView(source, R.id.item_alarm_recording_duration, "field 'item_alarm_recording_duration' and method 'onClick'");
         target.item_alarm_recording_duration = view;
         view2131363062 = view;
@@ -59,10 +59,10 @@ public class NVRIPCMotionDetectionActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.navigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+        target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
         target.ly_alarm_linkage = Utils.findRequiredView(source, R.id.ly_alarm_linkage, "field 'ly_alarm_linkage'");
         view = Utils.findRequiredView(source, R.id.tb_alarm_linkage, "field 'tb_alarm_linkage' and method 'onClick'");
-        target.tb_alarm_linkage = (ToggleButton) Utils.castView(view, R.id.tb_alarm_linkage, "field 'tb_alarm_linkage'", ToggleButton.class);
+        target.tb_alarm_linkage = Utils.castView(view, R.id.tb_alarm_linkage, "field 'tb_alarm_linkage'", ToggleButton.class);
         view2131364875 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class NVRIPCMotionDetectionActivity_ViewBinding implements Unbinder {
         });
         target.rl_intelligent_human_detect = Utils.findRequiredView(source, R.id.rl_intelligent_human_detect, "field 'rl_intelligent_human_detect'");
         view = Utils.findRequiredView(source, R.id.tb_detection_human, "field 'tb_detection_human' and method 'onClick'");
-        target.tb_detection_human = (ToggleButton) Utils.castView(view, R.id.tb_detection_human, "field 'tb_detection_human'", ToggleButton.class);
+        target.tb_detection_human = Utils.castView(view, R.id.tb_detection_human, "field 'tb_detection_human'", ToggleButton.class);
         view2131364897 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class NVRIPCMotionDetectionActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tv_recording_duration = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_recording_duration, "field 'tv_recording_duration'", TextView.class);
+        target.tv_recording_duration = Utils.findRequiredViewAsType(source, R.id.tv_recording_duration, "field 'tv_recording_duration'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_schedule, "field 'rl_schedule' and method 'onClick'");
         target.rl_schedule = view;
         view2131364653 = view;
@@ -91,7 +91,7 @@ public class NVRIPCMotionDetectionActivity_ViewBinding implements Unbinder {
             }
         });
         target.rl_cloud_intelligent_detection = Utils.findRequiredView(source, R.id.rl_cloud_intelligent_detection, "field 'rl_cloud_intelligent_detection'");
-        target.rl_alarm_settings_help_local = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_alarm_settings_help_local, "field 'rl_alarm_settings_help_local'", RelativeLayout.class);
+        target.rl_alarm_settings_help_local = Utils.findRequiredViewAsType(source, R.id.rl_alarm_settings_help_local, "field 'rl_alarm_settings_help_local'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.item_cloud_intelligent_detection, "field 'item_cloud_intelligent_detection' and method 'onClick'");
         target.item_cloud_intelligent_detection = view;
         view2131363063 = view;

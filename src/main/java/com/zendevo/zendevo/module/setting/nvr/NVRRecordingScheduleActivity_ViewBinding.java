@@ -40,7 +40,7 @@ public class NVRRecordingScheduleActivity_ViewBinding implements Unbinder {
         View view;
         target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
         view = ViewFinder.findRequiredView(source, R.id.rb_schedule, "field 'rb_schedule' and method 'onClick'");
-        target.rb_schedule = (RadioButton)ViewFinder.castView(view, R.id.rb_schedule, "field 'rb_schedule'", RadioButton.class);
+        target.rb_schedule = ViewFinder.castView(view, R.id.rb_schedule, "field 'rb_schedule'", RadioButton.class);
         this.viewRbSchedule = view;
         // Every bound view gets a DebouncedClickListener that forwards to the one onClick, which
         // dispatches on the view id. A new clickable id must be added both here and to the
@@ -52,7 +52,7 @@ public class NVRRecordingScheduleActivity_ViewBinding implements Unbinder {
             }
         });
         view = ViewFinder.findRequiredView(source, R.id.rb_event, "field 'rb_event' and method 'onClick'");
-        target.rb_event = (RadioButton)ViewFinder.castView(view, R.id.rb_event, "field 'rb_event'", RadioButton.class);
+        target.rb_event = ViewFinder.castView(view, R.id.rb_event, "field 'rb_event'", RadioButton.class);
         this.viewRbEvent = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class NVRRecordingScheduleActivity_ViewBinding implements Unbinder {
             }
         });
         view = ViewFinder.findRequiredView(source, R.id.rb_none, "field 'rb_none' and method 'onClick'");
-        target.rb_none = (RadioButton)ViewFinder.castView(view, R.id.rb_none, "field 'rb_none'", RadioButton.class);
+        target.rb_none = ViewFinder.castView(view, R.id.rb_none, "field 'rb_none'", RadioButton.class);
         this.viewRbNone = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override

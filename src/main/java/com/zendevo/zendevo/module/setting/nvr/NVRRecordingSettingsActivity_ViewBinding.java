@@ -43,7 +43,7 @@ public class NVRRecordingSettingsActivity_ViewBinding implements Unbinder {
         // The toggle is both a field and a click target. onClick reads its checked state to set
         // the audio value.
         view = ViewFinder.findRequiredView(source, R.id.tb_recording_sound, "field 'tb_recording_sound' and method 'onClick'");
-        target.tb_recording_sound = (ToggleButton)ViewFinder.castView(view, R.id.tb_recording_sound, "field 'tb_recording_sound'", ToggleButton.class);
+        target.tb_recording_sound = ViewFinder.castView(view, R.id.tb_recording_sound, "field 'tb_recording_sound'", ToggleButton.class);
         this.viewRecordingSound = view;
         // All listeners here are debounced before they forward to onClick, which dispatches on the
         // view id. A new clickable id must be registered both here and in the activity's switch.
@@ -60,7 +60,7 @@ public class NVRRecordingSettingsActivity_ViewBinding implements Unbinder {
         // The grid is bound for clicks because touch editing is turned off in initControl. A tap
         // opens the schedule editor instead.
         view = ViewFinder.findRequiredView(source, R.id.timetableview, "field 'timetableview' and method 'onClick'");
-        target.timetableview = (TimeTableView)ViewFinder.castView(view, R.id.timetableview, "field 'timetableview'", TimeTableView.class);
+        target.timetableview = ViewFinder.castView(view, R.id.timetableview, "field 'timetableview'", TimeTableView.class);
         this.viewTimetable = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -32,7 +32,7 @@ public class NVRSDCardInfoActivity_ViewBinding implements Unbinder {
     public NVRSDCardInfoActivity_ViewBinding(NVRSDCardInfoActivity target, View source) {
         activity = target;
 
-        target.navigate_title = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
         target.btn_navigate_right = ViewFinder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
 
         // The refresh, format and back views all route to the same target.onClick, which switches
@@ -49,14 +49,14 @@ public class NVRSDCardInfoActivity_ViewBinding implements Unbinder {
 
         target.ll_sdcard_setting = ViewFinder.findRequiredView(source, R.id.ll_sdcard_setting, "field 'll_sdcard_setting'");
         target.ll_sdcard_setting_no_sdcard = ViewFinder.findRequiredView(source, R.id.ll_sdcard_setting_no_sdcard, "field 'll_sdcard_setting_no_sdcard'");
-        target.pb_sdcard_storage = (ProgressBar) ViewFinder.findRequiredViewAsType(source, R.id.pb_sdcard_storage, "field 'pb_sdcard_storage'", ProgressBar.class);
-        target.tv_sdcard_storage_total = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tv_sdcard_storage_total, "field 'tv_sdcard_storage_total'", TextView.class);
-        target.tv_sdcard_storage_available = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tv_sdcard_storage_available, "field 'tv_sdcard_storage_available'", TextView.class);
+        target.pb_sdcard_storage = ViewFinder.findRequiredViewAsType(source, R.id.pb_sdcard_storage, "field 'pb_sdcard_storage'", ProgressBar.class);
+        target.tv_sdcard_storage_total = ViewFinder.findRequiredViewAsType(source, R.id.tv_sdcard_storage_total, "field 'tv_sdcard_storage_total'", TextView.class);
+        target.tv_sdcard_storage_available = ViewFinder.findRequiredViewAsType(source, R.id.tv_sdcard_storage_available, "field 'tv_sdcard_storage_available'", TextView.class);
 
         // Looked up once as a View, then cast to LinearLayout for the field. The uncast reference
         // carries the listener.
         View formatSource = ViewFinder.findRequiredView(source, R.id.ll_sdcard_format, "field 'll_sdcard_format' and method 'onClick'");
-        target.ll_sdcard_format = (LinearLayout) ViewFinder.castView(formatSource, R.id.ll_sdcard_format, "field 'll_sdcard_format'", LinearLayout.class);
+        target.ll_sdcard_format = ViewFinder.castView(formatSource, R.id.ll_sdcard_format, "field 'll_sdcard_format'", LinearLayout.class);
         formatView = formatSource;
         formatSource.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -65,11 +65,11 @@ public class NVRSDCardInfoActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.tv_sd_card_status = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tv_sd_card_status, "field 'tv_sd_card_status'", TextView.class);
+        target.tv_sd_card_status = ViewFinder.findRequiredViewAsType(source, R.id.tv_sd_card_status, "field 'tv_sd_card_status'", TextView.class);
         target.ll_sdcard_status = ViewFinder.findRequiredView(source, R.id.ll_sdcard_status, "field 'll_sdcard_status'");
         target.ll_sdcard_storage_info = ViewFinder.findRequiredView(source, R.id.ll_sdcard_storage_info, "field 'll_sdcard_storage_info'");
-        target.tv_sdcard_storage_remaining = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tv_sdcard_storage_remaining, "field 'tv_sdcard_storage_remaining'", TextView.class);
-        target.tv_sdcard_storage_tip = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tv_sdcard_storage_tip, "field 'tv_sdcard_storage_tip'", TextView.class);
+        target.tv_sdcard_storage_remaining = ViewFinder.findRequiredViewAsType(source, R.id.tv_sdcard_storage_remaining, "field 'tv_sdcard_storage_remaining'", TextView.class);
+        target.tv_sdcard_storage_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_sdcard_storage_tip, "field 'tv_sdcard_storage_tip'", TextView.class);
 
         // The back button has no field in the activity, only a click binding.
         backView = ViewFinder.findRequiredView(source, R.id.btn_navigate_back, "method 'onClick'");

@@ -685,7 +685,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
 
         LogUtil.logDebug(TAG, "----------------playNextVideo()");
         if (currentIdex >= 0 && currentIdex < videoList.size()) {
-            PlaybackRecordListInfoArgsType0 nextRecordInfo = (PlaybackRecordListInfoArgsType0) videoList.get(currentIdex);
+            PlaybackRecordListInfoArgsType0 nextRecordInfo = videoList.get(currentIdex);
             playSDPlaybackVideo(nextRecordInfo);
             if (videoAdapter != null && nextRecordInfo != null) {
                 int position = videoAdapter.findPosition(nextRecordInfo);
@@ -1408,7 +1408,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
             if (dateToday.equals(dateSelect)) {
                 LogUtil.logDebug(TAG, "onGetPlayBackListSucc dateSelect=" + dateSelect);
                 LogUtil.logDebug(TAG, "onGetPlayBackListSucc currDateLive=" + dateToday);
-                PlaybackRecordListInfoArgsType0 record = (PlaybackRecordListInfoArgsType0) this.videoList.get(this.videoList.size() - 1);
+                PlaybackRecordListInfoArgsType0 record = this.videoList.get(this.videoList.size() - 1);
                 if (record != null) {
                     this.playSDPlaybackVideo(record);
                     if (this.videoAdapter != null && record != null) {
@@ -1417,7 +1417,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
                     }
                 }
             } else {
-                PlaybackRecordListInfoArgsType0 record = (PlaybackRecordListInfoArgsType0) this.videoList.get(0);
+                PlaybackRecordListInfoArgsType0 record = this.videoList.get(0);
                 if (record != null) {
                     this.playSDPlaybackVideo(record);
                     if (this.videoAdapter != null && record != null) {

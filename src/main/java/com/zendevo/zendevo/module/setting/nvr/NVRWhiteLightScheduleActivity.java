@@ -245,7 +245,7 @@ public class NVRWhiteLightScheduleActivity extends BaseActivity implements View.
         // Finds the channel info whose zero-based channel matches this screen. If there is none,
         // the header keeps its layout text.
         for (int i = 0; i < mNVR.getNvripcInfos().size(); i++) {
-            NVRIPCInfo info = (NVRIPCInfo) mNVR.getNvripcInfos().get(i);
+            NVRIPCInfo info = mNVR.getNvripcInfos().get(i);
             if (info.channel == mChannel - 1) {
                 nvrIpcInfo = info;
                 break;
