@@ -5335,7 +5335,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     intent.putExtra("redirectUrl", url);
                     intent.putExtra("DataReport_skip", "NewH5_Home_DevPopup_Free");
                     startActivity(intent);
-                } else if (this.play_camera.getCurrentCloudServcerList() != null && this.play_camera.getCurrentCloudServcerList().size() == 1 && ((CurrentCloudServcer) this.play_camera.getCurrentCloudServcerList().get(0)).getStatus() == ECloudServiceStatus.FREE_SERVICE) {
+                } else if (this.play_camera.getCurrentCloudServcerList() != null && this.play_camera.getCurrentCloudServcerList().size() == 1 && this.play_camera.getCurrentCloudServcerList().get(0).getStatus() == ECloudServiceStatus.FREE_SERVICE) {
                     String url = CommonUtils.getSmartServiceUrlWithComeFrom(this.play_camera, "PlanPage_PV_9");
                     Intent intent = new Intent();
                     intent.putExtra("DataReport_skip", "NewH5_HomeDevPopup_Cloud");

@@ -97,18 +97,18 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
     // The resource id and the field name differ here, and also for llp, ib, ll_live_video_* and
     // bs_low_power_countdown. Renaming either the id or the field means editing the matching line
     // and its unbind entry.
-    target.live_video_window = (FrameLayout) ViewFinder.findRequiredViewAsType(source, R.id.flNVRLiveVideoWindow, "field 'live_video_window'", FrameLayout.class);
-    target.mNvrViewPager = (QuaterViewPager) ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'mNvrViewPager'", QuaterViewPager.class);
-    target.navigate_title = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tvNavigateTitle, "field 'navigate_title'", TextView.class);
-    target.ll_page_dot = (LinearLayout) ViewFinder.findRequiredViewAsType(source, R.id.llp, "field 'll_page_dot'", LinearLayout.class);
-    target.iv_net_flow_speed = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.iv_net_flow_speed, "field 'iv_net_flow_speed'", TextView.class);
-    target.iv_recording_time = (Chronometer) ViewFinder.findRequiredViewAsType(source, R.id.iv_recording_time, "field 'iv_recording_time'", Chronometer.class);
-    target.rl_recording_detail = (RelativeLayout) ViewFinder.findRequiredViewAsType(source, R.id.rl_recording_detail, "field 'rl_recording_detail'", RelativeLayout.class);
-    target.iv_recording_status = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.iv_recording_status, "field 'iv_recording_status'", ImageView.class);
+    target.live_video_window = ViewFinder.findRequiredViewAsType(source, R.id.flNVRLiveVideoWindow, "field 'live_video_window'", FrameLayout.class);
+    target.mNvrViewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'mNvrViewPager'", QuaterViewPager.class);
+    target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.tvNavigateTitle, "field 'navigate_title'", TextView.class);
+    target.ll_page_dot = ViewFinder.findRequiredViewAsType(source, R.id.llp, "field 'll_page_dot'", LinearLayout.class);
+    target.iv_net_flow_speed = ViewFinder.findRequiredViewAsType(source, R.id.iv_net_flow_speed, "field 'iv_net_flow_speed'", TextView.class);
+    target.iv_recording_time = ViewFinder.findRequiredViewAsType(source, R.id.iv_recording_time, "field 'iv_recording_time'", Chronometer.class);
+    target.rl_recording_detail = ViewFinder.findRequiredViewAsType(source, R.id.rl_recording_detail, "field 'rl_recording_detail'", RelativeLayout.class);
+    target.iv_recording_status = ViewFinder.findRequiredViewAsType(source, R.id.iv_recording_status, "field 'iv_recording_status'", ImageView.class);
     // The view is looked up once and used three times: cast for the activity field, kept untyped
     // for unbind, and given the click listener.
     view = ViewFinder.findRequiredView(source, R.id.cb_menu_record, "field 'cb_menu_record' and method 'onClick'");
-    target.cb_menu_record = (TextView) ViewFinder.castView(view, R.id.cb_menu_record, "field 'cb_menu_record'", TextView.class);
+    target.cb_menu_record = ViewFinder.castView(view, R.id.cb_menu_record, "field 'cb_menu_record'", TextView.class);
     viewCbMenuRecord = view;
     // Every listener forwards the clicked view to the same target.onClick, so the activity must
     // tell the buttons apart by view id. A new clickable view needs its own case there as well as
@@ -120,7 +120,7 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findRequiredView(source, R.id.fosnvr_ib_flip, "field 'fosnvr_ib_flip' and method 'onClick'");
-    target.fosnvr_ib_flip = (TextView) ViewFinder.castView(view, R.id.fosnvr_ib_flip, "field 'fosnvr_ib_flip'", TextView.class);
+    target.fosnvr_ib_flip = ViewFinder.castView(view, R.id.fosnvr_ib_flip, "field 'fosnvr_ib_flip'", TextView.class);
     viewFosnvrIbFlip = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findRequiredView(source, R.id.fosnvr_ib_mirror, "field 'fosnvr_ib_mirror' and method 'onClick'");
-    target.fosnvr_ib_mirror = (TextView) ViewFinder.castView(view, R.id.fosnvr_ib_mirror, "field 'fosnvr_ib_mirror'", TextView.class);
+    target.fosnvr_ib_mirror = ViewFinder.castView(view, R.id.fosnvr_ib_mirror, "field 'fosnvr_ib_mirror'", TextView.class);
     viewFosnvrIbMirror = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -137,11 +137,11 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.ll_nvr_live_video_menu_layout = (RelativeLayout) ViewFinder.findRequiredViewAsType(source, R.id.ll_live_video_menu_layout, "field 'll_nvr_live_video_menu_layout'", RelativeLayout.class);
-    target.ll_nvr_live_video_operate_layout = (ScrollView) ViewFinder.findRequiredViewAsType(source, R.id.ll_live_video_operate_layout, "field 'll_nvr_live_video_operate_layout'", ScrollView.class);
-    target.i_bar = (FrameLayout) ViewFinder.findRequiredViewAsType(source, R.id.ib, "field 'i_bar'", FrameLayout.class);
+    target.ll_nvr_live_video_menu_layout = ViewFinder.findRequiredViewAsType(source, R.id.ll_live_video_menu_layout, "field 'll_nvr_live_video_menu_layout'", RelativeLayout.class);
+    target.ll_nvr_live_video_operate_layout = ViewFinder.findRequiredViewAsType(source, R.id.ll_live_video_operate_layout, "field 'll_nvr_live_video_operate_layout'", ScrollView.class);
+    target.i_bar = ViewFinder.findRequiredViewAsType(source, R.id.ib, "field 'i_bar'", FrameLayout.class);
     view = ViewFinder.findRequiredView(source, R.id.ib_menu_devide_nvr, "field 'ib_menu_devide_nvr' and method 'onClick'");
-    target.ib_menu_devide_nvr = (TextView) ViewFinder.castView(view, R.id.ib_menu_devide_nvr, "field 'ib_menu_devide_nvr'", TextView.class);
+    target.ib_menu_devide_nvr = ViewFinder.castView(view, R.id.ib_menu_devide_nvr, "field 'ib_menu_devide_nvr'", TextView.class);
     viewIbMenuDevideNvr = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -150,7 +150,7 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findRequiredView(source, R.id.full_screen_return, "field 'full_screen_return' and method 'onClick'");
-    target.full_screen_return = (ImageButton) ViewFinder.castView(view, R.id.full_screen_return, "field 'full_screen_return'", ImageButton.class);
+    target.full_screen_return = ViewFinder.castView(view, R.id.full_screen_return, "field 'full_screen_return'", ImageButton.class);
     viewFullScreenReturn = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -159,7 +159,7 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findRequiredView(source, R.id.ib_menu_single_nvr, "field 'ib_menu_single_nvr' and method 'onClick'");
-    target.ib_menu_single_nvr = (ImageButton) ViewFinder.castView(view, R.id.ib_menu_single_nvr, "field 'ib_menu_single_nvr'", ImageButton.class);
+    target.ib_menu_single_nvr = ViewFinder.castView(view, R.id.ib_menu_single_nvr, "field 'ib_menu_single_nvr'", ImageButton.class);
     viewIbMenuSingleNvr = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -168,7 +168,7 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findRequiredView(source, R.id.ib_menu_quater_nvr, "field 'ib_menu_quater_nvr' and method 'onClick'");
-    target.ib_menu_quater_nvr = (ImageButton) ViewFinder.castView(view, R.id.ib_menu_quater_nvr, "field 'ib_menu_quater_nvr'", ImageButton.class);
+    target.ib_menu_quater_nvr = ViewFinder.castView(view, R.id.ib_menu_quater_nvr, "field 'ib_menu_quater_nvr'", ImageButton.class);
     viewIbMenuQuaterNvr = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -177,7 +177,7 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findRequiredView(source, R.id.ib_menu_nine_nvr, "field 'ib_menu_nine_nvr' and method 'onClick'");
-    target.ib_menu_nine_nvr = (ImageButton) ViewFinder.castView(view, R.id.ib_menu_nine_nvr, "field 'ib_menu_nine_nvr'", ImageButton.class);
+    target.ib_menu_nine_nvr = ViewFinder.castView(view, R.id.ib_menu_nine_nvr, "field 'ib_menu_nine_nvr'", ImageButton.class);
     viewIbMenuNineNvr = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -186,7 +186,7 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findRequiredView(source, R.id.ib_live_video_online_support, "field 'ib_live_video_online_support' and method 'onClick'");
-    target.ib_live_video_online_support = (TextView) ViewFinder.castView(view, R.id.ib_live_video_online_support, "field 'ib_live_video_online_support'", TextView.class);
+    target.ib_live_video_online_support = ViewFinder.castView(view, R.id.ib_live_video_online_support, "field 'ib_live_video_online_support'", TextView.class);
     viewIbLiveVideoOnlineSupport = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -195,7 +195,7 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findRequiredView(source, R.id.tv_hdsd, "field 'tv_hdsd' and method 'onClick'");
-    target.tv_hdsd = (TextView) ViewFinder.castView(view, R.id.tv_hdsd, "field 'tv_hdsd'", TextView.class);
+    target.tv_hdsd = ViewFinder.castView(view, R.id.tv_hdsd, "field 'tv_hdsd'", TextView.class);
     viewTvHdsd = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -216,10 +216,10 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
     });
     // These two arrows are only displayed. Clicks for navigation are taken by the
     // btn_navigate_left and btn_navigate_right containers.
-    target.iv_navigate_left = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.iv_navigate_left, "field 'iv_navigate_left'", ImageView.class);
-    target.im_navigate_right = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.im_navigate_right, "field 'im_navigate_right'", ImageView.class);
+    target.iv_navigate_left = ViewFinder.findRequiredViewAsType(source, R.id.iv_navigate_left, "field 'iv_navigate_left'", ImageView.class);
+    target.im_navigate_right = ViewFinder.findRequiredViewAsType(source, R.id.im_navigate_right, "field 'im_navigate_right'", ImageView.class);
     view = ViewFinder.findRequiredView(source, R.id.ib_full_screen, "field 'ib_full_screen' and method 'onClick'");
-    target.ib_full_screen = (ImageButton) ViewFinder.castView(view, R.id.ib_full_screen, "field 'ib_full_screen'", ImageButton.class);
+    target.ib_full_screen = ViewFinder.castView(view, R.id.ib_full_screen, "field 'ib_full_screen'", ImageButton.class);
     viewIbFullScreen = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -228,7 +228,7 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findRequiredView(source, R.id.ib_menu_capture_nvr, "field 'ib_menu_capture_nvr' and method 'onClick'");
-    target.ib_menu_capture_nvr = (TextView) ViewFinder.castView(view, R.id.ib_menu_capture_nvr, "field 'ib_menu_capture_nvr'", TextView.class);
+    target.ib_menu_capture_nvr = ViewFinder.castView(view, R.id.ib_menu_capture_nvr, "field 'ib_menu_capture_nvr'", TextView.class);
     viewIbMenuCaptureNvr = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -237,7 +237,7 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findRequiredView(source, R.id.ib_sound, "field 'ib_sound' and method 'onClick'");
-    target.ib_sound = (TextView) ViewFinder.castView(view, R.id.ib_sound, "field 'ib_sound'", TextView.class);
+    target.ib_sound = ViewFinder.castView(view, R.id.ib_sound, "field 'ib_sound'", TextView.class);
     viewIbSound = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -246,7 +246,7 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findRequiredView(source, R.id.ib_talk, "field 'ib_talk' and method 'onClick'");
-    target.ib_talk = (TextView) ViewFinder.castView(view, R.id.ib_talk, "field 'ib_talk'", TextView.class);
+    target.ib_talk = ViewFinder.castView(view, R.id.ib_talk, "field 'ib_talk'", TextView.class);
     viewIbTalk = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -254,9 +254,9 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.ll_nvr_live_video_operate_layout1 = (LinearLayout) ViewFinder.findRequiredViewAsType(source, R.id.ll_live_video_operate_layout1, "field 'll_nvr_live_video_operate_layout1'", LinearLayout.class);
-    target.img_reddot = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.img_reddot, "field 'img_reddot'", ImageView.class);
-    target.tv_video_scale_rate = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tv_video_scale_rate, "field 'tv_video_scale_rate'", TextView.class);
+    target.ll_nvr_live_video_operate_layout1 = ViewFinder.findRequiredViewAsType(source, R.id.ll_live_video_operate_layout1, "field 'll_nvr_live_video_operate_layout1'", LinearLayout.class);
+    target.img_reddot = ViewFinder.findRequiredViewAsType(source, R.id.img_reddot, "field 'img_reddot'", ImageView.class);
+    target.tv_video_scale_rate = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_scale_rate, "field 'tv_video_scale_rate'", TextView.class);
     view = ViewFinder.findRequiredView(source, R.id.ly_live_video_fragment, "field 'ly_live_video_fragment' and method 'onClick'");
     target.ly_live_video_fragment = view;
     viewLyLiveVideoFragment = view;
@@ -266,9 +266,9 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.fl_live_video_fragment = (FrameLayout) ViewFinder.findRequiredViewAsType(source, R.id.fl_live_video_fragment, "field 'fl_live_video_fragment'", FrameLayout.class);
+    target.fl_live_video_fragment = ViewFinder.findRequiredViewAsType(source, R.id.fl_live_video_fragment, "field 'fl_live_video_fragment'", FrameLayout.class);
     view = ViewFinder.findRequiredView(source, R.id.ib_ptz, "field 'ib_ptz' and method 'onClick'");
-    target.ib_ptz = (TextView) ViewFinder.castView(view, R.id.ib_ptz, "field 'ib_ptz'", TextView.class);
+    target.ib_ptz = ViewFinder.castView(view, R.id.ib_ptz, "field 'ib_ptz'", TextView.class);
     viewIbPtz = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -277,7 +277,7 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findRequiredView(source, R.id.ib_lights, "field 'ib_lights' and method 'onClick'");
-    target.ib_lights = (TextView) ViewFinder.castView(view, R.id.ib_lights, "field 'ib_lights'", TextView.class);
+    target.ib_lights = ViewFinder.castView(view, R.id.ib_lights, "field 'ib_lights'", TextView.class);
     viewIbLights = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -285,10 +285,10 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.rl_lowPower_countdown = (RelativeLayout) ViewFinder.findRequiredViewAsType(source, R.id.bs_low_power_countdown, "field 'rl_lowPower_countdown'", RelativeLayout.class);
-    target.tv_time_countdown = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tv_time_countdown, "field 'tv_time_countdown'", TextView.class);
+    target.rl_lowPower_countdown = ViewFinder.findRequiredViewAsType(source, R.id.bs_low_power_countdown, "field 'rl_lowPower_countdown'", RelativeLayout.class);
+    target.tv_time_countdown = ViewFinder.findRequiredViewAsType(source, R.id.tv_time_countdown, "field 'tv_time_countdown'", TextView.class);
     view = ViewFinder.findRequiredView(source, R.id.ib_playback, "field 'ib_playback' and method 'onClick'");
-    target.ib_playback = (TextView) ViewFinder.castView(view, R.id.ib_playback, "field 'ib_playback'", TextView.class);
+    target.ib_playback = ViewFinder.castView(view, R.id.ib_playback, "field 'ib_playback'", TextView.class);
     viewIbPlayback = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

@@ -61,11 +61,11 @@ class NvrLoginCallback
 						activity.mNvrViewPager.getPage(localArrayList.get(j))
 								.setPreserveEGLContextOnPause(false);
 						activity.mNvrViewPager.getPage(
-								(Integer) localArrayList.get(j)).setmIsBack(
+								localArrayList.get(j)).setmIsBack(
 								false);
 						activity.mNvrViewPager.getPage(
-								(Integer) localArrayList.get(j)).restartLiveVideo();
-						stringbuffer.append((Integer) localArrayList.get(j)
+								localArrayList.get(j)).restartLiveVideo();
+						stringbuffer.append(localArrayList.get(j)
 								+ ",");
 					}
 					j++;

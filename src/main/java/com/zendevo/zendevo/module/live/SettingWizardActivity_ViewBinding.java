@@ -42,7 +42,7 @@ public class SettingWizardActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
     // The cast type must match both the layout view and the RelativeLayout field declared in the
     // activity.
-    target.mBtnNavigateLeft = (RelativeLayout) ViewFinder.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
+    target.mBtnNavigateLeft = ViewFinder.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
     viewBtnNavigateLeft = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -50,9 +50,9 @@ public class SettingWizardActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mNavigateTitle = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tvNavigateTitle, "field 'mNavigateTitle'", TextView.class);
+    target.mNavigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvNavigateTitle, "field 'mNavigateTitle'", TextView.class);
     view = ViewFinder.findRequiredView(source, R.id.btnSettingWizardNext, "field 'mBtnSettingWizardNext' and method 'onClick'");
-    target.mBtnSettingWizardNext = (Button) ViewFinder.castView(view, R.id.btnSettingWizardNext, "field 'mBtnSettingWizardNext'", Button.class);
+    target.mBtnSettingWizardNext = ViewFinder.castView(view, R.id.btnSettingWizardNext, "field 'mBtnSettingWizardNext'", Button.class);
     viewBtnSettingWizardNext = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -60,9 +60,9 @@ public class SettingWizardActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mIvBestVideo = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.iv_best_video, "field 'mIvBestVideo'", ImageView.class);
-    target.mIvOptimized = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.iv_optimized, "field 'mIvOptimized'", ImageView.class);
-    target.mIvBestBatteyLife = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.iv_best_battey_life, "field 'mIvBestBatteyLife'", ImageView.class);
+    target.mIvBestVideo = ViewFinder.findRequiredViewAsType(source, R.id.iv_best_video, "field 'mIvBestVideo'", ImageView.class);
+    target.mIvOptimized = ViewFinder.findRequiredViewAsType(source, R.id.iv_optimized, "field 'mIvOptimized'", ImageView.class);
+    target.mIvBestBatteyLife = ViewFinder.findRequiredViewAsType(source, R.id.iv_best_battey_life, "field 'mIvBestBatteyLife'", ImageView.class);
     // The three ly_* rows have no activity field. They are kept here only so unbind can remove
     // their listeners.
     view = ViewFinder.findRequiredView(source, R.id.ly_best_video, "method 'onClick'");

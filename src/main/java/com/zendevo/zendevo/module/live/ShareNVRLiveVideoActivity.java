@@ -217,7 +217,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
                         // because they stay hidden while it is false.
                         if (ShareNVRLiveVideoActivity.this.mNvr != null && ShareNVRLiveVideoActivity.this.mNvripcInfos != null && ShareNVRLiveVideoActivity.this.mNvripcInfos.get(ShareNVRLiveVideoActivity.this.mCurrentFrame) != null) {
                             ShareNVRLiveVideoActivity shareNVRLiveVideoActivity2 = ShareNVRLiveVideoActivity.this;
-                            shareNVRLiveVideoActivity2.getNVRChannelProductAllInfoSuccess(shareNVRLiveVideoActivity2.mNvr, ((NVRIPCInfo) ShareNVRLiveVideoActivity.this.mNvripcInfos.get(ShareNVRLiveVideoActivity.this.mCurrentFrame)).channel);
+                            shareNVRLiveVideoActivity2.getNVRChannelProductAllInfoSuccess(shareNVRLiveVideoActivity2.mNvr, ShareNVRLiveVideoActivity.this.mNvripcInfos.get(ShareNVRLiveVideoActivity.this.mCurrentFrame).channel);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -635,7 +635,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
                 ShareNVRLiveVideoActivity shareNVRLiveVideoActivity = ShareNVRLiveVideoActivity.this;
                 // Refreshes the light and PTZ buttons for the new channel; i must be a valid index
                 // into mNvripcInfos.
-                shareNVRLiveVideoActivity.getNVRChannelProductAllInfoSuccess(shareNVRLiveVideoActivity.mNvr, ((NVRIPCInfo) ShareNVRLiveVideoActivity.this.mNvripcInfos.get(ShareNVRLiveVideoActivity.this.mCurrentFrame)).channel);
+                shareNVRLiveVideoActivity.getNVRChannelProductAllInfoSuccess(shareNVRLiveVideoActivity.mNvr, ShareNVRLiveVideoActivity.this.mNvripcInfos.get(ShareNVRLiveVideoActivity.this.mCurrentFrame).channel);
                 // Single mode shows one page, so the selection highlight is drawn only in
                 // multi-frame modes.
                 if (ShareNVRLiveVideoActivity.this.mNvrViewPager.getFrame() != ENVRViewType.SINGLE.ordinal()) {
