@@ -2146,7 +2146,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
             // When the timeline has its own value, that value, cut to whole minutes through HH:mm,
             // is matched instead of time.
             if (timeline.isUsingTimelineValue()) {
-                timebarTime = TimeUtils.toSecondsOfDay(TimeUtils.formatMillis("HH:mm", (long) timeline.getValue() * 1000));
+                timebarTime = TimeUtils.toSecondsOfDay(TimeUtils.formatMillis("HH:mm", timeline.getValue() * 1000));
 
                 for (HashMap.Entry<String, List<FosVideo>> entry : recodeMap.entrySet()) {
                     if (entry.getValue().size() == 1 && timebarTime >= TimeUtils.toSecondsOfDay(entry.getKey())
@@ -2200,7 +2200,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
             // Exact key hit.
             List<FosVideo> currentVideos = recodeMap.get(key);
             if (timeline.isUsingTimelineValue()) {
-                long targetTime = (long) timeline.getValue();
+                long targetTime = timeline.getValue();
                 if (currentVideos != null && currentVideos.size() > 0) {
                     if (currentVideos.size() > 1) {
                         for (FosVideo video : currentVideos) {
@@ -2648,7 +2648,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
     @CancelTag("download_cloud_video")
     private void performDownload(final CloudRecordEntry cloudRecordEntry) {
         final String nextVideoDir = CommonUtils.getDeviceDirectory(mBpiInfo);
-        final String fileName = TimeUtils.formatMillis("yyyy-MM-dd-HH-mm-ss", (long) cloudRecordEntry.getPlayTime() * 1000);
+        final String fileName = TimeUtils.formatMillis("yyyy-MM-dd-HH-mm-ss", cloudRecordEntry.getPlayTime() * 1000);
         final String nextVideoPath = nextVideoDir + fileName + ".ts";
         String url = cloudRecordEntry.getUrl();
         DownloadTask task = new DownloadTask(url, nextVideoPath, new DownloadListener() {
@@ -2746,7 +2746,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
         if (null != cloudList) {
             for (FosVideo obj : cloudList) {
                 if (playTime >= obj.getStartTime() && playTime <= obj.getEndTime()) {
-                    String p = CommonUtils.getDeviceDirectory(mBpiInfo) + TimeUtils.formatMillis("yyyy-MM-dd-HH-mm-ss", (long) obj.getStartTime() * 1000) + ".mp4";
+                    String p = CommonUtils.getDeviceDirectory(mBpiInfo) + TimeUtils.formatMillis("yyyy-MM-dd-HH-mm-ss", obj.getStartTime() * 1000) + ".mp4";
                     File f = new File(p);
                     if (f.exists()) {
                         return true;

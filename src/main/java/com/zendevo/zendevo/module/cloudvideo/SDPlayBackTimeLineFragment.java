@@ -545,7 +545,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                         downloadRecord.recordType = ivyParam.recordType;
                         fragment.playBackPresenter.startDownloadRecord(currCam, downloadRecord, fragment.download_path);
                     } else {
-                        fragment.playBackPresenter.startDownload(currCam, ((SDPlaybackParam) fragment.videoList.get(fragment.DownPosition)).playbackRecordInfo.fileName, fragment.download_path);
+                        fragment.playBackPresenter.startDownload(currCam, fragment.videoList.get(fragment.DownPosition).playbackRecordInfo.fileName, fragment.download_path);
                     }
                     break;
 
@@ -1504,7 +1504,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                     intent.putExtra("DataReport_skip", "NewH5_Home_DevPopup_Free");
                     startActivity(intent);
                 } else {
-                    if (currCam.getCurrentCloudServcerList() != null && currCam.getCurrentCloudServcerList().size() == 1 && ((CurrentCloudServcer) currCam.getCurrentCloudServcerList().get(0)).getStatus() == ECloudServiceStatus.FREE_SERVICE) {
+                    if (currCam.getCurrentCloudServcerList() != null && currCam.getCurrentCloudServcerList().size() == 1 && currCam.getCurrentCloudServcerList().get(0).getStatus() == ECloudServiceStatus.FREE_SERVICE) {
                         String smartServiceUrl = CommonUtils.getSmartServiceUrl(currCam);
                         Intent intent = new Intent();
                         intent.putExtra("DataReport_skip", "NewH5_HomeDevPopup_Cloud");

@@ -793,7 +793,7 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
                 intent.putExtra("redirectUrl", url);
                 intent.putExtra("DataReport_skip", "NewH5_Home_DevPopup_Free");
                 startActivity(intent);
-            } else if (currCam.getCurrentCloudServcerList() != null && currCam.getCurrentCloudServcerList().size() == 1 && ((CurrentCloudServcer) currCam.getCurrentCloudServcerList().get(0)).getStatus() == ECloudServiceStatus.FREE_SERVICE) {
+            } else if (currCam.getCurrentCloudServcerList() != null && currCam.getCurrentCloudServcerList().size() == 1 && currCam.getCurrentCloudServcerList().get(0).getStatus() == ECloudServiceStatus.FREE_SERVICE) {
                 String url = CommonUtils.getSmartServiceUrl(currCam);
                 Intent intent = new Intent();
                 intent.putExtra("DataReport_skip", "NewH5_HomeDevPopup_Cloud");
