@@ -488,9 +488,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        long value = ConvertUtils.binaryToLong(builder.toString());
-
-        return value;
+        return ConvertUtils.binaryToLong(builder.toString());
     }
 
     public long getTotal(long[] arr) {
@@ -767,8 +765,6 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        long value = ConvertUtils.binaryToLong(builder.toString());
-
-        return value;
+        return ConvertUtils.binaryToLong(builder.toString());
     }
 }

@@ -1542,24 +1542,20 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
         // Sleep state is mirrored on two controls, the inline switch and the wake button, so both
         // are updated together.
         if (ToggleButton.class.isInstance(tb_sleep_switch)) {
-            ToggleButton tb = tb_sleep_switch;
-            tb.setChecked(isOn);
+            tb_sleep_switch.setChecked(isOn);
         }
         if (ToggleButton.class.isInstance(btn_alexa_wake_up)) {
-            ToggleButton tb = btn_alexa_wake_up;
-            tb.setChecked(isOn);
+            btn_alexa_wake_up.setChecked(isOn);
         }
     }
 
     @Override
     public void onGetSleepModeFail() {
         if (ToggleButton.class.isInstance(tb_sleep_switch)) {
-            ToggleButton tb = tb_sleep_switch;
-            tb.setChecked(false);
+            tb_sleep_switch.setChecked(false);
         }
         if (ToggleButton.class.isInstance(btn_alexa_wake_up)) {
-            ToggleButton tb = btn_alexa_wake_up;
-            tb.setChecked(false);
+            btn_alexa_wake_up.setChecked(false);
         }
 
     }
@@ -1578,14 +1574,12 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
 
         if (ToggleButton.class.isInstance(tb_sleep_switch)) {
             tb_sleep_switch.setEnabled(true);
-            ToggleButton tb = tb_sleep_switch;
-            tb.setChecked(isOn);
+            tb_sleep_switch.setChecked(isOn);
         }
 
 
         if (ToggleButton.class.isInstance(btn_alexa_wake_up)) {
-            ToggleButton tb = btn_alexa_wake_up;
-            tb.setChecked(isOn);
+            btn_alexa_wake_up.setChecked(isOn);
         }
     }
 
@@ -1593,14 +1587,12 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
     public void onSetSleepModeFail() {
         if (ToggleButton.class.isInstance(tb_sleep_switch)) {
             tb_sleep_switch.setEnabled(true);
-            ToggleButton tb = tb_sleep_switch;
             // Inverts both toggles back to their state before the tap.
-            tb.setChecked(!tb_sleep_switch.isChecked());
+            tb_sleep_switch.setChecked(!tb_sleep_switch.isChecked());
         }
 
         if (ToggleButton.class.isInstance(btn_alexa_wake_up)) {
-            ToggleButton btn = btn_alexa_wake_up;
-            btn.setChecked(!btn_alexa_wake_up.isChecked());
+            btn_alexa_wake_up.setChecked(!btn_alexa_wake_up.isChecked());
         }
     }
 

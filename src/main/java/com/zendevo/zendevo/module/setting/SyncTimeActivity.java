@@ -284,8 +284,7 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
      * the 24-hour value.
      */
     private String toTelve(int hour, int form) {
-        String returnHour = form == 0 ? addZero(hour % 12 == 0 ? 12 : hour % 12) : addZero(hour);
-        return returnHour;
+        return form == 0 ? addZero(hour % 12 == 0 ? 12 : hour % 12) : addZero(hour);
     }
 
     /**

@@ -593,8 +593,7 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
             chars[x] = chars[size - x - 1];
             chars[size - x - 1] = temp;
         }
-        StringBuilder builder = new StringBuilder(String.valueOf(chars));
-        return builder;
+        return new StringBuilder(String.valueOf(chars));
     }
 
 
@@ -973,8 +972,7 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
         // Expects "HH:MM" with a colon; "07:05" becomes 705. Empty text gives 0.
         if (!TextUtils.isEmpty(str)) {
             int i = str.indexOf(":");
-            int e_value = Integer.parseInt(str.substring(0, i) + str.substring(i + 1));
-            return e_value;
+            return Integer.parseInt(str.substring(0, i) + str.substring(i + 1));
         }
         return 0;
     }
