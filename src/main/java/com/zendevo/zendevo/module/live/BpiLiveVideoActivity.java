@@ -744,8 +744,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
             R.id.ib_menu_talk,
             R.id.ib_full_screen_talk})
     public boolean onTouch(View v, MotionEvent event) {
-        int id = event.getAction();
-        switch (id) {
+        switch (event.getAction()) {
 
             case MotionEvent.ACTION_DOWN:
                 getMicroPhonePermission();
