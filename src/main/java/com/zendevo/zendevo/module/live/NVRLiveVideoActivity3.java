@@ -2013,20 +2013,20 @@ public class NVRLiveVideoActivity3 extends BaseFragmentActivity implements NVRCh
         LogUtil.logDebug(TAG, "NVRLiveVideo--------------------->>>>>onStop");
     }
 
-    boolean flage;
+    boolean isAlive;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         LogUtil.logDebug(TAG, "NVRLiveVideo--------------------->>>>>onCreate");
-        // flage is true from onCreate until onDestroy.
-        flage = true;
+        // isAlive is true from onCreate until onDestroy.
+        isAlive = true;
         super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        flage = false;
+        isAlive = false;
         unRegisteNVREventReceiver();
         AppGlobals.messageItems.remove(this);
     }

@@ -26,8 +26,8 @@ class NvrLoginCallback
 	@Override
 	public void onSuccess(Object obj) {
 		int i = IxteVexSdkJni.checkHandle(nvr.getSDKHandler());
-		// Acts only while flage is set and mIsBack is not; otherwise the result is ignored.
-		if (activity.flage && !activity.mIsBack)
+		// Acts only while isAlive is set and mIsBack is not; otherwise the result is ignored.
+		if (activity.isAlive && !activity.mIsBack)
 			if (i == 11) {
 				if (ESharedType.SHARED != activity.mNvr.getShareType()) {
 					ZendevoApplication.getInstance().putCache(
@@ -93,9 +93,9 @@ class NvrLoginCallback
 	public void onError(Object obj, int resultCode) {
 		LogUtil.logError("",
 				"loginNVR onNVRLoginFail: " + resultCode +
-						" flage: " + activity.flage +
+						" isAlive: " + activity.isAlive +
 						" mIsBack: " + activity.mIsBack);
-		if (activity.flage && !activity.mIsBack)
+		if (activity.isAlive && !activity.mIsBack)
 			if (resultCode != 3) {
 				accountModifier.releaseConnection2(nvr);
 				ArrayList<Integer> localArrayList =

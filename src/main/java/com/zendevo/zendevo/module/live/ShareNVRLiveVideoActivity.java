@@ -108,7 +108,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
     /**
      * True between onCreate and onDestroy.
      */
-    boolean flage;
+    boolean isAlive;
     @BindView(R.id.fosnvr_ib_flip)
     TextView fosnvr_ib_flip;
     @BindView(R.id.fosnvr_ib_mirror)
@@ -1082,7 +1082,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
     }
 
     /**
-     * Login callbacks can arrive after the activity was paused or destroyed, so flage and mIsBack
+     * Login callbacks can arrive after the activity was paused or destroyed, so isAlive and mIsBack
      * gate all work in them. A checkHandle result of 11 leads to ModifyNVRAccountActivity instead
      * of loading the channels.
      */
@@ -1095,7 +1095,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
             @Override
             public void onSuccess(Object obj) {
                 int checkHandle = IxteVexSdkJni.checkHandle(nvr.getSDKHandler());
-                if (ShareNVRLiveVideoActivity.this.flage && !ShareNVRLiveVideoActivity.this.mIsBack) {
+                if (ShareNVRLiveVideoActivity.this.isAlive && !ShareNVRLiveVideoActivity.this.mIsBack) {
                     if (checkHandle == 11) {
                         ZendevoApplication.getInstance().putCache("global_current_nvr", ShareNVRLiveVideoActivity.this.mNvr);
                         ActivityUtils.startActivity(ShareNVRLiveVideoActivity.this, ModifyNVRAccountActivity.class, false);
@@ -1118,7 +1118,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
             public void onError(Object obj, int i) {
                 // After a failed login the NVR is logged out, unless the failure code is 3 or the
                 // activity is paused or gone.
-                if (ShareNVRLiveVideoActivity.this.flage && !ShareNVRLiveVideoActivity.this.mIsBack && i != 3) {
+                if (ShareNVRLiveVideoActivity.this.isAlive && !ShareNVRLiveVideoActivity.this.mIsBack && i != 3) {
                     fosNvrMethodImpl.logoutNvr(nvr);
                 }
             }
@@ -1324,7 +1324,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
     @Override
     protected void onCreate(Bundle bundle) {
         LogUtil.logDebug(TAG, "NVRLiveVideo--------------------->>>>>onCreate");
-        this.flage = true;
+        this.isAlive = true;
         super.onCreate(bundle);
     }
 
@@ -1332,7 +1332,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
     protected void onDestroy() {
         super.onDestroy();
         // Cleared so that late login callbacks do nothing.
-        this.flage = false;
+        this.isAlive = false;
         unRegisteNVREventReceiver();
     }
 
