@@ -778,23 +778,23 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
     }
 
     /**
-     * Called when a day is tapped. A flage of -1 or 1 means the day belongs to the previous or
+     * Called when a day is tapped. A monthOffset of -1 or 1 means the day belongs to the previous or
      * next month on the grid, so the pager moves first. A new list loads only for days not after
      * today that appear in the date list. Its entries are the year followed by a two-digit month
      * and day, e.g. month 3, day 7 gives the year then "0307". Other taps only move the calendar.
      */
     @Override
-    public void clickDate(CustomDateCalendar date, int flage) {
+    public void clickDate(CustomDateCalendar date, int monthOffset) {
         CHOSE_DAY = date;
 
         String formatMonth = CalendarUtils.padTwoDigits(date.month);
         String formatDay = CalendarUtils.padTwoDigits(date.day);
 
-        if (flage == -1) {
+        if (monthOffset == -1) {
             mDirection = CalendarUtils.SildeDirection.LEFT;
             vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() - 1);
             CalendarUtils.scrollToEdge(ly_scrollview, date.day);
-        } else if (flage == 1) {
+        } else if (monthOffset == 1) {
             mDirection = CalendarUtils.SildeDirection.RIGHT;
             vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() + 1);
         }

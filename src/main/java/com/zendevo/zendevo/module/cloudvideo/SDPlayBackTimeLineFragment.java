@@ -1625,14 +1625,14 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void clickDate(CustomDateCalendar date, int type) {
-        // type -1 and 1 mean the tapped day lies in the previous or next month, so the pager moves
+    public void clickDate(CustomDateCalendar date, int monthOffset) {
+        // monthOffset -1 and 1 mean the tapped day lies in the previous or next month, so the pager moves
         // one page before the day is applied.
-        if (type == -1) {
+        if (monthOffset == -1) {
             mDirection = CalendarUtils.SildeDirection.LEFT;
             vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() - 1);
             CalendarUtils.scrollToEdge(ly_scrollview, date.day);
-        } else if (type == 1) {
+        } else if (monthOffset == 1) {
             mDirection = CalendarUtils.SildeDirection.RIGHT;
             vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() + 1);
         }

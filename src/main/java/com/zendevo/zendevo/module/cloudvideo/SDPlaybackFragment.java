@@ -1334,12 +1334,12 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void clickDate(CustomDateCalendar calendarDate, int mFlag) {
-        if (mFlag == -1) {//上月,左
+    public void clickDate(CustomDateCalendar calendarDate, int monthOffset) {
+        if (monthOffset == -1) {//上月,左
             mDirection = CalendarUtils.SildeDirection.LEFT;
             vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() - 1);
             CalendarUtils.scrollToEdge(ly_scrollview, calendarDate.day);
-        } else if (mFlag == +1) {//下月，右
+        } else if (monthOffset == +1) {//下月，右
             mDirection = CalendarUtils.SildeDirection.RIGHT;
             vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() + 1);
         }

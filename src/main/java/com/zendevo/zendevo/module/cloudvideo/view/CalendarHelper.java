@@ -20,7 +20,7 @@ public abstract class CalendarHelper extends CalendarUtils {
 
     /** Told which day the calendar chose. */
     public interface OnDateSelectListener {
-        default void onDateSelected(CustomDateCalendar date, int position) {
+        default void onDateSelected(CustomDateCalendar date, int monthOffset) {
         }
     }
 

@@ -526,11 +526,11 @@ public class CalendarView extends View {
     }
 
     /**
-     * position in clickDate is 0 for the shown month, -1 for an earlier month and 1 for a later
+     * monthOffset in clickDate is 0 for the shown month, -1 for an earlier month and 1 for a later
      * one.
      */
     public interface CalendarListener {
-        void clickDate(CustomDateCalendar date, int position);
+        void clickDate(CustomDateCalendar date, int monthOffset);
 
         void changeDate(CustomDateCalendar calendar);
     }

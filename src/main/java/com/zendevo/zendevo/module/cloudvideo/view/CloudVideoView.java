@@ -19,7 +19,7 @@ public class CloudVideoView extends CalendarView {
         default void onDateSelected(CustomDateCalendar date, int position) {
         }
 
-        default void onCalendarDateChanged(CustomDateCalendar date, int position) {
+        default void onCalendarDateChanged(CustomDateCalendar date, int monthOffset) {
         }
 
         default void onMonthChanged(CustomDateCalendar month) {
@@ -32,9 +32,9 @@ public class CloudVideoView extends CalendarView {
         }
 
         @Override
-        default void clickDate(CustomDateCalendar date, int position) {
-            onDateSelected(date, position);
-            onCalendarDateChanged(date, position);
+        default void clickDate(CustomDateCalendar date, int monthOffset) {
+            onDateSelected(date, monthOffset);
+            onCalendarDateChanged(date, monthOffset);
         }
 
         @Override

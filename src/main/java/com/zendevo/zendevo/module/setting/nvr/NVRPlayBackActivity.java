@@ -611,18 +611,18 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void clickDate(CustomDateCalendar calendar, int mark) {
+    public void clickDate(CustomDateCalendar calendar, int monthOffset) {
         CHOSE_DAY = calendar;
         CalendarUtils.padTwoDigits(calendar.month);
         CalendarUtils.padTwoDigits(calendar.day);
-        // mark -1 or 1 means the tapped day belongs to the previous or next month shown in the
+        // monthOffset -1 or 1 means the tapped day belongs to the previous or next month shown in the
         // grid, so the pager moves one page that way.
-        if (mark == -1) { // left
+        if (monthOffset == -1) { // left
             mDirection = CalendarUtils.SildeDirection.LEFT;
             vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() - 1);
             CalendarUtils.scrollToEdge(ly_scrollview, calendar.day);
 
-        } else if (mark == 1) { // right
+        } else if (monthOffset == 1) { // right
             mDirection = CalendarUtils.SildeDirection.RIGHT;
             vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() + 1);
 

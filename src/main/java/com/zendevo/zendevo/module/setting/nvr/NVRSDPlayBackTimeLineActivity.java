@@ -626,14 +626,14 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 	}
 
 	@Override
-	public void clickDate(CustomDateCalendar date, int alephNum) {
+	public void clickDate(CustomDateCalendar date, int monthOffset) {
 		// -1 or 1 flips the calendar pager one month back or forward before the date is applied. 0
 		// keeps the page.
-		if (alephNum == -1) {
+		if (monthOffset == -1) {
 			mDirection = SildeDirection.LEFT;
 			vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() - 1);
 			CalendarUtils.scrollToEdge(ly_scrollview, date.day);
-		} else if (alephNum == 1) {
+		} else if (monthOffset == 1) {
 			mDirection = SildeDirection.RIGHT;
 			vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() + 1);
 		}

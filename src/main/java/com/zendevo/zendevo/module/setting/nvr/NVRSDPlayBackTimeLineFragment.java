@@ -1092,18 +1092,18 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
     }
 
     /**
-     * nextMonth -1 or 1 means a day from the previous or next month was tapped, so the pager moves
+     * monthOffset -1 or 1 means a day from the previous or next month was tapped, so the pager moves
      * one page that way first. The search only runs while iv_search_nvr is enabled; it stays
      * disabled until onGetPlayBackListSucc or onGetPlayBackListFail re-enables it, so overlapping
      * queries are not sent.
      */
     @Override
-    public void clickDate(CustomDateCalendar date, int nextMonth) {
-        if (nextMonth == -1) {
+    public void clickDate(CustomDateCalendar date, int monthOffset) {
+        if (monthOffset == -1) {
             mDirection = CalendarUtils.SildeDirection.LEFT;
             vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() - 1);
             CalendarUtils.scrollToEdge(ly_scrollview, date.day);
-        } else if (nextMonth == 1) {
+        } else if (monthOffset == 1) {
             mDirection = CalendarUtils.SildeDirection.RIGHT;
             vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() + 1);
         }
