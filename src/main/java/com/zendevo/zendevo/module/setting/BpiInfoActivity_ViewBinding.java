@@ -23,34 +23,34 @@ public class BpiInfoActivity_ViewBinding
   private View view2131362119;
 
   @UiThread
-  public BpiInfoActivity_ViewBinding(BpiInfoActivity paramBpiInfoActivity, View paramView)
+  public BpiInfoActivity_ViewBinding(BpiInfoActivity target, View source)
   {
-    this.target = paramBpiInfoActivity;
-    paramBpiInfoActivity.mNavigateTitle = ViewFinder.findViewAsType(paramView, 2131364186, "field 'mNavigateTitle'", TextView.class);
-    paramBpiInfoActivity.mEtCameraName = ViewFinder.findViewAsType(paramView, 2131362393, "field 'mEtCameraName'", EditText.class);
-    paramBpiInfoActivity.mTvMacid = ViewFinder.findViewAsType(paramView, 2131365500, "field 'mTvMacid'", TextView.class);
-    paramBpiInfoActivity.mTvFirmwareVersion = ViewFinder.findViewAsType(paramView, 2131365346, "field 'mTvFirmwareVersion'", TextView.class);
-    paramBpiInfoActivity.mTvModelTitle = ViewFinder.findViewAsType(paramView, 2131365525, "field 'mTvModelTitle'", TextView.class);
-    paramBpiInfoActivity.mTvModel = ViewFinder.findViewAsType(paramView, 2131365524, "field 'mTvModel'", TextView.class);
-    View localView = ViewFinder.findView(paramView, 2131362119, "method 'onClick'");
-    this.view2131362119 = localView;
+    this.target = target;
+    target.mNavigateTitle = ViewFinder.findViewAsType(source, 2131364186, "field 'mNavigateTitle'", TextView.class);
+    target.mEtCameraName = ViewFinder.findViewAsType(source, 2131362393, "field 'mEtCameraName'", EditText.class);
+    target.mTvMacid = ViewFinder.findViewAsType(source, 2131365500, "field 'mTvMacid'", TextView.class);
+    target.mTvFirmwareVersion = ViewFinder.findViewAsType(source, 2131365346, "field 'mTvFirmwareVersion'", TextView.class);
+    target.mTvModelTitle = ViewFinder.findViewAsType(source, 2131365525, "field 'mTvModelTitle'", TextView.class);
+    target.mTvModel = ViewFinder.findViewAsType(source, 2131365524, "field 'mTvModel'", TextView.class);
+    View view = ViewFinder.findView(source, 2131362119, "method 'onClick'");
+    this.view2131362119 = view;
     // Clicks pass through DebouncedClickListener to the activity's onClick with the tapped view.
-    localView.setOnClickListener(new DebouncedClickListener()
+    view.setOnClickListener(new DebouncedClickListener()
     {
       @Override
-      public void onDebouncedClick(View paramView)
+      public void onDebouncedClick(View v)
       {
-        paramBpiInfoActivity.onClick(paramView);
+        target.onClick(v);
       }
     });
-    View localView2 = ViewFinder.findView(paramView, 2131362069, "method 'onClick'");
-    this.view2131362069 = localView2;
-    localView2.setOnClickListener(new DebouncedClickListener()
+    View backView = ViewFinder.findView(source, 2131362069, "method 'onClick'");
+    this.view2131362069 = backView;
+    backView.setOnClickListener(new DebouncedClickListener()
     {
       @Override
-      public void onDebouncedClick(View paramView)
+      public void onDebouncedClick(View v)
       {
-        paramBpiInfoActivity.onClick(paramView);
+        target.onClick(v);
       }
     });
   }
@@ -62,16 +62,16 @@ public class BpiInfoActivity_ViewBinding
   @Override
   public void unbind()
   {
-    BpiInfoActivity localBpiInfoActivity = this.target;
-    if (localBpiInfoActivity == null)
+    BpiInfoActivity target = this.target;
+    if (target == null)
       throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
-    localBpiInfoActivity.mNavigateTitle = null;
-    localBpiInfoActivity.mEtCameraName = null;
-    localBpiInfoActivity.mTvMacid = null;
-    localBpiInfoActivity.mTvFirmwareVersion = null;
-    localBpiInfoActivity.mTvModelTitle = null;
-    localBpiInfoActivity.mTvModel = null;
+    target.mNavigateTitle = null;
+    target.mEtCameraName = null;
+    target.mTvMacid = null;
+    target.mTvFirmwareVersion = null;
+    target.mTvModelTitle = null;
+    target.mTvModel = null;
     // The anonymous listeners capture the activity. Clearing them stops the views from keeping it
     // alive.
     this.view2131362119.setOnClickListener(null);
