@@ -1081,17 +1081,17 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
                 // playing it pauses and stops the player's checker. When paused it restarts both
                 // and refreshes the timeline at once.
                 if (ly_play_error.isShown()) {
-                    iv_play();
+                    showPlayIcon();
                     iv_pause_fullscreen.setBackground(getResources().getDrawable(2131230829));
                     playVideoFromTask(scruubTime);
                 } else if (videoView != null && videoView.isVideoPlaying() && !iv_loading_video.isShown()) {
-                    iv_puse();
+                    showPauseIcon();
                     iv_pause_fullscreen.setBackground(getResources().getDrawable(2131230828));
                     loadingStop();
                     videoView.pause();
                     videoView.checkerRemove();
                 } else if (videoView != null && !videoView.isVideoPlaying() && !iv_loading_video.isShown()) {
-                    iv_play();
+                    showPlayIcon();
                     iv_pause_fullscreen.setBackground(getResources().getDrawable(2131230829));
 
                     videoView.checkerStart();
@@ -1331,7 +1331,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
             videoView.setVideoURI(Uri.parse(currUrl.getCloudVideoUrl()));
             // Resumes at the position saved from the last progress report.
             videoView.seekTo(currUrl.getPlayPosition());
-            iv_play();
+            showPlayIcon();
             iv_pause_fullscreen.setBackground(getResources().getDrawable(2131230829));
         }
         if (isFullscreen) {
@@ -1756,7 +1756,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     ly_play_error.setVisibility(View.VISIBLE);
                     videoView.setVisibility(View.GONE);
-                    iv_puse();
+                    showPauseIcon();
                 }
             });
         }
@@ -2432,20 +2432,20 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
             mRepeatCount = 0;
             mProgressPerSegment++;
 
-            iv_play();
+            showPlayIcon();
 
         }
         mLastProgress = currentPosition;
     }
 
-    private void iv_play() {
+    private void showPlayIcon() {
         TypedValue value = new TypedValue();
         getTheme().resolveAttribute(R.attr.a_sel_cloud_video_play, value, true);
         Drawable drawable = ResourcesCompat.getDrawable(getResources(), value.resourceId, null);
         iv_pause.setBackground(drawable);
     }
 
-    private void iv_puse() {
+    private void showPauseIcon() {
         TypedValue value = new TypedValue();
         getTheme().resolveAttribute(R.attr.a_sel_cloud_video_pause, value, true);
         Drawable drawable = ResourcesCompat.getDrawable(getResources(), value.resourceId, null);
@@ -2530,7 +2530,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
         if (!TimeZoneReceiver.TIMEZONECHANGE) {
             if (null != videoView && !FosCloudVideoView.PLAYERROR) {
                 videoView.onResume();
-                iv_play();
+                showPlayIcon();
                 iv_pause_fullscreen.setBackground(getResources().getDrawable(2131230829));
             }
         }
@@ -2559,7 +2559,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
     private void timeZoneChanged() {
         if (TimeZoneReceiver.TIMEZONECHANGE) {
             TimeZoneReceiver.TIMEZONECHANGE = false;
-            iv_play();
+            showPlayIcon();
             iv_pause_fullscreen.setBackground(getResources().getDrawable(2131230829));
             if (cloudList != null) {
                 cloudList.clear();
@@ -2617,7 +2617,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
         }
         isScrubb = false;
 
-        iv_play();
+        showPlayIcon();
         iv_pause_fullscreen.setBackground(getResources().getDrawable(2131230829));
         ly_play_error.setVisibility(View.GONE);
 
