@@ -15,7 +15,9 @@ import app.log.LogUtil;
 
 import android.app.Dialog;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -54,10 +56,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
     private CountDownTimer timer;
     private volatile boolean isRecord = false;
     private final String TAG = "VoiceLeaveMessageActivity";
-    /**
-     * 1 is MediaRecorder.AudioSource.MIC.
-     */
-    private int audioSource = 1;
+    private int audioSource = MediaRecorder.AudioSource.MIC;
     private CameraCommands _ellaRaMethod = null;
     private Handler mainThread = new Handler(Looper.getMainLooper());
     /**
@@ -67,12 +66,12 @@ public class AlarmSoundSettingActivity extends BaseActivity {
     private final long TOTAL_TIME = 5000;
     private static final int PERMISSIONS_CODE_RECORD_AUDIO = 1;
     /**
-     * 8000 Hz, mono (1 is AudioFormat.CHANNEL_IN_DEFAULT) and 16-bit PCM (2 is ENCODING_PCM_16BIT)
+     * 8000 Hz, mono (AudioFormat.CHANNEL_IN_DEFAULT) and 16-bit PCM (AudioFormat.ENCODING_PCM_16BIT)
      * give 8000 × 2 = 16000 bytes per second, so a full 5 s take is about 80000 bytes of PCM.
      */
     private static int sampleRateInHz = 8000;
-    private static int channelConfig = 1;
-    private static int audioFormat = 2;
+    private static int channelConfig = AudioFormat.CHANNEL_IN_DEFAULT;
+    private static int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
     @BindView
     TextView navigate_title;
     private static final String wavFilePath = AppGlobals.lastSearchKeyword + "diyleaveamsg.wav";
