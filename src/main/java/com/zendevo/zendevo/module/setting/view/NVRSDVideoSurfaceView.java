@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.os.Build;
 import android.os.Handler;
@@ -640,13 +641,13 @@ public class NVRSDVideoSurfaceView extends SurfaceView implements SurfaceHolder.
                 break;
             }
             MediaFormat fmt = MediaFormat.createVideoFormat(key_mine, 2560, 1440);
-            fmt.setInteger("bitrate", 1048576);//1mb
+            fmt.setInteger(MediaFormat.KEY_BIT_RATE, 1048576);//1mb
             try {
                 LogUtil.logDebug("SDVideoSurfaceView", "HardDecodeThread key_mine=" + key_mine);
                 this.codec = MediaCodec.createDecoderByType(key_mine);//这里使用的是硬解码
-                fmt.setInteger("max-input-size", 0);
-                fmt.setInteger("frame-rate", 30);
-                fmt.setInteger("bitrate-mode", 1);
+                fmt.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 0);
+                fmt.setInteger(MediaFormat.KEY_FRAME_RATE, 30);
+                fmt.setInteger(MediaFormat.KEY_BITRATE_MODE, MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_VBR);
                 this.codec.configure(fmt, surfaceHolder.getSurface(), null, 0);
                 this.codec.start();
                 LogUtil.logDebug("SDVideoSurfaceView", "decoder start.");
