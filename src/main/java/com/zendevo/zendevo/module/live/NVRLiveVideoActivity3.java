@@ -677,11 +677,11 @@ public class NVRLiveVideoActivity3 extends BaseFragmentActivity implements NVRCh
      * The flag means hide. True slides the panel down by its own height over 500 ms and sets it
      * GONE. False slides it up from below and sets it VISIBLE.
      */
-    private void shwoLyLiveVideoFragment(boolean isvisible) {
+    private void shwoLyLiveVideoFragment(boolean hide) {
         if (ly_live_video_fragment == null) {
             return;
         }
-        if (isvisible) {
+        if (hide) {
             Animation mShowAction = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
                     Animation.RELATIVE_TO_SELF, 1.0f);
             mShowAction.setDuration(500);

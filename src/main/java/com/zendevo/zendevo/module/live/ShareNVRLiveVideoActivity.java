@@ -827,11 +827,11 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
      * true slides the panel down by its own height and hides it. false slides it up from below and
      * shows it. Each slide is relative to the view itself and takes 500 ms.
      */
-    private void shwoLyLiveVideoFragment(boolean z) {
+    private void shwoLyLiveVideoFragment(boolean hide) {
         if (this.ly_live_video_fragment == null) {
             return;
         }
-        if (z) {
+        if (hide) {
             TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
             translateAnimation.setDuration(500L);
             this.ly_live_video_fragment.startAnimation(translateAnimation);
@@ -847,11 +847,11 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
     /**
      * The button shows only when the channel supports it and controlDev is granted.
      */
-    private void shwo_ib_lights_ui(boolean z) {
+    private void shwo_ib_lights_ui(boolean supported) {
         if (this.ib_lights == null) {
             return;
         }
-        if (z && this.controlDev) {
+        if (supported && this.controlDev) {
             this.ib_lights.setVisibility(View.VISIBLE);
         } else {
             this.ib_lights.setVisibility(View.GONE);
@@ -861,11 +861,11 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
     /**
      * Same rule as the lights button: support and controlDev are both required.
      */
-    private void shwo_ib_ptz_ui(boolean z) {
+    private void shwo_ib_ptz_ui(boolean supported) {
         if (this.ib_ptz == null) {
             return;
         }
-        if (z && this.controlDev) {
+        if (supported && this.controlDev) {
             this.ib_ptz.setVisibility(View.VISIBLE);
         } else {
             this.ib_ptz.setVisibility(View.GONE);
