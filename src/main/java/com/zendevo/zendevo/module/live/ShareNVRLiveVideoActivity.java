@@ -912,43 +912,43 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
     }
 
     @Override
-    public void captureSuccess(String str, int i) {
+    public void captureSuccess(String picPath, int channelIndex) {
         // Page callbacks carry their frame index, and only the current frame may update the shared
         // toolbar.
-        if (i != this.mCurrentFrame) {
+        if (channelIndex != this.mCurrentFrame) {
             return;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(picPath)) {
             return;
         }
         ToastHelper.showTextToast(getString(2131954042));
     }
 
     @Override
-    public void changeDefinitionSucc(int i, int i2) {
+    public void changeDefinitionSucc(int definition, int channelIndex) {
     }
 
     @Override
-    public void changeUserOrPassword(String str, int i) {
-        if (i != this.mCurrentFrame) {
+    public void changeUserOrPassword(String channelDevice, int channelIndex) {
+        if (channelIndex != this.mCurrentFrame) {
             return;
         }
         if (this.mNvr != null) {
             ZendevoApplication.getInstance().putCache("global_current_nvr", this.mNvr);
-            if (this.mNvr.getMacAddr().equals(str)) {
+            if (this.mNvr.getMacAddr().equals(channelDevice)) {
                 ActivityUtils.startActivity(this, ModifyNVRAccountActivity.class, false);
             }
         }
     }
 
     @Override
-    public void confirmUserOrPassword(String str, int i) {
-        if (i != this.mCurrentFrame) {
+    public void confirmUserOrPassword(String channelDevice, int channelIndex) {
+        if (channelIndex != this.mCurrentFrame) {
             return;
         }
         if (this.mNvr != null) {
             ZendevoApplication.getInstance().putCache("global_current_nvr", this.mNvr);
-            if (this.mNvr.getMacAddr().equals(str)) {
+            if (this.mNvr.getMacAddr().equals(channelDevice)) {
                 Map hashMap = new HashMap();
                 hashMap.put("live_device_type", EDeviceType.NVR.getValue());
                 ActivityUtils.startActivityWithExtras(this, LiveAccountConfirmActivity.class, false, hashMap);
@@ -1018,33 +1018,33 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
     }
 
     /**
-     * Ignored unless i is the current frame's channel, since it drives the shared toolbar. Lights
+     * Ignored unless channelIndex is the current frame's channel, since it drives the shared toolbar. Lights
      * need white light without auto full color, or a siren. PTZ needs zoom, autofocus, an Amba
      * channel or pan-tilt.
      */
     @Override
-    public void getNVRChannelProductAllInfoSuccess(NVR nvr, int i) {
-        if (this.mNvripcInfos.get(this.mCurrentFrame).channel != i) {
+    public void getNVRChannelProductAllInfoSuccess(NVR nvr, int channelIndex) {
+        if (this.mNvripcInfos.get(this.mCurrentFrame).channel != channelIndex) {
             return;
         }
-        if ((CommonUtils.isNvrWhiteLightEnabled(nvr, i) && !CommonUtils.isNvrChannelAutoFullColorEnabled(nvr, i)) || CommonUtils.isSirenEnabled(nvr, i)) {
+        if ((CommonUtils.isNvrWhiteLightEnabled(nvr, channelIndex) && !CommonUtils.isNvrChannelAutoFullColorEnabled(nvr, channelIndex)) || CommonUtils.isSirenEnabled(nvr, channelIndex)) {
             shwo_ib_lights_ui(true);
         } else {
             shwo_ib_lights_ui(false);
         }
-        if (CommonUtils.isNvrChannelZoomSupported(nvr, i) || CommonUtils.isChannelAutoFocusEnabled(nvr, i) || CommonUtils.isAmbaNvrChannel(nvr, i) || CommonUtils.isNvrChannelPtCapable(nvr, i)) {
+        if (CommonUtils.isNvrChannelZoomSupported(nvr, channelIndex) || CommonUtils.isChannelAutoFocusEnabled(nvr, channelIndex) || CommonUtils.isAmbaNvrChannel(nvr, channelIndex) || CommonUtils.isNvrChannelPtCapable(nvr, channelIndex)) {
             shwo_ib_ptz_ui(true);
         } else {
             shwo_ib_ptz_ui(false);
         }
         try {
-            if (nvr != null && nvr.getNVRIPCInfo(i) != null) {
-                NVRIPCInfo nvripcInfo = nvr.getNVRIPCInfo(i);
+            if (nvr != null && nvr.getNVRIPCInfo(channelIndex) != null) {
+                NVRIPCInfo nvripcInfo = nvr.getNVRIPCInfo(channelIndex);
                 LogUtil.logDebug("", "getNVRChannelProductAllInfoSuccess tv_hdsd.getText：");
                 // The current page is switched to definition 0 whenever the channel can open live
                 // video.
                 if (CommonUtils.canOpenNvrLiveVideo(nvripcInfo)) {
-                    LogUtil.logDebug("", "getNVRChannelProductAllInfoSuccess tv_hdsd.getText： changeStream FOSSTREAM_MAIN" + i);
+                    LogUtil.logDebug("", "getNVRChannelProductAllInfoSuccess tv_hdsd.getText： changeStream FOSSTREAM_MAIN" + channelIndex);
                     this.mNvrViewPager.getPage(this.mCurrentFrame).changeDefinition(0);
                 }
             }
@@ -1054,23 +1054,23 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
     }
 
     @Override
-    public void getVideoSaleRate(String str, int i) {
+    public void getVideoSaleRate(String saleRate, int channelIndex) {
         TextView textView = this.tv_video_scale_rate;
         if (textView != null) {
             // Shown as "x" followed by the rate, for example "x2.0"; onTouchCancleEvent hides it
             // again.
-            textView.setText("x" + str);
+            textView.setText("x" + saleRate);
             this.tv_video_scale_rate.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void loadRecordStatusView(boolean z, int i) {
+    public void loadRecordStatusView(boolean isRecording, int channelIndex) {
         // Other frames' recording states are ignored for the shared indicator.
-        if (i != this.mCurrentFrame) {
+        if (channelIndex != this.mCurrentFrame) {
             return;
         }
-        if (z) {
+        if (isRecording) {
             recordOpenStatus();
         } else {
             recordCloseSatus();
@@ -1078,7 +1078,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
     }
 
     @Override
-    public void loadTalkStatusView(boolean z, int i) {
+    public void loadTalkStatusView(boolean isTalking, int channelIndex) {
     }
 
     /**
@@ -1453,46 +1453,46 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
     }
 
     @Override
-    public void setFlipView(int i, int i2) {
-        if (i2 != this.mCurrentFrame) {
+    public void setFlipView(int flipView, int channelIndex) {
+        if (channelIndex != this.mCurrentFrame) {
             return;
         }
         TextView textView = this.fosnvr_ib_flip;
         if (textView != null) {
-            textView.setSelected(1 == i);
+            textView.setSelected(1 == flipView);
         }
     }
 
     @Override
-    public void setMirroView(int i, int i2) {
-        if (i2 != this.mCurrentFrame) {
+    public void setMirroView(int mirroView, int channelIndex) {
+        if (channelIndex != this.mCurrentFrame) {
             return;
         }
         TextView textView = this.fosnvr_ib_mirror;
         if (textView != null) {
-            textView.setSelected(1 == i);
+            textView.setSelected(1 == mirroView);
         }
     }
 
     @Override
-    public void setNetFlowSpeed(String str, int i) {
-        if (i != this.mCurrentFrame) {
+    public void setNetFlowSpeed(String netFlowValue, int channelIndex) {
+        if (channelIndex != this.mCurrentFrame) {
             return;
         }
         TextView textView = this.iv_net_flow_speed;
         if (textView != null) {
-            textView.setText(str);
+            textView.setText(netFlowValue);
         }
     }
 
     @Override
-    public void setNetFlowSpeedVisible(boolean z, int i) {
-        if (i != this.mCurrentFrame) {
+    public void setNetFlowSpeedVisible(boolean isVisible, int channelIndex) {
+        if (channelIndex != this.mCurrentFrame) {
             return;
         }
         TextView textView = this.iv_net_flow_speed;
         if (textView != null) {
-            textView.setVisibility(z ? View.VISIBLE : View.GONE);
+            textView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         }
     }
 
