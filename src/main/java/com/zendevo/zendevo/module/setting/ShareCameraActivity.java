@@ -463,8 +463,8 @@ public class ShareCameraActivity extends BaseActivity implements View.OnClickLis
         if (numericWheelAdapter1 != null) {
             // Selects the wheel row whose value equals leftDays; 30 selects row 2 of {3, 7, 30,
             // 90, 180}, and a value outside the array leaves the wheel where it was.
-            for (int i = 0; i < integer.length; i++) {
-                if (integer[i] == info.getLeftDays()) {
+            for (int i = 0; i < shareDayOptions.length; i++) {
+                if (shareDayOptions[i] == info.getLeftDays()) {
                     wv_share_days.setCurrentItem(i);
                 }
             }
@@ -530,7 +530,7 @@ public class ShareCameraActivity extends BaseActivity implements View.OnClickLis
      * Fixed share lengths offered by the wheel; initCloudData matches leftDays against these
      * values.
      */
-    int[] integer = {3, 7, 30, 90, 180};
+    int[] shareDayOptions = {3, 7, 30, 90, 180};
 
     private void initShareDaysDialog() {
         mLayoutInflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -549,7 +549,7 @@ public class ShareCameraActivity extends BaseActivity implements View.OnClickLis
         btn_share_days_confirm.setOnClickListener(this);
 
         wv_share_days = (WheelView) viewInflater.findViewById(R.id.wv_share_days1);
-        numericWheelAdapter1 = new NumericWheelAdapter(integer, null);
+        numericWheelAdapter1 = new NumericWheelAdapter(shareDayOptions, null);
         wv_share_days.setAdapter(numericWheelAdapter1);
         wv_share_days.setLabel("");
         // Non-cyclic, so scrolling stops at the first and last values.
