@@ -2455,15 +2455,15 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 			fl_timeline.setVisibility(View.VISIBLE);
 			isSupportVideoScreenStretch(true);
 
-			RelativeLayout.LayoutParams fl_func_viewRlp = new RelativeLayout.LayoutParams(-1, -2);
+			RelativeLayout.LayoutParams fl_func_viewRlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			fl_func_viewRlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			fl_func_view.setLayoutParams(fl_func_viewRlp);
 
-			RelativeLayout.LayoutParams ly_calendar_dateRlp = new RelativeLayout.LayoutParams(-1, -2);
+			RelativeLayout.LayoutParams ly_calendar_dateRlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			ly_calendar_dateRlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			ly_calendar_date.setLayoutParams(ly_calendar_dateRlp);
 
-			FrameLayout.LayoutParams timeLineLayout = new FrameLayout.LayoutParams(-1, -1);
+			FrameLayout.LayoutParams timeLineLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			timeLineLayout.gravity = Gravity.BOTTOM;
 			// Timeline height is 50 dp in full screen and 75 dp windowed. At density 3.0 that is
 			// 150 px and 225 px.
@@ -2518,15 +2518,15 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 			rlp.addRule(RelativeLayout.BELOW, 2131363958);
 			ly_videoview.setLayoutParams(rlp);
 
-			RelativeLayout.LayoutParams editRlp = new RelativeLayout.LayoutParams(-1, -2);
+			RelativeLayout.LayoutParams editRlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			editRlp.addRule(RelativeLayout.BELOW, R.id.ly_control_button);
 			fl_func_view.setLayoutParams(editRlp);
 
-			RelativeLayout.LayoutParams calendarDate = new RelativeLayout.LayoutParams(-1, -2);
+			RelativeLayout.LayoutParams calendarDate = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			calendarDate.addRule(RelativeLayout.BELOW, R.id.dl_history_data);
 			ly_calendar_date.setLayoutParams(calendarDate);
 
-			FrameLayout.LayoutParams timeLineLayout = new FrameLayout.LayoutParams(-1, -2);
+			FrameLayout.LayoutParams timeLineLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			timeLineLayout.height = (int) (mDensity * 75.0f);
 			timeline.setLayoutParams(timeLineLayout);
 			timeline.setFullScreentextPaint(false);
@@ -3627,7 +3627,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 		if (isclick) {
 			AnalyticsTracker.getInstance().logCameraEvent("cloud_expand", null, currCam);
 			// 展开
-			final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+			final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			params.addRule(RelativeLayout.ABOVE, R.id.fl_delete_cloudVideo);
 			int left = fl_func_view.getBottom();
 			// The list's top margin animates between the function bar's bottom and 150 dp, which
@@ -3648,7 +3648,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 		} else {
 			AnalyticsTracker.getInstance().logCameraEvent("cloud_folded", null, currCam);
 			// 收起
-			final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+			final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			params.addRule(RelativeLayout.ABOVE, R.id.fl_delete_cloudVideo);
 			int left = (int) (mDensity * 150.0f);
 			int right = fl_func_view.getBottom();
