@@ -22,6 +22,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -358,7 +359,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
         }
         for (int i2 = 0; i2 < i; i2++) {
             ImageView imageView = new ImageView(this);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(15, 0, 0, 0);
             imageView.setLayoutParams(layoutParams);
             imageView.setBackgroundResource(2131233179);
@@ -550,7 +551,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
         if (CommonUtils.isNotchScreen(this)) {
             if (isConfig) {
                 CommonUtils.applyThemeStatusBar(this);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.rightMargin = (int) ConvertUtils.dpToPixels(10, this);
                 layoutParams.topMargin = (int) ConvertUtils.dpToPixels(10, this);
                 this.full_screen_return.setLayoutParams(layoutParams);
@@ -558,7 +559,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
                 CommonUtils.enterImmersiveMode(this);
                 LogUtil.logDebug("", "当前的分辨率 Global.norchHeight：" + AppGlobals.maxRetry);
                 LogUtil.logDebug("", "当前的分辨率 Global.norchTop：" + AppGlobals.reconnectCount);
-                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Half of AppGlobals.reconnectCount in dp, using integer division; for example 40
                 // or 41 both give 20dp.
                 layoutParams2.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);

@@ -856,7 +856,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
                 iv_back_fullscreen.setVisibility(View.VISIBLE);
             }
 
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (fl_sdcard_video_view != null) {
                 fl_sdcard_video_view.setLayoutParams(lp);
             }
