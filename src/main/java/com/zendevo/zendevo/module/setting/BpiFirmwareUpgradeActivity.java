@@ -9,6 +9,7 @@ import app.util.ActivityUtils;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -136,7 +137,7 @@ public class BpiFirmwareUpgradeActivity extends BaseActivity
   private void showChargeTip()
   {
     hideProgress(0);
-    ConfigurableDialog localConfigurableDialog = new ConfigurableDialog.Builder(this).setLayout(2131558814).setSize((int)(320.0F * getDensity(this)), -2).create();
+    ConfigurableDialog localConfigurableDialog = new ConfigurableDialog.Builder(this).setLayout(2131558814).setSize((int)(320.0F * getDensity(this)), ViewGroup.LayoutParams.WRAP_CONTENT).create();
     ((TextView)localConfigurableDialog.findViewById(2131365149)).setText(String.format(getResources().getString(2131952156), new Object[] { "80%" }));
     localConfigurableDialog.setOnClickListener(2131365179, new View.OnClickListener()
     {

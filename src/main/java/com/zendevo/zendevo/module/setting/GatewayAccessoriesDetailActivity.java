@@ -5,6 +5,7 @@ import app.ui.dialog.ConfigurableDialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -170,7 +171,7 @@ public class GatewayAccessoriesDetailActivity extends BaseActivity    implements
                 // The image width is 320 scaled by screen density; at density 2.0 that is 640 px.
                 ConfigurableDialog.Builder builder = new ConfigurableDialog.Builder(this)
                         .setTitleResource(2131558781)
-                        .setImageResource((int) (320.0f * mDensity), -2)
+                        .setImageResource((int) (320.0f * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setText(R.id.dialog_text, getString(2131954101));
                 final ConfigurableDialog dialog = builder.create();
                 dialog.setImageResource(R.id.dialog_image, 8);

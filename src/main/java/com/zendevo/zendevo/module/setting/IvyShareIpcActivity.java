@@ -8,6 +8,7 @@ import app.util.AnalyticsTracker;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -295,7 +296,7 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
 
     private void showChannelLimitDia() {
         // The image width is 320 scaled by screen density, for example 960 px at density 3.0.
-        ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).setTitleResource(2131558841).setImageResource((int) (mDensity * 320), -2).create();
+        ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).setTitleResource(2131558841).setImageResource((int) (mDensity * 320), ViewGroup.LayoutParams.WRAP_CONTENT).create();
         dialog.setOnClickListener(2131365694, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -440,7 +441,7 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
                 setText(2131365284, getString(2131954723)).
                 setText(2131365169, getString(2131954724))
                 .setText(2131365585, getString(2131952317))
-                .setImageResource((int) (mDensity * 320), -2)
+                .setImageResource((int) (mDensity * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
         // Button 2131365169 only closes the dialog. Button 2131365585 closes it and then cancels
         // the invite.
@@ -479,7 +480,7 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
     private void showShareUpgradeDia() {
         final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this)
                 .setTitleResource(2131558843)
-                .setImageResource((int) (mDensity * 320), -2)
+                .setImageResource((int) (mDensity * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
         dialog.setOnClickListener(2131365697, view -> dialog.dismiss());
         dialog.show();
@@ -489,7 +490,7 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
         final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this)
                 .setTitleResource(2131558843)
                 .setText(2131365702, getString(2131954717))
-                .setImageResource((int) (mDensity * 320), -2)
+                .setImageResource((int) (mDensity * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
         dialog.setOnClickListener(2131365697, view -> dialog.dismiss());
         dialog.setImageResource(2131363361, View.GONE);

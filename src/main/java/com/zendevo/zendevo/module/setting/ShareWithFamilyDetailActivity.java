@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
@@ -457,7 +458,7 @@ public class ShareWithFamilyDetailActivity extends BaseActivity
     {
         // Width is 320 dp converted to pixels with the screen density. A height of -2 is
         // WRAP_CONTENT.
-        final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).setLayout(R.layout.layout_dialog).setSize((int) (mDensity * 320), -2).build();
+        final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).setLayout(R.layout.layout_dialog).setSize((int) (mDensity * 320), ViewGroup.LayoutParams.WRAP_CONTENT).build();
         dialog.setViewClickListener(R.id.btn_negative, view -> dialog.dismiss());
         // The dialog is dismissed before the stop request is sent, so the screen closes on success
         // with no dialog still showing.
