@@ -6082,7 +6082,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
     @Override
     public void showAuthorizeDialog() {
         ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).setTitleResource(2131558810)
-                .setImageResource((int) (320 * getResources().getDisplayMetrics().density), -2).create();
+                .setImageResource((int) (320 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT).create();
         dialog.setOnClickListener(R.id.btn_cancel, new View.OnClickListener() {
 
             @Override

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zendevo.zendevo.ZendevoApplication;
 
@@ -55,7 +56,7 @@ public class CloudDialogs {
     public void showFinalDialog() {
 
         ConfigurableDialog dialog = new ConfigurableDialog.Builder(context).setLayout(2131558846)
-                .setSize((int) (320 * density), -2)
+                .setSize((int) (320 * density), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
         dialog.setOnClickListener(2131365763, view -> dismissDialog(dialog, view));
         dialog.show();
