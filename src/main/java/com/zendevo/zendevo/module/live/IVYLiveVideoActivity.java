@@ -270,9 +270,9 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         boolean owned = ESharedType.SHARED != camera.getShareType();
         tv_live_video_cloud_service.setVisibility(1 == camera.getSupportStore() && owned ? View.VISIBLE : View.GONE);
         ly_menu_traffic.setVisibility(CommonUtils.isValidDeviceId2(camera.getIpcUid()) && owned ? View.VISIBLE : View.GONE);
-        int speed = CommonUtils.isVideoStreamSourceEnabled(camera) ? View.VISIBLE : View.GONE;
-        ly_video_double_speed.setVisibility(speed);
-        full_video_double_speed.setVisibility(speed);
+        int speedVisibility = CommonUtils.isVideoStreamSourceEnabled(camera) ? View.VISIBLE : View.GONE;
+        ly_video_double_speed.setVisibility(speedVisibility);
+        full_video_double_speed.setVisibility(speedVisibility);
     }
 
     /** Switch camera: the picked camera takes this one's place and plays. */
