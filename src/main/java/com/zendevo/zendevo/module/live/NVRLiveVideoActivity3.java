@@ -682,17 +682,17 @@ public class NVRLiveVideoActivity3 extends BaseFragmentActivity implements NVRCh
             return;
         }
         if (hide) {
-            Animation mShowAction = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+            Animation hideAction = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
                     Animation.RELATIVE_TO_SELF, 1.0f);
-            mShowAction.setDuration(500);
-            ly_live_video_fragment.startAnimation(mShowAction);
+            hideAction.setDuration(500);
+            ly_live_video_fragment.startAnimation(hideAction);
             ly_live_video_fragment.setVisibility(View.GONE);
         } else {
-            Animation hiddenAction = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
+            Animation showAction = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
                     0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f,
                     Animation.RELATIVE_TO_SELF, 0.0f);
-            hiddenAction.setDuration(500);
-            ly_live_video_fragment.startAnimation(hiddenAction);
+            showAction.setDuration(500);
+            ly_live_video_fragment.startAnimation(showAction);
             ly_live_video_fragment.setVisibility(View.VISIBLE);
         }
     }
