@@ -478,7 +478,7 @@ public class AddBluetoothSearchActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 5) {
             // RESULT_CANCELED from request 5 closes this screen as well.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 finish();
             }
         }

@@ -174,10 +174,10 @@ public class AddBpiStep2Activity extends BaseActivity implements View.OnClickLis
     }
 
     private void showConnectingUI() {
-        this.mLlAddBpiSearching.setVisibility(8);
-        this.mLlAddBpiConnecting.setVisibility(0);
-        this.mLlAddBpiSearchFail.setVisibility(8);
-        this.mLlAddBpiSuccess.setVisibility(8);
+        this.mLlAddBpiSearching.setVisibility(View.GONE);
+        this.mLlAddBpiConnecting.setVisibility(View.VISIBLE);
+        this.mLlAddBpiSearchFail.setVisibility(View.GONE);
+        this.mLlAddBpiSuccess.setVisibility(View.GONE);
         this.mConnectingTask = new ConnectProgressTask(this);
         // Runs at once and then every 1000 ms. The future is kept so that later events can cancel
         // it.
@@ -196,10 +196,10 @@ public class AddBpiStep2Activity extends BaseActivity implements View.OnClickLis
         if (future2 != null) {
             future2.cancel(true);
         }
-        this.mLlAddBpiSearching.setVisibility(8);
-        this.mLlAddBpiConnecting.setVisibility(8);
-        this.mLlAddBpiSearchFail.setVisibility(0);
-        this.mLlAddBpiSuccess.setVisibility(8);
+        this.mLlAddBpiSearching.setVisibility(View.GONE);
+        this.mLlAddBpiConnecting.setVisibility(View.GONE);
+        this.mLlAddBpiSearchFail.setVisibility(View.VISIBLE);
+        this.mLlAddBpiSuccess.setVisibility(View.GONE);
         // Resets the bar so a retry starts again from 0%.
         setConnectPro(0);
         this.mTvSearchFail.setText(searchFailed ? 2131951815 : 2131951809);
@@ -213,10 +213,10 @@ public class AddBpiStep2Activity extends BaseActivity implements View.OnClickLis
         if (future != null) {
             future.cancel(true);
         }
-        this.mLlAddBpiSearching.setVisibility(0);
-        this.mLlAddBpiConnecting.setVisibility(8);
-        this.mLlAddBpiSearchFail.setVisibility(8);
-        this.mLlAddBpiSuccess.setVisibility(8);
+        this.mLlAddBpiSearching.setVisibility(View.VISIBLE);
+        this.mLlAddBpiConnecting.setVisibility(View.GONE);
+        this.mLlAddBpiSearchFail.setVisibility(View.GONE);
+        this.mLlAddBpiSuccess.setVisibility(View.GONE);
         this.mIvAddBpiSearching.setImageResource(2131231297);
         this.mTvAddBpiSearching.setText(2131951817);
         this.mHandler.postDelayed(new Runnable() {
@@ -228,10 +228,10 @@ public class AddBpiStep2Activity extends BaseActivity implements View.OnClickLis
     }
 
     private void showSearchingUI() {
-        this.mLlAddBpiSearching.setVisibility(0);
-        this.mLlAddBpiConnecting.setVisibility(8);
-        this.mLlAddBpiSearchFail.setVisibility(8);
-        this.mLlAddBpiSuccess.setVisibility(8);
+        this.mLlAddBpiSearching.setVisibility(View.VISIBLE);
+        this.mLlAddBpiConnecting.setVisibility(View.GONE);
+        this.mLlAddBpiSearchFail.setVisibility(View.GONE);
+        this.mLlAddBpiSuccess.setVisibility(View.GONE);
         this.mIvAddBpiSearching.setImageResource(2131231560);
         // The cast requires the image resource set above to be an AnimationDrawable, otherwise it
         // throws ClassCastException.
@@ -255,10 +255,10 @@ public class AddBpiStep2Activity extends BaseActivity implements View.OnClickLis
         if (future2 != null) {
             future2.cancel(true);
         }
-        this.mLlAddBpiSearching.setVisibility(8);
-        this.mLlAddBpiConnecting.setVisibility(8);
-        this.mLlAddBpiSearchFail.setVisibility(8);
-        this.mLlAddBpiSuccess.setVisibility(0);
+        this.mLlAddBpiSearching.setVisibility(View.GONE);
+        this.mLlAddBpiConnecting.setVisibility(View.GONE);
+        this.mLlAddBpiSearchFail.setVisibility(View.GONE);
+        this.mLlAddBpiSuccess.setVisibility(View.VISIBLE);
     }
 
     private void unRegisteEventReceiver() {

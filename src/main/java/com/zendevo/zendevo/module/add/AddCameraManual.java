@@ -425,10 +425,9 @@ public class AddCameraManual extends BaseActivity_Add implements View.OnClickLis
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A successful add closes this screen and passes success back to
-        // its caller.
-        if (resultCode == -1 && requestCode == ADD_CAMERA_MANUAL_FROM) {
-            setResult(-1);
+        // A successful add closes this screen and passes success back to its caller.
+        if (resultCode == RESULT_OK && requestCode == ADD_CAMERA_MANUAL_FROM) {
+            setResult(RESULT_OK);
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -224,7 +224,7 @@ public class AddCameraModifyAccount extends BaseActivity_Add implements View.OnC
                     setResult(RESULT_OK);
                     this.finish();
                 } else if (mDeviceType == 4) {
-                    setResult(0);
+                    setResult(RESULT_CANCELED);
                     finish();
                 } else {
                     showAddCameraGiveupDialog();
@@ -404,7 +404,7 @@ public class AddCameraModifyAccount extends BaseActivity_Add implements View.OnC
             setResult(RESULT_OK);
             this.finish();
         } else if (mDeviceType == 4) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         } else {
             showAddCameraGiveupDialog();

@@ -23,6 +23,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -235,8 +236,8 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
         final Dialog mMessageDialog = new Dialog(this, R.style.FullHeightDialog);
         mMessageDialog.setContentView(R.layout.devsetting_logdialog);
         mMessageDialog.show();
-        mMessageDialog.findViewById(R.id.btn_logdialog_selectcancle).setVisibility(8);
-        mMessageDialog.findViewById(R.id.btn_logdialog_selectok_midle).setVisibility(8);
+        mMessageDialog.findViewById(R.id.btn_logdialog_selectcancle).setVisibility(View.GONE);
+        mMessageDialog.findViewById(R.id.btn_logdialog_selectok_midle).setVisibility(View.GONE);
         TextView btn_ok = (TextView) mMessageDialog.findViewById(R.id.btn_logdialog_selectok);
         TextView dialog_content = (TextView) mMessageDialog.findViewById(R.id.dialog_content);
         btn_ok.setText(R.string.mid70);
@@ -252,7 +253,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
     @Override
     public void create() {
         setContentView(R.layout.add_camera_wifi_config);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Intent intent = getIntent();
         this.uid = intent.getStringExtra("add_device_uid");
         this.addType = intent.getIntExtra("add_device_type", 2);
@@ -262,7 +263,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
         }
         AppGlobals.messageItems.add(this);
         initControl();
-        this.tv_how_add_camera.setVisibility(0);
+        this.tv_how_add_camera.setVisibility(View.VISIBLE);
         if (VERSION.SDK_INT >= 26) {
             final PermissionRequest permissionRequest = PermissionRequest.newInstance();
             permissionRequest.setRequestCode(2).setRationale(new PermissionRationale(getString(R.string.permissions_ws_1_more), "“" + getString(R.string.app_name) + "”" + getString(R.string.permissions_ws_1))).setForceRequest(true).setPermissions("android.permission.ACCESS_FINE_LOCATION").setCallback(new PermissionCallback() {
@@ -314,7 +315,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
     private void initControl() {
         ButterKnife.bind(this);
         this.navigate_title.setText(R.string.connect_your_camera);
-        this.btn_navigate_right.setVisibility(8);
+        this.btn_navigate_right.setVisibility(View.GONE);
         LayoutParams params = new LayoutParams(-1, CommonUtils.dpToPx(this, 54.0f));
         this.et_ssid.inputLayout.setLayoutParams(params);
         this.pwi_wifi_pwd.inputLayout.setLayoutParams(params);
@@ -437,10 +438,10 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
 
     private void loadEzlink2Video() {
         if (2 != this.addType || !(this.add_camera_type == EAddCameraType.TYPE_IPC.ordinal() || this.add_camera_type == EAddCameraType.TYPE_IPC_R5.ordinal() || this.add_camera_type == EAddCameraType.TYPE_IPC_V5P.ordinal() || this.add_camera_type == EAddCameraType.TYPE_IPC_SDH.ordinal() || this.add_camera_type == EAddCameraType.TYPE_C5M_IPC.ordinal() || this.add_camera_type == EAddCameraType.TYPE_C5W_IPC.ordinal() || this.add_camera_type == EAddCameraType.TYPE_SD8P_IPC.ordinal() || this.add_camera_type == EAddCameraType.TYPE_IOT_IPC.ordinal() || this.add_camera_type == EAddCameraType.TYPE_X5V7_IPC.ordinal())) {
-            this.tv_how_add_camera.setVisibility(8);
-            this.a_vv_add_camera_video.setVisibility(8);
+            this.tv_how_add_camera.setVisibility(View.GONE);
+            this.a_vv_add_camera_video.setVisibility(View.GONE);
         } else if (!new AppPrefs(ZendevoApplication.getInstance()).isFirstEnterWifi() || this.et_ssid.getText().length() > 31) {
-            this.a_vv_add_camera_video.setVisibility(8);
+            this.a_vv_add_camera_video.setVisibility(View.GONE);
         } else {
             new AppPrefs(ZendevoApplication.getInstance()).setFirstEnterWifi(false);
             showVideo();
@@ -452,14 +453,14 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
             @Override
             public void onPortrait() {
                 if (AddCameraWifiConfig.this.ly_include != null) {
-                    AddCameraWifiConfig.this.ly_include.setVisibility(0);
+                    AddCameraWifiConfig.this.ly_include.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onLandscape() {
                 if (AddCameraWifiConfig.this.ly_include != null) {
-                    AddCameraWifiConfig.this.ly_include.setVisibility(8);
+                    AddCameraWifiConfig.this.ly_include.setVisibility(View.GONE);
                 }
             }
         });
@@ -484,7 +485,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
         final Dialog mMessageDialog = new Dialog(this, R.style.FullHeightDialog);
         mMessageDialog.setContentView(R.layout.devsetting_logdialog);
         mMessageDialog.show();
-        mMessageDialog.findViewById(R.id.btn_logdialog_selectok_midle).setVisibility(8);
+        mMessageDialog.findViewById(R.id.btn_logdialog_selectok_midle).setVisibility(View.GONE);
         TextView btn_cancel = (TextView) mMessageDialog.findViewById(R.id.btn_logdialog_selectcancle);
         TextView btn_ok = (TextView) mMessageDialog.findViewById(R.id.btn_logdialog_selectok);
         TextView dialog_content = (TextView) mMessageDialog.findViewById(R.id.dialog_content);
@@ -581,7 +582,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
         if (TextUtils.isEmpty(ssid)) {
             this.et_ssid.requestFocus();
             return false;
-        } else if (this.pwi_wifi_pwd.getVisibility() != 0) {
+        } else if (this.pwi_wifi_pwd.getVisibility() != View.VISIBLE) {
             return true;
         } else {
             String wifi_pwd_text = this.pwi_wifi_pwd.getText();
@@ -684,7 +685,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
         final Dialog mMessageDialog = new Dialog(this, R.style.FullHeightDialog);
         mMessageDialog.setContentView(R.layout.devsetting_logdialog);
         mMessageDialog.show();
-        mMessageDialog.findViewById(R.id.btn_logdialog_selectok_midle).setVisibility(8);
+        mMessageDialog.findViewById(R.id.btn_logdialog_selectok_midle).setVisibility(View.GONE);
         TextView btn_cancel = (TextView) mMessageDialog.findViewById(R.id.btn_logdialog_selectcancle);
         TextView btn_ok = (TextView) mMessageDialog.findViewById(R.id.btn_logdialog_selectok);
         TextView dialog_content = (TextView) mMessageDialog.findViewById(R.id.dialog_content);
@@ -710,8 +711,8 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
         final Dialog mMessageDialog = new Dialog(this, R.style.FullHeightDialog);
         mMessageDialog.setContentView(R.layout.devsetting_logdialog);
         mMessageDialog.show();
-        mMessageDialog.findViewById(R.id.btn_logdialog_selectcancle).setVisibility(8);
-        mMessageDialog.findViewById(R.id.btn_logdialog_selectok_midle).setVisibility(8);
+        mMessageDialog.findViewById(R.id.btn_logdialog_selectcancle).setVisibility(View.GONE);
+        mMessageDialog.findViewById(R.id.btn_logdialog_selectok_midle).setVisibility(View.GONE);
         TextView btn_ok = (TextView) mMessageDialog.findViewById(R.id.btn_logdialog_selectok);
         TextView dialog_content = (TextView) mMessageDialog.findViewById(R.id.dialog_content);
         btn_ok.setText(R.string.mid70);

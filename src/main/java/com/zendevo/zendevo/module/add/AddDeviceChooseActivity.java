@@ -33,8 +33,8 @@ public class AddDeviceChooseActivity extends BaseActivity {
      */
     private void initControl() {
         navigateTitle.setText(2131954860);
-        rl_add_gatway.setVisibility(8);
-        rl_add_alarm_host.setVisibility(8);
+        rl_add_gatway.setVisibility(View.GONE);
+        rl_add_alarm_host.setVisibility(View.GONE);
     }
 
     @Override

@@ -293,11 +293,11 @@ public class AddIotDeviceControlActivity extends BaseActivity {
               // is shown unless both popwindow and ly_include exist.
               if (errorCode == 20216) {
                 if (AddIotDeviceControlActivity.this.popwindow != null && AddIotDeviceControlActivity.this.ly_include != null) {
-                  AddIotDeviceControlActivity.this.ly_include.setVisibility(0);
+                  AddIotDeviceControlActivity.this.ly_include.setVisibility(View.VISIBLE);
                   AddIotDeviceControlActivity.this.popwindow.showMessage(AddIotDeviceControlActivity.this.ly_include, 2131952205);
                 } 
               } else if (AddIotDeviceControlActivity.this.popwindow != null && AddIotDeviceControlActivity.this.ly_include != null) {
-                AddIotDeviceControlActivity.this.ly_include.setVisibility(0);
+                AddIotDeviceControlActivity.this.ly_include.setVisibility(View.VISIBLE);
                 AddIotDeviceControlActivity.this.popwindow.showMessage(AddIotDeviceControlActivity.this.ly_include, 2131952220);
               } 
             }
@@ -451,7 +451,7 @@ public class AddIotDeviceControlActivity extends BaseActivity {
       this.fl_device_name.addItems(arrayList);
     } 
     // 0 is View.VISIBLE and 8 is View.GONE.
-    this.ll_save_uid_qr_code.setVisibility(this.isNewIOTDevice ? 0 : 8);
+    this.ll_save_uid_qr_code.setVisibility(this.isNewIOTDevice ? View.VISIBLE : View.GONE);
     this.fl_device_name.setOnCheckChangeListener(new FlowLayout.OnCheckChangeListener() {
           @Override
           public void onCheckChanged(View view, int index) {
@@ -483,14 +483,14 @@ public class AddIotDeviceControlActivity extends BaseActivity {
   public void showAddFailUI(int resId) {
     this.is_add_connecting_status = false;
     stopLiveCountDown();
-    this.ll_add_loading.setVisibility(8);
-    this.iv_add_anim.setVisibility(8);
-    this.tv_add_device_tip.setVisibility(8);
-    this.tv_registe_server_tip.setVisibility(8);
+    this.ll_add_loading.setVisibility(View.GONE);
+    this.iv_add_anim.setVisibility(View.GONE);
+    this.tv_add_device_tip.setVisibility(View.GONE);
+    this.tv_registe_server_tip.setVisibility(View.GONE);
     this.navigateTitle.setText(2131953937);
-    this.ll_add_device_success.setVisibility(8);
-    this.ll_add_device_reset.setVisibility(8);
-    this.ll_add_device_faild.setVisibility(0);
+    this.ll_add_device_success.setVisibility(View.GONE);
+    this.ll_add_device_reset.setVisibility(View.GONE);
+    this.ll_add_device_faild.setVisibility(View.VISIBLE);
     this.tv_add_fail_detail.setText(resId);
     // TextUtils.isEmpty("") is always true, so the email row is visible (0) only for country code
     // "US" and gone (8) otherwise. resId is reused to hold this visibility value.
@@ -519,13 +519,13 @@ public class AddIotDeviceControlActivity extends BaseActivity {
     } else {
       this.et_device_name.setText(2131954257);
     } 
-    this.ll_add_loading.setVisibility(8);
-    this.iv_add_anim.setVisibility(8);
-    this.tv_add_device_tip.setVisibility(8);
-    this.tv_registe_server_tip.setVisibility(8);
-    this.ll_add_device_faild.setVisibility(8);
-    this.ll_add_device_reset.setVisibility(8);
-    this.ll_add_device_success.setVisibility(0);
+    this.ll_add_loading.setVisibility(View.GONE);
+    this.iv_add_anim.setVisibility(View.GONE);
+    this.tv_add_device_tip.setVisibility(View.GONE);
+    this.tv_registe_server_tip.setVisibility(View.GONE);
+    this.ll_add_device_faild.setVisibility(View.GONE);
+    this.ll_add_device_reset.setVisibility(View.GONE);
+    this.ll_add_device_success.setVisibility(View.VISIBLE);
     AppPrefs appPrefs = new AppPrefs(ZendevoApplication.getInstance());
     this.tb_open_qr_code_save.setChecked(appPrefs.isDeviceSaveQrCodeToLocal());
   }

@@ -198,9 +198,9 @@ public class AddNVRControl extends BaseActivity_Add implements AddNvrView, View.
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. The new credentials come back as an array with the user name at index 0
-        // and the password at index 1, and the add is retried with them.
-        if (-1 == resultCode) {
+        // The new credentials come back as an array with the user name at index 0 and the password
+        // at index 1, and the add is retried with them.
+        if (RESULT_OK == resultCode) {
             if (requestCode == REQUEST_RESET_NVR || requestCode == REQUEST_MODIFY_NVR) {
                 String[] userInfo = data.getStringArrayExtra("add_device_new_usrpwd");
                 if (addNvr != null && userInfo != null) {
@@ -210,8 +210,8 @@ public class AddNVRControl extends BaseActivity_Add implements AddNvrView, View.
                 }
             }
         } else if (-1001 != resultCode) {
-            if (resultCode == 0) {
-                setResult(-1);
+            if (resultCode == RESULT_CANCELED) {
+                setResult(RESULT_OK);
                 finish();
             } else {
                 finish();

@@ -319,9 +319,9 @@ public class AddStationControl extends BaseActivity_Add implements AddStationVie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // -1 is Activity.RESULT_OK. Both requests must return a two-element array, user at index 0
-        // and password at index 1, and then the login is retried.
-        if (-1 == resultCode) {
+        // Both requests must return a two-element array, user at index 0 and password at index 1,
+        // and then the login is retried.
+        if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 case REQUEST_SUCCESS:
                 case REQUEST_MODIFY:

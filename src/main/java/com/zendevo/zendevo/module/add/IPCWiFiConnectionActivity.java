@@ -78,7 +78,7 @@ public class IPCWiFiConnectionActivity extends BaseActivity_Add {
      */
     private void initControl() {
         Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
-        this.btnNavigateLeft.setVisibility(8);
+        this.btnNavigateLeft.setVisibility(View.GONE);
         this.navigateTitle.setText(getString(2131951884));
         if (this.add_camera_type == EAddCameraType.TYPE_DOORBELL.ordinal()) {
             this.image.setImageResource(2131231393);

@@ -11,6 +11,7 @@ import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.module.cloudvideo.PlaybackListener;
 
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.os.Build;
@@ -19,6 +20,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -164,12 +166,12 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
             case R.id.iv_back_fullscreen:
             case R.id.ib_full_screen:
                 // setFullScreen updates isFullscreen, so the orientation below follows the new
-                // state: landscape (0) when fullscreen, portrait (1) otherwise.
+                // state: landscape when fullscreen, portrait otherwise.
                 this.setFullScreen(!this.isFullscreen);
                 if (this.isFullscreen) {
-                    this.setRequestedOrientation(0);
+                    this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 } else {
-                    this.setRequestedOrientation(1);
+                    this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
         }
 
@@ -256,7 +258,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
 
     private void initControl() {
         this.mNavigateTitle.setText(this.getString(2131953233));
-        this.btnNavigateLeft.setVisibility(8);
+        this.btnNavigateLeft.setVisibility(View.GONE);
         this.add_camera_type = this.getIntent().getIntExtra("add_camera_type", EAddCameraType.TYPE_IPC.ordinal());
         // Floodlight videos follow the account country (US/CA or not). Other types follow the
         // server language code.
@@ -346,8 +348,8 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
                 insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 window.setDecorFitsSystemWindows(false);
             } else {
-                this.getWindow().clearFlags(2048);
-                this.getWindow().setFlags(1024, 1024);
+                this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+                this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
 
             // The navigation bar is hidden 100 ms later, through the handler, and not in this
@@ -378,8 +380,8 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
                 insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 window.setDecorFitsSystemWindows(true);
             } else {
-                this.getWindow().clearFlags(1024);
-                this.getWindow().setFlags(2048, 2048);
+                this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             }
 
             this.mHandler.postDelayed(new Runnable() {
@@ -433,7 +435,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
     private void startLoading() {
         // Acts only when the spinner is hidden (8 is GONE), so repeated calls do not restart the
         // animation.
-        if (this.imgv_loading != null && this.imgv_loading.getVisibility() == 8) {
+        if (this.imgv_loading != null && this.imgv_loading.getVisibility() == View.GONE) {
             this.imgv_loading.setVisibility(View.VISIBLE);
             Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.loading_spin);
             LinearInterpolator lin = new LinearInterpolator();
@@ -446,7 +448,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
     private void stopLoading() {
         // Acts only when the spinner is visible (0 is VISIBLE). The pause/play background is reset
         // even when the spinner was already hidden.
-        if (this.imgv_loading != null && this.imgv_loading.getVisibility() == 0) {
+        if (this.imgv_loading != null && this.imgv_loading.getVisibility() == View.VISIBLE) {
             this.imgv_loading.setVisibility(View.GONE);
             this.imgv_loading.clearAnimation();
         }

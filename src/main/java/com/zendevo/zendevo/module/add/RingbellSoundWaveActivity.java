@@ -112,7 +112,7 @@ public class RingbellSoundWaveActivity extends BaseActivity implements View.OnCl
         this.mAddRingbellGif.setGifImageType(GifView.GifImageType.COVER);
         hear_beep_sound = this.findViewById(2131362853);
         navigateTitle.setText(2131951884);
-        this.findViewById(2131362071).setVisibility(8);
+        this.findViewById(2131362071).setVisibility(View.GONE);
         this.iv_sound_wave_anim = this.findViewById(2131363377);
         this.chk_scannext_agree = this.findViewById(2131362220);
         this.chk_scannext_agree.setOnClickListener(new View.OnClickListener() {
