@@ -17,7 +17,7 @@ class SaveGifFailure implements Runnable {
     @Override
     public void run() {
         // Shows the save-failed toast, then hides the progress opened by the activity.
-        Toast.makeText(this.thread.activity, this.thread.activity.getString(R.string.save_fail), 0).show();
+        Toast.makeText(this.thread.activity, this.thread.activity.getString(R.string.save_fail), Toast.LENGTH_SHORT).show();
         this.thread.activity.hideProgress("");
     }
 }

@@ -32,7 +32,7 @@ class SaveGifSuccess implements Runnable {
             try {
                 FileUtil.saveImageToAlbum(this.thread.activity, this.thread.file.getPath(), this.thread.messageAlarm.getIPCTimes() + this.thread.messageAlarm.getMediaPre(), "image/gif");
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.thread.activity, this.thread.activity.getString(R.string.download_success), 0).show();
+                Toast.makeText(this.thread.activity, this.thread.activity.getString(R.string.download_success), Toast.LENGTH_SHORT).show();
                 return;
             } catch (IOException e) {
                 e.printStackTrace();
