@@ -82,7 +82,7 @@ public class MyInCallService extends Service {
                 // full-screen intent carries it.
                 msgJson.put("fullScreen", true);
                 fullScreenIntent.putExtra("msg", msgJson.toString());
-                fullScreenIntent.setFlags(335544320);
+                fullScreenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 PendingIntent intoFullScreenActivity = PendingIntent.getActivity(
                         this,
