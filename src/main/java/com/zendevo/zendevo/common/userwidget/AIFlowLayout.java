@@ -123,7 +123,7 @@ public class AIFlowLayout extends ViewGroup implements View.OnClickListener {
   protected MarginLayoutParams generateDefaultLayoutParams() {
     // -2 is WRAP_CONTENT. The MarginLayoutParams casts in addCheckBoxes and onMeasure rely on this
     // type.
-    return new MarginLayoutParams(-2, -2);
+    return new MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
   }
 
   @Override

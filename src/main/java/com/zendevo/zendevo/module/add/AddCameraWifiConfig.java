@@ -21,8 +21,10 @@ import android.os.Build.VERSION;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -372,8 +374,8 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
             this.iv_wifi_config_guide.setImageResource(R.drawable.ic_guide_pd5);
             this.tv_add_camera_tip.setText(getString(R.string.add_camera_ipc_wifi_tip));
         } else if (this.add_camera_type == EAddCameraType.TYPE_IOT_IPC.ordinal()) {
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-2, -2);
-            params1.gravity = 17;
+            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params1.gravity = Gravity.CENTER;
             this.iv_wifi_config_guide.setLayoutParams(params1);
             if (TextUtils.isEmpty(this.uid) || this.uid.length() <= 20 || !CommonUtils.isDualBandUid(this.uid)) {
                 this.iv_wifi_config_guide.setImageResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.new_iot_ipc_guide_iot_ipc_normal : R.drawable.new_iot_ipc_guide_iot_ipc_normal_night);
@@ -407,8 +409,8 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
             this.iv_wifi_config_guide.setImageResource(R.drawable.ic_guide_v7x);
             this.tv_add_camera_tip.setText(getString(R.string.add_camera_ipc_wifi_tip));
         } else {
-            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-2, -2);
-            params2.gravity = 17;
+            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params2.gravity = Gravity.CENTER;
             this.iv_wifi_config_guide.setLayoutParams(params2);
             if (TextUtils.isEmpty(this.uid) || this.uid.length() <= 20 || !CommonUtils.isDualBandUid(this.uid)) {
                 this.iv_wifi_config_guide.setImageResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.new_iot_ipc_guide_iot_ipc_normal : R.drawable.new_iot_ipc_guide_iot_ipc_normal_night);

@@ -122,7 +122,7 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
     // setFullScreen rebuilds the same params.
     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.selectedIndex,
         (int) (AppGlobals.selectedIndex * rate));
-    params.gravity = 17;
+    params.gravity = Gravity.CENTER;
     videoplayer.setLayoutParams(params);
     videoPlayerPresenter = new VideoPlayerPresenter(videoplayer);
     videoPlayerPresenter.setOnMoviePlayListener(new PlaybackListener() {

@@ -17,8 +17,10 @@ import android.media.AudioManager;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -282,7 +284,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
         // The player starts at width AppGlobals.selectedIndex and a 16:9 height, centred (gravity
         // 17).
         android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) ((double) AppGlobals.selectedIndex * this.rate));
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         this.videoplayer.setLayoutParams(params);
         this.videoPlayerPresenter = new VideoPlayerPresenter(this.videoplayer);
         this.videoPlayerPresenter.setOnMoviePlayListener(new PlaybackListener() {
@@ -363,14 +365,14 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
             this.ly_tip.setVisibility(View.GONE);
             this.iv_back_fullscreen.setVisibility(View.VISIBLE);
             this.ib_full_screen.setVisibility(View.GONE);
-            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             this.fl_roll_video_window.setLayoutParams(params1);
             this.fl_roll_video_window.setPadding(0, 0, 0, 0);
             // In fullscreen the controls get 35 dp left and 30 dp right padding. The normal layout
             // sets them back to zero.
             this.ly_video_player_control_view.setPadding(CommonUtils.dpToPx(this, 35.0F), 0, CommonUtils.dpToPx(this, 30.0F), 0);
-            android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(-1, -1);
-            params.gravity = 17;
+            android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            params.gravity = Gravity.CENTER;
             this.videoplayer.setLayoutParams(params);
         } else {
             if (Build.VERSION.SDK_INT >= 35) {
@@ -392,7 +394,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
             }, 100L);
             // In the normal layout the video frame sits below layout_navigate (rule 3 is BELOW),
             // wraps its height and has 20 dp padding above and below.
-            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params1.addRule(3, R.id.layout_navigate);
             this.ly_tip.setVisibility(View.VISIBLE);
             this.fl_roll_video_window.setLayoutParams(params1);
@@ -403,7 +405,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
             // Uses the same 16:9 size as initControl, so leaving fullscreen restores the starting
             // layout.
             android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) ((double) AppGlobals.selectedIndex * this.rate));
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             this.videoplayer.setLayoutParams(params);
         }
 
@@ -417,13 +419,13 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
         if (CommonUtils.isNotchScreen(this)) {
             if (full) {
                 CommonUtils.applyThemeStatusBar(this);
-                android.widget.FrameLayout.LayoutParams params2 = new android.widget.FrameLayout.LayoutParams(-2, -2);
+                android.widget.FrameLayout.LayoutParams params2 = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params2.rightMargin = (int) ConvertUtils.dpToPixels(10, this);
                 params2.topMargin = (int) ConvertUtils.dpToPixels(10, this);
                 this.iv_back_fullscreen.setLayoutParams(params2);
             } else {
                 CommonUtils.enterImmersiveMode(this);
-                android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(-2, -2);
+                android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);
                 params.topMargin = (int) ConvertUtils.dpToPixels(20, this);
                 this.iv_back_fullscreen.setLayoutParams(params);

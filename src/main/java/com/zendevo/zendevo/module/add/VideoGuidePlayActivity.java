@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -259,11 +260,11 @@ public class VideoGuidePlayActivity extends BaseActivity {
             ib_full_screen.setVisibility(View.GONE);
             // -1 is MATCH_PARENT, so the frame fills the screen. Its padding is cleared, and the
             // controls get 35 dp on the left and 30 dp on the right.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             fl_roll_video_window.setLayoutParams(params);
             fl_roll_video_window.setPadding(0, 0, 0, 0);
             ly_video_player_control_view.setPadding(CommonUtils.dpToPx(this, 35.0F), 0, CommonUtils.dpToPx(this, 30.0F), 0);
-            FrameLayout.LayoutParams videoparams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams videoparams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             videoparams.gravity = Gravity.CENTER;
             videoplayer.setLayoutParams(videoparams);
         } else {
@@ -288,7 +289,7 @@ public class VideoGuidePlayActivity extends BaseActivity {
             }, 100);
             // -2 is WRAP_CONTENT, so the frame is full width, wraps its height, is centered, and
             // has 20 dp of padding at top and bottom.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             fl_roll_video_window.setLayoutParams(params);
             fl_roll_video_window.setPadding(0, CommonUtils.dpToPx(this, 20.0F), 0, CommonUtils.dpToPx(this, 20.0F));

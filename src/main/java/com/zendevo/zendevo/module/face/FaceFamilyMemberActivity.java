@@ -14,6 +14,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
@@ -113,7 +114,7 @@ public class FaceFamilyMemberActivity extends BaseActivity implements Expandable
         View inflate = LayoutInflater.from(this).inflate(R.layout.pinned_roll_reuse_list_item_layout, null);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the header spans the width and wraps its
         // height.
-        inflate.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        inflate.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return inflate;
     }
 

@@ -228,13 +228,13 @@ public class AddCameraVideo extends RelativeLayout{
                     == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 //Immersive mode setup   Landscape
                 CommonUtils.enterImmersiveMode(activity);
-                FrameLayout.LayoutParams iv_backLp1 = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams iv_backLp1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 iv_backLp1.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount/2, activity);
                 iv_backLp1.topMargin = (int)ConvertUtils.dpToPixels(20, activity);
                 iv_back_fullscreen.setLayoutParams(iv_backLp1);
             } else {
                 CommonUtils.applyThemeStatusBar(activity);
-                FrameLayout.LayoutParams iv_backLp2 = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams iv_backLp2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 iv_backLp2.rightMargin = (int)ConvertUtils.dpToPixels(10, activity);
                 iv_backLp2.topMargin = (int)ConvertUtils.dpToPixels(10, activity);
                 iv_back_fullscreen.setLayoutParams(iv_backLp2);
