@@ -19,7 +19,7 @@ public class AddDeviceChoiceItem_ViewBinding implements Unbinder {
 
   @UiThread
   public AddDeviceChoiceItem_ViewBinding(AddDeviceChoiceItem target, View source) {
-    ImageView ivAddChoiceCamera = (ImageView) ViewFinder.findRequiredView(source, R.id.iv_add_choice_camera, "field 'mIvAddChoiceCamera'", ImageView.class);
+    ImageView ivAddChoiceCamera = ViewFinder.findRequiredView(source, R.id.iv_add_choice_camera, "field 'mIvAddChoiceCamera'", ImageView.class);
     throw null;
   }
 

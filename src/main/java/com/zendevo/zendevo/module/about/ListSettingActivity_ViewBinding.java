@@ -28,7 +28,7 @@ public class ListSettingActivity_ViewBinding
     // The same view is both the mBtnNavigateLeft field and the click source. It must be a
     // RelativeLayout.
     View view = ViewFinder.findRequiredView(source, 2131362069, "field 'mBtnNavigateLeft' and method 'onClick'");
-    target.mBtnNavigateLeft = ((RelativeLayout)ViewFinder.castView(view, 2131362069, "field 'mBtnNavigateLeft'", RelativeLayout.class));
+    target.mBtnNavigateLeft = ViewFinder.castView(view, 2131362069, "field 'mBtnNavigateLeft'", RelativeLayout.class);
     this.navigateLeftView = view;
     view.setOnClickListener(new DebouncedClickListener()
     {
@@ -38,8 +38,8 @@ public class ListSettingActivity_ViewBinding
         target.onClick(v);
       }
     });
-    target.mNavigateTitle = ((TextView)ViewFinder.findRequiredViewAsType(source, 2131364186, "field 'mNavigateTitle'", TextView.class));
-    target.mRecyclerView = ((RecyclerView)ViewFinder.findRequiredViewAsType(source, 2131364424, "field 'mRecyclerView'", RecyclerView.class));
+    target.mNavigateTitle = ViewFinder.findRequiredViewAsType(source, 2131364186, "field 'mNavigateTitle'", TextView.class);
+    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, 2131364424, "field 'mRecyclerView'", RecyclerView.class);
   }
   
   @Override

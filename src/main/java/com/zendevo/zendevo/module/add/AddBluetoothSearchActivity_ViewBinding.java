@@ -27,12 +27,12 @@ public class AddBluetoothSearchActivity_ViewBinding implements Unbinder {
     @UiThread
     public AddBluetoothSearchActivity_ViewBinding(final AddBluetoothSearchActivity target, View source) {
         this.target = target;
-        target.navigateTitle = (TextView) ViewFinder.findRequiredViewAsType(source, 2131364186, "field 'navigateTitle'", TextView.class);
-        target.mWaveView = (WaveView) ViewFinder.findRequiredViewAsType(source, 2131365896, "field 'mWaveView'", WaveView.class);
+        target.navigateTitle = ViewFinder.findRequiredViewAsType(source, 2131364186, "field 'navigateTitle'", TextView.class);
+        target.mWaveView = ViewFinder.findRequiredViewAsType(source, 2131365896, "field 'mWaveView'", WaveView.class);
         target.ly_serch = ViewFinder.findRequiredView(source, 2131364041, "field 'ly_serch'");
         target.ly_search_bluetooth_no_device = ViewFinder.findRequiredView(source, 2131364765, "field 'ly_search_bluetooth_no_device'");
         target.ly_list = ViewFinder.findRequiredView(source, 2131363926, "field 'ly_list'");
-        target.lv_search = (ListView) ViewFinder.findRequiredViewAsType(source, 2131363717, "field 'lv_search'", ListView.class);
+        target.lv_search = ViewFinder.findRequiredViewAsType(source, 2131363717, "field 'lv_search'", ListView.class);
         // Each click field is named after the id it holds. Clicks pass through
         // DebouncedClickListener before they reach target.onClick.
         this.view2131365895 = ViewFinder.findRequiredView(source, 2131365895, "method 'onClick'");

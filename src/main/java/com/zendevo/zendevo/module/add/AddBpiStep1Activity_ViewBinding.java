@@ -21,7 +21,7 @@ public class AddBpiStep1Activity_ViewBinding implements Unbinder {
     @UiThread
     public AddBpiStep1Activity_ViewBinding(final AddBpiStep1Activity target, View source) {
         this.target = target;
-        target.mNavigateTitle = (TextView) ViewFinder.findRequiredViewAsType(source, 2131364186, "field 'mNavigateTitle'", TextView.class);
+        target.mNavigateTitle = ViewFinder.findRequiredViewAsType(source, 2131364186, "field 'mNavigateTitle'", TextView.class);
         this.view2131361994 = ViewFinder.findRequiredView(source, 2131361994, "method 'onClick'");
         this.view2131361994.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -32,19 +32,19 @@ public class AddBpiStep2Activity_ViewBinding implements Unbinder {
         this.target = target;
         // initControl and the show methods use these fields. This is why create() calls
         // ButterKnife.bind before initControl.
-        target.mNavigateTitle = (TextView) ViewFinder.findRequiredViewAsType(source, 2131364186, "field 'mNavigateTitle'", TextView.class);
-        target.mLlAddBpiSearching = (LinearLayout) ViewFinder.findRequiredViewAsType(source, 2131363486, "field 'mLlAddBpiSearching'", LinearLayout.class);
-        target.mLlAddBpiSearchFail = (LinearLayout) ViewFinder.findRequiredViewAsType(source, 2131363485, "field 'mLlAddBpiSearchFail'", LinearLayout.class);
-        target.mPbAddBpi = (ProgressBar) ViewFinder.findRequiredViewAsType(source, 2131364278, "field 'mPbAddBpi'", ProgressBar.class);
-        target.mTvAddStationProgress = (TextView) ViewFinder.findRequiredViewAsType(source, 2131365105, "field 'mTvAddStationProgress'", TextView.class);
-        target.mLlAddBpiConnecting = (LinearLayout) ViewFinder.findRequiredViewAsType(source, 2131363484, "field 'mLlAddBpiConnecting'", LinearLayout.class);
-        target.mEtAddBpiSetName = (EditText) ViewFinder.findRequiredViewAsType(source, 2131362381, "field 'mEtAddBpiSetName'", EditText.class);
-        target.mFlCameraName = (FlowLayout) ViewFinder.findRequiredViewAsType(source, 2131362544, "field 'mFlCameraName'", FlowLayout.class);
-        target.mLlAddBpiSuccess = (LinearLayout) ViewFinder.findRequiredViewAsType(source, 2131363487, "field 'mLlAddBpiSuccess'", LinearLayout.class);
-        target.mIvAddBpiSearching = (ImageView) ViewFinder.findRequiredViewAsType(source, 2131363086, "field 'mIvAddBpiSearching'", ImageView.class);
-        target.mTvAddBpiSearching = (TextView) ViewFinder.findRequiredViewAsType(source, 2131365076, "field 'mTvAddBpiSearching'", TextView.class);
-        target.mTvSearchFail = (TextView) ViewFinder.findRequiredViewAsType(source, 2131365075, "field 'mTvSearchFail'", TextView.class);
-        target.mTvSearchFailReason = (TextView) ViewFinder.findRequiredViewAsType(source, 2131365074, "field 'mTvSearchFailReason'", TextView.class);
+        target.mNavigateTitle = ViewFinder.findRequiredViewAsType(source, 2131364186, "field 'mNavigateTitle'", TextView.class);
+        target.mLlAddBpiSearching = ViewFinder.findRequiredViewAsType(source, 2131363486, "field 'mLlAddBpiSearching'", LinearLayout.class);
+        target.mLlAddBpiSearchFail = ViewFinder.findRequiredViewAsType(source, 2131363485, "field 'mLlAddBpiSearchFail'", LinearLayout.class);
+        target.mPbAddBpi = ViewFinder.findRequiredViewAsType(source, 2131364278, "field 'mPbAddBpi'", ProgressBar.class);
+        target.mTvAddStationProgress = ViewFinder.findRequiredViewAsType(source, 2131365105, "field 'mTvAddStationProgress'", TextView.class);
+        target.mLlAddBpiConnecting = ViewFinder.findRequiredViewAsType(source, 2131363484, "field 'mLlAddBpiConnecting'", LinearLayout.class);
+        target.mEtAddBpiSetName = ViewFinder.findRequiredViewAsType(source, 2131362381, "field 'mEtAddBpiSetName'", EditText.class);
+        target.mFlCameraName = ViewFinder.findRequiredViewAsType(source, 2131362544, "field 'mFlCameraName'", FlowLayout.class);
+        target.mLlAddBpiSuccess = ViewFinder.findRequiredViewAsType(source, 2131363487, "field 'mLlAddBpiSuccess'", LinearLayout.class);
+        target.mIvAddBpiSearching = ViewFinder.findRequiredViewAsType(source, 2131363086, "field 'mIvAddBpiSearching'", ImageView.class);
+        target.mTvAddBpiSearching = ViewFinder.findRequiredViewAsType(source, 2131365076, "field 'mTvAddBpiSearching'", TextView.class);
+        target.mTvSearchFail = ViewFinder.findRequiredViewAsType(source, 2131365075, "field 'mTvSearchFail'", TextView.class);
+        target.mTvSearchFailReason = ViewFinder.findRequiredViewAsType(source, 2131365074, "field 'mTvSearchFailReason'", TextView.class);
         // Each click field is named after the id it binds. Clicks pass through
         // DebouncedClickListener before reaching target.onClick.
         this.view2131362069 = ViewFinder.findRequiredView(source, 2131362069, "method 'onClick'");

@@ -33,8 +33,8 @@ public class AddCameraGuide$$ViewBinder<T extends AddCameraGuide> implements Vie
 
             // The findRequired calls throw if the id is missing from the layout or has the wrong
             // view type. The quoted text names the field in that error.
-            target.iv_add_camera_guide_anim = (ImageView) finder.findRequiredViewAsType(source, R.id.iv_add_camera_guide_anim, "field 'iv_add_camera_guide_anim'", ImageView.class);
-            target.navigate_title = (TextView) finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+            target.iv_add_camera_guide_anim = finder.findRequiredViewAsType(source, R.id.iv_add_camera_guide_anim, "field 'iv_add_camera_guide_anim'", ImageView.class);
+            target.navigate_title = finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
             target.btn_navigate_right = finder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
             View view = finder.findRequiredView(source, R.id.btn_add_camera_guide_next, "method 'showCamera'");
             this.nextButton = view;

@@ -31,12 +31,12 @@ public class AddCameraWlanSearch_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigate_title = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
     target.btn_navigate_right = ViewFinder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
     // Row clicks pass on only the row view; position and id are dropped. The activity therefore
     // reads the Camera from the view's tag.
     view = ViewFinder.findRequiredView(source, R.id.lv_camerasearch, "field 'lv_camerasearch' and method 'onItemClick'");
-    target.lv_camerasearch = (ListView) ViewFinder.castView(view, R.id.lv_camerasearch, "field 'lv_camerasearch'", ListView.class);
+    target.lv_camerasearch = ViewFinder.castView(view, R.id.lv_camerasearch, "field 'lv_camerasearch'", ListView.class);
     viewCameraSearch = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override

@@ -33,7 +33,7 @@ public class AddDeviceChooseActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.navigateTitle = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+        target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
         // Each row is stored both on the activity and in a private field. unbind() can then still
         // remove the listener after the activity field has been nulled.
         view = ViewFinder.findRequiredView(source, R.id.rl_add_gatway, "field 'rl_add_gatway' and method 'onViewClicked'");

@@ -32,11 +32,11 @@ public class AddDeviceErrorTipActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigate_title = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.add_device_error_tip = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.add_device_error_tip, "field 'add_device_error_tip'", TextView.class);
-    target.add_device_name = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.add_device_name, "field 'add_device_name'", TextView.class);
+    target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.add_device_error_tip = ViewFinder.findRequiredViewAsType(source, R.id.add_device_error_tip, "field 'add_device_error_tip'", TextView.class);
+    target.add_device_name = ViewFinder.findRequiredViewAsType(source, R.id.add_device_name, "field 'add_device_name'", TextView.class);
     view = ViewFinder.findRequiredView(source, R.id.continue_to_add, "field 'continue_to_add' and method 'onViewClicked'");
-    target.continue_to_add = (VariableButton02) ViewFinder.castView(view, R.id.continue_to_add, "field 'continue_to_add'", VariableButton02.class);
+    target.continue_to_add = ViewFinder.castView(view, R.id.continue_to_add, "field 'continue_to_add'", VariableButton02.class);
     viewContinueToAdd = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

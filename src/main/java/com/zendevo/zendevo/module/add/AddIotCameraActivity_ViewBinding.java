@@ -43,26 +43,26 @@ public class AddIotCameraActivity_ViewBinding implements Unbinder {
   @UiThread
   public AddIotCameraActivity_ViewBinding(final AddIotCameraActivity target, View source) {
     this.target = target;
-    target.add_progress_describe = (TextView)ViewFinder.findViewAsType(source, 2131361899, "field 'add_progress_describe'", TextView.class);
-    target.tv_add_camera_progress = (TextView)ViewFinder.findViewAsType(source, 2131365081, "field 'tv_add_camera_progress'", TextView.class);
-    target.pb_add_camera = (ProgressBar)ViewFinder.findViewAsType(source, 2131364279, "field 'pb_add_camera'", ProgressBar.class);
-    target.ll_add_faild = (LinearLayout)ViewFinder.findViewAsType(source, 2131363500, "field 'll_add_faild'", LinearLayout.class);
-    target.add_faild_error = (TextView)ViewFinder.findViewAsType(source, 2131361894, "field 'add_faild_error'", TextView.class);
-    target.ll_add_loading = (LinearLayout)ViewFinder.findViewAsType(source, 2131363504, "field 'll_add_loading'", LinearLayout.class);
-    target.tv_add_success = (TextView)ViewFinder.findViewAsType(source, 2131365112, "field 'tv_add_success'", TextView.class);
-    target.ll_add_success = (LinearLayout)ViewFinder.findViewAsType(source, 2131363506, "field 'll_add_success'", LinearLayout.class);
-    target.ipcamera_add_anim = (ImageView)ViewFinder.findViewAsType(source, 2131363058, "field 'ipcamera_add_anim'", ImageView.class);
-    target.navigate_title = (TextView)ViewFinder.findViewAsType(source, 2131364186, "field 'navigate_title'", TextView.class);
+    target.add_progress_describe = ViewFinder.findViewAsType(source, 2131361899, "field 'add_progress_describe'", TextView.class);
+    target.tv_add_camera_progress = ViewFinder.findViewAsType(source, 2131365081, "field 'tv_add_camera_progress'", TextView.class);
+    target.pb_add_camera = ViewFinder.findViewAsType(source, 2131364279, "field 'pb_add_camera'", ProgressBar.class);
+    target.ll_add_faild = ViewFinder.findViewAsType(source, 2131363500, "field 'll_add_faild'", LinearLayout.class);
+    target.add_faild_error = ViewFinder.findViewAsType(source, 2131361894, "field 'add_faild_error'", TextView.class);
+    target.ll_add_loading = ViewFinder.findViewAsType(source, 2131363504, "field 'll_add_loading'", LinearLayout.class);
+    target.tv_add_success = ViewFinder.findViewAsType(source, 2131365112, "field 'tv_add_success'", TextView.class);
+    target.ll_add_success = ViewFinder.findViewAsType(source, 2131363506, "field 'll_add_success'", LinearLayout.class);
+    target.ipcamera_add_anim = ViewFinder.findViewAsType(source, 2131363058, "field 'ipcamera_add_anim'", ImageView.class);
+    target.navigate_title = ViewFinder.findViewAsType(source, 2131364186, "field 'navigate_title'", TextView.class);
     // This field is bound with findView rather than findViewAsType, so it is not cast and can hold
     // any View subclass.
     target.btn_navigate_right = ViewFinder.findView(source, 2131362071, "field 'btn_navigate_right'");
-    target.ll_add_unknown_fail = (LinearLayout)ViewFinder.findViewAsType(source, 2131363507, "field 'll_add_unknown_fail'", LinearLayout.class);
-    target.fl_doorbell_name = (FlowLayout)ViewFinder.findViewAsType(source, 2131362551, "field 'fl_doorbell_name'", FlowLayout.class);
-    target.et_camera_name = (EditText)ViewFinder.findViewAsType(source, 2131362394, "field 'et_camera_name'", EditText.class);
-    target.a_vv_add_camera_video = (AddCameraVideo)ViewFinder.findViewAsType(source, 2131361809, "field 'a_vv_add_camera_video'", AddCameraVideo.class);
-    target.tv_how_add_a_camera = (TextView)ViewFinder.findViewAsType(source, 2131365412, "field 'tv_how_add_a_camera'", TextView.class);
-    target.tv_set_device_name_tip = (TextView)ViewFinder.findViewAsType(source, 2131365683, "field 'tv_set_device_name_tip'", TextView.class);
-    target.add_device_control_describe = (TextView)ViewFinder.findViewAsType(source, 2131361884, "field 'add_device_control_describe'", TextView.class);
+    target.ll_add_unknown_fail = ViewFinder.findViewAsType(source, 2131363507, "field 'll_add_unknown_fail'", LinearLayout.class);
+    target.fl_doorbell_name = ViewFinder.findViewAsType(source, 2131362551, "field 'fl_doorbell_name'", FlowLayout.class);
+    target.et_camera_name = ViewFinder.findViewAsType(source, 2131362394, "field 'et_camera_name'", EditText.class);
+    target.a_vv_add_camera_video = ViewFinder.findViewAsType(source, 2131361809, "field 'a_vv_add_camera_video'", AddCameraVideo.class);
+    target.tv_how_add_a_camera = ViewFinder.findViewAsType(source, 2131365412, "field 'tv_how_add_a_camera'", TextView.class);
+    target.tv_set_device_name_tip = ViewFinder.findViewAsType(source, 2131365683, "field 'tv_set_device_name_tip'", TextView.class);
+    target.add_device_control_describe = ViewFinder.findViewAsType(source, 2131361884, "field 'add_device_control_describe'", TextView.class);
     // All six listeners forward to the same target.onClick. That method therefore has to tell the
     // buttons apart with v.getId().
     View view1 = ViewFinder.findView(source, 2131362069, "method 'onClick'");

@@ -37,8 +37,8 @@ public class AddIotDeviceGuide1Activity$$ViewBinder<T extends AddIotDeviceGuide1
         protected Guide1Binding(final T target, Finder finder, Object source) {
             this.target = target;
 
-            target.navigate_title = (TextView) finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-            target.iv_add_guide_anim = (ImageView) finder.findRequiredViewAsType(source, R.id.iv_add_guide_anim, "field 'iv_add_guide_anim'", ImageView.class);
+            target.navigate_title = finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+            target.iv_add_guide_anim = finder.findRequiredViewAsType(source, R.id.iv_add_guide_anim, "field 'iv_add_guide_anim'", ImageView.class);
             // This view is both a bound field and a click source, so it is looked up once and then
             // cast. castView throws if it is not a Button.
             View view = finder.findRequiredView(source, R.id.btn_add_camera_guide_next, "field 'btnAddCameraGuideNext' and method 'onViewClicked'");

@@ -45,21 +45,21 @@ public class MemberManagementActivity$$ViewBinder<T extends MemberManagementActi
             // The listener is a DebouncingClickListener, so a fast double tap reaches onClick
             // once.
             viewNavigateLeft = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
-            ((View) viewNavigateLeft).setOnClickListener(new DebouncingClickListener() {
+            viewNavigateLeft.setOnClickListener(new DebouncingClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
             viewMemberSave = finder.findRequiredView(source, R.id.btn_member_save, "method 'onClick'");
-            ((View) viewMemberSave).setOnClickListener(new DebouncingClickListener() {
+            viewMemberSave.setOnClickListener(new DebouncingClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
             viewMemberRemove = finder.findRequiredView(source, R.id.btn_member_remove, "method 'onClick'");
-            ((View) viewMemberRemove).setOnClickListener(new DebouncingClickListener() {
+            viewMemberRemove.setOnClickListener(new DebouncingClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onClick(p0);

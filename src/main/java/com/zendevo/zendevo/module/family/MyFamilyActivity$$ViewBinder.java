@@ -42,14 +42,14 @@ public class MyFamilyActivity$$ViewBinder<T extends MyFamilyActivity> implements
             target.tv_owner_name = finder.findRequiredViewAsType(source, R.id.tv_owner_name, "field 'tv_owner_name'", TextView.class);
             // Debounced, so a fast double tap opens the invite screen or goes back only once.
             viewNavigateLeft = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
-            ((View) viewNavigateLeft).setOnClickListener(new DebouncingClickListener() {
+            viewNavigateLeft.setOnClickListener(new DebouncingClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
             viewAddMember = finder.findRequiredView(source, R.id.tv_add_my_family_member, "method 'onClick'");
-            ((View) viewAddMember).setOnClickListener(new DebouncingClickListener() {
+            viewAddMember.setOnClickListener(new DebouncingClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onClick(p0);

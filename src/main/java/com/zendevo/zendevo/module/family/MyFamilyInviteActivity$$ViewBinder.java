@@ -42,7 +42,7 @@ public class MyFamilyInviteActivity$$ViewBinder<T extends MyFamilyInviteActivity
             target.et_family_invite_email = finder.findRequiredViewAsType(source, R.id.et_family_invite_email, "field 'et_family_invite_email'", CommonEditText.class);
             target.tv_family_invite_tip = finder.findRequiredViewAsType(source, R.id.tv_family_invite_tip, "field 'tv_family_invite_tip'", TextView.class);
             viewNavigateLeft = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
-            ((View) viewNavigateLeft).setOnClickListener(new DebouncingClickListener() {
+            viewNavigateLeft.setOnClickListener(new DebouncingClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onClick(p0);
@@ -51,7 +51,7 @@ public class MyFamilyInviteActivity$$ViewBinder<T extends MyFamilyInviteActivity
             // Debounced, so a fast double tap on invite reaches onClick once and sends one
             // request.
             viewFamilyInvite = finder.findRequiredView(source, R.id.btn_family_invite, "method 'onClick'");
-            ((View) viewFamilyInvite).setOnClickListener(new DebouncingClickListener() {
+            viewFamilyInvite.setOnClickListener(new DebouncingClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onClick(p0);

@@ -23,8 +23,8 @@ public class IOTPresetNameChoseActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.navigateTitle = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-        target.lvPresetNameList = (ListView) ViewFinder.findRequiredViewAsType(source, R.id.lv_preset_name_list, "field 'lvPresetNameList'", ListView.class);
+        target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+        target.lvPresetNameList = ViewFinder.findRequiredViewAsType(source, R.id.lv_preset_name_list, "field 'lvPresetNameList'", ListView.class);
         // The back button is kept so unbind() can detach its listener.
         view = ViewFinder.findRequiredView(source, R.id.title_back, "method 'onClick'");
         this.viewTitleBack = view;

@@ -24,10 +24,10 @@ public class ForgetPwdActivity_1_ViewBinding implements Unbinder {
     public ForgetPwdActivity_1_ViewBinding(ForgetPwdActivity_1 target, View source) {
         this.target = target;
 
-        target.et_email = (CommonEditText) ViewFinder.findRequiredView(source, R.id.et_email, "field 'et_email'", CommonEditText.class);
-        target.btn_validatecode = (Button) ViewFinder.findRequiredView(source, R.id.btn_validatecode, "field 'btn_validatecode'", Button.class);
-        target.tv_forgetpwd_error_tip = (TextView) ViewFinder.findRequiredView(source, R.id.tv_forgetpwd_error_tip, "field 'tv_forgetpwd_error_tip'", TextView.class);
-        target.navigate_title = (TextView) ViewFinder.findRequiredView(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.et_email = ViewFinder.findRequiredView(source, R.id.et_email, "field 'et_email'", CommonEditText.class);
+        target.btn_validatecode = ViewFinder.findRequiredView(source, R.id.btn_validatecode, "field 'btn_validatecode'", Button.class);
+        target.tv_forgetpwd_error_tip = ViewFinder.findRequiredView(source, R.id.tv_forgetpwd_error_tip, "field 'tv_forgetpwd_error_tip'", TextView.class);
+        target.navigate_title = ViewFinder.findRequiredView(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
         target.navigate_left = ViewFinder.findOptionalView(source, R.id.navigate_left, "field 'navigate_left'");
     }
 

@@ -24,12 +24,12 @@ public class ForgetPwdActivity_2_ViewBinding implements Unbinder {
     public ForgetPwdActivity_2_ViewBinding(ForgetPwdActivity_2 target, View source) {
         this.target = target;
 
-        target.tvEmailPhone = (TextView) ViewFinder.findRequiredView(source, R.id.tvEmailPhone, "field 'tvEmailPhone'", TextView.class);
-        target.et_validcode = (VerificationCodeInput) ViewFinder.findRequiredView(source, R.id.et_validcode, "field 'et_validcode'", VerificationCodeInput.class);
-        target.tv_forgetpwd_error_tip = (TextView) ViewFinder.findRequiredView(source, R.id.tv_forgetpwd_error_tip, "field 'tv_forgetpwd_error_tip'", TextView.class);
-        target.btn_verify_auth_code = (Button) ViewFinder.findRequiredView(source, R.id.btn_verify_auth_code, "field 'btn_verify_auth_code'", Button.class);
-        target.btn_resend_activate_email = (Button) ViewFinder.findRequiredView(source, R.id.btn_resend_activate_email, "field 'btn_resend_activate_email'", Button.class);
-        target.navigate_title = (TextView) ViewFinder.findRequiredView(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.tvEmailPhone = ViewFinder.findRequiredView(source, R.id.tvEmailPhone, "field 'tvEmailPhone'", TextView.class);
+        target.et_validcode = ViewFinder.findRequiredView(source, R.id.et_validcode, "field 'et_validcode'", VerificationCodeInput.class);
+        target.tv_forgetpwd_error_tip = ViewFinder.findRequiredView(source, R.id.tv_forgetpwd_error_tip, "field 'tv_forgetpwd_error_tip'", TextView.class);
+        target.btn_verify_auth_code = ViewFinder.findRequiredView(source, R.id.btn_verify_auth_code, "field 'btn_verify_auth_code'", Button.class);
+        target.btn_resend_activate_email = ViewFinder.findRequiredView(source, R.id.btn_resend_activate_email, "field 'btn_resend_activate_email'", Button.class);
+        target.navigate_title = ViewFinder.findRequiredView(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
         target.navigate_left = ViewFinder.findOptionalView(source, R.id.navigate_left, "field 'navigate_left'");
     }
 

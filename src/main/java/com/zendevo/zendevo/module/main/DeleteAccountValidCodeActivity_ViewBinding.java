@@ -27,13 +27,13 @@ public class DeleteAccountValidCodeActivity_ViewBinding implements Unbinder {
     @UiThread
     public DeleteAccountValidCodeActivity_ViewBinding(final DeleteAccountValidCodeActivity target, View source) {
         this.target = target;
-        target.navigateTitle = (TextView) ViewFinder.findRequiredViewAsType(source, 2131364186, "field 'navigateTitle'", TextView.class);
-        target.tvEmailPhone = (TextView) ViewFinder.findRequiredViewAsType(source, 2131365323, "field 'tvEmailPhone'", TextView.class);
-        target.etValidcode = (ShareDeviceCodeInput) ViewFinder.findRequiredViewAsType(source, 2131362450, "field 'etValidcode'", ShareDeviceCodeInput.class);
+        target.navigateTitle = ViewFinder.findRequiredViewAsType(source, 2131364186, "field 'navigateTitle'", TextView.class);
+        target.tvEmailPhone = ViewFinder.findRequiredViewAsType(source, 2131365323, "field 'tvEmailPhone'", TextView.class);
+        target.etValidcode = ViewFinder.findRequiredViewAsType(source, 2131362450, "field 'etValidcode'", ShareDeviceCodeInput.class);
         // One lookup serves both the field and the click listener. The description string names
         // both the field and the method.
         View view = ViewFinder.findRequiredView(source, 2131362132, "field 'btnVerifyAuthCode' and method 'onViewClicked'");
-        target.btnVerifyAuthCode = (Button) ViewFinder.castView(view, 2131362132, "field 'btnVerifyAuthCode'", Button.class);
+        target.btnVerifyAuthCode = ViewFinder.castView(view, 2131362132, "field 'btnVerifyAuthCode'", Button.class);
         this.viewVerifyAuthCode = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -42,7 +42,7 @@ public class DeleteAccountValidCodeActivity_ViewBinding implements Unbinder {
             }
         });
         View view2 = ViewFinder.findRequiredView(source, 2131362092, "field 'btn_resend_activate_email' and method 'onViewClicked'");
-        target.btn_resend_activate_email = (Button) ViewFinder.castView(view2, 2131362092, "field 'btn_resend_activate_email'", Button.class);
+        target.btn_resend_activate_email = ViewFinder.castView(view2, 2131362092, "field 'btn_resend_activate_email'", Button.class);
         this.viewResendActivateEmail = view2;
         view2.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class DeleteAccountValidCodeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(source2);
             }
         });
-        target.tvErrorTip = (TextView) ViewFinder.findRequiredViewAsType(source, 2131365353, "field 'tvErrorTip'", TextView.class);
+        target.tvErrorTip = ViewFinder.findRequiredViewAsType(source, 2131365353, "field 'tvErrorTip'", TextView.class);
         // This view is bound only for clicks. No target field receives it, so unbind has no field
         // to null for it.
         View view3 = ViewFinder.findRequiredView(source, 2131362069, "method 'onViewClicked'");

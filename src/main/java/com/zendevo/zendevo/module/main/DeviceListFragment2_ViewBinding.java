@@ -27,32 +27,32 @@ public class DeviceListFragment2_ViewBinding implements Unbinder {
         this.target = target;
         // lv_mycameras and lv_mycameras_2 have adjacent IDs and the same type. Swapping their IDs
         // would swap the two lists without any cast failing.
-        target.lv_mycameras = (PullToRefreshListView) ViewFinder.findRequiredViewAsType(source, 2131363703, "field 'lv_mycameras'", PullToRefreshListView.class);
-        target.lv_mycameras_2 = (PullToRefreshListView) ViewFinder.findRequiredViewAsType(source, 2131363704, "field 'lv_mycameras_2'", PullToRefreshListView.class);
-        target.mListVerticalHead = (RelativeLayout) ViewFinder.findRequiredViewAsType(source, 2131362848, "field 'mListVerticalHead'", RelativeLayout.class);
-        target.mTvHeadCamera = (TextView) ViewFinder.findRequiredViewAsType(source, 2131365406, "field 'mTvHeadCamera'", TextView.class);
-        target.mTvHeadDevice = (TextView) ViewFinder.findRequiredViewAsType(source, 2131365407, "field 'mTvHeadDevice'", TextView.class);
-        target.mHeadViewQuad = (ImageView) ViewFinder.findRequiredViewAsType(source, 2131362849, "field 'mHeadViewQuad'", ImageView.class);
+        target.lv_mycameras = ViewFinder.findRequiredViewAsType(source, 2131363703, "field 'lv_mycameras'", PullToRefreshListView.class);
+        target.lv_mycameras_2 = ViewFinder.findRequiredViewAsType(source, 2131363704, "field 'lv_mycameras_2'", PullToRefreshListView.class);
+        target.mListVerticalHead = ViewFinder.findRequiredViewAsType(source, 2131362848, "field 'mListVerticalHead'", RelativeLayout.class);
+        target.mTvHeadCamera = ViewFinder.findRequiredViewAsType(source, 2131365406, "field 'mTvHeadCamera'", TextView.class);
+        target.mTvHeadDevice = ViewFinder.findRequiredViewAsType(source, 2131365407, "field 'mTvHeadDevice'", TextView.class);
+        target.mHeadViewQuad = ViewFinder.findRequiredViewAsType(source, 2131362849, "field 'mHeadViewQuad'", ImageView.class);
         // tv_title_error_tip and tv_title_ad share the TitleErrorTipText type, so the same holds
         // for their IDs.
-        target.tv_title_error_tip = (TitleErrorTipText) ViewFinder.findRequiredViewAsType(source, 2131365770, "field 'tv_title_error_tip'", TitleErrorTipText.class);
-        target.tv_title_ad = (TitleErrorTipText) ViewFinder.findRequiredViewAsType(source, 2131365769, "field 'tv_title_ad'", TitleErrorTipText.class);
+        target.tv_title_error_tip = ViewFinder.findRequiredViewAsType(source, 2131365770, "field 'tv_title_error_tip'", TitleErrorTipText.class);
+        target.tv_title_ad = ViewFinder.findRequiredViewAsType(source, 2131365769, "field 'tv_title_ad'", TitleErrorTipText.class);
         // status_bar_view, img_navigate_fosmall, ly_toolbar, re_root and ly_cloud_service_expire
         // are taken as plain View with no cast. Any view type in the layout is accepted for them.
         target.status_bar_view = ViewFinder.findRequiredView(source, 2131364842, "field 'status_bar_view'");
-        target.img_navigate_switch = (ImageView) ViewFinder.findRequiredViewAsType(source, 2131362988, "field 'img_navigate_switch'", ImageView.class);
+        target.img_navigate_switch = ViewFinder.findRequiredViewAsType(source, 2131362988, "field 'img_navigate_switch'", ImageView.class);
         target.img_navigate_fosmall = ViewFinder.findRequiredView(source, 2131362982, "field 'img_navigate_fosmall'");
-        target.tv_arming = (TextView) ViewFinder.findRequiredViewAsType(source, 2131365139, "field 'tv_arming'", TextView.class);
-        target.tv_disarming = (TextView) ViewFinder.findRequiredViewAsType(source, 2131365313, "field 'tv_disarming'", TextView.class);
-        target.ll_menu_alert_control = (LinearLayout) ViewFinder.findRequiredViewAsType(source, 2131363593, "field 'll_menu_alert_control'", LinearLayout.class);
-        target.app_home_logo = (ImageView) ViewFinder.findRequiredViewAsType(source, 2131361930, "field 'app_home_logo'", ImageView.class);
+        target.tv_arming = ViewFinder.findRequiredViewAsType(source, 2131365139, "field 'tv_arming'", TextView.class);
+        target.tv_disarming = ViewFinder.findRequiredViewAsType(source, 2131365313, "field 'tv_disarming'", TextView.class);
+        target.ll_menu_alert_control = ViewFinder.findRequiredViewAsType(source, 2131363593, "field 'll_menu_alert_control'", LinearLayout.class);
+        target.app_home_logo = ViewFinder.findRequiredViewAsType(source, 2131361930, "field 'app_home_logo'", ImageView.class);
         target.ly_toolbar = ViewFinder.findRequiredView(source, 2131364077, "field 'ly_toolbar'");
         target.re_root = ViewFinder.findRequiredView(source, 2131364430, "field 're_root'");
         target.ly_cloud_service_expire = ViewFinder.findRequiredView(source, 2131363833, "field 'ly_cloud_service_expire'");
-        target.tv_cloud_service_expire = (TextView) ViewFinder.findRequiredViewAsType(source, 2131365187, "field 'tv_cloud_service_expire'", TextView.class);
-        target.tv_renew = (TextView) ViewFinder.findRequiredViewAsType(source, 2131365641, "field 'tv_renew'", TextView.class);
-        target.img_close = (ImageView) ViewFinder.findRequiredViewAsType(source, 2131362967, "field 'img_close'", ImageView.class);
-        target.img_cloud_service = (ImageView) ViewFinder.findRequiredViewAsType(source, 2131362968, "field 'img_cloud_service'", ImageView.class);
+        target.tv_cloud_service_expire = ViewFinder.findRequiredViewAsType(source, 2131365187, "field 'tv_cloud_service_expire'", TextView.class);
+        target.tv_renew = ViewFinder.findRequiredViewAsType(source, 2131365641, "field 'tv_renew'", TextView.class);
+        target.img_close = ViewFinder.findRequiredViewAsType(source, 2131362967, "field 'img_close'", ImageView.class);
+        target.img_cloud_service = ViewFinder.findRequiredViewAsType(source, 2131362968, "field 'img_cloud_service'", ImageView.class);
     }
 
     @Override

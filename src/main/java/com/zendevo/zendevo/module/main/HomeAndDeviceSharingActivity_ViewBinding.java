@@ -22,8 +22,8 @@ public class HomeAndDeviceSharingActivity_ViewBinding implements Unbinder {
     @UiThread
     public HomeAndDeviceSharingActivity_ViewBinding(final HomeAndDeviceSharingActivity target, View source) {
         this.target = target;
-        target.mNavigateTitle = (TextView) ViewFinder.findRequiredViewAsType(source, 2131364186, "field 'mNavigateTitle'", TextView.class);
-        target.vp_list_sort = (NoScrollViewPager) ViewFinder.findRequiredViewAsType(source, 2131365891, "field 'vp_list_sort'", NoScrollViewPager.class);
+        target.mNavigateTitle = ViewFinder.findRequiredViewAsType(source, 2131364186, "field 'mNavigateTitle'", TextView.class);
+        target.vp_list_sort = ViewFinder.findRequiredViewAsType(source, 2131365891, "field 'vp_list_sort'", NoScrollViewPager.class);
         View view = ViewFinder.findRequiredView(source, 2131362069, "method 'onClick'");
         this.viewBack = view;
         // The listener captures target, and unbind removes it so the view no longer holds the

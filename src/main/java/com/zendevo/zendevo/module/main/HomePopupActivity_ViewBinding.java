@@ -22,7 +22,7 @@ public class HomePopupActivity_ViewBinding implements Unbinder {
     @UiThread
     public HomePopupActivity_ViewBinding(final HomePopupActivity target, View source) {
         this.target = target;
-        target.popImage = (ImageView) ViewFinder.findRequiredViewAsType(source, 2131364294, "field 'popImage'", ImageView.class);
+        target.popImage = ViewFinder.findRequiredViewAsType(source, 2131364294, "field 'popImage'", ImageView.class);
         // The activity keeps no field for the close and open views; they exist here only for their
         // listeners.
         View view = ViewFinder.findRequiredView(source, 2131362813, "method 'onViewClicked'");

@@ -27,7 +27,7 @@ public class LegalActivity_ViewBinding implements Unbinder {
         // rl_recurring_protocol and rl_mail_subs_desc are both fields and click targets. One
         // lookup is cast for the field and reused for the listener.
         View view = ViewFinder.findRequiredView(source, 2131364645, "field 'rl_recurring_protocol' and method 'onClick'");
-        target.rl_recurring_protocol = (RelativeLayout) ViewFinder.castView(view, 2131364645, "field 'rl_recurring_protocol'", RelativeLayout.class);
+        target.rl_recurring_protocol = ViewFinder.castView(view, 2131364645, "field 'rl_recurring_protocol'", RelativeLayout.class);
         this.viewRecurringProtocol = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -36,7 +36,7 @@ public class LegalActivity_ViewBinding implements Unbinder {
             }
         });
         View view2 = ViewFinder.findRequiredView(source, 2131364608, "field 'rl_mail_subs_desc' and method 'onClick'");
-        target.rl_mail_subs_desc = (RelativeLayout) ViewFinder.castView(view2, 2131364608, "field 'rl_mail_subs_desc'", RelativeLayout.class);
+        target.rl_mail_subs_desc = ViewFinder.castView(view2, 2131364608, "field 'rl_mail_subs_desc'", RelativeLayout.class);
         this.viewMailSubsDesc = view2;
         view2.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -24,9 +24,9 @@ public class MessagePushSettingsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mDisturbStatus = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_disturb_status, "field 'mDisturbStatus'", TextView.class);
-        target.tv_notification_permissions_status = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_notification_permissions_status, "field 'tv_notification_permissions_status'", TextView.class);
-        target.navigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+        target.mDisturbStatus = Utils.findRequiredViewAsType(source, R.id.tv_disturb_status, "field 'mDisturbStatus'", TextView.class);
+        target.tv_notification_permissions_status = Utils.findRequiredViewAsType(source, R.id.tv_notification_permissions_status, "field 'tv_notification_permissions_status'", TextView.class);
+        target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_disturb_time, "field 'rl_disturb_time' and method 'onClick'");
         target.rl_disturb_time = view;
         view2131364542 = view;

@@ -40,7 +40,7 @@ public class IOTPhotoDoorbellSettingActivity$$ViewBinder<T extends IOTPhotoDoorb
             target.navigateTitle = finder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
             View view;
             target.ly_reboot_camera = finder.findRequiredView(source, R.id.ly_reboot_camera, "field 'ly_reboot_camera' and method 'onClick'");
-            view = (View) target.ly_reboot_camera;
+            view = target.ly_reboot_camera;
             this.rebootCameraView = view;
             // DebouncingOnClickListener drops rapid repeat clicks before calling onClick.
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class IOTPhotoDoorbellSettingActivity$$ViewBinder<T extends IOTPhotoDoorb
                 }
             });
             target.ly_navigate_rightsave = finder.findRequiredView(source, R.id.ly_navigate_rightsave, "field 'ly_navigate_rightsave' and method 'onClick'");
-            view = (View) target.ly_navigate_rightsave;
+            view = target.ly_navigate_rightsave;
             this.navigateRightSaveView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override

@@ -28,10 +28,10 @@ public class RingBellModifyAccountActivity_ViewBinding implements Unbinder {
     @UiThread
     public RingBellModifyAccountActivity_ViewBinding(final RingBellModifyAccountActivity target2, View source) {
         this.target = target2;
-        target2.et_username = (CommonEditText) ViewFinder.findRequiredViewAsType(source, R.id.et_username, "field 'et_username'", CommonEditText.class);
-        target2.et_password1 = (CommonEditText) ViewFinder.findRequiredViewAsType(source, R.id.et_password1, "field 'et_password1'", CommonEditText.class);
-        target2.et_password2 = (CommonEditText) ViewFinder.findRequiredViewAsType(source, R.id.et_password2, "field 'et_password2'", CommonEditText.class);
-        target2.navigate_title = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target2.et_username = ViewFinder.findRequiredViewAsType(source, R.id.et_username, "field 'et_username'", CommonEditText.class);
+        target2.et_password1 = ViewFinder.findRequiredViewAsType(source, R.id.et_password1, "field 'et_password1'", CommonEditText.class);
+        target2.et_password2 = ViewFinder.findRequiredViewAsType(source, R.id.et_password2, "field 'et_password2'", CommonEditText.class);
+        target2.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
         target2.btn_navigate_right = ViewFinder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
         View view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
         this.view2131362069 = view;

@@ -27,11 +27,11 @@ public class RingBellSecuritySettingActivity_ViewBinding implements Unbinder {
     @UiThread
     public RingBellSecuritySettingActivity_ViewBinding(final RingBellSecuritySettingActivity target2, View source) {
         this.target = target2;
-        target2.et_camera_username = (CommonEditText) ViewFinder.findRequiredViewAsType(source, R.id.et_camera_username, "field 'et_camera_username'", CommonEditText.class);
-        target2.et_camera_password = (CommonEditText) ViewFinder.findRequiredViewAsType(source, R.id.et_camera_password, "field 'et_camera_password'", CommonEditText.class);
-        target2.et_camera_username_new = (CommonEditText) ViewFinder.findRequiredViewAsType(source, R.id.et_camera_username_new, "field 'et_camera_username_new'", CommonEditText.class);
-        target2.et_camera_password_new1 = (CommonEditText) ViewFinder.findRequiredViewAsType(source, R.id.et_camera_password_new1, "field 'et_camera_password_new1'", CommonEditText.class);
-        target2.et_camera_password_new2 = (CommonEditText) ViewFinder.findRequiredViewAsType(source, R.id.et_camera_password_new2, "field 'et_camera_password_new2'", CommonEditText.class);
+        target2.et_camera_username = ViewFinder.findRequiredViewAsType(source, R.id.et_camera_username, "field 'et_camera_username'", CommonEditText.class);
+        target2.et_camera_password = ViewFinder.findRequiredViewAsType(source, R.id.et_camera_password, "field 'et_camera_password'", CommonEditText.class);
+        target2.et_camera_username_new = ViewFinder.findRequiredViewAsType(source, R.id.et_camera_username_new, "field 'et_camera_username_new'", CommonEditText.class);
+        target2.et_camera_password_new1 = ViewFinder.findRequiredViewAsType(source, R.id.et_camera_password_new1, "field 'et_camera_password_new1'", CommonEditText.class);
+        target2.et_camera_password_new2 = ViewFinder.findRequiredViewAsType(source, R.id.et_camera_password_new2, "field 'et_camera_password_new2'", CommonEditText.class);
         View view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
         this.view2131362069 = view;
         view.setOnClickListener(new DebouncedClickListener() {

@@ -24,10 +24,10 @@ public class RingbellNightLightActivity_ViewBinding implements Unbinder {
     @UiThread
     public RingbellNightLightActivity_ViewBinding(final RingbellNightLightActivity target2, View source) {
         this.target = target2;
-        target2.rg_vision_status = (RadioGroup) ViewFinder.findRequiredViewAsType(source, R.id.rg_vision_status, "field 'rg_vision_status'", RadioGroup.class);
-        target2.rb_vision_auto = (RadioButton) ViewFinder.findRequiredViewAsType(source, R.id.rb_vision_auto, "field 'rb_vision_auto'", RadioButton.class);
-        target2.rb_vision_on = (RadioButton) ViewFinder.findRequiredViewAsType(source, R.id.rb_vision_on, "field 'rb_vision_on'", RadioButton.class);
-        target2.rb_vision_off = (RadioButton) ViewFinder.findRequiredViewAsType(source, R.id.rb_vision_off, "field 'rb_vision_off'", RadioButton.class);
+        target2.rg_vision_status = ViewFinder.findRequiredViewAsType(source, R.id.rg_vision_status, "field 'rg_vision_status'", RadioGroup.class);
+        target2.rb_vision_auto = ViewFinder.findRequiredViewAsType(source, R.id.rb_vision_auto, "field 'rb_vision_auto'", RadioButton.class);
+        target2.rb_vision_on = ViewFinder.findRequiredViewAsType(source, R.id.rb_vision_on, "field 'rb_vision_on'", RadioButton.class);
+        target2.rb_vision_off = ViewFinder.findRequiredViewAsType(source, R.id.rb_vision_off, "field 'rb_vision_off'", RadioButton.class);
         View view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
         this.view2131362069 = view;
         view.setOnClickListener(new DebouncedClickListener() {

@@ -42,14 +42,14 @@ public class SubIotDeviceTslDisplayActivity$$ViewBinder<T extends SubIotDeviceTs
       // rapid repeat taps before they reach onViewClicked.
       navigateSaveView = finder.findRequiredView(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onViewClicked'");
       target.ly_navigate_save = navigateSaveView;
-      ((View) navigateSaveView).setOnClickListener(new DebouncingClickListener() {
+      navigateSaveView.setOnClickListener(new DebouncingClickListener() {
         @Override
         public void doClick(View v) {
           target.onViewClicked(v);
         }
       });
       navigateLeftView = finder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
-      ((View) navigateLeftView).setOnClickListener(new DebouncingClickListener() {
+      navigateLeftView.setOnClickListener(new DebouncingClickListener() {
         @Override
         public void doClick(View v) {
           target.onViewClicked(v);
@@ -69,9 +69,9 @@ public class SubIotDeviceTslDisplayActivity$$ViewBinder<T extends SubIotDeviceTs
       target.ly_delete_camera = null;
       target.ly_navigate_save = null;
 
-      ((View) navigateSaveView).setOnClickListener(null);
+      navigateSaveView.setOnClickListener(null);
       navigateSaveView = null;
-      ((View) navigateLeftView).setOnClickListener(null);
+      navigateLeftView.setOnClickListener(null);
       navigateLeftView = null;
 
       this.target = null;

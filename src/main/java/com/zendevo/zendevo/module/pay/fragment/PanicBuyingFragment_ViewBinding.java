@@ -27,11 +27,11 @@ public class PanicBuyingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_start_and_end_des = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tv_start_and_end_des, "field 'tv_start_and_end_des'", TextView.class);
-    target.count_down_buying = (CountDownPanicBuying) ViewFinder.findRequiredViewAsType(source, R.id.count_down_buying, "field 'count_down_buying'", CountDownPanicBuying.class);
-    target.tv_time_deal_start = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tv_time_deal_start, "field 'tv_time_deal_start'", TextView.class);
+    target.tv_start_and_end_des = ViewFinder.findRequiredViewAsType(source, R.id.tv_start_and_end_des, "field 'tv_start_and_end_des'", TextView.class);
+    target.count_down_buying = ViewFinder.findRequiredViewAsType(source, R.id.count_down_buying, "field 'count_down_buying'", CountDownPanicBuying.class);
+    target.tv_time_deal_start = ViewFinder.findRequiredViewAsType(source, R.id.tv_time_deal_start, "field 'tv_time_deal_start'", TextView.class);
     view = ViewFinder.findRequiredView(source, R.id.btn_time_deal_buy, "field 'btn_time_deal_buy' and method 'onclick'");
-    target.btn_time_deal_buy = (Button) ViewFinder.castView(view, R.id.btn_time_deal_buy, "field 'btn_time_deal_buy'", Button.class);
+    target.btn_time_deal_buy = ViewFinder.castView(view, R.id.btn_time_deal_buy, "field 'btn_time_deal_buy'", Button.class);
     viewBtnTimeDealBuy = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class PanicBuyingFragment_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findRequiredView(source, R.id.iv_panic_buying, "field 'iv_panic_buying' and method 'onclick'");
-    target.iv_panic_buying = (ImageView) ViewFinder.castView(view, R.id.iv_panic_buying, "field 'iv_panic_buying'", ImageView.class);
+    target.iv_panic_buying = ViewFinder.castView(view, R.id.iv_panic_buying, "field 'iv_panic_buying'", ImageView.class);
     viewIvPanicBuying = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
