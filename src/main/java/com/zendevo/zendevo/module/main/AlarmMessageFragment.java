@@ -2648,7 +2648,7 @@ public class AlarmMessageFragment extends MainBaseFragment
     @Override
     public View getPinnedHeader() {
         //listview 头view
-        View headerView = (View) LayoutInflater.from(getActivity()).inflate(R.layout.group_item, null);
+        View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.group_item, null);
         headerView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return headerView;
     }

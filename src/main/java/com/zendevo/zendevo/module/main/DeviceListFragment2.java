@@ -505,7 +505,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
         tv_camera_list_empty_more_videos.setOnClickListener(clickListener);
         ly_camera_list_empty_add_videos.setVisibility(View.VISIBLE);
         tv_camera_list_empty_more_videos.setVisibility(View.VISIBLE);
-        ((ListView) lv_mycameras.getRefreshableView()).setSelector(R.color.transparent);
+        lv_mycameras.getRefreshableView().setSelector(R.color.transparent);
 
         // img_navigate_quad
         img_navigate_quad = (ImageView) getActivity().findViewById(R.id.img_navigate_quad);

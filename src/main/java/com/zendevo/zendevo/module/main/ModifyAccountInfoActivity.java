@@ -101,8 +101,8 @@ public class ModifyAccountInfoActivity extends BaseActivity {
                 regional = null;
                 int i = 0;
                 while (i < list.size()) {
-                    if (Account.getInstance().getCountryCode().equals(((RegisterCountry) list.get(i)).getCode())) {
-                        regional = (RegisterCountry) list.get(i);
+                    if (Account.getInstance().getCountryCode().equals(list.get(i).getCode())) {
+                        regional = list.get(i);
                         break;
                     } else {
                         i++;

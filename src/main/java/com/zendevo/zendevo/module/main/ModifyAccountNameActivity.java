@@ -90,8 +90,8 @@ public class ModifyAccountNameActivity extends BaseActivity implements View.OnCl
             regional = null;
             int i = 0;
             while (i < list.size()) {
-                if (Account.getInstance().getCountryCode().equals(((RegisterCountry) list.get(i)).getCode())) {
-                    regional = (RegisterCountry) list.get(i);
+                if (Account.getInstance().getCountryCode().equals(list.get(i).getCode())) {
+                    regional = list.get(i);
                     break;
                 } else {
                     i++;
@@ -165,8 +165,8 @@ public class ModifyAccountNameActivity extends BaseActivity implements View.OnCl
                     r = null;
                     int i = 0;
                     while (i < list.size()) {
-                        if (Account.getInstance().getCountryCode().equals(((RegisterCountry) list.get(i)).getCode())) {
-                            r = (RegisterCountry) list.get(i);
+                        if (Account.getInstance().getCountryCode().equals(list.get(i).getCode())) {
+                            r = list.get(i);
                             break;
                         } else {
                             i++;

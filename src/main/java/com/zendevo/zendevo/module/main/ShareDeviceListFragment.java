@@ -84,7 +84,7 @@ public class ShareDeviceListFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position maps straight into list because the adapter was built from the same
                 // list.
-                Device camera = list.get((int) position);
+                Device camera = list.get(position);
                 if (camera != null) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("share_camera_mac", camera.getMacAddr());

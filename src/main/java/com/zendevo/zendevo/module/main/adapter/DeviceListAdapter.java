@@ -501,7 +501,7 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
 	 * result to arrive wins.
 	 */
 	private void refreshNvrStations(NVR nvr, int position) {
-		ListView listView = (ListView) this.listView.getRefreshableView();
+		ListView listView = this.listView.getRefreshableView();
 		View view = getViewByPosition(position, listView);
 		final NvrViewHolder holder = (NvrViewHolder) view.getTag();
 		int chn_count = holder.container.getChildCount();
@@ -539,7 +539,7 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
 	private void refreshBaseStations(int position) {
 		BaseStation baseStation = (BaseStation) devices.get(position - this.listView.getHeaderViewsCount());
 		deviceImageLoader.beginBaseStationTask(baseStation, null);
-		ListView listView = (ListView) this.listView.getRefreshableView();
+		ListView listView = this.listView.getRefreshableView();
 		View view = getViewByPosition(position, listView);
 		BaseStationViewHolder holder = (BaseStationViewHolder) view.getTag();
 		int bpi_count = holder.container.getChildCount();
@@ -558,7 +558,7 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
 		if (camera == null) {
 			return;
 		}
-		ListView listView = (ListView) this.listView.getRefreshableView();
+		ListView listView = this.listView.getRefreshableView();
 		View view = getViewByPosition(position, listView);
 		final CameraCardClickListener holder = (CameraCardClickListener) view.getTag();
 		deviceImageLoader.beginCameraTask(camera, new TaskCallback() {
@@ -690,14 +690,14 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
 		if (hotspot == null) {
 			return;
 		}
-		ListView listView = (ListView) this.listView.getRefreshableView();
+		ListView listView = this.listView.getRefreshableView();
 		View view = getViewByPosition(position, listView);
 		final HotSpotClickListener holder = (HotSpotClickListener) view.getTag();
 		deviceImageLoader.loadImage(hotspot.getMacAddr(), holder.backImage);
 	}
 
 	private void loadNvrStatus(final NVR nvr, int position) {
-		ListView listView = (ListView) this.listView.getRefreshableView();
+		ListView listView = this.listView.getRefreshableView();
 		View view = getViewByPosition(position, listView);
 		final NvrCardClickListener holder = (NvrCardClickListener) view.getTag();
 		deviceImageLoader.beginNvrTask(nvr, new TaskCallback() {
@@ -887,7 +887,7 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
 				LogUtil.logDebug("DeviceListAdapter" ,
 						"fix801 checkCameraStatus  isOnline2=" + camera.isOnline() + " deviceName:"+camera.getDeviceName() + " dbStatus:"+
 								DatabaseQueries.checkLowPowerDeviceOnline(camera) + " isUpdateOnline:" +ifLLAN+" handlerNO:"+camera.getHandlerNO());
-				ListView listView = (ListView) this.listView.getRefreshableView();
+				ListView listView = this.listView.getRefreshableView();
 				View view = getViewByPosition(i, listView);
 				final Object holder = view.getTag();
 				if(holder == null){
@@ -1090,7 +1090,7 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
 			}
 			if (EDeviceType.NVR == device.getType()
 					&& device.getMacAddr().equals(nvr.getMacAddr())) {
-				ListView listView = (ListView) this.listView.getRefreshableView();
+				ListView listView = this.listView.getRefreshableView();
 				View view = getViewByPosition(i, listView);
 				Object holder = view.getTag();
 				if (holder instanceof NvrCardClickListener) {
@@ -1195,7 +1195,7 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
 			}
 			if (EDeviceType.CAMERA == device.getType()) {
 				Camera camera = ((Camera) device);
-				ListView listView = (ListView) this.listView.getRefreshableView();
+				ListView listView = this.listView.getRefreshableView();
 				View view = getViewByPosition(i, listView);
 				final Object holder = view.getTag();
 				if(holder == null){
@@ -1282,7 +1282,7 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
 				+ firstVisibleItem + ",,visibleItemCount=" + visibleItemCount
 				+ ",,totalItemCount=" + totalItemCount
 				+ ",,mListView.getChildCount()="
-				+ ((ListView) listView.getRefreshableView()).getChildCount());
+				+ listView.getRefreshableView().getChildCount());
 		// Every refresh method walks this stored window, whose positions include header rows.
 		this.firstVisibleItem = firstVisibleItem;
 		this.visibleItemCount = visibleItemCount;
@@ -1347,7 +1347,7 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
 				break;
 			}
 			if (EDeviceType.BASE_STATION == device.getType()&& device.getMacAddr().equals(station.getMacAddr())) {
-					ListView listView = (ListView) this.listView.getRefreshableView();
+					ListView listView = this.listView.getRefreshableView();
 					View view = getViewByPosition(i, listView);
 					Object holder = view.getTag();
 					if (holder instanceof BaseStationViewHolder) {

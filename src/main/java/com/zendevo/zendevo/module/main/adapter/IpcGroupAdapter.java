@@ -125,7 +125,7 @@ public class IpcGroupAdapter extends PagerAdapter {
                     // a MAC. Its parent is set here because getBpiItem and the navigation methods
                     // read getParent().
                     if (bpiInfo != null && bpiInfo.isOnline() != -1 && !TextUtils.isEmpty(bpiInfo.getMacAddr())) {
-                        ((BpiInfo) bpiInfo).setParent((BaseStation) device);
+                        bpiInfo.setParent((BaseStation) device);
                         mDevices.add(bpiInfo);
                     }
 
@@ -272,7 +272,7 @@ public class IpcGroupAdapter extends PagerAdapter {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_nvr, null);
         listener.addressText = (TextView) view.findViewById(R.id.tv_name);
         listener.messageButton = (ImageButton) view.findViewById(R.id.btn_setting);//更多设置
-        listener.overlayView = (View) view.findViewById(R.id.root_view);
+        listener.overlayView = view.findViewById(R.id.root_view);
         listener.arrowImage = (ImageView) view.findViewById(R.id.iv_user_tag);
         listener.cloudButton = (ImageButton) view.findViewById(R.id.iv_share_tag);
         listener.nameText = (TextView) view.findViewById(R.id.tv_online_state);
