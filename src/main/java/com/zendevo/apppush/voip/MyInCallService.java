@@ -107,7 +107,7 @@ public class MyInCallService extends Service {
                     notificationChannel.enableVibration(true);
                     notificationChannel.setSound(defaultUri, audioAttributes);
                     notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-                    ((NotificationManager) getSystemService(NotificationManager.class))
+                    getSystemService(NotificationManager.class)
                             .createNotificationChannel(notificationChannel);
                 }
                 // On S and above the system CallStyle supplies the answer and decline buttons.

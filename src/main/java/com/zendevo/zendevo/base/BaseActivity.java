@@ -441,7 +441,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     Status_Navigation_Bar();
     // The view is looked up after create(), so a layout set there can be found. The result is null
     // if the layout has no ly_include. onResume repeats the lookup.
-    ly_include = (View) findViewById(R.id.ly_include);
+    ly_include = findViewById(R.id.ly_include);
     // Back presses always go to onBackPressedCompat, which closes the loading dialog and toast
     // before finishing.
     getOnBackPressedDispatcher()
@@ -499,7 +499,7 @@ public abstract class BaseActivity extends AppCompatActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    ly_include = (View) findViewById(R.id.ly_include);
+    ly_include = findViewById(R.id.ly_include);
     // This flag is per instance. The return-from-background work runs only if this activity itself
     // went through onStop while the app was not in front.
     if (!is_app_frontground) {

@@ -204,7 +204,7 @@ public enum EResolutionMode {
 
         private static int getFpsResult(int min, int max, int checked, int[] values) {
             // Multiplies before dividing, so the integer result truncates only once.
-            return (int) ((checked - values[0]) * (max - min) / (values[1] - values[0]) + min);//standard帧率计算公式
+            return (checked - values[0]) * (max - min) / (values[1] - values[0]) + min;//standard帧率计算公式
         }
 
         private static int getHDResult(int min, int max, int checked, int[] values) {
@@ -221,7 +221,7 @@ public enum EResolutionMode {
         private static int getResolutionResult(int min, int max, int checked, int[] values) {
             // The step is truncated before multiplying. For UHD_CN_720P it is 512/49 = 10, so
             // value 75 gives (490+512)*1024.
-            return (int) ((checked - values[0]) * ((max - min) / (values[1] - values[0])) + min) * 1024;
+            return ((checked - values[0]) * ((max - min) / (values[1] - values[0])) + min) * 1024;
         }
 
         abstract int getFrameRate(int min, int max, int checked);

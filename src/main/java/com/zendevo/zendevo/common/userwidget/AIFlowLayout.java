@@ -62,7 +62,7 @@ public class AIFlowLayout extends ViewGroup implements View.OnClickListener {
       } else {
         checkBox.setTextColor(this.getResources().getColor(2131100237));
       }
-      MarginLayoutParams marginLayoutParams = (MarginLayoutParams)this.generateDefaultLayoutParams();
+      MarginLayoutParams marginLayoutParams = this.generateDefaultLayoutParams();
       marginLayoutParams.leftMargin = CommonUtils.dpToPx(this.getContext(), 15.0F);
       checkBox.setLayoutParams(marginLayoutParams);
       checkBox.setPadding(CommonUtils.dpToPx(this.getContext(), 10.0F), 8,
@@ -88,7 +88,7 @@ public class AIFlowLayout extends ViewGroup implements View.OnClickListener {
       } else {
         cb.setTextColor(this.getResources().getColor(2131100237));
       }
-      MarginLayoutParams lp = (MarginLayoutParams)this.generateDefaultLayoutParams();
+      MarginLayoutParams lp = this.generateDefaultLayoutParams();
       lp.leftMargin = CommonUtils.dpToPx(this.getContext(), 15.0F);
       cb.setLayoutParams(lp);
       cb.setPadding(CommonUtils.dpToPx(this.getContext(), 10.0F), 8,

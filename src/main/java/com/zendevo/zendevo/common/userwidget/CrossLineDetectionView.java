@@ -253,8 +253,8 @@ public class CrossLineDetectionView extends ImageView {
 	        double newY = Math.sin(angle) * deltaX + Math.cos(angle) * deltaY;
 	        if(needToScale){
 	        	double newLength = Math.sqrt(newX*newX + newY*newY);
-	        	double scaledX = (double)newX / (double)newLength * scalingFactor;
-	        	double scaledY = (double)newY / (double)newLength * scalingFactor;
+	        	double scaledX = newX / newLength * scalingFactor;
+	        	double scaledY = newY / newLength * scalingFactor;
 		        newX = scaledX;
 		        newY = scaledY;
 		        targetPoint[0] = newX;

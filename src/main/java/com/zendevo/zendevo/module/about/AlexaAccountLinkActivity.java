@@ -315,7 +315,7 @@ public class AlexaAccountLinkActivity extends BaseActivity {
 
                     try {
                         if (!jsonObject.isNull("data")) {
-                            JSONArray arr = (JSONArray) jsonObject.getJSONArray("data");
+                            JSONArray arr = jsonObject.getJSONArray("data");
                             for (int i = 0; i < arr.length(); i++) {
                                 JSONObject jObj = (JSONObject) arr.get(i);
 

@@ -284,7 +284,7 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
                         JSONObject jsonObject = (JSONObject) o;
                         try {
                             if (!jsonObject.isNull("data")) {
-                                String device = (String) jsonObject.getString("data");
+                                String device = jsonObject.getString("data");
                                 if (!TextUtils.isEmpty(device)) {
                                     // Posted through mHandler so the next screen is started from
                                     // the main thread.

@@ -138,10 +138,10 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
                 // step.
                 if (this.videoplayer == null || !this.videoplayer.isVideoPlaying()) break;
                 if (!this.isSlient) {
-                    ((ImageButton) this.imgbtn_audio).setBackground(this.getResources().getDrawable(2131230769));
+                    this.imgbtn_audio.setBackground(this.getResources().getDrawable(2131230769));
                     this.videoplayer.setMute(true);
                 } else {
-                    ((ImageButton) this.imgbtn_audio).setBackground(this.getResources().getDrawable(2131230770));
+                    this.imgbtn_audio.setBackground(this.getResources().getDrawable(2131230770));
                     this.videoplayer.setMute(false);
                 }
 

@@ -51,7 +51,7 @@ public class SelectAIClassificationActivity extends BaseActivity {
         // is looked up again by position, so getLabelGroups() must return the list in the order
         // the adapter shows.
         Map map = new HashMap();
-        map.put("categoryName", ((AILabel) AiLabelManager.getInstance().getLabelGroups().get(position)).getCategoryName());
+        map.put("categoryName", AiLabelManager.getInstance().getLabelGroups().get(position).getCategoryName());
         ActivityUtils.startActivityWithExtras(SelectAIClassificationActivity.this, SelectAITypeActivity.class, false, map);
       }
     });

@@ -227,7 +227,7 @@ public class HumanDetecteActivity extends BaseActivity implements ExpandableList
     public View getPinnedHeader() {
         // Inflated without a parent, so the layout params are set here: full width, wrapped
         // height.
-        View headerView = (View) LayoutInflater.from(this).inflate(R.layout.roll_list_title, null);
+        View headerView = LayoutInflater.from(this).inflate(R.layout.roll_list_title, null);
         headerView.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT
                 , RelativeLayout.LayoutParams.WRAP_CONTENT));

@@ -54,7 +54,7 @@ public class CalendarCardView extends View {
         // textPaint, so it scales with the text size set in onSizeChanged.
         float cx = (float) ((double) column * this.cellWidth + 0.5 * this.cellWidth);
         float cy = (float) ((double) row * this.cellHeight + 0.5 * this.cellHeight);
-        float radius = (float) textPaint.measureText("00", 0, 1) * 1.5F;
+        float radius = textPaint.measureText("00", 0, 1) * 1.5F;
         canvas.drawCircle(cx, cy, radius, this.fillPaint);
     }
 
@@ -64,7 +64,7 @@ public class CalendarCardView extends View {
 
         float cx = (float) ((double) column * this.cellWidth + 0.5 * this.cellWidth);
         float cy = (float) ((double) row * this.cellHeight + 0.5 * this.cellHeight);
-        float radius = (float) textPaint.measureText("00", 0, 1) * 1.5F;
+        float radius = textPaint.measureText("00", 0, 1) * 1.5F;
         canvas.drawCircle(cx, cy, radius, this.strokePaint);
     }
 
@@ -75,7 +75,7 @@ public class CalendarCardView extends View {
                         : R.color.performance_button_on_bg_color));
         float cx = (float) ((double) column * this.cellWidth + 0.5 * this.cellWidth);
         float cy = (float) ((double) row * this.cellHeight + 0.5 * this.cellHeight);
-        float radius = (float) textPaint.measureText("00", 0, 1) * 1.5F;
+        float radius = textPaint.measureText("00", 0, 1) * 1.5F;
         canvas.drawCircle(cx, cy, radius, this.strokePaint);
     }
 

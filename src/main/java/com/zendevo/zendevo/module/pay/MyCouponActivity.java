@@ -186,7 +186,7 @@ public class MyCouponActivity extends BaseActivity {
 
     private void initControl() {
         navigate_title.setText(R.string.coupon_code_my_coupon);
-        cloudServiceView = (View) this.findViewById(R.id.ll_cloud_service_v2);
+        cloudServiceView = this.findViewById(R.id.ll_cloud_service_v2);
         // Two taps on the header within a second scroll the page back to the top
         this.findViewById(R.id.rl_public_header).setOnTouchListener(new View.OnTouchListener() {
             // After the second ACTION_DOWN all three fields reset, whether or not it came within

@@ -1281,7 +1281,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
     public View createPinnedHeaderView() {
         // Inflated without a parent, so the XML's layout parameters are not applied. Width and
         // height are set here instead.
-        View headerView = (View) LayoutInflater.from(this).inflate(R.layout.alarm_message_adapter_head_suspension, null);
+        View headerView = LayoutInflater.from(this).inflate(R.layout.alarm_message_adapter_head_suspension, null);
         headerView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         return headerView;
     }

@@ -145,7 +145,7 @@ public class SmartExecuteLogActivity extends BaseActivity implements PinnedHeade
     public View getPinnedHeader() {
         // Inflated without a parent, so layout params are set here: full width, height wrapping
         // the content.
-        View headerView = (View) LayoutInflater.from(this).inflate(R.layout.day_item, null);
+        View headerView = LayoutInflater.from(this).inflate(R.layout.day_item, null);
         headerView.setLayoutParams(
                 new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,

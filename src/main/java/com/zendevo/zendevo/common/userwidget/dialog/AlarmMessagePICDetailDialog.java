@@ -1060,7 +1060,7 @@ public class AlarmMessagePICDetailDialog extends Dialog {
                             + messageAlarm.getIPCTimes() + messageAlarm.getMediaPre() + ".jpg";
                     File imgFile = new File(path);
                     final String url =
-                            imgFile.exists() ? imgFile.getPath() : (String) "";
+                            imgFile.exists() ? imgFile.getPath() : "";
                     if (TextUtils.isEmpty(url)) return;
                     CommonUtils.shareImageFile(getContext(), url);
                     break;

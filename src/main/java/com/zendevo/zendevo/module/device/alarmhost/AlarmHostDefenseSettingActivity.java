@@ -161,14 +161,14 @@ public class AlarmHostDefenseSettingActivity extends BaseActivity implements Vie
                         // rule with no trigger keeps an empty cron and is dropped at the cron
                         // check below.
                         if (rule.getTriggers().size() > 0) {
-                            Trigger trigger = (Trigger) rule.getTriggers().get(0);
+                            Trigger trigger = rule.getTriggers().get(0);
                             if (!"timer".equals(trigger.getTrigger())) {
                                 continue;
                             }
                             cronString = trigger.getCron();
                         }
                         if (rule.getActions().size() > 0) {
-                            Action action = (Action) rule.getActions().get(0);
+                            Action action = rule.getActions().get(0);
                             String did = action.getConfiguration().getDeviceId();
                             String pid = action.getConfiguration().getProductId();
                             // Rules are kept only when both the device id and the product id of

@@ -144,7 +144,7 @@ public class DeviceDebugActivity extends BaseActivity implements View.OnClickLis
         imgv_debug_tip.setImageResource(R.drawable.ic_debugmode_start);
 
         if (playCam.getCopyrightContent() != null) {
-            String str = (String) playCam.getCopyrightContent().get("Start02");
+            String str = playCam.getCopyrightContent().get("Start02");
             tv_debug_tip.setText(str == null ? "" : str);
         }
     }
@@ -160,7 +160,7 @@ public class DeviceDebugActivity extends BaseActivity implements View.OnClickLis
         imgv_debug_tip.setImageResource(R.drawable.ic_debugmode_process);
 
         if (playCam.getCopyrightContent() != null) {
-            String str = (String) playCam.getCopyrightContent().get("Process02");
+            String str = playCam.getCopyrightContent().get("Process02");
             tv_debug_tip.setText(str == null ? "" : str);
         }
     }
@@ -176,7 +176,7 @@ public class DeviceDebugActivity extends BaseActivity implements View.OnClickLis
         imgv_debug_tip.setImageResource(R.drawable.ic_debugmode_end);
 
         if (playCam.getCopyrightContent() != null) {
-            String str = (String) playCam.getCopyrightContent().get("End02");
+            String str = playCam.getCopyrightContent().get("End02");
             tv_debug_tip.setText(str == null ? "" : str);
         }
     }
