@@ -110,8 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     Resources resources = context.getResources();
     int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
     // This returns 0 when the platform has no status_bar_height resource.
-    int height = resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
-    return height;
+    return resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
   }
 
   /** 设置导航栏颜色 */

@@ -843,16 +843,14 @@ public class Camera extends Device implements Serializable, LowPowerHandler.Devi
 				limitNumList.add(CustomAILabelNumsLimit);
 			}
 		}
-		int limitNum = Collections.max(limitNumList);
-		return limitNum;
+		return Collections.max(limitNumList);
 	}
 
 	public String getDdns() {
 		if ((TextUtils.isEmpty(ddns)) || (ddns.length() < 2))
 			return "";
 		String s1 = this.ddns.replace("https://", "");
-		String s2 = s1.replace("http://", "");
-		return s2;
+		return s1.replace("http://", "");
 	}
 
 	public int getDdnsPort() {
@@ -951,8 +949,7 @@ public class Camera extends Device implements Serializable, LowPowerHandler.Devi
 		if ((TextUtils.isEmpty(ip)) || (ip.length() < 2))
 			return "";
 		String s1 = this.ip.replace("https://", "");
-		String s2 = s1.replace("http://", "");
-		return s2;
+		return s1.replace("http://", "");
 	}
 
 	public int getIpMediaPort() {

@@ -30,7 +30,6 @@ public abstract class DeviceInfo2 {
     public static long getAvailableStorageBytes() {
         String path = Environment.getExternalStorageDirectory().getPath();
         StatFs statFs = new StatFs(path);
-        long total = statFs.getAvailableBytes();
-        return total;
+        return statFs.getAvailableBytes();
     }
 }

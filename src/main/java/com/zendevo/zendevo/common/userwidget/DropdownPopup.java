@@ -64,8 +64,7 @@ public class DropdownPopup {
     private float getDensity(Context context) {
         // 屏幕密度
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        float density = dm.density;
-        return density;
+        return dm.density;
     }
 
     public void dismissPopup() {

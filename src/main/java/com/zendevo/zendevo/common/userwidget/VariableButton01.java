@@ -52,8 +52,7 @@ public class VariableButton01 extends AppCompatButton {
 
     @Override
     protected int[] onCreateDrawableState(int extraSpace) {
-        int[] drawableState = super.onCreateDrawableState(extraSpace);
-        return drawableState;
+        return super.onCreateDrawableState(extraSpace);
     }
 
     @Override

@@ -372,8 +372,7 @@ public class CalendarCardView extends View {
 
         // This is the ceiling of sumDay / 7. Offset 6 plus 31 days gives 37, which needs 6 rows
         // and fits maxWeekRows. Offset 0 plus 28 days gives exactly 4 rows.
-        int rowCount = sumDay % 7 != 0 ? (sumDay / 7 + 1) : sumDay / 7;
-        return rowCount;
+        return sumDay % 7 != 0 ? (sumDay / 7 + 1) : sumDay / 7;
     }
 
     @Override
