@@ -123,7 +123,7 @@ public class BluetoothWaveView extends View{
         }.start();
     }
 
-    public void start6() {
+    public void start() {
         if(running) return;
         running = true;
         waveRunnable.run();

@@ -998,7 +998,7 @@ public class AddIvyBluetoothSearchActivity extends BaseActivity {
             // Stopping first restarts the animation from its beginning even if it was still
             // running.
             mWaveView.stop();
-            mWaveView.start6();
+            mWaveView.start();
         }
 
         // Old results are cleared so a new scan lists only devices found this time.
