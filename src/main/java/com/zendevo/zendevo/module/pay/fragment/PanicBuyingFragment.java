@@ -219,7 +219,7 @@ public class PanicBuyingFragment extends BaseFragment {
 				count_down_buying.startCountDown(n1, n2);
 				count_down_buying.setOnFinishListener(new CountDownPanicBuying.CountDownListener() {
 					@Override
-					public void onTick2() {
+					public void onTick() {
 						loadStartPanicBuyingView();
 					}
 					@Override

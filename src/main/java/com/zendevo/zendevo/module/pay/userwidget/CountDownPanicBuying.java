@@ -120,11 +120,11 @@ public class CountDownPanicBuying extends LinearLayout{
 					// Adding 15 ms counts a tick that lands just under a whole second as that
 					// second: 4988 ms gives 5, not 4.
 					int valueTemp = (int) ((millisUntilFinished + 15) / 1000);
-					// Ticks above displayLimit neither update the text nor call onTick2.
+					// Ticks above displayLimit neither update the text nor call onTick.
 					if(displayLimit >= valueTemp){
 						updateDisplay(valueTemp);
 						if (finishListener != null) {
-							finishListener.onTick2();
+							finishListener.onTick();
 						}
 					}
 					
@@ -192,7 +192,7 @@ public class CountDownPanicBuying extends LinearLayout{
 	
 	public interface CountDownListener {
 
-		public void onTick2();
+		public void onTick();
 
 		public void onFinish();
 	}
