@@ -153,7 +153,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1 && !((WifiManager) getApplicationContext().getSystemService("wifi")).isWifiEnabled()) {
+        if (requestCode == 1 && !((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled()) {
             this.isManualChangeWifi = false;
             getCurrWifiInfo(true);
         }
@@ -471,7 +471,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
     }
 
     private boolean isGPSOpenning() {
-        LocationManager locationManager = (LocationManager) getSystemService("location");
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         if (locationManager != null) {
             boolean gps = locationManager.isProviderEnabled("gps");
             if (!gps) {

@@ -11,6 +11,7 @@ import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.module.cloudvideo.PlaybackListener;
 
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.AudioManager;
@@ -476,7 +477,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        AudioManager audioManager = (AudioManager) this.getSystemService("audio");
+        AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         switch (keyCode) {
             case 24:
                 audioManager.adjustStreamVolume(3, 1, 1);

@@ -153,7 +153,7 @@ public class RingbellSoundWaveActivity extends BaseActivity implements View.OnCl
 
             }
         });
-        WindowManager display = (WindowManager) this.getSystemService("window");
+        WindowManager display = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         if (display != null) {
             Display display1 = display.getDefaultDisplay();
             Point size = new Point();

@@ -2,6 +2,7 @@ package com.zendevo.zendevo.module.add.hotspot;
 
 import app.util.ActivityUtils;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -50,7 +51,7 @@ public class HotSpotFactoryConfig extends BaseActivity_Add {
     this.ly_comment_right.setVisibility(View.VISIBLE);
     // themeStyle 0 selects btn_help_new; any other value selects btn_help.
     this.img_comment_right.setImageResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.btn_help_new : R.drawable.btn_help);
-    View inflate = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.layout_popup_hotspot_tips, null, true);
+    View inflate = ((LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_popup_hotspot_tips, null, true);
     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
     this.popupWindow = new PopupWindow(inflate, -1, -2, true);
     this.popupWindow.setAnimationStyle(R.style.popupwindow_animation_style);

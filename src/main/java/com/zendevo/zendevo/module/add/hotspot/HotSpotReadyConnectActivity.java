@@ -11,6 +11,7 @@ import permissionsettings.SettingsLauncher;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
@@ -60,7 +61,7 @@ public class HotSpotReadyConnectActivity extends BaseActivity_Add {
     // info was returned, and it takes the same path as a wrong network.
     if (TextUtils.isEmpty(str) || !str.startsWith("Cam_")) {
       // Not on the camera's hotspot yet: copy its password and open the Wi-Fi settings
-      ((ClipboardManager)getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Label", "12345678"));
+      ((ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Label", "12345678"));
       ToastHelper.showToast(R.string.ap_setting_password_copied);
       startActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), WIFI_SETTING_REQUEST_CODE);
       return;
@@ -104,7 +105,7 @@ public class HotSpotReadyConnectActivity extends BaseActivity_Add {
    * when there is no LocationManager.
    */
   private boolean isGPSOpening() {
-    LocationManager ms = (LocationManager)getSystemService("location");
+    LocationManager ms = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
     if (ms != null) {
       boolean bool = ms.isProviderEnabled("gps");
       if (!bool)
