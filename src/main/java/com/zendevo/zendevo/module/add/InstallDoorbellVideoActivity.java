@@ -479,14 +479,14 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         switch (keyCode) {
-            case 24:
-                audioManager.adjustStreamVolume(3, 1, 1);
+            case KeyEvent.KEYCODE_VOLUME_UP:
+                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
                 break;
-            case 25:
-                audioManager.adjustStreamVolume(3, -1, 1);
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
+                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
         }
 
-        return keyCode == 24 || keyCode == 25 || super.onKeyDown(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || super.onKeyDown(keyCode, event);
     }
 
     @Override
