@@ -50,16 +50,16 @@ public class SelectAITypeActivity extends BaseActivity {
   TextView select_aitype_tip;
 
   /**
-   * flag1 marks the add step as done and flag2 the delete step. gotonex moves on only when both
-   * are true.
+   * labelsAdded marks the add step as done and labelsDeleted the delete step. goToNext moves on
+   * only when both are true.
    */
-  private boolean flag1;
-  private boolean flag2;
+  private boolean labelsAdded;
+  private boolean labelsDeleted;
   /**
    * Ids of the labels that were checked when the screen opened. Save compares the current state
    * against this baseline.
    */
-  HashSet<Integer> collection1 = new HashSet();
+  HashSet<Integer> initialLabelIds = new HashSet();
   List<AILabel.LabelsDTO> labels;
   private SelectAiTypeAdapter adapter;
   private Camera currCam;
@@ -93,7 +93,7 @@ public class SelectAITypeActivity extends BaseActivity {
     // would always be empty.
     for (AILabel.LabelsDTO lable : labels) {
       if (lable.isChk()) {
-        collection1.add(lable.getLabelId());
+        initialLabelIds.add(lable.getLabelId());
       }
     }
 
@@ -159,27 +159,27 @@ public class SelectAITypeActivity extends BaseActivity {
         break;
       case R.id.ly_navigate_save:
         // Reset so that a flag left over from an earlier save does not count.
-        flag1 = false;
-        flag2 = false;
-        HashSet collection2 = new HashSet();
+        labelsAdded = false;
+        labelsDeleted = false;
+        HashSet checkedLabelIds = new HashSet();
         for (AILabel.LabelsDTO lable : labels) {
           if (lable.isChk()) {
-            collection2.add(lable.getLabelId());
+            checkedLabelIds.add(lable.getLabelId());
           }
         }
         // C2-C1加标签
-        HashSet add = new HashSet(collection2);
-        add.removeAll(collection1);
+        HashSet add = new HashSet(checkedLabelIds);
+        add.removeAll(initialLabelIds);
         // C1-C2删除标签
-        HashSet del = new HashSet(collection1);
-        del.removeAll(collection2);
+        HashSet del = new HashSet(initialLabelIds);
+        del.removeAll(checkedLabelIds);
         // Example: a baseline of {1,2} and a current selection of {2,3} give add {3} and del {1}.
         // When nothing changed, both steps count as done and the screen moves on without any
         // request.
         if (add.size() == 0 && del.size() == 0) {
-          flag1 = true;
-          flag2 = true;
-          gotonex();
+          labelsAdded = true;
+          labelsDeleted = true;
+          goToNext();
           return;
         }
         showProgress();
@@ -189,12 +189,12 @@ public class SelectAITypeActivity extends BaseActivity {
         if (del.size() > 0) {// 删除
           DelLabels(del);
         } else {
-          flag2 = true;
+          labelsDeleted = true;
         }
         if (add.size() > 0) {
           ADDLabels(add);
         } else {
-          flag1 = true;
+          labelsAdded = true;
         }
         break;
     }
@@ -205,9 +205,9 @@ public class SelectAITypeActivity extends BaseActivity {
    * give "4,7". It is only called with a non-empty set, and HashSet iteration decides the id
    * order.
    */
-  private void DelLabels(HashSet collection3) {
+  private void DelLabels(HashSet labelIds) {
     String labels = "";
-    for (Object category : collection3) {
+    for (Object category : labelIds) {
       labels += "," + category;
     }
     labels = labels.replaceFirst(",", "");
@@ -223,16 +223,16 @@ public class SelectAITypeActivity extends BaseActivity {
 
       @Override
       public void onResponseSucceed(Response2 commonReponse, Object data) {
-        flag2 = true;
-        gotonex();
+        labelsDeleted = true;
+        goToNext();
       }
     }, request).build());
 
   }
 
-  private void ADDLabels(HashSet collection3) {
+  private void ADDLabels(HashSet labelIds) {
     String labels = "";
-    for (Object category : collection3) {
+    for (Object category : labelIds) {
       labels += "," + category;
     }
     labels = labels.replaceFirst(",", "");
@@ -248,8 +248,8 @@ public class SelectAITypeActivity extends BaseActivity {
 
       @Override
       public void onResponseSucceed(Response2 commonReponse, Object data) {
-        flag1 = true;
-        gotonex();
+        labelsAdded = true;
+        goToNext();
       }
     }, request).build());
 
@@ -258,8 +258,8 @@ public class SelectAITypeActivity extends BaseActivity {
   /**
    * Called after each step; the first step to finish returns without effect.
    */
-  private void gotonex() {
-    if (flag1 && flag2) {
+  private void goToNext() {
+    if (labelsAdded && labelsDeleted) {
       hideProgress("");
       Intent i = new Intent(SelectAITypeActivity.this, IntelligentRecognitionActivity.class);
       startActivity(i);
