@@ -69,7 +69,7 @@ public class AnchorPopupAnimator {
     this.listener = listener;
   }
 
-  public AnchorPopupAnimator setDuration2(long durationMs) {
+  public AnchorPopupAnimator setDuration(long durationMs) {
     this.durationMs = durationMs;
     return this;
   }

@@ -3071,7 +3071,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                             .anchorTo(tv_live_video_smart_detect)
                             .setLayoutResId(R.layout.popup_custom_ai_guide)
                             .setGravity(AnchorPopupAnimator.PopupGravity.CENTER)
-                            .setDuration2(500L);
+                            .setDuration(500L);
                     popupAnimator.setListener(new AnchorPopupAnimator.PopupActionListener() {
                         @Override
                         public void onCancel() {
