@@ -720,10 +720,9 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyListAda
                 showUnbindRingbellDialog();
                 break;
             case R.id.ly_reboot_camera:
-                // Despite its name, ringBellIsOnline() returns true when the ringbell is offline
-                // or missing, after showing a notice. So the restart dialog opens only for a
-                // ringbell that is online.
-                if (ringBellIsOnline()) {
+                // ringBellIsOffline() returns true when the ringbell is offline or missing, after
+                // showing a notice. So the restart dialog opens only for a ringbell that is online.
+                if (ringBellIsOffline()) {
                     return;
                 }
                 showRestartCameraDialog();
@@ -785,7 +784,7 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyListAda
     }
 
     // Returns true (after showing a notice) when the ringbell is not online.
-    private boolean ringBellIsOnline() {
+    private boolean ringBellIsOffline() {
         if (ringbell != null) {
             if (ringbell.isIOTonline()) {
                 return false;
