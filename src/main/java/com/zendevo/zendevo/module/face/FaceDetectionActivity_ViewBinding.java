@@ -31,7 +31,7 @@ public class FaceDetectionActivity_ViewBinding implements Unbinder {
 
   private View backButtonView;
 
-  private View takePhotoButtonView;
+  private View closeButtonView;
 
   private View startDetectButtonView;
 
@@ -87,8 +87,7 @@ public class FaceDetectionActivity_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.iv_close, "method 'onClick'");
-    // Despite its name, this field holds the iv_close view.
-    takePhotoButtonView = view;
+    closeButtonView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View p0) {
@@ -147,8 +146,8 @@ public class FaceDetectionActivity_ViewBinding implements Unbinder {
     btnFaceTakeReshootView = null;
     backButtonView.setOnClickListener(null);
     backButtonView = null;
-    takePhotoButtonView.setOnClickListener(null);
-    takePhotoButtonView = null;
+    closeButtonView.setOnClickListener(null);
+    closeButtonView = null;
     startDetectButtonView.setOnClickListener(null);
     startDetectButtonView = null;
     confirmButtonView.setOnClickListener(null);
