@@ -123,7 +123,7 @@ public class MyInCallService extends Service {
                             .setOngoing(true)
                             .setAutoCancel(false)
                             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE))
-                            .setDefaults(-1)
+                            .setDefaults(NotificationCompat.DEFAULT_ALL)
                             .setFullScreenIntent(intoFullScreenActivity, true)
                             .setStyle(
                                     NotificationCompat.CallStyle.forIncomingCall(person, broadcast, activity)
@@ -150,7 +150,7 @@ public class MyInCallService extends Service {
                             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                             .setOngoing(true)
                             .setAutoCancel(false)
-                            .setDefaults(-1)
+                            .setDefaults(NotificationCompat.DEFAULT_ALL)
                             .setFullScreenIntent(intoFullScreenActivity, true)
                             .build();
                 }
