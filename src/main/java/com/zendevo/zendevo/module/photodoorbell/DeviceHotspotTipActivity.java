@@ -5,6 +5,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
@@ -158,7 +159,7 @@ public class DeviceHotspotTipActivity extends BaseActivity {
             @NonNull int[] grantResults) {
         if (requestCode == 2) {
             boolean granted = grantResults.length == 1
-                    && grantResults[0] == 0;
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (granted) {
                 checkCurrentWifi();
             } else {
