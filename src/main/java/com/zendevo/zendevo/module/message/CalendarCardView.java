@@ -277,25 +277,25 @@ public class CalendarCardView extends View {
     private void initPaints(Context context) {
         this.density = this.getContext().getResources().getDisplayMetrics().density;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.textPaint = new Paint(1);
+        this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setColor(Color.parseColor("#3B7DFF"));
 
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint.setColor(Color.parseColor("#3B7DFF"));
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth(3.0F);
 
-        this.accentPaint = new Paint(1);
+        this.accentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.accentPaint.setStyle(Paint.Style.FILL);
         this.accentPaint.setColor(
                 Color.parseColor(AppGlobals.appSetting.themeStyle == 0 ? "#FF9500" : "#FF9F0A")
         );
         this.accentPaint.setStrokeWidth(1.0F);
 
-        this.haloPaint = new Paint(1);
+        this.haloPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.haloPaint.setStyle(Paint.Style.FILL);
         this.haloPaint.setColor(Color.parseColor(AppGlobals.appSetting.themeStyle == 0 ? "#4DFF9500" : "#4DFF9F0A"));
         this.haloPaint.setStrokeWidth(1.0F);
