@@ -557,7 +557,7 @@ public class AddIvyBluetoothSearchActivity extends BaseActivity {
                 filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
                 filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
                 filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-                registerReceiver(bleBroadcastReceiver, filter, 2);
+                registerReceiver(bleBroadcastReceiver, filter, Context.RECEIVER_EXPORTED);
             } else {
                 filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
                 filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
