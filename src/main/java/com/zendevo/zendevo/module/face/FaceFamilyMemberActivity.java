@@ -227,14 +227,14 @@ public class FaceFamilyMemberActivity extends BaseActivity implements Expandable
     private void showRollDateOptionPop(int i) {
         RollDateOptionPopup rollDateOptionPopup = new RollDateOptionPopup(this, i, this.rollDatas, new RollDateOptionPopup.OnDateSelectListener() {
             @Override
-            public void onDateSelected(int i2) {
+            public void onDateSelected(int groupIndex) {
                 if (FaceFamilyMemberActivity.this.lv_pinned_section_family_members != null) {
                     // each group takes one header row plus its children
-                    int i3 = 0;
-                    for (int i4 = 0; i4 < i2; i4++) {
-                        i3 += FaceFamilyMemberActivity.this.rollAdapter.getChildrenCount(i4) + 1;
+                    int position = 0;
+                    for (int group = 0; group < groupIndex; group++) {
+                        position += FaceFamilyMemberActivity.this.rollAdapter.getChildrenCount(group) + 1;
                     }
-                    FaceFamilyMemberActivity.this.lv_pinned_section_family_members.smoothScrollToPositionFromTop(i3, 0);
+                    FaceFamilyMemberActivity.this.lv_pinned_section_family_members.smoothScrollToPositionFromTop(position, 0);
                 }
             }
         });
@@ -312,8 +312,8 @@ public class FaceFamilyMemberActivity extends BaseActivity implements Expandable
         reLoadRollData();
     }
 
-    public void setSelected(boolean z) {
-        this.isSelected = z;
+    public void setSelected(boolean selected) {
+        this.isSelected = selected;
     }
 
     public boolean isSelected() {
@@ -329,88 +329,88 @@ public class FaceFamilyMemberActivity extends BaseActivity implements Expandable
         }
     }
 
-    private void setMonthDescribe(String str, TextView textView) {
+    private void setMonthDescribe(String month, TextView textView) {
         char c;
-        switch (str.hashCode()) {
+        switch (month.hashCode()) {
             case 1536:
-                if (str.equals("01")) {
+                if (month.equals("01")) {
                     c = 0;
                     break;
                 }
                 c = 65535;
                 break;
             case 1537:
-                if (str.equals("02")) {
+                if (month.equals("02")) {
                     c = 1;
                     break;
                 }
                 c = 65535;
                 break;
             case 1538:
-                if (str.equals("03")) {
+                if (month.equals("03")) {
                     c = 2;
                     break;
                 }
                 c = 65535;
                 break;
             case 1539:
-                if (str.equals("04")) {
+                if (month.equals("04")) {
                     c = 3;
                     break;
                 }
                 c = 65535;
                 break;
             case 1540:
-                if (str.equals("05")) {
+                if (month.equals("05")) {
                     c = 4;
                     break;
                 }
                 c = 65535;
                 break;
             case 1541:
-                if (str.equals("06")) {
+                if (month.equals("06")) {
                     c = 5;
                     break;
                 }
                 c = 65535;
                 break;
             case 1542:
-                if (str.equals("07")) {
+                if (month.equals("07")) {
                     c = 6;
                     break;
                 }
                 c = 65535;
                 break;
             case 1543:
-                if (str.equals("08")) {
+                if (month.equals("08")) {
                     c = 7;
                     break;
                 }
                 c = 65535;
                 break;
             case 1544:
-                if (str.equals("09")) {
+                if (month.equals("09")) {
                     c = '\b';
                     break;
                 }
                 c = 65535;
                 break;
             case 1567:
-                if (str.equals("10")) {
+                if (month.equals("10")) {
                     c = '\t';
                     break;
                 }
                 c = 65535;
                 break;
             case 1568:
-                if (str.equals("11")) {
+                if (month.equals("11")) {
                     c = '\n';
                     break;
                 }
                 c = 65535;
                 break;
             case 1569:
-                if (str.equals("12")) {
+                if (month.equals("12")) {
                     c = 11;
                     break;
                 }
@@ -465,10 +465,10 @@ public class FaceFamilyMemberActivity extends BaseActivity implements Expandable
     /**
      * Reads a local file only. Returns null for an empty path or when no file exists there.
      */
-    private Bitmap downloadBitmap(String str) {
+    private Bitmap downloadBitmap(String path) {
         Bitmap bitmap = null;
-        if (!TextUtils.isEmpty(str) && new File(str).exists()) {
-            bitmap = BitmapUtils.decodeSampledFile(str, 2);
+        if (!TextUtils.isEmpty(path) && new File(path).exists()) {
+            bitmap = BitmapUtils.decodeSampledFile(path, 2);
         }
         return bitmap;
     }
@@ -483,16 +483,16 @@ public class FaceFamilyMemberActivity extends BaseActivity implements Expandable
         }
     }
 
-    public void showEditDialog(String str, String str2) {
+    public void showEditDialog(String name, String baseId) {
         // 320 dp is converted to pixels, e.g. density 2.0 gives 640 px, with wrap-content height.
         // The dialog is not cancelable, so only its buttons close it.
         this.mEditDialog = new ConfigurableDialog.Builder(this).setLayout(R.layout.dialog_base_face_rename).setCancelable(false).setSize((int) (this.mDensity * 320.0f), -2).build();
         TextView textView = (TextView) this.mEditDialog.findViewById(R.id.tv_title);
         EditText editText = (EditText) this.mEditDialog.findViewById(R.id.et_name);
         textView.setText(R.string.edit_face_name_title);
-        editText.setText(str);
+        editText.setText(name);
         // The cursor is placed after the last character.
-        editText.setSelection(str.length());
+        editText.setSelection(name.length());
         // keep the name on a single line
         editText.setFilters(new InputFilter[]{new InputFilter() {
             @Override
@@ -512,7 +512,7 @@ public class FaceFamilyMemberActivity extends BaseActivity implements Expandable
             }
         });
         // The OK button validates the name, closes the dialog and saves the name.
-        this.mEditDialog.setViewClickListener(R.id.btn_ok_custom, new EditNameClickListener(this, editText, str2));
+        this.mEditDialog.setViewClickListener(R.id.btn_ok_custom, new EditNameClickListener(this, editText, baseId));
         this.mEditDialog.show();
     }
 }
