@@ -291,12 +291,13 @@ public class SmartSettingExecutor {
     }
 
     /**
-     * `i` is the alarm (siren) switch and `i2` the white-light switch, each 0 or 1; other values
-     * change nothing. Low-power cameras send only `i`, and `i2` is ignored for them.
+     * `alarmSwitch` is the alarm (siren) switch and `whiteLightSwitch` the white-light switch, each 0
+     * or 1; other values change nothing. Low-power cameras send only `alarmSwitch`, and
+     * `whiteLightSwitch` is ignored for them.
      */
-    public boolean setMotionDetectionLinkage(int i, int i2, Camera camera) {
+    public boolean setMotionDetectionLinkage(int alarmSwitch, int whiteLightSwitch, Camera camera) {
         boolean result = true;
-        LogUtil.logError("", "MotionDetectionLinkage Start camera.getDeviceName()= " + camera.getDeviceName() + " alarmSwitch= " + i + " whiteLightSwitch= " + i2);
+        LogUtil.logError("", "MotionDetectionLinkage Start camera.getDeviceName()= " + camera.getDeviceName() + " alarmSwitch= " + alarmSwitch + " whiteLightSwitch= " + whiteLightSwitch);
         boolean isSiren = (!CommonUtils.isSirenEnabled(camera) && !CommonUtils.isKSuffixUid(camera.getIpcUid()) && !CommonUtils.isNvrIdFormat(camera.getIpcUid())) ? false : true;
         boolean isWhiteLight = !(CommonUtils.isLowPowerCamera(camera) ||
                 camera.getProductAllInfo() == null ||
@@ -304,7 +305,7 @@ public class SmartSettingExecutor {
                 (!CommonUtils.isWhiteLightEnabled(camera) && !CommonUtils.isKSuffixUid(camera.getIpcUid()) && !CommonUtils.isNvrIdFormat(camera.getIpcUid())) ||
                 !CommonUtils.isWhiteLightLinkageEnabled(camera));
         if (CommonUtils.isLowPowerCamera(camera)) {
-            result = setLowPowerMotionLinkage(i,camera);
+            result = setLowPowerMotionLinkage(alarmSwitch,camera);
         } else {
             // With neither siren nor white light supported, nothing is sent and the step counts as
             // success.
@@ -318,21 +319,21 @@ public class SmartSettingExecutor {
                 if (isSiren) {
                     // Bit 0 holds the siren linkage. ++ and -- run only when the bit is in the
                     // opposite state, so no carry reaches other bits.
-                    if (i == 1 && CommonUtils.getBit(motionDetectConfig.linkage, 0) == 0) {
+                    if (alarmSwitch == 1 && CommonUtils.getBit(motionDetectConfig.linkage, 0) == 0) {
                         motionDetectConfig.linkage++;
                         changed = true;
-                    } else if (i == 0 && CommonUtils.getBit(motionDetectConfig.linkage, 0) == 1) {
+                    } else if (alarmSwitch == 0 && CommonUtils.getBit(motionDetectConfig.linkage, 0) == 1) {
                         motionDetectConfig.linkage--;
                         changed = true;
                     }
                 }
                 if (isWhiteLight) {
-                    // Bit 8 (256) holds the white-light linkage. For example, linkage 5 with i=0
-                    // and i2=1 becomes 4, then 260.
-                    if (i2 == 1 && CommonUtils.getBit(motionDetectConfig.linkage, 8) == 0) {
+                    // Bit 8 (256) holds the white-light linkage. For example, linkage 5 with
+                    // alarmSwitch=0 and whiteLightSwitch=1 becomes 4, then 260.
+                    if (whiteLightSwitch == 1 && CommonUtils.getBit(motionDetectConfig.linkage, 8) == 0) {
                         motionDetectConfig.linkage += 256;
                         changed = true;
-                    } else if (i2 == 0 && CommonUtils.getBit(motionDetectConfig.linkage, 8) == 1) {
+                    } else if (whiteLightSwitch == 0 && CommonUtils.getBit(motionDetectConfig.linkage, 8) == 1) {
                         motionDetectConfig.linkage -= 256;
                         changed = true;
                     }
@@ -412,8 +413,8 @@ public class SmartSettingExecutor {
      * Returns true without contacting the device when audio detection is off or neither feature
      * applies.
      */
-    public boolean setSoundDetectionLinkage(int i, int i2,Camera camera) {
-        LogUtil.logError("", "SoundDetectionLinkage Start camera.getDeviceName()= " + camera.getDeviceName() + "  alarmSwitch= " + i + " whiteLightSwitch= " + i2);
+    public boolean setSoundDetectionLinkage(int alarmSwitch, int whiteLightSwitch,Camera camera) {
+        LogUtil.logError("", "SoundDetectionLinkage Start camera.getDeviceName()= " + camera.getDeviceName() + "  alarmSwitch= " + alarmSwitch + " whiteLightSwitch= " + whiteLightSwitch);
         boolean z = true;
         if (!CommonUtils.isAudioDetectEnabled(camera)) {
             LogUtil.logError("", "SoundDetectionLinkage AudioDetect is false camera.getDeviceName()= " + camera.getDeviceName());
@@ -444,12 +445,12 @@ public class SmartSettingExecutor {
         if (ret == 0) {
             if (isSiren) {
                 linkagebits = CommonUtils.getBit(audioDetectConfig.linkage, 0);
-                if (i == 1) {
+                if (alarmSwitch == 1) {
                     if (linkagebits == 0) {
                         audioDetectConfig.linkage++;
                         result = true;
                     }
-                } else if (i == 0) {
+                } else if (alarmSwitch == 0) {
                     if (linkagebits == 1) {
                         audioDetectConfig.linkage--;
                         result = true;
@@ -459,12 +460,12 @@ public class SmartSettingExecutor {
             boolean isWhiteLight2 = true;
             if (isWhiteLight) {
                 linkagebits = CommonUtils.getBit(audioDetectConfig.linkage, 8);
-                if (i2 == 1) {
+                if (whiteLightSwitch == 1) {
                     if (linkagebits == 0) {
                         audioDetectConfig.linkage += 256;
                         result = true;
                     }
-                } else if (i2 == 0) {
+                } else if (whiteLightSwitch == 0) {
                     if (linkagebits == 1) {
                         audioDetectConfig.linkage -= 256;
                         result = true;
