@@ -442,7 +442,7 @@ public class AddCameraControl extends BaseActivity_Add implements AddCameraView 
                 // Above API 29 the preference is written directly. At or below it,
                 // WRITE_EXTERNAL_STORAGE must be granted first, and the preference is only written
                 // in onGranted.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     new AppPrefs(ZendevoApplication.getInstance()).setDeviceSaveQrCodeToLocal(tb_open_qr_code_save.isChecked());
                 } else {
                     final PermissionRequest permissionRequest = PermissionRequest.getInstance();
@@ -712,7 +712,7 @@ public class AddCameraControl extends BaseActivity_Add implements AddCameraView 
                 tb_open_qr_code_save.setChecked(false);
             } else {
                 ll_save_uid_qr_code.setVisibility(View.VISIBLE);
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     AppPrefs appPrefs = new AppPrefs(ZendevoApplication.getInstance());
                     tb_open_qr_code_save.setChecked(appPrefs.isDeviceSaveQrCodeToLocal());
                 } else {

@@ -18,6 +18,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -121,7 +122,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
                 return;
             case 2131363220:
             case 2131365397:
-                if (VERSION.SDK_INT >= 26) {
+                if (VERSION.SDK_INT >= VERSION_CODES.O) {
                     final PermissionRequest permissionRequest = PermissionRequest.newInstance();
                     permissionRequest.setRequestCode(2).setRationale(new PermissionRationale(getString(R.string.permissions_ws_1_more), "“" + getString(R.string.app_name) + "”" + getString(R.string.permissions_ws_1))).setForceRequest(true).setPermissions("android.permission.ACCESS_FINE_LOCATION").setCallback(new PermissionCallback() {
                         @Override
@@ -266,7 +267,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
         AppGlobals.messageItems.add(this);
         initControl();
         this.tv_how_add_camera.setVisibility(View.VISIBLE);
-        if (VERSION.SDK_INT >= 26) {
+        if (VERSION.SDK_INT >= VERSION_CODES.O) {
             final PermissionRequest permissionRequest = PermissionRequest.newInstance();
             permissionRequest.setRequestCode(2).setRationale(new PermissionRationale(getString(R.string.permissions_ws_1_more), "“" + getString(R.string.app_name) + "”" + getString(R.string.permissions_ws_1))).setForceRequest(true).setPermissions("android.permission.ACCESS_FINE_LOCATION").setCallback(new PermissionCallback() {
                 @Override

@@ -503,7 +503,7 @@ public class AddDeviceVideoActivity extends BaseActivity implements View.OnClick
         if (isFullscreen) {
             // From API 35 the window insets controller is used. Below it, FLAG_FULLSCREEN and
             // FLAG_FORCE_NOT_FULLSCREEN are swapped.
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 Window window = this.getWindow();
                 final View decorView = window.getDecorView();
                 final WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, decorView);
@@ -539,7 +539,7 @@ public class AddDeviceVideoActivity extends BaseActivity implements View.OnClick
             ly_dot.setVisibility(View.GONE);
             videoplayer.setLayoutParams(cameraLayoutParams);
         } else {
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 Window window = this.getWindow();
                 final View decorView = window.getDecorView();
                 final WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, decorView);

@@ -84,7 +84,7 @@ public class AddGatewayConfigGuideThirActivity extends BaseActivity_Add {
                                 mNetworkCallback);
                         mNetworkCallback = null;
                     }
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         connectivityManager.bindProcessToNetwork(null);
                     }
                     runOnUiThread(() -> {
@@ -156,7 +156,7 @@ public class AddGatewayConfigGuideThirActivity extends BaseActivity_Add {
      * appear and then connect directly.
      */
     private void performConnect() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Cleared before each request so that only the first of onAvailable and onUnavailable
             // acts. onAvailable may fire again for the same request.
             connectRet = false;
@@ -269,7 +269,7 @@ public class AddGatewayConfigGuideThirActivity extends BaseActivity_Add {
                     Context.CONNECTIVITY_SERVICE);
             connectivityManager.unregisterNetworkCallback(mNetworkCallback);
             mNetworkCallback = null;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 connectivityManager.bindProcessToNetwork(null);
             }
         }

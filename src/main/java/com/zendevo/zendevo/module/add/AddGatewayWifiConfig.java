@@ -69,7 +69,7 @@ public class AddGatewayWifiConfig extends BaseActivity_Add implements
 
         // On API 26+, reading the SSID and scan results needs ACCESS_FINE_LOCATION. The GPS check
         // runs only after the request finishes.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             PermissionRequest request = PermissionRequest.create();
             request.setRequestCode(PERMISSIONS_WIFI_SSID).setRationale(new PermissionRationale(getString(2131953884),
                     "“" + getString(2131952128) + "”" + getString(2131953877))).setRequired(true).setPermissions(Manifest.permission.ACCESS_FINE_LOCATION).setCallback(new PermissionCallback() {

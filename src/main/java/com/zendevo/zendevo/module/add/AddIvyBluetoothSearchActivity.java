@@ -551,7 +551,7 @@ public class AddIvyBluetoothSearchActivity extends BaseActivity {
         if (bleBroadcastReceiver == null) {
             bleBroadcastReceiver = new BLEBroadcastReceiver();
             IntentFilter filter = new IntentFilter();
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 //如果target API大于33，需要添加上Context.RECEIVER_NOT_EXPORTED或者Context.RECEIVER_EXPORTED。否则接收不到广播
                 //2表示Context.RECEIVER_EXPORTED,需要本地广播则为4
                 filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);

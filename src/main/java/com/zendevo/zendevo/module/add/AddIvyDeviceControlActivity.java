@@ -290,7 +290,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
         });
         boolean canSave = !TextUtils.isEmpty(uid);
         ll_save_uid_qr_code.setVisibility(canSave ? View.VISIBLE : View.GONE);
-        tb_open_qr_code_save.setChecked(canSave && Build.VERSION.SDK_INT > 29
+        tb_open_qr_code_save.setChecked(canSave && Build.VERSION.SDK_INT > Build.VERSION_CODES.Q
                 && new AppPrefs(ZendevoApplication.getInstance()).isDeviceSaveQrCodeToLocal());
     }
 }

@@ -254,7 +254,7 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
     if (screen) {
       // From API 35 the insets controller hides the system bars. Older versions use window flags,
       // clearing the opposite flag first so the two are never set together.
-      if (Build.VERSION.SDK_INT >= 35) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
         Window window = getWindow();
         WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
         controller.hide(WindowInsetsCompat.Type.systemBars());
@@ -294,7 +294,7 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
       videoplayer.setLayoutParams(params);
     } else {
       // set port window
-      if (Build.VERSION.SDK_INT >= 35) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
         Window window = getWindow();
         WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
         controller.show(WindowInsetsCompat.Type.systemBars());

@@ -344,7 +344,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
             // On API 35 and above the system bars are hidden through the insets controller. Older
             // versions use the window flags FLAG_FULLSCREEN (1024) and FLAG_FORCE_NOT_FULLSCREEN
             // (2048).
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 final Window window = this.getWindow();
                 final WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
                 insetsController.hide(WindowInsetsCompat.Type.systemBars());
@@ -376,7 +376,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
             params.gravity = Gravity.CENTER;
             this.videoplayer.setLayoutParams(params);
         } else {
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 final Window window = this.getWindow();
                 final WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
                 insetsController.show(WindowInsetsCompat.Type.systemBars());

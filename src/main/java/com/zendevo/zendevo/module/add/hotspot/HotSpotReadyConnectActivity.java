@@ -174,7 +174,7 @@ public class HotSpotReadyConnectActivity extends BaseActivity_Add {
     int id = view.getId();
     if (id == R.id.btn_connect) {
       // Below API 26 no runtime permission is requested, and the check runs at once.
-      if (Build.VERSION.SDK_INT < 26) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
         dealForPage();
         return;
       }
