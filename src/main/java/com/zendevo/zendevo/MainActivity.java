@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // From API 26 the platform throws IllegalStateException on startService from the
         // background. Older devices therefore always start the service, newer ones only while the
         // app is in the foreground.
-        if (Build.VERSION.SDK_INT < 26 || ZendevoApplication.isAppFrontGround) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || ZendevoApplication.isAppFrontGround) {
          startService(new Intent(this, UserBehaviorReportService.class));
         }
 
@@ -417,7 +417,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         Log.d(TAG, "get token(fcm) failed. exception:" + task.getException());
                         if (TextUtils.isEmpty(Constant.pushToken)) {
                             AppGlobals.usePushService = true;
-                            if (Build.VERSION.SDK_INT < 26 || ZendevoApplication.isAppFrontGround) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || ZendevoApplication.isAppFrontGround) {
                                 Intent intent = new Intent(ZendevoApplication.getInstance(), PushService.class);
                                 ZendevoApplication.getInstance().startService(intent);
                             }
@@ -429,7 +429,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         Log.d(TAG, "get token(fcm) failed. task result is null.");
                         if (TextUtils.isEmpty(Constant.pushToken)) {
                             AppGlobals.usePushService = true;
-                            if (Build.VERSION.SDK_INT < 26 || ZendevoApplication.isAppFrontGround) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || ZendevoApplication.isAppFrontGround) {
                                 Intent intent = new Intent(ZendevoApplication.getInstance(), PushService.class);
                                 ZendevoApplication.getInstance().startService(intent);
                             }
@@ -455,7 +455,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             });
         } else {
             LogUtil.logDebug(TAG, "开启推送直连服务");
-            if (Build.VERSION.SDK_INT < 26 || ZendevoApplication.isAppFrontGround) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || ZendevoApplication.isAppFrontGround) {
                 Intent intent = new Intent(ZendevoApplication.getInstance(), PushService.class);
                 ZendevoApplication.getInstance().startService(intent);
             }
@@ -1323,7 +1323,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // createAlarmMessageNotificationChannel. Once a channel exists, creating it again only
         // updates its name and description, so the lights and vibration set here apply only if
         // this call creates it first.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager ring = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
             if (ring != null) {
                 NotificationChannel channel = new NotificationChannel("alarm_message_notification_channel_id",
@@ -1337,7 +1337,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     // 报警消息通知渠道
     private void createAlarmMessageNotificationChannel() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Same channel id as initVoiceChannel, so whichever call creates it first fixes its
             // lights and vibration.
             NotificationChannel channel = new NotificationChannel("alarm_message_notification_channel_id",
@@ -1353,7 +1353,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     // 门铃一键呼叫通知渠道，使用自定义铃声
     private void createDoorbellAlarmMessageNotificationChannel() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelName = getString(2131953735);
             // A raw resource of this package, referenced by numeric id. A channel's sound cannot
             // change after the channel is created, so a different sound needs a new channel id.

@@ -89,7 +89,7 @@ public class ZendevoApplication extends MultiDexApplication {
         // Up to API 29 files go under the shared external storage root. Above that they go under
         // the app-specific directory, and if it is unavailable lastSearchKeyword keeps its
         // previous value.
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             AppGlobals.lastSearchKeyword = Environment.getExternalStorageDirectory() + "/ZendevoApp/";
         } else {
             if (getExternalFilesDir(null) != null) {
@@ -99,7 +99,7 @@ public class ZendevoApplication extends MultiDexApplication {
 
         // At API 29 and below, logging starts only when storage write permission is already
         // granted.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             LogUtil.init(this);
         } else {
             if (PermissionRequest.getInstance().hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -276,7 +276,7 @@ public class ZendevoApplication extends MultiDexApplication {
             AppGlobals.appSetting.essentialColorMode = new AppPrefs(this).getDefaultInt();
             // At API 28 and below, mode 0 becomes 1, so the follow-system branch is never taken
             // there.
-            if (AppGlobals.appSetting.appThemeMode == 0 && Build.VERSION.SDK_INT <= 28) {
+            if (AppGlobals.appSetting.appThemeMode == 0 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 AppGlobals.appSetting.appThemeMode = 1;
             }
             if (!settingsJson.isNull("themeStyle")) {

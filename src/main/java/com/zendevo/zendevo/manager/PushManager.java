@@ -18,7 +18,7 @@ public final class PushManager {
     }
 
     public static void startPush(Context context) {
-        if (Build.VERSION.SDK_INT < 26 || ZendevoApplication.isAppFrontGround) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || ZendevoApplication.isAppFrontGround) {
             context.startService(new Intent(context, PushService.class));
         }
     }

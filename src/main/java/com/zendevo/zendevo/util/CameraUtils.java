@@ -446,7 +446,7 @@ public abstract class CameraUtils extends CommonUtils {
 
     /** Lets the window reach into the notch (landscape) or keeps it below (portrait). */
     private static void cutoutMode(Activity activity, boolean intoCutout) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = intoCutout
                     ? WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES

@@ -38,7 +38,7 @@ class SaveUidQrRunnable implements Runnable {
                 String relName = CommonUtils.createTimestampJpgName();
                 File dst = new File(dstDir, relName);
                 try {
-                    if(Build.VERSION.SDK_INT >29){
+                    if(Build.VERSION.SDK_INT >Build.VERSION_CODES.Q){
                         FileUtil.copyRollPicToAlbum(showUidQrRunnable.qrView.context,onlySaveHere,relName);
                     }else{
                         FileUtil.copyFileStrict(tmp, dst);

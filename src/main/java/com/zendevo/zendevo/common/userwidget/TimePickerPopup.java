@@ -130,7 +130,7 @@ public class TimePickerPopup extends PopupWindow {
         this.setBackgroundDrawable(new ColorDrawable(0x00000000));
 
         // Android 15 及以上：内容延伸到系统栏下，底部留出系统栏的高度
-        if(Build.VERSION.SDK_INT >= 35) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // Android 15 enforces edge-to-edge. Turning clipping off lets the popup extend under
             // the system bars. setDecorFitsSystemWindows acts on the whole host Activity window,
             // not only the popup.

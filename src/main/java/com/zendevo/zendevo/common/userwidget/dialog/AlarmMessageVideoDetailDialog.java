@@ -1325,7 +1325,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
             if (temp.exists()) {
               File file = FileUtil.getAppPicturesDir();
               File f2 = new File(file, CommonUtils.formatNowForFileName() + ".jpg");
-              if (Build.VERSION.SDK_INT > 29) {
+              if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 try {
                   FileUtil.saveImageToAlbum(getContext(), temp.getPath(), CommonUtils.formatNowForFileName(), "image/jpeg");
                   Toast.makeText(getContext(), getContext().getString(2131954804), Toast.LENGTH_SHORT).show();
@@ -1360,7 +1360,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                         dismissLoadingDialog("");
                         File file = FileUtil.getAppPicturesDir();
                         File f2 = new File(file, CommonUtils.formatNowForFileName() + ".jpg");
-                        if (Build.VERSION.SDK_INT > 29) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                           try {
                             FileUtil.saveImageToAlbum(getContext(), imgFile.getPath(), CommonUtils.formatNowForFileName(), "image/png");
                             Toast.makeText(getContext(), getContext().getString(2131954804), Toast.LENGTH_SHORT).show();
@@ -1392,7 +1392,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
             } else {
               File file = FileUtil.getAppPicturesDir();
               File f2 = new File(file, CommonUtils.formatNowForFileName() + ".jpg");
-              if (Build.VERSION.SDK_INT > 29) {
+              if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 try {
                   FileUtil.saveImageToAlbum(getContext(), imgFile.getPath(), CommonUtils.formatNowForFileName(), "image/png");
                   Toast.makeText(getContext(), getContext().getString(2131954804), Toast.LENGTH_SHORT).show();
@@ -1413,7 +1413,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
           // Above API 29 the video downloads without asking for WRITE_EXTERNAL_STORAGE. Otherwise
           // the permission is requested with a rationale, and a second rationale is shown on
           // denial.
-          if (Build.VERSION.SDK_INT > 29) {
+          if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             downloadCloudVideo();
             return;
           }
