@@ -689,7 +689,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
         intentFilter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
         intentFilter.addAction(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED);
         // API 33 and later pass an explicit export flag.
-        if (Build.VERSION.SDK_INT >= 33){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             registerReceiver(headsetPlugReceiver, intentFilter,ContextCompat.RECEIVER_EXPORTED);
         }else{
             registerReceiver(headsetPlugReceiver,intentFilter);
@@ -1216,7 +1216,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
         // Lets destroy() know the receiver needs unregistering.
         isregisterlockReceiver = true;
         IntentFilter filter = new IntentFilter(Intent.ACTION_USER_PRESENT);
-        if (Build.VERSION.SDK_INT >= 33){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             registerReceiver(unlockReceiver, filter,ContextCompat.RECEIVER_EXPORTED);
         }else{
             registerReceiver(unlockReceiver,filter);
@@ -1289,7 +1289,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
             case 2131362182: {
                 // Above API 29 (Android 10) recording starts without the WRITE_EXTERNAL_STORAGE
                 // request.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     mPresentor.toggleRecording(play_camera);
                     break;
                 }
@@ -1364,7 +1364,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
             case 2131362883:
             case 2131362896: {
                 // Above API 29 snapshots skip the storage permission request, as recording does.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     mPresentor.takeSnapshot(play_camera, live_surface_view);
                     break;
                 }

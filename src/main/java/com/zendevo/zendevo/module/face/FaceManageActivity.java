@@ -229,11 +229,11 @@ public class FaceManageActivity extends BaseActivity {
 
         // Above API 29 no permission is requested here, and nothing is loaded from this method.
         // The lists then load only through onResume.
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
         PermissionRequest permissionRequest = PermissionRequest.newInstance();
         permissionRequest.requestCode(PERMISSIONS_CODE_SDCARD)
                 .rationale(new PermissionRationale(getString(R.string.permissions_sdcard), "“" + getString(R.string.app_name) + "”" + getString(R.string.apply_permissions_local_sdcard)))
-                .showRationale(Build.VERSION.SDK_INT <= 29)
+                .showRationale(Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q)
                 .permissions(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )

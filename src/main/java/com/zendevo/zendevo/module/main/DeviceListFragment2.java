@@ -623,7 +623,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
             filter.addAction("android.intent.action.LOCALE_CHANGED");
             // From API 33 the receiver must be registered with an export flag. RECEIVER_EXPORTED
             // also accepts these actions from outside the app.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getActivity().registerReceiver(msgReceiver, filter, Context.RECEIVER_EXPORTED);
             } else {
                 getActivity().registerReceiver(msgReceiver, filter);

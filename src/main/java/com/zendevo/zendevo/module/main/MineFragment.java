@@ -506,7 +506,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
                 break;
             // Online Support menu, only opened for US accounts
             case R.id.ly_online_support:
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     if ("US".equals(Account.getInstance().getIpCountry())) {
                         CommonUtils.openSupportPage(getContext(), null);
                     }

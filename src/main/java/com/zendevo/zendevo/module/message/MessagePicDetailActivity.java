@@ -430,7 +430,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                             // API 30 and newer write through saveImageToAlbum. Older versions copy
                             // into the app pictures directory and then request a media scan. An
                             // IOException shows nothing to the user.
-                            if (Build.VERSION.SDK_INT > 29) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                                 try {
                                     FileUtil.saveImageToAlbum(this, smallPicFile.getPath(), alarm.getIPCTimes() + alarm.getMediaPre(), "image/jpeg");
                                     Toast.makeText(this, getString(R.string.download_success), Toast.LENGTH_SHORT).show();
@@ -456,7 +456,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                             File appPicturesDir = FileUtil.getAppPicturesDir();
                             File picFile = new File(appPicturesDir, alarm.getIPCTimes() + alarm.getMediaPre() + ".gif");
 
-                            if (Build.VERSION.SDK_INT > 29) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                                 try {
                                     FileUtil.saveImageToAlbum(this, file.getPath(), alarm.getIPCTimes() + alarm.getMediaPre(), "image/gif");
                                     Toast.makeText(this, getString(R.string.download_success), Toast.LENGTH_SHORT).show();

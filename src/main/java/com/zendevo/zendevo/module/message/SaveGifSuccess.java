@@ -28,7 +28,7 @@ class SaveGifSuccess implements Runnable {
         File file = new File(appPicturesDir, this.thread.messageAlarm.getIPCTimes() + this.thread.messageAlarm.getMediaPre() + ".gif");
         // API 30 and newer return here even on IOException, so the copy fallback below runs only
         // on older versions.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             try {
                 FileUtil.saveImageToAlbum(this.thread.activity, this.thread.file.getPath(), this.thread.messageAlarm.getIPCTimes() + this.thread.messageAlarm.getMediaPre(), "image/gif");
                 // 0 is Toast.LENGTH_SHORT.

@@ -134,7 +134,7 @@ public class PurchaseCloudRecording extends BaseActivity {
         WebSettings webSetting = webView.getSettings();
         webSetting.setJavaScriptEnabled(true);
         // setMediaPlaybackRequiresUserGesture exists only from API 17, hence the version check.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webSetting.setMediaPlaybackRequiresUserGesture(false);
         }
 

@@ -444,7 +444,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
                 // Above API 29 the download starts with no storage permission request. On 29 and
                 // below WRITE_EXTERNAL_STORAGE is requested first, and the download starts only
                 // from onGranted.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     downloadCloudVideo();
                 } else {
                     final PermissionRequest request = PermissionRequest.create();

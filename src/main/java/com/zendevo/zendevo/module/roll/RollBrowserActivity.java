@@ -666,7 +666,7 @@ public class RollBrowserActivity extends BaseActivity {
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("com.zendevo.zendevo.action_roll_click_received");
         //注册广播
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mBroadcastReceiver, myIntentFilter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(mBroadcastReceiver, myIntentFilter);

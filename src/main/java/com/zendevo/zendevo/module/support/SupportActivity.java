@@ -401,7 +401,7 @@ public class SupportActivity extends BaseActivity {
             case R.id.ly_live_chat:
                 // SDK_INT above 29 means API 30 and later. There the support page opens without
                 // asking for storage permission.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     if ("US".equals(Account.getInstance().getIpCountry())) {
                         CommonUtils.openSupportPage(this, null);
                         AnalyticsTracker.getInstance().logCameraEvent("FAQ_support_chat", null, null);

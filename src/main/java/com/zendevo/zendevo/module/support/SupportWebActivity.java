@@ -61,7 +61,7 @@ public class SupportWebActivity extends BaseActivity {
         if (json.has(key)) {
             json.remove(key);
         } else {
-            if (android.os.Build.VERSION.SDK_INT >= 24) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 json.keySet().forEach(k -> {
                     JsonElement je = json.get(k);
                     if (je instanceof JsonObject) {

@@ -795,7 +795,7 @@ public class RollAdapter extends BaseExpandableListAdapter implements AbsListVie
         LogUtil.logDebug("RollAdapter", "requestDeletePermission uriList=" + uriList.toString());
         // MediaStore.createDeleteRequest exists only from API 30; the only caller is reached above
         // Android 10, which is API 30 or later.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             PendingIntent pi = MediaStore.createDeleteRequest(context.getContentResolver(), uriList);
             try {
                 Activity activity = (Activity) context;
