@@ -20,6 +20,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build.VERSION;
 import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.Gravity;
@@ -139,14 +140,14 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
                             AddCameraWifiConfig.this.getCurrWifiInfo(true);
                             if (AddCameraWifiConfig.this.isGPSOpenning()) {
                                 AddCameraWifiConfig.this.isManualChangeWifi = false;
-                                AddCameraWifiConfig.this.startActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), 1);
+                                AddCameraWifiConfig.this.startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), WIFI_SETTING_REQUEST_CODE);
                             }
                         }
                     });
                     permissionRequest.request();
                 } else {
                     this.isManualChangeWifi = false;
-                    startActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), 1);
+                    startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), WIFI_SETTING_REQUEST_CODE);
                 }
             default:
         }
@@ -154,7 +155,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1 && !((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled()) {
+        if (requestCode == WIFI_SETTING_REQUEST_CODE && !((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled()) {
             this.isManualChangeWifi = false;
             getCurrWifiInfo(true);
         }
@@ -500,7 +501,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
             public void onClick(View v) {
                 mMessageDialog.dismiss();
                 Intent intent = new Intent();
-                intent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
+                intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 AddCameraWifiConfig.this.startActivityForResult(intent, 2);
             }
         });
@@ -699,7 +700,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
             @Override
             public void onClick(View v) {
                 mMessageDialog.dismiss();
-                AddCameraWifiConfig.this.startActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), 1);
+                AddCameraWifiConfig.this.startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), WIFI_SETTING_REQUEST_CODE);
             }
         });
         btn_cancel.setOnClickListener(new OnClickListener() {

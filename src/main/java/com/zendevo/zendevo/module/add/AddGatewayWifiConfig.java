@@ -14,6 +14,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -121,7 +122,7 @@ public class AddGatewayWifiConfig extends BaseActivity_Add implements
             public void onClick(View arg0) {
                 myPasswdGuideDialog.dismiss();
                 Intent i = new Intent();
-                i.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
+                i.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 // Coming back from location settings triggers onResume, which reads the Wi-Fi info
                 // again.
                 startActivityForResult(i, 2);

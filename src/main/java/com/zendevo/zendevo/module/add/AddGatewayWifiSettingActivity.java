@@ -21,6 +21,7 @@ import android.net.Network;
 import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -163,7 +164,7 @@ public class AddGatewayWifiSettingActivity extends BaseActivity {
     }
 
     private void jumpWifiSetting() {
-        Intent intent = new Intent("android.settings.WIFI_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
         startActivityForResult(intent, WIFI_SETTING_REQUEST);
     }
 

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.os.Build;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -63,7 +64,7 @@ public class HotSpotReadyConnectActivity extends BaseActivity_Add {
       // Not on the camera's hotspot yet: copy its password and open the Wi-Fi settings
       ((ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Label", "12345678"));
       ToastHelper.showToast(R.string.ap_setting_password_copied);
-      startActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), WIFI_SETTING_REQUEST_CODE);
+      startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), WIFI_SETTING_REQUEST_CODE);
       return;
     }
     ActivityUtils.startActivity(this, HotSpotConnectingActivity.class, false);
@@ -130,7 +131,7 @@ public class HotSpotReadyConnectActivity extends BaseActivity_Add {
           public void onClick(View param1View) {
             dialog.dismiss();
             Intent intent = new Intent();
-            intent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
+            intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             // Reuses request code 2, the same value used for the permission request.
             HotSpotReadyConnectActivity.this.startActivityForResult(intent, 2);
           }
