@@ -620,7 +620,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
             }
             IntentFilter filter = new IntentFilter(
                     "com.zendevo.zendevo.action_warning_msg_received");
-            filter.addAction("android.intent.action.LOCALE_CHANGED");
+            filter.addAction(Intent.ACTION_LOCALE_CHANGED);
             // From API 33 the receiver must be registered with an export flag. RECEIVER_EXPORTED
             // also accepts these actions from outside the app.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -639,7 +639,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
                 //设备推送消息提示语种的记录更新
-                if (intent.getAction().equals("android.intent.action.LOCALE_CHANGED")) {
+                if (intent.getAction().equals(Intent.ACTION_LOCALE_CHANGED)) {
                     // On a locale change, every camera is marked as not having its push language
                     // updated, so each one counts as stale.
                     for (Camera camera : AppGlobals.deviceItems) {

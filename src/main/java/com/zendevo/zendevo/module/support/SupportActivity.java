@@ -302,7 +302,7 @@ public class SupportActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(number)) {
                             // ACTION_CALL starts the call without a dialer confirmation, which is
                             // why CALL_PHONE must be granted first.
-                            Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + number.trim()));
+                            Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number.trim()));
                             startActivity(phoneIntent);
                         }
                     }

@@ -271,7 +271,7 @@ public class SupportWebActivity extends BaseActivity {
     public void getFile(ValueCallback valueCallback) {
         this.valueCallback = valueCallback;
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.PICK");
+        intent.setAction(Intent.ACTION_PICK);
         //文件类型
         intent.setType("*/*");
         intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
