@@ -181,9 +181,8 @@ public class HotSpotReadyConnectActivity extends BaseActivity_Add {
       }
       // Reading the current SSID needs the fine location permission
       PermissionRequest permissionRequest = PermissionRequest.getInstance();
-      // Request code 2 matches PERMISSIONS_WIFI_SSID. The rationale text wraps the app name in
-      // curly quotes.
-      permissionRequest.setRequestCode(2).setRationale(new PermissionRationale(getString(R.string.permission_soft_alert), "\u201c" + getString(R.string.app_name) + "\u201d" + getString(R.string.ap_confirm_fine_location_permission))).setShowRationale(true).addPermission("android.permission.ACCESS_FINE_LOCATION").setCallback(new PermissionCallback() {
+      // The rationale text wraps the app name in curly quotes.
+      permissionRequest.setRequestCode(PERMISSIONS_WIFI_SSID).setRationale(new PermissionRationale(getString(R.string.permission_soft_alert), "\u201c" + getString(R.string.app_name) + "\u201d" + getString(R.string.ap_confirm_fine_location_permission))).setShowRationale(true).addPermission("android.permission.ACCESS_FINE_LOCATION").setCallback(new PermissionCallback() {
             @Override
             public void onPermissionGranted(int param1Int) {
               super.onPermissionGranted(param1Int);
