@@ -32,6 +32,7 @@ import app.ui2.DiskBitmapCache;
 
 import permission.PermissionRequest;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.NotificationManager;
@@ -360,7 +361,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
             DataMove();
             LogUtil.init(this);
         } else {
-            boolean result = PermissionRequest.getInstance().hasPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+            boolean result = PermissionRequest.getInstance().hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (result) { //文件权限校验通过
                 DataMove();
                 LogUtil.init(this);

@@ -16,6 +16,7 @@ import api.RequestCallback;
 import api.Response2;
 import api.VolleyUtil;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
@@ -284,8 +285,8 @@ public class AddBluetoothSearchActivity extends BaseActivity {
                             getString(R.string.bluetoothPermissionStatementS),
                             "“" + getString(R.string.app_name) + "”" + getString(R.string.lostAuthorization)))
                     .setCancelable(true)
-                    .permissions("android.permission.BLUETOOTH", "android.permission.BLUETOOTH_SCAN",
-                            "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADVERTISE")
+                    .permissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_SCAN,
+                            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
                     .setCallback(new PermissionCallback() {
                         @Override
                         public boolean onPermissionDenied(int requestCode, List<String> deniedPermission) {
@@ -314,8 +315,8 @@ public class AddBluetoothSearchActivity extends BaseActivity {
                             getString(R.string.bluetoothPermissionStatementS),
                             "“" + getString(R.string.app_name) + "”" + getString(R.string.lostAuthorization)))
                     .setCancelable(true)
-                    .permissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.BLUETOOTH",
-                            "android.permission.BLUETOOTH_ADMIN", "android.permission.ACCESS_COARSE_LOCATION")
+                    .permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH,
+                            Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.ACCESS_COARSE_LOCATION)
                     .setCallback(new PermissionCallback() {
                         @Override
                         public boolean onPermissionDenied(int requestCode, List<String> deniedPermission) {
@@ -583,8 +584,8 @@ public class AddBluetoothSearchActivity extends BaseActivity {
                                 getString(R.string.bluetoothPermissionStatementS),
                                 "“" + getString(R.string.app_name) + "”" + getString(R.string.lostAuthorization)))
                         .setCancelable(true)
-                        .permissions("android.permission.BLUETOOTH", "android.permission.BLUETOOTH_SCAN",
-                                "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADVERTISE")
+                        .permissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_SCAN,
+                                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
                         .setCallback(new PermissionCallback() {
                             @Override
                             public boolean onPermissionDenied(int requestCode, List<String> deniedPermission) {
@@ -613,8 +614,8 @@ public class AddBluetoothSearchActivity extends BaseActivity {
                                 getString(R.string.bluetoothPermissionStatementS),
                                 "“" + getString(R.string.app_name) + "”" + getString(R.string.lostAuthorization)))
                         .setCancelable(true)
-                        .permissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.BLUETOOTH",
-                                "android.permission.BLUETOOTH_ADMIN", "android.permission.ACCESS_COARSE_LOCATION")
+                        .permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH,
+                                Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.ACCESS_COARSE_LOCATION)
                         .setCallback(new PermissionCallback() {
                             @Override
                             public boolean onPermissionDenied(int requestCode, List<String> deniedPermission) {

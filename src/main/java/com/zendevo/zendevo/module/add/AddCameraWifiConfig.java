@@ -7,6 +7,7 @@ import app.util.AnalyticsTracker;
 
 import permission.PermissionRequest;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -125,7 +126,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
             case 2131365397:
                 if (VERSION.SDK_INT >= VERSION_CODES.O) {
                     final PermissionRequest permissionRequest = PermissionRequest.newInstance();
-                    permissionRequest.setRequestCode(PERMISSIONS_WIFI_SSID).setRationale(new PermissionRationale(getString(R.string.permissions_ws_1_more), "“" + getString(R.string.app_name) + "”" + getString(R.string.permissions_ws_1))).setForceRequest(true).setPermissions("android.permission.ACCESS_FINE_LOCATION").setCallback(new PermissionCallback() {
+                    permissionRequest.setRequestCode(PERMISSIONS_WIFI_SSID).setRationale(new PermissionRationale(getString(R.string.permissions_ws_1_more), "“" + getString(R.string.app_name) + "”" + getString(R.string.permissions_ws_1))).setForceRequest(true).setPermissions(Manifest.permission.ACCESS_FINE_LOCATION).setCallback(new PermissionCallback() {
                         @Override
                         public boolean onDenied(int requestCode, List permissions) {
                             if (permissionRequest != null) {
@@ -270,7 +271,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
         this.tv_how_add_camera.setVisibility(View.VISIBLE);
         if (VERSION.SDK_INT >= VERSION_CODES.O) {
             final PermissionRequest permissionRequest = PermissionRequest.newInstance();
-            permissionRequest.setRequestCode(PERMISSIONS_WIFI_SSID).setRationale(new PermissionRationale(getString(R.string.permissions_ws_1_more), "“" + getString(R.string.app_name) + "”" + getString(R.string.permissions_ws_1))).setForceRequest(true).setPermissions("android.permission.ACCESS_FINE_LOCATION").setCallback(new PermissionCallback() {
+            permissionRequest.setRequestCode(PERMISSIONS_WIFI_SSID).setRationale(new PermissionRationale(getString(R.string.permissions_ws_1_more), "“" + getString(R.string.app_name) + "”" + getString(R.string.permissions_ws_1))).setForceRequest(true).setPermissions(Manifest.permission.ACCESS_FINE_LOCATION).setCallback(new PermissionCallback() {
                 @Override
                 public boolean onDenied(int requestCode, List permissions) {
                     if (permissionRequest != null) {

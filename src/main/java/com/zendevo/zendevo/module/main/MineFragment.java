@@ -12,6 +12,7 @@ import permission.PermissionRequest;
 
 import rationale.PermissionRationale;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -517,7 +518,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
                         .rationale(new PermissionRationale(getString(R.string.permission_storage_title),
                                 "\u201c" + getString(R.string.app_name) + "\u201d" + getString(R.string.permission_storage_desc)))
                         .showRationale(true)
-                        .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                        .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .callback(new PermissionCallback() {
                             @Override
                             public boolean onGranted(int requestCode, List permissions) {

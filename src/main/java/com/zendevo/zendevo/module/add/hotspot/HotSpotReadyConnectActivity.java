@@ -8,6 +8,7 @@ import permission.PermissionRequest;
 import rationale.PermissionRationale;
 import permissionsettings.SettingsLauncher;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -182,7 +183,7 @@ public class HotSpotReadyConnectActivity extends BaseActivity_Add {
       // Reading the current SSID needs the fine location permission
       PermissionRequest permissionRequest = PermissionRequest.getInstance();
       // The rationale text wraps the app name in curly quotes.
-      permissionRequest.setRequestCode(PERMISSIONS_WIFI_SSID).setRationale(new PermissionRationale(getString(R.string.permission_soft_alert), "\u201c" + getString(R.string.app_name) + "\u201d" + getString(R.string.ap_confirm_fine_location_permission))).setShowRationale(true).addPermission("android.permission.ACCESS_FINE_LOCATION").setCallback(new PermissionCallback() {
+      permissionRequest.setRequestCode(PERMISSIONS_WIFI_SSID).setRationale(new PermissionRationale(getString(R.string.permission_soft_alert), "\u201c" + getString(R.string.app_name) + "\u201d" + getString(R.string.ap_confirm_fine_location_permission))).setShowRationale(true).addPermission(Manifest.permission.ACCESS_FINE_LOCATION).setCallback(new PermissionCallback() {
             @Override
             public void onPermissionGranted(int param1Int) {
               super.onPermissionGranted(param1Int);
