@@ -111,11 +111,11 @@ public class DevicePopupDialog extends Dialog implements View.OnClickListener, A
         setContentView(rootView);
         Window window = this.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        // 320 dp converted to pixels, e.g. density 2.0 gives 640 px. A height of -2 is
-        // WRAP_CONTENT, so the dialog grows with the grid.
+        // 320 dp converted to pixels, e.g. density 2.0 gives 640 px. A WRAP_CONTENT height lets
+        // the dialog grow with the grid.
         int width = (int) (getDensity(this.getContext()) * 320.0F);
         lp.width = width;
-        lp.height = -2;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         // buildEntries must run before initViews. The adapter is built over this same list and is
         // not notified of later additions.

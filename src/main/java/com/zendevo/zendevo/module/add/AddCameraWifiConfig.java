@@ -321,7 +321,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
         ButterKnife.bind(this);
         this.navigate_title.setText(R.string.connect_your_camera);
         this.btn_navigate_right.setVisibility(View.GONE);
-        LayoutParams params = new LayoutParams(-1, CommonUtils.dpToPx(this, 54.0f));
+        LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(this, 54.0f));
         this.et_ssid.inputLayout.setLayoutParams(params);
         this.pwi_wifi_pwd.inputLayout.setLayoutParams(params);
         if (this.add_camera_type == EAddCameraType.TYPE_PHOTODOOEBELL.ordinal()) {
