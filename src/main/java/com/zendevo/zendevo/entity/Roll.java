@@ -36,9 +36,9 @@ public class Roll implements Comparable{
 
 
 	/**
-	 * Appends a single file rather than replacing the list, despite the set prefix.
+	 * Appends a single file rather than replacing the list.
 	 */
-	public void setRollFiles(Object rollFile) {
+	public void addRollFile(Object rollFile) {
 		rollFiles.add(rollFile);
 	}
 

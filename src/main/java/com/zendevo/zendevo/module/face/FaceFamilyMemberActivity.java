@@ -175,7 +175,7 @@ public class FaceFamilyMemberActivity extends BaseActivity implements Expandable
                             // full rows of four, then the remainder as a shorter row
                             for (int i3 = 0; i3 < list.size() / 4; i3++) {
                                 int i4 = i3 * 4;
-                                roll.setRollFiles(new FaceDetectMessage[]{(FaceDetectMessage) list.get(i4), (FaceDetectMessage) list.get(i4 + 1), (FaceDetectMessage) list.get(i4 + 2), (FaceDetectMessage) list.get(i4 + 3)});
+                                roll.addRollFile(new FaceDetectMessage[]{(FaceDetectMessage) list.get(i4), (FaceDetectMessage) list.get(i4 + 1), (FaceDetectMessage) list.get(i4 + 2), (FaceDetectMessage) list.get(i4 + 3)});
                             }
                             int size = list.size() % 4;
                             if (size > 0) {
@@ -184,7 +184,7 @@ public class FaceFamilyMemberActivity extends BaseActivity implements Expandable
                                     faceDetectMessageArr[i2] = (FaceDetectMessage) list.get((list.size() - size) + i2);
                                     i2++;
                                 }
-                                roll.setRollFiles(faceDetectMessageArr);
+                                roll.addRollFile(faceDetectMessageArr);
                             }
                             FaceFamilyMemberActivity.this.rollDatas.add(roll);
                         }

@@ -493,7 +493,7 @@ public class HumanDetecteActivity extends BaseActivity implements ExpandableList
                     // Example with 10 files: full rows are items 0-3 and 4-7, and the remainder
                     // row below holds items 8 and 9.
                     for (int j = 0; j < files.size() / COLUMN_NUMBER; j++) {
-                        roll.setRollFiles(new MessageAlarm[]{files.get(COLUMN_NUMBER * j),
+                        roll.addRollFile(new MessageAlarm[]{files.get(COLUMN_NUMBER * j),
                                 files.get(COLUMN_NUMBER * j + 1),
                                 files.get(COLUMN_NUMBER * j + 2),
                                 files.get(COLUMN_NUMBER * j + 3)});
@@ -504,7 +504,7 @@ public class HumanDetecteActivity extends BaseActivity implements ExpandableList
                             // Start of the remainder: size - size % 4, for example 10 - 2 = 8.
                             restFiles[i] = files.get(files.size() - files.size() % COLUMN_NUMBER + i);
                         }
-                        roll.setRollFiles(restFiles);
+                        roll.addRollFile(restFiles);
                     }
                     rollDatas.add(roll);
                 }

@@ -386,7 +386,7 @@ public class StrangersActivity extends BaseActivity implements ExpandableListVie
                     // / 4 = 2 full rows (indices 0-3 and 4-7). The remainder of 10 % 4 = 2 is
                     // handled below.
                     for (int i = 0; i < faceDetectMessagesTemp.size() / COLUMN_NUMBER; i++) {
-                        roll.setRollFiles(new FaceDetectMessage[]{faceDetectMessagesTemp.get(i * COLUMN_NUMBER),
+                        roll.addRollFile(new FaceDetectMessage[]{faceDetectMessagesTemp.get(i * COLUMN_NUMBER),
                                 faceDetectMessagesTemp.get(i * COLUMN_NUMBER + 1),
                                 faceDetectMessagesTemp.get(i * COLUMN_NUMBER + 2),
                                 faceDetectMessagesTemp.get(i * COLUMN_NUMBER + 3)});
@@ -402,7 +402,7 @@ public class StrangersActivity extends BaseActivity implements ExpandableListVie
                             int reverseIndex = faceDetectMessagesTemp.size() - lastNum + i;
                             lastFaceDetectMessages[i] = faceDetectMessagesTemp.get(reverseIndex);
                         }
-                        roll.setRollFiles(lastFaceDetectMessages);
+                        roll.addRollFile(lastFaceDetectMessages);
                     }
 
                     rollDatas.add(roll);

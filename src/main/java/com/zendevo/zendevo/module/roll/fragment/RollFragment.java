@@ -99,7 +99,7 @@ public class RollFragment extends BaseFragment {
             roll.set_title(entry.getKey());
             ArrayList<RollFile> list = entry.getValue();
             for (int i = 0; i < list.size(); i += FILES_PER_ROW) {
-                roll.setRollFiles(list.subList(i, Math.min(i + FILES_PER_ROW, list.size())).toArray(new RollFile[0]));
+                roll.addRollFile(list.subList(i, Math.min(i + FILES_PER_ROW, list.size())).toArray(new RollFile[0]));
             }
             rolls.add(roll);
         }
