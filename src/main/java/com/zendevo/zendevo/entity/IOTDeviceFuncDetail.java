@@ -52,10 +52,9 @@ public class IOTDeviceFuncDetail implements Serializable {
     }
 
     /**
-     * Appends one function despite the setter name. Calling it twice stores both, and null is
-     * added as is.
+     * Appends one function. Calling it twice stores both, and null is added as is.
      */
-    public void setIotDeviceFunctions(IOTDeviceFunction iotDeviceFunction) {
+    public void addIotDeviceFunction(IOTDeviceFunction iotDeviceFunction) {
         iotDeviceFunctions.add(iotDeviceFunction);
     }
 

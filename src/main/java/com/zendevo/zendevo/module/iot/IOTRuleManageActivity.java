@@ -226,7 +226,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
             // conditions, 3 only actions, and any other value is dropped.
             if (isCondition && ((func.getSmartCtrl() == 1) || (func.getSmartCtrl() == 2))
                 || !isCondition && ((func.getSmartCtrl() == 1) || (func.getSmartCtrl() == 3))) {
-                newFunc.setIotDeviceFunctions(func);
+                newFunc.addIotDeviceFunction(func);
             }
         }
         return newFunc;

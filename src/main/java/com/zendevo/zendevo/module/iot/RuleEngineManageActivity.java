@@ -661,13 +661,13 @@ public class RuleEngineManageActivity extends BaseFragmentActivity{
 		if(isAlert){
 			for (IOTDeviceFunction	iotDeviceFunction :iotDeviceFuncDetail.getIotDeviceFunctions()) {
 				if ((iotDeviceFunction.getSmartCtrl()==1)||(iotDeviceFunction.getSmartCtrl()==2)) {
-					iotDeviceFuncDetail2.setIotDeviceFunctions(iotDeviceFunction);
+					iotDeviceFuncDetail2.addIotDeviceFunction(iotDeviceFunction);
 				}
 			}
 		}else{
 			for (IOTDeviceFunction	iotDeviceFunction :iotDeviceFuncDetail.getIotDeviceFunctions()) {
 				if ((iotDeviceFunction.getSmartCtrl()==1)||(iotDeviceFunction.getSmartCtrl()==3)) {
-					iotDeviceFuncDetail2.setIotDeviceFunctions(iotDeviceFunction);
+					iotDeviceFuncDetail2.addIotDeviceFunction(iotDeviceFunction);
 				}
 			}
 		}
