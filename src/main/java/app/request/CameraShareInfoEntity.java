@@ -78,7 +78,7 @@ public class CameraShareInfoEntity extends Response2 {
 
                      Member member = new Member(sharedUserId, sharedNickName, sharedName, inviteStatus, sharedDays, isSharedFamily);
                      // This is called once per member, in response order.
-                     cameraInfo.setMembers(member);
+                     cameraInfo.addMember(member);
                   }
                }
 

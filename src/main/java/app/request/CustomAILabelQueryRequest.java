@@ -70,7 +70,7 @@ public class CustomAILabelQueryRequest extends Response2 {
                             }
 
                             // Called once per record, in array order.
-                            aiTag.setAiTags(tag);
+                            aiTag.addAiTag(tag);
                         }
                     }
                     if (!statusJObject.isNull("status")) {

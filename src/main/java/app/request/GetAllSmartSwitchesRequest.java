@@ -71,7 +71,7 @@ public class GetAllSmartSwitchesRequest extends Response2 {
                                                 }
                                             }
                                             if (!json.isNull("switchName")) {
-                                                device.setSupportSmartSwitches(json.getString("switchName"));
+                                                device.addSupportSmartSwitch(json.getString("switchName"));
                                             }
 
                                         }

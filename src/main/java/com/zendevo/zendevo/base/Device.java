@@ -302,7 +302,7 @@ public class Device implements Comparable<Device>, Serializable {
     /**
      * Fills defaults only when the list is empty, all with state 0. comZone builds get three extra
      * detectors, seven entries in all against four. Once anything is in the list, including items
-     * added by setSupportSmartSwitches, no defaults are added.
+     * added by addSupportSmartSwitch, no defaults are added.
      */
     public List<SmartSwitch> getSupportSmartSwitches() {
         LogUtil.logDebug("", "getSupportSmartSwitches  smartSwitchList:" + new Gson().toJson(this.smartSwitchList));
@@ -574,7 +574,7 @@ public class Device implements Comparable<Device>, Serializable {
      * Appends with state 0 and keeps duplicates. Any call before getSupportSmartSwitches
      * suppresses its default list.
      */
-    public void setSupportSmartSwitches(String switchName) {
+    public void addSupportSmartSwitch(String switchName) {
         this.smartSwitchList.add(new SmartSwitch(switchName, 0));
     }
 

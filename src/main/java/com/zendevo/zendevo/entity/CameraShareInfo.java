@@ -50,8 +50,8 @@ public class CameraShareInfo  {
    * Appends one member rather than replacing the list. Repeated calls accumulate, including
    * duplicates.
    */
-  public void setMembers(Member members) {
-    this.members.add(members);
+  public void addMember(Member member) {
+    this.members.add(member);
   }
 
   public void setShareCode(String shareCode) {

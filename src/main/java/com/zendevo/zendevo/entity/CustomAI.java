@@ -43,7 +43,7 @@ public class CustomAI {
    * Appends one tag instead of replacing the list. Each call adds an entry, with no check for null
    * or duplicates.
    */
-  public void setAiTags(CustomAITag aiTag) {
+  public void addAiTag(CustomAITag aiTag) {
     aiTags.add(aiTag);
   }
 

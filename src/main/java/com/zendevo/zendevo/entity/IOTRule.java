@@ -73,15 +73,15 @@ public class IOTRule implements Serializable {
     /**
      * Appends one condition instead of replacing the list.
      */
-    public void setIotRuleConditions(IOTRuleCondition iotRuleConditions) {
-        this.iotRuleConditions.add(iotRuleConditions);
+    public void addIotRuleCondition(IOTRuleCondition iotRuleCondition) {
+        this.iotRuleConditions.add(iotRuleCondition);
     }
 
     /**
      * Appends one action instead of replacing the list.
      */
-    public void setIotRuleExecutes(IOTRuleExecute iotRuleExecutes) {
-        this.iotRuleExecutes.add(iotRuleExecutes);
+    public void addIotRuleExecute(IOTRuleExecute iotRuleExecute) {
+        this.iotRuleExecutes.add(iotRuleExecute);
     }
 
     public void setOrder(int order) {

@@ -52,7 +52,7 @@ public class RuleEngineDeviceDetail implements Serializable {
 	 * Appends rather than replaces, so calling it twice keeps both triggers; nothing here clears
 	 * the list.
 	 */
-	public void setDeviceEvents(Trigger deviceEvent) {
+	public void addDeviceEvent(Trigger deviceEvent) {
 		deviceEvents.add(deviceEvent);
 	}
 

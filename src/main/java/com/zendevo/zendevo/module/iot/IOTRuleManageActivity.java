@@ -835,7 +835,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
                         iotDeviceFunction.getLogicId(),
                         iotDeviceFunction.getDeviceName(),
                             productType);
-                iotRule.setIotRuleConditions(condition);
+                iotRule.addIotRuleCondition(condition);
                 // loadAutomationView also sets the rule type to automation.
                 loadAutomationView();
 
@@ -856,7 +856,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
                         iotDeviceFunction.getIvid(), iotDeviceFunction.getFuncMode(),
                             iotDeviceFunction.getDeviceName(),
                             iotDeviceFunction.getPresetName(), productType);
-                iotRule.setIotRuleExecutes(execute);
+                iotRule.addIotRuleExecute(execute);
                 loadExecuteView();
 
                 if (null != executeListAdapter) {
@@ -880,7 +880,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
                         iotDeviceFunction.getIvid(), iotDeviceFunction.getFuncMode(),
                             iotDeviceFunction.getDeviceName(),
                             iotDeviceFunction.getPresetName(), productType);
-                iotRule.setIotRuleExecutes(execute);
+                iotRule.addIotRuleExecute(execute);
                 loadExecuteView();
 
                 if (null != executeListAdapter) {
@@ -906,7 +906,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
                         iotDeviceFunction.getLogicId(),
                         iotDeviceFunction.getDeviceName(),
                         productType);
-                iotRule.setIotRuleConditions(condition);
+                iotRule.addIotRuleCondition(condition);
                 // Reloading the automation view also shows the condition list and the effective
                 // period row again.
                 loadAutomationView();

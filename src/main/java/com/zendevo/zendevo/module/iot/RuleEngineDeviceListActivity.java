@@ -194,7 +194,7 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
 				device.setFilters(filters);
 				device.setModelId(event.getId());
 				deviceEvent.setDevice(device);
-				ruleEngineDeviceDetail.setDeviceEvents(deviceEvent);
+				ruleEngineDeviceDetail.addDeviceEvent(deviceEvent);
 			}
 		}
 		deviceFuncDetails.add(ruleEngineDeviceDetail);
