@@ -68,7 +68,7 @@ public class GetAllRuleEnginesRequest extends Response2 {
                     }
 
                     List<Trigger> triggerList = new ArrayList<>();
-                    // Each trigger is passed to setTriggers as soon as it is complete, once per
+                    // Each trigger is passed to addTrigger as soon as it is complete, once per
                     // array element and in array order.
                     if (!ruleEngineObj.isNull("triggers")) {
                         JSONArray jsonTriggers = ruleEngineObj.getJSONArray("triggers");
@@ -166,7 +166,7 @@ public class GetAllRuleEnginesRequest extends Response2 {
                             }
 
 
-                            re.setTriggers(t);
+                            re.addTrigger(t);
                         }
 
 
@@ -253,9 +253,9 @@ public class GetAllRuleEnginesRequest extends Response2 {
                                 a.setConfiguration(configuration);
                             }
 
-                            // As with triggers, each action is passed to setActions one at a time,
+                            // As with triggers, each action is passed to addAction one at a time,
                             // in array order.
-                            re.setActions(a);
+                            re.addAction(a);
                         }
                     }
 

@@ -56,7 +56,7 @@ public class RuleEngineDeviceDetail implements Serializable {
 		deviceEvents.add(deviceEvent);
 	}
 
-    public void setDeviceFunctions(Action deviceFunction) {
+    public void addDeviceFunction(Action deviceFunction) {
         deviceFunctions.add(deviceFunction);
     }
 

@@ -38,7 +38,7 @@ public class RuleEngine implements Serializable {
   /**
    * Adds a trigger to the rule.
    */
-  public void setTriggers(Trigger trigger) {
+  public void addTrigger(Trigger trigger) {
     triggers.add(trigger);
   }
 
@@ -49,7 +49,7 @@ public class RuleEngine implements Serializable {
   /**
    * Adds an action to the rule.
    */
-  public void setActions(Action action) {
+  public void addAction(Action action) {
     actions.add(action);
   }
 

@@ -160,7 +160,7 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
 				message.setMessageType("INVOKE_FUNCTION");
 				configuration.setMessage(message);
 				// This is called once for each function that passed the filters above.
-				ruleEngineDeviceDetail.setDeviceFunctions(deviceFunction);
+				ruleEngineDeviceDetail.addDeviceFunction(deviceFunction);
 		    }
 			
 			Event event;

@@ -181,7 +181,7 @@ public class RuleEngineManageActivity extends BaseFragmentActivity{
 			// the rule unchanged.
 			Trigger iotDeviceTrigger = (Trigger) data.getSerializableExtra("iot_device_trigger");
 			if(null!=iotDeviceTrigger){
-				iotRule.setTriggers(iotDeviceTrigger);
+				iotRule.addTrigger(iotDeviceTrigger);
 				loadAutomationView();
 				if(null!=triggerListAdapter){
 					triggerListAdapter.setTriggers(triggers);
@@ -191,7 +191,7 @@ public class RuleEngineManageActivity extends BaseFragmentActivity{
 		}else if(ADD_ACTION_CODE==requestCode&&RESULT_CODE_ADD_EXECUTE ==resultCode){
 			Action iotDeviceAction = (Action) data.getSerializableExtra("iot_device_action");
 			if(null!=iotDeviceAction){
-				iotRule.setActions(iotDeviceAction);
+				iotRule.addAction(iotDeviceAction);
 				loadExecuteView();
 				if(null!=actionListAdapter){
 					actionListAdapter.replaceItems(actions);

@@ -274,8 +274,8 @@ public class AlarmHostDefenseAddActivity extends BaseActivity implements View.On
         configuration.setMessage(message);
 
         RuleEngine defenseRule = new RuleEngine();
-        defenseRule.setActions(action);
-        defenseRule.setTriggers(trigger);
+        defenseRule.addAction(action);
+        defenseRule.addTrigger(trigger);
 
         //执行还是停止
         com.zendevo.zendevo.entity.rule.State state = new com.zendevo.zendevo.entity.rule.State();
