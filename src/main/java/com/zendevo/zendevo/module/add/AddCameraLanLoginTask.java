@@ -11,10 +11,10 @@ import com.zendevo.zendevo.entity.Camera;
 
 /**
  * Follows the same executor and handler flow as AddCameraLoginTask, but calls loginForAddInLan and
- * reports login type 4.
+ * allows 4 retries.
  */
 public class AddCameraLanLoginTask implements AddStrategy {
-  public final int loginType = 4; // 设备添加，设备登录的方式
+  public final int maxRetry = 4;
 
   Handler handler = new Handler();
 
@@ -27,6 +27,6 @@ public class AddCameraLanLoginTask implements AddStrategy {
 
   @Override
   public int getMaxRetry() {
-    return loginType;
+    return maxRetry;
   }
 }
