@@ -53,9 +53,9 @@ public class AnimationControl extends PhotoView {
     }
 
     /**
-     * Frame durations are fixed when frames are added, so setTIME only affects later calls. With
-     * one or two bitmaps, each frame lasts 1000 ms, and that value stays in frameDuration
-     * afterwards.
+     * Frame durations are fixed when frames are added, so setFrameDuration only affects later
+     * calls. With one or two bitmaps, each frame lasts 1000 ms, and that value stays in
+     * frameDuration afterwards.
      */
     public void startFrames(List bitmapList) {
         frameDrawable = new FrameAnimationDrawable();
@@ -86,7 +86,7 @@ public class AnimationControl extends PhotoView {
         return frameDrawable.getCurrent();
     }
 
-    public int getTIME() {
+    public int getFrameDuration() {
         return frameDuration;
     }
 
@@ -97,8 +97,8 @@ public class AnimationControl extends PhotoView {
                 + h + "  " + oldh + "  " + oldw);
     }
 
-    public void setTIME(int iTIME) {
-        frameDuration = iTIME;
+    public void setFrameDuration(int frameDuration) {
+        this.frameDuration = frameDuration;
     }
 
 }

@@ -146,7 +146,7 @@ public class PhotoBrowserAdapter extends PagerAdapter {
                                     animationControl.setScaleType(ScaleType.FIT_CENTER);
                                 }
                             });
-                            animationControl.setTIME(200);
+                            animationControl.setFrameDuration(200);
                         }
                     }
                     boolean isSetBmp = false;
