@@ -271,12 +271,12 @@ public class TimeTableView extends View {
     /**
      * Sets the mode that later drags paint. Cells already painted keep their mode.
      */
-    public void setColor(RecordingMode mode) {
+    public void setPaintMode(RecordingMode mode) {
         paintMode = mode;
     }
 
-    public void setOnTouch(boolean isTouch) {
-        touchEnabled = isTouch;
+    public void setTouchEnabled(boolean enabled) {
+        touchEnabled = enabled;
     }
 
     /**

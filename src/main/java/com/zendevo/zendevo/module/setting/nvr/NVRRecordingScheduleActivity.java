@@ -106,19 +106,19 @@ public class NVRRecordingScheduleActivity extends BaseActivity{
                 rb_schedule.setChecked(true);
                 rb_event.setChecked(false);
                 rb_none.setChecked(false);
-                timetableview.setColor(TimeTableView.RecordingMode.Schedule);
+                timetableview.setPaintMode(TimeTableView.RecordingMode.Schedule);
                 break;
             case R.id.rb_event:
                 rb_event.setChecked(true);
                 rb_schedule.setChecked(false);
                 rb_none.setChecked(false);
-                timetableview.setColor(TimeTableView.RecordingMode.Event);
+                timetableview.setPaintMode(TimeTableView.RecordingMode.Event);
                 break;
             case R.id.rb_none:
                 rb_none.setChecked(true);
                 rb_event.setChecked(false);
                 rb_schedule.setChecked(false);
-                timetableview.setColor(TimeTableView.RecordingMode.None);
+                timetableview.setPaintMode(TimeTableView.RecordingMode.None);
                 break;
             case R.id.btn_clear:
                 // Clearing is sent straight away, so the screen closes on success without asking.

@@ -86,7 +86,7 @@ public class NVRRecordingSettingsActivity extends BaseActivity{
     private void initControl() {
         // Here the grid is a read-only preview. Tapping it opens NVRRecordingScheduleActivity for
         // editing.
-        timetableview.setOnTouch(false);
+        timetableview.setTouchEnabled(false);
         for (int i = 0; i < strTime.length; i++) {
             strTime[i] = (i + 1) + "s";
         }
