@@ -204,7 +204,7 @@ public class LocationActivity extends BaseActivity implements PinnedHeaderExpand
     }
 
     private void connectData() {
-        sidebar.setSideBarLayout(new SideBarLayout.OnLetterSelectedListener() {
+        sidebar.setOnLetterSelectedListener(new SideBarLayout.OnLetterSelectedListener() {
             @Override
             public void onLetterSelected(String str) {
                 int itemCount = 0;

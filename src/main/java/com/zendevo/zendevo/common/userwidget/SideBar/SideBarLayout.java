@@ -35,7 +35,7 @@ public class SideBarLayout extends View {
         paint.setTextSize(11 * getResources().getDisplayMetrics().scaledDensity);
     }
 
-    public void setSideBarLayout(OnLetterSelectedListener listener) {
+    public void setOnLetterSelectedListener(OnLetterSelectedListener listener) {
         this.listener = listener;
     }
 
