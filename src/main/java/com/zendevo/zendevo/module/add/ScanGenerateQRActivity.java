@@ -872,7 +872,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
     private static String toHex(byte[] buf, int len) {
         // Returns an empty string when buf is null or len exceeds its size.
         if (buf == null || len > buf.length)
-            return String.valueOf("");
+            return "";
 
         StringBuffer result = new StringBuffer(2 * len);
         for (int i = 0; i < len; ++i) {

@@ -313,10 +313,10 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyListAda
                                                         // boolean properties are reported as "0" / "1"
                                                         if (ETSLValueType.BOOLEAN == pv.getType() && (value.equals("0") || value.equals("1"))) {
                                                             if (value.equals("0")) {
-                                                                pv.setValue(String.valueOf("false"));
+                                                                pv.setValue("false");
                                                             }
                                                             if (value.equals("1")) {
-                                                                pv.setValue(String.valueOf("true"));
+                                                                pv.setValue("true");
                                                             }
                                                         } else {
                                                             pv.setValue(value);
