@@ -99,8 +99,7 @@ public class AddDeviceReset extends BaseActivity_Add {
         navigate_title.setText(getString(R.string.reset));
         // The format argument fills the string's placeholder with "10". Several branches below
         // replace this text.
-        String str = getString(R.string.device_reset_tip, "10");
-        tv_device_reset_tip.setText(str);
+        tv_device_reset_tip.setText(getString(R.string.device_reset_tip, "10"));
         if (add_camera_type == EAddCameraType.TYPE_DOORBELL.ordinal()) {
             if (CommonUtils.isZbUid(uid)) {
                 iv_add_doorbell_guide_anim.setImageResource(R.drawable.zb_device_reset_anim);

@@ -117,8 +117,7 @@ public class AddGatewayConfigGuideSecActivity extends BaseActivity_Add {
             @Override
             public void onFinish() {
                 mIsCountDown = false;
-                String str = getString(2131953660);
-                btnAddCameraGuideNext.setText(str);
+                btnAddCameraGuideNext.setText(getString(2131953660));
                 // 倒计时结束，可以点击下一步
                 if (chkScannextAgree.isChecked()) {
                     btnAddCameraGuideNext.setEnabled(true);

@@ -134,8 +134,7 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
                 case RECEIVE_TIME_OUT:
                     // A timeout is treated as a finished download. downloadProgress(100) maps to 5
                     // + 45 = 50, which ends stage two and starts the countdown.
-                    Object obj = activityRef.get();
-                    ((IOTFirmwareUpgradeActivity) obj).downloadProgress(100);
+                    ((IOTFirmwareUpgradeActivity) activityRef.get()).downloadProgress(100);
                     break;
                 default:
                     break;

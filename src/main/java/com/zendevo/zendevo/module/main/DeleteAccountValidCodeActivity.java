@@ -68,8 +68,7 @@ public class DeleteAccountValidCodeActivity extends BaseActivity {
       public void onTick(long millisUntilFinished) {
         // Ticks are skipped while the button field is null.
         if (btn_resend_activate_email != null) {
-          String str = String.format(getResources().getString(2131952760), millisUntilFinished / 1000 + "");
-          btn_resend_activate_email.setText(str);
+          btn_resend_activate_email.setText(String.format(getResources().getString(2131952760), millisUntilFinished / 1000 + ""));
         }
       }
 

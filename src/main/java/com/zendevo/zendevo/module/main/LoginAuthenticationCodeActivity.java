@@ -116,8 +116,7 @@ public class LoginAuthenticationCodeActivity extends BaseActivity {
             @Override
             public void onTick(long l) {
                 if (btn_resend_activate_email != null) {
-                    String str = String.format(getResources().getString(R.string.wifi_login_resend_email), (l / 1000) + "");
-                    btn_resend_activate_email.setText(str);
+                    btn_resend_activate_email.setText(String.format(getResources().getString(R.string.wifi_login_resend_email), (l / 1000) + ""));
                 }
             }
 
