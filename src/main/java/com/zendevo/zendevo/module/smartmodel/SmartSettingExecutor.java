@@ -415,7 +415,7 @@ public class SmartSettingExecutor {
      */
     public boolean setSoundDetectionLinkage(int alarmSwitch, int whiteLightSwitch,Camera camera) {
         LogUtil.logError("", "SoundDetectionLinkage Start camera.getDeviceName()= " + camera.getDeviceName() + "  alarmSwitch= " + alarmSwitch + " whiteLightSwitch= " + whiteLightSwitch);
-        boolean z = true;
+        boolean nothingToChange = true;
         if (!CommonUtils.isAudioDetectEnabled(camera)) {
             LogUtil.logError("", "SoundDetectionLinkage AudioDetect is false camera.getDeviceName()= " + camera.getDeviceName());
             return true;
@@ -430,11 +430,11 @@ public class SmartSettingExecutor {
         AudioDetectConfig audioDetectConfig = new AudioDetectConfig();
         int linkagebits;
         if (isSiren || isWhiteLight) {
-            // `z` stays true only when there is nothing to change, which triggers the early return
-            // below.
-            z = false;
+            // nothingToChange stays true only when neither feature applies, which triggers the
+            // early return below.
+            nothingToChange = false;
         }
-        if (z) {
+        if (nothingToChange) {
             LogUtil.logError("", "SoundDetectionLinkage Siren || whiteLight is false camera.getDeviceName()=" + camera.getDeviceName());
             return true;
         }
