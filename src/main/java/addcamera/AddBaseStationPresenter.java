@@ -91,7 +91,7 @@ public class AddBaseStationPresenter {
         // The station is inserted at the front only if it is not already listed. The success
         // report is sent either way.
         if (!CommonUtils.containsDevice(station)) {
-            AppGlobals.favoriteItems.add(0, station);
+            AppGlobals.baseStations.add(0, station);
         }
         // Listed, the station's video-state events update it through BpiUtils from now on.
         BaseStationEventManager.getInstance().stopPollingStation(station);
@@ -107,7 +107,7 @@ public class AddBaseStationPresenter {
     private void removeStation(BaseStation station) {
         // 释放资源
         stationSdk.release(station);
-        AppGlobals.favoriteItems.remove(station);
+        AppGlobals.baseStations.remove(station);
     }
 
     /**
@@ -495,7 +495,7 @@ public class AddBaseStationPresenter {
                 }
                 String newInfo = BpiUtils.serialize(station.getBpiInfos());
                 // The database is written only when the serialized channel info changed and the
-                // station is not yet in favoriteItems. The write runs on cachedExecutor, off the
+                // station is not yet in baseStations. The write runs on cachedExecutor, off the
                 // callback thread.
                 if (!newInfo.equals(value)) {
                     if (!CommonUtils.containsDevice(station)) {

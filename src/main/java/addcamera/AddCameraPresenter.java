@@ -473,10 +473,10 @@ public class AddCameraPresenter {
 				camera.setId(object.toString());
 				// The loop breaks right after remove; continuing to iterate the list after
 				// removing from it would throw ConcurrentModificationException.
-				for (Camera item : (ArrayList<Camera>) AppGlobals.deviceItems) {
+				for (Camera item : (ArrayList<Camera>) AppGlobals.cameras) {
 					if (item.getMacAddr().toLowerCase(Locale.US).equals(camera.getMacAddr().toLowerCase(Locale.US))) {
 						cameraCommands.queryRtsp(item, null);
-						AppGlobals.deviceItems.remove(item);
+						AppGlobals.cameras.remove(item);
 						break;
 					}
 				}
@@ -507,7 +507,7 @@ public class AddCameraPresenter {
 					// the camera takes its id. The view is notified right away, not from that
 					// callback.
 					case 20040:
-						for (Camera item : (ArrayList<Camera>) AppGlobals.deviceItems) {
+						for (Camera item : (ArrayList<Camera>) AppGlobals.cameras) {
 							if (item.getMacAddr().toLowerCase(Locale.US).equals(camera.getMacAddr().toLowerCase(Locale.US))) {
 								cameraCommands.queryRtsp(item, new CommandCallback() {
 									@Override
@@ -874,7 +874,7 @@ public class AddCameraPresenter {
 	private void checkPaidConversion(final Camera camera, boolean isBind, final String cameraName) {
 		// The paid conversion check runs only on first bind, when some listed camera has an
 		// invalid uid and at least two devices are listed.
-		if (camera != null && isBind && CommonUtils.hasCameraWithInvalidUid() && AppGlobals.deviceItems.size() >= 2) {
+		if (camera != null && isBind && CommonUtils.hasCameraWithInvalidUid() && AppGlobals.cameras.size() >= 2) {
 			GetPaidConversionResultRequest couponRequest = new GetPaidConversionResultRequest();
 			VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(new RequestCallback() {
 				@Override
@@ -956,11 +956,11 @@ public class AddCameraPresenter {
 			VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(new RequestCallback() {
 				@Override
 				public void onResponseSucceed(Response2 response, Object object) {
-					for (Camera item : (ArrayList<Camera>) AppGlobals.deviceItems) {
+					for (Camera item : (ArrayList<Camera>) AppGlobals.cameras) {
 						if (item.getMacAddr().toLowerCase(Locale.US)
 								.equals(camera.getMacAddr().toLowerCase(Locale.US))) {
 							cameraCommands.queryRtsp(item, null);
-							AppGlobals.deviceItems.remove(item);
+							AppGlobals.cameras.remove(item);
 							break;
 						}
 					}
@@ -1027,7 +1027,7 @@ public class AddCameraPresenter {
 			VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(new RequestCallback() {
 				@Override
 				public void onResponseSucceed(Response2 response, Object object) {
-					for (Camera item : (ArrayList<Camera>) AppGlobals.deviceItems) {
+					for (Camera item : (ArrayList<Camera>) AppGlobals.cameras) {
 						if (item.getMacAddr().toLowerCase(Locale.US)
 								.equals(camera.getMacAddr().toLowerCase(Locale.US))) {
 							camera.setId(item.getId());
@@ -1388,14 +1388,14 @@ public class AddCameraPresenter {
 		if (camera != null) {
 			if (!TextUtils.isEmpty(camera.getMacAddr())) {
 				boolean exists = false;
-				for (Camera item : (ArrayList<Camera>) AppGlobals.deviceItems) {
+				for (Camera item : (ArrayList<Camera>) AppGlobals.cameras) {
 					if (item.getMacAddr().equals(camera.getMacAddr())) {
 						exists = true;
 						break;
 					}
 				}
 				if (!exists) {
-					AppGlobals.deviceItems.add(0, camera);
+					AppGlobals.cameras.add(0, camera);
 				}
 			}
 			checkWifiConfig(camera);

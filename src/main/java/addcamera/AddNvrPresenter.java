@@ -68,13 +68,13 @@ public class AddNvrPresenter {
 
     private void discardNvr(NVR nvrTemp) {
         model.releaseConnection2(nvrTemp);
-        AppGlobals.recordItems.remove(nvrTemp);
+        AppGlobals.nvrs.remove(nvrTemp);
     }
 
     private void onAddedToCloud(String id) {
         nvr.setNVRId(id);
         if (!CommonUtils.containsDevice(nvr)) {
-            AppGlobals.recordItems.add(nvr);
+            AppGlobals.nvrs.add(nvr);
         }
 
         // 更新设备列表
@@ -169,7 +169,7 @@ public class AddNvrPresenter {
                     case 20045:
                         // 20040/20045 count as success when a device with the same MAC is already
                         // known. Its existing id is reused, then that entry's connection is
-                        // released and it leaves recordItems, in that order.
+                        // released and it leaves nvrs, in that order.
                         NVR foundedNvr = findNvrByMac(nvr.getMacAddr());
                         if (foundedNvr != null) {
                             onAddedToCloud(foundedNvr.getNVRId());

@@ -256,7 +256,7 @@ public class AddNvrPresenter2 {
 							case 20040:
 							case 20045:
 								// For these codes, a local NVR with the same MAC supplies the id.
-								// That older record is then released and removed from recordItems.
+								// That older record is then released and removed from nvrs.
 								NVR nvr2 = findNvrByMac(nvr.getMacAddr());
 								if (nvr2 != null) {
 									onNvrIdReceived(nvr2.getNVRId());
@@ -295,7 +295,7 @@ public class AddNvrPresenter2 {
 		nvr.setNVRId(nvrId);
 		// Avoids a second entry when the device is already listed.
 		if (!CommonUtils.containsDevice(nvr)) {
-			AppGlobals.recordItems.add(nvr);
+			AppGlobals.nvrs.add(nvr);
 		}
 
 		if (CommonUtils.isValidCloudUid(nvr.getUid())) {
@@ -355,7 +355,7 @@ public class AddNvrPresenter2 {
 
 	private void discardNvr(NVR nvr) {
 		nvrCloudApi.releaseConnection2(nvr);
-		AppGlobals.recordItems.remove(nvr);
+		AppGlobals.nvrs.remove(nvr);
 	}
 
 	private void onAddFailed(int errMsg) {

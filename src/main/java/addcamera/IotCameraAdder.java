@@ -345,11 +345,11 @@ public class IotCameraAdder {
                             // letter case. The loop must break right after remove. Continuing a
                             // for-each loop over a standard list after removing from it throws
                             // ConcurrentModificationException.
-                            for (Camera cam : AppGlobals.deviceItems) {
+                            for (Camera cam : AppGlobals.cameras) {
                                 if (cam.getMacAddr().toLowerCase(Locale.US).equals(
                                         camera.getMacAddr().toLowerCase(Locale.US))) {
                                     repository.queryRtsp(cam, null);
-                                    AppGlobals.deviceItems.remove(cam);
+                                    AppGlobals.cameras.remove(cam);
                                     break;
                                 }
                             }
@@ -385,9 +385,9 @@ public class IotCameraAdder {
                     new RequestCallback() {
                         @Override
                         public void onResponseSucceed(ApiResponse response, Object result) {
-                            // Success needs an entry in deviceItems with the same MAC. A failed
+                            // Success needs an entry in cameras with the same MAC. A failed
                             // list request shows the failure UI.
-                            for (Camera cam : AppGlobals.deviceItems) {
+                            for (Camera cam : AppGlobals.cameras) {
                                 if (cam.getMacAddr().toLowerCase(Locale.US).equals(
                                         camera.getMacAddr().toLowerCase(Locale.US))) {
                                     view.setAddSuccUI(100);
@@ -629,7 +629,7 @@ public class IotCameraAdder {
      */
     public void addToCameraList(Camera camera2) {
         if (camera2 != null) {
-            AppGlobals.deviceItems.add(0, camera2);
+            AppGlobals.cameras.add(0, camera2);
             verifyAddedCamera(camera2);
         }
     }

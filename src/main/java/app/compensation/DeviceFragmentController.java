@@ -112,7 +112,7 @@ import android.text.TextUtils;
 
 /**
  * Builds the main screen's two lists from the global collections and runs the related network
- * requests. deviceList holds deviceItems, favoriteItems and recordItems plus synthetic Free, ad,
+ * requests. deviceList holds cameras, baseStations and nvrs plus synthetic Free, ad,
  * hotspot and invitation items; iotList holds the other groups. Both are public and changed in
  * place, so anyone holding a reference sees each rebuild.
  */
@@ -140,8 +140,8 @@ public class DeviceFragmentController {
     private void clearCloudServices()
     {
         // Resets every camera's current cloud service to null.
-        for (int i = 0; i < AppGlobals.deviceItems.size(); i++) {
-            Camera cam = AppGlobals.deviceItems.get(i);
+        for (int i = 0; i < AppGlobals.cameras.size(); i++) {
+            Camera cam = AppGlobals.cameras.get(i);
             cam.setCurrentCloudService(null);
         }
     }
@@ -525,7 +525,7 @@ public class DeviceFragmentController {
         // This only manages doorbell notification channels. They are created when at least one
         // camera has a cloud or Zb UID, and the group is deleted when none has. The scan stops at
         // the first match.
-        Iterator<Camera> it = com.zendevo.zendevo.AppGlobals.deviceItems.iterator();
+        Iterator<Camera> it = com.zendevo.zendevo.AppGlobals.cameras.iterator();
         while (it.hasNext()) {
             Camera device = it.next();
             if (CommonUtils.isCloudUid(device.getIpcUid()) || CommonUtils.isZbUid(device.getIpcUid())) {
@@ -541,8 +541,8 @@ public class DeviceFragmentController {
         // "AA,BB,". Null cameras and empty MACs are skipped, and with none left no request is
         // sent.
         StringBuilder deviceLog = new StringBuilder();
-        for (int index = 0; index < com.zendevo.zendevo.AppGlobals.deviceItems.size(); index++) {
-            Camera device = com.zendevo.zendevo.AppGlobals.deviceItems.get(index);
+        for (int index = 0; index < com.zendevo.zendevo.AppGlobals.cameras.size(); index++) {
+            Camera device = com.zendevo.zendevo.AppGlobals.cameras.get(index);
             if (device == null || TextUtils.isEmpty(device.getMacAddr())) {
                 continue;
             }
@@ -635,9 +635,9 @@ public class DeviceFragmentController {
                 deviceList.add(activityEventCenter);
             }
         }
-        deviceList.addAll(com.zendevo.zendevo.AppGlobals.deviceItems);
-        deviceList.addAll(com.zendevo.zendevo.AppGlobals.favoriteItems);
-        deviceList.addAll(com.zendevo.zendevo.AppGlobals.recordItems);
+        deviceList.addAll(com.zendevo.zendevo.AppGlobals.cameras);
+        deviceList.addAll(com.zendevo.zendevo.AppGlobals.baseStations);
+        deviceList.addAll(com.zendevo.zendevo.AppGlobals.nvrs);
         Collections.sort(deviceList);
 
         // The ad is inserted after sorting so it lands at index 1. With an empty list it is
@@ -650,32 +650,32 @@ public class DeviceFragmentController {
 
         iotList.clear();
 
-        iotList.addAll(com.zendevo.zendevo.AppGlobals.groupItems);
+        iotList.addAll(com.zendevo.zendevo.AppGlobals.ringbells);
 
 
-        iotList.addAll(com.zendevo.zendevo.AppGlobals.eventItems);
+        iotList.addAll(com.zendevo.zendevo.AppGlobals.gateways);
 
-        iotList.addAll(com.zendevo.zendevo.AppGlobals.userItems);
-        iotList.addAll(com.zendevo.zendevo.AppGlobals.taskItems);
+        iotList.addAll(com.zendevo.zendevo.AppGlobals.smokeSensors);
+        iotList.addAll(com.zendevo.zendevo.AppGlobals.photoDoorbells);
         // The first render uses only the rebuilt lists. The hotspot and invitation items added
         // below appear in the second refreshList call.
         refreshList();
         // Only an initial refresh resets the adapters' static first-load flags and starts or stops
-        // the event sources. Base-station polling runs only while favoriteItems is non-empty, and
-        // NVR events only while recordItems is non-empty.
+        // the event sources. Base-station polling runs only while baseStations is non-empty, and
+        // NVR events only while nvrs is non-empty.
         if (isInitRefresh) {
 
             DeviceListAdapter.initialLoad   = true;
             AllDeviceAdapter.firstLoad      = true;
             
-            if (com.zendevo.zendevo.AppGlobals.favoriteItems.size() > 0) {
+            if (com.zendevo.zendevo.AppGlobals.baseStations.size() > 0) {
                 registerBpiListener();
                 BaseStationEventManager.getInstance().resumePolling();
             } else {
                 unregisterBpiListener();
             }
 
-            if (com.zendevo.zendevo.AppGlobals.recordItems.size() > 0) {
+            if (com.zendevo.zendevo.AppGlobals.nvrs.size() > 0) {
                 registerNvrListener();
                 EventManager.getInstance().resume();
             } else {
@@ -700,19 +700,19 @@ public class DeviceFragmentController {
         // Set when at least one topic subscription was made, and the MQTT listener is installed
         // only then.
         boolean isShouldSubscribe = false;
-        for (Ringbell ringbell : com.zendevo.zendevo.AppGlobals.groupItems) {
+        for (Ringbell ringbell : com.zendevo.zendevo.AppGlobals.ringbells) {
             if (ringbell.getPropertyValues() != null) {
                 MqttConnectionManager.getInstance().subscribeIotTopics(ringbell.getProductId(), ringbell.getDeviceId());
                 isShouldSubscribe = true;
             }
         }
-        for (Camera cameraItem : com.zendevo.zendevo.AppGlobals.deviceItems) {
+        for (Camera cameraItem : com.zendevo.zendevo.AppGlobals.cameras) {
             if (cameraItem.getIvyTSLMode() != null) {
                 MqttConnectionManager.getInstance().subscribeIotTopics(cameraItem.getIvyTSLMode().getProductId(), cameraItem.getIvyTSLMode().getDeviceId());
                 isShouldSubscribe = true;
             }
         }
-        for (NVR nvr : com.zendevo.zendevo.AppGlobals.recordItems) {
+        for (NVR nvr : com.zendevo.zendevo.AppGlobals.nvrs) {
             if (nvr.getIvyTSLMode() != null) {
                 MqttConnectionManager.getInstance().subscribeIotTopics(nvr.getIvyTSLMode().getProductId(), nvr.getIvyTSLMode().getDeviceId());
                 isShouldSubscribe = true;
@@ -757,7 +757,7 @@ public class DeviceFragmentController {
             MqttConnectionManager.getInstance().setListener(new MqttServiceListener() {
                 @Override
                 public void onMessageArrived(String topic, String msg, int qos) {
-                    for (Ringbell ringbell : AppGlobals.groupItems) {
+                    for (Ringbell ringbell : AppGlobals.ringbells) {
 
                         if (("/device/" + ringbell.getProductId() + "/" + ringbell.getDeviceId() + "/online").equals(topic)) {
                             ringbell.setIOTonline(true);
@@ -799,7 +799,7 @@ public class DeviceFragmentController {
                             }
                         }
                     }
-                    for (Camera cameraItem : AppGlobals.deviceItems) {
+                    for (Camera cameraItem : AppGlobals.cameras) {
                         if (cameraItem.getIvyTSLMode() != null) {
                             if (("/device/" + cameraItem.getIvyTSLMode().getProductId() + "/" + cameraItem.getIvyTSLMode().getDeviceId() + "/online").equals(topic)) {
                                 cameraItem.setIOTonline(true);
@@ -867,7 +867,7 @@ public class DeviceFragmentController {
                             }
                         }
                     }
-                    for (NVR nvr : AppGlobals.recordItems) {
+                    for (NVR nvr : AppGlobals.nvrs) {
                         if(nvr.getIvyTSLMode() != null) {
                             if (("/device/" + nvr.getIvyTSLMode().getProductId() + "/" + nvr.getIvyTSLMode().getDeviceId() + "/online").equals(topic)) {
                                 nvr.setIOTonline(true);
@@ -1047,12 +1047,12 @@ public class DeviceFragmentController {
                     }
                 }).start();
                 
-                com.zendevo.zendevo.AppGlobals.deviceItems.remove(camera);
+                com.zendevo.zendevo.AppGlobals.cameras.remove(camera);
                 SmokeSensor sensor = null;
                 // Finds the first smoke sensor whose parent MAC equals the camera's. sensor is
                 // reset to null on each mismatch, so after the loop it is non-null only on a
                 // match. At most one sensor is removed.
-                Iterator<SmokeSensor>  it     = com.zendevo.zendevo.AppGlobals.userItems.iterator();
+                Iterator<SmokeSensor>  it     = com.zendevo.zendevo.AppGlobals.smokeSensors.iterator();
                 while (it.hasNext()) {
                     sensor = it.next();
                     String parentMac = camera.getMacAddr();
@@ -1066,7 +1066,7 @@ public class DeviceFragmentController {
                 
                 if (sensor != null) {
                     
-                    com.zendevo.zendevo.AppGlobals.userItems.remove(sensor);
+                    com.zendevo.zendevo.AppGlobals.smokeSensors.remove(sensor);
                 }
                 reloadDevices(false);
                 view.notifyDataSetChanged();
@@ -1109,7 +1109,7 @@ public class DeviceFragmentController {
                     }
                 }).start();
                 
-                com.zendevo.zendevo.AppGlobals.recordItems.remove(nvr);
+                com.zendevo.zendevo.AppGlobals.nvrs.remove(nvr);
                 reloadDevices(false);
             }
             
@@ -1146,7 +1146,7 @@ public class DeviceFragmentController {
         // and are routed by API name.
         LogUtil.logDebug("DeviceFragmentController", "getUserDataInfo()");
         // Push subscription status is queried only when at least one camera exists.
-        if (com.zendevo.zendevo.AppGlobals.deviceItems.size() > 0) {
+        if (com.zendevo.zendevo.AppGlobals.cameras.size() > 0) {
             PushSubscribeStatusRequest pushSubscribeStatusRequest = new PushSubscribeStatusRequest();
             VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(new OperationResponseHandler(),
                                                                              pushSubscribeStatusRequest)
@@ -1405,16 +1405,16 @@ public class DeviceFragmentController {
         AllDeviceAdapter.firstLoad      = true;
         deviceList.clear();
         
-        deviceList.addAll(com.zendevo.zendevo.AppGlobals.deviceItems);
-        deviceList.addAll(com.zendevo.zendevo.AppGlobals.favoriteItems);
-        deviceList.addAll(com.zendevo.zendevo.AppGlobals.recordItems);
+        deviceList.addAll(com.zendevo.zendevo.AppGlobals.cameras);
+        deviceList.addAll(com.zendevo.zendevo.AppGlobals.baseStations);
+        deviceList.addAll(com.zendevo.zendevo.AppGlobals.nvrs);
         Collections.sort(deviceList);
         
         iotList.clear();
-        iotList.addAll(com.zendevo.zendevo.AppGlobals.eventItems);
-        iotList.addAll(com.zendevo.zendevo.AppGlobals.userItems);
-        iotList.addAll(com.zendevo.zendevo.AppGlobals.groupItems);
-        iotList.addAll(com.zendevo.zendevo.AppGlobals.taskItems);
+        iotList.addAll(com.zendevo.zendevo.AppGlobals.gateways);
+        iotList.addAll(com.zendevo.zendevo.AppGlobals.smokeSensors);
+        iotList.addAll(com.zendevo.zendevo.AppGlobals.ringbells);
+        iotList.addAll(com.zendevo.zendevo.AppGlobals.photoDoorbells);
         refreshList();
     }
     public void queryPaidConversionConfig() {
@@ -1529,7 +1529,7 @@ public class DeviceFragmentController {
     private void handleQuerySuccess(PullToRefreshListView listView) {
         view.onQueryDeviceListComplete(listView);
         // Lists are rebuilt with an initial refresh before the follow-up requests, which read
-        // AppGlobals.deviceItems.
+        // AppGlobals.cameras.
         reloadDevices(true);
 
         getUserDataInfo2();
@@ -1550,7 +1550,7 @@ public class DeviceFragmentController {
             public void onResponseSucceed(Response2 response, Object data) {
 
                 boolean hasOfflineDebugDevice = false;
-                for (Camera camera: com.zendevo.zendevo.AppGlobals.deviceItems) {
+                for (Camera camera: com.zendevo.zendevo.AppGlobals.cameras) {
                     if (camera.getShareType() == ESharedType.SHARED) {
                         continue;
                     }
@@ -1583,8 +1583,8 @@ public class DeviceFragmentController {
         // Collects UIDs to check for migration. Cameras with share type SHARE are skipped (a
         // different value from SHARED), as are empty UIDs.
         StringBuilder migrateUids = new StringBuilder();
-        for (int i = 0; i < AppGlobals.deviceItems.size(); i++) {
-            Camera cam = AppGlobals.deviceItems.get(i);
+        for (int i = 0; i < AppGlobals.cameras.size(); i++) {
+            Camera cam = AppGlobals.cameras.get(i);
             if (cam.getShareType() == ESharedType.SHARE) {
                 continue;
             }
@@ -1682,7 +1682,7 @@ public class DeviceFragmentController {
                             @Override
                             public void onResponseSucceed(Response2 response, Object data) {
 
-                                for (Camera   cam : com.zendevo.zendevo.AppGlobals.deviceItems) {
+                                for (Camera   cam : com.zendevo.zendevo.AppGlobals.cameras) {
                                     LogUtil.logInfo("DeviceFragmentController",
                                                     "UpdateSmartSwitchStatusEntity cam.isNeedSmartAllOpen() = "
                                                             + cam.isNeedSmartAllOpen()
@@ -1709,7 +1709,7 @@ public class DeviceFragmentController {
                                     }
                                 }
 
-                                for (NVR nvr : com.zendevo.zendevo.AppGlobals.recordItems) {
+                                for (NVR nvr : com.zendevo.zendevo.AppGlobals.nvrs) {
                                     // NVR channels follow the same rule, only for NVRs with a
                                     // valid cloud UID.
                                     if (CommonUtils.isValidCloudUid(nvr.getUid())) {
@@ -1888,7 +1888,7 @@ public class DeviceFragmentController {
 
                                 if (!TextUtils.isEmpty(Account.getInstance().getSubsign())) {
                                     if (TextUtils.isEmpty(Account.getInstance().getRichMediaUrl())) {
-                                        for (Camera cam : com.zendevo.zendevo.AppGlobals.deviceItems) {
+                                        for (Camera cam : com.zendevo.zendevo.AppGlobals.cameras) {
                                             if (cam != null) {
                                                 if (!TextUtils.isEmpty(cam.getMacAddr())) {
                                                     RichMediaServerRequest richMediaServerEntity = new RichMediaServerRequest(cam.getMacAddr());
@@ -1916,7 +1916,7 @@ public class DeviceFragmentController {
                     } else {
                         if (!TextUtils.isEmpty(Account.getInstance().getSubsign())) {
                             if (TextUtils.isEmpty(Account.getInstance().getRichMediaUrl())) {
-                                for (Camera cam : com.zendevo.zendevo.AppGlobals.deviceItems) {
+                                for (Camera cam : com.zendevo.zendevo.AppGlobals.cameras) {
                                     if (cam != null) {
                                         if (!TextUtils.isEmpty(cam.getMacAddr())) {
                                             RichMediaServerRequest richMediaServerEntity = new RichMediaServerRequest(cam.getMacAddr());

@@ -245,7 +245,7 @@ public abstract class DeviceListHelper {
         AppGlobals.isP2pReady = false;
 
         // get all count
-        int pageCount = AppGlobals.deviceItems.size() + AppGlobals.recordItems.size() + AppGlobals.fileItems.size() + AppGlobals.taskItems.size();
+        int pageCount = AppGlobals.cameras.size() + AppGlobals.nvrs.size() + AppGlobals.bpiInfos.size() + AppGlobals.photoDoorbells.size();
 
         // Paging starts from message id 0, and the stored user maximum is passed as the point to
         // stop at.

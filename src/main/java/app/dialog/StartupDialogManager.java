@@ -345,7 +345,7 @@ public class StartupDialogManager {
 
         // Skipped when there are no devices or the face prompt has already been shown. The
         // preference is set when the prompt is shown, not when it is closed.
-        if (AppGlobals.deviceItems.size() == 0 || prefs.isFamilyFaceDialog()) {
+        if (AppGlobals.cameras.size() == 0 || prefs.isFamilyFaceDialog()) {
             showPraiseGuide();
             return;
         }
@@ -363,7 +363,7 @@ public class StartupDialogManager {
 
                 // Both flags are collected across all cameras, so they can be set by different
                 // cameras.
-                for (Camera camera : AppGlobals.deviceItems) {
+                for (Camera camera : AppGlobals.cameras) {
                     if (camera.getSupportFaceAi() == 1) {
                         isK2 = true;
                     }
@@ -411,10 +411,10 @@ public class StartupDialogManager {
 
             // With no devices the first-open-time check is skipped. Otherwise at least one camera
             // must have a time strictly between 0 and 3000; a time of 0 does not count.
-            if (!AppGlobals.deviceItems.isEmpty()) {
+            if (!AppGlobals.cameras.isEmpty()) {
                 // 需至少有一台摄像机首次出图时间在 0~3000 之间
                 boolean quickOpen = false;
-                for (Camera camera : AppGlobals.deviceItems) {
+                for (Camera camera : AppGlobals.cameras) {
                     if (camera.getFirstOpenVideoTime() > 0 && camera.getFirstOpenVideoTime() < 3000) {
                         quickOpen = true;
                         break;
@@ -604,13 +604,13 @@ public class StartupDialogManager {
     public void requestStoragePermission() {
         LogUtil.logError("", "requestPermissionExternalStorage");
         List totalList = new ArrayList<>();
-        totalList.addAll(AppGlobals.deviceItems);
-        totalList.addAll(AppGlobals.favoriteItems);
-        totalList.addAll(AppGlobals.recordItems);
-        totalList.addAll(AppGlobals.groupItems);
-        totalList.addAll(AppGlobals.eventItems);
-        totalList.addAll(AppGlobals.userItems);
-        totalList.addAll(AppGlobals.taskItems);
+        totalList.addAll(AppGlobals.cameras);
+        totalList.addAll(AppGlobals.baseStations);
+        totalList.addAll(AppGlobals.nvrs);
+        totalList.addAll(AppGlobals.ringbells);
+        totalList.addAll(AppGlobals.gateways);
+        totalList.addAll(AppGlobals.smokeSensors);
+        totalList.addAll(AppGlobals.photoDoorbells);
         // If every global list is empty, this step is skipped without setting storageRequested, so
         // the prompt can still appear on a later pass.
         if (totalList.size() == 0) {

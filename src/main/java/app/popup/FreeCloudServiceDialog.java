@@ -70,7 +70,7 @@ public class FreeCloudServiceDialog extends Dialog {
 
 
     /**
-     * camera stays null when currentService is null or no device in AppGlobals.deviceItems has the
+     * camera stays null when currentService is null or no device in AppGlobals.cameras has the
      * same MAC. Both click handlers and bindViews allow for that.
      */
     public FreeCloudServiceDialog(BaseFragmentActivity activity, int themeResId, CurrentCloudServcer currentService) {
@@ -81,7 +81,7 @@ public class FreeCloudServiceDialog extends Dialog {
         // Find the camera this service belongs to
         if (this.currentService != null)
         {
-            for (Camera camera : AppGlobals.deviceItems)
+            for (Camera camera : AppGlobals.cameras)
             {
                 if (camera.getMacAddr().equals(this.currentService.getMacAddr()))
                 {

@@ -59,10 +59,10 @@ public class BpiSettingPresenter {
                 }
                 station.getBpiInfos()[bpiIndex].setOnline(-1);
                 // Entries are matched by MAC address, and null entries are passed over.
-                for (int i = AppGlobals.fileItems.size() - 1; i >= 0; i--) {
-                    Device info  = AppGlobals.fileItems.get(i);
+                for (int i = AppGlobals.bpiInfos.size() - 1; i >= 0; i--) {
+                    Device info  = AppGlobals.bpiInfos.get(i);
                     if (info != null && bpiInfo.getMacAddr().equals(info.getMacAddr())) {
-                        AppGlobals.fileItems.remove(info);
+                        AppGlobals.bpiInfos.remove(info);
                     }
                 }
                 // The database row is deleted under the current account's user name.

@@ -91,7 +91,7 @@ public class StationSettingPresenter {
                     CommonUtils.reloadAccountMessages();
                     // The view callback is posted to the main handler, so UI code never runs on
                     // the executor thread.
-                    AppGlobals.favoriteItems.remove(station);
+                    AppGlobals.baseStations.remove(station);
 
                     if (callback != null) {
                         AppGlobals.mainHandler.post(new Runnable() {

@@ -1713,7 +1713,7 @@ public class DeviceListQuery extends Response2 {
             // copies. For an NVR with a valid cloud uid, the old child list is always cleared.
             // When children exist, they are sorted, stored and counted as channelCount. With no
             // children, channelCount keeps its previous value.
-            for(NVR nvr:  AppGlobals.recordItems){
+            for(NVR nvr:  AppGlobals.nvrs){
                 if(CommonUtils.isValidCloudUid(nvr.getUid())){
                     List<NVRIPCInfo> m= nvrIPCInfoMap.get(nvr.getUid());
                     nvr.getNvripcInfos().clear();
@@ -2490,7 +2490,7 @@ public class DeviceListQuery extends Response2 {
 
         // When both the server list and the global list are empty, there is nothing to merge.
         // Skipping here also avoids creating the thread pool.
-        if (newArr.size() == 0 && AppGlobals.deviceItems.size() == 0) {
+        if (newArr.size() == 0 && AppGlobals.cameras.size() == 0) {
             return;
         }
 
@@ -2499,8 +2499,8 @@ public class DeviceListQuery extends Response2 {
 
         // 将本地数据库数据转换为字典
         Map<String, Camera> localCamera = new HashMap<>();
-        for (Device a : AppGlobals.deviceItems) {
-            // Every entry in AppGlobals.deviceItems is cast to Camera, so that list must hold only
+        for (Device a : AppGlobals.cameras) {
+            // Every entry in AppGlobals.cameras is cast to Camera, so that list must hold only
             // Camera instances.
             Camera cam = (Camera) a;
             // Devices are matched by MAC lower-cased with Locale.US, so "AA:BB" and "aa:bb" count
@@ -2619,7 +2619,7 @@ public class DeviceListQuery extends Response2 {
             else {
                 // A camera with an unseen MAC is appended to the global list as the parsed object
                 // itself and logged in on the pool.
-                AppGlobals.deviceItems.add(newCam);
+                AppGlobals.cameras.add(newCam);
                  // 并连接该IPC
                 mThreadPoolExecutor.execute(new Runnable() {
                     @Override
@@ -2636,7 +2636,7 @@ public class DeviceListQuery extends Response2 {
             localCamera.remove(mac);
         }
         for (Camera camera : localCamera.values()) {
-            AppGlobals.deviceItems.remove(localCamera.get(camera.getMacAddr().toLowerCase(Locale.US)));
+            AppGlobals.cameras.remove(localCamera.get(camera.getMacAddr().toLowerCase(Locale.US)));
             mThreadPoolExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -2647,9 +2647,9 @@ public class DeviceListQuery extends Response2 {
         // 更新全局数组
         ArrayList<Device> temp = new ArrayList<>();
         // Iterates over a copy so the global list can be written inside the loop. Each global
-        // camera whose MAC appears in the server list is written to deviceItems at that MAC's
+        // camera whose MAC appears in the server list is written to cameras at that MAC's
         // index in the server list. Cameras not in the server list are left where they are.
-        temp.addAll(AppGlobals.deviceItems);
+        temp.addAll(AppGlobals.cameras);
 
         for (Device aTemp : temp) {
             Camera c1 = (Camera) aTemp;
@@ -2661,7 +2661,7 @@ public class DeviceListQuery extends Response2 {
                 }
             }
             if (idx != -1) {
-                AppGlobals.deviceItems.set(idx, c1);
+                AppGlobals.cameras.set(idx, c1);
             }
         }
     }
@@ -2675,7 +2675,7 @@ public class DeviceListQuery extends Response2 {
     private void syncNvrs(ArrayList<NVR> newArr) {
         // NVRs follow the same merge as cameras, keyed by lower-cased MAC, but no migratedUid is
         // checked. Child channel lists are not touched here; they are attached after all syncs.
-        if (newArr.size() == 0 && AppGlobals.recordItems.size() == 0) {
+        if (newArr.size() == 0 && AppGlobals.nvrs.size() == 0) {
             return;
         }
 
@@ -2683,9 +2683,9 @@ public class DeviceListQuery extends Response2 {
         // 将本地数据库数据转换为字典
         Map<String, NVR> localNVRCamera = new HashMap<>();
 
-        for (int i = 0; i < AppGlobals.recordItems.size(); i++) {
-            // Each recordItems entry is cast to NVR, so that list must hold only NVR instances.
-            NVR oneNVR=(NVR) AppGlobals.recordItems.get(i);
+        for (int i = 0; i < AppGlobals.nvrs.size(); i++) {
+            // Each nvrs entry is cast to NVR, so that list must hold only NVR instances.
+            NVR oneNVR=(NVR) AppGlobals.nvrs.get(i);
             localNVRCamera.put(oneNVR.getMacAddr().toLowerCase(Locale.US), oneNVR);
         }
 
@@ -2750,8 +2750,8 @@ public class DeviceListQuery extends Response2 {
             }
             //新的NVR设备
             else {
-                // An NVR with an unseen MAC is appended to recordItems and logged in on the pool.
-                AppGlobals.recordItems.add(newNVR);
+                // An NVR with an unseen MAC is appended to nvrs and logged in on the pool.
+                AppGlobals.nvrs.add(newNVR);
 
                 // 并连接该NVR
                 mThreadPoolExecutor.execute(new Runnable() {
@@ -2767,10 +2767,10 @@ public class DeviceListQuery extends Response2 {
         for (String mac : macArr) {
             localNVRCamera.remove(mac);
         }
-        // These NVRs were no longer returned by the server. Each is removed from recordItems and
+        // These NVRs were no longer returned by the server. Each is removed from nvrs and
         // released on the pool.
         for (NVR nvr : localNVRCamera.values()) {
-            AppGlobals.recordItems.remove(localNVRCamera.get(nvr.getMacAddr().toLowerCase(Locale.US)));
+            AppGlobals.nvrs.remove(localNVRCamera.get(nvr.getMacAddr().toLowerCase(Locale.US)));
             mThreadPoolExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -2791,14 +2791,14 @@ public class DeviceListQuery extends Response2 {
     private void syncBaseStations(ArrayList<BaseStation> newArr) {
         // Base stations merge like cameras, keyed by lower-cased MAC, with reconnects when uid,
         // user or password changes.
-        if (newArr.size() == 0 && AppGlobals.favoriteItems.size() == 0) {
+        if (newArr.size() == 0 && AppGlobals.baseStations.size() == 0) {
             return;
         }
 
         // 将本地数据库数据转换为字典
         Map<String, BaseStation> localBaseStations = new HashMap<>();
-        for (int i = 0; i < AppGlobals.favoriteItems.size(); i++) {
-            BaseStation oneNVR=AppGlobals.favoriteItems.get(i);
+        for (int i = 0; i < AppGlobals.baseStations.size(); i++) {
+            BaseStation oneNVR=AppGlobals.baseStations.get(i);
             localBaseStations.put(oneNVR.getMacAddr().toLowerCase(Locale.US), oneNVR);
         }
 
@@ -2808,7 +2808,7 @@ public class DeviceListQuery extends Response2 {
         LogUtil.logDebug(logTag, "****************************************************");
 
         LogUtil.logDebug(logTag,"本地的基站:");
-        logBaseStations(AppGlobals.favoriteItems);
+        logBaseStations(AppGlobals.baseStations);
 
         // 循环刷新下来的数据，看本地数据库是否已存在该设备
         ArrayList<String> macArr = new ArrayList<>();
@@ -2851,7 +2851,7 @@ public class DeviceListQuery extends Response2 {
             }
             //新的基站设备
             else {
-                AppGlobals.favoriteItems.add(newStation);
+                AppGlobals.baseStations.add(newStation);
                 // 并连接该基站
                 mThreadPoolExecutor.execute(new Runnable() {
                     @Override
@@ -2872,7 +2872,7 @@ public class DeviceListQuery extends Response2 {
             updateBpiInfo = true;
         }
         for (BaseStation station : localBaseStations.values()) {
-            AppGlobals.favoriteItems.remove(localBaseStations.get(station.getMacAddr().toLowerCase(Locale.US)));
+            AppGlobals.baseStations.remove(localBaseStations.get(station.getMacAddr().toLowerCase(Locale.US)));
             mThreadPoolExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -2888,7 +2888,7 @@ public class DeviceListQuery extends Response2 {
                     LogUtil.logDebug(logTag,"需要更新本地bpi信息");
                     // Runs on cachedExecutor after the removals. It sends the MACs of the stations
                     // that remain and reloads account messages for the current user.
-                    CommonUtils.sendStationMacs(AppGlobals.favoriteItems, Account.getInstance().getUserName());
+                    CommonUtils.sendStationMacs(AppGlobals.baseStations, Account.getInstance().getUserName());
                     CommonUtils.reloadAccountMessages();
                 }
             });
@@ -2903,9 +2903,9 @@ public class DeviceListQuery extends Response2 {
         // Base stations, cameras and NVRs are merged in that order and sorted by Device's natural
         // order. They then receive priorities 0 to n-1; for example, three devices get 0, 1 and 2.
         ArrayList<Device> tempArr = new ArrayList<>();
-        tempArr.addAll(AppGlobals.favoriteItems);
-        tempArr.addAll(AppGlobals.deviceItems);
-        tempArr.addAll(AppGlobals.recordItems);
+        tempArr.addAll(AppGlobals.baseStations);
+        tempArr.addAll(AppGlobals.cameras);
+        tempArr.addAll(AppGlobals.nvrs);
         Collections.sort(tempArr);
 
         int priority = 0;
@@ -2948,14 +2948,14 @@ public class DeviceListQuery extends Response2 {
      * entry. No login or release happens for gateways.
      */
     private void syncGateways(ArrayList<Gateway> gateWayArr){
-        if(gateWayArr.size()==0&&AppGlobals.eventItems.size()==0){
+        if(gateWayArr.size()==0&&AppGlobals.gateways.size()==0){
             return;
         }
 
         // 将本地数据库数据转换为字典
         Map<String, Gateway> localGateways = new HashMap<>();
-        for (int i = 0; i < AppGlobals.eventItems.size(); i++) {
-            Gateway oneIot=(Gateway)AppGlobals.eventItems.get(i);
+        for (int i = 0; i < AppGlobals.gateways.size(); i++) {
+            Gateway oneIot=(Gateway)AppGlobals.gateways.get(i);
             localGateways.put(oneIot.getIvid().toLowerCase(Locale.US), oneIot);
         }
 
@@ -2978,7 +2978,7 @@ public class DeviceListQuery extends Response2 {
                 stillGateway.setHasusertag(newGateway.getHasusertag());
 			}
             else {
-                AppGlobals.eventItems.add(newGateway);
+                AppGlobals.gateways.add(newGateway);
             }
         }
         // 本地数据库已有，新数组中却没有，需删除该设备
@@ -2986,7 +2986,7 @@ public class DeviceListQuery extends Response2 {
             localGateways.remove(mac);
         }
         for (Gateway camera : localGateways.values()) {
-            AppGlobals.eventItems.remove(localGateways.get(camera.getIvid().toLowerCase(Locale.US)));
+            AppGlobals.gateways.remove(localGateways.get(camera.getIvid().toLowerCase(Locale.US)));
         }
     }
 
@@ -2995,14 +2995,14 @@ public class DeviceListQuery extends Response2 {
      * listed fields, including the last-alarm data, overwrite the local object.
      */
     private void syncPhotoDoorbells(ArrayList<PhotoDoorbell> entityArr) {
-        if(entityArr.size()==0&&AppGlobals.taskItems.size()==0){
+        if(entityArr.size()==0&&AppGlobals.photoDoorbells.size()==0){
             return;
         }
         LogUtil.logDebug("","updatePhotoDoorbellList newArr.size="+entityArr.size());
         // 将本地数据库数据转换为字典
         Map<String, PhotoDoorbell> localDevices = new HashMap<>();
-        for (int i = 0; i < AppGlobals.taskItems.size(); i++) {
-            PhotoDoorbell oRingbell=(PhotoDoorbell)AppGlobals.taskItems.get(i);
+        for (int i = 0; i < AppGlobals.photoDoorbells.size(); i++) {
+            PhotoDoorbell oRingbell=(PhotoDoorbell)AppGlobals.photoDoorbells.get(i);
             localDevices.put(oRingbell.getMacAddr().toLowerCase(Locale.US), oRingbell);
         }
 
@@ -3032,7 +3032,7 @@ public class DeviceListQuery extends Response2 {
                 stillDevice.setFirmwareVersionApplication(newDevice.getFirmwareVersionApplication());
             }
             else {
-                AppGlobals.taskItems.add(newDevice);
+                AppGlobals.photoDoorbells.add(newDevice);
             }
         }
         // 本地数据库已有，新数组中却没有，需删除该设备
@@ -3040,9 +3040,9 @@ public class DeviceListQuery extends Response2 {
             localDevices.remove(mac);
         }
         for (PhotoDoorbell camera : localDevices.values()) {
-            AppGlobals.taskItems.remove(localDevices.get(camera.getMacAddr().toLowerCase(Locale.US)));
+            AppGlobals.photoDoorbells.remove(localDevices.get(camera.getMacAddr().toLowerCase(Locale.US)));
         }
-        LogUtil.logDebug("","updatePhotoDoorbellList Global.g_photodoorbell.size()="+ AppGlobals.taskItems.size());
+        LogUtil.logDebug("","updatePhotoDoorbellList Global.g_photodoorbell.size()="+ AppGlobals.photoDoorbells.size());
     }
 
     /**
@@ -3050,14 +3050,14 @@ public class DeviceListQuery extends Response2 {
      * the others keep their local values.
      */
     private void syncRingbells(ArrayList<Ringbell> entityArr){
-        if(entityArr.size()==0&&AppGlobals.groupItems.size()==0){
+        if(entityArr.size()==0&&AppGlobals.ringbells.size()==0){
             return;
         }
 
         // 将本地数据库数据转换为字典
         Map<String, Ringbell> localDevices = new HashMap<>();
-        for (int i = 0; i < AppGlobals.groupItems.size(); i++) {
-            Ringbell oRingbell=(Ringbell) AppGlobals.groupItems.get(i);
+        for (int i = 0; i < AppGlobals.ringbells.size(); i++) {
+            Ringbell oRingbell=(Ringbell) AppGlobals.ringbells.get(i);
             localDevices.put(oRingbell.getMacAddr().toLowerCase(Locale.US), oRingbell);
         }
 
@@ -3080,7 +3080,7 @@ public class DeviceListQuery extends Response2 {
                 stillDevice.setVersion_sysVersion(newDevice.getVersion_sysVersion());
             }
             else {
-                AppGlobals.groupItems.add(newDevice);
+                AppGlobals.ringbells.add(newDevice);
             }
         }
         // 本地数据库已有，新数组中却没有，需删除该设备
@@ -3088,7 +3088,7 @@ public class DeviceListQuery extends Response2 {
             localDevices.remove(mac);
         }
         for (Ringbell camera : localDevices.values()) {
-            AppGlobals.groupItems.remove(localDevices.get(camera.getMacAddr().toLowerCase(Locale.US)));
+            AppGlobals.ringbells.remove(localDevices.get(camera.getMacAddr().toLowerCase(Locale.US)));
         }
     }
 
@@ -3097,14 +3097,14 @@ public class DeviceListQuery extends Response2 {
      * entry must agree.
      */
     private void syncSmokeSensors(ArrayList<SmokeSensor> newArr){
-        if(newArr.size()==0&&AppGlobals.userItems.size()==0){
+        if(newArr.size()==0&&AppGlobals.smokeSensors.size()==0){
             return;
         }
 
         // 将本地数据库数据转换为字典
         Map<String, SmokeSensor> localGateways = new HashMap<>();
-        for (int i = 0; i < AppGlobals.userItems.size(); i++) {
-            SmokeSensor oneIot=(SmokeSensor)AppGlobals.userItems.get(i);
+        for (int i = 0; i < AppGlobals.smokeSensors.size(); i++) {
+            SmokeSensor oneIot=(SmokeSensor)AppGlobals.smokeSensors.get(i);
             localGateways.put(oneIot.getIvid().toLowerCase(Locale.US), oneIot);
         }
 
@@ -3128,7 +3128,7 @@ public class DeviceListQuery extends Response2 {
                 stillSensor.setParentDeviceMac(newSensor.getParentDeviceMac());
             }
             else {
-                AppGlobals.userItems.add(newSensor);
+                AppGlobals.smokeSensors.add(newSensor);
             }
         }
         // 本地数据库已有，新数组中却没有，需删除该设备
@@ -3136,7 +3136,7 @@ public class DeviceListQuery extends Response2 {
             localGateways.remove(mac);
         }
         for (SmokeSensor smokeSensor : localGateways.values()) {
-            AppGlobals.userItems.remove(localGateways.get(smokeSensor.getIvid().toLowerCase(Locale.US)));
+            AppGlobals.smokeSensors.remove(localGateways.get(smokeSensor.getIvid().toLowerCase(Locale.US)));
         }
     }
 

@@ -37,7 +37,7 @@ public class ExpireTimeListRequest extends Response2 {
                 JSONArray data = result.getJSONArray("data");
                 // Every device is cleared first, so a device missing from the response ends with
                 // null expiry info.
-                for (Camera camera : AppGlobals.deviceItems) {
+                for (Camera camera : AppGlobals.cameras) {
                     camera.setExpiredInfo(null);
                 }
                 for (int i = 0; i < data.length(); ++i) {

@@ -47,7 +47,7 @@ public class GetDevDebugListRequest extends Response2 {
                     JSONObject deviceObj = (JSONObject) dataArray.get(index);
                     String macAddr = deviceObj.getString("macAddr");
                     String debugStatus = deviceObj.getString("optStatus");
-                    Iterator<Camera> iterator = AppGlobals.deviceItems.iterator();
+                    Iterator<Camera> iterator = AppGlobals.cameras.iterator();
                     while (iterator.hasNext()) {
                         Camera camera = iterator.next();
 

@@ -64,8 +64,8 @@ public class GetSmartReviewListEntity extends ApiCallSpec {
                         String devId = jsonObject.getString("devId");
                         String deviceName = "";
                         // The device name comes from the last matching camera in
-                        // AppGlobals.deviceItems. It stays empty when no camera matches.
-                        for (Camera dev : AppGlobals.deviceItems) {
+                        // AppGlobals.cameras. It stays empty when no camera matches.
+                        for (Camera dev : AppGlobals.cameras) {
                             if (dev.getMacAddr().equals(devId)) {
                                 deviceName = dev.getDeviceName();
                             }

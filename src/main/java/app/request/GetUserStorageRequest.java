@@ -55,14 +55,14 @@ public class GetUserStorageRequest extends Response2 {
 					// Entries with an empty or missing MAC are skipped. Only the first matching
 					// camera and the first matching base station are updated.
 					if (!TextUtils.isEmpty(macAddr)) {
-						for (Camera camera : AppGlobals.deviceItems) {
+						for (Camera camera : AppGlobals.cameras) {
 							if (macAddr.equals(camera.getMacAddr())) {
 								camera.setAllowable(allowable == 1);
 								break;
 							}
 						}
 
-						for (BaseStation baseStation : AppGlobals.favoriteItems) {
+						for (BaseStation baseStation : AppGlobals.baseStations) {
 							if (macAddr.equals(baseStation.getMacAddr())) {
 								baseStation.setAllowable(allowable == 1);
 								break;

@@ -28,8 +28,8 @@ public class IpcSubdeviceQueryEntity extends Response2 {
       this.sensor = sensor;
 
       // Sensors attached to a camera shared with this user are queried through the shared endpoint
-      for(int i = 0; i < AppGlobals.deviceItems.size(); ++i) {
-         Camera cam = (Camera)AppGlobals.deviceItems.get(i);
+      for(int i = 0; i < AppGlobals.cameras.size(); ++i) {
+         Camera cam = (Camera)AppGlobals.cameras.get(i);
          // The first shared camera whose MAC equals the sensor's parent MAC decides the URL, so
          // that MAC must be non-null here. If no camera matches, the subdevice list URL is used.
          if(cam.getShareType() == ESharedType.SHARED && sensor.getParentDeviceMac().equals(cam.getMacAddr())) {

@@ -77,7 +77,7 @@ public class PushSubscribeStatusRequest extends Response2 {
         super("GetPushSubscribeStatusEntity", 0, 0);
         // Collects the MAC addresses of all known devices, separated by "|"
         StringBuilder sb = new StringBuilder();
-        Iterator it = AppGlobals.deviceItems.iterator();
+        Iterator it = AppGlobals.cameras.iterator();
         while (it.hasNext()) {
             // Each list is cast to one fixed type. An element of another type throws from the
             // constructor.
@@ -89,7 +89,7 @@ public class PushSubscribeStatusRequest extends Response2 {
                 sb.append("|");
             }
         }
-        Iterator it2 = AppGlobals.favoriteItems.iterator();
+        Iterator it2 = AppGlobals.baseStations.iterator();
         while (it2.hasNext()) {
             BaseStation baseStation = (BaseStation) it2.next();
             if (!TextUtils.isEmpty(baseStation.getMacAddr())) {
@@ -97,7 +97,7 @@ public class PushSubscribeStatusRequest extends Response2 {
                 sb.append("|");
             }
         }
-        Iterator it3 = AppGlobals.recordItems.iterator();
+        Iterator it3 = AppGlobals.nvrs.iterator();
         while (it3.hasNext()) {
             NVR nvr = (NVR) it3.next();
             // For these NVRs the MACs of the attached IPCs are sent instead of the NVR's own
@@ -118,7 +118,7 @@ public class PushSubscribeStatusRequest extends Response2 {
                 sb.append("|");
             }
         }
-        Iterator it5 = AppGlobals.eventItems.iterator();
+        Iterator it5 = AppGlobals.gateways.iterator();
         while (it5.hasNext()) {
             Gateway gateway = (Gateway) it5.next();
             if (!TextUtils.isEmpty(gateway.getMacAddr())) {

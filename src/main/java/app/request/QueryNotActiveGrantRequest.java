@@ -85,7 +85,7 @@ public class QueryNotActiveGrantRequest extends Response2 {
                         if (TextUtils.isEmpty(permissionCode)) {
                             continue;
                         }
-                        for (BaseStation camera : AppGlobals.favoriteItems) {
+                        for (BaseStation camera : AppGlobals.baseStations) {
                             if (ipcMac.equals(camera.getMacAddr())) {
                                 ActiveGrant activeGrant = camera.getActiveGrant();
                                 // Codes starting with "P" or "A" go to the rich-media list. Codes

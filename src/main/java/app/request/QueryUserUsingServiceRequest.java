@@ -48,11 +48,11 @@ public class QueryUserUsingServiceRequest extends Response2 {
                     // service. Entries from earlier responses never survive.
                     AppGlobals.cacheMap.clear();
 
-                    if(AppGlobals.deviceItems.size()>0){
-                        // Every entry in deviceItems must be a Camera. Any other type throws
+                    if(AppGlobals.cameras.size()>0){
+                        // Every entry in cameras must be a Camera. Any other type throws
                         // ClassCastException, which the catch turns into a null result after
                         // cacheMap is already empty.
-                        for (Camera device:(ArrayList<Camera>) AppGlobals.deviceItems){
+                        for (Camera device:(ArrayList<Camera>) AppGlobals.cameras){
                             device.setUsingCloudService(null);
                         }
                     }

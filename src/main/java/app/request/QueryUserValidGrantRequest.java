@@ -58,12 +58,12 @@ public class QueryUserValidGrantRequest extends Response2 {
                     // empty list clears only low-power cameras, together with their RTMP and push
                     // settings. Other cameras and base stations keep their grants.
                     if(length>0){
-                        // Every favoriteItems entry must be a BaseStation and every deviceItems
+                        // Every baseStations entry must be a BaseStation and every cameras
                         // entry a Camera. Otherwise the cast throws and the result is null.
-                        for(BaseStation baseStation:(ArrayList<BaseStation>) AppGlobals.favoriteItems){
+                        for(BaseStation baseStation:(ArrayList<BaseStation>) AppGlobals.baseStations){
                             baseStation.getActiveGrant().clear();
                         }
-                        for(Camera baseStation:(ArrayList<Camera>) AppGlobals.deviceItems){
+                        for(Camera baseStation:(ArrayList<Camera>) AppGlobals.cameras){
                             baseStation.getActiveGrant().clear();
                         }
                         for(int i=0;i<length;i++) {
@@ -171,8 +171,8 @@ public class QueryUserValidGrantRequest extends Response2 {
 
                         }
                     }else{
-                        // Same cast rule as above: every deviceItems entry must be a Camera.
-                        for(Camera baseStation:(ArrayList<Camera>) AppGlobals.deviceItems){
+                        // Same cast rule as above: every cameras entry must be a Camera.
+                        for(Camera baseStation:(ArrayList<Camera>) AppGlobals.cameras){
                             if(CommonUtils.isLowPowerCamera(baseStation)){
                                 baseStation.getActiveGrant().clear();
                                 baseStation.setZendevoRtmpInfo(null);

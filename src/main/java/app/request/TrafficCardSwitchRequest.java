@@ -34,7 +34,7 @@ public class TrafficCardSwitchRequest extends Response2 {
         // Includes only cameras that pass isValidZhUid or have a low-power V2 Ivy TSL mode, and
         // that have a non-empty ICCID. The list is comma-joined with a trailing comma, e.g.
         // "A,B,".
-        for (Camera camera:(ArrayList<Camera>) AppGlobals.deviceItems){
+        for (Camera camera:(ArrayList<Camera>) AppGlobals.cameras){
             if((CommonUtils.isValidZhUid(camera.getIpcUid()) || ((null != camera.getIvyTSLMode()) && (camera.getIvyTSLMode().isLowPowerDeviceV2()))) && !TextUtils.isEmpty(camera.getICCIDNumber())){
                 sb.append(camera.getICCIDNumber()).append(",");
                 // Lets reply rows be matched back to cameras. If two cameras share an ICCID, the

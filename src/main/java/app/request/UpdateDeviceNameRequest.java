@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Renames one device; on success parseResponse also updates the matching entry in
- * AppGlobals.deviceItems.
+ * AppGlobals.cameras.
  */
 public class UpdateDeviceNameRequest extends Response2 {
 
@@ -42,9 +42,9 @@ public class UpdateDeviceNameRequest extends Response2 {
         if (isSuccess(resultJson)) {
             // Only the first cached device with a matching id is renamed; no match leaves the
             // cache untouched. 0 means success, null failure.
-            for (int index = 0; index < AppGlobals.deviceItems.size(); index++) {
-                if (AppGlobals.deviceItems.get(index).getId().equals(deviceId)) {
-                    AppGlobals.deviceItems.get(index).setDeviceName(newDevName);
+            for (int index = 0; index < AppGlobals.cameras.size(); index++) {
+                if (AppGlobals.cameras.get(index).getId().equals(deviceId)) {
+                    AppGlobals.cameras.get(index).setDeviceName(newDevName);
                     break;
                 }
             }

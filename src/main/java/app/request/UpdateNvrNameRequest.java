@@ -41,13 +41,13 @@ public class UpdateNvrNameRequest extends Response2 {
     @Override
     public Object parseResponse(JSONObject result) {
         if (isSuccess(result)) {
-            // Renames the first cached entry with a matching id. Every entry in recordItems is
+            // Renames the first cached entry with a matching id. Every entry in nvrs is
             // assumed to be an NVR.
-            for(int i = 0; i < AppGlobals.recordItems.size(); i++)
+            for(int i = 0; i < AppGlobals.nvrs.size(); i++)
             {
-                if(((NVR) AppGlobals.recordItems.get(i)).getNVRId().equals(nvrId))
+                if(((NVR) AppGlobals.nvrs.get(i)).getNVRId().equals(nvrId))
                 {
-                    ((NVR) AppGlobals.recordItems.get(i)).setDeviceName(name);
+                    ((NVR) AppGlobals.nvrs.get(i)).setDeviceName(name);
                     break;
                 }
             }

@@ -35,7 +35,7 @@ public class AnalyticsTracker {
         }
         if (Account.getInstance() != null) {
             param.putString("UserID", Account.getInstance().getUserId());
-            param.putInt("IPCAmount", AppGlobals.deviceItems.size());
+            param.putInt("IPCAmount", AppGlobals.cameras.size());
             param.putString("AppVersion", "5.3.27");
             param.putString("Country", Account.getInstance().getCountryCode());
         }
@@ -64,7 +64,7 @@ public class AnalyticsTracker {
 		}
 		if(Account.getInstance()!=null) {
 			param.putString("UserID", Account.getInstance().getUserId());
-			param.putInt("IPCAmount", AppGlobals.deviceItems.size());
+			param.putInt("IPCAmount", AppGlobals.cameras.size());
 			param.putString("AppVersion", "5.3.27");
 			param.putString("Country", Account.getInstance().getCountryCode());
 		}

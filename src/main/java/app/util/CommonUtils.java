@@ -335,8 +335,8 @@ public abstract class CommonUtils {
      * contents. It is empty between the two calls.
      */
     public static void reloadAccountMessages() {
-        AppGlobals.fileItems.clear();
-        AppGlobals.fileItems.addAll(DatabaseQueries.queryBpiInfosByUser(Account.getInstance().getUserName()));
+        AppGlobals.bpiInfos.clear();
+        AppGlobals.bpiInfos.addAll(DatabaseQueries.queryBpiInfosByUser(Account.getInstance().getUserName()));
     }
 
     public static String generateRandomString(int length) {
@@ -360,34 +360,34 @@ public abstract class CommonUtils {
         //
         // 先从单摄像机列表中找设备
         //
-        if (AppGlobals.deviceItems != null && AppGlobals.deviceItems.size() > 0) {
-            return AppGlobals.deviceItems.get(0).getMacAddr();
+        if (AppGlobals.cameras != null && AppGlobals.cameras.size() > 0) {
+            return AppGlobals.cameras.get(0).getMacAddr();
         }
         //
         // 跟着从基站列表中找设备
         //
-        else if (AppGlobals.favoriteItems != null && AppGlobals.favoriteItems.size() > 0) {
-            return AppGlobals.favoriteItems.get(0).getMacAddr();
+        else if (AppGlobals.baseStations != null && AppGlobals.baseStations.size() > 0) {
+            return AppGlobals.baseStations.get(0).getMacAddr();
         }
         //
         // 从NVR列表中找设备
         //
-        else if (AppGlobals.recordItems != null && AppGlobals.recordItems.size() > 0) {
+        else if (AppGlobals.nvrs != null && AppGlobals.nvrs.size() > 0) {
             // For NVRs, the first attached IPC of the first NVR with a valid cloud UID and at
             // least one IPC wins. Otherwise the first NVR's own MAC is used.
-            for (NVR nvr : AppGlobals.recordItems) {
+            for (NVR nvr : AppGlobals.nvrs) {
                 if (CommonUtils.isValidCloudUid(nvr.getUid())) {
                     if (!nvr.getNvripcInfos().isEmpty()) {
                         return nvr.getNvripcInfos().get(0).getMacAddr();
                     }
                 }
             }
-            return AppGlobals.recordItems.get(0).getMacAddr();
-        } else if (AppGlobals.eventItems != null && AppGlobals.eventItems.size() > 0) {
-            return AppGlobals.eventItems.get(0).getMacAddr();
-        } else if (AppGlobals.taskItems != null && AppGlobals.taskItems.size() > 0) {
+            return AppGlobals.nvrs.get(0).getMacAddr();
+        } else if (AppGlobals.gateways != null && AppGlobals.gateways.size() > 0) {
+            return AppGlobals.gateways.get(0).getMacAddr();
+        } else if (AppGlobals.photoDoorbells != null && AppGlobals.photoDoorbells.size() > 0) {
             // Entries in this list yield getDeviceId() rather than a MAC.
-            return AppGlobals.taskItems.get(0).getDeviceId();
+            return AppGlobals.photoDoorbells.get(0).getDeviceId();
         } else {
             return "";
         }
@@ -2529,10 +2529,10 @@ public abstract class CommonUtils {
 
     public static int countDevices() {
         int count = 0;
-        Iterator iterator = AppGlobals.recordItems.iterator();
+        Iterator iterator = AppGlobals.nvrs.iterator();
 
         while (iterator.hasNext()) {
-            // recordItems must hold only NVR objects. A cloud-uid NVR counts its IPCs (0 if the
+            // nvrs must hold only NVR objects. A cloud-uid NVR counts its IPCs (0 if the
             // list is null), and any other NVR counts as one. Example: a cloud NVR with 3 IPCs
             // plus two other NVRs gives 5.
             NVR nvr = (NVR) iterator.next();
@@ -2691,9 +2691,9 @@ public abstract class CommonUtils {
     public static NVR findNvrByMac(String mac) {
         // Returns the first NVR whose mac equals mac exactly. Returns null when the list is null
         // or empty, when mac is empty, or when nothing matches.
-        if (AppGlobals.recordItems != null && AppGlobals.recordItems.size() > 0) {
+        if (AppGlobals.nvrs != null && AppGlobals.nvrs.size() > 0) {
             if (!TextUtils.isEmpty(mac)) {
-                Iterator iterator = AppGlobals.recordItems.iterator();
+                Iterator iterator = AppGlobals.nvrs.iterator();
 
                 while (true) {
                     NVR nvr;
@@ -2758,9 +2758,9 @@ public abstract class CommonUtils {
                             if (showProgress) {
                                 CommonUtils.dismissDialog();
                             }
-                            // Base station polling is stopped and released only when favoriteItems
+                            // Base station polling is stopped and released only when baseStations
                             // is non-empty.
-                            if (AppGlobals.favoriteItems.size() > 0) {
+                            if (AppGlobals.baseStations.size() > 0) {
                                 BaseStationEventManager.getInstance().stopPolling();
                                 BaseStationEventManager.getInstance().release();
                             }
@@ -2832,10 +2832,10 @@ public abstract class CommonUtils {
     }
 
     public static boolean hasCameraWithInvalidUid() {
-        if (AppGlobals.deviceItems == null) {
+        if (AppGlobals.cameras == null) {
             return false;
         } else {
-            Iterator iterator = AppGlobals.deviceItems.iterator();
+            Iterator iterator = AppGlobals.cameras.iterator();
 
             Camera camera;
             do {
@@ -2853,7 +2853,7 @@ public abstract class CommonUtils {
     public static String buildMacList() {
         StringBuilder macs = new StringBuilder();
         macs.append("(");
-        Iterator iterator = AppGlobals.deviceItems.iterator();
+        Iterator iterator = AppGlobals.cameras.iterator();
 
         while (iterator.hasNext()) {
             Camera camera = (Camera) iterator.next();
@@ -2861,7 +2861,7 @@ public abstract class CommonUtils {
             macs.append("'").append(mac).append("',");
         }
 
-        iterator = AppGlobals.eventItems.iterator();
+        iterator = AppGlobals.gateways.iterator();
 
         while (iterator.hasNext()) {
             Gateway gateway = (Gateway) iterator.next();
@@ -2869,7 +2869,7 @@ public abstract class CommonUtils {
             macs.append("'").append(mac).append("',");
         }
 
-        iterator = AppGlobals.taskItems.iterator();
+        iterator = AppGlobals.photoDoorbells.iterator();
 
         while (iterator.hasNext()) {
             PhotoDoorbell tasks = (PhotoDoorbell) iterator.next();
@@ -2877,7 +2877,7 @@ public abstract class CommonUtils {
             macs.append("'").append(mac).append("',");
         }
 
-        iterator = AppGlobals.favoriteItems.iterator();
+        iterator = AppGlobals.baseStations.iterator();
 
         while (iterator.hasNext()) {
             BaseStation baseStation = (BaseStation) iterator.next();
@@ -2894,7 +2894,7 @@ public abstract class CommonUtils {
             }
         }
 
-        iterator = AppGlobals.recordItems.iterator();
+        iterator = AppGlobals.nvrs.iterator();
 
         while (iterator.hasNext()) {
             NVR nvr = (NVR) iterator.next();
@@ -3166,15 +3166,15 @@ public abstract class CommonUtils {
 	 * sensors are matched by uid and photo doorbells by device id, not MAC.
 	 */
 	public static String getDeviceNameByAddressAndParent(String address, String parent) {
-		if (AppGlobals.deviceItems != null && AppGlobals.deviceItems.size() > 0) {
-			for (Device ipc : AppGlobals.deviceItems) {
+		if (AppGlobals.cameras != null && AppGlobals.cameras.size() > 0) {
+			for (Device ipc : AppGlobals.cameras) {
 				if (ipc.getMacAddr().equals(address)) {
 					return ipc.getDeviceName();
 				}
 			}
 		}
-		if (AppGlobals.favoriteItems != null && AppGlobals.favoriteItems.size() > 0) {
-			for (BaseStation baseStation : AppGlobals.favoriteItems) {
+		if (AppGlobals.baseStations != null && AppGlobals.baseStations.size() > 0) {
+			for (BaseStation baseStation : AppGlobals.baseStations) {
 				for (int j = 0; j < baseStation.getChannelCount(); j++) {
 					// A base-station channel matches only if its own MAC equals the address and
 					// the station's MAC equals the parent.
@@ -3184,8 +3184,8 @@ public abstract class CommonUtils {
 				}
 			}
 		}
-		if (AppGlobals.recordItems != null && AppGlobals.recordItems.size() > 0) {
-			for (NVR nvr : AppGlobals.recordItems) {
+		if (AppGlobals.nvrs != null && AppGlobals.nvrs.size() > 0) {
+			for (NVR nvr : AppGlobals.nvrs) {
 				// For NVRs with a cloud uid, the address is matched against their channel devices.
 				// Other NVRs are matched by their own MAC.
 				if (CommonUtils.isValidCloudUid(nvr.getUid())) {
@@ -3201,22 +3201,22 @@ public abstract class CommonUtils {
 				}
 			}
 		}
-		if (AppGlobals.eventItems != null && AppGlobals.eventItems.size() > 0) {
-			for (Gateway event : AppGlobals.eventItems) {
+		if (AppGlobals.gateways != null && AppGlobals.gateways.size() > 0) {
+			for (Gateway event : AppGlobals.gateways) {
 				if (event.getMacAddr().equals(address)) {
 					return event.getDeviceName();
 				}
 			}
 		}
-		if (AppGlobals.userItems != null && AppGlobals.userItems.size() > 0) {
-			for (SmokeSensor sensor : AppGlobals.userItems) {
+		if (AppGlobals.smokeSensors != null && AppGlobals.smokeSensors.size() > 0) {
+			for (SmokeSensor sensor : AppGlobals.smokeSensors) {
 				if (sensor.getUid().equals(address)) {
 					return sensor.getDeviceName();
 				}
 			}
 		}
-		if (AppGlobals.taskItems != null && AppGlobals.taskItems.size() > 0) {
-			for (PhotoDoorbell photoDoorbell : AppGlobals.taskItems) {
+		if (AppGlobals.photoDoorbells != null && AppGlobals.photoDoorbells.size() > 0) {
+			for (PhotoDoorbell photoDoorbell : AppGlobals.photoDoorbells) {
 				if (photoDoorbell.getDeviceId().equals(address)) {
 					return photoDoorbell.getDeviceName();
 				}
@@ -3316,23 +3316,23 @@ public abstract class CommonUtils {
 	 */
 	public static String getDeviceNameByAddress(String address) {
 		if (!TextUtils.isEmpty(address)) {
-			if (AppGlobals.deviceItems != null && AppGlobals.deviceItems.size() > 0) {
-				for (Camera ipc : AppGlobals.deviceItems) {
+			if (AppGlobals.cameras != null && AppGlobals.cameras.size() > 0) {
+				for (Camera ipc : AppGlobals.cameras) {
 					if (ipc.getMacAddr().equals(address) || address.equals(ipc.getIpcUid())) {
 						return ipc.getDeviceName();
 					}
 				}
 			}
 		}
-		if (AppGlobals.groupItems != null && AppGlobals.groupItems.size() > 0) {
-			for (Ringbell device : AppGlobals.groupItems) {
+		if (AppGlobals.ringbells != null && AppGlobals.ringbells.size() > 0) {
+			for (Ringbell device : AppGlobals.ringbells) {
 				if (device.getMacAddr().equalsIgnoreCase(address)) {
 					return device.getDeviceName();
 				}
 			}
 		}
-		if (AppGlobals.taskItems != null && AppGlobals.taskItems.size() > 0) {
-			for (PhotoDoorbell device : AppGlobals.taskItems) {
+		if (AppGlobals.photoDoorbells != null && AppGlobals.photoDoorbells.size() > 0) {
+			for (PhotoDoorbell device : AppGlobals.photoDoorbells) {
 				if (device.getMacAddr().equalsIgnoreCase(address)) {
 					return device.getDeviceName();
 				}
@@ -4161,11 +4161,11 @@ public abstract class CommonUtils {
     }
 
     /**
-     * Every entry in deviceItems must be a Camera, or the cast throws.
+     * Every entry in cameras must be a Camera, or the cast throws.
      */
     public static List<Device> getNonSharedCameras() {
         List<Device> nonSharedDevices = new ArrayList<Device>();
-        for (Device dev : AppGlobals.deviceItems) {
+        for (Device dev : AppGlobals.cameras) {
             if (((Camera) dev).getShareType() != ESharedType.SHARED) {
                 nonSharedDevices.add(dev);
             }
@@ -4584,7 +4584,7 @@ public abstract class CommonUtils {
                     }
                     LogUtil.logDebug("CommonUtils", "push message mac-->" + mac + " msgId-->" + msgId + "" +
                             "  cloudPushDate-->" + date + "  timesIPC-->" + times + "=====" + description);
-                    LogUtil.logError("CommonUtils", "当前设备的记录个数-->" + AppGlobals.deviceItems.size() + "+" + AppGlobals.favoriteItems.size());
+                    LogUtil.logError("CommonUtils", "当前设备的记录个数-->" + AppGlobals.cameras.size() + "+" + AppGlobals.baseStations.size());
                     AppGlobals.currentDevice = null;
                     long mSID = new AppPrefs(ZendevoApplication.getInstance()).getUserLongValue(mac);
                     // The date must give at least 8 characters once dashes are removed, or
@@ -5192,20 +5192,20 @@ public abstract class CommonUtils {
 				// 101 and 102 are operational messages with a jump target; all other types are device alarms
 				if (msgType != 101 && msgType != 102) {
 					isExist = false;
-					LogUtil.logError(TAG, "当前设备的记录个数-->" + AppGlobals.deviceItems.size() + "+" + AppGlobals.favoriteItems.size());
+					LogUtil.logError(TAG, "当前设备的记录个数-->" + AppGlobals.cameras.size() + "+" + AppGlobals.baseStations.size());
 					// Cleared first so a device found for an earlier message is never reused for
 					// this one.
 					AppGlobals.currentDevice = null;
 
-					if (AppGlobals.deviceItems.size() != 0
-							|| AppGlobals.favoriteItems.size() != 0
-							|| AppGlobals.recordItems.size() != 0
-							|| AppGlobals.eventItems.size() != 0
-							|| AppGlobals.taskItems.size() != 0) {
+					if (AppGlobals.cameras.size() != 0
+							|| AppGlobals.baseStations.size() != 0
+							|| AppGlobals.nvrs.size() != 0
+							|| AppGlobals.gateways.size() != 0
+							|| AppGlobals.photoDoorbells.size() != 0) {
 
 						// Lookup by mac runs in this order: cameras, base station channels, NVRs,
 						// gateways, photo doorbells.
-						for (Camera camera : AppGlobals.deviceItems) {
+						for (Camera camera : AppGlobals.cameras) {
 							if (camera.getMacAddr().equals(mac)) {
 								AppGlobals.currentDevice = camera;
 								isExist = true;
@@ -5214,8 +5214,8 @@ public abstract class CommonUtils {
 							}
 						}
 						if (!isExist) {
-							if (AppGlobals.favoriteItems.size() != 0) {
-								for (BaseStation baseStation : AppGlobals.favoriteItems) {
+							if (AppGlobals.baseStations.size() != 0) {
+								for (BaseStation baseStation : AppGlobals.baseStations) {
 									for (int index = 0; index < baseStation.getChannelCount(); index++) {
 										Device bpi = baseStation.getBpiInfos()[index];
 										if (bpi != null) {
@@ -5233,8 +5233,8 @@ public abstract class CommonUtils {
 						}
 
 						if (!isExist) {
-							if (AppGlobals.recordItems.size() != 0) {
-								for (NVR nvr : AppGlobals.recordItems) {
+							if (AppGlobals.nvrs.size() != 0) {
+								for (NVR nvr : AppGlobals.nvrs) {
 									// An NVR with a valid cloud uid is matched through its channel
 									// macs. Any other NVR is matched by remoteMac, which is
 									// stationMac or nvrMac.
@@ -5263,8 +5263,8 @@ public abstract class CommonUtils {
 						}
 
 						if (!isExist) {
-							if (AppGlobals.eventItems.size() != 0) {
-								for (Gateway gateway : AppGlobals.eventItems) {
+							if (AppGlobals.gateways.size() != 0) {
+								for (Gateway gateway : AppGlobals.gateways) {
 									if (gateway.getMacAddr().equals(mac)) {
 										AppGlobals.currentDevice = gateway;
 										LogUtil.logDebug(TAG, "查找到Global.pushIotDevice=" + AppGlobals.currentDevice.getMacAddr());
@@ -5275,8 +5275,8 @@ public abstract class CommonUtils {
 						}
 
 						if (!isExist) {
-							if (AppGlobals.taskItems.size() != 0) {
-								for (PhotoDoorbell photoDoorbell : AppGlobals.taskItems) {
+							if (AppGlobals.photoDoorbells.size() != 0) {
+								for (PhotoDoorbell photoDoorbell : AppGlobals.photoDoorbells) {
 
 									// Photo doorbells match on either device id or mac.
 									if (photoDoorbell.getDeviceId().equals(mac) || photoDoorbell.getMacAddr().equals(mac)) {
@@ -5785,30 +5785,30 @@ public abstract class CommonUtils {
     /**
      * Releasing runs later on the shared executor, so this returns before any handle is freed. The
      * catch only covers submitting the task. Exceptions thrown inside run are not caught here. The
-     * lists are cleared only after every item was released. fileItems is only cleared, never
+     * lists are cleared only after every item was released. bpiInfos is only cleared, never
      * released.
      */
     public static void releaseAllHandles(final boolean isReleaseAll) {
       try {
           AppGlobals.cachedExecutor.submit(new Runnable() {
               public void run() {
-                  for (Camera camera : AppGlobals.deviceItems) {
+                  for (Camera camera : AppGlobals.cameras) {
                       // The online state is read from checkHandle before release runs, because
                       // release drops the handle the check depends on.
                       camera.setOnline(camera.checkHandle());
                       camera.release();
                   }
-                  for (BaseStation baseStation : AppGlobals.favoriteItems) {
+                  for (BaseStation baseStation : AppGlobals.baseStations) {
                       baseStation.release();
                   }
-                  for (NVR nVR : AppGlobals.recordItems) {
+                  for (NVR nVR : AppGlobals.nvrs) {
                       nVR.release();
                   }
                   if (isReleaseAll) {
-                      AppGlobals.deviceItems.clear();
-                      AppGlobals.favoriteItems.clear();
-                      AppGlobals.fileItems.clear();
-                      AppGlobals.recordItems.clear();
+                      AppGlobals.cameras.clear();
+                      AppGlobals.baseStations.clear();
+                      AppGlobals.bpiInfos.clear();
+                      AppGlobals.nvrs.clear();
                   }
               }
           });
@@ -6877,8 +6877,8 @@ public abstract class CommonUtils {
 
     /**
      * This looks for a device already present in the global list that matches its runtime type,
-     * comparing by MAC address only. BaseStation is checked against favoriteItems, Camera against
-     * deviceItems, BpiInfo against fileItems and NVR against recordItems. Any other type, a null
+     * comparing by MAC address only. BaseStation is checked against baseStations, Camera against
+     * cameras, BpiInfo against bpiInfos and NVR against nvrs. Any other type, a null
      * device or a null MAC address always gives false. The instanceof branches are tested in this
      * order, so a type matching more than one branch is only checked against the first list.
      */
@@ -6887,25 +6887,25 @@ public abstract class CommonUtils {
             return false;
         }
         if (dev instanceof BaseStation) {
-            for (BaseStation bs : AppGlobals.favoriteItems) {
+            for (BaseStation bs : AppGlobals.baseStations) {
                 if (bs.getMacAddr().equals(dev.getMacAddr())) {
                     return true;
                 }
             }
         } else if (dev instanceof Camera) {
-            for (Camera cm : AppGlobals.deviceItems) {
+            for (Camera cm : AppGlobals.cameras) {
                 if (cm.getMacAddr().equals(dev.getMacAddr())) {
                     return true;
                 }
             }
         } else if (dev instanceof BpiInfo) {
-            for (BpiInfo bpi : AppGlobals.fileItems) {
+            for (BpiInfo bpi : AppGlobals.bpiInfos) {
                 if (bpi.getMacAddr().equals(dev.getMacAddr())) {
                     return true;
                 }
             }
         } else if (dev instanceof NVR) {
-            for (NVR nvr : AppGlobals.recordItems) {
+            for (NVR nvr : AppGlobals.nvrs) {
                 if (nvr.getMacAddr().equals(dev.getMacAddr())) {
                     return true;
                 }
@@ -6933,11 +6933,11 @@ public abstract class CommonUtils {
     }
 
     /**
-     * This returns true as soon as one camera in deviceItems fails isBaUid. An empty list gives
+     * This returns true as soon as one camera in cameras fails isBaUid. An empty list gives
      * false.
      */
     public static boolean hasOfflineCamera(){
-        for (Camera camera : AppGlobals.deviceItems) {
+        for (Camera camera : AppGlobals.cameras) {
             if (!isBaUid(camera)) {
                 return true;
             }
@@ -6974,7 +6974,7 @@ public abstract class CommonUtils {
 
         // One loaded list is enough to skip the refresh, even if it is empty or the other list is
         // still null.
-        if (AppGlobals.deviceItems != null || AppGlobals.favoriteItems != null) {
+        if (AppGlobals.cameras != null || AppGlobals.baseStations != null) {
             launchAlarmIntent(true, showMessage, pushTitle, pushContent, pushUid, isAlarm, isTalking, alarm, time);
         } else {
             // 更新数据，再显示消息
@@ -7168,9 +7168,9 @@ public abstract class CommonUtils {
 
         String oemGroup = "";
         if (TextUtils.isEmpty(oemGroup)) {
-            // Takes the OEM code of the first camera in deviceItems that has one. The cast assumes
+            // Takes the OEM code of the first camera in cameras that has one. The cast assumes
             // that list holds only Camera objects.
-            for (Camera camera : (ArrayList<Camera>) AppGlobals.deviceItems) {
+            for (Camera camera : (ArrayList<Camera>) AppGlobals.cameras) {
                 if (!TextUtils.isEmpty(camera.getOemCode())) {
                     oemGroup = camera.getOemCode();
                     break;
@@ -7184,9 +7184,9 @@ public abstract class CommonUtils {
         Map<String, String> userMeta = new HashMap<>();
         try {
             userMeta.put("cf_customer_id", oemGroup);
-            // The device count sums deviceItems and recordItems only; the other device lists are
+            // The device count sums cameras and nvrs only; the other device lists are
             // not counted.
-            userMeta.put("cf_device_amount", String.valueOf(AppGlobals.deviceItems.size() + AppGlobals.recordItems.size()));
+            userMeta.put("cf_device_amount", String.valueOf(AppGlobals.cameras.size() + AppGlobals.nvrs.size()));
             userMeta.put("cf_register_time", TimeUtils.formatTime("yyyy-MM-dd HH:mm:ss", Account.getInstance().getRegisterTime()));
             userMeta.put("country", country);
             userMeta.put("cf_registercountry", country);
@@ -7522,32 +7522,32 @@ public abstract class CommonUtils {
     public static Device findDeviceByMac(String mac) {
 
         if (!TextUtils.isEmpty(mac)) {
-            if (AppGlobals.deviceItems != null && AppGlobals.deviceItems.size() > 0) {
-                for (Camera camera : (ArrayList<Camera>) AppGlobals.deviceItems) {
+            if (AppGlobals.cameras != null && AppGlobals.cameras.size() > 0) {
+                for (Camera camera : (ArrayList<Camera>) AppGlobals.cameras) {
                     if (camera.getMacAddr().equals(mac)) {
                         return camera;
                     }
                 }
             }
 
-            if (AppGlobals.favoriteItems != null && AppGlobals.favoriteItems.size() > 0) {
-                for (BaseStation baseStation : (ArrayList<BaseStation>) AppGlobals.favoriteItems) {
+            if (AppGlobals.baseStations != null && AppGlobals.baseStations.size() > 0) {
+                for (BaseStation baseStation : (ArrayList<BaseStation>) AppGlobals.baseStations) {
                     if (baseStation.getMacAddr().equals(mac)) {
                         return baseStation;
                     }
                 }
             }
 
-            if (AppGlobals.fileItems != null && AppGlobals.fileItems.size() > 0) {
-                for (BpiInfo bpiInfo : (ArrayList<BpiInfo>) AppGlobals.fileItems) {
+            if (AppGlobals.bpiInfos != null && AppGlobals.bpiInfos.size() > 0) {
+                for (BpiInfo bpiInfo : (ArrayList<BpiInfo>) AppGlobals.bpiInfos) {
                     if (bpiInfo.getMacAddr().equals(mac)) {
                         return bpiInfo;
                     }
                 }
             }
 
-            if (AppGlobals.recordItems != null && AppGlobals.recordItems.size() > 0) {
-                for (NVR nvr : (ArrayList<NVR>) AppGlobals.recordItems) {
+            if (AppGlobals.nvrs != null && AppGlobals.nvrs.size() > 0) {
+                for (NVR nvr : (ArrayList<NVR>) AppGlobals.nvrs) {
                     // NVR channels are checked before the NVR's own MAC, so a channel sharing the
                     // recorder's MAC is returned instead of the recorder.
                     for (NVRIPCInfo nvripcInfo : nvr.getNvripcInfos()) {
@@ -7560,32 +7560,32 @@ public abstract class CommonUtils {
                     }
                 }
             }
-            if (AppGlobals.groupItems != null && AppGlobals.groupItems.size() > 0) {
-                for (Ringbell ringbell : (ArrayList<Ringbell>) AppGlobals.groupItems) {
+            if (AppGlobals.ringbells != null && AppGlobals.ringbells.size() > 0) {
+                for (Ringbell ringbell : (ArrayList<Ringbell>) AppGlobals.ringbells) {
                     if (ringbell.getMacAddr().equalsIgnoreCase(mac)) {
                         return ringbell;
                     }
                 }
             }
 
-            if (AppGlobals.eventItems != null && AppGlobals.eventItems.size() > 0) {
-                for (Gateway gateway : (ArrayList<Gateway>) AppGlobals.eventItems) {
+            if (AppGlobals.gateways != null && AppGlobals.gateways.size() > 0) {
+                for (Gateway gateway : (ArrayList<Gateway>) AppGlobals.gateways) {
                     if (gateway.getMacAddr().equalsIgnoreCase(mac)) {
                         return gateway;
                     }
                 }
             }
 
-            if (AppGlobals.userItems != null && AppGlobals.userItems.size() > 0) {
-                for (SmokeSensor smokeSensor : (ArrayList<SmokeSensor>) AppGlobals.userItems) {
+            if (AppGlobals.smokeSensors != null && AppGlobals.smokeSensors.size() > 0) {
+                for (SmokeSensor smokeSensor : (ArrayList<SmokeSensor>) AppGlobals.smokeSensors) {
                     // Smoke sensors are matched on their UID rather than on a MAC address.
                     if (smokeSensor.getUid().equalsIgnoreCase(mac)) {
                         return smokeSensor;
                     }
                 }
             }
-            if (AppGlobals.taskItems != null && AppGlobals.taskItems.size() > 0) {
-                for (PhotoDoorbell photoDoorbell : (ArrayList<PhotoDoorbell>) AppGlobals.taskItems) {
+            if (AppGlobals.photoDoorbells != null && AppGlobals.photoDoorbells.size() > 0) {
+                for (PhotoDoorbell photoDoorbell : (ArrayList<PhotoDoorbell>) AppGlobals.photoDoorbells) {
                     if (photoDoorbell.getMacAddr().equalsIgnoreCase(mac)) {
                         return photoDoorbell;
                     }
@@ -7707,8 +7707,8 @@ public abstract class CommonUtils {
         // The lists are searched in a fixed order and the first hit wins. A null or empty mac
         // returns null.
         if (!TextUtils.isEmpty(mac)) {
-            if (com.zendevo.zendevo.AppGlobals.deviceItems != null && com.zendevo.zendevo.AppGlobals.deviceItems.size() > 0) {
-                for (Camera bean : com.zendevo.zendevo.AppGlobals.deviceItems) {
+            if (com.zendevo.zendevo.AppGlobals.cameras != null && com.zendevo.zendevo.AppGlobals.cameras.size() > 0) {
+                for (Camera bean : com.zendevo.zendevo.AppGlobals.cameras) {
                     // A camera is matched on macId when it has one and on macAddr otherwise, both
                     // case-sensitively. The later lists ignore case.
                     if (TextUtils.isEmpty(bean.getMacId())) {
@@ -7723,47 +7723,47 @@ public abstract class CommonUtils {
                 }
             }
 
-            if (com.zendevo.zendevo.AppGlobals.favoriteItems != null && com.zendevo.zendevo.AppGlobals.favoriteItems.size() > 0) {
-                for (BaseStation bean : com.zendevo.zendevo.AppGlobals.favoriteItems) {
+            if (com.zendevo.zendevo.AppGlobals.baseStations != null && com.zendevo.zendevo.AppGlobals.baseStations.size() > 0) {
+                for (BaseStation bean : com.zendevo.zendevo.AppGlobals.baseStations) {
                     if (bean.getMacAddr().equals(mac)) {
                         return bean;
                     }
                 }
             }
-            if (com.zendevo.zendevo.AppGlobals.fileItems != null && com.zendevo.zendevo.AppGlobals.fileItems.size() > 0) {
-                for (BpiInfo b : com.zendevo.zendevo.AppGlobals.fileItems) {
+            if (com.zendevo.zendevo.AppGlobals.bpiInfos != null && com.zendevo.zendevo.AppGlobals.bpiInfos.size() > 0) {
+                for (BpiInfo b : com.zendevo.zendevo.AppGlobals.bpiInfos) {
                     if (b.getMacAddr().equals(mac)) {
                         return b;
                     }
                 }
             }
 
-            if (com.zendevo.zendevo.AppGlobals.recordItems != null && com.zendevo.zendevo.AppGlobals.recordItems.size() > 0) {
-                for (NVR n : com.zendevo.zendevo.AppGlobals.recordItems) {
+            if (com.zendevo.zendevo.AppGlobals.nvrs != null && com.zendevo.zendevo.AppGlobals.nvrs.size() > 0) {
+                for (NVR n : com.zendevo.zendevo.AppGlobals.nvrs) {
                     if (n.getMacAddr().equalsIgnoreCase(mac)) {
                         return n;
                     }
                 }
             }
 
-            if (com.zendevo.zendevo.AppGlobals.groupItems != null && com.zendevo.zendevo.AppGlobals.groupItems.size() > 0) {
-                for (Ringbell rb : com.zendevo.zendevo.AppGlobals.groupItems) {
+            if (com.zendevo.zendevo.AppGlobals.ringbells != null && com.zendevo.zendevo.AppGlobals.ringbells.size() > 0) {
+                for (Ringbell rb : com.zendevo.zendevo.AppGlobals.ringbells) {
                     if (rb.getMacAddr().equalsIgnoreCase(mac)) {
                         return rb;
                     }
                 }
             }
 
-            if (com.zendevo.zendevo.AppGlobals.eventItems != null && com.zendevo.zendevo.AppGlobals.eventItems.size() > 0) {
-                for (Gateway g : com.zendevo.zendevo.AppGlobals.eventItems) {
+            if (com.zendevo.zendevo.AppGlobals.gateways != null && com.zendevo.zendevo.AppGlobals.gateways.size() > 0) {
+                for (Gateway g : com.zendevo.zendevo.AppGlobals.gateways) {
                     if (g.getMacAddr().equalsIgnoreCase(mac)) {
                         return g;
                     }
                 }
             }
 
-            if (com.zendevo.zendevo.AppGlobals.userItems != null && com.zendevo.zendevo.AppGlobals.userItems.size() > 0) {
-                for (SmokeSensor ss : com.zendevo.zendevo.AppGlobals.userItems) {
+            if (com.zendevo.zendevo.AppGlobals.smokeSensors != null && com.zendevo.zendevo.AppGlobals.smokeSensors.size() > 0) {
+                for (SmokeSensor ss : com.zendevo.zendevo.AppGlobals.smokeSensors) {
                     // Smoke sensors are matched by uid, not by MAC address.
                     if (ss.getUid().equalsIgnoreCase(mac)) {
                         return ss;
@@ -7771,8 +7771,8 @@ public abstract class CommonUtils {
                 }
             }
 
-            if (com.zendevo.zendevo.AppGlobals.taskItems != null && com.zendevo.zendevo.AppGlobals.taskItems.size() > 0) {
-                for (PhotoDoorbell pb : com.zendevo.zendevo.AppGlobals.taskItems) {
+            if (com.zendevo.zendevo.AppGlobals.photoDoorbells != null && com.zendevo.zendevo.AppGlobals.photoDoorbells.size() > 0) {
+                for (PhotoDoorbell pb : com.zendevo.zendevo.AppGlobals.photoDoorbells) {
                     if (pb.getMacAddr().equalsIgnoreCase(mac)) {
                         return pb;
                     }
@@ -7890,39 +7890,39 @@ public abstract class CommonUtils {
         Device tempBean = null;
 
         if (!TextUtils.isEmpty(uid)) {
-            if (com.zendevo.zendevo.AppGlobals.deviceItems != null && com.zendevo.zendevo.AppGlobals.deviceItems.size() > 0) {
-                for (Camera bean : com.zendevo.zendevo.AppGlobals.deviceItems) {
+            if (com.zendevo.zendevo.AppGlobals.cameras != null && com.zendevo.zendevo.AppGlobals.cameras.size() > 0) {
+                for (Camera bean : com.zendevo.zendevo.AppGlobals.cameras) {
                     if (bean.getIpcUid().equalsIgnoreCase(uid)) {
                         return bean;
                     }
                 }
             }
 
-            if (com.zendevo.zendevo.AppGlobals.favoriteItems != null && com.zendevo.zendevo.AppGlobals.favoriteItems.size() > 0) {
-                for (BaseStation bean : com.zendevo.zendevo.AppGlobals.favoriteItems) {
+            if (com.zendevo.zendevo.AppGlobals.baseStations != null && com.zendevo.zendevo.AppGlobals.baseStations.size() > 0) {
+                for (BaseStation bean : com.zendevo.zendevo.AppGlobals.baseStations) {
                     if (bean.getUid().equalsIgnoreCase(uid)) {
                         return bean;
                     }
                 }
             }
-            if (com.zendevo.zendevo.AppGlobals.fileItems != null && com.zendevo.zendevo.AppGlobals.fileItems.size() > 0) {
-                for (BpiInfo bpiInfo : com.zendevo.zendevo.AppGlobals.fileItems) {
+            if (com.zendevo.zendevo.AppGlobals.bpiInfos != null && com.zendevo.zendevo.AppGlobals.bpiInfos.size() > 0) {
+                for (BpiInfo bpiInfo : com.zendevo.zendevo.AppGlobals.bpiInfos) {
                     if (bpiInfo.getUid().equalsIgnoreCase(uid)) {
                         return bpiInfo;
                     }
                 }
             }
 
-            if (com.zendevo.zendevo.AppGlobals.recordItems != null && com.zendevo.zendevo.AppGlobals.recordItems.size() > 0) {
-                for (NVR nvr : com.zendevo.zendevo.AppGlobals.recordItems) {
+            if (com.zendevo.zendevo.AppGlobals.nvrs != null && com.zendevo.zendevo.AppGlobals.nvrs.size() > 0) {
+                for (NVR nvr : com.zendevo.zendevo.AppGlobals.nvrs) {
                     if (nvr.getUid().equalsIgnoreCase(uid)) {
                         return nvr;
                     }
                 }
             }
 
-            if (com.zendevo.zendevo.AppGlobals.groupItems != null && com.zendevo.zendevo.AppGlobals.groupItems.size() > 0) {
-                for (Ringbell rb : com.zendevo.zendevo.AppGlobals.groupItems) {
+            if (com.zendevo.zendevo.AppGlobals.ringbells != null && com.zendevo.zendevo.AppGlobals.ringbells.size() > 0) {
+                for (Ringbell rb : com.zendevo.zendevo.AppGlobals.ringbells) {
                     // Ringbells are matched on their MAC address against the given uid.
                     if (rb.getMacAddr().equalsIgnoreCase(uid)) {
                         return rb;
@@ -8470,11 +8470,11 @@ public abstract class CommonUtils {
 	 * 根据id,在已加载的列表中匹配是否存在smokesensor
 	 */
 	public static SmokeSensor findSmokeSensorByUid(String uid) {
-		if (!TextUtils.isEmpty(uid) && AppGlobals.userItems != null
-				&& AppGlobals.userItems.size() > 0) {
-			// Every element of userItems must be a SmokeSensor, or the loop throws
+		if (!TextUtils.isEmpty(uid) && AppGlobals.smokeSensors != null
+				&& AppGlobals.smokeSensors.size() > 0) {
+			// Every element of smokeSensors must be a SmokeSensor, or the loop throws
 			// ClassCastException.
-			for (SmokeSensor item : (ArrayList<SmokeSensor>) AppGlobals.userItems) {
+			for (SmokeSensor item : (ArrayList<SmokeSensor>) AppGlobals.smokeSensors) {
 				// The argument is upper-cased with Locale.US so that device locale casing rules
 				// cannot change it. Stored uids must already be upper-case to match.
 				if (item.getUid().equals(uid.toUpperCase(Locale.US))) {
@@ -8583,10 +8583,10 @@ public abstract class CommonUtils {
 	 * 根据macAddr查找基站项
 	 */
 	public static BaseStation findBaseStationByMac(String macAddr) {
-		if (AppGlobals.favoriteItems != null
-				&& AppGlobals.favoriteItems.size() > 0
+		if (AppGlobals.baseStations != null
+				&& AppGlobals.baseStations.size() > 0
 				&& !TextUtils.isEmpty(macAddr)) {
-			for (BaseStation item : (ArrayList<BaseStation>) AppGlobals.favoriteItems) {
+			for (BaseStation item : (ArrayList<BaseStation>) AppGlobals.baseStations) {
 				// Unlike the uid lookup, MAC addresses match only with exactly the same case.
 				if (item.getMacAddr().equals(macAddr)) {
 					return item;
@@ -8741,9 +8741,9 @@ public abstract class CommonUtils {
         }
         String boundId = "";
         if(TextUtils.isEmpty(boundId)){
-            // Takes the first non-empty OEM code among deviceItems, in list order. If none is
+            // Takes the first non-empty OEM code among cameras, in list order. If none is
             // found, cf_customer_id is sent as an empty string.
-            for (Camera currentCamera : AppGlobals.deviceItems) {
+            for (Camera currentCamera : AppGlobals.cameras) {
                 if(!TextUtils.isEmpty(currentCamera.getOemCode())){
                     boundId = currentCamera.getOemCode();
                     break ;
@@ -8769,7 +8769,7 @@ public abstract class CommonUtils {
 
             }
             userMeta.put("cf_customer_id",boundId);
-            userMeta.put("cf_device_amount",AppGlobals.deviceItems.size() + AppGlobals.recordItems.size() +"");
+            userMeta.put("cf_device_amount",AppGlobals.cameras.size() + AppGlobals.nvrs.size() +"");
             userMeta.put("cf_register_time",TimeUtils.formatTime("yyyy-MM-dd HH:mm:ss", Account.getInstance().getRegisterTime()));
             userMeta.put("country", countryString);
             userMeta.put("cf_registercountry",countryString);
@@ -8787,17 +8787,17 @@ public abstract class CommonUtils {
         if(TextUtils.isEmpty(mac))
             return null;
 
-        if(AppGlobals.deviceItems != null && AppGlobals.deviceItems.size() > 0){
-            for (Iterator<Camera> it = AppGlobals.deviceItems.iterator(); it.hasNext();) {
+        if(AppGlobals.cameras != null && AppGlobals.cameras.size() > 0){
+            for (Iterator<Camera> it = AppGlobals.cameras.iterator(); it.hasNext();) {
                 Camera camera = it.next();
-                // deviceItems are matched case-sensitively, while NVR channels below match
+                // cameras are matched case-sensitively, while NVR channels below match
                 // ignoring case. An NVRIPCInfo is returned as the Camera.
                 if(camera.getMacAddr().equals(mac))
                     return camera;
             }
         }
-        if(AppGlobals.recordItems != null && AppGlobals.recordItems.size() > 0){
-            for (Iterator<NVR> it = AppGlobals.recordItems.iterator(); it.hasNext();) {
+        if(AppGlobals.nvrs != null && AppGlobals.nvrs.size() > 0){
+            for (Iterator<NVR> it = AppGlobals.nvrs.iterator(); it.hasNext();) {
                 NVR nvr = it.next();
                 List<NVRIPCInfo> nvrIpcInfos = nvr.getNvripcInfos();
                 for (NVRIPCInfo ipcInfo : nvrIpcInfos) {
@@ -8813,8 +8813,8 @@ public abstract class CommonUtils {
         if(TextUtils.isEmpty(uid))
             return null;
 
-        if(AppGlobals.deviceItems != null && AppGlobals.deviceItems.size() > 0){
-            for (Iterator<Camera> it = AppGlobals.deviceItems.iterator(); it.hasNext();) {
+        if(AppGlobals.cameras != null && AppGlobals.cameras.size() > 0){
+            for (Iterator<Camera> it = AppGlobals.cameras.iterator(); it.hasNext();) {
                 Camera camera = it.next();
                 // Only the argument is upper-cased, so a stored UID containing lower case never
                 // matches.

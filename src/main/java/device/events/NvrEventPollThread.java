@@ -76,11 +76,11 @@ class NvrEventPollThread extends Thread {
         while (this.running) {
             if (this.polling) {
                 // With no device set, or one without a positive SDK handle, every NVR in
-                // recordItems that has a handle is polled and has its handle checked. Otherwise
+                // nvrs that has a handle is polled and has its handle checked. Otherwise
                 // only the set device is polled, with no handle check.
                 if (this.handler.getDevice() == null || this.handler.getDevice().getSDKHandler() <= 0) {
-                    for (int i = 0; i < AppGlobals.recordItems.size(); i++) {
-                        NVR nvr = (NVR) AppGlobals.recordItems.get(i);
+                    for (int i = 0; i < AppGlobals.nvrs.size(); i++) {
+                        NVR nvr = (NVR) AppGlobals.nvrs.get(i);
                         if (nvr != null && nvr.getSDKHandler() > 0) {
                             pollEvent(nvr);
                             checkHandleState(nvr);

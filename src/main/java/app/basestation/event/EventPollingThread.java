@@ -85,9 +85,9 @@ class EventPollingThread extends Thread {
                 // handle is polled and handle-checked. A set station is polled alone, with no
                 // handle check.
                 if (this.dispatcher.getStation() == null || this.dispatcher.getStation().getSDKHandler() <= 0) {
-                    for (int i = 0; i < AppGlobals.favoriteItems.size(); i++) {
-                        // Every entry in favoriteItems must be a BaseStation, or this cast throws.
-                        BaseStation station = (BaseStation) AppGlobals.favoriteItems.get(i);
+                    for (int i = 0; i < AppGlobals.baseStations.size(); i++) {
+                        // Every entry in baseStations must be a BaseStation, or this cast throws.
+                        BaseStation station = (BaseStation) AppGlobals.baseStations.get(i);
                         if (station != null && station.getSDKHandler() > 0) {
                             pollEvent(station);
                             checkHandle(station);

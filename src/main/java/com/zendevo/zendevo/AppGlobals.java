@@ -34,15 +34,15 @@ import java.util.concurrent.Executors;
  * so maxRetry, retryCount and pageIndex start at 0.
  */
 public abstract class AppGlobals {
-   public static ArrayList<Camera> deviceItems;
+   public static ArrayList<Camera> cameras;
    public static ArrayList<Camera> alarmItems;
-   public static ArrayList<BaseStation> favoriteItems;
-   public static ArrayList<NVR> recordItems;
-   public static ArrayList<BpiInfo> fileItems;
-   public static ArrayList<Gateway> eventItems;
-   public static ArrayList<Ringbell> groupItems;
-   public static ArrayList<SmokeSensor> userItems;
-   public static ArrayList<PhotoDoorbell> taskItems;
+   public static ArrayList<BaseStation> baseStations;
+   public static ArrayList<NVR> nvrs;
+   public static ArrayList<BpiInfo> bpiInfos;
+   public static ArrayList<Gateway> gateways;
+   public static ArrayList<Ringbell> ringbells;
+   public static ArrayList<SmokeSensor> smokeSensors;
+   public static ArrayList<PhotoDoorbell> photoDoorbells;
    public static ArrayList<Activity> messageItems;
    public static ArrayList<Activity> cacheItems;
    public static ArrayList<Activity> pendingItems;
@@ -109,11 +109,11 @@ public abstract class AppGlobals {
    public static HashMap settingsMap;
    public static boolean isAppForeground;
    public static HashMap<String, RepeatUidInfo> statusMap;
-   public static ArrayList tempItems;
-   public static ArrayList selectedItems;
-   public static ArrayList historyItems;
-   public static ArrayList queuedItems;
-   public static ArrayList failedItems;
+   public static ArrayList alarmHosts;
+   public static ArrayList humanBodySensors;
+   public static ArrayList doorSensors;
+   public static ArrayList audibleAlarms;
+   public static ArrayList remoteControls;
    public static boolean isRebooting;
    public static boolean isLiveViewEnabled;
    public static boolean isPlaybackEnabled;
@@ -129,15 +129,15 @@ public abstract class AppGlobals {
    public static boolean isSnapshotTaken;
 
    static {
-      deviceItems = new ArrayList<>();
+      cameras = new ArrayList<>();
       alarmItems = new ArrayList<>();
-      favoriteItems = new ArrayList<>();
-      recordItems = new ArrayList<>();
-      fileItems = new ArrayList<>();
-      eventItems = new ArrayList<>();
-      groupItems = new ArrayList<>();
-      userItems = new ArrayList<>();
-      taskItems = new ArrayList<>();
+      baseStations = new ArrayList<>();
+      nvrs = new ArrayList<>();
+      bpiInfos = new ArrayList<>();
+      gateways = new ArrayList<>();
+      ringbells = new ArrayList<>();
+      smokeSensors = new ArrayList<>();
+      photoDoorbells = new ArrayList<>();
       messageItems = new ArrayList<>();
       cacheItems = new ArrayList<>();
       pendingItems = new ArrayList<>();
@@ -175,11 +175,11 @@ public abstract class AppGlobals {
       settingsMap = new HashMap<>();
       isAppForeground = true;
       statusMap = new HashMap<>();
-      tempItems = new ArrayList<>();
-      selectedItems = new ArrayList<>();
-      historyItems = new ArrayList<>();
-      queuedItems = new ArrayList<>();
-      failedItems = new ArrayList<>();
+      alarmHosts = new ArrayList<>();
+      humanBodySensors = new ArrayList<>();
+      doorSensors = new ArrayList<>();
+      audibleAlarms = new ArrayList<>();
+      remoteControls = new ArrayList<>();
       isLiveViewEnabled = true;
       isPlaybackEnabled = true;
       // The four labels are looked up once, at class initialization, with the application's

@@ -252,8 +252,8 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
 
     private void cameraListFirstFrameFileMigrate() {
         List<Camera> cameras = new ArrayList<>();
-        if (AppGlobals.deviceItems != null) {
-            cameras.addAll(AppGlobals.deviceItems);
+        if (AppGlobals.cameras != null) {
+            cameras.addAll(AppGlobals.cameras);
         }
         for (Camera camera : cameras) {
             if (!TextUtils.isEmpty(camera.getMacAddr())) {
@@ -289,7 +289,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
     private static class LoginDevicesTask implements Runnable {
 
         private void refreshBpiInfos() {
-            for (BaseStation baseStation : AppGlobals.favoriteItems) {
+            for (BaseStation baseStation : AppGlobals.baseStations) {
                 String accountName = Account.getInstance().getUserName();
                 List<BpiInfo> bpiInfoList = DatabaseQueries.queryBpiInfosByStation(baseStation.getMacAddr(), accountName);
                 if (bpiInfoList.size() > 0) {
@@ -310,7 +310,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
             Account account = Account.getInstance();
             ThreadPoolManager threadPool = new ThreadPoolManager();
             if (account.getIsLogin()) {
-                for (Camera camera : AppGlobals.deviceItems) {
+                for (Camera camera : AppGlobals.cameras) {
                     threadPool.execute(new Runnable() {
                         @Override
                         public void run() {
@@ -321,7 +321,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                     });
                 }
                 refreshBpiInfos();
-                for (BaseStation baseStation : AppGlobals.favoriteItems) {
+                for (BaseStation baseStation : AppGlobals.baseStations) {
                     threadPool.execute(new Runnable() {
                         @Override
                         public void run() {
@@ -331,10 +331,10 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                     });
                 }
 
-                CommonUtils.sendStationMacs(AppGlobals.favoriteItems, Account.getInstance().getUserName());
+                CommonUtils.sendStationMacs(AppGlobals.baseStations, Account.getInstance().getUserName());
                 CommonUtils.reloadAccountMessages();
 
-                for (NVR nvr : AppGlobals.recordItems) {
+                for (NVR nvr : AppGlobals.nvrs) {
                     threadPool.execute(new Runnable() {
                         @Override
                         public void run() {
@@ -349,9 +349,9 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
 
     private void handleOffLineMessage() throws JSONException {
 
-        if (Account.getInstance().getIsLogin() && AppGlobals.deviceItems.size() == 0) { //刚开始启动时程序时，防止AppGlobals.deviceItems没有数据
-            AppGlobals.deviceItems = DatabaseQueries.queryCamerasByUser(Account.getInstance().getUserName());
-            LogUtil.logError("","当前查询到本地数据库列表数据：" + AppGlobals.deviceItems.size());
+        if (Account.getInstance().getIsLogin() && AppGlobals.cameras.size() == 0) { //刚开始启动时程序时，防止AppGlobals.deviceItems没有数据
+            AppGlobals.cameras = DatabaseQueries.queryCamerasByUser(Account.getInstance().getUserName());
+            LogUtil.logError("","当前查询到本地数据库列表数据：" + AppGlobals.cameras.size());
         }
         if (!AppGlobals.isSyncing) {
             AppGlobals.cachedExecutor.submit(new LoginDevicesTask());
@@ -457,7 +457,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (AppGlobals.favoriteItems.size() > 0) {
+                            if (AppGlobals.baseStations.size() > 0) {
                                 BaseStationEventManager.getInstance().stopPolling();
                                 BaseStationEventManager.getInstance().release();
                             }
@@ -1036,8 +1036,8 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
 
     private void photoAndRecorFileMigrate() {
         List<Camera> cameras = new ArrayList<>();
-        if (AppGlobals.deviceItems != null) {
-            cameras.addAll(AppGlobals.deviceItems);
+        if (AppGlobals.cameras != null) {
+            cameras.addAll(AppGlobals.cameras);
         }
         for (Camera camera : cameras) {
             FileUtil.moveDirRecursive(
@@ -1059,8 +1059,8 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
   }
     private void richPhotoAndRecorFileMigrate(){
         List<Camera> cameras = new ArrayList<>();
-        if (AppGlobals.deviceItems != null) {
-            cameras.addAll(AppGlobals.deviceItems);
+        if (AppGlobals.cameras != null) {
+            cameras.addAll(AppGlobals.cameras);
         }
         for(Camera camera : cameras){
             //设备MAC地址不为空才进行迁移

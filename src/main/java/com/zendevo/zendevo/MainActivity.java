@@ -919,8 +919,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         customInfo.appclient = "Android_5.3.27_1131_" +
                 android.os.Build.MODEL + "_" + android.os.Build.VERSION.RELEASE;
         // Sum of four global list sizes, for example 3 + 1 + 0 + 2 = 6.
-        customInfo.device_amount = AppGlobals.deviceItems.size() + AppGlobals.recordItems.size()
-                + AppGlobals.fileItems.size() + AppGlobals.taskItems.size();
+        customInfo.device_amount = AppGlobals.cameras.size() + AppGlobals.nvrs.size()
+                + AppGlobals.bpiInfos.size() + AppGlobals.photoDoorbells.size();
         customInfo.customer_id = "";
         String registerTime = Account.getInstance() == null ? ""
                 : TimeUtils.formatTime("yyyy-MM-dd HH:mm:ss",
@@ -1016,7 +1016,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 // Base-station polling exists only when base stations are loaded, the same
                 // condition onResume and onStop use.
-                if (AppGlobals.favoriteItems.size() > 0) {
+                if (AppGlobals.baseStations.size() > 0) {
                     BaseStationEventManager.getInstance().stopPolling();
                     BaseStationEventManager.getInstance().release();
                 }
@@ -1443,25 +1443,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void run() {
                 Account account = Account.getInstance();
                 if (account.getIsLogin()) {
-                    if (AppGlobals.deviceItems.size() == 0) {
+                    if (AppGlobals.cameras.size() == 0) {
                         ArrayList cameras = DatabaseQueries.queryCamerasByUser(account.getUserName());
-                        if (AppGlobals.deviceItems.size() == 0) {
-                            AppGlobals.deviceItems = cameras;
+                        if (AppGlobals.cameras.size() == 0) {
+                            AppGlobals.cameras = cameras;
                         }
                     }
-                    if (AppGlobals.favoriteItems.size() == 0) {
+                    if (AppGlobals.baseStations.size() == 0) {
                         ArrayList stations = DatabaseQueries.queryBaseStationsByUser(account.getUserName());
-                        if (AppGlobals.favoriteItems.size() == 0) {
-                            AppGlobals.favoriteItems = stations;
+                        if (AppGlobals.baseStations.size() == 0) {
+                            AppGlobals.baseStations = stations;
                         }
 
-                        CommonUtils.sendStationMacs(AppGlobals.favoriteItems, Account.getInstance().getUserName());
+                        CommonUtils.sendStationMacs(AppGlobals.baseStations, Account.getInstance().getUserName());
                         CommonUtils.reloadAccountMessages();
                     }
-                    if (AppGlobals.recordItems.size() == 0) {
+                    if (AppGlobals.nvrs.size() == 0) {
                         ArrayList nvrs = DatabaseQueries.queryNvrsByUser(account.getUserName());
-                        if (AppGlobals.recordItems.size() == 0) {
-                            AppGlobals.recordItems = nvrs;
+                        if (AppGlobals.nvrs.size() == 0) {
+                            AppGlobals.nvrs = nvrs;
                         }
                     }
                 }
@@ -1531,7 +1531,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 currHandler.removeMessages(120000);
             }
 
-            if (AppGlobals.favoriteItems.size() > 0) {
+            if (AppGlobals.baseStations.size() > 0) {
                 BaseStationEventManager.getInstance().resumePolling();
             }
 
@@ -1571,7 +1571,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // 退到后台两分钟后，回到前台时需要解锁
             currHandler.sendEmptyMessageDelayed(120000, 120000L);
 
-            if (AppGlobals.favoriteItems.size() > 0) {
+            if (AppGlobals.baseStations.size() > 0) {
                 BaseStationEventManager.getInstance().pausePolling();
             }
 
@@ -1645,11 +1645,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
         String key = msg.key;
-        // Only deleteSmokeSensor is handled. The sensor is removed from userItems and the device
+        // Only deleteSmokeSensor is handled. The sensor is removed from smokeSensors and the device
         // list is rebuilt.
         if (("deleteSmokeSensor".equals(key)) && mDeviceListFragment2 != null) {
             SmokeSensor smokeSensor = (SmokeSensor) msg.object;
-            AppGlobals.userItems.remove(smokeSensor);
+            AppGlobals.smokeSensors.remove(smokeSensor);
             mDeviceListFragment2.mController.refreshDeviceLists();
         }
     }
@@ -1983,8 +1983,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Comma-joined MACs with a trailing comma, for example "AA11,BB22,". Cameras without a MAC
         // are left out.
         StringBuilder macBuilder = new StringBuilder();
-        for (int i = 0; i < AppGlobals.deviceItems.size(); i++) {
-            Camera camera = (Camera) AppGlobals.deviceItems.get(i);
+        for (int i = 0; i < AppGlobals.cameras.size(); i++) {
+            Camera camera = (Camera) AppGlobals.cameras.get(i);
             if (null != camera && !TextUtils.isEmpty(camera.getMacAddr())) {
                 macBuilder.append(camera.getMacAddr()).append(",");
             }

@@ -142,8 +142,8 @@ public class ZendevoApplication extends MultiDexApplication {
         Account nowAccount = Account.getInstance();
         EllaRaMethodImpl ellaRaMethod = new EllaRaMethodImpl();
         if (nowAccount != null && nowAccount.getIsLogin()) {
-            if (AppGlobals.deviceItems.size() > 0) {
-                for (Camera camera : AppGlobals.deviceItems) {
+            if (AppGlobals.cameras.size() > 0) {
+                for (Camera camera : AppGlobals.cameras) {
                     // Offline IOT devices on the new platform that have not been rebooted yet
                     if (camera.isNewIOTPlatform() && !camera.isIOTonline() && camera.getIOTDEVICERebootState() == 0
                             && camera.checkHandle(true) &&
@@ -212,10 +212,10 @@ public class ZendevoApplication extends MultiDexApplication {
     private void loadData() {
         // The lists are cleared first. When logged out they stay empty, and when logged in they
         // are replaced from the database.
-        AppGlobals.deviceItems.clear();
-        AppGlobals.favoriteItems.clear();
-        AppGlobals.fileItems.clear();
-        AppGlobals.recordItems.clear();
+        AppGlobals.cameras.clear();
+        AppGlobals.baseStations.clear();
+        AppGlobals.bpiInfos.clear();
+        AppGlobals.nvrs.clear();
 
         loadPreferenceFileData();
         loadSettings();
@@ -251,11 +251,11 @@ public class ZendevoApplication extends MultiDexApplication {
 
         if (nowAccount.getIsLogin()) {
             //云摄像头读取
-            AppGlobals.deviceItems = DatabaseQueries.queryCamerasByUser(nowAccount.getUserName());
+            AppGlobals.cameras = DatabaseQueries.queryCamerasByUser(nowAccount.getUserName());
 
-            LogUtil.logError("", "当前查询到本地数据库列表数据：" + AppGlobals.deviceItems.size());
-            AppGlobals.favoriteItems = DatabaseQueries.queryBaseStationsByUser(nowAccount.getUserName());
-            AppGlobals.recordItems = DatabaseQueries.queryNvrsByUser(nowAccount.getUserName());
+            LogUtil.logError("", "当前查询到本地数据库列表数据：" + AppGlobals.cameras.size());
+            AppGlobals.baseStations = DatabaseQueries.queryBaseStationsByUser(nowAccount.getUserName());
+            AppGlobals.nvrs = DatabaseQueries.queryNvrsByUser(nowAccount.getUserName());
         }
     }
 

@@ -32,7 +32,7 @@ public class StationMenuListenerTest {
         StandInDevice station = LiveJobs.station("ZDTESTSTATION000001AB", "Dev1ce-pw");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
-        JobTestSupport.until(() -> !AppGlobals.favoriteItems.isEmpty() && AppGlobals.favoriteItems.get(0).checkHandle(), 30);
+        JobTestSupport.until(() -> !AppGlobals.baseStations.isEmpty() && AppGlobals.baseStations.get(0).checkHandle(), 30);
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
         JobTestSupport.until(() -> list.findViewById(R.id.camera_card_more_btn) != null, 30);
 

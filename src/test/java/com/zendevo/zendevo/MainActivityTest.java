@@ -32,7 +32,7 @@ public class MainActivityTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
-        JobTestSupport.until(() -> AppGlobals.groupItems.size() == 1 && main.findViewById(R.id.tv_head_device) != null, 30);
+        JobTestSupport.until(() -> AppGlobals.ringbells.size() == 1 && main.findViewById(R.id.tv_head_device) != null, 30);
         main.findViewById(R.id.tv_head_device).performClick();
         JobTestSupport.until(() -> main.findViewById(R.id.tv_ringbell_offline_tip) != null, 30);
         assertEquals("Door chime", ((TextView) main.findViewById(R.id.device_name_tv)).getText().toString());

@@ -519,8 +519,8 @@ public abstract class BaseActivity extends AppCompatActivity {
       } else {
         currHandler.removeMessages(120000);
       }
-      // This mirrors the pausePolling call in onStop, which uses the same favoriteItems check.
-      if (AppGlobals.favoriteItems.size() > 0) {
+      // This mirrors the pausePolling call in onStop, which uses the same baseStations check.
+      if (AppGlobals.baseStations.size() > 0) {
         BaseStationEventManager.getInstance().resumePolling();
       }
     }
@@ -552,7 +552,7 @@ public abstract class BaseActivity extends AppCompatActivity {
       // This schedules the unlock flag for two minutes from now. onResume removes the message if
       // the user returns earlier, so the flag is only set after a full 120 s away.
       currHandler.sendEmptyMessageDelayed(120000, 120000);
-      if (AppGlobals.favoriteItems.size() > 0) {
+      if (AppGlobals.baseStations.size() > 0) {
         BaseStationEventManager.getInstance().pausePolling();
       }
     }

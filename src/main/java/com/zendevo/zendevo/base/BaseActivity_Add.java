@@ -230,7 +230,7 @@ public abstract class BaseActivity_Add extends AppCompatActivity {
             }
         }
         // 开始定时器
-        if (AppGlobals.favoriteItems.size() > 0) {
+        if (AppGlobals.baseStations.size() > 0) {
             BaseStationEventManager.getInstance().resumePolling();
         }
     }
@@ -273,7 +273,7 @@ public abstract class BaseActivity_Add extends AppCompatActivity {
             // 2分钟后需要重新解锁
             currHandler.sendEmptyMessageDelayed(120000, 120000);
 
-            if (AppGlobals.favoriteItems.size() > 0) {
+            if (AppGlobals.baseStations.size() > 0) {
                 // 停止拉取基站状态
                 BaseStationEventManager.getInstance().pausePolling();
             }

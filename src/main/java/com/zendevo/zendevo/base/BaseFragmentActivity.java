@@ -289,7 +289,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
             }
 
             // 开始定时器
-            if (AppGlobals.favoriteItems.size() > 0) {
+            if (AppGlobals.baseStations.size() > 0) {
                 BaseStationEventManager.getInstance().resumePolling();
             }
         }
@@ -328,7 +328,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
             // 2分钟后需要重新解锁
             currHandler.sendEmptyMessageDelayed(120000, 120000);
 
-            if (AppGlobals.favoriteItems.size() > 0) {
+            if (AppGlobals.baseStations.size() > 0) {
                 // 停止拉取基站状态
                 BaseStationEventManager.getInstance().pausePolling();
             }

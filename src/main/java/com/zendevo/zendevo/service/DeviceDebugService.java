@@ -59,7 +59,7 @@ public class DeviceDebugService extends Service {
     };
 
     private static boolean hasPendingDebugDevice() {
-        for (Camera camera : AppGlobals.deviceItems) {
+        for (Camera camera : AppGlobals.cameras) {
             if (camera.getShareType() != ESharedType.SHARED && camera.isDebug()
                     && camera.getDebugStatus() != 2 && camera.getDebugStatus() != 9) {
                 return true;

@@ -30,7 +30,7 @@ public class PushMessageServiceTest {
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         StandInDevice cam = JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
         Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn("ann@mail.test", "Secret123")).setup();
-        JobTestSupport.until(() -> AppGlobals.deviceItems.size() == 1, 30);
+        JobTestSupport.until(() -> AppGlobals.cameras.size() == 1, 30);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // forget the screens opened so far
         }

@@ -297,8 +297,8 @@ public class AlexaAccountLinkActivity extends BaseActivity {
 
     private void getDeviceSupportAlex() {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < AppGlobals.deviceItems.size(); i++) {
-            Camera camera = AppGlobals.deviceItems.get(i);
+        for (int i = 0; i < AppGlobals.cameras.size(); i++) {
+            Camera camera = AppGlobals.cameras.get(i);
             if (camera != null && !TextUtils.isEmpty(camera.getMacAddr())) {
                 sb.append(camera.getMacAddr()).append(",");
             }
@@ -363,7 +363,7 @@ public class AlexaAccountLinkActivity extends BaseActivity {
     private void setUIAlexSupport() {
         List<Camera> filterCameras = new ArrayList<>();
         //过滤设备
-        for (Camera camera : AppGlobals.deviceItems) {
+        for (Camera camera : AppGlobals.cameras) {
             if (camera.getShareType() == ESharedType.SHARED) continue;
             if (camera.getGoogleoralexaenable() != 1) continue;//设备可用
             if (camera.getAlexaSupport() == 1) filterCameras.add(camera);

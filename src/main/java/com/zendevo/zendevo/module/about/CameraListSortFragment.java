@@ -34,9 +34,9 @@ public class CameraListSortFragment extends BaseFragment {
      */
     private void loadList() {
         ArrayList list = new ArrayList<>();
-        list.addAll(AppGlobals.favoriteItems);
-        list.addAll(AppGlobals.deviceItems);
-        list.addAll(AppGlobals.recordItems);
+        list.addAll(AppGlobals.baseStations);
+        list.addAll(AppGlobals.cameras);
+        list.addAll(AppGlobals.nvrs);
 
         // The sort is stable, so the add order above only decides the order of elements that
         // compare equal.

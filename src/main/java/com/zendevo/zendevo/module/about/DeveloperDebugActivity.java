@@ -13,7 +13,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.entity.Camera;
 
 /**
- * Developer screen that prints the stored fields of every entry in AppGlobals.deviceItems.
+ * Developer screen that prints the stored fields of every entry in AppGlobals.cameras.
  */
 public class DeveloperDebugActivity extends BaseActivity {
 
@@ -34,7 +34,7 @@ public class DeveloperDebugActivity extends BaseActivity {
         // Each camera block starts with a newline and a separator. Section headers are always
         // written; their bodies only when non-null. An empty device list gives empty text.
         StringBuffer stringBuffer = new StringBuffer();
-        for (Camera camera : AppGlobals.deviceItems) {
+        for (Camera camera : AppGlobals.cameras) {
             stringBuffer.append("\n");
             stringBuffer.append("----------------------------------------");
             stringBuffer.append("设备名称："); stringBuffer.append(camera.getDeviceName());

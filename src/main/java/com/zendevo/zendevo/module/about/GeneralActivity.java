@@ -76,20 +76,20 @@ public class GeneralActivity extends BaseActivity implements SubscriptionListene
         dataSource.clear();
 
         // 摄像机列表
-        for (Camera camera : AppGlobals.deviceItems) {
+        for (Camera camera : AppGlobals.cameras) {
             // Only entries with a non-empty MAC address and hasusertag == 2 are listed.
             if (camera != null && !TextUtils.isEmpty(camera.getMacAddr()) && camera.getHasusertag() == 2) {
                 dataSource.add(camera);
             }
         }
         // 基站列表
-        for (BaseStation baseStation : AppGlobals.favoriteItems) {
+        for (BaseStation baseStation : AppGlobals.baseStations) {
             if (baseStation != null && !TextUtils.isEmpty(baseStation.getMacAddr()) && baseStation.getHasusertag() == 2) {
                 dataSource.add(baseStation);
             }
         }
         // NVR列表
-        for (NVR nvr : AppGlobals.recordItems) {
+        for (NVR nvr : AppGlobals.nvrs) {
             // An NVR with a valid cloud uid adds its NVRIPCInfo entries instead of itself. Any
             // other NVR is listed by its own MAC and tag.
             if (CommonUtils.isValidCloudUid(nvr.getUid())) {
@@ -108,7 +108,7 @@ public class GeneralActivity extends BaseActivity implements SubscriptionListene
         }
 
         // 网关列表
-        for (Gateway gateway : AppGlobals.eventItems) {
+        for (Gateway gateway : AppGlobals.gateways) {
             if (gateway != null && !TextUtils.isEmpty(gateway.getMacAddr()) && gateway.getHasusertag() == 2) {
                 dataSource.add(gateway);
             }
@@ -160,7 +160,7 @@ public class GeneralActivity extends BaseActivity implements SubscriptionListene
 
         // The status request is sent only when the camera, base station or NVR list has entries.
         // Otherwise the list is built straight away.
-        if (AppGlobals.deviceItems.size() > 0 || AppGlobals.favoriteItems.size() > 0 || AppGlobals.recordItems.size() > 0) {
+        if (AppGlobals.cameras.size() > 0 || AppGlobals.baseStations.size() > 0 || AppGlobals.nvrs.size() > 0) {
             showProgress();
             PushSubscribeStatusRequest request = new PushSubscribeStatusRequest();
             // Success and failure both hide progress and rebuild the list; failure also shows a

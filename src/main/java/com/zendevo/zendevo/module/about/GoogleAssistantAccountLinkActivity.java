@@ -468,7 +468,7 @@ public class GoogleAssistantAccountLinkActivity extends BaseActivity {
             return;
         }
         List<Camera>  googleDevices = new ArrayList<>();
-        for (Camera camera : AppGlobals.deviceItems){
+        for (Camera camera : AppGlobals.cameras){
             // Shared devices are excluded. Both flags must equal exactly 1.
             if (camera.getShareType()!= ESharedType.SHARED && camera.getGoogleoralexaenable() == 1 && camera.getGoogleSupport() == 1){
                 googleDevices.add(camera);
@@ -501,8 +501,8 @@ public class GoogleAssistantAccountLinkActivity extends BaseActivity {
     private void getDeviceSupportAlex(){
 
             StringBuilder mac = new StringBuilder();
-            for (int i = 0; i < AppGlobals.deviceItems.size(); i++) {
-                Camera camera = (Camera) AppGlobals.deviceItems.get(i);
+            for (int i = 0; i < AppGlobals.cameras.size(); i++) {
+                Camera camera = (Camera) AppGlobals.cameras.get(i);
                 if (camera != null && !TextUtils.isEmpty((CharSequence) camera.getMacAddr())) {
                     mac.append(camera.getMacAddr());
                     mac.append(",");

@@ -38,15 +38,15 @@ public class IotListSortFragment extends BaseFragment {
     private void loadList() {
         final ArrayList list = new ArrayList();
         list.clear();
-        list.addAll(AppGlobals.eventItems);
-        list.addAll(AppGlobals.userItems);
-        list.addAll(AppGlobals.groupItems);
-        list.addAll(AppGlobals.taskItems);
-        list.addAll(AppGlobals.tempItems);
-        list.addAll(AppGlobals.selectedItems);
-        list.addAll(AppGlobals.queuedItems);
-        list.addAll(AppGlobals.historyItems);
-        list.addAll(AppGlobals.failedItems);
+        list.addAll(AppGlobals.gateways);
+        list.addAll(AppGlobals.smokeSensors);
+        list.addAll(AppGlobals.ringbells);
+        list.addAll(AppGlobals.photoDoorbells);
+        list.addAll(AppGlobals.alarmHosts);
+        list.addAll(AppGlobals.humanBodySensors);
+        list.addAll(AppGlobals.audibleAlarms);
+        list.addAll(AppGlobals.doorSensors);
+        list.addAll(AppGlobals.remoteControls);
         Collections.sort(list);
         final ListSettingAdapter adapter = new ListSettingAdapter(this.mRecyclerView, list, this.getContext());
         final LinearLayoutManager llm = new LinearLayoutManager(this.getActivity());

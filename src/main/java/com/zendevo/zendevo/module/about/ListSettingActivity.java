@@ -48,9 +48,9 @@ public class ListSettingActivity
   {
     this.mNavigateTitle.setText(getResources().getString(R.string.dev_list_sort));
     ArrayList< Device > items = new ArrayList();
-    items.addAll(AppGlobals.favoriteItems);
-    items.addAll(AppGlobals.deviceItems);
-    items.addAll(AppGlobals.recordItems);
+    items.addAll(AppGlobals.baseStations);
+    items.addAll(AppGlobals.cameras);
+    items.addAll(AppGlobals.nvrs);
     Collections.sort(items);
     final ListSettingAdapter adapter = new ListSettingAdapter(this.mRecyclerView, items, this);
     this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

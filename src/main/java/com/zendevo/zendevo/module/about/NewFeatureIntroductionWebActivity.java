@@ -168,7 +168,7 @@ public class NewFeatureIntroductionWebActivity extends BaseActivity {
     }
 
     /**
-     * The response body is not read. Success only triggers a scan of AppGlobals.deviceItems. The
+     * The response body is not read. Success only triggers a scan of AppGlobals.cameras. The
      * row appears if at least one camera is allowable and has getSupportStore() == 1, and nothing
      * here hides it again.
      */
@@ -183,7 +183,7 @@ public class NewFeatureIntroductionWebActivity extends BaseActivity {
             @Override
             public void onResponseSucceed(Response2<?> response2, Object data) {
                 ArrayList<Camera> data2 = new ArrayList<>();
-                for (Camera camera : AppGlobals.deviceItems) {
+                for (Camera camera : AppGlobals.cameras) {
                     if (camera.isAllowable()) {
                         if (1 == camera.getSupportStore()) {
                             data2.add(camera);

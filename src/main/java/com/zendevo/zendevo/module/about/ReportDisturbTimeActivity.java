@@ -122,7 +122,7 @@ public class ReportDisturbTimeActivity extends BaseActivity implements View.OnCl
     private void ExceptNotDisturbItemsUI(boolean visible) {
         // The first camera with a cloud or Zb UID decides. With no such camera, the rows keep the
         // visibility the layout gives them.
-        for (Camera camera : AppGlobals.deviceItems) {
+        for (Camera camera : AppGlobals.cameras) {
             if (CommonUtils.isCloudUid(camera.getIpcUid()) || CommonUtils.isZbUid(camera.getIpcUid())) {
                 tv_doorbell_calls.setVisibility(visible ? View.VISIBLE : View.GONE);
                 ly_doorbell_calls.setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -213,25 +213,25 @@ public class AddAlarmHostAccessoriesActivity extends BaseActivity {
     private List<String> getAllAlarmHostAccessoriesDeviceId() {
         List<String> deviceIdList = new ArrayList<>();
         String hostDeviceId = alarmHostDevice.getDeviceId();
-        for (HumanBodySensorDevice hbs : (ArrayList<HumanBodySensorDevice>) AppGlobals.selectedItems) {
+        for (HumanBodySensorDevice hbs : (ArrayList<HumanBodySensorDevice>) AppGlobals.humanBodySensors) {
             String parentId = hbs.getParentId();
             if (hostDeviceId.equals(parentId)) {
                 deviceIdList.add(hbs.getDeviceId());
             }
         }
-        for (DoorSensorDevice dos : (ArrayList<DoorSensorDevice>) AppGlobals.historyItems) {
+        for (DoorSensorDevice dos : (ArrayList<DoorSensorDevice>) AppGlobals.doorSensors) {
             String parentId = dos.getParentId();
             if (hostDeviceId.equals(parentId)) {
                 deviceIdList.add(dos.getDeviceId());
             }
         }
-        for (AudibleAlarmDevice aad : (ArrayList<AudibleAlarmDevice>) AppGlobals.queuedItems) {
+        for (AudibleAlarmDevice aad : (ArrayList<AudibleAlarmDevice>) AppGlobals.audibleAlarms) {
             String parentId = aad.getParentId();
             if (hostDeviceId.equals(parentId)) {
                 deviceIdList.add(aad.getDeviceId());
             }
         }
-        for (RemoteControlDevice rcd : (ArrayList<RemoteControlDevice>) AppGlobals.failedItems) {
+        for (RemoteControlDevice rcd : (ArrayList<RemoteControlDevice>) AppGlobals.remoteControls) {
             String parentId = rcd.getParentId();
             if (hostDeviceId.equals(parentId)) {
                 deviceIdList.add(rcd.getDeviceId());

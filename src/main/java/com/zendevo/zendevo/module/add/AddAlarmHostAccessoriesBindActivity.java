@@ -46,20 +46,20 @@ public class AddAlarmHostAccessoriesBindActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds the list from AppGlobals.tempItems on each call, which is how the refresh
+     * Rebuilds the list from AppGlobals.alarmHosts on each call, which is how the refresh
      * button picks up changes. An empty list shows the no-devices view and sets no click listener.
      */
     private void refresh() {
-        if (AppGlobals.tempItems.size() > 0) {
+        if (AppGlobals.alarmHosts.size() > 0) {
             ly_no_devices.setVisibility(View.GONE);
             ly_devices_list.setVisibility(View.VISIBLE);
-            AlarmHostAdapter adapter = new AlarmHostAdapter(AddAlarmHostAccessoriesBindActivity.this, AppGlobals.tempItems);
+            AlarmHostAdapter adapter = new AlarmHostAdapter(AddAlarmHostAccessoriesBindActivity.this, AppGlobals.alarmHosts);
             lv_device.setAdapter(adapter);
             lv_device.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The position indexes the same global list that was given to the adapter.
-                    AlarmHostDevice alarmHostDevice = (AlarmHostDevice) AppGlobals.tempItems.get(position);
+                    AlarmHostDevice alarmHostDevice = (AlarmHostDevice) AppGlobals.alarmHosts.get(position);
                     if (alarmHostDevice.isIOTonline()) {
                         // Reuses the incoming intent so the "add_camera_type" extra reaches
                         // AddAlarmHostAccessoriesActivity unchanged. The host itself goes through

@@ -312,7 +312,7 @@ public class AddBluetoothActivity extends BaseActivity {
         names.add(getString(R.string.bedroom));
         names.add(getString(R.string.kitchen));
         names.add(getString(R.string.yard));
-        fl_camera_name.addDeviceItems(names, AppGlobals.deviceItems);
+        fl_camera_name.addDeviceItems(names, AppGlobals.cameras);
         fl_camera_name.setOnCheckChangeListener((v, position) -> et_device_name.setText(names.get(position)));
     }
 }

@@ -307,7 +307,7 @@ public class AddCameraControl extends BaseActivity_Add implements AddCameraView 
             sparseArray.add(getString(R.string.meeting_room));
         }
 
-        fl_camera_name.addDeviceItems(sparseArray, AppGlobals.deviceItems);
+        fl_camera_name.addDeviceItems(sparseArray, AppGlobals.cameras);
         fl_camera_name.setOnCheckChangeListener(new FlowLayout.OnCheckChangeListener() {
 
             @Override

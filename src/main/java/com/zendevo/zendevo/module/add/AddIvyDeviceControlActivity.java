@@ -281,7 +281,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
         names.add(getString(R.string.bedroom));
         names.add(getString(R.string.kitchen));
         names.add(getString(R.string.yard));
-        fl_camera_name.addDeviceItems(names, AppGlobals.deviceItems);
+        fl_camera_name.addDeviceItems(names, AppGlobals.cameras);
         fl_camera_name.setOnCheckChangeListener(new FlowLayout.OnCheckChangeListener() {
             @Override
             public void onCheckChanged(View v, int position) {

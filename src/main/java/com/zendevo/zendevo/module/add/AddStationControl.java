@@ -124,7 +124,7 @@ public class AddStationControl extends BaseActivity_Add implements AddStationVie
     public void destroy() {
 
         // Event polling is stopped and released only when no favorite items remain.
-        if (AppGlobals.favoriteItems.size() == 0) {
+        if (AppGlobals.baseStations.size() == 0) {
             BaseStationEventManager.getInstance().stopPolling();
             BaseStationEventManager.getInstance().release();
         }

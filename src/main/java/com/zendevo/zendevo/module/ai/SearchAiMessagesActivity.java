@@ -570,7 +570,7 @@ public class SearchAiMessagesActivity extends BaseActivity implements CalendarCa
         alarmTypes.add(60);
 
         List<CommenEntry> alarmCams = new ArrayList<>();
-        for (Camera camera : AppGlobals.deviceItems) {
+        for (Camera camera : AppGlobals.cameras) {
             CommenEntry ce = new CommenEntry();
             ce.setData(camera);
             alarmCams.add(ce);

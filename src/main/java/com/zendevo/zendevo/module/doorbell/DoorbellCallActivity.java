@@ -461,9 +461,9 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
             msg_id = intent.getStringExtra(Constant.oneCallMessageIdKey);
 
             if (!TextUtils.isEmpty(mac)) {
-                if (AppGlobals.deviceItems != null && AppGlobals.deviceItems.size() > 0) {
+                if (AppGlobals.cameras != null && AppGlobals.cameras.size() > 0) {
                     // The first device whose MAC matches wins.
-                    for (Object item : AppGlobals.deviceItems) {
+                    for (Object item : AppGlobals.cameras) {
                         Camera camera = (Camera) item;
                         if (camera.getMacAddr().equals(mac)) {
                             play_camera = camera;
@@ -479,11 +479,11 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
         // 未找到推送对应的设备时，默认使用第一个设备
         if (play_camera == null) {
             // With no device loaded there is nothing to show, so the screen leaves.
-            if (AppGlobals.deviceItems == null || AppGlobals.deviceItems.size() == 0) {
+            if (AppGlobals.cameras == null || AppGlobals.cameras.size() == 0) {
                 goback();
                 return;
             }
-            play_camera = (Camera) AppGlobals.deviceItems.get(0);
+            play_camera = (Camera) AppGlobals.cameras.get(0);
         }
 
         live_video_frame.setLiveVideoExtendsListener(new LiveVideoFrame.LiveVideoFrameListener() {

@@ -37,8 +37,8 @@ public class LockScreenCallActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         String mac = getIntent().getStringExtra(Constant.pushCurrentMacKey);
-        if (!TextUtils.isEmpty(mac) && AppGlobals.deviceItems != null) {
-            for (Object item : AppGlobals.deviceItems) {
+        if (!TextUtils.isEmpty(mac) && AppGlobals.cameras != null) {
+            for (Object item : AppGlobals.cameras) {
                 if (item instanceof Camera && mac.equals(((Camera) item).getMacAddr())) {
                     tv_name.setText(((Camera) item).getDeviceName());
                     break;

@@ -156,10 +156,10 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyListAda
 
             @Override
             public void onMessageArrived(String topic, String message, int productId) {
-                // This listener updates every ringbell in AppGlobals.groupItems. Online and
+                // This listener updates every ringbell in AppGlobals.ringbells. Online and
                 // offline topics set the IOT online flag, and report topics write property values
                 // into that ringbell's map.
-                for (Ringbell ringbell : AppGlobals.groupItems) {
+                for (Ringbell ringbell : AppGlobals.ringbells) {
                     // The online topic has the form "/device/<productId>/<deviceId>/online".
                     String topic0 = "/device/" + ringbell.getProductId() + "/" + ringbell.getDeviceId() + "/online";
                     if (topic0.equals(topic)) {

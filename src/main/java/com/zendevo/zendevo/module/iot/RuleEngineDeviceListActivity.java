@@ -219,11 +219,11 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
 		
         // Cameras are added before ringbells, and this order fixes the row positions the click
         // handler indexes.
-        for (Camera dev : AppGlobals.deviceItems) {
+        for (Camera dev : AppGlobals.cameras) {
 			handleIvyMode(dev.getIvyTSLMode(), dev);
 		}
         
-        for (Ringbell rb : AppGlobals.groupItems) {
+        for (Ringbell rb : AppGlobals.ringbells) {
 			handleIvyMode(rb.getIvyTSLMode(), null);
 		}
         

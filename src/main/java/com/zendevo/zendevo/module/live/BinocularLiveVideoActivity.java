@@ -1573,7 +1573,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         // Cleared first so repeated setup does not duplicate entries. Shared devices are left out.
         // Sorting uses Device's natural order.
         AppGlobals.alarmItems.clear();
-        for(Camera device : AppGlobals.deviceItems){
+        for(Camera device : AppGlobals.cameras){
             if(device.getShareType() != ESharedType.SHARED){
                 AppGlobals.alarmItems.add(device);
             }
@@ -5363,7 +5363,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 {
                     // Pick from the global camera list. The listener is set after show(), which is
                     // fine because a selection needs a later user tap.
-                    CameraPickerDialog cameraPickerDialog = new CameraPickerDialog(this, 2132018587, AppGlobals.deviceItems);
+                    CameraPickerDialog cameraPickerDialog = new CameraPickerDialog(this, 2132018587, AppGlobals.cameras);
                     cameraPickerDialog.show();
                     cameraPickerDialog.setOnCameraSelectedListener(new CameraPickerDialog.OnCameraSelectedListener() {
                         @Override
@@ -6240,7 +6240,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         // The flag ends true only if the device list is non-empty and no camera uses a cloud
         // service. The first camera with one clears the stored start date. An empty list leaves it
         // false, so no dialog is shown.
-        for (Camera camera : AppGlobals.deviceItems) {
+        for (Camera camera : AppGlobals.cameras) {
             if (camera.getUsingCloudService() != null) {
                 new AppPrefs(this).putStringForKey(tip_30, "");
                 isNoHasCloudService = false;

@@ -838,7 +838,7 @@ public class IVYLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                 ActivityUtils.startActivity(this, SupportActivity.class, false);
                 break;
             case R.id.tv_live_video_switch_devices: {
-                CameraPickerDialog picker = new CameraPickerDialog(this, R.style.wifi_dialog, AppGlobals.deviceItems);
+                CameraPickerDialog picker = new CameraPickerDialog(this, R.style.wifi_dialog, AppGlobals.cameras);
                 picker.setOnCameraSelectedListener(this::switchTo);
                 picker.show();
                 break;

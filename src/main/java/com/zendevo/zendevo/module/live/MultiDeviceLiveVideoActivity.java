@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Full-screen paged grid of live video for every camera in AppGlobals.deviceItems except those
+ * Full-screen paged grid of live video for every camera in AppGlobals.cameras except those
  * isBaUid flags, in sorted order.
  */
 public class MultiDeviceLiveVideoActivity extends BaseFragmentActivity implements MultiLiveVideoGroup.LiveVideoExtendsListener {
@@ -100,7 +100,7 @@ public class MultiDeviceLiveVideoActivity extends BaseFragmentActivity implement
 		animHandler.postDelayed(hideFullScreenRunnable,STAY_LAND_TIME);
 	}
 	private void initData(){
-		for(Camera dev : AppGlobals.deviceItems){
+		for(Camera dev : AppGlobals.cameras){
 			if(!CommonUtils.isBaUid(dev))mDevices.add(dev);
 		}
 		// Sorting relies on Camera's natural ordering, which fixes the order of the live windows.

@@ -596,8 +596,8 @@ public class AlarmMessageFragment extends MainBaseFragment
             }
         }
 
-        if (AppGlobals.deviceItems != null && AppGlobals.deviceItems.size() > 0) {
-            for (Camera camera : AppGlobals.deviceItems) {
+        if (AppGlobals.cameras != null && AppGlobals.cameras.size() > 0) {
+            for (Camera camera : AppGlobals.cameras) {
 
                 if (listDeviceMap.containsKey(camera.getMacAddr())) {
                     updateKey.add(camera.getMacAddr());
@@ -609,8 +609,8 @@ public class AlarmMessageFragment extends MainBaseFragment
                 }
             }
         }
-        if (AppGlobals.favoriteItems != null && AppGlobals.favoriteItems.size() > 0) {
-            for (BaseStation bs : AppGlobals.favoriteItems) {
+        if (AppGlobals.baseStations != null && AppGlobals.baseStations.size() > 0) {
+            for (BaseStation bs : AppGlobals.baseStations) {
 
                 // Requires getBpiInfos() to hold at least getChannelCount() slots. Empty slots and
                 // channels whose isOnline() is -1 are skipped.
@@ -629,8 +629,8 @@ public class AlarmMessageFragment extends MainBaseFragment
                 }
             }
         }
-        if (AppGlobals.recordItems != null && AppGlobals.recordItems.size() > 0) {
-            for (NVR nvr : AppGlobals.recordItems) {
+        if (AppGlobals.nvrs != null && AppGlobals.nvrs.size() > 0) {
+            for (NVR nvr : AppGlobals.nvrs) {
                 // An NVR with a valid cloud UID is listed per IPC channel. Other NVRs are listed
                 // as themselves unless isFosNVR() is true.
                 if (CommonUtils.isValidCloudUid(nvr.getUid())) {
@@ -662,8 +662,8 @@ public class AlarmMessageFragment extends MainBaseFragment
             }
         }
 
-        if (AppGlobals.eventItems != null && AppGlobals.eventItems.size() > 0) {
-            for (Gateway Gateway : AppGlobals.eventItems) {
+        if (AppGlobals.gateways != null && AppGlobals.gateways.size() > 0) {
+            for (Gateway Gateway : AppGlobals.gateways) {
 
                 if (listDeviceMap.containsKey(Gateway.getMacAddr())) {
                     updateKey.add(Gateway.getMacAddr());
@@ -676,8 +676,8 @@ public class AlarmMessageFragment extends MainBaseFragment
             }
         }
 
-        if (AppGlobals.userItems != null && AppGlobals.userItems.size() > 0) {
-            for (SmokeSensor sensor : AppGlobals.userItems) {
+        if (AppGlobals.smokeSensors != null && AppGlobals.smokeSensors.size() > 0) {
+            for (SmokeSensor sensor : AppGlobals.smokeSensors) {
 
                 if (listDeviceMap.containsKey(sensor.getUid())) {
                     updateKey.add(sensor.getUid());
@@ -690,8 +690,8 @@ public class AlarmMessageFragment extends MainBaseFragment
             }
         }
 
-        if (AppGlobals.taskItems != null && AppGlobals.taskItems.size() > 0) {
-            for (PhotoDoorbell doorbell : AppGlobals.taskItems) {
+        if (AppGlobals.photoDoorbells != null && AppGlobals.photoDoorbells.size() > 0) {
+            for (PhotoDoorbell doorbell : AppGlobals.photoDoorbells) {
 
                 if (listDeviceMap.containsKey(doorbell.getMacAddr())) {
                     updateKey.add(doorbell.getMacAddr());
@@ -855,8 +855,8 @@ public class AlarmMessageFragment extends MainBaseFragment
      */
     private void getOfflineMessageAll() {
         AppGlobals.isP2pReady = false;
-        int remainingPages = AppGlobals.deviceItems.size() + AppGlobals.recordItems.size()
-                + AppGlobals.fileItems.size() + AppGlobals.taskItems.size();
+        int remainingPages = AppGlobals.cameras.size() + AppGlobals.nvrs.size()
+                + AppGlobals.bpiInfos.size() + AppGlobals.photoDoorbells.size();
         user_max_msg_id = new AppPrefs(ZendevoApplication.getInstance()).getUserMaxMsgId();
         ArrayList<MessageAlarm> syncedMessages = new ArrayList<>();
         loadOfflineMessageByUser(0L, user_max_msg_id, remainingPages, syncedMessages);
@@ -1381,7 +1381,7 @@ public class AlarmMessageFragment extends MainBaseFragment
         }
 
         boolean isTurnOff = false;
-        for (Camera camera : AppGlobals.deviceItems) {
+        for (Camera camera : AppGlobals.cameras) {
 
             if (camera.getUsingCloudService() != null) {
                 new AppPrefs(getContext()).putStringForKey("upgrade_your_device_tip_15", "");
@@ -1577,7 +1577,7 @@ public class AlarmMessageFragment extends MainBaseFragment
             // permission code contains "LLM"; otherwise the purchase page opens.
             case R.id.img_alerts_ai_search: {
                 boolean hasLlm = false;
-                for (Camera camera : AppGlobals.deviceItems) {
+                for (Camera camera : AppGlobals.cameras) {
                     ActiveGrant grant = camera.getActiveGrant();
                     if (hasLlm) {
                         break;
@@ -2249,7 +2249,7 @@ public class AlarmMessageFragment extends MainBaseFragment
             @Override
             public void onResponseSucceed(Response2 entity, Object data) {
                 boolean isTurnOff = false;
-                for (Camera camera : AppGlobals.deviceItems) {
+                for (Camera camera : AppGlobals.cameras) {
 
                     // One camera without a service is enough here, unlike
                     // upgrade_your_device_tip_15, which needs all of them.
@@ -2300,7 +2300,7 @@ public class AlarmMessageFragment extends MainBaseFragment
 
                 if (AppGlobals.isMotionDetected) {
                     boolean isTurnOff2 = false;
-                    for (Camera camera : AppGlobals.deviceItems) {
+                    for (Camera camera : AppGlobals.cameras) {
 
                         if (camera.getUsingCloudService() != null) {
                             new AppPrefs(getContext()).putStringForKey("upgrade_your_device_tip_15", "");

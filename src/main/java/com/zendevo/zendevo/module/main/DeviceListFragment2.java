@@ -439,12 +439,12 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
         msgReceiver = null;
         // Each listener is unregistered only when its global list is non-empty. The defense,
         // doorbell and gateway requests are cancelled only when event or group items exist.
-        if (AppGlobals.favoriteItems.size() > 0)
+        if (AppGlobals.baseStations.size() > 0)
             mController.unregisterBpiListener();
-        if (AppGlobals.recordItems.size() > 0)
+        if (AppGlobals.nvrs.size() > 0)
             mController.unregisterNvrListener();
-        if (AppGlobals.eventItems.size() > 0
-                || AppGlobals.groupItems.size() > 0) {
+        if (AppGlobals.gateways.size() > 0
+                || AppGlobals.ringbells.size() > 0) {
             VolleyUtil.getInstance().cancelByTag("device_defense_state_tag");
             VolleyUtil.getInstance().cancelByTag("get_ringbell_properties_tag");
             VolleyUtil.getInstance().cancelByTag("query_gw_device_status_tag");
@@ -642,7 +642,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
                 if (intent.getAction().equals(Intent.ACTION_LOCALE_CHANGED)) {
                     // On a locale change, every camera is marked as not having its push language
                     // updated, so each one counts as stale.
-                    for (Camera camera : AppGlobals.deviceItems) {
+                    for (Camera camera : AppGlobals.cameras) {
                         camera.isPushMinorLanguageUpdated = false;
                     }
                 }
@@ -687,7 +687,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
                 case R.id.head_view_quad:
                     // Cached bitmaps are evicted only for online cameras, keyed by MAC or UID.
                     // Offline cameras keep their last cached image.
-                    Iterator<Camera> it = AppGlobals.deviceItems.iterator();
+                    Iterator<Camera> it = AppGlobals.cameras.iterator();
                     while (it.hasNext()) {
                         Camera next = it.next();
                         if (next.isOnline()) {

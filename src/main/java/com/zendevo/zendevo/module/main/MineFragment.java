@@ -216,13 +216,13 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
                 return;
             }
             boolean issupportcloud = false;
-            for (Camera pcamera : AppGlobals.deviceItems) {
+            for (Camera pcamera : AppGlobals.cameras) {
                 if (pcamera.getSupportStore() == 1) {
                     issupportcloud = true;
                     break;
                 }
             }
-            ArrayList<NVR> NVRItems = AppGlobals.recordItems;
+            ArrayList<NVR> NVRItems = AppGlobals.nvrs;
             if (NVRItems != null && !NVRItems.isEmpty()) {
                 for (NVR nvr : NVRItems) {
                     if (CommonUtils.isValidCloudUid(nvr.getUid())) {
@@ -364,7 +364,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
          * 将非共享设备列表赋值给报警设备列表
          **/
         AppGlobals.alarmItems.clear();
-        for (Camera item : AppGlobals.deviceItems) {
+        for (Camera item : AppGlobals.cameras) {
             if (item.getShareType() != ESharedType.SHARED) {
                 AppGlobals.alarmItems.add(item);
             }

@@ -51,7 +51,7 @@ public class MineIntelligentAIActivity extends BaseActivity {
     private Camera currCam;
 
     /**
-     * Rebuilds the shared AppGlobals.alarmItems from deviceItems on every create. Only cameras
+     * Rebuilds the shared AppGlobals.alarmItems from cameras on every create. Only cameras
      * whose share type is not SHARED are kept, sorted by Camera's natural order. The first one
      * becomes currCam. If the list is empty, currCam stays null and initControl changes only the
      * title.
@@ -63,7 +63,7 @@ public class MineIntelligentAIActivity extends BaseActivity {
         // The list is cleared first so repeated creates don't duplicate entries. Other readers of
         // alarmItems then see this filtered, sorted list.
         AppGlobals.alarmItems.clear();
-        for (Camera item : AppGlobals.deviceItems) {
+        for (Camera item : AppGlobals.cameras) {
             if (item.getShareType() != ESharedType.SHARED) {
                 AppGlobals.alarmItems.add(item);
             }

@@ -59,13 +59,13 @@ public class ShareDeviceListFragment extends BaseFragment {
         // adapter's order.
         final ArrayList<Device> list = new ArrayList();
         //判断如果是共享设备，则排除
-        for (Camera iter : AppGlobals.deviceItems) {
+        for (Camera iter : AppGlobals.cameras) {
             if(ESharedType.SHARED != iter.getShareType()){
                 list.add(iter);
             }
         }
         // An NVR is listed only when it is not shared and CommonUtils.isSpecialNvr accepts it.
-        for (NVR nvr : (ArrayList<NVR>) AppGlobals.recordItems) {
+        for (NVR nvr : (ArrayList<NVR>) AppGlobals.nvrs) {
             if(ESharedType.SHARED != nvr.getShareType() && CommonUtils.isSpecialNvr(nvr))list.add(nvr);
         }
         // Sorting relies on the devices' natural order, and the adapter and click handler both see

@@ -258,25 +258,25 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
             // No loop breaks, so when several entries share a MAC the last match wins. If nothing
             // matches, cam, currStation or mChannel keep their earlier values.
             if (EDeviceType.CAMERA.getValue() == _alarm.getDeviceType()) {
-                for (int i = 0; i < AppGlobals.deviceItems.size(); i++) {
-                    if (AppGlobals.deviceItems.get(i).getMacAddr().equals(_alarm.getMac())) {
-                        cam = AppGlobals.deviceItems.get(i);
+                for (int i = 0; i < AppGlobals.cameras.size(); i++) {
+                    if (AppGlobals.cameras.get(i).getMacAddr().equals(_alarm.getMac())) {
+                        cam = AppGlobals.cameras.get(i);
                     }
                 }
             } else if (EDeviceType.BPI.getValue() == _alarm.getDeviceType()) {
-                for (int i = 0; i < AppGlobals.favoriteItems.size(); i++) {
-                    if (AppGlobals.favoriteItems.get(i).getMacAddr().equals(_alarm.getBaseMac())) {
-                        currStation = AppGlobals.favoriteItems.get(i);
+                for (int i = 0; i < AppGlobals.baseStations.size(); i++) {
+                    if (AppGlobals.baseStations.get(i).getMacAddr().equals(_alarm.getBaseMac())) {
+                        currStation = AppGlobals.baseStations.get(i);
                     }
                 }
-                for (int i = 0; i < AppGlobals.fileItems.size(); i++) {
-                    if (AppGlobals.fileItems.get(i).getMacAddr().equals(_alarm.getMac())) {
-                        mChannel = AppGlobals.fileItems.get(i).getChannel();
+                for (int i = 0; i < AppGlobals.bpiInfos.size(); i++) {
+                    if (AppGlobals.bpiInfos.get(i).getMacAddr().equals(_alarm.getMac())) {
+                        mChannel = AppGlobals.bpiInfos.get(i).getChannel();
                     }
                 }
-                for (int i = 0; i < AppGlobals.taskItems.size(); i++) {
-                    if (AppGlobals.taskItems.get(i).getMacAddr().equals(_alarm.getMac())) {
-                        photoDoorbell = AppGlobals.taskItems.get(i);
+                for (int i = 0; i < AppGlobals.photoDoorbells.size(); i++) {
+                    if (AppGlobals.photoDoorbells.get(i).getMacAddr().equals(_alarm.getMac())) {
+                        photoDoorbell = AppGlobals.photoDoorbells.get(i);
                     }
                 }
             }
@@ -857,20 +857,20 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
             photo_count_inside.setText((position + 1) + "/" + msgAlarmsNew.size());
 
             if (EDeviceType.CAMERA.getValue() == alarm.getDeviceType()) {
-                for (int i = 0; i < AppGlobals.deviceItems.size(); i++) {
-                    if (AppGlobals.deviceItems.get(i).getMacAddr().equals(alarm.getMac())) {
-                        cam = AppGlobals.deviceItems.get(i);
+                for (int i = 0; i < AppGlobals.cameras.size(); i++) {
+                    if (AppGlobals.cameras.get(i).getMacAddr().equals(alarm.getMac())) {
+                        cam = AppGlobals.cameras.get(i);
                     }
                 }
             } else if (EDeviceType.BPI.getValue() == alarm.getDeviceType()) {
-                for (int i = 0; i < AppGlobals.favoriteItems.size(); i++) {
-                    if (AppGlobals.favoriteItems.get(i).getMacAddr().equals(alarm.getBaseMac())) {
-                        currStation = AppGlobals.favoriteItems.get(i);
+                for (int i = 0; i < AppGlobals.baseStations.size(); i++) {
+                    if (AppGlobals.baseStations.get(i).getMacAddr().equals(alarm.getBaseMac())) {
+                        currStation = AppGlobals.baseStations.get(i);
                     }
                 }
-                for (int i = 0; i < AppGlobals.fileItems.size(); i++) {
-                    if (AppGlobals.fileItems.get(i).getMacAddr().equals(alarm.getMac())) {
-                        mChannel = AppGlobals.fileItems.get(i).getChannel();
+                for (int i = 0; i < AppGlobals.bpiInfos.size(); i++) {
+                    if (AppGlobals.bpiInfos.get(i).getMacAddr().equals(alarm.getMac())) {
+                        mChannel = AppGlobals.bpiInfos.get(i).getChannel();
                     }
                 }
             }

@@ -119,7 +119,7 @@ public class CloudServiceCamListActivity extends BaseActivity {
    */
   private void refreshCameraList(){
     cameras = new ArrayList<Camera>();
-    for (Camera c : AppGlobals.deviceItems ) {
+    for (Camera c : AppGlobals.cameras ) {
       if (c.isAllowable() && 1 == c.getSupportStore()){
         cameras.add(c);
       }

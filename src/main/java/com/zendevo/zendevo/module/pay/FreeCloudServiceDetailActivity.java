@@ -150,7 +150,7 @@ public class FreeCloudServiceDetailActivity extends BaseActivity {
             if (freeCloudServcer != null) {
                 // The camera is matched by MAC. If none matches, currCam stays null and the
                 // unchecked Skip does nothing.
-                for (final Camera camera : AppGlobals.deviceItems) {
+                for (final Camera camera : AppGlobals.cameras) {
                     if (camera.getMacAddr().equals(freeCloudServcer.getMacAddr())) {
                         currCam = camera;
                         break;

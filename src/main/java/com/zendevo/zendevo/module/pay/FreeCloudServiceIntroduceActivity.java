@@ -73,7 +73,7 @@ public class FreeCloudServiceIntroduceActivity extends BaseActivity {
         // The extra holds a MAC, despite the local name, and is compared with each camera's MAC.
         // With no match, the page shows only its title.
         String deviceModel = bundle.getString(Constant.alarmMessageMacKey);
-        for (final Camera camera : AppGlobals.deviceItems) {
+        for (final Camera camera : AppGlobals.cameras) {
             if (camera.getMacAddr().equals(deviceModel)) {
                 currCam = camera;
                 break;

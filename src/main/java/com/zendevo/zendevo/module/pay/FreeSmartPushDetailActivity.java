@@ -78,7 +78,7 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
             if (cloudService != null) {
                 // The camera is matched by MAC address. With no match, selectedCamera stays null
                 // and the activate button does nothing.
-                for (Camera camera : AppGlobals.deviceItems) {
+                for (Camera camera : AppGlobals.cameras) {
                     if (camera.getMacAddr().equals(cloudService.getMacAddr())) {
                         selectedCamera = camera;
                         break;

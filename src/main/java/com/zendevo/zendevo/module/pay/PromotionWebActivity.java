@@ -267,7 +267,7 @@ public class PromotionWebActivity extends BaseActivity {
 			String mac = bundle.getString("promotion_ipc_mac");
 			bundle.getString("activity_code");
 			bundle.getString("promotion_ipc_name");
-			for(Camera c :(ArrayList<Camera>) AppGlobals.deviceItems){
+			for(Camera c :(ArrayList<Camera>) AppGlobals.cameras){
 				if(mac.equals(c.getMacAddr())) {
 					paymentCam = c;
 				}

@@ -235,7 +235,7 @@ public class PurchaseCloudRecording extends BaseActivity {
             String system_dataParam = extras.getString("system_dataParam");
             // No break, so the last camera whose MAC matches wins. With no match, camera stays
             // null and activateGrants only closes the page.
-            for (Camera camera1 : AppGlobals.deviceItems) {
+            for (Camera camera1 : AppGlobals.cameras) {
                 if (system_devmac.equals(camera1.getMacAddr())) {
                     camera = camera1;
                 }

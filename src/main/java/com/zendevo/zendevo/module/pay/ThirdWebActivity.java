@@ -674,8 +674,8 @@ public class ThirdWebActivity extends BaseActivity {
                 String systemDevMac = extras.getString("system_devmac");
                 String devOldMac = extras.getString("system_originalMac");
                 String dataParam = extras.getString("system_dataParam");
-                if (!TextUtils.isEmpty(systemDevMac) && AppGlobals.deviceItems != null) {
-                    for (Camera device : AppGlobals.deviceItems) {
+                if (!TextUtils.isEmpty(systemDevMac) && AppGlobals.cameras != null) {
+                    for (Camera device : AppGlobals.cameras) {
                         if (systemDevMac.equals(device.getMacAddr())) {
                             systemMessageCam = device;
                             break;

@@ -346,8 +346,8 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
     private void fetchOfflineMessages() {
         // Cleared here, and set back to true by whichever path ends the paging.
         AppGlobals.isP2pReady = false;
-        int total_msg_len = AppGlobals.deviceItems.size() + AppGlobals.recordItems.size() +
-                AppGlobals.favoriteItems.size() + AppGlobals.taskItems.size();
+        int total_msg_len = AppGlobals.cameras.size() + AppGlobals.nvrs.size() +
+                AppGlobals.baseStations.size() + AppGlobals.photoDoorbells.size();
 
         AppSettings settings = new AppSettings(ZendevoApplication.getInstance());
         userMaxMsgId = settings.getUserMaxMsgId();

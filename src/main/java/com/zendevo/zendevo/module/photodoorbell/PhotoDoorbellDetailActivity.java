@@ -261,8 +261,8 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 
 		// Stays false until paging stops in fetchMessagePage.
 		AppGlobals.isP2pReady = false;
-		int cameraCount = AppGlobals.deviceItems.size() + AppGlobals.recordItems.size() + AppGlobals.favoriteItems.size()
-				+ AppGlobals.taskItems.size();
+		int cameraCount = AppGlobals.cameras.size() + AppGlobals.nvrs.size() + AppGlobals.baseStations.size()
+				+ AppGlobals.photoDoorbells.size();
 		// 最新的消息序号(本地)
 		userMaxMsgId = new AppSettings(ZendevoApplication.getInstance()).getUserMaxMsgId();
 		List<MessageAlarm> alarms = new ArrayList<>();

@@ -222,7 +222,7 @@ public class SmartReviewActivity extends BaseActivity implements View.OnClickLis
      */
     private void initSmartReview() {
         ArrayList<String> devMacs = new ArrayList<>();
-        for (Camera item : AppGlobals.deviceItems) {
+        for (Camera item : AppGlobals.cameras) {
             for (CloudRecordService service : item.getActiveGrant().getRichMediaServiceList()) {
                 if (service.isIntelligentRecognition()) {
                     devMacs.add(item.getMacAddr());

@@ -235,14 +235,14 @@ public class RollActivity extends BaseFragmentActivity {
                 return camera.getId();
             }
         }
-        for (BpiInfo bpi : AppGlobals.fileItems) {
+        for (BpiInfo bpi : AppGlobals.bpiInfos) {
             if (dir_ownerId.equals(bpi.getMacAddr())) {
                 return bpi.getMacAddr();
             } else if (dir_ownerId.equals(bpi.getUid())) {
                 return bpi.getUid();
             }
         }
-        for (NVR nvr : AppGlobals.recordItems) {
+        for (NVR nvr : AppGlobals.nvrs) {
             if (dir_ownerId.equals(nvr.getMacAddr())) {
                 return nvr.getMacAddr();
             } else if (dir_ownerId.equals(nvr.getUid())) {
@@ -343,10 +343,10 @@ public class RollActivity extends BaseFragmentActivity {
         List<BpiInfo> sortBpiItem = new ArrayList<>();
         // NOT_VISIBLE_ALL_TAB_SIZE is 0, so this only checks that there are favorites. Base
         // station items appear as tabs only when their station MAC matches a favorite.
-        if (AppGlobals.favoriteItems.size() != NOT_VISIBLE_ALL_TAB_SIZE) {
-            size = AppGlobals.fileItems.size();
-            for (BaseStation favorite : AppGlobals.favoriteItems) {
-                for (BpiInfo fileItem : AppGlobals.fileItems) {
+        if (AppGlobals.baseStations.size() != NOT_VISIBLE_ALL_TAB_SIZE) {
+            size = AppGlobals.bpiInfos.size();
+            for (BaseStation favorite : AppGlobals.baseStations) {
+                for (BpiInfo fileItem : AppGlobals.bpiInfos) {
                     if (!TextUtils.isEmpty(fileItem.getMacAddr()) && favorite.getMacAddr().equals(fileItem.getStation_mac())) {
                         fileItem.setPriority(favorite.getPriority());
                         // This writes into the shared BpiInfo objects. Earlier matches get a
@@ -364,7 +364,7 @@ public class RollActivity extends BaseFragmentActivity {
         ArrayList<Device> deviceSort = new ArrayList<>();
         deviceSort.addAll(AppGlobals.alarmItems);
         deviceSort.addAll(sortBpiItem);
-        deviceSort.addAll(AppGlobals.recordItems);
+        deviceSort.addAll(AppGlobals.nvrs);
         // Tab order follows this sorted list, offset by one for the All tab at index 0. The
         // cached-device lookup below relies on this, using index + 1.
         Collections.sort(deviceSort);
@@ -484,7 +484,7 @@ public class RollActivity extends BaseFragmentActivity {
     private void reLoadFragmentData() {
         // The sum of sizes plus one is at least 1, so the All entry is always put back.
         // refreshRollFileData clears it from readyDirFile.
-        if (AppGlobals.alarmItems.size() + AppGlobals.fileItems.size() + AppGlobals.recordItems.size() +
+        if (AppGlobals.alarmItems.size() + AppGlobals.bpiInfos.size() + AppGlobals.nvrs.size() +
                 1 != NOT_VISIBLE_ALL_TAB_SIZE) {
             readyDirFile.put(ALL_ROLL_FILE, arrAllFile);
         }
@@ -510,10 +510,10 @@ public class RollActivity extends BaseFragmentActivity {
         arrAllFile.clear();
         tabTitles.clear();
         photo_total = 0;
-        // The global alarmItems list is rebuilt from deviceItems on every refresh, so other
+        // The global alarmItems list is rebuilt from cameras on every refresh, so other
         // readers of it see the replacement.
         AppGlobals.alarmItems.clear();
-        AppGlobals.alarmItems.addAll(AppGlobals.deviceItems);
+        AppGlobals.alarmItems.addAll(AppGlobals.cameras);
         String dirpath;
         File path_catalogue;
 

@@ -330,7 +330,7 @@ public class FingerprintUnlockActivity extends Activity implements View.OnClickL
                     Constant.isNotificationEnabled = true;
                     // Base-station polling is stopped and released only when there are favorite
                     // items.
-                    if (AppGlobals.favoriteItems.size() > 0) {
+                    if (AppGlobals.baseStations.size() > 0) {
                         BaseStationEventManager.getInstance().stopPolling();
                         BaseStationEventManager.getInstance().release();
                     }

@@ -82,8 +82,8 @@ public class GestureUnlockActivity extends Activity implements View.OnClickListe
                     Constant.isFlagM = true;
                     Constant.isNotificationEnabled = true;
 
-                    // Event polling is stopped only when favoriteItems holds something.
-                    if (AppGlobals.favoriteItems.size() > 0) {
+                    // Event polling is stopped only when baseStations holds something.
+                    if (AppGlobals.baseStations.size() > 0) {
                         BaseStationEventManager.getInstance().stopPolling();
                         BaseStationEventManager.getInstance().release();
                     }

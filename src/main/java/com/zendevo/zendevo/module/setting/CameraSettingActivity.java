@@ -3470,8 +3470,8 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
         }
 
         boolean isExistSmoke = false;
-        List<SmokeSensor> list = AppGlobals.userItems;
-        // Scans every sensor in AppGlobals.userItems. If any one has this camera as parent, the
+        List<SmokeSensor> list = AppGlobals.smokeSensors;
+        // Scans every sensor in AppGlobals.smokeSensors. If any one has this camera as parent, the
         // extra smoke warning is shown before deleteCamera.
         for (SmokeSensor bean : list) {
             if (currCam.getMacAddr().equals(bean.getParentDeviceMac())) {
@@ -3679,7 +3679,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                             currCam.release();
                         }
                     }).start();
-                    AppGlobals.deviceItems.remove(currCam);
+                    AppGlobals.cameras.remove(currCam);
                 }
                 // The toast depends on the caller's flag; this class only calls it with false.
                 if (isShared) {
@@ -3721,7 +3721,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     }
                 }).start();
 
-                AppGlobals.deviceItems.remove(camera);
+                AppGlobals.cameras.remove(camera);
                 DatabaseQueries.deleteCamera(camera);
 
                 for (Activity act : AppGlobals.messageItems) {
@@ -3790,7 +3790,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                             currCam.release();
                         }
                     }).start();
-                    AppGlobals.deviceItems.remove(currCam);
+                    AppGlobals.cameras.remove(currCam);
                 }
                 Constant.isMuted = true;
                 DatabaseQueries.deleteCamera(currCam);

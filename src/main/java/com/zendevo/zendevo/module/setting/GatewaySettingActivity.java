@@ -189,7 +189,7 @@ public class GatewaySettingActivity extends BaseActivity implements View.OnClick
             public void onResponseSucceed(Response2 sucessResponse, Object content) {
                 // Removal uses equals, so the list must hold an entry equal to mGateway for it to
                 // be dropped.
-                AppGlobals.eventItems.remove(mGateway);
+                AppGlobals.gateways.remove(mGateway);
                 hideProgress("");
                 CommonUtils.finishAllActivities2();
                 ActivityUtils.startActivity(GatewaySettingActivity.this, MainActivity.class, true);

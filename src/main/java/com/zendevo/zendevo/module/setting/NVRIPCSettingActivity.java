@@ -633,7 +633,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
 
                         // The device is removed from the in-memory list and the database before
                         // message screens close and MainActivity restarts.
-                        AppGlobals.deviceItems.remove(c);
+                        AppGlobals.cameras.remove(c);
                         DatabaseQueries.deleteCamera(c);
 
                         for (Activity activity : AppGlobals.messageItems) {

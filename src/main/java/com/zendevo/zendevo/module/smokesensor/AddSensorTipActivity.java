@@ -52,10 +52,10 @@ public class AddSensorTipActivity extends BaseActivity {
     private void loadCameras() {
         int i = 0;
         while (true) {
-            if (i >= AppGlobals.deviceItems.size()) {
+            if (i >= AppGlobals.cameras.size()) {
                 break;
             }
-            Camera camera = AppGlobals.deviceItems.get(i);
+            Camera camera = AppGlobals.cameras.get(i);
             if (camera.getShareType() != ESharedType.SHARED && camera.isGatewayGamera()) {
                 this.cameras.add(camera);
             }

@@ -119,8 +119,8 @@ public class SmokeSensorDetailsActivity extends BaseActivity {
         Camera mCamera;
         // Matches by parent MAC address against shared cameras only; the first match ends the
         // scan.
-        for (int i = 0; i < AppGlobals.deviceItems.size(); i++) {
-            mCamera = AppGlobals.deviceItems.get(i);
+        for (int i = 0; i < AppGlobals.cameras.size(); i++) {
+            mCamera = AppGlobals.cameras.get(i);
 
             if (mCamera.getShareType() == ESharedType.SHARED && sensor.getParentDeviceMac().equals(mCamera.getMacAddr())) {
                 hasSharedCamera = true;

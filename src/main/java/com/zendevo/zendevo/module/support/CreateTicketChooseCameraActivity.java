@@ -56,21 +56,21 @@ public class CreateTicketChooseCameraActivity extends BaseActivity implements Vi
     private void initControl(){
 
         navigate_title.setText(R.string.create_ticket_camera_title);
-        if (AppGlobals.deviceItems.size() <= 0 && AppGlobals.favoriteItems.size() <= 0) {
+        if (AppGlobals.cameras.size() <= 0 && AppGlobals.baseStations.size() <= 0) {
             cameraModelArrayList = new ArrayList<>(1);
         } else {
             // One extra slot is reserved for the trailing option row added after the devices.
-            cameraModelArrayList = new ArrayList<>(AppGlobals.deviceItems.size() + AppGlobals.favoriteItems.size() + 1);
-            cameraMacArrayList = new ArrayList<>(AppGlobals.deviceItems.size() + AppGlobals.favoriteItems.size() + 1);
+            cameraModelArrayList = new ArrayList<>(AppGlobals.cameras.size() + AppGlobals.baseStations.size() + 1);
+            cameraMacArrayList = new ArrayList<>(AppGlobals.cameras.size() + AppGlobals.baseStations.size() + 1);
 
             // Device items come first, then favorites. A device in both lists appears twice.
             ArrayList<Device> choseList = new ArrayList<>();
             choseList.clear();
-            if (AppGlobals.deviceItems != null && AppGlobals.deviceItems.size() > 0) {
-                choseList.addAll(AppGlobals.deviceItems);
+            if (AppGlobals.cameras != null && AppGlobals.cameras.size() > 0) {
+                choseList.addAll(AppGlobals.cameras);
             }
-            if (AppGlobals.favoriteItems != null && AppGlobals.favoriteItems.size() > 0) {
-                choseList.addAll(AppGlobals.favoriteItems);
+            if (AppGlobals.baseStations != null && AppGlobals.baseStations.size() > 0) {
+                choseList.addAll(AppGlobals.baseStations);
             }
             for (Device entity : choseList) {
                 cameraModelArrayList.add(entity.getDeviceName());

@@ -198,7 +198,7 @@ public class SupportWebActivity extends BaseActivity {
         supportUserInfo.firstName = Account.getInstance() == null ? "" : Account.getInstance().getUserName();
 
         supportCustomInfo.appclient = "Android_5.3.27_1131_" + Build.MODEL + "_" + Build.VERSION.RELEASE;
-        supportCustomInfo.device_amount = AppGlobals.deviceItems.size() + AppGlobals.recordItems.size() + AppGlobals.fileItems.size() + AppGlobals.taskItems.size();
+        supportCustomInfo.device_amount = AppGlobals.cameras.size() + AppGlobals.nvrs.size() + AppGlobals.bpiInfos.size() + AppGlobals.photoDoorbells.size();
         supportCustomInfo.customer_id = "";
         supportCustomInfo.register_time = Account.getInstance() == null ? "" : TimeUtils.formatDate("yyyy-MM-dd HH:mm:ss", Account.getInstance().getRegisterTime());
         supportCustomInfo.register_country = Account.getInstance() == null ? "" : Account.getInstance().getCountryCode();

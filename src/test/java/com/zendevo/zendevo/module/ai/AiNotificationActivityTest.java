@@ -92,11 +92,11 @@ public class AiNotificationActivityTest {
     private static AiNotificationActivity openFromTheCameraSettings(StandInDevice cam) throws Exception {
         CloudServer.grant(cam.mac, "PLLM", 30);
         Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn("ann@mail.test", "Secret123")).setup();
-        JobTestSupport.until(() -> AppGlobals.isLocked && AppGlobals.deviceItems.size() == 1
-                && !AppGlobals.deviceItems.get(0).getActiveGrant().getRichMediaServiceList().isEmpty(), 30);
+        JobTestSupport.until(() -> AppGlobals.isLocked && AppGlobals.cameras.size() == 1
+                && !AppGlobals.cameras.get(0).getActiveGrant().getRichMediaServiceList().isEmpty(), 30);
 
         // The device card's menu keeps the camera for its settings screen and opens it.
-        Camera camera = AppGlobals.deviceItems.get(0);
+        Camera camera = AppGlobals.cameras.get(0);
         ZendevoApplication.getInstance().putCache("global_current_camera", camera);
         CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class,
                 new Intent(ZendevoApplication.getInstance(), CameraSettingActivity.class)).setup().get();

@@ -29,7 +29,7 @@ public class HumanDetecteActivityTest {
     @Test
     public void thePeopleTheCameraSawAreListedFromTheFaceLibrary() throws Exception {
         MainActivity main = FaceManageActivityTest.logInWithAFaceCamera();
-        String mac = AppGlobals.deviceItems.get(0).getMacAddr();
+        String mac = AppGlobals.cameras.get(0).getMacAddr();
         for (int i = 0; i < 4; i++) {
             CloudServer.pictureAlarm(mac, 22, "Person", "A person at the door");
         }

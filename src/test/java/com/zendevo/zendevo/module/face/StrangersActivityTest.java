@@ -58,7 +58,7 @@ public class StrangersActivityTest {
         MainActivity main = FaceManageActivityTest.logInWithAFaceCamera();
         long now = System.currentTimeMillis() / 1000;
         String face = new JSONObject().put("msgId", msgId).put("msgTime", now).put("msg_type", 19)
-                .put("mac", AppGlobals.deviceItems.get(0).getMacAddr()).put("title", "Face").put("description", "Porch")
+                .put("mac", AppGlobals.cameras.get(0).getMacAddr()).put("title", "Face").put("description", "Porch")
                 .put("times", String.valueOf(now)).put("devType", 0).toString(); // no imageBaseInfoId: nobody known
         Robolectric.buildService(FCMService.class).create().get().onMessageReceived(new RemoteMessage.Builder("push@fcm.test")
                 .addData("msg", Base64.encodeToString(face.getBytes("UTF-8"), Base64.NO_WRAP)).build());

@@ -28,7 +28,7 @@ public class IOTFirmwareUpgradeActivityTest {
     public void theChimeTakesTheNewerFirmwareOfferedOnItsCommonSettings() throws Exception {
         IOTRingBellActivity settings = IOTTslDisplayActivityTest.chimeSettings();
         CloudServer.firmware("chime-v2", "2.1.0", "http://127.0.0.1/firmware/chime-v2-2.1.0.bin");
-        String chime = AppGlobals.groupItems.get(0).getDeviceId();
+        String chime = AppGlobals.ringbells.get(0).getDeviceId();
 
         // The common settings mark the firmware row, which opens the upgrade with the newer version.
         settings.findViewById(R.id.ly_diagnosis_camera).performClick();

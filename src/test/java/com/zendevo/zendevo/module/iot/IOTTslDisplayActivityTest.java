@@ -81,7 +81,7 @@ public class IOTTslDisplayActivityTest {
         CloudServer.iotReport(chime, report);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
-        JobTestSupport.until(() -> AppGlobals.groupItems.size() == 1 && main.findViewById(R.id.tv_head_device) != null, 30);
+        JobTestSupport.until(() -> AppGlobals.ringbells.size() == 1 && main.findViewById(R.id.tv_head_device) != null, 30);
         // Home has loaded: its last answers (each reloads the list and takes the MQTT listener) are in.
         JobTestSupport.until(JobTestSupport::answered, 30);
         main.findViewById(R.id.tv_head_device).performClick();

@@ -145,7 +145,7 @@ public class RuleEngineManageActivityTest {
                 + "\"events\":[{\"id\":\"ring\",\"name\":\"Ring\",\"expands\":{\"ruleCondition\":true}}],\"functions\":[]}");
 
         MainActivity main = smartTab();
-        JobTestSupport.until(() -> AppGlobals.groupItems.size() == 1 && main.findViewById(R.id.ll_add_ipc) != null, 30);
+        JobTestSupport.until(() -> AppGlobals.ringbells.size() == 1 && main.findViewById(R.id.ll_add_ipc) != null, 30);
         main.findViewById(R.id.ll_add_ipc).performClick();
         RuleEngineManageActivity rule = Robolectric.buildActivity(RuleEngineManageActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
@@ -171,7 +171,7 @@ public class RuleEngineManageActivityTest {
                 "{\"properties\":[],\"events\":[{\"id\":\"ring\",\"name\":\"Ring\",\"expands\":{\"ruleCondition\":true}}],"
                 + "\"functions\":[{\"id\":\"Chime\",\"name\":\"Play chime\",\"inputs\":[],\"expands\":{\"ruleExec\":true}}]}");
         MainActivity main = smartTab();
-        JobTestSupport.until(() -> AppGlobals.groupItems.size() == 1 && main.findViewById(R.id.ll_add_ipc) != null, 30);
+        JobTestSupport.until(() -> AppGlobals.ringbells.size() == 1 && main.findViewById(R.id.ll_add_ipc) != null, 30);
         SettingJobs.click(main.findViewById(R.id.ll_add_ipc));
         RuleEngineManageActivity rule = Robolectric.buildActivity(RuleEngineManageActivity.class,
                 JobTestSupport.startedForResult(main, RuleEngineManageActivity.class).intent).setup().get();

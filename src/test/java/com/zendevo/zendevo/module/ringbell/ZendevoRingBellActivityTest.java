@@ -163,7 +163,7 @@ public class ZendevoRingBellActivityTest {
     private static MainActivity deviceTab(String ivid) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
-        JobTestSupport.until(() -> AppGlobals.groupItems.size() == 1 && ivid.equals(AppGlobals.groupItems.get(0).getIvid())
+        JobTestSupport.until(() -> AppGlobals.ringbells.size() == 1 && ivid.equals(AppGlobals.ringbells.get(0).getIvid())
                 && main.findViewById(R.id.tv_head_device) != null, 30);
         main.findViewById(R.id.tv_head_device).performClick();
         JobTestSupport.until(() -> main.findViewById(R.id.device_name_tv) != null, 30);

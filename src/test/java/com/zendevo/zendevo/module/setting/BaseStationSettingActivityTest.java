@@ -47,8 +47,8 @@ public class BaseStationSettingActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
         // The app first lists the stations of its database, which an earlier test of this class may have left: the one
         // of this account shows once the cloud's list has come in.
-        JobTestSupport.until(() -> !AppGlobals.favoriteItems.isEmpty() && station.uid.equals(AppGlobals.favoriteItems.get(0).getUid())
-                && AppGlobals.favoriteItems.get(0).checkHandle(), 30);
+        JobTestSupport.until(() -> !AppGlobals.baseStations.isEmpty() && station.uid.equals(AppGlobals.baseStations.get(0).getUid())
+                && AppGlobals.baseStations.get(0).checkHandle(), 30);
 
         // The settings button of the base-station card on the home tab.
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();

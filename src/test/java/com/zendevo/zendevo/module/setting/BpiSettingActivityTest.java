@@ -246,7 +246,7 @@ public class BpiSettingActivityTest {
         BaseStationSettingActivity hub = BaseStationSettingActivityTest.openStationSettings(station);
         // After its login the station reports the camera paired with it.
         JobTestSupport.until(() -> {
-            BpiInfo camera = AppGlobals.favoriteItems.get(0).getBpiInfos()[0];
+            BpiInfo camera = AppGlobals.baseStations.get(0).getBpiInfos()[0];
             return camera != null && camera.getMacAddr() != null;
         }, 20);
         JobTestSupport.show(hub);

@@ -307,7 +307,7 @@ public class GatewayArmingTest {
         String ivid = ivid(JobTestSupport.openId("ann@mail.test", "Secret123"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
-        JobTestSupport.until(() -> AppGlobals.eventItems.size() == 1 && ivid.equals(AppGlobals.eventItems.get(0).getIvid())
+        JobTestSupport.until(() -> AppGlobals.gateways.size() == 1 && ivid.equals(AppGlobals.gateways.get(0).getIvid())
                 && main.findViewById(R.id.tv_head_device) != null, 30);
         main.findViewById(R.id.tv_head_device).performClick();
         JobTestSupport.until(() -> main.findViewById(R.id.gateway_name_tv) != null, 30);

@@ -257,8 +257,8 @@ public class IvyShareIpcActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
         // the list the cloud gives, not one an earlier test left
-        JobTestSupport.until(() -> AppGlobals.deviceItems.size() == 1
-                && camera.mac.equalsIgnoreCase(AppGlobals.deviceItems.get(0).getMacAddr()), 30);
+        JobTestSupport.until(() -> AppGlobals.cameras.size() == 1
+                && camera.mac.equalsIgnoreCase(AppGlobals.cameras.get(0).getMacAddr()), 30);
         main.findViewById(R.id.rb_mainbar_menu_mine).performClick();
         JobTestSupport.until(() -> main.findViewById(R.id.ly_my_family) != null, 20);
         JobTestSupport.show(main);

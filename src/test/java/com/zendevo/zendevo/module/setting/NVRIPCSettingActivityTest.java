@@ -41,16 +41,16 @@ public class NVRIPCSettingActivityTest {
      */
     private static NVRIPCSettingActivity openPorchSettings(StandInDevice nvr, JSONArray ability) throws Exception {
         // The NVR's own list of its channels comes after its login; the one sent here replaces it.
-        JobTestSupport.until(() -> !AppGlobals.recordItems.get(0).getNvripcInfos().isEmpty(), 20);
+        JobTestSupport.until(() -> !AppGlobals.nvrs.get(0).getNvripcInfos().isEmpty(), 20);
         nvr.addEvent(42020, "{\"ipcListInfo\":[{\"channel\":1,\"ip\":\"127.0.0.2\",\"appVer\":\"1.0\","
                 + "\"sysVer\":\"1.0\",\"macAddr\":\"00620EAABBCC\",\"devName\":\"Porch\",\"isOnLine\":1}]}");
         nvr.put("devInfo", "ability", ability);
-        JobTestSupport.until(() -> AppGlobals.recordItems.get(0).getNVRIPCInfo(1) != null
-                && "00620EAABBCC".equals(AppGlobals.recordItems.get(0).getNVRIPCInfo(1).macAddr), 20);
+        JobTestSupport.until(() -> AppGlobals.nvrs.get(0).getNVRIPCInfo(1) != null
+                && "00620EAABBCC".equals(AppGlobals.nvrs.get(0).getNVRIPCInfo(1).macAddr), 20);
 
         Intent intent = new Intent(ZendevoApplication.getInstance(), NVRIPCSettingActivity.class);
         intent.putExtra("current_channel", 1);
-        ZendevoApplication.getInstance().putCache("global_current_nvr", AppGlobals.recordItems.get(0));
+        ZendevoApplication.getInstance().putCache("global_current_nvr", AppGlobals.nvrs.get(0));
         return Robolectric.buildActivity(NVRIPCSettingActivity.class, intent).setup().get();
     }
 
@@ -129,7 +129,7 @@ public class NVRIPCSettingActivityTest {
         JobTestSupport.show(settings);
         NVRIPCMotionDetectionActivity alarm = Robolectric.buildActivity(NVRIPCMotionDetectionActivity.class,
                 SettingJobs.tapWord(settings, R.string.alarm_detection)).setup().get();
-        JobTestSupport.until(() -> AppGlobals.recordItems.get(0).getNVRIPCInfo(1).getDetectConfig().getMotionPIRDetectConfig() != null, 20);
+        JobTestSupport.until(() -> AppGlobals.nvrs.get(0).getNVRIPCInfo(1).getDetectConfig().getMotionPIRDetectConfig() != null, 20);
         JobTestSupport.show(alarm);
         NVRIPCScheduleDetectionActivity plan = Robolectric.buildActivity(NVRIPCScheduleDetectionActivity.class,
                 SettingJobs.tapWord(alarm, R.string.schedule)).setup().get();
@@ -167,7 +167,7 @@ public class NVRIPCSettingActivityTest {
         JobTestSupport.show(settings);
         NVRIPCMotionDetectionActivity alarm = Robolectric.buildActivity(NVRIPCMotionDetectionActivity.class,
                 SettingJobs.tapWord(settings, R.string.alarm_detection)).setup().get();
-        JobTestSupport.until(() -> AppGlobals.recordItems.get(0).getNVRIPCInfo(1).getDetectConfig().getMotionPIRDetectConfig() != null, 20);
+        JobTestSupport.until(() -> AppGlobals.nvrs.get(0).getNVRIPCInfo(1).getDetectConfig().getMotionPIRDetectConfig() != null, 20);
         JobTestSupport.show(alarm);
         // The schedule is opened and left without a change.
         NVRIPCScheduleDetectionActivity plan = Robolectric.buildActivity(NVRIPCScheduleDetectionActivity.class,
@@ -193,13 +193,13 @@ public class NVRIPCSettingActivityTest {
         JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 2, uid, "Garage NVR");
         CloudServer.nvrChannel(uid, 1, "00620EAABBCD", "Gate");
         Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn("ann@mail.test", "Secret123")).setup();
-        JobTestSupport.until(() -> !AppGlobals.recordItems.isEmpty() && AppGlobals.recordItems.get(0).getChannelCount() == 1, 30);
-        assertEquals("00620EAABBCD", AppGlobals.recordItems.get(0).getNVRIPCInfo(1).getMacAddr());
+        JobTestSupport.until(() -> !AppGlobals.nvrs.isEmpty() && AppGlobals.nvrs.get(0).getChannelCount() == 1, 30);
+        assertEquals("00620EAABBCD", AppGlobals.nvrs.get(0).getNVRIPCInfo(1).getMacAddr());
 
         // As the NVR's more menu opens the settings of the channel's camera.
         Intent intent = new Intent(ZendevoApplication.getInstance(), NVRIPCSettingActivity.class);
         intent.putExtra("current_channel", 1);
-        ZendevoApplication.getInstance().putCache("global_current_nvr", AppGlobals.recordItems.get(0));
+        ZendevoApplication.getInstance().putCache("global_current_nvr", AppGlobals.nvrs.get(0));
         NVRIPCSettingActivity settings = Robolectric.buildActivity(NVRIPCSettingActivity.class, intent).setup().get();
         assertEquals("Gate", ((TextView) settings.findViewById(R.id.device_name)).getText().toString());
     }

@@ -676,18 +676,18 @@ public class AlarmMessagePICDetailDialog extends Dialog {
             comeFromDevice.setText(getContext().getString(R.string.control_from_device)
                     + CommonUtils.getDeviceNameByAddressAndParent(messageAlarm.getMac(),
                     messageAlarm.getBaseMac()));
-            // Camera messages: every entry of deviceItems is cast to Camera, and the last MAC
+            // Camera messages: every entry of cameras is cast to Camera, and the last MAC
             // match wins. A matching channel of an NVR with a valid cloud uid then replaces it and
             // records its NVR. break only leaves the inner loop, so a later NVR can still
             // override.
             if (EDeviceType.CAMERA.getValue() == messageAlarm.getDeviceType()) {
-                for (int i = 0; i < AppGlobals.deviceItems.size(); i++) {
-                    if (((Camera) AppGlobals.deviceItems.get(i)).getMacAddr().equals(messageAlarm.getMac())) {
-                        camera = (Camera) AppGlobals.deviceItems.get(i);
+                for (int i = 0; i < AppGlobals.cameras.size(); i++) {
+                    if (((Camera) AppGlobals.cameras.get(i)).getMacAddr().equals(messageAlarm.getMac())) {
+                        camera = (Camera) AppGlobals.cameras.get(i);
                     }
                 }
-                if (AppGlobals.recordItems != null && AppGlobals.recordItems.size() > 0) {
-                    ArrayList<NVR> recordItems = AppGlobals.recordItems;
+                if (AppGlobals.nvrs != null && AppGlobals.nvrs.size() > 0) {
+                    ArrayList<NVR> recordItems = AppGlobals.nvrs;
                     for (NVR nvr : recordItems) {
                         if (CommonUtils.isValidCloudUid(nvr.getUid()) && nvr.getNvripcInfos() != null) {
                             for (NVRIPCInfo nvripcInfo : nvr.getNvripcInfos()) {
@@ -704,21 +704,21 @@ public class AlarmMessagePICDetailDialog extends Dialog {
                 // BPI messages: the base station is matched on the message's base MAC; channel and
                 // photo doorbell on its own MAC. Each loop casts every entry and keeps the last
                 // match.
-                for (int i = 0; i < AppGlobals.favoriteItems.size(); i++) {
-                    if (((BaseStation) AppGlobals.favoriteItems.get(i))
+                for (int i = 0; i < AppGlobals.baseStations.size(); i++) {
+                    if (((BaseStation) AppGlobals.baseStations.get(i))
                             .getMacAddr()
                             .equals(messageAlarm.getBaseMac())) {
-                        baseStation = (BaseStation) AppGlobals.favoriteItems.get(i);
+                        baseStation = (BaseStation) AppGlobals.baseStations.get(i);
                     }
                 }
-                for (int j = 0; j < AppGlobals.fileItems.size(); j++) {
-                    if (((BpiInfo) AppGlobals.fileItems.get(j)).getMacAddr().equals(messageAlarm.getMac())) {
-                        channel = ((BpiInfo) AppGlobals.fileItems.get(j)).getChannel();
+                for (int j = 0; j < AppGlobals.bpiInfos.size(); j++) {
+                    if (((BpiInfo) AppGlobals.bpiInfos.get(j)).getMacAddr().equals(messageAlarm.getMac())) {
+                        channel = ((BpiInfo) AppGlobals.bpiInfos.get(j)).getChannel();
                     }
                 }
-                for (int i = 0; i < AppGlobals.taskItems.size(); i++) {
-                    if (((PhotoDoorbell) AppGlobals.taskItems.get(i)).getMacAddr().equals(messageAlarm.getMac())) {
-                        photoDoorbell = (PhotoDoorbell) AppGlobals.taskItems.get(i);
+                for (int i = 0; i < AppGlobals.photoDoorbells.size(); i++) {
+                    if (((PhotoDoorbell) AppGlobals.photoDoorbells.get(i)).getMacAddr().equals(messageAlarm.getMac())) {
+                        photoDoorbell = (PhotoDoorbell) AppGlobals.photoDoorbells.get(i);
                     }
                 }
             }

@@ -353,13 +353,13 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
       // the same MAC then replaces it and also sets nvr; that break only leaves the inner channel
       // loop.
       if (EDeviceType.CAMERA.getValue() == messageAlarm.getDeviceType()) {
-        for (int i = 0; i < AppGlobals.deviceItems.size(); i++) {
-          if (((Camera) AppGlobals.deviceItems.get(i)).getMacAddr().equals(messageAlarm.getMac())) {
-            camera = (Camera) AppGlobals.deviceItems.get(i);
+        for (int i = 0; i < AppGlobals.cameras.size(); i++) {
+          if (((Camera) AppGlobals.cameras.get(i)).getMacAddr().equals(messageAlarm.getMac())) {
+            camera = (Camera) AppGlobals.cameras.get(i);
           }
         }
 
-        ArrayList<NVR> nvrs = AppGlobals.recordItems;
+        ArrayList<NVR> nvrs = AppGlobals.nvrs;
         if (null != nvrs && nvrs.size() > 0) {
           for (NVR nvrItem : nvrs) {
             if (CommonUtils.isValidCloudUid(nvrItem.getUid()) && null != nvrItem.getNvripcInfos()) {
@@ -379,19 +379,19 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
       } else if (EDeviceType.BPI.getValue() == messageAlarm.getDeviceType()) {
         // Base-station alarms match the station by base MAC, and the channel and photo doorbell by
         // device MAC. If nothing matches, channel keeps its previous value (0 the first time).
-        for (int i = 0; i < AppGlobals.favoriteItems.size(); i++) {
-          if (((BaseStation) AppGlobals.favoriteItems.get(i)).getMacAddr().equals(messageAlarm.getBaseMac())) {
-            baseStation = (BaseStation) AppGlobals.favoriteItems.get(i);
+        for (int i = 0; i < AppGlobals.baseStations.size(); i++) {
+          if (((BaseStation) AppGlobals.baseStations.get(i)).getMacAddr().equals(messageAlarm.getBaseMac())) {
+            baseStation = (BaseStation) AppGlobals.baseStations.get(i);
           }
         }
-        for (int i = 0; i < AppGlobals.fileItems.size(); i++) {
-          if (((BpiInfo) AppGlobals.fileItems.get(i)).getMacAddr().equals(messageAlarm.getMac())) {
-            channel = ((BpiInfo) AppGlobals.fileItems.get(i)).getChannel();
+        for (int i = 0; i < AppGlobals.bpiInfos.size(); i++) {
+          if (((BpiInfo) AppGlobals.bpiInfos.get(i)).getMacAddr().equals(messageAlarm.getMac())) {
+            channel = ((BpiInfo) AppGlobals.bpiInfos.get(i)).getChannel();
           }
         }
-        for (int i = 0; i < AppGlobals.taskItems.size(); i++) {
-          if (((PhotoDoorbell) AppGlobals.taskItems.get(i)).getMacAddr().equals(messageAlarm.getMac())) {
-            this.photoDoorbell = (PhotoDoorbell) AppGlobals.taskItems.get(i);
+        for (int i = 0; i < AppGlobals.photoDoorbells.size(); i++) {
+          if (((PhotoDoorbell) AppGlobals.photoDoorbells.get(i)).getMacAddr().equals(messageAlarm.getMac())) {
+            this.photoDoorbell = (PhotoDoorbell) AppGlobals.photoDoorbells.get(i);
           }
         }
       }

@@ -123,8 +123,8 @@ public class MultiLiveVideoGroup extends ViewGroup implements MultiLiveVideoFram
 
         // Ceiling division of the device count by pageSize, capped at 8 pages (32 frames). For
         // example, 10 devices give 2 + 1 = 3 pages.
-        pageCount = AppGlobals.deviceItems.size() / pageSize
-                + (AppGlobals.deviceItems.size() % pageSize > 0 ? 1 : 0);
+        pageCount = AppGlobals.cameras.size() / pageSize
+                + (AppGlobals.cameras.size() % pageSize > 0 ? 1 : 0);
         if (pageCount > 8) {
             pageCount = 8;
         }
@@ -160,12 +160,12 @@ public class MultiLiveVideoGroup extends ViewGroup implements MultiLiveVideoFram
                     // position just set.
                     scroller.abortAnimation();
                     // Single mode has one page per device, capped at 32.
-                    pageCount = AppGlobals.deviceItems.size();
+                    pageCount = AppGlobals.cameras.size();
                     if (pageCount > 32) {
                         pageCount = 32;
                     }
                     if (extendsListener != null) {
-                        LogUtil.logInfo("MultiLiveVideoGroup", "++++++++当前窗口双击+++++++++current_page_count=" + pageCount + " showing_scroll_screen=" + currentPage + " Global.g_camera=" + AppGlobals.deviceItems.size());
+                        LogUtil.logInfo("MultiLiveVideoGroup", "++++++++当前窗口双击+++++++++current_page_count=" + pageCount + " showing_scroll_screen=" + currentPage + " Global.g_camera=" + AppGlobals.cameras.size());
                         extendsListener.onPageStateChange(pageCount);
                         extendsListener.onPageSelected(currentPage);
                     }
@@ -188,8 +188,8 @@ public class MultiLiveVideoGroup extends ViewGroup implements MultiLiveVideoFram
                 currentPage = currentPage / pageSize;
                 scrollTo(currentPage * screenWidth + 1, 0);
                 scroller.abortAnimation();
-                pageCount = AppGlobals.deviceItems.size()
-                        / pageSize + (AppGlobals.deviceItems.size() % pageSize > 0 ? 1 : 0);
+                pageCount = AppGlobals.cameras.size()
+                        / pageSize + (AppGlobals.cameras.size() % pageSize > 0 ? 1 : 0);
                 if (pageCount > 8) {
                     pageCount = 8;
                 }

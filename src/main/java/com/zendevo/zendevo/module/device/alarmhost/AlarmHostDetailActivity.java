@@ -238,9 +238,9 @@ public class AlarmHostDetailActivity extends BaseActivity implements View.OnClic
                         Logger.debug("AlarmHostDetailActivity","alarmHost messageArrived topic:" +topic+ " message:" +message+"qos:"+qos);
 
                         // Topics have the form "/device/<productId>/<deviceId>/<suffix>". Every
-                        // alarm host in AppGlobals.tempItems is updated, not only the one shown
+                        // alarm host in AppGlobals.alarmHosts is updated, not only the one shown
                         // here.
-                        for (AlarmHostDevice alarmhost : (ArrayList<AlarmHostDevice>) AppGlobals.tempItems) {
+                        for (AlarmHostDevice alarmhost : (ArrayList<AlarmHostDevice>) AppGlobals.alarmHosts) {
                             if (("/device/" + alarmhost.getProductId() + "/" + alarmhost.getDeviceId() + "/online").equals(topic)){
                                 alarmhost.setIOTonline(true);
                             }
@@ -308,7 +308,7 @@ public class AlarmHostDetailActivity extends BaseActivity implements View.OnClic
 
                         // Door sensors react only to property reports, not to write replies or
                         // online/offline topics.
-                        for (DoorSensorDevice doorsensor : (ArrayList<DoorSensorDevice>) AppGlobals.historyItems) {
+                        for (DoorSensorDevice doorsensor : (ArrayList<DoorSensorDevice>) AppGlobals.doorSensors) {
                             if ((("/device/" + doorsensor.getProductId() + "/" + doorsensor.getDeviceId() + "/message/property/report").equals(topic))
                                     && doorsensor.getPropertyValues() != null) {
                                 HashMap<String, PropertyValue> propMaps = doorsensor.getPropertyValues();
@@ -353,7 +353,7 @@ public class AlarmHostDetailActivity extends BaseActivity implements View.OnClic
 
                         // The shown device is updated again through its own reference. This
                         // matters whenever it is not the same object as an entry in
-                        // AppGlobals.tempItems.
+                        // AppGlobals.alarmHosts.
                         if(("/device/" + alarmHostDevice.getProductId() + "/" + alarmHostDevice.getDeviceId() + "/online").equals(topic)){
                             alarmHostDevice.setIOTonline(true);
                         }

@@ -176,7 +176,7 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
                         // From here on, the code updates every alarm host in the shared list whose
                         // topic matches, not only the one shown. The loop variable hides the field
                         // of the same name inside this loop.
-                        List<AlarmHostDevice> alarmHostDevices = (ArrayList<AlarmHostDevice>) AppGlobals.tempItems;
+                        List<AlarmHostDevice> alarmHostDevices = (ArrayList<AlarmHostDevice>) AppGlobals.alarmHosts;
                         for (AlarmHostDevice alarmHostDevice : alarmHostDevices) {
                             if (("/device/" + alarmHostDevice.getProductId() + "/"
                                 + alarmHostDevice.getDeviceId() + "/online").equals(topic)) {
@@ -246,7 +246,7 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
                                 }
                             }
                         }
-                        List<DoorSensorDevice> doorSensorDeviceList = (ArrayList<DoorSensorDevice>) AppGlobals.historyItems;
+                        List<DoorSensorDevice> doorSensorDeviceList = (ArrayList<DoorSensorDevice>) AppGlobals.doorSensors;
                         for (DoorSensorDevice doorSensorDevice : doorSensorDeviceList) {
                             if (("/device/" + doorSensorDevice.getProductId() + "/"
                                 + doorSensorDevice.getDeviceId() + "/message/property/report").equals(
@@ -294,7 +294,7 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
                                 }
                             }
                         }
-                        List<HumanBodySensorDevice> humanBodySensorDeviceList = (ArrayList<HumanBodySensorDevice>) AppGlobals.selectedItems;
+                        List<HumanBodySensorDevice> humanBodySensorDeviceList = (ArrayList<HumanBodySensorDevice>) AppGlobals.humanBodySensors;
                         for (HumanBodySensorDevice humanBodySensorDevice : humanBodySensorDeviceList) {
                             if (("/device/" + humanBodySensorDevice.getProductId() + "/"
                                 + humanBodySensorDevice.getDeviceId() + "/message/property/report")
@@ -745,18 +745,18 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
         TextView tv_expired_content = (TextView) dialog.findViewById(R.id.tv_expired_content);
         tv_expired_content.setText(R.string.iot_device_delete_alarm_host_tip);
         boolean sonDevices = false;
-        for (int i = 0; i < AppGlobals.selectedItems.size(); i++) {
-            if (((HumanBodySensorDevice) AppGlobals.selectedItems.get(i)).getParentId().equals(alarmHostDevice.getDeviceId())) {
+        for (int i = 0; i < AppGlobals.humanBodySensors.size(); i++) {
+            if (((HumanBodySensorDevice) AppGlobals.humanBodySensors.get(i)).getParentId().equals(alarmHostDevice.getDeviceId())) {
                 sonDevices = true;
             }
         }
-        for (int i = 0; i < AppGlobals.historyItems.size(); i++) {
-            if (((DoorSensorDevice) AppGlobals.historyItems.get(i)).getParentId().equals(alarmHostDevice.getDeviceId())) {
+        for (int i = 0; i < AppGlobals.doorSensors.size(); i++) {
+            if (((DoorSensorDevice) AppGlobals.doorSensors.get(i)).getParentId().equals(alarmHostDevice.getDeviceId())) {
                 sonDevices = true;
             }
         }
-        for (int i = 0; i < AppGlobals.failedItems.size(); i++) {
-            if (((RemoteControlDevice) AppGlobals.failedItems.get(i)).getParentId().equals(alarmHostDevice.getDeviceId())) {
+        for (int i = 0; i < AppGlobals.remoteControls.size(); i++) {
+            if (((RemoteControlDevice) AppGlobals.remoteControls.get(i)).getParentId().equals(alarmHostDevice.getDeviceId())) {
                 sonDevices = true;
             }
         }
@@ -795,31 +795,31 @@ public class IOTAlarmHostSettingActivity extends BaseActivity
                 // On success the host and its child devices are removed from the shared lists.
                 // Matches are collected first and removed with removeAll, because removing while
                 // iterating a list with for-each throws ConcurrentModificationException.
-                AppGlobals.tempItems.remove(alarmHostDevice);
+                AppGlobals.alarmHosts.remove(alarmHostDevice);
                 List<HumanBodySensorDevice> list = new ArrayList<>();
-                for (HumanBodySensorDevice humanBodySensorDevice : (ArrayList<HumanBodySensorDevice>) AppGlobals.selectedItems) {
+                for (HumanBodySensorDevice humanBodySensorDevice : (ArrayList<HumanBodySensorDevice>) AppGlobals.humanBodySensors) {
                     if (humanBodySensorDevice.getParentId().equals(alarmHostDevice.getDeviceId())) {
                         list.add(humanBodySensorDevice);
                         Logger.debug("IOTAlarmHostSettingActivity", "删除子设备(人体红外)：" + humanBodySensorDevice.getDeviceId());
                     }
                 }
-                AppGlobals.selectedItems.removeAll(list);
+                AppGlobals.humanBodySensors.removeAll(list);
                 List<DoorSensorDevice> list2 = new ArrayList<>();
-                for (DoorSensorDevice doorSensorDevice : (ArrayList<DoorSensorDevice>) AppGlobals.historyItems) {
+                for (DoorSensorDevice doorSensorDevice : (ArrayList<DoorSensorDevice>) AppGlobals.doorSensors) {
                     if (doorSensorDevice.getParentId().equals(alarmHostDevice.getDeviceId())) {
                         list2.add(doorSensorDevice);
                         Logger.debug("IOTAlarmHostSettingActivity", "删除子设备(门磁)：" + doorSensorDevice.getDeviceId());
                     }
                 }
-                AppGlobals.historyItems.removeAll(list2);
+                AppGlobals.doorSensors.removeAll(list2);
                 List<RemoteControlDevice> list3 = new ArrayList<>();
-                for (RemoteControlDevice remoteControlDevice : (ArrayList<RemoteControlDevice>) AppGlobals.failedItems) {
+                for (RemoteControlDevice remoteControlDevice : (ArrayList<RemoteControlDevice>) AppGlobals.remoteControls) {
                     if (remoteControlDevice.getParentId().equals(alarmHostDevice.getDeviceId())) {
                         list3.add(remoteControlDevice);
                         Logger.debug("IOTAlarmHostSettingActivity", "删除子设备(遥控器)：" + remoteControlDevice.getDeviceId());
                     }
                 }
-                AppGlobals.failedItems.removeAll(list3);
+                AppGlobals.remoteControls.removeAll(list3);
                 hideProgress("");
                 ActivityNavigator.navigate(IOTAlarmHostSettingActivity.this, MainActivity.class, true);
             }

@@ -159,9 +159,9 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
             String parentName = "";
             // If several hosts match, the last one wins. With no match the row shows an empty
             // name, while the format value still holds the parent id.
-            for (int i = 0; i < AppGlobals.tempItems.size(); i++) {
-                if (subDevice.getParentId().equals(((AlarmHostDevice) AppGlobals.tempItems.get(i)).getDeviceId())) {
-                    parentName = ((AlarmHostDevice) AppGlobals.tempItems.get(i)).getDeviceName();
+            for (int i = 0; i < AppGlobals.alarmHosts.size(); i++) {
+                if (subDevice.getParentId().equals(((AlarmHostDevice) AppGlobals.alarmHosts.get(i)).getDeviceId())) {
+                    parentName = ((AlarmHostDevice) AppGlobals.alarmHosts.get(i)).getDeviceName();
                 }
             }
             propertyValue2.setValue(parentName);//显示父设备的名字
@@ -239,25 +239,25 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
                 IOTSubDeviceSettingActivity.this.hideProgress("");
                 // The three cached lists are matched by MAC address, not by id.
                 try {
-                    Iterator<HumanBodySensorDevice> stringIterator = AppGlobals.selectedItems.iterator();
+                    Iterator<HumanBodySensorDevice> stringIterator = AppGlobals.humanBodySensors.iterator();
                     while (stringIterator.hasNext()) {
                         HumanBodySensorDevice item = stringIterator.next();
                         if (item.getMacAddr().equals(subDevice.getMacAddr())) {
-                            AppGlobals.selectedItems.remove(item);
+                            AppGlobals.humanBodySensors.remove(item);
                         }
                     }
-                    Iterator<DoorSensorDevice> doorSensorDeviceIterator = AppGlobals.historyItems.iterator();
+                    Iterator<DoorSensorDevice> doorSensorDeviceIterator = AppGlobals.doorSensors.iterator();
                     while (doorSensorDeviceIterator.hasNext()) {
                         DoorSensorDevice item = doorSensorDeviceIterator.next();
                         if (item.getMacAddr().equals(subDevice.getMacAddr())) {
-                            AppGlobals.historyItems.remove(item);
+                            AppGlobals.doorSensors.remove(item);
                         }
                     }
-                    Iterator<RemoteControlDevice> remoteControlDeviceIterator = AppGlobals.failedItems.iterator();
+                    Iterator<RemoteControlDevice> remoteControlDeviceIterator = AppGlobals.remoteControls.iterator();
                     while (remoteControlDeviceIterator.hasNext()) {
                         RemoteControlDevice item = remoteControlDeviceIterator.next();
                         if (item.getMacAddr().equals(subDevice.getMacAddr())) {
-                            AppGlobals.failedItems.remove(item);
+                            AppGlobals.remoteControls.remove(item);
                         }
                     }
                 } catch (Exception e) {
@@ -572,7 +572,7 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
                             }
                         }
                         //遍历所有主机设备
-                        for (AlarmHostDevice alarmHostDevice : (ArrayList<AlarmHostDevice>) AppGlobals.tempItems) {
+                        for (AlarmHostDevice alarmHostDevice : (ArrayList<AlarmHostDevice>) AppGlobals.alarmHosts) {
                             // Online and offline topics set the host's IoT online flag.
                             if (("/device/" + alarmHostDevice.getProductId() + "/" + alarmHostDevice.getDeviceId() + "/online").equals(topic)) {
                                 alarmHostDevice.setIOTonline(true);
@@ -634,7 +634,7 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
                         }
                         // Door sensors also record sensor state. Their timestamp is stored only
                         // when dp_sensor is present.
-                        for (DoorSensorDevice doorSensorDevice : (ArrayList<DoorSensorDevice>) AppGlobals.historyItems) {
+                        for (DoorSensorDevice doorSensorDevice : (ArrayList<DoorSensorDevice>) AppGlobals.doorSensors) {
                             if (("/device/" + doorSensorDevice.getProductId() + "/" + doorSensorDevice.getDeviceId() + "/message/property/report").equals(topic)
                                     || ("/device/" + doorSensorDevice.getProductId() + "/" + doorSensorDevice.getDeviceId() + "/message/property/write/reply").equals(topic)) {
                                 if (doorSensorDevice.getPropertyValues() != null) {
@@ -675,7 +675,7 @@ public class IOTSubDeviceSettingActivity extends BaseActivity implements Functio
                             }
                         }
                         // Body sensors update only battery status and their property map.
-                        for (HumanBodySensorDevice humanBodySensorDevice : (ArrayList<HumanBodySensorDevice>) AppGlobals.selectedItems) {
+                        for (HumanBodySensorDevice humanBodySensorDevice : (ArrayList<HumanBodySensorDevice>) AppGlobals.humanBodySensors) {
                             if (("/device/" + humanBodySensorDevice.getProductId() + "/" + humanBodySensorDevice.getDeviceId() + "/message/property/report").equals(topic)
                                     || ("/device/" + humanBodySensorDevice.getProductId() + "/" + humanBodySensorDevice.getDeviceId() + "/message/property/write/reply").equals(topic)) {
                                 if (humanBodySensorDevice.getPropertyValues() != null) {

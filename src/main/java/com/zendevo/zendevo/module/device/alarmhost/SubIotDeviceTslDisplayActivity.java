@@ -225,7 +225,7 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
                     }
                     // Every registered alarm host is checked, not only the one shown on this page.
                     // The online and offline topics only switch the IOT online flag.
-                    for (AlarmHostDevice alarmHostDevice : (ArrayList<AlarmHostDevice>) AppGlobals.tempItems){
+                    for (AlarmHostDevice alarmHostDevice : (ArrayList<AlarmHostDevice>) AppGlobals.alarmHosts){
                         if(("/device/" + alarmHostDevice.getProductId() + "/" + alarmHostDevice.getDeviceId() + "/" + "online").equals(topic)) {
                             alarmHostDevice.setIOTonline(true);
                         }
@@ -284,7 +284,7 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
                     }
                     // For door sensors, dp_sensor maps straight onto the sensor state. Here the
                     // timestamp is recorded only inside the dp_sensor branch.
-                    for (DoorSensorDevice doorSensorDevice : (ArrayList<DoorSensorDevice>) AppGlobals.historyItems){
+                    for (DoorSensorDevice doorSensorDevice : (ArrayList<DoorSensorDevice>) AppGlobals.doorSensors){
                         if(("/device/" + doorSensorDevice.getProductId() + "/" + doorSensorDevice.getDeviceId() + "/" + "message/property/report").equals(topic)
                                 || ("/device/" + doorSensorDevice.getProductId() + "/" + doorSensorDevice.getDeviceId() + "/" + "message/property/write/reply").equals(topic)) {
                             if (doorSensorDevice.getPropertyValues() != null){
@@ -324,7 +324,7 @@ public class SubIotDeviceTslDisplayActivity extends BaseActivity implements Func
                     }
                     // Human body sensors take only the battery status plus the generic per-key
                     // copy.
-                    for (HumanBodySensorDevice humanBodySensorDevice : (ArrayList<HumanBodySensorDevice>) AppGlobals.selectedItems){
+                    for (HumanBodySensorDevice humanBodySensorDevice : (ArrayList<HumanBodySensorDevice>) AppGlobals.humanBodySensors){
                         if(("/device/" + humanBodySensorDevice.getProductId() + "/" + humanBodySensorDevice.getDeviceId() + "/" + "message/property/report").equals(topic)
                                 || ("/device/" + humanBodySensorDevice.getProductId() + "/" + humanBodySensorDevice.getDeviceId() + "/" + "message/property/write/reply").equals(topic)) {
                             if (humanBodySensorDevice.getPropertyValues() != null){

@@ -85,7 +85,7 @@ public class DeviceDebugActivity extends BaseActivity implements View.OnClickLis
             // The camera is found by MAC in the global device list. With no match, playCam stays
             // null and the screen keeps the layout's default visibility.
             String mac = intent.getStringExtra(IntentKeys.MAC_ADDR);
-            for (Camera device : AppGlobals.deviceItems) {
+            for (Camera device : AppGlobals.cameras) {
                 if (device.getMacAddr().equals(mac)) {
                     playCam = device;
                     break;

@@ -172,9 +172,9 @@ public class AlarmMessageHorizontalAdapter extends RecyclerView.Adapter<Recycler
             boolean isAllShared = true;//预先设定所有的IPC都是共享状态
             boolean isFreeService = true;//预先设定所有IPC都是没配置过云服务的
             boolean hasFaceCamera = false;
-            // This is an unchecked cast, so every element of deviceItems must be a Camera or a
+            // This is an unchecked cast, so every element of cameras must be a Camera or a
             // ClassCastException follows.
-            for (Camera cam : (ArrayList<Camera>) AppGlobals.deviceItems) {
+            for (Camera cam : (ArrayList<Camera>) AppGlobals.cameras) {
                 if (cam.getShareType() != ESharedType.SHARED) {
                     isAllShared = false;
                     if (cam.getUsingCloudService() != null) {

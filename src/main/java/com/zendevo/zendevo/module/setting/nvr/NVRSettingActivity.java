@@ -606,10 +606,10 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                                 @Override
                                 public void run() {
                                     if (mNVR != null) {
-                                        // Within the cleanup, the NVR is removed from recordItems
+                                        // Within the cleanup, the NVR is removed from nvrs
                                         // and optionally has its media deleted before it is
                                         // released and its database row dropped.
-                                        AppGlobals.recordItems.remove(mNVR);
+                                        AppGlobals.nvrs.remove(mNVR);
 
                                         if (AppGlobals.isUpgrading) {
                                             FileUtil.deleteNvrMedia(mNVR);

@@ -34,7 +34,7 @@ public class DeviceDebugActivityTest {
         StandInDevice device = LiveJobs.camera();
         CloudServer.debugMode(device.mac, "UNAUTHORIZED", "Start02", "May support look into the camera?");
         MainActivity main = LiveJobs.home();
-        Camera camera = AppGlobals.deviceItems.get(0);
+        Camera camera = AppGlobals.cameras.get(0);
         JobTestSupport.until(() -> shadowOf(main).getAllStartedServices().stream().anyMatch(
                 s -> DeviceDebugService.class.getName().equals(s.getComponent().getClassName())), 20);
         assertNotNull(main.getPackageManager().resolveService(new Intent(main, DeviceDebugService.class), 0));

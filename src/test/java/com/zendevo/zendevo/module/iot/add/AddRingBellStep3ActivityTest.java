@@ -73,7 +73,7 @@ public class AddRingBellStep3ActivityTest {
         ((CommonEditText) end.findViewById(R.id.et_gateway_name)).editText.setText("Door chime");
         JobTestSupport.tapOnScreen(end, end.findViewById(R.id.btn_add_failed_confirm));
         MainActivity home = AddCameraManualTest.next(end, MainActivity.class);
-        JobTestSupport.until(() -> AppGlobals.groupItems.size() == 1 && home.findViewById(R.id.device_name_tv) != null, 30);
+        JobTestSupport.until(() -> AppGlobals.ringbells.size() == 1 && home.findViewById(R.id.device_name_tv) != null, 30);
         assertEquals("Door chime", ((TextView) home.findViewById(R.id.device_name_tv)).getText().toString());
     }
 

@@ -34,11 +34,11 @@ public class NVRChannelInfoActivityTest {
         out[0] = nvr;
         // The NVR reports the camera on its first channel, as it does when one joins it (after the list it
         // reports on its login).
-        JobTestSupport.until(() -> !AppGlobals.recordItems.get(0).getNvripcInfos().isEmpty(), 20);
+        JobTestSupport.until(() -> !AppGlobals.nvrs.get(0).getNvripcInfos().isEmpty(), 20);
         nvr.addEvent(42020, "{\"ipcListInfo\":[{\"channel\":0,\"ip\":\"127.0.0.2\",\"appVer\":\"1.0\","
                 + "\"sysVer\":\"1.0\",\"macAddr\":\"00620EAABBCC\",\"devName\":\"Porch\",\"isOnLine\":1}]}");
-        JobTestSupport.until(() -> AppGlobals.recordItems.get(0).getNVRIPCInfo(0) != null
-                && "00620EAABBCC".equals(AppGlobals.recordItems.get(0).getNVRIPCInfo(0).macAddr), 20);
+        JobTestSupport.until(() -> AppGlobals.nvrs.get(0).getNVRIPCInfo(0) != null
+                && "00620EAABBCC".equals(AppGlobals.nvrs.get(0).getNVRIPCInfo(0).macAddr), 20);
 
         hub.findViewById(R.id.ly_channel_management).performClick();
         NVRChannelManagementActivity channels = Robolectric.buildActivity(NVRChannelManagementActivity.class,
@@ -53,7 +53,7 @@ public class NVRChannelInfoActivityTest {
     public void aCameraBesideTheNvrIsFoundAddedToAnEmptyChannelAndListed() throws Exception {
         NVRSettingActivity hub = NVRSettingActivityTest.openSettings(UID);
         StandInDevice nvr = StandInDevice.find(UID, null, null, 0);
-        NVR app = AppGlobals.recordItems.get(0);
+        NVR app = AppGlobals.nvrs.get(0);
         JobTestSupport.until(() -> app.getNVRIPCInfo(1) != null, 20);
         // A camera with its factory account on the NVR's LAN, and the NVR's second channel empty.
         StandInDevice camera = StandInDevice.add("ZDTESTLANCAM01", "admin", "", 0);
@@ -110,7 +110,7 @@ public class NVRChannelInfoActivityTest {
         JobTestSupport.until(info::isFinishing, 20);
         assertEquals("Back_yard", new String(Base64.decode(nvr[0].setting("cmd22027").optString("devName"), 0)));
         // The NVR's next channel report (its second channel emptied, its others listed) keeps the new name.
-        NVR app = AppGlobals.recordItems.get(0);
+        NVR app = AppGlobals.nvrs.get(0);
         nvr[0].free(1);
         JobTestSupport.until(() -> app.getNVRIPCInfo(2) != null, 20);
         assertEquals("Back_yard", app.getNVRIPCInfo(0).getDeviceName());

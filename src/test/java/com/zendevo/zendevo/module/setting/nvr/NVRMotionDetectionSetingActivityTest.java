@@ -54,7 +54,7 @@ public class NVRMotionDetectionSetingActivityTest {
         hub.findViewById(R.id.ly_nvr_motion_detection_hh).performClick();
         NVRMotionDetectionSetingActivity motion = Robolectric.buildActivity(NVRMotionDetectionSetingActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
-        JobTestSupport.until(() -> AppGlobals.recordItems.get(0).getMotionDetectConfig() != null, 20);
+        JobTestSupport.until(() -> AppGlobals.nvrs.get(0).getMotionDetectConfig() != null, 20);
         return motion;
     }
 
@@ -161,7 +161,7 @@ public class NVRMotionDetectionSetingActivityTest {
 
         // Opened again, the schedule is read back from the NVR.
         motion = Robolectric.buildActivity(NVRMotionDetectionSetingActivity.class, motion.getIntent()).setup().get();
-        JobTestSupport.until(() -> AppGlobals.recordItems.get(0).getMotionDetectConfig() != null, 10);
+        JobTestSupport.until(() -> AppGlobals.nvrs.get(0).getMotionDetectConfig() != null, 10);
         NVRScheduleDetectionActivity again = schedule(motion);
         SettingJobs.tapTableDay(again.findViewById(R.id.schedule_tabs), 6);
         ViewGroup shown = again.findViewById(R.id.ll_schedule_time);

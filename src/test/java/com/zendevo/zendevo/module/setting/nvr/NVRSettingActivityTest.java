@@ -69,7 +69,7 @@ public class NVRSettingActivityTest {
 
     /** The NVR of this uid among the app's NVRs (the tests of a class share them), null when none. */
     private static NVR nvrOf(String uid) {
-        for (NVR nvr : AppGlobals.recordItems) {
+        for (NVR nvr : AppGlobals.nvrs) {
             if (uid.equals(nvr.getUid())) {
                 return nvr;
             }
