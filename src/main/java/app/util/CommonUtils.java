@@ -1626,13 +1626,13 @@ public abstract class CommonUtils {
     }
 
     public static void finishAllActivities() {
-        for (Activity activity : AppGlobals.cacheItems) {
+        for (Activity activity : AppGlobals.loginActivities) {
             activity.finish();
         }
 
         // The list is cleared only after every activity has been asked to finish, so this method
         // never changes it while iterating.
-        AppGlobals.cacheItems.clear();
+        AppGlobals.loginActivities.clear();
     }
 
     /**
@@ -1723,11 +1723,11 @@ public abstract class CommonUtils {
     public static void finishAllActivities2() {
         // The raw iterator casts each entry to Activity. The list is cleared only after every
         // entry has been asked to finish, so a failing cast leaves it uncleared.
-        Iterator it = AppGlobals.messageItems.iterator();
+        Iterator it = AppGlobals.flowActivities.iterator();
         while (it.hasNext()) {
             ((Activity) it.next()).finish();
         }
-        AppGlobals.messageItems.clear();
+        AppGlobals.flowActivities.clear();
     }
 
     public static String getGuidedVideoUrl() {
@@ -2588,12 +2588,12 @@ public abstract class CommonUtils {
         }
 
         // 注销后，如果有弹出界面没有关闭，让其finish
-        Iterator iterator = AppGlobals.pendingItems.iterator();
+        Iterator iterator = AppGlobals.openActivities.iterator();
         while (iterator.hasNext()) {
             Activity activity = (Activity) iterator.next();
             activity.finish();
         }
-        AppGlobals.pendingItems.clear();
+        AppGlobals.openActivities.clear();
 
         AppGlobals.deviceGroups.clear();
         AppGlobals.settingsMap.clear();

@@ -430,7 +430,7 @@ public class DeviceCaptureActivity extends BaseActivity {
 		playBeep = true;
 		vibrate = true;
 		// Registered here and removed in destroy().
-		AppGlobals.messageItems.add(this);
+		AppGlobals.flowActivities.add(this);
 		initBeepSound();
 		initControl();
 		// 统计事件
@@ -439,7 +439,7 @@ public class DeviceCaptureActivity extends BaseActivity {
 
 	@Override
 	public void destroy() {
-		AppGlobals.messageItems.remove(this);
+		AppGlobals.flowActivities.remove(this);
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;

@@ -43,9 +43,9 @@ public abstract class AppGlobals {
    public static ArrayList<Ringbell> ringbells;
    public static ArrayList<SmokeSensor> smokeSensors;
    public static ArrayList<PhotoDoorbell> photoDoorbells;
-   public static ArrayList<Activity> messageItems;
-   public static ArrayList<Activity> cacheItems;
-   public static ArrayList<Activity> pendingItems;
+   public static ArrayList<Activity> flowActivities;
+   public static ArrayList<Activity> loginActivities;
+   public static ArrayList<Activity> openActivities;
    public static int pageIndex;
    public static int selectedIndex;
    public static boolean isReady;
@@ -138,9 +138,9 @@ public abstract class AppGlobals {
       ringbells = new ArrayList<>();
       smokeSensors = new ArrayList<>();
       photoDoorbells = new ArrayList<>();
-      messageItems = new ArrayList<>();
-      cacheItems = new ArrayList<>();
-      pendingItems = new ArrayList<>();
+      flowActivities = new ArrayList<>();
+      loginActivities = new ArrayList<>();
+      openActivities = new ArrayList<>();
       currentDevice = null;
       lastSearchKeyword = "";
       scaleFactor = 0.0f;

@@ -469,10 +469,10 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                             Account account = Account.getInstance();
                             account.cleanAccountInfo(ZendevoApplication.getInstance());
 
-                            for (Activity activity : AppGlobals.pendingItems) {
+                            for (Activity activity : AppGlobals.openActivities) {
                                 activity.finish();
                             }
-                            AppGlobals.pendingItems.clear();
+                            AppGlobals.openActivities.clear();
                         }
                     });
                 }

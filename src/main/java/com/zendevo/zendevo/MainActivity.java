@@ -1414,7 +1414,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             ActivityUtils.startActivity(this, HomePopupActivity.class, false);
         }
         //将当前Activity推入栈中
-        AppGlobals.pendingItems.add(this);
+        AppGlobals.openActivities.add(this);
         ActivityUtils.applyTheme(this, true, true);
         //底部虚拟按键栏颜色设置
         if (StatusBarHelper.checkSmallNavBar(this)) {
@@ -1592,7 +1592,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // is still running.
         super.onDestroy();
         //将当前界面移除
-        AppGlobals.pendingItems.remove(this);
+        AppGlobals.openActivities.remove(this);
         AppGlobals.isSyncing = false;
         stopService(new Intent(this, UserBehaviorReportService.class));
         //关闭倒计时

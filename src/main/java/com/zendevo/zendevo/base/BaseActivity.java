@@ -435,7 +435,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
     ActivityUtils.applyTheme(this, false, false);
     popwindow = new TipPopupWindow(this);
-    AppGlobals.pendingItems.add(this);
+    AppGlobals.openActivities.add(this);
     create();
     Status_Navigation_Bar();
     // The view is looked up after create(), so a layout set there can be found. The result is null
@@ -458,12 +458,12 @@ public abstract class BaseActivity extends AppCompatActivity {
   protected void onDestroy() {
     super.onDestroy();
     // mOccurGc is only set when onCreate redirected and returned early. In that case create()
-    // never ran and this activity was never added to pendingItems, so destroy() and the cleanup
+    // never ran and this activity was never added to openActivities, so destroy() and the cleanup
     // below are skipped.
     if (mOccurGc) {
       return;
     }
-    AppGlobals.pendingItems.remove(this);
+    AppGlobals.openActivities.remove(this);
     currHandler.removeMessages(120000);
     destroy();
   }

@@ -65,7 +65,7 @@ public abstract class BaseActivity_Add extends AppCompatActivity {
 
     /**
      * Set only when onCreate redirects and finishes early. onDestroy then skips cleanup, because
-     * create() never ran and the activity was never added to pendingItems.
+     * create() never ran and the activity was never added to openActivities.
      */
     protected boolean mOccurGc;
 
@@ -162,7 +162,7 @@ public abstract class BaseActivity_Add extends AppCompatActivity {
 
         // Registered before create() runs; onDestroy removes it unless the activity was
         // redirected.
-        AppGlobals.pendingItems.add(this);
+        AppGlobals.openActivities.add(this);
         create();
         CommonUtils.applyActivityTheme(this);
         // Always-enabled callback, so every back press goes through onBackPressedCompat.
@@ -181,7 +181,7 @@ public abstract class BaseActivity_Add extends AppCompatActivity {
         if (mOccurGc)
             return;
 
-        AppGlobals.pendingItems.remove(this);
+        AppGlobals.openActivities.remove(this);
         if (connectionProgress != null)
             connectionProgress.dismiss();
         // 120000 is both the message code and the delay; removing it cancels the two-minute timer

@@ -205,7 +205,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         // Created before create() so subclasses can use it during their own setup.
         popwindow = new TipPopupWindow(this);
 
-        AppGlobals.pendingItems.add(this);
+        AppGlobals.openActivities.add(this);
         ly_include = findViewById(R.id.ly_include);
         create();
         // Navigation bar colour and activity theme are applied only after the subclass built its
@@ -226,7 +226,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         if (mOccurGc)
             return;
 
-        AppGlobals.pendingItems.remove(this);
+        AppGlobals.openActivities.remove(this);
         currHandler.removeMessages(120000);
 
         destroy();

@@ -53,7 +53,7 @@ public class AccountLinkWebActivity extends BaseActivity {
 
     // Pairs with the add in create(). Without it the global list would keep the activity after it
     // is destroyed.
-    AppGlobals.cacheItems.remove(AccountLinkWebActivity.this);
+    AppGlobals.loginActivities.remove(AccountLinkWebActivity.this);
   }
 
   @Override
@@ -64,7 +64,7 @@ public class AccountLinkWebActivity extends BaseActivity {
     mNavigateTittle = findViewById(R.id.navigate_title);
     final ProgressBar progressBar = findViewById(2131364284);
 
-    AppGlobals.cacheItems.add(AccountLinkWebActivity.this);
+    AppGlobals.loginActivities.add(AccountLinkWebActivity.this);
 
     findViewById(R.id.btn_navigate_left).setOnClickListener(new View.OnClickListener() {
       @Override

@@ -134,7 +134,7 @@ public class AppThemeActivity extends BaseActivity implements View.OnClickListen
         // A color-only change does not recreate anything at once. On leaving, MainActivity entries
         // are recreated instead, unless a theme switch already recreated everything.
         if (rawMode != AppGlobals.appSetting.essentialColorMode && !themeChanged) {
-            for (Activity activity : AppGlobals.pendingItems) {
+            for (Activity activity : AppGlobals.openActivities) {
                 if (activity instanceof MainActivity) {
                     LogUtil.logDebug(TAG, "recreate  activity ----------->>>>>" + activity.getComponentName());
                     activity.recreate();
@@ -174,7 +174,7 @@ public class AppThemeActivity extends BaseActivity implements View.OnClickListen
                         // to dark (1).
                         AppGlobals.appSetting.themeStyle = (uiModeNight == Configuration.UI_MODE_NIGHT_NO) ? 0 : 1;
                         AppGlobals.appSetting.resetVariableColor();
-                        for (Activity activity : AppGlobals.pendingItems) {
+                        for (Activity activity : AppGlobals.openActivities) {
                             if (activity != null && !activity.isDestroyed()) {
                                 LogUtil.logDebug(TAG, "recreate  activity ----------->>>>>" + activity.getComponentName());
                                 activity.recreate();
@@ -205,7 +205,7 @@ public class AppThemeActivity extends BaseActivity implements View.OnClickListen
                     if (AppGlobals.appSetting.themeStyle != 0) {
                         AppGlobals.appSetting.themeStyle = 0;
                         AppGlobals.appSetting.resetVariableColor();
-                        for (Activity activity : AppGlobals.pendingItems) {
+                        for (Activity activity : AppGlobals.openActivities) {
                             if (activity != null && !activity.isDestroyed()) {
                                 activity.recreate();
                                 LogUtil.logDebug(TAG, "recreate  activity ----------->>>>>" + activity.getComponentName());
@@ -227,7 +227,7 @@ public class AppThemeActivity extends BaseActivity implements View.OnClickListen
                     if (AppGlobals.appSetting.themeStyle != 1) {
                         AppGlobals.appSetting.themeStyle = 1;
                         AppGlobals.appSetting.resetVariableColor();
-                        for (Activity activity : AppGlobals.pendingItems) {
+                        for (Activity activity : AppGlobals.openActivities) {
                             if (activity != null && !activity.isDestroyed()) {
                                 LogUtil.logDebug(TAG, "recreate  activity ----------->>>>>" + activity.getComponentName());
                                 activity.recreate();

@@ -54,9 +54,9 @@ public class NewFeatureIntroductionWebActivity extends BaseActivity {
         ly_cloud_service = (LinearLayout) findViewById(R.id.ly_cloud_service);
         mNavigateTittle = findViewById(R.id.navigate_title);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.h5_test_activity_pb1);
-        // Added to AppGlobals.messageItems here and removed in destroy(). The two calls must stay
+        // Added to AppGlobals.flowActivities here and removed in destroy(). The two calls must stay
         // paired.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         findViewById(R.id.navigate_back_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -228,7 +228,7 @@ public class NewFeatureIntroductionWebActivity extends BaseActivity {
             web_view.clearCache(true);
             web_view.destroy();
         }
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     public void onBackPressedOnAndroid() {

@@ -32,7 +32,7 @@ import api.VolleyUtil;
 
 /**
  * Lets the signed-in user choose a new password. After the server accepts it, the saved password
- * is cleared, every activity in AppGlobals.pendingItems is finished and the login screen opens.
+ * is cleared, every activity in AppGlobals.openActivities is finished and the login screen opens.
  */
 public class SetPasswordActivity extends BaseActivity {
    @BindView(2131362375)
@@ -152,11 +152,11 @@ public class SetPasswordActivity extends BaseActivity {
                   ActivityUtils.startActivity(SetPasswordActivity.this, LoginActivity.class, true);
                   // Every pending activity is finished and the list is then cleared, so none of
                   // them is finished again later.
-                  for (Activity activity : (ArrayList<Activity>) AppGlobals.pendingItems) {
+                  for (Activity activity : (ArrayList<Activity>) AppGlobals.openActivities) {
                      activity.finish();
                   }
 
-                  AppGlobals.pendingItems.clear();
+                  AppGlobals.openActivities.clear();
                   // Account data is wiped last, after the username has been read and stored above.
                   Account.getInstance().cleanAccountInfo(ZendevoApplication.getInstance());
                }

@@ -125,14 +125,14 @@ public class ADDWiFiConfigurationActivity extends BaseActivity {
 
         // Added here and removed in destroy(); the two must stay paired or the global list keeps a
         // reference to the finished activity.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
     @Override
     public void destroy() {
         unRegisterLiveChatReceiver();
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     private void initControl() {

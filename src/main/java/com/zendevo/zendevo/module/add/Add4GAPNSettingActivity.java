@@ -49,13 +49,13 @@ public class Add4GAPNSettingActivity extends BaseActivity_Add {
     public void create() {
         setContentView(R.layout.activity_add_4g_apn_setting);
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
         // BleManager is a shared instance; it is released whenever this screen is destroyed, back
         // navigation included.
         ZendevoBleManager.getInstance().release();

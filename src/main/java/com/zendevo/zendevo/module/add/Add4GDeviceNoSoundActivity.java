@@ -37,12 +37,12 @@ public class Add4GDeviceNoSoundActivity extends BaseActivity_Add {
         setContentView(R.layout.activity_add_4g_device_nosound);
         ButterKnife.bind(this);
         initControl();
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick({R.id.iv_navigate_back, R.id.tv_4g_recharge_now, R.id.tv_add_4g_next_to_setting})

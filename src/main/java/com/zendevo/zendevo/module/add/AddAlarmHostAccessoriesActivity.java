@@ -398,7 +398,7 @@ public class AddAlarmHostAccessoriesActivity extends BaseActivity {
         // Must be read before initControl, which subscribes and sends the request using this host.
         // The previous screen stores it under this key just before starting this one.
         alarmHostDevice = (AlarmHostDevice) ZendevoApplication.getInstance().getCache("extra_alarmhost_entity", false);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         setContentView(R.layout.activity_add_alarm_host_accessories);
         ButterKnife.bind(this);
         initControl();
@@ -416,7 +416,7 @@ public class AddAlarmHostAccessoriesActivity extends BaseActivity {
                         ivyTSLMode.getDeviceId());
             }
         }
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick({R.id.backBtn, R.id.tv_confirm})

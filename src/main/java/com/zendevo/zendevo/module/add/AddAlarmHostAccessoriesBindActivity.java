@@ -86,7 +86,7 @@ public class AddAlarmHostAccessoriesBindActivity extends BaseActivity {
     // ==================================================================================================================================
     @Override
     public void create() {
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         setContentView(R.layout.activity_add_alarm_host_accessories_bind);
         ButterKnife.bind(this);
         initControl();
@@ -94,7 +94,7 @@ public class AddAlarmHostAccessoriesBindActivity extends BaseActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick({R.id.backBtn, R.id.btn_navigate_refresh, R.id.tv_for_help})

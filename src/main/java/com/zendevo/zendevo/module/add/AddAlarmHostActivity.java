@@ -34,7 +34,7 @@ public class AddAlarmHostActivity extends BaseActivity_Add {
     // ==================================================================================================================================
     @Override
     public void create() {
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         setContentView(R.layout.activity_add_alarm_host);
         ButterKnife.bind(this);
         initControl();
@@ -42,7 +42,7 @@ public class AddAlarmHostActivity extends BaseActivity_Add {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick({R.id.btn_navigate_left, R.id.option_1, R.id.option_2, R.id.option_3, R.id.option_4, R.id.option_6, R.id.option_5})

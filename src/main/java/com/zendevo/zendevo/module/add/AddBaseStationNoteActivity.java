@@ -53,7 +53,7 @@ public class AddBaseStationNoteActivity extends BaseActivity implements View.OnC
         setContentView(R.layout.activity_addbasestationnote);
         ButterKnife.bind(this);//绑定注入
         //将当前类添加到容器
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();//初始化界面
     }
 
@@ -84,7 +84,7 @@ public class AddBaseStationNoteActivity extends BaseActivity implements View.OnC
     @Override
     public void destroy() {
         //从容器中把当前类移除
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     /**

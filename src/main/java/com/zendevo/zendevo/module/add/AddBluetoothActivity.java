@@ -151,7 +151,7 @@ public class AddBluetoothActivity extends BaseActivity {
     public void create() {
         setContentView(R.layout.activity_bluetooth_advertise);
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         navigateTitle.setText(R.string.tittle_add_device);
         adapter = new UniqueScanResultAdapter(this);
         lv_search.setAdapter(adapter);
@@ -165,7 +165,7 @@ public class AddBluetoothActivity extends BaseActivity {
         pollHandler.removeCallbacksAndMessages(null);
         mWaveView.stop();
         ZendevoBleManager.getInstance().release();
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     public void onClick(View v) {

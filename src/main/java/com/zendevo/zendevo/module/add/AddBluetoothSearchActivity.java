@@ -272,7 +272,7 @@ public class AddBluetoothSearchActivity extends BaseActivity {
             mBluetoothInSingleton.setHandler(mHandler);
         }
         initControl();
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
 
 
         // From API 31 Bluetooth scanning and connecting use the BLUETOOTH_SCAN, BLUETOOTH_CONNECT
@@ -460,7 +460,7 @@ public class AddBluetoothSearchActivity extends BaseActivity {
             // activity.
             mBluetoothInSingleton.setHandler(null);
         }
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     /**

@@ -16,7 +16,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 
 /**
  * First step of adding a BPI. It shows the title and either opens step two or goes back. It stays
- * in AppGlobals.messageItems from create() until destroy().
+ * in AppGlobals.flowActivities from create() until destroy().
  */
 public class AddBpiStep1Activity extends BaseActivity implements View.OnClickListener {
     @BindView
@@ -30,14 +30,14 @@ public class AddBpiStep1Activity extends BaseActivity implements View.OnClickLis
     public void create() {
         setContentView(2131558436);
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
     @Override
     public void destroy() {
         // Pairs with the add in create(). Without it the global list keeps this finished activity.
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

@@ -273,13 +273,13 @@ public class AddBpiStep2Activity extends BaseActivity implements View.OnClickLis
     public void create() {
         setContentView(2131558437);
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
         unRegisteEventReceiver();
         this.mHandler.removeCallbacksAndMessages(null);
         this.mExecutor.remove(this.mSearchTask);

@@ -16,7 +16,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 
 /**
  * Step three of adding a BPI only opens step four or goes back. It stays in
- * AppGlobals.messageItems from create() until destroy().
+ * AppGlobals.flowActivities from create() until destroy().
  */
 public class AddBpiStep3Activity extends BaseActivity implements View.OnClickListener {
     @BindView
@@ -30,14 +30,14 @@ public class AddBpiStep3Activity extends BaseActivity implements View.OnClickLis
     public void create() {
         setContentView(2131558438);
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
     @Override
     public void destroy() {
-        // Undoes the messageItems add made in create().
-        AppGlobals.messageItems.remove(this);
+        // Undoes the flowActivities add made in create().
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

@@ -34,15 +34,15 @@ public class AddBpiStep4Activity extends BaseActivity implements View.OnClickLis
     public void create() {
         setContentView(2131558439);
         ButterKnife.bind(this);
-        // Added to AppGlobals.messageItems here and removed in destroy. The two must stay paired,
+        // Added to AppGlobals.flowActivities here and removed in destroy. The two must stay paired,
         // or the shared list keeps a reference to a finished screen.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

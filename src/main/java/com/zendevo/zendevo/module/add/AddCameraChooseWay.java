@@ -66,7 +66,7 @@ public class AddCameraChooseWay extends BaseActivity implements View.OnClickList
     {
         setContentView(2131558655);
         initControl();
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
 
         // When the extras are absent, the defaults are add type 2 and the TYPE_IPC ordinal.
         addType = getIntent().getIntExtra("add_device_type", 2);
@@ -131,7 +131,7 @@ public class AddCameraChooseWay extends BaseActivity implements View.OnClickList
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class AddCameraGuide extends BaseActivity {
     View btn_navigate_right;
 
     /**
-     * The screen is added to AppGlobals.messageItems only after its views are set up.
+     * The screen is added to AppGlobals.flowActivities only after its views are set up.
      * destroy removes it again, so the two calls must stay paired.
      */
     @Override
@@ -41,7 +41,7 @@ public class AddCameraGuide extends BaseActivity {
         setContentView(R.layout.add_camera_guide);
         initViews();
 
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     /**
@@ -66,7 +66,7 @@ public class AddCameraGuide extends BaseActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

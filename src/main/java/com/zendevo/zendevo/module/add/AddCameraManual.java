@@ -402,12 +402,12 @@ public class AddCameraManual extends BaseActivity_Add implements View.OnClickLis
         setContentView(R.layout.add_camera_manual_layout);
         initControl();
         // Registration here is paired with removal in destroy.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
 

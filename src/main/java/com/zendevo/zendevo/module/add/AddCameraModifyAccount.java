@@ -196,13 +196,13 @@ public class AddCameraModifyAccount extends BaseActivity_Add implements View.OnC
         }
         setContentView(R.layout.activity_ap_modify);
         // Registered here and removed in destroy(); the two calls must stay paired.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

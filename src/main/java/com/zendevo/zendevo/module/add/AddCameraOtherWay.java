@@ -71,12 +71,12 @@ public class AddCameraOtherWay extends BaseActivity_Add implements View.OnClickL
     public void create() {
         setContentView(R.layout.activity_add_camera_other_way);
         initControl();
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

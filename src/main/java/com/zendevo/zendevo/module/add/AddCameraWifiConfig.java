@@ -266,7 +266,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
         if (TextUtils.isEmpty(this.uid) && this.add_camera_type != EAddCameraType.TYPE_RINGBELL.ordinal() && this.add_camera_type != EAddCameraType.TYPE_PHOTODOOEBELL.ordinal() && this.add_camera_type != EAddCameraType.TYPE_IOT_IPC.ordinal()) {
             ToastHelper.showLongToast(R.string.mid83Toast);
         }
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
         this.tv_how_add_camera.setVisibility(View.VISIBLE);
         if (VERSION.SDK_INT >= VERSION_CODES.O) {
@@ -579,7 +579,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
         if (this.a_vv_add_camera_video != null) {
             this.a_vv_add_camera_video.release();
         }
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     private boolean valInput() {

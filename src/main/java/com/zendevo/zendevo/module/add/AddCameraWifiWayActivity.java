@@ -216,13 +216,13 @@ public class AddCameraWifiWayActivity extends BaseActivity_Add {
         setContentView(2131558440);
         ButterKnife.bind(this);
         // Added here and removed in destroy(). The two calls must stay paired.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
         unRegisterLiveChatReceiver();
         // The shared BLE manager is released every time this screen is destroyed.
         ZendevoBleManager.getInstance().release();

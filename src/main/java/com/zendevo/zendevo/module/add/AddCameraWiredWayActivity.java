@@ -89,7 +89,7 @@ public class AddCameraWiredWayActivity extends BaseActivity_Add {
     public void create() {
         setContentView(R.layout.a_activity_add_camera_wired);
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
 
 
@@ -97,7 +97,7 @@ public class AddCameraWiredWayActivity extends BaseActivity_Add {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick({R.id.btn_navigate_left, R.id.btn_add_wired})

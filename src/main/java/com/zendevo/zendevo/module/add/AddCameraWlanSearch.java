@@ -190,11 +190,11 @@ public class AddCameraWlanSearch extends BaseActivity_Add {
         setContentView(2131558663);
         initControl();
         // Added here and removed in destroy(); the two must stay paired.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 }

@@ -50,9 +50,9 @@ public class AddDeviceChoiceActivity extends BaseActivity implements View.OnClic
         ButterKnife.bind( this );
         setupListeners();
 
-        // Registered in the shared AppGlobals.messageItems list. destroy() removes it so the list
+        // Registered in the shared AppGlobals.flowActivities list. destroy() removes it so the list
         // does not keep finished instances.
-        AppGlobals.messageItems.add( this );
+        AppGlobals.flowActivities.add( this );
     }
 
     private void setupListeners()
@@ -124,9 +124,9 @@ public class AddDeviceChoiceActivity extends BaseActivity implements View.OnClic
     @Override
     public void destroy()
     {
-        if ( AppGlobals.messageItems.contains( this ) )
+        if ( AppGlobals.flowActivities.contains( this ) )
         {
-            AppGlobals.messageItems.remove( this );
+            AppGlobals.flowActivities.remove( this );
         }
     }
 

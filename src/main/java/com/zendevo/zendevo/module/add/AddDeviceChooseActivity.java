@@ -43,12 +43,12 @@ public class AddDeviceChooseActivity extends BaseActivity {
         // This must run after setContentView and before initControl, which uses the bound fields.
         ButterKnife.bind(this);
         initControl();
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick({2131362069, 2131364488, 2131364484, 2131364491, 2131364482})

@@ -209,12 +209,12 @@ public class AddDeviceGuideTip1Activity extends BaseActivity_Add {
         initControl();
         // Added here and removed in destroy(); keep the two paired so the list does not keep
         // finished pages.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick({R.id.btnAddCameraGuideNext, R.id.ibtn_filter, R.id.chk_scannext_agree,

@@ -94,12 +94,12 @@ public class AddDeviceGuideTip2Activity extends BaseActivity_Add {
         setContentView(R.layout.activity_camera_add_guid_tip2);
         initControl();
         //添加Activity到管理容器
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
 

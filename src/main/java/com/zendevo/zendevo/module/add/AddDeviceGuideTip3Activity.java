@@ -53,12 +53,12 @@ public class AddDeviceGuideTip3Activity extends BaseActivity_Add {
         setContentView(2131558670);
         // Must follow setContentView, since binding looks the views up in that layout.
         initControl();
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick({R.id.btn_cancel, R.id.chk_scannext_agree, R.id.btnAddCameraGuideNext})

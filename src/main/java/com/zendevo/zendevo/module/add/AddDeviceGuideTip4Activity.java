@@ -66,7 +66,7 @@ public class AddDeviceGuideTip4Activity extends BaseActivity_Add {
 
         // The layout must be set before initControl binds views from it.
         setContentView(2131558444);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
 
         // With no extra, ALARM_HOST_2 is assumed. For a type other than ALARM_HOST_2 or
         // ALARM_HOST_3, only visibility changes and no image or text is set.
@@ -77,7 +77,7 @@ public class AddDeviceGuideTip4Activity extends BaseActivity_Add {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
 

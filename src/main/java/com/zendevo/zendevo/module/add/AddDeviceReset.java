@@ -86,7 +86,7 @@ public class AddDeviceReset extends BaseActivity_Add {
         initControl();
         // Must stay paired with the removal in destroy(), or the list keeps a reference to this
         // finished activity.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
 
@@ -245,7 +245,7 @@ public class AddDeviceReset extends BaseActivity_Add {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

@@ -124,13 +124,13 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
         initControl();
 
         // Registered here and removed in destroy; the two calls must stay paired.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     @Override
     public void destroy() {
         handler.removeCallbacksAndMessages(null);
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     /**

@@ -120,7 +120,7 @@ public class AddFosNVRControl extends BaseActivity_Add implements AddNvrView, Vi
         setContentView(2131558685);
         ButterKnife.bind(this);
 
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         initControl();
@@ -128,7 +128,7 @@ public class AddFosNVRControl extends BaseActivity_Add implements AddNvrView, Vi
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

@@ -61,12 +61,12 @@ public class AddGatewayConfigGuideSecActivity extends BaseActivity_Add {
     public void create() {
         setContentView(2131558449);
         initControl();
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
         // Cancelling stops onFinish from starting the next screen after this activity is
         // destroyed.
         if (null != mCountDownTimer) {

@@ -233,7 +233,7 @@ public class AddGatewayConfigGuideThirActivity extends BaseActivity_Add {
 
         navigate_title.setText(getString(2131954936));
         // Registered here and removed in destroy(); the two calls must stay paired.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
 
         mHandler = new Handler();
     }
@@ -260,7 +260,7 @@ public class AddGatewayConfigGuideThirActivity extends BaseActivity_Add {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
         if (mScanBroadcast != null) {
             mScanBroadcast.stop();
         }

@@ -64,7 +64,7 @@ public class AddGatewayWifiConfig extends BaseActivity_Add implements
         setContentView(2131558452);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         ButterKnife.bind(this);
         navigate_title.setText(2131951884);
 
@@ -226,7 +226,7 @@ public class AddGatewayWifiConfig extends BaseActivity_Add implements
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

@@ -28,15 +28,15 @@ public class AddGatwayConfigGuideFirActivity extends BaseActivity_Add implements
 
 		setContentView(R.layout.activity_gateway_mode_guide_first); 
 		initControl();
-		// Added here and removed in destroy, so AppGlobals.messageItems holds this screen only
+		// Added here and removed in destroy, so AppGlobals.flowActivities holds this screen only
 		// while it exists.
-		AppGlobals.messageItems.add(this);
+		AppGlobals.flowActivities.add(this);
 	}
 	
 
 	@Override
 	public void destroy() {
-		AppGlobals.messageItems.remove(this);
+		AppGlobals.flowActivities.remove(this);
 	}
 
 

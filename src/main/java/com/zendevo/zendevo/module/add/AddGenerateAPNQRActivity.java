@@ -146,7 +146,7 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
         setContentView(R.layout.activity_add_generate_apn_qr);
         // Paired with the remove in destroy(), so this screen stays registered only while it
         // exists.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         ellaRaMethod = new EllaRaMethodImpl();
         // 亮屏状态
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -160,7 +160,7 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     /**

@@ -404,7 +404,7 @@ public class AddIotDeviceControlActivity extends BaseActivity {
   public void create() {
     setContentView(2131558677);
     ButterKnife.bind(this);
-    AppGlobals.messageItems.add(this);
+    AppGlobals.flowActivities.add(this);
     this.navigateTitle.setText(2131951896);
     ((AnimationDrawable)this.iv_add_anim.getDrawable()).start();
     // The handler has to exist before queryAddInfo() posts the polling task below.
@@ -464,10 +464,10 @@ public class AddIotDeviceControlActivity extends BaseActivity {
   @Override
   public void destroy() {
     // Stops the progress timer, drops pending handler posts and reverses the
-    // AppGlobals.messageItems entry added in create().
+    // AppGlobals.flowActivities entry added in create().
     stopLiveCountDown();
     this.mHandler.removeCallbacksAndMessages(null);
-    AppGlobals.messageItems.remove(this);
+    AppGlobals.flowActivities.remove(this);
   }
   
   @Override

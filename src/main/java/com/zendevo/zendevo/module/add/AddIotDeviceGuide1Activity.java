@@ -45,7 +45,7 @@ public class AddIotDeviceGuide1Activity extends BaseActivity {
         iotDeviceType = intent.getIntExtra("iot_device_type", EIotDeviceType.TYPE_CAMERA.ordinal());
         setContentView(R.layout.add_iot_device_guide_1);
         initViewsAndAnimation();
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     /**
@@ -104,6 +104,6 @@ public class AddIotDeviceGuide1Activity extends BaseActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 }

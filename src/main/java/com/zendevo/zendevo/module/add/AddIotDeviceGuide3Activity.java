@@ -54,12 +54,12 @@ public class AddIotDeviceGuide3Activity extends BaseActivity_Add {
         setContentView(R.layout.activity_add_camera_guide_3);
         initControl();
         // Added here and removed in destroy(); the two calls must stay paired.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick({R.id.btnAddCameraGuideNext, R.id.chk_scannext_agree, R.id.btn_navigate_left})

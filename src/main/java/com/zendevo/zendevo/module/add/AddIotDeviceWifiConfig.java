@@ -365,14 +365,14 @@ public class AddIotDeviceWifiConfig extends BaseActivity_Add implements View.OnC
         if (TextUtils.isEmpty(uid)) {
             ToastHelper.showLongToast(R.string.ipc_empty_uid);
         }
-        // Stays registered in AppGlobals.messageItems until destroy removes it.
-        AppGlobals.messageItems.add(this);
+        // Stays registered in AppGlobals.flowActivities until destroy removes it.
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

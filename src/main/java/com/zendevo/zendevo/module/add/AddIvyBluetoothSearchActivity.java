@@ -740,7 +740,7 @@ public class AddIvyBluetoothSearchActivity extends BaseActivity {
         }
 
         initControl();
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
 
         initBLEBroadcastReceiver();
 
@@ -879,7 +879,7 @@ public class AddIvyBluetoothSearchActivity extends BaseActivity {
             }
             mBluetoothInSingleton.setHandler(null);
         }
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

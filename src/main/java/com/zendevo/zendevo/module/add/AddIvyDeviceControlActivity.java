@@ -134,7 +134,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
     public void create() {
         setContentView(R.layout.add_ivy_device_control_view);
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         navigateTitle.setText(R.string.tittle_add_device);
         token = getIntent().getStringExtra("add_iot_token");
         uid = getIntent().getStringExtra("add_device_uid");
@@ -155,7 +155,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
         destroyed = true;
         pollHandler.removeCallbacksAndMessages(null);
         ZendevoBleManager.getInstance().release();
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

@@ -43,14 +43,14 @@ public class AddIvyDeviceTypeChoiceActivity extends BaseActivity_Add {
         ButterKnife.bind(this);
         initControl();
 
-        // Registered in AppGlobals.messageItems while alive. destroy removes it, so the add and
+        // Registered in AppGlobals.flowActivities while alive. destroy removes it, so the add and
         // the remove must stay paired.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick({R.id.btn_navigate_left,R.id.ly_navigate_right_scan_qrcode, R.id.ly_add_bluetooth, R.id.ly_add_4g})

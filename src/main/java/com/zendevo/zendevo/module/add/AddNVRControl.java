@@ -185,7 +185,7 @@ public class AddNVRControl extends BaseActivity_Add implements AddNvrView, View.
     public void create() {
         setContentView(2131558685);
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         // 保持屏幕长亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         initControl();
@@ -193,7 +193,7 @@ public class AddNVRControl extends BaseActivity_Add implements AddNvrView, View.
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

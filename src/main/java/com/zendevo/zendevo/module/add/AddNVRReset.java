@@ -38,7 +38,7 @@ public class AddNVRReset extends BaseActivity_Add implements android.view.View.O
 	public void create() {
 		setContentView(R.layout.ac_add_nvr_reset);
 		// Registered here and removed in destroy. The two calls must stay paired.
-		AppGlobals.messageItems.add(this);
+		AppGlobals.flowActivities.add(this);
 		initControl();
 	}
 
@@ -47,7 +47,7 @@ public class AddNVRReset extends BaseActivity_Add implements android.view.View.O
 	 */
 	@Override
 	public void destroy() {
-		AppGlobals.messageItems.remove(this);
+		AppGlobals.flowActivities.remove(this);
 	}
 
 	/**

@@ -168,12 +168,12 @@ public class AddNVRWlanSearch extends BaseActivity_Add {
 		ButterKnife.bind(this);
 		mFosNVRMethod = new FosNvrMethodImpl();
 		initControl();
-		AppGlobals.messageItems.add(this);
+		AppGlobals.flowActivities.add(this);
 	}
 
 	@Override
 	public void destroy() {
-		AppGlobals.messageItems.remove(this);
+		AppGlobals.flowActivities.remove(this);
 	}
 
 	@Override

@@ -33,14 +33,14 @@ public class AddNVRpowerTipActivity extends BaseActivity_Add {
     public void create() {
         setContentView(R.layout.ac_nvr_power_tip);
         ButterKnife.bind(this);
-        // Registered in messageItems here and removed in destroy. Keep the pair together.
-        AppGlobals.messageItems.add(this);
+        // Registered in flowActivities here and removed in destroy. Keep the pair together.
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick

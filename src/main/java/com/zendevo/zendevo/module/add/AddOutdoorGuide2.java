@@ -69,11 +69,11 @@ public class AddOutdoorGuide2 extends BaseActivity {
         this.initViews();
         // Stays in addDeviceActivities for as long as this screen exists; destroy removes
         // it.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 }

@@ -98,12 +98,12 @@ public class AddOutdoorGuide3 extends BaseActivity_Add {
   public void create() {
     setContentView(2131558458);
     initControl();
-    AppGlobals.messageItems.add(this);
+    AppGlobals.flowActivities.add(this);
   }
 
   @Override
   public void destroy() {
-    AppGlobals.messageItems.remove(this);
+    AppGlobals.flowActivities.remove(this);
   }
 
   @OnClick({ R.id.btn_navigate_left, R.id.btn_add_camera_guide_next, R.id.chk_scannext_agree })

@@ -53,12 +53,12 @@ public class AddRingBellTip2Activity extends BaseActivity_Add {
         setContentView(R.layout.activity_add_ring_bell_tip2);
         initControl();
         // Registered in create and removed in destroy, so these two calls must stay paired.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

@@ -51,13 +51,13 @@ public class AddSelectDeviceTypeActivity extends BaseActivity_Add {
         addType = getIntent().getIntExtra("add_device_type", 0);
 
         initControl();
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     @Override
     public void destroy() {
 
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     private void initControl() {

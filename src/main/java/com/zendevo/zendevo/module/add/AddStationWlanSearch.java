@@ -61,12 +61,12 @@ public class AddStationWlanSearch extends BaseActivity_Add {
         mFosNVRMethod = new NvrMethodImpl();
 
         initControl();
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     private void initControl() {

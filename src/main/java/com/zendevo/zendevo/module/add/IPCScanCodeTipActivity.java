@@ -296,7 +296,7 @@ public class IPCScanCodeTipActivity extends BaseActivity_Add{
         setContentView(R.layout.ipc_scan_code_tip_activity);
         ButterKnife.bind(this);
         // Registered here and removed in destroy, so the two calls must stay paired.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         uid = getIntent().getStringExtra("add_device_uid");
         // uid and the type must be read before initControl, which branches on both.
         add_camera_type = getIntent().getIntExtra("add_camera_type", EAddCameraType.TYPE_IPC.ordinal());
@@ -316,7 +316,7 @@ public class IPCScanCodeTipActivity extends BaseActivity_Add{
         if (gif != null) {
             gif = null;
         }
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     /**

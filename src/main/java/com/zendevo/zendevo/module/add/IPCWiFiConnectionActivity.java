@@ -42,12 +42,12 @@ public class IPCWiFiConnectionActivity extends BaseActivity_Add {
         initControl();
         // Registered here and removed in destroy(); keep the two calls paired so the list never
         // keeps a finished activity.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick({2131364223, 2131362248})

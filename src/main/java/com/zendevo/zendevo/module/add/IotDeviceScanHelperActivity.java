@@ -60,7 +60,7 @@ public class IotDeviceScanHelperActivity extends BaseActivity_Add {
 
         ButterKnife.bind(this);
         // 把本Activity加入全局列表
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         String iotDeviceUID = getIntent().getStringExtra("iot_device_uid");
         // Falls back to TYPE_CAMERA's ordinal when the extra is absent; only the int value is
         // compared below.
@@ -127,7 +127,7 @@ public class IotDeviceScanHelperActivity extends BaseActivity_Add {
         gif.release();
         gif = null;
         // 把本Activity从全局列表中移除
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick({R.id.ib_back, R.id.got_it_start_scanning})

@@ -242,7 +242,7 @@ public class IotDeviceScanQRCodeActivity extends BaseActivity implements View.On
 	public void create() {
 		mEPlay = ActivityPhase.ON_CREATE;
 		setContentView(R.layout.iot_device_scan_qrcode);
-		AppGlobals.messageItems.add(this);
+		AppGlobals.flowActivities.add(this);
 		ellaRaMethod = new EllaRaMethodImpl();
 		PowerManager powerManager = (PowerManager) getSystemService(IotDeviceScanQRCodeActivity.this.POWER_SERVICE);
 		if (powerManager != null) {
@@ -252,7 +252,7 @@ public class IotDeviceScanQRCodeActivity extends BaseActivity implements View.On
 
 	@Override
 	public void destroy() {
-		AppGlobals.messageItems.remove(this);
+		AppGlobals.flowActivities.remove(this);
 	}
 
 	@Override

@@ -124,19 +124,19 @@ public class NewAddDeviceChoiceActivity extends BaseActivity {
 
     /**
      * ButterKnife must bind before initControl, because initControl reads the bound fields. The
-     * registration in messageItems is undone in destroy.
+     * registration in flowActivities is undone in destroy.
      */
     @Override
     public void create() {
         setContentView(R.layout.activity_new_addconfig_start);
         ButterKnife.bind(this);
         initControl();
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
         if (ly1_videoplayer != null) {
             ly1_videoplayer.stopPlayback();
             ly1_videoplayer.release();

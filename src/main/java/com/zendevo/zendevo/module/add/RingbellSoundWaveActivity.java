@@ -257,7 +257,7 @@ public class RingbellSoundWaveActivity extends BaseActivity implements View.OnCl
     public void create() {
         this.mEPlay = PlayState.ON_CREATE;
         this.setContentView(2131559248);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         if (pm != null) {
             this.wakeLock = pm.newWakeLock(6, "myApp:myLock");
@@ -267,7 +267,7 @@ public class RingbellSoundWaveActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
         this.mAddRingbellGif.release();
         this.mAddRingbellGif = null;
     }

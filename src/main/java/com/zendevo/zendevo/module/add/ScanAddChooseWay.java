@@ -61,13 +61,13 @@ public class ScanAddChooseWay extends BaseActivity implements ViewPager.OnPageCh
     }
 
     /**
-     * Builds the screen and records this activity in AppGlobals.messageItems. destroy() removes
+     * Builds the screen and records this activity in AppGlobals.flowActivities. destroy() removes
      * it again.
      */
     public void create() {
         setContentView(R.layout.add_camera_choose_way);
         initViews();
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     protected void onResume() {
@@ -222,7 +222,7 @@ public class ScanAddChooseWay extends BaseActivity implements ViewPager.OnPageCh
     @Override
     public void destroy() {
         // Undoes the registration made in create().
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     private void showWiredDialog() {

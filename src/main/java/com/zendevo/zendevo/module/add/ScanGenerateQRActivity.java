@@ -208,10 +208,10 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void create() {
-        // create registers the page in AppGlobals.messageItems, and destroy removes it.
+        // create registers the page in AppGlobals.flowActivities, and destroy removes it.
         mEPlay = PlayState.ON_CREATE;
         setContentView(R.layout.activity_scan_generate_qr);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         //SDK method
         ellaRaMethod = new EllaRaMethodImpl();
 
@@ -226,7 +226,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     /**

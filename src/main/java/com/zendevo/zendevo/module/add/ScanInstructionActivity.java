@@ -46,8 +46,8 @@ public class ScanInstructionActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void create() {
-        // Every add to messageItems is paired with the remove in destroy().
-        AppGlobals.messageItems.add(this);
+        // Every add to flowActivities is paired with the remove in destroy().
+        AppGlobals.flowActivities.add(this);
         setContentView(R.layout.activity_scan_instruction);
         initControl();
 
@@ -55,7 +55,7 @@ public class ScanInstructionActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

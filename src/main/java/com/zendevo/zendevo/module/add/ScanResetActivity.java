@@ -35,13 +35,13 @@ public class ScanResetActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void create() {
         setContentView(R.layout.activity_scan_reset);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     /**

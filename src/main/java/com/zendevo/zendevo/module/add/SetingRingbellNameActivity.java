@@ -41,7 +41,7 @@ public class SetingRingbellNameActivity extends BaseActivity_Add {
 
 
     /**
-     * This screen never adds itself to messageItems, so there is nothing to remove.
+     * This screen never adds itself to flowActivities, so there is nothing to remove.
      */
     @Override
     public void destroy() {

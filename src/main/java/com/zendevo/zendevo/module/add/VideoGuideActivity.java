@@ -31,7 +31,7 @@ public class VideoGuideActivity extends BaseActivity_Add {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class VideoGuideActivity extends BaseActivity_Add {
         ButterKnife.bind(this);
         initControl();
         // Registered after the views are bound. destroy() removes the same instance.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     /**

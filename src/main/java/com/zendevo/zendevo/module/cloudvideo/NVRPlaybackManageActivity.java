@@ -94,7 +94,7 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
     private void initControl() {
         ButterKnife.bind(this);
         // Paired with the removal in destroy().
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
 
         // Keeps the display awake while video plays.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -229,7 +229,7 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(NVRPlaybackManageActivity.this);
+        AppGlobals.flowActivities.remove(NVRPlaybackManageActivity.this);
     }
 
     @Override

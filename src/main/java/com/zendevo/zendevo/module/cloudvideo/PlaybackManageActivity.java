@@ -120,7 +120,7 @@ public class PlaybackManageActivity extends BaseFragmentActivity {
     private void initControl(){
         // Views must be bound before initViewPager, which writes to them.
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         currCam = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera",false);
         // Timeline SD playback is chosen when the camera has timeline support or is low-power.
@@ -301,7 +301,7 @@ public class PlaybackManageActivity extends BaseFragmentActivity {
     @Override
     public void destroy() {
         // Undoes the registration added in initControl.
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

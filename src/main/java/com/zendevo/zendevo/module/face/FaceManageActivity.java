@@ -426,8 +426,8 @@ public class FaceManageActivity extends BaseActivity {
     @Override
     public void create() {
         setContentView(R.layout.face_manage_layout);
-        // This registration in AppGlobals.messageItems is removed again in destroy().
-        AppGlobals.messageItems.add(this);
+        // This registration in AppGlobals.flowActivities is removed again in destroy().
+        AppGlobals.flowActivities.add(this);
         // Binding must come before initControl(), which writes into the bound views.
         ButterKnife.bind(this);
         customAIGuideLabelId = getIntent().getStringExtra("extra_custom_ai_guide_label_id");
@@ -449,7 +449,7 @@ public class FaceManageActivity extends BaseActivity {
             familyMembersAdapter.clearCache();
         }
 
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
 
     }
 

@@ -43,13 +43,13 @@ public class AddConditionActivity extends BaseFragmentActivity {
         this.setContentView(R.layout.activity_add_condition);
         // The contains check keeps a repeated create from adding this screen twice. destroy
         // removes the entry.
-        if (!AppGlobals.messageItems.contains(this)) AppGlobals.messageItems.add(this);
+        if (!AppGlobals.flowActivities.contains(this)) AppGlobals.flowActivities.add(this);
         initControl();
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

@@ -194,7 +194,7 @@ public class DeviceActionListActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Nothing to release, because this screen never adds itself to AppGlobals.messageItems.
+     * Nothing to release, because this screen never adds itself to AppGlobals.flowActivities.
      */
     @Override
     public void destroy() {

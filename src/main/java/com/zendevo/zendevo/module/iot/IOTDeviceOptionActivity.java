@@ -60,9 +60,9 @@ public class IOTDeviceOptionActivity extends BaseFragmentActivity {
     @Override
     public void create() {
         ActivityUtils.applyTheme(this,  true, false);
-        // Registered in AppGlobals.messageItems at most once. destroy() removes it.
-        if (!AppGlobals.messageItems.contains(this)) {
-            AppGlobals.messageItems.add(this);
+        // Registered in AppGlobals.flowActivities at most once. destroy() removes it.
+        if (!AppGlobals.flowActivities.contains(this)) {
+            AppGlobals.flowActivities.add(this);
         }
         setContentView(R.layout.activity_iot_device_option);
 
@@ -72,7 +72,7 @@ public class IOTDeviceOptionActivity extends BaseFragmentActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     private void initControl() {

@@ -270,15 +270,15 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
 	public void create() {
 		ActivityUtils.applyTheme(this, true, false);
 		// The activity is registered only once, and destroy removes it.
-		if(!AppGlobals.messageItems.contains(this))
-        	AppGlobals.messageItems.add(this);
+		if(!AppGlobals.flowActivities.contains(this))
+        	AppGlobals.flowActivities.add(this);
 		setContentView(2131559029);
 		initControl();
 	}
 	
 	@Override
 	public void destroy() {
-		AppGlobals.messageItems.remove(this);
+		AppGlobals.flowActivities.remove(this);
 	}
 	
 	@Override

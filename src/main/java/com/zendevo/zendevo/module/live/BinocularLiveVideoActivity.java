@@ -4101,7 +4101,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         // Keeps the screen on for the whole time live video is showing.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.livevideoactivity);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
         eventMsgHandler = new ActivityEventHandler(this);
         eventMessageRunnable = new EventPollRunnable();
@@ -5456,7 +5456,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         super.onDestroy();
         // Drops this activity from the shared message list so the global list keeps no reference
         // after destroy.
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
         MqttConnectionManager.getInstance().setListener(null);
 
         // Both surface views lose their listener so neither calls back into a destroyed activity.

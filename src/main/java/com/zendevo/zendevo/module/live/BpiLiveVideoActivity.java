@@ -296,7 +296,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         setContentView(R.layout.live_video_layout_bpi);
         // Keeps the screen on for as long as this activity's window shows.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         ButterKnife.bind(this);
         initData();
         initControl();
@@ -308,7 +308,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
     @Override
     public void destroy() {
         mOrEventListener = null;
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
         unRegisteEventReceiver();
     }
 

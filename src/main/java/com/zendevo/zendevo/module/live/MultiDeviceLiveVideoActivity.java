@@ -87,7 +87,7 @@ public class MultiDeviceLiveVideoActivity extends BaseFragmentActivity implement
 
 		// Paired with the removal in destroy, so the list does not keep this activity after it
 		// ends.
-		AppGlobals.messageItems.add(this);
+		AppGlobals.flowActivities.add(this);
 		ButterKnife.bind(this);
 		initData();
 		initControl();
@@ -193,7 +193,7 @@ public class MultiDeviceLiveVideoActivity extends BaseFragmentActivity implement
 	@Override
 	public void destroy() {
 		animHandler.removeCallbacks(hideFullScreenRunnable);
-		AppGlobals.messageItems.remove(this);
+		AppGlobals.flowActivities.remove(this);
 	}
 
 	@Override

@@ -265,7 +265,7 @@ public class NVRLiveVideoActivity3 extends BaseFragmentActivity implements NVRCh
     @Override
     public void create() {
         setContentView(R.layout.activity_nvr_live_video3);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         registeNVREventReceiver();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
@@ -2028,7 +2028,7 @@ public class NVRLiveVideoActivity3 extends BaseFragmentActivity implements NVRCh
         super.onDestroy();
         isAlive = false;
         unRegisteNVREventReceiver();
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class AccountResendActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void create() {
-        AppGlobals.cacheItems.add(this);
+        AppGlobals.loginActivities.add(this);
         setContentView(R.layout.activity_account_resend);
         ButterKnife.bind(this);
         initControl();
@@ -88,7 +88,7 @@ public class AccountResendActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void destroy() {
-        AppGlobals.cacheItems.remove(this);
+        AppGlobals.loginActivities.remove(this);
         VolleyUtil.getInstance().cancelByTag(ResendEmailTag);
         if (timer != null) {
             timer.cancel();

@@ -89,7 +89,7 @@ public class AccountsActivity extends BaseActivity {
     @Override
     public void create() {
 
-        AppGlobals.cacheItems.add(this);
+        AppGlobals.loginActivities.add(this);
         setContentView(R.layout.activity_my_accounts);
         ButterKnife.bind(this);
         initControl();
@@ -98,7 +98,7 @@ public class AccountsActivity extends BaseActivity {
     @Override
     public void destroy() {
 
-        AppGlobals.cacheItems.remove(this);
+        AppGlobals.loginActivities.remove(this);
     }
 
     private void initControl() {

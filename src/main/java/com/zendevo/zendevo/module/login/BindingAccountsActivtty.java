@@ -67,9 +67,9 @@ public class BindingAccountsActivtty extends BaseActivity {
 
     @Override
     public void create() {
-        // Registered in AppGlobals.messageItems alongside other open screens; releaseResource
+        // Registered in AppGlobals.flowActivities alongside other open screens; releaseResource
         // removes it again.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         setContentView(R.layout.binding_account);
         ButterKnife.bind(this);
 
@@ -228,7 +228,7 @@ public class BindingAccountsActivtty extends BaseActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick({R.id.btn_navigate_left, R.id.btn_login})

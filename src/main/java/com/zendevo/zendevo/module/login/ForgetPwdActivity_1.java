@@ -56,8 +56,8 @@ public class ForgetPwdActivity_1 extends BaseActivity implements View.OnClickLis
     @Override
     public void create()
     {
-        // Kept in AppGlobals.cacheItems while open; destroy removes it again.
-        AppGlobals.cacheItems.add(this);
+        // Kept in AppGlobals.loginActivities while open; destroy removes it again.
+        AppGlobals.loginActivities.add(this);
         setContentView(R.layout.activity_forgetpwd_1);
         // Binding must follow setContentView, because the bound views are looked up in that
         // layout. initControl relies on them being set.
@@ -68,7 +68,7 @@ public class ForgetPwdActivity_1 extends BaseActivity implements View.OnClickLis
     @Override
     public void destroy()
     {
-        AppGlobals.cacheItems.remove(this);
+        AppGlobals.loginActivities.remove(this);
     }
 
     private void initControl()

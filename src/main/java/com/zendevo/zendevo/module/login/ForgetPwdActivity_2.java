@@ -76,7 +76,7 @@ public class ForgetPwdActivity_2 extends BaseActivity implements View.OnClickLis
     @Override
     public void create()
     {
-        AppGlobals.cacheItems.add(this);
+        AppGlobals.loginActivities.add(this);
         setContentView(R.layout.activity_forgetpwd_2);
         ButterKnife.bind(this);
         initControl();
@@ -85,7 +85,7 @@ public class ForgetPwdActivity_2 extends BaseActivity implements View.OnClickLis
     @Override
     public void destroy()
     {
-        AppGlobals.cacheItems.remove(this);
+        AppGlobals.loginActivities.remove(this);
     }
 
     private void initControl()

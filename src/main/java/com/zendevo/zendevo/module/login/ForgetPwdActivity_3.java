@@ -56,7 +56,7 @@ public class ForgetPwdActivity_3 extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void create() {
-		AppGlobals.cacheItems.add(this);
+		AppGlobals.loginActivities.add(this);
 		Intent intent = getIntent();
 		// getStringExtra returns null when the extra is absent, so the "" default is replaced by
 		// null in that case.
@@ -69,7 +69,7 @@ public class ForgetPwdActivity_3 extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void destroy() {
-		AppGlobals.cacheItems.remove(this);
+		AppGlobals.loginActivities.remove(this);
 	}
 
 	private void initControl() {

@@ -77,7 +77,7 @@ public class LocationActivity extends BaseActivity implements PinnedHeaderExpand
 
     @Override
     public void create() {
-        com.zendevo.zendevo.AppGlobals.cacheItems.add(this);
+        com.zendevo.zendevo.AppGlobals.loginActivities.add(this);
         setContentView(R.layout.activity_register_area);
         ButterKnife.bind(this);
         initControl();
@@ -85,7 +85,7 @@ public class LocationActivity extends BaseActivity implements PinnedHeaderExpand
 
     @Override
     public void destroy() {
-        com.zendevo.zendevo.AppGlobals.cacheItems.remove(this);
+        com.zendevo.zendevo.AppGlobals.loginActivities.remove(this);
     }
 
     /**

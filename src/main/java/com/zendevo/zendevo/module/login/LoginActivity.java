@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void create() {
         //添加到堆栈
-        AppGlobals.cacheItems.add(this);
+        AppGlobals.loginActivities.add(this);
         setContentView(R.layout.activity_login_new);
         ButterKnife.bind(this);
         initControl();
@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void destroy() {
         Constant.isOpenFlag = false;
 
-        AppGlobals.cacheItems.remove(this);
+        AppGlobals.loginActivities.remove(this);
         // Cancels any request still queued under these tags when the screen goes away.
         VolleyUtil.getInstance().cancelByTag(GetZoneTag);
         VolleyUtil.getInstance().cancelByTag(LoginTag);

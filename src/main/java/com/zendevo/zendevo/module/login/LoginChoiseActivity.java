@@ -71,7 +71,7 @@ public class LoginChoiseActivity extends BaseActivity implements OnClickListener
         StatusBarHelper.setFullscreenImmersive(this);
         setContentView(2131559113);
         // Added here and removed in destroy(), so the two calls must stay paired.
-        AppGlobals.cacheItems.add(this);
+        AppGlobals.loginActivities.add(this);
         // Binding needs the content view to exist, and initControl() needs the bound buttons, so
         // this order is fixed.
         ButterKnife.bind(this);
@@ -80,7 +80,7 @@ public class LoginChoiseActivity extends BaseActivity implements OnClickListener
 
     @Override
     public void destroy() {
-        AppGlobals.cacheItems.remove(this);
+        AppGlobals.loginActivities.remove(this);
     }
 
     public void initControl() {

@@ -61,9 +61,9 @@ public class LoginManagerActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Runs before this instance is added to AppGlobals.cacheItems.
+        // Runs before this instance is added to AppGlobals.loginActivities.
         CommonUtils.finishAllActivities();
-        AppGlobals.cacheItems.add(this);
+        AppGlobals.loginActivities.add(this);
         StartupLoadGate.getInstance().redirectToLoadIfNeeded(this);
         // The theme is applied before super.onCreate and setContentView, so the first inflation
         // already uses it.
@@ -88,7 +88,7 @@ public class LoginManagerActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppGlobals.cacheItems.remove(this);
+        AppGlobals.loginActivities.remove(this);
         Animator objAnim = this.objAnim;
         if (objAnim != null) {
             objAnim.cancel();

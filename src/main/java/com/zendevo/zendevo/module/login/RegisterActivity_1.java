@@ -405,7 +405,7 @@ public class RegisterActivity_1 extends BaseActivity implements OnClickListener 
   }
   @Override
   public void create() {
-    AppGlobals.cacheItems.add(this);
+    AppGlobals.loginActivities.add(this);
     setContentView(2131559238);
     ButterKnife.bind(this);
     initControl();
@@ -413,7 +413,7 @@ public class RegisterActivity_1 extends BaseActivity implements OnClickListener 
 
   @Override
   public void destroy() {
-    AppGlobals.cacheItems.remove(this);
+    AppGlobals.loginActivities.remove(this);
     // Drops pending registration requests so callback does not run against a destroyed screen.
     VolleyUtil.getInstance().cancelByTag(Register_1_Tag);
   }

@@ -156,8 +156,8 @@ public class RegisterActivity_2 extends BaseActivity {
 
   @Override
   public void create() {
-    // Added here and removed in destroy, so cacheItems holds this activity only while it exists.
-    AppGlobals.cacheItems.add(this);
+    // Added here and removed in destroy, so loginActivities holds this activity only while it exists.
+    AppGlobals.loginActivities.add(this);
     setContentView(R.layout.v2_activity_register_activate);
     // Binding must follow setContentView so the ids resolve. initControl must follow binding
     // because it uses the bound views.
@@ -168,7 +168,7 @@ public class RegisterActivity_2 extends BaseActivity {
 
   @Override
   public void destroy() {
-    AppGlobals.cacheItems.remove(this);
+    AppGlobals.loginActivities.remove(this);
   }
 
   @Override

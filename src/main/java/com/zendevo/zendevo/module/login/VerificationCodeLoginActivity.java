@@ -226,7 +226,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
         }
         // The activity is added to the app-wide list here and removed in destroy, so the list
         // holds it only while the activity exists.
-        AppGlobals.cacheItems.add(this);
+        AppGlobals.loginActivities.add(this);
         setContentView(R.layout.activity_verification_code_login);
         ButterKnife.bind(this);
         initControl();
@@ -239,7 +239,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
             timer.cancel();
             timer = null;
         }
-        AppGlobals.cacheItems.remove(this);
+        AppGlobals.loginActivities.remove(this);
     }
 
     @OnClick({R.id.get_verification_code, R.id.btn_login, R.id.iv_left_arrow, R.id.close})

@@ -34,7 +34,7 @@ public class VerifyAccountActivity extends BaseActivity {
 
     @Override
     public void create() {
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         setContentView(R.layout.verify_account);
         ButterKnife.bind(this);
 
@@ -72,7 +72,7 @@ public class VerifyAccountActivity extends BaseActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick({R.id.btn_navigate_left, R.id.btn_create, R.id.binding_account})

@@ -270,7 +270,7 @@ public class AccountValidCodeActivity extends BaseActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
         if (timer != null) {
             timer.cancel();
         }

@@ -58,7 +58,7 @@ public class BindingAccountActivity extends BaseActivity {
         setContentView(2131558477);
         // Added to AppGlobals.activityList here and removed in destroy. The two calls must stay
         // paired.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         ButterKnife.bind(this);
         initControl();
     }
@@ -228,7 +228,7 @@ public class BindingAccountActivity extends BaseActivity {
     @Override
     public void destroy() {
         // Pairs with the add in create.
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick({R.id.btn_binding_account, 2131362069})

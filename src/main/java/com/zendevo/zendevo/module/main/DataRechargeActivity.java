@@ -82,7 +82,7 @@ public class DataRechargeActivity extends BaseActivity {
   public void destroy() {
     // Pairs with the add in create(). Without it, the activity would stay in the shared list after
     // it ends.
-    AppGlobals.messageItems.remove(this);
+    AppGlobals.flowActivities.remove(this);
   }
 
   @Override
@@ -90,7 +90,7 @@ public class DataRechargeActivity extends BaseActivity {
     // The content view must be set before binding, and initControl() uses the bound fields, so
     // these steps must stay in this order.
     setContentView(2131558497);
-    AppGlobals.messageItems.add(this);
+    AppGlobals.flowActivities.add(this);
     ButterKnife.bind(this);
     initControl();
   }

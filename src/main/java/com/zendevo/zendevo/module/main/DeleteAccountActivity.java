@@ -58,7 +58,7 @@ public class DeleteAccountActivity extends BaseActivity implements View.OnClickL
 
   @Override
   public void destroy() {
-    AppGlobals.messageItems.remove(this);
+    AppGlobals.flowActivities.remove(this);
   }
 
   private void initControl() {
@@ -83,7 +83,7 @@ public class DeleteAccountActivity extends BaseActivity implements View.OnClickL
   public void create() {
     setContentView(2131558498);
     ButterKnife.bind(this);
-    AppGlobals.messageItems.add(this);
+    AppGlobals.flowActivities.add(this);
     initControl();
   }
 

@@ -36,7 +36,7 @@ public class DeleteAccountConfirmActivity extends BaseActivity implements View.O
 
   @Override
   public void destroy() {
-    AppGlobals.messageItems.remove(this);
+    AppGlobals.flowActivities.remove(this);
   }
 
   @Override
@@ -66,7 +66,7 @@ public class DeleteAccountConfirmActivity extends BaseActivity implements View.O
   public void create() {
     setContentView(2131558499);
     ButterKnife.bind(this);
-    AppGlobals.messageItems.add(this);
+    AppGlobals.flowActivities.add(this);
     initControl();
   }
 

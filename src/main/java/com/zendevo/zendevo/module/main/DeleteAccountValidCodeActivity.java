@@ -95,7 +95,7 @@ public class DeleteAccountValidCodeActivity extends BaseActivity {
 
   @Override
   public void create() {
-    AppGlobals.messageItems.add(this);
+    AppGlobals.flowActivities.add(this);
     setContentView(2131558559);
     ButterKnife.bind(this);
     initControl();
@@ -103,7 +103,7 @@ public class DeleteAccountValidCodeActivity extends BaseActivity {
 
   @Override
   public void destroy() {
-    AppGlobals.messageItems.remove(this);
+    AppGlobals.flowActivities.remove(this);
     if (timer != null) {
       timer.cancel();
     }

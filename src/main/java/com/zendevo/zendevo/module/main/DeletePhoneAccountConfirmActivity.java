@@ -37,13 +37,13 @@ public class DeletePhoneAccountConfirmActivity extends BaseActivity implements V
         ButterKnife.bind(this);
         // The activity is registered in the shared activity stack. Both destroy and onDestroy
         // remove it.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override
@@ -95,6 +95,6 @@ public class DeletePhoneAccountConfirmActivity extends BaseActivity implements V
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 }

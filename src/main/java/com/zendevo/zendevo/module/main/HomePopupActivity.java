@@ -33,7 +33,7 @@ public class HomePopupActivity extends BaseActivity {
     @Override
     public void create() {
         setContentView(2131558530);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         ButterKnife.bind(this);
         initControl();
         getLoacalBitmap();
@@ -43,7 +43,7 @@ public class HomePopupActivity extends BaseActivity {
     public void destroy() {
         // Resets MainActivity.isHomepopShwo to false when the activity is torn down.
         MainActivity.isHomepopShwo = false;
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     private void initControl() {

@@ -76,7 +76,7 @@ public class LoginAuthenticationCodeActivity extends BaseActivity {
         if (timer != null) {
             timer.cancel();
         }
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     private void goToMain() {

@@ -83,14 +83,14 @@ public class MessagePushSettingsActivity extends BaseActivity {
     public void create() {
         setContentView(R.layout.activity_message_push_setting);
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
 
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

@@ -175,13 +175,13 @@ public class ModifyAccountPasswordActivity extends BaseActivity implements View.
                                 ZendevoApplication.getInstance().putCache("is_from_forget_pwd_to_login", Boolean.TRUE);
                                 CommonUtils.stopPushSafely(null);
                                 ActivityUtils.startActivity(ModifyAccountPasswordActivity.this, LoginActivity.class, true);
-                                // Each activity held in AppGlobals.pendingItems is finished and
+                                // Each activity held in AppGlobals.openActivities is finished and
                                 // the list emptied. The cast assumes it holds only Activity
                                 // objects.
-                                for (Activity activity : (ArrayList<Activity>) AppGlobals.pendingItems) {
+                                for (Activity activity : (ArrayList<Activity>) AppGlobals.openActivities) {
                                     activity.finish();
                                 }
-                                AppGlobals.pendingItems.clear();
+                                AppGlobals.openActivities.clear();
                                 // Account info is cleared last, because the user name is read from
                                 // it above.
                                 Account.getInstance().cleanAccountInfo(ZendevoApplication.getInstance());

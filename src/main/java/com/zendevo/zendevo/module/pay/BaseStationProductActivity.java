@@ -175,7 +175,7 @@ public class BaseStationProductActivity extends BaseActivity implements View.OnC
         // initData so the views exist once the presenter starts reporting back.
         setContentView(R.layout.activity_base_station_product);
         // Registered here and removed in destroy, so the two must stay paired.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
         initData();
 
@@ -189,7 +189,7 @@ public class BaseStationProductActivity extends BaseActivity implements View.OnC
     //资源释放
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

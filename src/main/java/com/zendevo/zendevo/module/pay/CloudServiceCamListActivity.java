@@ -202,15 +202,15 @@ public class CloudServiceCamListActivity extends BaseActivity {
     setContentView(R.layout.cloud_service_cam_list);
     ButterKnife.bind(this);
     // Registers this screen once in the shared activity list; releaseActivity removes it again.
-    if (!AppGlobals.messageItems.contains(this)) {
-      AppGlobals.messageItems.add(this);
+    if (!AppGlobals.flowActivities.contains(this)) {
+      AppGlobals.flowActivities.add(this);
     }
     setupTitle();
   }
 
   @Override
   public void destroy() {
-    AppGlobals.messageItems.remove(this);
+    AppGlobals.flowActivities.remove(this);
   }
 
   @Override

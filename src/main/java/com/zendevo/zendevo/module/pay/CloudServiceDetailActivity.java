@@ -91,8 +91,8 @@ public class CloudServiceDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The guard keeps the activity from being listed twice if initLayout runs again.
         // releaseResources removes it.
-        if (!AppGlobals.messageItems.contains(this)) {
-            AppGlobals.messageItems.add(this);
+        if (!AppGlobals.flowActivities.contains(this)) {
+            AppGlobals.flowActivities.add(this);
         }
         this.initWebPage();
     }
@@ -117,7 +117,7 @@ public class CloudServiceDetailActivity extends BaseActivity {
             this.webView.clearCache(true);
             this.webView.destroy();
         }
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

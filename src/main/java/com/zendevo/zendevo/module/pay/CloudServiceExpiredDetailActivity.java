@@ -45,15 +45,15 @@ public class CloudServiceExpiredDetailActivity extends BaseActivity {
     public void create() {
         setContentView(R.layout.cloud_service_expired_detail);
         ButterKnife.bind(this);
-        if (!AppGlobals.messageItems.contains(this)) {
-            AppGlobals.messageItems.add(this);
+        if (!AppGlobals.flowActivities.contains(this)) {
+            AppGlobals.flowActivities.add(this);
         }
         showExpiredInfo();
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick({R.id.btn_navigate_left, R.id.btn_confirm_subscribe})

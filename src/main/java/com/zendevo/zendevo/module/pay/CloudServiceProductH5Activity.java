@@ -184,7 +184,7 @@ public class CloudServiceProductH5Activity extends BaseActivity {
         loadingView = findViewById(R.id.progress_bar);
 
         final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressbar_id);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
 
         //双击顶部滚回到网页顶部
         findViewById(R.id.title_view).setOnTouchListener(new View.OnTouchListener() {
@@ -372,7 +372,7 @@ public class CloudServiceProductH5Activity extends BaseActivity {
             web_view.destroy();
         }
 
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
 

@@ -35,8 +35,8 @@ public class CloudServiceSupportCamActivity extends BaseActivity {
     public void create() {
         setContentView(R.layout.cloud_service_support_cam);
         ButterKnife.bind(this);
-        if (!AppGlobals.messageItems.contains(this)) {
-            AppGlobals.messageItems.add(this);
+        if (!AppGlobals.flowActivities.contains(this)) {
+            AppGlobals.flowActivities.add(this);
         }
         // The title is set after binding, because it uses the bound views.
         this.initViews();
@@ -44,7 +44,7 @@ public class CloudServiceSupportCamActivity extends BaseActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick({R.id.btn_navigate_left, R.id.btn_shop_now})

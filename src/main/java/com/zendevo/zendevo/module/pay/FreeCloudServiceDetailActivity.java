@@ -137,8 +137,8 @@ public class FreeCloudServiceDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Guarded so that a repeated create() does not register this page twice; destroy() removes
         // it.
-        if (!(AppGlobals.messageItems.contains(this))) {
-            AppGlobals.messageItems.add(this);
+        if (!(AppGlobals.flowActivities.contains(this))) {
+            AppGlobals.flowActivities.add(this);
         }
 
         initControl();
@@ -170,8 +170,8 @@ public class FreeCloudServiceDetailActivity extends BaseActivity {
 
     @Override
     public void destroy() {
-        if (AppGlobals.messageItems.contains(this)) {
-            AppGlobals.messageItems.remove(this);
+        if (AppGlobals.flowActivities.contains(this)) {
+            AppGlobals.flowActivities.remove(this);
         }
     }
 

@@ -62,8 +62,8 @@ public class FreeCloudServiceIntroduceActivity extends BaseActivity {
         setContentView(R.layout.free_cloud_service_dlg_introduce);
         ButterKnife.bind(this);
 
-        if (!(AppGlobals.messageItems.contains(this))) {
-            AppGlobals.messageItems.add(this);
+        if (!(AppGlobals.flowActivities.contains(this))) {
+            AppGlobals.flowActivities.add(this);
         }
 
         initControl();
@@ -111,7 +111,7 @@ public class FreeCloudServiceIntroduceActivity extends BaseActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

@@ -56,8 +56,8 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
 
     @Override
     public void destroy() {
-        if (AppGlobals.messageItems.contains(this)) {
-            AppGlobals.messageItems.remove(this);
+        if (AppGlobals.flowActivities.contains(this)) {
+            AppGlobals.flowActivities.remove(this);
         }
     }
 
@@ -66,8 +66,8 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
         setContentView(R.layout.free_smart_push_detail);
         ButterKnife.bind(this);
         // The guard keeps the activity registered only once, even if initLayout runs again.
-        if (!AppGlobals.messageItems.contains(this)) {
-            AppGlobals.messageItems.add(this);
+        if (!AppGlobals.flowActivities.contains(this)) {
+            AppGlobals.flowActivities.add(this);
         }
         // initData writes to navigate_title, so it must run after ButterKnife.bind.
         initData();

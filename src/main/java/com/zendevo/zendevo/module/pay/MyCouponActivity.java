@@ -67,7 +67,7 @@ import java.util.Map;
 /**
  * Screen that shows the user's coupon list in a WebView, with an input field for a typed or
  * scanned code that is redeemed through a tagged Volley request. It is listed in
- * AppGlobals.messageItems from create() until destroy().
+ * AppGlobals.flowActivities from create() until destroy().
  */
 public class MyCouponActivity extends BaseActivity {
 
@@ -443,15 +443,15 @@ public class MyCouponActivity extends BaseActivity {
 
     /**
      * initControl must run after ButterKnife.bind, because it uses the bound fields and IsCn. The
-     * contains check keeps this activity in messageItems at most once.
+     * contains check keeps this activity in flowActivities at most once.
      */
     @Override
     public void create() {
         Constant.isMuted = true;
         setContentView(R.layout.activity_my_coupon);
         ButterKnife.bind(this);
-        if (!AppGlobals.messageItems.contains(this)) {
-            AppGlobals.messageItems.add(this);
+        if (!AppGlobals.flowActivities.contains(this)) {
+            AppGlobals.flowActivities.add(this);
         }
 
         if (Account.getInstance().getZone() == null) {
@@ -481,7 +481,7 @@ public class MyCouponActivity extends BaseActivity {
             wv_my_coupon.clearCache(true);
             wv_my_coupon.destroy();
         }
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
         VolleyUtil.getInstance().cancelByTag("coupon_redeeem");
     }
 

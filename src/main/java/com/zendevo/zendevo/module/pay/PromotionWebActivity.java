@@ -143,7 +143,7 @@ public class PromotionWebActivity extends BaseActivity {
 				return true;
 			}
 		});
-		AppGlobals.messageItems.add(this);
+		AppGlobals.flowActivities.add(this);
 
 		findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -290,7 +290,7 @@ public class PromotionWebActivity extends BaseActivity {
 
 			web_view.destroy();
 		}
-		AppGlobals.messageItems.remove(this);
+		AppGlobals.flowActivities.remove(this);
 	}
 	
 	@Override

@@ -65,7 +65,7 @@ public class PurchaseCloudRecording extends BaseActivity {
             webView.clearCache(true);
             webView.destroy();
         }
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class PurchaseCloudRecording extends BaseActivity {
 
 
         //把自己添加到堆栈里
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
 
         findViewById(R.id.btn_navigate_left).setOnClickListener(new View.OnClickListener() {
             @Override

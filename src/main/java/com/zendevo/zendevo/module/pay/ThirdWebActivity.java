@@ -445,7 +445,7 @@ public class ThirdWebActivity extends BaseActivity {
         ll_web_view_loading = (LinearLayout) findViewById(R.id.ll_web_view_loading);
         ll_web_view_load_fail = (LinearLayout) findViewById(R.id.ll_web_view_load_fail);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
 
         findViewById(R.id.image_view_back).setOnClickListener(v -> {
             if (isLoadError) {
@@ -788,7 +788,7 @@ public class ThirdWebActivity extends BaseActivity {
             web_view.destroy();
         }
 
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

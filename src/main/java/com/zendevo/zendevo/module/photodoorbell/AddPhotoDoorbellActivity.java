@@ -44,7 +44,7 @@ public class AddPhotoDoorbellActivity extends BaseActivity {
     public void create() {
         setContentView(R.layout.activity_add_photo_doorbell);
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initViews();
     }
 
@@ -97,6 +97,6 @@ public class AddPhotoDoorbellActivity extends BaseActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 }

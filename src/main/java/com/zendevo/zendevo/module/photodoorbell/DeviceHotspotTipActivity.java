@@ -66,7 +66,7 @@ public class DeviceHotspotTipActivity extends BaseActivity {
         setContentView(R.layout.activity_device_hotspot_tip);
         ButterKnife.bind(this);
         navigate_title.setText(R.string.add_camera_wifi_config);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         Intent intent = getIntent();
         wifiSsid = intent.getStringExtra("add_wifi_ssid");
         wifiPassword = intent.getStringExtra("add_wifi_pwd");

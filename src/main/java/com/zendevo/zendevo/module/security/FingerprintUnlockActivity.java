@@ -300,7 +300,7 @@ public class FingerprintUnlockActivity extends Activity implements View.OnClickL
         // Binding must come after setContentView, and before initData, which writes to the bound
         // views.
         ButterKnife.bind(this);
-        AppGlobals.pendingItems.add(this);
+        AppGlobals.openActivities.add(this);
         initData();
     }
 

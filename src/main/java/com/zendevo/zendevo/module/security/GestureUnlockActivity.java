@@ -66,7 +66,7 @@ public class GestureUnlockActivity extends Activity implements View.OnClickListe
         ActivityNavigator.applyTheme(this, false, false);
         setContentView(R.layout.gesture_unlock_activity);
         ButterKnife.bind(this);
-        AppGlobals.pendingItems.add(this);
+        AppGlobals.openActivities.add(this);
 
         loadInitialState();
     }

@@ -110,7 +110,7 @@ public class BaseStationSettingActivity extends BaseActivity implements OnClickL
         ButterKnife.bind(this);
         // Put on the shared stack so onDeleteCameraSucc can finish this screen along with the
         // others. destroy() removes it again.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
@@ -199,7 +199,7 @@ public class BaseStationSettingActivity extends BaseActivity implements OnClickL
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
         EventBus.getInstance().unregister(this.mStationSettingPresenter);
     }
 
@@ -444,7 +444,7 @@ public class BaseStationSettingActivity extends BaseActivity implements OnClickL
         // finish() only schedules the close, and removal from the stack happens in destroy(), so
         // the list keeps its size during the loop.
         Activity act;
-        List<Activity> alist = AppGlobals.messageItems;
+        List<Activity> alist = AppGlobals.flowActivities;
         int size = alist.size();
         for (int i = 0; i < size; i++) {
             act = alist.get(i);

@@ -587,7 +587,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
         ButterKnife.bind(this);
         // Registers this page with the activities that a successful delete finishes; destroy
         // removes it again.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
         ly_include = findViewById(R.id.activity_setting);
         eventMsgHandler = new EventMessageHandler(this);
@@ -606,7 +606,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     private void initControl() {
@@ -3045,7 +3045,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                         DatabaseQueries.deleteCamera(currCam);
                         // Every registered page is finished before MainActivity starts, so no page
                         // is left open for a device that is gone.
-                        for (Activity act : AppGlobals.messageItems) {
+                        for (Activity act : AppGlobals.flowActivities) {
                             act.finish();
                         }
                         ActivityUtils.startActivity(CameraSettingActivity.this, MainActivity.class, true);
@@ -3691,7 +3691,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 Constant.isMuted = true;
                 DatabaseQueries.deleteCamera(currCam);
 
-                for (Activity act : AppGlobals.messageItems) {
+                for (Activity act : AppGlobals.flowActivities) {
                     act.finish();
                 }
                 ActivityUtils.startActivity(CameraSettingActivity.this, MainActivity.class, true);
@@ -3724,7 +3724,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 AppGlobals.cameras.remove(camera);
                 DatabaseQueries.deleteCamera(camera);
 
-                for (Activity act : AppGlobals.messageItems) {
+                for (Activity act : AppGlobals.flowActivities) {
                     act.finish();
                 }
                 ActivityUtils.startActivity(CameraSettingActivity.this, MainActivity.class, true);
@@ -3795,7 +3795,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 Constant.isMuted = true;
                 DatabaseQueries.deleteCamera(currCam);
 
-                for (Activity act : AppGlobals.messageItems) {
+                for (Activity act : AppGlobals.flowActivities) {
                     act.finish();
                 }
                 ActivityUtils.startActivity(CameraSettingActivity.this, MainActivity.class, true);

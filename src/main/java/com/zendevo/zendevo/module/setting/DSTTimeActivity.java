@@ -98,7 +98,7 @@ public class DSTTimeActivity extends BaseActivity {
         setContentView(R.layout.activity_dstsetting);
         ButterKnife.bind(this);
         // The activity is registered here while alive and removed again in destroy().
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
         //获取设备时间
         getSyncCameraTime(currCam);
@@ -106,7 +106,7 @@ public class DSTTimeActivity extends BaseActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     private void initControl() {

@@ -41,15 +41,15 @@ public class DefaultDefinitionSettingActivity extends BaseActivity implements Vi
         ButterKnife.bind(this);
         // The contains check keeps a re-created screen from registering twice. destroy() removes
         // the entry.
-        if (!AppGlobals.messageItems.contains(this))
-            AppGlobals.messageItems.add(this);
+        if (!AppGlobals.flowActivities.contains(this))
+            AppGlobals.flowActivities.add(this);
         initControl();
 
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
     
 

@@ -51,15 +51,15 @@ public class DeviceBreathScreenSettingActivity extends BaseActivity implements V
     public void create() {
         setContentView(R.layout.activity_breath_screen_setting);
         ButterKnife.bind(this);
-        if (!AppGlobals.messageItems.contains(this))
-            AppGlobals.messageItems.add(this);
+        if (!AppGlobals.flowActivities.contains(this))
+            AppGlobals.flowActivities.add(this);
         initControl();
 
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     private void initControl() {

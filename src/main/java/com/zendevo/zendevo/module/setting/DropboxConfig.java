@@ -167,7 +167,7 @@ public class DropboxConfig extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dropbox_config);
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
     class JsBridge {

@@ -253,7 +253,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
         setContentView(R.layout.activity_intelligent_recognition_setting);
         ButterKnife.bind(this);
         // Registered for app-wide messages; destroy() removes it again.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         customLabelId = getIntent().getStringExtra("extra_custom_ai_guide_label_id");
         // The custom AI entrance and its note are shown only while AppGlobals.isUploading is set.
         tv_custom_ai_detection_entrance.setVisibility(AppGlobals.isUploading ? View.VISIBLE : View.GONE);
@@ -552,7 +552,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     /**

@@ -56,10 +56,10 @@ public class LightModeSwitchSettingsActivity extends BaseActivity implements Vie
     public void create() {
         setContentView(R.layout.activity_night_vision_settings);
         ButterKnife.bind(this);
-        // The contains check keeps this activity from being listed in AppGlobals.messageItems
+        // The contains check keeps this activity from being listed in AppGlobals.flowActivities
         // twice.
-        if (!AppGlobals.messageItems.contains(this)) {
-            AppGlobals.messageItems.add(this);
+        if (!AppGlobals.flowActivities.contains(this)) {
+            AppGlobals.flowActivities.add(this);
         }
         initControl();
     }

@@ -57,8 +57,8 @@ public class LightSettingsActivity extends BaseActivity {
     public void create() {
         setContentView(R.layout.activity_light_settings);
         ButterKnife.bind(this);
-        // Added to AppGlobals.messageItems here and removed in destroy.
-        AppGlobals.messageItems.add(this);
+        // Added to AppGlobals.flowActivities here and removed in destroy.
+        AppGlobals.flowActivities.add(this);
         this._ellaRaMethod = new EllaRaMethodImpl();
         this.currCam = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         this.eventMsgHandler = new LightEventHandler(this);
@@ -68,7 +68,7 @@ public class LightSettingsActivity extends BaseActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     private void initControl() {

@@ -108,8 +108,8 @@ public class LightVisionSettingActivity extends BaseActivity implements View.OnC
         setContentView(R.layout.activity_night_vision_status);
         ButterKnife.bind(this);
         // The contains check keeps the activity from being listed twice if create runs again.
-        if (!AppGlobals.messageItems.contains(this))
-            AppGlobals.messageItems.add(this);
+        if (!AppGlobals.flowActivities.contains(this))
+            AppGlobals.flowActivities.add(this);
         
         initControl();
         
@@ -118,7 +118,7 @@ public class LightVisionSettingActivity extends BaseActivity implements View.OnC
     @Override
     public void destroy() {
         // Pairs with the add in create so the list stops holding this activity.
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
     
     /**

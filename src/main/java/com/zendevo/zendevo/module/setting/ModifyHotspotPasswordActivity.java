@@ -110,7 +110,7 @@ public class ModifyHotspotPasswordActivity extends BaseActivity {
         setContentView(R.layout.activity_modify_hotspot_password);
         ButterKnife.bind(this);
         // Added here and removed in destroy(); keep the two in step.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         _ellaRaMethod = new EllaRaMethodImpl();
         currCam = (Camera)ZendevoApplication.getInstance().getCache("global_current_camera", false);
         initControl();
@@ -118,7 +118,7 @@ public class ModifyHotspotPasswordActivity extends BaseActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

@@ -636,7 +636,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
                         AppGlobals.cameras.remove(c);
                         DatabaseQueries.deleteCamera(c);
 
-                        for (Activity activity : AppGlobals.messageItems) {
+                        for (Activity activity : AppGlobals.flowActivities) {
                             activity.finish();
                         }
                         ActivityUtils.startActivity(NVRIPCSettingActivity.this, MainActivity.class, true);
@@ -714,7 +714,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
                                 // is cleared and the app returns to MainActivity.
                                 if (nvripcInfo.isHotSpotDevice()) {
                                     new AppPrefs(ZendevoApplication.getInstance()).setHotSpot("");
-                                    for (Activity activity : AppGlobals.messageItems) {
+                                    for (Activity activity : AppGlobals.flowActivities) {
                                         activity.finish();
                                     }
                                     ActivityUtils.startActivity(NVRIPCSettingActivity.this, MainActivity.class, true);
@@ -881,16 +881,16 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
                         }
                     } else if (response.getEntityName().equals("DeleteCameraEntity")) {
                         // Both delete entities end the same way. The global muted flag is set,
-                        // every activity in AppGlobals.messageItems is finished, and the app
+                        // every activity in AppGlobals.flowActivities is finished, and the app
                         // restarts on MainActivity.
                         Constant.isMuted = true;
-                        for (Activity activity : AppGlobals.messageItems) {
+                        for (Activity activity : AppGlobals.flowActivities) {
                             activity.finish();
                         }
                         ActivityUtils.startActivity(NVRIPCSettingActivity.this, MainActivity.class, true);
                     } else if (response.getEntityName().equals("DeleteIotCameraEntity")) {
                         Constant.isMuted = true;
-                        for (Activity activity : AppGlobals.messageItems) {
+                        for (Activity activity : AppGlobals.flowActivities) {
                             activity.finish();
                         }
                         ActivityUtils.startActivity(NVRIPCSettingActivity.this, MainActivity.class, true);

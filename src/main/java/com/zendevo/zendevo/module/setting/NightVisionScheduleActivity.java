@@ -355,15 +355,15 @@ public class NightVisionScheduleActivity extends BaseActivity implements View.On
         setContentView(R.layout.activity_night_vision_schedule);
         ButterKnife.bind(this);
         // Guards against adding the same activity twice. destroy removes it again.
-        if (!AppGlobals.messageItems.contains(this)) {
-            AppGlobals.messageItems.add(this);
+        if (!AppGlobals.flowActivities.contains(this)) {
+            AppGlobals.flowActivities.add(this);
         }
         initControl();
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick({R.id.btn_navigate_left, R.id.ly_navigate_save, R.id.pkv_hour_min_id_confirm, R.id.pkv_hour_min_id_cancel, R.id.night_vision_schedule_click_4, R.id.night_vision_schedule_click, R.id.night_vision_schedule_click_5, R.id.night_vision_schedule_click_2, R.id.night_vision_schedule_click_6, R.id.night_vision_schedule_click_3, R.id.rb_night_vision_schedule, R.id.rb_night_vision_auto, R.id.rb_night_vision_on, R.id.rb_night_vision_off})

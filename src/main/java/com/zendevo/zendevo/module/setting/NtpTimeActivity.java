@@ -139,7 +139,7 @@ public class NtpTimeActivity extends BaseActivity implements View.OnClickListene
         ButterKnife.bind(this);
         // Added here and removed in destroy; the two calls must stay paired so the list does not
         // keep a finished activity.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
@@ -155,7 +155,7 @@ public class NtpTimeActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void destroy() {
         // Counterpart of the add in create.
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     private void initControl() {

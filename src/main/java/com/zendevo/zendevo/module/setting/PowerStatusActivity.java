@@ -46,7 +46,7 @@ public class PowerStatusActivity extends BaseActivity {
     public void create() {
         setContentView(R.layout.activity_power_status);
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         // The cache can return null. In that case both queries return at once, without showing
         // progress, and the labels keep their layout text.
         currCam = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
@@ -57,7 +57,7 @@ public class PowerStatusActivity extends BaseActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     /**

@@ -60,13 +60,13 @@ public class RadarDetectionDirectionActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Added here and removed in destroy. The two calls must stay paired so the list does not
         // keep a finished activity.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     /**

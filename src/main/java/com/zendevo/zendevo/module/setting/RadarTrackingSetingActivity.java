@@ -100,7 +100,7 @@ public class RadarTrackingSetingActivity extends BaseActivity implements RadarDe
         // Views must be bound before initControl, which uses them.
         ButterKnife.bind(this);
         // Paired with the removal in destroy.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
 
         initControl();
 
@@ -109,7 +109,7 @@ public class RadarTrackingSetingActivity extends BaseActivity implements RadarDe
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
         // Detaches the presenter, so replies that arrive after destroy are not delivered here.
         mPresenter.clearView();
     }

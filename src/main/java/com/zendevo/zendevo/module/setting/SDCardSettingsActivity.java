@@ -64,7 +64,7 @@ public class SDCardSettingsActivity extends BaseActivity {
         setContentView(R.layout.activity_sdcard_setting);
         ButterKnife.bind(this);
         // Registered here and removed in destroy(), so the two calls must stay paired.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
 
         initControl();
 
@@ -73,7 +73,7 @@ public class SDCardSettingsActivity extends BaseActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
 

@@ -63,7 +63,7 @@ public class SleepModeSettingActivity extends BaseActivity implements View.OnCli
     public void create() {
         setContentView(R.layout.activity_sleep_mode_setting);
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
 
     }

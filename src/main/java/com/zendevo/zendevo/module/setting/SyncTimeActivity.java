@@ -321,15 +321,15 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
     public void create() {
         setContentView(R.layout.activity_synctime);
         ButterKnife.bind(this);
-        // The activity stays in AppGlobals.messageItems until destroy removes it, so these two
+        // The activity stays in AppGlobals.flowActivities until destroy removes it, so these two
         // calls must stay paired.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     /**

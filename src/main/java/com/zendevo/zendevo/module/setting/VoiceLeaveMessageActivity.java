@@ -399,15 +399,15 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
     public void create() {
         setContentView(R.layout.activity_voice_leave_msg);
         ButterKnife.bind(this);
-        // Added to AppGlobals.messageItems here and removed in destroy(); the two must stay
+        // Added to AppGlobals.flowActivities here and removed in destroy(); the two must stay
         // paired.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     private void initControl() {

@@ -185,7 +185,7 @@ public class VoiceMessageMethodActivity extends BaseActivity {
     }
 
     /**
-     * Unlike the parent screen, this one is never added to AppGlobals.messageItems, so nothing is
+     * Unlike the parent screen, this one is never added to AppGlobals.flowActivities, so nothing is
      * removed here.
      */
     @Override

@@ -435,14 +435,14 @@ public class WhiteLightScheduleActivity extends BaseActivity implements
     public void create() {
         this.setContentView(R.layout.activity_night_vision);
         ButterKnife.bind(this);
-        // The screen stays in AppGlobals.messageItems while it is alive, and destroy() removes it.
-        AppGlobals.messageItems.add(this);
+        // The screen stays in AppGlobals.flowActivities while it is alive, and destroy() removes it.
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick

@@ -17,7 +17,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.entity.Camera;
 
 /**
- * Screen that links to a speed test page. The activity is in AppGlobals.messageItems from create
+ * Screen that links to a speed test page. The activity is in AppGlobals.flowActivities from create
  * until destroy.
  */
 public class WiFiDetectionActivity extends BaseActivity {
@@ -39,7 +39,7 @@ public class WiFiDetectionActivity extends BaseActivity {
 
         // Paired with the removal in destroy. If that removal is skipped, the global list keeps a
         // reference to the finished activity.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
 
         initControl();
     }
@@ -48,7 +48,7 @@ public class WiFiDetectionActivity extends BaseActivity {
     public void destroy() {
 
         /** 移除句柄 */
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     /**

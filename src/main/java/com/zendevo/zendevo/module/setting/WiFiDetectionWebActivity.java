@@ -36,7 +36,7 @@ public class WiFiDetectionWebActivity extends BaseActivity {
         setContentView(R.layout.activity_wifi_detection_web);
         this.web_view = (WebView) findViewById(R.id.web_view);
         this.mNavigateTittle = (TextView) findViewById(R.id.navigate_title);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         final ProgressBar progressbar = (ProgressBar) findViewById(R.id.progressbar);
         // Back steps through the web history first. The screen is left only when there is no page
         // to return to.
@@ -183,6 +183,6 @@ public class WiFiDetectionWebActivity extends BaseActivity {
             this.web_view.clearCache(true);
             this.web_view.destroy();
         }
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 }

@@ -185,7 +185,7 @@ public class AddSensorActivity extends BaseActivity {
         setContentView(R.layout.activity_add_sensor);
         ButterKnife.bind(this);
         initViews();
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     /**
@@ -199,7 +199,7 @@ public class AddSensorActivity extends BaseActivity {
             mWaveView = null;
         }
         uiHandler.removeCallbacks(pollSensorTask);
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

@@ -145,12 +145,12 @@ public class AddSensorTipActivity extends BaseActivity {
         setContentView(R.layout.activity_add_sensor_tip);
         ButterKnife.bind(this);
         initViews();
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick

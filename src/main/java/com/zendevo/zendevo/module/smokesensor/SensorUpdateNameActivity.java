@@ -135,12 +135,12 @@ public class SensorUpdateNameActivity extends BaseActivity {
         initViews();
         // Registered in the shared activity stack. onDestroyActivity removes it, so the two calls
         // must stay paired.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

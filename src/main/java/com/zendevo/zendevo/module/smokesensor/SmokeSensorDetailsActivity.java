@@ -228,12 +228,12 @@ public class SmokeSensorDetailsActivity extends BaseActivity {
         sensor = (SmokeSensor) ZendevoApplication.getInstance().getCache("extra_smokesensor_entity", false);
         setContentView(R.layout.activity_smoke_sensor_details);
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
 

@@ -67,7 +67,7 @@ public class SmokeSensorSettingsActivity extends BaseActivity {
         setContentView(R.layout.activity_smoke_sensor_settings);
         ButterKnife.bind(this);
         showDeviceInfo();
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     @Override

@@ -94,9 +94,9 @@ public class FaqWebActivity extends BaseActivity {
         web_view = findViewById(R.id.web_view);
         mNavigateTittle = findViewById(R.id.navigate_title);
         ProgressBar progress_bar = findViewById(R.id.progressBar);
-        // Added to AppGlobals.messageItems here and removed in destroy(); the two must stay
+        // Added to AppGlobals.flowActivities here and removed in destroy(); the two must stay
         // paired.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         // After a load error this leaves the screen at once. Otherwise it walks the page history
         // before leaving.
         findViewById(R.id.btn_goto_back).setOnClickListener(view1 -> {
@@ -249,7 +249,7 @@ public class FaqWebActivity extends BaseActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class SupportWebActivity extends BaseActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(SupportWebActivity.this);
+        AppGlobals.flowActivities.remove(SupportWebActivity.this);
     }
 
     private static void removeElement(JsonObject json, String key) {
@@ -79,7 +79,7 @@ public class SupportWebActivity extends BaseActivity {
         web_view = findViewById(R.id.web_view);
         mNavigateTittle = findViewById(R.id.tv_navigate_tittle);
         ProgressBar progressBar = findViewById(R.id.progressBar);
-        AppGlobals.messageItems.add(SupportWebActivity.this);
+        AppGlobals.flowActivities.add(SupportWebActivity.this);
         findViewById(R.id.btn_navigate_left).setOnClickListener(view -> {
             if (isLoadError) {
                 onBackPressedOnAndroid();

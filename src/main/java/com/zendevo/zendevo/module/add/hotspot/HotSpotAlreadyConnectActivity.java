@@ -97,7 +97,7 @@ public class HotSpotAlreadyConnectActivity extends BaseActivity_Add {
         setContentView(R.layout.hotspot_endready_setting_layout);
         ButterKnife.bind(this);
         initControl();
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     private void initControl() {
@@ -123,7 +123,7 @@ public class HotSpotAlreadyConnectActivity extends BaseActivity_Add {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

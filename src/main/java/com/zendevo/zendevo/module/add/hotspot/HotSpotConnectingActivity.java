@@ -76,13 +76,13 @@ public class HotSpotConnectingActivity extends BaseActivity_Add {
         setContentView(R.layout.hotspot_connecting_layout);
         ButterKnife.bind(this);
         initControl();
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         sdkMethod = new EllaRaMethodImpl();
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     private void initControl() {

@@ -33,12 +33,12 @@ public class HotSpotDeviceReset extends BaseActivity_Add {
     initControl();
     // Added here and removed in destroy; the two must stay paired, or the shared list keeps a
     // finished activity.
-    AppGlobals.messageItems.add(this);
+    AppGlobals.flowActivities.add(this);
   }
 
   @Override
   public void destroy() {
-    AppGlobals.messageItems.remove(this);
+    AppGlobals.flowActivities.remove(this);
   }
 
   @Override

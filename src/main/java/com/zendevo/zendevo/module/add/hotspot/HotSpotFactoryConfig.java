@@ -72,12 +72,12 @@ public class HotSpotFactoryConfig extends BaseActivity_Add {
     setContentView(R.layout.activity_hot_spot_guide);
     ButterKnife.bind(this);
     initControl();
-    AppGlobals.messageItems.add(this);
+    AppGlobals.flowActivities.add(this);
   }
 
   @Override
   public void destroy() {
-    AppGlobals.messageItems.remove(this);
+    AppGlobals.flowActivities.remove(this);
     if (this.popupWindow != null && this.popupWindow.isShowing())
       this.popupWindow.dismiss();
   }

@@ -150,12 +150,12 @@ public class HotSpotReadyConnectActivity extends BaseActivity_Add {
     setContentView(R.layout.activity_hot_spot_ready_connect);
     ButterKnife.bind(this);
     initControl();
-    AppGlobals.messageItems.add(this);
+    AppGlobals.flowActivities.add(this);
   }
 
   @Override
   public void destroy() {
-    AppGlobals.messageItems.remove(this);
+    AppGlobals.flowActivities.remove(this);
   }
 
   @Override

@@ -49,7 +49,7 @@ public class AlarmSosDialogActivity extends Activity implements View.OnClickList
         setContentView(R.layout.activity_alarm_sos_dialog);
         // It is registered in the shared activity list here and removed in onDestroy. These two
         // calls must stay paired, or the list keeps a finished activity.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         ButterKnife.bind(this);
         Object object = ZendevoApplication.getInstance().getCache(ExtraKeys.EXTRA_MESSAGE_ALARM, false);
         // With no stored alarm, the three text views keep their layout defaults.
@@ -65,7 +65,7 @@ public class AlarmSosDialogActivity extends Activity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick({ R.id.iv_dialog_close })

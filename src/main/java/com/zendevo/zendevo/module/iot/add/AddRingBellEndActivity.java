@@ -91,7 +91,7 @@ public class AddRingBellEndActivity extends BaseActivity {
     public void create() {
         setContentView(R.layout.activity_add_ringbell);
         binding = new AddRingBellEndActivity_ViewBinding(this, getWindow().getDecorView());
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         navigateTitle.setText(R.string.ringbell_name);
         ivid = getIntent().getStringExtra("iot_device_ivid");
         fl_ringbell_name.setOnCheckChangeListener(new FlowLayout.OnCheckChangeListener() {
@@ -106,7 +106,7 @@ public class AddRingBellEndActivity extends BaseActivity {
     @Override
     public void destroy() {
         handler.removeCallbacks(queryTask);
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
         if (binding != null) {
             binding.unbind();
             binding = null;

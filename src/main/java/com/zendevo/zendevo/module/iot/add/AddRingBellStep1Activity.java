@@ -57,14 +57,14 @@ public class AddRingBellStep1Activity extends BaseActivity_Add {
     public void create() {
         setContentView(R.layout.add_ringbell_guide_scan_qrcode);
         initControl();
-        // Added to AppGlobals.messageItems here and removed in destroy. The two calls must stay
+        // Added to AppGlobals.flowActivities here and removed in destroy. The two calls must stay
         // paired.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

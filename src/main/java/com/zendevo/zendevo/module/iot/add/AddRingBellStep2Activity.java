@@ -302,7 +302,7 @@ public class AddRingBellStep2Activity extends BaseActivity_Add implements View.O
         setContentView(R.layout.add_ringbell_wifi_setting);
         // Keeps the screen on while the user fills in the Wi-Fi details.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
         tv_how_add_camera.setVisibility(View.GONE);
         // From Android 8.0 the fine location permission is requested with a forced rationale. If
@@ -334,7 +334,7 @@ public class AddRingBellStep2Activity extends BaseActivity_Add implements View.O
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     /**

@@ -383,7 +383,7 @@ public class AddRingBellStep3Activity extends BaseActivity implements View.OnCli
     {
         mEPlay = LifecycleState.ON_CREATE;
         setContentView(R.layout.activity_set_ringbell_sound_wave);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         if (powerManager != null)
         {
@@ -395,7 +395,7 @@ public class AddRingBellStep3Activity extends BaseActivity implements View.OnCli
     public void destroy()
     {
         // Matches the add in create().
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
         mAddRingbellGif.release();
         mAddRingbellGif = null;
     }

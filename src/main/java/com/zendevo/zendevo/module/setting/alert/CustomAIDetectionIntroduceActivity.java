@@ -109,8 +109,8 @@ public class CustomAIDetectionIntroduceActivity extends BaseActivity implements 
         setContentView(R.layout.third_web_content);
         ButterKnife.bind(this);
         initControl();
-        // Registered in AppGlobals.messageItems here and removed in destroy.
-        AppGlobals.messageItems.add(this);
+        // Registered in AppGlobals.flowActivities here and removed in destroy.
+        AppGlobals.flowActivities.add(this);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,7 +119,7 @@ public class CustomAIDetectionIntroduceActivity extends BaseActivity implements 
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
         CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();
         // CookieManager is process-wide, so this clears the cookies of every WebView in the app,

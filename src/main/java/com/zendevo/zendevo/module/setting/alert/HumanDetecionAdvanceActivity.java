@@ -105,7 +105,7 @@ public class HumanDetecionAdvanceActivity extends BaseActivity implements View.O
     public void create() {
         setContentView(R.layout.activity_humandetection_advance);
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
@@ -124,7 +124,7 @@ public class HumanDetecionAdvanceActivity extends BaseActivity implements View.O
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     private void initControl() {

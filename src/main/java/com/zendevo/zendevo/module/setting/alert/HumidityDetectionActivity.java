@@ -193,12 +193,12 @@ public class HumidityDetectionActivity extends BaseActivity implements View.OnCl
     setContentView(2131559013);
     ButterKnife.bind(this);
     // Registered here and removed in destroy(). The two calls must stay paired.
-    AppGlobals.messageItems.add(this);
+    AppGlobals.flowActivities.add(this);
     initControl();
   }
   
   public void destroy() {
-    AppGlobals.messageItems.remove(this);
+    AppGlobals.flowActivities.remove(this);
   }
   
   @OnClick

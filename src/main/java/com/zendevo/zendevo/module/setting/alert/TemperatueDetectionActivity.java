@@ -41,7 +41,7 @@ public class TemperatueDetectionActivity extends BaseActivity implements View.On
 		// The layout must be set before binding, or the bound views cannot be found.
 		ButterKnife.bind(this);
 		// Registered here and removed in destroy(), so the two calls must stay paired.
-		AppGlobals.messageItems.add(this);
+		AppGlobals.flowActivities.add(this);
 		initControl();
 	}
 
@@ -64,7 +64,7 @@ public class TemperatueDetectionActivity extends BaseActivity implements View.On
 
 	@Override
 	public void destroy() {
-		AppGlobals.messageItems.remove(this);
+		AppGlobals.flowActivities.remove(this);
 	}
 
 	@Override

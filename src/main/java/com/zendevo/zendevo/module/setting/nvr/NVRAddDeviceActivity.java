@@ -58,9 +58,9 @@ public class NVRAddDeviceActivity extends BaseActivity {
         mNVR = (NVR) ZendevoApplication.getInstance().getCache("global_current_nvr", false);
         setContentView(R.layout.activity_nvr_add_device);
         ButterKnife.bind(this);
-        // Registered in AppGlobals.messageItems and removed in destroy(); the two calls must stay
+        // Registered in AppGlobals.flowActivities and removed in destroy(); the two calls must stay
         // paired.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
 
         // When the extra is missing the channel defaults to 0, and polling then looks for channel
@@ -77,7 +77,7 @@ public class NVRAddDeviceActivity extends BaseActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
 
         stopThread();
     }

@@ -45,7 +45,7 @@ public class NVRAddDeviceModifyNameActivity extends BaseActivity {
     public void create() {
         setContentView(R.layout.activity_nvr_add_device_modify_name);
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
@@ -65,7 +65,7 @@ public class NVRAddDeviceModifyNameActivity extends BaseActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick({R.id.btn_cancle, R.id.btn_add})

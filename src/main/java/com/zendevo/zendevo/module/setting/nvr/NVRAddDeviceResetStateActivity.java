@@ -47,7 +47,7 @@ public class NVRAddDeviceResetStateActivity extends BaseActivity {
     public void create() {
         setContentView(R.layout.activity_nvr_add_device_reset_state);
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
@@ -84,7 +84,7 @@ public class NVRAddDeviceResetStateActivity extends BaseActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick({R.id.btn_navigate_left, R.id.next_step})

@@ -86,12 +86,12 @@ public class NVRAddDeviceSelectProtocolActivity extends BaseActivity {
         setContentView(R.layout.activity_comment_select);
         ButterKnife.bind(this);
         // Paired with the removal in destroy.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 }

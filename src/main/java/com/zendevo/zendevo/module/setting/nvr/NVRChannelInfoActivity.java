@@ -80,7 +80,7 @@ public class NVRChannelInfoActivity extends BaseActivity {
     public void create() {
         setContentView(R.layout.activity_nvr_channel_info);
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
@@ -124,7 +124,7 @@ public class NVRChannelInfoActivity extends BaseActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick

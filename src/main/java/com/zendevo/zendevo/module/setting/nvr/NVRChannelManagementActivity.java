@@ -83,13 +83,13 @@ public class NVRChannelManagementActivity extends BaseActivity {
         setContentView(R.layout.activity_channel_management);
         ButterKnife.bind(this);
         // Added here and removed in destroy; keep the two paired.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

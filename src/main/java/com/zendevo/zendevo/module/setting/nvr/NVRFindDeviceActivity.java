@@ -138,13 +138,13 @@ public class NVRFindDeviceActivity extends BaseActivity {
     public void create() {
         setContentView(R.layout.activity_nvr_find_device);
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     public void getIPCListInfo() {

@@ -171,12 +171,12 @@ public class NVRFirmwareUpgradeActivity extends BaseActivity implements IpcFirmw
     public void create() {
         setContentView(R.layout.activity_device_set_firmware_upgrade);
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
         if (presenter != null) {
             presenter.clearView();
         }

@@ -219,7 +219,7 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
       this.setContentView(2131559206);
       ButterKnife.bind(this);
       // Added here and removed in destroy.
-      AppGlobals.messageItems.add(this);
+      AppGlobals.flowActivities.add(this);
       // Callers must use this exact key spelling, or the immediate upgrade never triggers.
       this.mUpgradeImmediate = this.getIntent().getBooleanExtra("extar_upgrade_immediate", false);
       this.initControl();
@@ -227,7 +227,7 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
 
    @Override
    public void destroy() {
-      AppGlobals.messageItems.remove(this);
+      AppGlobals.flowActivities.remove(this);
       NVRIPCFirmwareUpgradePresenter currentPresenter = this.presenter;
       // presenter is null on the Fos/LT/HH path.
       if(currentPresenter != null) {

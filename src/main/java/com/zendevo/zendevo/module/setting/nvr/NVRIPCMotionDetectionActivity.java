@@ -98,9 +98,9 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
         mNVR = (NVR) ZendevoApplication.getInstance().getCache("global_current_nvr", false);
         setContentView(R.layout.activity_nvr_ipc_motion_detection);
         ButterKnife.bind(this);
-        // Added to AppGlobals.messageItems for the life of the activity. destroy() removes it, so
+        // Added to AppGlobals.flowActivities for the life of the activity. destroy() removes it, so
         // the two calls must stay paired.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         _fosNvrMethod = new FosNvrMethodImpl();
         mChannel = getIntent().getIntExtra("current_channel", -1);
         // May be null for an unknown channel. Later methods check it before use.
@@ -110,7 +110,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     private void initControl() {

@@ -77,8 +77,8 @@ public class NVRLightModeSwitchSettingsActivity extends BaseActivity implements 
 		setContentView(R.layout.activity_nvr_night_vision);
 		ButterKnife.bind(this);
 		// The contains check keeps this activity from being registered twice in the global list.
-		if (!AppGlobals.messageItems.contains(this)) {
-			AppGlobals.messageItems.add(this);
+		if (!AppGlobals.flowActivities.contains(this)) {
+			AppGlobals.flowActivities.add(this);
 		}
 		initControl();
 	}

@@ -877,14 +877,14 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
         setContentView(R.layout.nvr_activity_motion_detection_seting);
         ButterKnife.bind(this);
         // Registered here and removed in destroy; keep the two paired.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         fosNVRMethodImplToNVR = new FosNvrMethodImpl();
         initControl();
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     /**

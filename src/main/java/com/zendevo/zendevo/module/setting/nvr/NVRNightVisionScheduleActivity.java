@@ -99,7 +99,7 @@ public class NVRNightVisionScheduleActivity extends BaseActivity implements View
         mNVR = (NVR) ZendevoApplication.getInstance().getCache("global_current_nvr", false);
         setContentView(R.layout.activity_nvr_night_vision_schedule);
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         //初始化服务
         fosNVRMethodImplToNVR = new FosNvrMethodImpl();
 

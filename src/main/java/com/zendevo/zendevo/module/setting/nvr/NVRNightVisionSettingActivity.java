@@ -182,7 +182,7 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
         setContentView(R.layout.activity_nvr_night_vision_settings);
         ButterKnife.bind(this);
         // Registered here and removed again in destroy().
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         fosNVRMethodImplToNVR = new FosNvrMethodImpl();
         initControl();
     }
@@ -191,7 +191,7 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
     @Override
     public void destroy() {
 
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
 

@@ -206,7 +206,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
         setContentView(2131559213);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 

@@ -70,7 +70,7 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
         // fields in it.
         setContentView(2131559205);
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 

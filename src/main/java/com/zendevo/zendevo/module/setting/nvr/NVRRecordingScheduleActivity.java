@@ -134,14 +134,14 @@ public class NVRRecordingScheduleActivity extends BaseActivity{
         ButterKnife.bind(this);
         // Paired with the removal in destroy(); both must stay in step so the activity is not left
         // in the shared list.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
     //撤销初始化
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @Override

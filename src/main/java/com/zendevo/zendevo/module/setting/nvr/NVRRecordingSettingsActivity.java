@@ -68,14 +68,14 @@ public class NVRRecordingSettingsActivity extends BaseActivity{
     public void create() {
         setContentView(R.layout.activity_nvr_recording_settings);
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
     //撤销初始化
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     /**

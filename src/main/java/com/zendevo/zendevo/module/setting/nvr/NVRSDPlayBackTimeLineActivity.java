@@ -346,13 +346,13 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 		setContentView(R.layout.activity_nvrsdplayback_timeline);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		ButterKnife.bind(this);
-		AppGlobals.messageItems.add(this);
+		AppGlobals.flowActivities.add(this);
 		initControl();
 	}
 
 	@Override
 	public void destroy() {
-		AppGlobals.messageItems.remove(this);
+		AppGlobals.flowActivities.remove(this);
 		CHOSE_DAY = null;
 		if (videoAdapter != null && videoList != null) {
 			videoAdapter.clearSelection();

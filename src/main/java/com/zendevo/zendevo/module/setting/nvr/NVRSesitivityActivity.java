@@ -170,15 +170,15 @@ public class NVRSesitivityActivity extends BaseActivity {
         this.mNVR = (NVR) ZendevoApplication.getInstance().getCache("global_current_nvr", false);
         setContentView(2131558584);
         ButterKnife.bind(this);
-        // Registration in AppGlobals.messageItems is paired with the removal in destroy. Both must
+        // Registration in AppGlobals.flowActivities is paired with the removal in destroy. Both must
         // stay in place, or the activity stays listed after it is gone.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
     }
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick

@@ -156,9 +156,9 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_nvr_setting);
         ButterKnife.bind(this);
 
-        // Registered in AppGlobals.messageItems here and removed again in destroy(). Keep the two
+        // Registered in AppGlobals.flowActivities here and removed again in destroy(). Keep the two
         // in step so a closed screen is not left in the list.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
 
     }
@@ -709,7 +709,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
         presenter.detachView();
     }
 

@@ -43,15 +43,15 @@ public class NVRSyncTimeActivity extends BaseActivity implements View.OnClickLis
   public void create() {
     setContentView(2131558569);
     ButterKnife.bind(this);
-    // While it is alive, this activity is registered in AppGlobals.messageItems. destroy removes
+    // While it is alive, this activity is registered in AppGlobals.flowActivities. destroy removes
     // it so the list does not keep a finished activity.
-    AppGlobals.messageItems.add(this);
+    AppGlobals.flowActivities.add(this);
     initControl();
   }
 
   @Override
   public void destroy() {
-    AppGlobals.messageItems.remove(this);
+    AppGlobals.flowActivities.remove(this);
   }
 
   private void initControl() {

@@ -114,7 +114,7 @@ public class NVRWhiteLightScheduleActivity extends BaseActivity implements View.
         mNVR = (NVR) ZendevoApplication.getInstance().getCache("global_current_nvr", false);
         setContentView(R.layout.activity_setting_nvr_night_vision_schedule);
         ButterKnife.bind(this);
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         if (getIntent() != null) {
             // The channel is one-based and defaults to 1. Every SDK call and the channel match in
             // initControl subtract 1.

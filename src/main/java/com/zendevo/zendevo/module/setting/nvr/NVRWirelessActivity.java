@@ -52,7 +52,7 @@ public class NVRWirelessActivity extends BaseActivity {
         setContentView(R.layout.activity_nvr_wireless);
         ButterKnife.bind(this);
         // Added here and removed in destroy, so the global list does not keep a finished activity.
-        AppGlobals.messageItems.add(this);
+        AppGlobals.flowActivities.add(this);
         initControl();
 
         get_wifi_channel();
@@ -60,7 +60,7 @@ public class NVRWirelessActivity extends BaseActivity {
 
     @Override
     public void destroy() {
-        AppGlobals.messageItems.remove(this);
+        AppGlobals.flowActivities.remove(this);
     }
 
     @OnClick({R.id.btn_navigate_left, R.id.rl_channel_selection, R.id.tb_wireless})
