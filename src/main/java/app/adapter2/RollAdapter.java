@@ -64,7 +64,7 @@ public class RollAdapter extends BaseExpandableListAdapter implements AbsListVie
 
         // Integer division into columnCount equal cells. For a value of 1080 this gives (1080 -
         // 16) / 4 = 266 pixels per side.
-        itemSize = (AppGlobals.selectedIndex - 16) / columnCount;
+        itemSize = (AppGlobals.screenWidth - 16) / columnCount;
 
         loadingTasks = new HashSet();
         selectedPaths = new ArrayList();

@@ -68,9 +68,9 @@ public class RollFaceAdapter extends BaseExpandableListAdapter implements AbsLis
         this.context = context;
         this.rolls = rolls;
         this.listView = faceListView;
-        // Thumb edge length is AppGlobals.selectedIndex minus 16 * step, split over spanCount
+        // Thumb edge length is AppGlobals.screenWidth minus 16 * step, split over spanCount
         // columns. For example, 1080 gives (1080 - 16) / 4 = 266.
-        itemSize = (AppGlobals.selectedIndex - 16 * step) / spanCount;
+        itemSize = (AppGlobals.screenWidth - 16 * step) / spanCount;
         runningTasks = new HashSet();
         selectedPaths = new ArrayList();
 

@@ -142,9 +142,9 @@ public abstract class CameraItemHelper {
             cardClickListener.recordImage = view.findViewById(R.id.item_camera_view_record);
             cardClickListener.faceImage = view.findViewById(R.id.item_camera_view_passenger_status_icon);
             cardClickListener.chatImage = view.findViewById(R.id.item_camera_image_chat_free);
-            // The height is AppGlobals.selectedIndex * 9 / 16 in integer math, multiplied before
+            // The height is AppGlobals.screenWidth * 9 / 16 in integer math, multiplied before
             // dividing. 1080 gives 607.
-            FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppGlobals.selectedIndex * 9 / 16);
+            FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppGlobals.screenWidth * 9 / 16);
             cardClickListener.iconImage.setLayoutParams(layoutParams3);
             // Click listeners are attached only when the row is inflated. A reused row keeps the
             // same listener, which is repointed by setCamera below.

@@ -161,7 +161,7 @@ public abstract class DeviceListHelper {
         // Two cards share a row: a 15dp left margin before each card plus 15dp at the end makes
         // the 45dp taken off. For example, 1080px minus 135px (45dp at 3x) gives 472px per card.
         // -2 is WRAP_CONTENT.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((AppGlobals.selectedIndex - DensityUtils.dpToPx(45.0F)) / 2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((AppGlobals.screenWidth - DensityUtils.dpToPx(45.0F)) / 2, -2);
         params.leftMargin = DensityUtils.dpToPx(15.0F);
         view.setLayoutParams(params);
         ((TextView) ViewFinder.findView(view, R.id.gateway_name_tv)).setText(device.getDeviceName());
@@ -255,7 +255,7 @@ public abstract class DeviceListHelper {
     private static void addRingbellCard(final ViewGroup group, final Context context, final IotDevice device) {
         Ringbell ringbell = (Ringbell) device;
         View view = LayoutInflater.from(context).inflate(R.layout.motion_ringbell_item, null);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((AppGlobals.selectedIndex - DensityUtils.dpToPx(45.0F)) / 2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((AppGlobals.screenWidth - DensityUtils.dpToPx(45.0F)) / 2, -2);
         params.leftMargin = DensityUtils.dpToPx(15.0F);
         view.setLayoutParams(params);
         view.setOnClickListener(new View.OnClickListener() {

@@ -135,9 +135,9 @@ public class FreeCloudServiceDialog extends Dialog {
             WindowManager.LayoutParams params = window2.getAttributes();
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
-            // Example: deviceListVersion 2000, visible frame top 60, density 3 gives 2000 - 60 -
+            // Example: screenHeight 2000, visible frame top 60, density 3 gives 2000 - 60 -
             // 60 = 1880 px. The 20 dp is left clear above the dialog.
-            params.height = (int) (AppGlobals.deviceListVersion - rectangle.top - CommonUtils.getScreenDensity(getContext()) * 20);
+            params.height = (int) (AppGlobals.screenHeight - rectangle.top - CommonUtils.getScreenDensity(getContext()) * 20);
             window2.setGravity(Gravity.BOTTOM);
             window2.setAttributes(params);
 

@@ -200,9 +200,9 @@ public class SmartReviewAdapter extends BaseExpandableListAdapter implements Abs
             holder.clickArea = (RelativeLayout) convertView.findViewById(R.id.id_rl_clickarea);
             holder.bottomLayout = (LinearLayout) convertView.findViewById(R.id.id_ll_bottom);
             holder.imageView = (ImageView) convertView.findViewById(R.id.id_iv_screenshot);
-            // Width is selectedIndex less 50dp in pixels, and height is 10/16 of the width. For
+            // Width is screenWidth less 50dp in pixels, and height is 10/16 of the width. For
             // example, a width of 1000 gives a height of 625.
-            int width = AppGlobals.selectedIndex - CommonUtils.dpToPx(context, 50f);
+            int width = AppGlobals.screenWidth - CommonUtils.dpToPx(context, 50f);
             int height = width * 10 / 16;
             LogUtil.logDebug("SmartReviewAdapter", "getChildView with=" + width + " height=" + height);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, height);

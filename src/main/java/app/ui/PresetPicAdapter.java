@@ -64,7 +64,7 @@ public class PresetPicAdapter extends BaseAdapter implements AbsListView.OnScrol
 		// Two columns share the width left after both margin pairs. For example, 1080 with 45 and
 		// 30 px margins gives (1080 - 90 - 60) / 2 = 465 px wide and (int)(465 * 0.5625) = 261 px
 		// high.
-		itemWidth = (AppGlobals.selectedIndex - horizontalMargin * 2 - verticalMargin * 2) / columnCount;
+		itemWidth = (AppGlobals.screenWidth - horizontalMargin * 2 - verticalMargin * 2) / columnCount;
 		itemHeight = (int) (itemWidth * aspectRatio);
 
 

@@ -153,7 +153,7 @@ public class PresetPicAdapter2 extends BaseAdapter implements AbsListView.OnScro
         this.items = items;
         // Three columns share the screen width minus 90 px. For example, a 1080 px screen gives
         // 990 / 3 = 330 px wide and 330 * 9/16 = 185 px high.
-        this.itemWidth = (AppGlobals.selectedIndex - 90) / columnCount;
+        this.itemWidth = (AppGlobals.screenWidth - 90) / columnCount;
         this.itemHeight = (int) (itemWidth * aspectRatio);
         this.loadingTasks = new HashSet();
         // sizeOf counts bytes, so this limit is in bytes: one twenty-fourth of the heap limit. A

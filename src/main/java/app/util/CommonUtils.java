@@ -3925,12 +3925,12 @@ public abstract class CommonUtils {
                                 // Defaults of 30 and 20 apply first. With two or more cutout rects
                                 // the bottom safe inset replaces the first value. With exactly one
                                 // rect the top safe inset replaces the second.
-                                AppGlobals.maxRetry = 30;
-                                AppGlobals.reconnectCount = 20;
+                                AppGlobals.notchHeight = 30;
+                                AppGlobals.notchTop = 20;
                                 if (rects.size() >= 2) {
-                                    AppGlobals.maxRetry = bottom;
+                                    AppGlobals.notchHeight = bottom;
                                 } else if (rects.size() == 1) {
-                                    AppGlobals.reconnectCount = top;
+                                    AppGlobals.notchTop = top;
                                 }
                                 WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
                                 Display d = wm.getDefaultDisplay();
@@ -3939,9 +3939,9 @@ public abstract class CommonUtils {
 
                                 // Keeps the longer side of the real display size, so 1080x2340
                                 // stores 2340 in either orientation.
-                                AppGlobals.deviceListVersion = point.x > point.y ? point.x : point.y;
+                                AppGlobals.screenHeight = point.x > point.y ? point.x : point.y;
                                 LogUtil.logDebug("", "当前的分辨率 point.x：" + point.x + " point.y：" + point.y);
-                                LogUtil.logDebug("", "当前的分辨率 Global.screenHeight：" + AppGlobals.deviceListVersion);
+                                LogUtil.logDebug("", "当前的分辨率 Global.screenHeight：" + AppGlobals.screenHeight);
                             }
                         }
 

@@ -48,9 +48,9 @@ public class BindCardDialog extends Dialog {
         setContentView(rootView);
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        // Width is AppGlobals.selectedIndex minus 40dp. For example, 1080 at density 3.0 gives
+        // Width is AppGlobals.screenWidth minus 40dp. For example, 1080 at density 3.0 gives
         // 1080 - 120 = 960px.
-        params.width = (int) (((float) AppGlobals.selectedIndex) - (40.0f * density));
+        params.width = (int) (((float) AppGlobals.screenWidth) - (40.0f * density));
         actionButton = (Button) rootView.findViewById(R.id.btn_recharge);
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,7 +98,7 @@ public class BindCardDialog extends Dialog {
         setContentView(rootView);
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = (int) (((float) AppGlobals.selectedIndex) - (40.0f * density));
+        params.width = (int) (((float) AppGlobals.screenWidth) - (40.0f * density));
         actionButton = (Button) rootView.findViewById(R.id.btn_recharge);
         // This captures the camera assigned above for use in the close listener.
         final Camera camera3 = camera;

@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 /**
  * Process-wide mutable state held in static fields. It is declared abstract, so it cannot be
  * instantiated itself. Fields not set in the static block keep Java defaults of false, 0 or null,
- * so maxRetry, retryCount and pageIndex start at 0.
+ * so notchHeight, displayHeight and displayWidth start at 0.
  */
 public abstract class AppGlobals {
    public static ArrayList<Camera> cameras;
@@ -46,8 +46,8 @@ public abstract class AppGlobals {
    public static ArrayList<Activity> flowActivities;
    public static ArrayList<Activity> loginActivities;
    public static ArrayList<Activity> openActivities;
-   public static int pageIndex;
-   public static int selectedIndex;
+   public static int displayWidth;
+   public static int screenWidth;
    public static boolean isReady;
    public static boolean isBusy;
    public static Device currentDevice;
@@ -70,12 +70,12 @@ public abstract class AppGlobals {
    public static List searchResults;
    public static boolean isInitialized;
    public static long lastActiveTime;
-   public static int retryCount;
+   public static int displayHeight;
    public static Handler mainHandler;
    public static HashMap<String, UsingCloudService> cacheMap;
    public static EClinetCertStatus certStatus;
-   public static int maxRetry;
-   public static int reconnectCount;
+   public static int notchHeight;
+   public static int notchTop;
    public static boolean isDebugMode;
    public static boolean isAutoRefresh;
    public static boolean isNotifyEnabled;
@@ -91,7 +91,7 @@ public abstract class AppGlobals {
    public static boolean isVibrateEnabled;
    public static boolean isAutoSave;
    public static boolean isTimeShown;
-   public static int deviceListVersion;
+   public static int screenHeight;
    public static int selectedPosition;
    public static AppSetting appSetting;
    public static boolean isSyncing;

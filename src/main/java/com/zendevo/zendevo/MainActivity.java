@@ -243,16 +243,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Indexes 0 and 1 of this result are logged below as screen width and height, next to the
         // display metrics.
         int[] screenSize = DeviceInfo2.getScreenSize(this);
-        AppGlobals.selectedIndex = screenSize[0];
-        AppGlobals.deviceListVersion = screenSize[1];
+        AppGlobals.screenWidth = screenSize[0];
+        AppGlobals.screenHeight = screenSize[1];
         WindowManager wm = this.getWindowManager();
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
-        AppGlobals.pageIndex = metrics.widthPixels;//屏幕宽度
-        AppGlobals.retryCount = metrics.heightPixels;//屏幕高度
+        AppGlobals.displayWidth = metrics.widthPixels;//屏幕宽度
+        AppGlobals.displayHeight = metrics.heightPixels;//屏幕高度
 
-        LogUtil.logDebug(TAG, "当前的分辨率 screenWidth：" + AppGlobals.selectedIndex + " screenHeight:" +
-                AppGlobals.deviceListVersion + "  " + AppGlobals.pageIndex + "  " + AppGlobals.retryCount);
+        LogUtil.logDebug(TAG, "当前的分辨率 screenWidth：" + AppGlobals.screenWidth + " screenHeight:" +
+                AppGlobals.screenHeight + "  " + AppGlobals.displayWidth + "  " + AppGlobals.displayHeight);
 
         mRbSmart.setVisibility(View.VISIBLE);
 

@@ -87,10 +87,10 @@ public class B8kIPCView extends FrameLayout {
 	public void initViews(Context ctx){
 		LayoutInflater.from(ctx).inflate(R.layout.item_b8k_ipc, this, true);
 		ButterKnife.bind(this);
-		// The frame height is 16:9 of AppGlobals.selectedIndex minus 60 dp. For example, 1080 px
+		// The frame height is 16:9 of AppGlobals.screenWidth minus 60 dp. For example, 1080 px
 		// minus 180 px (60 dp at 3x) gives 900 * 9 / 16 = 506 px. Multiplying before dividing
 		// keeps the integer result from truncating early.
-		LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, (AppGlobals.selectedIndex - DensityUtils.dipToPx(60.0f)) * aspectHeight / aspectWidth);
+		LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, (AppGlobals.screenWidth - DensityUtils.dipToPx(60.0f)) * aspectHeight / aspectWidth);
 		mImgvBpiframe.setLayoutParams(layoutParams);
 		mImgvBpiframe.setOnClickListener(new OnClickListener() {
 			@Override

@@ -79,8 +79,8 @@ public class BpiStatusView extends FrameLayout {
         ButterKnife.bind(this);
         // 设置宽高
         //宽高比为16:9
-        int height = (AppGlobals.selectedIndex - DensityUtils.dpToPx(60.0F)) * aspectHeight / aspectWidth;
-        // Integer math truncates. With AppGlobals.selectedIndex at 1080 px and 60dp at 180 px,
+        int height = (AppGlobals.screenWidth - DensityUtils.dpToPx(60.0F)) * aspectHeight / aspectWidth;
+        // Integer math truncates. With AppGlobals.screenWidth at 1080 px and 60dp at 180 px,
         // height = 900 * 9 / 16 = 506. LayoutParams resolves to FrameLayout.LayoutParams here
         // because this class extends FrameLayout.
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, height);
@@ -126,13 +126,13 @@ public class BpiStatusView extends FrameLayout {
     }
 
     /**
-     * Uses AppGlobals.deviceListVersion directly as the frame image height in pixels, and sets 5dp
+     * Uses AppGlobals.screenHeight directly as the frame image height in pixels, and sets 5dp
      * top and bottom margins on the card. setupViews must have run so the image has params. The
      * cast throws ClassCastException unless the card's parent is a RelativeLayout; only null
      * params are skipped.
      */
     public void adjustFrameLayout() {
-        int width = AppGlobals.deviceListVersion;
+        int width = AppGlobals.screenHeight;
         ViewGroup.LayoutParams imgFrameL = mImgvBpiframe.getLayoutParams();
         imgFrameL.height = width;
         RelativeLayout.LayoutParams mImgvBpiframeL = (RelativeLayout.LayoutParams) mCvBpiFrame.getLayoutParams();

@@ -19,8 +19,8 @@ public abstract class DeviceInfo2 {
         int screenWidth = dm.widthPixels;
         result[0] = screenWidth;
         result[1] = screenHeight;
-        AppGlobals.selectedIndex = screenWidth;
-        AppGlobals.deviceListVersion = screenHeight;
+        AppGlobals.screenWidth = screenWidth;
+        AppGlobals.screenHeight = screenHeight;
         return result;
     }
 

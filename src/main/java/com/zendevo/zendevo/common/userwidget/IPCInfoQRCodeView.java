@@ -101,9 +101,9 @@ public class IPCInfoQRCodeView extends FrameLayout {
 
 		nameText.setText(name);
 		uidText.setText("UID:" + uid);
-		// Square side in pixels is 31 dp taken off selectedIndex, e.g. 1080 minus 93 (31 dp at
+		// Square side in pixels is 31 dp taken off screenWidth, e.g. 1080 minus 93 (31 dp at
 		// density 3) gives 987.
-		int defaultWh = AppGlobals.selectedIndex- CommonUtils.dpToPx(context,31.0F);
+		int defaultWh = AppGlobals.screenWidth- CommonUtils.dpToPx(context,31.0F);
 		AppGlobals.cachedExecutor.submit(()->{
             generateUidQrCode(uid, defaultWh, defaultWh);
         });
@@ -131,7 +131,7 @@ public class IPCInfoQRCodeView extends FrameLayout {
 		}
 		nameText.setText(camera.getDeviceName());
 		uidText.setText("UID:" + camera.getIpcUid());
-		final int defaultWh = AppGlobals.selectedIndex- CommonUtils.dpToPx(context,31.0F);
+		final int defaultWh = AppGlobals.screenWidth- CommonUtils.dpToPx(context,31.0F);
 		AppGlobals.cachedExecutor.submit(()->{
 			generateQrCode(camera, defaultWh, defaultWh);
 		});

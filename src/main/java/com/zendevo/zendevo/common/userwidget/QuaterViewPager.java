@@ -732,16 +732,16 @@ public class QuaterViewPager extends ViewGroup {
         // Height follows the width at aspectRatio, except for widths equal to the stored
         // AppGlobals values, which take a stored height.
         if (CommonUtils.hasNavigationBar(getContext())) {
-            if ((measuredWidth == AppGlobals.retryCount
-                    || measuredWidth == AppGlobals.deviceListVersion)) {
-                measuredHeight = AppGlobals.pageIndex;
+            if ((measuredWidth == AppGlobals.displayHeight
+                    || measuredWidth == AppGlobals.screenHeight)) {
+                measuredHeight = AppGlobals.displayWidth;
             } else {
                 measuredHeight = (int) (measuredWidth * aspectRatio);
             }
 
         } else {
-            if (measuredWidth == AppGlobals.deviceListVersion) {
-                measuredHeight = AppGlobals.selectedIndex;
+            if (measuredWidth == AppGlobals.screenHeight) {
+                measuredHeight = AppGlobals.screenWidth;
             } else {
                 measuredHeight = (int) (measuredWidth * aspectRatio);
             }

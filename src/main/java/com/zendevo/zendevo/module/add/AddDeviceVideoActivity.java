@@ -170,10 +170,10 @@ public class AddDeviceVideoActivity extends BaseActivity implements View.OnClick
      */
     private void initControl() {
         mNavigateTitle.setText(getString(R.string.reset_dev_by_qrcode_title));
-        // The player width is AppGlobals.selectedIndex and its height is that times rate (0.5625,
+        // The player width is AppGlobals.screenWidth and its height is that times rate (0.5625,
         // i.e. 9/16), truncated. A width of 1080 gives a height of 607. The same sizing is
         // reapplied when leaving full screen.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * rate));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.screenWidth, (int) (AppGlobals.screenWidth * rate));
         layoutParams.gravity = Gravity.CENTER;
         videoplayer.setLayoutParams(layoutParams);
         videoPlayerPresenter = new VideoPlayerPresenter(videoplayer);
@@ -572,7 +572,7 @@ public class AddDeviceVideoActivity extends BaseActivity implements View.OnClick
             ib_full_screen.setVisibility(View.VISIBLE);
 
             ly_video_player_control_view.setPadding(0, 0, 0, 0);
-            FrameLayout.LayoutParams cameraLayoutParams = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * rate));
+            FrameLayout.LayoutParams cameraLayoutParams = new FrameLayout.LayoutParams(AppGlobals.screenWidth, (int) (AppGlobals.screenWidth * rate));
             cameraLayoutParams.gravity = Gravity.CENTER;
             videoplayer.setLayoutParams(cameraLayoutParams);
         }
@@ -594,7 +594,7 @@ public class AddDeviceVideoActivity extends BaseActivity implements View.OnClick
         }
         // On notch screens the full-screen back button is repositioned. With the status bar shown
         // it gets a 10 dp right and top margin. Otherwise it gets a left margin of
-        // AppGlobals.reconnectCount / 2 dp and a 20 dp top margin.
+        // AppGlobals.notchTop / 2 dp and a 20 dp top margin.
         if (CommonUtils.isNotchScreen(this)) {
             if (isStatusBarVisible) {
                 CommonUtils.applyThemeStatusBar(this);
@@ -608,7 +608,7 @@ public class AddDeviceVideoActivity extends BaseActivity implements View.OnClick
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams
                         (FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 // The integer division happens before conversion, so a value of 25 gives 12 dp.
-                layoutParams.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);
+                layoutParams.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop / 2, this);
                 layoutParams.topMargin = (int) ConvertUtils.dpToPixels(20, this);
                 iv_back_fullscreen.setLayoutParams(layoutParams);
             }

@@ -225,10 +225,10 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
         });
 
         rl_generate_qr = findViewById(R.id.rl_generate_qr);
-        // The QR area is square: AppGlobals.selectedIndex less 31 dp on each side. The encoder
+        // The QR area is square: AppGlobals.screenWidth less 31 dp on each side. The encoder
         // gets the same size, so the bitmap fills the area exactly.
-        qr_code_display_width = AppGlobals.selectedIndex - CommonUtils.dpToPx(this, 31);
-        qr_code_display_height = AppGlobals.selectedIndex - CommonUtils.dpToPx(this, 31);
+        qr_code_display_width = AppGlobals.screenWidth - CommonUtils.dpToPx(this, 31);
+        qr_code_display_height = AppGlobals.screenWidth - CommonUtils.dpToPx(this, 31);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(qr_code_display_width, qr_code_display_height);
         params.gravity = Gravity.CENTER_HORIZONTAL; //设置居中

@@ -118,10 +118,10 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
 
   private void initControl() {
     mNavigateTitle.setText(getString(2131951674));
-    // Width comes from AppGlobals.selectedIndex and height from rate. Leaving full screen in
+    // Width comes from AppGlobals.screenWidth and height from rate. Leaving full screen in
     // setFullScreen rebuilds the same params.
-    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.selectedIndex,
-        (int) (AppGlobals.selectedIndex * rate));
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.screenWidth,
+        (int) (AppGlobals.screenWidth * rate));
     params.gravity = Gravity.CENTER;
     videoplayer.setLayoutParams(params);
     videoPlayerPresenter = new VideoPlayerPresenter(videoplayer);
@@ -328,8 +328,8 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
 
       ly_video_player_control_view.setPadding(0, 0, 0, 0);
 
-      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.selectedIndex,
-          (int) (AppGlobals.selectedIndex * rate));
+      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.screenWidth,
+          (int) (AppGlobals.screenWidth * rate));
       params.gravity = Gravity.CENTER;
       videoplayer.setLayoutParams(params);
     }
@@ -358,8 +358,8 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
         //Horizontal into full screen
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Integer division, so a reconnectCount of 45 gives a left margin of 22 dp.
-        params.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);
+        // Integer division, so a notchTop of 45 gives a left margin of 22 dp.
+        params.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop / 2, this);
         params.topMargin = (int) ConvertUtils.dpToPixels(20, this);
         iv_back_fullscreen.setLayoutParams(params);
       }

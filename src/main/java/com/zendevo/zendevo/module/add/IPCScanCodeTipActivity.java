@@ -94,9 +94,9 @@ public class IPCScanCodeTipActivity extends BaseActivity_Add{
             tv_sound_wave_note.setVisibility(View.VISIBLE);
         }
         navigateTitle.setText(getString(R.string.ipc_scan_code_tip));
-        // Width is 80% of AppGlobals.selectedIndex and height is half of that width. For example,
+        // Width is 80% of AppGlobals.screenWidth and height is half of that width. For example,
         // 1000 gives 800 by 400.
-        int gifWidth = (int) (AppGlobals.selectedIndex * 0.8);
+        int gifWidth = (int) (AppGlobals.screenWidth * 0.8);
         int gifHeight = (int) (gifWidth * 0.5);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gifWidth, gifHeight);
         params.gravity = Gravity.CENTER;

@@ -282,9 +282,9 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
         }
 
 
-        // The player starts at width AppGlobals.selectedIndex and a 16:9 height, centred (gravity
+        // The player starts at width AppGlobals.screenWidth and a 16:9 height, centred (gravity
         // 17).
-        android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) ((double) AppGlobals.selectedIndex * this.rate));
+        android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(AppGlobals.screenWidth, (int) ((double) AppGlobals.screenWidth * this.rate));
         params.gravity = Gravity.CENTER;
         this.videoplayer.setLayoutParams(params);
         this.videoPlayerPresenter = new VideoPlayerPresenter(this.videoplayer);
@@ -405,7 +405,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
             this.ly_video_player_control_view.setPadding(0, 0, 0, 0);
             // Uses the same 16:9 size as initControl, so leaving fullscreen restores the starting
             // layout.
-            android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) ((double) AppGlobals.selectedIndex * this.rate));
+            android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(AppGlobals.screenWidth, (int) ((double) AppGlobals.screenWidth * this.rate));
             params.gravity = Gravity.CENTER;
             this.videoplayer.setLayoutParams(params);
         }
@@ -427,7 +427,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
             } else {
                 CommonUtils.enterImmersiveMode(this);
                 android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);
+                params.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop / 2, this);
                 params.topMargin = (int) ConvertUtils.dpToPixels(20, this);
                 this.iv_back_fullscreen.setLayoutParams(params);
             }

@@ -211,9 +211,9 @@ public class InstallRingbellVideoActivity extends BaseActivity {
 
         mNavigateTitle.setText(getString(2131953233));
 
-        // The windowed size is selectedIndex pixels wide, and the height comes from rate.
+        // The windowed size is screenWidth pixels wide, and the height comes from rate.
         // setFullScreen(false) uses the same formula, so leaving full screen restores this size.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) (rate * AppGlobals.selectedIndex));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.screenWidth, (int) (rate * AppGlobals.screenWidth));
         layoutParams.gravity = Gravity.CENTER;
         videoplayer.setLayoutParams(layoutParams);
         videoPlayerPresenter = new VideoPlayerPresenter(videoplayer);
@@ -366,7 +366,7 @@ public class InstallRingbellVideoActivity extends BaseActivity {
             ib_full_screen.setVisibility(View.VISIBLE);
             ly_video_player_control_view.setPadding(0, 0, 0, 0);
 
-            FrameLayout.LayoutParams halfParams = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) (rate * AppGlobals.selectedIndex));
+            FrameLayout.LayoutParams halfParams = new FrameLayout.LayoutParams(AppGlobals.screenWidth, (int) (rate * AppGlobals.screenWidth));
             halfParams.gravity = Gravity.CENTER;
             videoplayer.setLayoutParams(halfParams);
 
@@ -379,7 +379,7 @@ public class InstallRingbellVideoActivity extends BaseActivity {
     /**
      * Acts only on notch screens; elsewhere the back button layout is left as it is. true restores
      * the status bar with a 10 dp margin. false enters immersive mode and offsets the button by
-     * half of the notch inset (AppGlobals.reconnectCount), treated as dp.
+     * half of the notch inset (AppGlobals.notchTop), treated as dp.
      */
     private void setFullScreenNorchParams(boolean fullScreen) {
         if (CommonUtils.isNotchScreen(this)) {
@@ -392,7 +392,7 @@ public class InstallRingbellVideoActivity extends BaseActivity {
             } else {
                 CommonUtils.enterImmersiveMode(this);
                 FrameLayout.LayoutParams fullParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                fullParams.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);
+                fullParams.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop / 2, this);
                 fullParams.topMargin = (int) ConvertUtils.dpToPixels(20, this);
                 iv_back_fullscreen.setLayoutParams(fullParams);
             }

@@ -332,9 +332,9 @@ public class NewAddDeviceChoiceActivity extends BaseActivity {
     }
 
     private void initVideoPlay() {
-        // Width is AppGlobals.selectedIndex and height follows rate. For example, 720 gives 720 x
+        // Width is AppGlobals.screenWidth and height follows rate. For example, 720 gives 720 x
         // 405.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * rate));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.screenWidth, (int) (AppGlobals.screenWidth * rate));
         layoutParams.gravity = Gravity.CENTER;
         ly1_videoplayer.setLayoutParams(layoutParams);
         // The control bar gets 20 dp horizontal and 5 dp vertical padding. Leaving fullscreen
@@ -510,7 +510,7 @@ public class NewAddDeviceChoiceActivity extends BaseActivity {
             int p = CommonUtils.dpToPx(this, 5);
             int q = CommonUtils.dpToPx(this, 20);
             ly_video_player_control_view.setPadding(q, p, CommonUtils.dpToPx(this, 25), p);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * rate));
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.screenWidth, (int) (AppGlobals.screenWidth * rate));
             layoutParams.gravity = Gravity.CENTER;
             ly1_videoplayer.setLayoutParams(layoutParams);
         }
@@ -545,7 +545,7 @@ public class NewAddDeviceChoiceActivity extends BaseActivity {
             } else {
                 CommonUtils.enterImmersiveMode(this);
                 FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
-                layoutparams.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);
+                layoutparams.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop / 2, this);
                 layoutparams.topMargin = (int) ConvertUtils.dpToPixels(20, this);
                 ly1_iv_back_fullscreen.setLayoutParams(layoutparams);
             }

@@ -107,7 +107,7 @@ public class RingbellSoundWaveActivity extends BaseActivity implements View.OnCl
         TextView navigateTitle = this.findViewById(2131364186);
         this.mAddRingbellGif = this.findViewById(2131361900);
         this.mAddRingbellGif.setGifImage(AppGlobals.appSetting.themeStyle == 0 ? 2131233245 : 2131231852);
-        int desiredWidth = (int) (AppGlobals.selectedIndex * 0.8);
+        int desiredWidth = (int) (AppGlobals.screenWidth * 0.8);
         int desiredHeight = (int) (desiredWidth * 0.5);
         this.mAddRingbellGif.setShowDimension(desiredWidth, desiredHeight);
         this.mAddRingbellGif.setGifImageType(GifView.GifImageType.COVER);

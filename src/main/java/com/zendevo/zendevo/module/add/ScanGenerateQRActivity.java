@@ -339,8 +339,8 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
         ly_navigate_right_livechat.setOnClickListener(this);
 
         /**展示二维码*/
-        qr_code_display_width = (AppGlobals.selectedIndex - CommonUtils.dpToPx(this, 31));
-        qr_code_display_height = (AppGlobals.selectedIndex - CommonUtils.dpToPx(this, 31));
+        qr_code_display_width = (AppGlobals.screenWidth - CommonUtils.dpToPx(this, 31));
+        qr_code_display_height = (AppGlobals.screenWidth - CommonUtils.dpToPx(this, 31));
         LinearLayout.LayoutParams paramsRl = new LinearLayout.LayoutParams(qr_code_display_width, qr_code_display_height);
         paramsRl.gravity = Gravity.CENTER_HORIZONTAL;
         paramsRl.topMargin = 10;
@@ -370,7 +370,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
                 }
         );
         // The animation area is 80 % wide and half as high, so 1080 gives 864 x 432.
-        int v1 = (int) (AppGlobals.selectedIndex * 0.8);
+        int v1 = (int) (AppGlobals.screenWidth * 0.8);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(v1, (int) (v1 * 0.5));
         params.gravity = Gravity.CENTER;
         scan_code_gif.setLayoutParams(params);

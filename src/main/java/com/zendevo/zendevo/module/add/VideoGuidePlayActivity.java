@@ -122,8 +122,8 @@ public class VideoGuidePlayActivity extends BaseActivity {
         //设置标题
         mNavigateTitle.setText(getString(R.string.BH_video_play));
         //设置VideoView的尺寸
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * rate));
-        // The player width is AppGlobals.selectedIndex and its height is that value times rate. It
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.screenWidth, (int) (AppGlobals.screenWidth * rate));
+        // The player width is AppGlobals.screenWidth and its height is that value times rate. It
         // is centered in its frame.
         params.gravity = Gravity.CENTER;
         videoplayer.setLayoutParams(params);
@@ -298,7 +298,7 @@ public class VideoGuidePlayActivity extends BaseActivity {
             ly_video_player_control_view.setPadding(0, 0, 0, 0);
             // This restores the same size initControl set, so the portrait player always follows
             // rate.
-            FrameLayout.LayoutParams videoparams = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * rate));
+            FrameLayout.LayoutParams videoparams = new FrameLayout.LayoutParams(AppGlobals.screenWidth, (int) (AppGlobals.screenWidth * rate));
             videoparams.gravity = Gravity.CENTER;
             videoplayer.setLayoutParams(videoparams);
         }
@@ -328,9 +328,9 @@ public class VideoGuidePlayActivity extends BaseActivity {
             } else {
                 CommonUtils.enterImmersiveMode(this);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                // The left margin is AppGlobals.reconnectCount / 2 dp using integer division, so a
+                // The left margin is AppGlobals.notchTop / 2 dp using integer division, so a
                 // value of 7 gives 3 dp.
-                layoutParams.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);
+                layoutParams.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop / 2, this);
                 layoutParams.topMargin = (int) ConvertUtils.dpToPixels(20, this);
                 iv_back_fullscreen.setLayoutParams(layoutParams);
             }

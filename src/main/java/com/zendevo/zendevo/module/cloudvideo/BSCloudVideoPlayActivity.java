@@ -513,9 +513,9 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
             ly_date_right_out.setEnabled(true);
         }
 
-        // The portrait video area takes its width from AppGlobals.selectedIndex and its height
+        // The portrait video area takes its width from AppGlobals.screenWidth and its height
         // from the 9/16 ratio. setFullScreen(false) rebuilds the same params.
-        RelativeLayout.LayoutParams ry = new RelativeLayout.LayoutParams(AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * rate));
+        RelativeLayout.LayoutParams ry = new RelativeLayout.LayoutParams(AppGlobals.screenWidth, (int) (AppGlobals.screenWidth * rate));
         ry.addRule(RelativeLayout.BELOW, R.id.ly_navigate_bar);
         ly_videoview.setLayoutParams(ry);
 
@@ -1853,7 +1853,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
                 tv_cloud_video_type_selector.setVisibility(View.GONE);
             }
             iv_cloud_video_switch_mode.setVisibility(View.VISIBLE);
-            ry = new RelativeLayout.LayoutParams(AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * rate));
+            ry = new RelativeLayout.LayoutParams(AppGlobals.screenWidth, (int) (AppGlobals.screenWidth * rate));
             ry.addRule(RelativeLayout.BELOW, R.id.ly_navigate_bar);
             ly_videoview.setLayoutParams(ry);
 
@@ -3016,12 +3016,12 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
                         RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 rlayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 rlayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-                rlayoutParams.rightMargin = (int) ConvertUtils.dpToPixels(AppGlobals.maxRetry / 2, this);
+                rlayoutParams.rightMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchHeight / 2, this);
                 ly_fullscreen_control.setLayoutParams(rlayoutParams);
 
                 RelativeLayout.LayoutParams backImgLayoutParams = new RelativeLayout.LayoutParams(
                         (int) ConvertUtils.dpToPixels(33, this), (int) ConvertUtils.dpToPixels(33, this));
-                backImgLayoutParams.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);
+                backImgLayoutParams.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop / 2, this);
                 backImgLayoutParams.topMargin = (int) ConvertUtils.dpToPixels(20, this);
                 backImgLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 backImgLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);

@@ -1452,7 +1452,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 		mOrEventListener = new OrientationListener(getActivity());
 		CHOSE_DAY = currDate;
 		// Windowed video height is width × rate, placed below a fixed view id.
-		RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * rate));
+		RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(AppGlobals.screenWidth, (int) (AppGlobals.screenWidth * rate));
 		rlp.addRule(RelativeLayout.BELOW, 2131363958);
 		ly_videoview.setLayoutParams(rlp);
 
@@ -2514,7 +2514,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 			ly_fullscreen_control.setVisibility(View.GONE);
 			rl_fullscreen_play_speed.setVisibility(View.GONE);
 			ly_calendar_date.setVisibility(View.VISIBLE);
-			RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * rate));
+			RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(AppGlobals.screenWidth, (int) (AppGlobals.screenWidth * rate));
 			rlp.addRule(RelativeLayout.BELOW, 2131363958);
 			ly_videoview.setLayoutParams(rlp);
 
@@ -2605,11 +2605,11 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 				layout_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				layout_params.addRule(RelativeLayout.CENTER_VERTICAL);
-				layout_params.setMargins(0, 0, (int) ConvertUtils.dpToPixels(AppGlobals.maxRetry / 2, getActivity()),0);
+				layout_params.setMargins(0, 0, (int) ConvertUtils.dpToPixels(AppGlobals.notchHeight / 2, getActivity()),0);
 				ly_fullscreen_control.setLayoutParams(layout_params);
 
 				layout_params = new RelativeLayout.LayoutParams((int) ConvertUtils.dpToPixels(33, getActivity()), (int) ConvertUtils.dpToPixels(33, getActivity()));
-				layout_params.setMargins((int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount/2, getActivity()), (int) ConvertUtils.dpToPixels(20, getActivity()), 0, 0);
+				layout_params.setMargins((int) ConvertUtils.dpToPixels(AppGlobals.notchTop/2, getActivity()), (int) ConvertUtils.dpToPixels(20, getActivity()), 0, 0);
 				layout_params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 				layout_params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 				iv_back_fullscreen.setLayoutParams(layout_params);
@@ -2797,12 +2797,12 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 
 	private void isSupportVideoScreenStretch(boolean isFullscreen) {
 		if (isFullscreen) {
-			// Stretched full screen sizes the video to deviceListVersion × selectedIndex (screen height × width) without
+			// Stretched full screen sizes the video to screenHeight × screenWidth (screen height × width) without
 			// keeping the ratio.
 			if (iv_screen_stretch_fullscreen.isSelected()) {
 				RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				ly_videoview.setLayoutParams(rlp);
-				RelativeLayout.LayoutParams flp = new RelativeLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
+				RelativeLayout.LayoutParams flp = new RelativeLayout.LayoutParams(AppGlobals.screenHeight, AppGlobals.screenWidth);
 				flp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				videoView.setLayoutParams(flp);
 				LogUtil.logDebug(TAG, "isSupportVideoScreenStretch 拉伸视频比例");
@@ -2812,10 +2812,10 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 
 				// Unstretched full screen keeps the ratio: width = height / rate. A height of 1080
 				// gives 1920.
-				RelativeLayout.LayoutParams flp = new RelativeLayout.LayoutParams((int) (AppGlobals.selectedIndex / rate), AppGlobals.selectedIndex);
+				RelativeLayout.LayoutParams flp = new RelativeLayout.LayoutParams((int) (AppGlobals.screenWidth / rate), AppGlobals.screenWidth);
 				flp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				videoView.setLayoutParams(flp);
-				LogUtil.logDebug(TAG, "isSupportVideoScreenStretch 不拉伸视频比例 h=" + AppGlobals.selectedIndex + "  w=" + (int) (AppGlobals.selectedIndex / rate));
+				LogUtil.logDebug(TAG, "isSupportVideoScreenStretch 不拉伸视频比例 h=" + AppGlobals.screenWidth + "  w=" + (int) (AppGlobals.screenWidth / rate));
 			}
 
 		}

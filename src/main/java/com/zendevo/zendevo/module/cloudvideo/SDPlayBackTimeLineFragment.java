@@ -335,12 +335,12 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                     } else {
                         mode = 2;
                     }
-                    FrameLayout.LayoutParams sfvLayoutParam = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
+                    FrameLayout.LayoutParams sfvLayoutParam = new FrameLayout.LayoutParams(AppGlobals.screenHeight, AppGlobals.screenWidth);
                     sfvLayoutParam.gravity = Gravity.CENTER;
                     sd_sfv.setLayoutParams(sfvLayoutParam);
                 } else {
                     mode = 0;
-                    FrameLayout.LayoutParams sfvLayoutParam = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, (int) ((AppGlobals.deviceListVersion) * rate));
+                    FrameLayout.LayoutParams sfvLayoutParam = new FrameLayout.LayoutParams(AppGlobals.screenHeight, (int) ((AppGlobals.screenHeight) * rate));
                     sfvLayoutParam.gravity = Gravity.CENTER;
                     sd_sfv.setLayoutParams(sfvLayoutParam);
                 }
@@ -642,14 +642,14 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
     }
 
     /**
-     * The video frame starts at a 16:9 height from AppGlobals.selectedIndex. Three calendar pages
+     * The video frame starts at a 16:9 height from AppGlobals.screenWidth. Three calendar pages
      * are created for the pager to cycle through.
      */
     private void initControl() {
         btn_navigate_right.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams flLayParam = new RelativeLayout.LayoutParams(
-                AppGlobals.selectedIndex, //宽
-                (int) ((AppGlobals.selectedIndex) * rate)    //高
+                AppGlobals.screenWidth, //宽
+                (int) ((AppGlobals.screenWidth) * rate)    //高
         );
         flLayParam.addRule(RelativeLayout.BELOW, 2131363958);
         fl_sdcard_video_view.setLayoutParams(flLayParam);
@@ -828,8 +828,8 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
     }
 
     /**
-     * This only acts in fullscreen. Stretched mode fills AppGlobals.deviceListVersion by
-     * AppGlobals.selectedIndex. Proportional mode keeps 16:9 from the height, so 1080 / 0.5625
+     * This only acts in fullscreen. Stretched mode fills AppGlobals.screenHeight by
+     * AppGlobals.screenWidth. Proportional mode keeps 16:9 from the height, so 1080 / 0.5625
      * gives a width of 1920.
      */
     private void isSupportVideoScreenStretch(boolean isFullScreen) {
@@ -842,10 +842,10 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                         ViewGroup.LayoutParams.MATCH_PARENT    //高
                 );
                 fl_sdcard_video_view.setLayoutParams(layParam);
-                FrameLayout.LayoutParams sfvLayoutParam = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
+                FrameLayout.LayoutParams sfvLayoutParam = new FrameLayout.LayoutParams(AppGlobals.screenHeight, AppGlobals.screenWidth);
                 sfvLayoutParam.gravity = Gravity.CENTER;
                 sd_sfv.setLayoutParams(sfvLayoutParam);
-                FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
+                FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(AppGlobals.screenHeight, AppGlobals.screenWidth);
                 param.gravity = Gravity.CENTER;
                 sd_video_frame.setLayoutParams(param);
             } else {
@@ -856,10 +856,10 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                         ViewGroup.LayoutParams.MATCH_PARENT    //高
                 );
                 fl_sdcard_video_view.setLayoutParams(layParam);
-                FrameLayout.LayoutParams sfvLayoutParam = new FrameLayout.LayoutParams((int) (AppGlobals.selectedIndex / rate), AppGlobals.selectedIndex);
+                FrameLayout.LayoutParams sfvLayoutParam = new FrameLayout.LayoutParams((int) (AppGlobals.screenWidth / rate), AppGlobals.screenWidth);
                 sfvLayoutParam.gravity = Gravity.CENTER;
                 sd_sfv.setLayoutParams(sfvLayoutParam);
-                FrameLayout.LayoutParams param = new FrameLayout.LayoutParams((int) (AppGlobals.selectedIndex / rate), AppGlobals.selectedIndex);
+                FrameLayout.LayoutParams param = new FrameLayout.LayoutParams((int) (AppGlobals.screenWidth / rate), AppGlobals.screenWidth);
                 param.gravity = Gravity.CENTER;
                 sd_video_frame.setLayoutParams(param);
             }
@@ -1577,18 +1577,18 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             iv_back_fullscreen.setVisibility(View.GONE);
             ll_sdcard_fullscreen_control.setVisibility(View.GONE);
             ib_screen_stretch.setVisibility(View.GONE);
-            // In portrait the frame is AppGlobals.selectedIndex wide and 0.5625 of that tall,
+            // In portrait the frame is AppGlobals.screenWidth wide and 0.5625 of that tall,
             // which is 16:9. For example, 1080 gives 607.
             RelativeLayout.LayoutParams flLayParam = new RelativeLayout.LayoutParams(
-                    AppGlobals.selectedIndex, //宽
-                    (int) ((AppGlobals.selectedIndex) * rate)    //高
+                    AppGlobals.screenWidth, //宽
+                    (int) ((AppGlobals.screenWidth) * rate)    //高
             );
             flLayParam.addRule(RelativeLayout.BELOW, 2131363958);
             fl_sdcard_video_view.setLayoutParams(flLayParam);
-            FrameLayout.LayoutParams sfvLayoutParam = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) ((AppGlobals.selectedIndex) * rate));
+            FrameLayout.LayoutParams sfvLayoutParam = new FrameLayout.LayoutParams(AppGlobals.screenWidth, (int) ((AppGlobals.screenWidth) * rate));
             sfvLayoutParam.gravity = Gravity.CENTER;
             sd_sfv.setLayoutParams(sfvLayoutParam);
-            FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) ((AppGlobals.selectedIndex) * rate));
+            FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(AppGlobals.screenWidth, (int) ((AppGlobals.screenWidth) * rate));
             param.gravity = Gravity.CENTER;
             sd_video_frame.setLayoutParams(param);
 
@@ -1611,7 +1611,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                 iv_back_fullscreen.setLayoutParams(params);
             } else {
                 CommonUtils.enterImmersiveMode(getActivity());
-                params.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, getActivity());
+                params.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop / 2, getActivity());
                 params.topMargin = (int) ConvertUtils.dpToPixels(20, getActivity());
                 iv_back_fullscreen.setLayoutParams(params);
             }

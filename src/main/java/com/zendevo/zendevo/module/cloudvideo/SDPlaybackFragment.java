@@ -326,12 +326,12 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
                     } else {
                         mode = 2;
                     }
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.screenHeight, AppGlobals.screenWidth);
                     layoutParams.gravity = Gravity.CENTER;
                     sd_sfv.setLayoutParams(layoutParams);
                 } else {
                     mode = 0;
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, (int) (AppGlobals.deviceListVersion * rate));
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.screenHeight, (int) (AppGlobals.screenHeight * rate));
                     layoutParams.gravity = Gravity.CENTER;
                     sd_sfv.setLayoutParams(layoutParams);
                 }
@@ -345,7 +345,7 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
 
         btn_navigate_right.setVisibility(View.VISIBLE);
         // Windowed video height is width * rate, e.g. 1080 * 0.5625 = 607.5, truncated to 607.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * rate));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(AppGlobals.screenWidth, (int) (AppGlobals.screenWidth * rate));
         layoutParams.addRule(RelativeLayout.BELOW, R.id.ll_sdcard_download);
         fl_sdcard_video_view.setLayoutParams(layoutParams);
         this.currDateLive = new CustomDateCalendar();
@@ -637,7 +637,7 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Stretch fills the view with AppGlobals.deviceListVersion × AppGlobals.selectedIndex.
+     * Stretch fills the view with AppGlobals.screenHeight × AppGlobals.screenWidth.
      * Non-stretch keeps the ratio: width = height / rate, e.g. 1080 / 0.5625 = 1920.
      */
     private void isSupportVideoScreenStretch(boolean isSuport) {
@@ -646,10 +646,10 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
                 sd_video_frame.setIs_screen_stretch(true);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 fl_sdcard_video_view.setLayoutParams(layoutParams);
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.screenHeight, AppGlobals.screenWidth);
                 params.gravity = Gravity.CENTER;
                 sd_sfv.setLayoutParams(params);
-                FrameLayout.LayoutParams params00 = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
+                FrameLayout.LayoutParams params00 = new FrameLayout.LayoutParams(AppGlobals.screenHeight, AppGlobals.screenWidth);
                 params00.gravity = Gravity.CENTER;
                 sd_video_frame.setLayoutParams(params00);
 
@@ -657,10 +657,10 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
                 sd_video_frame.setIs_screen_stretch(false);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 fl_sdcard_video_view.setLayoutParams(layoutParams);
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (AppGlobals.selectedIndex / rate), AppGlobals.selectedIndex);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (AppGlobals.screenWidth / rate), AppGlobals.screenWidth);
                 params.gravity = Gravity.CENTER;
                 sd_sfv.setLayoutParams(params);
-                FrameLayout.LayoutParams params00 = new FrameLayout.LayoutParams((int) (AppGlobals.selectedIndex / rate), AppGlobals.selectedIndex);
+                FrameLayout.LayoutParams params00 = new FrameLayout.LayoutParams((int) (AppGlobals.screenWidth / rate), AppGlobals.screenWidth);
                 params00.gravity = Gravity.CENTER;
                 sd_video_frame.setLayoutParams(params00);
             }
@@ -866,13 +866,13 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
             this.iv_back_fullscreen.setVisibility(View.GONE);
             this.ll_sdcard_fullscreen_control.setVisibility(View.GONE);
             ib_screen_stretch.setVisibility(View.GONE);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * rate));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(AppGlobals.screenWidth, (int) (AppGlobals.screenWidth * rate));
             layoutParams.addRule(RelativeLayout.BELOW, R.id.ll_sdcard_download);
             fl_sdcard_video_view.setLayoutParams(layoutParams);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * rate));
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.screenWidth, (int) (AppGlobals.screenWidth * rate));
             params.gravity = Gravity.CENTER;
             sd_sfv.setLayoutParams(params);
-            FrameLayout.LayoutParams params00 = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * rate));
+            FrameLayout.LayoutParams params00 = new FrameLayout.LayoutParams(AppGlobals.screenWidth, (int) (AppGlobals.screenWidth * rate));
             params00.gravity = Gravity.CENTER;
             sd_video_frame.setLayoutParams(params00);
         }
@@ -904,11 +904,11 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
                 CommonUtils.enterImmersiveMode(getActivity());
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
-                params.rightMargin = (int) ConvertUtils.dpToPixels(AppGlobals.maxRetry / 2, getActivity());
+                params.rightMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchHeight / 2, getActivity());
                 ll_sdcard_fullscreen_control.setLayoutParams(params);
 
                 FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((int) ConvertUtils.dpToPixels(33, getActivity()), (int) ConvertUtils.dpToPixels(33, getActivity()));
-                params1.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, getActivity());
+                params1.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop / 2, getActivity());
                 params1.topMargin = (int) ConvertUtils.dpToPixels(20, getActivity());
                 params1.gravity = Gravity.LEFT | Gravity.TOP;
                 iv_back_fullscreen.setLayoutParams(params1);

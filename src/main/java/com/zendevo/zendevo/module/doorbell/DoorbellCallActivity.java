@@ -781,14 +781,14 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
                 ib_audio.setLayoutParams(mutiParam);// 设置
             } else {
                 CommonUtils.enterImmersiveMode(this);
-                LogUtil.logDebug("", "当前的分辨率 Global.norchHeight：" + AppGlobals.maxRetry);
-                LogUtil.logDebug("", "当前的分辨率 Global.norchTop：" + AppGlobals.reconnectCount);
+                LogUtil.logDebug("", "当前的分辨率 Global.norchHeight：" + AppGlobals.notchHeight);
+                LogUtil.logDebug("", "当前的分辨率 Global.norchTop：" + AppGlobals.notchTop);
                 FrameLayout.LayoutParams backParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                backParam.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);
+                backParam.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop / 2, this);
                 backParam.topMargin = (int) ConvertUtils.dpToPixels(20, this);
                 ib_full_screen_return.setLayoutParams(backParam);// 设置
                 RelativeLayout.LayoutParams mutiParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                mutiParam.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);
+                mutiParam.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop / 2, this);
                 ib_audio.setLayoutParams(mutiParam);// 设置
             }
         }
@@ -891,7 +891,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
             ll_full_screen_call_func_menu.setVisibility(View.GONE);
             ll_full_screen_func_menu.setVisibility(View.GONE);
         }
-        RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
+        RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(AppGlobals.screenHeight, AppGlobals.screenWidth);
 
         live_video_window.setLayoutParams(layoutParam);
         live_video_frame.setFullScreen(true);
@@ -958,7 +958,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
 
         // Height is width times rate. For example 1080 gives 607, placed 64 dp below the anchored
         // view.
-        RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(AppGlobals.selectedIndex, (int) ((AppGlobals.selectedIndex) * rate));
+        RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(AppGlobals.screenWidth, (int) ((AppGlobals.screenWidth) * rate));
         layoutParam.topMargin = CommonUtils.dpToPx(this, 64.0F);
         layoutParam.addRule(RelativeLayout.BELOW, 2131365541);
 

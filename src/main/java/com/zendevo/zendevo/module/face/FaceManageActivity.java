@@ -348,7 +348,7 @@ public class FaceManageActivity extends BaseActivity {
 
 
     /**
-     * is_load makes the GIF setup run at most once. The width is AppGlobals.selectedIndex minus
+     * is_load makes the GIF setup run at most once. The width is AppGlobals.screenWidth minus
      * 30dp in pixels, and the height is 56% of that. For example, 1080 − 30×3.0 = 990 wide and
      * (int)(990×0.56) = 554 high.
      */
@@ -357,7 +357,7 @@ public class FaceManageActivity extends BaseActivity {
             is_load = true;
             if (gif != null) {
                 gif.setGifImage(R.mipmap.ic_seekbar_normal_thumb);
-                int width = (int) (AppGlobals.selectedIndex - 30 * getResources().getDisplayMetrics().density);
+                int width = (int) (AppGlobals.screenWidth - 30 * getResources().getDisplayMetrics().density);
                 int height = (int) (width*0.56);
                 gif.setShowDimension(width, height);
                 gif.setGifImageType(GifView.GifImageType.COVER);

@@ -1616,13 +1616,13 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                         if (is_double_tab_status) {
                             is_double_tab_status = false;
                             if (live_video_frame != null) {
-                                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex - (int)ConvertUtils.dpToPixels(140, BinocularLiveVideoActivity.this));
+                                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.screenHeight, AppGlobals.screenWidth - (int)ConvertUtils.dpToPixels(140, BinocularLiveVideoActivity.this));
                                 params.topMargin = (int)ConvertUtils.dpToPixels(70, BinocularLiveVideoActivity.this);
                                 params.bottomMargin = (int)ConvertUtils.dpToPixels(70, BinocularLiveVideoActivity.this);
                                 live_video_frame.setLayoutParams(params);
                                 params.gravity = Gravity.CENTER;
                                 live_video_frame.setLayoutParams(params);
-                                live_video_frame.setAspectRatio(rate, AppGlobals.deviceListVersion, AppGlobals.selectedIndex - (int)ConvertUtils.dpToPixels(140, BinocularLiveVideoActivity.this));
+                                live_video_frame.setAspectRatio(rate, AppGlobals.screenHeight, AppGlobals.screenWidth - (int)ConvertUtils.dpToPixels(140, BinocularLiveVideoActivity.this));
                                 live_video_frame.applySplitMode(ESplitVideoMode.horizontalSplit, play_camera.getAlexaState());
                                 ib_full_screen_ptz.setVisibility(View.VISIBLE);
                             }
@@ -1646,11 +1646,11 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                             if (live_video_frame != null) {
                                 // In single-side view the frame takes the full size with no
                                 // margins.
-                                FrameLayout.LayoutParams params =  new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
+                                FrameLayout.LayoutParams params =  new FrameLayout.LayoutParams(AppGlobals.screenHeight, AppGlobals.screenWidth);
                                 live_video_frame.setLayoutParams(params);
                                 params.gravity = Gravity.CENTER;
                                 live_video_frame.setLayoutParams(params);
-                                live_video_frame.setAspectRatio(rate, AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
+                                live_video_frame.setAspectRatio(rate, AppGlobals.screenHeight, AppGlobals.screenWidth);
                                 // In single-side view the full-screen PTZ button shows only for
                                 // the right side. Swipes follow the same rule.
                                 ib_full_screen_ptz.setVisibility(View.GONE);
@@ -1677,14 +1677,14 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                         if (is_double_tab_status) {
                             is_double_tab_status = false;
                             if (live_video_frame != null) {
-                                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex - (int)ConvertUtils.dpToPixels(140, BinocularLiveVideoActivity.this));
+                                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.screenHeight, AppGlobals.screenWidth - (int)ConvertUtils.dpToPixels(140, BinocularLiveVideoActivity.this));
 
                                 params.topMargin = (int)ConvertUtils.dpToPixels(70, BinocularLiveVideoActivity.this);
                                 params.bottomMargin = (int)ConvertUtils.dpToPixels(70, BinocularLiveVideoActivity.this);
                                 live_video_frame.setLayoutParams(params);
                                 params.gravity = Gravity.CENTER;
                                 live_video_frame.setLayoutParams(params);
-                                live_video_frame.setAspectRatio(rate, AppGlobals.deviceListVersion, AppGlobals.selectedIndex - (int)ConvertUtils.dpToPixels(140, BinocularLiveVideoActivity.this));
+                                live_video_frame.setAspectRatio(rate, AppGlobals.screenHeight, AppGlobals.screenWidth - (int)ConvertUtils.dpToPixels(140, BinocularLiveVideoActivity.this));
                                 ib_full_screen_ptz.setVisibility(View.VISIBLE);
                                 live_video_frame.applySplitMode(ESplitVideoMode.horizontalSplit, play_camera.getAlexaState());
                             }
@@ -1701,12 +1701,12 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                             is_double_tab_status = true;
 
                             if (live_video_frame != null) {
-                                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
+                                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.screenHeight, AppGlobals.screenWidth);
 
                                 live_video_frame.setLayoutParams(params);
                                 params.gravity = Gravity.CENTER;
                                 live_video_frame.setLayoutParams(params);
-                                live_video_frame.setAspectRatio(rate, AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
+                                live_video_frame.setAspectRatio(rate, AppGlobals.screenHeight, AppGlobals.screenWidth);
                                 ib_full_screen_ptz.setVisibility(View.VISIBLE);
                                 live_video_frame.applySplitMode(ESplitVideoMode.displayRight, play_camera.getAlexaState());
                             }
@@ -1736,12 +1736,12 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                         is_double_tab_status = true;
 
                         if (live_video_frame != null) {
-                            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
+                            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.screenHeight, AppGlobals.screenWidth);
 
                             live_video_frame.setLayoutParams(params);
                             params.gravity = Gravity.CENTER;
                             live_video_frame.setLayoutParams(params);
-                            live_video_frame.setAspectRatio(rate, AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
+                            live_video_frame.setAspectRatio(rate, AppGlobals.screenHeight, AppGlobals.screenWidth);
                             ib_full_screen_ptz.setVisibility(View.GONE);
                             live_video_frame.applySplitMode(ESplitVideoMode.displayLeft, play_camera.getAlexaState());
                         }
@@ -1761,12 +1761,12 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                         is_double_tab_status = true;
 
                         if (live_video_frame != null) {
-                            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
+                            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.screenHeight, AppGlobals.screenWidth);
 
                             live_video_frame.setLayoutParams(params);
                             params.gravity = Gravity.CENTER;
                             live_video_frame.setLayoutParams(params);
-                            live_video_frame.setAspectRatio(rate, AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
+                            live_video_frame.setAspectRatio(rate, AppGlobals.screenHeight, AppGlobals.screenWidth);
                             ib_full_screen_ptz.setVisibility(View.VISIBLE);
                             live_video_frame.applySplitMode(ESplitVideoMode.displayRight, play_camera.getAlexaState());
                         }
@@ -1945,10 +1945,10 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             rate = 9 / 8d;
             // Example: a width of 1080 px gives a height of (int)(1080 * 9/8) = 1215 px, placed
             // under the header.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppGlobals.selectedIndex, (int)(AppGlobals.selectedIndex * rate));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppGlobals.screenWidth, (int)(AppGlobals.screenWidth * rate));
             params.addRule(RelativeLayout.BELOW, R.id.advancedCameraFrameLayout);
             live_video_window.setLayoutParams(params);
-            live_video_frame.setAspectRatio(rate, AppGlobals.selectedIndex, (int)(AppGlobals.selectedIndex * rate));
+            live_video_frame.setAspectRatio(rate, AppGlobals.screenWidth, (int)(AppGlobals.screenWidth * rate));
 
             helpDialog = new DialogController(this);
         }
@@ -3284,17 +3284,17 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 ib_full_screen_return.setLayoutParams(returnMenuParams);
             } else {
                 CommonUtils.enterImmersiveMode(this);
-                LogUtil.logDebug("", "当前的分辨率 Global.norchHeight：" + AppGlobals.maxRetry);
-                LogUtil.logDebug("", "当前的分辨率 Global.norchTop：" + AppGlobals.reconnectCount);
+                LogUtil.logDebug("", "当前的分辨率 Global.norchHeight：" + AppGlobals.notchHeight);
+                LogUtil.logDebug("", "当前的分辨率 Global.norchTop：" + AppGlobals.notchTop);
                 FrameLayout.LayoutParams menuParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 // Half of the notch height pushes the menu off the right edge, and half of the
                 // notch top offsets the return button from the left.
-                menuParams.rightMargin = (int) ConvertUtils.dpToPixels(AppGlobals.maxRetry / 2, this);
+                menuParams.rightMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchHeight / 2, this);
                 menuParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
                 ll_full_screen_func_menu.setLayoutParams(menuParams);
 
                 FrameLayout.LayoutParams returnMenuParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                returnMenuParams.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);
+                returnMenuParams.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop / 2, this);
                 returnMenuParams.topMargin = (int) ConvertUtils.dpToPixels(20, this);
                 ib_full_screen_return.setLayoutParams(returnMenuParams);
             }
@@ -3449,8 +3449,8 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         // The top overlay is resized to the full window only while it is still visible.
         if (iv_camera_frame_top!=null&& iv_camera_frame_top.getVisibility()==View.VISIBLE){
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                    AppGlobals.deviceListVersion,
-                    AppGlobals.selectedIndex);
+                    AppGlobals.screenHeight,
+                    AppGlobals.screenWidth);
             iv_camera_frame_top.setLayoutParams(params);
         }
 
@@ -3463,20 +3463,20 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 // In full screen the binocular frame loses 140 dp of height, with 70 dp above and
                 // below, and is centred. At density 3, 140 dp is 420 px, so a height of 1080 px
                 // becomes 660 px.
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion,
-                        AppGlobals.selectedIndex - (int) ConvertUtils.dpToPixels(140, this));
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.screenHeight,
+                        AppGlobals.screenWidth - (int) ConvertUtils.dpToPixels(140, this));
                 params.topMargin = (int) ConvertUtils.dpToPixels(70, this);
                 params.bottomMargin = (int) ConvertUtils.dpToPixels(70, this);
                 params.gravity = Gravity.CENTER;
                 live_video_frame.setLayoutParams(params);
-                live_video_frame.setAspectRatio(rate, AppGlobals.deviceListVersion,
-                        AppGlobals.selectedIndex - (int) ConvertUtils.dpToPixels(140, this));
+                live_video_frame.setAspectRatio(rate, AppGlobals.screenHeight,
+                        AppGlobals.screenWidth - (int) ConvertUtils.dpToPixels(140, this));
                 live_video_frame.applySplitMode(ESplitVideoMode.horizontalSplit, play_camera.getAlexaState());
 
                 // The outer window keeps the full size and stays anchored below
                 // advancedCameraFrameLayout, even though that view is being hidden.
-                int win_width = AppGlobals.deviceListVersion;
-                int win_height = AppGlobals.selectedIndex;
+                int win_width = AppGlobals.screenHeight;
+                int win_height = AppGlobals.screenWidth;
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(win_width, win_height);
                 layoutParams.addRule(RelativeLayout.BELOW, R.id.advancedCameraFrameLayout);
 
@@ -3620,27 +3620,27 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         animHandler.postDelayed(hidePortraitMenuRunable, 5 * 1000);
 
         LogUtil.logDebug("LiveVideoActivity", "showNotFullScreenViews width="
-                + AppGlobals.selectedIndex
-                + " height=" + (int) (AppGlobals.selectedIndex * rate));
+                + AppGlobals.screenWidth
+                + " height=" + (int) (AppGlobals.screenWidth * rate));
         if (isBinocularShootoutCamera) {
             if (live_video_frame != null) {
                 // One params instance is shared by the frame and both surfaces, so changing it
                 // later resizes all three.
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.selectedIndex,
-                        (int) (AppGlobals.selectedIndex * rate));
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.screenWidth,
+                        (int) (AppGlobals.screenWidth * rate));
                 live_video_frame.setLayoutParams(params);
                 live_surface_view.setLayoutParams(params);
                 live_surface_view_bottom.setLayoutParams(params);
                 this.rate = 9.0 / 8.0;
-                int win_width = AppGlobals.selectedIndex;
-                int win_height = (int) (AppGlobals.selectedIndex * this.rate);
+                int win_width = AppGlobals.screenWidth;
+                int win_height = (int) (AppGlobals.screenWidth * this.rate);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(win_width, win_height);
                 layoutParams.addRule(RelativeLayout.BELOW, R.id.advancedCameraFrameLayout);
                 live_video_frame.applySplitMode(ESplitVideoMode.displayNormal, play_camera.getAlexaState());
 
                 live_video_window.setLayoutParams(layoutParams);
-                live_video_frame.setAspectRatio(rate, AppGlobals.selectedIndex,
-                        (int) (AppGlobals.selectedIndex * rate));
+                live_video_frame.setAspectRatio(rate, AppGlobals.screenWidth,
+                        (int) (AppGlobals.screenWidth * rate));
             }
             if (helpDialog != null) {
                 helpDialog.dismissDialogs();

@@ -1372,7 +1372,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
     /**
      * The flag here is the full-screen state before the switch. True lays out for portrait: theme
      * status bar and fixed 15 dp / 10 dp margins. False lays out for landscape: immersive mode,
-     * with margins of half of AppGlobals.maxRetry and AppGlobals.reconnectCount. Both branches run
+     * with margins of half of AppGlobals.notchHeight and AppGlobals.notchTop. Both branches run
      * only on notch screens; other screens keep their layout params.
      */
     private void setFullScreenNorchParams(boolean isFullScreen) {
@@ -1396,18 +1396,18 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
 
             } else {
                 CommonUtils.enterImmersiveMode(this);
-                LogUtil.logDebug("", "当前的分辨率 Global.norchHeight：" + AppGlobals.maxRetry);
-                LogUtil.logDebug("", "当前的分辨率 Global.norchTop：" + AppGlobals.reconnectCount);
+                LogUtil.logDebug("", "当前的分辨率 Global.norchHeight：" + AppGlobals.notchHeight);
+                LogUtil.logDebug("", "当前的分辨率 Global.norchTop：" + AppGlobals.notchTop);
 
                 FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Integer halving happens before the dp conversion, so a value of 45 gives a 22 dp
                 // margin, not 22.5 dp.
-                params2.rightMargin = (int) ConvertUtils.dpToPixels(AppGlobals.maxRetry / 2, this);
+                params2.rightMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchHeight / 2, this);
                 params2.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
                 ll_full_screen_func_menu.setLayoutParams(params2);
 
                 FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params3.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);
+                params3.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop / 2, this);
                 params3.topMargin = (int) ConvertUtils.dpToPixels(20, this);
                 ib_full_screen_return.setLayoutParams(params3);
             }

@@ -2167,7 +2167,7 @@ public class NVRLiveVideoActivity3 extends BaseFragmentActivity implements NVRCh
     /**
      * Applies only to notch screens. isScreen true is the portrait layout, with the return button
      * 10dp from the right and top. False is landscape: immersive mode, a left margin of half
-     * AppGlobals.reconnectCount in dp, and a 20dp top margin.
+     * AppGlobals.notchTop in dp, and a 20dp top margin.
      */
     private void setFullScreenNorchParams(boolean isScreen) {
         if (CommonUtils.isNotchScreen(this)) {
@@ -2180,11 +2180,11 @@ public class NVRLiveVideoActivity3 extends BaseFragmentActivity implements NVRCh
                 full_screen_return.setLayoutParams(split);
             } else {
                 CommonUtils.enterImmersiveMode(this);
-                LogUtil.logDebug("", "当前的分辨率 Global.norchHeight：" + AppGlobals.maxRetry);
-                LogUtil.logDebug("", "当前的分辨率 Global.norchTop：" + AppGlobals.reconnectCount);
+                LogUtil.logDebug("", "当前的分辨率 Global.norchHeight：" + AppGlobals.notchHeight);
+                LogUtil.logDebug("", "当前的分辨率 Global.norchTop：" + AppGlobals.notchTop);
                 ViewGroup.LayoutParams split = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) split;
-                layoutParams1.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);
+                layoutParams1.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop / 2, this);
                 layoutParams1.topMargin = (int) ConvertUtils.dpToPixels(20, this);
                 full_screen_return.setLayoutParams(split);
             }

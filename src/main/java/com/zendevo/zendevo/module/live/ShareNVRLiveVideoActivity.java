@@ -557,12 +557,12 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
                 this.full_screen_return.setLayoutParams(layoutParams);
             } else {
                 CommonUtils.enterImmersiveMode(this);
-                LogUtil.logDebug("", "当前的分辨率 Global.norchHeight：" + AppGlobals.maxRetry);
-                LogUtil.logDebug("", "当前的分辨率 Global.norchTop：" + AppGlobals.reconnectCount);
+                LogUtil.logDebug("", "当前的分辨率 Global.norchHeight：" + AppGlobals.notchHeight);
+                LogUtil.logDebug("", "当前的分辨率 Global.norchTop：" + AppGlobals.notchTop);
                 FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                // Half of AppGlobals.reconnectCount in dp, using integer division; for example 40
+                // Half of AppGlobals.notchTop in dp, using integer division; for example 40
                 // or 41 both give 20dp.
-                layoutParams2.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);
+                layoutParams2.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop / 2, this);
                 layoutParams2.topMargin = (int) ConvertUtils.dpToPixels(20, this);
                 this.full_screen_return.setLayoutParams(layoutParams2);
             }

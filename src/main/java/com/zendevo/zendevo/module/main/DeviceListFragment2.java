@@ -1095,7 +1095,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
                 // The ad request waits at most 5000 ms and asks for one ad.
                 AMPSRequestParameters spareNativeRequestParameters =
                         new AMPSRequestParameters.Builder().setSpaceId(Constant.chatAccountIdFour).setTimeOut(5000)
-                                .setWidth(AppGlobals.selectedIndex).setHeight(0).setAdCount(1).build();
+                                .setWidth(AppGlobals.screenWidth).setHeight(0).setAdCount(1).build();
                 if (mNativeCnAd != null) {
                     mNativeCnAd.destroy();
                 }

@@ -397,8 +397,8 @@ public class CalendarCardView extends View {
         // Each row is given 42 dp of height while cellHeight is 40 dp, so touch rows and drawn
         // rows use 40 dp and the rest is spare space at the bottom.
         int height = (int) (getWeekRowCount() * 42 * density);
-        // The width comes from AppGlobals.selectedIndex, and the measure specs are ignored.
-        int width = AppGlobals.selectedIndex;
+        // The width comes from AppGlobals.screenWidth, and the measure specs are ignored.
+        int width = AppGlobals.screenWidth;
 
         setMeasuredDimension(width, height);
     }

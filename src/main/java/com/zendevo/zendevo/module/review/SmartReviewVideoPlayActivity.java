@@ -154,7 +154,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
         navigate_title.setText(deviceName);
         // Initialize the video box
         ViewGroup.LayoutParams layoutParams = new RelativeLayout.LayoutParams
-                (AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * rate));
+                (AppGlobals.screenWidth, (int) (AppGlobals.screenWidth * rate));
         ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.BELOW, R.id.navigate_ly);
         ly_videoview.setLayoutParams(layoutParams);
 
@@ -265,7 +265,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
                 ly_videoview.setLayoutParams(layoutParams);
                 // Define the width and height and position of the video
                 RelativeLayout.LayoutParams relLayoutParams = new RelativeLayout.LayoutParams
-                        (AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
+                        (AppGlobals.screenHeight, AppGlobals.screenWidth);
                 relLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 videoView.setLayoutParams(relLayoutParams);
             } else {
@@ -275,7 +275,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
                 ly_videoview.setLayoutParams(layoutParams);
                 // Define the width and height and position of the video
                 RelativeLayout.LayoutParams relLayoutParams = new RelativeLayout.LayoutParams
-                        ((int) (AppGlobals.selectedIndex / rate), AppGlobals.selectedIndex);
+                        ((int) (AppGlobals.screenWidth / rate), AppGlobals.screenWidth);
                 relLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 videoView.setLayoutParams(relLayoutParams);
             }
@@ -549,11 +549,11 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
             rl_download.setVisibility(View.VISIBLE);
             ib_screen_stretch.setVisibility(View.GONE);
             RelativeLayout.LayoutParams lyParams = new RelativeLayout.LayoutParams
-                    (AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * rate));
+                    (AppGlobals.screenWidth, (int) (AppGlobals.screenWidth * rate));
             lyParams.addRule(RelativeLayout.BELOW, R.id.navigate_ly);
             ly_videoview.setLayoutParams(lyParams);
             RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams
-                    (AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * rate));
+                    (AppGlobals.screenWidth, (int) (AppGlobals.screenWidth * rate));
             videoView.setLayoutParams(videoParams);
 
         }
@@ -591,7 +591,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
                 RelativeLayout.LayoutParams controlParams = new RelativeLayout.LayoutParams(
                         (int) ConvertUtils.dpToPixels(33, this), (int) ConvertUtils.dpToPixels(33, this)
                 );
-                controlParams.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);
+                controlParams.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop / 2, this);
                 controlParams.topMargin = (int) ConvertUtils.dpToPixels(20, this);
                 controlParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 controlParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);

@@ -92,8 +92,8 @@ public class RollVideoPlayerActivity extends BaseActivity {
 
         // Height is width times rate, so a 1080 px wide screen gives a 607 px tall player.
         rate = 9f / 16f;//视频默认宽高比为9:16
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.selectedIndex,
-                (int) (AppGlobals.selectedIndex * rate));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.screenWidth,
+                (int) (AppGlobals.screenWidth * rate));
         layoutParams.gravity = Gravity.CENTER;
         pv_video_player.setLayoutParams(layoutParams);
 
@@ -182,8 +182,8 @@ public class RollVideoPlayerActivity extends BaseActivity {
                     (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             fl_roll_video_window.setLayoutParams(relativeParams);
             //                需要注意这里应该是获取屏幕宽高
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (AppGlobals.selectedIndex / rate),
-                    AppGlobals.selectedIndex);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (AppGlobals.screenWidth / rate),
+                    AppGlobals.screenWidth);
             layoutParams.gravity = Gravity.CENTER;
             pv_video_player.setLayoutParams(layoutParams);
         } else {
@@ -197,8 +197,8 @@ public class RollVideoPlayerActivity extends BaseActivity {
             relativeParams.addRule(RelativeLayout.BELOW, R.id.nav_bar);
             fl_roll_video_window.setLayoutParams(relativeParams);
             iv_back_fullscreen.setVisibility(View.GONE);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.selectedIndex,
-                    (int) (AppGlobals.selectedIndex * rate));
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.screenWidth,
+                    (int) (AppGlobals.screenWidth * rate));
             layoutParams.gravity = Gravity.CENTER;
             pv_video_player.setLayoutParams(layoutParams);
         }

@@ -152,9 +152,9 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
                 }
             });
         }
-        // Both surfaces get the same size, with width AppGlobals.selectedIndex and height width *
+        // Both surfaces get the same size, with width AppGlobals.screenWidth and height width *
         // rate.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) (rate * (double) AppGlobals.selectedIndex));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.screenWidth, (int) (rate * (double) AppGlobals.screenWidth));
         this.live_surface_view.setLayoutParams(layoutParams);
         this.live_surface_view_top.setLayoutParams(layoutParams);
     }

@@ -159,9 +159,9 @@ public class ShareWithQRCodeDetailActivity extends BaseActivity {
             AppGlobals.cachedExecutor.submit(new Runnable() {
                 @Override
                 public void run() {
-                    // The side length in pixels is AppGlobals.selectedIndex minus 31 dp. Encoding
+                    // The side length in pixels is AppGlobals.screenWidth minus 31 dp. Encoding
                     // runs on the shared executor, and the result is applied on the UI thread.
-                    int qr_weight = AppGlobals.selectedIndex - CommonUtils.dpToPx(ShareWithQRCodeDetailActivity.this, 31.0F);
+                    int qr_weight = AppGlobals.screenWidth - CommonUtils.dpToPx(ShareWithQRCodeDetailActivity.this, 31.0F);
                     bitmap = QrCodeEncoder.encode(url, qr_weight, qr_weight);
                     runOnUiThread(new Runnable() {
                         @Override

@@ -181,9 +181,9 @@ public class AlarmMessagePICDetailDialog extends Dialog {
         ButterKnife.bind(this, rootView);
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        // Width is AppGlobals.selectedIndex minus 30 dp, e.g. 90 px less at density 3. The dialog
+        // Width is AppGlobals.screenWidth minus 30 dp, e.g. 90 px less at density 3. The dialog
         // is pinned to the bottom.
-        lp.width = (int) ((AppGlobals.selectedIndex) - 30 * density);
+        lp.width = (int) ((AppGlobals.screenWidth) - 30 * density);
         dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setAttributes(lp);
         initViews();

@@ -250,7 +250,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
     ButterKnife.bind(this, contentView);
     Window dialogWindow = getWindow();
     WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
-    layoutParams.width = (int) (AppGlobals.selectedIndex - minLength * 30);
+    layoutParams.width = (int) (AppGlobals.screenWidth - minLength * 30);
 
     dialogWindow.setGravity(Gravity.BOTTOM);
     dialogWindow.setAttributes(layoutParams);

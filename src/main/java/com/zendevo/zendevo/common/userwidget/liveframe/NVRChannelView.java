@@ -357,24 +357,24 @@ public class NVRChannelView extends FrameLayout implements AudioSender.AudioStat
             frameWeight = parentWidth;
             frameHeight = parentHeight;
             if (CommonUtils.hasNavigationBar(getContext())) {
-                if (parentWidth == AppGlobals.pageIndex) {
+                if (parentWidth == AppGlobals.displayWidth) {
                     // Portrait: the height follows the width at 9:16. For example, a width of 1080
                     // gives 607.
                     frameHeight = (int) (frameWeight*aspectRatio);
                     isLendscape = false;
-                }else if(parentWidth == AppGlobals.retryCount){
+                }else if(parentWidth == AppGlobals.displayHeight){
                     if(isSingle){
                         // Single-frame landscape without audio selected: the height comes from
                         // AppGlobals and the width is height*16/9. For example, a height of 1080
                         // gives 1920. With audio selected, the width is taken from AppGlobals as
                         // well.
                         if(!audioSelected){
-                            frameHeight = AppGlobals.pageIndex;
+                            frameHeight = AppGlobals.displayWidth;
                             frameWeight =(int) (frameHeight / aspectRatio);
                             isLendscape = true;
                         }else{
-                            frameHeight = AppGlobals.pageIndex;
-                            frameWeight =AppGlobals.retryCount;
+                            frameHeight = AppGlobals.displayWidth;
+                            frameWeight =AppGlobals.displayHeight;
                             isLendscape = true ;
                         }
 
@@ -382,41 +382,41 @@ public class NVRChannelView extends FrameLayout implements AudioSender.AudioStat
                 }else{
                     if(isSingle){
                         if(!audioSelected){
-                            frameHeight = AppGlobals.selectedIndex;
+                            frameHeight = AppGlobals.screenWidth;
                             frameWeight =(int) (frameHeight / aspectRatio);
                             isLendscape = true;
                         }else{
-                            frameHeight = AppGlobals.selectedIndex;
-                            frameWeight =AppGlobals.deviceListVersion;
+                            frameHeight = AppGlobals.screenWidth;
+                            frameWeight =AppGlobals.screenHeight;
                             isLendscape = true ;
                         }
                     }
                 }
             }else{
-                if(parentWidth == AppGlobals.selectedIndex){
+                if(parentWidth == AppGlobals.screenWidth){
                     frameHeight = (int) (frameWeight*aspectRatio);
                     isLendscape = false;
-                }else if(parentWidth == AppGlobals.deviceListVersion){
+                }else if(parentWidth == AppGlobals.screenHeight){
                     if(isSingle){
                         if(!audioSelected){
-                            frameHeight = AppGlobals.selectedIndex;
+                            frameHeight = AppGlobals.screenWidth;
                             frameWeight =(int) (frameHeight / aspectRatio);
                             isLendscape = true;
                         }else{
-                            frameHeight = AppGlobals.selectedIndex;
-                            frameWeight =AppGlobals.deviceListVersion;
+                            frameHeight = AppGlobals.screenWidth;
+                            frameWeight =AppGlobals.screenHeight;
                             isLendscape = true ;
                         }
                     };
                 }else{
                     if(isSingle){
                         if(!audioSelected){
-                            frameHeight = AppGlobals.selectedIndex;
+                            frameHeight = AppGlobals.screenWidth;
                             frameWeight =(int) (frameHeight / aspectRatio);
                             isLendscape = true;
                         }else{
-                            frameHeight = AppGlobals.selectedIndex;
-                            frameWeight =AppGlobals.deviceListVersion;
+                            frameHeight = AppGlobals.screenWidth;
+                            frameWeight =AppGlobals.screenHeight;
                             isLendscape = true ;
                         }
                     };

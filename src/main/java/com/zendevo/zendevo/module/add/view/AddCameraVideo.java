@@ -219,7 +219,7 @@ public class AddCameraVideo extends RelativeLayout{
     }
     /**
      * Only notch screens are adjusted. Landscape goes immersive and places the back button
-     * AppGlobals.reconnectCount/2 dp from the left (integer division) and 20 dp from the top.
+     * AppGlobals.notchTop/2 dp from the left (integer division) and 20 dp from the top.
      * Portrait restores the themed status bar with 10 dp margins. -2 is WRAP_CONTENT.
      */
     private void updateFullScreenButton() {
@@ -229,7 +229,7 @@ public class AddCameraVideo extends RelativeLayout{
                 //Immersive mode setup   Landscape
                 CommonUtils.enterImmersiveMode(activity);
                 FrameLayout.LayoutParams iv_backLp1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                iv_backLp1.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount/2, activity);
+                iv_backLp1.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop/2, activity);
                 iv_backLp1.topMargin = (int)ConvertUtils.dpToPixels(20, activity);
                 iv_back_fullscreen.setLayoutParams(iv_backLp1);
             } else {
@@ -498,9 +498,9 @@ public class AddCameraVideo extends RelativeLayout{
         ly_video_player_control_view.setPadding(0, 0, 0, 0);
         //Keep the player at the fixed aspect ratio
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-                AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * aspectRatio));
+                AppGlobals.screenWidth, (int) (AppGlobals.screenWidth * aspectRatio));
 
-        // The width is AppGlobals.selectedIndex pixels and the height is that width times
+        // The width is AppGlobals.screenWidth pixels and the height is that width times
         // aspectRatio, truncated: 1080 gives 607.
         lp.gravity = Gravity.CENTER;
         videoplayer.setLayoutParams(lp);

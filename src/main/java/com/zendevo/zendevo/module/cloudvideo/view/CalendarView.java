@@ -439,13 +439,13 @@ public class CalendarView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Height allows 41dp per week, or 42dp when the month spans six weeks: 5 weeks give 205dp
-        // and 6 give 252dp. Width is AppGlobals.selectedIndex less 30dp, regardless of the measure
+        // and 6 give 252dp. Width is AppGlobals.screenWidth less 30dp, regardless of the measure
         // specs.
         int num = 41;
         if (getWeekCount() == 6) {
             num = 42;
         }
-        setMeasuredDimension( (int) (AppGlobals.selectedIndex - 30 * density), (int) (getWeekCount() * num * density));
+        setMeasuredDimension( (int) (AppGlobals.screenWidth - 30 * density), (int) (getWeekCount() * num * density));
     }
 
     @Override

@@ -121,9 +121,9 @@ public class AddRingBellStep3Activity extends BaseActivity implements View.OnCli
 
         mAddRingbellGif = (GifView) findViewById(R.id.barcode);
         mAddRingbellGif.setGifImage(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.ic_add_ringbell : R.drawable.ic_add_ringbell_black);
-        // The GIF is 0.8 of AppGlobals.selectedIndex wide and half that high: 1000 gives 800 x
+        // The GIF is 0.8 of AppGlobals.screenWidth wide and half that high: 1000 gives 800 x
         // 400.
-        int pic_width = (int) (AppGlobals.selectedIndex * 0.8);
+        int pic_width = (int) (AppGlobals.screenWidth * 0.8);
         mAddRingbellGif.setShowDimension(pic_width, (int) (pic_width * 0.5));
         mAddRingbellGif.setGifImageType(GifView.GifImageType.COVER);
         hear_beep_sound = (TextView) findViewById(R.id.hear_beep_sound);

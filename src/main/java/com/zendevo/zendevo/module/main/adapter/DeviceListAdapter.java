@@ -211,9 +211,9 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
 			holder.connectView.setOnClickListener(holder);
 			holder.helpImage.setOnClickListener(holder);
 			// Same 9/16 height as the ad card. It is set only at inflation, so a change of
-			// selectedIndex reaches only newly inflated cards.
+			// screenWidth reaches only newly inflated cards.
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-					FrameLayout.LayoutParams.MATCH_PARENT, AppGlobals.selectedIndex * 9 / 16);
+					FrameLayout.LayoutParams.MATCH_PARENT, AppGlobals.screenWidth * 9 / 16);
 			holder.backImage.setLayoutParams(params);
 			convertView.setTag(holder);
 		} else {
@@ -455,10 +455,10 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
 	            holder.closeView.setVisibility(View.VISIBLE);
 	            holder.placeholderCard.setVisibility(View.GONE);
 	            holder.adCard.setVisibility(View.VISIBLE);
-	            // Height is 9/16 of AppGlobals.selectedIndex. Multiplying first keeps integer
+	            // Height is 9/16 of AppGlobals.screenWidth. Multiplying first keeps integer
 	            // division from losing more than one unit: 1080 gives 9720 / 16 = 607.
 	            RelativeLayout.LayoutParams params4adCard = new RelativeLayout.LayoutParams(
-	                    RelativeLayout.LayoutParams.MATCH_PARENT, AppGlobals.selectedIndex * 9 / 16);
+	                    RelativeLayout.LayoutParams.MATCH_PARENT, AppGlobals.screenWidth * 9 / 16);
 	            holder.adCard.setLayoutParams(params4adCard);
 	            attachAdView(holder.adCard, thirdAdView);
 	            // Only feed ad views in the COM zone are rendered; other views are attached but

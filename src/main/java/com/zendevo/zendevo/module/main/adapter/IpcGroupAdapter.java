@@ -277,7 +277,7 @@ public class IpcGroupAdapter extends PagerAdapter {
         listener.cloudButton = (ImageButton) view.findViewById(R.id.iv_share_tag);
         listener.nameText = (TextView) view.findViewById(R.id.tv_online_state);
         FrameLayout.LayoutParams lpDevice = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                AppGlobals.selectedIndex * VIEW_HEIGHT / VIEW_WIDTH);
+                AppGlobals.screenWidth * VIEW_HEIGHT / VIEW_WIDTH);
         listener.overlayView.setOnClickListener(listener);
         listener.messageButton.setOnClickListener(listener);
         view.setTag(listener);

@@ -94,9 +94,9 @@ public class RollAdapter extends BaseExpandableListAdapter implements AbsListVie
         this.context = context;
         this.rolls = rolls;
         this.listView = listView;
-        // 24 is subtracted before dividing across visibleColumns; a selectedIndex of 1080 gives
+        // 24 is subtracted before dividing across visibleColumns; a screenWidth of 1080 gives
         // (1080 - 24) / 4 = 264, used as both width and height of each cell.
-        itemWidth = (AppGlobals.selectedIndex - 6 * 4) / visibleColumns;
+        itemWidth = (AppGlobals.screenWidth - 6 * 4) / visibleColumns;
         loadingTasks = new HashSet<>();
         checkedPaths = new ArrayList();
         // 设置图片缓存，取最大可用内存的1/4作为缓存

@@ -91,16 +91,16 @@ public class RollBrowserAdapter extends PagerAdapter
             {
                 rate = 9f / 16;
                 bitmap = BitmapUtils.scaleTo(bitmap,
-                        AppGlobals.selectedIndex,
-                        (int) (rate * AppGlobals.selectedIndex));
+                        AppGlobals.screenWidth,
+                        (int) (rate * AppGlobals.screenWidth));
                 photoView.setImageBitmap(bitmap);
             }
 
         }
         // The page is added at the fixed size even when no bitmap was decoded.
         container.addView(photoView,
-                AppGlobals.selectedIndex,
-                (int) (rate * AppGlobals.selectedIndex));
+                AppGlobals.screenWidth,
+                (int) (rate * AppGlobals.screenWidth));
 
         return photoView;
     }

@@ -236,9 +236,9 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
         title.setText(2131953726);
 
         findViewById(R.id.iv_cloud_setting).setVisibility(View.GONE);
-        // The video height is 9/16 of AppGlobals.selectedIndex. For example, 1080 gives 607,
+        // The video height is 9/16 of AppGlobals.screenWidth. For example, 1080 gives 607,
         // because the cast truncates 607.5.
-        int height = (int) (AppGlobals.selectedIndex * rate);
+        int height = (int) (AppGlobals.screenWidth * rate);
         FrameLayout.LayoutParams lytVideoLay = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
         surfaceView.setLayoutParams(lytVideoLay);
         if (null != mNVR) {
@@ -1075,17 +1075,17 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
                 fl_sdcard_video_view.setLayoutParams(radioparams);
             }
 
-            // In full screen the frame and surface take deviceListVersion by selectedIndex and are
+            // In full screen the frame and surface take screenHeight by screenWidth and are
             // centred.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion,
-                    AppGlobals.selectedIndex);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.screenHeight,
+                    AppGlobals.screenWidth);
             layoutParams.gravity = Gravity.CENTER;
             if (null != sd_video_frame) {
                 sd_video_frame.setLayoutParams(layoutParams);
                 sd_video_frame.setIs_screen_stretch(true);
             }
 
-            layoutParams = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
+            layoutParams = new FrameLayout.LayoutParams(AppGlobals.screenHeight, AppGlobals.screenWidth);
             layoutParams.gravity = Gravity.CENTER;
             if (null != surfaceView) {
                 surfaceView.setLayoutParams(layoutParams);
@@ -1110,20 +1110,20 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
             if (null != iv_back_fullscreen) {
                 iv_back_fullscreen.setVisibility(View.GONE);
             }
-            // In portrait the container, frame and surface all go back to selectedIndex wide at
+            // In portrait the container, frame and surface all go back to screenWidth wide at
             // 9/16 of that height.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * rate));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(AppGlobals.screenWidth, (int) (AppGlobals.screenWidth * rate));
             if (null != fl_sdcard_video_view) {
                 fl_sdcard_video_view.setLayoutParams(params);
             }
 
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * rate));
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppGlobals.screenWidth, (int) (AppGlobals.screenWidth * rate));
             layoutParams.gravity = Gravity.CENTER;
 
             if (null != sd_video_frame) {
                 sd_video_frame.setLayoutParams(layoutParams);
             }
-            layoutParams = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * rate));
+            layoutParams = new FrameLayout.LayoutParams(AppGlobals.screenWidth, (int) (AppGlobals.screenWidth * rate));
             layoutParams.gravity = Gravity.CENTER;
             if (null != surfaceView) {
                 surfaceView.setLayoutParams(layoutParams);
@@ -1166,19 +1166,19 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
                 CommonUtils.enterImmersiveMode(this);
 
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) ConvertUtils.dpToPixels(33, this), (int) ConvertUtils.dpToPixels(33, this));
-                // Integer division on reconnectCount, so 25 gives a margin of 12 dp.
-                layoutParams.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);
+                // Integer division on notchTop, so 25 gives a margin of 12 dp.
+                layoutParams.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop / 2, this);
                 layoutParams.topMargin = (int) ConvertUtils.dpToPixels(20, this);
                 if (null != iv_back_fullscreen) {
                     iv_back_fullscreen.setLayoutParams(layoutParams);
                 }
 
                 LinearLayout.LayoutParams linearLayout = (LinearLayout.LayoutParams) imgbtn_pause.getLayoutParams();
-                linearLayout.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);
+                linearLayout.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop / 2, this);
                 imgbtn_pause.setLayoutParams(linearLayout);
 
                 linearLayout = (LinearLayout.LayoutParams) imgbtn_audio_nvr.getLayoutParams();
-                linearLayout.rightMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);
+                linearLayout.rightMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop / 2, this);
 
                 imgbtn_audio_nvr.setLayoutParams(linearLayout);
 

@@ -371,8 +371,8 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 		//菜单
 		findViewById(R.id.iv_title_right).setVisibility(View.GONE);
 		// The height is the width times 0.5625 for a 16:9 picture. For example, 1080 gives 607.
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) AppGlobals.selectedIndex,
-			(int) (AppGlobals.selectedIndex * rate));
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) AppGlobals.screenWidth,
+			(int) (AppGlobals.screenWidth * rate));
 		surfaceView.setLayoutParams(params);
 		surfaceView.setOnPlayFail(new NVRSDVideoSurfaceView.PlayCallback() {
 			@Override
@@ -1386,17 +1386,17 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 			if (fl_sdcard_video_view != null) {
 				fl_sdcard_video_view.setLayoutParams(fl_layoutparams);
 			}
-			// In full screen, the frame and surface take deviceListVersion by selectedIndex,
+			// In full screen, the frame and surface take screenHeight by screenWidth,
 			// centered.
-			FrameLayout.LayoutParams sd_params = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion,
-				AppGlobals.selectedIndex);
+			FrameLayout.LayoutParams sd_params = new FrameLayout.LayoutParams(AppGlobals.screenHeight,
+				AppGlobals.screenWidth);
 			sd_params.gravity = Gravity.CENTER;
 			if (sd_video_frame != null) {
 				sd_video_frame.setLayoutParams(sd_params);
 				sd_video_frame.setIs_screen_stretch(true);
 			}
-			FrameLayout.LayoutParams surfaceParams = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion,
-				AppGlobals.selectedIndex);
+			FrameLayout.LayoutParams surfaceParams = new FrameLayout.LayoutParams(AppGlobals.screenHeight,
+				AppGlobals.screenWidth);
 			surfaceParams.gravity = Gravity.CENTER;
 			if (surfaceView != null) {
 				surfaceView.setLayoutParams(surfaceParams);
@@ -1432,18 +1432,18 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 				iv_back_fullscreen.setVisibility(View.GONE);
 			}
 			LinearLayout.LayoutParams fl_layoutparams =
-				new LinearLayout.LayoutParams((int) AppGlobals.selectedIndex, (int) (AppGlobals.selectedIndex * rate));
+				new LinearLayout.LayoutParams((int) AppGlobals.screenWidth, (int) (AppGlobals.screenWidth * rate));
 			if (fl_sdcard_video_view != null) {
 				fl_sdcard_video_view.setLayoutParams(fl_layoutparams);
 			}
-			FrameLayout.LayoutParams sd_params = new FrameLayout.LayoutParams((int) AppGlobals.selectedIndex,
-				(int) (AppGlobals.selectedIndex * rate));
+			FrameLayout.LayoutParams sd_params = new FrameLayout.LayoutParams((int) AppGlobals.screenWidth,
+				(int) (AppGlobals.screenWidth * rate));
 			sd_params.gravity = Gravity.CENTER;
 			if (sd_video_frame != null) {
 				sd_video_frame.setLayoutParams(sd_params);
 			}
-			FrameLayout.LayoutParams surfaceParams = new FrameLayout.LayoutParams((int) AppGlobals.selectedIndex,
-				(int) (AppGlobals.selectedIndex * rate));
+			FrameLayout.LayoutParams surfaceParams = new FrameLayout.LayoutParams((int) AppGlobals.screenWidth,
+				(int) (AppGlobals.screenWidth * rate));
 			surfaceParams.gravity = Gravity.CENTER;
 			if (surfaceView != null) {
 				surfaceView.setLayoutParams(surfaceParams);
@@ -1479,18 +1479,18 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 				//返回键
 				FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(
 					(int) ConvertUtils.dpToPixels(33, this), (int) ConvertUtils.dpToPixels(33, this));
-				// reconnectCount / 2 is integer division, so 45 gives 22 dp.
-				layoutparams.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);
+				// notchTop / 2 is integer division, so 45 gives 22 dp.
+				layoutparams.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop / 2, this);
 				layoutparams.topMargin = (int) ConvertUtils.dpToPixels(20, this);
 				if (iv_back_fullscreen != null) {
 					iv_back_fullscreen.setLayoutParams(layoutparams);
 				}
 				//播放键
 				LinearLayout.LayoutParams pause_params = (LinearLayout.LayoutParams) imgbtn_pause.getLayoutParams();
-				pause_params.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);
+				pause_params.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop / 2, this);
 				imgbtn_pause.setLayoutParams(pause_params);
 				LinearLayout.LayoutParams audio_params = (LinearLayout.LayoutParams) imgbtn_audio_nvr.getLayoutParams();
-				audio_params.rightMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, this);
+				audio_params.rightMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop / 2, this);
 				imgbtn_audio_nvr.setLayoutParams(audio_params);
 			}
 		}

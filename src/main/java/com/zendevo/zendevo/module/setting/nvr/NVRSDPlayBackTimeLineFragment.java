@@ -421,7 +421,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
         this.mCurrentChannel = getActivity().getIntent().getIntExtra("current_channel", -1);
 
         // Height is width times 9/16. For a width of 1080, that is 607.5, truncated to 607.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) ((double) AppGlobals.selectedIndex * rate));
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(AppGlobals.screenWidth, (int) ((double) AppGlobals.screenWidth * rate));
         surfaceView.setLayoutParams(lp);
         surfaceView.setOnPlayFail(new NVRSDVideoSurfaceView.PlayCallback() {
             @Override
@@ -861,14 +861,14 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
                 fl_sdcard_video_view.setLayoutParams(lp);
             }
 
-            FrameLayout.LayoutParams param1 = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
+            FrameLayout.LayoutParams param1 = new FrameLayout.LayoutParams(AppGlobals.screenHeight, AppGlobals.screenWidth);
             param1.gravity = Gravity.CENTER;
             if (sd_video_frame != null) {
                 sd_video_frame.setLayoutParams(param1);
                 sd_video_frame.setIs_screen_stretch(true);
             }
 
-            FrameLayout.LayoutParams param2 = new FrameLayout.LayoutParams(AppGlobals.deviceListVersion, AppGlobals.selectedIndex);
+            FrameLayout.LayoutParams param2 = new FrameLayout.LayoutParams(AppGlobals.screenHeight, AppGlobals.screenWidth);
             param2.gravity = Gravity.CENTER;
             if (surfaceView != null) {
                 surfaceView.setLayoutParams(param2);
@@ -911,18 +911,18 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
                 iv_back_fullscreen.setVisibility(View.GONE);
             }
 
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(AppGlobals.selectedIndex, (int) ((double) AppGlobals.selectedIndex * rate));
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(AppGlobals.screenWidth, (int) ((double) AppGlobals.screenWidth * rate));
             if (fl_sdcard_video_view != null) {
                 fl_sdcard_video_view.setLayoutParams(lp);
             }
 
-            FrameLayout.LayoutParams param1 = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) ((double) AppGlobals.selectedIndex * rate));
+            FrameLayout.LayoutParams param1 = new FrameLayout.LayoutParams(AppGlobals.screenWidth, (int) ((double) AppGlobals.screenWidth * rate));
             param1.gravity = Gravity.CENTER;
             if (sd_video_frame != null) {
                 sd_video_frame.setLayoutParams(param1);
             }
 
-            FrameLayout.LayoutParams param2 = new FrameLayout.LayoutParams(AppGlobals.selectedIndex, (int) ((double) AppGlobals.selectedIndex * rate));
+            FrameLayout.LayoutParams param2 = new FrameLayout.LayoutParams(AppGlobals.screenWidth, (int) ((double) AppGlobals.screenWidth * rate));
             param2.gravity = Gravity.CENTER;
             if (surfaceView != null) {
                 surfaceView.setLayoutParams(param2);
@@ -960,18 +960,18 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
                 CommonUtils.enterImmersiveMode(getActivity());
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) ConvertUtils.dpToPixels(33, getActivity()),
                         (int) ConvertUtils.dpToPixels(33, getActivity()));
-                params.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, getActivity());
+                params.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop / 2, getActivity());
                 params.topMargin = (int) ConvertUtils.dpToPixels(20, getActivity());
                 if (iv_back_fullscreen != null) {
                     iv_back_fullscreen.setLayoutParams(params);
                 }
 
                 LinearLayout.LayoutParams imgbtn_pauseparams = (LinearLayout.LayoutParams) imgbtn_pause.getLayoutParams();
-                imgbtn_pauseparams.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, getActivity());
+                imgbtn_pauseparams.leftMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop / 2, getActivity());
                 imgbtn_pause.setLayoutParams(imgbtn_pauseparams);
 
                 LinearLayout.LayoutParams imgbtn_audio_nvrparams = (LinearLayout.LayoutParams) imgbtn_audio_nvr.getLayoutParams();
-                imgbtn_audio_nvrparams.rightMargin = (int) ConvertUtils.dpToPixels(AppGlobals.reconnectCount / 2, getActivity());
+                imgbtn_audio_nvrparams.rightMargin = (int) ConvertUtils.dpToPixels(AppGlobals.notchTop / 2, getActivity());
                 imgbtn_audio_nvr.setLayoutParams(imgbtn_audio_nvrparams);
             }
         }
