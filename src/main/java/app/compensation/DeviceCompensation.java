@@ -1436,7 +1436,7 @@ public abstract class DeviceCompensation {
                     && camera.getShareType() != ESharedType.SHARED
                     && CameraCapabilities.isAlexaEnabled(camera)
                     && !TextUtils.isEmpty(Account.getInstance().getAlexaUrl())
-                    && (AppGlobals.isAutoRefresh || AppGlobals.isNotifyEnabled)) {
+                    && (AppGlobals.alexaSwitch || AppGlobals.googleSwitch)) {
                 configureAlexaServer(camera);
             }
         }

@@ -697,7 +697,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void successCallback() {
                 LogUtil.logInfo(TAG, "BeiZisDemo initAMPSSDK successCallback");
-                if (!AppGlobals.isCloudEnabled) { // 启动广告开关如果打开
+                if (!AppGlobals.banSplashAdSwitch) { // 启动广告开关如果打开
                     AMPSRequestParameters params = new AMPSRequestParameters.Builder()
                             //设置广告位id
                             .setSpaceId(Constant.chatAccountIdTwo)
@@ -784,7 +784,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                             btn_screen_ad_skip.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (!AppGlobals.isCloudEnabled) {
+                                    if (!AppGlobals.banSplashAdSwitch) {
                                         ADPSplash adpSplash = new ADPSplash(getApplication());
                                         // 设置开屏广告位id
                                         adpSplash.setAdUnitId("YOUR_ADP_SPLASH_UNIT_ID");
@@ -957,10 +957,10 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
         currHandler.postDelayed(fullScreenAdForwardRunnable, AD_TIMEOUT_MS);
 
         //各种广告项开关获取更新到全局的配置参数
-        AppGlobals.isTimeout = (new AppPrefs(ZendevoApplication.getInstance()).getBanThirdPartyAdSwitch() == 1) ? true : false;
-        AppGlobals.isCloudEnabled = (new AppPrefs(ZendevoApplication.getInstance()).getBanSplashAdSwitch() == 1) ? true : false;
-        AppGlobals.isAlarmActive = (new AppPrefs(ZendevoApplication.getInstance()).getBanInformationFlowAdSwitch() == 1) ? true : false;
-        AppGlobals.isPtzLocked = (new AppPrefs(ZendevoApplication.getInstance()).getBanInterstitialAdSwitch() == 1) ? true : false;
+        AppGlobals.banThirdPartyAdSwitch = (new AppPrefs(ZendevoApplication.getInstance()).getBanThirdPartyAdSwitch() == 1) ? true : false;
+        AppGlobals.banSplashAdSwitch = (new AppPrefs(ZendevoApplication.getInstance()).getBanSplashAdSwitch() == 1) ? true : false;
+        AppGlobals.banInformationFlowAdSwitch = (new AppPrefs(ZendevoApplication.getInstance()).getBanInformationFlowAdSwitch() == 1) ? true : false;
+        AppGlobals.banInterstitialAdSwitch = (new AppPrefs(ZendevoApplication.getInstance()).getBanInterstitialAdSwitch() == 1) ? true : false;
 
         if (CommonUtils.isCnZone()) {
             loadCloudPlatformAd(); // 加载云平台广告

@@ -590,23 +590,23 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         if (!response.isNull("alexaSwitch")) {
                             if (response.getInt("alexaSwitch") == 1) {
-                                AppGlobals.isAutoRefresh = true;
+                                AppGlobals.alexaSwitch = true;
                             } else {
-                                AppGlobals.isAutoRefresh = false;
+                                AppGlobals.alexaSwitch = false;
                             }
                         }
                         if (!response.isNull("supportLLM")) {
                             if (response.getInt("supportLLM") == 1) {
-                                AppGlobals.isLocked = true;
+                                AppGlobals.supportLLM = true;
                             } else {
-                                AppGlobals.isLocked = false;
+                                AppGlobals.supportLLM = false;
                             }
                         }
                         if (!response.isNull("googleSwitch")) {
                             if (response.getInt("googleSwitch") == 1) {
-                                AppGlobals.isNotifyEnabled = true;
+                                AppGlobals.googleSwitch = true;
                             } else {
-                                AppGlobals.isNotifyEnabled = false;
+                                AppGlobals.googleSwitch = false;
                             }
                         }
 
@@ -621,49 +621,49 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         if (!response.isNull("qqLoginSwitch")) {
                             if (response.getInt("qqLoginSwitch") == 1) {
-                                AppGlobals.isPushEnabled = true;
+                                AppGlobals.qqLoginSwitch = true;
                             } else {
-                                AppGlobals.isPushEnabled = false;
+                                AppGlobals.qqLoginSwitch = false;
                             }
                         }
 
                         if (!response.isNull("twitterLoginSwitch")) {
                             if (response.getInt("twitterLoginSwitch") == 1) {
-                                AppGlobals.isSoundEnabled = true;
+                                AppGlobals.twitterLoginSwitch = true;
                             } else {
-                                AppGlobals.isSoundEnabled = false;
+                                AppGlobals.twitterLoginSwitch = false;
                             }
                         }
 
                         if (!response.isNull("weiBoLoginSwitch")) {
                             if (response.getInt("weiBoLoginSwitch") == 1) {
-                                AppGlobals.isVibrateEnabled = true;
+                                AppGlobals.weiboLoginSwitch = true;
                             } else {
-                                AppGlobals.isVibrateEnabled = false;
+                                AppGlobals.weiboLoginSwitch = false;
                             }
                         }
 
                         if (!response.isNull("weChatLoginSwitch")) {
                             if (response.getInt("weChatLoginSwitch") == 1) {
-                                AppGlobals.isAutoSave = true;
+                                AppGlobals.weChatLoginSwitch = true;
                             } else {
-                                AppGlobals.isAutoSave = false;
+                                AppGlobals.weChatLoginSwitch = false;
                             }
                         }
 
                         if (!response.isNull("faceBookLoginSwitch")) {
                             if (response.getInt("faceBookLoginSwitch") == 1) {
-                                AppGlobals.isTimeShown = true;
+                                AppGlobals.facebookLoginSwitch = true;
                             } else {
-                                AppGlobals.isTimeShown = false;
+                                AppGlobals.facebookLoginSwitch = false;
                             }
                         }
                         // 云存储与SD卡录像合并功能开关
                         if (!response.isNull("CloudSDCardMerge")) {
                             if (response.getInt("CloudSDCardMerge") == 1) {
-                                AppGlobals.isWifiConnected = true;
+                                AppGlobals.cloudSDCardMerge = true;
                             } else {
-                                AppGlobals.isWifiConnected = false;
+                                AppGlobals.cloudSDCardMerge = false;
                             }
                         }
                         //第三方广告开关
@@ -671,9 +671,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // The four ad switches below are also stored in AppPrefs as their raw
                             // number. The switches above live only in memory.
                             if (response.getInt("banThirdPartyAdSwitch") == 1) {
-                                AppGlobals.isTimeout = true;
+                                AppGlobals.banThirdPartyAdSwitch = true;
                             } else {
-                                AppGlobals.isTimeout = false;
+                                AppGlobals.banThirdPartyAdSwitch = false;
                             }
                             AppPrefs prefs = new AppPrefs(MainActivity.this);
                             prefs.setBanThirdPartyAdSwitch(response.getInt("banThirdPartyAdSwitch"));
@@ -681,9 +681,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         //开屏广告开关
                         if (!response.isNull("banThirdPartyOpeningScreen")) {
                             if (response.getInt("banThirdPartyOpeningScreen") == 1) {
-                                AppGlobals.isCloudEnabled = true;
+                                AppGlobals.banSplashAdSwitch = true;
                             } else {
-                                AppGlobals.isCloudEnabled = false;
+                                AppGlobals.banSplashAdSwitch = false;
                             }
                             AppPrefs prefs = new AppPrefs(MainActivity.this);
                             prefs.setBanSplashAdSwitch(response.getInt("banThirdPartyOpeningScreen"));
@@ -691,9 +691,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         //信息流广告开关
                         if (!response.isNull("banThirdPartyFeed")) {
                             if (response.getInt("banThirdPartyFeed") == 1) {
-                                AppGlobals.isAlarmActive = true;
+                                AppGlobals.banInformationFlowAdSwitch = true;
                             } else {
-                                AppGlobals.isAlarmActive = false;
+                                AppGlobals.banInformationFlowAdSwitch = false;
                             }
                             AppPrefs prefs = new AppPrefs(MainActivity.this);
                             prefs.setBanInformationFlowAdSwitch(response.getInt("banThirdPartyFeed"));
@@ -701,9 +701,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         //插屏广告
                         if (!response.isNull("banThirdPartyInterstitial")) {
                             if (response.getInt("banThirdPartyInterstitial") == 1) {
-                                AppGlobals.isPtzLocked = true;
+                                AppGlobals.banInterstitialAdSwitch = true;
                             } else {
-                                AppGlobals.isPtzLocked = false;
+                                AppGlobals.banInterstitialAdSwitch = false;
                             }
                             AppPrefs prefs = new AppPrefs(MainActivity.this);
                             prefs.setBanInterstitialAdSwitch(response.getInt("banThirdPartyInterstitial"));

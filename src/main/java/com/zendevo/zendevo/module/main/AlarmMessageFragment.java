@@ -361,7 +361,7 @@ public class AlarmMessageFragment extends MainBaseFragment
             img_navigate_right_select.setVisibility(View.GONE);
         } else {
             if (!isShowWarnDeleteView) {
-                img_alerts_ai_search.setVisibility(AppGlobals.isLocked ? View.VISIBLE : View.GONE);
+                img_alerts_ai_search.setVisibility(AppGlobals.supportLLM ? View.VISIBLE : View.GONE);
                 img_navigate_rightfilter.setVisibility(View.VISIBLE);
 
                 if (CommonUtils.isCnZone()) {
@@ -469,7 +469,7 @@ public class AlarmMessageFragment extends MainBaseFragment
 
         // 智能识别按图标
         img_alerts_ai_search.setImageResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.msg_ai_search_icon : R.drawable.msg_ai_search_icon_dark);
-        img_alerts_ai_search.setVisibility(AppGlobals.isLocked ? View.VISIBLE : View.GONE);
+        img_alerts_ai_search.setVisibility(AppGlobals.supportLLM ? View.VISIBLE : View.GONE);
 
         img_smart_review.setImageResource(AppGlobals.appSetting.themeStyle == 0 ? R.drawable.msg_right_ic_smart_review : R.drawable.msg_right_ic_smart_review_dark);
 

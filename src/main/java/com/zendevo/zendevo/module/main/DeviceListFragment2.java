@@ -1082,8 +1082,8 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
 
     public void loadThirdADDraw() {
         try {
-            // No ad is requested while AppGlobals.isTimeout or AppGlobals.isAlarmActive is set.
-            if (AppGlobals.isTimeout || AppGlobals.isAlarmActive) {
+            // No ad is requested while AppGlobals.banThirdPartyAdSwitch or AppGlobals.banInformationFlowAdSwitch is set.
+            if (AppGlobals.banThirdPartyAdSwitch || AppGlobals.banInformationFlowAdSwitch) {
                 return;
             }
 

@@ -335,9 +335,9 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
         }
 
         if (CommonUtils.isComZone()) {
-            if (AppGlobals.isAutoRefresh)
+            if (AppGlobals.alexaSwitch)
                 ly_menu_alexa.setVisibility(View.VISIBLE);
-            if (AppGlobals.isNotifyEnabled)
+            if (AppGlobals.googleSwitch)
                 ly_menu_google_assistant.setVisibility(View.VISIBLE);
 
         }

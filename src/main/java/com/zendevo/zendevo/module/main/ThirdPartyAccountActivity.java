@@ -147,25 +147,25 @@ public class ThirdPartyAccountActivity extends BaseActivity {
             thirdPartyAccountCom.setVisibility(View.GONE);
         }
 
-        if (AppGlobals.isPushEnabled) {
+        if (AppGlobals.qqLoginSwitch) {
             ly_qq.setVisibility(View.VISIBLE);
         } else {
             ly_qq.setVisibility(View.GONE);
         }
 
-        if (AppGlobals.isSoundEnabled) {
+        if (AppGlobals.twitterLoginSwitch) {
             ly_tw.setVisibility(View.VISIBLE);
         } else {
             ly_tw.setVisibility(View.GONE);
         }
 
-        if (AppGlobals.isVibrateEnabled) {
+        if (AppGlobals.weiboLoginSwitch) {
             ly_wb.setVisibility(View.VISIBLE);
         } else {
             ly_wb.setVisibility(View.GONE);
         }
 
-        if (AppGlobals.isAutoSave) {
+        if (AppGlobals.weChatLoginSwitch) {
             ly_wx.setVisibility(View.VISIBLE);
         } else {
             ly_wx.setVisibility(View.GONE);

@@ -150,9 +150,9 @@ public class AlexaControlActivity extends BaseActivity {
                     }
                 }
 
-                // The Google Home config is read only while AppGlobals.isNotifyEnabled is set.
+                // The Google Home config is read only while AppGlobals.googleSwitch is set.
                 // Otherwise that toggle keeps its current state.
-                if(AppGlobals.isNotifyEnabled){
+                if(AppGlobals.googleSwitch){
                     SmartDeviceConfig googleConfig = configs.get(KEY_GOOGLE);
                     if(googleConfig != null){
                         if(null != tb_switch_google_home){

@@ -2695,7 +2695,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
         ly_focus.setVisibility(CommonUtils.isVideoStreamSourceEnabled(currCam) ? View.VISIBLE : View.GONE);
 
         rl_voice_wake_up.setVisibility(CommonUtils.isVoiceActivation(currCam) ? View.VISIBLE : View.GONE);
-        ly_notification_alert.setVisibility(AppGlobals.isLocked ? View.VISIBLE : View.GONE);//支持了才显示
+        ly_notification_alert.setVisibility(AppGlobals.supportLLM ? View.VISIBLE : View.GONE);//支持了才显示
         ly_support.setVisibility(View.VISIBLE);
         rl_device_audio_collection.setVisibility(CommonUtils.isMuteEnabled(currCam) ? View.VISIBLE : View.GONE);
 

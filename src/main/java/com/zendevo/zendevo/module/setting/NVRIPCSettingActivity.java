@@ -371,8 +371,8 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
         ly_support.setVisibility(View.VISIBLE);
 
 
-        // The AI notification row is shown only while AppGlobals.isLocked is true.
-        ly_notification_alert.setVisibility(AppGlobals.isLocked ? View.VISIBLE : View.GONE);
+        // The AI notification row is shown only while AppGlobals.supportLLM is true.
+        ly_notification_alert.setVisibility(AppGlobals.supportLLM ? View.VISIBLE : View.GONE);
     }
 
 

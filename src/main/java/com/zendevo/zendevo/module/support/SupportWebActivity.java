@@ -206,8 +206,8 @@ public class SupportWebActivity extends BaseActivity {
 
         if (mDevice instanceof Camera) {
             Camera camera = (Camera) mDevice;
-            supportCustomInfo.alexa = CommonUtils.isComZone() ? (AppGlobals.isAutoRefresh ? (camera.getAlexaSupport() == 1 ? "true" : "false") : "false") : "false";
-            supportCustomInfo.googlehome = CommonUtils.isComZone() ? (AppGlobals.isNotifyEnabled ? (camera.getGoogleSupport() == 1 ? "true" : "false") : "false") : "false";
+            supportCustomInfo.alexa = CommonUtils.isComZone() ? (AppGlobals.alexaSwitch ? (camera.getAlexaSupport() == 1 ? "true" : "false") : "false") : "false";
+            supportCustomInfo.googlehome = CommonUtils.isComZone() ? (AppGlobals.googleSwitch ? (camera.getGoogleSupport() == 1 ? "true" : "false") : "false") : "false";
             supportCustomInfo.device_version = (camera.getSysVersion() + "_" + camera.getAppVersion());
             supportCustomInfo.mac = (camera.getMacAddr());
             supportCustomInfo.online = (camera.isOnline() ? "true" : "false");

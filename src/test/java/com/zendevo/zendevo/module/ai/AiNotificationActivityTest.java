@@ -92,7 +92,7 @@ public class AiNotificationActivityTest {
     private static AiNotificationActivity openFromTheCameraSettings(StandInDevice cam) throws Exception {
         CloudServer.grant(cam.mac, "PLLM", 30);
         Robolectric.buildActivity(MainActivity.class, JobTestSupport.logIn("ann@mail.test", "Secret123")).setup();
-        JobTestSupport.until(() -> AppGlobals.isLocked && AppGlobals.cameras.size() == 1
+        JobTestSupport.until(() -> AppGlobals.supportLLM && AppGlobals.cameras.size() == 1
                 && !AppGlobals.cameras.get(0).getActiveGrant().getRichMediaServiceList().isEmpty(), 30);
 
         // The device card's menu keeps the camera for its settings screen and opens it.

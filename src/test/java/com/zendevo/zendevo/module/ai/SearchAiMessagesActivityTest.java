@@ -41,7 +41,7 @@ public class SearchAiMessagesActivityTest {
         JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
-        JobTestSupport.until(() -> AppGlobals.isLocked && AppGlobals.cameras.size() == 1, 30);
+        JobTestSupport.until(() -> AppGlobals.supportLLM && AppGlobals.cameras.size() == 1, 30);
 
         main.findViewById(R.id.rb_mainbar_menu_alert).performClick();
         JobTestSupport.until(() -> main.findViewById(R.id.img_alerts_ai_search) != null
@@ -130,7 +130,7 @@ public class SearchAiMessagesActivityTest {
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
-        JobTestSupport.until(() -> AppGlobals.isLocked && AppGlobals.cameras.size() == 1
+        JobTestSupport.until(() -> AppGlobals.supportLLM && AppGlobals.cameras.size() == 1
                 && !AppGlobals.cameras.get(0).getActiveGrant().getRichMediaServiceList().isEmpty(), 30);
 
         main.findViewById(R.id.rb_mainbar_menu_alert).performClick();
