@@ -332,11 +332,11 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter implements Ab
             });
 
             childViewHolder.cloudIcon.setVisibility(alarm.getType() == 60 ? View.VISIBLE : View.GONE);
-            childViewHolder.shareIcon.setVisibility(AppGlobals.isRecording ? View.VISIBLE : View.GONE);
-            // The share icon is shown only while AppGlobals.isRecording is set. It gets the "_p"
+            childViewHolder.shareIcon.setVisibility(AppGlobals.hasFreeRichMedia ? View.VISIBLE : View.GONE);
+            // The share icon is shown only while AppGlobals.hasFreeRichMedia is set. It gets the "_p"
             // image only for a camera that is not shared, has cloud storage and whose alarm is not
             // type 60; every other case gets "_n".
-            if (AppGlobals.isRecording) {
+            if (AppGlobals.hasFreeRichMedia) {
                 Device device = CommonUtils.findDeviceByMac(alarm.getMac());
                 if (device instanceof Camera) {
                     Camera camera = (Camera) device;
@@ -676,7 +676,7 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter implements Ab
 
             LogUtil.logDebug(logTag, "picFileExist(context, alarm)-------------->" + getAlarmPicByteCount( alarm));
             // The detail dialog opens only when a local picture exists, that is, when the value is
-            // greater than 0. The video dialog is used for a Camera while AppGlobals.isRecording
+            // greater than 0. The video dialog is used for a Camera while AppGlobals.hasFreeRichMedia
             // is set and the camera either has cloud storage or is not a BaUid device. Every other
             // case gets the picture dialog.
             if (getAlarmPicByteCount(alarm)>0) {
@@ -684,7 +684,7 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter implements Ab
                 Context context = fragment.getContext();
                 Dialog alarmMessageDetailDialog;
                 Device device = CommonUtils.findDeviceByMac(alarm.getMac());
-                if (device instanceof Camera && (AppGlobals.isRecording && (((Camera) device).isHasCloudStorageService() || !CommonUtils.isBaUid((Camera) device)))) {
+                if (device instanceof Camera && (AppGlobals.hasFreeRichMedia && (((Camera) device).isHasCloudStorageService() || !CommonUtils.isBaUid((Camera) device)))) {
                     alarmMessageDetailDialog = new AlarmMessageVideoDetailDialog(context, R.style.		PublicDialog, alarm, null);
 
                 } else {

@@ -31,9 +31,9 @@ public class UserGrayFeatureRequest extends Response2 {
 
     @Override
     public Object parseResponse(JSONObject json) {
-        // isRecording is reset on every reply, even a failed one. The other flags are only ever
+        // hasFreeRichMedia is reset on every reply, even a failed one. The other flags are only ever
         // set to true here, so they persist from earlier replies.
-        AppGlobals.isRecording=false;
+        AppGlobals.hasFreeRichMedia=false;
         if (Response2.isSuccess(json)) {
             try {
                 // A missing data key throws and yields null. An empty array returns 0 and leaves
@@ -44,16 +44,16 @@ public class UserGrayFeatureRequest extends Response2 {
                         // Names are matched exactly and case-sensitively. Unknown names are
                         // ignored.
                         if("huntvision-cloud-service".equals(jsonArray.getString(i))){
-                            AppGlobals.isMotionDetected = true;
+                            AppGlobals.hasHuntvisionCloudService = true;
                         }
                         if("free-richmedia".equals(jsonArray.getString(i))){
-                            AppGlobals.isRecording = true;
+                            AppGlobals.hasFreeRichMedia = true;
                         }
                         if("custom_ai_label".equals(jsonArray.getString(i))){
-                            AppGlobals.isUploading = true;
+                            AppGlobals.hasCustomAiLabel = true;
                         }
                         if("cloud_service_v4".equals(jsonArray.getString(i))){
-                            AppGlobals.isSnapshotTaken = true;
+                            AppGlobals.hasCloudServiceV4 = true;
 
                         }
                     }

@@ -1460,10 +1460,10 @@ public abstract class CommonUtils {
         String str1;
         String str3;
         String str5;
-        // The COM host chooses H5Version V4 when AppGlobals.isSnapshotTaken is set and V3
+        // The COM host chooses H5Version V4 when AppGlobals.hasCloudServiceV4 is set and V3
         // otherwise. The CN host uses neither.
         if (Account.getInstance().getZone() != null && Account.getInstance().getZone() == EFosCloudZone.COM) {
-            if (AppGlobals.isSnapshotTaken) {
+            if (AppGlobals.hasCloudServiceV4) {
                 str5 = "&H5Version=V4&selectedLLM=true";
             }
             else {
@@ -1614,7 +1614,7 @@ public abstract class CommonUtils {
         // True only when the IP country is exactly "US", an upload is in progress, and the stored
         // flag is not yet set.
         if("US".equals(Account.getInstance().getIpCountry())) {
-            if(AppGlobals.isUploading) {
+            if(AppGlobals.hasCustomAiLabel) {
                 AppPrefs prefs = new AppPrefs(ZendevoApplication.getInstance());
                 if(!prefs.isFlagSet("sp_is_custom_ai_label")) {
                     return true;
@@ -1644,7 +1644,7 @@ public abstract class CommonUtils {
         String str3;
         String str5;
         if (Account.getInstance().getZone() != null && Account.getInstance().getZone() == EFosCloudZone.COM) {
-            if (AppGlobals.isSnapshotTaken) {
+            if (AppGlobals.hasCloudServiceV4) {
                 str5 = "&H5Version=V4&selectedLLM=true";
             }
             else {
@@ -7941,7 +7941,7 @@ public abstract class CommonUtils {
             hostUrl = INTERNATIONAL_SMART_URL;
             // Only the COM zone uses the international host. A null zone falls through to the CN
             // host. V4 is chosen only when a snapshot has been taken.
-            H5Suffix = AppGlobals.isSnapshotTaken ? "&H5Version=V4" : "&H5Version=V3";
+            H5Suffix = AppGlobals.hasCloudServiceV4 ? "&H5Version=V4" : "&H5Version=V3";
         }
         // 国内
         else {
@@ -8047,7 +8047,7 @@ public abstract class CommonUtils {
         // 国际
         if (Account.getInstance().getZone() != null && Account.getInstance().getZone().equals(EFosCloudZone.COM)) {
             hostUrl = INTERNATIONAL_SMART_URL;
-            H5Suffix = AppGlobals.isSnapshotTaken ? "&H5Version=V4" : "&H5Version=V3";
+            H5Suffix = AppGlobals.hasCloudServiceV4 ? "&H5Version=V4" : "&H5Version=V3";
         }
         // 国内
         else {
@@ -8289,7 +8289,7 @@ public abstract class CommonUtils {
         // 国际
         if (Account.getInstance().getZone() != null && Account.getInstance().getZone().equals(EFosCloudZone.COM)) {
             hostUrl = INTERNATIONAL_SMART_URL;
-            H5Suffix = AppGlobals.isSnapshotTaken ? "&H5Version=V4" : "&H5Version=V3";
+            H5Suffix = AppGlobals.hasCloudServiceV4 ? "&H5Version=V4" : "&H5Version=V3";
         }
         // 国内
         else {

@@ -122,11 +122,11 @@ public abstract class AppGlobals {
    public static boolean banSplashAdSwitch;
    public static boolean banInformationFlowAdSwitch;
    public static boolean banInterstitialAdSwitch;
-   public static boolean isMotionDetected;
-   public static boolean isRecording;
+   public static boolean hasHuntvisionCloudService;
+   public static boolean hasFreeRichMedia;
    public static boolean isDownloading;
-   public static boolean isUploading;
-   public static boolean isSnapshotTaken;
+   public static boolean hasCustomAiLabel;
+   public static boolean hasCloudServiceV4;
 
    static {
       cameras = new ArrayList<>();

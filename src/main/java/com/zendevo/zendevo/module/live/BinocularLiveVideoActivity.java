@@ -6231,7 +6231,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         String tip_30 = "upgrade_your_device_tip_30";
         botmotiondetectionDate = appPrefs.getNamedString(tip_30);
 
-        botmotiondetection = AppGlobals.isMotionDetected;
+        botmotiondetection = AppGlobals.hasHuntvisionCloudService;
         if (!botmotiondetection || tip_30.equals(botmotiondetectionDate)) {
             return;
         }

@@ -1376,7 +1376,7 @@ public class AlarmMessageFragment extends MainBaseFragment
      * queryUserUsingService, an empty stored date here means show.
      */
     private void upgrade_your_device_tip_15() {
-        if (!AppGlobals.isMotionDetected) {
+        if (!AppGlobals.hasHuntvisionCloudService) {
             return;
         }
 
@@ -2298,7 +2298,7 @@ public class AlarmMessageFragment extends MainBaseFragment
                 }
 
 
-                if (AppGlobals.isMotionDetected) {
+                if (AppGlobals.hasHuntvisionCloudService) {
                     boolean isTurnOff2 = false;
                     for (Camera camera : AppGlobals.cameras) {
 

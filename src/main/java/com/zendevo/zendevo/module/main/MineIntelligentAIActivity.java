@@ -187,7 +187,7 @@ public class MineIntelligentAIActivity extends BaseActivity {
 
     /**
      * Sets the title, then, only when currCam is non-null, the device name and row visibility.
-     * Custom detection shows while AppGlobals.isUploading is true. Cloud detection shows for
+     * Custom detection shows while AppGlobals.hasCustomAiLabel is true. Cloud detection shows for
      * non-hotspot cameras with getSupportStore() == 1. Face management shows when
      * getSupportFaceAi() == 1.
      */
@@ -196,7 +196,7 @@ public class MineIntelligentAIActivity extends BaseActivity {
 
         if (currCam != null) {
             tv_live_video_switch_devices.setText(currCam.getDeviceName());
-            ll_ai_custom_detection.setVisibility(AppGlobals.isUploading ? View.VISIBLE : View.GONE);
+            ll_ai_custom_detection.setVisibility(AppGlobals.hasCustomAiLabel ? View.VISIBLE : View.GONE);
             tv_new_label_bj_show();
 
             if (!currCam.isHotSpotDevice()) {

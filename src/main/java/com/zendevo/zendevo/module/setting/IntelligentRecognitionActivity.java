@@ -255,9 +255,9 @@ public class IntelligentRecognitionActivity extends BaseActivity {
         // Registered for app-wide messages; destroy() removes it again.
         AppGlobals.flowActivities.add(this);
         customLabelId = getIntent().getStringExtra("extra_custom_ai_guide_label_id");
-        // The custom AI entrance and its note are shown only while AppGlobals.isUploading is set.
-        tv_custom_ai_detection_entrance.setVisibility(AppGlobals.isUploading ? View.VISIBLE : View.GONE);
-        tv_intelligent_recognition_note.setVisibility(AppGlobals.isUploading ? View.VISIBLE : View.GONE);
+        // The custom AI entrance and its note are shown only while AppGlobals.hasCustomAiLabel is set.
+        tv_custom_ai_detection_entrance.setVisibility(AppGlobals.hasCustomAiLabel ? View.VISIBLE : View.GONE);
+        tv_intelligent_recognition_note.setVisibility(AppGlobals.hasCustomAiLabel ? View.VISIBLE : View.GONE);
         // Must follow ButterKnife.bind, because initControl writes to bound views.
         initControl();
     }

@@ -729,9 +729,9 @@ public class AlarmMessagePICDetailDialog extends Dialog {
         } else {
             ly_see_video.setVisibility(View.GONE);
         }
-        // While AppGlobals.isRecording is set, a camera without cloud storage gets the "go open"
+        // While AppGlobals.hasFreeRichMedia is set, a camera without cloud storage gets the "go open"
         // label, and its click opens the camera info page instead of playback.
-        if (AppGlobals.isRecording) {
+        if (AppGlobals.hasFreeRichMedia) {
             if (camera != null && !camera.isHasCloudStorageService()) {
                 lv_see_video.setText(R.string.control_go_open);
                 return;
@@ -949,7 +949,7 @@ public class AlarmMessagePICDetailDialog extends Dialog {
                 if (messageAlarm == null) return;
                 // Same rule as the label set in initViews: with recording set and no cloud
                 // storage, the camera info page opens instead.
-                if (AppGlobals.isRecording) {
+                if (AppGlobals.hasFreeRichMedia) {
                     if (camera != null && !camera.isHasCloudStorageService()) {
                         showCameraInfoDialog();
                         return;

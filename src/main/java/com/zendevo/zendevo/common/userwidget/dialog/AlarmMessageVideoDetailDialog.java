@@ -397,7 +397,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
       }
       // Without cloud service, and with purchase enabled, the see-video label switches to the
       // purchase wording. The click handler applies the same test to open the purchase dialog.
-      if (AppGlobals.isRecording && camera != null && !camera.isHasCloudStorageService()) {
+      if (AppGlobals.hasFreeRichMedia && camera != null && !camera.isHasCloudStorageService()) {
         lv_see_video.setText(2131954387);
 
       } else {
@@ -1460,7 +1460,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
 
         // Same test as the see-video label: without cloud service the purchase dialog opens
         // instead of playback.
-        if (AppGlobals.isRecording && camera != null && !camera.isHasCloudStorageService()) {
+        if (AppGlobals.hasFreeRichMedia && camera != null && !camera.isHasCloudStorageService()) {
           showCloudStorageDialog();
           return;
         }

@@ -194,7 +194,7 @@ public class AlarmMessageHorizontalAdapter extends RecyclerView.Adapter<Recycler
             if (freeAndNotAllShared) {
                 CommenEntry commenEntryZhinej = new CommenEntry();
                 // While uploading, the custom-detect chip replaces the smart-recognition chip.
-                if (AppGlobals.isUploading) {
+                if (AppGlobals.hasCustomAiLabel) {
                     commenEntryZhinej.setData(ZendevoApplication.getInstance().getString(R.string.str_alarm_filter_custom));
                 } else {
                     commenEntryZhinej.setData(ZendevoApplication.getInstance().getString(R.string.str_alarm_filter_smart));

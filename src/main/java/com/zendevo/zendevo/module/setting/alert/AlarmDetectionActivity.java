@@ -508,8 +508,8 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
                 ly_face_management.setVisibility(1 == currCam.getSupportFaceAi() ? View.VISIBLE : View.GONE);
             }
         }
-        // The custom AI row follows AppGlobals.isUploading alone, even without a camera.
-        ll_ai_custom_detection.setVisibility(AppGlobals.isUploading ? View.VISIBLE : View.GONE);
+        // The custom AI row follows AppGlobals.hasCustomAiLabel alone, even without a camera.
+        ll_ai_custom_detection.setVisibility(AppGlobals.hasCustomAiLabel ? View.VISIBLE : View.GONE);
         // Must run after the three child rows have their visibility. The group shows if any child
         // is visible.
         rl_cloud_intelligent_detection.setVisibility(View.VISIBLE == ll_ai_custom_detection.getVisibility() || View.VISIBLE == item_cloud_intelligent_detection.getVisibility() || View.VISIBLE == ly_face_management.getVisibility()
