@@ -53,8 +53,8 @@ public class BpiSettingPresenter {
             @Override
             public void run() {
                 BpiInfo bpiInfo = station.getBpiInfos()[bpiIndex];
-                // Media files are deleted only while AppGlobals.isUpgrading is true.
-                if(AppGlobals.isUpgrading){
+                // Media files are deleted only while AppGlobals.deleteHistoryFiles is true.
+                if(AppGlobals.deleteHistoryFiles){
                     FileUtil.deleteBpiMedia(bpiInfo);
                 }
                 station.getBpiInfos()[bpiIndex].setOnline(-1);

@@ -82,7 +82,7 @@ public class StationSettingPresenter {
             @Override
             public void run() {
                 try {
-                    if (AppGlobals.isUpgrading) {
+                    if (AppGlobals.deleteHistoryFiles) {
                         FileUtil.deleteBaseStationFiles(station);
                     }
 

@@ -111,7 +111,7 @@ public class AuthorizeOneClickCloudEntity extends Response2 {
             }
         });
         new AppPrefs(ZendevoApplication.getInstance()).setLoginApp(true);
-        AppGlobals.isScanning = true;
+        AppGlobals.hasLoggedInApp = true;
 
         // The analytics event fires only when the server reports a first login.
         if (isFirstLogin) {

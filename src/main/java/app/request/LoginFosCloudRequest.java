@@ -119,7 +119,7 @@ public class LoginFosCloudRequest extends Response2 {
         new AppPrefs(context).setLoginApp(true);
 
         // Set on every successful login, whatever the first-login flag says.
-        AppGlobals.isScanning = true;
+        AppGlobals.hasLoggedInApp = true;
         if (isFirstLogin) {
             AnalyticsTracker.getInstance().logCameraEvent("Login_First", null, null);
         }

@@ -175,12 +175,12 @@ public class PushService extends Service {
                         LogUtil.logInfo(TAG, "push service not start,run PushService.Start(), \r\npushServiceCurrentState = " + pushServiceCurrentState
                                                             + "\r\nPUSH_HOST = " + strings[0]
                                                             + "\r\nPUSH_PORT = " + strings[1]
-                                                            + "\r\nGlobal.deviceUnique = " + AppGlobals.currentTitle
+                                                            + "\r\nGlobal.deviceUnique = " + AppGlobals.deviceUnique
                                                             + "\r\nGlobal.cloudPlatformDomainName = " + ApiUrls.baseUrl
                                                             + "\r\n Account.getInstance().getUserTag()=" + Account.getInstance().getUserTag());
                         // The port must be a decimal string, because parseInt rejects null or
                         // non-numeric text.
-                        int value = PushService.Start(strings[0], Integer.parseInt(strings[1]), AppGlobals.currentTitle, Account.getInstance().getUserTag());
+                        int value = PushService.Start(strings[0], Integer.parseInt(strings[1]), AppGlobals.deviceUnique, Account.getInstance().getUserTag());
                         LogUtil.logInfo(TAG, "startPush : " + value + ",currThreadID = " + Thread.currentThread());
                     }
                 }

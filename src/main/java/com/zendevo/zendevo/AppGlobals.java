@@ -53,14 +53,14 @@ public abstract class AppGlobals {
    public static Device currentDevice;
    public static String lastSearchKeyword;
    public static float scaleFactor;
-   public static String currentTitle;
-   public static boolean isLoggedIn;
-   public static boolean isScanning;
+   public static String deviceUnique;
+   public static boolean isWifiOnly;
+   public static boolean hasLoggedInApp;
    public static boolean usePushService;
    public static boolean pendingAlarmLaunch;
    public static boolean pendingJpushLaunch;
    public static boolean pushHandled;
-   public static boolean isUpgrading;
+   public static boolean deleteHistoryFiles;
    public static boolean isConnecting;
    public static ExecutorService cachedExecutor;
    public static AppVersionInfo latestVersionInfo;
@@ -144,7 +144,7 @@ public abstract class AppGlobals {
       currentDevice = null;
       lastSearchKeyword = "";
       scaleFactor = 0.0f;
-      currentTitle = "";
+      deviceUnique = "";
       // Unbounded pool: threads are created on demand and idle ones are reused, so heavy
       // submission grows the thread count without limit.
       cachedExecutor = Executors.newCachedThreadPool();

@@ -224,9 +224,9 @@ public class ZendevoApplication extends MultiDexApplication {
     private void loadPreferenceFileData() {
         LogUtil.logDebug(TAG, "loadPreferenceFileData----------->");
         AppPrefs appPrefs = new AppPrefs(this);
-        AppGlobals.isLoggedIn = false;
-        AppGlobals.isUpgrading = appPrefs.isDelHisFile();
-        AppGlobals.isScanning = appPrefs.isLoginApp();
+        AppGlobals.isWifiOnly = false;
+        AppGlobals.deleteHistoryFiles = appPrefs.isDelHisFile();
+        AppGlobals.hasLoggedInApp = appPrefs.isLoginApp();
 
         Account nowAccount = Account.getInstance();
         nowAccount.readSharePreference(appPrefs);
@@ -240,13 +240,13 @@ public class ZendevoApplication extends MultiDexApplication {
             ApiUrls.pushBaseUrl = nowAccount.getUrl();
         }
 
-        AppGlobals.currentTitle = appPrefs.getDeviceUnique();
+        AppGlobals.deviceUnique = appPrefs.getDeviceUnique();
         // An empty or default-MAC identifier is replaced by a new UUID and saved, so later
         // launches reuse the same value.
-        if (AppGlobals.currentTitle.equals(Constant.defaultMacAddress)
-                || AppGlobals.currentTitle.equals("")) {
-            AppGlobals.currentTitle = CommonUtils.generateUuid();
-            appPrefs.setDeviceUnique(AppGlobals.currentTitle);
+        if (AppGlobals.deviceUnique.equals(Constant.defaultMacAddress)
+                || AppGlobals.deviceUnique.equals("")) {
+            AppGlobals.deviceUnique = CommonUtils.generateUuid();
+            appPrefs.setDeviceUnique(AppGlobals.deviceUnique);
         }
 
         if (nowAccount.getIsLogin()) {

@@ -135,7 +135,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         TextView tv_app_version = (TextView) this.findViewById(R.id.tv_app_version);
         // The version label is fixed text and is not read from the package info.
         tv_app_version.setText("V5.3.27");
-        wifiToogleBtn.setChecked(AppGlobals.isLoggedIn);
+        wifiToogleBtn.setChecked(AppGlobals.isWifiOnly);
         // The mail subscription row is revealed and the promotion queries are sent only in the com
         // zone. Elsewhere those rows keep their layout visibility.
         if (CommonUtils.isComZone()) {
@@ -301,9 +301,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.wifiToogleBtn:
                 new AppPrefs(this).setWifiOnly(wifiToogleBtn.isChecked());
-                // The same toggle state is written both to prefs and to AppGlobals.isLoggedIn, and
+                // The same toggle state is written both to prefs and to AppGlobals.isWifiOnly, and
                 // initControl reads the latter to restore the toggle.
-                AppGlobals.isLoggedIn = wifiToogleBtn.isChecked();
+                AppGlobals.isWifiOnly = wifiToogleBtn.isChecked();
                 break;
             //防走丢(邮件订阅开关)
             case R.id.mTb_mail_subs:

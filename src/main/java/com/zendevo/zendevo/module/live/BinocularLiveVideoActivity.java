@@ -2589,7 +2589,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
 
         // When logged in, video opens only on a connected Wi-Fi network, and any other network
         // shows the Wi-Fi-only panel instead. When not logged in, no network check is made.
-        if (AppGlobals.isLoggedIn) {
+        if (AppGlobals.isWifiOnly) {
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI && networkInfo.isConnected()) {
@@ -5420,7 +5420,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 fl_loading.setVisibility(View.VISIBLE);
                 AppPrefs appPrefs = new AppPrefs(this);
                 appPrefs.setWifiOnly(false);
-                AppGlobals.isLoggedIn = false;
+                AppGlobals.isWifiOnly = false;
                 liveVideoPresentor.loginCamera(this.play_camera);
                 break;
             default:

@@ -527,10 +527,10 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         // A surface that is still drawing means the stream survived the pause, so it is not opened
         // a second time.
         if (live_surface_view.isDecoding()) return;
-        // With AppGlobals.isLoggedIn set, video starts only on a connected Wi-Fi network. Any
+        // With AppGlobals.isWifiOnly set, video starts only on a connected Wi-Fi network. Any
         // other network shows the Wi-Fi-only panel, which offers btn_play. With the flag clear,
         // video opens on any network.
-        if (AppGlobals.isLoggedIn) {
+        if (AppGlobals.isWifiOnly) {
             ConnectivityManager mConnectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo netInfo = mConnectivityManager.getActiveNetworkInfo();
             if (netInfo != null && netInfo.getType() == ConnectivityManager.TYPE_WIFI && netInfo.isConnected()) {
@@ -717,7 +717,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
             }
 
 
-            if (AppGlobals.isLoggedIn) {
+            if (AppGlobals.isWifiOnly) {
                 ConnectivityManager mConnectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo netInfo = mConnectivityManager.getActiveNetworkInfo();
                 if (netInfo != null && netInfo.getType() == ConnectivityManager.TYPE_WIFI && netInfo.isConnected()) {
@@ -820,11 +820,11 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
                 }
                 ly_wifi_only.setVisibility(View.GONE);
                 fl_loading.setVisibility(View.VISIBLE);
-                // Turning off the Wi-Fi-only preference and clearing AppGlobals.isLoggedIn makes
+                // Turning off the Wi-Fi-only preference and clearing AppGlobals.isWifiOnly makes
                 // later resumes and device switches open video on any network without asking
                 // again.
                 new AppPrefs(this).setWifiOnly(false);
-                AppGlobals.isLoggedIn = false;
+                AppGlobals.isWifiOnly = false;
                 liveVideoPresentor.openVideo(mChannel, 0, 0, 0, 1, mBaseStation);
                 break;
             case R.id.cb_full_screen_record:

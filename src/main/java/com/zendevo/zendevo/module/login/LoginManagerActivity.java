@@ -71,9 +71,9 @@ public class LoginManagerActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(2131559114);
-        // While AppGlobals.isScanning is set, the choice screen is skipped and login opens
+        // While AppGlobals.hasLoggedInApp is set, the choice screen is skipped and login opens
         // directly.
-        if (AppGlobals.isScanning) {
+        if (AppGlobals.hasLoggedInApp) {
             ActivityUtils.startActivityWithAnim(this, LoginActivity.class, true, true);
         } else {
             ActivityUtils.startActivityWithAnim(this, LoginChoiseActivity.class, true, true);

@@ -123,9 +123,9 @@ public class BaseStationSettingActivity extends BaseActivity implements OnClickL
         if (!isActivityAlive)
             return;
         hideProgress(0);
-        // The checkbox starts from AppGlobals.isUpgrading. The dialog is 320 dp wide.
+        // The checkbox starts from AppGlobals.deleteHistoryFiles. The dialog is 320 dp wide.
         final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).setTitleResource(R.layout.dialog_delete_station)
-                .setImageResource((int) (mDensity * 320), ViewGroup.LayoutParams.WRAP_CONTENT).setChecked(R.id.cktv_check, AppGlobals.isUpgrading).create();
+                .setImageResource((int) (mDensity * 320), ViewGroup.LayoutParams.WRAP_CONTENT).setChecked(R.id.cktv_check, AppGlobals.deleteHistoryFiles).create();
 
         dialog.setOnClickListener(R.id.cktv_check, new OnClickListener() {
             @Override
@@ -133,9 +133,9 @@ public class BaseStationSettingActivity extends BaseActivity implements OnClickL
                 CheckedTextView textView = (CheckedTextView) v;
                 textView.setChecked(!textView.isChecked());
                 // The checkbox state goes both to preferences (setDelHisFile) and to
-                // AppGlobals.isUpgrading, so the next dialog opens in the same state.
+                // AppGlobals.deleteHistoryFiles, so the next dialog opens in the same state.
                 new AppPrefs(BaseStationSettingActivity.this).setDelHisFile(textView.isChecked());
-                AppGlobals.isUpgrading = textView.isChecked();
+                AppGlobals.deleteHistoryFiles = textView.isChecked();
             }
         });
         dialog.setOnClickListener(R.id.tv_ok, new OnClickListener() {

@@ -106,20 +106,20 @@ public class BpiSettingActivity extends BaseActivity implements View.OnClickList
             return;
         }
         // The width is 320 dp converted to pixels, e.g. 640 px at density 2.0. The checkbox starts
-        // from AppGlobals.isUpgrading.
+        // from AppGlobals.deleteHistoryFiles.
         final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).setLayout(R.layout.dialog_delete_camera).setSize((int) (320 * mDensity), WindowManager.LayoutParams.WRAP_CONTENT).setChecked(R.id.tv_dialog_check,
-                AppGlobals.isUpgrading).create();
+                AppGlobals.deleteHistoryFiles).create();
 
         dialog.setOnClickListener(R.id.tv_dialog_check, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // The checkbox is toggled by hand. Its new state is saved to prefs and copied into
-                // AppGlobals.isUpgrading, which sets the box the next time the dialog opens.
+                // AppGlobals.deleteHistoryFiles, which sets the box the next time the dialog opens.
                 CheckedTextView cTextView = (CheckedTextView) v;
                 cTextView.setChecked(!cTextView.isChecked());
                 new AppPrefs(BpiSettingActivity.this).setDelHisFile(cTextView.isChecked());
-                AppGlobals.isUpgrading = cTextView.isChecked();
+                AppGlobals.deleteHistoryFiles = cTextView.isChecked();
             }
         });
         dialog.setOnClickListener(R.id.btn_dialog_ok, new View.OnClickListener() {

@@ -2991,16 +2991,16 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
             TextView tv_dialog_confirm = (TextView) mWindow.findViewById(R.id.tv_dialog_confirm);
             TextView tv_dialog_cancel = (TextView) mWindow.findViewById(R.id.tv_dialog_cancel);
             final CheckedTextView checkBox = (CheckedTextView) mWindow.findViewById(R.id.check_isUpgrading_del);
-            checkBox.setChecked(AppGlobals.isUpgrading);
+            checkBox.setChecked(AppGlobals.deleteHistoryFiles);
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The checked state is flipped by hand and saved both to prefs and to
-                    // AppGlobals.isUpgrading, which sets the initial state the next time this
+                    // AppGlobals.deleteHistoryFiles, which sets the initial state the next time this
                     // dialog opens.
                     checkBox.setChecked(!checkBox.isChecked());
                     new AppPrefs(CameraSettingActivity.this).setDelHisFile(checkBox.isChecked());
-                    AppGlobals.isUpgrading = checkBox.isChecked();
+                    AppGlobals.deleteHistoryFiles = checkBox.isChecked();
                 }
             });
             tv_dialog_confirm.setOnClickListener(new View.OnClickListener() {

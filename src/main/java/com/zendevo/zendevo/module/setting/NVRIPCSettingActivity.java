@@ -672,16 +672,16 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
             final TextView btn_cancel = (TextView) window.findViewById(R.id.ok_btn);
             final CheckedTextView checkBox = (CheckedTextView) window.findViewById(R.id.cb_deleteDirectory);
 
-            // The checkbox starts from AppGlobals.isUpgrading. Each tap stores the new state both
+            // The checkbox starts from AppGlobals.deleteHistoryFiles. Each tap stores the new state both
             // in that flag and in the delete-local-media preference.
-            checkBox.setChecked(AppGlobals.isUpgrading);
+            checkBox.setChecked(AppGlobals.deleteHistoryFiles);
             checkBox.setOnClickListener(
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             checkBox.setChecked(!checkBox.isChecked());
                             new AppPrefs(NVRIPCSettingActivity.this).setDelHisFile(checkBox.isChecked());
-                            AppGlobals.isUpgrading = checkBox.isChecked();
+                            AppGlobals.deleteHistoryFiles = checkBox.isChecked();
                         }
                     });
 

@@ -566,10 +566,10 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
         TextView btnOkTxt = (TextView) window.findViewById(R.id.Button_Ok);
         TextView btnCancelTxt = (TextView) window.findViewById(R.id.Button_Cancel);
         final CheckedTextView checkBox = (CheckedTextView) window.findViewById(R.id.Checked_Del_Txt);
-        // The "delete history files" choice is stored in AppGlobals.isUpgrading, and the checkbox
+        // The "delete history files" choice is stored in AppGlobals.deleteHistoryFiles, and the checkbox
         // starts from that value. After a successful delete, the NVR's media files are removed
         // only when the flag is set.
-        checkBox.setChecked(AppGlobals.isUpgrading);
+        checkBox.setChecked(AppGlobals.deleteHistoryFiles);
         checkBox.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -579,7 +579,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                 checkBox.setChecked(!checkBox.isChecked());
                 AppPrefs prefs = new AppPrefs(NVRSettingActivity.this);
                 prefs.setDelHisFile(checkBox.isChecked());
-                AppGlobals.isUpgrading = checkBox.isChecked();
+                AppGlobals.deleteHistoryFiles = checkBox.isChecked();
             }
         });
 
@@ -611,7 +611,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                                         // released and its database row dropped.
                                         AppGlobals.nvrs.remove(mNVR);
 
-                                        if (AppGlobals.isUpgrading) {
+                                        if (AppGlobals.deleteHistoryFiles) {
                                             FileUtil.deleteNvrMedia(mNVR);
                                         }
                                         mNVR.release();
