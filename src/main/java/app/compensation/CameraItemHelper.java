@@ -199,8 +199,8 @@ public abstract class CameraItemHelper {
         if ("US".equals(Account.getInstance().getIpCountry()) && ESharedType.SHARED != camera.getShareType()) {
             String appFirstAddDeviceMac = appPrefs2.getAppFirstAddDeviceMac(Account.getInstance().getUserName());
             // The chat icon shows for the account's first added device while it is still flagged
-            // as first, or whenever the global rebooting or downloading flag is set.
-            if ((!TextUtils.isEmpty(appFirstAddDeviceMac) && camera.getMacAddr().equals(appFirstAddDeviceMac) && appPrefs2.isAppFirstAddDevice(camera.getMacAddr())) || AppGlobals.isRebooting || AppGlobals.isDownloading) {
+            // as first, or whenever the Freshchat or support chat holds unread messages.
+            if ((!TextUtils.isEmpty(appFirstAddDeviceMac) && camera.getMacAddr().equals(appFirstAddDeviceMac) && appPrefs2.isAppFirstAddDevice(camera.getMacAddr())) || AppGlobals.hasUnreadFreshchat || AppGlobals.hasUnreadSupportChat) {
                 cardClickListener.chatImage.setVisibility(View.VISIBLE);
             } else {
                 cardClickListener.chatImage.setVisibility(View.GONE);

@@ -1269,7 +1269,7 @@ public class DeviceFragmentController {
                                                                          banlistPopupEntity)
                                                      .buildRequest());
 
-        if (com.zendevo.zendevo.AppGlobals.isPlaybackEnabled) {
+        if (com.zendevo.zendevo.AppGlobals.showHomeHeaderBanner) {
             // 获取首页头部banner广告
             GetHomeBannerAdEntity homeBannerAdEntity = new GetHomeBannerAdEntity(7);
             VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(new RequestCallback() {
@@ -1336,7 +1336,7 @@ public class DeviceFragmentController {
             }, homeBannerAdEntity).buildRequest());
         }
 
-        if (com.zendevo.zendevo.AppGlobals.isLiveViewEnabled) {
+        if (com.zendevo.zendevo.AppGlobals.showHomeFooterBanner) {
             // 获取首页底部banner广告
             GetHomeBannerAdEntity homeBannerAdEntity = new GetHomeBannerAdEntity(8);
             VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(new RequestCallback() {

@@ -242,7 +242,7 @@ public abstract class DeviceListHelper {
 
         // Cleared while offline messages are fetched. The end paths of loadOfflineMessages set it
         // back to true.
-        AppGlobals.isP2pReady = false;
+        AppGlobals.isOfflineSyncDone = false;
 
         // get all count
         int pageCount = AppGlobals.cameras.size() + AppGlobals.nvrs.size() + AppGlobals.bpiInfos.size() + AppGlobals.photoDoorbells.size();
@@ -349,7 +349,7 @@ public abstract class DeviceListHelper {
         // restored without sending another request.
         if (remainingPages <= 0) {
             DeviceListHelper.saveLastMsgIds(collected);
-            AppGlobals.isP2pReady = true;
+            AppGlobals.isOfflineSyncDone = true;
             return;
         }
 
@@ -379,7 +379,7 @@ public abstract class DeviceListHelper {
                     AppGlobals.cachedExecutor.submit(() -> parseAlarmArray(finalMsgList, maxMsgId, remainingPages, collected, finalMinMsgNum));
                 } else {
                     DeviceListHelper.saveLastMsgIds(collected);
-                    AppGlobals.isP2pReady = true;
+                    AppGlobals.isOfflineSyncDone = true;
                 }
 
             }
@@ -387,7 +387,7 @@ public abstract class DeviceListHelper {
             @Override
             public void onResponseFailed(Response2 response, int errorCode, String message) {
                 DeviceListHelper.saveLastMsgIds(collected);
-                AppGlobals.isP2pReady = true;
+                AppGlobals.isOfflineSyncDone = true;
             }
 
             private static void parseAlarmArray(JSONArray msgArray, long maxId, int pages, List allAlarms,
@@ -428,14 +428,14 @@ public abstract class DeviceListHelper {
                     // page with one less page left.
                     if (msgArray.length() < minCount || maxId >= firstMsgId) {
                         DeviceListHelper.saveLastMsgIds(allAlarms);
-                        AppGlobals.isP2pReady = true;
+                        AppGlobals.isOfflineSyncDone = true;
                         return;
                     }
 
                     DeviceListHelper.loadOfflineMessages(firstMsgId, maxId, pages - 1, allAlarms);
                 } else {
                     DeviceListHelper.saveLastMsgIds(allAlarms);
-                    AppGlobals.isP2pReady = true;
+                    AppGlobals.isOfflineSyncDone = true;
                 }
 
             }

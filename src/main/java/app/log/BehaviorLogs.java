@@ -133,7 +133,7 @@ public abstract class BehaviorLogs {
      */
     private static String chooseCacheFile(Context context) {
         String curCacheFile = "";
-        long actTime = AppGlobals.lastActiveTime;
+        long actTime = AppGlobals.lastBehaviorBlockId;
         long lastTime = 0;
         String[] allFileName = context.fileList();
         // With more than 500 files, every file in app storage is deleted, not only log files.
@@ -150,12 +150,12 @@ public abstract class BehaviorLogs {
                 maxIndex = time;
             }
         }
-        // Fallback order is the newest existing file, then lastActiveTime, then "10000.txt" for
+        // Fallback order is the newest existing file, then lastBehaviorBlockId, then "10000.txt" for
         // -1, then no file for 0.
         if (maxIndex > 0) {
             curCacheFile = maxIndex + ".txt";
         } else if (actTime > 0) {
-            curCacheFile = AppGlobals.lastActiveTime + ".txt";
+            curCacheFile = AppGlobals.lastBehaviorBlockId + ".txt";
         } else if (actTime == -1) {
             curCacheFile = "10000.txt";
         } else if (actTime == 0) {
@@ -163,10 +163,10 @@ public abstract class BehaviorLogs {
         }
         long fileLength = context.getFileStreamPath(curCacheFile).length();
         lastTime = StringUtils.parseIntSafe(FileUtil.stripExtension(curCacheFile));
-        // Below 19456 bytes the file keeps growing unless its number equals lastActiveTime. From
+        // Below 19456 bytes the file keeps growing unless its number equals lastBehaviorBlockId. From
         // 19456 bytes on, the next number is used: a 20000-byte "15.txt" gives "16.txt".
         if (fileLength < 19 * 1024) {
-            if (AppGlobals.lastActiveTime == lastTime) {
+            if (AppGlobals.lastBehaviorBlockId == lastTime) {
                 curCacheFile = (lastTime + 1) + ".txt";
             }
         } else {
@@ -220,13 +220,13 @@ public abstract class BehaviorLogs {
      * @param context 上下文
      */
     public static void deleteOldLogs(Context context) {
-        // Runs only once lastActiveTime is positive. Every file whose numeric name is below it is
+        // Runs only once lastBehaviorBlockId is positive. Every file whose numeric name is below it is
         // removed: with 20, "19.txt" goes, while "20.txt" and "21.txt" stay.
-        if (0 < AppGlobals.lastActiveTime) {
+        if (0 < AppGlobals.lastBehaviorBlockId) {
             String[] fileNames = context.fileList();
             for (String name : fileNames) {
                 int timeInt = StringUtils.parseIntSafe(FileUtil.stripExtension(name));
-                if (timeInt > 0 && AppGlobals.lastActiveTime > timeInt) {
+                if (timeInt > 0 && AppGlobals.lastBehaviorBlockId > timeInt) {
                     context.deleteFile(name);
                 }
             }
@@ -572,9 +572,9 @@ public abstract class BehaviorLogs {
 
     private static void sendLog(final String log) {
         LogUtil.logError("", log);
-        // With lastActiveTime at 0, chooseCacheFile returns "", so the record cannot be stored
+        // With lastBehaviorBlockId at 0, chooseCacheFile returns "", so the record cannot be stored
         // yet. A LastBlockIdRequest is sent first, and the record is saved from its callback.
-        if (AppGlobals.lastActiveTime == 0) {
+        if (AppGlobals.lastBehaviorBlockId == 0) {
             LastBlockIdRequest request = new LastBlockIdRequest();
             VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(
                     new RequestCallback() {
@@ -588,7 +588,7 @@ public abstract class BehaviorLogs {
 
                         @Override
                         public void onResponseFailed(Response2 tag, int statusCode, String errorMsg) {
-                            // Saved even on failure. If lastActiveTime is still 0 here,
+                            // Saved even on failure. If lastBehaviorBlockId is still 0 here,
                             // writeLogFile gets an empty file name and drops the record.
                             BehaviorLogs.saveLog(log);
                         }

@@ -31,7 +31,7 @@ public class LastBlockIdRequest extends Response2 {
                 }
                 // Stored globally before returning, so the value is set even if the caller ignores
                 // the result.
-                AppGlobals.lastActiveTime = j;
+                AppGlobals.lastBehaviorBlockId = j;
                 return Long.valueOf(j);
             } catch (JSONException e) {
                 LogUtil.logError(this.tag, e.getMessage());

@@ -1159,9 +1159,9 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
                             // A totalCnt of 0 is reported as failure, not as an empty success.
                             if (totalCount > 0) {
                                 while (currCnt < totalCount) {
-                                    // Going to the background returns from the task without
+                                    // Leaving the playback screen returns from the task without
                                     // posting anything.
-                                    if (!AppGlobals.isAppForeground) return;
+                                    if (!AppGlobals.isPlaybackScreenOpen) return;
                                     // startNo is the number of entries received so far. Example:
                                     // with totalCnt 95 and pages of 40, the pages start at 0, 40
                                     // and 80, and the third page brings currCnt to 95.
@@ -1883,9 +1883,9 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
                     if (totalCount > 0) {
                         int page = 1;
                         while (currCount < totalCount) {
-                            // Leaving the foreground stops paging and returns before any span is
+                            // Leaving the playback screen stops paging and returns before any span is
                             // built, so tempList stays unchanged for this query.
-                            if (!AppGlobals.isAppForeground) return;
+                            if (!AppGlobals.isPlaybackScreenOpen) return;
                             page++;
                             map.put("page", page);
                             paramer = new JSONObject(map).toString();

@@ -2741,9 +2741,9 @@ public abstract class CommonUtils {
         if (showProgress) {
             showProgressDialog(context);
         }
-        // Cleared before the background work starts, so P2P is reported as not ready while logout
+        // Cleared before the background work starts, so the offline sync counts as not done while logout
         // is in progress.
-        AppGlobals.isP2pReady = false;
+        AppGlobals.isOfflineSyncDone = false;
 
         // clearServerAddresses blocks, so it runs on the executor. The UI cleanup is then posted
         // to the main looper, because dialogs and activities must be handled on the main thread.
@@ -4585,7 +4585,7 @@ public abstract class CommonUtils {
                     LogUtil.logDebug("CommonUtils", "push message mac-->" + mac + " msgId-->" + msgId + "" +
                             "  cloudPushDate-->" + date + "  timesIPC-->" + times + "=====" + description);
                     LogUtil.logError("CommonUtils", "当前设备的记录个数-->" + AppGlobals.cameras.size() + "+" + AppGlobals.baseStations.size());
-                    AppGlobals.currentDevice = null;
+                    AppGlobals.pushDevice = null;
                     long mSID = new AppPrefs(ZendevoApplication.getInstance()).getUserLongValue(mac);
                     // The date must give at least 8 characters once dashes are removed, or
                     // subSequence throws and the catch returns false. A message is stored only
@@ -5195,7 +5195,7 @@ public abstract class CommonUtils {
 					LogUtil.logError(TAG, "当前设备的记录个数-->" + AppGlobals.cameras.size() + "+" + AppGlobals.baseStations.size());
 					// Cleared first so a device found for an earlier message is never reused for
 					// this one.
-					AppGlobals.currentDevice = null;
+					AppGlobals.pushDevice = null;
 
 					if (AppGlobals.cameras.size() != 0
 							|| AppGlobals.baseStations.size() != 0
@@ -5207,9 +5207,9 @@ public abstract class CommonUtils {
 						// gateways, photo doorbells.
 						for (Camera camera : AppGlobals.cameras) {
 							if (camera.getMacAddr().equals(mac)) {
-								AppGlobals.currentDevice = camera;
+								AppGlobals.pushDevice = camera;
 								isExist = true;
-								LogUtil.logDebug(TAG, "查找到Global.pushCamera=" + AppGlobals.currentDevice.getMacAddr());
+								LogUtil.logDebug(TAG, "查找到Global.pushCamera=" + AppGlobals.pushDevice.getMacAddr());
 								break;
 							}
 						}
@@ -5221,8 +5221,8 @@ public abstract class CommonUtils {
 										if (bpi != null) {
 											if (bpi.getMacAddr() != null) {
 												if (bpi.getMacAddr().equals(mac)) {
-													AppGlobals.currentDevice = bpi;
-													LogUtil.logDebug(TAG, "查找到Global.pushBpi=" + AppGlobals.currentDevice.getMacAddr());
+													AppGlobals.pushDevice = bpi;
+													LogUtil.logDebug(TAG, "查找到Global.pushBpi=" + AppGlobals.pushDevice.getMacAddr());
 													break;
 												}
 											}
@@ -5243,8 +5243,8 @@ public abstract class CommonUtils {
 											for (NVRIPCInfo info : nvr.getNvripcInfos()) {
 												if (!TextUtils.isEmpty(info.getMacAddr())) {
 													if (info.getMacAddr().equals(mac)) {
-														AppGlobals.currentDevice = info;
-														LogUtil.logDebug(TAG, "查找到Global.pushDevice=" + AppGlobals.currentDevice.getMacAddr());
+														AppGlobals.pushDevice = info;
+														LogUtil.logDebug(TAG, "查找到Global.pushDevice=" + AppGlobals.pushDevice.getMacAddr());
 														break;
 													}
 												}
@@ -5252,8 +5252,8 @@ public abstract class CommonUtils {
 										}
 									} else {
 										if (nvr.getMacAddr().equals(remoteMac)) {
-											AppGlobals.currentDevice = nvr;
-											LogUtil.logDebug(TAG, "查找到Global.pushNVR=" + AppGlobals.currentDevice.getMacAddr());
+											AppGlobals.pushDevice = nvr;
+											LogUtil.logDebug(TAG, "查找到Global.pushNVR=" + AppGlobals.pushDevice.getMacAddr());
 											break;
 										}
 									}
@@ -5266,8 +5266,8 @@ public abstract class CommonUtils {
 							if (AppGlobals.gateways.size() != 0) {
 								for (Gateway gateway : AppGlobals.gateways) {
 									if (gateway.getMacAddr().equals(mac)) {
-										AppGlobals.currentDevice = gateway;
-										LogUtil.logDebug(TAG, "查找到Global.pushIotDevice=" + AppGlobals.currentDevice.getMacAddr());
+										AppGlobals.pushDevice = gateway;
+										LogUtil.logDebug(TAG, "查找到Global.pushIotDevice=" + AppGlobals.pushDevice.getMacAddr());
 										break;
 									}
 								}
@@ -5280,8 +5280,8 @@ public abstract class CommonUtils {
 
 									// Photo doorbells match on either device id or mac.
 									if (photoDoorbell.getDeviceId().equals(mac) || photoDoorbell.getMacAddr().equals(mac)) {
-										AppGlobals.currentDevice = photoDoorbell;
-										LogUtil.logDebug(TAG, "查找到Global.pushIotDevice=" + AppGlobals.currentDevice.getMacAddr());
+										AppGlobals.pushDevice = photoDoorbell;
+										LogUtil.logDebug(TAG, "查找到Global.pushIotDevice=" + AppGlobals.pushDevice.getMacAddr());
 										break;
 									}
 								}
@@ -5303,7 +5303,7 @@ public abstract class CommonUtils {
 					}
 
 
-					if (AppGlobals.currentDevice != null) {
+					if (AppGlobals.pushDevice != null) {
 						AppPrefs userPrefs = new AppPrefs(ZendevoApplication.getInstance());
 						// This is the last accepted message id stored for this mac; it is 0 when
 						// none has been stored.
@@ -5411,10 +5411,10 @@ public abstract class CommonUtils {
 								intent.putExtra(Constant.pushCurrentMsgTypeKey, msgType);
 								ZendevoApplication.getInstance().sendBroadcast(intent);
 
-								if (null != AppGlobals.currentDevice) {
+								if (null != AppGlobals.pushDevice) {
 									// Marks the base station channel as having unread messages.
-									if (AppGlobals.currentDevice.getType() == EDeviceType.BPI) {
-										((BpiInfo) (AppGlobals.currentDevice)).setExistUnreadMsg(-1);
+									if (AppGlobals.pushDevice.getType() == EDeviceType.BPI) {
+										((BpiInfo) (AppGlobals.pushDevice)).setExistUnreadMsg(-1);
 									}
 								}
 
@@ -5443,9 +5443,9 @@ public abstract class CommonUtils {
 											// of the call screen.
 											if ((mTimeNow - date) >= 30000) {
 												// While a launch from the push is still pending and
-												// no sync is running, LoadActivity finishes startup
+												// MainActivity is not alive, LoadActivity finishes startup
 												// first. The flag is cleared so it applies once.
-												if (AppGlobals.pendingJpushLaunch && !AppGlobals.isSyncing) {
+												if (AppGlobals.pendingJpushLaunch && !AppGlobals.isMainActivityAlive) {
 													AppGlobals.pendingJpushLaunch = false;
 													intent2.putExtra("jpush", true);
 													intent2.setClass(context, LoadActivity.class);
@@ -5458,7 +5458,7 @@ public abstract class CommonUtils {
 
 												intent2.putExtra(Constant.pushCurrentMacKey, mac);
 												intent2.putExtra(Constant.oneCallMessageIdKey, msgid);
-												if (AppGlobals.pendingJpushLaunch && !AppGlobals.isSyncing) {
+												if (AppGlobals.pendingJpushLaunch && !AppGlobals.isMainActivityAlive) {
 													AppGlobals.pendingJpushLaunch = false;
 													intent2.putExtra("jpush", true);
 													intent2.putExtra("msgType", 17);
@@ -5503,9 +5503,9 @@ public abstract class CommonUtils {
 									}
 								} else if (msgType == 18) {
 									// The doorbell call screen is opened only while active and
-									// only when appToken is empty; otherwise this falls back to a
+									// only when doorbellCallMac is empty; otherwise this falls back to a
 									// notification.
-									if (activityActive && TextUtils.isEmpty(AppGlobals.appToken)) {
+									if (activityActive && TextUtils.isEmpty(AppGlobals.doorbellCallMac)) {
 										String msgid = (insert_id + "");
 										MessageAlarm ma = new MessageAlarm();
 										if (AppGlobals.pendingAlarmLaunch || isonlyInsert) {
@@ -5515,7 +5515,7 @@ public abstract class CommonUtils {
 											long mTimeNow = System.currentTimeMillis();
 
 											if ((mTimeNow - date) >= 30000) {
-												if (AppGlobals.pendingJpushLaunch && !AppGlobals.isSyncing) {
+												if (AppGlobals.pendingJpushLaunch && !AppGlobals.isMainActivityAlive) {
 													AppGlobals.pendingJpushLaunch = false;
 													intent2.putExtra("jpush", true);
 													intent2.setClass(context, LoadActivity.class);
@@ -5538,7 +5538,7 @@ public abstract class CommonUtils {
 												ZendevoApplication.getInstance().putCache(Constant.messageAlarmDoorbellCallKey, ma);
 
 												intent2.putExtra(Constant.oneCallMessageIdKey, msgid);
-												if (AppGlobals.pendingJpushLaunch && !AppGlobals.isSyncing) {
+												if (AppGlobals.pendingJpushLaunch && !AppGlobals.isMainActivityAlive) {
 													AppGlobals.pendingJpushLaunch = false;
 													intent2.putExtra("jpush", true);
 													intent2.putExtra("msgType", 18);
@@ -5602,7 +5602,7 @@ public abstract class CommonUtils {
 										AppGlobals.pendingJpushLaunch = false;
 										Intent intent2 = new Intent();
 										intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-										if (AppGlobals.isSyncing) {
+										if (AppGlobals.isMainActivityAlive) {
 											intent2.putExtra("toAlarm", true);
 											intent2.setClass(context, MainActivity.class);
 										} else {
@@ -5624,7 +5624,7 @@ public abstract class CommonUtils {
 									AppGlobals.pendingJpushLaunch = false;
 									Intent intent2 = new Intent();
 									intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-									if (AppGlobals.isSyncing) {
+									if (AppGlobals.isMainActivityAlive) {
 										intent2.putExtra("toAlarm", true);
 										intent2.setClass(context, MainActivity.class);
 									} else {
@@ -9191,9 +9191,9 @@ public abstract class CommonUtils {
                             // 42 with times "3" gives "423".
                             finalMessage.setUniqueID(rowId + times);
 
-                            if (AppGlobals.currentDevice != null) {
-                                if (AppGlobals.currentDevice.getType() == EDeviceType.BPI) {
-                                    ((BpiInfo) AppGlobals.currentDevice).setExistUnreadMsg(-1);
+                            if (AppGlobals.pushDevice != null) {
+                                if (AppGlobals.pushDevice.getType() == EDeviceType.BPI) {
+                                    ((BpiInfo) AppGlobals.pushDevice).setExistUnreadMsg(-1);
                                 }
                             }
 
@@ -9221,8 +9221,8 @@ public abstract class CommonUtils {
     private static void launchAlarmIntent(boolean isFinishing, boolean isDebugVisible, String notificationTitle, String notificationBody, String mac, boolean isAlarm, boolean isCall, String callMsgId, String callChannel) {
         Intent intent = new Intent();
         // Branches are checked in order: a call beats an alarm, and the last branch is reached
-        // only when there is no current device and neither flag is set.
-        if (AppGlobals.currentDevice != null && !isAlarm && !isCall) {
+        // only when there is no push device and neither flag is set.
+        if (AppGlobals.pushDevice != null && !isAlarm && !isCall) {
             intent.putExtra("toAlarm", true);
             intent.setClass(ZendevoApplication.getInstance(), MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -9247,7 +9247,7 @@ public abstract class CommonUtils {
             intent.putExtra("toAlarm", true);
             intent.setClass(ZendevoApplication.getInstance(), MainActivity.class);
             Constant.isMainInitialized = false;
-        } else if (AppGlobals.currentDevice == null) {
+        } else if (AppGlobals.pushDevice == null) {
             intent.putExtra("toDevice", true);
             intent.setClass(ZendevoApplication.getInstance(), MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

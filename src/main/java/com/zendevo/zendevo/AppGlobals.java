@@ -50,7 +50,7 @@ public abstract class AppGlobals {
    public static int screenWidth;
    public static boolean isReady;
    public static boolean isBusy;
-   public static Device currentDevice;
+   public static Device pushDevice;
    public static String lastSearchKeyword;
    public static float scaleFactor;
    public static String deviceUnique;
@@ -69,7 +69,7 @@ public abstract class AppGlobals {
    public static List<ActivityContent> recentDevices;
    public static List searchResults;
    public static boolean isInitialized;
-   public static long lastActiveTime;
+   public static long lastBehaviorBlockId;
    public static int displayHeight;
    public static Handler mainHandler;
    public static HashMap<String, UsingCloudService> cacheMap;
@@ -94,29 +94,29 @@ public abstract class AppGlobals {
    public static int screenHeight;
    public static int selectedPosition;
    public static AppSetting appSetting;
-   public static boolean isSyncing;
+   public static boolean isMainActivityAlive;
    public static long lastSyncTime;
    public static long lastUpdateTime;
-   public static String appToken;
+   public static String doorbellCallMac;
    public static boolean isNetworkAvailable;
    public static boolean cloudSDCardMerge;
-   public static boolean isP2pReady;
+   public static boolean isOfflineSyncDone;
    /** Live-view flags the binocular screen reads: the custom-AI prompt, back closing every screen, ads switched off. */
    public static boolean isCustomAIPopEnabled, closeAllOnBack, adsDisabled;
-   public static boolean isFirstLaunch;
+   public static boolean isAlertTabShown;
    public static boolean isGuideShown;
-   public static int loginAttempts;
+   public static int analyticsEntrySource;
    public static HashMap settingsMap;
-   public static boolean isAppForeground;
+   public static boolean isPlaybackScreenOpen;
    public static HashMap<String, RepeatUidInfo> statusMap;
    public static ArrayList alarmHosts;
    public static ArrayList humanBodySensors;
    public static ArrayList doorSensors;
    public static ArrayList audibleAlarms;
    public static ArrayList remoteControls;
-   public static boolean isRebooting;
-   public static boolean isLiveViewEnabled;
-   public static boolean isPlaybackEnabled;
+   public static boolean hasUnreadFreshchat;
+   public static boolean showHomeFooterBanner;
+   public static boolean showHomeHeaderBanner;
    public static final String[] localizedLabels;
    public static boolean banThirdPartyAdSwitch;
    public static boolean banSplashAdSwitch;
@@ -124,7 +124,7 @@ public abstract class AppGlobals {
    public static boolean banInterstitialAdSwitch;
    public static boolean hasHuntvisionCloudService;
    public static boolean hasFreeRichMedia;
-   public static boolean isDownloading;
+   public static boolean hasUnreadSupportChat;
    public static boolean hasCustomAiLabel;
    public static boolean hasCloudServiceV4;
 
@@ -141,7 +141,7 @@ public abstract class AppGlobals {
       flowActivities = new ArrayList<>();
       loginActivities = new ArrayList<>();
       openActivities = new ArrayList<>();
-      currentDevice = null;
+      pushDevice = null;
       lastSearchKeyword = "";
       scaleFactor = 0.0f;
       deviceUnique = "";
@@ -171,17 +171,17 @@ public abstract class AppGlobals {
       facebookLoginSwitch = true;
       selectedPosition = -1;
       appSetting = new AppSetting();
-      appToken = "";
+      doorbellCallMac = "";
       settingsMap = new HashMap<>();
-      isAppForeground = true;
+      isPlaybackScreenOpen = true;
       statusMap = new HashMap<>();
       alarmHosts = new ArrayList<>();
       humanBodySensors = new ArrayList<>();
       doorSensors = new ArrayList<>();
       audibleAlarms = new ArrayList<>();
       remoteControls = new ArrayList<>();
-      isLiveViewEnabled = true;
-      isPlaybackEnabled = true;
+      showHomeFooterBanner = true;
+      showHomeHeaderBanner = true;
       // The four labels are looked up once, at class initialization, with the application's
       // resources at that moment, so a later locale change leaves them in the old language. This
       // needs ZendevoApplication.getInstance() to return the application before anything first

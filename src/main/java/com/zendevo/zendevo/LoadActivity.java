@@ -353,7 +353,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
             AppGlobals.cameras = DatabaseQueries.queryCamerasByUser(Account.getInstance().getUserName());
             LogUtil.logError("","当前查询到本地数据库列表数据：" + AppGlobals.cameras.size());
         }
-        if (!AppGlobals.isSyncing) {
+        if (!AppGlobals.isMainActivityAlive) {
             AppGlobals.cachedExecutor.submit(new LoginDevicesTask());
         }
 
@@ -447,7 +447,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void logoutCurrentUserTask() {
-        AppGlobals.isP2pReady = false;
+        AppGlobals.isOfflineSyncDone = false;
         AppGlobals.cachedExecutor.submit(new Runnable() {
             @Override
             public void run() {
@@ -1135,7 +1135,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        if(!AppGlobals.isSyncing)
+        if(!AppGlobals.isMainActivityAlive)
         {
             StartupLoadGate.getInstance().setState(1);
             DeviceInfo2.getScreenSize(LoadActivity.this);

@@ -933,7 +933,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         LogUtil.logError("", new Gson().toJson(supportUserInfo));
         // The page calls getLoginInfo, and the reply wraps the user info under "data" with code 1.
         // One second later the unread count is fetched on cachedExecutor, off the UI thread. The
-        // result goes into AppGlobals.isDownloading, one of the flags RbMinReddot reads. If the
+        // result goes into AppGlobals.hasUnreadSupportChat, one of the flags RbMinReddot reads. If the
         // fetch fails the old value is kept.
         webView.registerHandler("getLoginInfo", new BridgeHandler() {
             @Override
@@ -948,7 +948,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             @Override
                             public void run() {
                                 try {
-                                    AppGlobals.isDownloading = EncryptMode.hasUnreadMessages();
+                                    AppGlobals.hasUnreadSupportChat = EncryptMode.hasUnreadMessages();
                                 } catch (Exception e) {
                                     LogUtil.logError("", " 获取快牛消息未读数失败：" + e.getMessage());
                                 }
@@ -1030,7 +1030,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (app.sdk.manager.EventBus.isInitialized()) {
                     app.sdk.manager.EventBus.getInstance().reset();
                 }
-                AppGlobals.currentDevice = null;
+                AppGlobals.pushDevice = null;
                 EllaRaJNI.StopDiscovery();
                 // The dialog is dismissed before finish so the finishing activity does not leak
                 // its window.
@@ -1116,8 +1116,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         boolean isRebooting = CommonUtils.isBuildVersionMatch();
 
-        boolean isUpdate = (hasUnreadSystemMessage || isOperationalNotRead || AppGlobals.isRebooting
-                || isRebooting || AppGlobals.isDownloading);
+        boolean isUpdate = (hasUnreadSystemMessage || isOperationalNotRead || AppGlobals.hasUnreadFreshchat
+                || isRebooting || AppGlobals.hasUnreadSupportChat);
 
         // mRbMine stays null when onCreate returned for the login redirect before views were
         // bound, yet onResume still calls this.
@@ -1188,7 +1188,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         // The same flag the alert tab sets in onClick; the other tabs set it to false.
-        AppGlobals.isFirstLaunch = true;
+        AppGlobals.isAlertTabShown = true;
         if (currentFragment != mAlarmMessageFragment) {
             showFragment(mAlarmMessageFragment);
         } else {
@@ -1468,7 +1468,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
         // Set true for this activity's lifetime; onDestroy clears it.
-        AppGlobals.isSyncing = true;
+        AppGlobals.isMainActivityAlive = true;
         // Each handler reads only its own extra. When an intent carries several, they run in order
         // and the last one that shows a fragment stays on screen.
         gotoAlarm(getIntent());
@@ -1593,7 +1593,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onDestroy();
         //将当前界面移除
         AppGlobals.openActivities.remove(this);
-        AppGlobals.isSyncing = false;
+        AppGlobals.isMainActivityAlive = false;
         stopService(new Intent(this, UserBehaviorReportService.class));
         //关闭倒计时
         MainActivity.is_need_unlock = false;
@@ -1657,10 +1657,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
 
-        // The alert tab sets isFirstLaunch true and every other tab sets it false.
+        // The alert tab sets isAlertTabShown true and every other tab sets it false.
         switch (v.getId()) {
             case R.id.rb_mainbar_menu_family:
-                AppGlobals.isFirstLaunch = false;
+                AppGlobals.isAlertTabShown = false;
                 if (currentFragment != mDeviceListFragment2) {
                     showFragment(mDeviceListFragment2);
                     getDeviceSupportAlex();
@@ -1668,7 +1668,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.rb_mainbar_menu_alert:
                 AnalyticsTracker.getInstance().logCameraEvent("Messages_PV", null, null);
-                AppGlobals.isFirstLaunch = true;
+                AppGlobals.isAlertTabShown = true;
                 // Created lazily. The fragment manager is checked first, in case it already holds
                 // a fragment under this tag.
                 if (mAlarmMessageFragment == null) {
@@ -1686,7 +1686,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.rb_mainbar_menu_smart:
                 AnalyticsTracker.getInstance().logCameraEvent("smart", null, null);
-                AppGlobals.isFirstLaunch = false;
+                AppGlobals.isAlertTabShown = false;
                 if (mSmartFragment == null) {
                     mSmartFragment = (NewSmartFragment) getSupportFragmentManager()
                             .findFragmentByTag(NewSmartFragment.class.getName());
@@ -1699,7 +1699,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 break;
             case R.id.rb_mainbar_menu_mine:
-                AppGlobals.isFirstLaunch = false;
+                AppGlobals.isAlertTabShown = false;
                 if (mMineFragment == null) {
                     mMineFragment = (MineFragment) getSupportFragmentManager()
                             .findFragmentByTag(MineFragment.class.getName());
@@ -1913,11 +1913,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 public void onResult(FreshchatCallbackStatus status, int unreadCount) {
                     LogUtil.logDebug("", "unreadCountChangeReceiver unreadCount:" + unreadCount);
                     if (unreadCount > 0) {
-                        AppGlobals.isRebooting = true;
+                        AppGlobals.hasUnreadFreshchat = true;
                         RbMinReddot();
                     } else {
                         RbMinReddot();
-                        AppGlobals.isRebooting = false;
+                        AppGlobals.hasUnreadFreshchat = false;
                     }
                     if (mDeviceListFragment2 != null) {
                         mDeviceListFragment2.notifyDataSetChanged();

@@ -503,7 +503,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     // went through onStop while the app was not in front.
     if (!is_app_frontground) {
       is_app_frontground = true;
-      if (AppGlobals.isSyncing) {
+      if (AppGlobals.isMainActivityAlive) {
         LogUtil.logDebug(TAG, "RestartDiscovery = " + EllaRaJNI.RestartDiscovery());
       }
       CommonUtils.cancelWakeTimer(this);
@@ -541,7 +541,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     // pause happen only when the whole app has left the foreground.
     if (!ZendevoApplication.isAppFrontGround) {
       is_app_frontground = false;
-      if (AppGlobals.isSyncing) {
+      if (AppGlobals.isMainActivityAlive) {
         CommonUtils.startBackgroundTimer(this);
       }
       if (mRequestTags != null) {

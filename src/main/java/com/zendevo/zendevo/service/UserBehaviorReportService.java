@@ -39,12 +39,12 @@ public class UserBehaviorReportService extends Service {
         AppGlobals.cachedExecutor.submit(new Runnable() {
             @Override
             public void run() {
-                if (AppGlobals.lastActiveTime == 0) {
+                if (AppGlobals.lastBehaviorBlockId == 0) {
                     return;
                 }
                 for (String fileName : BehaviorLogs.listLogFiles(context)) {
                     final long blockId = StringUtils.parseIntSafe(FileUtil.stripExtension(fileName));
-                    if (blockId <= AppGlobals.lastActiveTime) {
+                    if (blockId <= AppGlobals.lastBehaviorBlockId) {
                         continue;
                     }
                     String messages;
@@ -56,8 +56,8 @@ public class UserBehaviorReportService extends Service {
                     VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(new RequestCallback() {
                         @Override
                         public void onResponseSucceed(Response2 response, Object data) {
-                            if (blockId > AppGlobals.lastActiveTime) {
-                                AppGlobals.lastActiveTime = blockId;
+                            if (blockId > AppGlobals.lastBehaviorBlockId) {
+                                AppGlobals.lastBehaviorBlockId = blockId;
                             }
                         }
 

@@ -204,9 +204,9 @@ public class B8kIPCView extends FrameLayout {
 			String firstMac = prefs.getAppFirstAddDeviceMac(Account.getInstance().getUserName());
 
 			// The red dot shows for the user's first added device while its first-add flag is
-			// still set, or whenever a global reboot or download flag is on.
+			// still set, or whenever the Freshchat or support chat holds unread messages.
 			if((!TextUtils.isEmpty(firstMac) && item.getMacAddr().equals(firstMac) && prefs.isAppFirstAddDevice(item.getMacAddr()))
-					|| AppGlobals.isRebooting || AppGlobals.isDownloading){
+					|| AppGlobals.hasUnreadFreshchat || AppGlobals.hasUnreadSupportChat){
 				img_livechat_reddot.setVisibility(VISIBLE);
 			}else{
 				img_livechat_reddot.setVisibility(GONE);

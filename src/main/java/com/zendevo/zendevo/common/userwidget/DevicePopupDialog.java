@@ -422,7 +422,7 @@ public class DevicePopupDialog extends Dialog implements View.OnClickListener, A
                 ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                 Intent intent3 = new Intent(context, CameraSettingActivity.class);
                 context.startActivity(intent3);
-                AppGlobals.loginAttempts = 6;
+                AppGlobals.analyticsEntrySource = 6;
                 AnalyticsTracker.getInstance().logCameraEvent("Home_Popup_Setup", null, camera);
                 break;
 

@@ -177,8 +177,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onBackPressedCompat() {
-        // A normal back happens only while syncing; otherwise the user is sent to MainActivity.
-        if (AppGlobals.isSyncing) {
+        // A normal back happens only while MainActivity is alive; otherwise the user is sent to MainActivity.
+        if (AppGlobals.isMainActivityAlive) {
             super.onBackPressedCompat();
         } else {
             ActivityUtils.startActivity(this, MainActivity.class, true);
@@ -415,7 +415,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 Constant.isFlagL = true;
                 Constant.isFlagM = true;
                 Constant.isNotificationEnabled = true;
-                AppGlobals.currentDevice = null;
+                AppGlobals.pushDevice = null;
                 //  将连接过的设备清空，以便于下次登录判断是否需要重连
                 BaseStationManager.clear();
                 // The dispatcher and bridge are only touched if they were already initialized, so

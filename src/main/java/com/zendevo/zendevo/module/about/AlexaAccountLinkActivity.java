@@ -80,7 +80,7 @@ public class AlexaAccountLinkActivity extends BaseActivity {
         StartupLoadGate.getInstance().setState(1);
         super.onCreate(bundle);
         Intent intent = getIntent();
-        if (AppGlobals.isSyncing || intent.getBooleanExtra("alexa", false)) {
+        if (AppGlobals.isMainActivityAlive || intent.getBooleanExtra("alexa", false)) {
             setContentView(R.layout.activity_alexa_link);
             ButterKnife.bind(this);
             initControl();
@@ -95,7 +95,7 @@ public class AlexaAccountLinkActivity extends BaseActivity {
 
     @Override
     public void onBackPressedCompat() {
-        if (!AppGlobals.isSyncing) {
+        if (!AppGlobals.isMainActivityAlive) {
             ActivityUtils.startActivity(this, MainActivity.class, true);
         } else {
             super.onBackPressedCompat();

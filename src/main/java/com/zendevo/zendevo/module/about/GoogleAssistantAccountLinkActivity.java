@@ -150,12 +150,12 @@ public class GoogleAssistantAccountLinkActivity extends BaseActivity {
     }
 
     /**
-     * If no sync is running, leaving this screen opens MainActivity. During a sync it falls back
+     * Without a live MainActivity, leaving this screen opens MainActivity. Otherwise it falls back
      * to the default back behaviour.
      */
     @Override
     public void onBackPressedCompat() {
-        if (!AppGlobals.isSyncing) {
+        if (!AppGlobals.isMainActivityAlive) {
             ActivityUtils.startActivity(this, MainActivity.class, true);
         }else {
             super.onBackPressedCompat();

@@ -1471,11 +1471,11 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 			// 24-hour support means the using service reports isCrv 1.
 			mSupport24H = currCam.getUsingCloudService() != null && currCam.getUsingCloudService().getIsCrv() == 1 ? true : false;
 			// Only values 3, 4 and 5 log an entry event; other values log none.
-			if (4 == AppGlobals.loginAttempts) {
+			if (4 == AppGlobals.analyticsEntrySource) {
 				AnalyticsTracker.getInstance().logCameraEvent("Home_Face_CloudReplay", null, currCam);	
-			} else if (5 == AppGlobals.loginAttempts) {
+			} else if (5 == AppGlobals.analyticsEntrySource) {
 				AnalyticsTracker.getInstance().logCameraEvent("Alarm_CloudReplay", null, currCam);	
-			} else if (3 == AppGlobals.loginAttempts) {
+			} else if (3 == AppGlobals.analyticsEntrySource) {
 				AnalyticsTracker.getInstance().logCameraEvent("Home_CloudReplay", null, currCam);					
 			}
 		}

@@ -222,7 +222,7 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
 
     @Override
     public void create() {
-        AppGlobals.isAppForeground = true;
+        AppGlobals.isPlaybackScreenOpen = true;
         setContentView(2131559226);
         initControl();
     }
@@ -248,7 +248,7 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
         else if (sdPlaybackTimeLineFragment != null && sdPlaybackTimeLineFragment.isFullscreen)
             sdPlaybackTimeLineFragment.onBackPressedCompat();
         else {
-            AppGlobals.isAppForeground = false;
+            AppGlobals.isPlaybackScreenOpen = false;
             super.onBackPressedCompat();
         }
     }

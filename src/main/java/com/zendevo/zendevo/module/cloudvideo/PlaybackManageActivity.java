@@ -291,7 +291,7 @@ public class PlaybackManageActivity extends BaseFragmentActivity {
 
     @Override
     public void create() {
-        AppGlobals.isAppForeground = true;
+        AppGlobals.isPlaybackScreenOpen = true;
         // The layout must be set before initControl, because ButterKnife.bind looks views up in
         // it.
         setContentView(R.layout.activity_ipc_playback_manage);
@@ -331,7 +331,7 @@ public class PlaybackManageActivity extends BaseFragmentActivity {
         }else if (sdPlaybackTimeLineFragment != null && sdPlaybackTimeLineFragment.isFullscreen){
             sdPlaybackTimeLineFragment.onBackPressedCompat();
         }else{
-            AppGlobals.isAppForeground = false;
+            AppGlobals.isPlaybackScreenOpen = false;
             super.onBackPressedCompat();
         }
     }

@@ -416,12 +416,12 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
     }
 
     /**
-     * Leaves the call screen. While AppGlobals.isSyncing is true it only finishes; otherwise it
+     * Leaves the call screen. While AppGlobals.isMainActivityAlive is true it only finishes; otherwise it
      * opens MainActivity. It also stops the 30 s timeout and cancels any pending preview download.
      */
     private void goback() {
-        AppGlobals.appToken = "";
-        if (!AppGlobals.isSyncing) {
+        AppGlobals.doorbellCallMac = "";
+        if (!AppGlobals.isMainActivityAlive) {
             ActivityUtils.startActivity(this, MainActivity.class, true);
         } else {
             finish();
@@ -456,7 +456,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
 
             String mac = intent.getStringExtra(Constant.pushCurrentMacKey);
             // Holds the pushed MAC while this screen is open. goback() and onDestroy() clear it.
-            AppGlobals.appToken = mac;
+            AppGlobals.doorbellCallMac = mac;
 
             msg_id = intent.getStringExtra(Constant.oneCallMessageIdKey);
 
@@ -1068,7 +1068,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
         foregroundIntent.setAction("STOP_FOREGROUND");
         startService(foregroundIntent);
 
-        AppGlobals.appToken = getIntent().getStringExtra(Constant.pushCurrentMacKey);
+        AppGlobals.doorbellCallMac = getIntent().getStringExtra(Constant.pushCurrentMacKey);
 
         setContentView(2131559217);
 
@@ -1241,7 +1241,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellViewCa
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppGlobals.appToken = "";
+        AppGlobals.doorbellCallMac = "";
     }
 
     @Override

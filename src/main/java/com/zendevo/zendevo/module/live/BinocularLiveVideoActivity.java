@@ -4770,9 +4770,9 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 return;
             case 2131361976:
                 CountDownManager.getInstance().stopWithContinueFlag(false);
-                // In full screen, finish while syncing; otherwise return to MainActivity.
+                // In full screen, finish while MainActivity is alive; otherwise return to MainActivity.
                 if (this.isFullScreen) {
-                    if (AppGlobals.isSyncing) {
+                    if (AppGlobals.isMainActivityAlive) {
                         finish();
                     } else {
                         ActivityUtils.startActivity(this, MainActivity.class, true);
@@ -4804,7 +4804,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 ZendevoApplication.getInstance().putCache("global_current_camera", this.play_camera);
                 ActivityUtils.startActivityWithAnim(this, CameraSettingActivity.class, false, true);
 
-                AppGlobals.loginAttempts = 3;
+                AppGlobals.analyticsEntrySource = 3;
                 AnalyticsTracker.getInstance().logCameraEvent("Home_Live_Setup", null, this.play_camera);
                 return;
             case 2131365478:

@@ -850,11 +850,11 @@ public class AlarmMessageFragment extends MainBaseFragment
 
     /**
      * Pulls offline messages from the server with a budget of one page per device, counting main
-     * devices, sub-devices, other devices and tasks; 3 + 2 + 1 + 0 gives 6 pages. isP2pReady stays
+     * devices, sub-devices, other devices and tasks; 3 + 2 + 1 + 0 gives 6 pages. isOfflineSyncDone stays
      * false until the chain finishes or fails.
      */
     private void getOfflineMessageAll() {
-        AppGlobals.isP2pReady = false;
+        AppGlobals.isOfflineSyncDone = false;
         int remainingPages = AppGlobals.cameras.size() + AppGlobals.nvrs.size()
                 + AppGlobals.bpiInfos.size() + AppGlobals.photoDoorbells.size();
         user_max_msg_id = new AppPrefs(ZendevoApplication.getInstance()).getUserMaxMsgId();
@@ -866,12 +866,12 @@ public class AlarmMessageFragment extends MainBaseFragment
     private void loadOfflineMessageByUser(long startMsgId, long maxMsgId, int remainingPages, List<MessageAlarm> syncedMessages) {
         // Pages continue while the server returns a full page (at least minMsgNum entries) whose
         // first parsed id is still above maxMsgId. The next request starts from that id. Otherwise
-        // per-device max ids are saved and isP2pReady is set. A budget of zero, including one that
+        // per-device max ids are saved and isOfflineSyncDone is set. A budget of zero, including one that
         // comes from having no devices, shows the empty view without sending a request.
         LogUtil.logError("", "user_max_msg_id: " + maxMsgId);
         if (remainingPages <= 0) {
             syncPushMessageToDevice(syncedMessages);
-            AppGlobals.isP2pReady = true;
+            AppGlobals.isOfflineSyncDone = true;
             if (ly_view_havemessage != null && ly_view_no_message != null) {
                 ly_view_havemessage.setVisibility(View.GONE);
                 ly_view_no_message.setVisibility(View.VISIBLE);
@@ -899,11 +899,11 @@ public class AlarmMessageFragment extends MainBaseFragment
                         loadOfflineMessageByUser(firstMsgId, maxMsgId, remainingPages - 1, syncedMessages);
                     } else {
                         syncPushMessageToDevice(syncedMessages);
-                        AppGlobals.isP2pReady = true;
+                        AppGlobals.isOfflineSyncDone = true;
                     }
                 } else {
                     syncPushMessageToDevice(syncedMessages);
-                    AppGlobals.isP2pReady = true;
+                    AppGlobals.isOfflineSyncDone = true;
                 }
             }
 
@@ -951,7 +951,7 @@ public class AlarmMessageFragment extends MainBaseFragment
                         });
                     } else {
                         syncPushMessageToDevice(syncedMessages);
-                        AppGlobals.isP2pReady = true;
+                        AppGlobals.isOfflineSyncDone = true;
                     }
                 }
             }
@@ -961,7 +961,7 @@ public class AlarmMessageFragment extends MainBaseFragment
                 // A failed request still saves per-device ids for pages already fetched and marks
                 // the chain finished.
                 syncPushMessageToDevice(syncedMessages);
-                AppGlobals.isP2pReady = true;
+                AppGlobals.isOfflineSyncDone = true;
             }
         }, request).build(), "get_offline_message_all");
     }
@@ -1239,7 +1239,7 @@ public class AlarmMessageFragment extends MainBaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        AppGlobals.isP2pReady = false;
+        AppGlobals.isOfflineSyncDone = false;
         if (msgReceiver != null) {
             getActivity().unregisterReceiver(msgReceiver);
         }
@@ -1263,8 +1263,8 @@ public class AlarmMessageFragment extends MainBaseFragment
     @Override
     public void onStop() {
         super.onStop();
-        // Stop and resume work runs only when AppGlobals.isFirstLaunch is set.
-        if (AppGlobals.isFirstLaunch) {
+        // Stop and resume work runs only when AppGlobals.isAlertTabShown is set.
+        if (AppGlobals.isAlertTabShown) {
             doStop();
         }
     }
@@ -1289,7 +1289,7 @@ public class AlarmMessageFragment extends MainBaseFragment
         navigateUiShow();
 
 
-        if (AppGlobals.isFirstLaunch) {
+        if (AppGlobals.isAlertTabShown) {
             doResume();
         }
 
@@ -1431,7 +1431,7 @@ public class AlarmMessageFragment extends MainBaseFragment
 
     /**
      * In delete mode this backs out of selection. Otherwise it restarts MainActivity with a
-     * cleared task when either flag is set or no sync is running, then finishes this activity and
+     * cleared task when either flag is set or MainActivity is not alive, then finishes this activity and
      * resets both flags.
      */
     @SuppressLint("InlinedApi")
@@ -1442,7 +1442,7 @@ public class AlarmMessageFragment extends MainBaseFragment
             }
             showWarningMessages();
         }else{
-            if (Constant.isFlagL || Constant.isFlagM || !AppGlobals.isSyncing) {
+            if (Constant.isFlagL || Constant.isFlagM || !AppGlobals.isMainActivityAlive) {
                 Intent intent = new Intent(getActivity(), MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
@@ -2095,12 +2095,12 @@ public class AlarmMessageFragment extends MainBaseFragment
                     VolleyUtil.getInstance().addRequestWithTag(VolleyUtil.createJsonRequest(callback, request2).build(), GetPushSubscribeStatusTag);
                 }
 
-                if (CommonUtils.notificationManager != null && AppGlobals.currentDevice != null) {
+                if (CommonUtils.notificationManager != null && AppGlobals.pushDevice != null) {
                     boolean isCheck = false;
                     for (int i = 0; i < listDevice.size(); i++) {
                         CommenEntry data = listDevice.get(i);
                         if (data.isCheck()) {
-                            if (((Device) data.getData()).getMacAddr().equals(AppGlobals.currentDevice.getMacAddr())) {
+                            if (((Device) data.getData()).getMacAddr().equals(AppGlobals.pushDevice.getMacAddr())) {
                                 CommonUtils.notificationManager.cancelAll();
                             }
                             isCheck = true;
@@ -2465,7 +2465,7 @@ public class AlarmMessageFragment extends MainBaseFragment
                                 }
                                 // Set after processing and before the reload. An empty result and
                                 // a failed request also set it.
-                                AppGlobals.isP2pReady = true;
+                                AppGlobals.isOfflineSyncDone = true;
                                 mainThread.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -2475,7 +2475,7 @@ public class AlarmMessageFragment extends MainBaseFragment
                             }
                         });
                     }else {
-                        AppGlobals.isP2pReady = true;
+                        AppGlobals.isOfflineSyncDone = true;
                     }
                     break;
                 default:
@@ -2490,7 +2490,7 @@ public class AlarmMessageFragment extends MainBaseFragment
                     pushTipGone();
                     break;
                 case "GetMsgIdOfflineMessageEntity":
-                    AppGlobals.isP2pReady = true;
+                    AppGlobals.isOfflineSyncDone = true;
                     break;
                 default:
                     break;
@@ -2765,14 +2765,14 @@ public class AlarmMessageFragment extends MainBaseFragment
                 return;
             }
 
-            if (AppGlobals.currentDevice != null) {
+            if (AppGlobals.pushDevice != null) {
                 boolean isCheck = false;
                 for (int i = 0; i < listDevice.size(); i++) {
                     CommenEntry data = listDevice.get(i);
                     if (data != null) {
 
                         if (data.isCheck()) {
-                            if (((Device) data.getData()).getMacAddr().equals(AppGlobals.currentDevice.getMacAddr())) {
+                            if (((Device) data.getData()).getMacAddr().equals(AppGlobals.pushDevice.getMacAddr())) {
                                 AlarmMessageFragment.this.showWarningMessages();
                                 isCheck = true;
                                 break;

@@ -396,13 +396,13 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
                     @Override
                     public void run() {
                         try {
-                            AppGlobals.isDownloading = (EncryptMode.hasUnreadMessage());
+                            AppGlobals.hasUnreadSupportChat = (EncryptMode.hasUnreadMessage());
                             currHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     // The fragment may have been detached by the time this runs,
                                     // so the activity is checked before the cast.
-                                    if (AppGlobals.isDownloading && getActivity() != null) {
+                                    if (AppGlobals.hasUnreadSupportChat && getActivity() != null) {
                                         ((MainActivity) getActivity()).RbMinReddot();
                                     }
                                 }
@@ -1593,9 +1593,9 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
                 device_list_header_view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Dismissal is recorded in AppGlobals.isPlaybackEnabled. Both references
+                        // Dismissal is recorded in AppGlobals.showHomeHeaderBanner. Both references
                         // are cleared so a later call can build a new header.
-                        AppGlobals.isPlaybackEnabled = false; //不显示header
+                        AppGlobals.showHomeHeaderBanner = false; //不显示header
                         if (lv_mycameras != null) {
                             lv_mycameras.setIs_header_banner_ad(false);
                             lv_mycameras.removeHeaderView(device_list_header_view);
@@ -1660,8 +1660,8 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
                 device_list_footer_view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Dismissal is recorded in AppGlobals.isLiveViewEnabled.
-                        AppGlobals.isLiveViewEnabled = false; //不显示footer
+                        // Dismissal is recorded in AppGlobals.showHomeFooterBanner.
+                        AppGlobals.showHomeFooterBanner = false; //不显示footer
                         if (lv_mycameras != null) {
                             lv_mycameras.removeFooterView(device_list_footer_view);
                             lv_mycameras.setIs_footer_banner_ad(false);//无横幅广告

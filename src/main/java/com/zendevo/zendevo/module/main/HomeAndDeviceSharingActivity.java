@@ -59,9 +59,9 @@ public class HomeAndDeviceSharingActivity extends BaseFragmentActivity implement
 
     @Override
     public void onBackPressedCompat() {
-        // When AppGlobals.isSyncing is false, back starts MainActivity instead of the default back
-        // handling. Only while syncing does back fall through to the superclass.
-        if (!AppGlobals.isSyncing) {
+        // When AppGlobals.isMainActivityAlive is false, back starts MainActivity instead of the default back
+        // handling. Only while MainActivity is alive does back fall through to the superclass.
+        if (!AppGlobals.isMainActivityAlive) {
             ActivityUtils.startActivity(this, MainActivity.class, true);
         } else {
             super.onBackPressedCompat();

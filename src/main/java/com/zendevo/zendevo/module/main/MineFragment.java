@@ -357,7 +357,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
         // 是否显示消息的小红点
         img_message_reddot.setVisibility(CommonUtils.hasUnreadSystemMessage() ? View.VISIBLE : View.GONE);
 
-        iv_support_dot.setVisibility(AppGlobals.isDownloading ? View.VISIBLE : View.GONE);
+        iv_support_dot.setVisibility(AppGlobals.hasUnreadSupportChat ? View.VISIBLE : View.GONE);
         ly_4g_recharge.setVisibility(View.GONE);
         /**
          * 智能AI菜单显示/隐藏逻辑：
@@ -608,7 +608,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
                 Constant.isFlagL = true;
                 Constant.isFlagM = true;
                 Constant.isNotificationEnabled = true;
-                AppGlobals.currentDevice = null;
+                AppGlobals.pushDevice = null;
 
                 BaseStationManager.reset();
 

@@ -301,12 +301,12 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Logs an event only when loginAttempts is 4 or 5; any other value logs nothing.
+     * Logs an event only when analyticsEntrySource is 4 or 5; any other value logs nothing.
      */
     private void dataReport() {
-        if (4 == AppGlobals.loginAttempts) {
+        if (4 == AppGlobals.analyticsEntrySource) {
             AnalyticsTracker.getInstance().logCameraEvent("Home_Face_PhotoVideo", null, this.cam);
-        } else if (5 == AppGlobals.loginAttempts) {
+        } else if (5 == AppGlobals.analyticsEntrySource) {
             AnalyticsTracker.getInstance().logCameraEvent("Alarm_PhotoVideo", null, this.cam);
         }
     }

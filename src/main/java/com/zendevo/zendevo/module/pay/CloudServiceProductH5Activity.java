@@ -377,12 +377,12 @@ public class CloudServiceProductH5Activity extends BaseActivity {
 
 
     /**
-     * When logged in and not syncing, this goes to MainActivity. Otherwise it finishes, and with
+     * When logged in and MainActivity is not alive, this goes to MainActivity. Otherwise it finishes, and with
      * the "h5_return_main" extra all activities are finished first.
      */
     public void onBackPressedOnAndroid() {
         Constant.isMuted = true;
-        if (!AppGlobals.isSyncing ) {
+        if (!AppGlobals.isMainActivityAlive ) {
             if (Account.getInstance().getIsLogin()) {
                 ActivityUtils.startActivity(CloudServiceProductH5Activity.this, MainActivity.class, true);
             } else {
@@ -400,8 +400,8 @@ public class CloudServiceProductH5Activity extends BaseActivity {
     }
 
     public void onGoSupportPageOnAndroid() {
-        if (!AppGlobals.isSyncing) {
-            // A logged-in user who is not syncing goes to the main screen instead of support.
+        if (!AppGlobals.isMainActivityAlive) {
+            // Without a live MainActivity, a logged-in user goes to the main screen instead of support.
             if (Account.getInstance().getIsLogin()) {
                 ActivityUtils.startActivity(CloudServiceProductH5Activity.this, MainActivity.class, true);
             } else {

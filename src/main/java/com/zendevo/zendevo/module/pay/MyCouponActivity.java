@@ -538,12 +538,12 @@ public class MyCouponActivity extends BaseActivity {
     }
 
     /**
-     * A logged-in user who is not syncing goes to MainActivity; in every other case this screen
+     * Without a live MainActivity, a logged-in user goes to MainActivity; in every other case this screen
      * just finishes.
      */
     public void onBackPressedOnAndroid() {
         Constant.isMuted = true;
-        if (!AppGlobals.isSyncing && Account.getInstance().getIsLogin()) {
+        if (!AppGlobals.isMainActivityAlive && Account.getInstance().getIsLogin()) {
             ActivityUtils.startActivity(this, MainActivity.class,true);
         } else {
             this.finish();
@@ -551,12 +551,12 @@ public class MyCouponActivity extends BaseActivity {
     }
 
     /**
-     * A logged-in user who is not syncing goes to MainActivity, not to support. Everyone else
+     * Without a live MainActivity, a logged-in user goes to MainActivity, not to support. Everyone else
      * leaves this screen and opens SupportActivity.
      */
     public void onGoSupportPageOnAndroid() {
 
-        if (!AppGlobals.isSyncing && Account.getInstance().getIsLogin()) {
+        if (!AppGlobals.isMainActivityAlive && Account.getInstance().getIsLogin()) {
 
             ActivityUtils.startActivity(this, MainActivity.class,true);
         } else {

@@ -313,7 +313,7 @@ public class ThirdWebActivity extends BaseActivity {
     }
 
     public void onGoSupportPageOnAndroid() {
-        if (!AppGlobals.isSyncing && Account.getInstance().getIsLogin()) {
+        if (!AppGlobals.isMainActivityAlive && Account.getInstance().getIsLogin()) {
             ActivityUtils.startActivity(this, MainActivity.class, true);
         } else {
             setResult(Activity.RESULT_OK);
@@ -329,7 +329,7 @@ public class ThirdWebActivity extends BaseActivity {
             CommonUtils.finishAllActivities2();
         }
 
-        if (AppGlobals.isSyncing || !Account.getInstance().getIsLogin() || isFinish) {
+        if (AppGlobals.isMainActivityAlive || !Account.getInstance().getIsLogin() || isFinish) {
             setResult(Activity.RESULT_OK);
             finish();
             return;

@@ -345,7 +345,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
      */
     private void fetchOfflineMessages() {
         // Cleared here, and set back to true by whichever path ends the paging.
-        AppGlobals.isP2pReady = false;
+        AppGlobals.isOfflineSyncDone = false;
         int total_msg_len = AppGlobals.cameras.size() + AppGlobals.nvrs.size() +
                 AppGlobals.baseStations.size() + AppGlobals.photoDoorbells.size();
 
@@ -415,7 +415,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
         Logger.error("", "user_max_msg_id: " + userMaxMsgId);
         if (remaining <= 0) {
             saveLastMessageIds(messages);
-            AppGlobals.isP2pReady = true;
+            AppGlobals.isOfflineSyncDone = true;
             return;
         }
         OfflineMessageRequest request = new OfflineMessageRequest(fromMsgId);
@@ -495,17 +495,17 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                                                 messages);
                                     } else {
                                         saveLastMessageIds(messages);
-                                        AppGlobals.isP2pReady = true;
+                                        AppGlobals.isOfflineSyncDone = true;
                                     }
                                 } else {
                                     saveLastMessageIds(messages);
-                                    AppGlobals.isP2pReady = true;
+                                    AppGlobals.isOfflineSyncDone = true;
                                 }
                             });
                         });
                     } else {
                         saveLastMessageIds(messages);
-                        AppGlobals.isP2pReady = true;
+                        AppGlobals.isOfflineSyncDone = true;
                     }
                 }
             }
@@ -514,7 +514,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
             @Override
             public void onResponseFailed(ApiResponse response, int errorCode, String msg) {
                 saveLastMessageIds(messages);
-                AppGlobals.isP2pReady = true;
+                AppGlobals.isOfflineSyncDone = true;
             }
         }, request).build(), "get_offline_message_all");
     }
@@ -829,14 +829,14 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                 }
                 // With no camera entry checked, all notifications are cancelled. With some
                 // checked, they are cancelled only if a checked entry has the MAC of
-                // AppGlobals.currentDevice.
-                if (null != AppUtils.notificationManager && null != AppGlobals.currentDevice) {
+                // AppGlobals.pushDevice.
+                if (null != AppUtils.notificationManager && null != AppGlobals.pushDevice) {
                     boolean flag = false;
                     for (int i = 0; i < cameraEntries.size(); i++) {
                         CommenEntry commenEntry = cameraEntries.get(i);
                         if (commenEntry.isCheck()) {
                             flag = true;
-                            if (((Device) commenEntry.getData()).getMacAddr().equals(AppGlobals.currentDevice.getMacAddr())) {
+                            if (((Device) commenEntry.getData()).getMacAddr().equals(AppGlobals.pushDevice.getMacAddr())) {
                                 AppUtils.notificationManager.cancelAll();
                             }
                         }
@@ -898,14 +898,14 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
                                     } catch (JSONException e) {
                                         Logger.error(TAG, e.getMessage());
                                     }
-                                    AppGlobals.isP2pReady = true;
+                                    AppGlobals.isOfflineSyncDone = true;
                                     handler.post(() -> {
                                         refreshAlarmList();
                                     });
                                 }
                             });
                         } else {
-                            AppGlobals.isP2pReady = true;
+                            AppGlobals.isOfflineSyncDone = true;
                         }
                     }
                     break;
@@ -963,7 +963,7 @@ public class PhotoDoorbellAlarmListActivity extends BaseActivity
         public void onResponseFailed(ApiResponse response, int errorCode, String error) {
             switch (response.getEntityName()) {
                 case "GetMsgIdOfflineMessageEntity":
-                    AppGlobals.isP2pReady = true;
+                    AppGlobals.isOfflineSyncDone = true;
                     break;
                 case "GetPushSubscribeStatusEntity":
                     hidePushSwitch();

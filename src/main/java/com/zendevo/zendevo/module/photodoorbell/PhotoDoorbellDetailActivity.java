@@ -127,7 +127,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.putExtra("isSelectAllDevice", false);
 				startActivity(intent);
-				AppGlobals.loginAttempts = 5;
+				AppGlobals.analyticsEntrySource = 5;
 				Camera camera = AppUtils.getCameraByMac(latestAlarm.getMac());
 				AnalyticsTracker.getInstance().trackEvent("Alarm_Photo", null, camera);
 			}
@@ -260,7 +260,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 	private void fetchOfflineMessages() {
 
 		// Stays false until paging stops in fetchMessagePage.
-		AppGlobals.isP2pReady = false;
+		AppGlobals.isOfflineSyncDone = false;
 		int cameraCount = AppGlobals.cameras.size() + AppGlobals.nvrs.size() + AppGlobals.baseStations.size()
 				+ AppGlobals.photoDoorbells.size();
 		// 最新的消息序号(本地)
@@ -298,7 +298,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 		// fetched.
 		if (maxPageCount <= 0) {
 			saveMsgIds(alarms);
-			AppGlobals.isP2pReady = true;
+			AppGlobals.isOfflineSyncDone = true;
 			return;
 		}
 
@@ -367,11 +367,11 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 											fetchMessagePage(user_max, user_max_msg_id, maxPageCount - 1, alarms);
 										} else {
 											saveMsgIds(alarms);
-											AppGlobals.isP2pReady = true;
+											AppGlobals.isOfflineSyncDone = true;
 										}
 									} else {
 										saveMsgIds(alarms);
-										AppGlobals.isP2pReady = true;
+										AppGlobals.isOfflineSyncDone = true;
 									}
 								}
 							});
@@ -379,7 +379,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 					});
 				} else {
 					saveMsgIds(alarms);
-					AppGlobals.isP2pReady = true;
+					AppGlobals.isOfflineSyncDone = true;
 				}
 			}
 
@@ -388,7 +388,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 				hideProgress("");
 				// Ids gathered from earlier pages are still saved when a request fails.
 				saveMsgIds(alarms);
-				AppGlobals.isP2pReady = true;
+				AppGlobals.isOfflineSyncDone = true;
 			}
 		};
 		RequestManager.getInstance().enqueue(RequestManager.newRequest(requestCallback, messageRequest).build(),

@@ -711,9 +711,9 @@ public class RollActivity extends BaseFragmentActivity {
 
     @Override
     public void onBackPressedCompat() {
-        // When no sync is running, going back opens MainActivity instead of the default back
+        // Without a live MainActivity, going back opens MainActivity instead of the default back
         // behaviour.
-        if (!AppGlobals.isSyncing) {
+        if (!AppGlobals.isMainActivityAlive) {
             ActivityUtils.startActivity(RollActivity.this, MainActivity.class, true);
         } else {
             super.onBackPressedCompat();

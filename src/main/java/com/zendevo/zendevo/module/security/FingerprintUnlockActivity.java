@@ -342,7 +342,7 @@ public class FingerprintUnlockActivity extends Activity implements View.OnClickL
                     if (EventBus.isInitialized()) {
                         EventBus.getInstance().reset();
                     }
-                    AppGlobals.currentDevice = null;
+                    AppGlobals.pushDevice = null;
                     EllaRaJNI.StopDiscovery();
                     finish();
                 } else {

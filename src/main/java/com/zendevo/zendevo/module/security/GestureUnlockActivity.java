@@ -96,7 +96,7 @@ public class GestureUnlockActivity extends Activity implements View.OnClickListe
                         EventBus.getInstance().reset();
                     }
 
-                    AppGlobals.currentDevice = null;
+                    AppGlobals.pushDevice = null;
                     EllaRaJNI.StopDiscovery();
                     finish();
                 } else {

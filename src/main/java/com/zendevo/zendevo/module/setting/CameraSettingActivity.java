@@ -3020,8 +3020,8 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                             FileUtil.deleteCameraMedia(currCam);
                         }
                     }
-                    if (AppGlobals.currentDevice != null
-                            && AppGlobals.currentDevice.getMacAddr().equals(currCam.getMacAddr())) {
+                    if (AppGlobals.pushDevice != null
+                            && AppGlobals.pushDevice.getMacAddr().equals(currCam.getMacAddr())) {
                         if (CommonUtils.notificationManager != null) {
                             CommonUtils.notificationManager.cancelAll();
                         }

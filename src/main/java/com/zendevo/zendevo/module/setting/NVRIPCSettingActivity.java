@@ -701,7 +701,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
                                         FileUtil.deleteCameraMedia(nvripcInfo);
                                     }
                                 }
-                                Device currentDevice = AppGlobals.currentDevice;
+                                Device currentDevice = AppGlobals.pushDevice;
                                 // Notifications are cleared only when the device open elsewhere in
                                 // the app has the same MAC as this channel.
                                 if (currentDevice != null && currentDevice.getMacAddr().equals(nvripcInfo.getMacAddr())) {

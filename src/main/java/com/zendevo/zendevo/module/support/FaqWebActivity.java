@@ -270,8 +270,8 @@ public class FaqWebActivity extends BaseActivity {
 
     public void onBackPressedOnAndroid() {
         Constant.isMuted = true;
-        // Finishes when syncing, logged out or isFinish is set; otherwise it starts MainActivity.
-        if (AppGlobals.isSyncing || !Account.getInstance().getIsLogin() || isFinish) {
+        // Finishes when MainActivity is alive, logged out or isFinish is set; otherwise it starts MainActivity.
+        if (AppGlobals.isMainActivityAlive || !Account.getInstance().getIsLogin() || isFinish) {
             finish();
         } else {
             ActivityUtils.startActivity(this, MainActivity.class, true);

@@ -276,7 +276,7 @@ public class SupportActivity extends BaseActivity {
 
     @Override
     public void onBackPressedCompat() {
-        if (!AppGlobals.isSyncing) {
+        if (!AppGlobals.isMainActivityAlive) {
             ActivityUtils.startActivity(this, MainActivity.class, true);
         } else {
             super.onBackPressedCompat();
@@ -461,6 +461,6 @@ public class SupportActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        iv_support_dot.setVisibility(AppGlobals.isDownloading ? View.VISIBLE : View.GONE);
+        iv_support_dot.setVisibility(AppGlobals.hasUnreadSupportChat ? View.VISIBLE : View.GONE);
     }
 }

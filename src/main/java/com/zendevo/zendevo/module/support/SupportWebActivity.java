@@ -250,7 +250,7 @@ public class SupportWebActivity extends BaseActivity {
             @Override
             public void handler(Object data, final CallBackFunction function) {
                 function.onCallBack("{\"code\": 1,\"data\":" + userInfoJson + "}");
-                AppGlobals.isDownloading = false;
+                AppGlobals.hasUnreadSupportChat = false;
                 web_view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -335,7 +335,7 @@ public class SupportWebActivity extends BaseActivity {
 
     public void onBackPressedOnAndroid() {
         Constant.isMuted = true;
-        if(!AppGlobals.isSyncing){
+        if(!AppGlobals.isMainActivityAlive){
             if (!Account.getInstance().getIsLogin()) {
                 finish();
             } else if (isFinish) {

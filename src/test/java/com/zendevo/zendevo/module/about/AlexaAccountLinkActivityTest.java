@@ -32,7 +32,7 @@ public class AlexaAccountLinkActivityTest {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         AccountTestSupport.logIn("ann@mail.test", "Secret123");
-        AppGlobals.isSyncing = false; // the app is not running when the link comes in
+        AppGlobals.isMainActivityAlive = false; // the app is not running when the link comes in
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.cloud.example/app_link/alexa/App"
                 + "?state=s1&redirect_uri=https%3A%2F%2Fskill.example%2Flink"));
         AlexaAccountLinkActivity first = Robolectric.buildActivity(AlexaAccountLinkActivity.class, link).setup().get();
@@ -59,7 +59,7 @@ public class AlexaAccountLinkActivityTest {
         assertEquals("ok", CloudServer.skillRedeems("alexa", back.getQueryParameter("code")));
 
         // The page as the Me tab's Alexa entry opens it (ActivityUtils.startActivity, no extras), the app running.
-        AppGlobals.isSyncing = true;
+        AppGlobals.isMainActivityAlive = true;
         AlexaAccountLinkActivity page = Robolectric.buildActivity(AlexaAccountLinkActivity.class,
                 new Intent(ZendevoApplication.getInstance(), AlexaAccountLinkActivity.class)).setup().get();
         // The page first shows the state last known (not linked); once the cloud has told whether the skill is linked,
@@ -74,7 +74,7 @@ public class AlexaAccountLinkActivityTest {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         AccountTestSupport.logIn("ann@mail.test", "Secret123");
-        AppGlobals.isSyncing = true; // the app is running when the link comes in
+        AppGlobals.isMainActivityAlive = true; // the app is running when the link comes in
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.cloud.example/app_link/alexa/App"
                 + "?state=s1&redirect_uri=https%3A%2F%2Fskill.example%2Flink"));
         ActivityController<AlexaAccountLinkActivity> page = Robolectric.buildActivity(AlexaAccountLinkActivity.class, link).setup();

@@ -257,13 +257,13 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
 
 		// The message button and arrow apply only when the account's IP country is "US" and the
 		// share type is not SHARED. The arrow shows when this is the user's first added device and
-		// it is still flagged, or while the global rebooting or downloading flag is set.
+		// it is still flagged, or while the Freshchat or support chat holds unread messages.
 		if ("US".equals(Account.getInstance().getIpCountry())
 				&& (ESharedType.SHARED != mNVR.getShareType())) {
 			holder.messageButton.setVisibility(View.VISIBLE);
             AppPrefs appPrefs =  new AppPrefs(ZendevoApplication.getInstance());
             String appFirstAddDeviceMac = appPrefs.getAppFirstAddDeviceMac(Account.getInstance().getUserName());
-            if((!TextUtils.isEmpty(appFirstAddDeviceMac) && mNVR.getMacAddr().equals(appFirstAddDeviceMac) && appPrefs.isAppFirstAddDevice(mNVR.getMacAddr())) || AppGlobals.isRebooting ||AppGlobals.isDownloading){
+            if((!TextUtils.isEmpty(appFirstAddDeviceMac) && mNVR.getMacAddr().equals(appFirstAddDeviceMac) && appPrefs.isAppFirstAddDevice(mNVR.getMacAddr())) || AppGlobals.hasUnreadFreshchat ||AppGlobals.hasUnreadSupportChat){
                 holder.arrowImage.setVisibility(View.VISIBLE);
             }else {
                 holder.arrowImage.setVisibility(View.GONE);
@@ -353,8 +353,8 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
 			AppPrefs appPrefs = new AppPrefs(ZendevoApplication.getInstance());
 			String appFirstAddDeviceMac = appPrefs.getAppFirstAddDeviceMac(Account.getInstance().getUserName());
 			if ((!TextUtils.isEmpty(appFirstAddDeviceMac) && mNVR.getMacAddr().equals(appFirstAddDeviceMac)
-					&& appPrefs.isAppFirstAddDevice(mNVR.getMacAddr())) || AppGlobals.isRebooting
-					|| AppGlobals.isDownloading) {
+					&& appPrefs.isAppFirstAddDevice(mNVR.getMacAddr())) || AppGlobals.hasUnreadFreshchat
+					|| AppGlobals.hasUnreadSupportChat) {
 				holder.thumbnailView.setVisibility(View.VISIBLE);
 			} else {
 				holder.thumbnailView.setVisibility(View.GONE);
@@ -960,7 +960,7 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
 					if ("US".equals(Account.getInstance().getIpCountry())
 							&& (ESharedType.SHARED != camera.getShareType())) {
 						String appFirstAddDeviceMac = appPrefs.getAppFirstAddDeviceMac(Account.getInstance().getUserName());
-						if((!TextUtils.isEmpty(appFirstAddDeviceMac) && camera.getMacAddr().equals(appFirstAddDeviceMac) && appPrefs.isAppFirstAddDevice(camera.getMacAddr())) ||AppGlobals.isRebooting ||AppGlobals.isDownloading ){
+						if((!TextUtils.isEmpty(appFirstAddDeviceMac) && camera.getMacAddr().equals(appFirstAddDeviceMac) && appPrefs.isAppFirstAddDevice(camera.getMacAddr())) ||AppGlobals.hasUnreadFreshchat ||AppGlobals.hasUnreadSupportChat ){
 							cardClickListener.chatImage.setVisibility(View.VISIBLE);
 						}else{
 							cardClickListener.chatImage.setVisibility(View.GONE);
@@ -1104,7 +1104,7 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
 						nvrHolder.messageButton.setVisibility(View.VISIBLE);
 						AppPrefs appPrefs =  new AppPrefs(ZendevoApplication.getInstance());
 						String appFirstAddDeviceMac = appPrefs.getAppFirstAddDeviceMac(Account.getInstance().getUserName());
-						if((!TextUtils.isEmpty(appFirstAddDeviceMac) && nvr.getMacAddr().equals(appFirstAddDeviceMac) && appPrefs.isAppFirstAddDevice(nvr.getMacAddr())) ||AppGlobals.isRebooting ||AppGlobals.isDownloading ){
+						if((!TextUtils.isEmpty(appFirstAddDeviceMac) && nvr.getMacAddr().equals(appFirstAddDeviceMac) && appPrefs.isAppFirstAddDevice(nvr.getMacAddr())) ||AppGlobals.hasUnreadFreshchat ||AppGlobals.hasUnreadSupportChat ){
                             nvrHolder.arrowImage.setVisibility(View.VISIBLE);
                         }else{
                             nvrHolder.arrowImage.setVisibility(View.GONE);

@@ -292,11 +292,11 @@ public class IpcGroupAdapter extends PagerAdapter {
             AppPrefs prefs = new AppPrefs(ZendevoApplication.getInstance());
             String appFirstAddDeviceMac = prefs.getAppFirstAddDeviceMac(Account.getInstance().getUserName());
             // The user tag shows when this NVR is the account's stored first-added device and
-            // still flagged as first-added, or while a global reboot or download is running.
+            // still flagged as first-added, or while the Freshchat or support chat holds unread messages.
             if (((!TextUtils.isEmpty(appFirstAddDeviceMac) && mac.equals(appFirstAddDeviceMac))
                     && prefs.isAppFirstAddDevice(camera.getMacAddr()))
-                    || AppGlobals.isRebooting
-                    || AppGlobals.isDownloading) {
+                    || AppGlobals.hasUnreadFreshchat
+                    || AppGlobals.hasUnreadSupportChat) {
                 listener.arrowImage.setVisibility(View.VISIBLE);
             } else {
                 listener.arrowImage.setVisibility(View.GONE);

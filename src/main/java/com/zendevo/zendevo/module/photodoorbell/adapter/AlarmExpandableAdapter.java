@@ -136,7 +136,7 @@ public class AlarmExpandableAdapter extends BaseExpandableListAdapter {
         }
         ZendevoApplication.getInstance().putCache(ExtraKeys.MESSAGE_ALARM, alarm);
         activity.saveAlarmMessages();
-        AppGlobals.loginAttempts = 5;
+        AppGlobals.analyticsEntrySource = 5;
         Intent intent = new Intent(activity, MessagePicDetailActivity.class);
         intent.putExtra("isSelectAllDevice", false);
         activity.startActivity(intent);

@@ -342,7 +342,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 
 	@Override
 	public void create() {
-		AppGlobals.isAppForeground = true;
+		AppGlobals.isPlaybackScreenOpen = true;
 		setContentView(R.layout.activity_nvrsdplayback_timeline);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		ButterKnife.bind(this);
@@ -1511,8 +1511,8 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 	@Override
 	public void onBackPressedCompat() {
 		super.onBackPressedCompat();
-		// Back from this screen clears the foreground flag that create set.
-		AppGlobals.isAppForeground = false;
+		// Back from this screen clears the playback-screen flag that create set.
+		AppGlobals.isPlaybackScreenOpen = false;
 	}
 
 	private void loadingRotateAnim(View loadingView) {
