@@ -48,7 +48,7 @@ class DevInfoCallback implements CommandCallback {
 
         this.presenter.applyDevInfo(devInfo, this.camera);
         DiscoveryNode lanDiscovery = this.presenter.findDiscoveryNode(devInfo.mac);
-        RepeatUidInfo repeatUidInfo = (RepeatUidInfo) AppGlobals.statusMap.get(devInfo.mac);
+        RepeatUidInfo repeatUidInfo = (RepeatUidInfo) AppGlobals.repeatUidInfos.get(devInfo.mac);
         if (repeatUidInfo != null && this.presenter.isRepeatUidMismatch(repeatUidInfo, this.camera.getIpcUid())) {
             // A conflicting uid can be fixed only when this is a P2P login and the device is also
             // visible on the LAN. Otherwise the add fails with -103.

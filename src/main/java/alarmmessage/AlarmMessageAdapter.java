@@ -482,10 +482,10 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter implements Ab
                     sqls.add(sql);
                     if (alarm.getIsPic() == 1  ) {
                         StringBuilder pathBuilder = new StringBuilder();
-                        // For isPic 1 the single file path is lastSearchKeyword + "AlarmPic/" +
+                        // For isPic 1 the single file path is appFolderPath + "AlarmPic/" +
                         // MAC + "/" + IPC time + media prefix + ".jpg". For isPic 2 a whole folder
                         // under the alarm picture directory is removed.
-                        pathBuilder.append(AppGlobals.lastSearchKeyword).append("AlarmPic").append(File.separator);
+                        pathBuilder.append(AppGlobals.appFolderPath).append("AlarmPic").append(File.separator);
                         pathBuilder.append(alarm.getMac()).append(File.separator).append(alarm.getIPCTimes()).append(alarm.getMediaPre()).append(".jpg");
                         File path = new File(pathBuilder.toString());
                         if (path.exists()) {
@@ -666,7 +666,7 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter implements Ab
         }
         //改为已读
         alarm.setRead(true);
-        UsingCloudService usingCloudService = (UsingCloudService) AppGlobals.cacheMap.get(alarm.getMac());
+        UsingCloudService usingCloudService = (UsingCloudService) AppGlobals.usingCloudServices.get(alarm.getMac());
 
         // An expired rich-media service shows the free cloud dialog instead of the detail dialog.
         if (isRichMediaExpired(usingCloudService,alarm)) {//安全套服务过期，弹框提示

@@ -100,7 +100,7 @@ public class AlarmPicAdapter extends BaseAdapter implements AbsListView.OnScroll
                 MessageAlarm alarm = (MessageAlarm) obj;
                 // This key must match the one built in getView. It is both the cache key and the
                 // view tag used to find the cell.
-                String picUrl = AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator
+                String picUrl = AppGlobals.appFolderPath + "AlarmPic" + File.separator
                         + alarm.getMac() + File.separator + alarm.getIPCTimes()
                         + alarm.getMediaPre() + ".jpg";
                 Bitmap bitmap = getBitmap(picUrl);
@@ -275,7 +275,7 @@ public class AlarmPicAdapter extends BaseAdapter implements AbsListView.OnScroll
         alarm = items.get(position);
         if (alarm != null) {
             holder.setAlarm(alarm);
-            String picUrl = AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator
+            String picUrl = AppGlobals.appFolderPath + "AlarmPic" + File.separator
                     + alarm.getMac() + File.separator + alarm.getIPCTimes()
                     + alarm.getMediaPre() + ".jpg";
             Bitmap b = getBitmap(picUrl);

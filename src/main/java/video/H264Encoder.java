@@ -35,8 +35,8 @@ public class H264Encoder {
     /**
      * 测试用的本地文件路径
      * */
-    private static String h264DumpPath = AppGlobals.lastSearchKeyword + "/test1.h264";
-    private static String yuvFile = AppGlobals.lastSearchKeyword + "/test231.h264";
+    private static String h264DumpPath = AppGlobals.appFolderPath + "/test1.h264";
+    private static String yuvFile = AppGlobals.appFolderPath + "/test231.h264";
     
     private BufferedOutputStream outputStream;
 

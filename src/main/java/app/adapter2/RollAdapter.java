@@ -182,9 +182,9 @@ public class RollAdapter extends BaseExpandableListAdapter implements AbsListVie
             final MessageAlarm alarm = alarmGroup[i];
             // This key recipe is rebuilt in onItemClick, loadVisible and setSelectMode. All copies
             // must stay identical, or cache lookups, tag searches and selection entries stop
-            // matching. The shape is "<keyword>AlarmPic/<mac>/<times><pre>.jpg", and the cache key
+            // matching. The shape is "<appFolderPath>AlarmPic/<mac>/<times><pre>.jpg", and the cache key
             // appends "_" plus the message id.
-            String base = AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator;
+            String base = AppGlobals.appFolderPath + "AlarmPic" + File.separator;
             final String existKey = base + alarm.getMac() + File.separator + alarm.getIPCTimes() + alarm.getMediaPre() + ".jpg";
             Bitmap bitmap = getCachedBitmap(existKey + "_" + alarm.getMsgId());
 
@@ -285,7 +285,7 @@ public class RollAdapter extends BaseExpandableListAdapter implements AbsListVie
             updateShareState();
         }
         else{
-            String base = AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator;
+            String base = AppGlobals.appFolderPath + "AlarmPic" + File.separator;
             final String existKey = base + alarm.getMac() + File.separator + alarm.getIPCTimes() + alarm.getMediaPre() + ".jpg";
             final Bitmap bitmap = getCachedBitmap(existKey + "_" + alarm.getMsgId());
 
@@ -478,7 +478,7 @@ public class RollAdapter extends BaseExpandableListAdapter implements AbsListVie
 
                     for(int j = 0; j < alarms.length; j++){
 
-                        String base = AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator;
+                        String base = AppGlobals.appFolderPath + "AlarmPic" + File.separator;
                         final String existKey = base + alarms[j].getMac() + File.separator + alarms[j].getIPCTimes() + alarms[j].getMediaPre() + ".jpg";;
                         final String imgKey = existKey + "_" + alarms[j].getMsgId();;
                         Bitmap bitmap = getCachedBitmap(imgKey);
@@ -633,7 +633,7 @@ public class RollAdapter extends BaseExpandableListAdapter implements AbsListVie
                     MessageAlarm[] alarms = (MessageAlarm[]) o;
                     for(int j = 0; j < alarms.length; j++){
 
-                        String base = AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator;
+                        String base = AppGlobals.appFolderPath + "AlarmPic" + File.separator;
                         final String existKey = base + alarms[j].getMac() + File.separator + alarms[j].getIPCTimes() + alarms[j].getMediaPre() + ".jpg";;
                         final String checkTag = "cb_" + existKey + "_" + alarms[j].getMsgId();;
 

@@ -730,8 +730,8 @@ public class DeviceFragmentController {
                 }
             }
         }
-        if (AppGlobals.deviceGroups != null && AppGlobals.deviceGroups.size() > 0) {
-            for (MessageSystem system : AppGlobals.deviceGroups) {
+        if (AppGlobals.systemMessages != null && AppGlobals.systemMessages.size() > 0) {
+            for (MessageSystem system : AppGlobals.systemMessages) {
                 // Only the first unread invitation becomes a header item, placed at index 0.
                 if ("PG-USER-INVITATION".equals(system.getCode()) && !system.getRead()) {
 
@@ -1211,7 +1211,7 @@ public class DeviceFragmentController {
                 // For each cached MAC whose camera has a non-null, empty date list, the cloud
                 // record dates are fetched first, then today's record list. A null or non-empty
                 // date list skips the camera.
-                for (String mac : AppGlobals.cacheMap.keySet()) {
+                for (String mac : AppGlobals.usingCloudServices.keySet()) {
                     final Camera camera = CommonUtils.findCameraByMac(mac);
                     if (camera != null) {
                         if (camera.getDateList() != null && camera.getDateList().size() == 0) {
@@ -1823,12 +1823,12 @@ public class DeviceFragmentController {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    com.zendevo.zendevo.AppGlobals.deviceGroups.clear();
-                                    com.zendevo.zendevo.AppGlobals.deviceGroups.addAll(messages);
+                                    com.zendevo.zendevo.AppGlobals.systemMessages.clear();
+                                    com.zendevo.zendevo.AppGlobals.systemMessages.addAll(messages);
                                     view.visibleSysMsg(compare);
 
-                                    if (AppGlobals.deviceGroups != null && AppGlobals.deviceGroups.size() > 0) {
-                                        for (MessageSystem system : AppGlobals.deviceGroups) {
+                                    if (AppGlobals.systemMessages != null && AppGlobals.systemMessages.size() > 0) {
+                                        for (MessageSystem system : AppGlobals.systemMessages) {
                                             // Only the first unread invitation is inserted, and
                                             // only if index 0 is not already an invitation. With
                                             // no messages at all the lists are rebuilt instead.
@@ -1960,9 +1960,9 @@ public class DeviceFragmentController {
 
         }
         private void showActivityContent(final List<ActivityContent> activityContent, boolean compare) {
-            // recentDevices is replaced wholesale with the activity content.
-            com.zendevo.zendevo.AppGlobals.recentDevices.clear();
-            com.zendevo.zendevo.AppGlobals.recentDevices.addAll(activityContent);
+            // activityContents is replaced wholesale with the activity content.
+            com.zendevo.zendevo.AppGlobals.activityContents.clear();
+            com.zendevo.zendevo.AppGlobals.activityContents.addAll(activityContent);
             view.visibleActivityContentMsg(compare);
         }
 

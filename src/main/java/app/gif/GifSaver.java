@@ -27,7 +27,7 @@ public abstract class GifSaver {
             return false;
         }
         String name = alarm.getIPCTimes() + alarm.getMediaPre();
-        File file = new File(AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator + alarm.getMac()
+        File file = new File(AppGlobals.appFolderPath + "AlarmPic" + File.separator + alarm.getMac()
                 + File.separator + name + File.separator + "Gif" + File.separator + name + ".gif");
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();

@@ -138,7 +138,7 @@ public abstract class AppLog {
             return;
         }
 
-        File logFile = new File(AppGlobals.lastSearchKeyword + File.separator + "ZendevoApp_Log" + File.separator
+        File logFile = new File(AppGlobals.appFolderPath + File.separator + "ZendevoApp_Log" + File.separator
                 + "zendevo_sdk_" + TimeUtils.formatCurrentDate("yyyyMMdd") + ".log");
 
         if (!logFile.exists()) {
@@ -184,7 +184,7 @@ public abstract class AppLog {
 
         LogConfigurator log4jConfigurator = new LogConfigurator();
         String fileName = "zendevo_" + TimeUtils.formatCurrentDate("yyyyMMdd") + ".log";
-        String filePath = AppGlobals.lastSearchKeyword + File.separator + "ZendevoApp_Log" + File.separator;
+        String filePath = AppGlobals.appFolderPath + File.separator + "ZendevoApp_Log" + File.separator;
 
         FileUtil.makeDirs(filePath);
         log4jConfigurator.setFileName(filePath + fileName);

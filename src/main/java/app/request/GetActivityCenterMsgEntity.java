@@ -49,9 +49,9 @@ public class GetActivityCenterMsgEntity extends Response2 {
 			try {
 				if (Response2.isSuccess(result) == true) {
 					List<ActivityContent> activityContentList = new ArrayList<ActivityContent>();
-					// The shared recentDevices list is cleared on every successful response,
+					// The shared activityContents list is cleared on every successful response,
 					// before "data" is read.
-					AppGlobals.recentDevices.clear();
+					AppGlobals.activityContents.clear();
 					if(!result.isNull("data")) {
 						JSONArray data = result.getJSONArray("data");
 						for (int i = 0; i < data.length(); i++) {

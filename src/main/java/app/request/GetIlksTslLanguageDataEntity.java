@@ -31,9 +31,9 @@ public class GetIlksTslLanguageDataEntity extends Response2 {
         requestInfo = ApiUrls.buildIlksTslLanguageRequest(productId, profile);
     }
 
-    // Fills the settings map from the locally cached language file.
+    // Fills the TSL metadata-name map from the locally cached language file.
     public static void loadLanguageCache() {
-        AppGlobals.settingsMap.clear();
+        AppGlobals.tslMetadataNames.clear();
         String name = "ivy_tsl_" + CommonUtils.getLocaleTag() + "_data.txt";
         String content = FileUtil.readAppFile(name);
         if (!TextUtils.isEmpty(content)) {
@@ -59,7 +59,7 @@ public class GetIlksTslLanguageDataEntity extends Response2 {
                     }
 
                     if (!TextUtils.isEmpty(metadataId) && !TextUtils.isEmpty(metadataName)) {
-                        AppGlobals.settingsMap.put(productId + metadataId, metadataName);
+                        AppGlobals.tslMetadataNames.put(productId + metadataId, metadataName);
                     }
                 }
 
@@ -83,7 +83,7 @@ public class GetIlksTslLanguageDataEntity extends Response2 {
         if (Response2.isSuccess(resultJson)) {
 
             try {
-                AppGlobals.settingsMap.clear();
+                AppGlobals.tslMetadataNames.clear();
                 JSONArray array = resultJson.getJSONArray("data");
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject dataObject = array.getJSONObject(i);
@@ -104,7 +104,7 @@ public class GetIlksTslLanguageDataEntity extends Response2 {
                     }
 
                     if (!TextUtils.isEmpty(metadataId) && !TextUtils.isEmpty(metadataName)) {
-                        AppGlobals.settingsMap.put(productId + metadataId, metadataName);
+                        AppGlobals.tslMetadataNames.put(productId + metadataId, metadataName);
                     }
 
                 }
@@ -112,7 +112,7 @@ public class GetIlksTslLanguageDataEntity extends Response2 {
                 // Replace the cached language file with the new response
                 if (array.length() > 0) {
                     String name = "ivy_tsl_" + CommonUtils.getLocaleTag() + "_data.txt";
-                    File path = new File(AppGlobals.lastSearchKeyword, name);
+                    File path = new File(AppGlobals.appFolderPath, name);
                     LogUtil.logInfo(logTag, "path = " + path.getAbsolutePath());
                     LogUtil.logInfo(logTag, "exists = " + path.exists());
                     if (path.exists()) {

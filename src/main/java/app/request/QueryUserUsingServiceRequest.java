@@ -46,12 +46,12 @@ public class QueryUserUsingServiceRequest extends Response2 {
                 if(!json.isNull("data")) {
                     // Clearing first means a MAC missing from this response loses its cached
                     // service. Entries from earlier responses never survive.
-                    AppGlobals.cacheMap.clear();
+                    AppGlobals.usingCloudServices.clear();
 
                     if(AppGlobals.cameras.size()>0){
                         // Every entry in cameras must be a Camera. Any other type throws
                         // ClassCastException, which the catch turns into a null result after
-                        // cacheMap is already empty.
+                        // usingCloudServices is already empty.
                         for (Camera device:(ArrayList<Camera>) AppGlobals.cameras){
                             device.setUsingCloudService(null);
                         }
@@ -125,10 +125,10 @@ public class QueryUserUsingServiceRequest extends Response2 {
 
                         // isGive from 1 to 4 counts as given. For example, 2 is flagged and
                         // cached, while 0, -1 or 5 are neither. With duplicate MACs the last item
-                        // wins in cacheMap.
+                        // wins in usingCloudServices.
                         UsingCloudService usingCloudService = new UsingCloudService(mac,isGive>=1&&isGive<=4,freeProductName,desc,richMediaProductName,isCrv,funList,endTime,isGive,recordVersion,recordVersionName);
                         if (isGive>=1&&isGive<=4){
-                            AppGlobals.cacheMap.put(mac, usingCloudService);
+                            AppGlobals.usingCloudServices.put(mac, usingCloudService);
                         }
 
                         // Items whose MAC matches no device, including an empty MAC, update no

@@ -24,11 +24,11 @@ public class RepeatUidRequest extends Response2 {
     }
 
     /**
-     * Rebuilds the status map from the cached file. The map is cleared first, so a missing, empty
+     * Rebuilds the repeat-UID map from the cached file. The map is cleared first, so a missing, empty
      * or unreadable file leaves it empty.
      */
     public static void loadRepeatUidsFromFile() {
-        AppGlobals.statusMap.clear();
+        AppGlobals.repeatUidInfos.clear();
         String msgStr = FileUtil.readAppFile("fos_repeat_uid.json");
         if (!TextUtils.isEmpty(msgStr)) {
             JSONObject allRepeatUID;
@@ -67,7 +67,7 @@ public class RepeatUidRequest extends Response2 {
 
                             uidInfo.setLastUpdateTime(lastupdate);
                             uidInfo.setTotal(total);
-                            AppGlobals.statusMap.put(mac, uidInfo);
+                            AppGlobals.repeatUidInfos.put(mac, uidInfo);
                         }
                     }
                 }
@@ -92,7 +92,7 @@ public class RepeatUidRequest extends Response2 {
                     if (!resultObj.isNull("records")) {
                         // The map is cleared only when "records" is present. Without it, the
                         // current map is kept and 0 is still returned.
-                        AppGlobals.statusMap.clear();
+                        AppGlobals.repeatUidInfos.clear();
                         int total=0;
                         if (!resultObj.isNull("total"))
                             total = resultObj.getInt("total");
@@ -119,7 +119,7 @@ public class RepeatUidRequest extends Response2 {
                                 }
                                 repeatUid.setLastUpdateTime(lastupdate);
                                 repeatUid.setTotal(total);
-                                AppGlobals.statusMap.put(mac, repeatUid);
+                                AppGlobals.repeatUidInfos.put(mac, repeatUid);
                             }
                         }
 

@@ -46,9 +46,9 @@ public class SystemMessageRequest extends Response2 {
             List<MessageSystem> messageSystemList = new ArrayList<>();
             try {
                 if (!jsonResult.isNull("data")) {
-                    // Empties the shared AppGlobals.deviceGroups as soon as data is present and
+                    // Empties the shared AppGlobals.systemMessages as soon as data is present and
                     // before any item is parsed. It stays empty even if a later item fails.
-                    AppGlobals.deviceGroups.clear();
+                    AppGlobals.systemMessages.clear();
                     JSONArray groupsArray = jsonResult
                             .getJSONArray("data");
 

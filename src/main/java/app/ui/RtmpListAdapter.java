@@ -97,7 +97,7 @@ public class RtmpListAdapter extends BaseAdapter {
             viewHolder.nameText.setText(rtmpInfo.getName());
             // getResolution is used as an index into resolutionLabels, so it must be within that
             // array's bounds.
-            viewHolder.resolutionText.setText(context.getString(R.string.donghua_sweep_route_clarity) + ":" + AppGlobals.localizedLabels[rtmpInfo.getResolution()]);
+            viewHolder.resolutionText.setText(context.getString(R.string.donghua_sweep_route_clarity) + ":" + AppGlobals.resolutionLabels[rtmpInfo.getResolution()]);
             // Only 1 shows Open. Any other value shows Close.
             viewHolder.audioText.setText(context.getString(R.string.Wireless_Audio) + ":" + (rtmpInfo.getAudio() == 1 ? context.getString(R.string.Open) : context.getString(R.string.Close)));
 

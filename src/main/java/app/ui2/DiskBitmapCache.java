@@ -15,7 +15,7 @@ import java.io.FileOutputStream;
 public class DiskBitmapCache implements ImageLoader.ImageCache {
 	private LruCache memoryCache;
 	// 磁盘缓存路径
-	private final String cacheDir = AppGlobals.lastSearchKeyword + "adCache";
+	private final String cacheDir = AppGlobals.appFolderPath + "adCache";
 
 	public DiskBitmapCache() {
 		// The limit is 10 MiB counted in bytes through sizeOf. For example, a 100x100 ARGB_8888

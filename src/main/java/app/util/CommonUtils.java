@@ -886,7 +886,7 @@ public abstract class CommonUtils {
         return "";
     }
     /**
-     * All paths sit under AppGlobals.lastSearchKeyword + "Video" and end with a separator. Without
+     * All paths sit under AppGlobals.appFolderPath + "Video" and end with a separator. Without
      * a camera id, the ".default" folder is used.
      */
     public static String getVideoDirectory(Camera camera) {
@@ -895,13 +895,13 @@ public abstract class CommonUtils {
         }
         String deviceId = camera.getId();
         if (TextUtils.isEmpty(deviceId)) {
-            return AppGlobals.lastSearchKeyword + "Video" + File.separator + ".default" + File.separator;
+            return AppGlobals.appFolderPath + "Video" + File.separator + ".default" + File.separator;
         }
-        File file = new File(AppGlobals.lastSearchKeyword + "Video" + File.separator + deviceId + File.separator);
+        File file = new File(AppGlobals.appFolderPath + "Video" + File.separator + deviceId + File.separator);
         String newDeviceId = camera.getMacAddr();
         String oldDeviceId = camera.getIpcUid();
-        String newDevicePath = AppGlobals.lastSearchKeyword + "Video" + File.separator + newDeviceId + File.separator;
-        String oldDevicePath = AppGlobals.lastSearchKeyword + "Video" + File.separator + oldDeviceId + File.separator;
+        String newDevicePath = AppGlobals.appFolderPath + "Video" + File.separator + newDeviceId + File.separator;
+        String oldDevicePath = AppGlobals.appFolderPath + "Video" + File.separator + oldDeviceId + File.separator;
         if (file.exists()) {
             if (!TextUtils.isEmpty(newDeviceId)) {
                 return newDevicePath;
@@ -920,7 +920,7 @@ public abstract class CommonUtils {
                 return newDevicePath;
             }
         }
-        return AppGlobals.lastSearchKeyword + "Video" + File.separator + ".default" + File.separator;
+        return AppGlobals.appFolderPath + "Video" + File.separator + ".default" + File.separator;
     }
 
     public static boolean isFullAreaNvrConfig(com.ellara.sdk.nvr.MotionDetectConfig config) {
@@ -957,8 +957,8 @@ public abstract class CommonUtils {
      */
     public static boolean hasUnreadSystemMessage() {
         boolean isHasNoRedDot = false;
-        if (AppGlobals.deviceGroups != null && AppGlobals.deviceGroups.size() > 0) {
-            for (MessageSystem messageSystem : AppGlobals.deviceGroups) {
+        if (AppGlobals.systemMessages != null && AppGlobals.systemMessages.size() > 0) {
+            for (MessageSystem messageSystem : AppGlobals.systemMessages) {
                 if (!messageSystem.getRead()
                         && !"PG-USER-INVITATION".equals(messageSystem.getCode())) {
                     isHasNoRedDot = true;
@@ -1126,7 +1126,7 @@ public abstract class CommonUtils {
 
     public static String getFrameCacheDir() {
         // 构建目标文件夹的路径
-        String folderPath = AppGlobals.lastSearchKeyword + ".FrameCache" + File.separator;
+        String folderPath = AppGlobals.appFolderPath + ".FrameCache" + File.separator;
 
         // 创建文件夹
         File folder = new File(folderPath);
@@ -2595,8 +2595,8 @@ public abstract class CommonUtils {
         }
         AppGlobals.openActivities.clear();
 
-        AppGlobals.deviceGroups.clear();
-        AppGlobals.settingsMap.clear();
+        AppGlobals.systemMessages.clear();
+        AppGlobals.tslMetadataNames.clear();
 
         // clean image cache
         BitmapCache.getInstance().getCache().evictAll();
@@ -3956,8 +3956,8 @@ public abstract class CommonUtils {
     }
 
     public static boolean hasUnreadActivity() {
-        if (AppGlobals.recentDevices != null && AppGlobals.recentDevices.size() > 0) {
-            for (ActivityContent ac : AppGlobals.recentDevices) {
+        if (AppGlobals.activityContents != null && AppGlobals.activityContents.size() > 0) {
+            for (ActivityContent ac : AppGlobals.activityContents) {
                 if (!ac.isRead()) {
                     return true;
                 }
@@ -4077,7 +4077,7 @@ public abstract class CommonUtils {
      */
     public static String getNvrFrameCacheDir(NVR nvr) {
         StringBuilder sb = new StringBuilder()
-                .append(AppGlobals.lastSearchKeyword)
+                .append(AppGlobals.appFolderPath)
                 .append(".FrameCache").append(File.separator).append(getNvrMacOrUid(nvr)).append(File.separator);
         File file = new File(sb.toString());
         if (!file.exists()) {
@@ -4183,7 +4183,7 @@ public abstract class CommonUtils {
         }
         StringBuilder sb = new StringBuilder();
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            sb.append(AppGlobals.lastSearchKeyword)
+            sb.append(AppGlobals.appFolderPath)
                     .append("Video").append(File.separator).append(mac).append(File.separator);
         } else {
             // When external storage is not mounted, API 30 and above use the app's external files
@@ -4784,9 +4784,9 @@ public abstract class CommonUtils {
         }
         String macAddr = nvr.getMacAddr();
         String uid = nvr.getUid();
-        String macDir = AppGlobals.lastSearchKeyword + "Image" + File.separator + macAddr + File.separator;
-        String uidDir = AppGlobals.lastSearchKeyword + "Image" + File.separator + uid + File.separator;
-        // The mac wins over the uid. For example, with lastSearchKeyword "K" and mac "M" the
+        String macDir = AppGlobals.appFolderPath + "Image" + File.separator + macAddr + File.separator;
+        String uidDir = AppGlobals.appFolderPath + "Image" + File.separator + uid + File.separator;
+        // The mac wins over the uid. For example, with appFolderPath "K" and mac "M" the
         // result is "KImage/M/" on a '/' separator. Returns "" when both are empty.
         if (!TextUtils.isEmpty(macAddr)) {
             return macDir;
@@ -5420,10 +5420,10 @@ public abstract class CommonUtils {
 
 								// 19: face detection alarm
 								if (msgType == 19) {
-									// The picture path is lastSearchKeyword + "AlarmPic/<mac>/" +
+									// The picture path is appFolderPath + "AlarmPic/<mac>/" +
 									// times + pre + ".jpg"; for example, times "123" and pre "2"
 									// give 1232.jpg.
-									FileUtil.submitFaceDetectMessage(imageBaseInfoId, mac, msgId, AppGlobals.lastSearchKeyword + "AlarmPic"
+									FileUtil.submitFaceDetectMessage(imageBaseInfoId, mac, msgId, AppGlobals.appFolderPath + "AlarmPic"
 											+ File.separator + mac + File.separator + times + mediaPre + ".jpg", cloudPushDate);
 								}
 
@@ -7249,18 +7249,18 @@ public abstract class CommonUtils {
 
 
     /**
-     * Returns the statusMap keys whose sticker UID, cut at the first '@', equals oldUid ignoring
+     * Returns the repeatUidInfos keys whose sticker UID, cut at the first '@', equals oldUid ignoring
      * case, each mapped to its real UID cut the same way. Example: sticker "ab12@x" with real
-     * "cd34@y" matches "AB12" and yields key -> "cd34". An empty oldUid or an empty statusMap
+     * "cd34@y" matches "AB12" and yields key -> "cd34". An empty oldUid or an empty repeatUidInfos
      * gives an empty map.
      */
     public static HashMap getRealUidMap(String oldUid) {
         HashMap<String, String> map = new HashMap<>();
 
 
-        if (!TextUtils.isEmpty(oldUid) && AppGlobals.statusMap.size() > 0) {
+        if (!TextUtils.isEmpty(oldUid) && AppGlobals.repeatUidInfos.size() > 0) {
 
-            Set set = AppGlobals.statusMap.keySet();
+            Set set = AppGlobals.repeatUidInfos.keySet();
 
             Iterator iterator = set.iterator();
 
@@ -7268,7 +7268,7 @@ public abstract class CommonUtils {
 
                 String key = (String) iterator.next();
 
-                RepeatUidInfo uidInfo = (RepeatUidInfo) AppGlobals.statusMap.get(key);
+                RepeatUidInfo uidInfo = (RepeatUidInfo) AppGlobals.repeatUidInfos.get(key);
 
                 if (uidInfo != null && !TextUtils.isEmpty(uidInfo.getSticker_uid())) {
 
@@ -8384,7 +8384,7 @@ public abstract class CommonUtils {
             return false;
         }
 
-        RepeatUidInfo info = AppGlobals.statusMap.get(singleUid);
+        RepeatUidInfo info = AppGlobals.repeatUidInfos.get(singleUid);
         boolean valid;
         if (info == null) {
             valid = false;
@@ -8831,11 +8831,11 @@ public abstract class CommonUtils {
         }
         String id = camera.getId();
         if (!TextUtils.isEmpty(id)) {
-            File file = new File(AppGlobals.lastSearchKeyword + "Image" + File.separator + id + File.separator);
+            File file = new File(AppGlobals.appFolderPath + "Image" + File.separator + id + File.separator);
             String macAddr = camera.getMacAddr();
             String uid = camera.getIpcUid();
-            String macDir = AppGlobals.lastSearchKeyword + "Image" + File.separator + macAddr + File.separator;
-            String uidDir = AppGlobals.lastSearchKeyword + "Image" + File.separator + uid + File.separator;
+            String macDir = AppGlobals.appFolderPath + "Image" + File.separator + macAddr + File.separator;
+            String uidDir = AppGlobals.appFolderPath + "Image" + File.separator + uid + File.separator;
             // When the id-named folder exists, the MAC folder is returned in preference to the UID
             // folder, not the id folder itself. If both MAC and UID are empty, the default folder
             // is returned.
@@ -8854,7 +8854,7 @@ public abstract class CommonUtils {
             }
         }
         // Reached when the id is empty, or when neither MAC nor UID gives a folder above.
-        return AppGlobals.lastSearchKeyword + "Image" + File.separator + ".default" + File.separator;
+        return AppGlobals.appFolderPath + "Image" + File.separator + ".default" + File.separator;
     }
 
     /**
@@ -9199,8 +9199,8 @@ public abstract class CommonUtils {
 
                             if (19 == detectTypePush) {
                                 // Example: mac "M", times "3", preset "1" gives
-                                // <lastSearchKeyword>AlarmPic/M/31.jpg.
-                                String imgPath = AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator + mac + File.separator + times + mediaPreset + ".jpg";
+                                // <appFolderPath>AlarmPic/M/31.jpg.
+                                String imgPath = AppGlobals.appFolderPath + "AlarmPic" + File.separator + mac + File.separator + times + mediaPreset + ".jpg";
                                 FileUtil.submitFaceDetectMessage(imageBaseInfoId, mac, msgId, imgPath, cloudDate);
                             }
                         }
@@ -9265,8 +9265,8 @@ public abstract class CommonUtils {
 
         String macAddr = bpiInfo.getMacAddr();
         String uid = bpiInfo.getUid();
-        final String macDir = AppGlobals.lastSearchKeyword + "Image" + File.separator + macAddr + File.separator;
-        final String uidDir = AppGlobals.lastSearchKeyword + "Image" + File.separator + uid + File.separator;
+        final String macDir = AppGlobals.appFolderPath + "Image" + File.separator + macAddr + File.separator;
+        final String uidDir = AppGlobals.appFolderPath + "Image" + File.separator + uid + File.separator;
 
         // Prefers the MAC folder over the UID folder, without checking whether either exists. The
         // result is empty when both are empty.

@@ -26,7 +26,7 @@ public class ExceptionLogger {
     }
 
     public void logException(Throwable ex) {
-        String root = AppGlobals.lastSearchKeyword;
+        String root = AppGlobals.appFolderPath;
         if (root == null || root.isEmpty()) {
             root = context.getFilesDir().getPath() + File.separator;
         }

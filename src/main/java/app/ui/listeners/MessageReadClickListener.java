@@ -18,7 +18,7 @@ import app.database.DbHelper;
 import app.database.SystemMessageQueries;
 
 /**
- * Marks system messages read both in the database and in the shared AppGlobals.deviceGroups list,
+ * Marks system messages read both in the database and in the shared AppGlobals.systemMessages list,
  * then notifies the handler. setDevice must be called first.
  */
 public class MessageReadClickListener implements View.OnClickListener {
@@ -46,9 +46,9 @@ public class MessageReadClickListener implements View.OnClickListener {
         int id = view.getId();
         switch (id) {
             case R.id.share_invite_mark_one:
-                // The cast assumes deviceGroups holds MessageSystem entries. Every unread entry
+                // The cast assumes systemMessages holds MessageSystem entries. Every unread entry
                 // whose id equals the device's system message id is marked.
-                List<MessageSystem> systemGroupMsgs = (List<MessageSystem>) AppGlobals.deviceGroups;
+                List<MessageSystem> systemGroupMsgs = (List<MessageSystem>) AppGlobals.systemMessages;
                 for (MessageSystem systemGroupMsg : systemGroupMsgs) {
                     if (!systemGroupMsg.getRead() && device.getSystemMsgId().equals(systemGroupMsg.getId())) {
                         String sql = SystemMessageQueries.markRead(systemGroupMsg.getId());
@@ -68,7 +68,7 @@ public class MessageReadClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.share_invite_mark_all:
-                for (MessageSystem systemGroupMsg : (List<MessageSystem>) AppGlobals.deviceGroups) {
+                for (MessageSystem systemGroupMsg : (List<MessageSystem>) AppGlobals.systemMessages) {
                     if (!systemGroupMsg.getRead() && device.getSystemMsgId().equals(systemGroupMsg.getId())) {
                         String sql = SystemMessageQueries.markRead(systemGroupMsg.getId());
                         DbHelper.getInstance().execSqlSafely(sql);

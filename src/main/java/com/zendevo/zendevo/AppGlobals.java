@@ -51,7 +51,7 @@ public abstract class AppGlobals {
    public static boolean isReady;
    public static boolean isBusy;
    public static Device pushDevice;
-   public static String lastSearchKeyword;
+   public static String appFolderPath;
    public static float scaleFactor;
    public static String deviceUnique;
    public static boolean isWifiOnly;
@@ -65,14 +65,14 @@ public abstract class AppGlobals {
    public static ExecutorService cachedExecutor;
    public static AppVersionInfo latestVersionInfo;
    public static BaseStation currentBaseStation;
-   public static List<MessageSystem> deviceGroups;
-   public static List<ActivityContent> recentDevices;
+   public static List<MessageSystem> systemMessages;
+   public static List<ActivityContent> activityContents;
    public static List searchResults;
    public static boolean isInitialized;
    public static long lastBehaviorBlockId;
    public static int displayHeight;
    public static Handler mainHandler;
-   public static HashMap<String, UsingCloudService> cacheMap;
+   public static HashMap<String, UsingCloudService> usingCloudServices;
    public static EClinetCertStatus certStatus;
    public static int notchHeight;
    public static int notchTop;
@@ -106,9 +106,9 @@ public abstract class AppGlobals {
    public static boolean isAlertTabShown;
    public static boolean isGuideShown;
    public static int analyticsEntrySource;
-   public static HashMap settingsMap;
+   public static HashMap tslMetadataNames;
    public static boolean isPlaybackScreenOpen;
-   public static HashMap<String, RepeatUidInfo> statusMap;
+   public static HashMap<String, RepeatUidInfo> repeatUidInfos;
    public static ArrayList alarmHosts;
    public static ArrayList humanBodySensors;
    public static ArrayList doorSensors;
@@ -117,7 +117,7 @@ public abstract class AppGlobals {
    public static boolean hasUnreadFreshchat;
    public static boolean showHomeFooterBanner;
    public static boolean showHomeHeaderBanner;
-   public static final String[] localizedLabels;
+   public static final String[] resolutionLabels;
    public static boolean banThirdPartyAdSwitch;
    public static boolean banSplashAdSwitch;
    public static boolean banInformationFlowAdSwitch;
@@ -142,21 +142,21 @@ public abstract class AppGlobals {
       loginActivities = new ArrayList<>();
       openActivities = new ArrayList<>();
       pushDevice = null;
-      lastSearchKeyword = "";
+      appFolderPath = "";
       scaleFactor = 0.0f;
       deviceUnique = "";
       // Unbounded pool: threads are created on demand and idle ones are reused, so heavy
       // submission grows the thread count without limit.
       cachedExecutor = Executors.newCachedThreadPool();
       latestVersionInfo = new AppVersionInfo();
-      deviceGroups = new ArrayList<>();
-      recentDevices = new ArrayList<>();
+      systemMessages = new ArrayList<>();
+      activityContents = new ArrayList<>();
       searchResults = new ArrayList<>();
       // Handler() binds to the Looper of the thread running this static block, so the first touch
       // of AppGlobals decides where mainHandler posts. On a thread without a Looper the
       // constructor throws, and class initialization fails.
       mainHandler = new Handler();
-      cacheMap = new HashMap<>();
+      usingCloudServices = new HashMap<>();
       certStatus = EClinetCertStatus.UNKNOW;
       alexaSwitch = true;
       googleSwitch = true;
@@ -172,9 +172,9 @@ public abstract class AppGlobals {
       selectedPosition = -1;
       appSetting = new AppSetting();
       doorbellCallMac = "";
-      settingsMap = new HashMap<>();
+      tslMetadataNames = new HashMap<>();
       isPlaybackScreenOpen = true;
-      statusMap = new HashMap<>();
+      repeatUidInfos = new HashMap<>();
       alarmHosts = new ArrayList<>();
       humanBodySensors = new ArrayList<>();
       doorSensors = new ArrayList<>();
@@ -186,7 +186,7 @@ public abstract class AppGlobals {
       // resources at that moment, so a later locale change leaves them in the old language. This
       // needs ZendevoApplication.getInstance() to return the application before anything first
       // touches AppGlobals.
-      localizedLabels = new String[]{ZendevoApplication.getInstance().getString(2131953397),
+      resolutionLabels = new String[]{ZendevoApplication.getInstance().getString(2131953397),
               ZendevoApplication.getInstance().getString(2131953396),
               ZendevoApplication.getInstance().getString(2131953394),
               ZendevoApplication.getInstance().getString(2131953395)};

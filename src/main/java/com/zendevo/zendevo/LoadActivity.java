@@ -179,10 +179,10 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                     dataMoveThread.start();
                 }
             }
-            AppGlobals.lastSearchKeyword = appFolderPath;
+            AppGlobals.appFolderPath = appFolderPath;
         } else {
-            AppGlobals.lastSearchKeyword = Environment.getExternalStorageDirectory() + "/ZendevoApp/";
-            File appFolderFile = new File(AppGlobals.lastSearchKeyword);
+            AppGlobals.appFolderPath = Environment.getExternalStorageDirectory() + "/ZendevoApp/";
+            File appFolderFile = new File(AppGlobals.appFolderPath);
             if (!appFolderFile.exists()) {
                 appFolderFile.mkdirs();
             }
@@ -257,8 +257,8 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
         }
         for (Camera camera : cameras) {
             if (!TextUtils.isEmpty(camera.getMacAddr())) {
-                FileUtil.moveFileWithJpgSuffix(AppGlobals.lastSearchKeyword + ".FrameCache" + File.separator + camera.getId() + ".jpg",
-                        AppGlobals.lastSearchKeyword + ".FrameCache" + File.separator + camera.getMacAddr() + ".jpg");
+                FileUtil.moveFileWithJpgSuffix(AppGlobals.appFolderPath + ".FrameCache" + File.separator + camera.getId() + ".jpg",
+                        AppGlobals.appFolderPath + ".FrameCache" + File.separator + camera.getMacAddr() + ".jpg");
             }
         }
     }
@@ -1041,10 +1041,10 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
         }
         for (Camera camera : cameras) {
             FileUtil.moveDirRecursive(
-                    AppGlobals.lastSearchKeyword + "Image" + File.separator + camera.getId() + File.separator,
+                    AppGlobals.appFolderPath + "Image" + File.separator + camera.getId() + File.separator,
                     CommonUtils.getImageDir(camera));
             FileUtil.moveDirRecursive(
-                    AppGlobals.lastSearchKeyword + "Video" + File.separator + camera.getId() + File.separator,
+                    AppGlobals.appFolderPath + "Video" + File.separator + camera.getId() + File.separator,
                     CommonUtils.getVideoDirectory(camera));
         }
     }
@@ -1066,8 +1066,8 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
             //设备MAC地址不为空才进行迁移
             if(!TextUtils.isEmpty(camera.getMacAddr())){
                 FileUtil.moveDirContents(
-                        AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator + CodeCipher.encrypt(camera.getMacAddr()) + File.separator,
-                        AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator + camera.getMacAddr() + File.separator);
+                        AppGlobals.appFolderPath + "AlarmPic" + File.separator + CodeCipher.encrypt(camera.getMacAddr()) + File.separator,
+                        AppGlobals.appFolderPath + "AlarmPic" + File.separator + camera.getMacAddr() + File.separator);
             }
         }
     }

@@ -535,10 +535,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (!TextUtils.isEmpty(FileUtil.readAppFile("fos_repeat_uid.json"))) {
             LogUtil.logDebug(TAG, "loadCloudRepeatUID parseRepeatUIDData");
             RepeatUidRequest.loadRepeatUidsFromFile();
-            if (AppGlobals.statusMap.size() > 0) {
-                for (String key : AppGlobals.statusMap.keySet()) {
+            if (AppGlobals.repeatUidInfos.size() > 0) {
+                for (String key : AppGlobals.repeatUidInfos.keySet()) {
                     RepeatUidInfo repeatUidInfo = (RepeatUidInfo)
-                            AppGlobals.statusMap.get(key);
+                            AppGlobals.repeatUidInfos.get(key);
                     if (repeatUidInfo == null) {
                         continue;
                     }
@@ -554,16 +554,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             VolleyUtil.getInstance().addRequest(VolleyUtil.createJsonRequest(new RequestCallback() {
                 @Override
                 public void onResponseSucceed(Response2 response2, Object o) {
-                    if (AppGlobals.statusMap.size() == 0) {
+                    if (AppGlobals.repeatUidInfos.size() == 0) {
                         LogUtil.logDebug(TAG, "loadCloudRepeatUID 第一次加载数据为空从本地获取");
-                        AppGlobals.statusMap = loadLocalRepeatUID();
+                        AppGlobals.repeatUidInfos = loadLocalRepeatUID();
                     }
                 }
 
                 @Override
                 public void onResponseFailed(Response2 response2, int i, String s) {
                     LogUtil.logDebug(TAG, "loadCloudRepeatUID 第一次加载失败从本地获取");
-                    AppGlobals.statusMap = loadLocalRepeatUID();
+                    AppGlobals.repeatUidInfos = loadLocalRepeatUID();
                 }
             }, repeatUidRequest).build());
         }

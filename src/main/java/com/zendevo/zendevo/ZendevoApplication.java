@@ -87,13 +87,13 @@ public class ZendevoApplication extends MultiDexApplication {
         PermissionManager.getInstance().init(this);
 
         // Up to API 29 files go under the shared external storage root. Above that they go under
-        // the app-specific directory, and if it is unavailable lastSearchKeyword keeps its
+        // the app-specific directory, and if it is unavailable appFolderPath keeps its
         // previous value.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-            AppGlobals.lastSearchKeyword = Environment.getExternalStorageDirectory() + "/ZendevoApp/";
+            AppGlobals.appFolderPath = Environment.getExternalStorageDirectory() + "/ZendevoApp/";
         } else {
             if (getExternalFilesDir(null) != null) {
-                AppGlobals.lastSearchKeyword = getExternalFilesDir(null).getPath() + "/ZendevoApp/";
+                AppGlobals.appFolderPath = getExternalFilesDir(null).getPath() + "/ZendevoApp/";
             }
         }
 

@@ -29,7 +29,7 @@ class SaveQrRunnable implements Runnable {
         showQrRunnable.qrView.setVisibility(View.GONE);
         // One temp file per UID, overwritten by the next save for it. The gallery copy gets a
         // timestamped name.
-        String onlySaveHere = AppGlobals.lastSearchKeyword + showQrRunnable.camera.getIpcUid() + ".jpg";
+        String onlySaveHere = AppGlobals.appFolderPath + showQrRunnable.camera.getIpcUid() + ".jpg";
         if (bitmap2 != null) {
             BitmapUtils.saveAsJpeg(bitmap2, onlySaveHere);
             File tmp = new File(onlySaveHere);

@@ -29,7 +29,7 @@ class SaveUidQrRunnable implements Runnable {
         showUidQrRunnable.qrView.setVisibility(View.GONE);
         // One temp file per UID, overwritten by the next save for it. The gallery copy gets a
         // timestamped name.
-        String onlySaveHere = AppGlobals.lastSearchKeyword + showUidQrRunnable.uid + ".jpg";
+        String onlySaveHere = AppGlobals.appFolderPath + showUidQrRunnable.uid + ".jpg";
         if (bitmap2 != null) {
             BitmapUtils.saveAsJpeg(bitmap2, onlySaveHere);
             File tmp = new File(onlySaveHere);

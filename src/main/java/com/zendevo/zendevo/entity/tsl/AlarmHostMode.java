@@ -49,7 +49,7 @@ public class AlarmHostMode {
             Propertie p = mode.getProperties().get(key);
             PropertyValue propertyValue = valueMap.get(key);
             if (propertyValue == null) continue;
-            String standardName = (String) AppGlobals.settingsMap.get(key);
+            String standardName = (String) AppGlobals.tslMetadataNames.get(key);
             if (!IsSupportIotTSLLanguageCollection) {
                 standardName = null;
             }
@@ -64,7 +64,7 @@ public class AlarmHostMode {
                 List<Element> element = ((EnumType) p.getValueType()).getElementList();
                 for (Element e : element) {
                     // Localized text key is "<property>.<element value>".
-                    String language = (String) AppGlobals.settingsMap.get(propertyValue.getProperty() + "." + e.getValue());
+                    String language = (String) AppGlobals.tslMetadataNames.get(propertyValue.getProperty() + "." + e.getValue());
                     if (!IsSupportIotTSLLanguageCollection) {
                         language = null;
                     }
@@ -81,7 +81,7 @@ public class AlarmHostMode {
             Function function = mode.getFunctions().get(key);
             if (function == null) continue;
             PropertyValue propertyValue = new PropertyValue();
-            String standardName = (String) AppGlobals.settingsMap.get(key);
+            String standardName = (String) AppGlobals.tslMetadataNames.get(key);
             if (!IsSupportIotTSLLanguageCollection) {
                 standardName = null;
             }

@@ -24,7 +24,7 @@ public class HumanBodySensorMode {
     };
 
     /**
-     * When false, localized names and enum texts from AppGlobals.settingsMap are ignored.
+     * When false, localized names and enum texts from AppGlobals.tslMetadataNames are ignored.
      */
     private static boolean IsSupportIotTSLLanguageCollection = true;
 
@@ -39,7 +39,7 @@ public class HumanBodySensorMode {
             Propertie p = mode.getProperties().get(key);
             PropertyValue propertyValue = valueMap.get(key);
             if (propertyValue == null) continue;
-            String standardName = (String) AppGlobals.settingsMap.get(key);
+            String standardName = (String) AppGlobals.tslMetadataNames.get(key);
             if (!IsSupportIotTSLLanguageCollection) {
                 standardName = null;
             }
@@ -53,7 +53,7 @@ public class HumanBodySensorMode {
                 List<Element> element = ((EnumType) p.getValueType()).getElementList();
                 for (Element e : element) {
                     // Lookup key is "<property>.<element value>".
-                    String language = (String) AppGlobals.settingsMap.get(propertyValue.getProperty() + "." + e.getValue());
+                    String language = (String) AppGlobals.tslMetadataNames.get(propertyValue.getProperty() + "." + e.getValue());
                     if (!IsSupportIotTSLLanguageCollection) {
                         language = null;
                     }
@@ -71,7 +71,7 @@ public class HumanBodySensorMode {
             Function function = mode.getFunctions().get(key);
             if (function == null) continue;
             PropertyValue propertyValue = new PropertyValue();
-            String standardName = (String) AppGlobals.settingsMap.get(key);
+            String standardName = (String) AppGlobals.tslMetadataNames.get(key);
             if (!IsSupportIotTSLLanguageCollection) {
                 standardName = null;
             }

@@ -45,7 +45,7 @@ public class PhotoDoorBellMode {
             Propertie p = mode.getProperties().get(key);
             PropertyValue propertyValue = valueMap.get(key);
             if (propertyValue == null) continue;
-            String standardName = (String) AppGlobals.settingsMap.get(key);
+            String standardName = (String) AppGlobals.tslMetadataNames.get(key);
             if (!IsSupportIotTSLLanguageCollection) {
                 standardName = null;
             }
@@ -58,7 +58,7 @@ public class PhotoDoorBellMode {
                 // element text changes the schema itself.
                 List<Element> element = ((EnumType) p.getValueType()).getElementList();
                 for (Element e : element) {
-                    String language = (String) AppGlobals.settingsMap.get(propertyValue.getProperty() + "." + e.getValue());
+                    String language = (String) AppGlobals.tslMetadataNames.get(propertyValue.getProperty() + "." + e.getValue());
                     if (!IsSupportIotTSLLanguageCollection) {
                         language = null;
                     }
@@ -76,7 +76,7 @@ public class PhotoDoorBellMode {
             Function function = mode.getFunctions().get(key);
             if (function == null) continue;
             PropertyValue propertyValue = new PropertyValue();
-            String standardName = (String) AppGlobals.settingsMap.get(key);
+            String standardName = (String) AppGlobals.tslMetadataNames.get(key);
             if (!IsSupportIotTSLLanguageCollection) {
                 standardName = null;
             }
@@ -122,7 +122,7 @@ public class PhotoDoorBellMode {
                     PropertyValue.setProperty(k);
                     // Localized name key is "<parent>.<child>", for example "alarmSetting.x" for
                     // child x of alarmSetting. It falls back to the schema name.
-                    String standardName = (String) AppGlobals.settingsMap.get(value.getProperty() + "." + PropertyValue.getProperty());
+                    String standardName = (String) AppGlobals.tslMetadataNames.get(value.getProperty() + "." + PropertyValue.getProperty());
                     if (!IsSupportIotTSLLanguageCollection) {
                         standardName = null;
                     }
@@ -135,7 +135,7 @@ public class PhotoDoorBellMode {
                         List<Element> element = ((EnumType) property.getValueType()).getElementList();
                         for (Element e : element) {
                             // Enum text key adds the element value: "<parent>.<child>.<value>".
-                            String language = (String) AppGlobals.settingsMap.get(value.getProperty() + "." + PropertyValue.getProperty() + "." + e.getValue());
+                            String language = (String) AppGlobals.tslMetadataNames.get(value.getProperty() + "." + PropertyValue.getProperty() + "." + e.getValue());
                             if (!IsSupportIotTSLLanguageCollection) {
                                 language = null;
                             }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Turns TSL model properties and functions into PropertyValue maps ordered by STANDARD_DEFINE.
- * Display names come from AppGlobals.settingsMap when a non-empty entry exists.
+ * Display names come from AppGlobals.tslMetadataNames when a non-empty entry exists.
  */
 public class RingBellMode {
 
@@ -26,7 +26,7 @@ public class RingBellMode {
             "wap5GSetting", "deviceIP", "autoUpgrade",  "nlSchedule", "deviceReset", "volume"};
 
     /**
-     * When false, every settingsMap lookup is discarded and model names are used. Nothing in this
+     * When false, every tslMetadataNames lookup is discarded and model names are used. Nothing in this
      * class changes it.
      */
     private static boolean IsSupportIotTSLLanguageCollection = true;
@@ -63,7 +63,7 @@ public class RingBellMode {
                 String keyValue = null;
                 // The key has no separator after the product id. For example, product "P1", parent
                 // "nlSchedule" and child "start" give "P1nlSchedule.start".
-                keyValue = (String) AppGlobals.settingsMap.get(tslMode.getProductId() + propertyFather.getProperty() + "." + value.getProperty());
+                keyValue = (String) AppGlobals.tslMetadataNames.get(tslMode.getProductId() + propertyFather.getProperty() + "." + value.getProperty());
                 if (!IsSupportIotTSLLanguageCollection)
                     keyValue = null;
                 if(!TextUtils.isEmpty(keyValue)){
@@ -81,7 +81,7 @@ public class RingBellMode {
                     for(Element element: elementList){
                         String eValue = null;
                         // The key adds the element value, for example "P1nlSchedule.mode.1".
-                        eValue = (String) AppGlobals.settingsMap.get(tslMode.getProductId() + propertyFather.getProperty() + "." + value.getProperty() + "." + element.getValue());
+                        eValue = (String) AppGlobals.tslMetadataNames.get(tslMode.getProductId() + propertyFather.getProperty() + "." + value.getProperty() + "." + element.getValue());
                         if (!IsSupportIotTSLLanguageCollection)
                             eValue = null;
                         if(!TextUtils.isEmpty(eValue)){
@@ -130,7 +130,7 @@ public class RingBellMode {
                 String keyValue = null;
                 // The key is product id plus property key, for example "P1volume". Without a
                 // translation the existing name is kept, with no fallback to the model name.
-                keyValue = (String) AppGlobals.settingsMap.get(tslMode.getProductId() + key);
+                keyValue = (String) AppGlobals.tslMetadataNames.get(tslMode.getProductId() + key);
                 if (!IsSupportIotTSLLanguageCollection)
                     keyValue = null;
                 if (!TextUtils.isEmpty(keyValue))
@@ -142,7 +142,7 @@ public class RingBellMode {
                     List<Element> elementList = enumType.getElementList();
                     for(Element element: elementList){
                         String eValue = null;
-                        eValue = (String) AppGlobals.settingsMap.get(tslMode.getProductId() + value.getProperty()+ "." + element.getValue());
+                        eValue = (String) AppGlobals.tslMetadataNames.get(tslMode.getProductId() + value.getProperty()+ "." + element.getValue());
                         if (!IsSupportIotTSLLanguageCollection) {
                             eValue = null;
                         }
@@ -162,7 +162,7 @@ public class RingBellMode {
             if(function != null){
                 PropertyValue value = new PropertyValue();
                 String keyValue = null;
-                keyValue = (String) AppGlobals.settingsMap.get(tslMode.getProductId() + key);
+                keyValue = (String) AppGlobals.tslMetadataNames.get(tslMode.getProductId() + key);
                 if (!IsSupportIotTSLLanguageCollection)
                     keyValue = null;
                 if (!TextUtils.isEmpty(keyValue)) {

@@ -81,8 +81,8 @@ public class ActivityCenterActivity extends BaseActivity {
             }
 
             private void refreshAdapter() {
-                AppGlobals.recentDevices.addAll(activityContents);
-                for (ActivityContent activityContent : AppGlobals.recentDevices) {
+                AppGlobals.activityContents.addAll(activityContents);
+                for (ActivityContent activityContent : AppGlobals.activityContents) {
                     activityContent.setRead(true);
                 }
                 centerAdapter = new ActivityContentAdapter(ActivityCenterActivity.this, activityContents, lv_activity_center);

@@ -2618,8 +2618,8 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 	}
 	
 	public boolean isFree(){
-		// true when cacheMap holds an entry for this camera's MAC.
-		return AppGlobals.cacheMap.get(currCam.getMacAddr()) != null ? true : false;
+		// true when usingCloudServices holds an entry for this camera's MAC.
+		return AppGlobals.usingCloudServices.get(currCam.getMacAddr()) != null ? true : false;
 	}
 	
 	public boolean isCanDownload() {

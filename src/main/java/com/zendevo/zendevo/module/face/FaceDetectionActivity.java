@@ -194,14 +194,14 @@ public class FaceDetectionActivity extends BaseActivity {
         if (faceBitmap == null) {
             return;
         }
-        String tempPath = AppGlobals.lastSearchKeyword + File.separator + "FaceDetect";
+        String tempPath = AppGlobals.appFolderPath + File.separator + "FaceDetect";
         File dir = new File(tempPath);
         if (!dir.exists()) {
             dir.mkdirs();// 创建目录
         }
-        // The file lives at <lastSearchKeyword>/FaceDetect/<baseId>.jpg, so a second save with the
+        // The file lives at <appFolderPath>/FaceDetect/<baseId>.jpg, so a second save with the
         // same baseId overwrites the earlier file.
-        String picPath = AppGlobals.lastSearchKeyword + File.separator + "FaceDetect" + File.separator + baseId + ".jpg";
+        String picPath = AppGlobals.appFolderPath + File.separator + "FaceDetect" + File.separator + baseId + ".jpg";
         final String filePath = picPath;
 
         AppGlobals.cachedExecutor.submit(new Runnable() {

@@ -117,7 +117,7 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
 				Action deviceFunction = new Action();
 				deviceFunction.setExecutor(EXECUTOR);
 				//优先使用映射表中的名称
-				String actionName = (String) AppGlobals.settingsMap.get(ivyMode.getProductId() + key);
+				String actionName = (String) AppGlobals.tslMetadataNames.get(ivyMode.getProductId() + key);
 				if (TextUtils.isEmpty(actionName)) {
 					actionName = func.getName();
 				}
@@ -132,7 +132,7 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
 				List<Input> inputs = new ArrayList<Input>();
 				Input input;
 				for (FunctionInput functionInput : functionInputs) {
-					String inputName = (String) AppGlobals.settingsMap.get(ivyMode.getProductId() + key + "." + functionInput.getId());
+					String inputName = (String) AppGlobals.tslMetadataNames.get(ivyMode.getProductId() + key + "." + functionInput.getId());
 					if (TextUtils.isEmpty(inputName)) {
 						inputName = functionInput.getName();
 					}
@@ -144,7 +144,7 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
 						EnumType enumType = (EnumType)functionInput.getValueType();
 						List<Element> elements = enumType.getElementList();
 						for(Element element:elements){
-							inputName = (String) AppGlobals.settingsMap.get(ivyMode.getProductId() + key + "." + functionInput.getId() + "." + element.getValue());
+							inputName = (String) AppGlobals.tslMetadataNames.get(ivyMode.getProductId() + key + "." + functionInput.getId() + "." + element.getValue());
 							if(!TextUtils.isEmpty(inputName)){
 								element.setText(inputName);
 							}
@@ -178,7 +178,7 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
 				}
 				deviceEvent.setTrigger("device");
 				//优先使用映射表中的名称
-				String eventName = (String) AppGlobals.settingsMap.get(ivyMode.getProductId() + key);
+				String eventName = (String) AppGlobals.tslMetadataNames.get(ivyMode.getProductId() + key);
 				if (TextUtils.isEmpty(eventName)) {
 					eventName = event.getName();
 				}

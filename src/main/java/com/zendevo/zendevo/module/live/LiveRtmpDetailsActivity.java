@@ -81,9 +81,9 @@ public class LiveRtmpDetailsActivity extends BaseActivity {
         ly_navigate_save.setVisibility(View.VISIBLE);
 
         idx = getIntent().getIntExtra("idx", -1);
-        // Resolution is stored as an index into AppGlobals.localizedLabels, and a new entry starts
+        // Resolution is stored as an index into AppGlobals.resolutionLabels, and a new entry starts
         // at index 0.
-        String resolution = AppGlobals.localizedLabels[0];
+        String resolution = AppGlobals.resolutionLabels[0];
         tv_resolution.setText(resolution);
 
         if (idx != -1) {
@@ -99,7 +99,7 @@ public class LiveRtmpDetailsActivity extends BaseActivity {
                 et_rtmp_name.setText(mRtmpInfo.getName());
                 et_rtmp_url.setText(mRtmpInfo.getUrl());
                 et_rtmp_code.setText(mRtmpInfo.getCode());
-                tv_resolution.setText(AppGlobals.localizedLabels[mRtmpInfo.getResolution()]);
+                tv_resolution.setText(AppGlobals.resolutionLabels[mRtmpInfo.getResolution()]);
                 tb_audio.setChecked(mRtmpInfo.getAudio() == 1 ? true : false);
                 tv_delete.setVisibility(View.VISIBLE);
             }
@@ -125,8 +125,8 @@ public class LiveRtmpDetailsActivity extends BaseActivity {
                 }
 
                 // Maps the shown label back to its index; an unmatched label leaves 0.
-                for (int i = 0; i < AppGlobals.localizedLabels.length; i++) {
-                    if (newResolution.equals(AppGlobals.localizedLabels[i])) {
+                for (int i = 0; i < AppGlobals.resolutionLabels.length; i++) {
+                    if (newResolution.equals(AppGlobals.resolutionLabels[i])) {
                         idx = i;
                         break;
                     }
@@ -260,20 +260,20 @@ public class LiveRtmpDetailsActivity extends BaseActivity {
     }
 
     private void showResolutionPopupwin(final TextView tv_resolution) {
-        WheelPickerPopup popup = new WheelPickerPopup(this, AppGlobals.localizedLabels, getString(2131954354));
+        WheelPickerPopup popup = new WheelPickerPopup(this, AppGlobals.resolutionLabels, getString(2131954354));
         popup.showAtLocation((View) findViewById(R.id.root_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popup.setBackgroundAlpha(this, 0.5f);
         popup.setOnSelectListener(new WheelPickerPopup.WheelSelectListener() {
             @Override
             public void onWheelSelected(int position) {
-                tv_resolution.setText(AppGlobals.localizedLabels[position]);
+                tv_resolution.setText(AppGlobals.resolutionLabels[position]);
             }
         });
         String currentResolution = tv_resolution.getText().toString();
         if (!TextUtils.isEmpty(currentResolution)) {
             // There is no break, so if labels repeat, the last match is selected.
-            for (int i = 0; i < AppGlobals.localizedLabels.length; i++) {
-                if (currentResolution.equals(AppGlobals.localizedLabels[i])) {
+            for (int i = 0; i < AppGlobals.resolutionLabels.length; i++) {
+                if (currentResolution.equals(AppGlobals.resolutionLabels[i])) {
                     popup.setSelectedIndex(i);
                 }
             }

@@ -701,7 +701,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
                     // Only the first unread message that is not an invitation is marked read, in
                     // the database and in memory. visibleSysMsg then re-evaluates, so the next
                     // unread message, if any, takes the slot.
-                    for (MessageSystem dbPro : AppGlobals.deviceGroups) {
+                    for (MessageSystem dbPro : AppGlobals.systemMessages) {
                         if (dbPro.getRead() == false && !"PG-USER-INVITATION".equals(dbPro.getCode())) {
                             String itemsql = SystemMessageQueries.markRead(dbPro.getId());
                             DbHelper.getInstance().execSqlSafely(itemsql);
@@ -748,7 +748,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
                 case R.id.tv_renew:
                     // The shown message is marked read the same way as for img_close. Service-stop
                     // and shared-device expiry codes are only marked read, with no navigation.
-                    for (MessageSystem dbPro : AppGlobals.deviceGroups) {
+                    for (MessageSystem dbPro : AppGlobals.systemMessages) {
                         if (dbPro.getRead() == false && !"PG-USER-INVITATION".equals(dbPro.getCode())) {
                             String id = dbPro.getId();
                             String itemsql = SystemMessageQueries.markRead(id);
@@ -1812,8 +1812,8 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
         // The banner counts as needed when at least one message is unread and is not a
         // PG-USER-INVITATION. Invitations never show here. A null or empty list hides both the
         // title and the expiry bar.
-        if (AppGlobals.deviceGroups != null && AppGlobals.deviceGroups.size() > 0) {
-            for (MessageSystem unReadMesage : AppGlobals.deviceGroups) {
+        if (AppGlobals.systemMessages != null && AppGlobals.systemMessages.size() > 0) {
+            for (MessageSystem unReadMesage : AppGlobals.systemMessages) {
                 if (unReadMesage.getRead() == false && !"PG-USER-INVITATION".equals(unReadMesage.getCode())) {
                     isShow = true;
                     break;
@@ -1850,18 +1850,18 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainView {
      */
     private void sysMsgUIProcess(boolean isShow) {
         if (isShow) {
-            // The shared AppGlobals.deviceGroups list is sorted in place by PRIORITY_MAP, lowest
+            // The shared AppGlobals.systemMessages list is sorted in place by PRIORITY_MAP, lowest
             // value first. Codes not in the map sort last (Integer.MAX_VALUE). List.sort is
             // stable, so equal priorities keep their previous order. The click handlers for
             // img_close and the banner walk this same list for the first unread entry, so after
             // this sort they act on the message that is being shown.
-            if (tv_title_ad != null && AppGlobals.deviceGroups != null && !AppGlobals.deviceGroups.isEmpty()) {
+            if (tv_title_ad != null && AppGlobals.systemMessages != null && !AppGlobals.systemMessages.isEmpty()) {
                 // 按照规定优先级进行排序
-                AppGlobals.deviceGroups.sort(Comparator.comparingInt(message -> PRIORITY_MAP.getOrDefault(message.getCode(), Integer.MAX_VALUE)));
+                AppGlobals.systemMessages.sort(Comparator.comparingInt(message -> PRIORITY_MAP.getOrDefault(message.getCode(), Integer.MAX_VALUE)));
 
                 // Only one message is shown. The first unread entry that is not a
                 // PG-USER-INVITATION decides the banner, and each handled branch returns.
-                for (MessageSystem dbPro : AppGlobals.deviceGroups) {
+                for (MessageSystem dbPro : AppGlobals.systemMessages) {
                     if (dbPro.getRead() == false && !"PG-USER-INVITATION".equals(dbPro.getCode())) {
                         if ("SERVICE-ABOUT-TO-EXPIRE".equals(dbPro.getCode())) {
                             if (tv_title_ad != null)

@@ -344,7 +344,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
 
 
         ly_activity_center.setVisibility(View.VISIBLE);
-        ly_camera_roll.setVisibility(RollUIShow(AppGlobals.lastSearchKeyword + File.separator + "Image") || RollUIShow(AppGlobals.lastSearchKeyword + File.separator + "Video") ? View.VISIBLE : View.GONE);
+        ly_camera_roll.setVisibility(RollUIShow(AppGlobals.appFolderPath + File.separator + "Image") || RollUIShow(AppGlobals.appFolderPath + File.separator + "Video") ? View.VISIBLE : View.GONE);
         ly_service_management.setVisibility(CommonUtils.isComZone() ? View.VISIBLE : View.GONE);
     }
 

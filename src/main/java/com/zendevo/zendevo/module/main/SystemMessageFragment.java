@@ -139,7 +139,7 @@ public class SystemMessageFragment extends MainBaseFragment implements View.OnCl
     /**
      * Fetches system messages under requestTag, the tag onDestroy uses to cancel them. A
      * successful result is merged on AppGlobals.cachedExecutor, then placed in the shared
-     * AppGlobals.deviceGroups on the UI thread.
+     * AppGlobals.systemMessages on the UI thread.
      */
     public void requestSystemMessages() {
         SystemMessageRequest mSystemMessageRequest = new SystemMessageRequest();
@@ -162,18 +162,18 @@ public class SystemMessageFragment extends MainBaseFragment implements View.OnCl
                             @Override
                             public void run() {
                                 // Each successful response replaces the contents of the shared list.
-                                AppGlobals.deviceGroups.clear();
-                                AppGlobals.deviceGroups.addAll(messageSystems);
+                                AppGlobals.systemMessages.clear();
+                                AppGlobals.systemMessages.addAll(messageSystems);
                                 // The adapter is built once, over the shared list, on the first
                                 // success. Later responses pass that same list to updateData.
                                 if (messageAdapter == null) {
-                                    messageAdapter = new SystemMessageAdapter(activity, AppGlobals.deviceGroups);
+                                    messageAdapter = new SystemMessageAdapter(activity, AppGlobals.systemMessages);
                                     if (lv_sys_msglist!=null){
                                         lv_sys_msglist.setAdapter(messageAdapter);
                                     }
                                 messageAdapter.notifyDataSetChanged();
                             } else {
-                                messageAdapter.setMessages(AppGlobals.deviceGroups);
+                                messageAdapter.setMessages(AppGlobals.systemMessages);
                             }
                             // These null checks cover a response that arrives after unbind has
                             // cleared the view fields.

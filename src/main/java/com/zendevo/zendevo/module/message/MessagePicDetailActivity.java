@@ -232,7 +232,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
             browserAdapter.setMsgAlarmsNew(currentAlarms);
             if (msgAlarms != null) {
                 if (!isSelectAllDevice) {
-                    UsingCloudService usingCloudService = (UsingCloudService) AppGlobals.cacheMap.get(_alarm.getMac());
+                    UsingCloudService usingCloudService = (UsingCloudService) AppGlobals.usingCloudServices.get(_alarm.getMac());
                 }
                 // The scan runs only when the list cache exists. Without it, msgAlarmsNew stays
                 // empty, so the counters are never set and save and share find no item.
@@ -360,7 +360,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                 for (MessageAlarm alarm : msgAlarms) {
                     if (alarm.getIsPic() == 1) {
                         //单张图片
-                        String path = AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator
+                        String path = AppGlobals.appFolderPath + "AlarmPic" + File.separator
                                 + alarm.getMac() + File.separator + alarm.getIPCTimes() + alarm.getMediaPre() + ".jpg";
                         File file = new File(path);
                         if (file.exists()) { //如果文件存在，添加到msgAlarmsNew
@@ -448,7 +448,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                         }
                     } else if (alarm.getIsPic() == 2) { // 先判断gif文件有没有
                         // gif情况  AlarmPic/mac/ipcTimes+mediaPre/Gif/ipcTimes+mediaPre.gif
-                        String path = AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator
+                        String path = AppGlobals.appFolderPath + "AlarmPic" + File.separator
                                 + alarm.getMac() + File.separator + alarm.getIPCTimes() + alarm.getMediaPre() + File.separator
                                 + "Gif" + File.separator + alarm.getIPCTimes() + alarm.getMediaPre() + ".gif";
                         File file = new File(path);
@@ -497,7 +497,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                     MessageAlarm alarm = msgAlarmsNew.get(vp_photo_album.getCurrentItem());
                     if (alarm.getIsPic() == 1) { //单图情况
                         //AlarmPic/mac/ipcTimes+mediaPre+.jpg
-                        String path = AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator
+                        String path = AppGlobals.appFolderPath + "AlarmPic" + File.separator
                                 + alarm.getMac() + File.separator + alarm.getIPCTimes() + alarm.getMediaPre() + ".jpg";
                         File bigPicFile = new File(path);
                         String absolutePath = "";
@@ -510,7 +510,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                         CommonUtils.shareImageFile(this, absolutePath);
                     } else if (alarm.getIsPic() == 2) { //gif图情况
                         //先判断gif文件有没有  AlarmPic/mac/ipcTimes+mediaPre/Gif/ipcTimes+mediaPre.gif
-                        String path = AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator
+                        String path = AppGlobals.appFolderPath + "AlarmPic" + File.separator
                                 + alarm.getMac() + File.separator + alarm.getIPCTimes() + alarm.getMediaPre() + File.separator
                                 + "Gif" + File.separator + alarm.getIPCTimes() + alarm.getMediaPre() + ".gif";
                         File bigPicFile = new File(path);
@@ -704,7 +704,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                                 final BaseFaceInfo info = DatabaseQueries.findBaseFaceInfo(baseFaceId);
                                 Bitmap bitmap = null;
                                 if (info != null) {
-                                    String path1 = AppGlobals.lastSearchKeyword + File.separator + "FaceDetect" + File.separator + baseFaceId + ".jpg";
+                                    String path1 = AppGlobals.appFolderPath + File.separator + "FaceDetect" + File.separator + baseFaceId + ".jpg";
                                     // The local file comes first. If it is missing or undecodable,
                                     // the face picture is fetched through FileUtil.
                                     bitmap = CommonUtils.loadBitmap(path1, 4);

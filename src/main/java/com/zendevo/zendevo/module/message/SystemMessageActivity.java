@@ -239,21 +239,21 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // AppGlobals.deviceGroups is cleared and refilled in place, and
+                                // AppGlobals.systemMessages is cleared and refilled in place, and
                                 // the adapter is built on that same list object.
-                                AppGlobals.deviceGroups.clear();
-                                AppGlobals.deviceGroups.addAll(messages);
+                                AppGlobals.systemMessages.clear();
+                                AppGlobals.systemMessages.addAll(messages);
                                 // The adapter is created on the first successful load. Later loads
                                 // pass the refilled list through setMessages.
                                 if (sysMsgAdapter == null) {
                                     sysMsgAdapter = new SystemMessageAdapter(SystemMessageActivity.this,
-                                           AppGlobals.deviceGroups);
+                                           AppGlobals.systemMessages);
                                     if (lv_sys_msglist != null) {
                                         lv_sys_msglist.setAdapter(sysMsgAdapter);
                                     }
                                     sysMsgAdapter.notifyDataSetChanged();
                                 } else {
-                                    sysMsgAdapter.setMessages(           AppGlobals.deviceGroups);
+                                    sysMsgAdapter.setMessages(           AppGlobals.systemMessages);
                                 }
 
                                 if (lv_sys_msglist != null) {

@@ -195,7 +195,7 @@ public class PhotoDoorbellDetailActivity extends BaseActivity {
 						// Image files are numbered from 1, so a media size of 3 reads 1.jpg, 2.jpg
 						// and 3.jpg. Missing or undecodable files are skipped.
 						for (int index = 0, len = latestAlarm.getMediaSize(); index < len; index++) {
-							String filePath = AppGlobals.lastSearchKeyword
+							String filePath = AppGlobals.appFolderPath
 									+ "AlarmPic" + File.separator + latestAlarm.getMac() + File.separator + latestAlarm.getIPCTimes()
 									+ latestAlarm.getMediaPre() + File.separator + "Img" + File.separator + (index + 1) + ".jpg";
 							File file = new File(filePath);

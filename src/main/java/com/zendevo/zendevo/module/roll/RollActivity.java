@@ -517,9 +517,9 @@ public class RollActivity extends BaseFragmentActivity {
         String dirpath;
         File path_catalogue;
 
-        // Three roots are scanned in this order: <lastSearchKeyword>/Image/,
-        // <lastSearchKeyword>/Video/, then the app's pictures directory.
-        dirpath = AppGlobals.lastSearchKeyword + File.separator + "Image" + File.separator;
+        // Three roots are scanned in this order: <appFolderPath>/Image/,
+        // <appFolderPath>/Video/, then the app's pictures directory.
+        dirpath = AppGlobals.appFolderPath + File.separator + "Image" + File.separator;
         path_catalogue = new File(dirpath);
         if (path_catalogue.exists()) {
             getRollFileList(path_catalogue, readyDirFile);
@@ -535,7 +535,7 @@ public class RollActivity extends BaseFragmentActivity {
             photo_total += readyDirFile.get(t).size();
         }
 
-        dirpath = AppGlobals.lastSearchKeyword + File.separator + "Video" + File.separator;
+        dirpath = AppGlobals.appFolderPath + File.separator + "Video" + File.separator;
         path_catalogue = new File(dirpath);
         if (path_catalogue.exists()) {
             getRollFileList(path_catalogue, readyDirFile);

@@ -525,10 +525,10 @@ public class AlarmSoundSettingActivity extends BaseActivity {
     private static int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
     private int bufferSizeInBytes = 0;  //每次录制的缓冲大小,每次获取音频允许的最小数据大小。
     //pcmFilePath 存放pcm文件的路径
-    private static final String pcmFilePath = AppGlobals.lastSearchKeyword + "diyleaveamsg.pcm";
-    private static final String wavFilePath = AppGlobals.lastSearchKeyword + "diyleaveamsg.wav";
-    private static final String wavMD5SumFilePath = AppGlobals.lastSearchKeyword + "diyleaveamsg.wav.md5";
-    private static final String tarPath = AppGlobals.lastSearchKeyword + "xxx.tar";
+    private static final String pcmFilePath = AppGlobals.appFolderPath + "diyleaveamsg.pcm";
+    private static final String wavFilePath = AppGlobals.appFolderPath + "diyleaveamsg.wav";
+    private static final String wavMD5SumFilePath = AppGlobals.appFolderPath + "diyleaveamsg.wav.md5";
+    private static final String tarPath = AppGlobals.appFolderPath + "xxx.tar";
     private volatile boolean isRecord = false;  //是否录音
     private static final int PERMISSIONS_CODE_RECORD_AUDIO = 0x01;
 

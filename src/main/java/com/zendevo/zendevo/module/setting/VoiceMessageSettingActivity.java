@@ -60,13 +60,13 @@ public class VoiceMessageSettingActivity extends BaseActivity {
      * one. The pcm, wav and md5 files are deleted after packing. The tar file is deleted only when
      * the upload reports a result.
      */
-    private static final String pcmFilePath = AppGlobals.lastSearchKeyword + "diyleaveamsg.pcm";
-    private static final String wavFilePath = AppGlobals.lastSearchKeyword + "diyleaveamsg.wav";
-    private static final String wavMD5SumFilePath = AppGlobals.lastSearchKeyword + "diyleaveamsg.wav.md5";
+    private static final String pcmFilePath = AppGlobals.appFolderPath + "diyleaveamsg.pcm";
+    private static final String wavFilePath = AppGlobals.appFolderPath + "diyleaveamsg.wav";
+    private static final String wavMD5SumFilePath = AppGlobals.appFolderPath + "diyleaveamsg.wav.md5";
     /**
      * The upload method's parameter has the same name; the finish dialog passes this field.
      */
-    private static final String tarPath = AppGlobals.lastSearchKeyword + "xxx.tar";
+    private static final String tarPath = AppGlobals.appFolderPath + "xxx.tar";
 
     private static final int PERMISSIONS_CODE_RECORD_AUDIO = 1;
 

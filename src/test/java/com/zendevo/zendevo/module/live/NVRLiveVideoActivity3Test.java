@@ -304,7 +304,7 @@ public class NVRLiveVideoActivity3Test {
 
     /** The snapshots saved in the app's folder. */
     public static File[] snapshots() {
-        File[] found = new File(AppGlobals.lastSearchKeyword).listFiles((dir, name) -> name.endsWith(".jpg"));
+        File[] found = new File(AppGlobals.appFolderPath).listFiles((dir, name) -> name.endsWith(".jpg"));
         return found == null ? new File[0] : found;
     }
 

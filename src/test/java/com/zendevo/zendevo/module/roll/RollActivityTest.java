@@ -100,7 +100,7 @@ public class RollActivityTest {
         LiveJobs.camera();
         ShadowEnvironment.setExternalStorageDirectory(PHONE);
         MainActivity main = LiveJobs.home();
-        AppGlobals.lastSearchKeyword = Files.createTempDirectory(PHONE, "app") + "/ZendevoApp/";
+        AppGlobals.appFolderPath = Files.createTempDirectory(PHONE, "app") + "/ZendevoApp/";
         IVYLiveVideoActivity live = Robolectric.buildActivity(IVYLiveVideoActivity.class,
                 LiveJobs.tapCard(main, R.id.item_new_camera_icon_image)).setup().get();
         JobTestSupport.until(() -> live.findViewById(R.id.fl_loading).getVisibility() == View.GONE, 30);
@@ -127,7 +127,7 @@ public class RollActivityTest {
 
     /** The files of the camera's folder of this kind (Image, Video). */
     private static File[] files(String kind) {
-        File[] owners = new File(AppGlobals.lastSearchKeyword + kind).listFiles();
+        File[] owners = new File(AppGlobals.appFolderPath + kind).listFiles();
         File[] found = owners == null || owners.length == 0 ? null : owners[0].listFiles();
         return found == null ? new File[0] : found;
     }

@@ -257,9 +257,9 @@ public class AlarmMessagePICDetailDialog extends Dialog {
     final void showFaceInfo(BaseFaceInfo faceInfo, String faceId) {
         Bitmap finalBitmap = null;
         if (faceInfo != null) {
-            // The cached face image is <lastSearchKeyword>/FaceDetect/<faceId>.jpg. When it can't
+            // The cached face image is <appFolderPath>/FaceDetect/<faceId>.jpg. When it can't
             // be loaded, FileUtil.fetchBaseFacePic is tried.
-            String picPath = AppGlobals.lastSearchKeyword + File.separator + "FaceDetect" + File.separator + faceId + ".jpg";
+            String picPath = AppGlobals.appFolderPath + File.separator + "FaceDetect" + File.separator + faceId + ".jpg";
             finalBitmap = CommonUtils.loadBitmap(picPath, 4);
             if (finalBitmap == null)
                 finalBitmap = FileUtil.fetchBaseFacePic(faceId);
@@ -500,10 +500,10 @@ public class AlarmMessagePICDetailDialog extends Dialog {
      * 加载防区图片
      */
     private Bitmap loadAlarmPic(MessageAlarm m) {
-        // Path is <lastSearchKeyword>AlarmPic/<mac>/<IPCTimes><MediaPre>.jpg. There is no
+        // Path is <appFolderPath>AlarmPic/<mac>/<IPCTimes><MediaPre>.jpg. There is no
         // separator after the prefix, so the prefix must already end in one; share builds the same
         // path. Returns null when the file is missing.
-        String picPath = AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator
+        String picPath = AppGlobals.appFolderPath + "AlarmPic" + File.separator
                 + m.getMac() + File.separator + m.getIPCTimes() + m.getMediaPre() + ".jpg";
         File imgFile = new File(picPath);
         if (imgFile.exists()) {
@@ -605,7 +605,7 @@ public class AlarmMessagePICDetailDialog extends Dialog {
                         List<Bitmap> imgSBitmaps = new ArrayList<>();
                         boolean isFirstFrame = false;
                         for (int i = 0; i < 5; i++) {
-                            File imgFile = new File(AppGlobals.lastSearchKeyword
+                            File imgFile = new File(AppGlobals.appFolderPath
                                     + "AlarmPic" + File.separator
                                     + messageAlarm.getMac() + File.separator
                                     + messageAlarm.getIPCTimes() + messageAlarm.getMediaPre() + File.separator + "Img" + File.separator
@@ -866,7 +866,7 @@ public class AlarmMessagePICDetailDialog extends Dialog {
                     }
                 } else if (messageAlarm.getIsPic() == 2) {
                     // 下载gif 图
-                    File gifFile = new File(AppGlobals.lastSearchKeyword
+                    File gifFile = new File(AppGlobals.appFolderPath
                             + "AlarmPic" + File.separator
                             + messageAlarm.getMac() + File.separator
                             + messageAlarm.getIPCTimes() + messageAlarm.getMediaPre() + File.separator + "Gif" + File.separator
@@ -1054,7 +1054,7 @@ public class AlarmMessagePICDetailDialog extends Dialog {
                 if (messageAlarm == null) return;
                 // A missing jpg gives an empty path, and nothing is shared.
                 if (messageAlarm.getIsPic() == 1) {
-                    String path = AppGlobals.lastSearchKeyword
+                    String path = AppGlobals.appFolderPath
                             + "AlarmPic" + File.separator
                             + messageAlarm.getMac() + File.separator
                             + messageAlarm.getIPCTimes() + messageAlarm.getMediaPre() + ".jpg";
@@ -1065,7 +1065,7 @@ public class AlarmMessagePICDetailDialog extends Dialog {
                     CommonUtils.shareImageFile(getContext(), url);
                     break;
                 } else if (messageAlarm.getIsPic() == 2) {
-                    File gifFile = new File(AppGlobals.lastSearchKeyword
+                    File gifFile = new File(AppGlobals.appFolderPath
                             + "AlarmPic" + File.separator
                             + messageAlarm.getMac() + File.separator
                             + messageAlarm.getIPCTimes() + messageAlarm.getMediaPre() + File.separator + "Gif" + File.separator

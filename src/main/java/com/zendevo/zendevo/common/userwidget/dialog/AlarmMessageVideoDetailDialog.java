@@ -539,7 +539,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
             // Looks for Img/1.jpg through Img/5.jpg in the alarm's folder and skips absent or
             // zero-size images. The first valid one is shown at once.
             for (int i = 0; i < 5; i++) {
-              String imgPath = AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator + messageAlarm.getMac() + File.separator + messageAlarm.getIPCTimes()
+              String imgPath = AppGlobals.appFolderPath + "AlarmPic" + File.separator + messageAlarm.getMac() + File.separator + messageAlarm.getIPCTimes()
                   + messageAlarm.getMediaPre()
                   + File.separator + "Img" + File.separator
                   + (i + 1) + ".jpg";
@@ -683,7 +683,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
   final void showFaceInfo(BaseFaceInfo baseFaceInfo, final String finalBaseFaceId) {
      Bitmap face_bitmap = null;
     if (null != baseFaceInfo) {
-       String mPicFilePath = AppGlobals.lastSearchKeyword + File.separator + "FaceDetect" + File.separator + finalBaseFaceId + ".jpg";
+       String mPicFilePath = AppGlobals.appFolderPath + File.separator + "FaceDetect" + File.separator + finalBaseFaceId + ".jpg";
       face_bitmap = CommonUtils.loadBitmap(mPicFilePath, 4);
       if (face_bitmap == null) {
         face_bitmap = FileUtil.fetchBaseFacePic(finalBaseFaceId);
@@ -1104,7 +1104,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
    * file is missing or fails to decode.
    */
   private Bitmap loadAlarmPicture(MessageAlarm alarm) {
-    String imgPath = AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator + alarm.getMac() + File.separator + alarm.getIPCTimes() + alarm.getMediaPre()
+    String imgPath = AppGlobals.appFolderPath + "AlarmPic" + File.separator + alarm.getMac() + File.separator + alarm.getIPCTimes() + alarm.getMediaPre()
         + ".jpg";
     File alarmFile = new File(imgPath);
      Bitmap src = null;
@@ -1344,7 +1344,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
 
             }
           } else if (messageAlarm.getIsPic() == 2) {
-            String path = AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator + messageAlarm.getMac()
+            String path = AppGlobals.appFolderPath + "AlarmPic" + File.separator + messageAlarm.getMac()
                 + File.separator + messageAlarm.getIPCTimes() + messageAlarm.getMediaPre() + File.separator + "Img" + File.separator + "2.jpg";
             File imgFile = new File(path);
             if (!imgFile.exists()) {
@@ -1609,7 +1609,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
         // Share mirrors save: isPic 1 uses the single jpg and isPic 2 uses Img/2.jpg. A missing
         // single picture returns with no feedback.
         if (messageAlarm.getIsPic() == 1) {
-          String path = AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator + messageAlarm.getMac() + File.separator + messageAlarm.getIPCTimes() + messageAlarm.getMediaPre()
+          String path = AppGlobals.appFolderPath + "AlarmPic" + File.separator + messageAlarm.getMac() + File.separator + messageAlarm.getIPCTimes() + messageAlarm.getMediaPre()
               + ".jpg";
           File picFile = new File(path);
           String pic = "";
@@ -1621,7 +1621,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
           }
           CommonUtils.shareImageFile(getContext(), pic);
         } else if (messageAlarm.getIsPic() == 2) {
-          String path = AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator + messageAlarm.getMac() + File.separator + messageAlarm.getIPCTimes() + messageAlarm.getMediaPre()
+          String path = AppGlobals.appFolderPath + "AlarmPic" + File.separator + messageAlarm.getMac() + File.separator + messageAlarm.getIPCTimes() + messageAlarm.getMediaPre()
               + File.separator + "Img" + File.separator + "2.jpg";
           File imgFile = new File(path);
           if (!imgFile.exists()) {

@@ -37,11 +37,11 @@ public class PhotoBrowserAdapter extends PagerAdapter {
 
     /**
      * Reads a local file rather than the network and returns null when the file is absent. Path
-     * shape is <lastSearchKeyword>AlarmPic/<mac>/<IPCTimes><mediaPre>.jpg.
+     * shape is <appFolderPath>AlarmPic/<mac>/<IPCTimes><mediaPre>.jpg.
      */
     private Bitmap downloadBitmap(MessageAlarm mMessageAlarm) {
 
-        String imageUrl = AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator + mMessageAlarm.getMac()
+        String imageUrl = AppGlobals.appFolderPath + "AlarmPic" + File.separator + mMessageAlarm.getMac()
                 + File.separator + mMessageAlarm.getIPCTimes() + mMessageAlarm.getMediaPre()
                 + ".jpg";
         Bitmap bitmap = null;
@@ -153,7 +153,7 @@ public class PhotoBrowserAdapter extends PagerAdapter {
                     for (int i = 0; i < size; i++) {
                         // Frames are numbered from 1, e.g. size 5 reads Img/1.jpg to Img/5.jpg in
                         // that folder.
-                        String frameUrl = AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator + alarm.getMac()
+                        String frameUrl = AppGlobals.appFolderPath + "AlarmPic" + File.separator + alarm.getMac()
                                 + File.separator + alarm.getIPCTimes()
                                 + alarm.getMediaPre() + File.separator + "Img" + File.separator
                                 + (i + 1) + ".jpg";

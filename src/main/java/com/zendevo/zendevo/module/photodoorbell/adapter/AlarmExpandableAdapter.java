@@ -102,7 +102,7 @@ public class AlarmExpandableAdapter extends BaseExpandableListAdapter {
                 }
                 sqls.add(AlarmMessageQueries.deleteBySeqNo(alarm.getDBID()));
                 if (alarm.getIsPic() == 1) {
-                    File path = new File(AppGlobals.lastSearchKeyword + "AlarmPic" + File.separator + alarm.getMac()
+                    File path = new File(AppGlobals.appFolderPath + "AlarmPic" + File.separator + alarm.getMac()
                             + File.separator + alarm.getIPCTimes() + alarm.getMediaPre() + ".jpg");
                     if (path.exists()) {
                         FileUtil.deleteRecursive(path);

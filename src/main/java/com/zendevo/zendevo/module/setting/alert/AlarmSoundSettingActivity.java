@@ -46,10 +46,10 @@ import java.util.List;
 
 public class AlarmSoundSettingActivity extends BaseActivity {
     /**
-     * Every intermediate file of a recording sits beside the tar under AppGlobals.lastSearchKeyword, and
+     * Every intermediate file of a recording sits beside the tar under AppGlobals.appFolderPath, and
      * RecordTask deletes all of them, leaving only the tar.
      */
-    private static final String pcmFilePath = AppGlobals.lastSearchKeyword + "diyleaveamsg.pcm";
+    private static final String pcmFilePath = AppGlobals.appFolderPath + "diyleaveamsg.pcm";
     private AudioRecord audioRecord;
     private Camera currCam;
     private int bufferSizeInBytes = 0;
@@ -74,9 +74,9 @@ public class AlarmSoundSettingActivity extends BaseActivity {
     private static int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
     @BindView
     TextView navigate_title;
-    private static final String wavFilePath = AppGlobals.lastSearchKeyword + "diyleaveamsg.wav";
-    private static final String wavMD5SumFilePath = AppGlobals.lastSearchKeyword + "diyleaveamsg.wav.md5";
-    private static final String tarPath = AppGlobals.lastSearchKeyword + "xxx.tar";
+    private static final String wavFilePath = AppGlobals.appFolderPath + "diyleaveamsg.wav";
+    private static final String wavMD5SumFilePath = AppGlobals.appFolderPath + "diyleaveamsg.wav.md5";
+    private static final String tarPath = AppGlobals.appFolderPath + "xxx.tar";
 
     /**
      * Clearing isRecord first is what ends the read loop in writeDateTOFile on the recording
