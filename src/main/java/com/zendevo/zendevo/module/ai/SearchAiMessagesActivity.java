@@ -453,18 +453,18 @@ public class SearchAiMessagesActivity extends BaseActivity implements CalendarCa
 
     //点击事件
     @Override
-    public void clickDate(CustomDateCalendar dateCalendar, int isChoose) {
+    public void clickDate(CustomDateCalendar dateCalendar, int monthOffset) {
         CALENDAR_DAY = dateCalendar;
         String moth = CalendarUtils.padTwoDigits(dateCalendar.month);
         String day = CalendarUtils.padTwoDigits(dateCalendar.day);
-        // Taps on days with no search results are ignored. isChoose of -1 or 1 marks a day from
+        // Taps on days with no search results are ignored. A monthOffset of -1 or 1 marks a day from
         // the previous or next month, so the pager moves to that month first.
         if (currentDateList != null && currentDateList.contains(dateCalendar.year + moth + day)) {
             //上个月
-            if (isChoose == -1) {
+            if (monthOffset == -1) {
                 mDirection = CalendarUtils.SildeDirection.LEFT;
                 vp_calendarRich.setCurrentItem(vp_calendarRich.getCurrentItem() - 1);
-            } else if (isChoose == 1) {
+            } else if (monthOffset == 1) {
                 mDirection = CalendarUtils.SildeDirection.RIGHT;
                 //下个月
                 vp_calendarRich.setCurrentItem(vp_calendarRich.getCurrentItem() + 1);

@@ -453,23 +453,22 @@ public class SmartReviewActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * Ignores days without reviews. A value of -1 turns back a page, 1 turns forward, and any
+     * Ignores days without reviews. A monthOffset of -1 turns back a page, 1 turns forward, and any
      * other value keeps the page. A day not after today then becomes the selection, and the list
      * scrolls to it.
      */
     @Override
-    public void clickDate(CustomDateCalendar date, int value) {
+    public void clickDate(CustomDateCalendar date, int monthOffset) {
         // 后期判断是否有当前日期的视频 没有就不点击
         CustomDateCalendar dailyCalendar = date;//获取实体数据
         // 月份日期
         String month = CalendarUtils.padTwoDigits(dailyCalendar.month);
         String day = CalendarUtils.padTwoDigits(dailyCalendar.day);
         if (currentDateList != null && currentDateList.contains(dailyCalendar.year + month + day)) {//获取当前月对应的天数视频
-            int smartStatus = -1;
-            if (value == smartStatus) {
+            if (monthOffset == -1) {
                 mDirection = CalendarUtils.SildeDirection.LEFT;
                 vp_calendarRich.setCurrentItem(vp_calendarRich.getCurrentItem() - 1);
-            } else if (value == 1) {
+            } else if (monthOffset == 1) {
                 mDirection = CalendarUtils.SildeDirection.RIGHT;
                 vp_calendarRich.setCurrentItem(vp_calendarRich.getCurrentItem() + 1);
             }
