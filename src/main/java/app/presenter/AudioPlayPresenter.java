@@ -250,7 +250,7 @@ public class AudioPlayPresenter {
                 if (vqeWrapper != null) {
                     // Arguments must match the track below: 8000 Hz, mono, 16-bit PCM. A zero or
                     // negative result falls back to 960 bytes, one frame.
-                    minBufferSize = AudioTrack.getMinBufferSize(8000, 4, 2);
+                    minBufferSize = AudioTrack.getMinBufferSize(8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
                     if (minBufferSize <= 0) {
                         minBufferSize = 960;
                     }
@@ -264,7 +264,7 @@ public class AudioPlayPresenter {
                     if (audioSink != null ) {
                         audioSink.setPaused(false);
                     }
-                    minBufferSize = AudioTrack.getMinBufferSize(8000, 4, 2);
+                    minBufferSize = AudioTrack.getMinBufferSize(8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
                     if (minBufferSize <= 0) {
                         minBufferSize = 960;
                     }

@@ -171,30 +171,30 @@ public class AudioTalkSender {
         // getMinBufferSize makes the size invalid and the AudioRecord constructor throws.
         int bufferSize;
         if(vqe != null){
-            bufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_DEFAULT, 2);
+            bufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT);
             inBuffer = ByteBuffer.allocateDirect(2 * frameSize).asShortBuffer();
             outBuffer = ByteBuffer.allocateDirect(2 * frameSize).asShortBuffer();
 
             recorder = new AudioRecord(AudioSource.VOICE_COMMUNICATION, sampleRate,
-                    AudioFormat.CHANNEL_IN_MONO, 2, bufferSize * 15);
+                    AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize * 15);
         }else if(echoCanceller != null){
-            bufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, 2);
+            bufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
             // The canceller is disabled while this recorder runs, and stop() enables it again.
             echoCanceller.setEnabled(false);
             // This is a case-sensitive match on the reported manufacturer. Matching devices record
             // from MIC instead of VOICE_COMMUNICATION.
             if(Build.MANUFACTURER.equals("samsung")){
                 recorder = new AudioRecord(AudioSource.MIC, sampleRate,
-                        AudioFormat.CHANNEL_IN_MONO, 2, bufferSize * 15);
+                        AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize * 15);
             }else{
                 recorder = new AudioRecord(AudioSource.VOICE_COMMUNICATION, sampleRate,
-                        AudioFormat.CHANNEL_IN_MONO, 2, bufferSize * 15);
+                        AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize * 15);
             }
         }else{
-            bufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_DEFAULT, 2);
+            bufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT);
 
             recorder = new AudioRecord(AudioSource.MIC, sampleRate,
-                    AudioFormat.CHANNEL_IN_DEFAULT, 2, bufferSize * 15);
+                    AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT, bufferSize * 15);
             }
     }
 

@@ -89,7 +89,7 @@ class BpiAudioPlayPresenter {
             running = true;
         }
         int minBufferSize;
-        minBufferSize = AudioTrack.getMinBufferSize(8000, 4, 2);
+        minBufferSize = AudioTrack.getMinBufferSize(8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
         if (minBufferSize <= 0) {
             minBufferSize = 960;
         }

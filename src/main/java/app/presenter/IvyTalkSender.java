@@ -184,14 +184,14 @@ public class IvyTalkSender {
         // VQE is checked first, so it wins over any canceller. Its direct buffers hold one
         // 480-sample frame each.
         if(vqe != null){
-            bufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_DEFAULT, 2);
+            bufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT);
             inBuffer = ByteBuffer.allocateDirect(2 * frameSize).asShortBuffer();
             outBuffer = ByteBuffer.allocateDirect(2 * frameSize).asShortBuffer();
 
             recorder = new AudioRecord(AudioSource.VOICE_COMMUNICATION, sampleRate,
-                    AudioFormat.CHANNEL_IN_MONO, 2, bufferSize * 15);
+                    AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize * 15);
         }else if(echoCanceller != null){
-            bufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, 2);
+            bufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
             // Kept disabled while recording. stop() turns it back on even if start() was never
             // called.
             echoCanceller.setEnabled(false);
@@ -199,12 +199,12 @@ public class IvyTalkSender {
             // Both the canceller and plain paths use MIC, with a record buffer 15 times the
             // minimum.
             recorder = new AudioRecord(AudioSource.MIC, sampleRate,
-                    AudioFormat.CHANNEL_IN_MONO, 2, bufferSize * 15);
+                    AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize * 15);
 
         }else{
-            bufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_DEFAULT, 2);
+            bufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT);
             recorder = new AudioRecord(AudioSource.MIC, sampleRate,
-                    AudioFormat.CHANNEL_IN_DEFAULT, 2, bufferSize * 15);
+                    AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT, bufferSize * 15);
             }
     }
 
