@@ -153,7 +153,7 @@ public class SchedulePeriodAdapter implements View.OnClickListener {
                 this.container.addView(createRow(i, null, this.container));
             }
             if (this.addButtonView != null && this.currentPeriod.count != 0) {
-                this.container.addView(this.addButtonView, new RelativeLayout.LayoutParams(-1, DensityUtils.dpToPx(44.0f)));
+                this.container.addView(this.addButtonView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(44.0f)));
             }
         }
     }

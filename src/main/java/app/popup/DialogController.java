@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import app.prefs.AppPrefs;
 
@@ -27,11 +28,11 @@ public class DialogController {
     // Consumes the first BACK key press so the dialogs are not cancelled by it
     private DialogInterface.OnKeyListener keyListener = new DialogInterface.OnKeyListener()
     {
-        // keyCode 4 is KEYCODE_BACK. Only events with repeat count 0 are consumed. Held-key
-        // repeats return false and reach the dialog's default handling.
+        // Only events with repeat count 0 are consumed. Held-key repeats return false and reach
+        // the dialog's default handling.
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
         {
-            return keyCode == 4 && event.getRepeatCount() == 0;
+            return keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0;
         }
     };
 
@@ -77,10 +78,10 @@ public class DialogController {
             Window localWindow = this.secondDialog.getWindow();
             if (localWindow != null)
             {
-                // 8 is FLAG_NOT_FOCUSABLE. While the dialog is shown unfocusable it cannot pull
-                // focus from the immersive activity. The flag is cleared after the UI flags are
-                // set, so the dialog can then receive the BACK key.
-                localWindow.addFlags(8);
+                // While the dialog is shown unfocusable it cannot pull focus from the immersive
+                // activity. The flag is cleared after the UI flags are set, so the dialog can then
+                // receive the BACK key.
+                localWindow.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             }
             this.secondDialog.show();
             if (localWindow != null)
@@ -88,7 +89,7 @@ public class DialogController {
                 // 5894 is 0x1706: IMMERSIVE_STICKY | LAYOUT_FULLSCREEN | LAYOUT_HIDE_NAVIGATION |
                 // LAYOUT_STABLE | FULLSCREEN | HIDE_NAVIGATION.
                 localWindow.getDecorView().setSystemUiVisibility(5894);
-                localWindow.clearFlags(8);
+                localWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             }
         }
     }
@@ -119,13 +120,13 @@ public class DialogController {
             Window localWindow = this.firstDialog.getWindow();
             if (localWindow != null)
             {
-                localWindow.addFlags(8);
+                localWindow.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             }
             this.firstDialog.show();
             if (localWindow != null)
             {
                 localWindow.getDecorView().setSystemUiVisibility(5894);
-                localWindow.clearFlags(8);
+                localWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             }
         }
     }

@@ -33,7 +33,7 @@ public class TipDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Width is 270dp in pixels. For example, a density of 2.0 gives 540px.
         lp.width = (int) (270.0f * this.density);
-        lp.height = -2;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
         // Back and outside touches do not close it; the close view is the only way out.
         setCancelable(false);

@@ -61,8 +61,8 @@ public class WebDialog extends Dialog {
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.BOTTOM);
-        lp.width = -1;
-        lp.height = -1;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
         getWindow().getDecorView().setSystemUiVisibility(5894);
         getWindow().setWindowAnimations(R.style.CloseDialog);
@@ -203,7 +203,7 @@ public class WebDialog extends Dialog {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Only a back key-down with history is consumed. Returning false lets the dialog
                 // handle the key itself.
-                if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != 4 || !WebDialog.this.webView.canGoBack()) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK || !WebDialog.this.webView.canGoBack()) {
                     return false;
                 }
                 WebDialog.this.webView.goBack();
