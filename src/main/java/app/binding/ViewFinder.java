@@ -42,14 +42,6 @@ public final class ViewFinder {
         return view == null ? null : castView(view, id, who, cls);
     }
 
-    public static View b(View source, int id, String who) {
-        return findRequiredView(source, id, who);
-    }
-
-    public static <T extends View> T c(View source, int id, String who, Class<T> cls) {
-        return findRequiredViewAsType(source, id, who, cls);
-    }
-
     public static <T extends View> T requireView(View source, int id, String who) {
         return findRequiredView(source, id, who);
     }

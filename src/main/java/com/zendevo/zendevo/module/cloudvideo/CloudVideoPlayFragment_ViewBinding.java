@@ -104,9 +104,9 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ly_control_button = ViewFinder.b(source, 2131363841, "field 'ly_control_button'");
-    target.ly_calendar_date = ViewFinder.b(source, 2131363807, "field 'ly_calendar_date'");
-    view = ViewFinder.b(source, 2131364089, "field 'ly_videoview' and method 'onClick'");
+    target.ly_control_button = ViewFinder.findRequiredView(source, 2131363841, "field 'ly_control_button'");
+    target.ly_calendar_date = ViewFinder.findRequiredView(source, 2131363807, "field 'ly_calendar_date'");
+    view = ViewFinder.findRequiredView(source, 2131364089, "field 'ly_videoview' and method 'onClick'");
     target.ly_videoview = view;
     viewLyVideoview = view;
     // Every clickable view in this constructor sends the same onClick on the fragment. The
@@ -120,7 +120,7 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
     });
     // The same number is passed again in the next call for the same view. When changing either,
     // change both, or the field and the listener may end up on different views.
-    view = ViewFinder.b(source, 2131363112, "field 'iv_back_fullscreen' and method 'onClick'");
+    view = ViewFinder.findRequiredView(source, 2131363112, "field 'iv_back_fullscreen' and method 'onClick'");
     // The view found just above is reused here and only given its field type. The listener below
     // is therefore attached to the same view the fragment sees as iv_back_fullscreen.
     target.iv_back_fullscreen = ViewFinder.castView(view, 2131363112, "field 'iv_back_fullscreen'", ImageView.class);
@@ -131,9 +131,9 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.ly_fullscreen_control = ViewFinder.b(source, 2131363891, "field 'ly_fullscreen_control'");
-    target.rl_fullscreen_play_speed = ViewFinder.b(source, 2131364550, "field 'rl_fullscreen_play_speed'");
-    view = ViewFinder.b(source, 2131363376, "field 'iv_sound_fullscreen' and method 'onClick'");
+    target.ly_fullscreen_control = ViewFinder.findRequiredView(source, 2131363891, "field 'ly_fullscreen_control'");
+    target.rl_fullscreen_play_speed = ViewFinder.findRequiredView(source, 2131364550, "field 'rl_fullscreen_play_speed'");
+    view = ViewFinder.findRequiredView(source, 2131363376, "field 'iv_sound_fullscreen' and method 'onClick'");
     target.iv_sound_fullscreen = ViewFinder.castView(view, 2131363376, "field 'iv_sound_fullscreen'", ImageView.class);
     viewIvSoundFullscreen = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -142,7 +142,7 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.b(source, 2131363373, "field 'iv_snap_fullscreen' and method 'onClick'");
+    view = ViewFinder.findRequiredView(source, 2131363373, "field 'iv_snap_fullscreen' and method 'onClick'");
     target.iv_snap_fullscreen = ViewFinder.castView(view, 2131363373, "field 'iv_snap_fullscreen'", ImageView.class);
     viewIvSnapFullscreen = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -151,8 +151,8 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.navigate_title = ViewFinder.c(source, 2131364186, "field 'navigate_title'", TextView.class);
-    view = ViewFinder.b(source, 2131362069, "field 'btn_navigate_left' and method 'onClick'");
+    target.navigate_title = ViewFinder.findRequiredViewAsType(source, 2131364186, "field 'navigate_title'", TextView.class);
+    view = ViewFinder.findRequiredView(source, 2131362069, "field 'btn_navigate_left' and method 'onClick'");
     target.btn_navigate_left = view;
     viewBtnNavigateLeft = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -161,9 +161,9 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.btn_navigate_right = ViewFinder.b(source, 2131362071, "field 'btn_navigate_right'");
-    target.videoView = ViewFinder.c(source, 2131365861, "field 'videoView'", FosCloudVideoView.class);
-    view = ViewFinder.b(source, 2131363132, "field 'iv_capture' and method 'onClick'");
+    target.btn_navigate_right = ViewFinder.findRequiredView(source, 2131362071, "field 'btn_navigate_right'");
+    target.videoView = ViewFinder.findRequiredViewAsType(source, 2131365861, "field 'videoView'", FosCloudVideoView.class);
+    view = ViewFinder.findRequiredView(source, 2131363132, "field 'iv_capture' and method 'onClick'");
     target.iv_capture = ViewFinder.castView(view, 2131363132, "field 'iv_capture'", ImageView.class);
     viewIvCapture = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -172,8 +172,8 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.timeline = ViewFinder.c(source, 2131365006, "field 'timeline'", TimeLineView.class);
-    view = ViewFinder.b(source, 2131363310, "field 'iv_reload_recodelist' and method 'onClick'");
+    target.timeline = ViewFinder.findRequiredViewAsType(source, 2131365006, "field 'timeline'", TimeLineView.class);
+    view = ViewFinder.findRequiredView(source, 2131363310, "field 'iv_reload_recodelist' and method 'onClick'");
     target.iv_reload_recodelist = ViewFinder.castView(view, 2131363310, "field 'iv_reload_recodelist'", ImageView.class);
     viewIvReloadRecodelist = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -182,8 +182,8 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.view_loadfail_bg = ViewFinder.b(source, 2131365869, "field 'view_loadfail_bg'");
-    view = ViewFinder.b(source, 2131363286, "field 'iv_pause_fullscreen' and method 'onClick'");
+    target.view_loadfail_bg = ViewFinder.findRequiredView(source, 2131365869, "field 'view_loadfail_bg'");
+    view = ViewFinder.findRequiredView(source, 2131363286, "field 'iv_pause_fullscreen' and method 'onClick'");
     target.iv_pause_fullscreen = ViewFinder.castView(view, 2131363286, "field 'iv_pause_fullscreen'", ImageView.class);
     viewIvPauseFullscreen = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -192,13 +192,13 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.view_calendar_top_line = ViewFinder.b(source, 2131365867, "field 'view_calendar_top_line'");
-    target.loading_progress = ViewFinder.c(source, 2131363680, "field 'loading_progress'", ImageView.class);
-    target.ly_play_loading = ViewFinder.b(source, 2131363997, "field 'ly_play_loading'");
-    target.tv_play_loading_desc = ViewFinder.c(source, 2131365599, "field 'tv_play_loading_desc'", TextView.class);
-    target.ly_play_error = ViewFinder.b(source, 2131363996, "field 'ly_play_error'");
-    target.iv_snap_bitmap_fullscreen = ViewFinder.c(source, 2131363372, "field 'iv_snap_bitmap_fullscreen'", ImageView.class);
-    view = ViewFinder.b(source, 2131363167, "field 'mDownloadButton' and method 'onClick'");
+    target.view_calendar_top_line = ViewFinder.findRequiredView(source, 2131365867, "field 'view_calendar_top_line'");
+    target.loading_progress = ViewFinder.findRequiredViewAsType(source, 2131363680, "field 'loading_progress'", ImageView.class);
+    target.ly_play_loading = ViewFinder.findRequiredView(source, 2131363997, "field 'ly_play_loading'");
+    target.tv_play_loading_desc = ViewFinder.findRequiredViewAsType(source, 2131365599, "field 'tv_play_loading_desc'", TextView.class);
+    target.ly_play_error = ViewFinder.findRequiredView(source, 2131363996, "field 'ly_play_error'");
+    target.iv_snap_bitmap_fullscreen = ViewFinder.findRequiredViewAsType(source, 2131363372, "field 'iv_snap_bitmap_fullscreen'", ImageView.class);
+    view = ViewFinder.findRequiredView(source, 2131363167, "field 'mDownloadButton' and method 'onClick'");
     target.mDownloadButton = ViewFinder.castView(view, 2131363167, "field 'mDownloadButton'", DownloadButton.class);
     viewDownloadButton = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -207,11 +207,11 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.lv_cloud_video_list = ViewFinder.c(source, 2131363690, "field 'lv_cloud_video_list'", ListView.class);
-    target.fl_timeline = ViewFinder.c(source, 2131362578, "field 'fl_timeline'", FrameLayout.class);
-    target.fl_func_view = ViewFinder.c(source, 2131362557, "field 'fl_func_view'", FrameLayout.class);
-    target.tv_no_cloud_video_tip = ViewFinder.c(source, 2131365560, "field 'tv_no_cloud_video_tip'", TextView.class);
-    view = ViewFinder.b(source, 2131363223, "field 'iv_history_video_pause' and method 'onClick'");
+    target.lv_cloud_video_list = ViewFinder.findRequiredViewAsType(source, 2131363690, "field 'lv_cloud_video_list'", ListView.class);
+    target.fl_timeline = ViewFinder.findRequiredViewAsType(source, 2131362578, "field 'fl_timeline'", FrameLayout.class);
+    target.fl_func_view = ViewFinder.findRequiredViewAsType(source, 2131362557, "field 'fl_func_view'", FrameLayout.class);
+    target.tv_no_cloud_video_tip = ViewFinder.findRequiredViewAsType(source, 2131365560, "field 'tv_no_cloud_video_tip'", TextView.class);
+    view = ViewFinder.findRequiredView(source, 2131363223, "field 'iv_history_video_pause' and method 'onClick'");
     target.iv_history_video_pause = ViewFinder.castView(view, 2131363223, "field 'iv_history_video_pause'", ImageView.class);
     viewIvHistoryVideoPause = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -220,9 +220,9 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.rl_cloud_video_opra = ViewFinder.b(source, 2131364524, "field 'rl_cloud_video_opra'");
-    target.dl_history_data = ViewFinder.c(source, 2131362332, "field 'dl_history_data'", DateLine.class);
-    view = ViewFinder.b(source, 2131363136, "field 'iv_cloud_video_fold' and method 'onClick'");
+    target.rl_cloud_video_opra = ViewFinder.findRequiredView(source, 2131364524, "field 'rl_cloud_video_opra'");
+    target.dl_history_data = ViewFinder.findRequiredViewAsType(source, 2131362332, "field 'dl_history_data'", DateLine.class);
+    view = ViewFinder.findRequiredView(source, 2131363136, "field 'iv_cloud_video_fold' and method 'onClick'");
     target.iv_cloud_video_fold = ViewFinder.castView(view, 2131363136, "field 'iv_cloud_video_fold'", ImageView.class);
     viewIvCloudVideoFold = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -231,8 +231,8 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.ll_cloud_video_list = ViewFinder.c(source, 2131363524, "field 'll_cloud_video_list'", LinearLayout.class);
-    view = ViewFinder.b(source, 2131363164, "field 'iv_double_speed' and method 'onClick'");
+    target.ll_cloud_video_list = ViewFinder.findRequiredViewAsType(source, 2131363524, "field 'll_cloud_video_list'", LinearLayout.class);
+    view = ViewFinder.findRequiredView(source, 2131363164, "field 'iv_double_speed' and method 'onClick'");
     target.iv_double_speed = ViewFinder.castView(view, 2131363164, "field 'iv_double_speed'", ImageView.class);
     viewIvDoubleSpeed = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -241,7 +241,7 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.b(source, 2131363165, "field 'iv_double_speed_fullscreen' and method 'onClick'");
+    view = ViewFinder.findRequiredView(source, 2131363165, "field 'iv_double_speed_fullscreen' and method 'onClick'");
     target.iv_double_speed_fullscreen = ViewFinder.castView(view, 2131363165, "field 'iv_double_speed_fullscreen'", ImageView.class);
     viewIvDoubleSpeedFullscreen = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -253,7 +253,7 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
     // The six speed choices (1x, 2x, 4x, 8x, 16x, 32x) are each bound on their own, all to the
     // same onClick. Their numbers here do not follow the 1x-to-32x order, so check each pair of
     // number and field name when editing.
-    view = ViewFinder.b(source, 2131365366, "field 'tv_fullscreen_play_speed_1x' and method 'onClick'");
+    view = ViewFinder.findRequiredView(source, 2131365366, "field 'tv_fullscreen_play_speed_1x' and method 'onClick'");
     target.tv_fullscreen_play_speed_1x = ViewFinder.castView(view, 2131365366, "field 'tv_fullscreen_play_speed_1x'", RadioButton.class);
     viewPlaySpeed1x = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -262,7 +262,7 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.b(source, 2131365367, "field 'tv_fullscreen_play_speed_2x' and method 'onClick'");
+    view = ViewFinder.findRequiredView(source, 2131365367, "field 'tv_fullscreen_play_speed_2x' and method 'onClick'");
     target.tv_fullscreen_play_speed_2x = ViewFinder.castView(view, 2131365367, "field 'tv_fullscreen_play_speed_2x'", RadioButton.class);
     viewPlaySpeed2x = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -271,7 +271,7 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.b(source, 2131365369, "field 'tv_fullscreen_play_speed_4x' and method 'onClick'");
+    view = ViewFinder.findRequiredView(source, 2131365369, "field 'tv_fullscreen_play_speed_4x' and method 'onClick'");
     target.tv_fullscreen_play_speed_4x = ViewFinder.castView(view, 2131365369, "field 'tv_fullscreen_play_speed_4x'", RadioButton.class);
     viewPlaySpeed4x = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -280,7 +280,7 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.b(source, 2131365370, "field 'tv_fullscreen_play_speed_8x' and method 'onClick'");
+    view = ViewFinder.findRequiredView(source, 2131365370, "field 'tv_fullscreen_play_speed_8x' and method 'onClick'");
     target.tv_fullscreen_play_speed_8x = ViewFinder.castView(view, 2131365370, "field 'tv_fullscreen_play_speed_8x'", RadioButton.class);
     viewPlaySpeed8x = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -289,7 +289,7 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.b(source, 2131365365, "field 'tv_fullscreen_play_speed_16x' and method 'onClick'");
+    view = ViewFinder.findRequiredView(source, 2131365365, "field 'tv_fullscreen_play_speed_16x' and method 'onClick'");
     target.tv_fullscreen_play_speed_16x = ViewFinder.castView(view, 2131365365, "field 'tv_fullscreen_play_speed_16x'", RadioButton.class);
     viewPlaySpeed16x = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -298,7 +298,7 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.b(source, 2131365368, "field 'tv_fullscreen_play_speed_32x' and method 'onClick'");
+    view = ViewFinder.findRequiredView(source, 2131365368, "field 'tv_fullscreen_play_speed_32x' and method 'onClick'");
     target.tv_fullscreen_play_speed_32x = ViewFinder.castView(view, 2131365368, "field 'tv_fullscreen_play_speed_32x'", RadioButton.class);
     viewPlaySpeed32x = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -307,7 +307,7 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.b(source, 2131365192, "field 'tv_cloud_video_delete' and method 'onClick'");
+    view = ViewFinder.findRequiredView(source, 2131365192, "field 'tv_cloud_video_delete' and method 'onClick'");
     target.tv_cloud_video_delete = ViewFinder.castView(view, 2131365192, "field 'tv_cloud_video_delete'", TextView.class);
     viewTvCloudVideoDelete = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -316,24 +316,24 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.fl_delete_cloudVideo = ViewFinder.c(source, 2131362549, "field 'fl_delete_cloudVideo'", FrameLayout.class);
+    target.fl_delete_cloudVideo = ViewFinder.findRequiredViewAsType(source, 2131362549, "field 'fl_delete_cloudVideo'", FrameLayout.class);
     // The edit (more) and done buttons of the recordings' delete mode, which onClick handles.
-    viewIvMore = ViewFinder.b(source, R.id.iv_more, "method 'onClick'");
+    viewIvMore = ViewFinder.findRequiredView(source, R.id.iv_more, "method 'onClick'");
     viewIvMore.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View p0) {
         target.onClick(p0);
       }
     });
-    viewTvSelectAll = ViewFinder.b(source, R.id.tv_select_all, "method 'onClick'");
+    viewTvSelectAll = ViewFinder.findRequiredView(source, R.id.tv_select_all, "method 'onClick'");
     viewTvSelectAll.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ly_no_cloud_list = ViewFinder.b(source, 2131363973, "field 'ly_no_cloud_list'");
-    view = ViewFinder.b(source, 2131362877, "field 'ib_cloud_play_audio' and method 'onClick'");
+    target.ly_no_cloud_list = ViewFinder.findRequiredView(source, 2131363973, "field 'ly_no_cloud_list'");
+    view = ViewFinder.findRequiredView(source, 2131362877, "field 'ib_cloud_play_audio' and method 'onClick'");
     target.ib_cloud_play_audio = ViewFinder.castView(view, 2131362877, "field 'ib_cloud_play_audio'", ImageButton.class);
     viewIbCloudPlayAudio = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -342,7 +342,7 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.b(source, 2131362878, "field 'ib_cloud_play_full_screen' and method 'onClick'");
+    view = ViewFinder.findRequiredView(source, 2131362878, "field 'ib_cloud_play_full_screen' and method 'onClick'");
     target.ib_cloud_play_full_screen = ViewFinder.castView(view, 2131362878, "field 'ib_cloud_play_full_screen'", ImageButton.class);
     viewIbCloudPlayFullScreen = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -351,8 +351,8 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.cloud_video_tip = ViewFinder.c(source, 2131362240, "field 'cloud_video_tip'", TextView.class);
-    view = ViewFinder.b(source, 2131362829, "field 'goToBuy' and method 'onClick'");
+    target.cloud_video_tip = ViewFinder.findRequiredViewAsType(source, 2131362240, "field 'cloud_video_tip'", TextView.class);
+    view = ViewFinder.findRequiredView(source, 2131362829, "field 'goToBuy' and method 'onClick'");
     target.goToBuy = view;
     viewGoToBuy = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -361,10 +361,10 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.ly_cloud_service_img_tip = ViewFinder.b(source, 2131363834, "field 'ly_cloud_service_img_tip'");
-    target.ly_cloud_service_tip = ViewFinder.c(source, 2131363836, "field 'ly_cloud_service_tip'", ScrollView.class);
-    target.ly_cloud_service_pic_tip = ViewFinder.b(source, 2131363835, "field 'ly_cloud_service_pic_tip'");
-    view = ViewFinder.b(source, 2131363348, "field 'iv_screen_stretch_fullscreen' and method 'onClick'");
+    target.ly_cloud_service_img_tip = ViewFinder.findRequiredView(source, 2131363834, "field 'ly_cloud_service_img_tip'");
+    target.ly_cloud_service_tip = ViewFinder.findRequiredViewAsType(source, 2131363836, "field 'ly_cloud_service_tip'", ScrollView.class);
+    target.ly_cloud_service_pic_tip = ViewFinder.findRequiredView(source, 2131363835, "field 'ly_cloud_service_pic_tip'");
+    view = ViewFinder.findRequiredView(source, 2131363348, "field 'iv_screen_stretch_fullscreen' and method 'onClick'");
     target.iv_screen_stretch_fullscreen = ViewFinder.castView(view, 2131363348, "field 'iv_screen_stretch_fullscreen'", ImageView.class);
     viewIvScreenStretchFullscreen = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -373,10 +373,10 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.navigate_bar = ViewFinder.b(source, 2131363958, "field 'navigate_bar'");
+    target.navigate_bar = ViewFinder.findRequiredView(source, 2131363958, "field 'navigate_bar'");
     // These last three views get a listener but no fragment field. The private references are
     // their only handle, and unbind() needs those references to detach them.
-    view = ViewFinder.b(source, 2131363295, "method 'onClick'");
+    view = ViewFinder.findRequiredView(source, 2131363295, "method 'onClick'");
     viewClickOnlyFirst = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -384,7 +384,7 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.b(source, 2131363154, "method 'onClick'");
+    view = ViewFinder.findRequiredView(source, 2131363154, "method 'onClick'");
     viewClickOnlySecond = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -392,7 +392,7 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.b(source, 2131365170, "method 'onClick'");
+    view = ViewFinder.findRequiredView(source, 2131365170, "method 'onClick'");
     viewClickOnlyThird = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

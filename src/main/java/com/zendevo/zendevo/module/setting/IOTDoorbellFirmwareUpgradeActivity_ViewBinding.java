@@ -37,22 +37,22 @@ public class IOTDoorbellFirmwareUpgradeActivity_ViewBinding implements Unbinder 
     this.target = target;
 
     // ViewFinder.c also takes the expected view class, while ViewFinder.b returns a plain View.
-    target.tv_nosupport_current_version = ViewFinder.c(source, R.id.tv_nosupport_current_version, "field 'tv_nosupport_current_version'", TextView.class);
-    target.tv_latest_current_version = ViewFinder.c(source, R.id.tv_latest_current_version, "field 'tv_latest_current_version'", TextView.class);
-    target.tv_getfirmwaresucc_new_version = ViewFinder.c(source, R.id.tv_getfirmwaresucc_new_version, "field 'tv_getfirmwaresucc_new_version'", TextView.class);
-    target.tv_getfirmwaresucc_current_version = ViewFinder.c(source, R.id.tv_getfirmwaresucc_current_version, "field 'tv_getfirmwaresucc_current_version'", TextView.class);
-    target.tv_whats_new = ViewFinder.c(source, R.id.tv_whats_new, "field 'tv_whats_new'", TextView.class);
-    target.tv_whats_new_tip = ViewFinder.c(source, R.id.tv_whats_new_tip, "field 'tv_whats_new_tip'", TextView.class);
-    target.progress_upgrade = ViewFinder.c(source, R.id.progress_upgrade, "field 'progress_upgrade'", ProgressUpgrade.class);
-    target.tv_progress_tip = ViewFinder.c(source, R.id.tv_progress_tip, "field 'tv_progress_tip'", TextView.class);
-    target.ll_nosupport = ViewFinder.b(source, R.id.ll_nosupport, "field 'll_nosupport'");
-    target.ll_latestfirmware = ViewFinder.b(source, R.id.ll_latestfirmware, "field 'll_latestfirmware'");
-    target.ll_getfirmwaresucc = ViewFinder.b(source, R.id.ll_getfirmwaresucc, "field 'll_getfirmwaresucc'");
-    target.ll_upgradesucc = ViewFinder.b(source, R.id.ll_upgradesucc, "field 'll_upgradesucc'");
-    target.ll_upgradefail = ViewFinder.b(source, R.id.ll_upgradefail, "field 'll_upgradefail'");
-    target.ly_firmware_upgade_hlep2 = ViewFinder.b(source, R.id.ly_firmware_upgade_hlep2, "field 'ly_firmware_upgade_hlep2'");
-    target.ll_upgrade_progress = ViewFinder.b(source, R.id.ll_upgrade_progress, "field 'll_upgrade_progress'");
-    view = ViewFinder.b(source, R.id.btn_upgrade, "field 'btn_upgrade' and method 'onClick'");
+    target.tv_nosupport_current_version = ViewFinder.findRequiredViewAsType(source, R.id.tv_nosupport_current_version, "field 'tv_nosupport_current_version'", TextView.class);
+    target.tv_latest_current_version = ViewFinder.findRequiredViewAsType(source, R.id.tv_latest_current_version, "field 'tv_latest_current_version'", TextView.class);
+    target.tv_getfirmwaresucc_new_version = ViewFinder.findRequiredViewAsType(source, R.id.tv_getfirmwaresucc_new_version, "field 'tv_getfirmwaresucc_new_version'", TextView.class);
+    target.tv_getfirmwaresucc_current_version = ViewFinder.findRequiredViewAsType(source, R.id.tv_getfirmwaresucc_current_version, "field 'tv_getfirmwaresucc_current_version'", TextView.class);
+    target.tv_whats_new = ViewFinder.findRequiredViewAsType(source, R.id.tv_whats_new, "field 'tv_whats_new'", TextView.class);
+    target.tv_whats_new_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_whats_new_tip, "field 'tv_whats_new_tip'", TextView.class);
+    target.progress_upgrade = ViewFinder.findRequiredViewAsType(source, R.id.progress_upgrade, "field 'progress_upgrade'", ProgressUpgrade.class);
+    target.tv_progress_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_progress_tip, "field 'tv_progress_tip'", TextView.class);
+    target.ll_nosupport = ViewFinder.findRequiredView(source, R.id.ll_nosupport, "field 'll_nosupport'");
+    target.ll_latestfirmware = ViewFinder.findRequiredView(source, R.id.ll_latestfirmware, "field 'll_latestfirmware'");
+    target.ll_getfirmwaresucc = ViewFinder.findRequiredView(source, R.id.ll_getfirmwaresucc, "field 'll_getfirmwaresucc'");
+    target.ll_upgradesucc = ViewFinder.findRequiredView(source, R.id.ll_upgradesucc, "field 'll_upgradesucc'");
+    target.ll_upgradefail = ViewFinder.findRequiredView(source, R.id.ll_upgradefail, "field 'll_upgradefail'");
+    target.ly_firmware_upgade_hlep2 = ViewFinder.findRequiredView(source, R.id.ly_firmware_upgade_hlep2, "field 'ly_firmware_upgade_hlep2'");
+    target.ll_upgrade_progress = ViewFinder.findRequiredView(source, R.id.ll_upgrade_progress, "field 'll_upgrade_progress'");
+    view = ViewFinder.findRequiredView(source, R.id.btn_upgrade, "field 'btn_upgrade' and method 'onClick'");
     target.btn_upgrade = view;
     // Clicks pass through DebouncedClickListener before reaching onClick.
     view.setOnClickListener(new DebouncedClickListener() {
@@ -61,8 +61,8 @@ public class IOTDoorbellFirmwareUpgradeActivity_ViewBinding implements Unbinder 
         target.onClick(p0);
       }
     });
-    target.tv_firmware_note = ViewFinder.c(source, R.id.tv_firmware_note, "field 'tv_firmware_note'", TextView.class);
-    view2 = ViewFinder.b(source, R.id.ly_silent_upgrade, "field 'ly_silent_upgrade' and method 'onClick'");
+    target.tv_firmware_note = ViewFinder.findRequiredViewAsType(source, R.id.tv_firmware_note, "field 'tv_firmware_note'", TextView.class);
+    view2 = ViewFinder.findRequiredView(source, R.id.ly_silent_upgrade, "field 'ly_silent_upgrade' and method 'onClick'");
     target.ly_silent_upgrade = view2;
     view2.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -72,14 +72,14 @@ public class IOTDoorbellFirmwareUpgradeActivity_ViewBinding implements Unbinder 
     });
     // The back arrow and the re-upgrade button are bound only for clicks and have no field in the
     // activity.
-    view3 = ViewFinder.b(source, R.id.iv_title_left, "method 'onClick'");
+    view3 = ViewFinder.findRequiredView(source, R.id.iv_title_left, "method 'onClick'");
     view3.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View p0) {
         target.onClick(p0);
       }
     });
-    view4 = ViewFinder.b(source, R.id.btn_reupgrade, "method 'onClick'");
+    view4 = ViewFinder.findRequiredView(source, R.id.btn_reupgrade, "method 'onClick'");
     view4.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View p0) {
