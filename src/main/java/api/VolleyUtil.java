@@ -462,10 +462,6 @@ public class VolleyUtil {
             return buildRequest();
         }
 
-        public JsonRequest i() {
-            return buildRequest();
-        }
-
         public JsonRequest getInstance() {
             return buildRequest();
         }

@@ -207,7 +207,7 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter implements Ab
                 if (errorCode.equals("040402") || errorCode.equals("040403")) {
                     VolleyUtil.getInstance().cancelByTag(cloudServerTokenTag);
                     CloudServerSignRequest cloudServerSignRequest = new CloudServerSignRequest() ;
-                    VolleyUtil.getInstance().addRequestWithTag(VolleyUtil.createJsonRequest(null, cloudServerSignRequest).i(), cloudServerTokenTag);
+                    VolleyUtil.getInstance().addRequestWithTag(VolleyUtil.createJsonRequest(null, cloudServerSignRequest).build(), cloudServerTokenTag);
                 }
             }
             return bitmap;

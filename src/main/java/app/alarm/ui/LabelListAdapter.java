@@ -130,7 +130,7 @@ public class LabelListAdapter extends BaseAdapter {
             public void onResponseFailed(Response2 response2, int i, String s) {
 
             }
-        }, request).i());
+        }, request).build());
 
 
     }
