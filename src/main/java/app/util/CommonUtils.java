@@ -1111,15 +1111,13 @@ public abstract class CommonUtils {
             return;
         WindowManager.LayoutParams layoutParams = paramActivity.getWindow().getAttributes();
         if (Build.VERSION.SDK_INT >= 35) {
-            // 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES and 0 is
-            // LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT.
-            layoutParams.layoutInDisplayCutoutMode = 1;
+            layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         } else {
             // 5894 is the sum of the View.SYSTEM_UI_FLAG_* bits IMMERSIVE_STICKY,
             // LAYOUT_FULLSCREEN, LAYOUT_HIDE_NAVIGATION, LAYOUT_STABLE, FULLSCREEN and
             // HIDE_NAVIGATION. Below API 35 these hide the system bars.
             paramActivity.getWindow().getDecorView().setSystemUiVisibility(5894);
-            layoutParams.layoutInDisplayCutoutMode = 0;
+            layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
         }
         paramActivity.getWindow().setAttributes(layoutParams);
     }
@@ -1230,7 +1228,7 @@ public abstract class CommonUtils {
             paramActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
             WindowManager.LayoutParams layoutParams = paramActivity.getWindow().getAttributes();
-            layoutParams.layoutInDisplayCutoutMode = 0;
+            layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
             paramActivity.getWindow().setAttributes(layoutParams);
 
             paramActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -1301,17 +1299,16 @@ public abstract class CommonUtils {
             return;
         // Clearing all system UI flags shows the status and navigation bars again before the
         // cutout mode is set.
-        paramActivity.getWindow().getDecorView().setSystemUiVisibility(0);
+        paramActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         WindowManager.LayoutParams layoutParams = paramActivity.getWindow().getAttributes();
         if (Build.VERSION.SDK_INT >= 35) {
-            layoutParams.layoutInDisplayCutoutMode = 1;
+            layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         } else {
-            layoutParams.layoutInDisplayCutoutMode = 0;
+            layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
         }
         paramActivity.getWindow().setAttributes(layoutParams);
-        // -2147483648 is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which the window needs before it can
-        // colour its own bars.
-        paramActivity.getWindow().addFlags(-2147483648);
+        // The window needs FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS before it can colour its own bars.
+        paramActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
     }
 
     public static String buildFreePurchaseUrl(String paramString1, String paramString2) {
@@ -1496,10 +1493,9 @@ public abstract class CommonUtils {
             String PACKAGE_NAME = "app_package";
             String APP_PACKAGE = "android.provider.extra.APP_PACKAGE";
             String EXTRA_APP_UID = "app_uid";
-            int UID = 26;
             // API 26 and later read the package from EXTRA_APP_PACKAGE. Earlier systems read the
             // "app_package" and "app_uid" extras.
-            if (android.os.Build.VERSION.SDK_INT >= UID) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 localIntent.putExtra(APP_PACKAGE, paramContext.getPackageName());
                 localIntent.putExtra("android.provider.extra.CHANNEL_ID", paramContext.getApplicationInfo().uid);
@@ -1508,9 +1504,8 @@ public abstract class CommonUtils {
                 localIntent.putExtra(PACKAGE_NAME, paramContext.getPackageName());
                 localIntent.putExtra(EXTRA_APP_UID, paramContext.getApplicationInfo().uid);
             }
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because the context may not be an
-            // Activity.
-            localIntent.setFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an Activity.
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             paramContext.startActivity(localIntent);
         } catch (Exception e) {
             // Any failure to open notification settings falls back to the app's details screen. An
