@@ -568,7 +568,7 @@ public class StartupDialogManager {
         }
         notificationRequested = true;
         //低于 API 33 时不申请通知权限
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             activity.notificationManager();
             requestStoragePermission();
             return;
@@ -624,7 +624,7 @@ public class StartupDialogManager {
         storageRequested = true;
         //安卓11以上不需要权限，或者已经有权限
 
-        if (Build.VERSION.SDK_INT > 29 || PermissionRequest.getInstance().hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || PermissionRequest.getInstance().hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             checkAppVersion();
             return;
         }

@@ -48,7 +48,7 @@ public class SwipeDismissLayout extends FrameLayout {
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // On API 35 and up the top margin follows the status bar height. Below that it is a fixed
         // 80 px.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             int statusBarHeight = StatusBarHelper.getStatusBarHeight(getContext());
             params.topMargin = statusBarHeight;
         }else {

@@ -53,7 +53,7 @@ public class HttpDownloadWorker extends DownloadWorker {
             // Above API 29 the data is written through a MediaStore entry. Only the last segment
             // of the file path is used, as the display name. A path with fewer than two segments
             // throws here and is reported as code 104.
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 String filePath = downloadTask.getFilePath();
                 String[] split = filePath.split("/");
                 String str = split[split.length - 1];

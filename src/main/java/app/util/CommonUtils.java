@@ -230,11 +230,11 @@ public abstract class CommonUtils {
         ringNameIds.add(2131953908);
         ringNameIds.add(2131953909);
         NotificationManager notificationManager = (NotificationManager) ZendevoApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // getNotificationChannelGroup exists only from API 28, so on 26 and 27 the group and
             // channels are created on every call. From 28 on, nothing is created once the group
             // exists.
-            if (Build.VERSION.SDK_INT < 28 || notificationManager.getNotificationChannelGroup("DOORBELLALARMMESSAGENOTIFICATION") == null) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || notificationManager.getNotificationChannelGroup("DOORBELLALARMMESSAGENOTIFICATION") == null) {
                 NotificationChannelGroup groupChannel = new NotificationChannelGroup("DOORBELLALARMMESSAGENOTIFICATION",
                         ZendevoApplication.getInstance().getString(2131954286));
                 notificationManager.createNotificationChannelGroup(groupChannel);
@@ -615,8 +615,8 @@ public abstract class CommonUtils {
      */
     public static void deleteDoorbellNotificationChannelGroup() {
         NotificationManager notificationManager = (NotificationManager) ZendevoApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
-            if (Build.VERSION.SDK_INT >= 28 && notificationManager.getNotificationChannelGroup("DOORBELLALARMMESSAGENOTIFICATION") == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && notificationManager.getNotificationChannelGroup("DOORBELLALARMMESSAGENOTIFICATION") == null) {
                 return;
             }
             notificationManager.deleteNotificationChannelGroup("DOORBELLALARMMESSAGENOTIFICATION");
@@ -1107,10 +1107,10 @@ public abstract class CommonUtils {
 
     public static void enterImmersiveMode(Activity paramActivity) {
         // layoutInDisplayCutoutMode exists only from API 28, so older systems are left untouched.
-        if (Build.VERSION.SDK_INT < 28)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
             return;
         WindowManager.LayoutParams layoutParams = paramActivity.getWindow().getAttributes();
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         } else {
             // 5894 is the sum of the View.SYSTEM_UI_FLAG_* bits IMMERSIVE_STICKY,
@@ -1295,13 +1295,13 @@ public abstract class CommonUtils {
     }
 
     public static void enableTransparentStatusBar(Activity paramActivity, boolean paramBoolean) {
-        if (Build.VERSION.SDK_INT < 28)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
             return;
         // Clearing all system UI flags shows the status and navigation bars again before the
         // cutout mode is set.
         paramActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         WindowManager.LayoutParams layoutParams = paramActivity.getWindow().getAttributes();
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         } else {
             layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
@@ -3895,7 +3895,7 @@ public abstract class CommonUtils {
             return true;
         }
         // DisplayCutout exists only from API 28, so older devices always report false here.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             decorView = activity.getWindow().getDecorView();
             // Insets are read in a posted task because they are null until the decor view is
             // attached.
@@ -4183,7 +4183,7 @@ public abstract class CommonUtils {
         } else {
             // When external storage is not mounted, API 30 and above use the app's external files
             // dir, and older versions use the internal files dir.
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 File externalFileDir = ZendevoApplication.getInstance().getExternalFilesDir("/VendorApp/");
                 sb.append(externalFileDir.getPath()).append(File.separator)
                         .append("Video").append(File.separator).append(mac).append(File.separator);
@@ -7663,7 +7663,7 @@ public abstract class CommonUtils {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // setFlags replaces any existing flags on the intent rather than adding to them.
             shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // 通过FileProvider获取content URI

@@ -168,7 +168,7 @@ public abstract class StatusBarHelper {
     public static void setupSystemBars(Activity activity) {
         Window window = activity.getWindow();
 
-        if (Build.VERSION.SDK_INT >= 35) { // Android 15
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) { // Android 15
             WindowInsetsControllerCompat controller =
                     WindowCompat.getInsetsController(window, window.getDecorView());
 
@@ -242,7 +242,7 @@ public abstract class StatusBarHelper {
         // API 35 and above draw edge to edge, so the status bar background comes from a colored
         // spacer view placed over the top of the decor view's first child. Lower versions set the
         // window status bar color directly.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
 
             // 1. 基础沉浸式设置
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -344,7 +344,7 @@ public abstract class StatusBarHelper {
 
         // Same wrapping as setStatusBarColor, but status and navigation icon appearance are set
         // separately. Below API 35, isNavLight is not used.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
 
             // 1. 基础沉浸式设置
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
