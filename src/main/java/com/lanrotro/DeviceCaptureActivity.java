@@ -158,11 +158,11 @@ public class DeviceCaptureActivity extends BaseActivity {
 		}
 		// data recharge code
 		if (this.capture_type == ECaptureType.CAPTURE_DATARECHARGE_CODE.ordinal()) {
-			// In recharge mode the raw text is handed back unparsed, with result code 1, and the
-			// screen closes.
+			// In recharge mode the raw text is handed back unparsed, with result code
+			// RESULT_FIRST_USER, and the screen closes.
 			Intent data = new Intent();
 			data.putExtra("extra_capture_data_recharge_code", uid);
-			setResult(1, data);
+			setResult(RESULT_FIRST_USER, data);
 			finish();
 			return;
 		}
