@@ -238,8 +238,7 @@ public class FaceAdapter extends BaseAdapter implements AbsListView.OnScrollList
 
         @Override
         protected Bitmap doInBackground(String... params) {
-            Bitmap bitmap = loadBitmap(params);
-            return bitmap;
+            return loadBitmap(params);
         }
 
         /**

@@ -193,9 +193,7 @@ public class FaceListAdapter extends BaseAdapter implements AbsListView.OnScroll
 
     private Bitmap getCachedBitmap(String currKey) {
 
-        Bitmap bitmap_cached = (Bitmap)faceCache.get(currKey);
-
-        return bitmap_cached;
+        return (Bitmap)faceCache.get(currKey);
     }
 
     @Override

@@ -550,8 +550,7 @@ public class RollAdapter extends BaseExpandableListAdapter implements AbsListVie
 
         @Override
         protected Bitmap doInBackground(String... params) {
-            Bitmap bitmap = loadBitmap(params);
-            return bitmap;
+            return loadBitmap(params);
         }
 
         protected void onResult(Bitmap bitmap){

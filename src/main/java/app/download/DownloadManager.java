@@ -70,8 +70,7 @@ public class DownloadManager {
             return null;
         }
         synchronized (downloadersByName) {
-            TagBinder result =  (TagBinder)downloadersByName.put(target.getClass().getSimpleName(), new TagBinder(target));
-            return result;
+            return (TagBinder)downloadersByName.put(target.getClass().getSimpleName(), new TagBinder(target));
         }
     }
 

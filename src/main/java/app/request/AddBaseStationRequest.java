@@ -38,8 +38,7 @@ public class AddBaseStationRequest extends Response2 {
 		if (Response2.isSuccess(result)) {
 			try {
 				JSONObject data = result.getJSONObject("data");
-				String bpiId = data.getString("id");
-				return bpiId;
+				return data.getString("id");
 			} catch (Exception e) {
 				e.printStackTrace();
 				LogUtil.logError(logTag, e.getMessage());

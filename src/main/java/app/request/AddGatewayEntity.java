@@ -28,8 +28,7 @@ public class AddGatewayEntity extends Response2 {
         if (Response2.isSuccess(resultJson)) {
             if (!resultJson.isNull("data")) {
                 try {
-                    JSONObject resObj = resultJson.getJSONObject("data");
-                    return resObj;
+                    return resultJson.getJSONObject("data");
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }

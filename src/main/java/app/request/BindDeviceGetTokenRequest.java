@@ -35,8 +35,7 @@ public class BindDeviceGetTokenRequest extends Response2 {
             try {
                 // A success reply without "data" throws here and ends as null, the same result as
                 // a failed request.
-                String data = resultJson.getString("data");
-                return data;
+                return resultJson.getString("data");
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil.logError("BindDeviceGetTokenEntity", e.getMessage());

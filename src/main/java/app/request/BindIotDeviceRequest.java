@@ -31,8 +31,7 @@ public class BindIotDeviceRequest extends Response2 {
             try {
                 // Returns "data" as a string. If it is missing, the exception is caught and null
                 // is returned, the same as for a failed request.
-                String token = resultJson.getString("data");
-                return token;
+                return resultJson.getString("data");
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil.logError(logTag, e.getMessage());

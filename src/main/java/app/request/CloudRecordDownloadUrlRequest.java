@@ -57,8 +57,7 @@ public class CloudRecordDownloadUrlRequest extends Response2 {
                     url = jsonResult.getString("secureUrl");
                 }
 
-                CloudRecordEntry entry = new CloudRecordEntry(url, startTime);
-                return entry;
+                return new CloudRecordEntry(url, startTime);
             } catch (Exception e) {
                 LogUtil.logError(tag, e.getMessage());
             }

@@ -65,8 +65,7 @@ public class CloudRecordUrlRequest extends Response2 {
                     iFrameUrl = json.getString("secureIFrameUrl");
                 }
                 Log.e("adasdas",videoUrl);
-                CloudVideoURL cloudVideoURL = new CloudVideoURL(videoUrl,iFrameUrl);
-                return cloudVideoURL;
+                return new CloudVideoURL(videoUrl,iFrameUrl);
             } catch (Exception ex) {
                 LogUtil.logError(this.entityName, ex.getMessage());
                 return null;

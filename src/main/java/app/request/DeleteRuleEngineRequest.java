@@ -31,8 +31,7 @@ public class DeleteRuleEngineRequest extends Response2 {
             try {
                 // Returns the data field as a string. A missing data key throws, is logged and
                 // yields null.
-                String data = result.getString("data");
-                return data;
+                return result.getString("data");
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -2450,9 +2450,7 @@ public class DeviceListQuery extends Response2 {
                                 }
                             }
 
-                            ObjectType obj_type = new ObjectType(type, subProperties);
-
-                            return obj_type;
+                            return new ObjectType(type, subProperties);
                         }
                     }
                 }

@@ -35,8 +35,7 @@ public class GetDoubleSwitchStatusRequest extends Response2 {
             try {
                 // Checked first so that null data yields null rather than an exception.
                 if (!result.isNull("data")) {
-                    JSONObject data = result.getJSONObject("data");
-                    return data;
+                    return result.getJSONObject("data");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

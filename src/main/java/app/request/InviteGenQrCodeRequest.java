@@ -30,8 +30,7 @@ public class InviteGenQrCodeRequest extends Response2 {
         // Returns the "data" string on success; failure or an absent "data" gives null.
         if (isSuccess(resultJson)) {
             try {
-                String requestId = resultJson.getString("data");
-                return requestId;
+                return resultJson.getString("data");
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil.logError(logTag, e.getMessage());

@@ -36,8 +36,7 @@ public class IotDeviceConfigRequest extends Response2 {
 		if (Response2.isSuccess(result)) {
 			try {
 				if (!result.isNull("data")) {
-					JSONObject json = result.getJSONObject("data");
-					return json;
+					return result.getJSONObject("data");
 				}
 			} catch (Exception e) {
 				LogUtil.logError(logTag, e.getMessage());

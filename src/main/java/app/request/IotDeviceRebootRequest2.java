@@ -31,8 +31,7 @@ public class IotDeviceRebootRequest2 extends Response2 {
         // gives null.
         if (isSuccess(resultJson)) {
             try {
-                String requestId = resultJson.getString("data");
-                return requestId;
+                return resultJson.getString("data");
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil.logError(logTag, e.getMessage());

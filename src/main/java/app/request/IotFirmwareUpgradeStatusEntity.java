@@ -32,8 +32,7 @@ public class IotFirmwareUpgradeStatusEntity extends Response2 {
 
          try {
             if(!responseJson.isNull("data")) {
-               JSONObject data = responseJson.getJSONObject("data");
-               return data;
+               return responseJson.getJSONObject("data");
             }
          } catch (Exception e) {
             LogUtil.logError(this.logTag, e.getMessage());

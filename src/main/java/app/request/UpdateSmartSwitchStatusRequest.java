@@ -36,8 +36,7 @@ public class UpdateSmartSwitchStatusRequest extends Response2 {
 		if (Response2.isSuccess(result)) {
 			try {
 				if (!result.isNull("data")) {
-					String data = result.getString("data");
-					return data;
+					return result.getString("data");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

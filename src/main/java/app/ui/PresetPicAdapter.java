@@ -76,8 +76,7 @@ public class PresetPicAdapter extends BaseAdapter implements AbsListView.OnScrol
 		final int cacheSize = maxMemory / 24;
 		bitmapCache = new LruCache(cacheSize) {
 			protected int bitmapSize(String key, Bitmap value) {
-				int size = value.getByteCount();
-				return size;
+				return value.getByteCount();
 			}
 
 			@Override
@@ -289,8 +288,7 @@ public class PresetPicAdapter extends BaseAdapter implements AbsListView.OnScrol
 
 		private Bitmap loadLocalBitmap(String filePath) {
 			LogUtil.logError("", "预置点图片路径 onPresetReached：" + filePath);
-			Bitmap bitmap = BitmapUtils.decodeFileSafely(filePath);
-			return bitmap;
+			return BitmapUtils.decodeFileSafely(filePath);
 		}
 
 

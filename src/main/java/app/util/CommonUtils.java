@@ -774,8 +774,7 @@ public abstract class CommonUtils {
      */
     public static int dpToPx(Context context, float dp) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        int px = (int) (dp * metrics.density + 0.5f);
-        return px;
+        return (int) (dp * metrics.density + 0.5f);
     }
     public static String getNvrMacOrUid(NVR nvr) {
         if (nvr == null) {
@@ -2914,8 +2913,7 @@ public abstract class CommonUtils {
         if (macs.charAt(macs.length() - 1) == ',') {
             macs.deleteCharAt(macs.length() - 1);
         }
-        String result = macs.append(")").toString();
-        return result;
+        return macs.append(")").toString();
     }
 
     public static void clearServerAddresses() {
@@ -4263,8 +4261,7 @@ public abstract class CommonUtils {
         if (!enable) {
             return false;
         }
-        boolean manual = !info.bNightVisionSchedule;
-        return manual;
+        return !info.bNightVisionSchedule;
     }
 
     public static boolean isSirenEnabled(Camera d) {
@@ -6118,8 +6115,7 @@ public abstract class CommonUtils {
         Configuration configuration = resources.getConfiguration();
         Locale locale = configuration.locale;
         String str = locale.getLanguage();
-        boolean endsWith = str.endsWith("zh");
-        return endsWith;
+        return str.endsWith("zh");
     }
 
     public static boolean isBooleanString(String paramString) {
@@ -8263,9 +8259,7 @@ public abstract class CommonUtils {
     public static boolean areNotificationsEnabled2() {
         // The application context is used, so no activity is needed.
         Context context = ZendevoApplication.getInstance();
-        boolean enabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
-
-        return enabled;
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     /**
@@ -8880,8 +8874,7 @@ public abstract class CommonUtils {
 
     public static boolean isNotificationEnabled(){
         NotificationManagerCompat notification = NotificationManagerCompat.from(ZendevoApplication.getInstance());
-        boolean isEnabled = notification.areNotificationsEnabled();
-        return isEnabled;
+        return notification.areNotificationsEnabled();
     }
 
     /**

@@ -345,8 +345,7 @@ public class DeviceCaptureActivity extends BaseActivity {
 			int index = strResult.indexOf("u=");
 			// A bare "u=" value is accepted only with 20 or more characters. Shorter ones fall
 			// through to the bracket check.
-			String right1 = strResult.substring(index + 2);
-			return right1;
+			return strResult.substring(index + 2);
 		} 
 		else 
 		{
@@ -362,8 +361,7 @@ public class DeviceCaptureActivity extends BaseActivity {
 				{
 					String uid = matcher.group(0);
 					int index = uid.indexOf("uid=");
-					String trueUid = uid.substring(index + 4, uid.indexOf("]"));
-					return trueUid;
+					return uid.substring(index + 4, uid.indexOf("]"));
 				}
 			} 
 			catch (Exception e) 
