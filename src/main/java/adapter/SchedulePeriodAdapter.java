@@ -78,7 +78,7 @@ public class SchedulePeriodAdapter implements View.OnClickListener {
     private void initViews() {
         // The callback must also be a Context. The dialog width is 320dp in pixels, so density 2
         // gives 640, and -2 is WRAP_CONTENT.
-        ConfigurableDialog create = new ConfigurableDialog.Builder((Context) this.callback).setTitleResource(2131558838).setCancelable(true).setImageResource((int) (((Context) this.callback).getResources().getDisplayMetrics().density * 320.0f), -2).create();
+        ConfigurableDialog create = new ConfigurableDialog.Builder((Context) this.callback).setLayout(2131558838).setCancelable(true).setSize((int) (((Context) this.callback).getResources().getDisplayMetrics().density * 320.0f), -2).create();
         this.dialog = create;
         create.findViewById(2131365665).setOnClickListener(this);
         this.rangeChooser = (RangeChooseView) this.dialog.findViewById(2131364423);

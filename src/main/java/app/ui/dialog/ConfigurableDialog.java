@@ -30,16 +30,16 @@ public class ConfigurableDialog extends Dialog {
     }
 
     public void setChecked(int id, boolean checked) {
-        host.setFlag(id, checked);
+        host.setChecked(id, checked);
     }
 
     public boolean isChecked(int id) {
-        return host.hasFlag(id);
+        return host.isChecked(id);
     }
 
     /** Sets the visibility (View.VISIBLE, INVISIBLE or GONE) of the view with this id. */
-    public void setImageResource(int id, int visibility) {
-        host.setOffset(id, visibility);
+    public void setViewVisibility(int id, int visibility) {
+        host.setVisibility(id, visibility);
     }
 
     public static class Builder {
@@ -47,11 +47,6 @@ public class ConfigurableDialog extends Dialog {
 
         public Builder(Context context) {
             params = new DialogHost.Builder(context);
-        }
-
-        public Builder setTitleResource(int layout) {
-            params.setLayout(layout);
-            return this;
         }
 
         public Builder setLayout(int layout) {
@@ -65,7 +60,7 @@ public class ConfigurableDialog extends Dialog {
         }
 
         public Builder setChecked(int id, boolean checked) {
-            params.setFlag(id, checked);
+            params.setChecked(id, checked);
             return this;
         }
 
@@ -75,13 +70,8 @@ public class ConfigurableDialog extends Dialog {
         }
 
         /** Width and height of the dialog window, in pixels or a LayoutParams constant. */
-        public Builder setImageResource(int width, int height) {
-            params.setOffset(width, height);
-            return this;
-        }
-
         public Builder setSize(int width, int height) {
-            params.setOffset(width, height);
+            params.setSize(width, height);
             return this;
         }
 

@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class DialogHost {
     public Context context;
-    public ConfigurableDialog callback;
+    public ConfigurableDialog dialog;
     private ViewBinder delegate;
     private Window window;
 
@@ -31,25 +31,25 @@ public class DialogHost {
          */
         private Map texts;
         /**
-         * Keyed by Integer. It is created on the first setFlag call, so it stays null if no flag
-         * is set.
+         * Keyed by Integer. It is created on the first setChecked call, so it stays null if no
+         * check state is set.
          */
-        private Map flags;
+        private Map checkedStates;
         public boolean cancelable = true;
-        private int offsetX;
-        private int offsetY;
+        private int width;
+        private int height;
         public Context context;
 
         public Builder(Context context) {
             this.context = context;
         }
 
-        public void setFlag(int key, boolean flag) {
-            if (this.flags == null) {
-                this.flags = new HashMap();
+        public void setChecked(int key, boolean checked) {
+            if (this.checkedStates == null) {
+                this.checkedStates = new HashMap();
             }
             // A repeated key replaces the earlier value; only the last call per key is applied.
-            this.flags.put(Integer.valueOf(key), Boolean.valueOf(flag));
+            this.checkedStates.put(Integer.valueOf(key), Boolean.valueOf(checked));
         }
 
         public void setCancelable(boolean cancelable) {
@@ -67,15 +67,15 @@ public class DialogHost {
             this.texts.put(Integer.valueOf(key), str);
         }
 
-        public void setOffset(int x, int y) {
-            this.offsetX = x;
-            this.offsetY = y;
+        public void setSize(int width, int height) {
+            this.width = width;
+            this.height = height;
         }
 
         /**
-         * Only settings that were given are applied, in this order: layout, texts, flags, offset.
-         * A layout of 0 is treated as unset. An offset of (0, 0) is never applied, so it cannot be
-         * told apart from no offset.
+         * Only settings that were given are applied, in this order: layout, texts, check states,
+         * size. A layout of 0 is treated as unset. A size of (0, 0) is never applied, so it cannot
+         * be told apart from no size.
          */
         public void apply(DialogHost host) {
             if (this.layoutRes != 0) {
@@ -84,18 +84,18 @@ public class DialogHost {
             if (this.texts != null && this.texts.size() > 0) {
                 host.applyTexts(this.texts);
             }
-            if (this.flags != null && this.flags.size() > 0) {
-                host.applyFlags(this.flags);
+            if (this.checkedStates != null && this.checkedStates.size() > 0) {
+                host.applyCheckedStates(this.checkedStates);
             }
-            if (this.offsetX != 0 || this.offsetY != 0) {
-                host.applyOffset(this.offsetX, this.offsetY);
+            if (this.width != 0 || this.height != 0) {
+                host.applySize(this.width, this.height);
             }
         }
     }
 
     public DialogHost(Context context, ConfigurableDialog dlg, Window window) {
         this.context = context;
-        this.callback = dlg;
+        this.dialog = dlg;
         this.window = window;
         this.delegate = new ViewBinder(this);
     }
@@ -104,22 +104,20 @@ public class DialogHost {
         this.delegate.setOnClick(id, l);
     }
 
-    public void setFlag(int id, boolean flag) {
-        this.delegate.setChecked2(id, flag);
+    public void setChecked(int id, boolean checked) {
+        this.delegate.setChecked(id, checked);
     }
 
-    public void setOffset(int x, int y) {
-        // The public offset goes to delegate.setVisibility, while Builder offsets go through
-        // applyOffset to delegate.setSize.
-        this.delegate.setVisibility(x, y);
+    public void setVisibility(int id, int visibility) {
+        this.delegate.setVisibility(id, visibility);
     }
 
     public View findView(int id) {
         return this.delegate.findView(id);
     }
 
-    private void applyFlags(Map flags) {
-        this.delegate.setCheckedMap(flags);
+    private void applyCheckedStates(Map checkedStates) {
+        this.delegate.setCheckedMap(checkedStates);
     }
 
     private void applyLayout(int layoutRes) {
@@ -130,12 +128,12 @@ public class DialogHost {
         this.delegate.setTextMap(textPairs);
     }
 
-    private void applyOffset(int x, int y) {
-        this.delegate.setSize(x, y);
+    private void applySize(int width, int height) {
+        this.delegate.setSize(width, height);
     }
 
-    public boolean hasFlag(int flag) {
-        return this.delegate.isChecked2(flag);
+    public boolean isChecked(int id) {
+        return this.delegate.isChecked(id);
     }
 
     public Window getWindow() {

@@ -44,20 +44,20 @@ class ViewBinder {
         }
     }
 
-    void setCheckedMap(Map flags) {
-        for (Object key : flags.keySet()) {
-            setChecked2((Integer) key, (Boolean) flags.get(key));
+    void setCheckedMap(Map checkedStates) {
+        for (Object key : checkedStates.keySet()) {
+            setChecked((Integer) key, (Boolean) checkedStates.get(key));
         }
     }
 
-    void setChecked2(int id, boolean checked) {
+    void setChecked(int id, boolean checked) {
         View view = findView(id);
         if (view instanceof Checkable) {
             ((Checkable) view).setChecked(checked);
         }
     }
 
-    boolean isChecked2(int id) {
+    boolean isChecked(int id) {
         View view = findView(id);
         return view instanceof Checkable && ((Checkable) view).isChecked();
     }

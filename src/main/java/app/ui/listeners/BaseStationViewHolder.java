@@ -92,8 +92,8 @@ public class BaseStationViewHolder implements View.OnClickListener{
         // The cancel button only cancels this dialog. The other button hands off to
         // StationMenuListener, which sends switch value 1.
         final ConfigurableDialog dialog = new ConfigurableDialog.Builder(context)
-                .setTitleResource(2131558812)
-                .setImageResource((int) (320 * context.getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setLayout(2131558812)
+                .setSize((int) (320 * context.getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
         dialog.setOnClickListener(R.id.id_cancel, new View.OnClickListener() {
             @Override
@@ -164,9 +164,9 @@ public class BaseStationViewHolder implements View.OnClickListener{
         // This dialog cannot be cancelled and closes only on a switch result. Success clears the
         // select button, failure just dismisses, and a timeout leaves the dialog open.
         final ConfigurableDialog dialog = new ConfigurableDialog.Builder(context)
-                .setTitleResource(2131558811)
+                .setLayout(2131558811)
                 .setCancelable(false)
-                .setImageResource((int) (320 * context.getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setSize((int) (320 * context.getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
         dialog.setOnClickListener(2131365155, new View.OnClickListener() {
             @Override
@@ -197,8 +197,8 @@ public class BaseStationViewHolder implements View.OnClickListener{
         // The name, device-info and line rows are hidden, and all four option buttons share one
         // ChannelOptionsListener.
         final ConfigurableDialog dialog = new ConfigurableDialog.Builder(context)
-                .setTitleResource(2131558819)
-                .setImageResource(DensityUtils.dpToPx(320.0F), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setLayout(2131558819)
+                .setSize(DensityUtils.dpToPx(320.0F), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setText(R.id.id_text, bpi.getDeviceName())
                 .create();
 

@@ -240,8 +240,8 @@ public class AddGatewayConfigGuideThirActivity extends BaseActivity_Add {
 
     private void showWifiConnectDia() {
         ConfigurableDialog connectDia = new ConfigurableDialog.Builder(this)
-                .setTitleResource(2131558815)
-                .setImageResource((int) (getResources().getDisplayMetrics().density * 320.0F),
+                .setLayout(2131558815)
+                .setSize((int) (getResources().getDisplayMetrics().density * 320.0F),
                         ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setCancelable(false)
                 .create();
@@ -297,9 +297,9 @@ public class AddGatewayConfigGuideThirActivity extends BaseActivity_Add {
 
     private void showConnectFailDia() {
         ConfigurableDialog failDia = new ConfigurableDialog.Builder(
-                this).setTitleResource(2131558716)
+                this).setLayout(2131558716)
                 .setText(2131365284, getString(2131951951))
-                .setImageResource((int) (getResources().getDisplayMetrics().density * 320.0F),
+                .setSize((int) (getResources().getDisplayMetrics().density * 320.0F),
                         ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setCancelable(false)
                 .create();

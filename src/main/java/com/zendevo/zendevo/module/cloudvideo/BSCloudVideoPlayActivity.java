@@ -3093,7 +3093,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
     }
 
     private void showTimelineUpdateNote() {
-        final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).setTitleResource(2131558846).setImageResource(
+        final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).setLayout(2131558846).setSize(
                 (int) (320 * mDensity), LinearLayout.LayoutParams.WRAP_CONTENT).create();
         dialog.setOnClickListener(2131365763, new View.OnClickListener() {
             @Override
@@ -3101,7 +3101,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
                 dialog.dismiss();
             }
         });
-        dialog.setImageResource(2131363664, View.GONE);
+        dialog.setViewVisibility(2131363664, View.GONE);
         dialog.show();
     }
 

@@ -574,8 +574,8 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 	private void showUpgradeTip() {
 		// Image width is 320 dp converted to pixels.
 		final ConfigurableDialog dialog = new ConfigurableDialog.Builder(getActivity())
-				.setTitleResource(R.layout.dialog_content_upgrade_app)
-				.setImageResource(
+				.setLayout(R.layout.dialog_content_upgrade_app)
+				.setSize(
 						(int) (320 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT)
 				.create();
 

@@ -1149,8 +1149,8 @@ public class SDPlaybackFragment extends BaseFragment implements View.OnClickList
         }
         if (mSDCardAbnormalDialog == null) {
             mSDCardAbnormalDialog = new ConfigurableDialog.Builder(getActivity())
-                    .setTitleResource(R.layout.dialog_hackterm_switch)
-                    .setImageResource((int) (270 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setLayout(R.layout.dialog_hackterm_switch)
+                    .setSize((int) (270 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setText(R.id.tv_message, getString(R.string.sd_card_abnormal_message_2))
                     .setCancelable(false)
                     .create();

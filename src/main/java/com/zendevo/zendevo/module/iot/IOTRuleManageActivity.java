@@ -534,11 +534,11 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
 
     private void showAddTaskTip(boolean flag) {
         ConfigurableDialog dialog = new ConfigurableDialog.Builder(this)
-                .setTitleResource(R.layout.layout_dialog_green_title)
+                .setLayout(R.layout.layout_dialog_green_title)
                 .setText(R.id.tv_content, getString(
                         flag ? R.string.custom_execute_request : R.string.custom_condition_request))
                         .setText(R.id.btn_positive, getString(R.string.heard))
-                        .setImageResource((int) (getResources().getDisplayMetrics().density * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
+                        .setSize((int) (getResources().getDisplayMetrics().density * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
                         .create();
 
         dialog.setOnClickListener(R.id.btn_positive, v -> dialog.cancel());
@@ -548,11 +548,11 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
 
     private void showDeleteTip() {
         ConfigurableDialog dialog = new ConfigurableDialog.Builder(this)
-                .setTitleResource(R.layout.app_dialog_layout_title)
+                .setLayout(R.layout.app_dialog_layout_title)
                 .setText(R.id.tv_title, getString(R.string.tip))
                 .setText(R.id.tv_cancel, getString(R.string.delete))
                 .setText(R.id.tv_confirm, getString(R.string.cancel))
-                .setImageResource((int) (getResources().getDisplayMetrics().density * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setSize((int) (getResources().getDisplayMetrics().density * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
 
         // Labels are swapped against the ids: tv_confirm shows the cancel text and only closes the
@@ -569,11 +569,11 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
 
     private void showSaveTip() {
         ConfigurableDialog dialog = new ConfigurableDialog.Builder(this)
-                .setTitleResource(R.layout.app_dialog_layout_title)
+                .setLayout(R.layout.app_dialog_layout_title)
                 .setText(R.id.tv_title, getString(R.string.save_tip))
                 .setText(R.id.tv_cancel, getString(R.string.discard))
                 .setText(R.id.tv_confirm, getString(R.string.save))
-                .setImageResource((int) (getResources().getDisplayMetrics().density * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setSize((int) (getResources().getDisplayMetrics().density * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
 
         // tv_confirm carries the save label but only closes the dialog, leaving the user on this
@@ -1062,9 +1062,9 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
     public void showEditDialog(String deviceName) {
         mEditDialog =
                 new ConfigurableDialog.Builder(this)
-                        .setTitleResource(R.layout.layout_dialog_green_input)
+                        .setLayout(R.layout.layout_dialog_green_input)
                         .setCancelable(false)
-                        .setImageResource((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
+                        .setSize((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
                         .create();
 
         TextView tv_title = mEditDialog.findViewById(R.id.tv_edit_title);

@@ -449,10 +449,10 @@ public class RuleEngineManageActivity extends BaseFragmentActivity{
 	 */
 	private void showAddTaskTip(boolean isTrigger) {
 		final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).
-	                setTitleResource(R.layout.common_dialog_title).
+	                setLayout(R.layout.common_dialog_title).
 	                setText(R.id.common_dialog_message_txt, getString(isTrigger ? R.string.iot_please_add_execute : R.string.iot_please_add_condition)).
 	                setText(R.id.tv_dialog_confirm, getString(R.string.iot_dialog_OK)).
-	                setImageResource((int) (320 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT).
+	                setSize((int) (320 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT).
 	                create();
 
 	        dialog.setOnClickListener(R.id.tv_dialog_confirm,
@@ -467,11 +467,11 @@ public class RuleEngineManageActivity extends BaseFragmentActivity{
 	 */
 	private void showDeleteTip() {
 		final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).
-	                setTitleResource(R.layout.common_dialog_title2).
+	                setLayout(R.layout.common_dialog_title2).
 	                setText(R.id.common_dialog_content_txt, getString(R.string.delete_rule_content)).
 	                setText(R.id.common_dialog_bottom_btn1, getString(R.string.systemhome_remove_cancel)).
 	                setText(R.id.common_dialog_bottom_btn2, getString(R.string.user_ctrl_delete)).
-	                setImageResource((int) (320 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT).
+	                setSize((int) (320 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT).
 	                create();
 
 	        dialog.setOnClickListener(R.id.common_dialog_bottom_btn1,
@@ -489,11 +489,11 @@ public class RuleEngineManageActivity extends BaseFragmentActivity{
 	 */
 	private void showSaveTip() {
 		final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).
-	                setTitleResource(R.layout.common_dialog_title2).
+	                setLayout(R.layout.common_dialog_title2).
 	                setText(R.id.common_dialog_content_txt, getString(R.string.common_dialog_not_save_message)).
 	                setText(R.id.common_dialog_bottom_btn1, getString(R.string.common_dialog_cancel)).
 	                setText(R.id.common_dialog_bottom_btn2, getString(R.string.download_exit)).
-	                setImageResource((int) (320 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT).
+	                setSize((int) (320 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT).
 	                create();
 
 	        dialog.setOnClickListener(R.id.common_dialog_bottom_btn1,
@@ -681,9 +681,9 @@ public class RuleEngineManageActivity extends BaseFragmentActivity{
 	
 	 public void showEditDialog(String name) {
 	        mEditDialog = new ConfigurableDialog.Builder(RuleEngineManageActivity.this).
-	                setTitleResource(R.layout.common_dialog_title_rule).
+	                setLayout(R.layout.common_dialog_title_rule).
 	                setCancelable(false).
-	                setImageResource((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT).
+	                setSize((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT).
 	                create();
 
 	        TextView dialogTitle = (TextView) mEditDialog.findViewById(R.id.tv_dialog_title);

@@ -3125,8 +3125,8 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         // dp in pixels, for example 640 px at density 2.0.
         if (mForceUpgradeDia == null) {
             mForceUpgradeDia = new ConfigurableDialog.Builder(this)
-                    .setTitleResource(R.layout.force_upgrade_layout)
-                    .setImageResource((int) (320.0F * this.getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setLayout(R.layout.force_upgrade_layout)
+                    .setSize((int) (320.0F * this.getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setText(R.id.upgrade_text, updateString)
                     .setCancelable(false)
                     .create();
@@ -3160,8 +3160,8 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         // the forced upgrade leaves the live view.
         if (mConformDia == null) {
             mConformDia = new ConfigurableDialog.Builder(this)
-                    .setTitleResource(R.layout.conform_upgrade_layout)
-                    .setImageResource((int) (320.0F * this.getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setLayout(R.layout.conform_upgrade_layout)
+                    .setSize((int) (320.0F * this.getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setCancelable(false)
                     .create();
             mConformDia.setOnClickListener(R.id.conform_cancel, new View.OnClickListener() {
@@ -3510,8 +3510,8 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
     private void showNormalUpgradeDia(final int cancelCount, String title, final String version) {
         if (mNormalUpgradeDia == null) {
             mNormalUpgradeDia  = new ConfigurableDialog.Builder(this)
-                    .setTitleResource(2131558823)
-                    .setImageResource((int) (320 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setLayout(2131558823)
+                    .setSize((int) (320 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setText(2131365571, title)  //内容
                     .setCancelable(false)
                     .create();
@@ -3668,8 +3668,8 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         }
         if (mSDCardAbnormalDialog == null) {
             mSDCardAbnormalDialog = new ConfigurableDialog.Builder(this)
-                    .setTitleResource(2131558839)
-                    .setImageResource((int) (270 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setLayout(2131558839)
+                    .setSize((int) (270 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setText(2131365311, getString(R.string.uninitialized_hint)) //内容
                     .setCancelable(false)
                     .create();
@@ -6081,8 +6081,8 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
 
     @Override
     public void showAuthorizeDialog() {
-        ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).setTitleResource(2131558810)
-                .setImageResource((int) (320 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT).create();
+        ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).setLayout(2131558810)
+                .setSize((int) (320 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT).create();
         dialog.setOnClickListener(R.id.btn_cancel, new View.OnClickListener() {
 
             @Override

@@ -1372,8 +1372,8 @@ public class NVRLiveVideoActivity3 extends BaseFragmentActivity implements NVRCh
     final void showNormalUpgradeDia(final int cancelCount, final String description, final String version, final String macAddr, final boolean isNVR) {
         if (mNormalUpgradeDia == null) {
             mNormalUpgradeDia = new ConfigurableDialog.Builder(this)
-                    .setTitleResource(R.layout.dialog_normal_upgrade)
-                    .setImageResource((int) (320 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setLayout(R.layout.dialog_normal_upgrade)
+                    .setSize((int) (320 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setText(R.id.text, description)
                     .setCancelable(false)
                     .create();

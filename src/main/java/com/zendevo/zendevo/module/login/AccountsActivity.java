@@ -278,7 +278,7 @@ public class AccountsActivity extends BaseActivity {
             // WRAP_CONTENT height.
             int width = (int) (320 * density);
             int height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            mDeleteAccount = new ConfigurableDialog.Builder(this).setTitleResource(2131558817).setImageResource(width, height).setText(R.id.account, getText(R.string.country) + country).setText(R.id.username, userName).setText(R.id.devices, getText(R.string.device_list) + deviceNum).setCancelable(false).create();
+            mDeleteAccount = new ConfigurableDialog.Builder(this).setLayout(2131558817).setSize(width, height).setText(R.id.account, getText(R.string.country) + country).setText(R.id.username, userName).setText(R.id.devices, getText(R.string.device_list) + deviceNum).setCancelable(false).create();
 
             mDeleteAccount.setOnClickListener(R.id.btn_cancel, new View.OnClickListener() {
                 @Override

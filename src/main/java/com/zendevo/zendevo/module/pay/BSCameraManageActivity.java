@@ -241,8 +241,8 @@ public class BSCameraManageActivity extends BaseActivity implements CloudService
 			// The dialog is built once. Its confirm handler reads mCurrentChannel when clicked, so
 			// it always uses the latest choice. Width is 320 dp in pixels, e.g. density 2.0 gives
 			// 640.
-			mSettingAlertDialog = new ConfigurableDialog.Builder(this).setTitleResource(R.layout.cancel_cloud_store_tip)
-					.setImageResource((int) (mDensity * 320), ViewGroup.LayoutParams.WRAP_CONTENT).create();
+			mSettingAlertDialog = new ConfigurableDialog.Builder(this).setLayout(R.layout.cancel_cloud_store_tip)
+					.setSize((int) (mDensity * 320), ViewGroup.LayoutParams.WRAP_CONTENT).create();
 			mSettingAlertDialog.setOnClickListener(R.id.close, new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

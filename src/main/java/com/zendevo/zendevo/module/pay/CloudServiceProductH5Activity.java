@@ -135,8 +135,8 @@ public class CloudServiceProductH5Activity extends BaseActivity {
     private void showUpdateTip(int str_res_id) {
         //弹出升级提示框
         final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).
-                setTitleResource(R.layout.dialog_update_tip).
-                setImageResource((int) (getResources().getDisplayMetrics().density * 320), ViewGroup.LayoutParams.WRAP_CONTENT).
+                setLayout(R.layout.dialog_update_tip).
+                setSize((int) (getResources().getDisplayMetrics().density * 320), ViewGroup.LayoutParams.WRAP_CONTENT).
                 create();
         final TextView tv_content = (TextView) dialog.findViewById(R.id.tv_content);
         tv_content.setText(str_res_id);

@@ -425,8 +425,8 @@ public class MyCouponActivity extends BaseActivity {
      * button only dismisses it.
      */
     private void showUpdateTip(int resId) {
-        ConfigurableDialog upgradeDialog = new ConfigurableDialog.Builder(this).setTitleResource(R.layout.dialog_title)
-                .setImageResource((int) (getResources().getDisplayMetrics().density * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
+        ConfigurableDialog upgradeDialog = new ConfigurableDialog.Builder(this).setLayout(R.layout.dialog_title)
+                .setSize((int) (getResources().getDisplayMetrics().density * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
         TextView contentView = (TextView) upgradeDialog.findViewById(R.id.tv_content);
         contentView.setText(resId);

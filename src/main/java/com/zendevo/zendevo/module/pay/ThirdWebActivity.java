@@ -297,8 +297,8 @@ public class ThirdWebActivity extends BaseActivity {
      */
     private void showUpdateTip(int msgId) {
         ConfigurableDialog updateTipDialog = new ConfigurableDialog.Builder(this)
-                .setTitleResource(R.layout.dialog_update_tip)
-                .setImageResource((int) (320 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setLayout(R.layout.dialog_update_tip)
+                .setSize((int) (320 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
 
         ((TextView) updateTipDialog.findViewById(R.id.text_line1)).setText(msgId);

@@ -124,8 +124,8 @@ public class BaseStationSettingActivity extends BaseActivity implements OnClickL
             return;
         hideProgress(0);
         // The checkbox starts from AppGlobals.deleteHistoryFiles. The dialog is 320 dp wide.
-        final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).setTitleResource(R.layout.dialog_delete_station)
-                .setImageResource((int) (mDensity * 320), ViewGroup.LayoutParams.WRAP_CONTENT).setChecked(R.id.cktv_check, AppGlobals.deleteHistoryFiles).create();
+        final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).setLayout(R.layout.dialog_delete_station)
+                .setSize((int) (mDensity * 320), ViewGroup.LayoutParams.WRAP_CONTENT).setChecked(R.id.cktv_check, AppGlobals.deleteHistoryFiles).create();
 
         dialog.setOnClickListener(R.id.cktv_check, new OnClickListener() {
             @Override
@@ -293,8 +293,8 @@ public class BaseStationSettingActivity extends BaseActivity implements OnClickL
                 }
                 if(reloginStation())
                     return;
-                final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).setTitleResource(R.layout.dialog_station_restart)
-                        .setImageResource((int) (mDensity * 320), ViewGroup.LayoutParams.WRAP_CONTENT).create();
+                final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).setLayout(R.layout.dialog_station_restart)
+                        .setSize((int) (mDensity * 320), ViewGroup.LayoutParams.WRAP_CONTENT).create();
                 dialog.setOnClickListener(R.id.tv_restart, new OnClickListener() {
                     @Override
                     public void onClick(View v) {

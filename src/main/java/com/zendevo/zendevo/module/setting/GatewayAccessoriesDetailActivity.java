@@ -170,11 +170,11 @@ public class GatewayAccessoriesDetailActivity extends BaseActivity    implements
                 }
                 // The image width is 320 scaled by screen density; at density 2.0 that is 640 px.
                 ConfigurableDialog.Builder builder = new ConfigurableDialog.Builder(this)
-                        .setTitleResource(2131558781)
-                        .setImageResource((int) (320.0f * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
+                        .setLayout(2131558781)
+                        .setSize((int) (320.0f * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setText(R.id.dialog_text, getString(2131954101));
                 final ConfigurableDialog dialog = builder.create();
-                dialog.setImageResource(R.id.dialog_image, 8);
+                dialog.setViewVisibility(R.id.dialog_image, 8);
                 // The delete request is sent only after the user confirms, and the dialog is
                 // dismissed first.
                 dialog.setOnClickListener(R.id.btn_ok, view1 -> {

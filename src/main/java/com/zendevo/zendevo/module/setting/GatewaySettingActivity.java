@@ -123,8 +123,8 @@ public class GatewaySettingActivity extends BaseActivity implements View.OnClick
             case R.id.tv_delete:
                 // 删除设备
                 final ConfigurableDialog alertDialog = new ConfigurableDialog.Builder(this)
-                        .setTitleResource(R.layout.view_dialog_title_bg)
-                        .setImageResource((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
+                        .setLayout(R.layout.view_dialog_title_bg)
+                        .setSize((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setText(R.id.tv_content, getString(R.string.alarmdelete_warning))
                         .create();
 

@@ -296,7 +296,7 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
 
     private void showChannelLimitDia() {
         // The image width is 320 scaled by screen density, for example 960 px at density 3.0.
-        ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).setTitleResource(2131558841).setImageResource((int) (mDensity * 320), ViewGroup.LayoutParams.WRAP_CONTENT).create();
+        ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).setLayout(2131558841).setSize((int) (mDensity * 320), ViewGroup.LayoutParams.WRAP_CONTENT).create();
         dialog.setOnClickListener(2131365694, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -437,11 +437,11 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
      * @param member
      */
     private void showCancelInviteDia(final Member member) {
-        final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).setTitleResource(2131558845).
+        final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).setLayout(2131558845).
                 setText(2131365284, getString(2131954723)).
                 setText(2131365169, getString(2131954724))
                 .setText(2131365585, getString(2131952317))
-                .setImageResource((int) (mDensity * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setSize((int) (mDensity * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
         // Button 2131365169 only closes the dialog. Button 2131365585 closes it and then cancels
         // the invite.
@@ -479,8 +479,8 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
 
     private void showShareUpgradeDia() {
         final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this)
-                .setTitleResource(2131558843)
-                .setImageResource((int) (mDensity * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setLayout(2131558843)
+                .setSize((int) (mDensity * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
         dialog.setOnClickListener(2131365697, view -> dialog.dismiss());
         dialog.show();
@@ -488,12 +488,12 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
 
     private void showShareLimitDia() {
         final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this)
-                .setTitleResource(2131558843)
+                .setLayout(2131558843)
                 .setText(2131365702, getString(2131954717))
-                .setImageResource((int) (mDensity * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setSize((int) (mDensity * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
         dialog.setOnClickListener(2131365697, view -> dialog.dismiss());
-        dialog.setImageResource(2131363361, View.GONE);
+        dialog.setViewVisibility(2131363361, View.GONE);
         dialog.show();
     }
 

@@ -140,8 +140,8 @@ public class ShareIpcActivity extends BaseActivity implements AdapterView.OnItem
 
 
         final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this)
-                .setTitleResource(2131558843)
-                .setImageResource((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setLayout(2131558843)
+                .setSize((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
 
         dialog.setOnClickListener(R.id.btn_i_know, v -> dialog.dismiss());
@@ -156,14 +156,14 @@ public class ShareIpcActivity extends BaseActivity implements AdapterView.OnItem
 
 
         final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this)
-                .setTitleResource(2131558843)
+                .setLayout(2131558843)
                 .setText(R.id.txt_text, getString(R.string.Share_Fail_Limit))
-                .setImageResource((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setSize((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
 
         dialog.setOnClickListener(R.id.btn_i_know, v -> dialog.dismiss());
         // Only the limit text is shown, so the description image is hidden.
-        dialog.setImageResource(R.id.img_description, View.GONE);
+        dialog.setViewVisibility(R.id.img_description, View.GONE);
 
         dialog.show();
     }
@@ -290,11 +290,11 @@ public class ShareIpcActivity extends BaseActivity implements AdapterView.OnItem
         // Dialog for a pending invite. Confirm revokes it through performStopInvite; cancel only
         // closes the dialog.
         final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this)
-                .setTitleResource(2131558845)
+                .setLayout(2131558845)
                 .setText(R.id.txt_first, getString(R.string.Family_Share_Cancel_Tip))
                 .setText(R.id.btn_cancel, getString(R.string.cancel))
                 .setText(2131365585, getString(R.string.config))
-                .setImageResource((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setSize((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
 
         dialog.setOnClickListener(R.id.btn_cancel, v -> dialog.dismiss());
@@ -334,8 +334,8 @@ public class ShareIpcActivity extends BaseActivity implements AdapterView.OnItem
 
 
         final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this)
-                .setTitleResource(2131558841)
-                .setImageResource((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setLayout(2131558841)
+                .setSize((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
 
         dialog.setOnClickListener(R.id.btn_ok, v -> dialog.dismiss());

@@ -183,12 +183,12 @@ public class ShareWithFamilyActivity extends BaseActivity implements AdapterView
 
         // Shown when Add is pressed before any member is selected.
         final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this)
-                .setTitleResource(2131558843)
-                .setImageResource((int) (mDensity * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setLayout(2131558843)
+                .setSize((int) (mDensity * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setText(R.id.txt_text, getString(R.string.Share_View_Need_Tip))
                 .create();
 
-        dialog.setImageResource(R.id.img_description, View.GONE);
+        dialog.setViewVisibility(R.id.img_description, View.GONE);
         dialog.setOnClickListener(R.id.btn_i_know, v -> dialog.dismiss());
 
         dialog.show();
@@ -202,12 +202,12 @@ public class ShareWithFamilyActivity extends BaseActivity implements AdapterView
 
         // Explains how to add family members; its button only closes the dialog.
         final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this)
-                .setTitleResource(2131558843)
-                .setImageResource((int) (mDensity * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setLayout(2131558843)
+                .setSize((int) (mDensity * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setText(R.id.txt_text, getString(R.string.Family_Share_Tip2))
                 .create();
 
-        dialog.setImageResource(R.id.img_description, View.GONE);
+        dialog.setViewVisibility(R.id.img_description, View.GONE);
         dialog.setOnClickListener(R.id.btn_i_know, v -> {
 
             Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera",false);

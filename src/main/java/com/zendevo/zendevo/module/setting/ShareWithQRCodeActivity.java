@@ -387,8 +387,8 @@ public class ShareWithQRCodeActivity extends BaseActivity {
 
     private void showStopConfirmDia() {
         final ConfigurableDialog confirmdia = new ConfigurableDialog.Builder(this)
-                .setTitleResource(2131558845)
-                .setImageResource((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setLayout(2131558845)
+                .setSize((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
         confirmdia.setOnClickListener(R.id.confirmdelet_canncel, view -> confirmdia.dismiss());
         confirmdia.setOnClickListener(R.id.confirmdelet_confirm, view -> {
@@ -400,10 +400,10 @@ public class ShareWithQRCodeActivity extends BaseActivity {
 
     public void showDialogTip(String tip) {
         final ConfigurableDialog confirmdia = new ConfigurableDialog.Builder(this)
-                .setTitleResource(2131558843)
-                .setImageResource((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setLayout(2131558843)
+                .setSize((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setText(R.id.tv_message, tip).create();
-        confirmdia.setImageResource(R.id.iv_message, View.GONE);
+        confirmdia.setViewVisibility(R.id.iv_message, View.GONE);
         confirmdia.setOnClickListener(R.id.confirm_btn, view -> confirmdia.dismiss());
         confirmdia.show();
     }

@@ -179,10 +179,10 @@ public class ShareWithQRCodeDetailActivity extends BaseActivity {
 
     public void showDialogTip(String tip) {
         final ConfigurableDialog confirmdia = new ConfigurableDialog.Builder(this)
-                .setTitleResource(2131558843)
-                .setImageResource((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setLayout(2131558843)
+                .setSize((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setText(R.id.tv_message, tip).create();
-        confirmdia.setImageResource(R.id.iv_message, View.GONE);
+        confirmdia.setViewVisibility(R.id.iv_message, View.GONE);
         confirmdia.setOnClickListener(R.id.confirm_btn, view -> confirmdia.dismiss());
         confirmdia.show();
     }

@@ -403,11 +403,11 @@ public class ShareWithStrangerDetailActivity extends BaseActivity {
     public void showDialogTip(String tip) {
 
         ConfigurableDialog dia = new ConfigurableDialog.Builder(this)
-                .setTitleResource(2131558843)
-                .setImageResource((int) (320 * mDensity), LayoutParams.WRAP_CONTENT)
+                .setLayout(2131558843)
+                .setSize((int) (320 * mDensity), LayoutParams.WRAP_CONTENT)
                 .setText(R.id.tv_dia_tittle, tip).create();
 
-        dia.setImageResource(R.id.iv_dia_cancel_mark, View.GONE);
+        dia.setViewVisibility(R.id.iv_dia_cancel_mark, View.GONE);
 
         dia.setOnClickListener(R.id.tv_dia_confirm, view -> dia.dismiss());
 
@@ -597,7 +597,7 @@ public class ShareWithStrangerDetailActivity extends BaseActivity {
         // so it does not outlive finish().
         ConfigurableDialog dialog = new ConfigurableDialog.Builder(
                 ShareWithStrangerDetailActivity.this)
-                .setTitleResource(2131558845).setImageResource((int) (320 * mDensity), LayoutParams.WRAP_CONTENT)
+                .setLayout(2131558845).setSize((int) (320 * mDensity), LayoutParams.WRAP_CONTENT)
                 .create();
 
         dialog.setOnClickListener(R.id.tv_dialog_cancel, view -> dialog.dismiss());

@@ -217,8 +217,8 @@ public class MsgCameraAdapter extends BaseAdapter {
          */
         public void showLimitDialog() {
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-            ConfigurableDialog dlg = new ConfigurableDialog.Builder(context).setTitleResource(2131558842)
-                    .setImageResource((int) (270 * metrics.density), ViewGroup.LayoutParams.WRAP_CONTENT)
+            ConfigurableDialog dlg = new ConfigurableDialog.Builder(context).setLayout(2131558842)
+                    .setSize((int) (270 * metrics.density), ViewGroup.LayoutParams.WRAP_CONTENT)
                     .create();
             dlg.setOnClickListener(R.id.btn_right, (v) -> {
                 dismissDialog(dlg, v);

@@ -422,7 +422,7 @@ public class IpcGroupAdapter extends PagerAdapter {
      * 显示配置信息对话框
      */
     private void showMoreSettingDia(BpiInfo bpiInfo) {
-        ConfigurableDialog mConfigDia = new ConfigurableDialog.Builder(mContext).setTitleResource(2131558819).setImageResource(DensityUtils.dpToPx(mContext, 320f), ViewGroup.LayoutParams.WRAP_CONTENT).setText(R.id.id_text, bpiInfo.getDeviceName()).create();
+        ConfigurableDialog mConfigDia = new ConfigurableDialog.Builder(mContext).setLayout(2131558819).setSize(DensityUtils.dpToPx(mContext, 320f), ViewGroup.LayoutParams.WRAP_CONTENT).setText(R.id.id_text, bpiInfo.getDeviceName()).create();
         BaseStationViewHolder.ChannelOptionsListener optionLis = new BaseStationViewHolder.ChannelOptionsListener(bpiInfo, mContext, bpiInfo.getParent(), mConfigDia);
         // Title line, delete and OK are hidden. The four option rows share one
         // ChannelOptionsListener, as in BaseStationViewHolder.showChannelDialog.

@@ -438,7 +438,7 @@ public class AlertCycleActivity2 extends BaseActivity implements ScheduleTable.O
         final int index = mPeroidAdapter.getCurrentPeriod().index;
         final int[] checkboxIds = new int[] { R.id.checkBoxSunday_internal, R.id.checkBoxMonday_internal, R.id.checkBoxTuesday_internal,
                 R.id.checkBoxWednesday_internal, R.id.checkBoxThursday_internal, R.id.checkBoxFriday_internal, R.id.checkBoxSature_internal };
-        final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).setTitleResource(R.layout.dialog_schedule_repeat).setImageResource(
+        final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).setLayout(R.layout.dialog_schedule_repeat).setSize(
                 (int) (320 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT).create();
         for (int i = 0; i < mScheduleDatasTmp.length; i++) {
             dialog.setChecked(checkboxIds[i], mScheduleDatasTmp[i] == mScheduleDatasTmp[index]);

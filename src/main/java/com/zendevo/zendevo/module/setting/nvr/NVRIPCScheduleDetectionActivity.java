@@ -484,7 +484,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Sch
         final int[] checkboxIds = new int[] { R.id.checkBoxSunday_internal, R.id.checkBoxMonday_internal, R.id.checkBoxTuesday_internal,
                 R.id.checkBoxWednesday_internal, R.id.checkBoxThursday_internal, R.id.checkBoxFriday_internal, R.id.checkBoxSature_internal };
 
-        final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).setTitleResource(2131558837).setImageResource(
+        final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this).setLayout(2131558837).setSize(
                 (int) (320 * getResources().getDisplayMetrics().density), -2).create();
         for (int i = 0; i < mScheduleDatasTmp.length; i++) {
             // Days whose mask equals the current day's, including all-empty days, start out

@@ -421,8 +421,8 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements View.O
                 , R.id.repeat_fri
                 , R.id.repeat_sat};
         final ConfigurableDialog dialog = new ConfigurableDialog.Builder(this)
-                .setTitleResource(R.layout.dialog_repeat_template)
-                .setImageResource((int) (getResources().getDisplayMetrics().density * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setLayout(R.layout.dialog_repeat_template)
+                .setSize((int) (getResources().getDisplayMetrics().density * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
         // Every day whose mask equals the selected day's is pre-checked, including the selected
         // day itself.
