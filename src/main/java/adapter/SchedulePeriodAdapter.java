@@ -119,7 +119,7 @@ public class SchedulePeriodAdapter implements View.OnClickListener {
                 SchedulePeriodAdapter.this.dialog.show();
                 SchedulePeriodAdapter.this.selectedIndex = i;
                 SchedulePeriodAdapter.this.timeText.setText(String.format("%s-%s", new Object[]{SchedulePeriodAdapter.this.currentPeriod.times.get(SchedulePeriodAdapter.this.selectedIndex), SchedulePeriodAdapter.this.currentPeriod.times.get(SchedulePeriodAdapter.this.selectedIndex + 1)}));
-                SchedulePeriodAdapter.this.rangeChooser.setRange(SchedulePeriodAdapter.this.parseMinutes((String) SchedulePeriodAdapter.this.currentPeriod.times.get(SchedulePeriodAdapter.this.selectedIndex)) / 30, SchedulePeriodAdapter.this.parseMinutes((String) SchedulePeriodAdapter.this.currentPeriod.times.get(SchedulePeriodAdapter.this.selectedIndex + 1)) / 30);
+                SchedulePeriodAdapter.this.rangeChooser.setRange(SchedulePeriodAdapter.this.parseMinutes(SchedulePeriodAdapter.this.currentPeriod.times.get(SchedulePeriodAdapter.this.selectedIndex)) / 30, SchedulePeriodAdapter.this.parseMinutes(SchedulePeriodAdapter.this.currentPeriod.times.get(SchedulePeriodAdapter.this.selectedIndex + 1)) / 30);
             }
         });
         textView2.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +127,7 @@ public class SchedulePeriodAdapter implements View.OnClickListener {
                 SchedulePeriodAdapter.this.dialog.show();
                 SchedulePeriodAdapter.this.selectedIndex = i;
                 SchedulePeriodAdapter.this.timeText.setText(String.format("%s-%s", new Object[]{SchedulePeriodAdapter.this.currentPeriod.times.get(SchedulePeriodAdapter.this.selectedIndex), SchedulePeriodAdapter.this.currentPeriod.times.get(SchedulePeriodAdapter.this.selectedIndex + 1)}));
-                SchedulePeriodAdapter.this.rangeChooser.setRange(SchedulePeriodAdapter.this.parseMinutes((String) SchedulePeriodAdapter.this.currentPeriod.times.get(SchedulePeriodAdapter.this.selectedIndex)) / 30, SchedulePeriodAdapter.this.parseMinutes((String) SchedulePeriodAdapter.this.currentPeriod.times.get(SchedulePeriodAdapter.this.selectedIndex + 1)) / 30);
+                SchedulePeriodAdapter.this.rangeChooser.setRange(SchedulePeriodAdapter.this.parseMinutes(SchedulePeriodAdapter.this.currentPeriod.times.get(SchedulePeriodAdapter.this.selectedIndex)) / 30, SchedulePeriodAdapter.this.parseMinutes(SchedulePeriodAdapter.this.currentPeriod.times.get(SchedulePeriodAdapter.this.selectedIndex + 1)) / 30);
             }
         });
         // Deletes this period. Later periods move down one slot, the last slot is reset to

@@ -579,7 +579,7 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter implements Ab
                             ImageView loadingIcon = (ImageView) listView.findViewWithTag(warningLoadingTag+"_" + mAlarmUniqueID);
                             ImageView picView = (ImageView) listView.findViewWithTag(warningPicTag + "_" + mAlarmUniqueID);
                             ImageView picOutIcon = (ImageView) listView.findViewWithTag(downloadFailTag + "_" + mAlarmUniqueID);
-                            View loadingContainer = (View) listView.findViewWithTag(warningPicOutViewTag + "_" + mAlarmUniqueID);
+                            View loadingContainer = listView.findViewWithTag(warningPicOutViewTag + "_" + mAlarmUniqueID);
                             CardView cardView = (CardView) listView.findViewWithTag(warningCardViewTag + "_" + mAlarmUniqueID);
                             PictureLoadTask task = new PictureLoadTask(messageAlarm, loadingIcon, picView, picOutIcon, loadingContainer,cardView);
                             loadingTasks.put(mAlarmUniqueID,task);

@@ -532,7 +532,7 @@ public boolean isEditMode(){
             imagthumb.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
-                    onItemClick(v, (FaceDetectMessage) currAlarmFace);
+                    onItemClick(v, currAlarmFace);
                 }
             });
 
@@ -540,7 +540,7 @@ public boolean isEditMode(){
             currCheckBox.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
-                    toggleItemSelection(v, (FaceDetectMessage) currAlarmFace);
+                    toggleItemSelection(v, currAlarmFace);
                 }
             });
 

@@ -41,7 +41,7 @@ public abstract class HexUtils {
             // 通过两位16进制字符串，转换成整数，实际上占用一个字节
             str[i] = Integer.valueOf(hex.substring(2 * i, 2 * i + 2), 16).byteValue();
         }
-        return (byte[]) str;
+        return str;
     }
 
     public static String hexToString(String hex) {

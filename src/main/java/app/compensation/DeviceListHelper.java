@@ -280,7 +280,7 @@ public abstract class DeviceListHelper {
         });
         // A deviceName property overwrites the device's stored name, not just the label.
         if (device.getPropertyValues() != null && device.getPropertyValues().get("deviceName") != null) {
-            device.setDeviceName(((PropertyValue) device.getPropertyValues().get("deviceName")).getValue());
+            device.setDeviceName(device.getPropertyValues().get("deviceName").getValue());
         }
 
         ((TextView) ViewFinder.findView(view, R.id.device_name_tv)).setText(device.getDeviceName());
@@ -596,7 +596,7 @@ public abstract class DeviceListHelper {
                 // empty result starts the offline sync, and a null result does nothing.
                 if (((MessageAlarms) alarmGroups.get(0)).getMessageAlarms().size() == 1) {
                     doorbell.setHasLastAlarmMsg(true);
-                    MessageAlarm alarm = (MessageAlarm) ((MessageAlarms) alarmGroups.get(0)).getMessageAlarms().get(0);
+                    MessageAlarm alarm = ((MessageAlarms) alarmGroups.get(0)).getMessageAlarms().get(0);
                     String cloudDate = alarm.getCloudDate();
                     doorbell.setAlarmTitle(alarm.getTitle());
                     doorbell.setAlarmCloudDate(cloudDate);

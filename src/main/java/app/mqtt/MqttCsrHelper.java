@@ -98,7 +98,7 @@ public abstract class MqttCsrHelper {
         // key.
         try {
             KeyFactory factory = KeyFactory.getInstance(key.getAlgorithm(), "AndroidKeyStore");
-            KeyInfo keyInfo = (KeyInfo) factory.getKeySpec(key, KeyInfo.class);
+            KeyInfo keyInfo = factory.getKeySpec(key, KeyInfo.class);
             String[] digests = keyInfo.getDigests();
             if (digests == null) {
                 return false;

@@ -66,7 +66,7 @@ public class EchoCanceller {
         if(totalDelay == 0){
             streamDelay = 100;
         }else{
-            streamDelay = (int)totalDelay/delayCount;
+            streamDelay = totalDelay/delayCount;
         }
 
         short[] capture = CommonUtils.bytesToShorts(captureData);

@@ -212,7 +212,7 @@ public class SmartReviewAdapter extends BaseExpandableListAdapter implements Abs
             holder = (ChildHolder) convertView.getTag();
         }
 
-        final SmartReview review = (SmartReview) ((SmartReviews) reviews.get(groupPosition)).getSmartReview().get(childPosition);
+        final SmartReview review = ((SmartReviews) reviews.get(groupPosition)).getSmartReview().get(childPosition);
 
         synchronized (review) {
 
@@ -229,9 +229,9 @@ public class SmartReviewAdapter extends BaseExpandableListAdapter implements Abs
                 holder.imageView.setImageResource(R.drawable.img_noimg_bg);
             }
 
-            String childType = ((SmartReview) ((SmartReviews) reviews.get(groupPosition)).getSmartReview().get(childPosition)).getChildType();
-            final String deviceName = ((SmartReview) ((SmartReviews) reviews.get(groupPosition)).getSmartReview().get(childPosition)).getDeviceName();
-            String contentType = ((SmartReview) ((SmartReviews) reviews.get(groupPosition)).getSmartReview().get(childPosition)).getContentType();
+            String childType = ((SmartReviews) reviews.get(groupPosition)).getSmartReview().get(childPosition).getChildType();
+            final String deviceName = ((SmartReviews) reviews.get(groupPosition)).getSmartReview().get(childPosition).getDeviceName();
+            String contentType = ((SmartReviews) reviews.get(groupPosition)).getSmartReview().get(childPosition).getContentType();
             // contentType must be a numeric string, or parseInt throws NumberFormatException. The
             // listed codes map to fixed strings. Any other code is looked up as an AI label, and
             // the raw code is shown when no label matches.

@@ -51,7 +51,7 @@ public class BpiAdapter {
 	}
 
 	public View createItemView(final int position, View convertView, ViewGroup parent) {
-		BpiInfo itemInfo = (BpiInfo) items.get(position);
+		BpiInfo itemInfo = items.get(position);
 		final View itemView = LayoutInflater.from(context).inflate(R.layout.item_bpi, null);
 		itemView.setOnClickListener(new View.OnClickListener() {
 			

@@ -5976,7 +5976,7 @@ public abstract class CommonUtils {
       if (list.size() <= 0)
         return false; 
       for (int b = 0; b < list.size(); b++) {
-        if (((ActivityManager.RunningServiceInfo)list.get(b)).service
+        if (list.get(b).service
                 .getClassName().equals(paramString))
           return true; 
       } 

@@ -28,10 +28,10 @@ public class DeviceCaptureActivity_ViewBinding implements Unbinder {
       this.target = target;
       // findRequiredViewAsType throws if the id is missing or the view has another type, so the
       // layout must contain every id bound here.
-      target.iv_scan_line = (ImageView)Utils.findRequiredViewAsType(source, 2131363344, "field 'iv_scan_line'", ImageView.class);
-      target.mViewfinderView = (ViewfinderView)Utils.findRequiredViewAsType(source, 2131365882, "field 'mViewfinderView'", ViewfinderView.class);
-      target.ll_qrcode_operate = (LinearLayout)Utils.findRequiredViewAsType(source, 2131363626, "field 'll_qrcode_operate'", LinearLayout.class);
-      target.frameLayout = (FrameLayout)Utils.findRequiredViewAsType(source, 2131364469, "field 'frameLayout'", FrameLayout.class);
+      target.iv_scan_line = Utils.findRequiredViewAsType(source, 2131363344, "field 'iv_scan_line'", ImageView.class);
+      target.mViewfinderView = Utils.findRequiredViewAsType(source, 2131365882, "field 'mViewfinderView'", ViewfinderView.class);
+      target.ll_qrcode_operate = Utils.findRequiredViewAsType(source, 2131363626, "field 'll_qrcode_operate'", LinearLayout.class);
+      target.frameLayout = Utils.findRequiredViewAsType(source, 2131364469, "field 'frameLayout'", FrameLayout.class);
       // This view is both stored on the activity and given a click handler, so skipView keeps it
       // for removing the listener later.
       View view = Utils.findRequiredView(source, 2131363962, "field 'ly_navigate_righ_skip' and method 'onClick'");
@@ -45,9 +45,9 @@ public class DeviceCaptureActivity_ViewBinding implements Unbinder {
             target.onClick(v);
          }
       });
-      target.tv_scan_the_qr_code_tip = (TextView)Utils.findRequiredViewAsType(source, 2131365655, "field 'tv_scan_the_qr_code_tip'", TextView.class);
-      target.navigateTitle = (TextView)Utils.findRequiredViewAsType(source, 2131364186, "field 'navigateTitle'", TextView.class);
-      target.tv_navigate_righ_skip = (TextView)Utils.findRequiredViewAsType(source, 2131365543, "field 'tv_navigate_righ_skip'", TextView.class);
+      target.tv_scan_the_qr_code_tip = Utils.findRequiredViewAsType(source, 2131365655, "field 'tv_scan_the_qr_code_tip'", TextView.class);
+      target.navigateTitle = Utils.findRequiredViewAsType(source, 2131364186, "field 'navigateTitle'", TextView.class);
+      target.tv_navigate_righ_skip = Utils.findRequiredViewAsType(source, 2131365543, "field 'tv_navigate_righ_skip'", TextView.class);
       // These three views only get a click handler. Their fields exist just so unbind can remove
       // it.
       view = Utils.findRequiredView(source, 2131362069, "method 'onClick'");

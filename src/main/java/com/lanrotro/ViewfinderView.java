@@ -75,7 +75,7 @@ public class ViewfinderView extends View {
       TextPaint textPaint = new TextPaint(1);
       textPaint.setColor(Color.parseColor("#FF3B30"));
       textPaint.setTextSize(density * 15.0F);
-      StaticLayout layout = StaticLayout.Builder.obtain(this.tipText, 0, this.tipText.length(), textPaint, (int)(rect.width() - 2)).setAlignment(Layout.Alignment.ALIGN_CENTER).setIncludePad(false).build();
+      StaticLayout layout = StaticLayout.Builder.obtain(this.tipText, 0, this.tipText.length(), textPaint, rect.width() - 2).setAlignment(Layout.Alignment.ALIGN_CENTER).setIncludePad(false).build();
       int textHeight = layout.getHeight();
       int padding = (int)(density * 10.0F);
       // The band is text height plus padding above and below. For example, 40 px of text at

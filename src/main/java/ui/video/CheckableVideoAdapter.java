@@ -171,7 +171,7 @@ public class CheckableVideoAdapter extends BaseAdapter {
                 DrawableCompat.setTint(holder.icon.getBackground(), Color.parseColor(AppGlobals.appSetting.variableColorNor));
                 // Start time is in seconds. Casting to long before the multiply keeps
                 // 1,700,000,000 s from overflowing int when turned into milliseconds.
-                String timeStr = DateUtils.formatTime("HH:mm:ss", ((long) video.getStartTime()) * 1000);
+                String timeStr = DateUtils.formatTime("HH:mm:ss", video.getStartTime() * 1000);
                 holder.timeView.setText(timeStr);
                 // Duration in whole seconds: start 100 and end 130 show "30s".
                 holder.durationView.setText((video.getEndTime() - video.getStartTime()) + "s");
@@ -328,7 +328,7 @@ public class CheckableVideoAdapter extends BaseAdapter {
                         holder.icon.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? 2131233448 : R.drawable.ic_device_more_small_v);
                         break;
                 }
-                String timeStr = DateUtils.formatTime("HH:mm:ss", ((long) video.getStartTime()) * 1000);
+                String timeStr = DateUtils.formatTime("HH:mm:ss", video.getStartTime() * 1000);
                 holder.timeView.setText(timeStr);
                 holder.durationView.setText((video.getEndTime() - video.getStartTime()) + "s");
             }

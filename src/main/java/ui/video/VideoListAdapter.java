@@ -130,7 +130,7 @@ public class VideoListAdapter extends BaseAdapter {
                 DrawableCompat.setTint(holder.icon.getBackground(), Color.parseColor(AppGlobals.appSetting.variableColorNor));
                 // Start time is in seconds. The cast to long comes before the multiply, so
                 // 1,700,000,000 s becomes 1,700,000,000,000 ms instead of overflowing int.
-                String timeStr = DateUtils.formatTime("HH:mm:ss", ((long) item.getStartTime()) * 1000);
+                String timeStr = DateUtils.formatTime("HH:mm:ss", item.getStartTime() * 1000);
                 holder.timeView.setText(timeStr);
                 // Duration in whole seconds: start 100 and end 130 show "30s".
                 holder.durationView.setText((item.getEndTime() - item.getStartTime()) + "s");
@@ -232,7 +232,7 @@ public class VideoListAdapter extends BaseAdapter {
                         holder.icon.setBackgroundResource(AppGlobals.appSetting.themeStyle == 0 ? 2131233448 : defaultResId);
                         break;
                 }
-                String timeStr = DateUtils.formatTime("HH:mm:ss", ((long) item.getStartTime()) * 1000);
+                String timeStr = DateUtils.formatTime("HH:mm:ss", item.getStartTime() * 1000);
                 holder.timeView.setText(timeStr);
                 holder.durationView.setText((item.getEndTime() - item.getStartTime()) + "s");
             }

@@ -374,10 +374,10 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter implements Ab
             childViewHolder.cardView = (CardView) convertView.findViewById(R.id.warning_image_cardview);
             childViewHolder.failView = (ImageView) convertView.findViewById(R.id.warning_image_failed);
             childViewHolder.loadingView = (ImageView) convertView.findViewById(R.id.warning_image_loading);
-            childViewHolder.clickView = (View) convertView.findViewById(R.id.cell_item_detailview);
-            childViewHolder.contentLayout = (View) convertView.findViewById(R.id.warning_cell_layout);
+            childViewHolder.clickView = convertView.findViewById(R.id.cell_item_detailview);
+            childViewHolder.contentLayout = convertView.findViewById(R.id.warning_cell_layout);
             childViewHolder.badgeView = (ImageView) convertView.findViewById(R.id.iv_badge);
-            childViewHolder.picOutView = (View) convertView.findViewById(R.id.warning_pic_layout);
+            childViewHolder.picOutView = convertView.findViewById(R.id.warning_pic_layout);
 
             convertView.setTag(childViewHolder);
         } else {
@@ -385,7 +385,7 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter implements Ab
                     .getTag();
         }
 
-        MessageAlarm alarm = (MessageAlarm) ((MessageAlarms) alarmGroups.get(groupPosition)).getMessageAlarms().get(childPosition);
+        MessageAlarm alarm = ((MessageAlarms) alarmGroups.get(groupPosition)).getMessageAlarms().get(childPosition);
         // Locks the same alarm object as loadVisibleBitmaps while tags and views are updated.
         synchronized (alarm) {
 

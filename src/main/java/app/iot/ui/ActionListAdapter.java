@@ -82,7 +82,7 @@ public class ActionListAdapter extends BaseAdapter {
         ViewHolder viewHolder;
         // Rows are inflated once and then reused. The holder caches the child lookups.
         if (convertView == null) {
-            convertView = (View) inflater.inflate(R.layout.item_swipe_list, null);
+            convertView = inflater.inflate(R.layout.item_swipe_list, null);
             viewHolder = new ViewHolder();
             viewHolder.swipeLayout = (SwipeListLayout) convertView.findViewById(R.id.swipe_layout);
             viewHolder.titleView = (TextView) convertView.findViewById(R.id.title);

@@ -76,7 +76,7 @@ public class RuleListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         if (convertView == null) {
-            convertView = (View) inflater.inflate(R.layout.rule_list_item_view, null);
+            convertView = inflater.inflate(R.layout.rule_list_item_view, null);
             viewHolder = new ViewHolder();
             viewHolder.container = (LinearLayout) convertView.findViewById(R.id.container);
             viewHolder.iconView = (ImageView) convertView.findViewById(R.id.icon);

@@ -60,7 +60,7 @@ public class TriggerItemAdapter extends BaseAdapter {
         ViewHolder viewHolder;
         // Rows are inflated once and then reused through the holder.
         if (convertView == null) {
-            convertView = (View) inflater.inflate(R.layout.item_device_list, null);
+            convertView = inflater.inflate(R.layout.item_device_list, null);
             viewHolder = new ViewHolder();
             viewHolder.nameView = (TextView) convertView.findViewById(R.id.device_name);
             viewHolder.leftIcon = (ImageView) convertView.findViewById(R.id.left_icon);

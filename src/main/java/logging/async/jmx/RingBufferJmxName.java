@@ -14,7 +14,7 @@ public class RingBufferJmxName {
 
     protected RingBufferJmxName(RingBuffer ringBuffer, String objectName) {
         // A null ring buffer fails here at once, with "ringbuffer" as the message.
-        this.ringBuffer = (RingBuffer)Objects.requireNonNull(ringBuffer, "ringbuffer");
+        this.ringBuffer = Objects.requireNonNull(ringBuffer, "ringbuffer");
 
         try {
             // Any parse failure of the name is rethrown as an unchecked IllegalStateException, so
