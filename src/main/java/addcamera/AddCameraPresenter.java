@@ -1130,7 +1130,7 @@ public class AddCameraPresenter {
 			}
 		});
 		cooeeManager.setWifiInfo(password, uid, ssid);
-		cooeeManager.start2();
+		cooeeManager.start();
 	}
 
 	public void startSmartLink(Context context, String uid, String ssid, String password, byte frame, final Camera camera) {
@@ -1151,7 +1151,7 @@ public class AddCameraPresenter {
 			}
 		});
 		elianPresenter.setWifiInfo(password, uid, ssid, frame);
-		elianPresenter.start3();
+		elianPresenter.start();
 	}
 
 	public void startSoftApConnect(Context context, String uid, String ssid, String password, byte frame, final Camera camera) {
@@ -1172,7 +1172,7 @@ public class AddCameraPresenter {
 			}
 		});
 		mtkManager.setWifiInfo(password, uid, ssid, frame);
-		mtkManager.start4();
+		mtkManager.start();
 	}
 
 	public void refreshCameraInfo(Camera camera) {

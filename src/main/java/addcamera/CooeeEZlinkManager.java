@@ -139,7 +139,7 @@ public class CooeeEZlinkManager {
 				+ ssid);
 	}
 
-	public void start2() {
+	public void start() {
 		// waitThread blocks a second start while one is active. stop, cancelSearch and the end of a search clear it.
 		if (waitThread == null) {
 			running = true;

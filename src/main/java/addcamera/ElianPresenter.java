@@ -178,7 +178,7 @@ public class ElianPresenter {
 				+ ssid + " , pskType = " + pskType);
 	}
 
-	public void start3() {
+	public void start() {
 		// waitThread blocks a second start while one is active. stop and cancelSearch clear it.
 		if (waitThread == null) {
 			running = true;

@@ -747,7 +747,7 @@ public class IotCameraAdder {
             }
         });
         qrConfigTask.setWifiInfo(securityType, ssid, password);
-        qrConfigTask.start2();
+        qrConfigTask.start();
     }
 
     public void startEzLinkConfig(Context context, String ssid, String password, String securityType, byte encryptionType, Camera camera2) {
@@ -768,7 +768,7 @@ public class IotCameraAdder {
             }
         });
         ezLinkTask.setWifiInfo(securityType, ssid, password, encryptionType);
-        ezLinkTask.start3();
+        ezLinkTask.start();
     }
 
     public void startApConfig(Context context, String ssid, String password, String keyManagement, byte encryptionType, Camera camera) {
@@ -788,7 +788,7 @@ public class IotCameraAdder {
             }
         });
         apConfigTask.setWifiInfo(keyManagement, ssid, password, encryptionType);
-        apConfigTask.start4();
+        apConfigTask.start();
     }
 
     public void renameCamera(final String camName) {

@@ -183,7 +183,7 @@ public class MtkEZlinkManager {
 				+ ssid + " , pskType = " + pskType);
 	}
 
-	public void start4() {
+	public void start() {
 		// waitThread blocks a second start while one is active. stop and cancelSearch clear it.
 		if (waitThread == null) {
 			running = true;

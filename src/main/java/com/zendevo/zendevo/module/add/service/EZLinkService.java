@@ -57,7 +57,7 @@ public class EZLinkService extends Service
         }
         cooeeLink = new CooeeEZlinkManager(this, null);
         cooeeLink.setWifiInfo(uid,wifiSsid, wifiPwd);
-        cooeeLink.start2();
+        cooeeLink.start();
     }
     
     private void startElianConn()
@@ -67,7 +67,7 @@ public class EZLinkService extends Service
         }
         elianLink = new ElianPresenter(this, null);
         elianLink.setWifiInfo(uid,wifiSsid, wifiPwd,encryptType);
-        elianLink.start3();
+        elianLink.start();
     }
     
     private void startEzlinkConn()
@@ -77,7 +77,7 @@ public class EZLinkService extends Service
         }
         ezlinkLink = new MtkEZlinkManager(this, null);
         ezlinkLink.setWifiInfo(uid,wifiSsid, wifiPwd,encryptType);
-        ezlinkLink.start4();
+        ezlinkLink.start();
     }
     @Override
     public IBinder onBind(Intent intent)
