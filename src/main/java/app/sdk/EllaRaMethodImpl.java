@@ -1086,7 +1086,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     /** Refreshes the camera's LAN IP and port from discovery; fails when the camera is not found. */
-    public void refreshCamera4(final Camera camera, CommandCallback callback) {
+    public void refreshLanAddress(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             DiscoveryNode node = findDevice(camera.getIpcUid());
             if (node == null) {
@@ -1843,7 +1843,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     /** Turns the camera's automatic time sync on (time source 0, as its time settings report it) or off (1). */
-    public void setCameraEnabled2(final Camera camera, final boolean enabled, CommandCallback callback) {
+    public void setSystemTimeSync(final Camera camera, final boolean enabled, CommandCallback callback) {
         run(callback, ret -> {
             DevSystemTime time = new DevSystemTime();
             ret[0] = EllaRaJNI.GetSystemTime(camera.getHandlerNO(), TIMEOUT, time);
@@ -1857,17 +1857,17 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     /** Sets the date format, then answers with the camera's time settings. */
-    public void setCameraOption3(Camera camera, int index, CommandCallback callback) {
+    public void setSystemDateFormat(Camera camera, int index, CommandCallback callback) {
         setTimeField(camera, index, true, callback);
     }
 
     /** Sets the time format, then answers with the camera's time settings. */
-    public void setCameraValue2(Camera camera, int index, CommandCallback callback) {
+    public void setSystemTimeFormat(Camera camera, int index, CommandCallback callback) {
         setTimeField(camera, index, false, callback);
     }
 
     /** Sets the camera's time zone to offset seconds east of GMT (stored negated, as the camera reads it). */
-    public void setCameraMode2(final Camera camera, final int offset, CommandCallback callback) {
+    public void setSystemTimeZone(final Camera camera, final int offset, CommandCallback callback) {
         run(callback, ret -> {
             DevSystemTime time = new DevSystemTime();
             ret[0] = EllaRaJNI.GetSystemTime(camera.getHandlerNO(), TIMEOUT, time);

@@ -115,7 +115,7 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
         if(camera == null){
             return;
         }
-        new EllaRaMethodImpl().refreshCamera4(camera, new CommandCallback() {
+        new EllaRaMethodImpl().refreshLanAddress(camera, new CommandCallback() {
             @Override
             public void onProgress(Object obj, int progress) {
 

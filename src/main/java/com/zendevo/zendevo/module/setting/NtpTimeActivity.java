@@ -343,7 +343,7 @@ public class NtpTimeActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Sends timeOffset, in seconds, to the camera through setCameraMode2. Returns at once with no
+     * Sends timeOffset, in seconds, to the camera through setSystemTimeZone. Returns at once with no
      * message if camera is null; if the camera is not ready, reloginCamera shows a hint instead.
      */
     public void syncCameraTime(Camera camera, final int timeOffset) {
@@ -356,7 +356,7 @@ public class NtpTimeActivity extends BaseActivity implements View.OnClickListene
 
         // Logged before the request, so the event is counted whether or not the camera accepts it.
         AnalyticsTracker.getInstance().logCameraEvent("tim_syn_zone_set", null, currCam);
-        cameraController.setCameraMode2(camera, timeOffset, new CameraCallback() {
+        cameraController.setSystemTimeZone(camera, timeOffset, new CameraCallback() {
 
             // A result closes the screen with the same transition as back_btn.
             @Override

@@ -297,7 +297,7 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
         if (camera == null) return;
         // onResult is success, while onProgress and onComplete are both handled as failure with a
         // toast. Every path hides the progress.
-        _ellaRaMethod.setCameraEnabled2(camera, checked, new CommandCallback() {
+        _ellaRaMethod.setSystemTimeSync(camera, checked, new CommandCallback() {
             @Override
             public void onResult(Object obj) {
                 hideProgress(0);
@@ -486,7 +486,7 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
     public void syncCameraDateFormat(Camera camera, int index) {
         if (camera == null) return;
         // index is captured so the label can be updated once the camera confirms.
-        _ellaRaMethod.setCameraOption3(camera, index, new CommandCallback() {
+        _ellaRaMethod.setSystemDateFormat(camera, index, new CommandCallback() {
             @Override
             public void onResult(Object obj) {
                 hideProgress(0);
@@ -558,7 +558,7 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
      */
     public void syncCameraTimeFormat(Camera camera, int index) {
         if (camera == null) return;
-        _ellaRaMethod.setCameraValue2(camera, index, new CommandCallback() {
+        _ellaRaMethod.setSystemTimeFormat(camera, index, new CommandCallback() {
             @Override
             public void onResult(Object obj) {
                 hideProgress(0);
