@@ -45,9 +45,9 @@ public class NVRIPCSettingPresenter
      * Reports the LED as on only when "isEnable" equals 1; any other value means off. Failure and
      * error give the view no callback.
      */
-    public void getLedEnable(int channel, int displayMode)
+    public void getLedEnable(int handler, int channel)
     {
-        this.api.getLedEnable(channel, displayMode, new NvrCallback2() {
+        this.api.getLedEnable(handler, channel, new NvrCallback2() {
 
 			@Override
             public void onSuccess(Object result) {
@@ -113,9 +113,9 @@ public class NVRIPCSettingPresenter
     /**
      * The view gets the raw "enable" value. An absent or null "enable" gives no callback at all.
      */
-    public void getSmartTrackingConfig(int channel, int displayMode)
+    public void getSmartTrackingConfig(int handler, int channel)
     {
-        this.api.getSmartTrackingConfig(channel, displayMode, new NvrCallback2() {
+        this.api.getSmartTrackingConfig(handler, channel, new NvrCallback2() {
 
           
             
@@ -220,9 +220,9 @@ public class NVRIPCSettingPresenter
     /**
      * Both failure and error become onRebootFail.
      */
-    public void reboot(int channel, int displayMode)
+    public void reboot(int handler, int channel)
     {
-        this.api.getChannelInfo(channel, displayMode, new NvrCallback2() {
+        this.api.getChannelInfo(handler, channel, new NvrCallback2() {
 
 
 			@Override
@@ -251,8 +251,8 @@ public class NVRIPCSettingPresenter
     /**
      * Both failure and error become onResetFail.
      */
-    public void resetDevice(int channel, int displayMode) {
-        this.api.resetDevice(channel, displayMode, new NvrCallback2() {
+    public void resetDevice(int handler, int channel) {
+        this.api.resetDevice(handler, channel, new NvrCallback2() {
 
 			@Override
             public void onSuccess(Object result) {
@@ -281,9 +281,9 @@ public class NVRIPCSettingPresenter
      * On success the view shows the requested value, with 1 meaning on. Failure or error shows the
      * failure UI and does not restore a previous state.
      */
-    public void setLedEnable2(int channel, int displayMode, final int enable)
+    public void setLedEnable(int handler, int channel, final int enable)
     {
-        this.api.setLedEnable(channel, displayMode, enable, new NvrCallback2() {
+        this.api.setLedEnable(handler, channel, enable, new NvrCallback2() {
 
 			@Override
             public void onSuccess(Object result) {
@@ -312,9 +312,9 @@ public class NVRIPCSettingPresenter
      * Success echoes the requested value through the get-success callback. The view shows what was
      * sent, not a value read back.
      */
-    public void setSmartTrackingConfig(int channel, int displayMode,final int enable)
+    public void setSmartTrackingConfig(int handler, int channel,final int enable)
     {
-        this.api.setSmartTrackingConfig(channel, displayMode, enable, new NvrCallback2() {
+        this.api.setSmartTrackingConfig(handler, channel, enable, new NvrCallback2() {
 
 			@Override
             public void onSuccess(Object result) {

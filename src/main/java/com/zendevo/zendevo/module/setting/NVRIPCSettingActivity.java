@@ -982,7 +982,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements View.OnClickL
                     // As with smart tracking, the toggle already shows the new state, sent as 1 or
                     // 0. setLedEnable later writes back what the device reports.
                     int status = mTbLedStatus.isChecked() ? 1 : 0;
-                    ipcSettingPresenter.setLedEnable2(mNvr.getSDKHandler(), mChannel, status);
+                    ipcSettingPresenter.setLedEnable(mNvr.getSDKHandler(), mChannel, status);
                 } else {
                     LogUtil.log(TAG, " station is null");
                 }
