@@ -8252,17 +8252,6 @@ public abstract class CommonUtils {
     }
 
     /**
-     * 通知是否打开
-     *
-     * @return true已经开启 false 没有开启
-     */
-    public static boolean areNotificationsEnabled2() {
-        // The application context is used, so no activity is needed.
-        Context context = ZendevoApplication.getInstance();
-        return NotificationManagerCompat.from(context).areNotificationsEnabled();
-    }
-
-    /**
      * 生产uuid
      */
     public static String generateUuid() {

@@ -1476,7 +1476,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         gotoDevice(getIntent());
         shwoOperationalActivitiesDialog(getIntent());
         StateObservable.getInstance().addObserver(this);
-        if (!CommonUtils.areNotificationsEnabled2())
+        if (!CommonUtils.isNotificationEnabled())
             AnalyticsTracker.getInstance().logCameraEvent("TurnOffMessagePush", null, null);
         QueryUserGrayFeature();
         if ("US".equals(Account.getInstance().getIpCountry())) {
