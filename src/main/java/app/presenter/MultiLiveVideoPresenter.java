@@ -293,7 +293,7 @@ public class MultiLiveVideoPresenter {
      * progress both report failure.
      */
     public void resetSleepTimer(Camera camera) {
-        liveVideoApi.setTilt(camera, 1, new CommandCallback() {
+        liveVideoApi.setSleepTimer(camera, 1, new CommandCallback() {
             public void onComplete() {
                 if(view != null) {
                     view.resetSleepTimerFail();

@@ -91,11 +91,9 @@ public interface CameraCommands {
 
     void queryGuard(Camera camera, CommandCallback callback);
 
-    void queryHttps(Camera camera, CommandCallback callback);
+    void setTempAlarmConfig(Camera camera, CommandCallback callback);
 
     void queryHumanAlarm(Camera camera, CommandCallback callback);
-
-    void queryHdd(Camera camera, CommandCallback callback);
 
     void setHueValue(int handle, int hue, CommandCallback callback);
 
@@ -244,7 +242,7 @@ public interface CameraCommands {
 
     void queryAlarmAudio(Camera camera, CommandCallback callback);
 
-    void queryLightStatus(Camera camera, CommandCallback callback);
+    void setHumidityAlarmConfig(Camera camera, CommandCallback callback);
 
     void setLightEnabled(Camera camera, boolean enabled, CommandCallback callback);
 
@@ -426,13 +424,11 @@ public interface CameraCommands {
 
     void scanWifi(Camera camera, CommandCallback callback) throws NotInUIException;
 
-    void queryTime(Camera camera, CommandCallback callback);
-
     void setTimeFormat(Camera camera, int format, CommandCallback callback);
 
-    void queryTunnel(Camera camera, CommandCallback callback);
+    void rebootCamera(Camera camera, CommandCallback callback);
 
-    void setTilt(Camera camera, int tilt, CommandCallback callback);
+    void setSleepTimer(Camera camera, int timer, CommandCallback callback);
 
     void queryUpgrade(Camera camera, CommandCallback callback);
 

@@ -521,7 +521,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryHttps(final Camera camera, CommandCallback callback) {
+    public void setTempAlarmConfig(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             TempAlarmConfig config = camera.getDetectConfig().getTempDetectConfig();
             ret[0] = EllaRaJNI.SetTemperatureAlarmConfig(camera.getHandlerNO(), config);
@@ -535,7 +535,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryHdd(final Camera camera, CommandCallback callback) {
+    public void getTempAlarmConfig(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             TempAlarmConfig config = camera.getDetectConfig().getTempDetectConfig();
             ret[0] = EllaRaJNI.GetTemperatureAlarmConfig(camera.getHandlerNO(), config);
@@ -985,7 +985,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryLightStatus(final Camera camera, CommandCallback callback) {
+    public void setHumidityAlarmConfig(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             HumidityAlarmConfig config = camera.getDetectConfig().getHumidityDetectConfig();
             ret[0] = EllaRaJNI.SetHumidityAlarmConfig(camera.getHandlerNO(), config);
@@ -1538,7 +1538,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryTime(final Camera camera, CommandCallback callback) {
+    public void getHumidityAlarmConfig(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             HumidityAlarmConfig config = camera.getDetectConfig().getHumidityDetectConfig();
             ret[0] = EllaRaJNI.GetHumidityAlarmConfig(camera.getHandlerNO(), config);
@@ -1552,7 +1552,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryTunnel(final Camera camera, CommandCallback callback) {
+    public void rebootCamera(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             ret[0] = EllaRaJNI.RebootSystem(camera.getHandlerNO());
             return camera;
@@ -1560,10 +1560,10 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setTilt(final Camera camera, final int tilt, CommandCallback callback) {
+    public void setSleepTimer(final Camera camera, final int timer, CommandCallback callback) {
         run(callback, ret -> {
             com.ixtevex.sdk.Response response = new com.ixtevex.sdk.Response();
-            ret[0] = EllaRaJNI.SetSleepTimer(camera.getHandlerNO(), tilt, response);
+            ret[0] = EllaRaJNI.SetSleepTimer(camera.getHandlerNO(), timer, response);
             return ret[0];
         });
     }
@@ -1761,14 +1761,6 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     public void getHumanDetectConfig(final Camera camera, CommandCallback callback) {
         queryColor(camera, callback);
-    }
-
-    public void getHumidityAlarmConfig(Camera camera, CommandCallback callback) {
-        queryTime(camera, callback);
-    }
-
-    public void getTempAlarmConfig(Camera camera, CommandCallback callback) {
-        queryHdd(camera, callback);
     }
 
     public void getIOAlarmConfig(Camera camera, CommandCallback callback) {

@@ -135,7 +135,7 @@ public class ZendevoApplication extends MultiDexApplication {
     }
 
     /**
-     * Runs on every move to background. Once queryTunnel returns a result the camera's reboot
+     * Runs on every move to background. Once rebootCamera returns a result the camera's reboot
      * state becomes 1 and is stored, so the state-0 check keeps it from being queried again.
      */
     private void IOTDEVICERebootOnBack() {
@@ -149,7 +149,7 @@ public class ZendevoApplication extends MultiDexApplication {
                             && camera.checkHandle(true) &&
                             (CommonUtils.isCloudUid(camera.getIpcUid()) || CommonUtils.isNvrIdFormat(camera.getIpcUid())
                                     || CommonUtils.isKSuffixUid(camera.getIpcUid()))) {
-                        ellaRaMethod.queryTunnel(camera, new CommandCallback() {
+                        ellaRaMethod.rebootCamera(camera, new CommandCallback() {
                             @Override
                             public void onProgress(Object data, int total) {
 

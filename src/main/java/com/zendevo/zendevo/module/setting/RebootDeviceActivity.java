@@ -258,7 +258,7 @@ public class RebootDeviceActivity extends BaseActivity {
      */
     public void restartCamera(Camera camera){
     	if(camera == null) return;
-	    _ellaRaMethod.queryTunnel(camera, new CommandCallback() {
+	    _ellaRaMethod.rebootCamera(camera, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 onRestartCameraSucc();

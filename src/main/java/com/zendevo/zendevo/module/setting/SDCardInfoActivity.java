@@ -301,9 +301,9 @@ public class SDCardInfoActivity extends BaseActivity {
 		}
 		LogUtil.logDebug("", "formatSDCard currCam.checkHandle()=" + currCam.checkHandle());
 		showProgress();
-		// Low-power cameras get setTilt(1) before formatting; its result is ignored.
+		// Low-power cameras get setSleepTimer(1) before formatting; its result is ignored.
 		if (CommonUtils.isLowPowerCamera(currCam)) {
-			_ellaRaMethod.setTilt(currCam, 1, new CommandCallback() {
+			_ellaRaMethod.setSleepTimer(currCam, 1, new CommandCallback() {
 				@Override
 				public void onResult(Object paramObj) {
 				}

@@ -190,7 +190,7 @@ public class AlarmComfortSetActivity extends BaseActivity implements View.OnClic
                 }
                 currCam.getDetectConfig().getTempDetectConfig().lowerLimit = lowerLimit;
                 currCam.getDetectConfig().getTempDetectConfig().topLimit = topLimit;
-                new EllaRaMethodImpl().queryHttps(currCam, new CommandCallback() {
+                new EllaRaMethodImpl().setTempAlarmConfig(currCam, new CommandCallback() {
 
 
                     @Override
@@ -218,7 +218,7 @@ public class AlarmComfortSetActivity extends BaseActivity implements View.OnClic
             if (null != currCam.getDetectConfig().getHumidityDetectConfig()) {
                 currCam.getDetectConfig().getHumidityDetectConfig().lowerLimit = lowerLimit;
                 currCam.getDetectConfig().getHumidityDetectConfig().topLimit = topLimit;
-                new EllaRaMethodImpl().queryLightStatus(currCam, new CommandCallback() {
+                new EllaRaMethodImpl().setHumidityAlarmConfig(currCam, new CommandCallback() {
 
                     @Override
                     public void onResult(Object arg0) {

@@ -770,7 +770,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
      */
     private void getTemperAlarmStatus(final Semaphore signal) {
         EllaRaMethodImpl ellaRaMethod = new EllaRaMethodImpl();
-        ellaRaMethod.queryHdd(currCam, new CommandCallback() {
+        ellaRaMethod.getTempAlarmConfig(currCam, new CommandCallback() {
             @Override
             public void onResult(Object obj) {
                 // Reads the refreshed value from currCam's detect config, not from obj. The
@@ -803,7 +803,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
      */
     private void getHumilityAlarmStatus(final Semaphore signal) {
         EllaRaMethodImpl ellaRaMethod = new EllaRaMethodImpl();
-        ellaRaMethod.queryTime(currCam, new CommandCallback() {
+        ellaRaMethod.getHumidityAlarmConfig(currCam, new CommandCallback() {
             @Override
             public void onResult(Object obj) {
                 setUIByHumilityDetectionConfig(currCam.getDetectConfig().getHumidityDetectConfig());

@@ -178,11 +178,11 @@ public class AlertCycleActivity2 extends BaseActivity implements ScheduleTable.O
                 return true;
             case 2:
                 currCam.getDetectConfig().getTempDetectConfig().schedule = schedule;
-                ellaRaMethod.queryHttps(currCam, callback);
+                ellaRaMethod.setTempAlarmConfig(currCam, callback);
                 return true;
             case 3:
                 currCam.getDetectConfig().getHumidityDetectConfig().schedule = schedule;
-                ellaRaMethod.queryLightStatus(currCam, callback);
+                ellaRaMethod.setHumidityAlarmConfig(currCam, callback);
                 return true;
             case 4:
                 currCam.getDetectConfig().getIoAlarmConfig().schedule = schedule;

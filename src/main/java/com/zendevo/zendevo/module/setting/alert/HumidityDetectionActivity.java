@@ -54,7 +54,7 @@ public class HumidityDetectionActivity extends BaseActivity implements View.OnCl
     if (this.currCam == null)
       return; 
     showProgress();
-    (new EllaRaMethodImpl()).queryTime(this.currCam, new CommandCallback() {
+    (new EllaRaMethodImpl()).getHumidityAlarmConfig(this.currCam, new CommandCallback() {
           @Override
           public void onComplete() {
             HumidityDetectionActivity.this.hideProgress();
@@ -157,7 +157,7 @@ public class HumidityDetectionActivity extends BaseActivity implements View.OnCl
           value = linkage + 128; 
       } 
       this.currCam.getDetectConfig().getHumidityDetectConfig().linkage = value;
-      (new EllaRaMethodImpl()).queryLightStatus(this.currCam, new CommandCallback() {
+      (new EllaRaMethodImpl()).setHumidityAlarmConfig(this.currCam, new CommandCallback() {
             @Override
             public void onComplete() {
               HumidityDetectionActivity.this.hideProgress();

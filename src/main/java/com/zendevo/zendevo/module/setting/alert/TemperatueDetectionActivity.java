@@ -105,7 +105,7 @@ public class TemperatueDetectionActivity extends BaseActivity implements View.On
 	private void getTemperatueConfig() {
 		// Runs from onResume, so changes made on the child screens are shown again on return.
 		showProgress();
-		new EllaRaMethodImpl().queryHdd(currCam, new CommandCallback() {
+		new EllaRaMethodImpl().getTempAlarmConfig(currCam, new CommandCallback() {
 
 			@Override
 			public void onResult(Object result) {
@@ -199,7 +199,7 @@ public class TemperatueDetectionActivity extends BaseActivity implements View.On
 		}
 		// currCam already holds the new enable and linkage values before the request is sent. The
 		// failure callbacks revert only the toggle.
-		new EllaRaMethodImpl().queryHttps(currCam, new CommandCallback() {
+		new EllaRaMethodImpl().setTempAlarmConfig(currCam, new CommandCallback() {
 			@Override
 			public void onResult(Object result) {
 
