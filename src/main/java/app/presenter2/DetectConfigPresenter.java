@@ -204,7 +204,7 @@ public class DetectConfigPresenter {
         camera.getDetectConfig().getMotionDetectConfig().moveAlarmEnable = (isEnable ? 1 : 0);
         camera.getDetectConfig().getMotionDetectConfig().pirAlarmEnable = (isEnable ? 1 : 0);
         camera.getDetectConfig().getMotionDetectConfig().linkage = CommonUtils.applyDefaultFlags(camera.getDetectConfig().getMotionDetectConfig().linkage);
-        deviceCommander.queryRecordConfig(camera, new CommandCallback() {
+        deviceCommander.setMotionDetectConfig(camera, new CommandCallback() {
             @Override
             public void onResult(Object obj) {
                 if (DetectConfigPresenter.this.view != null) {
@@ -479,7 +479,7 @@ public class DetectConfigPresenter {
     public void loadMotionPirDetectConfig(final Camera camera) {
         if (null == camera || null == camera.getProductAllInfo()) return;
         loadAlarmRecordConfig(camera);
-        deviceCommander.queryZone(camera, new CommandCallback() {
+        deviceCommander.getMotionPirDetectConfig(camera, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 // As with motion detection, the camera's PIR config is shown and the result object

@@ -240,7 +240,7 @@ public class DetectionAreaPresenter {
      * Any onResult counts as success, and the result object is not inspected.
      */
     public void setDetectionArea(Camera mCamera) {
-        commander.queryRecordConfig(mCamera, new CameraCallback() {
+        commander.setMotionDetectConfig(mCamera, new CameraCallback() {
             @Override
             public void onResult(Object result) {
                 if (null != DetectionAreaPresenter.this.view) {

@@ -274,7 +274,7 @@ public class DetectionAreaPresenter2 {
 
     public void setDetectionArea(Camera mCamera) {
         // mCamera is not null-checked here.
-        service.queryRecordConfig(mCamera, new CameraCallback() {
+        service.setMotionDetectConfig(mCamera, new CameraCallback() {
             @Override
             public void onResult(Object o) {
                 if(view!=null){

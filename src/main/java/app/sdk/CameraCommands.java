@@ -105,8 +105,6 @@ public interface CameraCommands {
 
     void queryIpInfo(Camera camera, CommandCallback callback);
 
-    void queryJpegConfig(Camera camera, CommandCallback callback);
-
     void setJpegQuality(Camera camera, int quality, CommandCallback callback);
 
     /**
@@ -187,8 +185,6 @@ public interface CameraCommands {
 
     void setRotation(Camera camera, int rotation, CommandCallback callback);
 
-    void queryRecordConfig(Camera camera, CommandCallback callback);
-
     void queryRegion(Camera camera, CommandCallback callback);
 
     void setSpeed(int handle, int speed, CommandCallback callback);
@@ -256,8 +252,6 @@ public interface CameraCommands {
 
     void setServerInfo(int handle, String server, String user, String password, int port, CommandCallback callback);
 
-    void queryZone(Camera camera, CommandCallback callback);
-
     void queryAbility(Camera camera, CommandCallback callback);
 
     void queryAudioStatus(Camera camera, CommandCallback callback);
@@ -287,12 +281,6 @@ public interface CameraCommands {
 
     void queryDdns(Camera camera, CommandCallback callback);
 
-    /**
-     * Takes no callback, like setHttpPort and setUpgradeFlag, so no result or completion reaches
-     * the caller.
-     */
-    void setDebugLevel(int handle, int level);
-
     void queryDevInfo(Camera camera, CommandCallback callback);
 
     void setScheduleArray(Camera camera, int first, int second, int[] firstValues, int[] secondValues, CommandCallback callback);
@@ -306,8 +294,6 @@ public interface CameraCommands {
     void sendLeaveMessage(int handle, LeaveMsgInfo msgInfo, CommandCallback callback);
 
     void queryFirmware(Camera camera, CommandCallback callback);
-
-    void queryFormat(int handle, CommandCallback callback);
 
     void setFrameRate(int handle, int frameRate, CommandCallback callback);
 
@@ -398,8 +384,6 @@ public interface CameraCommands {
 
     void queryPush(Camera camera, CommandCallback callback);
 
-    void queryProtocol(Camera camera, CommandCallback callback);
-
     void setQrcode(int handle, String code, CommandCallback callback);
 
     void queryQos(Camera camera, CommandCallback callback);
@@ -436,8 +420,6 @@ public interface CameraCommands {
      * Needs neither a Camera nor a handle.
      */
     void queryDeviceList(CommandCallback callback);
-
-    void setUpgradeFlag(int handle, int flag);
 
     void queryUsb(int handle, CommandCallback callback);
 
@@ -511,6 +493,10 @@ public interface CameraCommands {
 
     void getPTZPresetPointList(int handle, CommandCallback callback);
 
+    /**
+     * Takes no callback, like setHttpPort and setPTZFocus, so no result or completion reaches
+     * the caller.
+     */
     void setPTZZoom(int handle, int operation);
 
     void setPTZFocus(int handle, int operation);

@@ -590,7 +590,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryJpegConfig(final Camera camera, CommandCallback callback) {
+    public void getIOAlarmConfig(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             IOAlarmConfig config = camera.getDetectConfig().getIoAlarmConfig();
             ret[0] = EllaRaJNI.GetIOAlarmConfig(camera.getHandlerNO(), config);
@@ -817,7 +817,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryRecordConfig(final Camera camera, CommandCallback callback) {
+    public void setMotionDetectConfig(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             MotionDetectConfig config = camera.getDetectConfig().getMotionDetectConfig();
             ret[0] = EllaRaJNI.SetMotionDetectConfig(camera, config);
@@ -1024,7 +1024,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryZone(final Camera camera, CommandCallback callback) {
+    public void getMotionPirDetectConfig(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             MotionPIRDetectConfig config = camera.getDetectConfig().getMotionPIRDetectConfig();
             ret[0] = EllaRaJNI.GetMotionPIRDetectConfig(camera.getHandlerNO(), config);
@@ -1143,9 +1143,9 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setDebugLevel(final int handle, final int level) {
+    public void setPTZZoom(final int handle, final int operation) {
         run(null, ret -> {
-            ret[0] = EllaRaJNI.PTZZoom(handle, level);
+            ret[0] = EllaRaJNI.PTZZoom(handle, operation);
             return null;
         });
     }
@@ -1198,7 +1198,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryFormat(final int handle, CommandCallback callback) {
+    public void getPTZPresetPointList(final int handle, CommandCallback callback) {
         run(callback, ret -> {
             ResetPointList list = new ResetPointList();
             ret[0] = EllaRaJNI.PTZGetPresetPointList(handle, list);
@@ -1458,7 +1458,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryProtocol(final Camera camera, CommandCallback callback) {
+    public void getAudioDetectConfig(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             AudioDetectConfig config = camera.getDetectConfig().getAudioDetectConfig();
             ret[0] = EllaRaJNI.getAudioDetectConfig(camera.getHandlerNO(), config);
@@ -1585,9 +1585,9 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setUpgradeFlag(final int handle, final int flag) {
+    public void setPTZFocus(final int handle, final int operation) {
         run(null, ret -> {
-            ret[0] = EllaRaJNI.PTZFocus(handle, flag);
+            ret[0] = EllaRaJNI.PTZFocus(handle, operation);
             return null;
         });
     }
@@ -1747,36 +1747,8 @@ public class EllaRaMethodImpl implements CameraCommands {
         });
     }
 
-    public void setMotionDetectConfig(Camera camera, CommandCallback callback) {
-        queryRecordConfig(camera, callback);
-    }
-
-    public void getMotionPirDetectConfig(Camera camera, CommandCallback callback) {
-        queryZone(camera, callback);
-    }
-
-    public void getAudioDetectConfig(Camera camera, CommandCallback callback) {
-        queryProtocol(camera, callback);
-    }
-
     public void getHumanDetectConfig(final Camera camera, CommandCallback callback) {
         queryColor(camera, callback);
-    }
-
-    public void getIOAlarmConfig(Camera camera, CommandCallback callback) {
-        queryJpegConfig(camera, callback);
-    }
-
-    public void getPTZPresetPointList(int handle, CommandCallback callback) {
-        queryFormat(handle, callback);
-    }
-
-    public void setPTZZoom(int handle, int operation) {
-        setDebugLevel(handle, operation);
-    }
-
-    public void setPTZFocus(int handle, int operation) {
-        setUpgradeFlag(handle, operation);
     }
 
     public void restorePtzPosition(int handle, int mode) {

@@ -78,7 +78,7 @@ public class IOTPresetNameChoseActivity extends BaseFragmentActivity {
             if (camera != null) {
                 showProgress();
                 EllaRaMethodImpl sdkMethod = new EllaRaMethodImpl();
-                sdkMethod.queryFormat(camera.getHandlerNO(), new CommandCallback() {
+                sdkMethod.getPTZPresetPointList(camera.getHandlerNO(), new CommandCallback() {
                     @Override
                     public void onResult(Object data) {
                         // The query result can arrive after the screen is destroyed; touching

@@ -684,7 +684,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
         }
         // Only onResult closes the screen. The other two callbacks hide the progress, show a
         // message and stay.
-        _ellaRaMethod.queryRecordConfig(currCam, new CommandCallback() {
+        _ellaRaMethod.setMotionDetectConfig(currCam, new CommandCallback() {
             @Override
             public void onProgress(Object recipient, int progress) {
                 hideProgress("");

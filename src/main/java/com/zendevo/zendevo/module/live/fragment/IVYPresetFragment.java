@@ -151,7 +151,7 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
 
         if (play_camera != null) {
             // The result is read as a ResetPointList of point names.
-            ellaRaMethod.queryFormat(play_camera.getHandlerNO(), new CommandCallback() {
+            ellaRaMethod.getPTZPresetPointList(play_camera.getHandlerNO(), new CommandCallback() {
                 @Override
                 public void onResult(Object data) {
                     ResetPointList pointList = (ResetPointList) data;

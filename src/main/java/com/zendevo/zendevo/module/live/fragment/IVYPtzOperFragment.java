@@ -293,7 +293,7 @@ public class IVYPtzOperFragment extends BaseFragment implements View.OnClickList
             }
             return;
         }
-        ellaRaMethod.setUpgradeFlag(play_camera.getHandlerNO(), operation);
+        ellaRaMethod.setPTZFocus(play_camera.getHandlerNO(), operation);
 
     }
 
@@ -313,7 +313,7 @@ public class IVYPtzOperFragment extends BaseFragment implements View.OnClickList
             }
             return;
         }
-        ellaRaMethod.setDebugLevel(play_camera.getHandlerNO(), operation);
+        ellaRaMethod.setPTZZoom(play_camera.getHandlerNO(), operation);
 
     }
 
@@ -392,7 +392,7 @@ public class IVYPtzOperFragment extends BaseFragment implements View.OnClickList
         if (play_camera != null) {
             // presetArr is replaced only by a non-empty name list with a positive count. A null or
             // empty result keeps the previous names.
-            ellaRaMethod.queryFormat(play_camera.getHandlerNO(), new CommandCallback() {
+            ellaRaMethod.getPTZPresetPointList(play_camera.getHandlerNO(), new CommandCallback() {
                         @Override
                         public void onProgress(Object cmd, int progress) {
                         }

@@ -248,7 +248,7 @@ public class PresetFragment extends BaseFragment implements View.OnClickListener
         if (play_camera != null) {
             // The list is only replaced when the camera returns at least one name, so an empty
             // reply keeps the current grid.
-            ellaRaMethod.queryFormat(play_camera.getHandlerNO(), new CommandCallback() {
+            ellaRaMethod.getPTZPresetPointList(play_camera.getHandlerNO(), new CommandCallback() {
                 @Override
                 public void onResult(Object result) {
                     ResetPointList info = (ResetPointList) result;

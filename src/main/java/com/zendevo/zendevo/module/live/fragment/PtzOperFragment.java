@@ -250,7 +250,7 @@ public class PtzOperFragment extends BaseFragment implements View.OnClickListene
             }
             return;
         }
-        ellaRaMethod.setUpgradeFlag(play_camera.getHandlerNO(), operation);
+        ellaRaMethod.setPTZFocus(play_camera.getHandlerNO(), operation);
     }
 
     /**
@@ -279,7 +279,7 @@ public class PtzOperFragment extends BaseFragment implements View.OnClickListene
             }
             return;
         }
-        ellaRaMethod.setDebugLevel(play_camera.getHandlerNO(), operation);
+        ellaRaMethod.setPTZZoom(play_camera.getHandlerNO(), operation);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -338,7 +338,7 @@ public class PtzOperFragment extends BaseFragment implements View.OnClickListene
         if (play_camera == null || presetArr != null) {
             return;
         }
-        ellaRaMethod.queryFormat(play_camera.getHandlerNO(), new CameraCallback() {
+        ellaRaMethod.getPTZPresetPointList(play_camera.getHandlerNO(), new CameraCallback() {
 
             @Override
             public void onResult(Object data) {

@@ -833,7 +833,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
      */
     private void getIOAlarmStatus(final Semaphore signal) {
         EllaRaMethodImpl ellaRaMethod = new EllaRaMethodImpl();
-        ellaRaMethod.queryJpegConfig(currCam, new CommandCallback() {
+        ellaRaMethod.getIOAlarmConfig(currCam, new CommandCallback() {
             @Override
             public void onResult(Object obj) {
                 setUIByIODetectionConfig(currCam.getDetectConfig().getIoAlarmConfig());
@@ -991,7 +991,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
             return;
         }
         EllaRaMethodImpl ellaRaMethod = new EllaRaMethodImpl();
-        ellaRaMethod.queryZone(currCam, new CommandCallback() {
+        ellaRaMethod.getMotionPirDetectConfig(currCam, new CommandCallback() {
             @Override
             public void onResult(final Object result) {
                 motionconfig = true;
@@ -1097,7 +1097,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
             return;
         }
         EllaRaMethodImpl ellaRaMethod = new EllaRaMethodImpl();
-        ellaRaMethod.queryProtocol(currCam, new CommandCallback() {
+        ellaRaMethod.getAudioDetectConfig(currCam, new CommandCallback() {
             @Override
             public void onResult(final Object result) {
                 setUIBySoundDetectionConfig(currCam.getDetectConfig().getAudioDetectConfig());

@@ -247,7 +247,7 @@ public class AlertSensitivityActivity extends BaseActivity implements View.OnCli
           currCam.getDetectConfig().getMotionDetectConfig().area_object[i].sensitivity = sensitivity;
         }
       }
-      new EllaRaMethodImpl().queryRecordConfig(currCam, new CommandCallback() {
+      new EllaRaMethodImpl().setMotionDetectConfig(currCam, new CommandCallback() {
         @Override
         public void onResult(Object o) {
           hideProgress("");

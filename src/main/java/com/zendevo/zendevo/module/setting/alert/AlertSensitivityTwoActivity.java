@@ -268,7 +268,7 @@ public class AlertSensitivityTwoActivity extends BaseActivity implements View.On
             currCam.getDetectConfig().getMotionDetectConfig().area_object[i].sensitivity = level;
           }
         }
-        new EllaRaMethodImpl().queryRecordConfig(currCam, new CameraCallback() {
+        new EllaRaMethodImpl().setMotionDetectConfig(currCam, new CameraCallback() {
           @Override
           public void onResult(Object data) {
             // Motion and sound close the screen on a result. PIR instead stays open and updates

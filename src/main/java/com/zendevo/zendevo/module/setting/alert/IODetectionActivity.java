@@ -55,7 +55,7 @@ public class IODetectionActivity extends BaseActivity implements View.OnClickLis
   private void getDetectionConfig() {
     if (this.currCam != null && this.currCam.getProductAllInfo() != null) {
       showProgress();
-      (new EllaRaMethodImpl()).queryJpegConfig(this.currCam, new CommandCallback() {
+      (new EllaRaMethodImpl()).getIOAlarmConfig(this.currCam, new CommandCallback() {
             @Override
             public void onComplete() {
               IODetectionActivity.this.hideProgress();

@@ -140,7 +140,7 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
         showProgress();
         // onResult is the only success path. onComplete and onProgress both hide progress and show
         // the load-failure popup.
-        new EllaRaMethodImpl().queryProtocol(currCam, new CommandCallback() {
+        new EllaRaMethodImpl().getAudioDetectConfig(currCam, new CommandCallback() {
             @Override
             public void onResult(Object result) {
 

@@ -151,7 +151,7 @@ public class TriggerIntervalActivity extends BaseActivity implements View.OnClic
         // The config is changed in place before sending, so currCam keeps the new value even if
         // the request fails.
         currCam.getDetectConfig().getMotionDetectConfig().triggerInterval = alertIntervel;
-        new EllaRaMethodImpl().queryRecordConfig(currCam, new CommandCallback() {
+        new EllaRaMethodImpl().setMotionDetectConfig(currCam, new CommandCallback() {
           @Override
           public void onResult(Object result) {
             hideProgress("");
