@@ -365,7 +365,7 @@ public class DetectConfigPresenter {
         if (null == camera) {
             return;
         }
-        deviceCommander.setColorMode(camera.getHandlerNO(), isChecked, new CommandCallback() {
+        deviceCommander.setSmartTracking(camera.getHandlerNO(), isChecked, new CommandCallback() {
 
             @Override
             public void onResult(Object obj) {
@@ -893,7 +893,7 @@ public class DetectConfigPresenter {
         if (null == camera) {
             return;
         }
-        deviceCommander.queryUsb(camera.getHandlerNO(), new CommandCallback() {
+        deviceCommander.getSmartTracking(camera.getHandlerNO(), new CommandCallback() {
 
             @Override
             public void onResult(Object obj) {

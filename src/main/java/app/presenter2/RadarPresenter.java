@@ -76,7 +76,7 @@ public class RadarPresenter {
             return;
         }
         // The result must be a JSONObject or the cast throws inside the callback.
-        service.queryKeepAlive(mCamera.getHandlerNO(), new CameraCallback() {
+        service.getRadarDetection(mCamera.getHandlerNO(), new CameraCallback() {
             @Override
             public void onResult(Object Result) {
                 //获取雷达追踪成功
@@ -140,7 +140,7 @@ public class RadarPresenter {
         if(mCamera==null) {
             return;
         }
-        service.queryUsb(mCamera.getHandlerNO(), new CameraCallback() {
+        service.getSmartTracking(mCamera.getHandlerNO(), new CameraCallback() {
 
             @Override
             public void onResult(Object Result) {
@@ -187,7 +187,7 @@ public class RadarPresenter {
         }
 
         // enable, range and sensitive are passed through unchecked.
-        service.setQuadrant(mCamera.getHandlerNO(), enable, range, sensitive, new CameraCallback() {
+        service.setRadarDetection(mCamera.getHandlerNO(), enable, range, sensitive, new CameraCallback() {
             @Override
             public void onResult(Object Result) {
                 if(mView!=null){
@@ -219,7 +219,7 @@ public class RadarPresenter {
         }
 
         // mDeviceDb is passed to the SDK unchanged.
-        service.setContrast(mCamera.getHandlerNO(), mDeviceDb, new CameraCallback() {
+        service.setRadarSensitivity(mCamera.getHandlerNO(), mDeviceDb, new CameraCallback() {
             @Override
             public void onResult(Object Result) {
                 //设置敏感度成功
@@ -252,7 +252,7 @@ public class RadarPresenter {
         if(mCamera==null){
             return;
         }
-        service.setColorMode(mCamera.getHandlerNO(), enable, new CameraCallback() {
+        service.setSmartTracking(mCamera.getHandlerNO(), enable, new CameraCallback() {
             @Override
             public void onResult(Object Result) {
                 //设置智能雷达成功

@@ -126,7 +126,7 @@ public interface CameraCommands {
 
     void setKeyLock(int handle, int value, CommandCallback callback);
 
-    void setLanguage(int handle, int language, CommandCallback callback);
+    void setNvrAssociation(int handle, int enable, CommandCallback callback);
 
     void setLedMode(Camera camera, int mode, CommandCallback callback);
 
@@ -189,7 +189,7 @@ public interface CameraCommands {
 
     void setSpeed(int handle, int speed, CommandCallback callback);
 
-    void querySdCard(Camera camera, CommandCallback callback);
+    void getPrivacyEnable(Camera camera, CommandCallback callback);
 
     void queryStatus(int handle, CommandCallback callback);
 
@@ -230,7 +230,7 @@ public interface CameraCommands {
 
     void queryWatermark(int handle, CommandCallback callback);
 
-    void queryExposure(int handle, CommandCallback callback);
+    void getLeaveMsgInfo(int handle, CommandCallback callback);
 
     void queryWhiteBalance(int handle, CommandCallback callback);
 
@@ -242,13 +242,13 @@ public interface CameraCommands {
 
     void setLightEnabled(Camera camera, boolean enabled, CommandCallback callback);
 
-    void queryPtzPosition(int handle, CommandCallback callback);
+    void removeLeaveMsgFile(int handle, CommandCallback callback);
 
     void setWifiConfig(Camera camera, WifiDetail wifiDetail, String password, CommandCallback callback);
 
     void setRecordEnabled(Camera camera, boolean enabled, CommandCallback callback);
 
-    void queryZoomLevel(int handle, CommandCallback callback);
+    void getNvrAssociation(int handle, CommandCallback callback);
 
     void setServerInfo(int handle, String server, String user, String password, int port, CommandCallback callback);
 
@@ -267,15 +267,15 @@ public interface CameraCommands {
 
     void queryBootTime(int handle, CommandCallback callback);
 
-    void queryBandwidth(Camera camera, CommandCallback callback);
+    void getPrivacyArea(Camera camera, CommandCallback callback);
 
     void playMusic(Camera camera, MusicPlayStateInfo stateInfo, CommandCallback callback);
 
     void setCharset(int handle, String charset, CommandCallback callback);
 
-    void setContrast(int handle, int contrast, CommandCallback callback);
+    void setRadarSensitivity(int handle, int sensitivity, CommandCallback callback);
 
-    void setColorMode(int handle, int mode, CommandCallback callback);
+    void setSmartTracking(int handle, int enable, CommandCallback callback);
 
     void queryColor(Camera camera, CommandCallback callback);
 
@@ -321,7 +321,7 @@ public interface CameraCommands {
 
     void queryIp(Camera camera, CommandCallback callback);
 
-    void setImageMode(Camera camera, int mode, CommandCallback callback);
+    void setPrivacyEnable(Camera camera, int enable, CommandCallback callback);
 
     void setUserCredentials(Camera camera, String userName, String password, CommandCallback callback);
 
@@ -344,7 +344,7 @@ public interface CameraCommands {
      */
     void connectCamera(String address, int port, String uid, CommandCallback callback);
 
-    void queryKeepAlive(int handle, CommandCallback callback);
+    void getRadarDetection(int handle, CommandCallback callback);
 
     void setLinkParams(Camera camera, DropboxCloudConfig config, CommandCallback callback);
 
@@ -390,7 +390,7 @@ public interface CameraCommands {
 
     void queryQrcode(int handle, CommandCallback callback);
 
-    void setQuadrant(int handle, int x, int y, int index, CommandCallback callback);
+    void setRadarDetection(int handle, int enable, int left, int right, CommandCallback callback);
 
     void queryRecord(Camera camera, CommandCallback callback);
 
@@ -421,7 +421,7 @@ public interface CameraCommands {
      */
     void queryDeviceList(CommandCallback callback);
 
-    void queryUsb(int handle, CommandCallback callback);
+    void getSmartTracking(int handle, CommandCallback callback);
 
     void queryVersion(Camera camera, CommandCallback callback);
 

@@ -640,8 +640,8 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setLanguage(int handle, int language, CommandCallback callback) {
-        send(handle, callback, "setNvrAssociation", "enable", language);
+    public void setNvrAssociation(int handle, int enable, CommandCallback callback) {
+        send(handle, callback, "setNvrAssociation", "enable", enable);
     }
 
     @Override
@@ -840,7 +840,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void querySdCard(Camera camera, CommandCallback callback) {
+    public void getPrivacyEnable(Camera camera, CommandCallback callback) {
         send(camera.getHandlerNO(), callback, "getPrivacyEnable");
     }
 
@@ -964,7 +964,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryExposure(int handle, CommandCallback callback) {
+    public void getLeaveMsgInfo(int handle, CommandCallback callback) {
         send(handle, callback, "getLeaveMsgInfo");
     }
 
@@ -999,7 +999,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryPtzPosition(int handle, CommandCallback callback) {
+    public void removeLeaveMsgFile(int handle, CommandCallback callback) {
         send(handle, callback, "removeLeaveMsgFile");
     }
 
@@ -1014,7 +1014,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryZoomLevel(int handle, CommandCallback callback) {
+    public void getNvrAssociation(int handle, CommandCallback callback) {
         send(handle, callback, "getNvrAssociation");
     }
 
@@ -1105,7 +1105,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryBandwidth(Camera camera, CommandCallback callback) {
+    public void getPrivacyArea(Camera camera, CommandCallback callback) {
         send(camera.getHandlerNO(), callback, "getPrivacyArea");
     }
 
@@ -1123,13 +1123,13 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setContrast(int handle, int contrast, CommandCallback callback) {
-        send(handle, callback, "setRadarSensitivity", "sensitivity", contrast);
+    public void setRadarSensitivity(int handle, int sensitivity, CommandCallback callback) {
+        send(handle, callback, "setRadarSensitivity", "sensitivity", sensitivity);
     }
 
     @Override
-    public void setColorMode(int handle, int mode, CommandCallback callback) {
-        send(handle, callback, "setSmartTracking", "enable", mode);
+    public void setSmartTracking(int handle, int enable, CommandCallback callback) {
+        send(handle, callback, "setSmartTracking", "enable", enable);
     }
 
     @Override
@@ -1284,8 +1284,8 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setImageMode(Camera camera, int mode, CommandCallback callback) {
-        send(camera.getHandlerNO(), callback, "setPrivacyEnable", "isEnable", mode);
+    public void setPrivacyEnable(Camera camera, int enable, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setPrivacyEnable", "isEnable", enable);
     }
 
     @Override
@@ -1345,7 +1345,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryKeepAlive(int handle, CommandCallback callback) {
+    public void getRadarDetection(int handle, CommandCallback callback) {
         send(handle, callback, "getRadarDetection");
     }
 
@@ -1485,8 +1485,8 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setQuadrant(int handle, int x, int y, int index, CommandCallback callback) {
-        send(handle, callback, "setRadarDetection", "enable", x, "left", y, "right", index);
+    public void setRadarDetection(int handle, int enable, int left, int right, CommandCallback callback) {
+        send(handle, callback, "setRadarDetection", "enable", enable, "left", left, "right", right);
     }
 
     @Override
@@ -1593,7 +1593,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryUsb(int handle, CommandCallback callback) {
+    public void getSmartTracking(int handle, CommandCallback callback) {
         send(handle, callback, "getSmartTracking");
     }
 

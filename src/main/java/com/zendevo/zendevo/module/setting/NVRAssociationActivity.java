@@ -98,7 +98,7 @@ public class NVRAssociationActivity extends BaseActivity {
     }
 
     /**
-     * Reads the camera's current state into tb_nvr. When isIpcUidNumeric is true, queryZoomLevel
+     * Reads the camera's current state into tb_nvr. When isIpcUidNumeric is true, getNvrAssociation
      * answers with a JSONObject. Otherwise the "cmd=getStreamFormat" request answers with text
      * that holds a <mainFormat> element.
      */
@@ -108,7 +108,7 @@ public class NVRAssociationActivity extends BaseActivity {
 
         showProgress();
         if (CommonUtils.isIpcUidNumeric(camera)) {
-            _ellaRaMethod.queryZoomLevel(camera.getHandlerNO(), new CommandCallback() {
+            _ellaRaMethod.getNvrAssociation(camera.getHandlerNO(), new CommandCallback() {
                 @Override
                 public void onResult(Object result) {
 
@@ -232,7 +232,7 @@ public class NVRAssociationActivity extends BaseActivity {
     }
 
     /**
-     * Writes the toggle state to the camera. The numeric-UID path makes one setLanguage call with
+     * Writes the toggle state to the camera. The numeric-UID path makes one setNvrAssociation call with
      * 1 or 0. The other path sets the main stream first and then the sub stream.
      */
     public void setMainStreamFormat(final boolean enable) {
@@ -241,7 +241,7 @@ public class NVRAssociationActivity extends BaseActivity {
             return;
 
         if (CommonUtils.isIpcUidNumeric(camera)) {
-            _ellaRaMethod.setLanguage(camera.getHandlerNO(), enable ? 1 : 0, new CommandCallback() {
+            _ellaRaMethod.setNvrAssociation(camera.getHandlerNO(), enable ? 1 : 0, new CommandCallback() {
                 @Override
                 public void onResult(Object result) {
                     if (tb_nvr != null) {

@@ -348,7 +348,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
         if (camera == null) {
             return;
         }
-        _ellaRaMethod.querySdCard(camera, new CommandCallback() {
+        _ellaRaMethod.getPrivacyEnable(camera, new CommandCallback() {
             @Override
             public void onResult(Object o) {
                 try {
@@ -390,7 +390,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
         if (camera == null)
             return;
 
-        _ellaRaMethod.queryBandwidth(camera, new CommandCallback() {
+        _ellaRaMethod.getPrivacyArea(camera, new CommandCallback() {
             @Override
             public void onResult(Object o) {
                 try {
@@ -505,7 +505,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
     }
 
     /**
-     * Saving takes two steps. setImageMode sends the switch. Only on success is the area JSON sent
+     * Saving takes two steps. setPrivacyEnable sends the switch. Only on success is the area JSON sent
      * through setPrivacyZone, and the activity finishes only after both succeed.
      */
     public void setPrivacySwitch(Camera camera, final int isEnable) {
@@ -520,7 +520,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
         }else {
             AnalyticsTracker.getInstance().logCameraEvent("prioff",null,currCam);
         }
-        _ellaRaMethod.setImageMode(camera, isEnable, new CommandCallback() {
+        _ellaRaMethod.setPrivacyEnable(camera, isEnable, new CommandCallback() {
             @Override
             public void onResult(Object o) {
                 // Built at callback time, so it reflects the frame as it is when the switch

@@ -77,7 +77,7 @@ public class RadarDetectionDirectionActivity extends BaseActivity {
         if (mCam == null)
             return;
         showProgress();
-        new EllaRaMethodImpl().queryKeepAlive(
+        new EllaRaMethodImpl().getRadarDetection(
                 mCam.getHandlerNO(),
                 new CommandCallback() {
                     //成功
@@ -169,7 +169,7 @@ public class RadarDetectionDirectionActivity extends BaseActivity {
     public void setRadarDetection(Camera mCam, int open, int left, int right) {
         if (mCam == null)
             return;
-        new EllaRaMethodImpl().setQuadrant(
+        new EllaRaMethodImpl().setRadarDetection(
                 mCam.getHandlerNO(),
                 open,
                 left,

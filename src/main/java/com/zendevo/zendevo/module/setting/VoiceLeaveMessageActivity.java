@@ -140,7 +140,7 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
         // All others take a cmd string and answer with tagged text.
         if (CommonUtils.isIpcUidNumeric(currCam)) {
 
-            _ellaRaMethod.queryExposure(currCam.getHandlerNO(), new CommandCallback() {
+            _ellaRaMethod.getLeaveMsgInfo(currCam.getHandlerNO(), new CommandCallback() {
                 @Override
                 public void onResult(Object result) {
                     hideProgress("");

@@ -180,7 +180,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
         // Numeric-UID cameras answer with a JSON object. Other cameras take a command string and
         // answer with tagged text that is parsed by searching for the tags.
         if (CommonUtils.isIpcUidNumeric(currCam)) {
-            _ellaRaMethod.queryExposure(currCam.getHandlerNO(), new CommandCallback() {
+            _ellaRaMethod.getLeaveMsgInfo(currCam.getHandlerNO(), new CommandCallback() {
                 @Override
                 public void onResult(Object data) {
                     hideProgress("");
@@ -752,7 +752,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
 
         showProgress();
         if (CommonUtils.isIpcUidNumeric(currCam)) {
-            _ellaRaMethod.queryPtzPosition(currCam.getHandlerNO(), new CommandCallback() {
+            _ellaRaMethod.removeLeaveMsgFile(currCam.getHandlerNO(), new CommandCallback() {
                 @Override
                 public void onResult(Object data) {
                     hideProgress("");
