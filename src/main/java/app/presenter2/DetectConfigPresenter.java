@@ -405,7 +405,7 @@ public class DetectConfigPresenter {
 
     // 加载报警录像时长配置
     public void loadAlarmRecordConfig(Camera myNewCamera) {
-        deviceCommander.requestAlarmStatus(myNewCamera, new CommandCallback() {
+        deviceCommander.getAlarmRecordConfig(myNewCamera, new CommandCallback() {
             @Override
             public void onResult(Object obj) {
                 LogUtil.logDebug("", "getAlarmRecordConfig" + obj.toString());

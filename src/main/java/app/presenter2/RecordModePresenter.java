@@ -52,7 +52,7 @@ public class RecordModePresenter{
 
 
     public void setMode(int mHandle, final int resolution,final int mode) {
-        api.setMotionRegion(mHandle, resolution, mode, new CommandCallback() {
+        api.setRecordMode(mHandle, resolution, mode, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 // The success callback echoes the requested resolution and mode rather than values

@@ -29,7 +29,7 @@ public interface CameraCommands {
 
     void requestAudioConfig(int handle, int value, CommandCallback callback);
 
-    void requestAlarmStatus(Camera camera, CommandCallback callback);
+    void getAlarmRecordConfig(Camera camera, CommandCallback callback);
 
     void requestAudioVolume(int handle, int volume, CommandCallback callback);
 
@@ -56,7 +56,7 @@ public interface CameraCommands {
 
     void clearRecordList(int handle, CommandCallback callback);
 
-    void setDateTime(int handle, int date, int time, CommandCallback callback);
+    void setBellType(int handle, int bellType, int bellTone, CommandCallback callback);
 
     void queryDeviceDate(int handle, CommandCallback callback);
 
@@ -99,16 +99,16 @@ public interface CameraCommands {
 
     void setIntervalRecord(Camera camera, long time, int interval, boolean enabled, CommandCallback callback);
 
-    void setInfraredMode(Camera camera, int mode, CommandCallback callback);
+    void setAlarmRecordAudio(Camera camera, int enable, CommandCallback callback);
 
     void queryIrCut(int handle, CommandCallback callback);
 
-    void queryIpInfo(Camera camera, CommandCallback callback);
+    void getAlarmRecordAudio(Camera camera, CommandCallback callback);
 
     void setJpegQuality(Camera camera, int quality, CommandCallback callback);
 
     /**
-     * The mode is an EInfraLedMode here, while setInfraredMode and setIrMode take a plain int mode
+     * The mode is an EInfraLedMode here, while setAlarmRecordAudio and setIrMode take a plain int mode
      * on a Camera.
      */
     void setInfraLedMode(int handle, EInfraLedMode mode, int value, CommandCallback callback);
@@ -134,7 +134,7 @@ public interface CameraCommands {
 
     void queryLogin(int handle, CommandCallback callback);
 
-    void setMotionRegion(int handle, int region, int value, CommandCallback callback);
+    void setRecordMode(int handle, int resolution, int mode, CommandCallback callback);
 
     void setMirrorMode(int handle, int mode, CommandCallback callback);
 
@@ -236,7 +236,7 @@ public interface CameraCommands {
 
     void restartWifi(Camera camera, CommandCallback callback) throws NotInUIException;
 
-    void queryAlarmAudio(Camera camera, CommandCallback callback);
+    void getHotspot(Camera camera, CommandCallback callback);
 
     void setHumidityAlarmConfig(Camera camera, CommandCallback callback);
 
@@ -293,7 +293,7 @@ public interface CameraCommands {
 
     void sendLeaveMessage(int handle, LeaveMsgInfo msgInfo, CommandCallback callback);
 
-    void queryFirmware(Camera camera, CommandCallback callback);
+    void getBatteryStatus(Camera camera, CommandCallback callback);
 
     void setFrameRate(int handle, int frameRate, CommandCallback callback);
 
@@ -380,7 +380,7 @@ public interface CameraCommands {
 
     void queryPasswordPolicy(int handle, CommandCallback callback);
 
-    void queryPower(int handle, CommandCallback callback);
+    void getBellType(int handle, CommandCallback callback);
 
     void queryPush(Camera camera, CommandCallback callback);
 
@@ -441,7 +441,7 @@ public interface CameraCommands {
 
     void setXmlField(int handle, String field, CommandCallback callback);
 
-    void setXOffset(int handle, int offset, CommandCallback callback);
+    void setBreathScreenTime(int handle, int time, CommandCallback callback);
 
     void setAutoExposure(Camera camera, boolean enabled, CommandCallback callback);
 
@@ -461,7 +461,7 @@ public interface CameraCommands {
 
     void queryZoneStatus(int handle, CommandCallback callback);
 
-    void queryZoneList(int handle, CommandCallback callback);
+    void stopRtmp(int handle, CommandCallback callback);
 
     /*
      * The requests below are also made under these names, on a CameraCommands.

@@ -323,7 +323,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void requestAlarmStatus(Camera camera, CommandCallback callback) {
+    public void getAlarmRecordConfig(Camera camera, CommandCallback callback) {
         send(camera.getHandlerNO(), callback, "getAlarmRecordConfig");
     }
 
@@ -399,8 +399,8 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setDateTime(int handle, int date, int time, CommandCallback callback) {
-        send(handle, callback, "setBellType", "bellType", date, "bellTone", time);
+    public void setBellType(int handle, int bellType, int bellTone, CommandCallback callback) {
+        send(handle, callback, "setBellType", "bellType", bellType, "bellTone", bellTone);
     }
 
     @Override
@@ -559,8 +559,8 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setInfraredMode(Camera camera, int mode, CommandCallback callback) {
-        send(camera.getHandlerNO(), callback, "setAlarmRecordAudio", "enable", mode);
+    public void setAlarmRecordAudio(Camera camera, int enable, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setAlarmRecordAudio", "enable", enable);
     }
 
     @Override
@@ -585,7 +585,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryIpInfo(Camera camera, CommandCallback callback) {
+    public void getAlarmRecordAudio(Camera camera, CommandCallback callback) {
         send(camera.getHandlerNO(), callback, "getAlarmRecordAudio");
     }
 
@@ -670,8 +670,8 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setMotionRegion(int handle, int region, int value, CommandCallback callback) {
-        send(handle, callback, "setRecordMode", "resolution", region, "mode", value);
+    public void setRecordMode(int handle, int resolution, int mode, CommandCallback callback) {
+        send(handle, callback, "setRecordMode", "resolution", resolution, "mode", mode);
     }
 
     @Override
@@ -980,7 +980,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryAlarmAudio(Camera camera, CommandCallback callback) {
+    public void getHotspot(Camera camera, CommandCallback callback) {
         sendForType(camera.getHandlerNO(), callback, com.zendevo.zendevo.entity.HotSpot.class, "getHotspot");
     }
 
@@ -1193,7 +1193,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryFirmware(Camera camera, CommandCallback callback) {
+    public void getBatteryStatus(Camera camera, CommandCallback callback) {
         send(camera.getHandlerNO(), callback, "getBatteryStatus");
     }
 
@@ -1448,7 +1448,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryPower(int handle, CommandCallback callback) {
+    public void getBellType(int handle, CommandCallback callback) {
         send(handle, callback, "getBellType");
     }
 
@@ -1658,8 +1658,8 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setXOffset(int handle, int offset, CommandCallback callback) {
-        send(handle, callback, "setBreathScreenTime", "time", offset);
+    public void setBreathScreenTime(int handle, int time, CommandCallback callback) {
+        send(handle, callback, "setBreathScreenTime", "time", time);
     }
 
     @Override
@@ -1733,7 +1733,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryZoneList(int handle, CommandCallback callback) {
+    public void stopRtmp(int handle, CommandCallback callback) {
         send(handle, callback, "stopRtmp");
     }
 
@@ -1915,7 +1915,7 @@ public class EllaRaMethodImpl implements CameraCommands {
         send(handle, callback, "ptzSelfTest");
     }
 
-    public void getStreamConfig(int handle, CommandCallback callback) {
+    public void getAlarmPushInterval(int handle, CommandCallback callback) {
         send(handle, callback, "getAlarmPushInterval");
     }
 
@@ -1935,7 +1935,7 @@ public class EllaRaMethodImpl implements CameraCommands {
         send(camera.getHandlerNO(), callback, "resetDevice");
     }
 
-    public void setDevicePreset(Camera camera, String ssid, String password, CommandCallback callback) {
+    public void setHotspotPassword(Camera camera, String ssid, String password, CommandCallback callback) {
         send(camera.getHandlerNO(), callback, "setHotspotPassword", "ssid", ssid, "psk", password);
     }
 

@@ -178,7 +178,7 @@ public class CameraStateTask extends AsyncTask<Camera, Void, Boolean> {
     private void fetchBatteryStatus(final Camera ivyTSLMode) {
         if (ivyTSLMode == null) return;
         // The result arrives later through onResult, outside this task's return value.
-        new EllaRaMethodImpl().queryFirmware(ivyTSLMode, new CommandCallback() {
+        new EllaRaMethodImpl().getBatteryStatus(ivyTSLMode, new CommandCallback() {
             @Override
             public void onProgress(Object result, int percent) {
             }

@@ -104,7 +104,7 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
 
         super.showProgress();
         // Two stages. queryAbility runs first, then isIpcUidNumeric picks the reply format: tagged
-        // text for setPassword, a JSONObject for queryPower.
+        // text for setPassword, a JSONObject for getBellType.
         _ellaRaMethod.queryAbility(currCam, new CommandCallback() {
             @Override
             public void onComplete() {
@@ -176,7 +176,7 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
                         }
                     });
                 } else {
-                    _ellaRaMethod.queryPower(currCam.getHandlerNO(), new CommandCallback() {
+                    _ellaRaMethod.getBellType(currCam.getHandlerNO(), new CommandCallback() {
                         @Override
                         public void onComplete() {
                             hideProgress("");
@@ -295,7 +295,7 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
                 if (CommonUtils.isIpcUidNumeric(currCam)) {
                     // Numeric-uid cameras take type and tone as arguments. The others take a cmd
                     // string.
-                    _ellaRaMethod.setDateTime(currCam.getHandlerNO(), bellType, BellTone, new CommandCallback() {
+                    _ellaRaMethod.setBellType(currCam.getHandlerNO(), bellType, BellTone, new CommandCallback() {
                         @Override
                         public void onComplete() {
                             hideProgress("");

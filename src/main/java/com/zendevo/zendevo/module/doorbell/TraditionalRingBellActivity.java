@@ -202,7 +202,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
         if (currCam == null) return;
         showProgress();
         if (CommonUtils.isIpcUidNumeric(currCam)) {
-            ellaRaMethod.queryPower(currCam.getHandlerNO(), new CommandCallback() {
+            ellaRaMethod.getBellType(currCam.getHandlerNO(), new CommandCallback() {
                 @Override
                 public void onResult(Object result) {
                     hideProgress("");
@@ -346,7 +346,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
             AnalyticsTracker.getInstance().logCameraEvent("bell\u2014without", null, currCam);
         }
         if (CommonUtils.isIpcUidNumeric(currCam)) {
-            ellaRaMethod.setDateTime(currCam.getHandlerNO(), CurrentRingBellType, BellTone, new CommandCallback() {
+            ellaRaMethod.setBellType(currCam.getHandlerNO(), CurrentRingBellType, BellTone, new CommandCallback() {
                 @Override
                 public void onResult(Object result) {
                     hideProgress("");

@@ -271,7 +271,7 @@ public class LiveRtmpSetingActivity extends BaseActivity {
         //显示loading
         showProgress();
         // As with starting, every callback path hides progress and closes the screen.
-        _ellaRaMethod.queryZoneList(camera.getHandlerNO(), new CommandCallback() {
+        _ellaRaMethod.stopRtmp(camera.getHandlerNO(), new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 hideProgress("");

@@ -115,7 +115,7 @@ public class AlarmPushIntervalDurationActivity extends BaseActivity {
         // CommonUtils.isAlarmPushIntervalEnabled holds, and the server message filter, which
         // stores seconds, is used otherwise.
         if (CommonUtils.isAlarmPushIntervalEnabled(currCam)) {
-            _ellaRaMethod.getStreamConfig(currCam.getHandlerNO(),
+            _ellaRaMethod.getAlarmPushInterval(currCam.getHandlerNO(),
                     new CommandCallback() {
                         @Override
                         public void onResult(Object result) {

@@ -180,7 +180,7 @@ public class DeviceBreathScreenSettingActivity extends BaseActivity implements V
         showProgress();
         // On onResult the new value is shown and becomes curr_time_value. On onProgress or
         // onComplete, the last value is checked again instead.
-        sdkMethod.setXOffset(currCam.getHandlerNO(), time, new CommandCallback() {
+        sdkMethod.setBreathScreenTime(currCam.getHandlerNO(), time, new CommandCallback() {
 
             @Override
             public void onProgress(Object obj, int percent) {
@@ -188,7 +188,7 @@ public class DeviceBreathScreenSettingActivity extends BaseActivity implements V
                 if (popwindow != null)
                     popwindow.showMessage(ly_include, R.string.operate_failed);
                 // Re-checking a different button goes through the group listener, so this issues
-                // another setXOffset with curr_time_value.
+                // another setBreathScreenTime with curr_time_value.
                 loadDeviceBreathScreenView(curr_time_value);
 
             }

@@ -61,7 +61,7 @@ public class ModifyHotspotPasswordActivity extends BaseActivity {
         // no toast.
         if(currCam != null && hotSpot != null){
             showProgress();
-            _ellaRaMethod.setDevicePreset(currCam, hotSpot.getSsid(), pwd, new CommandCallback() {
+            _ellaRaMethod.setHotspotPassword(currCam, hotSpot.getSsid(), pwd, new CommandCallback() {
                 @Override
                 public void onResult(Object data) {
                     AppPrefs appPrefs = new AppPrefs(ZendevoApplication.getInstance());

@@ -168,7 +168,7 @@ public class RingtoneActivity extends BaseActivity {
     public void getBellKeyBellType(Camera currCam) {
         showProgress();
         if (CommonUtils.isIpcUidNumeric(this.currCam)) {
-            _ellaRaMethod.queryPower(currCam.getHandlerNO(), new CommandCallback() {
+            _ellaRaMethod.getBellType(currCam.getHandlerNO(), new CommandCallback() {
                 @Override
                 public void onProgress(Object o, int i) {
                     // The spinner is hidden on progress, on result and on complete, so whichever
@@ -263,7 +263,7 @@ public class RingtoneActivity extends BaseActivity {
     public void setBellKeyBellType(Camera currCam, final int ringType) {
         showProgress();
         if (CommonUtils.isIpcUidNumeric(this.currCam)) {
-            _ellaRaMethod.setDateTime(currCam.getHandlerNO(), BellType, ringType, new CommandCallback() {
+            _ellaRaMethod.setBellType(currCam.getHandlerNO(), BellType, ringType, new CommandCallback() {
                 @Override
                 public void onProgress(Object o, int i) {
                     hideProgress("");

@@ -154,7 +154,7 @@ public class SDCardSettingsActivity extends BaseActivity {
             return;
         }
 
-        ellaRaMethod.queryIpInfo(currCam, new CommandCallback() {
+        ellaRaMethod.getAlarmRecordAudio(currCam, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 JSONObject jsonObject = (JSONObject) result;
@@ -281,7 +281,7 @@ public class SDCardSettingsActivity extends BaseActivity {
         // Checked sends 1 and unchecked sends 0, matching the "enable" value read in
         // getVoiceRecordingAlarm.
         int mode = enable ? 1 : 0;
-        ellaRaMethod.setInfraredMode(currCam, mode, new CommandCallback() {
+        ellaRaMethod.setAlarmRecordAudio(currCam, mode, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 hideProgress("");

@@ -243,7 +243,7 @@ public class HotSpotConnectingActivity extends BaseActivity_Add {
                             new HotSpot(ssid, HOT_SPOT_PASSWORD, device.getMacAddr()));
                     appPrefs.setHotSpot(json[0]);
                     //当获取的racSsid与原先保存的不一致时，重新去设备获取
-                    sdkMethod.queryAlarmAudio(device, new CommandCallback() {
+                    sdkMethod.getHotspot(device, new CommandCallback() {
                         @Override
                         public void onResult(Object obj) {
                             HotSpot hotSpot = (HotSpot) obj;

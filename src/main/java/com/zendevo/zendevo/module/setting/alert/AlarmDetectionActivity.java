@@ -352,7 +352,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
         }
         if (CommonUtils.isAlarmPushIntervalEnabled(currCam)) {
             EllaRaMethodImpl ellaRaMethod = new EllaRaMethodImpl();
-            ellaRaMethod.getStreamConfig(currCam.getHandlerNO(), new CommandCallback() {
+            ellaRaMethod.getAlarmPushInterval(currCam.getHandlerNO(), new CommandCallback() {
                 @Override
                 public void onResult(Object obj) {
                     // Released before the result is parsed, so the waiting thread may go on before

@@ -75,7 +75,7 @@ public class AlarmDynamicRecordDurationActivity extends BaseActivity {
      */
     public void getAlarmRecordConfig(Camera camera) {
         showProgress();
-        _ellaRaMethod.requestAlarmStatus(camera, new CameraCallback() {
+        _ellaRaMethod.getAlarmRecordConfig(camera, new CameraCallback() {
             @Override
             public void onResult(Object result) {
                 hideProgress("");

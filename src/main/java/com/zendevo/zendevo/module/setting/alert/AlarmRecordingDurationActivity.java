@@ -208,7 +208,7 @@ public class AlarmRecordingDurationActivity extends BaseActivity implements View
      */
     public void getAlarmRecordConfig(Camera camera) {
         showProgress();
-        _ellaRaMethod.requestAlarmStatus(camera, new CameraCallback() {
+        _ellaRaMethod.getAlarmRecordConfig(camera, new CameraCallback() {
             @Override
             public void onResult(Object result) {
                 hideProgress("");
