@@ -253,7 +253,7 @@ public class AddCameraPresenter {
 		camera.setSupportStore(CommonUtils.getZendevoStorageState(camera));
 		camera.setSupportKvs(camera.getProductAllInfo().isEnableKvs);
 		if (1 == camera.getProductAllInfo().isEnableKvs) {
-			cameraCommands.queryHddFormat(camera, null);
+			cameraCommands.enableKvs(camera, null);
 		}
 	}
 
@@ -1098,13 +1098,13 @@ public class AddCameraPresenter {
 	public void updateSubToken(final Camera camera) {
 		// Skipped for numeric uids and low-power cameras.
 		if (camera != null && !CommonUtils.isIpcUidNumeric(camera) && !CommonUtils.isLowPowerCamera(camera)) {
-			cameraCommands.setAlias(camera.getHandlerNO(), Account.getInstance().getSubToken(), null);
+			cameraCommands.setSubToken(camera.getHandlerNO(), Account.getInstance().getSubToken(), null);
 		}
 	}
 
 	public void updateRegionFlag(Camera camera) {
 		if (camera.getProductAllInfo() != null) {
-			cameraCommands.setOsdTime(camera.getHandlerNO(), null, getRegionFlag(camera.getProductAllInfo()));
+			cameraCommands.setRegionFlag(camera.getHandlerNO(), null, getRegionFlag(camera.getProductAllInfo()));
 		}
 	}
 

@@ -1641,7 +1641,7 @@ public class DeviceFragmentController {
 
                                       // status 2 wins over userAuthorized. Otherwise
                                       // userAuthorized 0, 1 and 2 map to the same status, and 1
-                                      // also calls queryNotify with the camera's handler number.
+                                      // also calls setMigrated with the camera's handler number.
                                       // Missing or other values leave the status unchanged.
                                       if (status == 2) {
                                           cam.setMigratedStatus(2);
@@ -1651,7 +1651,7 @@ public class DeviceFragmentController {
                                           cam.setMigratedStatus(2);
                                       } else if (userAuthorized == 1) {
                                           cam.setMigratedStatus(1);
-                                          new EllaRaMethodImpl().queryNotify(cam.getHandlerNO(), null);
+                                          new EllaRaMethodImpl().setMigrated(cam.getHandlerNO(), null);
                                       }
                                   }
                               } catch (JSONException e) {

@@ -209,7 +209,7 @@ public class CameraFirmwarePresenter {
      * any other value ends in onFirmwareUpgradeFailed.
      */
     public void upgradeFirmware(final Camera camera, String firmwareLocalPath) {
-        api.runCameraTask(camera, firmwareLocalPath, new CommandCallback() {
+        api.upgradeFirmware(camera, firmwareLocalPath, new CommandCallback() {
             @Override
             public void onResult(Object object) {
                 JSONObject result = (JSONObject) object;

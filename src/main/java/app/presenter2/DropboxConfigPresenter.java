@@ -57,7 +57,7 @@ public class DropboxConfigPresenter {
         if(camera==null){
             return;
         }
-        api.setLinkParams(camera, config, new CommandCallback() {
+        api.setDropboxConfig(camera, config, new CommandCallback() {
             @Override
             public void onResult(Object data) {
                 view.onSetDropboxConfigSucc();

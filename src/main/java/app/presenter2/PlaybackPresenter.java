@@ -431,7 +431,7 @@ public class PlaybackPresenter {
       return;
     }
     // This command takes the camera's handler number rather than the Camera object.
-    sdk.querySnapshot(currCam.getHandlerNO(), new CommandCallback() {
+    sdk.setSDCard(currCam.getHandlerNO(), new CommandCallback() {
       @Override
       public void onResult(Object obj) {
 

@@ -156,7 +156,7 @@ public class WifiConfigPresenter {
         }
         // Every outcome, including errors, ends with onRefreshWifiList, so the view reloads
         // however the command ends.
-        sdk.requestBrightness(camera, new CommandCallback() {
+        sdk.refreshWifiList(camera, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 if(view==null){

@@ -33,7 +33,7 @@ public interface CameraCommands {
 
     void requestAudioVolume(int handle, int volume, CommandCallback callback);
 
-    void requestBrightness(Camera camera, CommandCallback callback);
+    void refreshWifiList(Camera camera, CommandCallback callback);
 
     void requestBatteryInfo(int handle, CommandCallback callback);
 
@@ -161,7 +161,7 @@ public interface CameraCommands {
     /**
      * Unlike the other setters, the value comes after the callback.
      */
-    void setOsdTime(int handle, CommandCallback callback, int value);
+    void setRegionFlag(int handle, CommandCallback callback, int regionFlag);
 
     void queryOsd(Camera camera, CommandCallback callback);
 
@@ -299,7 +299,7 @@ public interface CameraCommands {
 
     void queryFaceDetect(int handle, CommandCallback callback);
 
-    void setGuardEnabled(int handle, boolean enabled, CommandCallback callback);
+    void setSmartSpeaker(int handle, boolean enabled, CommandCallback callback);
 
     void queryGpsInfo(Camera camera, CommandCallback callback) throws NotInUIException;
 
@@ -313,7 +313,7 @@ public interface CameraCommands {
 
     void queryHostname(Camera camera, CommandCallback callback);
 
-    void queryHddFormat(Camera camera, CommandCallback callback);
+    void enableKvs(Camera camera, CommandCallback callback);
 
     void setIrMode(Camera camera, int mode, CommandCallback callback);
 
@@ -327,7 +327,7 @@ public interface CameraCommands {
 
     void queryJob(int handle, CommandCallback callback);
 
-    void setAlias(int handle, String alias, CommandCallback callback);
+    void setSubToken(int handle, String token, CommandCallback callback);
 
     /**
      * Takes the same OpenPlaybackArgs as openPlayback plus a position; playPlaybackType does the
@@ -346,9 +346,9 @@ public interface CameraCommands {
 
     void getRadarDetection(int handle, CommandCallback callback);
 
-    void setLinkParams(Camera camera, DropboxCloudConfig config, CommandCallback callback);
+    void setDropboxConfig(Camera camera, DropboxCloudConfig config, CommandCallback callback);
 
-    void setLightLevel(int handle, int level, CommandCallback callback);
+    void setRecordStreamType(int handle, int streamType, CommandCallback callback);
 
     void queryLight(int handle, CommandCallback callback);
 
@@ -364,7 +364,7 @@ public interface CameraCommands {
 
     void queryNas(int handle, CommandCallback callback);
 
-    void queryNotify(int handle, CommandCallback callback);
+    void setMigrated(int handle, CommandCallback callback);
 
     void queryNumber(Camera camera, CommandCallback callback);
 
@@ -402,7 +402,7 @@ public interface CameraCommands {
 
     void querySound(Camera camera, CommandCallback callback);
 
-    void querySnapshot(int handle, CommandCallback callback);
+    void setSDCard(int handle, CommandCallback callback);
 
     void querySsid(Camera camera, CommandCallback callback);
 

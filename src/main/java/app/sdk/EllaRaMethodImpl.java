@@ -350,7 +350,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void requestBrightness(Camera camera, CommandCallback callback) {
+    public void refreshWifiList(Camera camera, CommandCallback callback) {
         send(camera.getHandlerNO(), callback, "refreshWifiList");
     }
 
@@ -736,8 +736,8 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setOsdTime(int handle, CommandCallback callback, int value) {
-        send(handle, callback, "setRegionFlag", "regionFlag", value);
+    public void setRegionFlag(int handle, CommandCallback callback, int regionFlag) {
+        send(handle, callback, "setRegionFlag", "regionFlag", regionFlag);
     }
 
     @Override
@@ -1217,7 +1217,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setGuardEnabled(int handle, boolean enabled, CommandCallback callback) {
+    public void setSmartSpeaker(int handle, boolean enabled, CommandCallback callback) {
         send(handle, callback, "setSmartSpeaker", "enable", enabled ? 1 : 0);
     }
 
@@ -1263,7 +1263,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryHddFormat(Camera camera, CommandCallback callback) {
+    public void enableKvs(Camera camera, CommandCallback callback) {
         send(camera.getHandlerNO(), callback, "enableKvs");
     }
 
@@ -1302,8 +1302,8 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setAlias(int handle, String alias, CommandCallback callback) {
-        send(handle, callback, "setSubToken", "token", alias);
+    public void setSubToken(int handle, String token, CommandCallback callback) {
+        send(handle, callback, "setSubToken", "token", token);
     }
 
     @Override
@@ -1350,13 +1350,13 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setLinkParams(Camera camera, DropboxCloudConfig config, CommandCallback callback) {
+    public void setDropboxConfig(Camera camera, DropboxCloudConfig config, CommandCallback callback) {
         sendObject(camera.getHandlerNO(), callback, "setDropboxConfig", "config", config);
     }
 
     @Override
-    public void setLightLevel(int handle, int level, CommandCallback callback) {
-        send(handle, callback, "setRecordStreamType", "streamType", level);
+    public void setRecordStreamType(int handle, int streamType, CommandCallback callback) {
+        send(handle, callback, "setRecordStreamType", "streamType", streamType);
     }
 
     @Override
@@ -1400,7 +1400,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryNotify(int handle, CommandCallback callback) {
+    public void setMigrated(int handle, CommandCallback callback) {
         send(handle, callback, "setMigrated");
     }
 
@@ -1522,7 +1522,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void querySnapshot(int handle, CommandCallback callback) {
+    public void setSDCard(int handle, CommandCallback callback) {
         send(handle, callback, "setSDCard");
     }
 
@@ -1953,7 +1953,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     /** Uploads a firmware file to the camera and answers with the device's reply. */
-    public void runCameraTask(Camera camera, String firmwarePath, CommandCallback callback) {
+    public void upgradeFirmware(Camera camera, String firmwarePath, CommandCallback callback) {
         send(camera.getHandlerNO(), callback, "upgradeFirmware", "path", firmwarePath);
     }
 

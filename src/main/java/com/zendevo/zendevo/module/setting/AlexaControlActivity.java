@@ -262,7 +262,7 @@ public class AlexaControlActivity extends BaseActivity {
                             overridePendingTransition(R.anim.activity_up_in, R.anim.activity_up_out);
                         }else{
                             // If Google Home is already on, only the server status is changed for
-                            // Alexa, and setGuardEnabled is not called.
+                            // Alexa, and setSmartSpeaker is not called.
                             if(tb_switch_google_home.isChecked()){
                                 updateSmartDeviceStatus(currCam,CHECKED_VALUE,KEY_ALEXA);
                                 return;
@@ -324,7 +324,7 @@ public class AlexaControlActivity extends BaseActivity {
     }
 
     /**
-     * Calls setGuardEnabled on the camera handle. Only onResult goes on to record the new status
+     * Calls setSmartSpeaker on the camera handle. Only onResult goes on to record the new status
      * on the server.
      */
     public void setAlexaEnable(final Camera camera,final boolean enabled, final String type) {
@@ -332,7 +332,7 @@ public class AlexaControlActivity extends BaseActivity {
             return;
         }
         showProgress();
-        _ellaRaMethod.setGuardEnabled(camera.getHandlerNO(), enabled, new CommandCallback() {
+        _ellaRaMethod.setSmartSpeaker(camera.getHandlerNO(), enabled, new CommandCallback() {
             @Override
             public void onResult(Object obj) {
                 LogUtil.logDebug(TAG,"setAlexaEnableSucc.");

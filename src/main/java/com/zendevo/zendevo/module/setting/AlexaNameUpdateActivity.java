@@ -96,7 +96,7 @@ public class AlexaNameUpdateActivity extends BaseActivity implements View.OnClic
             done(name);
             return;
         }
-        new EllaRaMethodImpl().setGuardEnabled(camera.getHandlerNO(), true, new CommandCallback() {
+        new EllaRaMethodImpl().setSmartSpeaker(camera.getHandlerNO(), true, new CommandCallback() {
             @Override
             public void onResult(Object obj) {
                 UpdateSmartDeviceSwitchStatusEntity status = new UpdateSmartDeviceSwitchStatusEntity(mac, 1, type);

@@ -148,7 +148,7 @@ public class SDCardStorageStreamSetActivity extends BaseActivity implements View
         }
 
         showProgress();
-        sdkMethod.setLightLevel(currCam.getHandlerNO(), type, new CommandCallback() {
+        sdkMethod.setRecordStreamType(currCam.getHandlerNO(), type, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 hideProgress(0);
