@@ -183,7 +183,7 @@ public class DoorbellCallPresenter {
      * device request does not succeed.
      */
     private void closeAudioRemote(final Camera camera) {
-        callService.queryAccount(camera.getDoorbellCallHandlerNO(), new CommandCallback<Void>() {
+        callService.doorBellCloseAudio(camera.getDoorbellCallHandlerNO(), new CommandCallback<Void>() {
             @Override
             public void onResult(Void result) {
                 stopAudioCall();
@@ -210,7 +210,7 @@ public class DoorbellCallPresenter {
             return;
         }
         Log.e("dasdasdsa","closeTalk111");
-        callService.queryFlip(camera.getDoorbellCallHandlerNO(), new CommandCallback<Void>() {
+        callService.doorBellCloseTalk(camera.getDoorbellCallHandlerNO(), new CommandCallback<Void>() {
             @Override
             public void onResult(Void result) {
                 Log.e("dasdasdsa","closeTalk2222");
@@ -235,7 +235,7 @@ public class DoorbellCallPresenter {
      * toast.
      */
     private void openAudioRemote(final Camera camera) {
-        callService.queryGroup(camera, new CommandCallback<Void>() {
+        callService.doorBellOpenAudio(camera, new CommandCallback<Void>() {
             @Override
             public void onResult(Void result) {
                 startAudioCall(camera);
@@ -265,7 +265,7 @@ public class DoorbellCallPresenter {
         }
         talking = true;
         Log.e("dasdasdsa","openTalk22222");
-        callService.queryYuv(camera, new CommandCallback<Integer>() {
+        callService.doorBellOpenTalk(camera, new CommandCallback<Integer>() {
             @Override
             public void onResult(Integer result) {
                 int ret = result;
@@ -493,7 +493,7 @@ public class DoorbellCallPresenter {
         String path = FileUtil.ensureAppDirPath() + CommonUtils.getCurrentTimestamp();
 
         if (!TextUtils.isEmpty(path)) {
-            callService.setQrcode(camera.getDoorbellCallHandlerNO(), path, new CommandCallback<Void>() {
+            callService.doorBellStartRecord(camera.getDoorbellCallHandlerNO(), path, new CommandCallback<Void>() {
                 @Override
                 public void onResult(Void result) {
                     recording = true;
@@ -552,7 +552,7 @@ public class DoorbellCallPresenter {
         if (listener != null) {
             listener.recordCloseSatus();
         }
-        callService.queryRegister(handle, new CommandCallback<Void>() {
+        callService.doorBellStopRecord(handle, new CommandCallback<Void>() {
             @Override
             public void onResult(Void result) {
                 recording = false;
@@ -685,7 +685,7 @@ public class DoorbellCallPresenter {
         }
         loginInProgress = true;
 
-        callService.queryEncodeInfo(camera, new CommandCallback<Object>() {
+        callService.doorBellOpenVideo(camera, new CommandCallback<Object>() {
             @Override
             public void onResult(Object result) {
                 loginInProgress = false;

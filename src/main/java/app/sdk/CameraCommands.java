@@ -73,9 +73,9 @@ public interface CameraCommands {
 
     void setEncodeMode(Camera camera, int mode, CommandCallback callback);
 
-    void queryEncodeInfo(Camera camera, CommandCallback callback);
+    void doorBellOpenVideo(Camera camera, CommandCallback callback);
 
-    void queryFlip(int handle, CommandCallback callback);
+    void doorBellCloseTalk(int handle, CommandCallback callback);
 
     void setFlipMode(Camera camera, int mode, CommandCallback callback);
 
@@ -87,7 +87,7 @@ public interface CameraCommands {
 
     void setGroupName(Camera camera, String name, CommandCallback callback);
 
-    void queryGroup(Camera camera, CommandCallback callback);
+    void doorBellOpenAudio(Camera camera, CommandCallback callback);
 
     void queryGuard(Camera camera, CommandCallback callback);
 
@@ -138,7 +138,7 @@ public interface CameraCommands {
 
     void setMirrorMode(int handle, int mode, CommandCallback callback);
 
-    void setMacAddress(int handle, String address, CommandCallback callback);
+    void addPTZPresetPoint(int handle, String name, CommandCallback callback);
 
     void queryMailConfig(int handle, CommandCallback callback);
 
@@ -258,7 +258,7 @@ public interface CameraCommands {
 
     void setAreaRect(Camera camera, int x, int y, int width, int height, CommandCallback callback);
 
-    void queryAccount(int handle, CommandCallback callback);
+    void doorBellCloseAudio(int handle, CommandCallback callback);
 
     /**
      * Returns synchronously and takes no callback; the lookup key is the uid alone.
@@ -384,7 +384,7 @@ public interface CameraCommands {
 
     void queryPush(Camera camera, CommandCallback callback);
 
-    void setQrcode(int handle, String code, CommandCallback callback);
+    void doorBellStartRecord(int handle, String code, CommandCallback callback);
 
     void queryQos(Camera camera, CommandCallback callback);
 
@@ -394,7 +394,7 @@ public interface CameraCommands {
 
     void queryRecord(Camera camera, CommandCallback callback);
 
-    void queryRegister(int handle, CommandCallback callback);
+    void doorBellStopRecord(int handle, CommandCallback callback);
 
     void queryResolution(Camera camera, CommandCallback callback);
 
@@ -439,7 +439,7 @@ public interface CameraCommands {
 
     void setWidthHeight(Camera camera, int value, CommandCallback callback);
 
-    void setXmlField(int handle, String field, CommandCallback callback);
+    void deletePTZPresetPoint(int handle, String name, CommandCallback callback);
 
     void setBreathScreenTime(int handle, int time, CommandCallback callback);
 
@@ -451,13 +451,13 @@ public interface CameraCommands {
 
     void setYThreshold(Camera camera, int threshold, CommandCallback callback);
 
-    void queryYuv(Camera camera, CommandCallback callback);
+    void doorBellOpenTalk(Camera camera, CommandCallback callback);
 
     void queryYoutubeStatus(Camera camera, CommandCallback callback);
 
     void setZoomLevel(Camera camera, int level, CommandCallback callback) throws NotInUIException;
 
-    void setZoneName(int handle, String name, CommandCallback callback);
+    void goToPTZPresetPoint(int handle, String name, CommandCallback callback);
 
     void queryZoneStatus(int handle, CommandCallback callback);
 

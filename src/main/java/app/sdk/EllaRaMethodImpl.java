@@ -451,7 +451,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryEncodeInfo(final Camera camera, CommandCallback callback) {
+    public void doorBellOpenVideo(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             if (camera.getDoorbellCallHandlerNO() <= 0) {
                 camera.createDoorbellCallHandlerNO();
@@ -466,7 +466,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryFlip(final int handle, CommandCallback callback) {
+    public void doorBellCloseTalk(final int handle, CommandCallback callback) {
         run(callback, ret -> {
             ret[0] = EllaRaJNI.doorBellCloseTalk(handle);
             return null;
@@ -501,7 +501,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryGroup(final Camera camera, CommandCallback callback) {
+    public void doorBellOpenAudio(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             ret[0] = EllaRaJNI.doorBellOpenAudio(camera.getDoorbellCallHandlerNO());
             return null;
@@ -683,10 +683,10 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setMacAddress(final int handle, final String address, CommandCallback callback) {
+    public void addPTZPresetPoint(final int handle, final String name, CommandCallback callback) {
         run(callback, ret -> {
             ResetPointList list = new ResetPointList();
-            ret[0] = EllaRaJNI.PTZAddPresetPoint(handle, address, list);
+            ret[0] = EllaRaJNI.PTZAddPresetPoint(handle, name, list);
             return list;
         });
     }
@@ -1052,7 +1052,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryAccount(final int handle, CommandCallback callback) {
+    public void doorBellCloseAudio(final int handle, CommandCallback callback) {
         run(callback, ret -> {
             ret[0] = EllaRaJNI.doorBellCloseAudio(handle);
             return null;
@@ -1467,7 +1467,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setQrcode(final int handle, final String code, CommandCallback callback) {
+    public void doorBellStartRecord(final int handle, final String code, CommandCallback callback) {
         run(callback, ret -> {
             ret[0] = EllaRaJNI.doorBellStartRecord(handle, 0, code);
             return code;
@@ -1495,7 +1495,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryRegister(final int handle, CommandCallback callback) {
+    public void doorBellStopRecord(final int handle, CommandCallback callback) {
         run(callback, ret -> {
             ret[0] = EllaRaJNI.doorBellStopRecord(handle);
             return null;
@@ -1649,10 +1649,10 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setXmlField(final int handle, final String field, CommandCallback callback) {
+    public void deletePTZPresetPoint(final int handle, final String name, CommandCallback callback) {
         run(callback, ret -> {
             ResetPointList list = new ResetPointList();
-            ret[0] = EllaRaJNI.PTZDelPresetPoint(handle, field, list);
+            ret[0] = EllaRaJNI.PTZDelPresetPoint(handle, name, list);
             return list;
         });
     }
@@ -1700,7 +1700,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryYuv(final Camera camera, CommandCallback callback) {
+    public void doorBellOpenTalk(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             int result = EllaRaJNI.doorBellOpenTalk(camera.getDoorbellCallHandlerNO());
             ret[0] = 0;
@@ -1720,7 +1720,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setZoneName(final int handle, final String name, CommandCallback callback) {
+    public void goToPTZPresetPoint(final int handle, final String name, CommandCallback callback) {
         run(callback, ret -> {
             ret[0] = EllaRaJNI.PTZGoToPresetPoint(handle, name);
             return name;

@@ -203,7 +203,7 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
                 LogUtil.logError("", "预置点击 onPresetReached：" + presetPointName);
                 if (ellaRaMethod != null) {
                     // A null callback means the result of the move is not handled.
-                    ellaRaMethod.setZoneName(play_camera.getHandlerNO(), presetPointName, null);
+                    ellaRaMethod.goToPTZPresetPoint(play_camera.getHandlerNO(), presetPointName, null);
                 }
                 AnalyticsTracker.getInstance().logCameraEvent("li_Preset", null, play_camera);
             }
@@ -241,7 +241,7 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
 
         // Issues the delete for the named point. The callback receives the camera's updated point
         // list.
-        ellaRaMethod.setXmlField(play_camera.getHandlerNO(), presetPointName, new CommandCallback() {
+        ellaRaMethod.deletePTZPresetPoint(play_camera.getHandlerNO(), presetPointName, new CommandCallback() {
             @Override
             public void onResult(Object data) {
                 ResetPointList pointList = (ResetPointList) data;

@@ -126,7 +126,7 @@ public class PresetFragment extends BaseFragment implements View.OnClickListener
         // gives "scene10".
         String presetName=PRESET_DEFAULT_PREFIX+(maxIndex+1>9?maxIndex+1+"":"0"+(maxIndex+1));
         isAddingPreset = true;
-        ellaRaMethod.setMacAddress(play_camera.getHandlerNO(), presetName, new CommandCallback() {
+        ellaRaMethod.addPTZPresetPoint(play_camera.getHandlerNO(), presetName, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 // The flag is cleared on result, progress and complete, so any reply from the
@@ -170,7 +170,7 @@ public class PresetFragment extends BaseFragment implements View.OnClickListener
         if (play_camera == null) {
             return;
         }
-        ellaRaMethod.setXmlField(play_camera.getHandlerNO(), presetName, new CommandCallback() {
+        ellaRaMethod.deletePTZPresetPoint(play_camera.getHandlerNO(), presetName, new CommandCallback() {
 
             @Override
             public void onResult(Object result) {
@@ -294,7 +294,7 @@ public class PresetFragment extends BaseFragment implements View.OnClickListener
                 LogUtil.logError("","预置点击 onPresetReached："+presetName);
                 if(PresetFragment.this.ellaRaMethod!=null){
                     // The name is sent without a callback, so no reply is handled here.
-                    PresetFragment.this.ellaRaMethod.setZoneName(play_camera.getHandlerNO(),presetName,null);
+                    PresetFragment.this.ellaRaMethod.goToPTZPresetPoint(play_camera.getHandlerNO(),presetName,null);
                 }
                 AnalyticsTracker.getInstance().logCameraEvent("li_Preset",null,play_camera);
             }

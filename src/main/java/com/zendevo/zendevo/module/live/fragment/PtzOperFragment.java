@@ -147,7 +147,7 @@ public class PtzOperFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Works out the next free preset name from presetArr and sends it with setMacAddress. On
+     * Works out the next free preset name from presetArr and sends it with addPTZPresetPoint. On
      * success it asks the video view to capture a picture under that name.
      */
     private void addPreset() {
@@ -189,7 +189,7 @@ public class PtzOperFragment extends BaseFragment implements View.OnClickListene
         // This is set before the call, and all three callbacks clear it, so the guard is released
         // whichever one fires.
         isAddingPreset = true;
-        ellaRaMethod.setMacAddress(play_camera.getHandlerNO(), presetName, new CameraCallback() {
+        ellaRaMethod.addPTZPresetPoint(play_camera.getHandlerNO(), presetName, new CameraCallback() {
             @Override
             public void onResult(Object data) {
                 isAddingPreset = false;
