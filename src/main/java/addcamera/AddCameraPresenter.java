@@ -775,7 +775,7 @@ public class AddCameraPresenter {
 	private void fetchP2pInfo(final Camera camera) {
 		if (camera == null)
 			return;
-		cameraCommands.queryNightMode(camera, new CommandCallback() {
+		cameraCommands.getP2PInfo(camera, new CommandCallback() {
 			@Override
 			public void onResult(Object o) {
 				P2PInfo p2pInfo = (P2PInfo) o;
@@ -852,7 +852,7 @@ public class AddCameraPresenter {
 	public void loadWifiConfig(final Camera camera) {
 		if (camera == null)
 			return;
-		cameraCommands.queryNtp(camera, new CommandCallback() {
+		cameraCommands.getWifiConfig(camera, new CommandCallback() {
 			@Override
 			public void onResult(Object o) {
 				WifiConfig wifiConfig = (WifiConfig) o;
@@ -996,7 +996,7 @@ public class AddCameraPresenter {
 		if (camera == null) return;
 		if (!TextUtils.isEmpty(camera.getIvid())) {
 			if (CommonUtils.hasWifi(camera)) {
-				cameraCommands.queryNtp(camera, new CommandCallback() {
+				cameraCommands.getWifiConfig(camera, new CommandCallback() {
 					@Override
 					public void onResult(Object o) {
 						WifiConfig wifiConfig = (WifiConfig) o;
@@ -1032,7 +1032,7 @@ public class AddCameraPresenter {
 								.equals(camera.getMacAddr().toLowerCase(Locale.US))) {
 							camera.setId(item.getId());
 							if (CommonUtils.hasWifi(camera)) {
-								cameraCommands.queryNtp(camera, new CommandCallback() {
+								cameraCommands.getWifiConfig(camera, new CommandCallback() {
 									@Override
 									public void onResult(Object o) {
 										WifiConfig wifiConfig = (WifiConfig) o;

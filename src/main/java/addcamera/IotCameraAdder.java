@@ -245,7 +245,7 @@ public class IotCameraAdder {
             return;
         }
         final Camera capturedCamera = camera;
-        repository.queryNightMode(capturedCamera, new CameraCallback() {
+        repository.getP2PInfo(capturedCamera, new CameraCallback() {
             @Override
             public void onResult(Object data) {
                 P2PInfo p2PInfo = (P2PInfo) data;

@@ -38,7 +38,7 @@ public class NightVisionPresenter2 {
            }
            // The result is read as a ScheduleInfraledConfig. A null result is logged and dropped
            // without any view call.
-           sdk.queryDeviceDisk(camera, new CommandCallback() {
+           sdk.getScheduleInfraledConfig(camera, new CommandCallback() {
                @Override
                public void onResult(Object result) {
                    ScheduleInfraledConfig infraledConfig = (ScheduleInfraledConfig) result;

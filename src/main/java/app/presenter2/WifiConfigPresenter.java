@@ -76,7 +76,7 @@ public class WifiConfigPresenter {
         if (camera == null) {
             return;
         }
-        sdk.queryNtp(camera, new CommandCallback() {
+        sdk.getWifiConfig(camera, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 WifiConfig wifiConfig = (WifiConfig) result;

@@ -47,7 +47,7 @@ public interface CameraCommands {
      */
     void setCameraConnectMode(Camera camera, boolean enabled, CommandCallback callback, boolean option);
 
-    void setCompressMode(int handle, int mode, CommandCallback callback);
+    void mirrorVideo(int handle, int mode, CommandCallback callback);
 
     /**
      * Same parameter list as setWifiConfig; the password is passed apart from the WifiDetail.
@@ -60,7 +60,7 @@ public interface CameraCommands {
 
     void queryDeviceDate(int handle, CommandCallback callback);
 
-    void queryDeviceDisk(Camera camera, CommandCallback callback);
+    void getScheduleInfraledConfig(Camera camera, CommandCallback callback);
 
     void queryDeviceDns(Camera camera, CommandCallback callback);
 
@@ -69,9 +69,9 @@ public interface CameraCommands {
     /**
      * Same parameter list as playMusic; both take a MusicPlayStateInfo.
      */
-    void setMusicPlayState(Camera camera, MusicPlayStateInfo stateInfo, CommandCallback callback);
+    void getMusicPlayState(Camera camera, MusicPlayStateInfo stateInfo, CommandCallback callback);
 
-    void setEncodeMode(Camera camera, int mode, CommandCallback callback);
+    void setHeartBeatMaxInterval(Camera camera, int interval, CommandCallback callback);
 
     void doorBellOpenVideo(Camera camera, CommandCallback callback);
 
@@ -136,7 +136,7 @@ public interface CameraCommands {
 
     void setRecordMode(int handle, int resolution, int mode, CommandCallback callback);
 
-    void setMirrorMode(int handle, int mode, CommandCallback callback);
+    void flipVideo(int handle, int mode, CommandCallback callback);
 
     void addPTZPresetPoint(int handle, String name, CommandCallback callback);
 
@@ -144,9 +144,9 @@ public interface CameraCommands {
 
     void queryNetwork(Camera camera, CommandCallback callback);
 
-    void queryNtp(Camera camera, CommandCallback callback);
+    void getWifiConfig(Camera camera, CommandCallback callback);
 
-    void queryNightMode(Camera camera, CommandCallback callback);
+    void getP2PInfo(Camera camera, CommandCallback callback);
 
     void queryNetworkType(Camera camera, CommandCallback callback);
 
@@ -185,7 +185,7 @@ public interface CameraCommands {
 
     void setRotation(Camera camera, int rotation, CommandCallback callback);
 
-    void queryRegion(Camera camera, CommandCallback callback);
+    void getSystemTime(Camera camera, CommandCallback callback);
 
     void setSpeed(int handle, int speed, CommandCallback callback);
 

@@ -381,7 +381,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setCompressMode(final int handle, final int mode, CommandCallback callback) {
+    public void mirrorVideo(final int handle, final int mode, CommandCallback callback) {
         run(callback, ret -> {
             ret[0] = EllaRaJNI.MirrorVideo(handle, mode, TIMEOUT);
             return mode;
@@ -409,7 +409,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryDeviceDisk(final Camera camera, CommandCallback callback) {
+    public void getScheduleInfraledConfig(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             ScheduleInfraledConfig config = new ScheduleInfraledConfig();
             ret[0] = EllaRaJNI.GetScheduleInfraLedConfig(camera.getHandlerNO(), config);
@@ -434,7 +434,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setMusicPlayState(final Camera camera, final MusicPlayStateInfo stateInfo, CommandCallback callback) {
+    public void getMusicPlayState(final Camera camera, final MusicPlayStateInfo stateInfo, CommandCallback callback) {
         run(callback, ret -> {
             ret[0] = EllaRaJNI.GetMusicPlayState(camera.getHandlerNO(), stateInfo);
             return stateInfo;
@@ -442,11 +442,11 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setEncodeMode(final Camera camera, final int mode, CommandCallback callback) {
+    public void setHeartBeatMaxInterval(final Camera camera, final int interval, CommandCallback callback) {
         run(callback, ret -> {
-            EllaRaJNI.SetHeartBeatMaxInterval(camera.getHandlerNO(), mode);
+            EllaRaJNI.SetHeartBeatMaxInterval(camera.getHandlerNO(), interval);
             ret[0] = 0;
-            return mode;
+            return interval;
         });
     }
 
@@ -675,7 +675,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setMirrorMode(final int handle, final int mode, CommandCallback callback) {
+    public void flipVideo(final int handle, final int mode, CommandCallback callback) {
         run(callback, ret -> {
             ret[0] = EllaRaJNI.FlipVideo(handle, mode, TIMEOUT);
             return mode;
@@ -702,7 +702,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryNtp(final Camera camera, CommandCallback callback) {
+    public void getWifiConfig(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             WifiConfig config = new WifiConfig();
             ret[0] = EllaRaJNI.GetWifiConfig(camera.getHandlerNO(), TIMEOUT, config);
@@ -711,7 +711,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryNightMode(final Camera camera, CommandCallback callback) {
+    public void getP2PInfo(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             P2PInfo info = new P2PInfo();
             ret[0] = EllaRaJNI.GetP2PInfo(camera.getHandlerNO(), info);
@@ -826,7 +826,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryRegion(final Camera camera, CommandCallback callback) {
+    public void getSystemTime(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             DevSystemTime time = new DevSystemTime();
             ret[0] = EllaRaJNI.GetSystemTime(camera.getHandlerNO(), TIMEOUT, time);

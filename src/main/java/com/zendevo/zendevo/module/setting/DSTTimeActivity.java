@@ -140,7 +140,7 @@ public class DSTTimeActivity extends BaseActivity {
             hideProgress("");
             return;
         }
-        _ellaRaMethod.queryRegion(cam, new CommandCallback() {
+        _ellaRaMethod.getSystemTime(cam, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 dev_time = (DevSystemTime) result;

@@ -576,13 +576,13 @@ public class SDCardInfoActivity extends BaseActivity {
 	}
 
 	/**
-	 * Only low-power cameras get the heartbeat (ms) through setEncodeMode; the callbacks ignore
+	 * Only low-power cameras get the heartbeat (ms) through setHeartBeatMaxInterval; the callbacks ignore
 	 * the outcome.
 	 */
 	private void setHeartBeatMaxInterval(int heartBeat) {
 		if (CommonUtils.isLowPowerCamera(currCam)) {
 			//低功耗设备设置心跳间隔
-			_ellaRaMethod.setEncodeMode(currCam, heartBeat, new CommandCallback() {
+			_ellaRaMethod.setHeartBeatMaxInterval(currCam, heartBeat, new CommandCallback() {
 				@Override
 				public void onResult(Object o) {
 				}

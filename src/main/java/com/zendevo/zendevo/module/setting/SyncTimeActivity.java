@@ -340,7 +340,7 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
         if (camera == null) return;
         // Shows the device time without the time zone shift (flag false). A null result leaves the
         // screen as it is and reports nothing.
-        _ellaRaMethod.queryRegion(camera, new CommandCallback() {
+        _ellaRaMethod.getSystemTime(camera, new CommandCallback() {
             @Override
             public void onResult(Object obj) {
                 DevSystemTime _time = (DevSystemTime) obj;

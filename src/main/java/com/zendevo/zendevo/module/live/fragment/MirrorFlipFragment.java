@@ -81,7 +81,7 @@ public class MirrorFlipFragment extends BaseFragment {
 			return;
 		}
 		int mirror = cb_flip.isChecked() ? ENABLE_VALUE : DISENABLE_VALUE;
-		ellaRaMethod.setMirrorMode(camera.getHandlerNO(), mirror,
+		ellaRaMethod.flipVideo(camera.getHandlerNO(), mirror,
 
 				new CommandCallback() {
 
@@ -117,7 +117,7 @@ public class MirrorFlipFragment extends BaseFragment {
 			return;
 		}
 		int mirror = cb_mirror.isChecked() ? ENABLE_VALUE : DISENABLE_VALUE;
-		ellaRaMethod.setCompressMode(camera.getHandlerNO(), mirror,
+		ellaRaMethod.mirrorVideo(camera.getHandlerNO(), mirror,
 				new CommandCallback() {
 					@Override
 					public void onResult(Object object) {}
