@@ -183,7 +183,7 @@ public class AddCameraPresenter {
 					uidString, "logAddDeviceFailedConfig",
 					"getDDNSConfig:IVY_CTRL_MSG_GET_DDNS_CONFIG_0");
 			if (!TextUtils.isEmpty(camera.getDdns())) {
-				cameraCommands.queryMicrophone(camera, new CommandCallback() {
+				cameraCommands.getPortInfo(camera, new CommandCallback() {
 					@Override
 					public void onResult(Object o) {
 						PortInfo portInfo = (PortInfo) o;
@@ -475,7 +475,7 @@ public class AddCameraPresenter {
 				// removing from it would throw ConcurrentModificationException.
 				for (Camera item : (ArrayList<Camera>) AppGlobals.cameras) {
 					if (item.getMacAddr().toLowerCase(Locale.US).equals(camera.getMacAddr().toLowerCase(Locale.US))) {
-						cameraCommands.queryRtsp(item, null);
+						cameraCommands.releaseCamera(item, null);
 						AppGlobals.cameras.remove(item);
 						break;
 					}
@@ -509,7 +509,7 @@ public class AddCameraPresenter {
 					case 20040:
 						for (Camera item : (ArrayList<Camera>) AppGlobals.cameras) {
 							if (item.getMacAddr().toLowerCase(Locale.US).equals(camera.getMacAddr().toLowerCase(Locale.US))) {
-								cameraCommands.queryRtsp(item, new CommandCallback() {
+								cameraCommands.releaseCamera(item, new CommandCallback() {
 									@Override
 									public void onResult(Object o) {
 										item.setHandlerNO(camera.getHandlerNO());
@@ -556,7 +556,7 @@ public class AddCameraPresenter {
 
 	private void onAddFailed(Camera camera, int errorCode) {
 		if (camera != null) {
-			cameraCommands.queryRtsp(camera, null);
+			cameraCommands.releaseCamera(camera, null);
 			BehaviorLogs.logAddDeviceFailure(addDeviceType, camera, "AddCamera", errorCode, System.currentTimeMillis() - startTime);
 		}
 		isP2pLogin = false;
@@ -565,7 +565,7 @@ public class AddCameraPresenter {
 
 	final void onAddFailedWithMessage(Camera item, int messageId, int error) {
 		if (item != null) {
-			cameraCommands.queryRtsp(item, null);
+			cameraCommands.releaseCamera(item, null);
 			BehaviorLogs.logAddDeviceFailure(addDeviceType, item, "AddCamera", error, System.currentTimeMillis() - startTime);
 		}
 		isP2pLogin = false;
@@ -729,7 +729,7 @@ public class AddCameraPresenter {
 	private void fetchDdnsConfig(final Camera camera) {
 		if (camera == null)
 			return;
-		cameraCommands.queryXPosition(camera, new CommandCallback() {
+		cameraCommands.getDDNSConfig(camera, new CommandCallback() {
 			@Override
 			public void onResult(Object o) {
 				DDNSConfig config = (DDNSConfig) o;
@@ -751,7 +751,7 @@ public class AddCameraPresenter {
 	private void fetchDevInfo(final Camera camera) {
 		if (camera == null)
 			return;
-		cameraCommands.queryUser(camera, new DevInfoCallback(this, camera));
+		cameraCommands.getDevInfo(camera, new DevInfoCallback(this, camera));
 	}
 
 	/**
@@ -818,7 +818,7 @@ public class AddCameraPresenter {
 	final void fetchProductInfo(final Camera camera) {
 		if (camera == null)
 			return;
-		cameraCommands.queryVideoConfig(camera, new CommandCallback() {
+		cameraCommands.getProductAllInfo(camera, new CommandCallback() {
 			@Override
 			public void onResult(Object o) {
 				ProductAllInfo allInfo = (ProductAllInfo) o;
@@ -959,7 +959,7 @@ public class AddCameraPresenter {
 					for (Camera item : (ArrayList<Camera>) AppGlobals.cameras) {
 						if (item.getMacAddr().toLowerCase(Locale.US)
 								.equals(camera.getMacAddr().toLowerCase(Locale.US))) {
-							cameraCommands.queryRtsp(item, null);
+							cameraCommands.releaseCamera(item, null);
 							AppGlobals.cameras.remove(item);
 							break;
 						}
@@ -1298,7 +1298,7 @@ public class AddCameraPresenter {
 								onAddFailedWithMessage(item, 2131951873, i);
 							}
 						} else if (item != null) {
-							cameraCommands.queryRtsp(item, new CommandCallback() {
+							cameraCommands.releaseCamera(item, new CommandCallback() {
 								@Override
 								public void onResult(Object o) {
 									view.onLoginUsernamePasswordErr(item);

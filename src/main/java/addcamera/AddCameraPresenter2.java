@@ -155,7 +155,7 @@ public class AddCameraPresenter2 {
 
     private void notifyAddFailed(Camera cam, int err) {
         if (cam != null) {
-            cameraModel.queryRtsp(cam, null);
+            cameraModel.releaseCamera(cam, null);
         }
         // The error code is not passed on. The view only receives isDirectScan.
         view.setAddFaildUI(isDirectScan);
@@ -163,7 +163,7 @@ public class AddCameraPresenter2 {
 
     private void notifyAddFailedWithCode(Camera cam, int resId, int err) {
         if (cam != null) {
-            cameraModel.queryRtsp(cam, null);
+            cameraModel.releaseCamera(cam, null);
         }
         view.setAddFaildUI(resId);
     }
@@ -275,7 +275,7 @@ public class AddCameraPresenter2 {
                                 cam.getIpcUid().matches("^[0-9A-Za-z]{22}[CcDdEeFfIiJj][0-9A-Za-z]+$")){
                             notifyAddFailedWithCode(cam, R.string.string_alert_nvr_bind_tip, code);
                         }else if(cam != null) {
-                            cameraModel.queryRtsp(cam, new CommandCallback() {
+                            cameraModel.releaseCamera(cam, new CommandCallback() {
                                 @Override
                                 public void onProgress(Object result1, int progress1) {}
 

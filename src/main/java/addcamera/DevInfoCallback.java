@@ -54,7 +54,7 @@ class DevInfoCallback implements CommandCallback {
             // visible on the LAN. Otherwise the add fails with -103.
             if (this.presenter.isP2pLogin && lanDiscovery != null) {
                 String realUid = repeatUidInfo.getReal_uid();
-                this.presenter.cameraCommands.queryRtsp(this.camera, new LocalLoginCallback(this, lanDiscovery, realUid));
+                this.presenter.cameraCommands.releaseCamera(this.camera, new LocalLoginCallback(this, lanDiscovery, realUid));
             } else {
                 this.presenter.onAddFailedWithMessage(this.camera, 2131951862, -103);
             }

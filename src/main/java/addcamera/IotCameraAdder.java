@@ -132,7 +132,7 @@ public class IotCameraAdder {
 
     private void showAddFailed(Camera camera, int reason) {
         if (camera != null) {
-            repository.queryRtsp(camera, null);
+            repository.releaseCamera(camera, null);
         }
         isOnline = false;
         view.setAddFaildUI(scanPending);
@@ -140,7 +140,7 @@ public class IotCameraAdder {
 
     private void reportAddFailure(Camera camera, int messageResId, int reason) {
         if (camera != null) {
-            repository.queryRtsp(camera, null);
+            repository.releaseCamera(camera, null);
             BehaviorLogs.logAddDeviceFailure(this.addMethod, camera, "AddCamera", reason, System.currentTimeMillis() - this.startTime);
         }
         isOnline = false;
@@ -179,7 +179,7 @@ public class IotCameraAdder {
         }
         final Camera capturedCamera = camera;
         // Both onComplete and onProgress count as a failed attempt and share the retry budget.
-        repository.queryXPosition(capturedCamera, new CameraCallback() {
+        repository.getDDNSConfig(capturedCamera, new CameraCallback() {
             @Override
             public void onResult(Object data) {
                 applyDdnsConfig((DDNSConfig) data, capturedCamera);
@@ -202,7 +202,7 @@ public class IotCameraAdder {
             return;
         }
         final Camera capturedCamera = camera;
-        repository.queryUser(capturedCamera, new CameraCallback() {
+        repository.getDevInfo(capturedCamera, new CameraCallback() {
             @Override
             public void onResult(Object data) {
                 DevInfo devInfo = (DevInfo) data;
@@ -282,7 +282,7 @@ public class IotCameraAdder {
             return;
         }
         final Camera capturedCamera = camera;
-        repository.queryVideoConfig(capturedCamera, new CameraCallback() {
+        repository.getProductAllInfo(capturedCamera, new CameraCallback() {
             @Override
             public void onResult(Object data) {
                 ProductAllInfo productAllInfo = (ProductAllInfo) data;
@@ -348,7 +348,7 @@ public class IotCameraAdder {
                             for (Camera cam : AppGlobals.cameras) {
                                 if (cam.getMacAddr().toLowerCase(Locale.US).equals(
                                         camera.getMacAddr().toLowerCase(Locale.US))) {
-                                    repository.queryRtsp(cam, null);
+                                    repository.releaseCamera(cam, null);
                                     AppGlobals.cameras.remove(cam);
                                     break;
                                 }
@@ -418,7 +418,7 @@ public class IotCameraAdder {
             // With no DDNS name the port query is skipped and the flow goes straight to the device
             // info. onProgress for the port query is ignored.
             if (!TextUtils.isEmpty(camera.getDdns())) {
-                repository.queryMicrophone(camera, new CameraCallback() {
+                repository.getPortInfo(camera, new CameraCallback() {
                     @Override
                     public void onResult(Object data) {
                         PortInfo portInfo = (PortInfo) data;
@@ -562,9 +562,9 @@ public class IotCameraAdder {
                                 reportAddFailure(errorCamera, R.string.UIDLogin_user_erro, resultCode);
                                 return;
                             } else if (errorCamera != null) {
-                                // The username/password prompt is shown only after queryRtsp
+                                // The username/password prompt is shown only after releaseCamera
                                 // reports a result for this camera.
-                                repository.queryRtsp(errorCamera, new CameraCallback() {
+                                repository.releaseCamera(errorCamera, new CameraCallback() {
                                     @Override
                                     public void onResult(Object data) {
                                         view.onLoginUsernamePasswordErr(errorCamera);

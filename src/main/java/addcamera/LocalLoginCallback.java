@@ -6,7 +6,7 @@ import app.sdk.CommandCallback;
 import com.ixtevex.sdk.DiscoveryNode;
 
 /**
- * After queryRtsp reports a result, reconnects to the LAN node's IP and port with the server's
+ * After releaseCamera reports a result, reconnects to the LAN node's IP and port with the server's
  * real uid, including any "@..." suffix.
  */
 class LocalLoginCallback implements CommandCallback {

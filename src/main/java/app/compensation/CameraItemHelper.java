@@ -537,7 +537,7 @@ public abstract class CameraItemHelper {
             if (!TextUtils.isEmpty(str)) {
                 // The cached bitmap under the MAC-or-UID key is evicted before the new frame file is written.
                 BitmapCache.getInstance().getCache().remove(CommonUtils.getCameraMacOrUid(camera));
-                new EllaRaMethodImpl().setKeyword(camera.getHandlerNO(), str, new CommandCallback() {
+                new EllaRaMethodImpl().netSnapPicture(camera.getHandlerNO(), str, new CommandCallback() {
                     @Override
                     public void onComplete() {
                     }

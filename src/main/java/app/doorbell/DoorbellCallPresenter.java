@@ -366,7 +366,7 @@ public class DoorbellCallPresenter {
         }
 
         if (flag) {
-            callService.setKeyword(handle, path, new CommandCallback<Void>() {
+            callService.netSnapPicture(handle, path, new CommandCallback<Void>() {
                 @Override
                 public void onResult(Void result) {
                     snapping = false;
@@ -386,7 +386,7 @@ public class DoorbellCallPresenter {
                 }
             });
         } else {
-            callService.setKeyword(handle, path, null);
+            callService.netSnapPicture(handle, path, null);
         }
     }
 
@@ -408,7 +408,7 @@ public class DoorbellCallPresenter {
                 && camera.getIsSupportEpt() == 0) {
             return;
         }
-        callService.setHttpPort(camera.getDoorbellCallHandlerNO(), mode);
+        callService.ptzCommand(camera.getDoorbellCallHandlerNO(), mode);
     }
 
     public void takeSnapshot(Camera camera, DoorbellVideoSurfaceView liveVideoSurfaceView) {
@@ -612,7 +612,7 @@ public class DoorbellCallPresenter {
     public void cancelConnect(final Camera camera) {
         loginInProgress = false;
         if (camera != null) {
-            callService.queryStatus(camera.getDoorbellCallHandlerNO(), null);
+            callService.doorBellHangUp(camera.getDoorbellCallHandlerNO(), null);
         }
     }
 
@@ -644,7 +644,7 @@ public class DoorbellCallPresenter {
         if(camera == null){
             return;
         }
-        callService.setHeartbeat(camera.getDoorbellCallHandlerNO(), new IxteVexInteger(-1), new CommandCallback<Integer>() {
+        callService.videoCallQueryAnswerState(camera.getDoorbellCallHandlerNO(), new IxteVexInteger(-1), new CommandCallback<Integer>() {
             @Override
             public void onResult(Integer result) {
                 int ret = result;
@@ -704,7 +704,7 @@ public class DoorbellCallPresenter {
                     return;
                 }
 
-                callService.queryTimezone(camera, null);
+                callService.releaseDoorbellCall(camera, null);
 
                 listener.onLoginDeviceFaild(camera, 2131953345);
             }
@@ -728,7 +728,7 @@ public class DoorbellCallPresenter {
                     return;
                 }
 
-                callService.queryTimezone(tempCamera, null);
+                callService.releaseDoorbellCall(tempCamera, null);
                 switch (res) {
                     case 3:
                         listener.onLoginDeviceFaild(tempCamera,

@@ -58,10 +58,10 @@ public class MultiLiveVideoPresenter {
                 }
 
                 public void onProgress(Object ret, int f) {
-                    // Progress codes 13, 11 and 14 also send queryRtsp. Every progress report is
+                    // Progress codes 13, 11 and 14 also send releaseCamera. Every progress report is
                     // shown as a failed open.
                     if (13 == f || 11 == f || 14 == f) {
-                        liveVideoApi.queryRtsp(camera, null);
+                        liveVideoApi.releaseCamera(camera, null);
                     }
                     if (view == null) return;
                     view.onOpenVideoFaild(R.string.str_wifi_open_views_failed);
@@ -249,10 +249,10 @@ public class MultiLiveVideoPresenter {
                 if (tmpCamera == null) return;
                 if (tmpCamera.getIsConnected()) return;
                 if (view == null) return;
-                // Codes 2, 11 and 14 also send queryRtsp before the failure is reported.
+                // Codes 2, 11 and 14 also send releaseCamera before the failure is reported.
                 switch (code) {
                 case 2:
-                    liveVideoApi.queryRtsp(tmpCamera, null);
+                    liveVideoApi.releaseCamera(tmpCamera, null);
                     view.onOpenVideoFaild(2131954235);
                     break;
                 case 3:
@@ -262,11 +262,11 @@ public class MultiLiveVideoPresenter {
                     view.onOpenVideoFaild(2131954147);
                     break;
                 case 11:
-                    liveVideoApi.queryRtsp(tmpCamera, null);
+                    liveVideoApi.releaseCamera(tmpCamera, null);
                     view.onOpenVideoFaild(2131954237);
                     break;
                 case 14:
-                    liveVideoApi.queryRtsp(tmpCamera, null);
+                    liveVideoApi.releaseCamera(tmpCamera, null);
                     view.onOpenVideoFaild(2131954037);
                     break;
                 case 16:

@@ -281,8 +281,8 @@ public class CameraFirmwarePresenter {
             return;
         }
 
-        // The cloud check runs only once queryUser delivers a result, whatever its content.
-        api.queryUser(camera, new CommandCallback() {
+        // The cloud check runs only once getDevInfo delivers a result, whatever its content.
+        api.getDevInfo(camera, new CommandCallback() {
             @Override
             public void onResult(Object object) {
                 checkFirmwareFromCloud(camera);

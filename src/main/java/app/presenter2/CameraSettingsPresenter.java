@@ -146,15 +146,15 @@ public class CameraSettingsPresenter {
     }
 
     public void fetchDeviceInfo(Camera camera) {
-        commander.queryUser(camera, null);
+        commander.getDevInfo(camera, null);
     }
 
     public void refreshDeviceState(Camera camera) {
-        commander.queryDevInfo(camera, null);
+        commander.getDevState(camera, null);
     }
 
     public void fetchProductInfo(Camera camera) {
-        commander.queryVideoConfig(camera, new CommandCallback() {
+        commander.getProductAllInfo(camera, new CommandCallback() {
             @Override
             public void onResult(Object obj) {
                 if (view != null) {
@@ -192,7 +192,7 @@ public class CameraSettingsPresenter {
     }
 
     public void resetPtz(Camera camera) {
-        commander.setHttpPort(camera.getHandlerNO(), 1);
+        commander.ptzCommand(camera.getHandlerNO(), 1);
     }
 
     // ---- volume and mute --------------------------------------------------------------------

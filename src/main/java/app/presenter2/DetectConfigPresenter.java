@@ -239,7 +239,7 @@ public class DetectConfigPresenter {
         // This method and setHumanFilterEnable change the same PIR config object and report
         // through the same view callbacks.
         camera.getDetectConfig().getMotionPIRDetectConfig().isPirEnable = isPirEnable ? 1 : 0;
-        deviceCommander.queryVersion(camera, new CommandCallback() {
+        deviceCommander.setMotionPirDetectConfig(camera, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 if (DetectConfigPresenter.this.view != null) {
@@ -269,7 +269,7 @@ public class DetectConfigPresenter {
             return;
         }
         camera.getDetectConfig().getMotionPIRDetectConfig().isHumanFilter = isHumanFilter ? 1 : 0;
-        deviceCommander.queryVersion(camera, new CommandCallback() {
+        deviceCommander.setMotionPirDetectConfig(camera, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 if (DetectConfigPresenter.this.view != null) {

@@ -161,10 +161,10 @@ public class DetectionAreaPresenter {
         // A view must already be set through setView, since this call has no null check.
         view.showLoadingDataView();
 
-        // Without product info, queryVideoConfig runs first and fetchDetectionConfig starts only
+        // Without product info, getProductAllInfo runs first and fetchDetectionConfig starts only
         // from its onResult. Otherwise the fetch starts at once.
         if (null == mCamera.getProductAllInfo()) {
-            commander.queryVideoConfig(mCamera, new CameraCallback() {
+            commander.getProductAllInfo(mCamera, new CameraCallback() {
                 @Override
                 public void onResult(Object result) {
                     fetchDetectionConfig(mCamera);

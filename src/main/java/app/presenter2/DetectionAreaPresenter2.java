@@ -201,7 +201,7 @@ public class DetectionAreaPresenter2 {
         // Without product info, that is queried first and the config is loaded from its success
         // callback. Both paths end in loadDetectionConfig.
         if(mCamera.getProductAllInfo()==null){
-            service.queryVideoConfig(mCamera, new CameraCallback() {
+            service.getProductAllInfo(mCamera, new CameraCallback() {
 
                 @Override
                 public void onResult(Object Result) {

@@ -111,7 +111,7 @@ public class NightVisionPresenter2 {
            if (camera == null) {
                return;
            }
-           sdk.setInfraledSchedule(camera, infraledConfig, new CommandCallback() {
+           sdk.setScheduleInfraledConfig(camera, infraledConfig, new CommandCallback() {
                @Override
                public void onResult(Object result) {
                    if (view != null) {

@@ -39,7 +39,7 @@ public class PlaybackPresenter {
     // The isIvyIpc flag is read from the listener when the call is made, so a listener must be set
     // first. Only onResult counts as success. Both onComplete and onProgress are reported as
     // failure.
-    sdk.setCameraConnectMode(camera, false, new CommandCallback() {
+    sdk.closePBVideo(camera, false, new CommandCallback() {
       @Override
       public void onResult(Object obj) {
         if (listener != null) {
@@ -76,7 +76,7 @@ public class PlaybackPresenter {
     if (camera == null || TextUtils.isEmpty(fileLten)) {
       return;
     }
-    sdk.setUserCredentials(camera, fileLten, savePath, new CommandCallback() {
+    sdk.startDownloadIPCRecord(camera, fileLten, savePath, new CommandCallback() {
       @Override
       public void onResult(Object obj) {
 
@@ -103,7 +103,7 @@ public class PlaybackPresenter {
   }
 
   public void cancelDownload(Camera camera) {
-    sdk.queryOsd(camera, new CommandCallback() {
+    sdk.stopDownloadIPCRecordIvy(camera, new CommandCallback() {
       @Override
       public void onResult(Object obj) {
         if (listener != null) {
@@ -142,7 +142,7 @@ public class PlaybackPresenter {
     if (camera == null) {
       return;
     }
-    sdk.queryDevInfo(camera, new CommandCallback() {
+    sdk.getDevState(camera, new CommandCallback() {
       @Override
       public void onResult(Object obj) {
         if (listener != null) {
@@ -401,7 +401,7 @@ public class PlaybackPresenter {
     }
     // The seek target and handle are passed straight through, and the IPC flag again comes from
     // the listener at call time.
-    sdk.setIntervalRecord(camera, seekTime, handle, listener.isIvyIpc(),
+    sdk.seekPBVideo(camera, seekTime, handle, listener.isIvyIpc(),
         new CommandCallback() {
       @Override
       public void onResult(Object obj) {

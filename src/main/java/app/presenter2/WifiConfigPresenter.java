@@ -40,7 +40,7 @@ public class WifiConfigPresenter {
 
         // A camera whose state says isWiiConnected == 0 has the network tested first. A camera
         // that is connected, or whose state is null, gets the config set directly.
-        sdk.queryDevInfo(camera, new CommandCallback() {
+        sdk.getDevState(camera, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 DevState state = (DevState) result;

@@ -31,7 +31,7 @@ public interface CameraCommands {
 
     void getAlarmRecordConfig(Camera camera, CommandCallback callback);
 
-    void requestAudioVolume(int handle, int volume, CommandCallback callback);
+    void setAudioVolume(int handle, int volume, CommandCallback callback);
 
     void refreshWifiList(Camera camera, CommandCallback callback);
 
@@ -45,7 +45,7 @@ public interface CameraCommands {
      * The callback sits between the two booleans, so the trailing option is easy to swap with
      * enabled when editing call sites.
      */
-    void setCameraConnectMode(Camera camera, boolean enabled, CommandCallback callback, boolean option);
+    void closePBVideo(Camera camera, boolean enabled, CommandCallback callback, boolean option);
 
     void mirrorVideo(int handle, int mode, CommandCallback callback);
 
@@ -97,7 +97,7 @@ public interface CameraCommands {
 
     void setHueValue(int handle, int hue, CommandCallback callback);
 
-    void setIntervalRecord(Camera camera, long time, int interval, boolean enabled, CommandCallback callback);
+    void seekPBVideo(Camera camera, long time, int interval, boolean enabled, CommandCallback callback);
 
     void setAlarmRecordAudio(Camera camera, int enable, CommandCallback callback);
 
@@ -128,7 +128,7 @@ public interface CameraCommands {
 
     void setNvrAssociation(int handle, int enable, CommandCallback callback);
 
-    void setLedMode(Camera camera, int mode, CommandCallback callback);
+    void setLedEnableState(Camera camera, int mode, CommandCallback callback);
 
     void setLocalAlarmRegion(Camera camera, int x, int y, int width, int height, CommandCallback callback);
 
@@ -163,7 +163,7 @@ public interface CameraCommands {
      */
     void setRegionFlag(int handle, CommandCallback callback, int regionFlag);
 
-    void queryOsd(Camera camera, CommandCallback callback);
+    void stopDownloadIPCRecordIvy(Camera camera, CommandCallback callback);
 
     void setPassword(Camera camera, String password, CommandCallback callback);
 
@@ -179,9 +179,9 @@ public interface CameraCommands {
 
     void queryRecordSchedule(Camera camera, CommandCallback callback);
 
-    void queryRtsp(Camera camera, CommandCallback callback);
+    void releaseCamera(Camera camera, CommandCallback callback);
 
-    void setInfraledSchedule(Camera camera, ScheduleInfraledConfig config, CommandCallback callback);
+    void setScheduleInfraledConfig(Camera camera, ScheduleInfraledConfig config, CommandCallback callback);
 
     void setRotation(Camera camera, int rotation, CommandCallback callback);
 
@@ -191,13 +191,13 @@ public interface CameraCommands {
 
     void getPrivacyEnable(Camera camera, CommandCallback callback);
 
-    void queryStatus(int handle, CommandCallback callback);
+    void doorBellHangUp(int handle, CommandCallback callback);
 
     void querySystemTime(int handle, CommandCallback callback);
 
     void openPlayback(Camera camera, OpenPlaybackArgs args, CommandCallback callback);
 
-    void queryTimezone(Camera camera, CommandCallback callback);
+    void releaseDoorbellCall(Camera camera, CommandCallback callback);
 
     void queryTalk(int handle, CommandCallback callback);
 
@@ -209,15 +209,15 @@ public interface CameraCommands {
 
     void setOsdSettings(Camera camera, OSDSetting setting, CommandCallback callback);
 
-    void queryUser(Camera camera, CommandCallback callback);
+    void getDevInfo(Camera camera, CommandCallback callback);
 
     void setPedestrianDetect(int handle, PedestrianDetectConfig config, CommandCallback callback);
 
-    void setVideoParams(Camera camera, String first, String second, CommandCallback callback);
+    void changeUserNameAndPwdTogether(Camera camera, String first, String second, CommandCallback callback);
 
     void queryVideo(int handle, CommandCallback callback);
 
-    void queryVolume(Camera camera, CommandCallback callback);
+    void getAudioVolume(Camera camera, CommandCallback callback);
 
     void setHumanDetect(Camera camera, HumanDetectConfig config, CommandCallback callback);
 
@@ -281,7 +281,7 @@ public interface CameraCommands {
 
     void queryDdns(Camera camera, CommandCallback callback);
 
-    void queryDevInfo(Camera camera, CommandCallback callback);
+    void getDevState(Camera camera, CommandCallback callback);
 
     void setScheduleArray(Camera camera, int first, int second, int[] firstValues, int[] secondValues, CommandCallback callback);
 
@@ -307,9 +307,9 @@ public interface CameraCommands {
 
     void setGainValue(int handle, int gain, CommandCallback callback);
 
-    void setHttpPort(int handle, int port);
+    void ptzCommand(int handle, int cmd);
 
-    void setHeartbeat(int handle, IxteVexInteger value, CommandCallback callback);
+    void videoCallQueryAnswerState(int handle, IxteVexInteger value, CommandCallback callback);
 
     void queryHostname(Camera camera, CommandCallback callback);
 
@@ -323,7 +323,7 @@ public interface CameraCommands {
 
     void setPrivacyEnable(Camera camera, int enable, CommandCallback callback);
 
-    void setUserCredentials(Camera camera, String userName, String password, CommandCallback callback);
+    void startDownloadIPCRecord(Camera camera, String userName, String password, CommandCallback callback);
 
     void queryJob(int handle, CommandCallback callback);
 
@@ -335,7 +335,7 @@ public interface CameraCommands {
      */
     void startPlaybackAt(Camera camera, int position, OpenPlaybackArgs args, CommandCallback callback);
 
-    void setKeyword(int handle, String keyword, CommandCallback callback);
+    void netSnapPicture(int handle, String keyword, CommandCallback callback);
 
     void queryKey(Camera camera, CommandCallback callback);
 
@@ -360,7 +360,7 @@ public interface CameraCommands {
 
     void queryMotion(Camera camera, CommandCallback callback) throws NotInUIException;
 
-    void queryMicrophone(Camera camera, CommandCallback callback);
+    void getPortInfo(Camera camera, CommandCallback callback);
 
     void queryNas(int handle, CommandCallback callback);
 
@@ -374,7 +374,7 @@ public interface CameraCommands {
 
     void playPlaybackType(Camera camera, int position, OpenPlaybackArgsType0 args, CommandCallback callback);
 
-    void queryOutput(Camera camera, CommandCallback callback);
+    void setIOAlarmConfig(Camera camera, CommandCallback callback);
 
     void setOutputMode(Camera camera, int mode, CommandCallback callback);
 
@@ -423,9 +423,9 @@ public interface CameraCommands {
 
     void getSmartTracking(int handle, CommandCallback callback);
 
-    void queryVersion(Camera camera, CommandCallback callback);
+    void setMotionPirDetectConfig(Camera camera, CommandCallback callback);
 
-    void queryVideoConfig(Camera camera, CommandCallback callback);
+    void getProductAllInfo(Camera camera, CommandCallback callback);
 
     void setVolumeLevel(int handle, int level, CommandCallback callback);
 
@@ -445,7 +445,7 @@ public interface CameraCommands {
 
     void setAutoExposure(Camera camera, boolean enabled, CommandCallback callback);
 
-    void queryXPosition(Camera camera, CommandCallback callback);
+    void getDDNSConfig(Camera camera, CommandCallback callback);
 
     void setYOffset(Camera camera, int offset, CommandCallback callback);
 
@@ -494,12 +494,10 @@ public interface CameraCommands {
     void getPTZPresetPointList(int handle, CommandCallback callback);
 
     /**
-     * Takes no callback, like setHttpPort and setPTZFocus, so no result or completion reaches
+     * Takes no callback, like ptzCommand and setPTZFocus, so no result or completion reaches
      * the caller.
      */
     void setPTZZoom(int handle, int operation);
 
     void setPTZFocus(int handle, int operation);
-
-    void restorePtzPosition(int handle, int mode);
 }

@@ -342,7 +342,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void requestAudioVolume(final int handle, final int volume, CommandCallback callback) {
+    public void setAudioVolume(final int handle, final int volume, CommandCallback callback) {
         run(callback, ret -> {
             ret[0] = EllaRaJNI.SetAudioVolume(handle, volume);
             return volume;
@@ -373,7 +373,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setCameraConnectMode(final Camera camera, boolean enabled, CommandCallback callback, boolean option) {
+    public void closePBVideo(final Camera camera, boolean enabled, CommandCallback callback, boolean option) {
         run(callback, ret -> {
             ret[0] = EllaRaJNI.ClosePBVideo(camera.getHandlerNO(), TIMEOUT, new ClosePlaybackArgsType0());
             return null;
@@ -549,7 +549,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setIntervalRecord(final Camera camera, final long time, final int interval, boolean enabled, CommandCallback callback) {
+    public void seekPBVideo(final Camera camera, final long time, final int interval, boolean enabled, CommandCallback callback) {
         run(callback, ret -> {
             PlaybackSeekArgsType0 args = new PlaybackSeekArgsType0();
             args.seekTime = (int) time;
@@ -645,7 +645,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setLedMode(final Camera camera, final int mode, CommandCallback callback) {
+    public void setLedEnableState(final Camera camera, final int mode, CommandCallback callback) {
         run(callback, ret -> {
             ret[0] = EllaRaJNI.SetLedEnableState(camera.getHandlerNO(), mode);
             return mode;
@@ -741,7 +741,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryOsd(final Camera camera, CommandCallback callback) {
+    public void stopDownloadIPCRecordIvy(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             EllaRaJNI.stopDownloadIPCRecordIvy(camera.getHandlerNO());
             ret[0] = 0;
@@ -793,7 +793,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryRtsp(final Camera camera, CommandCallback callback) {
+    public void releaseCamera(final Camera camera, CommandCallback callback) {
         // Its callers drop a connection that failed (refused password, lost handle): the handle goes, so
         // the next login makes one with the camera's user and password as they are then.
         run(callback, ret -> {
@@ -804,7 +804,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setInfraledSchedule(final Camera camera, final ScheduleInfraledConfig config, CommandCallback callback) {
+    public void setScheduleInfraledConfig(final Camera camera, final ScheduleInfraledConfig config, CommandCallback callback) {
         run(callback, ret -> {
             ret[0] = EllaRaJNI.SetScheduleInfraLedConfig(camera.getHandlerNO(), config);
             return config;
@@ -845,7 +845,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryStatus(final int handle, CommandCallback callback) {
+    public void doorBellHangUp(final int handle, CommandCallback callback) {
         run(callback, ret -> {
             ret[0] = IxteVexSdkJni.doorBellHangUp(handle, 0);
             return null;
@@ -863,7 +863,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryTimezone(final Camera camera, CommandCallback callback) {
+    public void releaseDoorbellCall(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             camera.DoorbellCallrelease();
             ret[0] = 0;
@@ -900,7 +900,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryUser(final Camera camera, CommandCallback callback) {
+    public void getDevInfo(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             DevInfo info = new DevInfo();
             ret[0] = EllaRaJNI.GetDevInfo(camera.getHandlerNO(), TIMEOUT, info);
@@ -917,7 +917,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setVideoParams(final Camera camera, final String first, final String second, CommandCallback callback) {
+    public void changeUserNameAndPwdTogether(final Camera camera, final String first, final String second, CommandCallback callback) {
         run(callback, ret -> {
             ret[0] = EllaRaJNI.ChangeUserNameAndPwdTogether(camera.getHandlerNO(), camera.getUsername(), first, camera.getPassword(), second);
             if (ret[0] == 0) {
@@ -935,7 +935,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryVolume(final Camera camera, CommandCallback callback) {
+    public void getAudioVolume(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             com.ellara.sdk.ipc.Response response = new com.ellara.sdk.ipc.Response();
             ret[0] = EllaRaJNI.GetAudioVolume(camera.getHandlerNO(), TIMEOUT, response);
@@ -1151,7 +1151,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryDevInfo(final Camera camera, CommandCallback callback) {
+    public void getDevState(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             DevState state = new DevState();
             ret[0] = EllaRaJNI.GetDevState(camera.getHandlerNO(), state);
@@ -1241,16 +1241,16 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setHttpPort(final int handle, final int port) {
+    public void ptzCommand(final int handle, final int cmd) {
         // Its callers send PTZ commands (0 stop, 1 reset, 2 left, 3 up, 4 right, 5 down).
         run(null, ret -> {
-            ret[0] = EllaRaJNI.PtzCmd(handle, port);
+            ret[0] = EllaRaJNI.PtzCmd(handle, cmd);
             return null;
         });
     }
 
     @Override
-    public void setHeartbeat(final int handle, final IxteVexInteger value, CommandCallback callback) {
+    public void videoCallQueryAnswerState(final int handle, final IxteVexInteger value, CommandCallback callback) {
         run(callback, ret -> {
             ret[0] = EllaRaJNI.videoCallQueryAnswerState(handle, value);
             return value.value;
@@ -1289,7 +1289,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setUserCredentials(final Camera camera, final String userName, final String password, CommandCallback callback) {
+    public void startDownloadIPCRecord(final Camera camera, final String userName, final String password, CommandCallback callback) {
         run(callback, ret -> {
             ret[0] = EllaRaJNI.startDownloadIPCRecord(camera.getHandlerNO(), password, userName, TIMEOUT);
             return password;
@@ -1321,7 +1321,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setKeyword(final int handle, final String keyword, CommandCallback callback) {
+    public void netSnapPicture(final int handle, final String keyword, CommandCallback callback) {
         run(callback, ret -> {
             ret[0] = EllaRaJNI.NetSnapPicture(handle, TIMEOUT, keyword);
             return keyword;
@@ -1386,7 +1386,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryMicrophone(final Camera camera, CommandCallback callback) {
+    public void getPortInfo(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             PortInfo info = new PortInfo();
             ret[0] = EllaRaJNI.GetPortInfo(camera.getHandlerNO(), info);
@@ -1429,7 +1429,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryOutput(final Camera camera, CommandCallback callback) {
+    public void setIOAlarmConfig(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             IOAlarmConfig config = camera.getDetectConfig().getIoAlarmConfig();
             ret[0] = EllaRaJNI.SetIOAlarmConfig(camera.getHandlerNO(), config);
@@ -1598,7 +1598,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryVersion(final Camera camera, CommandCallback callback) {
+    public void setMotionPirDetectConfig(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             MotionPIRDetectConfig config = camera.getDetectConfig().getMotionPIRDetectConfig();
             ret[0] = EllaRaJNI.SetMotionPIRDetectConfig(camera.getHandlerNO(), config);
@@ -1607,7 +1607,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryVideoConfig(final Camera camera, CommandCallback callback) {
+    public void getProductAllInfo(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             ProductAllInfo info = new ProductAllInfo();
             ret[0] = EllaRaJNI.GetProductAllInfo(camera.getHandlerNO(), TIMEOUT, info, false, "");
@@ -1620,7 +1620,7 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     @Override
     public void setVolumeLevel(int handle, int level, CommandCallback callback) {
-        requestAudioVolume(handle, level, callback);
+        setAudioVolume(handle, level, callback);
     }
 
     @Override
@@ -1668,7 +1668,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryXPosition(final Camera camera, CommandCallback callback) {
+    public void getDDNSConfig(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             DDNSConfig config = new DDNSConfig();
             ret[0] = EllaRaJNI.GetDDNSConfig(camera.getHandlerNO(), config);
@@ -1749,14 +1749,6 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     public void getHumanDetectConfig(final Camera camera, CommandCallback callback) {
         queryColor(camera, callback);
-    }
-
-    public void restorePtzPosition(int handle, int mode) {
-        setHttpPort(handle, mode);
-    }
-
-    public void setScheduleInfraledConfig(Camera camera, ScheduleInfraledConfig config, CommandCallback callback) {
-        setInfraledSchedule(camera, config, callback);
     }
 
     public void loginCamera(Camera camera, CommandCallback callback) {

@@ -370,7 +370,7 @@ public class LiveAccountConfirmActivity extends BaseActivity  {
                     }
                     camera.setUsername(old_username);
                     camera.setPassword(old_password);
-                    _ellaRaMethod.queryRtsp(camera, null);
+                    _ellaRaMethod.releaseCamera(camera, null);
 
                     switch (errorCode) {
                         case 3:

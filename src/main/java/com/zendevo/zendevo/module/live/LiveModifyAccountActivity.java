@@ -133,7 +133,7 @@ public class LiveModifyAccountActivity extends BaseActivity implements View.OnCl
             String userName = et_username.getText().trim();
             final String password = et_password1.getText().trim();
 
-            _ellaRaMethod.setVideoParams(play_camera, userName, password, new CommandCallback() {
+            _ellaRaMethod.changeUserNameAndPwdTogether(play_camera, userName, password, new CommandCallback() {
                 @Override
                 public void onResult(Object result) {
                     com.zendevo.zendevo.entity.Camera cameraTemp = (com.zendevo.zendevo.entity.Camera) result;
@@ -222,7 +222,7 @@ public class LiveModifyAccountActivity extends BaseActivity implements View.OnCl
                         // query's outcome is not observed here.
                         case 3:
                             hideProgress(2131954142);
-                            _ellaRaMethod.queryRtsp(cameraTemp, null);
+                            _ellaRaMethod.releaseCamera(cameraTemp, null);
                             break;
                         case 6:
                             hideProgress(2131954139);
@@ -231,7 +231,7 @@ public class LiveModifyAccountActivity extends BaseActivity implements View.OnCl
                             hideProgress(2131954147);
                             break;
                         case 11:
-                            new EllaRaMethodImpl().queryRtsp(cameraTemp, null);
+                            new EllaRaMethodImpl().releaseCamera(cameraTemp, null);
                             hideProgress(2131954114);
                             break;
                         case 14:
@@ -241,7 +241,7 @@ public class LiveModifyAccountActivity extends BaseActivity implements View.OnCl
                             hideProgress(2131953014);
                             break;
                         default:
-                            new EllaRaMethodImpl().queryRtsp(cameraTemp, null);
+                            new EllaRaMethodImpl().releaseCamera(cameraTemp, null);
                             hideProgress(2131954114);
                             break;
                     }
@@ -250,7 +250,7 @@ public class LiveModifyAccountActivity extends BaseActivity implements View.OnCl
                 @Override
                 public void onComplete() {
                     // Uses play_camera, not a camera from the callback, for the final RTSP query.
-                    _ellaRaMethod.queryRtsp(play_camera, null);
+                    _ellaRaMethod.releaseCamera(play_camera, null);
                     hideProgress(2131954114);
                 }
             });

@@ -640,7 +640,7 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
         if (camera == null) {
             return;
         }
-        new EllaRaMethodImpl().queryUser(camera, new CommandCallback() {
+        new EllaRaMethodImpl().getDevInfo(camera, new CommandCallback() {
             @Override
             public void onProgress(Object obj, int progress) {
 

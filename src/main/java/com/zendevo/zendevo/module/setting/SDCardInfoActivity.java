@@ -186,7 +186,7 @@ public class SDCardInfoActivity extends BaseActivity {
 			return;
 		}
 		showProgress();
-		_ellaRaMethod.queryDevInfo(currCam, new CommandCallback() {
+		_ellaRaMethod.getDevState(currCam, new CommandCallback() {
 			@Override
 			public void onResult(Object paramObj) {
 				hideProgress("");

@@ -81,7 +81,7 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
             String newUserName = et_camera_username_new.getText().trim();
             String newPassword = et_camera_password_new1.getText().trim();
 
-            (new EllaRaMethodImpl()).setVideoParams(currCam, newUserName, newPassword, new CommandCallback() {
+            (new EllaRaMethodImpl()).changeUserNameAndPwdTogether(currCam, newUserName, newPassword, new CommandCallback() {
                 @Override
                 public void onProgress(Object result, int errorCode) {
                     Camera camera = (Camera) result;
@@ -90,12 +90,12 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
                         return;
                     }
                     // Each listed error code has its own message. Codes 3 and 11, and any unlisted
-                    // code, also call queryRtsp on the returned camera. Case 11 falls into
+                    // code, also call releaseCamera on the returned camera. Case 11 falls into
                     // default.
                     switch (errorCode) {
                         case 3:
                             hideProgress(getResources().getString(2131954142));
-                            (new EllaRaMethodImpl()).queryRtsp(camera, null);
+                            (new EllaRaMethodImpl()).releaseCamera(camera, null);
                             break;
                         case 6:
                             hideProgress(getResources().getString(2131954139));
@@ -115,7 +115,7 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
                         case 11:
 
                         default:
-                            (new EllaRaMethodImpl()).queryRtsp(camera, null);
+                            (new EllaRaMethodImpl()).releaseCamera(camera, null);
                             hideProgress(getResources().getString(2131954114));
                             break;
                     }
@@ -189,7 +189,7 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
 
                 @Override
                 public void onComplete() {
-                    (new EllaRaMethodImpl()).queryRtsp(currCam, null);
+                    (new EllaRaMethodImpl()).releaseCamera(currCam, null);
                     hideProgress(getResources().getString(2131954114));
                 }
             });

@@ -767,7 +767,7 @@ public class MultiLiveVideoFrame extends FrameLayout implements AudioSender.Audi
             BitmapUtils.saveAsJpeg(bitmap, path);
         } else {
             EllaRaMethodImpl sdk = new EllaRaMethodImpl();
-            sdk.setKeyword(device.getHandlerNO(), path, null);
+            sdk.netSnapPicture(device.getHandlerNO(), path, null);
         }
         // For low-power cameras, any running countdown is dropped without a listener before the
         // sleep timer is reset. A successful reset then starts a new countdown through
@@ -798,7 +798,7 @@ public class MultiLiveVideoFrame extends FrameLayout implements AudioSender.Audi
             }
         } else {
             EllaRaMethodImpl sdk = new EllaRaMethodImpl();
-            sdk.setKeyword(device.getHandlerNO(), path, null);
+            sdk.netSnapPicture(device.getHandlerNO(), path, null);
         }
 
         if (CommonUtils.isLowPowerCamera(device)) {

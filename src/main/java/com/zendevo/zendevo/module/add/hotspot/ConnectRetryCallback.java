@@ -3,7 +3,7 @@ package com.zendevo.zendevo.module.add.hotspot;
 import app.sdk.CommandCallback;
 
 /**
- * Callback for the queryRtsp retry. A result finishes setup with the parent's activity, camera and
+ * Callback for the releaseCamera retry. A result finishes setup with the parent's activity, camera and
  * ssid. Progress and completion are ignored, leaving the UI unchanged.
  */
 class ConnectRetryCallback implements CommandCallback {

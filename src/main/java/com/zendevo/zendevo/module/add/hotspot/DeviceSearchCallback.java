@@ -36,14 +36,14 @@ class DeviceSearchCallback implements CommandCallback {
         // Only progress 3 can lead to a retry, and only for UIDs matching the pattern. Any other
         // progress shows the not-found view with the connect-failure title.
         if (progress != 3) {
-            activity.sdkMethod.queryRtsp(camera,null);
+            activity.sdkMethod.releaseCamera(camera,null);
             activity.showRadarView(false);
             activity.ly_no_device_found.setVisibility(View.VISIBLE);
             activity.navigate_title.setText(R.string.hotspot_config_connect_hint3);
         } else {
             if (!TextUtils.isEmpty(camera.getIpcUid()) &&
                     camera.getIpcUid().matches("^[0-9A-Za-z]{22}[89AaBbGgHh][0-9A-Za-z]+$")) {
-                activity.sdkMethod.queryRtsp(camera, new ConnectRetryCallback(this));
+                activity.sdkMethod.releaseCamera(camera, new ConnectRetryCallback(this));
             } else {
                 activity.showRadarView(false);
                 activity.ly_no_device_found.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ class DeviceSearchCallback implements CommandCallback {
     public void onComplete() {
         activity.showRadarView(false);
         activity.ly_no_device_found.setVisibility(View.VISIBLE);
-        activity.sdkMethod.queryRtsp(camera,null);
+        activity.sdkMethod.releaseCamera(camera,null);
         activity.navigate_title.setText(R.string.hotspot_config_connect_hint3);
     }
 }

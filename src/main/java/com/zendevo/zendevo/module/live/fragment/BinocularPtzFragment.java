@@ -156,7 +156,7 @@ public class BinocularPtzFragment extends BaseFragment implements View.OnClickLi
             case R.id.restore_position:
                 if(reloginCamera()) return;
                 // Reuses the same login and sleep gate as the other commands before sending.
-                ellaRaMethod.restorePtzPosition(play_camera.getHandlerNO(),1);
+                ellaRaMethod.ptzCommand(play_camera.getHandlerNO(),1);
                 break;
         }
     }

@@ -132,7 +132,7 @@ public class IVYPtzOperFragment extends BaseFragment implements View.OnClickList
             case R.id.restore_position:
                 // 恢复点位
                 if (!reloginCamera())
-                    ellaRaMethod.setHttpPort(play_camera.getHandlerNO(), 1);
+                    ellaRaMethod.ptzCommand(play_camera.getHandlerNO(), 1);
                 break;
             default:
                 break;

@@ -158,7 +158,7 @@ public class IVYLiveVideoPtzOperView extends LinearLayout implements View.OnTouc
             }
         }
         // Reached for press and release alike, only after every guard has passed.
-        ptzController.setHttpPort(camera.getHandlerNO(),command);
+        ptzController.ptzCommand(camera.getHandlerNO(),command);
     }
 
     /**

@@ -219,7 +219,7 @@ public class LiveVideoPtzOperView extends LinearLayout implements View.OnTouchLi
             }
         }
         // Reached for both press and release once all guards pass.
-        ptzController.setHttpPort(camera.getHandlerNO(),command);
+        ptzController.ptzCommand(camera.getHandlerNO(),command);
     }
 
     /**

@@ -994,7 +994,7 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
 				final String path = CommonUtils.getFrameCacheDir()
 						+ camera.getMacAddr() + ".jpg";
 				if (!TextUtils.isEmpty(path)) {
-					new EllaRaMethodImpl().setKeyword(camera.getHandlerNO(),
+					new EllaRaMethodImpl().netSnapPicture(camera.getHandlerNO(),
 							path, new CommandCallback() {
 
 								@Override

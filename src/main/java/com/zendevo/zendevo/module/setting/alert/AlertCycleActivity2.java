@@ -186,7 +186,7 @@ public class AlertCycleActivity2 extends BaseActivity implements ScheduleTable.O
                 return true;
             case 4:
                 currCam.getDetectConfig().getIoAlarmConfig().schedule = schedule;
-                ellaRaMethod.queryOutput(currCam, callback);
+                ellaRaMethod.setIOAlarmConfig(currCam, callback);
                 return true;
             case 5:
                 currCam.getDetectConfig().getHumanDetectConfig().schedule = schedule;

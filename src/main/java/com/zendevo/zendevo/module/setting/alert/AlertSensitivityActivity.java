@@ -302,7 +302,7 @@ public class AlertSensitivityActivity extends BaseActivity implements View.OnCli
       }
       showProgress();
       currCam.getDetectConfig().getMotionPIRDetectConfig().sensitivity = sensitivity;
-      new EllaRaMethodImpl().queryVersion(currCam, new CommandCallback() {
+      new EllaRaMethodImpl().setMotionPirDetectConfig(currCam, new CommandCallback() {
         @Override
         public void onResult(Object o) {
           hideProgress("");

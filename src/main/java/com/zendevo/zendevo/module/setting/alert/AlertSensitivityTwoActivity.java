@@ -325,7 +325,7 @@ public class AlertSensitivityTwoActivity extends BaseActivity implements View.On
       if (currCam.getDetectConfig().getMotionPIRDetectConfig() != null) {
         showProgress();
         currCam.getDetectConfig().getMotionPIRDetectConfig().sensitivity = level;
-        new EllaRaMethodImpl().queryVersion(currCam, new CameraCallback() {
+        new EllaRaMethodImpl().setMotionPirDetectConfig(currCam, new CameraCallback() {
           @Override
           public void onResult(Object data) {
             hideProgress("");

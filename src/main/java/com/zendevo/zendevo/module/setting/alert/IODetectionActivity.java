@@ -125,7 +125,7 @@ public class IODetectionActivity extends BaseActivity implements View.OnClickLis
     this.currCam.getDetectConfig().getIoAlarmConfig().enable = enable ? 1 : 0;
     // Both setters pass linkage through applyDefaultFlags before sending.
     this.currCam.getDetectConfig().getIoAlarmConfig().linkage = CommonUtils.applyDefaultFlags(this.currCam.getDetectConfig().getIoAlarmConfig().linkage);
-    (new EllaRaMethodImpl()).queryOutput(this.currCam, new CommandCallback() {
+    (new EllaRaMethodImpl()).setIOAlarmConfig(this.currCam, new CommandCallback() {
           @Override
           public void onComplete() {
             // A failure sets the toggle back to the state before the request (both callbacks run,
@@ -169,7 +169,7 @@ public class IODetectionActivity extends BaseActivity implements View.OnClickLis
       // becomes 3, and 3 stays 3.
       camera.getDetectConfig().getIoAlarmConfig().linkage = camera.getDetectConfig().getIoAlarmConfig().linkage - 16;
     } 
-    (new EllaRaMethodImpl()).queryOutput(this.currCam, new CommandCallback() {
+    (new EllaRaMethodImpl()).setIOAlarmConfig(this.currCam, new CommandCallback() {
           @Override
           public void onComplete() {
             // A failed request reverts the output switch that the click flipped.

@@ -176,7 +176,7 @@ public class TriggerIntervalActivity extends BaseActivity implements View.OnClic
 
         showProgress();
         currCam.getDetectConfig().getIoAlarmConfig().triggerInterval = alertIntervel;
-        new EllaRaMethodImpl().queryOutput(currCam, new CommandCallback() {
+        new EllaRaMethodImpl().setIOAlarmConfig(currCam, new CommandCallback() {
           @Override
           public void onResult(Object result) {
             hideProgress("");
