@@ -101,7 +101,7 @@ public abstract class DeviceCompensation {
             return;
         }
         EllaRaMethodImpl mEllaRaMethod = new EllaRaMethodImpl();
-        mEllaRaMethod.queryBootTime(camera.getHandlerNO(), new CommandCallback() {
+        mEllaRaMethod.sleepCamera(camera.getHandlerNO(), new CommandCallback() {
             @Override
             public void onProgress(Object meta, int progress) {
             }
@@ -128,7 +128,7 @@ public abstract class DeviceCompensation {
             return;
         }
         EllaRaMethodImpl mEllaRaMethod = new EllaRaMethodImpl();
-        mEllaRaMethod.queryGpio(camera.getHandlerNO(), new CommandCallback() {
+        mEllaRaMethod.wakeCamera(camera.getHandlerNO(), new CommandCallback() {
             @Override
             public void onProgress(Object meta, int progress) {
             }

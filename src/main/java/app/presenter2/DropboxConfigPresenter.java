@@ -29,7 +29,7 @@ public class DropboxConfigPresenter {
         }
         // notifyServer is passed through unchanged. A null config returns without telling the
         // view.
-        api.setLightEnabled(camera, notifyServer, new CommandCallback() {
+        api.getDropboxConfig(camera, notifyServer, new CommandCallback() {
             @Override
             public void onResult(Object data) {
                 DropboxCloudConfig config = (DropboxCloudConfig) data;
@@ -80,7 +80,7 @@ public class DropboxConfigPresenter {
         if(camera==null){
             return;
         }
-        api.setOwnerName(camera, token, new CommandCallback() {
+        api.setDropboxToken(camera, token, new CommandCallback() {
             @Override
             public void onResult(Object data) {
                 view.onSetDropboxTokenQuatoServerSucc();
@@ -103,7 +103,7 @@ public class DropboxConfigPresenter {
         if(camera==null){
             return;
         }
-        api.queryHumanAlarm(camera, new CommandCallback() {
+        api.setSDCardSnapAndRecordPath(camera, new CommandCallback() {
             @Override
             public void onResult(Object data) {
                 // 0 is success. -5, -3 and -1 are passed to the view as they are. Any other

@@ -135,7 +135,7 @@ public class PlaybackPresenter {
 
     LogUtil.logDebug("", "formatSDCard currCam.checkHandle()=" + camera.checkHandle());
     // No callback is passed here, so the listener is never told whether formatting succeeded.
-    sdk.queryZoneStatus(camera.getHandlerNO(), null);
+    sdk.formatSDCard(camera.getHandlerNO(), null);
   }
 
   public void querySdCardState(final Camera camera) {

@@ -44,7 +44,7 @@ public class RadarPresenter {
         mCamera.setHumanTrackingRadarSchedule(null);
         // Only onResult counts as success; both onComplete and onProgress are reported as failure.
         // The result must be a long[] or the cast throws.
-        service.queryIrCut(mCamera.getHandlerNO(),new CameraCallback() {
+        service.getRadarSchedule(mCamera.getHandlerNO(),new CameraCallback() {
             @Override
             public void onResult(Object Result) {
                 //获取排程表成功
@@ -108,7 +108,7 @@ public class RadarPresenter {
             return;
         }
         // The result is cast to Integer, so a null result reaches the view as null.
-        service.queryTalk(mCamera.getHandlerNO(), new CameraCallback() {
+        service.getRadarSensitivity(mCamera.getHandlerNO(), new CameraCallback() {
             @Override
             public void onResult(Object Result) {
                 //获取雷达敏感度成功

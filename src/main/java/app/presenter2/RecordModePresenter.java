@@ -25,7 +25,7 @@ public class RecordModePresenter{
         this.api = new EllaRaMethodImpl();
     }
     public void getMode(int mHandle) {
-        api.requestBitrate(mHandle, new CommandCallback() {
+        api.getRecordMode(mHandle, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 // A null result gives no success callback. onComplete is what reports failure.

@@ -117,7 +117,7 @@ public class WifiConfigPresenter {
         }
         // yOffset is passed through unchanged. The result is read as a ListHolder, and a null list
         // is ignored without a failure call.
-        sdk.setYOffset(camera, yOffset, new CommandCallback() {
+        sdk.getWifiListPage(camera, yOffset, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 ListHolder list = (ListHolder) result;
@@ -225,7 +225,7 @@ public class WifiConfigPresenter {
         if (camera == null) {
             return;
         }
-        sdk.connectWifi(camera, detail, wifiPwd, new CommandCallback() {
+        sdk.testWifi(camera, detail, wifiPwd, new CommandCallback() {
 
             @Override
             public void onResult(Object result) {

@@ -25,9 +25,9 @@ import com.ixtevex.sdk.OpenPlaybackArgsType0;
  * handle, so a caller holding only a handle can use only the int-handle methods.
  */
 public interface CameraCommands {
-    void requestAlarmSettings(int handle, int value, CommandCallback callback);
+    void setRotationByHandle(int handle, int value, CommandCallback callback);
 
-    void requestAudioConfig(int handle, int value, CommandCallback callback);
+    void setAudioConfig(int handle, int value, CommandCallback callback);
 
     void getAlarmRecordConfig(Camera camera, CommandCallback callback);
 
@@ -35,11 +35,11 @@ public interface CameraCommands {
 
     void refreshWifiList(Camera camera, CommandCallback callback);
 
-    void requestBatteryInfo(int handle, CommandCallback callback);
+    void getBreathScreenTime(int handle, CommandCallback callback);
 
-    void requestBeepSetting(int handle, CommandCallback callback);
+    void getRecordStreamType(int handle, CommandCallback callback);
 
-    void requestBitrate(int handle, CommandCallback callback);
+    void getRecordMode(int handle, CommandCallback callback);
 
     /**
      * The callback sits between the two booleans, so the trailing option is easy to swap with
@@ -52,19 +52,19 @@ public interface CameraCommands {
     /**
      * Same parameter list as setWifiConfig; the password is passed apart from the WifiDetail.
      */
-    void connectWifi(Camera camera, WifiDetail wifiDetail, String password, CommandCallback callback);
+    void testWifi(Camera camera, WifiDetail wifiDetail, String password, CommandCallback callback);
 
     void clearRecordList(int handle, CommandCallback callback);
 
     void setBellType(int handle, int bellType, int bellTone, CommandCallback callback);
 
-    void queryDeviceDate(int handle, CommandCallback callback);
+    void getDeviceDate(int handle, CommandCallback callback);
 
     void getScheduleInfraledConfig(Camera camera, CommandCallback callback);
 
-    void queryDeviceDns(Camera camera, CommandCallback callback);
+    void setScheduleRecordConfig(Camera camera, CommandCallback callback);
 
-    void queryEmail(Camera camera, CommandCallback callback);
+    void getScheduleRecordConfig(Camera camera, CommandCallback callback);
 
     /**
      * Same parameter list as playMusic; both take a MusicPlayStateInfo.
@@ -79,29 +79,29 @@ public interface CameraCommands {
 
     void setFlipMode(Camera camera, int mode, CommandCallback callback);
 
-    void queryFtp(int handle, CommandCallback callback);
+    void getFtpConfig(int handle, CommandCallback callback);
 
     void setFtpConfig(Camera camera, int value, CommandCallback callback);
 
-    void queryGpio(int handle, CommandCallback callback);
+    void wakeCamera(int handle, CommandCallback callback);
 
     void setGroupName(Camera camera, String name, CommandCallback callback);
 
     void doorBellOpenAudio(Camera camera, CommandCallback callback);
 
-    void queryGuard(Camera camera, CommandCallback callback);
+    void getRtmpConfig(Camera camera, CommandCallback callback);
 
     void setTempAlarmConfig(Camera camera, CommandCallback callback);
 
-    void queryHumanAlarm(Camera camera, CommandCallback callback);
+    void setSDCardSnapAndRecordPath(Camera camera, CommandCallback callback);
 
-    void setHueValue(int handle, int hue, CommandCallback callback);
+    void setHue(int handle, int hue, CommandCallback callback);
 
     void seekPBVideo(Camera camera, long time, int interval, boolean enabled, CommandCallback callback);
 
     void setAlarmRecordAudio(Camera camera, int enable, CommandCallback callback);
 
-    void queryIrCut(int handle, CommandCallback callback);
+    void getRadarSchedule(int handle, CommandCallback callback);
 
     void getAlarmRecordAudio(Camera camera, CommandCallback callback);
 
@@ -150,7 +150,7 @@ public interface CameraCommands {
 
     void queryNetworkType(Camera camera, CommandCallback callback);
 
-    void setOwnerName(Camera camera, String name, CommandCallback callback);
+    void setDropboxToken(Camera camera, String token, CommandCallback callback);
 
     /**
      * NotInUIException is checked, so every caller must catch or declare it. The same holds for
@@ -167,9 +167,9 @@ public interface CameraCommands {
 
     void setPassword(Camera camera, String password, CommandCallback callback);
 
-    void queryPtz(int handle, CommandCallback callback);
+    void getMuteState(int handle, CommandCallback callback);
 
-    void setPtzPreset(Camera camera, String presetName, CommandCallback callback);
+    void setPrivacyArea(Camera camera, String presetName, CommandCallback callback);
 
     void queryPort(Camera camera, CommandCallback callback);
 
@@ -187,7 +187,7 @@ public interface CameraCommands {
 
     void getSystemTime(Camera camera, CommandCallback callback);
 
-    void setSpeed(int handle, int speed, CommandCallback callback);
+    void setPtzSpeed(int handle, int speed, CommandCallback callback);
 
     void getPrivacyEnable(Camera camera, CommandCallback callback);
 
@@ -199,7 +199,7 @@ public interface CameraCommands {
 
     void releaseDoorbellCall(Camera camera, CommandCallback callback);
 
-    void queryTalk(int handle, CommandCallback callback);
+    void getRadarSensitivity(int handle, CommandCallback callback);
 
     void queryTrigger(Camera camera, CommandCallback callback);
 
@@ -240,7 +240,7 @@ public interface CameraCommands {
 
     void setHumidityAlarmConfig(Camera camera, CommandCallback callback);
 
-    void setLightEnabled(Camera camera, boolean enabled, CommandCallback callback);
+    void getDropboxConfig(Camera camera, boolean notifyServer, CommandCallback callback);
 
     void removeLeaveMsgFile(int handle, CommandCallback callback);
 
@@ -265,7 +265,7 @@ public interface CameraCommands {
      */
     DiscoveryNode findDevice(String uid);
 
-    void queryBootTime(int handle, CommandCallback callback);
+    void sleepCamera(int handle, CommandCallback callback);
 
     void getPrivacyArea(Camera camera, CommandCallback callback);
 
@@ -305,13 +305,13 @@ public interface CameraCommands {
 
     void queryGain(int handle, CommandCallback callback);
 
-    void setGainValue(int handle, int gain, CommandCallback callback);
+    void setGain(int handle, int gain, CommandCallback callback);
 
     void ptzCommand(int handle, int cmd);
 
     void videoCallQueryAnswerState(int handle, IxteVexInteger value, CommandCallback callback);
 
-    void queryHostname(Camera camera, CommandCallback callback);
+    void getSleepSchedule(Camera camera, CommandCallback callback);
 
     void enableKvs(Camera camera, CommandCallback callback);
 
@@ -337,7 +337,7 @@ public interface CameraCommands {
 
     void netSnapPicture(int handle, String keyword, CommandCallback callback);
 
-    void queryKey(Camera camera, CommandCallback callback);
+    void setAudioDetectConfig(Camera camera, CommandCallback callback);
 
     /**
      * Addresses the device by address, port and uid, because no Camera or handle exists yet.
@@ -366,7 +366,7 @@ public interface CameraCommands {
 
     void setMigrated(int handle, CommandCallback callback);
 
-    void queryNumber(Camera camera, CommandCallback callback);
+    void getLightVisionMode(Camera camera, CommandCallback callback);
 
     void setNickname(int handle, String nickname, CommandCallback callback);
 
@@ -400,7 +400,7 @@ public interface CameraCommands {
 
     void setSleepSchedule(Camera camera, ScheduleSleepConfig config, CommandCallback callback);
 
-    void querySound(Camera camera, CommandCallback callback);
+    void getLightVisionSwitchModeConfig(Camera camera, CommandCallback callback);
 
     void setSDCard(int handle, CommandCallback callback);
 
@@ -429,7 +429,7 @@ public interface CameraCommands {
 
     void setVolumeLevel(int handle, int level, CommandCallback callback);
 
-    void setVoiceName(Camera camera, String name, CommandCallback callback);
+    void setVoiceFile(Camera camera, String path, CommandCallback callback);
 
     void queryWebSettings(Camera camera, CommandCallback callback);
 
@@ -447,7 +447,7 @@ public interface CameraCommands {
 
     void getDDNSConfig(Camera camera, CommandCallback callback);
 
-    void setYOffset(Camera camera, int offset, CommandCallback callback);
+    void getWifiListPage(Camera camera, int offset, CommandCallback callback);
 
     void setYThreshold(Camera camera, int threshold, CommandCallback callback);
 
@@ -459,7 +459,7 @@ public interface CameraCommands {
 
     void goToPTZPresetPoint(int handle, String name, CommandCallback callback);
 
-    void queryZoneStatus(int handle, CommandCallback callback);
+    void formatSDCard(int handle, CommandCallback callback);
 
     void stopRtmp(int handle, CommandCallback callback);
 

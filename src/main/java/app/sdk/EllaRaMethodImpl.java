@@ -313,12 +313,12 @@ public class EllaRaMethodImpl implements CameraCommands {
     // ---- CameraCommands -----------------------------------------------------------------
 
     @Override
-    public void requestAlarmSettings(int handle, int value, CommandCallback callback) {
+    public void setRotationByHandle(int handle, int value, CommandCallback callback) {
         send(handle, callback, "setRotation", "rotation", value);
     }
 
     @Override
-    public void requestAudioConfig(int handle, int value, CommandCallback callback) {
+    public void setAudioConfig(int handle, int value, CommandCallback callback) {
         send(handle, callback, "setAudioConfig", "value", value);
     }
 
@@ -355,17 +355,17 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void requestBatteryInfo(int handle, CommandCallback callback) {
+    public void getBreathScreenTime(int handle, CommandCallback callback) {
         sendForInt(handle, callback, "time", "getBreathScreenTime");
     }
 
     @Override
-    public void requestBeepSetting(int handle, CommandCallback callback) {
+    public void getRecordStreamType(int handle, CommandCallback callback) {
         sendForInt(handle, callback, "streamType", "getRecordStreamType");
     }
 
     @Override
-    public void requestBitrate(final int handle, CommandCallback callback) {
+    public void getRecordMode(final int handle, CommandCallback callback) {
         run(callback, ret -> {
             JSONObject reply = named(handle, ret, "getRecordMode");
             return reply == null || ret[0] != 0 ? null : new RecordMode(reply.optInt("resolution"), reply.optInt("mode"));
@@ -389,7 +389,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void connectWifi(Camera camera, WifiDetail wifiDetail, String password, CommandCallback callback) {
+    public void testWifi(Camera camera, WifiDetail wifiDetail, String password, CommandCallback callback) {
         sendForInt(camera.getHandlerNO(), callback, "result", "testWifi", "ssid", wifiDetail.ssid, "encryptType", wifiDetail.encrypType, "psk", password);
     }
 
@@ -404,7 +404,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryDeviceDate(int handle, CommandCallback callback) {
+    public void getDeviceDate(int handle, CommandCallback callback) {
         send(handle, callback, "getDeviceDate");
     }
 
@@ -418,12 +418,12 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryDeviceDns(Camera camera, CommandCallback callback) {
+    public void setScheduleRecordConfig(Camera camera, CommandCallback callback) {
         sendObject(camera.getHandlerNO(), callback, "setScheduleRecordConfig", "config", camera.getScheduleRecordConfig());
     }
 
     @Override
-    public void queryEmail(final Camera camera, CommandCallback callback) {
+    public void getScheduleRecordConfig(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             JSONObject reply = named(camera.getHandlerNO(), ret, "getScheduleRecordConfig");
             if (reply != null && ret[0] == 0 && !reply.isNull("config")) {
@@ -479,7 +479,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryFtp(int handle, CommandCallback callback) {
+    public void getFtpConfig(int handle, CommandCallback callback) {
         send(handle, callback, "getFtpConfig");
     }
 
@@ -489,7 +489,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryGpio(int handle, CommandCallback callback) {
+    public void wakeCamera(int handle, CommandCallback callback) {
         sendNumbered(handle, callback, CMD_WAKE, "{}");
     }
 
@@ -509,7 +509,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryGuard(final Camera camera, CommandCallback callback) {
+    public void getRtmpConfig(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             JSONObject reply = named(camera.getHandlerNO(), ret, "getRtmpConfig");
             if (reply != null && ret[0] == 0 && !reply.isNull("list")) {
@@ -530,7 +530,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryHumanAlarm(Camera camera, CommandCallback callback) {
+    public void setSDCardSnapAndRecordPath(Camera camera, CommandCallback callback) {
         sendForInt(camera.getHandlerNO(), callback, "ret", "setSDCardSnapAndRecordPath");
     }
 
@@ -544,7 +544,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setHueValue(int handle, int hue, CommandCallback callback) {
+    public void setHue(int handle, int hue, CommandCallback callback) {
         send(handle, callback, "setHue", "hue", hue);
     }
 
@@ -564,7 +564,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryIrCut(final int handle, CommandCallback callback) {
+    public void getRadarSchedule(final int handle, CommandCallback callback) {
         run(callback, ret -> {
             JSONObject reply = named(handle, ret, "getRadarSchedule");
             if (reply == null || ret[0] != 0 || reply.isNull("schedule")) {
@@ -579,7 +579,7 @@ public class EllaRaMethodImpl implements CameraCommands {
         });
     }
 
-    /** The radar's tracking schedule, Monday first, that queryIrCut (getRadarSchedule) reads back. */
+    /** The radar's tracking schedule, Monday first, that getRadarSchedule reads back. */
     public void setRadarSchedule(int handle, long[] schedule, CommandCallback callback) {
         send(handle, callback, "setRadarSchedule", "schedule", schedule);
     }
@@ -725,8 +725,8 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setOwnerName(Camera camera, String name, CommandCallback callback) {
-        sendForInt(camera.getHandlerNO(), callback, "ret", "setDropboxToken", "token", name);
+    public void setDropboxToken(Camera camera, String token, CommandCallback callback) {
+        sendForInt(camera.getHandlerNO(), callback, "ret", "setDropboxToken", "token", token);
     }
 
     @Override
@@ -759,12 +759,12 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryPtz(int handle, CommandCallback callback) {
+    public void getMuteState(int handle, CommandCallback callback) {
         sendForInt(handle, callback, "state", "getMuteState");
     }
 
     @Override
-    public void setPtzPreset(final Camera camera, final String presetName, CommandCallback callback) {
+    public void setPrivacyArea(final Camera camera, final String presetName, CommandCallback callback) {
         // the privacy mask's areas and switch, under the names that getPrivacyArea answers
         run(callback, ret -> {
             JSONObject zone = new JSONObject(presetName);
@@ -835,7 +835,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setSpeed(int handle, int speed, CommandCallback callback) {
+    public void setPtzSpeed(int handle, int speed, CommandCallback callback) {
         send(handle, callback, "setPtzSpeed", "speed", speed);
     }
 
@@ -872,7 +872,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryTalk(int handle, CommandCallback callback) {
+    public void getRadarSensitivity(int handle, CommandCallback callback) {
         sendForInt(handle, callback, "sensitivity", "getRadarSensitivity");
     }
 
@@ -994,8 +994,8 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setLightEnabled(Camera camera, boolean enabled, CommandCallback callback) {
-        sendForType(camera.getHandlerNO(), callback, DropboxCloudConfig.class, "getDropboxConfig", "notifyServer", enabled ? 1 : 0);
+    public void getDropboxConfig(Camera camera, boolean notifyServer, CommandCallback callback) {
+        sendForType(camera.getHandlerNO(), callback, DropboxCloudConfig.class, "getDropboxConfig", "notifyServer", notifyServer ? 1 : 0);
     }
 
     @Override
@@ -1100,7 +1100,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryBootTime(int handle, CommandCallback callback) {
+    public void sleepCamera(int handle, CommandCallback callback) {
         sendNumbered(handle, callback, CMD_SLEEP, "{}");
     }
 
@@ -1236,7 +1236,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setGainValue(int handle, int gain, CommandCallback callback) {
+    public void setGain(int handle, int gain, CommandCallback callback) {
         send(handle, callback, "setGain", "gain", gain);
     }
 
@@ -1258,7 +1258,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryHostname(Camera camera, CommandCallback callback) {
+    public void getSleepSchedule(Camera camera, CommandCallback callback) {
         sendNumbered(camera.getHandlerNO(), callback, CMD_GET_SLEEP_SCHEDULE, "{\"channel\":0}");
     }
 
@@ -1329,7 +1329,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryKey(final Camera camera, CommandCallback callback) {
+    public void setAudioDetectConfig(final Camera camera, CommandCallback callback) {
         final AudioDetectConfig config = camera.getDetectConfig().getAudioDetectConfig();
         // the sound alarm's set command, which getAudioDetectConfig (32021) reads back
         sendNumbered(camera.getHandlerNO(), callback, 32019, gson.toJson(config));
@@ -1405,7 +1405,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryNumber(final Camera camera, CommandCallback callback) {
+    public void getLightVisionMode(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             com.ixtevex.sdk.Response response = new com.ixtevex.sdk.Response();
             ret[0] = EllaRaJNI.GetLightVisionSwitchModeConfig(camera.getHandlerNO(), response);
@@ -1513,7 +1513,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void querySound(final Camera camera, CommandCallback callback) {
+    public void getLightVisionSwitchModeConfig(final Camera camera, CommandCallback callback) {
         run(callback, ret -> {
             com.ixtevex.sdk.Response response = new com.ixtevex.sdk.Response();
             ret[0] = EllaRaJNI.GetLightVisionSwitchModeConfig(camera.getHandlerNO(), response);
@@ -1624,8 +1624,8 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setVoiceName(Camera camera, String name, CommandCallback callback) {
-        send(camera.getHandlerNO(), callback, "setVoiceFile", "path", name);
+    public void setVoiceFile(Camera camera, String path, CommandCallback callback) {
+        send(camera.getHandlerNO(), callback, "setVoiceFile", "path", path);
     }
 
     @Override
@@ -1677,7 +1677,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setYOffset(final Camera camera, final int offset, CommandCallback callback) {
+    public void getWifiListPage(final Camera camera, final int offset, CommandCallback callback) {
         run(callback, ret -> {
             JSONObject reply = named(camera.getHandlerNO(), ret, "getWifiList", "page", offset);
             if (reply == null || ret[0] != 0) {
@@ -1728,7 +1728,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryZoneStatus(int handle, CommandCallback callback) {
+    public void formatSDCard(int handle, CommandCallback callback) {
         sendForInt(handle, callback, "ret", "formatSDCard");
     }
 

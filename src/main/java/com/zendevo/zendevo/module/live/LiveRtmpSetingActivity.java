@@ -168,7 +168,7 @@ public class LiveRtmpSetingActivity extends BaseActivity {
      */
     private void QueryRTMPSettingList() {
         showProgress();
-        _ellaRaMethod.queryGuard(camera, new CommandCallback() {
+        _ellaRaMethod.getRtmpConfig(camera, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 hideProgress("");

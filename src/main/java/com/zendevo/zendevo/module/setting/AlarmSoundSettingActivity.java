@@ -697,7 +697,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
         showProgress();
 
         /** 设备端接口请求*/
-        cameraCommands.setVoiceName(currCam, tarPath, new CommandCallback() {
+        cameraCommands.setVoiceFile(currCam, tarPath, new CommandCallback() {
             @Override
             public void onResult(Object object) {
                 hideProgress("");

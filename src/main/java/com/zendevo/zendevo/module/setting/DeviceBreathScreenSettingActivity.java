@@ -113,7 +113,7 @@ public class DeviceBreathScreenSettingActivity extends BaseActivity implements V
         showProgress();
         // Only onResult updates the selection. onProgress and onComplete both hide the progress
         // and show operate_failed.
-        sdkMethod.requestBatteryInfo(currCam.getHandlerNO(), new CommandCallback() {
+        sdkMethod.getBreathScreenTime(currCam.getHandlerNO(), new CommandCallback() {
             @Override
             public void onProgress(Object obj, int percent) {
                 hideProgress(0);

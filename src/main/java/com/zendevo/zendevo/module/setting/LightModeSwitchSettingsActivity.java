@@ -94,7 +94,7 @@ public class LightModeSwitchSettingsActivity extends BaseActivity implements Vie
             return;
         }
         showProgress();
-        this._ellaRaMethod.querySound(this.currCam, new CommandCallback() {
+        this._ellaRaMethod.getLightVisionSwitchModeConfig(this.currCam, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 hideProgress("");

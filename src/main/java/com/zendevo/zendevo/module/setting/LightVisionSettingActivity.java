@@ -131,7 +131,7 @@ public class LightVisionSettingActivity extends BaseActivity implements View.OnC
         }
         // The reply is cast to an int mode code: 1 auto, 2 full color, 4 infrared. Any other code
         // leaves the previous selection checked.
-        this._ellaRaMethod.queryNumber(cam, new CommandCallback() {
+        this._ellaRaMethod.getLightVisionMode(cam, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 hideProgress("");

@@ -553,7 +553,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
             return;
         }
         // The area is sent as Gson JSON of PriacyOcclusionInfo with isEnable already set.
-        _ellaRaMethod.setPtzPreset(camera, currSettingPriacyOcclusion, new CommandCallback() {
+        _ellaRaMethod.setPrivacyArea(camera, currSettingPriacyOcclusion, new CommandCallback() {
             @Override
             public void onResult(Object o) {
                 hideProgress("");

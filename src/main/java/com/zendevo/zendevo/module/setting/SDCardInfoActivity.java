@@ -318,7 +318,7 @@ public class SDCardInfoActivity extends BaseActivity {
 		// The heartbeat is raised before the format command and set back to normal when a result
 		// or progress arrives.
 		setHeartBeatMaxInterval(heartBeatLowPower);
-		_ellaRaMethod.queryZoneStatus(currCam.getHandlerNO(), new CommandCallback() {
+		_ellaRaMethod.formatSDCard(currCam.getHandlerNO(), new CommandCallback() {
 			
 			@Override
 			public void onResult(Object paramObj) {

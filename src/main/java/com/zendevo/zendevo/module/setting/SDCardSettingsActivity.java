@@ -118,7 +118,7 @@ public class SDCardSettingsActivity extends BaseActivity {
         }
 
         showProgress();
-        ellaRaMethod.queryEmail(currCam, new CommandCallback() {
+        ellaRaMethod.getScheduleRecordConfig(currCam, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 ScheduleRecordConfig sSheduleRecordConfig = currCam.getScheduleRecordConfig();
@@ -249,7 +249,7 @@ public class SDCardSettingsActivity extends BaseActivity {
         // Written into the cached config before the call. For example, checked gives 0 and
         // unchecked gives 1.
         currCam.getScheduleRecordConfig().spaceFullMode = isChecked ? 0 : 1;
-        ellaRaMethod.queryDeviceDns(currCam, new CommandCallback() {
+        ellaRaMethod.setScheduleRecordConfig(currCam, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 hideProgress("");

@@ -75,7 +75,7 @@ public class SDCardStorageStreamSetActivity extends BaseActivity implements View
         }
 
         showProgress();
-        sdkMethod.requestBeepSetting(currCam.getHandlerNO(), new CommandCallback() {
+        sdkMethod.getRecordStreamType(currCam.getHandlerNO(), new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 hideProgress(0);

@@ -82,7 +82,7 @@ public class ScheduleRecordingActivity extends BaseActivity implements View.OnCl
             return;
         }
         showProgress();
-        ellaRaMethod.queryEmail(currCam, new CommandCallback() {
+        ellaRaMethod.getScheduleRecordConfig(currCam, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 ScheduleRecordConfig config = currCam.getScheduleRecordConfig();
@@ -210,7 +210,7 @@ public class ScheduleRecordingActivity extends BaseActivity implements View.OnCl
         }
         showProgress();
         currCam.getScheduleRecordConfig().isEnable = isEnable ? 1 : 0;
-        ellaRaMethod.queryDeviceDns(currCam, new CommandCallback() {
+        ellaRaMethod.setScheduleRecordConfig(currCam, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 setUIByDetectionConfig(currCam.getScheduleRecordConfig());
@@ -248,7 +248,7 @@ public class ScheduleRecordingActivity extends BaseActivity implements View.OnCl
         // No progress is shown for this query; setVoiceRecording shows its own. The result must be
         // an Integer. State 0 lets the change through. Any other state unchecks the toggle and
         // shows a dialog instead.
-        ellaRaMethod.queryPtz(currCam.getHandlerNO(), new CommandCallback() {
+        ellaRaMethod.getMuteState(currCam.getHandlerNO(), new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 int state = (Integer) result;
@@ -288,7 +288,7 @@ public class ScheduleRecordingActivity extends BaseActivity implements View.OnCl
         if (currCam.getScheduleRecordConfig() != null) {
             showProgress();
             currCam.getScheduleRecordConfig().isEnableAudio = isEnableAudio ? 1 : 0;
-            ellaRaMethod.queryDeviceDns(currCam, new CommandCallback() {
+            ellaRaMethod.setScheduleRecordConfig(currCam, new CommandCallback() {
                 @Override
                 public void onResult(Object result) {
                     hideProgress("");

@@ -94,7 +94,7 @@ public class SleepModeSettingActivity extends BaseActivity implements View.OnCli
         // The progress indicator is hidden on onProgress, onResult or onComplete, whichever
         // arrives first.
         showProgress();
-        ellaRaMethod.queryHostname(currCam, new CommandCallback() {
+        ellaRaMethod.getSleepSchedule(currCam, new CommandCallback() {
             @Override
             public void onComplete() {
                 hideProgress("");

@@ -356,7 +356,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
 
         showProgress();
 
-        _ellaRaMethod.setVoiceName(currCam, tarPath, new CommandCallback() {
+        _ellaRaMethod.setVoiceFile(currCam, tarPath, new CommandCallback() {
             @Override
             public void onResult(Object data) {
                 hideProgress("");

@@ -158,7 +158,7 @@ public class MirrorFlipFragment extends BaseFragment {
 			return;
 		}
 		int rotation = cb_rotation.isChecked() ? ENABLE_VALUE : DISENABLE_VALUE;
-		ellaRaMethod.requestAlarmSettings(camera.getHandlerNO(), rotation,
+		ellaRaMethod.setRotationByHandle(camera.getHandlerNO(), rotation,
 				new CommandCallback() {
 					@Override
 					public void onResult(Object object) {}

@@ -404,7 +404,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             return;
         }
         showProgress();
-        this._ellaRaMethod.setVoiceName(this.currCam, path, new CommandCallback() {
+        this._ellaRaMethod.setVoiceFile(this.currCam, path, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 AlarmSoundSettingActivity.this.hideProgress("");

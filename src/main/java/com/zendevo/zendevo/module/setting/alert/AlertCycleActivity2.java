@@ -174,7 +174,7 @@ public class AlertCycleActivity2 extends BaseActivity implements ScheduleTable.O
                 return true;
             case 1:
                 currCam.getDetectConfig().getAudioDetectConfig().schedule = schedule;
-                ellaRaMethod.queryKey(currCam, callback);
+                ellaRaMethod.setAudioDetectConfig(currCam, callback);
                 return true;
             case 2:
                 currCam.getDetectConfig().getTempDetectConfig().schedule = schedule;
@@ -194,7 +194,7 @@ public class AlertCycleActivity2 extends BaseActivity implements ScheduleTable.O
                 return true;
             case 6:
                 currCam.getScheduleRecordConfig().schedule = schedule;
-                ellaRaMethod.queryDeviceDns(currCam, callback);
+                ellaRaMethod.setScheduleRecordConfig(currCam, callback);
                 return true;
             case 8:
                 currCam.getScheduleSleepConfig().schedule = schedule;
@@ -207,7 +207,7 @@ public class AlertCycleActivity2 extends BaseActivity implements ScheduleTable.O
             case 13:
                 AudioDetectConfig audio = currCam.getDetectConfig().getAudioDetectConfig();
                 audio.sirenAlarmSchedule = schedule;
-                ellaRaMethod.queryKey(currCam, callback);
+                ellaRaMethod.setAudioDetectConfig(currCam, callback);
                 return true;
             default:
                 return false;

@@ -278,7 +278,7 @@ public class AlertSensitivityActivity extends BaseActivity implements View.OnCli
       }
       showProgress();
       currCam.getDetectConfig().getAudioDetectConfig().sensitivity = sensitivity;
-      new EllaRaMethodImpl().queryKey(currCam, new CommandCallback() {
+      new EllaRaMethodImpl().setAudioDetectConfig(currCam, new CommandCallback() {
         @Override
         public void onResult(Object o) {
           hideProgress("");

@@ -301,7 +301,7 @@ public class AlertSensitivityTwoActivity extends BaseActivity implements View.On
       if (currCam.getDetectConfig().getAudioDetectConfig() != null) {
         showProgress();
         currCam.getDetectConfig().getAudioDetectConfig().sensitivity = level;
-        new EllaRaMethodImpl().queryKey(currCam, new CameraCallback() {
+        new EllaRaMethodImpl().setAudioDetectConfig(currCam, new CameraCallback() {
           @Override
           public void onResult(Object data) {
             hideProgress("");

@@ -334,7 +334,7 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
         // A result of 0 lets detection be sent. Any other value resets the toggle to off and shows
         // a dialog. The result is cast to Integer. This method shows no progress of its own, but
         // both non-result callbacks hide it.
-        sdkMethod.queryPtz(cam.getHandlerNO(), new CommandCallback() {
+        sdkMethod.getMuteState(cam.getHandlerNO(), new CommandCallback() {
 
             @Override
             public void onResult(Object result) {
@@ -367,11 +367,11 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
             return;
         }
         showProgress();
-        // enable is written to the cached config before queryKey is called. The onComplete and
+        // enable is written to the cached config before setAudioDetectConfig is called. The onComplete and
         // onProgress callbacks below flip the toggle back to its previous state.
         currCam.getDetectConfig().getAudioDetectConfig().enable = on ? 1 : 0;
         currCam.getDetectConfig().getAudioDetectConfig().linkage = CommonUtils.applyDefaultFlags(currCam.getDetectConfig().getAudioDetectConfig().linkage);
-        new EllaRaMethodImpl().queryKey(currCam, new CommandCallback() {
+        new EllaRaMethodImpl().setAudioDetectConfig(currCam, new CommandCallback() {
             @Override
             public void onResult(Object result) {
 
@@ -403,7 +403,7 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
             return;
         }
         showProgress();
-        new EllaRaMethodImpl().queryKey(cam, new CommandCallback() {
+        new EllaRaMethodImpl().setAudioDetectConfig(cam, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 setUIByDetectionConfig(cam.getDetectConfig().getAudioDetectConfig());
