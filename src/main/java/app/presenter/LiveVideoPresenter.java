@@ -930,7 +930,7 @@ public class LiveVideoPresenter {
     }
 
     /** Zoom while Zoom in (11) or Zoom out (12) is held; letting go (restore) stops it (0). */
-    public void setNightMode(final Camera camera, final int mode, final boolean restore) {
+    public void ptzZoom(final Camera camera, final int mode, final boolean restore) {
         if (camera == null) {
             return;
         }
@@ -947,7 +947,7 @@ public class LiveVideoPresenter {
     }
 
     /** Pan/tilt while the picture is swiped: 2-5 move, 0 stops. */
-    public void setAlarmMode(final Camera camera, final int command) {
+    public void ptzCommand(final Camera camera, final int command) {
         if (camera == null) {
             return;
         }

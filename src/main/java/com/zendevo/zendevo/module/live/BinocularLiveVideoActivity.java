@@ -1837,7 +1837,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             public void onTouchCancleEvent() {
                 // Every release on the bottom frame sends mode 0. A swipe sends the code for its
                 // direction.
-                liveVideoPresentor.setAlarmMode(play_camera, 0);
+                liveVideoPresentor.ptzCommand(play_camera, 0);
             }
 
             @Override
@@ -1850,16 +1850,16 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 }
                 switch (forward) {
                     case UP:
-                        liveVideoPresentor.setAlarmMode(play_camera, 3);
+                        liveVideoPresentor.ptzCommand(play_camera, 3);
                         break;
                     case DOWN:
-                        liveVideoPresentor.setAlarmMode(play_camera, 2);
+                        liveVideoPresentor.ptzCommand(play_camera, 2);
                         break;
                     case LEFT:
-                        liveVideoPresentor.setAlarmMode(play_camera, 5);
+                        liveVideoPresentor.ptzCommand(play_camera, 5);
                         break;
                     case RIGHT:
-                        liveVideoPresentor.setAlarmMode(play_camera, 4);
+                        liveVideoPresentor.ptzCommand(play_camera, 4);
                         break;
                 }
             }
@@ -5739,10 +5739,10 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 // Zoom in and out send 11 or 12 with false on press and 0 with true on release.
                 // They return false, so the touch is not consumed here.
                 case R.id.imgbtn_ptz_zoomadd:
-                    liveVideoPresentor.setNightMode(play_camera, 11, false);
+                    liveVideoPresentor.ptzZoom(play_camera, 11, false);
                     return false;
                 case R.id.imgbtn_ptz_zoomreduce:
-                    liveVideoPresentor.setNightMode(play_camera, 12, false);
+                    liveVideoPresentor.ptzZoom(play_camera, 12, false);
                     return false;
             }
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
@@ -5764,7 +5764,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     break;
                 case R.id.imgbtn_ptz_zoomadd:
                 case R.id.imgbtn_ptz_zoomreduce:
-                    liveVideoPresentor.setNightMode(play_camera, 0, true);
+                    liveVideoPresentor.ptzZoom(play_camera, 0, true);
                     return false;
                 default:
                     break;
