@@ -26,7 +26,7 @@ public class CameraSensorPresenter {
      * other result, or one that cannot be parsed, ends the chain silently.
      */
     public void checkRfSensorList(final Camera camera, String cmd) {
-        api.setPassword(camera, cmd, new CommandCallback() {
+        api.sendCommand(camera, cmd, new CommandCallback() {
             @Override
             public void onResult(Object data) {
                 SensorsModel model = SensorParser.parseSensors(data.toString());
@@ -60,7 +60,7 @@ public class CameraSensorPresenter {
      * the view is used without a null check.
      */
     public void fetchSensorDevList(final Camera camera, String cmd){
-        api.setPassword(camera, cmd, new CommandCallback() {
+        api.sendCommand(camera, cmd, new CommandCallback() {
             @Override
             public void onResult(Object data) {
                 SensorsModel model = SensorParser.parseSensors(data.toString());

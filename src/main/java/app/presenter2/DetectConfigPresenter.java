@@ -450,7 +450,7 @@ public class DetectConfigPresenter {
 
         loadAlarmRecordConfig(camera);
 
-        deviceCommander.querySsid(camera, new CommandCallback() {
+        deviceCommander.getMotionDetectConfig(camera, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 // The view is given the camera's own motion config, and the result object is
@@ -510,7 +510,7 @@ public class DetectConfigPresenter {
             return;
         }
         //获取人脸侦测配置
-        deviceCommander.setPassword(camera, "cmd=getFaceDetectConfig", new CommandCallback() {
+        deviceCommander.sendCommand(camera, "cmd=getFaceDetectConfig", new CommandCallback() {
 
             @Override
             public void onResult(Object result) {
@@ -658,7 +658,7 @@ public class DetectConfigPresenter {
         }
 
         //获取多边形区域配置
-        deviceCommander.setPassword(myNewCamera, "cmd=getPolygonAreaConfig", new CommandCallback() {
+        deviceCommander.sendCommand(myNewCamera, "cmd=getPolygonAreaConfig", new CommandCallback() {
 
             @Override
             public void onResult(Object result) {
@@ -941,7 +941,7 @@ public class DetectConfigPresenter {
                 + "&linkage=" + faceConfig.linkage
                 + "&snapInterval=" + faceConfig.snapInterval
                 + "&triggerInterval=" + faceConfig.triggerInterval + "&reserve=" + faceConfig.reserve;
-        deviceCommander.setPassword(camera, setFaceCmd, new CommandCallback() {
+        deviceCommander.sendCommand(camera, setFaceCmd, new CommandCallback() {
 
             @Override
             public void onResult(Object result) {

@@ -194,7 +194,7 @@ public class DetectionAreaPresenter {
             return;
         }
 
-        commander.querySsid(mCamera, new CameraCallback() {
+        commander.getMotionDetectConfig(mCamera, new CameraCallback() {
             @Override
             public void onResult(Object result) {
                 applyMotionConfig(mCamera);

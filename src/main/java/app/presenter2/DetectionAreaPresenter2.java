@@ -233,7 +233,7 @@ public class DetectionAreaPresenter2 {
         if(mCamera==null){
             return;
         }
-        service.querySsid(mCamera, new CameraCallback() {
+        service.getMotionDetectConfig(mCamera, new CameraCallback() {
 
             @Override
             public void onResult(Object Result) {

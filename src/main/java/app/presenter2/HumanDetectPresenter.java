@@ -27,7 +27,7 @@ public class HumanDetectPresenter {
         }
         // onComplete and onProgress both report failure. Only a non-null config in onResult
         // reaches onGetHumanConfigSucc. A null config is dropped silently.
-        api.queryColor(camera, new CommandCallback() {
+        api.getHumanDetectConfig(camera, new CommandCallback() {
             @Override
             public void onResult(Object data) {
                 HumanDetectConfig config = (HumanDetectConfig) data;

@@ -12,7 +12,7 @@ import com.ellara.sdk.ipc.ScheduleInfraledConfig;
 import app.sdk.EllaRaMethodImpl;
 
 /**
- * Sends white-light commands through CameraCommands.setPassword and reports to the view. Every
+ * Sends white-light commands through CameraCommands.sendCommand and reports to the view. Every
  * callback checks view for null because detachView may clear it before the reply arrives.
  */
 public class NightVisionPresenter {
@@ -29,7 +29,7 @@ public class NightVisionPresenter {
     }
 
     public void closeWhiteLight(Camera mCamera) {
-        commander.setPassword(mCamera, "cmd=closeWhiteLight", new CameraCallback() {
+        commander.sendCommand(mCamera, "cmd=closeWhiteLight", new CameraCallback() {
             @Override
             public void onResult(Object result) {
                 String cmdGetResult = result.toString();
@@ -86,7 +86,7 @@ public class NightVisionPresenter {
      * startHour[1] to 22.
      */
     public void getScheduleWhiteLightConfig(Camera mCamera) {
-        commander.setPassword(mCamera, "cmd=getScheduleWhiteLightConfig", new CameraCallback() {
+        commander.sendCommand(mCamera, "cmd=getScheduleWhiteLightConfig", new CameraCallback() {
             @Override
             public void onResult(Object result) {
                 String cmdGetResult = result.toString();
@@ -153,7 +153,7 @@ public class NightVisionPresenter {
     }
 
     public void openWhiteLight(Camera mCamera) {
-        commander.setPassword(mCamera, "cmd=openWhiteLight", new CameraCallback() {
+        commander.sendCommand(mCamera, "cmd=openWhiteLight", new CameraCallback() {
             @Override
             public void onResult(Object result) {
                 String cmdGetResult = result.toString();
@@ -212,7 +212,7 @@ public class NightVisionPresenter {
                 append("&endMin2=").append(config.endMin[2]);
         String cmd = localBuilder.toString();
 
-        commander.setPassword(mCamera, cmd, new CameraCallback() {
+        commander.sendCommand(mCamera, cmd, new CameraCallback() {
             @Override
             public void onResult(Object result) {
                 String cmdGetResult = result.toString();
@@ -246,7 +246,7 @@ public class NightVisionPresenter {
      */
     public void setWhiteLightConfig(Camera mCamera, int mode, boolean enable) {
         String cmd = "cmd=setWhiteLightConfig&Lightmode=" + mode;
-        commander.setPassword(mCamera, cmd, new CameraCallback() {
+        commander.sendCommand(mCamera, cmd, new CameraCallback() {
             @Override
             public void onResult(Object result) {
                 String cmdGetResult = result.toString();

@@ -165,7 +165,6 @@ public interface CameraCommands {
 
     void stopDownloadIPCRecordIvy(Camera camera, CommandCallback callback);
 
-    void setPassword(Camera camera, String password, CommandCallback callback);
 
     void getMuteState(int handle, CommandCallback callback);
 
@@ -254,7 +253,6 @@ public interface CameraCommands {
 
     void queryAbility(Camera camera, CommandCallback callback);
 
-    void queryAudioStatus(Camera camera, CommandCallback callback);
 
     void setAreaRect(Camera camera, int x, int y, int width, int height, CommandCallback callback);
 
@@ -277,7 +275,6 @@ public interface CameraCommands {
 
     void setSmartTracking(int handle, int enable, CommandCallback callback);
 
-    void queryColor(Camera camera, CommandCallback callback);
 
     void queryDdns(Camera camera, CommandCallback callback);
 
@@ -376,7 +373,6 @@ public interface CameraCommands {
 
     void setIOAlarmConfig(Camera camera, CommandCallback callback);
 
-    void setOutputMode(Camera camera, int mode, CommandCallback callback);
 
     void queryPasswordPolicy(int handle, CommandCallback callback);
 
@@ -404,7 +400,6 @@ public interface CameraCommands {
 
     void setSDCard(int handle, CommandCallback callback);
 
-    void querySsid(Camera camera, CommandCallback callback);
 
     void scanWifi(Camera camera, CommandCallback callback) throws NotInUIException;
 
@@ -427,7 +422,6 @@ public interface CameraCommands {
 
     void getProductAllInfo(Camera camera, CommandCallback callback);
 
-    void setVolumeLevel(int handle, int level, CommandCallback callback);
 
     void setVoiceFile(Camera camera, String path, CommandCallback callback);
 
@@ -437,7 +431,6 @@ public interface CameraCommands {
 
     void queryWeather(Camera camera, CommandCallback callback);
 
-    void setWidthHeight(Camera camera, int value, CommandCallback callback);
 
     void deletePTZPresetPoint(int handle, String name, CommandCallback callback);
 
@@ -482,6 +475,8 @@ public interface CameraCommands {
     void getAudioDetectConfig(Camera camera, CommandCallback callback);
 
     void getHumanDetectConfig(Camera camera, CommandCallback callback);
+
+    void setLightVisionMode(Camera camera, int mode, CommandCallback callback);
 
     void getHumidityAlarmConfig(Camera camera, CommandCallback callback);
 

@@ -749,10 +749,11 @@ public class EllaRaMethodImpl implements CameraCommands {
         });
     }
 
+    /** Sends a CGI command and answers with the device's reply text. */
     @Override
-    public void setPassword(final Camera camera, final String password, CommandCallback callback) {
+    public void sendCommand(final Camera camera, final String cgi, CommandCallback callback) {
         run(callback, ret -> {
-            String reply = EllaRaJNI.doCGI(camera.getHandlerNO(), password);
+            String reply = EllaRaJNI.doCGI(camera.getHandlerNO(), cgi);
             ret[0] = reply == null ? 1 : 0;
             return reply;
         });
@@ -1038,11 +1039,6 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryAudioStatus(Camera camera, CommandCallback callback) {
-        queryColor(camera, callback);
-    }
-
-    @Override
     public void setAreaRect(final Camera camera, final int x, final int y, final int width, final int height, CommandCallback callback) {
         run(callback, ret -> {
             // The SD list pages its callers ask for: x the day's start, y the record type, width the
@@ -1133,7 +1129,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryColor(Camera camera, CommandCallback callback) {
+    public void getHumanDetectConfig(Camera camera, CommandCallback callback) {
         sendForType(camera.getHandlerNO(), callback, HumanDetectConfig.class, "getHumanDetectConfig");
     }
 
@@ -1438,11 +1434,6 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setOutputMode(Camera camera, int mode, CommandCallback callback) {
-        setLightVisionMode(camera, mode, callback);
-    }
-
-    @Override
     public void queryPasswordPolicy(int handle, CommandCallback callback) {
         send(handle, callback, "getPasswordPolicy");
     }
@@ -1524,11 +1515,6 @@ public class EllaRaMethodImpl implements CameraCommands {
     @Override
     public void setSDCard(int handle, CommandCallback callback) {
         send(handle, callback, "setSDCard");
-    }
-
-    @Override
-    public void querySsid(final Camera camera, CommandCallback callback) {
-        getMotionDetectConfig(camera, callback);
     }
 
     @Override
@@ -1619,11 +1605,6 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setVolumeLevel(int handle, int level, CommandCallback callback) {
-        setAudioVolume(handle, level, callback);
-    }
-
-    @Override
     public void setVoiceFile(Camera camera, String path, CommandCallback callback) {
         send(camera.getHandlerNO(), callback, "setVoiceFile", "path", path);
     }
@@ -1641,11 +1622,6 @@ public class EllaRaMethodImpl implements CameraCommands {
     @Override
     public void queryWeather(Camera camera, CommandCallback callback) {
         send(camera.getHandlerNO(), callback, "getWeather");
-    }
-
-    @Override
-    public void setWidthHeight(Camera camera, int value, CommandCallback callback) {
-        setLightVisionMode(camera, value, callback);
     }
 
     @Override
@@ -1745,10 +1721,6 @@ public class EllaRaMethodImpl implements CameraCommands {
             ret[0] = EllaRaJNI.GetMotionDetectConfig(camera.getHandlerNO(), config);
             return config;
         });
-    }
-
-    public void getHumanDetectConfig(final Camera camera, CommandCallback callback) {
-        queryColor(camera, callback);
     }
 
     public void loginCamera(Camera camera, CommandCallback callback) {
@@ -1937,11 +1909,6 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     public void confirmRichMediaActivation(Camera camera, CommandCallback callback) {
         queryDdns(camera, callback);
-    }
-
-    /** Sends a CGI command and answers with the device's reply text. */
-    public void sendCommand(Camera camera, String cgi, CommandCallback callback) {
-        setPassword(camera, cgi, callback);
     }
 
     /** Uploads a firmware file to the camera and answers with the device's reply. */

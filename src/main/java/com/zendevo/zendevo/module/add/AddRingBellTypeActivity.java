@@ -104,7 +104,7 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
 
         super.showProgress();
         // Two stages. queryAbility runs first, then isIpcUidNumeric picks the reply format: tagged
-        // text for setPassword, a JSONObject for getBellType.
+        // text for sendCommand, a JSONObject for getBellType.
         _ellaRaMethod.queryAbility(currCam, new CommandCallback() {
             @Override
             public void onComplete() {
@@ -121,7 +121,7 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
             @Override
             public void onResult(Object ret) {
                 if (!CommonUtils.isIpcUidNumeric(currCam)) {
-                    _ellaRaMethod.setPassword(currCam, "cmd=getBellKeyBellType", new CommandCallback() {
+                    _ellaRaMethod.sendCommand(currCam, "cmd=getBellKeyBellType", new CommandCallback() {
                         @Override
                         public void onComplete() {
                             hideProgress("");
@@ -322,7 +322,7 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
                     // Example: type 3 with tone 2 gives
                     // "cmd=setBellKeyBellType&BellType=3&BellTone=2".
                     String cmd = "cmd=setBellKeyBellType&BellType=" + bellType + "&BellTone=" + BellTone;
-                    _ellaRaMethod.setPassword(currCam, cmd, new CommandCallback() {
+                    _ellaRaMethod.sendCommand(currCam, cmd, new CommandCallback() {
                         @Override
                         public void onComplete() {
                             hideProgress("");

@@ -134,7 +134,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
                 }
             });
         } else {
-            _ellaRaMethod.setPassword(currCam, "cmd=getBellKeyBellTime", new CommandCallback() {
+            _ellaRaMethod.sendCommand(currCam, "cmd=getBellKeyBellTime", new CommandCallback() {
                 @Override
                 public void onResult(Object result) {
                     hideProgress("");
@@ -223,7 +223,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
             });
         } else {
             String cmd = "cmd=setBellKeyBellTime&BellTime=" + bellTime;
-            _ellaRaMethod.setPassword(currCam, cmd, new CommandCallback() {
+            _ellaRaMethod.sendCommand(currCam, cmd, new CommandCallback() {
                 @Override
                 public void onResult(Object result) {
                     hideProgress("");

@@ -160,7 +160,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
                 }
             });
         } else {
-            ellaRaMethod.setPassword(currCam, "cmd=getBellKeyBellTime", new CommandCallback() {
+            ellaRaMethod.sendCommand(currCam, "cmd=getBellKeyBellTime", new CommandCallback() {
                 @Override
                 public void onResult(Object result) {
                     hideProgress("");
@@ -245,7 +245,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
                 }
             });
         } else {
-            ellaRaMethod.setPassword(currCam, "cmd=getBellKeyBellType", new CommandCallback() {
+            ellaRaMethod.sendCommand(currCam, "cmd=getBellKeyBellType", new CommandCallback() {
                 @Override
                 public void onResult(Object result) {
                     hideProgress("");
@@ -377,7 +377,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
         } else {
             // Example: index 1 with tone 2 sends "cmd=setBellKeyBellType&BellTone=2&BellType=0".
             String cmd = "cmd=setBellKeyBellType" + "&BellTone=" + BellTone + "&BellType=" + CurrentRingBellType;
-            ellaRaMethod.setPassword(currCam, cmd, new CommandCallback() {
+            ellaRaMethod.sendCommand(currCam, cmd, new CommandCallback() {
                 @Override
                 public void onResult(Object result) {
                     hideProgress("");

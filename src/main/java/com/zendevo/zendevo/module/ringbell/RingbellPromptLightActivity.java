@@ -88,7 +88,7 @@ public class RingbellPromptLightActivity extends BaseActivity implements View.On
      */
     public void getBellLightConfig(Camera camera, String cmd) {
         showProgress();
-        _ellaRaMethod.setPassword(camera, cmd, new CommandCallback() {
+        _ellaRaMethod.sendCommand(camera, cmd, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 // Every callback path hides the progress shown above, so whichever callback
@@ -206,7 +206,7 @@ public class RingbellPromptLightActivity extends BaseActivity implements View.On
      */
     public void openBellLight(Camera camera) {
         showProgress();
-        _ellaRaMethod.setPassword(camera, "cmd=openBellLight", new CommandCallback() {
+        _ellaRaMethod.sendCommand(camera, "cmd=openBellLight", new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 hideProgress("");
@@ -232,7 +232,7 @@ public class RingbellPromptLightActivity extends BaseActivity implements View.On
      */
     public void closeBellLight(Camera camera) {
         showProgress();
-        _ellaRaMethod.setPassword(camera, "cmd=closeBellLight", new CommandCallback() {
+        _ellaRaMethod.sendCommand(camera, "cmd=closeBellLight", new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 hideProgress("");

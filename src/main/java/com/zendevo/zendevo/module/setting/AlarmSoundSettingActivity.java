@@ -195,7 +195,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
         showProgress();
 
         /** 设备端接口请求*/
-        cameraCommands.setPassword(currCam, "cmd=getAlarmTone", new CommandCallback() {
+        cameraCommands.sendCommand(currCam, "cmd=getAlarmTone", new CommandCallback() {
             @Override
             public void onResult(Object object) {
                 hideProgress("");
@@ -246,7 +246,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
 
         /** 设备端接口请求*/
         String command = "cmd=setAlarmTone&" + "AlarmToneType=" + toneType;
-        cameraCommands.setPassword(currCam, command, new CommandCallback() {
+        cameraCommands.sendCommand(currCam, command, new CommandCallback() {
             @Override
             public void onResult(Object object) {
                 hideProgress("");
@@ -316,7 +316,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
         showProgress();
 
         /** 设备端接口请求*/
-        cameraCommands.setPassword(currCam, "cmd=removeMessageFile", new CommandCallback() {
+        cameraCommands.sendCommand(currCam, "cmd=removeMessageFile", new CommandCallback() {
             @Override
             public void onResult(Object object) {
                 hideProgress("");

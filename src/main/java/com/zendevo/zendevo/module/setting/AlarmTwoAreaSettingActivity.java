@@ -502,7 +502,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
         if (camera == null)
             return;
 
-        _ellaRaMethod.querySsid(currCam, new CommandCallback() {
+        _ellaRaMethod.getMotionDetectConfig(currCam, new CommandCallback() {
             @Override
             public void onProgress(Object recipient, int progress) {
                 // Both a progress signal and a completion signal show the failure state. Only

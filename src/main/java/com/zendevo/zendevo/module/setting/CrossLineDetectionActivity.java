@@ -624,7 +624,7 @@ public class CrossLineDetectionActivity extends BaseActivity {
         }
         showProgress();
         String cmdString = "cmd=getCrossLineDetectConfig";
-        _ellaRaMethod.setPassword(camera, cmdString, new CommandCallback() {
+        _ellaRaMethod.sendCommand(camera, cmdString, new CommandCallback() {
 
             @Override
             public void onResult(Object data) {
@@ -786,7 +786,7 @@ public class CrossLineDetectionActivity extends BaseActivity {
                 "arrowStartY=" + arrowStartY + "&" +
                 "arrowEndX=" + arrowEndX + "&" +
                 "arrowEndY=" + arrowEndY;
-        _ellaRaMethod.setPassword(camera, cmdString, new CommandCallback() {
+        _ellaRaMethod.sendCommand(camera, cmdString, new CommandCallback() {
             @Override
             public void onResult(Object data) {
                 hideProgress("");

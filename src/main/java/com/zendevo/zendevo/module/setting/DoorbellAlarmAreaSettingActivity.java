@@ -312,7 +312,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
         }
         // The loading view is shown before the request so every callback has a state to clear.
         showLoadingDataView();
-        this._ellaRaMethod.setPassword(camera, "cmd=getPolygonAreaConfig", new CommandCallback() {
+        this._ellaRaMethod.sendCommand(camera, "cmd=getPolygonAreaConfig", new CommandCallback() {
             @Override
             public void onComplete() {
                 // Every callback other than onResult is handled as a failed load.
@@ -614,7 +614,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
         }
         // Only slots 0 to 3 and 8 to 11 carry areas. Slots 4 to 7 and 12 to 15 are always sent as
         // -1.
-        this._ellaRaMethod.setPassword(camera, "cmd=setPolygonAreaConfig&X0=" + x0 + "&Y0=" + y0 + "&X1=" + x1 + "&Y1=" + y1 + "&X2=" + x2 + "&Y2=" + y2 + "&X3=" + x3 + "&Y3=" + y3 + "&X8=" + x8 + "&Y8=" + y8 + "&X9=" + x9 + "&Y9=" + y9 + "&X10=" + x10 + "&Y10=" + y10 + "&X11=" + x11 + "&Y11=" + y11 + "&X4=-1&Y4=-1&X5=-1&Y5=-1&X6=-1&Y6=-1&X7=-1&Y7=-1&X12=-1&Y12=-1&X13=-1&Y13=-1&X14=-1&Y14=-1&X15=-1&Y15=-1", new CommandCallback() {
+        this._ellaRaMethod.sendCommand(camera, "cmd=setPolygonAreaConfig&X0=" + x0 + "&Y0=" + y0 + "&X1=" + x1 + "&Y1=" + y1 + "&X2=" + x2 + "&Y2=" + y2 + "&X3=" + x3 + "&Y3=" + y3 + "&X8=" + x8 + "&Y8=" + y8 + "&X9=" + x9 + "&Y9=" + y9 + "&X10=" + x10 + "&Y10=" + y10 + "&X11=" + x11 + "&Y11=" + y11 + "&X4=-1&Y4=-1&X5=-1&Y5=-1&X6=-1&Y6=-1&X7=-1&Y7=-1&X12=-1&Y12=-1&X13=-1&Y13=-1&X14=-1&Y14=-1&X15=-1&Y15=-1", new CommandCallback() {
             @Override
             public void onComplete() {
                 DoorbellAlarmAreaSettingActivity.this.hideProgress("");

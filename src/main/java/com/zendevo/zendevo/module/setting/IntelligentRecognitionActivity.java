@@ -143,7 +143,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
                 }
             });
         } else if (isSupportFaceDetect) {
-            _ellaRaMethod.setPassword(camera, "cmd=getFaceDetectConfig", new CommandCallback() {
+            _ellaRaMethod.sendCommand(camera, "cmd=getFaceDetectConfig", new CommandCallback() {
                 @Override
                 public void onResult(Object result) {
                     String faceconfig = result.toString();

@@ -219,7 +219,7 @@ public class LightModeSwitchSettingsActivity extends BaseActivity implements Vie
         if (CommonUtils.reloginCamera(this.currCam)) {
             this.popwindow.showMessage(this.ly_include, R.string.reboot_relogin);
         } else {
-            this._ellaRaMethod.setWidthHeight(this.currCam, mode, new CommandCallback() {
+            this._ellaRaMethod.setLightVisionMode(this.currCam, mode, new CommandCallback() {
                 @Override
                 public void onResult(Object result) {
                     try {

@@ -83,11 +83,11 @@ public class LightSettingsActivity extends BaseActivity {
     }
 
     /**
-     * Sends "cmd=getWhiteLightConfig" through setPassword. The result is only logged and changes
+     * Sends "cmd=getWhiteLightConfig" through sendCommand. The result is only logged and changes
      * no field.
      */
     public void getWhiteLightConfig(Camera camera) {
-        this._ellaRaMethod.setPassword(camera, "cmd=getWhiteLightConfig", new CommandCallback() {
+        this._ellaRaMethod.sendCommand(camera, "cmd=getWhiteLightConfig", new CommandCallback() {
             @Override
             public void onProgress(Object data, int percent) {
             }

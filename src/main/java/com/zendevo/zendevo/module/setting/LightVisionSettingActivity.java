@@ -224,7 +224,7 @@ public class LightVisionSettingActivity extends BaseActivity implements View.OnC
             hideProgress("");
             return;
         }
-        this._ellaRaMethod.setOutputMode(cam, mode, new CommandCallback() {
+        this._ellaRaMethod.setLightVisionMode(cam, mode, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 hideProgress("");

@@ -224,7 +224,7 @@ public class MotionZonesLightActivity extends BaseActivity implements DeviceInfo
         }
         String cmd = "cmd=getPirSensitivity";
         showProgress();
-        _ellaRaMethod.setPassword(this.camera, cmd, new CommandCallback() {
+        _ellaRaMethod.sendCommand(this.camera, cmd, new CommandCallback() {
             @Override
             public void onResult(Object data) {
                 String result = data.toString();
@@ -258,7 +258,7 @@ public class MotionZonesLightActivity extends BaseActivity implements DeviceInfo
         }
         // The level is sent as is: 0, 1 or 2.
         String cmd = "cmd=setPirSensitivity&sensitivity=" + progress;
-        _ellaRaMethod.setPassword(this.camera, cmd, new CommandCallback() {
+        _ellaRaMethod.sendCommand(this.camera, cmd, new CommandCallback() {
             @Override
             public void onResult(Object data) {
                 String result = data.toString();
@@ -288,7 +288,7 @@ public class MotionZonesLightActivity extends BaseActivity implements DeviceInfo
         if (this.camera == null) {
             return;
         }
-        _ellaRaMethod.setPassword(this.camera, "cmd=getWhiteLightBrightness", new CommandCallback() {
+        _ellaRaMethod.sendCommand(this.camera, "cmd=getWhiteLightBrightness", new CommandCallback() {
             @Override
             public void onResult(Object data) {
                 String result = data.toString();

@@ -129,7 +129,7 @@ public class MotionZonesLightTimeActivity extends BaseActivity {
         }
         String cmd = "cmd=getWhiteLightBrightness";
         showProgress();
-        _ellaRaMethod.setPassword(this.camera, cmd, new CommandCallback() {
+        _ellaRaMethod.sendCommand(this.camera, cmd, new CommandCallback() {
             @Override
             public void onResult(Object data) {
                 hideProgress("");
@@ -185,7 +185,7 @@ public class MotionZonesLightTimeActivity extends BaseActivity {
         // enable and brightness are the last values read. If the read has not succeeded they are
         // still the int default of 0.
         String cmd = "cmd=setWhiteLightBrightness&enable="+enable+"&brightness="+brightness+"&lightinterval=" + progress;
-        _ellaRaMethod.setPassword(this.camera, cmd, new CommandCallback() {
+        _ellaRaMethod.sendCommand(this.camera, cmd, new CommandCallback() {
             @Override
             public void onResult(Object data) {
                 String result = data.toString();

@@ -147,7 +147,7 @@ public class NVRAssociationActivity extends BaseActivity {
                 }
             });
         } else {
-            _ellaRaMethod.setPassword(camera, "cmd=getStreamFormat", new CommandCallback() {
+            _ellaRaMethod.sendCommand(camera, "cmd=getStreamFormat", new CommandCallback() {
                 @Override
                 public void onResult(Object result) {
                     hideProgress("");
@@ -271,7 +271,7 @@ public class NVRAssociationActivity extends BaseActivity {
             final int format = enable ? 0 : 2;
             showProgress();
             String cmd = "cmd=setMainStreamFormat&format=" + format;
-            _ellaRaMethod.setPassword(camera, cmd, new CommandCallback() {
+            _ellaRaMethod.sendCommand(camera, cmd, new CommandCallback() {
 
                 @Override
                 public void onResult(Object result) {
@@ -310,7 +310,7 @@ public class NVRAssociationActivity extends BaseActivity {
             return;
         final int format = enable ? 0 : 2;
         String cmd = "cmd=setSubStreamFormat&format=" + format;
-        _ellaRaMethod.setPassword(camera, cmd, new CommandCallback() {
+        _ellaRaMethod.sendCommand(camera, cmd, new CommandCallback() {
 
             @Override
             public void onResult(Object result) {

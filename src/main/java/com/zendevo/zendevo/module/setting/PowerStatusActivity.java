@@ -71,7 +71,7 @@ public class PowerStatusActivity extends BaseActivity {
         // Every callback below calls hideProgress, so the progress indicator is cleared on
         // success, error and failure alike.
         showProgress();
-        _ellaRaMethod.setPassword(currCam, "cmd=getBatteryPowerState", new CommandCallback() {
+        _ellaRaMethod.sendCommand(currCam, "cmd=getBatteryPowerState", new CommandCallback() {
             @Override
             public void onComplete() {
                 hideProgress("");
@@ -122,7 +122,7 @@ public class PowerStatusActivity extends BaseActivity {
         if(currCam == null)
             return;
         showProgress();
-        _ellaRaMethod.setPassword(currCam, "cmd=getDoorBellPowerType", new CommandCallback() {
+        _ellaRaMethod.sendCommand(currCam, "cmd=getDoorBellPowerType", new CommandCallback() {
             @Override
             public void onComplete() {
                 hideProgress("");

@@ -203,7 +203,7 @@ public class RingtoneActivity extends BaseActivity {
             });
 
         } else {
-            _ellaRaMethod.setPassword(currCam, "cmd=getBellKeyBellType", new CommandCallback() {
+            _ellaRaMethod.sendCommand(currCam, "cmd=getBellKeyBellType", new CommandCallback() {
                 @Override
                 public void onProgress(Object o, int i) {
                     hideProgress("");
@@ -284,7 +284,7 @@ public class RingtoneActivity extends BaseActivity {
         } else {
             // For example, ringType 2 with BellType 1 sends
             // "cmd=setBellKeyBellType&BellTone=2&BellType=1".
-            _ellaRaMethod.setPassword(currCam, "cmd=setBellKeyBellType" + "&BellTone=" + ringType + "&BellType=" + BellType, new CommandCallback() {
+            _ellaRaMethod.sendCommand(currCam, "cmd=setBellKeyBellType" + "&BellTone=" + ringType + "&BellType=" + BellType, new CommandCallback() {
                 @Override
                 public void onProgress(Object o, int i) {
                     hideProgress("");

@@ -192,7 +192,7 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
 
 
         } else {
-            _ellaRaMethod.setPassword(currCam, "cmd=getLeaveMsgInfo", new CommandCallback() {
+            _ellaRaMethod.sendCommand(currCam, "cmd=getLeaveMsgInfo", new CommandCallback() {
                 @Override
                 public void onResult(Object result) {
                     hideProgress("");
@@ -299,7 +299,7 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
             // ringtone 0 gives "cmd=setLeaveMsgInfo&isEnable=1&LeaveMsgType=1&LeaveMsgRingtone=0".
             String pwd = "cmd=setLeaveMsgInfo&isEnable=" + leaveMsgInfo.isEnable + "&LeaveMsgType=" + leaveMsgInfo.LeaveMsgType + "&LeaveMsgRingtone=" + leaveMsgInfo.LeaveMsgRingtone;
 
-            _ellaRaMethod.setPassword(currCam, pwd, new CommandCallback() {
+            _ellaRaMethod.sendCommand(currCam, pwd, new CommandCallback() {
                 @Override
                 public void onResult(Object result) {
                     hideProgress("");

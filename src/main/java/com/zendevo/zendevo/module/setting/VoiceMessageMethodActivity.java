@@ -97,7 +97,7 @@ public class VoiceMessageMethodActivity extends BaseActivity {
             // "cmd=setLeaveMsgInfo&isEnable=1&LeaveMsgType=0&LeaveMsgRingtone=0".
             final String pwd = "cmd=setLeaveMsgInfo&isEnable=" + leaveMsgInfo.isEnable + "&LeaveMsgType=" + leaveMsgInfo.LeaveMsgType + "&LeaveMsgRingtone=" + leaveMsgInfo.LeaveMsgRingtone;
 
-            _ellaRaMethod.setPassword(currCam, pwd, new CommandCallback() {
+            _ellaRaMethod.sendCommand(currCam, pwd, new CommandCallback() {
                 @Override
                 public void onResult(Object result) {
                     hideProgress("");

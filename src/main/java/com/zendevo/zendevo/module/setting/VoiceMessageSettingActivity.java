@@ -225,7 +225,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
                 }
             });
         } else {
-            _ellaRaMethod.setPassword(currCam, "cmd=getLeaveMsgInfo", new CommandCallback() {
+            _ellaRaMethod.sendCommand(currCam, "cmd=getLeaveMsgInfo", new CommandCallback() {
                 @Override
                 public void onResult(Object data) {
                     hideProgress("");
@@ -325,7 +325,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
             // For example, "cmd=setLeaveMsgInfo&isEnable=1&LeaveMsgType=0&LeaveMsgRingtone=1";
             // isExistAudiofile is not sent.
             String cmd = "cmd=setLeaveMsgInfo" + "&isEnable=" + leaveMsgInfo.isEnable + "&LeaveMsgType=" + leaveMsgInfo.LeaveMsgType + "&LeaveMsgRingtone=" + leaveMsgInfo.LeaveMsgRingtone;
-            _ellaRaMethod.setPassword(currCam, cmd, new CommandCallback() {
+            _ellaRaMethod.sendCommand(currCam, cmd, new CommandCallback() {
                 @Override
                 public void onResult(Object data) {
                     hideProgress("");
@@ -778,7 +778,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
                 }
             });
         } else {
-            _ellaRaMethod.setPassword(currCam, "cmd=removeMessageFile", new CommandCallback() {
+            _ellaRaMethod.sendCommand(currCam, "cmd=removeMessageFile", new CommandCallback() {
                 @Override
                 public void onResult(Object data) {
                     hideProgress("");

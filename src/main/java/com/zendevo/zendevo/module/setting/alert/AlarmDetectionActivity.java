@@ -587,7 +587,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
             return;
         }
         EllaRaMethodImpl ellaRaMethod = new EllaRaMethodImpl();
-        ellaRaMethod.setPassword(currCam, "cmd=getFaceDetectConfig", new CommandCallback() {
+        ellaRaMethod.sendCommand(currCam, "cmd=getFaceDetectConfig", new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 facedetection = true;
@@ -718,7 +718,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
         }
         final EllaRaMethodImpl ellaRaMethod = new EllaRaMethodImpl();
         final String cmdsetAlartTone = "cmd=getAlarmTone";
-        ellaRaMethod.setPassword(currCam, cmdsetAlartTone, new CommandCallback() {
+        ellaRaMethod.sendCommand(currCam, cmdsetAlartTone, new CommandCallback() {
             @Override
             public void onResult(Object obj) {
                 if (null != signal) {
@@ -940,7 +940,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
             return;
         }
         EllaRaMethodImpl ellaRaMethod = new EllaRaMethodImpl();
-        ellaRaMethod.querySsid(currCam, new CommandCallback() {
+        ellaRaMethod.getMotionDetectConfig(currCam, new CommandCallback() {
             @Override
             public void onResult(final Object result) {
                 motionconfig = true;
@@ -1189,7 +1189,7 @@ public class AlarmDetectionActivity extends BaseActivity implements android.view
             return;
         }
         EllaRaMethodImpl ellaRaMethod = new EllaRaMethodImpl();
-        ellaRaMethod.queryAudioStatus(currCam, new CommandCallback() {
+        ellaRaMethod.getHumanDetectConfig(currCam, new CommandCallback() {
             @Override
             public void onResult(Object obj) {
                 // Unlike the other queries, this one takes the config from the callback result

@@ -116,7 +116,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             return;
         }
         showProgress();
-        this._ellaRaMethod.setPassword(this.currCam, "cmd=getLeaveMsgInfo", new CommandCallback() {
+        this._ellaRaMethod.sendCommand(this.currCam, "cmd=getLeaveMsgInfo", new CommandCallback() {
             // Only onResult counts as success. onProgress and onComplete below both hide the
             // spinner and show the timeout tip.
             @Override
@@ -159,7 +159,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
         showProgress();
         // On success the message info is set to 0 afterwards. The failure callbacks show the
         // generic error tip.
-        this._ellaRaMethod.setPassword(this.currCam, "cmd=removeMessageFile", new CommandCallback() {
+        this._ellaRaMethod.sendCommand(this.currCam, "cmd=removeMessageFile", new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 AlarmSoundSettingActivity.this.hideProgress("");
@@ -194,7 +194,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             return;
         }
         showProgress();
-        this._ellaRaMethod.setPassword(this.currCam, "", new CommandCallback() {
+        this._ellaRaMethod.sendCommand(this.currCam, "", new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 AlarmSoundSettingActivity.this.hideProgress("");

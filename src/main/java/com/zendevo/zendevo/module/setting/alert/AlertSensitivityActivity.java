@@ -424,7 +424,7 @@ public class AlertSensitivityActivity extends BaseActivity implements View.OnCli
     // Example: choosing "middle" yields "cmd=setFaceDetectConfig&isEnable=…&sensitivity=65&…",
     // with the other fields copied from faceDetectConfig.
     String cmd = "cmd=setFaceDetectConfig" + "&isEnable=" + faceDetectConfig.isEnable + "&isTrackEnable=" + faceDetectConfig.isTrackEnable + "&sensitivity=" + sensitivity + "&linkage=" + faceDetectConfig.linkage + "&snapInterval=" + faceDetectConfig.snapInterval + "&triggerInterval=" + faceDetectConfig.triggerInterval + "&reserve=" + faceDetectConfig.reserve;
-    new EllaRaMethodImpl().setPassword(currCam, cmd, new CommandCallback() {
+    new EllaRaMethodImpl().sendCommand(currCam, cmd, new CommandCallback() {
       @Override
       public void onResult(Object o) {
         LogUtil.logError("", "setFaceDetectConfig" + o.toString());

@@ -536,7 +536,7 @@ public class AlertSensitivityTwoActivity extends BaseActivity implements View.On
             + "&triggerInterval=" + faceDetectConfig.triggerInterval
             + "&reserve=" + faceDetectConfig.reserve;
 
-    new EllaRaMethodImpl().setPassword(currCam, command, new CameraCallback() {
+    new EllaRaMethodImpl().sendCommand(currCam, command, new CameraCallback() {
       @Override
       public void onResult(Object data) {
         LogUtil.logError("","setFaceDetectConfig"+ data.toString());

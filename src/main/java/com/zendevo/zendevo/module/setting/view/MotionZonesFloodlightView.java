@@ -191,7 +191,7 @@ public class MotionZonesFloodlightView extends LinearLayout implements View.OnCl
             return;
         }
         // The reply text is expected to carry the value as <status>N</status>.
-        commandSender.setPassword(camera, "cmd=getPirEnableStatus", new CommandCallback() {
+        commandSender.sendCommand(camera, "cmd=getPirEnableStatus", new CommandCallback() {
             @Override
             public void onResult(Object value) {
                 String tmp = value.toString();
@@ -279,7 +279,7 @@ public class MotionZonesFloodlightView extends LinearLayout implements View.OnCl
             return;
         }
         String cmd = "cmd=setPirEnableStatus&status=" + status;
-        commandSender.setPassword(camera, cmd, new CommandCallback() {
+        commandSender.sendCommand(camera, cmd, new CommandCallback() {
             @Override
             public void onResult(Object value) {
                 LogUtil.logError("", "setPirEnableStatus" + value.toString());

@@ -108,7 +108,7 @@ public class MotionZonesSpotlightView extends LinearLayout implements View.OnCli
         if (camera == null) {
             return;
         }
-        commandSender.setPassword(camera, "cmd=getPirEnableStatus", new CommandCallback() {
+        commandSender.sendCommand(camera, "cmd=getPirEnableStatus", new CommandCallback() {
             @Override
             public void onResult(Object value) {
                 String tmp = value.toString();
@@ -150,7 +150,7 @@ public class MotionZonesSpotlightView extends LinearLayout implements View.OnCli
             return;
         }
         String cmd = "cmd=setPirEnableStatus&status=" + status;
-        commandSender.setPassword(camera, cmd, new CommandCallback() {
+        commandSender.sendCommand(camera, cmd, new CommandCallback() {
             @Override
             public void onResult(Object value) {
                 LogUtil.logError("", "setPirEnableStatus" + value.toString());
