@@ -53,7 +53,7 @@ public class MultiLiveVideoPresenter {
         }
         final int type = Stream;
         try {
-            liveVideoApi.setZoomLevel(camera, Stream, new CommandCallback() {
+            liveVideoApi.openLiveVideo(camera, Stream, new CommandCallback() {
                 public void onComplete() {
                 }
 
@@ -146,7 +146,7 @@ public class MultiLiveVideoPresenter {
             return;
         }
         try {
-            liveVideoApi.scanWifi(camera, new CommandCallback() {
+            liveVideoApi.closeLiveAudio(camera, new CommandCallback() {
                 public void onComplete() {
                 }
 
@@ -165,7 +165,7 @@ public class MultiLiveVideoPresenter {
     public void closeLiveVideo(Camera camera) {
         if(camera != null) {
             try {
-                liveVideoApi.restartWifi(camera, null);
+                liveVideoApi.closeLiveVideo(camera, null);
 
             } catch (NotInUIException e) {
                 LogUtil.logException("MutiLiveVideoPresentor", "closeLiveVideo: NotInUIException", e);
@@ -197,7 +197,7 @@ public class MultiLiveVideoPresenter {
         LogUtil.logDebug("", "_ellaRaMethod.openAudio openAudio isOpenAudioChannel:" + audioChannelOpen);
 
         try {
-            liveVideoApi.setInterval(camera, streamType, new CommandCallback() {
+            liveVideoApi.openLiveAudio(camera, streamType, new CommandCallback() {
 
                 public void onComplete() {
                     audioChannelOpen = false;

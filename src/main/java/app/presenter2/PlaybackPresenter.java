@@ -210,7 +210,7 @@ public class PlaybackPresenter {
     // The IPC type picks the SDK command, and both branches report through the same listener
     // events.
     if (listener.isIvyIpc()) {
-      sdk.setLocalAlarmRegion(camera, startPos, endPos, endTime, beginTime, new CommandCallback() {
+      sdk.getIvyPlaybackList(camera, startPos, endPos, endTime, beginTime, new CommandCallback() {
         @Override
         public void onResult(Object obj) {
           SDPlayBackInfo playBackInfo = (SDPlayBackInfo) obj;
@@ -239,7 +239,7 @@ public class PlaybackPresenter {
         }
       });
     } else {
-      sdk.setAreaRect(camera, startPos, endPos, endTime, beginTime, new CommandCallback() {
+      sdk.getPlaybackList(camera, startPos, endPos, endTime, beginTime, new CommandCallback() {
         @Override
         public void onResult(Object obj) {
           SDPlayBackInfo playBackInfo = (SDPlayBackInfo) obj;
@@ -277,7 +277,7 @@ public class PlaybackPresenter {
     if (listener.isIvyIpc()) {
       // This reuses the list query with isAll in the fourth slot and 0 in the fifth, and only the
       // total record count is passed on.
-      sdk.setLocalAlarmRegion(camera, startPos, endPos, isAll, 0, new CommandCallback() {
+      sdk.getIvyPlaybackList(camera, startPos, endPos, isAll, 0, new CommandCallback() {
         @Override
         public void onResult(Object obj) {
           SDPlayBackInfo playBackInfo = (SDPlayBackInfo) obj;
@@ -304,7 +304,7 @@ public class PlaybackPresenter {
         }
       });
     } else {
-      sdk.setAreaRect(camera, startPos, endPos, isAll, 0, new CommandCallback() {
+      sdk.getPlaybackList(camera, startPos, endPos, isAll, 0, new CommandCallback() {
         @Override
         public void onResult(Object obj) {
           SDPlayBackInfo playBackInfo = (SDPlayBackInfo) obj;
@@ -368,7 +368,7 @@ public class PlaybackPresenter {
         }
       });
     } else {
-      sdk.setGroupName(camera, fileName, new CommandCallback() {
+      sdk.openPlaybackFile(camera, fileName, new CommandCallback() {
         @Override
         public void onResult(Object obj) {
           PlaybackVideoInfo videoInfo = (PlaybackVideoInfo) obj;

@@ -85,7 +85,7 @@ public interface CameraCommands {
 
     void wakeCamera(int handle, CommandCallback callback);
 
-    void setGroupName(Camera camera, String name, CommandCallback callback);
+    void openPlaybackFile(Camera camera, String filePath, CommandCallback callback);
 
     void doorBellOpenAudio(Camera camera, CommandCallback callback);
 
@@ -130,9 +130,9 @@ public interface CameraCommands {
 
     void setLedEnableState(Camera camera, int mode, CommandCallback callback);
 
-    void setLocalAlarmRegion(Camera camera, int x, int y, int width, int height, CommandCallback callback);
+    void getIvyPlaybackList(Camera camera, int x, int y, int width, int height, CommandCallback callback);
 
-    void queryLogin(int handle, CommandCallback callback);
+    void loginHandle(int handle, CommandCallback callback);
 
     void setRecordMode(int handle, int resolution, int mode, CommandCallback callback);
 
@@ -154,9 +154,9 @@ public interface CameraCommands {
 
     /**
      * NotInUIException is checked, so every caller must catch or declare it. The same holds for
-     * restartWifi, queryGpsInfo, setInterval, queryMotion, scanWifi and setZoomLevel.
+     * closeLiveVideo, getGpsInfo, openLiveAudio, queryMotion, closeLiveAudio and openLiveVideo with a stream type.
      */
-    void queryOnlineUsers(Camera camera, CommandCallback callback) throws NotInUIException;
+    void openLiveVideo(Camera camera, CommandCallback callback) throws NotInUIException;
 
     /**
      * Unlike the other setters, the value comes after the callback.
@@ -233,7 +233,7 @@ public interface CameraCommands {
 
     void queryWhiteBalance(int handle, CommandCallback callback);
 
-    void restartWifi(Camera camera, CommandCallback callback) throws NotInUIException;
+    void closeLiveVideo(Camera camera, CommandCallback callback) throws NotInUIException;
 
     void getHotspot(Camera camera, CommandCallback callback);
 
@@ -254,7 +254,7 @@ public interface CameraCommands {
     void queryAbility(Camera camera, CommandCallback callback);
 
 
-    void setAreaRect(Camera camera, int x, int y, int width, int height, CommandCallback callback);
+    void getPlaybackList(Camera camera, int x, int y, int width, int height, CommandCallback callback);
 
     void doorBellCloseAudio(int handle, CommandCallback callback);
 
@@ -298,7 +298,7 @@ public interface CameraCommands {
 
     void setSmartSpeaker(int handle, boolean enabled, CommandCallback callback);
 
-    void queryGpsInfo(Camera camera, CommandCallback callback) throws NotInUIException;
+    void getGpsInfo(Camera camera, CommandCallback callback) throws NotInUIException;
 
     void queryGain(int handle, CommandCallback callback);
 
@@ -314,7 +314,7 @@ public interface CameraCommands {
 
     void setIrMode(Camera camera, int mode, CommandCallback callback);
 
-    void setInterval(Camera camera, int interval, CommandCallback callback) throws NotInUIException;
+    void openLiveAudio(Camera camera, int streamType, CommandCallback callback) throws NotInUIException;
 
     void queryIp(Camera camera, CommandCallback callback);
 
@@ -401,7 +401,7 @@ public interface CameraCommands {
     void setSDCard(int handle, CommandCallback callback);
 
 
-    void scanWifi(Camera camera, CommandCallback callback) throws NotInUIException;
+    void closeLiveAudio(Camera camera, CommandCallback callback) throws NotInUIException;
 
     void setTimeFormat(Camera camera, int format, CommandCallback callback);
 
@@ -448,7 +448,7 @@ public interface CameraCommands {
 
     void queryYoutubeStatus(Camera camera, CommandCallback callback);
 
-    void setZoomLevel(Camera camera, int level, CommandCallback callback) throws NotInUIException;
+    void openLiveVideo(Camera camera, int streamType, CommandCallback callback) throws NotInUIException;
 
     void goToPTZPresetPoint(int handle, String name, CommandCallback callback);
 
@@ -461,10 +461,6 @@ public interface CameraCommands {
      */
 
     void loginCamera(Camera camera, CommandCallback callback);
-
-    void openLiveVideo(Camera camera, CommandCallback callback) throws NotInUIException;
-
-    void closeLiveVideo(Camera camera, CommandCallback callback) throws NotInUIException;
 
     void getMotionDetectConfig(Camera camera, CommandCallback callback);
 

@@ -494,9 +494,9 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setGroupName(Camera camera, String name, CommandCallback callback) {
+    public void openPlaybackFile(Camera camera, String filePath, CommandCallback callback) {
         OpenPlaybackArgsType3 args = new OpenPlaybackArgsType3();
-        args.filePath = name;
+        args.filePath = filePath;
         openPlaybackArgs(camera, args, callback);
     }
 
@@ -653,7 +653,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setLocalAlarmRegion(final Camera camera, final int x, final int y, final int width, final int height, CommandCallback callback) {
+    public void getIvyPlaybackList(final Camera camera, final int x, final int y, final int width, final int height, CommandCallback callback) {
         run(callback, ret -> {
             // The SD list pages its callers ask for: x the day's start, y the record type, width the
             // first record of the page of ten, height the total.
@@ -662,7 +662,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryLogin(final int handle, CommandCallback callback) {
+    public void loginHandle(final int handle, CommandCallback callback) {
         run(callback, ret -> {
             ret[0] = IxteVexSdkJni.login(handle, TIMEOUT);
             return handle;
@@ -730,8 +730,8 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryOnlineUsers(Camera camera, CommandCallback callback) throws NotInUIException {
-        checkUiThread("queryOnlineUsers");
+    public void openLiveVideo(Camera camera, CommandCallback callback) throws NotInUIException {
+        checkUiThread("openLiveVideo");
         session(camera).sendOpenVideoMsg(camera, camera.getStreamType(), streamResult(camera, callback));
     }
 
@@ -975,8 +975,8 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void restartWifi(Camera camera, CommandCallback callback) throws NotInUIException {
-        checkUiThread("restartWifi");
+    public void closeLiveVideo(Camera camera, CommandCallback callback) throws NotInUIException {
+        checkUiThread("closeLiveVideo");
         session(camera).sendCloseVideoMsg(camera, streamResult(camera, callback));
     }
 
@@ -1039,7 +1039,7 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setAreaRect(final Camera camera, final int x, final int y, final int width, final int height, CommandCallback callback) {
+    public void getPlaybackList(final Camera camera, final int x, final int y, final int width, final int height, CommandCallback callback) {
         run(callback, ret -> {
             // The SD list pages its callers ask for: x the day's start, y the record type, width the
             // first record of the page of ten, height the total.
@@ -1218,8 +1218,8 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void queryGpsInfo(Camera camera, CommandCallback callback) throws NotInUIException {
-        checkUiThread("queryGpsInfo");
+    public void getGpsInfo(Camera camera, CommandCallback callback) throws NotInUIException {
+        checkUiThread("getGpsInfo");
         send(camera.getHandlerNO(), callback, "getGpsInfo");
     }
 
@@ -1269,9 +1269,9 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setInterval(Camera camera, int interval, CommandCallback callback) throws NotInUIException {
-        checkUiThread("setInterval");
-        session(camera).sendOpenAudioMsg(camera, interval, streamResult(camera, callback));
+    public void openLiveAudio(Camera camera, int streamType, CommandCallback callback) throws NotInUIException {
+        checkUiThread("openLiveAudio");
+        session(camera).sendOpenAudioMsg(camera, streamType, streamResult(camera, callback));
     }
 
     @Override
@@ -1518,8 +1518,8 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void scanWifi(Camera camera, CommandCallback callback) throws NotInUIException {
-        checkUiThread("scanWifi");
+    public void closeLiveAudio(Camera camera, CommandCallback callback) throws NotInUIException {
+        checkUiThread("closeLiveAudio");
         session(camera).sendCloseAudioMsg(camera, streamResult(camera, callback));
     }
 
@@ -1690,9 +1690,9 @@ public class EllaRaMethodImpl implements CameraCommands {
     }
 
     @Override
-    public void setZoomLevel(Camera camera, int level, CommandCallback callback) throws NotInUIException {
-        checkUiThread("setZoomLevel");
-        session(camera).sendOpenVideoMsg(camera, level, streamResult(camera, callback));
+    public void openLiveVideo(Camera camera, int streamType, CommandCallback callback) throws NotInUIException {
+        checkUiThread("openLiveVideo");
+        session(camera).sendOpenVideoMsg(camera, streamType, streamResult(camera, callback));
     }
 
     @Override
@@ -1725,14 +1725,6 @@ public class EllaRaMethodImpl implements CameraCommands {
 
     public void loginCamera(Camera camera, CommandCallback callback) {
         login(camera, callback);
-    }
-
-    public void openLiveVideo(Camera camera, CommandCallback callback) throws NotInUIException {
-        queryOnlineUsers(camera, callback);
-    }
-
-    public void closeLiveVideo(Camera camera, CommandCallback callback) throws NotInUIException {
-        restartWifi(camera, callback);
     }
 
     public void setDeviceName(int handle, String name, CommandCallback callback) {

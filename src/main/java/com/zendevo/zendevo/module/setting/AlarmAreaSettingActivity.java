@@ -159,7 +159,7 @@ public class AlarmAreaSettingActivity extends BaseActivity implements DetectionA
         // Drawing has already started whatever this query returns. A nonzero result is ignored,
         // and NotInUIException is only printed.
         try {
-            _ellaRaMethod.queryOnlineUsers(camera, new CommandCallback() {
+            _ellaRaMethod.openLiveVideo(camera, new CommandCallback() {
                         @Override
                         public void onResult(Object object) {
                             int ret = (Integer) object;
@@ -353,7 +353,7 @@ public class AlarmAreaSettingActivity extends BaseActivity implements DetectionA
     @Override
     protected void onPause() {
         super.onPause();
-        // Stops drawing and clears the frame, then calls restartWifi; its NotInUIException is only
+        // Stops drawing and clears the frame, then calls closeLiveVideo; its NotInUIException is only
         // logged.
         stopLiveVideoView(currCam);
     }
@@ -507,7 +507,7 @@ public class AlarmAreaSettingActivity extends BaseActivity implements DetectionA
 
         try {
             if (camera != null) {
-                _ellaRaMethod.restartWifi(camera, null);
+                _ellaRaMethod.closeLiveVideo(camera, null);
             }
         } catch (NotInUIException e) {
             AppLog.logException(TAG, "closeLiveVideo: NotInUIException", e);

@@ -366,7 +366,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
             startDrawVideoData(camera);
         }
         try {
-            _ellaRaMethod.queryOnlineUsers(camera, new CommandCallback() {
+            _ellaRaMethod.openLiveVideo(camera, new CommandCallback() {
                 @Override
                 public void onProgress(Object recipient, int progress) {
 
@@ -400,7 +400,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 
         if (camera != null) {
             try {
-                _ellaRaMethod.restartWifi(camera, null);
+                _ellaRaMethod.closeLiveVideo(camera, null);
             } catch (NotInUIException e) {
                 LogUtil.logException(TAG, "closeLiveVideo: NotInUIException", e);
             }

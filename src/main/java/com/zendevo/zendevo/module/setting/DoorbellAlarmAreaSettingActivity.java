@@ -133,7 +133,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
                 public void onProgress(Object obj, int i) {
                 }
             };
-            cameraCommands.queryOnlineUsers(camera, callback);
+            cameraCommands.openLiveVideo(camera, callback);
         } catch (NotInUIException e) {
             e.printStackTrace();
         }
@@ -690,7 +690,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
             this.live_surface_view.clearFrame();
             if (camera != null) {
                 try {
-                    this._ellaRaMethod.restartWifi(camera, null);
+                    this._ellaRaMethod.closeLiveVideo(camera, null);
                 } catch (NotInUIException e) {
                     LogUtil.logException(TAG, "closeLiveVideo: NotInUIException", e);
                 }

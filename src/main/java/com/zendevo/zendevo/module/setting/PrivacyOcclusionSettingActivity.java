@@ -167,7 +167,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
 
 
     /**
-     * Drawing starts before the query. A NotInUIException from queryOnlineUsers is only printed,
+     * Drawing starts before the query. A NotInUIException from openLiveVideo is only printed,
      * so video setup goes on.
      */
     private void openLiveVideo(Camera cam) {
@@ -176,7 +176,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
         }
 
         try {
-            _ellaRaMethod.queryOnlineUsers(cam, new CommandCallback() {
+            _ellaRaMethod.openLiveVideo(cam, new CommandCallback() {
                 @Override
                 public void onResult(Object data) {
                     int clientCount = (Integer) data;
@@ -612,7 +612,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
 
     /**
      * Does nothing when there is no camera or surface. Otherwise drawing stops, the surface is
-     * cleared, then restartWifi is called with a null callback.
+     * cleared, then closeLiveVideo is called with a null callback.
      */
     public void stopLiveVideoView(Camera camera) {
         if (camera == null || live_surface_view == null) {
@@ -623,7 +623,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
 
         if (camera != null) {
             try {
-                _ellaRaMethod.restartWifi(camera, null);
+                _ellaRaMethod.closeLiveVideo(camera, null);
             } catch (NotInUIException e) {
                 // Logged and ignored, so onPause still completes.
                 AppLog.logException(TAG, "closeLiveVideo: NotInUIException", e);

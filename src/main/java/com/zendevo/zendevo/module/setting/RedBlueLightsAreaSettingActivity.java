@@ -454,7 +454,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
             this.live_surface_view.releaseFrameBitmap();
             if (currentCamera != null) {
                 try {
-                    this._ellaRaMethod.restartWifi(currentCamera, null);
+                    this._ellaRaMethod.closeLiveVideo(currentCamera, null);
                 } catch (NotInUIException e) {
                     LogUtil.logException(TAG, "closeLiveVideo: NotInUIException", e);
                 }
@@ -530,7 +530,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
             startDrawVideoData(currentCamera);
         }
         try {
-            this._ellaRaMethod.queryOnlineUsers(currentCamera, new CommandCallback() {
+            this._ellaRaMethod.openLiveVideo(currentCamera, new CommandCallback() {
                 @Override
                 public void onResult(Object result) {
                     int nType = ((Integer) result).intValue();
