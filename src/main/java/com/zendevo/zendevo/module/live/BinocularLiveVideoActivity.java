@@ -6693,7 +6693,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
    * 点击查找的日期
    */
   @Override
-  public void clickDate(CustomDateCalendar dateCalendar, int index) {}
+  public void clickDate(CustomDateCalendar dateCalendar, int monthOffset) {}
 
   @Override
   public void collectPresetPic(String presetName) {}

@@ -2114,13 +2114,13 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
     }
 
     /**
-     * A direction of -1 or 1 means a day from a neighbouring month was tapped, so the pager moves
+     * A monthOffset of -1 or 1 means a day from a neighbouring month was tapped, so the pager moves
      * one page that way first. Only a day in the date list is committed. Committing sets
      * currDateLive, closes the calendar, and enables the next-day arrow only for dates before
      * today.
      */
     @Override
-    public void clickDate(CustomDateCalendar date, int searchDirecion) {
+    public void clickDate(CustomDateCalendar date, int monthOffset) {
         if (mBaseStation == null || vp_calendar == null || iv_hasvideo == null || iv_date_right_out == null || ly_date_right_out == null) {
             return;
         }
@@ -2128,11 +2128,11 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity implements LiveVi
         String tempMonth = CalendarUtils.padTwoDigits(date.month);
         String tempDay = CalendarUtils.padTwoDigits(date.day);
 
-        if (searchDirecion == -1) {
+        if (monthOffset == -1) {
             mDirection = CalendarUtils.SildeDirection.LEFT;
             vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() - 1);
             CalendarUtils.scrollToEdge(ly_scrollview, date.day);
-        } else if (searchDirecion == 1) {
+        } else if (monthOffset == 1) {
             mDirection = CalendarUtils.SildeDirection.RIGHT;
             vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() + 1);
         }

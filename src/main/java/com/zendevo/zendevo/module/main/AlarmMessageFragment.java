@@ -1990,19 +1990,19 @@ public class AlarmMessageFragment extends MainBaseFragment
     }
 
     /**
-     * Acts only on days with stored alarms. A flag of -1 or 1 first pages to the previous or next
+     * Acts only on days with stored alarms. A monthOffset of -1 or 1 first pages to the previous or next
      * month. The list filter changes only for days not after today.
      */
     @Override
-    public void clickDate(CustomDateCalendar date, int flag) {
+    public void clickDate(CustomDateCalendar date, int monthOffset) {
         String month = CalendarUtils.padTwoDigits(date.month);
         String day = CalendarUtils.padTwoDigits(date.day);
         if ((currentDateList != null && currentDateList.contains(date.year + month + day)) ){
             CALENDAR_DAY = date;
-            if (flag == -1) {
+            if (monthOffset == -1) {
                 mDirection = CalendarUtils.SildeDirection.LEFT;
                 vp_calendarRich.setCurrentItem(vp_calendarRich.getCurrentItem() - 1);
-            } else if (flag == 1) {
+            } else if (monthOffset == 1) {
                 mDirection = CalendarUtils.SildeDirection.RIGHT;
                 vp_calendarRich.setCurrentItem(vp_calendarRich.getCurrentItem() + 1);
             }

@@ -485,7 +485,7 @@ public class CalendarCardView extends View {
     }
 
     public interface DateSelectListener {
-        void clickDate(CustomDateCalendar date, int status);
+        void clickDate(CustomDateCalendar date, int monthOffset);
 
         void changeDate(CustomDateCalendar month);
 

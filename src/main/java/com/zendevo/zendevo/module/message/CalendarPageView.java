@@ -14,7 +14,7 @@ public class CalendarPageView extends CalendarCardView {
 
     /** A tap on a day reaches onDateSelected, a shown month updateMonthTitle. */
     public interface OnDateSelectListener extends CalendarCardView.DateSelectListener {
-        default void onDateSelected(CustomDateCalendar date, int status) {
+        default void onDateSelected(CustomDateCalendar date, int monthOffset) {
         }
 
         default void updateMonthTitle(CustomDateCalendar month) {
@@ -26,8 +26,8 @@ public class CalendarPageView extends CalendarCardView {
         }
 
         @Override
-        default void clickDate(CustomDateCalendar date, int status) {
-            onDateSelected(date, status);
+        default void clickDate(CustomDateCalendar date, int monthOffset) {
+            onDateSelected(date, monthOffset);
         }
 
         @Override
