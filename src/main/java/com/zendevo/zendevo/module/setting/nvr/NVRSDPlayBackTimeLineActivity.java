@@ -371,7 +371,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 		//菜单
 		findViewById(R.id.iv_title_right).setVisibility(View.GONE);
 		// The height is the width times 0.5625 for a 16:9 picture. For example, 1080 gives 607.
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) AppGlobals.screenWidth,
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppGlobals.screenWidth,
 			(int) (AppGlobals.screenWidth * rate));
 		surfaceView.setLayoutParams(params);
 		surfaceView.setOnPlayFail(new NVRSDVideoSurfaceView.PlayCallback() {
@@ -1432,17 +1432,17 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity
 				iv_back_fullscreen.setVisibility(View.GONE);
 			}
 			LinearLayout.LayoutParams fl_layoutparams =
-				new LinearLayout.LayoutParams((int) AppGlobals.screenWidth, (int) (AppGlobals.screenWidth * rate));
+				new LinearLayout.LayoutParams(AppGlobals.screenWidth, (int) (AppGlobals.screenWidth * rate));
 			if (fl_sdcard_video_view != null) {
 				fl_sdcard_video_view.setLayoutParams(fl_layoutparams);
 			}
-			FrameLayout.LayoutParams sd_params = new FrameLayout.LayoutParams((int) AppGlobals.screenWidth,
+			FrameLayout.LayoutParams sd_params = new FrameLayout.LayoutParams(AppGlobals.screenWidth,
 				(int) (AppGlobals.screenWidth * rate));
 			sd_params.gravity = Gravity.CENTER;
 			if (sd_video_frame != null) {
 				sd_video_frame.setLayoutParams(sd_params);
 			}
-			FrameLayout.LayoutParams surfaceParams = new FrameLayout.LayoutParams((int) AppGlobals.screenWidth,
+			FrameLayout.LayoutParams surfaceParams = new FrameLayout.LayoutParams(AppGlobals.screenWidth,
 				(int) (AppGlobals.screenWidth * rate));
 			surfaceParams.gravity = Gravity.CENTER;
 			if (surfaceView != null) {
