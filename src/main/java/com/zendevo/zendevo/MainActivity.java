@@ -177,7 +177,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private final String TAG = MainActivity.class.getSimpleName();
     /**
      * Static, so it is shared by every instance. Only ActivityHandler sets it, two minutes after
-     * the app goes to the background, and onResume and onDestroy clear it.
+     * the app goes to the background, and onResume and onDestroy (but for a configuration change)
+     * clear it.
      */
     private static boolean is_need_unlock = false;
     public static boolean isHomepopShwo = false;
@@ -202,8 +203,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private WarningMsgReceiver msgReceiver;
     private OperationalActivitiesReceiver operationalActivitiesReceiver;
     /**
-     * Starts true so the first onResume skips the unlock and polling-resume path. onStop sets it
-     * false only when the whole app went to the background.
+     * Starts true so the first onResume skips the unlock and polling-resume path unless the unlock
+     * flag is set. onStop sets it false only when the whole app went to the background.
      */
     private boolean is_app_frontground = true;
 
@@ -1508,9 +1509,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (1 == discoveryState) {
             EllaRaJNI.RestartDiscovery();
         }
-        // Entered only after onStop saw the whole app in the background. Returning from another
-        // screen of the app skips both the lock and the polling resume.
-        if (!is_app_frontground) {
+        // Entered only after onStop saw the whole app in the background, or with the unlock flag set
+        // (an instance recreated on the return, after a configuration change, starts in front).
+        // Returning from another screen of the app skips both the lock and the polling resume.
+        if (!is_app_frontground || is_need_unlock) {
             is_app_frontground = true;
             CommonUtils.cancelWakeTimer(this);
             // Consumed once. The fingerprint screen opens when runDeviceCheck is true, otherwise
@@ -1587,16 +1589,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     @Override
     protected void onDestroy() {
-        // The static unlock flag is cleared and the pending message removed, so a destroyed
-        // instance cannot leave the lock set. The timer is cancelled to stop any login retry that
-        // is still running.
+        // The static unlock flag is cleared (unless the instance is recreated for a configuration
+        // change) and the pending message removed, so a destroyed instance cannot leave the lock
+        // set. The timer is cancelled to stop any login retry that is still running.
         super.onDestroy();
         //将当前界面移除
         AppGlobals.openActivities.remove(this);
         AppGlobals.isMainActivityAlive = false;
         stopService(new Intent(this, UserBehaviorReportService.class));
         //关闭倒计时
-        MainActivity.is_need_unlock = false;
+        if (!isChangingConfigurations()) MainActivity.is_need_unlock = false;
         currHandler.removeMessages(120000);
         //取消定时任务
         if (pushLoginTimer != null) {

@@ -500,8 +500,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     super.onResume();
     ly_include = findViewById(R.id.ly_include);
     // This flag is per instance. The return-from-background work runs only if this activity itself
-    // went through onStop while the app was not in front.
-    if (!is_app_frontground) {
+    // went through onStop while the app was not in front, or the unlock flag is set (an instance
+    // recreated on the return, after a configuration change, starts in front).
+    if (!is_app_frontground || is_need_unlock) {
       is_app_frontground = true;
       if (AppGlobals.isMainActivityAlive) {
         LogUtil.logDebug(TAG, "RestartDiscovery = " + EllaRaJNI.RestartDiscovery());

@@ -47,7 +47,9 @@ public abstract class BaseActivity_Add extends AppCompatActivity {
      */
     private static boolean is_need_unlock;
     /**
-     * Starts true, so the first onResume after creation skips the return-from-background branch.
+     * Starts true, so the first onResume after creation skips the return-from-background branch
+     * unless the unlock flag is set (an instance recreated on the return, after a configuration
+     * change).
      */
     private boolean is_app_frontground = true;
     /**
@@ -202,8 +204,8 @@ public abstract class BaseActivity_Add extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs only after onStop saw the whole app go to the background.
-        if (!is_app_frontground) {
+        // Runs only after onStop saw the whole app go to the background, or with the unlock flag set.
+        if (!is_app_frontground || is_need_unlock) {
             is_app_frontground = true;
             LogUtil.logDebug(TAG, "RestartDiscovery = " + EllaRaJNI.RestartDiscovery());
 

@@ -265,7 +265,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         ly_include = findViewById(R.id.ly_include);
-        if (!is_app_frontground) {
+        if (!is_app_frontground || is_need_unlock) {
             is_app_frontground = true;
             LogUtil.logDebug(TAG, "RestartDiscovery = " + EllaRaJNI.RestartDiscovery());
 

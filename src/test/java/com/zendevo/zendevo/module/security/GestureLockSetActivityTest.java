@@ -14,6 +14,7 @@ import com.zendevo.zendevo.AccountTestSupport;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
+import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.module.about.AboutActivity;
 import com.zendevo.zendevo.module.about.AboutActivityTest;
 
@@ -21,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class GestureLockSetActivityTest {
@@ -35,6 +40,32 @@ public class GestureLockSetActivityTest {
                     cell * rowColumn[i + 1] + cell / 2, cell * rowColumn[i] + cell / 2, 0));
         }
         pattern.dispatchTouchEvent(MotionEvent.obtain(down, down + rowColumn.length, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    /** The app leaves on the screen, stays away over two minutes, and a rotation recreates the screen on the return. */
+    private static Intent backAfterTwoMinutesAndRecreated(ActivityController<?> screen) {
+        ZendevoApplication.isAppFrontGround = false;
+        screen.pause().stop();
+        ShadowLooper.idleMainLooper(121, TimeUnit.SECONDS);
+        ZendevoApplication.isAppFrontGround = true;
+        return shadowOf(screen.recreate().get()).getNextStartedActivity();
+    }
+
+    @Test
+    public void aScreenRecreatedOnTheReturnAfterTwoMinutesAwayStillAsksForTheGesture() throws Exception {
+        AboutActivity about = AboutActivityTest.about();
+        Thread.sleep(600); // CommonUtils.isDebounced drops taps within 0.5 s
+        about.findViewById(R.id.tb_gesture_switch).performClick();
+        GestureLockSetActivity set = Robolectric.buildActivity(GestureLockSetActivity.class,
+                AccountTestSupport.next(about)).setup().get();
+        draw(set.findViewById(R.id.gesture_set_view), 0, 0, 0, 1, 0, 2, 1, 2);
+        draw(set.findViewById(R.id.gesture_set_view), 0, 0, 0, 1, 0, 2, 1, 2);
+        JobTestSupport.until(set::isFinishing, 5);
+
+        assertEquals(GestureUnlockActivity.class.getName(), backAfterTwoMinutesAndRecreated(Robolectric.buildActivity(
+                AboutActivity.class, new Intent(about, AboutActivity.class)).setup()).getComponent().getClassName());
+        assertEquals(GestureUnlockActivity.class.getName(), backAfterTwoMinutesAndRecreated(Robolectric.buildActivity(
+                MainActivity.class, new Intent(about, MainActivity.class)).setup()).getComponent().getClassName());
     }
 
     @Test
