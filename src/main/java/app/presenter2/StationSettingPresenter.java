@@ -97,14 +97,21 @@ public class StationSettingPresenter {
                         AppGlobals.mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onFailure();
+                                callback.onSuccess();
                             }
                         });
                     }
 
                     station.release();
                 } catch (Exception e) {
-                    callback.onSuccess();
+                    if (callback != null) {
+                        AppGlobals.mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onFailure();
+                            }
+                        });
+                    }
                 }
             }
         });
