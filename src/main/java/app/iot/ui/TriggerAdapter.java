@@ -160,7 +160,7 @@ public class TriggerAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View view) {
                     // Open rows are closed before the listener is told, so no row stays swiped
-                    // open behind the next screen.
+                    // open once this one is gone.
                     if(openLayouts.size() > 0){
                         for(SwipeListLayout layout : openLayouts){
                             layout.setStatus(SwipeListLayout.Status.Close, true);
@@ -168,7 +168,7 @@ public class TriggerAdapter extends BaseAdapter {
                         }
                     }
                     if(listener != null){
-                        listener.onTriggerEdit(trigger);
+                        listener.onTriggerDelete(trigger);
                     }
                 }
             });
@@ -176,7 +176,7 @@ public class TriggerAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View view) {
                     if(listener != null){
-                        listener.onTriggerDelete(trigger);
+                        listener.onTriggerEdit(trigger);
                     }
                 }
             });

@@ -94,6 +94,25 @@ public class RuleEngineManageActivityTest {
     }
 
     @Test
+    public void aConditionsDeleteButtonTakesItOffTheRule() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        JSONObject twice = new JSONObject(RULE);
+        twice.getJSONArray("triggers").put(twice.getJSONArray("triggers").getJSONObject(0));
+        JobTestSupport.gateway("service=saveRuleEngine&openId=" + JobTestSupport.openId("ann@mail.test", "Secret123")
+                + "&jsonParam=" + URLEncoder.encode(twice.toString(), "UTF-8"));
+
+        MainActivity main = smartTab();
+        JobTestSupport.until(() -> main.findViewById(R.id.ic_edit) != null, 30);
+        main.findViewById(R.id.ic_edit).performClick();
+        RuleEngineManageActivity rule = Robolectric.buildActivity(RuleEngineManageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView conditions = rule.findViewById(R.id.lv_rule_condition_list);
+        conditions.getAdapter().getView(0, null, conditions).findViewById(R.id.btn_delete).performClick();
+        assertEquals(1, conditions.getAdapter().getCount());
+    }
+
+    @Test
     public void aRuleRenamedOnItsPageIsSavedOnTheCloud() throws Exception {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
