@@ -411,13 +411,14 @@ public class QuaterViewPager extends ViewGroup {
                         return false;
                     }
 
+                    int old_index = selectedIndex;
                     // 更新为单格显示
                     setQuaterFrame(ENVRViewType.SINGLE.ordinal());
                     // setQuaterFrame runs first so setCurrentItem sees single mode and moves the
                     // selection to the tapped child.
                     setCurrentItem(new_index);
 
-                    if (selectedIndex != new_index) {
+                    if (old_index != new_index) {
                         selectedIndex = new_index;
                         if (null != listener) {
                             listener.onFrameSelected(selectedIndex);
@@ -460,11 +461,12 @@ public class QuaterViewPager extends ViewGroup {
                         return false;
                     }
 
+                    int old_index = selectedIndex;
                     // 更新为单格显示
                     setQuaterFrame(ENVRViewType.SINGLE.ordinal());
                     setCurrentItem(new_index);
 
-                    if (selectedIndex != new_index) {
+                    if (old_index != new_index) {
                         selectedIndex = new_index;
                         if (null != listener) {
                             listener.onFrameSelected(selectedIndex);

@@ -10,12 +10,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import app.countdown.CountDownManager;
 import app.countdown.CountDownTask;
@@ -28,8 +32,10 @@ import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.common.userwidget.QuaterViewPager;
 import com.zendevo.zendevo.common.userwidget.liveframe.NVRChannelView;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+import com.zendevo.zendevo.entity.ENVRViewType;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.module.add.AddCameraManualTest;
 import com.zendevo.zendevo.module.setting.SettingJobs;
@@ -190,6 +196,26 @@ public class NVRLiveVideoActivity3Test {
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aDoubleTapShowsAChannelOfTheFourAloneAndAnotherBringsBackTheFourWithItSelected() throws Exception {
+        NVRLiveVideoActivity3 live = withPages();
+        ArrayList<View> split = new ArrayList<>();
+        live.getWindow().getDecorView().findViewsWithText(split, "Split", View.FIND_VIEWS_WITH_TEXT);
+        JobTestSupport.tapOnScreen(live, split.get(0));
+        JobTestSupport.tapOnScreen(live, live.findViewById(R.id.ib_menu_quater_nvr));
+        JobTestSupport.layOutAtWindowSize(live);
+        QuaterViewPager pager = live.mNvrViewPager;
+
+        // Channel 4, at the lower right of the four, alone; a double tap on it brings back the four.
+        doubleTapAt(pager, pager.getWidth() * 3 / 4f, pager.getHeight() * 3 / 4f);
+        assertEquals(ENVRViewType.SINGLE.ordinal(), pager.getFrame());
+        doubleTapAt(pager, pager.getWidth() / 2f, pager.getHeight() / 2f);
+        // Its picture is the one framed as selected.
+        assertTrue(frameMargin(pager.getPage(3)) > 0 && frameMargin(pager.getPage(0)) == 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aBaseStationsCountdownGoesOnAtContinueAndLeavesAtClose() throws Exception {
         // A base station's camera, opened from its picture on the station's card.
         String uid = "ZDTESTNVR0000001BAAJ8CGZ";
@@ -300,6 +326,21 @@ public class NVRLiveVideoActivity3Test {
         JobTestSupport.until(() -> !first.getNVRVideoView().firstFrame
                 && first.findViewById(R.id.imageview_loading).getVisibility() == View.GONE, 30);
         return live;
+    }
+
+    /** A finger tapping this point of the view (in its own coordinates) twice in 0.15 s, as a user double-taps. */
+    private static void doubleTapAt(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        for (long at : new long[] {now, now + 150}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+    }
+
+    /** The margin round a channel's picture, which frames it when it is the selected one. */
+    private static int frameMargin(NVRChannelView channel) {
+        return ((ViewGroup.MarginLayoutParams) channel.getNVRVideoView().getLayoutParams()).leftMargin;
     }
 
     /** The snapshots saved in the app's folder. */
