@@ -1160,7 +1160,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements N
                     }
                     return;
                 } else if (this.mNvrViewPager.getPage(this.mCurrentFrame) != null) {
-                    this.mNvrViewPager.getPage(this.mCurrentFrame).stopAudio();
+                    this.mNvrViewPager.getPage(this.mCurrentFrame).startRecord();
                     return;
                 } else {
                     return;

@@ -976,7 +976,7 @@ public class NVRChannelView extends FrameLayout implements AudioSender.AudioStat
     }
 
     public void stopAudio() {
-        if ((null != presenter) && (null != nvr) && (null != videoView)) { presenter.toggleRecording(nvr, channelInfo.channel);   }
+        if ((null != presenter) && (null != nvr) && (null != videoView)) { presenter.closeAudio(nvr.getSDKHandler(), channelInfo.channel);   }
     }
 
     /**
