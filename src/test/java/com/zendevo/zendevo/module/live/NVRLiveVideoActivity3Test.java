@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -330,11 +328,9 @@ public class NVRLiveVideoActivity3Test {
 
     /** A finger tapping this point of the view (in its own coordinates) twice in 0.15 s, as a user double-taps. */
     private static void doubleTapAt(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        for (long at : new long[] {now, now + 150}) {
-            view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
-            view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, x, y, 0));
-        }
+        JobTestSupport.tapAt(view, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(150, TimeUnit.MILLISECONDS);
+        JobTestSupport.tapAt(view, x, y);
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
     }
 
