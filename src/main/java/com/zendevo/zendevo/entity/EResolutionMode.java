@@ -66,7 +66,7 @@ public enum EResolutionMode {
 
     /**
      * Inverse of getCurrBitRate: takes a bitrate and returns the slider value. For UHD_360P,
-     * 256000 gives (250-100)/6 = 25.
+     * 256000 gives (250-100)/6 = 25. For a frame-rate mode it is the inverse of getCurrFrameRate.
      */
     public int getCurrHdsdValue(int value) {
         return _rType.getHdsdValue(_min, _max, value);
@@ -208,9 +208,14 @@ public enum EResolutionMode {
         }
 
         private static int getHDResult(int min, int max, int checked, int[] values) {
+            // A frame-rate mode passes a frame rate within min..max, which maps back as the inverse
+            // of getFpsResult. For HD_CN_360P_FPS (8..11), frame rate 11 gives 3*49/3 + 0 = 49.
+            // A bitrate comes multiplied by 1024, so it always lies above max.
+            if (checked <= max) {
+                return (checked - min) * (values[1] - values[0]) / (max - min) + values[0];
+            }
             // The step is truncated. It falls back to 1 when the device range is narrower than the
-            // band, avoiding division by zero. For example, HD_CN_360P_FPS has 3/49 = 0, so the
-            // step becomes 1.
+            // band, avoiding division by zero.
             int third = 1;
             if ((max - min) / (values[1] - values[0]) != 0) {
                 third = (max - min) / (values[1] - values[0]);
