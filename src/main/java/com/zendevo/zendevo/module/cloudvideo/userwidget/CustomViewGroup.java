@@ -1,12 +1,13 @@
 package com.zendevo.zendevo.module.cloudvideo.userwidget;
 
+import android.content.Context;
 import android.view.ViewGroup;
 
 public abstract class CustomViewGroup extends ViewGroup {
     /**
-     * Only constructor; passes a null Context to the ViewGroup superclass.
+     * Only constructor; passes the given Context to the ViewGroup superclass.
      */
-    protected CustomViewGroup() {
-        super(null);
+    protected CustomViewGroup(Context context) {
+        super(context);
     }
 }
