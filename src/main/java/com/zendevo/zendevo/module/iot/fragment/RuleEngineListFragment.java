@@ -336,8 +336,8 @@ public class RuleEngineListFragment extends MainBaseFragment
                     return;
                 }
 
-                // An engine with no triggers gets the completion tip and no request is sent.
-                if (engine.getTriggers().size() == 0 || engine.getTriggers().size() == 0)
+                // An engine with no triggers or no actions gets the completion tip and no request is sent.
+                if (engine.getActions().size() == 0 || engine.getTriggers().size() == 0)
                 {
                     // 触发器或条件不完整
                     ruleListAdapter.notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.iot.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +104,26 @@ public class RuleEngineListFragmentTest {
 
         row(list, "Night").findViewById(R.id.group_toggle).performClick();
         JobTestSupport.until(() -> !((CompoundButton) row(list, "Night").findViewById(R.id.group_toggle)).isChecked(), 30);
+    }
+
+    @Test
+    public void aSwitchOfARuleWithoutAnActionAsksToCompleteItFirst() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
+        JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
+        String noAction = new JSONObject(RULE).put("actions", new JSONArray()).toString();
+        JobTestSupport.gateway("service=saveRuleEngine&openId=" + openId + "&jsonParam=" + URLEncoder.encode(noAction, "UTF-8"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        main.findViewById(R.id.rb_mainbar_menu_smart).performClick();
+        JobTestSupport.until(() -> main.findViewById(R.id.ll_add_home_devices) != null && rules(main) == 1, 30);
+        ListView list = main.findViewById(R.id.lv_automation_rule);
+        JobTestSupport.show(main);
+
+        row(list, "Night").findViewById(R.id.group_toggle).performClick();
+        assertEquals(main.getString(R.string.complete_dev_ruletip), ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.common_dialog_body_center_text_title)).getText().toString());
     }
 }
