@@ -210,6 +210,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
         VolleyUtil.getInstance().addRequest(VolleyUtil.createRequest(new RequestCallback() {
             @Override
             public void onResponseFailed(Response2 response, int errorCode, String errMsg) {
+                hideProgress("");
                 // The view fields may be null if the callback arrives after the bindings were
                 // cleared.
                 if (lv_sys_msglist != null) {
@@ -221,6 +222,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onResponseSucceed(Response2 response, Object requestObject) {
+                hideProgress("");
                 final List messages = (List) requestObject;
                 // A null result ends the refresh indicator and returns without changing the list
                 // or the empty view.

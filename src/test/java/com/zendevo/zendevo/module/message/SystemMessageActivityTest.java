@@ -2,9 +2,11 @@ package com.zendevo.zendevo.module.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,5 +49,29 @@ public class SystemMessageActivityTest {
         JobTestSupport.show(messages);
         assertFalse(messages.findViewById(R.id.tv_no_contact_tip).isShown());
         assertFalse(messages.findViewById(R.id.iv_no_contacter).isShown());
+    }
+
+    @Test
+    public void retryingWhileTheCloudIsUnreachableEndsTheLoadingDialog() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        main.findViewById(R.id.rb_mainbar_menu_mine).performClick();
+        JobTestSupport.until(() -> main.findViewById(R.id.ly_system_message) != null, 10);
+        long later = System.currentTimeMillis() + 600; // the Me tab takes a second tap only after half a second
+        JobTestSupport.until(() -> System.currentTimeMillis() > later, 5);
+        main.findViewById(R.id.ly_system_message).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        // the phone loses its connection: the list fails to load and the failure view shows in its place
+        CloudServer.stop();
+        SystemMessageActivity messages = Robolectric.buildActivity(SystemMessageActivity.class, next).setup().get();
+        View failed = messages.findViewById(R.id.rl_requst_faild);
+        JobTestSupport.until(failed::isShown, 20);
+
+        JobTestSupport.tapOnScreen(messages, failed);
+        // the retry shows the loading dialog; it fails as well, and the dialog goes away with the answer
+        assertNotNull(messages.connectionProgress);
+        JobTestSupport.until(() -> !messages.connectionProgress.isShowing(), 20);
     }
 }
