@@ -44,8 +44,8 @@ public class NVRAssociationActivity extends BaseActivity {
     }
 
     /**
-     * Confirmation shown before the toggle is turned on. Only the NO button (bt_dialog_cancel)
-     * logs "NVR_cont_on" and calls setMainStreamFormat(true). YES only dismisses, so the toggle
+     * Confirmation shown before the toggle is turned on. Only the YES button (bt_dialog_confirm)
+     * logs "NVR_cont_on" and calls setMainStreamFormat(true). NO only dismisses, so the toggle
      * stays unchecked as onViewClicked left it.
      */
     private void streamSwitchingDialog() {
@@ -61,14 +61,14 @@ public class NVRAssociationActivity extends BaseActivity {
                                                       R.color.themeSelectColor : R.color.themeGreen));
         set2.setText(R.string.NO);
         message.setText(getString(R.string.stream_switch_to_sd_tip));
-        set1.setOnClickListener(new View.OnClickListener() {
+        set2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
 
             }
         });
-        set2.setOnClickListener(new View.OnClickListener() {
+        set1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
