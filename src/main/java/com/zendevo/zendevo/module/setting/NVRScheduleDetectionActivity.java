@@ -441,7 +441,8 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements View.O
     @Override
     public void showRepeatDialog() {
     int selectIndex = scheduleAdapter.getSelection().index;
-    int []colors ={};
+    int []colors ={R.id.checkBoxSunday_internal, R.id.checkBoxMonday_internal, R.id.checkBoxTuesday_internal,
+            R.id.checkBoxWednesday_internal, R.id.checkBoxThursday_internal, R.id.checkBoxFriday_internal, R.id.checkBoxSature_internal};
     CustomDialog.DialogBuilder builder = new CustomDialog.DialogBuilder(this);
     builder.setLayout(R.layout.dialog_schedule_repeat);
     builder.setSize((int) (getResources().getDisplayMetrics().density * 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -454,7 +455,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements View.O
             repeatDialog.setChecked(colors[i], false);
         }
     }
-    repeatDialog.setClickListener(R.id.tv_schedule_repeat_confirm, new View.OnClickListener() {
+    repeatDialog.setClickListener(R.id.finish, new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             boolean []daySelectState = new boolean[7];
