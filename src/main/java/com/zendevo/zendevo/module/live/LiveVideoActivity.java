@@ -2944,7 +2944,7 @@ public class LiveVideoActivity extends BaseFragmentActivity implements LiveVideo
             @Override
             public void onPermissionGranted(int requestCode) {
                 super.onPermissionGranted(requestCode);
-                liveController2.setZoomVisible(camera, true);
+                liveController2.setTalk(camera, true);
             }
         });
         permissionRequest.request();
