@@ -34,6 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.shadows.device.StandInDevice;
+
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListFragment2Test {
 
@@ -159,6 +161,28 @@ public class DeviceListFragment2Test {
         }
         JobTestSupport.tapOnScreen(main, list.findViewById(R.id.iv_BpiListCloudIcon));
         assertEquals(BSCloudVideoPlayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * On the same home, the station's only camera leaves it (its camera states list none): the camera's page leaves the
+     * card pager.
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void homeDropsTheStationCamerasPageWhenTheCameraLeavesTheStation() throws Exception {
+        MainActivity main = homeWithABaseStationAndAHub("ZDTESTSTATION00000018BP");
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras_2)).getRefreshableView();
+        JobTestSupport.until(() -> list.findViewById(R.id.tv_bpiname) != null, 20);
+
+        StandInDevice station = StandInDevice.find("ZDTESTSTATION00000018BP", null, null, 0);
+        synchronized (station) {
+            station.cameras.clear();
+        }
+        station.addEvent(42020, "{\"rows\":[]}");
+        JobTestSupport.until(() -> {
+            JobTestSupport.layOutAtWindowSize(main);
+            return list.findViewById(R.id.tv_bpiname) == null;
+        }, 20);
     }
 
     /** A base station, whose camera is Gate, and an alarm hub, Hub, on ann's account: the home after her log-in. */

@@ -180,7 +180,7 @@ public class AllDeviceAdapter extends BaseAdapter {
             SliderView mSliderView = (SliderView) ViewFinder.findView(view, R.id.slideView);
             // On a recycled row, pages are rebuilt, the slider total recomputed, and the page now
             // shown reloaded.
-            if (viewPager != null && viewPager.getAdapter() != null && devices.size() > 0) {
+            if (viewPager != null && viewPager.getAdapter() != null) {
                 LogUtil.logDebug(logTag, "getIpcItem view=========   view mDevices.size=" + devices.size());
                 ((IpcGroupAdapter) viewPager.getAdapter()).setData(devices);
                 LogUtil.logDebug(logTag, "getIpcItem view========= .getCurrentItem()=" + viewPager.getCurrentItem());
@@ -190,7 +190,9 @@ public class AllDeviceAdapter extends BaseAdapter {
                 } else {
                     mSliderView.setTotalCount(viewPager.getAdapter().getCount());
                 }
-                ((IpcGroupAdapter) viewPager.getAdapter()).loadDeviceData(viewPager.getCurrentItem());
+                if (devices.size() > 0) {
+                    ((IpcGroupAdapter) viewPager.getAdapter()).loadDeviceData(viewPager.getCurrentItem());
+                }
             }
 
         }

@@ -96,13 +96,12 @@ public class IpcGroupAdapter extends PagerAdapter {
      * 保存最原始的Device
      */
     private void parseDevices(ArrayList<Device> devs) {
-        // A null or empty list returns before clear(), so the previous pages stay. Calling setData
-        // with an empty list does not empty the pager.
+        // The previous pages are cleared first, so setData with a null or empty list empties the
+        // pager.
+        mDevices.clear();
         if (devs == null || devs.size() <= 0) {
             return;
         }
-
-        mDevices.clear();
 
         int length = devs.size();
         Device device;
@@ -442,7 +441,7 @@ public class IpcGroupAdapter extends PagerAdapter {
     }
 
     public void setData(ArrayList<Device> mDevices) {
-        // Null or empty input keeps old data; the notify then rebuilds every page because of
+        // Null or empty input leaves no pages; the notify then rebuilds every page because of
         // POSITION_NONE.
         this.parseDevices(mDevices);
         notifyDataSetChanged();
