@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lanrotro.DeviceCaptureActivity;
 import com.lanrotro.DeviceCaptureActivityTest;
@@ -22,6 +24,7 @@ import com.zendevo.zendevo.module.add.AddCameraWifiConfig;
 import com.zendevo.zendevo.module.add.AddCameraWifiConfigTest;
 import com.zendevo.zendevo.module.add.AddCameraWifiWayActivity;
 import com.zendevo.zendevo.module.add.AddIotCameraActivity;
+import com.zendevo.zendevo.module.add.AddIotDeviceWifiConfig;
 import com.zendevo.zendevo.module.add.IotDeviceScanQRCodeActivity;
 import com.zendevo.zendevo.module.add.ScanGenerateQRActivity;
 
@@ -32,9 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.shadows.ShadowMediaStoreImagesMedia;
 import stubs.shadows.device.StandInDevice;
@@ -130,5 +135,21 @@ public class EZLinkServiceTest {
         qr.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    /** An IoT camera can't join a Wi-Fi whose name is longer than 31 characters: its Wi-Fi screen says so, with one OK. */
+    @Test
+    public void aWifiNameTooLongForAnIotCameraIsRefusedWithANote() throws Exception {
+        JobTestSupport.splash(); // the app started
+        ActivityController<AddIotDeviceWifiConfig> screen = Robolectric.buildActivity(AddIotDeviceWifiConfig.class,
+                new Intent().putExtra("iot_device_uid", "ZDTESTCAMERA000000305KXY"));
+        AddCameraWifiConfigTest.onWifi(screen.get(), "A-home-network-name-of-32-chars.");
+        screen.setup();
+        Dialog note = ShadowDialog.getLatestDialog();
+        assertEquals(screen.get().getString(R.string.iot_provision_ssid_invalid),
+                ((TextView) note.findViewById(R.id.dialog_content)).getText().toString());
+        assertEquals(View.GONE, note.findViewById(R.id.dialog_btn_cancle).getVisibility());
+        note.findViewById(R.id.dialog_btn_ok).performClick();
+        assertFalse(note.isShowing());
     }
 }
