@@ -33,12 +33,7 @@ public class SystemMessageActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
 
-        main.findViewById(R.id.rb_mainbar_menu_mine).performClick();
-        JobTestSupport.until(() -> main.findViewById(R.id.ly_system_message) != null, 10);
-        long later = System.currentTimeMillis() + 600; // the Me tab takes a second tap only after half a second
-        JobTestSupport.until(() -> System.currentTimeMillis() > later, 5);
-        main.findViewById(R.id.ly_system_message).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = systemMessagesUnderMe(main);
         assertEquals(SystemMessageActivity.class.getName(), next.getComponent().getClassName());
         SystemMessageActivity messages = Robolectric.buildActivity(SystemMessageActivity.class, next).setup().get();
 
@@ -57,12 +52,7 @@ public class SystemMessageActivityTest {
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
-        main.findViewById(R.id.rb_mainbar_menu_mine).performClick();
-        JobTestSupport.until(() -> main.findViewById(R.id.ly_system_message) != null, 10);
-        long later = System.currentTimeMillis() + 600; // the Me tab takes a second tap only after half a second
-        JobTestSupport.until(() -> System.currentTimeMillis() > later, 5);
-        main.findViewById(R.id.ly_system_message).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = systemMessagesUnderMe(main);
         // the phone loses its connection: the list fails to load and the failure view shows in its place
         CloudServer.stop();
         SystemMessageActivity messages = Robolectric.buildActivity(SystemMessageActivity.class, next).setup().get();
@@ -73,5 +63,15 @@ public class SystemMessageActivityTest {
         // the retry shows the loading dialog; it fails as well, and the dialog goes away with the answer
         assertNotNull(messages.connectionProgress);
         JobTestSupport.until(() -> !messages.connectionProgress.isShowing(), 20);
+    }
+
+    /** The screen that the app starts when the user taps system messages on the Me tab. */
+    private static Intent systemMessagesUnderMe(MainActivity main) throws Exception {
+        main.findViewById(R.id.rb_mainbar_menu_mine).performClick();
+        JobTestSupport.until(() -> main.findViewById(R.id.ly_system_message) != null, 10);
+        long later = System.currentTimeMillis() + 600; // the Me tab takes a second tap only after half a second
+        JobTestSupport.until(() -> System.currentTimeMillis() > later, 5);
+        main.findViewById(R.id.ly_system_message).performClick();
+        return shadowOf(main).getNextStartedActivity();
     }
 }

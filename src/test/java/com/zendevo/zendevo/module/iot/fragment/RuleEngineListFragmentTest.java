@@ -59,6 +59,18 @@ public class RuleEngineListFragmentTest {
         JobTestSupport.until(() -> "started".equals(state(openId)), 30);
     }
 
+    /** ann's home after her log-in, on the smart tab, with a camera of her own and this one rule saved on the cloud. */
+    private static MainActivity smartTabWithOneRule(String openId, String rule) throws Exception {
+        JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
+        JobTestSupport.gateway("service=saveRuleEngine&openId=" + openId + "&jsonParam=" + URLEncoder.encode(rule, "UTF-8"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        main.findViewById(R.id.rb_mainbar_menu_smart).performClick();
+        JobTestSupport.until(() -> main.findViewById(R.id.ll_add_home_devices) != null && rules(main) == 1, 30);
+        JobTestSupport.show(main);
+        return main;
+    }
+
     /** How many rules the smart tab's list holds. */
     private static int rules(MainActivity main) {
         ListView list = main.findViewById(R.id.lv_automation_rule);
@@ -90,15 +102,8 @@ public class RuleEngineListFragmentTest {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
-        JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
-        JobTestSupport.gateway("service=saveRuleEngine&openId=" + openId + "&jsonParam=" + URLEncoder.encode(RULE, "UTF-8"));
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
-        main.findViewById(R.id.rb_mainbar_menu_smart).performClick();
-        JobTestSupport.until(() -> main.findViewById(R.id.ll_add_home_devices) != null && rules(main) == 1, 30);
+        MainActivity main = smartTabWithOneRule(openId, RULE);
         ListView list = main.findViewById(R.id.lv_automation_rule);
-        JobTestSupport.show(main);
         // The rule is deleted from another phone; the cloud then turns down starting it.
         JobTestSupport.gateway("service=deleteRuleEngine&openId=" + openId + "&ruleEngineId=r1");
 
@@ -111,16 +116,8 @@ public class RuleEngineListFragmentTest {
         JobTestSupport.cloud();
         JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
         String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
-        JobTestSupport.ownedDevice("ann@mail.test", "Secret123", 0, "ZDTESTCAMERA0000000001AB", "Porch");
-        String noAction = new JSONObject(RULE).put("actions", new JSONArray()).toString();
-        JobTestSupport.gateway("service=saveRuleEngine&openId=" + openId + "&jsonParam=" + URLEncoder.encode(noAction, "UTF-8"));
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
-        main.findViewById(R.id.rb_mainbar_menu_smart).performClick();
-        JobTestSupport.until(() -> main.findViewById(R.id.ll_add_home_devices) != null && rules(main) == 1, 30);
+        MainActivity main = smartTabWithOneRule(openId, new JSONObject(RULE).put("actions", new JSONArray()).toString());
         ListView list = main.findViewById(R.id.lv_automation_rule);
-        JobTestSupport.show(main);
 
         row(list, "Night").findViewById(R.id.group_toggle).performClick();
         assertEquals(main.getString(R.string.complete_dev_ruletip), ((TextView) ShadowDialog.getLatestDialog()
