@@ -179,9 +179,8 @@ public class AllDeviceAdapter extends BaseAdapter {
             viewPager = (ViewPager) ViewFinder.findView(view, R.id.groupvp);
             SliderView mSliderView = (SliderView) ViewFinder.findView(view, R.id.slideView);
             // On a recycled row, pages are rebuilt, the slider total recomputed, and the page now
-            // shown reloaded. An empty list is handed on only while the pager still has pages.
-            if (viewPager != null && viewPager.getAdapter() != null
-                    && (devices.size() > 0 || viewPager.getAdapter().getCount() > 0)) {
+            // shown reloaded.
+            if (viewPager != null && viewPager.getAdapter() != null) {
                 LogUtil.logDebug(logTag, "getIpcItem view=========   view mDevices.size=" + devices.size());
                 ((IpcGroupAdapter) viewPager.getAdapter()).setData(devices);
                 LogUtil.logDebug(logTag, "getIpcItem view========= .getCurrentItem()=" + viewPager.getCurrentItem());
