@@ -317,7 +317,8 @@ public class PlaybackManageActivityTest {
         MainActivity main = LiveJobs.home();
         ActivityController<IVYLiveVideoActivity> live = Robolectric.buildActivity(IVYLiveVideoActivity.class,
                 LiveJobs.tapCard(main, R.id.item_new_camera_icon_image)).setup();
-
+        // the user waits for the live video: the card's tab opens only once the camera is connected
+        JobTestSupport.until(() -> live.get().findViewById(R.id.fl_loading).getVisibility() == View.GONE, 30);
         live.get().findViewById(R.id.tv_live_video_playback).performClick();
         Intent next = shadowOf(live.get()).getNextStartedActivity();
         live.pause();
