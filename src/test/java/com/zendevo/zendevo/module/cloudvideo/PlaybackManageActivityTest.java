@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
@@ -316,11 +315,7 @@ public class PlaybackManageActivityTest {
         camera.addRecord(0, today + 60, today + 120, 0);
         camera.addRecord(0, today + 600, today + 660, 1);
         MainActivity main = LiveJobs.home();
-        // the home shows the cameras it held before until the cloud's list comes (an earlier case's camera here):
-        // the user taps this camera's card, online
-        JobTestSupport.until(() -> AppGlobals.cameras.size() == 1
-                && camera.mac.equalsIgnoreCase(AppGlobals.cameras.get(0).getMacAddr()), 30);
-        JobTestSupport.untilCardOnline(main);
+        JobTestSupport.untilCardOnline(main); // the user taps the camera's card, online
         ActivityController<IVYLiveVideoActivity> live = Robolectric.buildActivity(IVYLiveVideoActivity.class,
                 LiveJobs.tapCard(main, R.id.item_new_camera_icon_image)).setup();
         // the user waits for the live video: the card's tab opens only once the camera is connected

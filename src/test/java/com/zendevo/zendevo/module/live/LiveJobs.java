@@ -19,6 +19,7 @@ import app.prefs.AppPrefs;
 import app.util.CodeCipher;
 
 import com.ixtevex.sdk.DevType;
+import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
@@ -93,7 +94,11 @@ public final class LiveJobs {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
-        JobTestSupport.until(() -> list.findViewById(R.id.item_new_camera_icon_image) != null, 30);
+        // Until the cloud's list comes, the home lists the cameras that it held before (in a run of tests, an earlier
+        // test's, which the list then drops): the user taps a card of the account's cameras (its stand-in devices').
+        JobTestSupport.until(() -> list.findViewById(R.id.item_new_camera_icon_image) != null && (StandInDevice.all().isEmpty()
+                || !AppGlobals.cameras.isEmpty() && new ArrayList<>(AppGlobals.cameras).stream().allMatch(c ->
+                        StandInDevice.all().stream().anyMatch(device -> device.mac.equalsIgnoreCase(c.getMacAddr())))), 30);
         // The test JVM has no hardware decoder: the user's hard-decode switch (About) is off.
         new AppPrefs(main).setHardDecodeOpen(false);
         return main;
