@@ -97,8 +97,8 @@ public final class LiveJobs {
         // Until the cloud's list comes, the home lists the cameras that it held before (in a run of tests, an earlier
         // test's, which the list then drops): the user taps a card of the account's cameras (its stand-in devices').
         JobTestSupport.until(() -> list.findViewById(R.id.item_new_camera_icon_image) != null && (StandInDevice.all().isEmpty()
-                || !AppGlobals.cameras.isEmpty() && new ArrayList<>(AppGlobals.cameras).stream().allMatch(c ->
-                        StandInDevice.all().stream().anyMatch(device -> device.mac.equalsIgnoreCase(c.getMacAddr())))), 30);
+                || !AppGlobals.cameras.isEmpty() && new ArrayList<>(AppGlobals.cameras).stream()
+                        .allMatch(c -> StandInDevice.find(null, c.getMacAddr(), null, 0) != null)), 30);
         // The test JVM has no hardware decoder: the user's hard-decode switch (About) is off.
         new AppPrefs(main).setHardDecodeOpen(false);
         return main;
