@@ -64,7 +64,7 @@ public class LiveVideoFramePresenter {
      */
     private boolean talkRequested = true;
     /**
-     * True while an openTalk or stopLiveStream call is pending. Each callback path of those calls
+     * True while an openTalk or closeTalk call is pending. Each callback path of those calls
      * clears it, except the dropped late openTalk success.
      */
     private boolean requesting = false;
@@ -239,8 +239,8 @@ public class LiveVideoFramePresenter {
             recording = false;
         }
         if (talking) {
-            // stopLiveStream also ends any local talk session through stopTalk.
-            stopLiveStream(nvr2.getSDKHandler(), currentChannel2);
+            // closeTalk also ends any local talk session through stopTalk.
+            closeTalk(nvr2.getSDKHandler(), currentChannel2);
             talking = false;
         }
         view.stopLiveVideoView(nvr2);
@@ -341,7 +341,7 @@ public class LiveVideoFramePresenter {
             if (nvr2.isLTNVR() || nvr2.isHHNVR()) {
                 closeAudio(nvr2.getSDKHandler(), currentChannel2);
             }
-            stopLiveStream(nvr2.getSDKHandler(), currentChannel2);
+            closeTalk(nvr2.getSDKHandler(), currentChannel2);
             sdkService.closeLiveVideo(currentChannel2, nvr2, null);
             if (this.view != null) {
                 this.view.setConnectState(-1);
@@ -355,7 +355,7 @@ public class LiveVideoFramePresenter {
      * talkRequested is set before anything else so that a pending openTalk success is discarded
      * instead of marking talk as open.
      */
-    public void stopLiveStream(int sdkHandler, int channel) {
+    public void closeTalk(int sdkHandler, int channel) {
         talkRequested = true;
         stopTalk();
         if (!requesting || currentChannel != invalidChannel) {
@@ -574,7 +574,7 @@ public class LiveVideoFramePresenter {
                 sdkService.openTalk(sdkHandler, channel, new ResultCallback() {
                     @Override
                     public void onSuccess(Object object) {
-                        // A stopLiveStream that arrived while the open was pending has set
+                        // A closeTalk that arrived while the open was pending has set
                         // talkRequested, so this late success is ignored.
                         if (talkRequested) {
                             return;

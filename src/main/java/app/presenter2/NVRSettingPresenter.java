@@ -388,7 +388,7 @@ public class NVRSettingPresenter {
           return;
       }
       if(nvr.getProductAllInfo()==null){
-          sdk.getDiskRecord(nvr, new NvrCallback2() {
+          sdk.getNvrProductAllInfo(nvr, new NvrCallback2() {
               @Override
               public void onSuccess(Object result2) {
                   // Reads the info from nvr, not from result2, so this depends on the SDK call
@@ -443,7 +443,7 @@ public class NVRSettingPresenter {
         cfg.enable = enable ? 1 : 0;
         // The config's channel and the channel argument are both set to 255.
         cfg.channel = 255;
-        sdk.getVideoInfo(nvr, 255, new NvrCallback2() {
+        sdk.setNVRMotionDetectConfig(nvr, 255, new NvrCallback2() {
             @Override
             public void onSuccess(Object result) {
                 if (view != null) {

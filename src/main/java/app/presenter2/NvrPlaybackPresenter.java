@@ -193,7 +193,7 @@ public class NvrPlaybackPresenter {
             return;
         }
 
-        this.sdkApi.getNvrState(nvr, new NvrCallback2() {
+        this.sdkApi.cancelDownloadRecord(nvr, new NvrCallback2() {
             @Override
             public void onSuccess(Object o) {
                 if (view != null) {

@@ -1460,7 +1460,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
      * Runs on playbackExecutor, unlike most queries here, which use cachedExecutor.
      */
     @Override
-    public void getNvrState(NVR nvr, ResultCallback callback) {
+    public void cancelDownloadRecord(NVR nvr, ResultCallback callback) {
         AppGlobals.singleExecutor.execute(new CancelDownloadTask(this,nvr,callback));
     }
 
@@ -2962,7 +2962,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
     }
 
     @Override
-    public void getVideoInfo(NVR nvr, int channel, ResultCallback callback) {
+    public void setNVRMotionDetectConfig(NVR nvr, int channel, ResultCallback callback) {
         AppGlobals.cachedExecutor.execute(new SetMotionConfigTask(nvr,channel,callback));
 
     }
@@ -3296,7 +3296,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
 
 
     @Override
-    public void getDiskRecord(NVR nvr, ResultCallback callback) {
+    public void getNvrProductAllInfo(NVR nvr, ResultCallback callback) {
         AppGlobals.cachedExecutor.execute(new GetProductAllInfoTask(this,nvr,callback));
     }
 
@@ -3402,7 +3402,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
     }
 
     /**
-     * Runs on playbackExecutor, like the other disk playback, download and getNvrState tasks.
+     * Runs on playbackExecutor, like the other disk playback, download and cancelDownloadRecord tasks.
      * seekPlaybackAsync uses cachedExecutor instead.
      */
     @Override

@@ -89,7 +89,7 @@ public interface NvrApi {
 
     void getDeviceState(int handler, CommandCallback callback);
 
-    void getNvrState(NVR nvr, ResultCallback callback);
+    void cancelDownloadRecord(NVR nvr, ResultCallback callback);
 
     void getFillLightConfig(int handler, int fillLightType, ResultCallback callback);
 
@@ -175,7 +175,7 @@ public interface NvrApi {
 
     void startCloudStream(int handler, String systemmuid, int channel, String streamPublishToken, String streamKey, ResultCallback callback);
 
-    void getVideoInfo(NVR nvr, int channel, ResultCallback callback);
+    void setNVRMotionDetectConfig(NVR nvr, int channel, ResultCallback callback);
 
     void setAlarmRecordTimeConfig(int handler, int channel, String json, CommandCallback callback);
 
@@ -205,7 +205,7 @@ public interface NvrApi {
 
     void setLightVisionSwitchModeConfig(NVR nvr, int channel, int mode, ResultCallback callback);
 
-    void getDiskRecord(NVR nvr, ResultCallback callback);
+    void getNvrProductAllInfo(NVR nvr, ResultCallback callback);
 
     void getSirenLinkAgeConfig(int handler, int channel, CommandCallback callback);
 

@@ -959,7 +959,7 @@ public class NVRChannelView extends FrameLayout implements AudioSender.AudioStat
             if(hasAudio){
                 presenter.startTalk(nvr.getSDKHandler(),channelInfo.channel);
             }else{
-                presenter.stopLiveStream(nvr.getSDKHandler(),channelInfo.channel);
+                presenter.closeTalk(nvr.getSDKHandler(),channelInfo.channel);
             }
         }
     }

@@ -333,7 +333,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity implements LiveVid
 				}
 			});
 		} else {
-			new FosNvrMethodImpl().getVideoInfo(mNVR, 0xFF,new ResultCallback() {
+			new FosNvrMethodImpl().setNVRMotionDetectConfig(mNVR, 0xFF,new ResultCallback() {
 				
 				@Override
 				public void onSuccess(Object object) {

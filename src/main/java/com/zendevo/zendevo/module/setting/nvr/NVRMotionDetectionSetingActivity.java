@@ -552,7 +552,7 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
                     }
                 });
             } else {
-                fosNVRMethodImplToNVR.getVideoInfo(mNVR, 255, new NvrCallback2() {
+                fosNVRMethodImplToNVR.setNVRMotionDetectConfig(mNVR, 255, new NvrCallback2() {
                     @Override
                     public void onSuccess(Object o) {
                         if (mNVR != null && mNVR.getMotionDetectConfig() != null) {

@@ -557,7 +557,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements View.O
                     }
                 });
             }else{
-                new FosNvrMethodImpl().getVideoInfo(mNVR, 255, new NvrCallback2() {
+                new FosNvrMethodImpl().setNVRMotionDetectConfig(mNVR, 255, new NvrCallback2() {
                     @Override
                     public void onSuccess(Object msg) {
                         hideProgress("");

@@ -120,7 +120,7 @@ public class NVRSesitivityActivity extends BaseActivity {
                 }
             });
         } else {
-            new FosNvrMethodImpl().getVideoInfo(this.mNVR, 0, new ResultCallback() {
+            new FosNvrMethodImpl().setNVRMotionDetectConfig(this.mNVR, 0, new ResultCallback() {
                 @Override
                 public void onSuccess(Object o) {
                     NVRSesitivityActivity.this.finish();
