@@ -22,8 +22,9 @@ public class AddDeviceGuideDialog extends Dialog implements
 
     ImageView firstDot, secondDot, thirdDot;
 
-    protected AddDeviceGuideDialog() {
-        super(null);
+    protected AddDeviceGuideDialog(Context context) {
+        super(context);
+        this.context = context;
     }
 
     @Override
