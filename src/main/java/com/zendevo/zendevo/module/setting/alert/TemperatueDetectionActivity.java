@@ -187,9 +187,9 @@ public class TemperatueDetectionActivity extends BaseActivity implements View.On
 			currCam.getDetectConfig().getTempDetectConfig().enable = tb_tempeature_detection ? 1
 					: 0;
 			int temperatueLinkage = currCam.getDetectConfig().getTempDetectConfig().linkage;
-			// Only linkage values under 128 are changed, and each one gets 128 added: 5 becomes
-			// 133. Values of 128 or more are written back unchanged.
-			if (temperatueLinkage < 128) {// 相当于第7位为0 ,加成1
+			// Bit 7 is set when it is clear, whatever the higher bits hold: 5 becomes 133 and
+			// 1024 (°F) becomes 1152. A linkage with bit 7 set is written back unchanged.
+			if ((temperatueLinkage & 128) == 0) {// 相当于第7位为0 ,加成1
 				int isWearMask = CommonUtils.getBit(temperatueLinkage, 7);
 				if (isWearMask == 0) {
 					temperatueLinkage = temperatueLinkage + 128;
