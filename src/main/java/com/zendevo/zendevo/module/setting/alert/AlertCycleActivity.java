@@ -129,7 +129,7 @@ public class AlertCycleActivity extends BaseActivity implements View.OnClickList
     }
 
     private void dismissLoading() {
-        this.showLoading("");
+        this.hideProgress("");
     }
 
 
