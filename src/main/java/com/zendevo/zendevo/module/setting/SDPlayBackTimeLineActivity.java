@@ -1160,8 +1160,10 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
     @Override
     protected void releaseResources() {
         uiHandler.removeCallbacks(progressUpdater);
-        eventHandler.removeCallbacks(downloadTimeoutChecker);
-        playbackController.release();
+        if (playbackController != null) {
+            eventHandler.removeCallbacks(downloadTimeoutChecker);
+            playbackController.release();
+        }
     }
 
     /**
@@ -1499,14 +1501,17 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
     /**
      * appInForeground true is a normal entry: state is refreshed and, for low-power devices, the
      * sleep timer and listener are re-armed. Otherwise this is a return from the background, and
-     * playback resumes. A new stream thread is started on every resume and stopped in onStop.
+     * playback resumes. A new stream thread is started on every resume with a camera and stopped in
+     * onStop.
      */
     @Override
     protected void onResume() {
         if (appInForeground) {
             Log.e(TAG, "SDPlayBackSetting onResume. 正常进入");
             refreshStatusBar();
-            playbackController.refreshPlaybackState(camera);
+            if (playbackController != null) {
+                playbackController.refreshPlaybackState(camera);
+            }
             if (CameraUtils.isLowPowerDevice(camera)) {
                 playbackController.resetSleepTimer(camera, false);
                 LowPowerManager.getInstance().setListener(null);
@@ -1524,10 +1529,10 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
         }
         if (camera != null) {
             camera.setLowPowerSleepEnable(false);
+            streamService.setHandler(camera.getHandlerNO());
+            streamService.setListener(eventHandler);
+            new Thread(streamService).start();
         }
-        streamService.setHandler(camera.getHandlerNO());
-        streamService.setListener(eventHandler);
-        new Thread(streamService).start();
         super.onResume();
     }
 
@@ -1572,7 +1577,9 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
             imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_paly);
             Log.e(TAG, "SDPlayBackSetting onStop. 从前台进入后台");
         }
-        streamService.stop();
+        if (streamService != null) {
+            streamService.stop();
+        }
     }
 
     /**
