@@ -925,6 +925,10 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
         // mIsDestory must be set before the interrupt so the woken worker leaves its loop instead
         // of waiting again.
         mIsDestory = true;
+        // Before unbind, which sets videoView to null.
+        if (null != videoView) {
+            videoView.stopPlayback();
+        }
         if (null != mBind) {
             mBind.unbind();
         }
@@ -941,9 +945,6 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarVi
         }
         networkReceiver = null;
         mOrEventListener = null;
-        if (null != videoView) {
-            videoView.stopPlayback();
-        }
     }
 
     /**
