@@ -69,7 +69,7 @@ public class NVRSesitivityActivity extends BaseActivity {
             int detectionSensitivity = 0;
             MotionDetectConfig.AreaInfo[] areaInfos = motionConfig.area_object;
 
-            if (areaInfos != null && areaInfos.length > 0) {
+            if (motionConfig.area_array == null && areaInfos != null && areaInfos.length > 0) {
                 // use the sensitivity of the first enabled area
                 for (int i = 0; i < areaInfos.length; i++) {
                     if (areaInfos[i].enable == 1) {
@@ -82,8 +82,8 @@ public class NVRSesitivityActivity extends BaseActivity {
                 // shown.
                 detectionSensitivity = areaInfos[detectionSensitivity].sensitivity;
             } else {
-                // Without per-area objects, the config-wide sensitivity is used only when
-                // area_array is present.
+                // area_array takes precedence, as on save: the config-wide sensitivity is used
+                // whenever area_array is present.
                 if (motionConfig.area_array != null) {
                     detectionSensitivity = motionConfig.sensitivity;
                 }
