@@ -200,7 +200,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements View.O
             if (dfStr.equals("24:00")) {
                 return 1440;
             } else {
-                SimpleDateFormat df = new SimpleDateFormat("", Locale.US);
+                SimpleDateFormat df = new SimpleDateFormat("HH:mm", Locale.US);
                 Date date = null;
                 try {
                     date = df.parse(dfStr);
