@@ -49,7 +49,7 @@ class DownloadRunnable implements Runnable {
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 bis = new BufferedInputStream(connection.getInputStream());
                 // getContentLength gives -1 when the length is unknown. Progress then goes
-                // negative and the final size check reports 106.
+                // negative and is not posted, and the final check relies on no cancel.
                 task.setTotalSize(connection.getContentLength());
 
                 /* 适配分区存储*/
@@ -99,9 +99,9 @@ class DownloadRunnable implements Runnable {
                     scale = curScale;
                 }
 
-                // Success needs the byte count to equal Content-Length exactly. A short read or a
-                // cancel ends as 106.
-                if(task.getTotalSize() == offset) {
+                // With a Content-Length, success needs the byte count to equal it exactly; without
+                // one, any end without a cancel succeeds. A short read or a cancel ends as 106.
+                if(task.getTotalSize() < 0 ? !task.isCancelled() : task.getTotalSize() == offset) {
                     // 告诉上一级下载任务完成
                     callback.notifyState(task,
                             /* isStart */ false,

@@ -47,8 +47,8 @@ public class HttpDownloadWorker extends DownloadWorker {
                 throw new IOException("HTTP " + httpURLConnection.getResponseCode());
             }
             bufferedInputStream = new BufferedInputStream(httpURLConnection.getInputStream());
-            // getContentLength gives -1 when the server sends no length. In that case the final
-            // length check never matches and code 106 is reported.
+            // getContentLength gives -1 when the server sends no length. In that case no progress
+            // fraction is reported, and the final check relies on the stream ending without a cancel.
             downloadTask.setTotalLength(httpURLConnection.getContentLength());
             // Above API 29 the data is written through a MediaStore entry. Only the last segment
             // of the file path is used, as the display name. A path with fewer than two segments
@@ -92,9 +92,9 @@ public class HttpDownloadWorker extends DownloadWorker {
                 }
                 f = totalLength;
             }
-            // The download counts as complete only when the byte count equals the declared length.
-            // A cancel or a short body reports failure code 106.
-            if (downloadTask.getTotalLength() == i) {
+            // With a declared length the download counts as complete only when the byte count equals
+            // it; with none, any end without a cancel does. A cancel or a short body reports code 106.
+            if (downloadTask.getTotalLength() < 0 ? !downloadTask.isCanceled() : downloadTask.getTotalLength() == i) {
                 this.callback.notifyState(downloadTask, false, true, false, 0.0f, -1);
             } else {
                 this.callback.notifyState(downloadTask, false, false, true, 0.0f, 106);
