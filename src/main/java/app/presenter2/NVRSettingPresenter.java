@@ -346,7 +346,7 @@ public class NVRSettingPresenter {
         }
         MotionDetectConfig cfg = nvr.getMotionDetectConfig();
         if(cfg==null){
-           sdk.refreshNvr(nvr, new NvrCallback2() {
+           sdk.getNVRMotionDetectConfig(nvr, new NvrCallback2() {
                @Override
                public void onSuccess(Object result) {
                    MotionDetectConfig motionDetectConfig = (MotionDetectConfig) result;

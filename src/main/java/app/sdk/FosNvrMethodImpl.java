@@ -3747,7 +3747,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
     }
 
     @Override
-    public void refreshNvr(NVR nvr, ResultCallback callback) {
+    public void getNVRMotionDetectConfig(NVR nvr, ResultCallback callback) {
         AppGlobals.cachedExecutor.execute(new GetMotionConfigTask(nvr,callback));
     }
 

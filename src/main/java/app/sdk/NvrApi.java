@@ -237,7 +237,7 @@ public interface NvrApi {
 
     void setPedestrianDetectConfig(NVR nvr, NVRPedestrianDetectConfig nvrPedestrianDetectConfig, int channel, ResultCallback callback);
 
-    void refreshNvr(NVR nvr, ResultCallback callback);
+    void getNVRMotionDetectConfig(NVR nvr, ResultCallback callback);
 
     void factoryReset(int handler, CommandCallback callback);
 
