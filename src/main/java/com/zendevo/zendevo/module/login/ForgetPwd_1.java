@@ -277,6 +277,11 @@ public class ForgetPwd_1 extends BaseFragment implements View.OnClickListener {
                     AccountChecker checker = new AccountChecker(new AccountChecker.Callback() {
                         @Override
                         public void onResult(ActivateCodeResult objectResult, int errorCode) {
+                            // The check is not cancelled with the requests; once the view is gone
+                            // (unbind cleared the fields) its result is dropped.
+                            if (et_email == null) {
+                                return;
+                            }
                             if (errorCode == 0) {
                                 GetActivateCodeEntity cmd = new GetActivateCodeEntity(email);
                                 RequestManager.getInstance().addRequest(RequestManager.newRequest(responseListener, cmd).build(),
@@ -291,6 +296,9 @@ public class ForgetPwd_1 extends BaseFragment implements View.OnClickListener {
 
                         @Override
                         public void onException(int exceptionCode) {
+                            if (et_email == null) {
+                                return;
+                            }
                             dismissLoading();
                             // The exception path passes an empty cause. Codes 66, 20080 and 20010
                             // then show no tip, and the default case falls back to the
