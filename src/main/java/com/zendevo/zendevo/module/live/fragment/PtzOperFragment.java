@@ -343,9 +343,10 @@ public class PtzOperFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onResult(Object data) {
                 ResetPointList pointList = (ResetPointList) data;
-                // An empty or zero-count reply leaves presetArr unchanged, and so possibly still
-                // null.
+                // An empty or zero-count reply means no presets yet: presetArr becomes empty, so
+                // addPreset can name the first one.
                 if (pointList == null || pointList.pointCnt <= 0) {
+                    presetArr = new String[0];
                     return;
                 }
                 if (pointList.pointName != null && pointList.pointName.length > 0) {

@@ -194,7 +194,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             return;
         }
         showProgress();
-        this._ellaRaMethod.sendCommand(this.currCam, "", new CommandCallback() {
+        this._ellaRaMethod.sendCommand(this.currCam, "cmd=setLeaveMsgInfo&enable=" + enable, new CommandCallback() {
             @Override
             public void onResult(Object result) {
                 AlarmSoundSettingActivity.this.hideProgress("");
