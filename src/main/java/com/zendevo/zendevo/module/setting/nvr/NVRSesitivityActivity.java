@@ -53,7 +53,8 @@ public class NVRSesitivityActivity extends BaseActivity {
             MotionDetectConfig.AreaInfo[] areaInfos = motionDetectConfig.area_object;
             // Shows 0 (low) when the config has neither area_object nor area_array.
             int motion = 0;
-            if (areaInfos != null) {
+            // area_array takes precedence, as on save.
+            if (motionDetectConfig.area_array == null && areaInfos != null) {
                 int i = 0;
                 while (true) {
                     if (i >= areaInfos.length) {

@@ -241,6 +241,18 @@ public class NVRMotionDetectionSetingActivityTest {
     }
 
     @Test
+    public void aConfigHoldingAreasInBothFormsShowsTheLevelThatSaveWrites() throws Exception {
+        NVRMotionDetectionSetingActivity motion = openMotionDetection(new JSONObject().put("sensitivity", 2));
+        // A config read earlier in the other form still holds an enabled area at low (0).
+        com.ellara.sdk.ipc.MotionDetectConfig.AreaInfo earlier = new com.ellara.sdk.ipc.MotionDetectConfig.AreaInfo();
+        earlier.enable = 1;
+        AppGlobals.nvrs.get(0).getMotionDetectConfig().area_object = new com.ellara.sdk.ipc.MotionDetectConfig.AreaInfo[] {earlier};
+        NVRSesitivityActivity sensitivity = Robolectric.buildActivity(NVRSesitivityActivity.class,
+                SettingJobs.tap(motion, R.id.item_sensitivity)).setup().get();
+        assertEquals(View.VISIBLE, sensitivity.findViewById(R.id.iv_sensitivity_high_check).getVisibility());
+    }
+
+    @Test
     public void anAreaMovedOneCellRightKeepsItsSizeInTheNvr() throws Exception {
         // The NVR detects in rows 3 to 5, columns 2 to 4 (bits 2, 3 and 4) of its grid of 10 by 10 cells.
         JSONArray area = new JSONArray(new int[] {0, 0, 0, 28, 28, 28, 0, 0, 0, 0});
