@@ -56,12 +56,14 @@ public class SetingRingbellNameActivity extends BaseActivity_Add {
     }
 
     /**
-     * Click wiring for navigate_back and btn_ok is in the binding class. Only btn_ok has a case
-     * here.
+     * Click wiring for navigate_back and btn_ok is in the binding class.
      */
     @OnClick()
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.navigate_back:
+                finish();
+                break;
             case R.id.btn_ok:
                 ActivityUtils.startActivity(this, InstallRingbellVideoActivity.class, false);
                 break;
