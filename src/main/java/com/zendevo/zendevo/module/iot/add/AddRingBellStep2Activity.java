@@ -220,8 +220,8 @@ public class AddRingBellStep2Activity extends BaseActivity_Add implements View.O
     }
 
     /**
-     * Here the button labelled btn_done opens the location settings with request code 2. Tapping
-     * the title only closes the dialog.
+     * The button labelled add_ringbell_gotogps opens the location settings with request code 2.
+     * The btn_done button and the title only close the dialog.
      */
     private void showSetGPSGuideDialog() {
         final Dialog dialog = new Dialog(this, R.style.app_dialog);
@@ -234,13 +234,19 @@ public class AddRingBellStep2Activity extends BaseActivity_Add implements View.O
         negativeButton.setText(R.string.btn_done);
         title.setText(R.string.set_GPS_on);
         positiveButton.setText(R.string.add_ringbell_gotogps);
-        negativeButton.setOnClickListener(new View.OnClickListener() {
+        positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivityForResult(intent, 2);
+            }
+        });
+        negativeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
             }
         });
         title.setOnClickListener(new View.OnClickListener() {

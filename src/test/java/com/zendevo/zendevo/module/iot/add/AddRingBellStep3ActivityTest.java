@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import com.lanrotro.DeviceCaptureActivity;
@@ -92,5 +95,24 @@ public class AddRingBellStep3ActivityTest {
                 ((TextView) notice.findViewById(R.id.dialog_btn_positive)).getText().toString());
         notice.findViewById(R.id.dialog_btn_negative).performClick();
         assertFalse(notice.isShowing());
+    }
+
+    @Test
+    public void withLocationOffTheGoToGpsButtonOpensTheLocationSettings() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                JobTestSupport.logIn("ann@mail.test", "Secret123")).setup().get();
+        AddCameraWifiConfigTest.onWifi(main, "HomeNet");
+        LocationManager location = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+
+        AddRingBellStep2Activity wifi = Robolectric.buildActivity(AddRingBellStep2Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog gps = ShadowDialog.getLatestDialog();
+        TextView goToGps = gps.findViewById(R.id.dialog_btn_positive);
+        assertEquals(wifi.getString(R.string.add_ringbell_gotogps), goToGps.getText().toString());
+        goToGps.performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(wifi).getNextStartedActivity().getAction());
     }
 }
