@@ -83,7 +83,7 @@ public class AutomationRuleFragment extends MainBaseFragment
     {
         // Width is 320 dp converted to pixels, for example 960 px at density 3.0. Height wraps the
         // content.
-        ConfigurableDialog tipDialog = new ConfigurableDialog.Builder(getContext()).setLayout(R.layout.common_dialog_body_center).setText(R.id.common_dialog_body_center_text_title, getString(R.string.complete_dev_ruletip)).setText(R.id.common_dialog_body_center_text_content, getString(R.string.iot_rule_delete_failed)).setSize((int) (320 * getResources().getDisplayMetrics().density), WindowManager.LayoutParams.WRAP_CONTENT).create();
+        ConfigurableDialog tipDialog = new ConfigurableDialog.Builder(getContext()).setLayout(R.layout.common_dialog_body_center).setText(R.id.common_dialog_body_center_text_title, getString(R.string.complete_dev_ruletip)).setText(R.id.common_dialog_body_center_text_content, getString(R.string.completion_smart_rules_tip)).setSize((int) (320 * getResources().getDisplayMetrics().density), WindowManager.LayoutParams.WRAP_CONTENT).create();
         // Tapping the content text closes the dialog.
         tipDialog.setOnClickListener(R.id.common_dialog_body_center_text_content, v -> tipDialog.cancel());
         tipDialog.show();

@@ -179,7 +179,7 @@ public class RuleEngineListFragment extends MainBaseFragment
 
     private void showCompleteTip()
     {
-        ConfigurableDialog tipDialog = new ConfigurableDialog.Builder(getContext()).setLayout(R.layout.common_dialog_body_center).setText(R.id.common_dialog_body_center_text_title, getString(R.string.complete_dev_ruletip)).setText(R.id.common_dialog_body_center_text_content, getString(R.string.iot_rule_delete_failed)).setSize((int) (320 * getResources().getDisplayMetrics().density), WindowManager.LayoutParams.WRAP_CONTENT).create();
+        ConfigurableDialog tipDialog = new ConfigurableDialog.Builder(getContext()).setLayout(R.layout.common_dialog_body_center).setText(R.id.common_dialog_body_center_text_title, getString(R.string.complete_dev_ruletip)).setText(R.id.common_dialog_body_center_text_content, getString(R.string.completion_smart_rules_tip)).setSize((int) (320 * getResources().getDisplayMetrics().density), WindowManager.LayoutParams.WRAP_CONTENT).create();
         tipDialog.setOnClickListener(R.id.common_dialog_body_center_text_content, v -> tipDialog.cancel());
         tipDialog.show();
     }

@@ -123,4 +123,17 @@ public class RuleEngineListFragmentTest {
         assertEquals(main.getString(R.string.complete_dev_ruletip), ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(R.id.common_dialog_body_center_text_title)).getText().toString());
     }
+
+    @Test
+    public void theTipForARuleWithoutATriggerSaysToCompleteItNotThatADeleteFailed() throws Exception {
+        JobTestSupport.cloud();
+        JobTestSupport.activatedAccount("ann@mail.test", "Secret123");
+        String openId = JobTestSupport.openId("ann@mail.test", "Secret123");
+        MainActivity main = smartTabWithOneRule(openId, new JSONObject(RULE).put("triggers", new JSONArray()).toString());
+        ListView list = main.findViewById(R.id.lv_automation_rule);
+
+        row(list, "Night").findViewById(R.id.group_toggle).performClick();
+        assertEquals(main.getString(R.string.completion_smart_rules_tip), ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.common_dialog_body_center_text_content)).getText().toString());
+    }
 }
