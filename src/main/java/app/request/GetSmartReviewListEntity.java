@@ -133,6 +133,7 @@ public class GetSmartReviewListEntity extends ApiCallSpec {
                                         } else if (devId.equals(macAdd)) {
                                             LogUtil.logDebug("GetSmartReviewListEntity", "mac 地址相同+recordType类型相同  不做处理，丢失");
                                             isContinue = true;
+                                            break;
                                         }
                                     }
                                     // A device not yet present in this day is appended as a single

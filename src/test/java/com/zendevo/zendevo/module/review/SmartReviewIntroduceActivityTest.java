@@ -102,6 +102,23 @@ public class SmartReviewIntroduceActivityTest {
     }
 
     @Test
+    public void aDaysSecondHighlightOfAKindAlreadyListedLeavesTheCamerasTwoKindsOneBlock() throws Exception {
+        StandInDevice camera = LiveJobs.camera();
+        CloudServer.grant(camera.mac, "P", "REKOGNITION__SEARCH", 30);
+        // yesterday at noon on the phone's clock: a person, a vehicle, then a person again
+        long noon = LocalDate.now().minusDays(1).atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
+        CloudServer.record(camera.mac, noon, noon + 20, 26);
+        CloudServer.record(camera.mac, noon + 60, noon + 80, 27);
+        CloudServer.record(camera.mac, noon + 120, noon + 140, 26);
+        SmartReviewActivity review = Robolectric.buildActivity(SmartReviewActivity.class, smartReview()).setup().get();
+        ExpandableListView list = review.findViewById(R.id.lv_smart_review);
+        JobTestSupport.until(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1, 20);
+        assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals("header", ((SmartReview) list.getExpandableListAdapter().getChild(0, 0)).getChildType());
+        assertEquals("bottom", ((SmartReview) list.getExpandableListAdapter().getChild(0, 1)).getChildType());
+    }
+
+    @Test
     public void aHighlightPlaysPausesAndIsDownloaded() throws Exception {
         SmartReviewVideoPlayActivity player = highlightPlaying();
         FosCloudVideoView video = player.findViewById(R.id.videoView);
