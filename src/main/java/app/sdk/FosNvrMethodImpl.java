@@ -1759,7 +1759,7 @@ public class FosNvrMethodImpl implements NvrAccountModifier {
         });
     }
 
-    public void closePlayback(NVR nvr, int channel, ResultCallback callback) {
+    public void getMotionDetectConfig(NVR nvr, int channel, ResultCallback callback) {
         AppGlobals.cachedExecutor.execute(new GetMotionDetectConfigTask(this,nvr,channel,callback));
     }
 

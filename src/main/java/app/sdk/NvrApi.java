@@ -111,7 +111,7 @@ public interface NvrApi {
 
     void seekPlaybackAsync(NVR nvr, int channel, long startTime, long endTime, long searchTime, ResultCallback callback);
 
-    void closePlayback(NVR nvr, int channel, ResultCallback callback);
+    void getMotionDetectConfig(NVR nvr, int channel, ResultCallback callback);
 
     void stopRecord(int handlerNO, int channel, ResultCallback callback);
 

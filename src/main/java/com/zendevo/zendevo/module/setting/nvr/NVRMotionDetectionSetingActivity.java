@@ -191,7 +191,7 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
             // Without a model, pedestrian detection support comes from the NVR type, replacing any
             // value set from the ability words.
             isSupportPedestrianDetect=mNVR.isHHNVR()||mNVR.isLTNVR();
-            fosNVRMethodImplToNVR.closePlayback(mNVR,mChannel-1, new NvrCallback2() {
+            fosNVRMethodImplToNVR.getMotionDetectConfig(mNVR,mChannel-1, new NvrCallback2() {
                 @Override
                 public void onSuccess(Object o) {
                     if (mNVR!=null&&mNVR.getMotionDetectConfig() != null) {
