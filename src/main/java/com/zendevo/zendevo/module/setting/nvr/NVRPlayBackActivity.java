@@ -343,9 +343,8 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
         MessageAlarm intentMessageAlarm = (MessageAlarm) this.getIntent().getSerializableExtra("MessageAlarm");
         if (channelList.size() > 0) {
             if (null != intentMessageAlarm) {//从消息中跳转过来的
-                tv_channel_nvr.setText(getResources().getString(2131954559) + " " + intentMessageAlarm.getChn());
-                // The alarm's channel value is used unchanged, both as the channel and in the
-                // label text.
+                tv_channel_nvr.setText(getResources().getString(2131954559) + " " + (intentMessageAlarm.getChn() + 1));
+                // The alarm's channel is 0-based like channel; the label numbers it from 1.
                 channel = intentMessageAlarm.getChn();
                 tv_date_nvr.setText(intentMessageAlarm.getCloudDate());
             } else {//正常跳转逻辑
