@@ -82,8 +82,8 @@ public class NVRWirelessActivity extends BaseActivity {
         TextView tv_navigate_title = (TextView) findViewById(R.id.tv_navigate_title);
         tv_navigate_title.setText(getResources().getString(R.string.wireless_hardware));
 
-        // Fourteen entries: channels "1" to "13" followed by the disabled label. A wheel index
-        // maps to a channel by adding one.
+        // Fourteen entries: channels "1" to "13" followed by the disabled label. A channel's wheel
+        // index maps to it by adding one.
         channels = new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", getString(R.string.wheel_disabled)};
     }
 
@@ -186,21 +186,21 @@ public class NVRWirelessActivity extends BaseActivity {
                     }
                 }
                 set_fail();
-                if (tb_wireless != null) tb_wireless.setChecked(!bCheck);
+                if (tb_wireless != null) tb_wireless.setChecked(enable == 1);
             }
 
             @Override
             public void onFailure(Object methodHand, int sdkHandler) {
                 set_fail();
-                // Sets the toggle back to the state it had before this request, because the
+                // Sets the toggle back to the state the device last confirmed, because the
                 // request failed.
-                if (tb_wireless != null) tb_wireless.setChecked(!bCheck);
+                if (tb_wireless != null) tb_wireless.setChecked(enable == 1);
             }
 
             @Override
             public void onError(Object methodHand, int sdkHandler) {
                 set_fail();
-                if (tb_wireless != null) tb_wireless.setChecked(!bCheck);
+                if (tb_wireless != null) tb_wireless.setChecked(enable == 1);
             }
         });
     }
@@ -251,8 +251,13 @@ public class NVRWirelessActivity extends BaseActivity {
         popupWheel.setOnSelectListener(new WheelPickerPopup.WheelSelectListener() {
             @Override
             public void onWheelSelected(int index) {
-                // Wheel index 0 becomes channel 1, and index 12 becomes channel 13.
-                set_wifi_channel_channel(index + 1);
+                // Wheel index 0 becomes channel 1, and index 12 becomes channel 13. The last
+                // entry, the disabled label, turns wireless off on the current channel.
+                if (index == channels.length - 1) {
+                    set_wifi_channel_enable(false);
+                } else {
+                    set_wifi_channel_channel(index + 1);
+                }
             }
         });
         // Opens the wheel at the stored channel, so channel 6 selects index 5.

@@ -17,6 +17,7 @@ import com.zendevo.zendevo.JobTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.R;
 import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.module.setting.SettingJobs;
@@ -173,6 +174,29 @@ public class NVRSettingActivityTest {
         // The hub's own Back word leaves it too.
         SettingJobs.click(hub.findViewById(R.id.back));
         assertTrue(hub.isFinishing());
+    }
+
+    @Test
+    public void theWheelsDisabledEntryKeepsTheNvrsWifiOffOnItsChannel() throws Exception {
+        // The wireless NVR model, its Wi-Fi off on radio channel 6.
+        NVRSettingActivity hub = openSettings("ZDTESTNVR0000085BAAJ8CGZ", nvr -> {
+            nvr.put("devInfo", "productName", "FN3104W");
+            nvr.set("wifi", new JSONObject().put("enable", 0).put("channel", 6));
+        });
+        StandInDevice nvr = StandInDevice.find("ZDTESTNVR0000085BAAJ8CGZ", null, null, 0);
+        JobTestSupport.show(hub);
+        NVRWirelessActivity wireless = Robolectric.buildActivity(NVRWirelessActivity.class,
+                SettingJobs.tapWord(hub, R.string.nvr_setting_wireless)).setup().get();
+        JobTestSupport.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 20);
+
+        // The wheel's last entry, after channels 1 to 13, is the disabled one.
+        SettingJobs.click(wireless.findViewById(R.id.rl_channel_selection));
+        View wheel = shadowOf(wireless.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelView) wheel.findViewById(R.id.wheel)).setCurrentItem(13);
+        SettingJobs.click(wheel.findViewById(R.id.public_confirm_bt));
+        JobTestSupport.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 20);
+        assertEquals(0, nvr.setting("wifi").getInt("enable"));
+        assertEquals(6, nvr.setting("wifi").getInt("channel"));
     }
 
     @Test
